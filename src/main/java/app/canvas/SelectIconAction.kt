@@ -1,0 +1,14 @@
+package app.canvas
+
+/**
+ * Selects the position before performClick, so the redraw highlights it.
+ */
+class SelectIconAction(
+    private val adapter: ActionItemAdapter,
+    private val position: Int
+) : () -> Unit {
+    override operator fun invoke() {
+        adapter.selectedPosition = position
+        adapter.performClick(position)
+    }
+}

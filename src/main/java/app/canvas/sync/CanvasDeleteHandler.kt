@@ -1,0 +1,57 @@
+package app.canvas.sync
+
+import androidx.constraintlayout.core.state.b_2
+import app.canvas2.CanvasRepositoryImpl
+import app.util2.Inspector
+import canvas.sync.ResultCallback
+import canvas.sync.SyncListener
+import com.bosch.ptmt.cloudconnectionhandler.connection.ConnectionLiveData
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.database.CloudDatabase
+import network.CanvasRecursiveApi
+
+/**
+ * Deletes canvases from the local database and queues a cloud sync request for each one.
+ */
+class CanvasDeleteHandler(
+    liveData: ConnectionLiveData,
+    canvasApi: CanvasRecursiveApi,
+    notification: SyncListener,
+    inspector: Inspector,
+    private val database: CloudDatabase
+) {
+
+    private val canvasSync = canvasSyncManager(
+        liveData = liveData,
+        remote = CanvasRepositoryImpl(canvasApi),
+        notifResponse = notification,
+        inspector = inspector
+    )
+
+    fun deleteCanvases(callback: ResultCallback<String?>, projectUUID: String, canvasUUIDs: List<String>) {
+        // An empty list reports completion at once, without touching the database or the sync
+        // queue.
+        if (canvasUUIDs.isEmpty()) {
+            callback.onResult("Canvas delete complete")
+            return
+        }
+
+        try {
+            for (canvasUUID in canvasUUIDs) {
+                // For each canvas the local row is removed first, then a sync request for the same
+                // project and canvas is queued.
+                database.projectDeleteDao().deleteCanvasById(canvasUUID, projectUUID)
+
+                canvasSync.enqueue(
+                    CanvasSyncRequest(projectUUID, canvasUUID),
+                    b_2(4)
+                )
+            }
+            callback.onResult("Canvas delete complete")
+
+        } catch (ex: Exception) {
+            // An exception ends the loop: canvases already handled stay deleted and queued, and
+            // later ones are left alone. The callback still gets the same message.
+            callback.onResult("Canvas delete complete")
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.canvas.sync
+
+import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CloudCanvasRecursiveModel
+import com.bosch.ptmt.cloudconnectionhandler.core.framework.error.ErrorHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.store.ResultMessage
+import request.CanvasSyncRequest
+import results.Failure
+import results.ResultSuccess
+import retrofit2.Response
+
+class DownloadCanvasesCoroutine(
+    private val projectId: String,
+    private val canvasId: String,
+    private val controller: CanvasSyncController
+) {
+    public suspend fun run() {
+        // Runs the fetch on the IO dispatcher. run() suspends until this canvas and its content
+        // have been handled.
+        withContext(Dispatchers.IO) {
+            DownloadCanvasCoroutine(projectId, canvasId, controller).run()
+        }
+    }
+
+    class DownloadCanvasCoroutine(
+        private val projectId: String,
+        private val canvasId: String,
+        private val controller: CanvasSyncController
+    ) {
+        public suspend fun run() {
+            val canvasArg = CanvasSyncRequest(projectId, canvasId)
+            val result = ResultMessage<Any>(controller.tag)
+            // Only ResultSuccess and Failure are handled. Any other result does nothing.
+            val resultOrNull = controller.remoteCanvasRepository.getCanvasById(canvasId, projectId)
+
+            when (resultOrNull) {
+                is ResultSuccess -> {
+                    val apiResult = resultOrNull.data as Response<*>
+                    // A response that is not successful is neither saved nor reported.
+                    if (apiResult.isSuccessful) {
+                        result.shown = true
+                        // A successful response with a null body skips the content download. The
+                        // content observer does nothing.
+                        val canvasObject = apiResult.body() as CloudCanvasRecursiveModel?
+                        if (canvasObject != null) {
+                            controller.downloadCanvasContent(canvasArg, canvasObject) { }
+                        }
+                    }
+                }
+                is Failure -> {
+                    // The failure's error is cast to Exception before it is recorded and reported.
+                    ErrorHandler.setException(result, resultOrNull.error as Exception)
+                    controller.reportError(result)
+                }
+            }
+        }
+    }
+}

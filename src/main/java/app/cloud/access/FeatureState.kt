@@ -1,0 +1,29 @@
+package app.cloud.access
+
+sealed class FeatureState {
+
+    /**
+     * Stays UNAVAILABLE until applyDefaults assigns it.
+     */
+    var state = AVAILABILITY.UNAVAILABLE
+
+    /* when set, replaces the state derived from the account type */
+    var userOverride: AVAILABILITY? = null
+
+    /**
+     * RESTRICTED counts as not enabled.
+     */
+    val isEnabled: Boolean get() = state == AVAILABILITY.ENABLED
+
+    class ExportState : FeatureState()
+    class ProState : FeatureState()
+    class CloudState : FeatureState()
+    class ShareState : FeatureState()
+    class SyncState : FeatureState()
+    class DelayedState : FeatureState() {
+        /**
+         * Stays 0 until applyDefaults sets it.
+         */
+        var delayMs: Int = 0
+    }
+}

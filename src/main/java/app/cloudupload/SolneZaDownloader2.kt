@@ -1,0 +1,66 @@
+package app.cloudupload
+
+import app.result.Failure
+import app.result.ResultSuccess
+import com.microsoft.azure.storage.StorageException
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import vb.q_2
+import java.io.BufferedOutputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.net.URI
+
+class SolneZaDownloader2(
+    private val dispatcher: CoroutineDispatcher,
+    private val repositoryHolder: PictureRepositoryHolder,
+    private val src: String,
+    private val targetFile: File,
+) {
+    /**
+     * Returns ResultSuccess(Unit) on success and a Failure wrapping any exception, including an
+     * invalid src URI, so callers never see a throw.
+     */
+    suspend operator fun invoke() =
+        withContext(dispatcher) {
+            // downloads the blob at src into targetFile, removing the partial file on failure
+            try {
+                val uri = URI(src)
+                val blob = q_2(uri)
+
+                targetFile.let {
+                    val path = it.path
+                    // Opening the stream creates or truncates targetFile before any bytes arrive,
+                    // so a failed transfer leaves a partial file behind.
+                    val filesOutput = BufferedOutputStream(FileOutputStream(path))
+
+                    try {
+                        blob.b(filesOutput)
+                        filesOutput.close()
+                    } catch (e: StorageException) {
+                        // Cleanup errors are ignored so the original exception is rethrown and
+                        // wrapped by the outer catch.
+                        try {
+                            filesOutput.close()
+                            val file = File(path)
+                            file.delete()
+                        } catch (exception: Exception) {
+                        }
+                        throw e
+                    } catch (e: IOException) {
+                        try {
+                            filesOutput.close()
+                            val file = File(path)
+                            file.delete()
+                        } catch (exception: Exception) {
+                        }
+                        throw e
+                    }
+                }
+                ResultSuccess(Unit)
+            } catch (e: Exception) {
+                Failure(e)
+            }
+        }
+}

@@ -1,0 +1,80 @@
+package app.cloudupload
+
+import app.picture.SolneZaRepository2
+import app.result.Failure
+import app.result.ResultSuccess
+import app.store.ResultMessage
+import app.tracking.TrackingHelper
+import app.util.Constants
+import app.util.valueOrNull
+import com.bosch.ptmt.cysano.data.repository.canvas.LocalCanvasRepository
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+
+class SolneZaUploader(
+    // CLOUD END POINTS
+    private val pictureRepository: SolneZaRepository2,
+
+    // FILE UPLOADER
+    private val cloudStorage: PictureUploadContext,
+
+    //PHOTO MARKUP
+    private val canvasRepository: LocalCanvasRepository,
+) {
+    fun upload(projectId: String, canvasId: String, markupId: String, file: File): ResultMessage<Boolean> {
+        // Files of 0 or 1 byte are never uploaded; they take the cleanup branch below instead.
+        return if (file.length() > 1) {
+            val fileName = file.name
+            val size = Constants.humanReadableByteCount(file.length())
+            // The caller is blocked until both the upload-url request and the file transfer
+            // finish, while the network work runs on the IO dispatcher.
+            val result = runBlocking {
+                withContext(Dispatchers.IO) {
+                    when (val uploadResult =
+                        pictureRepository.uploadSolneZa(projectId, canvasId, markupId, file.name)) {
+                        is ResultSuccess -> {
+                            // A success response with no body or no url gives a failure result,
+                            // and nothing is uploaded.
+                            uploadResult.response.body()?.url?.let {
+                                cloudStorage.uploadFile(it, file)
+                            } ?: failure("Provided url for file with name: ${file.name} is null")
+                        }
+
+                        is Failure -> {
+                            TrackingHelper.sendCloudSync(
+                                "CLOUD_PHOTO_MARKUP",
+                                "CLOUD_PHOTO_MARKUP_UPLOAD",
+                                uploadResult.exception.localizedMessage
+                            )
+                            failure("Photo Markup upload to cloud was not successful with exception: ${uploadResult.exception.localizedMessage}")
+                        }
+                    }
+                }
+            }
+            result
+        } else {
+            // Empty file: drop the markup from its canvas and delete the file
+            valueOrNull(canvasRepository.getLocalCanvasWithAttachableElements(canvasId))?.let {
+                // The markup id leaves both the reference list and the element references before
+                // saving, so the stored canvas no longer points at it.
+                it.solneZaReferences.removeIf { markup -> markup == markupId }
+                it.removeReference(markupId)
+                canvasRepository.saveLocalCanvas(it)
+                // The file is deleted only when the canvas was found.
+                file.delete()
+            }
+            // This failure is returned whether or not the canvas was found.
+            failure("Upload to Azure is not permitted for Photo Markup with name: ${file.name}")
+        }
+    }
+
+    private fun failure(message: String): ResultMessage<Boolean> {
+        return ResultMessage(
+            SolneZaUploader::class.java.name
+        ).apply {
+            shown = false
+        }
+    }
+}

@@ -1,0 +1,208 @@
+package app.config
+
+import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.MMModelType
+import com.bosch.ptmt.measrOn.R
+import com.bosch.ptmt.measron.app.Measr
+import com.bosch.ptmt.measron.measurement.BaseUnit
+import com.bosch.ptmt.measron.model.LocalSettings
+import com.bosch.ptmt.measron.model.canvas.dataelement.MMSolneZa
+import com.bosch.ptmt.measron.model.dataobject.MMAngle
+import com.bosch.ptmt.measron.model.dataobject.MMLine
+import com.bosch.ptmt.measron.model.dataobject.MMRectangle
+import com.bosch.ptmt.measron.mtmeasurement.MeasurementUtils
+import com.bosch.ptmt.measron.mtmeasurement.enums.MTMeasurementMode
+import com.pdfjet.Page
+import app.pdf.PdfBuilder
+import util.UnitFormat
+import java.io.IOException
+
+/**
+ * Utility preparing ordered measurement labels per object type.
+ */
+object MeasurementLabels {
+    /**
+     * Read once when this object is first used; every later call reuses the same instance.
+     */
+    @JvmField
+    val localSettings: LocalSettings = LocalSettings.getInstance()
+
+    @JvmField
+    var unusedFlagB = false
+
+    @JvmField
+    var unusedFlagC = false
+
+    @JvmField
+    var unusedFlagD = false
+
+    /**
+     * Builds measurement strings corresponding to supplied references order.
+     */
+    // --- 建立測量顯示值清單 --- //
+    @JvmStatic
+    fun buildMeasurementLabels(
+        references: List<String>,
+        type: MMModelType,
+        photo: MMSolneZa?
+    ): ArrayList<String> {
+        val labels = ArrayList<String>()
+        // Output follows the order of references, but entries with no model or a non-positive
+        // value are skipped, so label indices need not match reference indices.
+        for (refId in references) {
+            when (type) {
+                MMModelType.ANGLE -> {
+                    val angleDataObjectModel = MMAngle.getAngleModel(refId, photo)
+                    if (angleDataObjectModel != null) {
+                        val measuredAngle = angleDataObjectModel.mtMeasurementAngle
+                        // A zero or negative value yields no label.
+                        if (measuredAngle != null && measuredAngle.value.toDouble() > 0.0) {
+                            labels.add(UnitFormat.displayAngleValue(measuredAngle.value.toDouble()))
+                        }
+                    }
+                }
+
+                MMModelType.LINE -> {
+                    val lineObjectModel = MMLine.getLineModel(refId, photo)
+                    if (lineObjectModel != null) {
+                        val measuredLine = lineObjectModel.mtMeasurementLength
+                        if (measuredLine != null && measuredLine.value.toDouble() > 0.0) {
+                            // The fourth argument is true only when the base unit is not a
+                            // fraction unit.
+                            labels.add(
+                                UnitFormat.formatValue(
+                                    measuredLine.value.toDouble(),
+                                    localSettings.getDecimalPlaces(),
+                                    localSettings.getBaseUnit(),
+                                    !localSettings.getBaseUnit().isFraction(),
+                                    true
+                                )
+                            )
+                        }
+                    }
+                }
+
+                MMModelType.RECTANGLE -> {
+                    val rectangleModel = MMRectangle.getRectangleModel(refId, photo)
+                    if (rectangleModel != null) {
+                        val r = rectangleModel.mtMeasurementArea
+                        if (r != null && r.value.toDouble() > 0.0) {
+                            val label: String
+                            // Compares the unit's short name with a localized string resource, so
+                            // the match depends on both coming from the same locale.
+                            if (localSettings.getBaseUnit().getShortName(null) == Measr.instance
+                                    .getString(R.string.unit_taiwanese_foot)
+                            ) {
+                                // This branch formats measuredLength rather than the area value r.
+                                label =
+                                    if ((MeasurementUtils.getMMMeasurementResultType(r.getMeasurementMode()) == 2
+                                            || MeasurementUtils.getMMMeasurementResultType(rectangleModel.measurementType) == 10)
+                                        && rectangleModel.mtMeasurementVolume == null
+                                    ) {
+                                        // Used when the result type is 2 for the area's
+                                        // measurement mode or 10 for the model's type, and there
+                                        // is no volume.
+                                        UnitFormat.formatMeasurement(
+                                            rectangleModel.measuredLength,
+                                            true,
+                                            false,
+                                            BaseUnit.坪,
+                                            localSettings.getDecimalPlaces(),
+                                            MeasurementUtils.getMMMeasurementResultType(rectangleModel.measurementType)
+                                        )
+                                    } else if (MeasurementUtils.getMMMeasurementResultType(rectangleModel.measurementType) == 3
+                                        || rectangleModel.mtMeasurementVolume != null
+                                    ) {
+                                        // Type 3 or any present volume is formatted in BaseUnit.m
+                                        // with volume mode.
+                                        UnitFormat.formatMeasurement(
+                                            rectangleModel.measuredLength,
+                                            true,
+                                            false,
+                                            BaseUnit.m,
+                                            localSettings.getDecimalPlaces(),
+                                            MTMeasurementMode.volume.value
+                                        )
+                                    } else {
+                                        ""
+                                    }
+                            } else {
+                                var volumeLabel: String? = null
+                                if (rectangleModel.mtMeasurementVolume != null) {
+                                    volumeLabel = UnitFormat.formatMeasurement(
+                                        r.value.toDouble(),
+                                        true,
+                                        false,
+                                        localSettings.getBaseUnit(),
+                                        localSettings.getDecimalPlaces(),
+                                        MeasurementUtils.getMMMeasurementResultType(MTMeasurementMode.volume)
+                                    )
+                                }
+                                // A volume label takes precedence; otherwise the area mode is the
+                                // fallback when the measurement mode is null.
+                                label = volumeLabel ?: UnitFormat.formatMeasurement(
+                                    r.value.toDouble(),
+                                    true,
+                                    false,
+                                    localSettings.getBaseUnit(),
+                                    localSettings.getDecimalPlaces(),
+                                    MeasurementUtils.getMMMeasurementResultType(
+                                        r.getMeasurementMode() ?: MTMeasurementMode.area
+                                    )
+                                )
+                            }
+                            // An empty label from the branch above is still added.
+                            labels.add(label)
+                        }
+                    }
+                }
+
+                else -> {}
+            }
+        }
+        return labels
+    }
+
+    /**
+     * Chooses section page and top margin based on the given counts and column mode.
+     */
+    @JvmStatic
+    @Throws(IOException::class)
+    fun chooseSectionPage(
+        ph: Int,
+        ft: Int,
+        sk: Int,
+        builder: PdfBuilder,
+        columns: Int,
+        primary: Page?,
+        alternate: Page?
+    ): SectionPageOption {
+        val option = SectionPageOption()
+        // This check comes before the column checks and overrides them. The bounds are strict, so
+        // a count of exactly 14 satisfies neither the < nor the > test. Example: ph=3, ft=5, sk=20
+        // always gets a new page.
+        if (ph < 14 && ft < 14 && sk > 14) {
+            option.page = builder.addPage()
+            option.topMargin = 165
+            option.isNewPage = true
+        } else if (columns == 1) {
+            // With one column, ph=20 reuses alternate at margin 362.
+            if (ph < 14 && ft < 14) {
+                option.page = builder.addPage()
+                option.topMargin = 165
+                option.isNewPage = true
+            } else {
+                // A reused page leaves isNewPage false; page is null if alternate is null.
+                option.page = alternate
+                option.topMargin = 362
+            }
+        } else if (columns == 2) {
+            option.page = builder.addPage()
+            option.topMargin = 165
+            option.isNewPage = true
+        } else {
+            option.page = primary
+            option.topMargin = 560
+        }
+        return option
+    }
+}

@@ -1,0 +1,9 @@
+package app.consent2
+
+/**
+ * Tealium Consent user preferences.
+ *
+ * @param consentStatus the user's consent status
+ * @param consentCategories consent categories for the specific status
+ */
+data class UserConsentPreferences(val consentStatus: Int, val consentCategories: Set<ConsentCategory>?)

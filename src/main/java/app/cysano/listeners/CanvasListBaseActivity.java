@@ -1,0 +1,41 @@
+package app.cysano.listeners;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity;
+
+import dagger.hilt.android.internal.managers.a_2;
+
+import dd.b_2;
+
+public abstract class CanvasListBaseActivity
+        extends AbstractBaseActivity
+        implements b_2 {
+    public volatile a_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public CanvasListBaseActivity() {
+        // Registered at construction, so the injection listener is in place when the context
+        // becomes available.
+        this.addOnContextAvailableListener(new CanvasListContextListener(this));
+    }
+
+    @Override
+    public final Object A() {
+        if (this.componentManager == null) {
+            Object object = this.componentLock;
+            synchronized (object) {
+                if (this.componentManager == null) {
+                    this.componentManager = new a_2(this);
+                }
+            }
+        }
+        return this.componentManager.A();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ad.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,80 @@
+package app.cysano.listeners;
+
+import android.content.Context;
+
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.Persistable;
+import com.bosch.ptmt.cysano.ui.CanvasListActivity;
+import com.bosch.ptmt.cysano.ui.overview.OverviewItem;
+
+import me.l_2;
+
+import result.AsyncResult;
+
+import util.io.CommonUtils;
+
+/**
+ * Handles an AsyncResult in one of two ways chosen by mode. The payload type must match the mode,
+ * or the cast throws ClassCastException.
+ */
+public final class CanvasListResultHandler implements l_2 {
+    public final int mode;
+    public final CanvasListActivity activity;
+    public final Object payload;
+
+    public CanvasListResultHandler(
+            CanvasListActivity activity,
+            Object payload,
+            int mode
+    ) {
+        this.mode = mode;
+        this.activity = activity;
+        this.payload = payload;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        CanvasListActivity canvasListActivity = this.activity;
+        Object payload = this.payload;
+        switch (this.mode) {
+            // Mode 0: the payload is a Context, used only for error logging. The value and error
+            // checks are independent, so both can run for one result.
+            case 0: {
+                Context context = (Context) payload;
+                AsyncResult asyncResult = (AsyncResult) object;
+                int n = CanvasListActivity.REQUEST_CODE;
+                canvasListActivity.getClass();
+                if (asyncResult.getValue() != null) {
+                    canvasListActivity.updateHomeAdapterOnMerge((Persistable) asyncResult.getValue());
+                }
+                if (asyncResult.getError() != null) {
+                    CommonUtils.logWrappedError(
+                            (Throwable) asyncResult.getError(),
+                            context,
+                            "CanvasListActivity"
+                    );
+                }
+                return null;
+            }
+            // Any mode other than 0: the payload is a project id. The local project and canvas are
+            // removed before the adapter refresh, so the list reflects the deletion.
+            default: {
+                String projectId = (String) payload;
+                AsyncResult asyncResult = (AsyncResult) object;
+                int n = CanvasListActivity.REQUEST_CODE;
+                canvasListActivity.getClass();
+                if (asyncResult.getValue() != null) {
+                    OverviewItem.deleteProjectAndCanvas(null, projectId, false, false);
+                    canvasListActivity.updateHomeAdapterOnDelete();
+                }
+                if (asyncResult.getError() != null) {
+                    CommonUtils.logWrappedError(
+                            (Throwable) asyncResult.getError(),
+                            canvasListActivity,
+                            "CanvasListActivity"
+                    );
+                }
+                return null;
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.cysano.listeners;
+
+/**
+ * Called once per splash activity when its context becomes available.
+ */
+public interface Navigator {
+	void proceed();
+}

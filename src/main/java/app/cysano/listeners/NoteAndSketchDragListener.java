@@ -1,0 +1,268 @@
+package app.cysano.listeners;
+
+import android.graphics.Rect;
+import android.os.Handler;
+import android.text.Layout;
+import android.util.Log;
+import android.view.DragEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.constraintlayout.widget.ConstraintSet;
+
+import app.dispatch.DispatchRunnable;
+import app.hittest.AngleSide;
+import app.ui.DrawingFragment;
+import app.ui.WallHeightUpdater;
+import app.ui.WallLayoutTask;
+import app.util.ViewUtils;
+import app.wall.WallState;
+
+import com.bosch.ptmt.cysano.model.CGPoint;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel;
+import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasurementState;
+import com.bosch.ptmt.cysano.ui.NoteAttachableActivity;
+import com.bosch.ptmt.cysano.ui.widgets.SketchDrawingElement;
+
+/**
+ * Handles drag‑and‑drop interactions related to notes and sketches.
+ * <p>
+ * The behaviour is controlled by the {@code mode} flag passed to the
+ * constructor:
+ * <ul>
+ *   <li><b>Note (mode 0)</b> – {@link #onDrag(View, DragEvent)} moves the cursor of
+ *       the note text field while dragging and handles the drop.</li>
+ *   <li><b>Drawing (mode 1)</b> – {@link #onDrag(View, DragEvent)}
+ *       performs hit‑testing on walls and updates their highlighted state.</li>
+ *   <li><b>Any other mode</b> – the event is handed to the
+ *       {@link SketchDrawingElement}.</li>
+ * </ul>
+ */
+public final class NoteAndSketchDragListener implements View.OnDragListener {
+
+    /** Mode selector to distinguish the drag contexts. */
+    public final int mode;
+    /** The object handling the drag; its type depends on {@link #mode}. */
+    public final Object target;
+
+    /**
+     * @param anObject The context object that will receive the drag event
+     *                 (NoteAttachableActivity, DrawingFragment or SketchDrawingElement).
+     * @param i        Mode flag selecting the behaviour (0 → note, 1 → drawing, otherwise sketch).
+     */
+    public NoteAndSketchDragListener(Object anObject, int i) {
+        this.mode = i;
+        this.target = anObject;
+    }
+
+    @Override
+    public boolean onDrag(View view, DragEvent dragEvent) {
+        // The mode decides how target is cast. A target of the wrong type fails with a
+        // ClassCastException on the first drag event, not at construction.
+        switch (this.mode) {
+            // ---------------------------------------------------------
+            // 0️⃣ NOTE MODE – dragging a view over the note EditText
+            // ---------------------------------------------------------
+            case 0:
+                NoteAttachableActivity noteAttachableActivity = (NoteAttachableActivity) this.target;
+                int i = NoteAttachableActivity.defaultValue;
+                noteAttachableActivity.getClass();
+                // Only drags whose local state is a View are accepted. Returning false from the
+                // start event tells the platform this view wants no further events for that drag.
+                if (dragEvent.getLocalState() instanceof View) {
+                    switch (dragEvent.getAction()) {
+                        case 2:
+                            // Compute the character offset closest to the drag position.
+                            Layout layout = ((EditText) view).getLayout();
+                            // x compensates for horizontal scrolling of the EditText
+                            float OFF_X = (float) noteAttachableActivity.binding.noteEditText.getScrollX();
+                            // Drag coordinates are relative to the view, while Layout works in
+                            // content coordinates, so the scroll offset is added. For example, x =
+                            // 40 with scrollX = 120 gives 160.
+                            float x2 = dragEvent.getX() + OFF_X;
+                            // y selects the line, compensating for vertical scrolling
+                            float OFF_Y = (float) noteAttachableActivity.binding.noteEditText.getScrollY();
+                            int lineVertical = layout.getLineForVertical((int) (dragEvent.getY() + OFF_Y));
+                            int offsetForHorizontal = layout.getOffsetForHorizontal(lineVertical, x2);
+                            // A negative offset is never passed to setSelection, so the cursor
+                            // stays where it was.
+                            if (offsetForHorizontal >= 0) {
+                                noteAttachableActivity.binding.noteEditText.setSelection(offsetForHorizontal);
+                            }
+                            // Focus is requested on every location event so the moved cursor stays
+                            // visible while dragging.
+                            noteAttachableActivity.binding.noteEditText.requestFocusFromTouch();
+                            break;
+                        case 3:
+                            // The undo entry is pushed after the insertion, so it is taken with
+                            // the measurement text already in place.
+                            noteAttachableActivity.insertMeasurementText();
+                            noteAttachableActivity.pushUndoEntry();
+                            break;
+                    }
+                    // Every event with a View local state is consumed, including actions that this
+                    // branch does not handle.
+                    return true;
+                }
+                return false;
+
+            // ---------------------------------------------------------
+            // 1️⃣ DRAWING MODE – hit‑testing walls while the user drags over the canvas
+            // ---------------------------------------------------------
+            case 1:
+                DrawingFragment drawingFragment = (DrawingFragment) this.target;
+                int i2 = DrawingFragment.defaultIndex;
+                drawingFragment.getClass();
+                int action = dragEvent.getAction();
+                // Translate drag coordinates from view space to sketch space.
+                int x = (int) dragEvent.getX();
+                int y = (int) dragEvent.getY();
+                // All walls are deselected before each hit-test pass, so only walls under the
+                // current point stay highlighted.
+                drawingFragment.sketch.deSelectAllWalls();
+                float scale = drawingFragment.binding.zoomLayout.getScale();
+                // Sketch point = (scroll + touch) / scale - padding. For example, scrollX 200, x
+                // 100, scale 2 and padding 10 give 140. Both axes subtract the left padding.
+                CGPoint cGPoint = new CGPoint(((drawingFragment.binding.zoomLayout.getScrollX() + x) / scale) - drawingFragment.binding.drawingContainer.getPaddingLeft(),
+                        ((drawingFragment.binding.zoomLayout.getScrollY() + y) / scale) - drawingFragment.binding.drawingContainer.getPaddingLeft());
+                // Loop through all walls to see if the drag point lies on
+                // (or near the outline of) any of them.
+                int i3 = 0;
+                // The wall count is read again on every iteration.
+                while (i3 < drawingFragment.sketch.getAllWalls().size()) {
+                    WallModel wallModel = (WallModel) drawingFragment.sketch.getAllWalls().get(i3);
+                    AngleSide hitTest = wallModel.hitLineTest(cGPoint, drawingFragment.sketch.getZoomScale());
+                    drawingFragment.sketch.setWallTapped(false);
+                    // During the drag only CENTER, START and END hits are highlighted. The drop
+                    // branch also accepts WALL.
+                    if (hitTest == AngleSide.CENTER || hitTest == AngleSide.START || hitTest == AngleSide.END) {
+                        wallModel.setWallTapped(true);
+                        // A wall that is already MEASURED keeps that state and is never set back
+                        // to SELECTED.
+                        if (!wallModel.getWallState().equals(WallState.MEASURED)) {
+                            wallModel.setWallState(WallState.SELECTED);
+                        }
+                    }
+                    i3++;
+                }
+                // The view is redrawn after every event so the highlight follows the pointer.
+                drawingFragment.binding.sketchView.invalidate();
+                // Actions 1 to 4 are drag started, location, drop and ended. Any other action,
+                // such as entered or exited, only runs the hit-test above.
+                if (action != 1) {
+                    if (action != 2) {
+                        if (action != 3) {
+                            if (action == 4) {
+                                // Restore the dragged view that was hidden during the drag.
+                                ((View) dragEvent.getLocalState()).setVisibility(View.VISIBLE);
+                                // The height target is deactivated at drag end, so its highlight
+                                // does not remain after the drag.
+                                drawingFragment.binding.heightDropTarget.setActivated(false);
+                            }
+                        } else {
+                            //noinspection SuspiciousNameCombination
+                            int x2 = (int) dragEvent.getX();
+                            //noinspection SuspiciousNameCombination
+                            int y2 = (int) dragEvent.getY();
+                            drawingFragment.sketch.deSelectAllWalls();
+                            float scale2 = drawingFragment.binding.zoomLayout.getScale();
+                            CGPoint cGPoint2 = new CGPoint(((drawingFragment.binding.zoomLayout.getScrollX() + x2) / scale2) - drawingFragment.binding.drawingContainer.getPaddingLeft(),
+                                    ((drawingFragment.binding.zoomLayout.getScrollY() + y2) / scale2) - drawingFragment.binding.drawingContainer.getPaddingLeft());
+                            View dropTarget = drawingFragment.binding.heightDropTarget;
+                            boolean contains;
+                            // scratchRect is shared. Holding the ViewUtils monitor keeps another
+                            // user from overwriting it between getHitRect and contains.
+                            synchronized (ViewUtils.class) {
+                                Rect rect = ViewUtils.scratchRect;
+                                dropTarget.getHitRect(rect);
+                                contains = rect.contains(x2, y2);
+                            }
+                            // Dropped outside the height target: apply the measurement to the hit wall's width.
+                            if (!contains) {
+                                // The loop stops at the first wall that is hit, so at most one
+                                // wall per drop is measured.
+                                int i4 = 0;
+                                while (true) {
+                                    if (i4 >= drawingFragment.sketch.getAllWalls().size()) {
+                                        break;
+                                    }
+                                    AngleSide hitTest2 = ((WallModel) drawingFragment.sketch.getAllWalls().get(i4)).hitLineTest(cGPoint2, drawingFragment.sketch.getZoomScale());
+                                    drawingFragment.sketch.setWallTapped(false);
+                                    if (hitTest2 != AngleSide.CENTER && hitTest2 != AngleSide.START && hitTest2 != AngleSide.END && hitTest2 != AngleSide.WALL) {
+                                        i4++;
+                                    } else {
+                                        ((WallModel) drawingFragment.sketch.getAllWalls().get(i4)).setWallState(WallState.MEASURED);
+                                        if (drawingFragment.measurementText == null) {
+                                            // This early return skips the label reset, the
+                                            // measurement-state reset and the delayed relayout
+                                            // below.
+                                            return true;
+                                        }
+                                        drawingFragment.constraintsHelper.onValidWallWidth(drawingFragment.selectedMeasurement, new DispatchRunnable(8, drawingFragment, (WallModel) drawingFragment.sketch.getAllWalls().get(i4)));
+                                        break;
+                                    }
+                                }
+                            } else {
+                                // Dropped on the height target: apply the measurement as wall height.
+                                double value = drawingFragment.selectedMeasurement.getValue();
+                                drawingFragment.constraintsHelper.onValidWallHeight(drawingFragment.selectedMeasurement, new WallHeightUpdater(drawingFragment, value));
+                            }
+                            // Both drop paths, width and height, end with the same label reset and
+                            // redraw.
+                            drawingFragment.binding.measurementBar.valueLabel.setText(drawingFragment.measurementText);
+                            drawingFragment.binding.sketchView.setMeasurementState(MeasurementState.NONE);
+                            drawingFragment.binding.sketchView.invalidate();
+                            // new Handler() binds to the current thread's looper, so the relayout
+                            // runs on this thread 100 ms later.
+                            new Handler().postDelayed(new WallLayoutTask(drawingFragment, 1), 100L);
+                        }
+                    } else {
+                        // Highlight the height target while the drag is inside it.
+                        View view2 = drawingFragment.binding.heightDropTarget;
+                        boolean z;
+                        // The same monitor is taken twice. Java monitors are reentrant, so the
+                        // inner block does not block.
+                        synchronized (ViewUtils.class) {
+                            // Coordinates are rounded here, while the drop branch truncates them.
+                            // At x = 10.6 this gives 11 here and 10 there.
+                            int round = Math.round(dragEvent.getX());
+                            int round2 = Math.round(dragEvent.getY());
+                            synchronized (ViewUtils.class) {
+                                Rect rect = ViewUtils.scratchRect;
+                                view2.getHitRect(rect);
+                                z = rect.contains(round, round2);
+                            }
+                        }
+                        drawingFragment.binding.heightDropTarget.setActivated(z);
+                    }
+                } else {
+                    // When the drag starts, hide the dragged view and clear its
+                    // right and bottom constraints.
+                    ((View) dragEvent.getLocalState()).setVisibility(View.INVISIBLE);
+                    // The start and end branches cast the local state to View, so a drag started
+                    // with any other local state fails there.
+                    int id = ((View) dragEvent.getLocalState()).getId();
+                    ConstraintSet constraintSet = new ConstraintSet();
+                    constraintSet.clone(drawingFragment.binding.constraintLayout);
+                    // The constraints are cloned first, so only the right and bottom connections
+                    // of the dragged view are dropped and all others are kept by applyTo.
+                    constraintSet.clear(id, 2);
+                    constraintSet.clear(id, 4);
+                    constraintSet.applyTo(drawingFragment.binding.constraintLayout);
+                    Log.d("h0", "Initial centering constraints cleared");
+                    drawingFragment.hideInputDrawers();
+                }
+                // Drawing mode returns true for every action, so it keeps receiving events for the
+                // whole drag.
+                return true;
+
+            // ---------------------------------------------------------
+            // 2️⃣ Default – the event belongs to a SketchDrawingElement
+            // ---------------------------------------------------------
+            default:
+                // The result of handleDrag decides whether this view keeps receiving events for
+                // the drag.
+                return SketchDrawingElement.handleDrag((SketchDrawingElement) this.target, view, dragEvent);
+        }
+    }
+}

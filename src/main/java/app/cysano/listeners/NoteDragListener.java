@@ -1,0 +1,69 @@
+package app.cysano.listeners;
+
+import android.util.Log;
+import android.view.DragEvent;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintSet;
+
+import com.bosch.ptmt.cysano.ui.NoteAttachableActivity;
+import com.bosch.ptmt.cysano.ui.widgets.SketchDrawingElement;
+
+import app.util.WallMeasurementUtils;
+
+public final class NoteDragListener implements View.OnDragListener {
+	@Override
+	public final boolean onDrag(View view, DragEvent event) {
+		boolean handled;
+		switch(this.kind) {
+		case 0:
+			NoteAttachableActivity activity = (NoteAttachableActivity)this.target;
+			int defaultValueConstraint = NoteAttachableActivity.defaultValue;
+			activity.getClass();
+			Object localState = event.getLocalState();
+			handled = false;
+			// A drag whose local state is not a View returns false, so this view receives no
+			// further events for it.
+			if(localState instanceof View) {
+				View draggedView = (View)localState;
+				int action = event.getAction();
+				// Action 1 is ACTION_DRAG_STARTED and 4 is ACTION_DRAG_ENDED; other actions only
+				// return true.
+				if(action != 1) {
+					if(action == 4) {
+						draggedView.setVisibility(0);
+					}
+				} else {
+					// INVISIBLE keeps the dragged view's layout space during the drag.
+					draggedView.setVisibility(4);
+					int widgetId = ((View) event.getLocalState()).getId();
+					ConstraintSet set = new ConstraintSet();
+					set.clone(activity.binding.constraintLayout);
+					// Anchors 2 and 4 are RIGHT and BOTTOM, releasing the initial centering.
+					set.clear(widgetId, 2);
+					set.clear(widgetId, 4);
+					set.applyTo(activity.binding.constraintLayout);
+					Log.d("NoteAttachableActivity", "Initial centering constraints cleared");
+					WallMeasurementUtils.hideKeyboard(activity.binding.solneZaView);
+				}
+
+				handled = true;
+			}
+			break;
+		default:
+			handled = SketchDrawingElement.handleDrag((SketchDrawingElement) this.target, view, event);
+		}
+
+		return handled;
+	}
+
+	public NoteDragListener(KeyEvent.Callback target, int kind) {
+		super();
+		this.kind = kind;
+		this.target = target;
+	}
+
+	public final int kind;
+	public final KeyEvent.Callback target;
+}

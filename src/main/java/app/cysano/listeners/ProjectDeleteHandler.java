@@ -1,0 +1,49 @@
+package app.cysano.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.bosch.ptmt.cysano.ui.CanvasListActivity;
+import com.bosch.ptmt.cysano.ui.ProjectListActivity;
+import com.bosch.ptmt.cysano.ui.overview.MoveCanvasDraggable;
+
+import app.result.AsyncResult;
+import me.l_2;
+import util.io.CommonUtils;
+
+public final class ProjectDeleteHandler implements l_2 {
+	@Override
+	public final Object invoke(Object obj) {
+		AsyncResult task = (AsyncResult)obj;
+		int defaultFlags = ProjectListActivity.DEFAULT_FLAGS;
+		ProjectListActivity activity = this.activity;
+		activity.getClass();
+		Object value = task.getValue();
+		View view = this.view;
+		// A non-null value deletes the activity's project, refreshes the list and opens
+		// CanvasListActivity.
+		if(value != null) {
+			MoveCanvasDraggable.deleteProjectAndCanvas(activity.projectUuid, null, true, false);
+			activity.updateHomeAdapterOnDelete();
+			activity.startActivity(new Intent(view.getContext(), CanvasListActivity.class));
+		}
+
+		// This is checked separately from the value, so a result with both a value and an error
+		// does both.
+		if(task.getError() != null) {
+			CommonUtils.logWrappedError((Throwable)task.getError(), view.getContext(), "com.bosch.ptmt.cysano.ui.ProjectListActivity");
+		}
+
+		return null;
+	}
+
+	public ProjectDeleteHandler(ProjectListActivity activity, View view) {
+		super();
+		this.activity = activity;
+		this.view = view;
+	}
+
+	public final ProjectListActivity activity;
+
+	public final View view;
+}

@@ -1,0 +1,40 @@
+package app.cysano.listeners;
+
+import android.view.View;
+
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.Persistable;
+import com.bosch.ptmt.cysano.ui.ProjectListActivity;
+
+import me.l_2;
+
+import result.AsyncResult;
+
+import util.io.CommonUtils;
+
+/**
+ * Completion handler for duplicateProject. A returned value is merged into the home adapter, and
+ * an error is logged with the clicked view's context. Null is always returned.
+ */
+public final class ProjectListMergeHandler implements l_2 {
+    public final ProjectListActivity activity;
+    public final View view;
+
+    public ProjectListMergeHandler(ProjectListActivity projectListActivity, View view) {
+        this.activity = projectListActivity;
+        this.view = view;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        AsyncResult asyncResult = (AsyncResult) object;
+        int n = ProjectListActivity.DEFAULT_FLAGS;
+        this.activity.getClass();
+        if (asyncResult.getValue() != null) {
+            this.activity.updateHomeAdapterOnMerge((Persistable) asyncResult.getValue());
+        }
+        if (asyncResult.getError() != null) {
+            CommonUtils.logWrappedError((Throwable) asyncResult.getError(), this.view.getContext(), "com.bosch.ptmt.cysano.ui.ProjectListActivity");
+        }
+        return null;
+    }
+}

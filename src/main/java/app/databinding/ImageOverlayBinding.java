@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.bosch.app.lib.widget.BoschImageView;
+
+/**
+ * View binding for the image overlay layout. All three views are fixed at construction and never
+ * reassigned.
+ */
+public final class ImageOverlayBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final BoschImageView imageView;
+
+    @NonNull
+    public final View overlayView;
+
+    /**
+     * The constraintOverlayFrame argument is stored as overlayView.
+     */
+    public ImageOverlayBinding(@NonNull ConstraintLayout constraintLayout, @NonNull BoschImageView imageView, @NonNull View constraintOverlayFrame) {
+        rootView = constraintLayout;
+        this.imageView = imageView;
+        overlayView = constraintOverlayFrame;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import app.logo.LogoSelectionCallback;
+import app.logo.LogoState;
+
+// include binding class declaration
+public abstract class LogoPickerBinding extends ViewDataBinding {
+
+    @NonNull
+    public final CropBindingBase cropSelection;
+
+    @NonNull
+    public final AbstractWatchBinding selectionWatch;
+
+    @Bindable
+    public LogoSelectionCallback selectionState;
+
+    @Bindable
+    public LogoState cropState;
+
+    // include binding class constructor
+    public LogoPickerBinding(Object data, View rootView, CropBindingBase cropSelection, AbstractWatchBinding selectionWatch) {
+        // The count of 2 reserves the two observed slots the subclass uses for its includes: 0 for
+        // cropSelection, 1 for selectionWatch.
+        super(data, rootView, 2);
+        this.cropSelection = cropSelection;
+        this.selectionWatch = selectionWatch;
+    }
+
+    public abstract void setSelectionState(@Nullable LogoSelectionCallback data);
+
+    public abstract void setCropState(@Nullable LogoState data);
+}

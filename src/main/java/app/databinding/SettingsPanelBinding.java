@@ -1,0 +1,126 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.bosch.app.lib.widget.BoschButton;
+import com.bosch.app.lib.widget.BoschDropdown;
+import com.bosch.app.lib.widget.BoschSwitch;
+
+/**
+ * View holder for the settings panel. Every field is non-null and final, set once in the
+ * constructor and never reassigned.
+ */
+public final class SettingsPanelBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final BoschDropdown firstDropdown;
+
+  @NonNull
+  public final BoschDropdown secondDropdown;
+
+  @NonNull
+  public final BoschSwitch firstSwitch;
+
+  @NonNull
+  public final BoschDropdown thirdDropdown;
+
+  @NonNull
+  public final BoschDropdown fourthDropdown;
+
+  @NonNull
+  public final BoschDropdown fifthDropdown;
+
+  @NonNull
+  public final BoschSwitch secondSwitch;
+
+  @NonNull
+  public final BoschSwitch thirdSwitch;
+
+  @NonNull
+  public final BoschSwitch fourthSwitch;
+
+  @NonNull
+  public final BoschSwitch fifthSwitch;
+
+  @NonNull
+  public final BoschSwitch sixthSwitch;
+
+  @NonNull
+  public final BoschSwitch seventhSwitch;
+
+  @NonNull
+  public final BoschSwitch eighthSwitch;
+
+  @NonNull
+  public final BoschSwitch ninthSwitch;
+
+  @NonNull
+  public final BoschSwitch tenthSwitch;
+
+  @NonNull
+  public final BoschDropdown sixthDropdown;
+
+  @NonNull
+  public final BoschDropdown seventhDropdown;
+
+  @NonNull
+  public final BoschDropdown eighthDropdown;
+
+  @NonNull
+  public final BoschDropdown ninthDropdown;
+
+  /**
+   * Many parameters share a type, so passing two dropdowns or two switches in the wrong order
+   * still compiles but wires the wrong widgets. Callers must follow this parameter order, not the
+   * field order.
+   */
+  public SettingsPanelBinding(@NonNull LinearLayout rootView, @NonNull BoschDropdown firstDropdown,
+      @NonNull BoschDropdown secondDropdown, @NonNull BoschSwitch firstSwitch,
+      @NonNull BoschDropdown thirdDropdown, @NonNull BoschDropdown fourthDropdown,
+      @NonNull BoschDropdown fifthDropdown, @NonNull BoschSwitch secondSwitch,
+      @NonNull BoschSwitch thirdSwitch, @NonNull BoschSwitch fourthSwitch,
+      @NonNull BoschSwitch fifthSwitch, @NonNull BoschSwitch sixthSwitch,
+      @NonNull BoschSwitch seventhSwitch, @NonNull BoschSwitch eighthSwitch,
+      @NonNull BoschSwitch ninthSwitch, @NonNull BoschSwitch tenthSwitch,
+      @NonNull BoschDropdown sixthDropdown, @NonNull BoschDropdown seventhDropdown,
+      @NonNull BoschDropdown eighthDropdown, @NonNull BoschButton btnSettingsBack,
+      @NonNull BoschDropdown ninthDropdown) {
+    // Each field takes the argument of the same name. btnSettingsBack is not among them, so this
+    // binding exposes no field for it.
+    this.rootView = rootView;
+    this.firstDropdown = firstDropdown;
+    this.secondDropdown = secondDropdown;
+    this.firstSwitch = firstSwitch;
+    this.thirdDropdown = thirdDropdown;
+    this.fourthDropdown = fourthDropdown;
+    this.fifthDropdown = fifthDropdown;
+    this.secondSwitch = secondSwitch;
+    this.thirdSwitch = thirdSwitch;
+    this.fourthSwitch = fourthSwitch;
+    this.fifthSwitch = fifthSwitch;
+    this.sixthSwitch = sixthSwitch;
+    this.seventhSwitch = seventhSwitch;
+    this.eighthSwitch = eighthSwitch;
+    this.ninthSwitch = ninthSwitch;
+    this.tenthSwitch = tenthSwitch;
+    this.sixthDropdown = sixthDropdown;
+    this.seventhDropdown = seventhDropdown;
+    this.eighthDropdown = eighthDropdown;
+    this.ninthDropdown = ninthDropdown;
+  }
+
+  /**
+   * Returns the LinearLayout given to the constructor, typed as View to satisfy ViewBinding.
+   */
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

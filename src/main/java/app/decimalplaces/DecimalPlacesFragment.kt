@@ -1,0 +1,39 @@
+package app.decimalplaces
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.DividerItemDecoration
+import app.databinding.LayoutDecimalplacesSettingsBinding
+import com.bosch.ptmt.measrOn.R
+import com.bosch.ptmt.measron.model.LocalSettings
+import util.io.CommonUtils
+
+/**
+ * Shares its layout with DecimalPlacesSettingsFragment but edits LocalSettings instead of the
+ * export model.
+ */
+internal class DecimalPlacesFragment : Fragment(R.layout.layout_decimalplaces_settings) {
+    private val settings: LocalSettings = LocalSettings.getInstance()
+
+    private val binding : LayoutDecimalplacesSettingsBinding
+    by CommonUtils.fragmentBinding<LayoutDecimalplacesSettingsBinding, DecimalPlacesFragment>(this, LayoutDecimalplacesSettingsBinding::bind)
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.navigationBar.setOnStartButtonClickListener { findNavController().navigateUp() }
+        binding.optionsList.apply {
+            // Each pick is written to LocalSettings at once, so there is no save step on leaving.
+            adapter = DecimalPlaceAdapter(settings.getBaseUnit(), settings.getDecimalPlaces()) { value ->
+                LocalSettings.getInstance().setDecimalPlaces(value)
+            }
+            addItemDecoration(DividerItemDecoration(view.context, DividerItemDecoration.VERTICAL))
+        }
+    }
+
+    companion object {
+
+    }
+}

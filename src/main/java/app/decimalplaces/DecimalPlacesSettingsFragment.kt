@@ -1,0 +1,55 @@
+package app.decimalplaces
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.DividerItemDecoration
+import app.databinding.LayoutDecimalplacesSettingsBinding
+import app.tracking.TrackingHelper
+import app.util.PermissionEvent
+import com.bosch.ptmt.measrOn.R
+import com.bosch.ptmt.measron.model.export.ExportModel
+import util.io.CommonUtils
+
+class DecimalPlacesSettingsFragment : Fragment(R.layout.layout_decimalplaces_settings) {
+
+    /**
+     * Loaded once per fragment instance. Picks stay in memory until onStop saves them.
+     */
+    private val exportModel = ExportModel.load()
+    private var decimalPlacesChanged = false
+    private val binding: LayoutDecimalplacesSettingsBinding by
+        CommonUtils.fragmentBinding<LayoutDecimalplacesSettingsBinding,
+                DecimalPlacesSettingsFragment>(this, LayoutDecimalplacesSettingsBinding::bind)
+
+    override fun onResume() {
+        super.onResume()
+        // Tracked on every resume, not only on the first display.
+        TrackingHelper.trackData("Settings - Export Settings - Decimal Places", null)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Writes only after the user picked a value, so plain visits cause no save.
+        if (decimalPlacesChanged) {
+            // Save export model changes
+            exportModel.save()
+        }
+        uj.c.b().h(PermissionEvent("onBackPressed"))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.navigationBar.setOnStartButtonClickListener { findNavController().navigateUp() }
+        binding.optionsList.apply {
+            // The stored decimal count is passed as the initial selected position, because the row
+            // index equals the count.
+            adapter = DecimalPlaceAdapter(exportModel.measurementUnit, exportModel.decimalPlaces) { value ->
+                exportModel.decimalPlaces = value
+                decimalPlacesChanged = true
+            }
+            addItemDecoration(DividerItemDecoration(binding.root.context, DividerItemDecoration.VERTICAL))
+        }
+    }
+
+}

@@ -1,0 +1,371 @@
+package app.di4;
+
+import android.content.Context;
+
+import com.airbnb.epoxy.c0_2;
+import com.bosch.ptmt.cloudconnectionhandler.connection.ConnectionLiveData;
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference;
+import com.bosch.ptmt.cysano.data.CloudSyncScheduler;
+import com.bosch.ptmt.cysano.model.canvas.CanvasViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.SketchViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.bosch.ptmt.cysano.model.project.ProjectViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.bosch.ptmt.cysano.ui.AppIntroductionActivity;
+import com.bosch.ptmt.cysano.ui.CanvasListActivity;
+import com.bosch.ptmt.cysano.ui.NoteAttachableActivity;
+import com.bosch.ptmt.cysano.ui.ProjectListActivity;
+import com.bosch.ptmt.cysano.ui.activity.DrawingActivity;
+import com.bosch.ptmt.cysano.ui.activity.SolneZaActivity;
+import com.bosch.ptmt.cysano.ui.activity.SketchActivity;
+import com.bosch.ptmt.cysano.ui.activity.WallViewActivity;
+import com.bosch.ptmt.cysano.ui.activity.gallenex.CloudFeaturesConfigActivity;
+import com.bosch.ptmt.cysano.ui.activity.sketch.CADOptionsActivity;
+import com.bosch.ptmt.cysano.ui.featureOnBoarding.FeatureOnBoardingActivity;
+import com.bosch.ptmt.cysano.ui.iap.overview.SubscriptionActivity;
+import com.bosch.ptmt.cysano.ui.informationDialog.InformationDialogActivity;
+import com.bosch.ptmt.cysano.ui.logo.LogoSelectionActivity;
+import com.bosch.ptmt.cysano.ui.registration.CloudSignupActivity;
+import com.bosch.ptmt.cysano.ui.sessionExpiry.SessionExpiredScreenActivity;
+import com.bosch.ptmt.cysano.ui.signup.SignUpActivity;
+import com.bosch.ptmt.cysano.ui.subscription.SubscriptionDetailsActivity;
+import com.bosch.ptmt.cysano.ui.subscriptionfonfirmation.SubscriptionConfirmationActivity;
+import com.bosch.ptmt.cysano.ui.user.UserAccountEditActivity;
+import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity;
+
+import app.util.NetworkStatusMonitor;
+import app.util.UndoManager;
+import caching.Wrappers;
+import provider.InstanceProvider;
+import scroll.ContributionCollector;
+import viewmodel.HiltViewModelFactories;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Activity-scoped injector. App-wide objects come from singletonComponent providers. Undo managers
+ * come from this component's own provider, which the activity's fragments and views also read.
+ */
+public final class ActivityComponent extends ActivityInjectorBase {
+   public final AppComponent singletonComponent;
+   public final ActivityRetainedComponent retainedComponent;
+   /**
+    * Self reference handed to child builders, so views and view models resolve against this
+    * activity component rather than a new one.
+    */
+   public final ActivityComponent activityInjector = this;
+   public InstanceProvider<UndoManager> retainedViewModelFactory;
+
+   public ActivityComponent(AppComponent singletonComponent, ActivityRetainedComponent retainedComponent) {
+      this.singletonComponent = singletonComponent;
+      this.retainedComponent = retainedComponent;
+      // Each component wraps its own supplier, so whatever the wrapper keeps lasts only as long as
+      // this activity component.
+      retainedViewModelFactory = Wrappers.cached(new ActivityComponent.ViewModelSupplier<>());
+   }
+
+   /**
+    * Builds a new monitor on every call, so each activity injected below gets its own instance and
+    * none share one. The preference object comes from the app-wide provider.
+    */
+   public NetworkStatusMonitor createCloudSyncClient() {
+      Context context = this.singletonComponent.contextModule.context;
+      c0_2.b(context);
+      AppSharedPreference preference = this.singletonComponent.appPrefs.get();
+      return new NetworkStatusMonitor(context, preference);
+   }
+
+   @Override
+   public ViewComponentBuilder h() {
+      // A new builder on each call, carrying all three scopes so the child can reach app, retained
+      // and activity objects.
+      return new ViewComponentBuilder(this.singletonComponent, this.retainedComponent, this.activityInjector);
+   }
+
+   @Override
+   public ViewModelComponentBuilder B() {
+      return new ViewModelComponentBuilder(this.singletonComponent, this.retainedComponent, this.activityInjector);
+   }
+
+   @Override
+   public HiltViewModelFactories.ViewModelFactory getHiltViewModelMap() {
+      ContributionCollector collector = new ContributionCollector(35, 4);
+      // Names are ordered by simple class name; keep that order when adding one. Order has no
+      // effect on the result, because it ends up in a set.
+      collector.addString("com.bosch.ptmt.cysano.ui.AppIntroViewModel");
+      collector.addString("com.bosch.ptmt.cysano.ui.BottomSheetViewModel");
+      // Four entries come from key providers instead of literals and go into the same set.
+      collector.addString(CanvasViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+      collector.addString("com.bosch.ptmt.cysano.ui.activity.gallenex.GalleNexViewModel");
+      collector.addString("com.bosch.ptmt.cysano.ui.fragment.settings.cloud.background.CloudSettingsBackgroundSyncViewModel");
+      collector.addString("com.bosch.ptmt.cysano.ui.fragment.settings.cloud.foreground.CloudSettingsForegroundSyncViewModel");
+      collector.addString("com.bosch.ptmt.cysano.ui.registration.CloudSignupViewModel");
+      collector.addString("com.bosch.ptmt.cysano.ui.fragment.consentscreens.CountrySelectionViewModel");
+      collector.addString("com.bosch.ptmt.cysano.ui.fragment.consentscreens.DataCollectionConsentViewModel");
+      collector.addString("com.bosch.ptmt.cysano.ui.fragment.development.viewmodels.DevelopmentTestDataViewModel");
+      collector.addString("com.bosch.ptmt.cysano.ui.fragment.settings.filesize.ExportImageQualityViewModel");
+      collector.addString("com.bosch.ptmt.cysano.ui.featureOnBoarding.FeatureOnBoardingViewModel");
+      collector.addString("com.bosch.ptmt.cysano.ui.informationDialog.InformationDialogViewModel");
+      collector.addString("com.bosch.ptmt.cysano.ui.logo.LogoSelectionViewModel");
+      collector.addString("com.bosch.ptmt.cysano.ui.fragment.MeasurementReadOutViewModel");
+      collector.addString("com.bosch.ptmt.cysano.milestone.ui.newFeature.MilestoneNewFeatureScreenDialogViewModel");
+      collector.addString("com.bosch.ptmt.cysano.ui.NoteViewModel");
+      collector.addString("com.bosch.ptmt.cysano.ui.PDFExportSettingsViewModel");
+      collector.addString("com.bosch.ptmt.cysano.ui.activity.SolneZaViewModel");
+      collector.addString("com.bosch.ptmt.cysano.ui.ProjectBaseViewModel");
+      collector.addString(ProjectViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+      collector.addString("com.bosch.ptmt.cysano.ui.fragment.RenameDialogViewModel");
+      collector.addString("com.bosch.ptmt.cysano.ui.sessionExpiry.SessionExpiredViewModel");
+      collector.addString("com.bosch.ptmt.cysano.ui.fragment.settings.SettingsLanguageViewModel");
+      collector.addString("com.bosch.ptmt.cysano.ui.settings.SettingsViewModel");
+      collector.addString("com.bosch.ptmt.cysano.ui.signup.SignUpViewModel");
+      collector.addString(SketchViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+      collector.addString("com.bosch.ptmt.cysano.ui.SplashViewModel");
+      collector.addString("com.bosch.ptmt.cysano.ui.subscriptionfonfirmation.SubscriptionConfirmationViewModel");
+      collector.addString("com.bosch.ptmt.cysano.ui.subscription.SubscriptionDetailsViewModel");
+      collector.addString("com.bosch.ptmt.cysano.ui.iap.overview.SubscriptionViewModel");
+      collector.addString("com.bosch.ptmt.cysano.ui.fragment.consentscreens.TradeSelectionViewModel");
+      collector.addString("com.bosch.ptmt.cysano.ui.user.UserAccountEditViewModel");
+      collector.addString("com.bosch.ptmt.cysano.ui.user.account.UserAccountViewModel");
+      collector.addString(WallViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+      List items = (List) collector.items;
+      // Picks the smallest fitting immutable set: no names give the empty set, one gives a
+      // singleton, more give an unmodifiable copy. Duplicates collapse, so 35 adds with one repeat
+      // yield 34 keys.
+      Set set = items.isEmpty() ? Collections.emptySet()
+              : items.size() == 1 ? Collections.singleton(items.get(0)) : Collections.unmodifiableSet(new HashSet<>(items));
+      // A new set and builder are made on every call. The builder gets only the app and retained
+      // scopes.
+      ViewModelBuilder viewModelBuilder = new ViewModelBuilder(singletonComponent, retainedComponent);
+      return new HiltViewModelFactories.ViewModelFactory(set, viewModelBuilder);
+   }
+
+   /**
+    * Every screen below first gets the same base fields: the scheduler and the note and
+    * photo-markup repositories. Project-list extras follow. Some field names differ from their
+    * providers; the assignment decides what is injected, not the name.
+    */
+   @Override
+   public void open(ProjectListActivity projectListActivity) {
+      projectListActivity.cloudSyncScheduler = this.singletonComponent.cloudSyncScheduler.get();
+      ConnectionLiveData connectionLiveData = this.singletonComponent.connectionLiveData.get();
+      projectListActivity.noteRepository = this.singletonComponent.noteRepository.get();
+      projectListActivity.solneZaRepository = this.singletonComponent.solneZaRepository.get();
+      AppSharedPreference preference = this.singletonComponent.appPrefs.get();
+      projectListActivity.cloudDatabase = this.singletonComponent.cloudDatabase.get();
+      projectListActivity.connectionLiveData = this.singletonComponent.connectionLiveData.get();
+      projectListActivity.encryptedPrefs = this.singletonComponent.encryptedPrefs.get();
+      projectListActivity.noteStore = this.singletonComponent.sessionStore.get();
+      projectListActivity.projectStore = this.singletonComponent.promotionApi.get();
+      projectListActivity.syncManager = this.singletonComponent.userApi.get();
+   }
+
+   /**
+    * No members to inject for this entry point; the same holds for the other empty overrides
+    * below.
+    */
+   @Override
+   public void proceed() {
+   }
+
+   /**
+    * Besides the base fields, the canvas list also gets the promotion and user objects.
+    */
+   @Override
+   public void onCanvas(CanvasListActivity activity) {
+      activity.cloudSyncScheduler = this.singletonComponent.cloudSyncScheduler.get();
+      ConnectionLiveData connectionLiveData = this.singletonComponent.connectionLiveData.get();
+      activity.noteRepository = this.singletonComponent.noteRepository.get();
+      activity.solneZaRepository = this.singletonComponent.solneZaRepository.get();
+      AppSharedPreference preference = this.singletonComponent.appPrefs.get();
+      activity.promotionManager = this.singletonComponent.promotionKitRepository.get();
+      activity.promotionsApi = this.singletonComponent.promotionsApi.get();
+      activity.promotionApi = this.singletonComponent.promotionApi.get();
+      activity.userApi = this.singletonComponent.userApi.get();
+   }
+
+   /**
+    * The undo manager comes from this component's provider, the same one its fragments and views
+    * use.
+    */
+   @Override
+   public void onNoteAttached(NoteAttachableActivity activity) {
+      activity.cloudSyncScheduler = this.singletonComponent.cloudSyncScheduler.get();
+      ConnectionLiveData connectionLiveData = this.singletonComponent.connectionLiveData.get();
+      activity.noteRepository = this.singletonComponent.noteRepository.get();
+      activity.solneZaRepository = this.singletonComponent.solneZaRepository.get();
+      AppSharedPreference preference = this.singletonComponent.appPrefs.get();
+      activity.undoManager = this.retainedViewModelFactory.get();
+   }
+
+   @Override
+   public void confirm() {
+   }
+
+   @Override
+   public void onDrawingActivityReady(DrawingActivity activity) {
+      activity.cloudSyncScheduler = this.singletonComponent.cloudSyncScheduler.get();
+      ConnectionLiveData connectionLiveData = this.singletonComponent.connectionLiveData.get();
+      activity.noteRepository = this.singletonComponent.noteRepository.get();
+      activity.solneZaRepository = this.singletonComponent.solneZaRepository.get();
+      AppSharedPreference preference = this.singletonComponent.appPrefs.get();
+   }
+
+   /**
+    * undoRedoManager is filled from the same undo-manager provider as the note-attachable screen.
+    */
+   @Override
+   public void onSolneZa(SolneZaActivity solneZaActivity) {
+      solneZaActivity.cloudSyncScheduler = this.singletonComponent.cloudSyncScheduler.get();
+      ConnectionLiveData connectionLiveData = this.singletonComponent.connectionLiveData.get();
+      solneZaActivity.noteRepository = this.singletonComponent.noteRepository.get();
+      solneZaActivity.solneZaRepository = this.singletonComponent.solneZaRepository.get();
+      AppSharedPreference preference = this.singletonComponent.appPrefs.get();
+      solneZaActivity.undoRedoManager = this.retainedViewModelFactory.get();
+   }
+
+   /**
+    * The intro screen gets only requestPolicy, filled from promotionsApi.
+    */
+   @Override
+   public void showIntro(AppIntroductionActivity introductionActivity) {
+      introductionActivity.requestPolicy = this.singletonComponent.promotionsApi.get();
+   }
+
+   @Override
+   public void onSketch(SketchActivity sketchActivity) {
+      sketchActivity.cloudSyncScheduler = this.singletonComponent.cloudSyncScheduler.get();
+      ConnectionLiveData connectionLiveData = this.singletonComponent.connectionLiveData.get();
+      sketchActivity.noteRepository = this.singletonComponent.noteRepository.get();
+      sketchActivity.solneZaRepository = this.singletonComponent.solneZaRepository.get();
+      AppSharedPreference preference = this.singletonComponent.appPrefs.get();
+   }
+
+   @Override
+   public void prepare() {
+   }
+
+   /**
+    * sketchController receives the undo manager from this component's provider, whatever its name
+    * suggests.
+    */
+   @Override
+   public void onWallView(WallViewActivity wallViewActivity) {
+      wallViewActivity.cloudSyncScheduler = this.singletonComponent.cloudSyncScheduler.get();
+      ConnectionLiveData connectionLiveData = this.singletonComponent.connectionLiveData.get();
+      wallViewActivity.noteRepository = this.singletonComponent.noteRepository.get();
+      wallViewActivity.solneZaRepository = this.singletonComponent.solneZaRepository.get();
+      AppSharedPreference preference = this.singletonComponent.appPrefs.get();
+      wallViewActivity.sketchController = this.retainedViewModelFactory.get();
+   }
+
+   /**
+    * This screen and the ones below each get a new network monitor and the app-wide Bluetooth
+    * manager.
+    */
+   @Override
+   public void injectCloudFeaturesConfigActivity(CloudFeaturesConfigActivity cloudFeaturesConfigActivity) {
+      cloudFeaturesConfigActivity.networkStatusMonitor = this.createCloudSyncClient();
+      cloudFeaturesConfigActivity.btDeviceMgr = this.singletonComponent.bluetoothManager.get();
+   }
+
+   @Override
+   public void inject() {
+   }
+
+   @Override
+   public void injectCADOptionsActivity(CADOptionsActivity cadOptionsActivity) {
+      cadOptionsActivity.networkStatusMonitor = this.createCloudSyncClient();
+      cadOptionsActivity.btDeviceMgr = this.singletonComponent.bluetoothManager.get();
+   }
+
+   @Override
+   public void complete() {
+   }
+
+   @Override
+   public void injectLogoSelectionActivity(LogoSelectionActivity logoSelectionActivity) {
+      logoSelectionActivity.networkStatusMonitor = this.createCloudSyncClient();
+      logoSelectionActivity.btDeviceMgr = this.singletonComponent.bluetoothManager.get();
+   }
+
+   @Override
+   public void injectSessionExpiredScreenActivity(SessionExpiredScreenActivity sessionExpiredScreenActivity) {
+      sessionExpiredScreenActivity.networkStatusMonitor = this.createCloudSyncClient();
+      sessionExpiredScreenActivity.btDeviceMgr = this.singletonComponent.bluetoothManager.get();
+      CloudSyncScheduler scheduler = this.singletonComponent.cloudSyncScheduler.get();
+   }
+
+   @Override
+   public void injectUserAccountActivity(UserAccountActivity userAccountActivity) {
+      userAccountActivity.networkStatusMonitor = this.createCloudSyncClient();
+      userAccountActivity.btDeviceMgr = this.singletonComponent.bluetoothManager.get();
+   }
+
+   @Override
+   public void inject(SignUpActivity signUpActivity) {
+      signUpActivity.networkStatusMonitor = this.createCloudSyncClient();
+      signUpActivity.btDeviceMgr = this.singletonComponent.bluetoothManager.get();
+   }
+
+   @Override
+   public void injectCloudSignupActivity(CloudSignupActivity cloudSignupActivity) {
+      cloudSignupActivity.networkStatusMonitor = this.createCloudSyncClient();
+      cloudSignupActivity.btDeviceMgr = this.singletonComponent.bluetoothManager.get();
+   }
+
+   @Override
+   public void injectSubscriptionActivity(SubscriptionActivity subscriptionActivity) {
+      subscriptionActivity.networkStatusMonitor = this.createCloudSyncClient();
+      subscriptionActivity.btDeviceMgr = this.singletonComponent.bluetoothManager.get();
+   }
+
+   @Override
+   public void injectSubscriptionDetailsActivity(SubscriptionDetailsActivity subscriptionDetailsActivity) {
+      subscriptionDetailsActivity.networkStatusMonitor = this.createCloudSyncClient();
+      subscriptionDetailsActivity.btDeviceMgr = this.singletonComponent.bluetoothManager.get();
+   }
+
+   @Override
+   public void injectSubscriptionConfirmationActivity(SubscriptionConfirmationActivity subscriptionConfirmationActivity) {
+      subscriptionConfirmationActivity.networkStatusMonitor = this.createCloudSyncClient();
+      subscriptionConfirmationActivity.btDeviceMgr = this.singletonComponent.bluetoothManager.get();
+   }
+
+   /**
+    * The only screen in this group that also receives the sync scheduler.
+    */
+   @Override
+   public void injectUserAccountEditActivity(UserAccountEditActivity userAccountEditActivity) {
+      userAccountEditActivity.networkStatusMonitor = this.createCloudSyncClient();
+      userAccountEditActivity.btDeviceMgr = this.singletonComponent.bluetoothManager.get();
+      userAccountEditActivity.cloudSyncScheduler = this.singletonComponent.cloudSyncScheduler.get();
+   }
+
+   @Override
+   public void injectInformationDialogActivity(InformationDialogActivity informationDialogActivity) {
+      informationDialogActivity.networkStatusMonitor = this.createCloudSyncClient();
+      informationDialogActivity.btDeviceMgr = this.singletonComponent.bluetoothManager.get();
+   }
+
+   @Override
+   public void inject(FeatureOnBoardingActivity featureOnBoardingActivity) {
+      featureOnBoardingActivity.networkStatusMonitor = this.createCloudSyncClient();
+      featureOnBoardingActivity.btDeviceMgr = this.singletonComponent.bluetoothManager.get();
+   }
+
+   /**
+    * Creates a new UndoManager on every get(). Any sharing comes from the wrapper applied in the
+    * constructor.
+    */
+   public static final class ViewModelSupplier<T> implements InstanceProvider<T> {
+      @Override
+      public T get() {
+         // Unchecked cast: a provider declared for a type other than UndoManager fails where the
+         // result is used, not here.
+         return (T) (new UndoManager());
+      }
+   }
+}

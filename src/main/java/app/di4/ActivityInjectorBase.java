@@ -1,0 +1,41 @@
+package app.di4;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import app.account.billing.AccountBillingInjector;
+import app.informationdialog.injection.InformationDialogInjector;
+import app.logo.LogoSelectionInjector;
+import app.cysano.listeners.CanvasListActivityInjector;
+import app.cysano.listeners.ExportPdfSettingsInjector;
+import app.cysano.listeners.IntroNavigator;
+import app.cysano.listeners.Navigator;
+import app.cysano.listeners.NoteAttachableInjector;
+import app.cysano.listeners.ProjectListNavigator;
+import app.onboarding.OnboardingInjector;
+import app.registration.RegistrationInjector;
+import app.session.SessionInjector;
+import app.settingsui.SettingsInjector;
+import app.settingsui.SubSettingsActivityInjector;
+import app.settingsui.TestDataActivityInjector;
+import app.signup.SignUpInjector;
+import app.sketch.export.SketchExportInjector;
+import app.subscription.ui.SubscriptionDetailsInjector;
+import gallenex.GalleNexInjector;
+import component.ComponentMarker;
+import listeners.DrawingActivityReadyListener;
+import listeners.SolneZaCallback;
+import listeners.SketchCallback;
+import listeners.WallViewCallback;
+import subscription.SubscriptionInjector;
+import subscription.confirmation.SubscriptionConfirmationInjector;
+import ui.useraccount.edit.UserAccountEditInjector;
+import viewmodel.HiltViewModelFactories;
+
+/**
+ * Gathers every activity-level injector and listener interface, so a single ActivityComponent
+ * serves all activities. A new activity needs its interface added here and an override in
+ * ActivityComponent. It also carries the view-model factory and view-builder entry points.
+ */
+public abstract class ActivityInjectorBase implements IntroNavigator, CanvasListActivityInjector, ExportPdfSettingsInjector, NoteAttachableInjector, ProjectListNavigator, Navigator, DrawingActivityReadyListener, SolneZaCallback, SketchCallback, WallViewCallback, GalleNexInjector, SketchExportInjector, OnboardingInjector, SubscriptionInjector, InformationDialogInjector, LogoSelectionInjector, RegistrationInjector, SessionInjector, SettingsInjector, TestDataActivityInjector, SubSettingsActivityInjector, SignUpInjector, SubscriptionDetailsInjector, SubscriptionConfirmationInjector, UserAccountEditInjector, AccountBillingInjector,
+        HiltViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.f_2.a_2, ViewComponentManager.a_2, ComponentMarker {
+}

@@ -1,0 +1,38 @@
+package app.di4;
+
+import app.bluetooth.dialog.ComponentInjector;
+import app.bluetooth.dialog.InfoDialogListener;
+import app.consent.ConsentFragmentInjector;
+import app.consent.ConsentFragmentListener;
+import app.consent.ConsentSubmitHost;
+import app.development.FragmentInjector;
+import app.drawing.ToolbarInjector;
+import app.milestone.newfeature.MilestoneNewFeatureInjector;
+import app.settings2.SettingsFragmentInjector;
+import app.settingsui.SettingsFooterHost;
+import app.settingsui.SettingsListener;
+import app.settingsui.SettingsTabHost;
+import app.ui.HiltInjector;
+import app.ui.Injectable;
+import app.ui.ListInjector;
+import app.ui.PageInjector;
+import app.ui.PanelInjector;
+import app.ui.Reloadable;
+import app.ui.ScreenInjector;
+import app.ui.SheetInjector;
+import app.ui.UiInjector;
+import app.ui.actions.Refreshable;
+import app.ui.base2.BaseFragmentInjector;
+import app.ui.dialogs.MemberInjector;
+import component.ComponentMarker;
+import ui.roofslope.RoofSlopeInjector;
+import viewmodel.HiltViewModelFactories;
+
+/**
+ * Gathers every fragment-level injector and listener interface, so FragmentComponent serves them
+ * all. A new fragment needs its interface here and an override there. It also carries the
+ * view-model factory entry point.
+ */
+public abstract class FragmentInjectorBase implements Refreshable, MilestoneNewFeatureInjector, UiInjector, Injectable, HiltInjector, ScreenInjector, PanelInjector, ListInjector, SheetInjector, PageInjector, Reloadable, InfoDialogListener, ComponentInjector, ConsentFragmentInjector, ConsentFragmentListener, ConsentSubmitHost, FragmentInjector, BaseFragmentInjector, SettingsFragmentInjector, RoofSlopeInjector, SettingsListener, SettingsTabHost, SettingsFooterHost, ToolbarInjector, MemberInjector,
+        HiltViewModelFactories.FragmentEntryPoint, ComponentMarker {
+}

@@ -1,0 +1,27 @@
+package app.di4;
+
+import com.bosch.ptmt.cysano.ui.view.SolneZaDrawView;
+import com.bosch.ptmt.cysano.ui.view.WallBaseView;
+
+/**
+ * Views draw undo managers from the owning activity's provider, the same one its activity and
+ * fragments use.
+ */
+public final class ViewInjector extends ViewInjectorBase {
+   public final ActivityComponent activityComponent;
+
+   public ViewInjector(ActivityComponent activityComponent1) {
+      this.activityComponent = activityComponent1;
+   }
+
+   @Override
+   public void inject(WallBaseView wallBaseView) {
+      wallBaseView.undoManager = this.activityComponent.retainedViewModelFactory.get();
+   }
+
+   @Override
+   public void inject(SolneZaDrawView solneZaDrawView) {
+      solneZaDrawView.undoManager = this.activityComponent.retainedViewModelFactory.get();
+   }
+
+}

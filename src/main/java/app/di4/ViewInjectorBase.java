@@ -1,0 +1,12 @@
+package app.di4;
+
+import com.bosch.ptmt.cysano.ui.view.SolneZaDrawViewInjector;
+import com.bosch.ptmt.cysano.ui.view.WallBaseViewInjector;
+
+import component.ComponentMarker;
+
+/**
+ * View-scope interfaces; ViewInjector implements both view injections through this base.
+ */
+public abstract class ViewInjectorBase implements SolneZaDrawViewInjector, WallBaseViewInjector, ComponentMarker {
+}

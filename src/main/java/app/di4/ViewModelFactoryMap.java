@@ -1,0 +1,401 @@
+package app.di4;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration.GetUserConfigAction;
+import com.bosch.ptmt.cysano.milestone.ui.newFeature.MilestoneNewFeatureScreenDialogViewModel;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.SketchViewModel_Factory;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallViewModel_Factory;
+import com.bosch.ptmt.cysano.ui.AppIntroViewModel;
+import com.bosch.ptmt.cysano.ui.BottomSheetViewModel;
+import com.bosch.ptmt.cysano.ui.NoteViewModel;
+import com.bosch.ptmt.cysano.ui.PDFExportSettingsViewModel;
+import com.bosch.ptmt.cysano.ui.ProjectBaseViewModel;
+import com.bosch.ptmt.cysano.ui.SplashViewModel;
+import com.bosch.ptmt.cysano.ui.activity.SolneZaViewModel;
+import com.bosch.ptmt.cysano.ui.activity.gallenex.GalleNexViewModel;
+import com.bosch.ptmt.cysano.ui.base.BaseViewModel;
+import com.bosch.ptmt.cysano.ui.featureOnBoarding.FeatureOnBoardingViewModel;
+import com.bosch.ptmt.cysano.ui.fragment.MeasurementReadOutViewModel;
+import com.bosch.ptmt.cysano.ui.fragment.RenameDialogViewModel;
+import com.bosch.ptmt.cysano.ui.fragment.consentscreens.CountrySelectionViewModel;
+import com.bosch.ptmt.cysano.ui.fragment.consentscreens.DataCollectionConsentViewModel;
+import com.bosch.ptmt.cysano.ui.fragment.consentscreens.TradeSelectionViewModel;
+import com.bosch.ptmt.cysano.ui.fragment.development.viewmodels.DevelopmentTestDataViewModel;
+import com.bosch.ptmt.cysano.ui.fragment.settings.SettingsLanguageViewModel;
+import com.bosch.ptmt.cysano.ui.fragment.settings.cloud.background.CloudSettingsBackgroundSyncViewModel;
+import com.bosch.ptmt.cysano.ui.fragment.settings.cloud.foreground.CloudSettingsForegroundSyncViewModel;
+import com.bosch.ptmt.cysano.ui.fragment.settings.filesize.ExportImageQualityViewModel;
+import com.bosch.ptmt.cysano.ui.iap.overview.SubscriptionViewModel;
+import com.bosch.ptmt.cysano.ui.informationDialog.InformationDialogViewModel;
+import com.bosch.ptmt.cysano.ui.logo.LogoSelectionViewModel;
+import com.bosch.ptmt.cysano.ui.registration.CloudSignupViewModel;
+import com.bosch.ptmt.cysano.ui.sessionExpiry.SessionExpiredViewModel;
+import com.bosch.ptmt.cysano.ui.settings.SettingsViewModel;
+import com.bosch.ptmt.cysano.ui.signup.SignUpViewModel;
+import com.bosch.ptmt.cysano.ui.subscription.SubscriptionDetailsViewModel;
+import com.bosch.ptmt.cysano.ui.subscriptionfonfirmation.SubscriptionConfirmationViewModel;
+import com.bosch.ptmt.cysano.ui.user.UserAccountEditViewModel;
+import com.bosch.ptmt.cysano.ui.user.account.UserAccountViewModel;
+
+import domain.roofslope.LocalFetchAction;
+import domain.roofslope.RemoteFetchAction;
+import domain.roofslope.RepositoryAction;
+import config.AppConfig;
+import ids.IdGenerator;
+import maps.ProviderMapBuilder;
+import providers.Provider2;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Supplies a provider for each view model in this map, keyed by the view model's fully qualified
+ * class name. One instance serves one saved-state scope, so every model it builds that takes a
+ * SavedStateHandle gets the same handle. Adding a view model takes four matching edits: a field, a
+ * new index in the constructor, a case in IndexedViewModelProvider.get() and a key in
+ * viewModelFactories().
+ */
+public final class ViewModelFactoryMap extends ViewModelComponentBase {
+
+	public final AppComponent component;
+	/**
+	 * Only cases 13, 25 and 28 read this handle; the other view models are built without it.
+	 */
+	public final SavedStateHandle savedStateHandle;
+	public IndexedViewModelProvider appIntroProvider;
+	public IndexedViewModelProvider bottomSheetProvider;
+	public IndexedViewModelProvider canvasProvider;
+	public IndexedViewModelProvider galleNexProvider;
+	public IndexedViewModelProvider cloudSettingsBackgroundSyncProvider;
+	public IndexedViewModelProvider cloudSettingsForegroundSyncProvider;
+	public IndexedViewModelProvider cloudSignupProvider;
+	public IndexedViewModelProvider countrySelectionProvider;
+	public IndexedViewModelProvider dataCollectionConsentProvider;
+	public IndexedViewModelProvider developmentTestDataProvider;
+	public IndexedViewModelProvider exportImageQualityProvider;
+	public IndexedViewModelProvider featureOnBoardingProvider;
+	public IndexedViewModelProvider informationDialogProvider;
+	public IndexedViewModelProvider logoSelectionProvider;
+	public IndexedViewModelProvider measurementReadOutProvider;
+	public IndexedViewModelProvider milestoneNewFeatureScreenDialogProvider;
+	public IndexedViewModelProvider noteProvider;
+	public IndexedViewModelProvider pdfExportSettingsProvider;
+	public IndexedViewModelProvider solneZaProvider;
+	public IndexedViewModelProvider projectBaseProvider;
+	public IndexedViewModelProvider projectProvider;
+	public IndexedViewModelProvider renameDialogProvider;
+	public IndexedViewModelProvider sessionExpiredProvider;
+	public IndexedViewModelProvider settingsLanguageProvider;
+	public IndexedViewModelProvider settingsProvider;
+	public IndexedViewModelProvider signUpProvider;
+	public IndexedViewModelProvider sketchProvider;
+	public IndexedViewModelProvider splashProvider;
+	public IndexedViewModelProvider subscriptionConfirmationProvider;
+	public IndexedViewModelProvider subscriptionDetailsProvider;
+	public IndexedViewModelProvider subscriptionProvider;
+	public IndexedViewModelProvider tradeSelectionProvider;
+	public IndexedViewModelProvider userAccountEditProvider;
+	public IndexedViewModelProvider userAccountProvider;
+	public IndexedViewModelProvider wallProvider;
+
+	/**
+	 * activityRetainedComponent is accepted but not stored or read here.
+	 */
+	public ViewModelFactoryMap(
+			AppComponent component,
+			ActivityRetainedComponent activityRetainedComponent,
+			SavedStateHandle savedStateHandle) {
+		this.component = component;
+		this.savedStateHandle = savedStateHandle;
+		// Each index must equal the switch case in get() that builds the matching view model. A
+		// shifted or reused number would hand out the wrong class, and the unchecked cast in get()
+		// would not notice until the caller used it. Indexes run from 0 to 34 with no gaps.
+		this.appIntroProvider = new IndexedViewModelProvider<>(component, this, 0);
+		this.bottomSheetProvider = new IndexedViewModelProvider<>(component, this, 1);
+		this.canvasProvider = new IndexedViewModelProvider<>(component, this, 2);
+		this.galleNexProvider = new IndexedViewModelProvider<>(component, this, 3);
+		this.cloudSettingsBackgroundSyncProvider = new IndexedViewModelProvider<>(component, this,
+				4);
+		this.cloudSettingsForegroundSyncProvider = new IndexedViewModelProvider<>(component, this,
+				5);
+		this.cloudSignupProvider = new IndexedViewModelProvider<>(component, this, 6);
+		this.countrySelectionProvider = new IndexedViewModelProvider<>(component, this, 7);
+		this.dataCollectionConsentProvider = new IndexedViewModelProvider<>(component, this, 8);
+		this.developmentTestDataProvider = new IndexedViewModelProvider<>(component, this, 9);
+		this.exportImageQualityProvider = new IndexedViewModelProvider<>(component, this, 10);
+		this.featureOnBoardingProvider = new IndexedViewModelProvider<>(component, this, 11);
+		this.informationDialogProvider = new IndexedViewModelProvider<>(component, this, 12);
+		this.logoSelectionProvider = new IndexedViewModelProvider<>(component, this, 13);
+		this.measurementReadOutProvider = new IndexedViewModelProvider<>(component, this, 14);
+		this.milestoneNewFeatureScreenDialogProvider = new IndexedViewModelProvider<>(component,
+				this, 15);
+		this.noteProvider = new IndexedViewModelProvider<>(component, this, 16);
+		this.pdfExportSettingsProvider = new IndexedViewModelProvider<>(component, this, 17);
+		this.solneZaProvider = new IndexedViewModelProvider<>(component, this, 18);
+		this.projectBaseProvider = new IndexedViewModelProvider<>(component, this, 19);
+		this.projectProvider = new IndexedViewModelProvider<>(component, this, 20);
+		this.renameDialogProvider = new IndexedViewModelProvider<>(component, this, 21);
+		this.sessionExpiredProvider = new IndexedViewModelProvider<>(component, this, 22);
+		this.settingsLanguageProvider = new IndexedViewModelProvider<>(component, this, 23);
+		this.settingsProvider = new IndexedViewModelProvider<>(component, this, 24);
+		this.signUpProvider = new IndexedViewModelProvider<>(component, this, 25);
+		this.sketchProvider = new IndexedViewModelProvider<>(component, this, 26);
+		this.splashProvider = new IndexedViewModelProvider<>(component, this, 27);
+		this.subscriptionConfirmationProvider = new IndexedViewModelProvider<>(component, this, 28);
+		this.subscriptionDetailsProvider = new IndexedViewModelProvider<>(component, this, 29);
+		this.subscriptionProvider = new IndexedViewModelProvider<>(component, this, 30);
+		this.tradeSelectionProvider = new IndexedViewModelProvider<>(component, this, 31);
+		this.userAccountEditProvider = new IndexedViewModelProvider<>(component, this, 32);
+		this.userAccountProvider = new IndexedViewModelProvider<>(component, this, 33);
+		this.wallProvider = new IndexedViewModelProvider<>(component, this, 34);
+	}
+
+	/**
+	 * The key for a view model must be its exact fully qualified class name, or no provider is
+	 * found for it. A key and its provider must name the same class, because get() casts without
+	 * checking.
+	 */
+	@Override
+	public final Map<String, Provider2<ViewModel>> viewModelFactories() {
+		ProviderMapBuilder builder = new ProviderMapBuilder();
+		builder.put("com.bosch.ptmt.cysano.ui.AppIntroViewModel", appIntroProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.BottomSheetViewModel", bottomSheetProvider);
+		// Some keys are in packages other than the ui package, such as model.canvas, model.project
+		// and model.canvas.dataelement. Moving a class means updating its key here too.
+		builder.put("com.bosch.ptmt.cysano.model.canvas.CanvasViewModel", canvasProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.activity.gallenex.GalleNexViewModel",
+				galleNexProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.fragment.settings.cloud.background.CloudSettingsBackgroundSyncViewModel",
+				cloudSettingsBackgroundSyncProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.fragment.settings.cloud.foreground.CloudSettingsForegroundSyncViewModel",
+				cloudSettingsForegroundSyncProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.registration.CloudSignupViewModel",
+				cloudSignupProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.fragment.consentscreens.CountrySelectionViewModel",
+				countrySelectionProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.fragment.consentscreens.DataCollectionConsentViewModel",
+				dataCollectionConsentProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.fragment.development.viewmodels.DevelopmentTestDataViewModel",
+				developmentTestDataProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.fragment.settings.filesize.ExportImageQualityViewModel",
+				exportImageQualityProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.featureOnBoarding.FeatureOnBoardingViewModel",
+				featureOnBoardingProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.informationDialog.InformationDialogViewModel",
+				informationDialogProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.logo.LogoSelectionViewModel",
+				logoSelectionProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.fragment.MeasurementReadOutViewModel",
+				measurementReadOutProvider);
+		builder.put("com.bosch.ptmt.cysano.milestone.ui.newFeature.MilestoneNewFeatureScreenDialogViewModel",
+				milestoneNewFeatureScreenDialogProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.NoteViewModel", noteProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.PDFExportSettingsViewModel",
+				pdfExportSettingsProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.activity.SolneZaViewModel",
+				solneZaProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.ProjectBaseViewModel", projectBaseProvider);
+		builder.put("com.bosch.ptmt.cysano.model.project.ProjectViewModel", projectProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.fragment.RenameDialogViewModel",
+				renameDialogProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.sessionExpiry.SessionExpiredViewModel",
+				sessionExpiredProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.fragment.settings.SettingsLanguageViewModel",
+				settingsLanguageProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.settings.SettingsViewModel", settingsProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.signup.SignUpViewModel", signUpProvider);
+		builder.put("com.bosch.ptmt.cysano.model.canvas.dataelement.SketchViewModel",
+				sketchProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.SplashViewModel", splashProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.subscriptionfonfirmation.SubscriptionConfirmationViewModel",
+				subscriptionConfirmationProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.subscription.SubscriptionDetailsViewModel",
+				subscriptionDetailsProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.iap.overview.SubscriptionViewModel",
+				subscriptionProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.fragment.consentscreens.TradeSelectionViewModel",
+				tradeSelectionProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.user.UserAccountEditViewModel",
+				userAccountEditProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.user.account.UserAccountViewModel",
+				userAccountProvider);
+		builder.put("com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallViewModel",
+				wallProvider);
+		// The builder's map is taken as a raw Map so it can be returned as Map<String,
+		// Provider2<ViewModel>>. Both branches return a map callers cannot modify.
+		Map factories = (Map) builder.map;
+		return factories.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(factories);
+	}
+
+	/**
+	 * A lazy provider that builds a new view model each time get() is called. No instance is
+	 * cached, and the index picks which class is built. It holds the owning map so it can reach
+	 * the shared SavedStateHandle.
+	 */
+	public static final class IndexedViewModelProvider<T> implements Provider2<T> {
+
+		public final AppComponent component;
+		public final ViewModelFactoryMap owner;
+		/**
+		 * Fixed at construction. A value with no case in get() fails only when get() is first
+		 * called, not when the provider is created.
+		 */
+		public final int index;
+
+		public IndexedViewModelProvider(AppComponent component, ViewModelFactoryMap owner, int index) {
+			this.component = component;
+			this.owner = owner;
+			this.index = index;
+		}
+
+		// Creates the view model for this provider's index, then injects the shared base members.
+		@SuppressWarnings("unchecked")
+		@Override
+		public final T get() {
+			// Declared as BaseViewModel so the base members can be set once after the switch.
+			// Every class built below must extend BaseViewModel, or the assignment does not
+			// compile.
+			BaseViewModel model;
+			switch (index) {
+				case 0:
+					model = new AppIntroViewModel();
+					break;
+				case 1:
+					model = new BottomSheetViewModel(component.appPrefs.get());
+					break;
+				case 2:
+					// Dependencies are fetched with get() when the view model is built, not when
+					// the provider is created. Whether two models share a dependency instance
+					// depends on how the component scopes it.
+					model = com.bosch.ptmt.cysano.model.canvas.CanvasViewModel_Factory.newInstance(component.encryptedPrefs.get(), component.appConfig.get(), component.appPrefs.get(), component.noteRepository.get(), component.projectRepository.get(), component.settingsStore.get());
+					break;
+				case 3:
+					model = new GalleNexViewModel(component.encryptedPrefs.get(), component.appPrefs.get(), component.userRepository.get());
+					break;
+				case 4: {
+					AppConfig appConfig = component.appConfig.get();
+					model = new CloudSettingsBackgroundSyncViewModel(component.appPrefs.get(), appConfig);
+					break;
+				}
+				case 5: {
+					AppConfig appConfig = component.appConfig.get();
+					model = new CloudSettingsForegroundSyncViewModel(component.appPrefs.get(), appConfig);
+					break;
+				}
+				case 6:
+					model = new CloudSignupViewModel(component.appPrefs.get(), component.processUserConfigurationAction.get(), component.userSettingsStore.get(), component.userRepository.get());
+					break;
+				case 7:
+					model = new CountrySelectionViewModel(component.appPrefs.get());
+					break;
+				case 8:
+					model = new DataCollectionConsentViewModel(component.appPrefs.get());
+					break;
+				case 9:
+					model = new DevelopmentTestDataViewModel(component.deviceInfoStore.get(), component.appPrefs.get(), component.solneZaRepository.get());
+					break;
+				case 10:
+					model = new ExportImageQualityViewModel();
+					break;
+				case 11:
+					model = new FeatureOnBoardingViewModel(component.appPrefs.get());
+					break;
+				case 12:
+					model = new InformationDialogViewModel();
+					break;
+				case 13:
+					// GetUserConfigAction is created fresh here and in case 17, so the models
+					// never share one.
+					model = new LogoSelectionViewModel(component.encryptedPrefs.get(), new GetUserConfigAction(), component.userRepository.get(), component.appRepository.get(), owner.savedStateHandle);
+					break;
+				case 14:
+					model = new MeasurementReadOutViewModel();
+					break;
+				case 15:
+					model = new MilestoneNewFeatureScreenDialogViewModel(component.encryptedPrefs.get(), component.appPrefs.get());
+					break;
+				case 16:
+					model = new NoteViewModel(component.noteRepository.get(), component.appConfig.get());
+					break;
+				case 17:
+					model = new PDFExportSettingsViewModel(component.encryptedPrefs.get(), new GetUserConfigAction());
+					break;
+				case 18:
+					model = new SolneZaViewModel(component.solneZaRepository.get());
+					break;
+				case 19:
+					model = new ProjectBaseViewModel();
+					break;
+				case 20:
+					model = com.bosch.ptmt.cysano.model.project.ProjectViewModel_Factory.newInstance(component.appPrefs.get(), component.noteRepository.get(), component.settingsStore.get(), component.projectRepository.get());
+					break;
+				case 21:
+					model = new RenameDialogViewModel(component.noteRepository.get(), component.solneZaRepository.get());
+					break;
+				case 22:
+					model = new SessionExpiredViewModel(component.encryptedPrefs.get(), component.cloudSyncScheduler.get(), component.appPrefs.get());
+					break;
+				case 23:
+					model = new SettingsLanguageViewModel(component.appPrefs.get());
+					break;
+				case 24:
+					model = new SettingsViewModel(component.appPrefs.get(), component.appConfig.get());
+					break;
+				case 25:
+					// Receives the same SavedStateHandle as any other model built by this map
+					// instance.
+					model = new SignUpViewModel(owner.savedStateHandle, component.processUserConfigurationAction.get(), component.appPrefs.get());
+					break;
+				case 26:
+					model = SketchViewModel_Factory.newInstance(component.encryptedPrefs.get(), component.objectDimensionRepository.get(), component.noteRepository.get(), component.solneZaRepository.get(), component.projectRepository.get(), component.appRepository.get());
+					break;
+				case 27:
+					model = new SplashViewModel(component.appPrefs.get());
+					break;
+				case 28:
+					// syncDataSource.get() is called three times, once for each action. The three
+					// actions share a data source only if the component returns the same instance.
+					model = new SubscriptionConfirmationViewModel(component.appConfig.get(), component.appPrefs.get(), component.encryptedPrefs.get(), new IdGenerator(), new RepositoryAction(component.syncDataSource.get()), new LocalFetchAction(component.syncDataSource.get()), new RemoteFetchAction(component.syncDataSource.get()), component.measureonApi.get(), owner.savedStateHandle);
+					break;
+				case 29:
+					model = new SubscriptionDetailsViewModel(component.appConfig.get(), component.encryptedPrefs.get(), component.appRepository.get());
+					break;
+				case 30:
+					// provideMeasurementSyncer() is a method call, not a field lookup, unlike
+					// measurementSyncer on this same line.
+					model = new SubscriptionViewModel(component.appRepository.get(), component.encryptedPrefs.get(), component.userConfigRepository.get(), component.userConfigSyncer.get(), component.authConfigSyncer.get(), component.deviceRepository.get(), component.deviceSyncer.get(), component.deviceSyncRepository.get(), component.measurementStore.get(), component.measurementSyncer.get(), component.appConfig.get(), component.provideMeasurementSyncer(), component.clockProvider.get());
+					break;
+				case 31:
+					model = new TradeSelectionViewModel(component.appPrefs.get());
+					break;
+				case 32:
+					model = new UserAccountEditViewModel(component.encryptedPrefs.get(), component.userSettingsStore.get(), component.userRepository.get());
+					break;
+				case 33:
+					model = new UserAccountViewModel(component.appRepository.get(), component.encryptedPrefs.get(), component.appPrefs.get(), component.processUserConfigurationAction.get(), component.appConfig.get(), component.clockProvider.get(), component.dateFormatter.get(), component.promotionsApi.get());
+					break;
+				case 34:
+					model = WallViewModel_Factory.newInstance(component.objectDimensionRepository.get());
+					break;
+				default:
+					// The constructor assigns only indexes 0 to 34, so reaching this case means a
+					// provider was built with a number that has no case.
+					throw new AssertionError(index);
+			}
+			// owner.component is the same object as component, because the map's constructor
+			// passes its own component to every provider.
+			AppComponent ownerComponent = owner.component;
+			// These fields are set after the constructor returns, so no view model constructor can
+			// use them. This runs for every case, including models built through a newInstance
+			// factory.
+			model.connectionLiveData = ownerComponent.connectionLiveData.get();
+			model.featureManager = ownerComponent.sessionStore.get();
+			model.cloudDatabase = ownerComponent.cloudDatabase.get();
+			// The cast is unchecked. It is correct only if the key this provider is registered
+			// under names the class built for its index.
+			return (T) model;
+		}
+	}
+}

@@ -1,0 +1,206 @@
+package app.dispatch
+
+import androidx.compose.ui.focus.b_2
+import androidx.fragment.app.strictmode.FragmentStrictMode
+import androidx.fragment.app.strictmode.Violation
+import androidx.window.embedding.ExtensionEmbeddingBackend
+import androidx.window.embedding.SplitInfo
+import androidx.window.layout.SidecarWindowBackend
+import androidx.window.layout.WindowLayoutInfo
+import app.ui.DrawingFragment
+import app.util.CanvasHost
+import app.util.DateUtils
+import app.util.PermissionEvent
+import app.util.SessionPrefs
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceLayer
+import com.bosch.ptmt.cysano.model.CGPoint
+import com.bosch.ptmt.cysano.model.canvas.CanvasModel
+import com.bosch.ptmt.cysano.model.canvas.dataelement.SketchViewModel
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
+import com.bosch.ptmt.cysano.model.dataobject.MMPoint
+import com.bosch.ptmt.cysano.model.dataobject.MMRectangle
+import com.bosch.ptmt.cysano.model.measurement.MTMeasurement
+import com.bosch.ptmt.cysano.mtmeasurement.MeasurementUtils
+import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredElementState
+import com.bosch.ptmt.cysano.ui.activity.WallViewActivity
+import com.bosch.ptmt.cysano.ui.view.BleIconController
+import solneza.drag.AngleInsertTouchHandler
+import solneza.drag.RectangleInsertTouchHandler
+import app.tracking.AnalyticsEvent
+import app.tracking.TrackingHelper
+
+/**
+ * Runs one of several deferred actions on [target] and [payload], chosen by [kind].
+ */
+class DispatchRunnable(
+    @JvmField val kind: Int,
+    @JvmField val target: Any?,
+    @JvmField val payload: Any?
+) : Runnable {
+
+    /**
+     * The casts follow kind, so a target or payload of the wrong type throws ClassCastException.
+     * Any kind other than 0 to 9 falls to the last branch.
+     */
+    override fun run() {
+        when (kind) {
+            0 -> FragmentStrictMode.a(target as FragmentStrictMode.Policy, payload as Violation)
+            1 -> {
+                @Suppress("UNCHECKED_CAST")
+                val splitInfoList = payload as List<SplitInfo>
+                ExtensionEmbeddingBackend.SplitListenerWrapper.a(
+                    target as ExtensionEmbeddingBackend.SplitListenerWrapper,
+                    splitInfoList
+                )
+            }
+            2 -> SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a(
+                target as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper,
+                payload as WindowLayoutInfo
+            )
+            3 -> {
+                val handler = target as AngleInsertTouchHandler
+                val point = payload as MMPoint
+                val solneZa = handler.solneZa
+                val angle = solneZa.createAngleWithStartPoint(point, null, null)
+                // touchState is set between creating the angle and registering it. The angle's
+                // third point then becomes the active point.
+                handler.touchState = 1
+                solneZa.setInsertWallAngles(angle)
+                handler.activePoint = angle.point3
+            }
+            4 -> {
+                val handler = target as RectangleInsertTouchHandler
+                // The payload may be null, and a null rectangle leaves everything unchanged.
+                val rectangle = payload as MMRectangle?
+                if (rectangle != null) {
+                    // snap every corner to the nearest existing point
+                    val position = rectangle.point1.position
+                    val solneZa = handler.solneZa
+                    // Each corner is snapped on its own. A corner with no nearest point keeps its
+                    // position, so the four results need not form a rectangle.
+                    val nearestPoint1 = solneZa.findNearestPoint(position, 0.0f, null)
+                    if (nearestPoint1 != null) {
+                        rectangle.point1.setPosition(nearestPoint1.x, nearestPoint1.y)
+                    }
+                    val nearestPoint2 = solneZa.findNearestPoint(rectangle.point2.position, 0.0f, null)
+                    if (nearestPoint2 != null) {
+                        rectangle.point2.setPosition(nearestPoint2.x, nearestPoint2.y)
+                    }
+                    val nearestPoint3 = solneZa.findNearestPoint(rectangle.point3.position, 0.0f, null)
+                    if (nearestPoint3 != null) {
+                        rectangle.point3.setPosition(nearestPoint3.x, nearestPoint3.y)
+                    }
+                    val nearestPoint4 = solneZa.findNearestPoint(rectangle.point4.position, 0.0f, null)
+                    if (nearestPoint4 != null) {
+                        rectangle.point4.setPosition(nearestPoint4.x, nearestPoint4.y)
+                    }
+                    // The rectangle is marked modified even when no corner moved.
+                    rectangle.setModified(true)
+                }
+            }
+            5 -> {
+                val point = target as MMPoint
+                val position = payload as CGPoint
+                point.setPosition(position)
+            }
+            6 -> SketchViewModel.moveWallPoint(target as WallModel, payload as CGPoint)
+            7 -> {
+                val wallViewActivity = target as WallViewActivity
+                val measurement = payload as MTMeasurement
+                // The height update sits between beginUpdate and endUpdate. The room preview is
+                // redrawn only after endUpdate.
+                wallViewActivity.sketchController.beginUpdate()
+                wallViewActivity.wallDrawView.wallModel.setMeasureHeightForRoom(
+                    wallViewActivity.lastMeasuredValue,
+                    wallViewActivity.wallList,
+                    measurement
+                )
+                wallViewActivity.sketchController.endUpdate()
+                wallViewActivity.drawRoomPreview()
+            }
+            8 -> {
+                val drawingFragment = target as DrawingFragment
+                val wallModel = payload as WallModel
+                // The length is applied from the selected value first. The same measurement is
+                // then stored on the wall as measured, and the modified date is stamped before
+                // saving.
+                drawingFragment.applyWallLength(drawingFragment.selectedMeasurement.value, wallModel)
+                wallModel.setMtMeasurementLength(drawingFragment.selectedMeasurement, MeasuredElementState.measured)
+                // This fresh WallModel only serves to call saveWall. The wall that gets saved is
+                // wallModel.
+                val wall = WallModel()
+                wallModel.setModifiedDate(DateUtils.currentDate())
+                wall.saveWall(wallModel, false, false, false, false, drawingFragment.context, false)
+                val measurement = drawingFragment.selectedMeasurement
+                // The label is the unit, " - ", and the range. The value is rounded to the nearest
+                // whole number, so 2.6 is sent as 3.
+                TrackingHelper.track(
+                    "Measurement List",
+                    AnalyticsEvent(
+                        "Drag & Drop",
+                        "${measurement.unit} - ${MeasurementUtils.getRange(measurement)}",
+                        Math.round(measurement.value.toDouble()).toInt()
+                    ).data
+                )
+            }
+            9 -> {
+                val controller = target as BleIconController
+                val permissionEvent = payload as PermissionEvent
+                val permission = permissionEvent.permission
+                // resolve the reported permission to its state; 8 when nothing matches
+                var state = 0
+                if (permission != null) {
+                    // The match ignores case, and the first matching candidate wins.
+                    for (candidate in b_2._values()) {
+                        if (b_2.c(candidate).equals(permission, ignoreCase = true)) {
+                            state = candidate
+                            break
+                        }
+                    }
+                }
+                if (state == 0) {
+                    state = 8
+                }
+                // State 1 with no connected device does nothing, not even updateState.
+                if (state == 1) {
+                    val deviceManager = controller.deviceManager
+                    if (deviceManager.getConnectedDevice() != null) {
+                        controller.updateState(1)
+                        SessionPrefs.getInstance()
+                        val context = controller.context
+                        // Mode 0 is Context.MODE_PRIVATE.
+                        val lastAddress = context.getSharedPreferences("SESSION_DATA", 0)
+                            .getString("BT_LAST_CONNECTED_DEVICE", null)
+                        if (lastAddress != null) {
+                            val current = deviceManager.getConnectedDevice()
+                            // With no connected device this yields "". With a device object but no
+                            // device it yields null.
+                            val currentAddress = if (current != null) current.device?.address else ""
+                            // An unchanged address returns early, so the preference is written
+                            // only when the connected address differs or none was stored.
+                            if (currentAddress == lastAddress) {
+                                return
+                            }
+                        }
+                        SessionPrefs.getInstance()
+                        val connected = deviceManager.getConnectedDevice()
+                        val address = if (connected != null) connected.device?.address else ""
+                        val edit = context.getSharedPreferences("SESSION_DATA", 0).edit()
+                        edit.putString("BT_LAST_CONNECTED_DEVICE", address)
+                        edit.apply()
+                    }
+                } else {
+                    controller.updateState(state)
+                }
+            }
+            else -> {
+                // Every kind outside 0 to 9 lands here.
+                val canvasHost = target as CanvasHost
+                @Suppress("UNCHECKED_CAST")
+                val layer = payload as GenericPersistenceLayer<CanvasModel>
+                // The canvas is looked up by file name, so a uuid "abc" becomes "abc.json".
+                CanvasModel.getCanvasByID(canvasHost.canvasUuid + ".json", layer)
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.export;
+
+import androidx.annotation.NonNull;
+
+import app.util.UnitUtils;
+
+import com.bosch.ptmt.measron.measurement.BaseUnit;
+import com.bosch.ptmt.measron.model.LocalSettings;
+import com.bosch.ptmt.measron.model.export.ExportModel;
+
+import java.util.List;
+import java.util.Objects;
+
+public abstract class ExportFormatter {
+    public final ExportModel exportModel;
+
+    public ExportFormatter(@NonNull ExportModel exportModel) {
+        // A null model fails here rather than at the first format call.
+        this.exportModel = Objects.requireNonNull(exportModel);
+    }
+
+    public final String formatArea(double d) {
+        ExportModel exportModel = this.exportModel;
+        BaseUnit areaUnit = exportModel.getAreaUnit();
+        // Zero and negative values print as "-". NaN is not <= 0, so it goes to the formatter.
+        if (d <= 0.0d) {
+            return "-";
+        } else {
+            return UnitUtils.formatMeasurement(d, true, true, areaUnit, exportModel.getDecimalPlaces(), 2);
+        }
+    }
+
+    public final String formatLength(double d) {
+        String str;
+        if (d <= 0.0d) {
+            str = "-";
+        } else {
+            ExportModel exportModel = this.exportModel;
+            BaseUnit measurementUnit = exportModel.getMeasurementUnit();
+            str = app.util.UnitUtils.formatValue(d, exportModel.getDecimalPlaces(), measurementUnit, true, true);
+        }
+        return str;
+    }
+
+    public final String decorateValue(String str, boolean z, List list) {
+        // Placeholders stay undecorated, so a "-" never gets brackets or marks.
+        if (str.equals("-")) {
+            return str;
+        }
+        // The list must hold SketchHolders, because both mappers cast to that type. Only the first
+        // matching rule applies, in this order.
+        if (!LocalSettings.getInstance().isInBracketCalculationEnabled() && list.stream().map(new NoteBoundsMapper(0)).anyMatch(new com.bosch.ptmt.measron.model.canvas.dataelement.SketchLabelPredicate(1))) {
+            return "-";
+        }
+        if (list.stream().map(new NoteBoundsMapper(0)).anyMatch(new com.bosch.ptmt.measron.model.canvas.dataelement.SketchLabelPredicate(1))) {
+            return String.format("%s%s%s", "[", str, "]");
+        }
+        if (list.stream().map(new ElementMapper(0)).filter(new com.bosch.ptmt.measron.model.canvas.dataelement.SketchElementPredicate(1)).anyMatch(new BracketWallFilter(this, z))) {
+            return "≈".concat(str);
+        }
+        return LocalSettings.getInstance().isMeasurementCheckmarksEnabled() ? "✓".concat(str) : str;
+    }
+}

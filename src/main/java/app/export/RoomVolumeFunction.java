@@ -1,0 +1,22 @@
+package app.export;
+
+import com.bosch.ptmt.measron.model.canvas.dataelement.MMSketch;
+
+import java.util.function.ToDoubleFunction;
+
+/**
+ * A null sketch yields NaN, and that NaN then turns any sum it joins into NaN.
+ */
+public final class RoomVolumeFunction implements ToDoubleFunction {
+    public RoomVolumeFunction() {
+    }
+
+    @Override
+    public final double applyAsDouble(Object obj) {
+        MMSketch mMSketch = ((SketchHolder) obj).sketch;
+        if (mMSketch == null) {
+            return Float.NaN;
+        }
+        return MMSketch.calculateVolumeOfRoom(mMSketch);
+    }
+}

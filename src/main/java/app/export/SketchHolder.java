@@ -1,0 +1,33 @@
+package app.export;
+
+import androidx.annotation.Nullable;
+
+import com.bosch.ptmt.measron.model.canvas.dataelement.MMSketch;
+import com.bosch.ptmt.measron.model.canvas.dataelement.wall.WallModel;
+
+import java.util.List;
+
+public final class SketchHolder {
+    @Nullable
+    public final MMSketch sketch;
+
+    public SketchHolder(@Nullable MMSketch mMSketch) {
+        this.sketch = mMSketch;
+    }
+
+    /**
+     * Only the first wall's height is used. The result is NaN when there is no sketch or the
+     * sketch has no walls.
+     */
+    public final float getFirstWallHeight() {
+        MMSketch mMSketch = this.sketch;
+        if (mMSketch == null) {
+            return Float.NaN;
+        }
+        List<WallModel> allWalls = mMSketch.getAllWalls();
+        if (allWalls.isEmpty()) {
+            return Float.NaN;
+        }
+        return (float) allWalls.get(0).getMeasuredHeight();
+    }
+}

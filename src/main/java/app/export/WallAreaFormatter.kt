@@ -1,0 +1,61 @@
+package app.export
+
+import ah.q_2
+import app.area.AreaCalculator
+import app.measure.MeasureUtils
+import com.bosch.ptmt.measron.model.LocalSettings
+import com.bosch.ptmt.measron.model.canvas.dataelement.wall.WallModel
+import com.bosch.ptmt.measron.model.export.ExportModel
+
+/**
+ * Formats the gross and net area of a wall for data exports.
+ */
+class WallAreaFormatter(wall: WallModel, settings: ExportModel) : ExportFormatter(settings) {
+
+    val calculator: AreaCalculator = AreaCalculator(wall)
+    val wall: WallModel = wall
+
+    fun getGrossAreaText(): String {
+        if (isAreaSuppressed()) {
+            return "-"
+        }
+
+        val area = formatArea(calculator.area.grossAreaSquareMeters.toDouble())
+        return formatAreaText(area, false)
+    }
+
+    fun getNetAreaText(): String {
+        if (isAreaSuppressed()) {
+            return "-"
+        }
+
+        val area = formatArea(calculator.area.netAreaSquareMeters.toDouble())
+        return formatAreaText(area, true)
+    }
+
+    /** Marks the area text according to the wall's measured and proportional length. */
+    fun formatAreaText(area: String, couldBeInaccurate: Boolean): String {
+        // Unmeasured walls (length 0.0) get the approximate mark unless q_2.S(area, "-") holds.
+        // Non-proportional walls are bracketed. A check mark needs either gross area or a wall
+        // with sized objects.
+        return if (wall.measuredLength == 0.0) {
+            if (q_2.S(area, "-")) area else "\u2248" + area
+        } else if (!wall.isProportionalLength) {
+            "[" + area + "]"
+        } else if (!couldBeInaccurate || MeasureUtils.hasSizedObjects(wall)) {
+            "\u2713" + area
+        } else {
+            "\u2248" + area
+        }
+    }
+
+    /**
+     * True only for measured, non-proportional walls while in-bracket calculation is off; both
+     * area getters then return "-".
+     */
+    fun isAreaSuppressed(): Boolean {
+        return !LocalSettings.getInstance().isInBracketCalculationEnabled
+            && !wall.isProportionalLength && wall.measuredLength != 0.0
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.export;
+
+import com.bosch.ptmt.measron.model.canvas.dataelement.MMSketch;
+
+import java.util.function.ToDoubleFunction;
+
+/**
+ * Uses the first wall's height for the whole room. That height is NaN if the sketch has no walls.
+ */
+public final class WallGrossAreaFunction implements ToDoubleFunction {
+    public WallGrossAreaFunction() {
+    }
+
+    @Override
+    public final double applyAsDouble(Object obj) {
+        SketchHolder sketchHolder = (SketchHolder) obj;
+        MMSketch mMSketch = sketchHolder.sketch;
+        if (mMSketch == null) {
+            return Float.NaN;
+        }
+        return MMSketch.calculateWallGrossArea(mMSketch, sketchHolder.getFirstWallHeight());
+    }
+}

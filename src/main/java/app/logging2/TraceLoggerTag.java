@@ -1,0 +1,10 @@
+package app.logging2;
+
+/**
+ * The state name is this class's simple name, so renaming the class changes the name.
+ */
+public final class TraceLoggerTag extends app.statemachine.StateMachineState {
+	public TraceLoggerTag() {
+		super(TraceLoggerTag.class.getSimpleName());
+	}
+}

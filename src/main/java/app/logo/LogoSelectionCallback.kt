@@ -1,0 +1,9 @@
+package app.logo
+
+/**
+ * Actions forwarded from the logo selection screen.
+ */
+interface LogoSelectionCallback {
+    fun onPickFromGallery()
+    fun onConfirm()
+}

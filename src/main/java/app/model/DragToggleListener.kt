@@ -1,0 +1,5 @@
+package app.model
+
+interface DragToggleListener {
+    fun setDragEnabled(enabled: Boolean)
+}

@@ -1,0 +1,21 @@
+package app.navigation
+
+import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
+import com.bosch.ptmt.cysano.ui.CanvasListActivity
+
+object LogoutNavigation : NavigationCommand {
+    override fun execute(activity: AppCompatActivity) {
+        activity.run {
+            val intent = Intent(this, CanvasListActivity::class.java)
+            intent.putExtra(
+                "ShowLogoutPanel",
+                true
+            )
+            // Finishes every activity in this task affinity before the list opens. The list shows
+            // the logout panel on a cleared back stack.
+            finishAffinity()
+            startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.navigation
+
+import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
+import com.bosch.ptmt.cysano.ui.ProjectListActivity
+
+/**
+ * Any of the three values may be null. The receiving screen reads them as project_name,
+ * project_uuid and project_thumb_url.
+ */
+class ProjectListNavigation(
+    val projectName: String?,
+    val projectId: String?,
+    val thumbnail: String?
+) : NavigationCommand {
+
+    override fun execute(activity: AppCompatActivity) {
+        val intent = Intent(activity, ProjectListActivity::class.java)
+        intent.putExtra("project_name", projectName)
+        intent.putExtra("project_uuid", projectId)
+        intent.putExtra("project_thumb_url", thumbnail)
+        activity.startActivity(intent)
+    }
+}

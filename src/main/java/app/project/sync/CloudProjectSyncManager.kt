@@ -1,0 +1,311 @@
+package app.project.sync
+
+import canvasapi.CanvasApi
+import app.canvas.sync.CanvasDeleteHandler
+import canvassync.CanvasSyncCallback
+import app.canvas.sync.CloudCanvasSync
+import app.canvas.sync.DownloadCallback
+import canvas.sync.BaseCanvasRepository
+import canvas.sync.ResultCallback
+import cloudsync.SyncNotification
+import app.cloudupload.SolneZaUploader
+import app.cloudupload.PictureUploadContext
+import app.cloudupload.ProjectThumbnailUploader
+
+import com.bosch.ptmt.cloudconnectionhandler.connection.ConnectionLiveData
+import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CanvasSyncStatusType
+import com.bosch.ptmt.cloudconnectionhandler.core.project.model.CloudProjectModel
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceLayer
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.database.CloudDatabase
+import com.bosch.ptmt.cysano.data.factory.ProjectModelFactory
+import com.bosch.ptmt.cysano.data.repository.canvas.LocalCanvasRepository
+import com.bosch.ptmt.cysano.data.repository.note.NoteRepository
+import com.bosch.ptmt.cysano.data.repository.solneZa.SolneZaRepository
+import com.bosch.ptmt.cysano.data.repository.project.ProjectRepository
+import com.bosch.ptmt.cysano.data.repository.thumbnail.ThumbnailRepository
+import com.bosch.ptmt.cysano.model.project.ProjectModel
+
+import common.DateUtils
+import app.util2.Inspector
+import app.util.Constants
+import core.TimeUtils
+import dispatch.DispatcherHolder
+import solneza.RemoteSolneZaRepository
+import app.di4.CloudSyncPreferences
+import app.projectsync.ProjectActionHandler
+import app.project.sync.CloudProjectTask
+import projecttask.ProjectSyncListener
+import referencesync.ReferenceSyncCallback
+import app.store.ResultMessage
+import app.tracking.TrackingHelper
+
+import java.io.File
+
+/**
+ * Reconciles cloud project models with local ProjectModel records and reports each project as
+ * ready once its sync path ends.
+ */
+class CloudProjectSyncManager(
+    liveData: ConnectionLiveData,
+    canvasApi: CanvasApi,
+    notification: SyncNotification,
+    remoteSolneZaRepository: RemoteSolneZaRepository,
+    uiDispatcherHolder: DispatcherHolder?,
+    cloudDatabase: CloudDatabase,
+    inspector: Inspector,
+    localCanvasRepository: LocalCanvasRepository,
+    noteRepository: NoteRepository,
+    localSolneZaRepository: SolneZaRepository,
+    localProjectRepository: ProjectRepository,
+    thumbnailRepository: ThumbnailRepository
+) : BaseCanvasRepository<ProjectModel>(
+    liveData,
+    GenericPersistenceLayer(ProjectModel::class.java),
+    notification,
+    "Project",
+    CloudProjectSyncManager::class.java.simpleName,
+    inspector,
+    cloudDatabase
+), ProjectSyncListener {
+    /**
+     * Set to true by every branch that merges or pushes canvases; mergeProjects resets it to false
+     * before each run, so it records whether that run changed anything.
+     */
+    var projectChanged: Boolean = false
+    val thumbnailRepository: ThumbnailRepository
+    val localCanvasRepository: LocalCanvasRepository
+    val localProjectRepository: ProjectRepository
+    val canvasSync: CloudCanvasSync
+    val solneZaDownloader: SolneZaDownloader
+    val projectSyncHandler: ProjectActionHandler
+    val dataSyncHandler: CloudProjectTask
+    val canvasNoteSync: CanvasDeleteHandler
+    val thumbnailUploader: ProjectThumbnailUploader
+
+    init {
+        this.thumbnailRepository = thumbnailRepository
+        this.localCanvasRepository = localCanvasRepository
+        this.localProjectRepository = localProjectRepository
+        canvasSync = CloudCanvasSync(liveData, canvasApi, notification, remoteSolneZaRepository, cloudDatabase, inspector, localCanvasRepository, noteRepository, localSolneZaRepository)
+        solneZaDownloader = SolneZaDownloader(liveData, remoteSolneZaRepository, notification, inspector, cloudDatabase)
+        projectSyncHandler = ProjectActionHandler(this, uiDispatcherHolder, inspector)
+        dataSyncHandler = CloudProjectTask(liveData, uiDispatcherHolder, notification, inspector)
+        canvasNoteSync = CanvasDeleteHandler(liveData, canvasApi, notification, inspector, cloudDatabase)
+        // Both uploaders are given the same upload context.
+        val uploadContext = PictureUploadContext(remoteSolneZaRepository, cloudDatabase)
+        SolneZaUploader(remoteSolneZaRepository, uploadContext, localCanvasRepository)
+        thumbnailUploader = ProjectThumbnailUploader(remoteSolneZaRepository, uploadContext, localProjectRepository)
+    }
+
+    /**
+     * Home workspaces are marked ready at once on success. Other projects only start a thumbnail
+     * upload here. A failure is reported, marked ready and tracked.
+     */
+    override fun onProjectSynced(cloudModel: CloudProjectModel, resultMessage: ResultMessage<Boolean?>) {
+        val success = resultMessage.success
+        val str = this.tag
+        val logger = this.logger
+        if (success) {
+            if (!cloudModel.isHomeWorkspace()) {
+                val thumbnailRepository2 = thumbnailRepository
+                // Needs a thumbnail directory and a non-empty image name; a null imageFilename
+                // counts as empty.
+                if (thumbnailRepository2.file != null && !(cloudModel.imageFilename?.isEmpty() ?: true)) {
+                    val file = File(thumbnailRepository2.file, cloudModel.imageFilename)
+                    if (file.exists() && file.name.length > 0) {
+                        ch.m_2.N(UploadThumbnailCoroutine(this, cloudModel, file, null))
+                    }
+                }
+            } else {
+                notifyProjectReady(cloudModel.getUUID())
+                logger.inspect(str, "Complete " + cloudModel.getUUID())
+            }
+        } else {
+            reportErrorWithStatus(resultMessage, cloudModel.getUUID())
+            notifyProjectReady(cloudModel.getUUID())
+            logger.inspect(str, "Complete " + cloudModel.getUUID())
+            val errorMessage: String? = resultMessage.error?.errorMessage()
+            TrackingHelper.sendCloudSync("CLOUD_PROJECT_UPLOAD", "CLOUD_PROJECT_UPDATE", errorMessage)
+        }
+        // Runs on success and on failure, so the preference entry keyed by this UUID is always
+        // cleared.
+        CloudSyncPreferences.getInstance().preferences.edit().remove(cloudModel.getUUID()).apply()
+    }
+
+    fun pushThumbnail(cloudProjectModel: CloudProjectModel, resultCallback: ResultCallback<String>) {
+        solneZaDownloader.downloadThumbnail(cloudProjectModel.getUUID(), cloudProjectModel.getImageFilename(), cloudProjectModel.getImageFilename(), androidx.compose.ui.graphics.colorspace.h_2(resultCallback))
+    }
+
+    /**
+     * Canvas lists are synced only when the local copy has no edits after the last server sync and
+     * the dates differ. Otherwise only canvas references are reconciled.
+     */
+    fun syncProject(cloudProjectModel: CloudProjectModel, projectModel: ProjectModel) {
+        val lastSyncDateFromServer = CloudSyncPreferences.getInstance().getCloudLastSyncDate()
+        if (!DateUtils.isAfter(projectModel.getModifiedDate(), lastSyncDateFromServer) && !cloudProjectModel.isSame(projectModel.getModifiedDate())) {
+            // A newer cloud copy is merged into local and marks the run as changed; otherwise the
+            // update callback handles it.
+            if (cloudProjectModel.after(projectModel.getModifiedDate())) {
+                projectChanged = true
+                syncCanvasList(cloudProjectModel, projectModel, ProjectMergeCallback(this, cloudProjectModel, 1))
+            } else {
+                syncCanvasList(cloudProjectModel, projectModel, ProjectUpdateCallback(1, this, cloudProjectModel))
+            }
+        } else {
+            syncCanvasReferences(cloudProjectModel, projectModel, CanvasSyncCallback(1, this, projectModel))
+        }
+    }
+
+    /**
+     * hasDemoProject is an out-parameter: element 0 is set to true if any project is a demo and is
+     * never set back to false.
+     */
+    fun mergeProjects(commonList: List<CloudProjectModel>, hasDemoProject: BooleanArray, observer: ResultCallback<String>) {
+        // An empty list completes at once and leaves projectChanged as it was.
+        if (commonList.isEmpty()) {
+            observer.onResult("Merge")
+            return
+        }
+        projectChanged = false
+        for (cloudProjectModel in commonList) {
+            try {
+                if (cloudProjectModel.getReferences() != null && cloudProjectModel.getReferences()?.getCanvas() != null) {
+                    val str1 = "Start - " + TimeUtils.currentTime() + " - " + cloudProjectModel.getReferences()?.getCanvas()?.size
+                    TrackingHelper.sendLabel("SyncStatus - Project", cloudProjectModel.getUUID(), str1)
+                }
+
+                if (cloudProjectModel.getIsDemo())
+                    hasDemoProject[0] = true
+
+                val projectModel = ProjectModel.getProjectModel(cloudProjectModel.getUUID())
+                val tag = this.tag
+                val logger = this.logger
+                if (projectModel != null) {
+                    // Branch order matters: home workspaces always take the full sync path
+                    // whatever their dates. Other projects push references when the dates differ,
+                    // and are only saved when the dates match.
+                    when {
+                        cloudProjectModel.isHomeWorkspace() -> {
+                            syncProject(cloudProjectModel, projectModel)
+                        }
+                        !cloudProjectModel.isSame(projectModel.getModifiedDate()) -> {
+                            projectModel.getUUID()
+                            Constants.UNIT_FLOAT
+                            pushProjectReferences(cloudProjectModel, projectModel)
+                        }
+                        else -> {
+                            notifySyncStatus(cloudProjectModel.getUUID(), CanvasSyncStatusType.SYNCED)
+                            projectModel.getName()
+                            Constants.UNIT_FLOAT
+                            projectModel.saveUpdatedProject(persistenceLayer)
+                            // The project is marked ready here only when the read-only flag
+                            // differs from the cloud copy.
+                            if (projectModel.isReadOnly() != cloudProjectModel.isReadOnly()) {
+                                projectModel.setReadOnly(cloudProjectModel.isReadOnly())
+                                notifyProjectReady(cloudProjectModel.getUUID())
+                                logger.inspect(tag, "Complete " + cloudProjectModel.getUUID())
+                            }
+                        }
+                    }
+                } else {
+                    // The project has no local copy, so it is marked ready without saving
+                    // anything.
+                    notifyProjectReady(cloudProjectModel.getUUID())
+                    logger.inspect(tag, "Complete " + cloudProjectModel.getUUID())
+                }
+                TrackingHelper.sendLabel("SyncStatus - Project", cloudProjectModel.getUUID(), "Finish - " + DateUtils.nowTimestamp())
+            } catch (e: Exception) {
+                // The loop continues after this, so the observer gets "Merge" once per failing
+                // project and once more at the end.
+                observer.onResult("Merge")
+            }
+        }
+        observer.onResult("Merge")
+    }
+
+    /**
+     * Splits the cloud canvas ids into those the local project already references and those it
+     * does not. With cloud [a, b, c] and local [a], [a] goes to the callback and [b, c] to
+     * deleteCanvases.
+     */
+    fun syncCanvasReferences(cloudProjectModel: CloudProjectModel, projectModel: ProjectModel, resultCallback: ResultCallback<String>) {
+        if (cloudProjectModel.getReferences() != null) {
+            val arrayList = ArrayList<String>()
+            val arrayList2 = ArrayList<String>()
+            if (cloudProjectModel.getReferences()?.getCanvas() != null) {
+                for (next in cloudProjectModel.getReferences()?.getCanvas()!!) {
+                    if (projectModel.getCanvasReferencesIds().contains(next)) {
+                        arrayList.add(next)
+                    } else {
+                        arrayList2.add(next)
+                    }
+                }
+            }
+            // Runs even when the cloud canvas list is null; both lists are then empty.
+            canvasNoteSync.deleteCanvases(DownloadCallback(this, cloudProjectModel, arrayList, projectModel, resultCallback, 1), projectModel.getUUID(), arrayList2)
+            return
+        }
+        // With no references at all, the callback gets the UUID straight away.
+        resultCallback.onResult(cloudProjectModel.getUUID())
+    }
+
+    fun syncCanvasList(cloudProjectModel: CloudProjectModel, projectModel: ProjectModel, resultCallback: ResultCallback<String>) {
+        canvasSync.syncProjectCanvases(cloudProjectModel.getUUID(), cloudProjectModel.getReferences()?.getCanvas(), projectModel.getCanvasReferencesIds(), resultCallback)
+    }
+
+    fun saveCloudProject(cloudProjectModel: CloudProjectModel) {
+        notifySyncStatus(cloudProjectModel.getUUID(), CanvasSyncStatusType.SYNCED)
+        // Overwrites the local record with a model built from the cloud copy.
+        ProjectModelFactory.toProjectModel(cloudProjectModel, true).saveUpdatedProject(persistenceLayer)
+        notifyProjectReady(cloudProjectModel.getUUID())
+        logger.inspect(tag, "Complete " + cloudProjectModel.getUUID())
+    }
+
+    /**
+     * Checks run in order: a newer cloud copy resolves the conflict, and newer local edits push
+     * references. A home workspace whose canvas count differs also resolves the conflict; anything
+     * else is marked synced.
+     */
+    fun pushProjectReferences(cloudProjectModel: CloudProjectModel, projectModel: ProjectModel) {
+        if (cloudProjectModel.after(projectModel.getModifiedDate())) {
+            cloudProjectModel.getUUID()
+            Constants.UNIT_FLOAT
+            projectChanged = true
+            resolveConflict(cloudProjectModel, projectModel)
+        } else {
+            val lastSyncDateFromServer = CloudSyncPreferences.getInstance().getCloudLastSyncDate()
+            if (DateUtils.isAfter(projectModel.getModifiedDate(), lastSyncDateFromServer)) {
+                cloudProjectModel.getUUID()
+                Constants.UNIT_FLOAT
+                projectChanged = true
+                syncCanvasReferences(cloudProjectModel, projectModel, ReferenceSyncCallback(2, this, projectModel))
+            } else if (cloudProjectModel.isHomeWorkspace() && cloudProjectModel.getReferences()?.getCanvas() != null && projectModel.getCanvasReferencesIds() != null && cloudProjectModel.getReferences()?.getCanvas()!!.size != projectModel.getCanvasReferencesIds().size) {
+                cloudProjectModel.getUUID()
+                Constants.UNIT_FLOAT
+                projectChanged = true
+                resolveConflict(cloudProjectModel, projectModel)
+            } else {
+                notifySyncStatus(cloudProjectModel.getUUID(), CanvasSyncStatusType.SYNCED)
+            }
+        }
+    }
+
+    fun resolveConflict(cloudProjectModel: CloudProjectModel, projectModel: ProjectModel) {
+        // Read-only projects reconcile references first, then take the same thumbnail-or-save path
+        // as projects without references.
+        if (cloudProjectModel.getReferences() == null || cloudProjectModel.isReadOnly()) {
+            if (cloudProjectModel.isReadOnly()) {
+                syncCanvasReferences(cloudProjectModel, projectModel, androidx.compose.foundation.gestures.snapping.a_2(3))
+            }
+            if (!projectModel.isHomeWorkspace()) {
+                pushThumbnail(cloudProjectModel, CanvasSyncCallback(2, this, cloudProjectModel))
+            } else {
+                saveCloudProject(cloudProjectModel)
+            }
+        } else {
+            // Writable projects with references sync their canvases; the callback continues from
+            // there.
+            canvasSync.syncProjectCanvases(cloudProjectModel.getUUID(), cloudProjectModel.getReferences()?.getCanvas(), projectModel.getCanvasReferencesIds(), ProjectCanvasSyncCallback(this, cloudProjectModel, 1, projectModel))
+        }
+    }
+}

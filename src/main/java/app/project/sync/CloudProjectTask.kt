@@ -1,0 +1,88 @@
+package app.project.sync
+
+import canvas.sync.ResultCallback
+import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CanvasSyncStatusType
+import com.bosch.ptmt.cloudconnectionhandler.core.project.model.CloudProjectModel
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.model.ProjectDeleteData
+import com.bosch.ptmt.cysano.data.factory.ProjectModelFactory
+import com.bosch.ptmt.cysano.model.project.ProjectModel
+import imagesync.ImageSyncCallback
+import projectdata.CloudProjectWrapper
+
+/**
+ * Here sync picks the branch, and each branch casts acceptorRouter and mqttAcceptorController to
+ * its own types.
+ */
+class CloudProjectTask(
+    private val sync: Int,
+    private val acceptorRouter: Any,
+    private val mqttAcceptorController: Any
+) : ResultCallback<Any?>, e8.a_2.a_3<Any?> {
+    override fun onResult(result: Any?) {
+        when (sync) {
+            // Converts the local project to a cloud model, wraps it with the same uuid and hands
+            // it to the sync handler.
+            0 -> {
+                val cloudProjectSaver =
+                    acceptorRouter as CloudProjectSyncManager
+                val project = mqttAcceptorController as ProjectModel
+                val projectId = project.uuid
+                val cloudProject =
+                    ProjectModelFactory.toCloudProjectModel(project)
+                val cloudProjectWrapper = CloudProjectWrapper(
+                    cloudProject,
+                    projectId
+                )
+                cloudProjectSaver.projectSyncHandler.handle(
+                    cloudProjectWrapper
+                )
+            }
+
+            1 -> {
+                val syncManager = acceptorRouter as CloudProjectSyncManager
+                val cloudProject = mqttAcceptorController as CloudProjectModel
+                syncManager.notifySyncStatus(
+                    cloudProject.uuid,
+                    CanvasSyncStatusType.SYNCED
+                )
+            }
+
+            // Removes the stored delete record for this project through the delete DAO.
+            2 -> {
+                val syncManager = acceptorRouter as CloudProjectSyncManager
+                val deleteData = mqttAcceptorController as ProjectDeleteData
+                syncManager.database.projectDeleteDao().delete(
+                    deleteData
+                )
+            }
+
+            else -> {
+                // Any sync other than 0..2 uploads the thumbnail, passing the image filename twice
+                // and mode 3 to ImageSyncCallback.
+                val thumbnailUploadCoroutine =
+                    acceptorRouter as ThumbnailUploadCoroutine
+                val cloudProject = mqttAcceptorController as CloudProjectModel
+                thumbnailUploadCoroutine.thumbnailUploader.uploadImage(
+                    cloudProject.uuid,
+                    cloudProject.imageFilename,
+                    cloudProject.imageFilename,
+                    ImageSyncCallback(
+                        3,
+                        cloudProject,
+                        thumbnailUploadCoroutine
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * In this role the fields must be c8.j_2 and w7.s_2, whatever sync holds.
+     */
+    override fun execute(): Any? {
+        val scheduler = acceptorRouter as c8.j_2
+        val event = mqttAcceptorController as w7.s_2
+        return scheduler.c.V(event)
+    }
+
+}

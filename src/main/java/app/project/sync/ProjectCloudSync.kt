@@ -1,0 +1,247 @@
+package app.project.sync
+
+import app.canvas2.CanvasRepositoryImpl
+import app.canvas.sync.CloudCanvasRecursivePushAction
+import app.canvas.sync.OfflineCanvasUploader
+import callbacks.DeferredCallback
+import app.cloudupload.PictureUploadContext
+import app.cloudupload.ProjectThumbnailUploader
+import app.connection.ConnectionHelper
+import app.picture.SolneZaRepository2
+import app.project.push.ProjectPusher
+import app.project.upload.ProjectUploadCallback
+import app.tracking.TrackingHelper
+import app.util.Constants
+import app.util2.DateUtils
+import app.util2.Inspector
+import app.wrapper.ProjectWrapper
+import canvas.sync.BaseCanvasRepository
+import canvas.sync.ResultCallback
+import canvas.sync.SyncListener
+import com.bosch.ptmt.cloudconnectionhandler.connection.ConnectionLiveData
+import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CanvasSyncStatusType
+import com.bosch.ptmt.cloudconnectionhandler.core.project.model.CloudProjectModel
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceLayer
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.database.CloudDatabase
+import com.bosch.ptmt.measrOn.R
+import com.bosch.ptmt.cysano.app.Measr
+import com.bosch.ptmt.cysano.data.factory.ProjectModelFactory
+import com.bosch.ptmt.cysano.data.repository.canvas.LocalCanvasRepository
+import com.bosch.ptmt.cysano.data.repository.note.NoteRepository
+import com.bosch.ptmt.cysano.data.repository.solneZa.SolneZaRepository
+import com.bosch.ptmt.cysano.data.repository.project.ProjectRepository
+import com.bosch.ptmt.cysano.data.repository.thumbnail.ThumbnailRepository
+import com.bosch.ptmt.cysano.model.project.ProjectModel
+import network.CanvasRecursiveApi
+import app.store.ResultMessage
+
+/**
+ * Syncs local projects to the cloud and receives each project's upload result through
+ * ProjectUploadCallback.
+ */
+class ProjectCloudSync(
+    liveData: ConnectionLiveData,
+    canvasApi: CanvasRecursiveApi,
+    notification: SyncListener,
+    remoteSolneZaRepository: SolneZaRepository2,
+    connectionHelper: ConnectionHelper?,
+    cloudDatabase: CloudDatabase,
+    inspector: Inspector,
+    localCanvasRepository: LocalCanvasRepository,
+    noteRepository: NoteRepository,
+    localSolneZaRepository: SolneZaRepository,
+    localProjectRepository: ProjectRepository,
+    thumbnailRepository: ThumbnailRepository,
+
+) : BaseCanvasRepository<ProjectModel>(
+    liveData,
+    GenericPersistenceLayer(ProjectModel::class.java),
+    notification,
+    "Project",
+    ProjectCloudSync::class.java.simpleName,
+    inspector,
+    cloudDatabase
+), ProjectUploadCallback {
+
+    /**
+     * Set by every syncProjects call and read by syncProject, so a direct syncProject call uses
+     * the value from the last batch.
+     */
+    var fullSync = false
+    val projectRepository: ProjectRepository = localProjectRepository
+    val canvasRepository: LocalCanvasRepository = localCanvasRepository
+    val thumbnailRepository: ThumbnailRepository = thumbnailRepository
+    val homeWorkspaceSync: ProjectSyncHandler
+    val projectRemoteSyncer: ProjectThumbnailUploader
+    val canvasSync: OfflineCanvasUploader
+    val remoteSync: ProjectPusher
+
+
+    init {
+        projectRemoteSyncer = ProjectThumbnailUploader(
+            remoteSolneZaRepository,
+            PictureUploadContext(remoteSolneZaRepository, cloudDatabase),
+            projectRepository
+        )
+        canvasSync = OfflineCanvasUploader(
+            liveData,
+            canvasApi,
+            notification,
+            remoteSolneZaRepository,
+            cloudDatabase,
+            inspector,
+            localCanvasRepository,
+            noteRepository,
+            localSolneZaRepository
+        )
+        homeWorkspaceSync = ProjectSyncHandler(
+            liveData,
+            connectionHelper,
+            remoteSolneZaRepository,
+            canvasApi,
+            persistenceLayer,
+            notification,
+            inspector,
+            cloudDatabase,
+            noteRepository,
+            localSolneZaRepository,
+            localCanvasRepository
+        )
+
+        // Receives this instance, which implements ProjectUploadCallback.
+        remoteSync = ProjectPusher(this, connectionHelper, inspector)
+
+
+        CloudCanvasRecursivePushAction(
+            liveData,
+            remoteSolneZaRepository,
+            CanvasRepositoryImpl(canvasApi),
+            localCanvasRepository,
+            notification,
+            inspector,
+            cloudDatabase,
+            localSolneZaRepository,
+            noteRepository
+        )
+    }
+
+    /**
+     * On success the project's offline canvases are uploaded next. On failure the project is
+     * marked ERROR, the error is logged and tracked, and the project is still reported ready.
+     */
+    override fun onUploadResult(
+        result: CloudProjectModel,
+        resultMessage: ResultMessage<Boolean>
+    ) {
+        if (resultMessage.shown) {
+            val refModel = ProjectModel.getProjectModel(result.uuid)
+            val callback = DeferredCallback(refModel, this, 3, result)
+            canvasSync.uploadOfflineCanvases(
+                callback,
+                result.uuid,
+                refModel.canvasReferencesIds
+            )
+        } else {
+            notifySyncStatus(result.uuid, CanvasSyncStatusType.ERROR)
+            logError(resultMessage, result.uuid)
+            TrackingHelper.sendCloudSync(
+                "CLOUD_PROJECT_UPLOAD",
+                "CREATE_CLOUD_PROJECT",
+                resultMessage.error?.getErrorMessage()
+            )
+            // Runs after the error is recorded, so a failed upload still ends with the project
+            // reported ready.
+            notifyProjectReady(result.uuid)
+        }
+    }
+
+    /**
+     * Only demo projects change: they become writable, lose the demo flag and get the localized
+     * copy suffix, then are saved. If the string is "Copy", "Kitchen" becomes "Kitchen Copy".
+     * Non-demo projects are left untouched and not saved.
+     */
+    fun convertDemoToProject(project: ProjectModel) {
+        if (project.isDemo) {
+            project.setReadOnly(false)
+            project.isDemo = false
+            project.name = project.name + " " + Measr.instance.getString(R.string.copy)
+            projectRepository.saveLocalProject(project)
+        }
+    }
+
+    /**
+     * A null or empty list reports "sync_completed" at once. Free accounts sync only demo
+     * projects; other accounts sync every project.
+     */
+    fun syncProjects(
+        projects: List<ProjectModel>?,
+        fullSync: Boolean,
+        observer: ResultCallback<String>
+    )
+    {
+        this.fullSync = fullSync
+        if (projects.isNullOrEmpty()) {
+            observer.onResult("sync_completed")
+            return
+        }
+
+        for (project in projects) {
+            try {
+                if (account.isFreeAccount())
+                {
+                    if (project.isDemo) {
+                        syncProject(project)
+                    }
+                } else {
+                    syncProject(project)
+                }
+
+
+            }
+            catch (ex:Exception)
+            {
+                // A failing project reports "sync_completed" and the loop moves on to the next
+                // project, so the observer can get the result more than once.
+                observer.onResult("sync_completed")
+            }
+
+        }
+        observer.onResult("sync_completed")
+    }
+
+    /**
+     * Home workspace projects go through homeWorkspaceSync and skip demo conversion and the
+     * fullSync checks. In a full sync, demo projects are converted first and free accounts push
+     * nothing. Otherwise every project is pushed, whatever the account type.
+     */
+    fun syncProject(project: ProjectModel) {
+        TrackingHelper.sendLabel(
+            "SyncStatus - Project",
+            project.uuid,
+            "Start - " + DateUtils.nowTimestamp() + " - " + project.references.size
+        )
+        // If project is Home Workspace
+        if (project.isHomeWorkspace) {
+            val callback = EventMetadataCallback(this, project)
+            val homeWorkspaceSync = this.homeWorkspaceSync
+            homeWorkspaceSync.inspector.inspect(homeWorkspaceSync.tag, "push To Cloud" + project.uuid)
+            // Set before the push so the result reaches this project's callback. The handler is
+            // shared, so a later home workspace sync replaces the callback.
+            homeWorkspaceSync.syncCallback = callback
+            homeWorkspaceSync.projectPusher.push(ProjectWrapper(ProjectModelFactory.toCloudProjectModel(project)))
+            return
+        }
+
+        if (fullSync) {
+            convertDemoToProject(project)
+            if (!account.isFreeAccount()) {
+                remoteSync.push(ProjectWrapper(ProjectModelFactory.toCloudProjectModel(project)))
+            }
+        } else {
+            remoteSync.push(ProjectWrapper(ProjectModelFactory.toCloudProjectModel(project)))
+        }
+
+        project.uuid
+        Constants.UNIT_FLOAT
+    }
+}

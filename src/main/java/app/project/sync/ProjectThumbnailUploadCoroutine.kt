@@ -1,0 +1,48 @@
+package app.project.sync
+
+import com.bosch.ptmt.cloudconnectionhandler.core.project.model.CloudProjectModel
+import com.bosch.ptmt.cysano.model.project.ProjectModel
+
+import java.io.File
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Moves the upload to Dispatchers.IO so the file read and network call do not block the calling
+ * dispatcher.
+ */
+class ProjectThumbnailUploadCoroutine(
+    private val projectSync: ProjectCloudSync,
+    private val cloudModel: CloudProjectModel,
+    private val thumbnailFile: File,
+    private val projectModel: ProjectModel
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        withContext(Dispatchers.IO, ThumbnailUploadStep(projectSync, cloudModel, thumbnailFile, projectModel))
+    }
+
+    class ThumbnailUploadStep(
+        private val projectSync: ProjectCloudSync,
+        private val cloudModel: CloudProjectModel,
+        private val thumbnailFile: File,
+        private val projectModel: ProjectModel
+    ) : suspend (CoroutineScope) -> Unit {
+
+        /**
+         * The offline-only flag is cleared before the save so the stored project reflects the
+         * upload; ready is signalled only after the save.
+         */
+        override suspend fun invoke(scope: CoroutineScope) {
+            with(projectSync) {
+                thumbnailUploader.uploadThumbnail(thumbnailFile, cloudModel.getUUID())
+                if (projectUpdated) onProjectUpdated(projectModel)
+                projectModel.setOfflineOnly(false)
+                projectModel.saveUpdatedProject(persistenceLayer)
+                notifyProjectReady(cloudModel.getUUID())
+            }
+        }
+    }
+}

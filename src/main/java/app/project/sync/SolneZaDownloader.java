@@ -1,0 +1,165 @@
+package app.project.sync;
+
+import bi.g0_2;
+
+import com.bosch.ptmt.cloudconnectionhandler.connection.ConnectionLiveData;
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.database.CloudDatabase;
+import com.bosch.ptmt.cysano.model.project.ProjectModel;
+import com.microsoft.azure.storage.StorageException;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.URISyntaxException;
+
+import fileutil.FileUtils;
+import app.picture.SolneZaRepository2;
+import app.store.ResultMessage;
+import canvas.sync.BaseCanvasRepository;
+import canvas.sync.ResultCallback;
+import canvas.sync.SyncListener;
+import app.tracking.TrackingHelper;
+import app.util2.Inspector;
+
+import tk.z_2;
+
+/**
+ * Downloads photo markup thumbnails into local files and reports to the caller with the cloud
+ * project id.
+ */
+public final class SolneZaDownloader extends BaseCanvasRepository<ProjectModel> {
+
+    public final SolneZaRepository2 markupRepository;
+
+    public SolneZaDownloader(
+            final ConnectionLiveData liveData,
+            final SolneZaRepository2 markupRepository,
+            final SyncListener syncListener,
+            final Inspector inspector,
+            final CloudDatabase cloudDatabase) {
+        super(liveData, syncListener, SolneZaDownloader.class.getSimpleName(), inspector, cloudDatabase);
+        this.markupRepository = markupRepository;
+    }
+
+    /**
+     * Static, so it takes the downloader explicitly. The anonymous result handler in
+     * downloadThumbnail calls it this way.
+     */
+    public static void startDownload(
+            final SolneZaDownloader downloader,
+            final String url,
+            final File file,
+            final String cloudMarkupId,
+            final String cloudProjectId,
+            final ResultCallback callback) throws StorageException, URISyntaxException
+    {
+        // One ResultMessage is shared. DownloadObserver sets success on it, and FileDownloadTask
+        // reads it.
+        final ResultMessage state = new ResultMessage( downloader.tag );
+        final hd.b_2 disposable = downloader.disposable;
+
+        final fd.a_2 downloadTask = downloader.markupRepository.createUploadTask( file, url );
+
+        final nd.c aFilePersistent = downloadTask
+            .d( downloader.scheduler.backgroundScheduler() )
+            .a( downloader.scheduler.resultScheduler() );
+
+        // The task is handed cloudProjectId as its key, so callbacks always receive the project
+        // id.
+        final FileDownloadTask downloaderTask = new FileDownloadTask(
+            downloader,
+            state,
+            file,
+            callback,
+            cloudProjectId );
+
+        final fd.a_2 persistent = new nd.d_2( aFilePersistent, downloaderTask );
+        // The observer is given the markup id as its file name. Its log and error key read
+        // "projectId markupId".
+        final DownloadObserver downloadObserver = new DownloadObserver(
+            downloader,
+            cloudMarkupId,
+            state,
+            cloudProjectId,
+            callback );
+
+        persistent.b( downloadObserver );
+
+        disposable.b( downloadObserver );
+    }
+
+    /**
+     * Fetches a thumbnail only when a file name is given and the file is not yet in ThumbImages.
+     */
+    public void downloadThumbnail(
+        final String cloudProjectId,
+        final String cloudMarkupId,
+        final String fileName,
+        final ResultCallback< String > callback)
+    {
+        try
+        {
+            // A null file name skips the download and calls the callback at once.
+            if( fileName != null && FileUtils.fileExists( "ThumbImages", fileName ) == false )
+            {
+                final ResultMessage state = new ResultMessage( this.tag );
+                final hd.b_2 disposable = this.disposable;
+
+                final fd.p_2 apiResult = this.markupRepository.getPictureDelivery(cloudProjectId, cloudMarkupId)
+                    .d( this.scheduler.backgroundScheduler() )
+                    .a( this.scheduler.resultScheduler() );
+
+                final vd.b_2 callbacker = new vd.b_2()
+                {
+                    @Override
+                    public void a( final Object result )
+                    {
+                        final z_2 apiResult = ( z_2 )result;
+
+                        try
+                        {
+                            // The download URL comes from the picture-delivery result.
+                            final String url = ( ( g0_2 ) apiResult.b ).l();
+
+                            final File file = new File( thumbDir, fileName );
+                            startDownload(
+                                SolneZaDownloader.this,
+                                url,
+                                file,
+                                cloudMarkupId,
+                                cloudProjectId,
+                                callback );
+                        }
+                        catch( final Exception e )
+                        {
+                            final String key = String.format( "%s %s", cloudProjectId, cloudMarkupId );
+                            logFormattedError( e, key, state );
+                            TrackingHelper.sendCloudSync("CLOUD_PHOTO_MARKUP", "CLOUD_PHOTO_MARKUP_DOWNLOAD", e.getLocalizedMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onError( final Throwable error )
+                    {
+                        final String key = String.format( "%s %s", cloudProjectId, cloudMarkupId );
+                        logFormattedError( error, key, state );
+                        TrackingHelper.sendCloudSync("CLOUD_PHOTO_MARKUP", "CLOUD_PHOTO_MARKUP_DOWNLOAD", error.getLocalizedMessage());
+                    }
+                };
+
+                apiResult.b( callbacker );
+                disposable.b( callbacker );
+            }
+            else
+            {
+                // The file is already present or no name was given, so there is nothing to fetch.
+                callback.onResult(cloudProjectId);
+            }
+        }
+        catch( final IOException e )
+        {
+            // A failed file check is logged, and the callback still runs so the caller goes on.
+            this.logger.inspect( this.tag, e );
+            callback.onResult(cloudProjectId);
+        }
+    }
+}

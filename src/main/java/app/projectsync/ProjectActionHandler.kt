@@ -1,0 +1,131 @@
+package app.projectsync
+
+import android.view.View
+import c8.EventScheduler
+import com.bosch.ptmt.cloudconnectionhandler.core.project.model.CloudProjectModel
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.model.ProjectDeleteData
+import com.bosch.ptmt.cysano.data.factory.ProjectModelFactory
+import com.bosch.ptmt.cysano.model.project.ProjectModel
+import com.bosch.ptmt.cysano.ui.ProjectListActivity
+import e8.SynchronizedRunner
+import app.wrapper.NamedProjectWrapper
+import app.wrapper.StringWrapper
+import callback.ValueConsumer
+import app.project.sync.CloudProjectRepository
+import app.project.sync.CloudProjectSyncManager
+import app.project.sync.CloudProjectTask
+import app.project.sync.ProjectSyncHandler
+import app.cysano.listeners.ProjectDeleteHandler
+import w7.SchedulableEvent
+import canvas.sync.BaseCanvasRepository
+import canvas.sync.ResultCallback
+
+/**
+ * accept and execute ignore kind, while onResult branches on it; owner and target change meaning
+ * with each path.
+ */
+class ProjectActionHandler(
+    val kind: Int,
+    val owner: Any?,
+    val target: Any?
+) : ValueConsumer, ResultCallback<Any?>, SynchronizedRunner.Section {
+
+    override fun accept(item: Any?) {
+        val sync = owner as ProjectSyncManager
+        val callback = target as ResultCallback<Any?>
+        // A null or empty list reports "Delete Empty List". Otherwise each project id is first
+        // removed from both the conflict list and the cloud list, and then submitted.
+        val list = item as List<ProjectDeleteData>?
+
+        if (!BaseCanvasRepository.isNullOrEmpty(list)) {
+            // Remove from the conflict and cloud lists
+            list!!.forEach { data: ProjectDeleteData ->
+                ProjectSyncManager.removeProjectFromList(data.getProjectID(), sync.conflictProjects)
+                ProjectSyncManager.removeProjectFromList(data.getProjectID(), sync.cloudProjects)
+            }
+            val sync2 = sync.pictureSync
+
+            if (list.isEmpty()) {
+                return callback.onResult("Project delete complete")
+            }
+
+            // Each deletion is keyed by its project id. A failed submit reports completion for
+            // that item, and completion is reported again after the loop, so the callback can run
+            // more than once.
+            list.forEach { data: ProjectDeleteData ->
+                try {
+                    sync2.dataSyncHandler.submit(StringWrapper(data.getProjectID()),
+                        CloudProjectTask(2, sync2, data))
+                } catch (exception: java.lang.Exception) {
+                    callback.onResult("Project delete complete")
+                }
+            }
+            callback.onResult("Project delete complete")
+        } else {
+            callback.onResult("Delete Empty List")
+        }
+    }
+
+    override fun onResult(result: Any?) {
+        when (kind){
+            // Kind 1 marks the project complete by its UUID; the result is not read.
+            1 -> {
+                val handler = owner as ProjectSyncHandler
+                val model = target as ProjectModel
+                val r = result as String?
+
+                handler.completeProject(model.getUUID())
+            }
+
+            2 -> {
+                val sync = owner as CloudProjectSyncManager
+                val model = target as ProjectModel
+                val s2 = result as String?
+
+                val uuid = model.getUUID()
+                // The local model is turned into its cloud form and wrapped with its UUID before
+                // it is passed on to update.
+                val cloud = ProjectModelFactory.toCloudProjectModel(model)
+                val wrapper = NamedProjectWrapper(cloud, uuid)
+
+                sync.projectSyncHandler.update(wrapper)
+            }
+
+            3 -> {
+                val cloud = owner as CloudProjectModel
+                val repo = target as CloudProjectRepository
+                val s = result as String?
+
+                val local = ProjectModelFactory.toProjectModel(cloud, true)
+                val persist = repo.persistenceLayer
+
+                // The local model built from the cloud one is saved through the repository's
+                // persistence layer.
+                local.saveUpdatedProject(persist)
+            }
+
+            else -> {
+                val activity = owner as ProjectListActivity
+                val view = target as View?
+                val r = result as Boolean?
+
+                val sync = true
+                // The duplicate runs with sync set to true, and a delete handler built from this
+                // activity and view is passed along.
+                val handler = activity.projectDuplicateHandler
+
+                val handler2 = ProjectDeleteHandler(activity, view)
+                handler.duplicateProject(activity.projectUuid, sync, handler2)
+            }
+        }
+    }
+
+    /**
+     * The label may be null, and it is handed to the store as is.
+     */
+    override fun execute(): Any? {
+        val scheduler = owner as EventScheduler
+        val label = target as SchedulableEvent?
+        return scheduler.store.process(label)
+    }
+}

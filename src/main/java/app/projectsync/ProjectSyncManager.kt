@@ -1,0 +1,369 @@
+package app.projectsync
+
+import android.content.Context
+import android.content.Intent
+import canvas.sync.BaseCanvasRepository
+import canvas.sync.ResultCallback
+import base.SyncListener
+import callback.FetchCallback
+import canvasapi.CanvasService
+import app.project.sync.CloudProjectSyncManager
+import cloudsync.HomeWorkspaceCallback
+import app.project.sync.ProjectCloudSync
+import app.project.sync.ProjectRemoteSync
+import com.bosch.ptmt.cloudconnectionhandler.connection.ConnectionLiveData
+import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CanvasSyncStatusType
+import com.bosch.ptmt.cloudconnectionhandler.core.project.model.CloudProjectModel
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceLayer
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.BaseItem
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.database.CloudDatabase
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.model.PictureData
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.model.ProjectDeleteData
+import com.bosch.ptmt.cysano.app.Measr
+import com.bosch.ptmt.cysano.data.CloudConflictProjects
+import com.bosch.ptmt.cysano.data.business.ProjectBusinessExt
+import com.bosch.ptmt.cysano.data.repository.canvas.LocalCanvasRepository
+import com.bosch.ptmt.cysano.data.repository.note.NoteRepository
+import com.bosch.ptmt.cysano.data.repository.solneZa.SolneZaRepository
+import com.bosch.ptmt.cysano.data.repository.project.ProjectRepository
+import com.bosch.ptmt.cysano.data.repository.thumbnail.ThumbnailRepository
+import com.bosch.ptmt.cysano.model.canvas.CanvasModel
+import com.bosch.ptmt.cysano.model.project.ProjectModel
+import com.bosch.ptmt.cysano.utils.CloudSyncBroadcastReceiver
+import app.util2.DateUtils
+import common.SchedulerProvider
+import datasource.DataSource
+import solneza.SolneZaDownloader
+import solneza.ThumbnailCloudSync
+import solneza.UploadPictureTask
+import projectapi.ProjectService
+import result.SyncResult
+import settings.SyncPreferences
+import syncapi.SyncService
+import upload.HomeWorkspaceUploadCallback
+import workspace.WorkspaceSync
+import java.io.File
+
+/**
+ * Project repository that receives fetched cloud projects and chains the sync steps. Each step
+ * reports back through onSuccess with a step name.
+ */
+class ProjectSyncManager(
+    connectionLiveData: ConnectionLiveData,
+    projectService: ProjectService,
+    canvasService: CanvasService,
+    syncService: SyncService,
+    dataSource: DataSource,
+    syncListener: SyncListener,
+    schedulers: SchedulerProvider,
+    cloudDatabase: CloudDatabase,
+    preference: AppSharedPreference,
+    noteRepository: NoteRepository,
+    solneZaRepository: SolneZaRepository,
+    thumbnailRepository: ThumbnailRepository,
+    projectRepository: ProjectRepository,
+    localCanvasRepository: LocalCanvasRepository
+) : BaseCanvasRepository<ProjectModel>(
+    connectionLiveData,
+    GenericPersistenceLayer(ProjectModel::class.java),
+    syncListener,
+    "Project",
+    ProjectSyncManager::class.java.simpleName,
+    schedulers,
+    cloudDatabase
+), FetchCallback<CloudProjectModel>, ResultCallback<String> {
+
+    var localOnlyProjects: List<ProjectModel>? = null
+    var conflictProjects: ArrayList<CloudProjectModel>? = null
+    var cloudProjects: List<CloudProjectModel>? = null
+    /**
+     * Single-element array, so the same mutable flag object is handed to pictureSync.syncProjects.
+     */
+    val mergeFlags: BooleanArray = booleanArrayOf(false)
+    var deletedOnCloud: Boolean = false
+    var homeWorkspaceConflict: Boolean = false
+    val dataSource: DataSource = dataSource
+    val workspaceSync: WorkspaceSync = WorkspaceSync(this, projectService, canvasService, schedulers)
+    val projectSyncStep: ProjectRemoteSync = ProjectRemoteSync(
+        connectionLiveData,
+        projectService,
+        dataSource,
+        syncService,
+        syncListener,
+        schedulers,
+        cloudDatabase,
+        noteRepository,
+        solneZaRepository,
+        localCanvasRepository
+    )
+    val canvasSync: ProjectCloudSync = ProjectCloudSync(
+        connectionLiveData, syncService, syncListener, dataSource, projectService, cloudDatabase,
+        schedulers, localCanvasRepository, noteRepository, solneZaRepository, projectRepository, thumbnailRepository
+    )
+    val solneZaSync: SolneZaDownloader = SolneZaDownloader(
+        connectionLiveData,
+        solneZaRepository,
+        syncListener,
+        schedulers,
+        cloudDatabase
+    )
+    val pictureSync: CloudProjectSyncManager = CloudProjectSyncManager(
+        connectionLiveData, syncService, syncListener, dataSource, projectService, cloudDatabase,
+        schedulers, localCanvasRepository, noteRepository, solneZaRepository, projectRepository, thumbnailRepository
+    )
+    val thumbnailSync: ThumbnailCloudSync = ThumbnailCloudSync(
+        cloudDatabase, thumbnailRepository, localCanvasRepository, dataSource
+    )
+
+    init {
+        SyncResult<Any?>(ProjectSyncManager::class.java.simpleName)
+        this.cloudDatabase = cloudDatabase
+    }
+
+    val preferences: AppSharedPreference = preference
+
+    /**
+     * Synchronizes the given photomarkups.
+     * @param allPictures pictures to synchronize
+     * @param uploadOnlyLocal true uploads the local photomarkups, false downloads the referenced ones
+     * @param resultCallback result callback
+     * @param solneZaRepository data source used for the download
+     */
+    fun syncPhotoMarkups(
+        allPictures: List<PictureData>?,
+        uploadOnlyLocal: Boolean,
+        resultCallback: ResultCallback<Boolean>,
+        solneZaRepository: DataSource?
+    ) {
+        // An upload with a null or empty list completes at once. Otherwise each picture with an
+        // existing, named file is queued for upload. A picture whose file is missing has its
+        // database row deleted.
+        if (uploadOnlyLocal) {
+            val onCompleteCallback = androidx.compose.ui.graphics.colorspace.d_2(resultCallback, 4)
+            val thumbnailSync = this.thumbnailSync
+            if (allPictures == null || allPictures.isEmpty()) {
+                onCompleteCallback.onSuccess("Solneza upload completed")
+            } else {
+                for (data in allPictures) {
+                    val thumbnailRepository = thumbnailSync.thumbnailRepository
+                    // With no thumbnail directory, or an empty file name, the picture is skipped
+                    // and its row kept.
+                    if (thumbnailRepository.file != null) {
+                        val fileName = data.fileName
+                        if (!(fileName == null || fileName.isEmpty())) {
+                            val file = File(thumbnailRepository.file, data.fileName)
+                            if (file.exists()) {
+                                val name = file.name
+                                if (name.isNotEmpty()) {
+                                    // Skips the row deletion below for a picture that was queued.
+                                    ch.m_2.N(UploadPictureTask(thumbnailSync, data, file, null))
+                                    continue
+                                }
+                            }
+                            // The picture file is missing, so its database entry is dropped
+                            thumbnailSync.cloudDatabase.pictureDao().deleteByPictureId(data.fileName)
+                        }
+                    }
+                }
+            }
+        } else {
+            // The download path requires both nullable arguments and throws NullPointerException
+            // when either is null.
+            val onCompleteCallback = SolneZaDownloadCallback(resultCallback, 0)
+            val solneZaSync = this.solneZaSync
+            val referencedPhotoMarkups = allPictures!!
+            val repository = solneZaRepository!!
+            // The callback is set before the empty check, so an empty list also reports through
+            // it.
+            solneZaSync.resultCallback = onCompleteCallback
+            if (BaseCanvasRepository.isNullOrEmpty(referencedPhotoMarkups)) {
+                solneZaSync.resultCallback?.onSuccess("Solneza download completed")
+            } else {
+                solneZaSync.pictures = referencedPhotoMarkups
+                solneZaSync.currentIndex = 0
+                // Only the first markup is started here, at index 0.
+                solneZaSync.currentMarkup = referencedPhotoMarkups[0]
+                val projectID = solneZaSync.currentMarkup.projectID
+                val canvasID = solneZaSync.currentMarkup.canvasID
+                solneZaSync.downloadSolneZa(projectID, canvasID, solneZaSync.currentMarkup, repository)
+            }
+        }
+    }
+
+    /**
+     * Step names drive the chain. "Local" leads to the project sync, and "Merge" to the local-only
+     * canvas sync. The two conflict names notify the listener, "sync_completed" starts the picture
+     * upload, and any other name reports "onComplete".
+     */
+    override fun onSuccess(param: String) {
+        logInfo.inspect(syncTag, param)
+        when (param) {
+            "Local" -> {
+                val projectSyncStep = this.projectSyncStep
+                // The flag is copied before syncProjects reads mergeFlags.
+                mergeFlags[0] = projectSyncStep.syncFlags[0]
+                val hasLocalChanges = projectSyncStep.hasLocalChanges
+                pictureSync.syncProjects(conflictProjects, mergeFlags, this)
+            }
+            "Merge" -> {
+                canvasSync.syncLocalProjects(localOnlyProjects, mergeFlags[0], this)
+            }
+            "conflict_workspace_data" -> {
+                syncListener.onWorkspaceConflict()
+            }
+            "conflict_project_data" -> {
+                syncListener.onProjectConflict()
+
+                // notify that the project sync has finished
+                val context: Context = Measr.appContext
+                // An explicit intent, so only CloudSyncBroadcastReceiver receives the finished
+                // action.
+                val intent = Intent(context, CloudSyncBroadcastReceiver::class.java)
+                intent.action = "com.bosch.ptmt.cysaNo.ACTION_NOTIFY_SYNC_FINISHED"
+                context.sendBroadcast(intent)
+            }
+            "sync_completed" -> {
+                val onUploaded = androidx.compose.ui.graphics.colorspace.g_2(this)
+                val pictures = cloudDatabase.pictureDao().loadAllPictures(false)
+                    .d(xd.a_2.b)
+                    .a(gd.a_2.a())
+                val observer = PictureUploadObserver(this, onUploaded, dataSource)
+                pictures.b(md.c(observer))
+            }
+            else -> {
+                notifyStatus("onComplete")
+            }
+        }
+    }
+
+    fun onProjectsFetched(
+        cloudProjects: List<CloudProjectModel>,
+        list: List<CloudProjectModel>,
+        result: SyncResult<Boolean>
+    ) {
+        if (result.isSuccess) {
+            deletedOnCloud = ProjectBusinessExt.deleteSyncedProjectWasDeleteOnCloud(list)
+            localOnlyProjects = ProjectBusinessExt.getOnlyLocalProjects(list)
+            val projectsToMerge = ArrayList<CloudProjectModel>()
+            // Classification must run before the pending deleted workspaces are cleared and the
+            // flag is set below, because the consumer reads both.
+            list.forEach(ProjectSyncConsumer(0, this, projectsToMerge))
+            if (!CloudConflictProjects.deletedCloudHomeWorkspaces.isEmpty()) {
+                CloudConflictProjects.deletedCloudHomeWorkspaces.clear()
+            }
+            if (!CloudConflictProjects.hasAnyConflictDeleteWorkspacesAfterSync) {
+                CloudConflictProjects.hasAnyConflictDeleteWorkspacesAfterSync = true
+            }
+            // Holds the list filled by the consumer, not the conflicts recorded in
+            // CloudConflictProjects.
+            conflictProjects = projectsToMerge
+            this.cloudProjects = cloudProjects
+            DateUtils.refreshSyncDate()
+            // A home-workspace conflict is reported in preference to a project conflict. Returning
+            // here skips the status updates, the plan switch and the deletion check.
+            if (CloudConflictProjects.doCloudMergeConflictExists() || homeWorkspaceConflict) {
+                if (homeWorkspaceConflict) {
+                    onSuccess("conflict_workspace_data")
+                } else {
+                    onSuccess("conflict_project_data")
+                }
+                return
+            }
+            for (model in list) {
+                val projectModel = ProjectModel.getProjectModel(model.uuid)
+                if (projectModel != null) {
+                    // A project is marked SYNCED only when the dates match and it is not
+                    // read-only. Read-only projects stay SYNCING, and cloud projects without a
+                    // local model get no status.
+                    if (model.isSame(projectModel.modifiedDate) && !model.isReadOnly) {
+                        updateSyncStatus(model.uuid, CanvasSyncStatusType.SYNCED)
+                        continue
+                    }
+                    updateSyncStatus(model.uuid, CanvasSyncStatusType.SYNCING)
+                }
+            }
+            val preference = preferences
+            // Plan-switch handling runs once: the flag is cleared afterwards, whichever account
+            // path ran.
+            if (preference.planSwitchStatus) {
+                if (account.isFreeAccount) {
+                    val layer = GenericPersistenceLayer(ProjectModel::class.java)
+                    conflictProjects!!.forEach(androidx.core.location.e_2(layer, 1))
+                } else {
+                    val layer = GenericPersistenceLayer(ProjectModel::class.java)
+                    conflictProjects!!.forEach(CloudProjectConsumer(layer, 0))
+                    localOnlyProjects!!.forEach(LocalProjectConsumer(layer, 0))
+                }
+                preference.planSwitchStatus = false
+            }
+            val onDeleteChecked = androidx.compose.ui.graphics.colorspace.f_2(this, 2)
+            // Deleted projects are checked only with a database and no merge conflict.
+            if (cloudDatabase != null && !CloudConflictProjects.doCloudMergeConflictExists()) {
+                val allProjects: fd.p_2<List<ProjectDeleteData>> = cloudDatabase.projectDeleteDao().getAllProjects()
+                val syncRepository: BaseCanvasRepository<*> = pictureSync
+                val scheduled = allProjects.d(syncRepository.schedulers.io()).a(syncRepository.schedulers.mainThread())
+                val observer = ProjectDeleteObserver(0, this, onDeleteChecked)
+                scheduled.b(md.c(observer))
+            }
+        } else {
+            handleFailure(result)
+        }
+    }
+
+    /**
+     * Does nothing unless a home workspace project was recorded. The canvas is first saved as
+     * offline-only. A cloud canvas is then synced into the home workspace, while a local canvas is
+     * uploaded there.
+     */
+    fun syncCanvasToHomeWorkspace(model: CanvasModel, isCloudCanvas: Boolean) {
+        if (CloudConflictProjects.homeWorkspaceProject != null) {
+            model.setOfflineOnly(true)
+            model.saveUpdatedCanvas(GenericPersistenceLayer(CanvasModel::class.java))
+            val pictureSync = this.pictureSync
+            if (isCloudCanvas) {
+                val homeWorkspaceProject: CloudProjectModel = CloudConflictProjects.homeWorkspaceProject
+                // The moving flag is set before the sync or upload call starts.
+                pictureSync.movingToHomeWorkspace = true
+                val uuid = homeWorkspaceProject.uuid
+                val list = ch.m_2.A(model.uuid)
+                val callback = HomeWorkspaceCallback(pictureSync, homeWorkspaceProject, 0)
+                pictureSync.canvasRepository.syncCanvases(uuid, null, list, callback)
+            } else {
+                val homeWorkspaceProject: BaseItem = CloudConflictProjects.homeWorkspaceProject
+                pictureSync.movingToHomeWorkspace = true
+                val uuid = homeWorkspaceProject.uuid
+                val list = ch.m_2.A(model.uuid)
+                val callback = HomeWorkspaceUploadCallback(pictureSync, homeWorkspaceProject, 2, model)
+                pictureSync.canvasUploader.upload(callback, uuid, list)
+            }
+        }
+    }
+
+    fun syncLocalPictures(resultCallback: ResultCallback<Boolean>, solneZaRepository: DataSource) {
+        val pictures = cloudDatabase.pictureDao().loadAllPictures(true).d(xd.a_2.b).a(gd.a_2.a())
+        val observer = PictureSyncObserver(this, resultCallback, solneZaRepository)
+        pictures.b(md.c(observer))
+    }
+
+    companion object {
+        @JvmStatic
+        fun canSyncProject(localModifiedDate: String?, cloudModifiedDate: String?, uuid: String?): Boolean {
+            return DateUtils.isAfter(localModifiedDate, SyncPreferences.getInstance().lastSyncDate)
+                && DateUtils.isAfter(cloudModifiedDate, SyncPreferences.getInstance().lastSyncDate)
+                && !DateUtils.isSameDate(SyncPreferences.getInstance().sharedPreferences.getString(uuid, ""), cloudModifiedDate)
+                && !DateUtils.isSameDate(localModifiedDate, cloudModifiedDate)
+        }
+
+        @JvmStatic
+        fun removeProjectFromList(uuid: String?, list: MutableList<CloudProjectModel>) {
+            val iterator = list.iterator()
+            while (iterator.hasNext()) {
+                if (iterator.next().uuid.equals(uuid)) {
+                    iterator.remove()
+                    break
+                }
+            }
+        }
+    }
+}

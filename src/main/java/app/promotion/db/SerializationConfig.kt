@@ -1,0 +1,13 @@
+package app.promotion.db
+
+import app.promotion.converters.PromotionConverter
+import com.google.gson.Gson
+import java.time.format.DateTimeFormatter
+
+class SerializationConfig {
+    val gson: Gson = PromotionConverter.gson
+    /**
+     * XX accepts a zone offset without a colon, such as +0130, or Z.
+     */
+    val dateTimeFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXX")
+}

@@ -1,0 +1,14 @@
+package app.resource;
+
+import androidx.annotation.NonNull;
+
+import app.engine.Resource;
+
+/**
+ * As a Key, each transformation must supply equals, hashCode and digest bytes.
+ */
+public interface Transformation<T> extends Key {
+  @NonNull
+  Resource<T> transform(@NonNull com.bumptech.glide.d_2 context, @NonNull Resource<T> resource,
+      int outWidth, int outHeight);
+}

@@ -1,0 +1,9 @@
+package app.session
+
+/**
+ * Callbacks for an expired session and for a retry request.
+ */
+interface SessionCallbacks {
+    fun onExpired()
+    fun onRetry()
+}

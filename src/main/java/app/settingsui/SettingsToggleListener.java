@@ -1,0 +1,42 @@
+package app.settingsui;
+
+import android.widget.CompoundButton;
+
+import app.tracking.AnalyticsEvent;
+import app.tracking.TrackingHelper;
+
+import com.bosch.ptmt.measron.model.LocalSettings;
+
+/**
+ * The type picks the setting: 0 is data tracking, 1 is debug wall object placement, 2 is
+ * in-bracket calculation, and any other value is the pro new feature screen.
+ */
+public final class SettingsToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final int type;
+
+    public SettingsToggleListener(int i) {
+        this.type = i;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        switch (this.type) {
+            case 0:
+                // Tracking state is 2 when switched on and 3 when off. The event is logged after
+                // the state is set.
+                TrackingHelper.setTrackingState(z ? 2 : 3);
+                TrackingHelper.logEvent("Screen - App Settings",
+                        new AnalyticsEvent("Data Tracking", z ? "enabled" : "disabled", 0).getData());
+                return;
+            case 1:
+                LocalSettings.getInstance().setShowDebugWallObjectPlacement(z);
+                return;
+            case 2:
+                LocalSettings.getInstance().setInBracketCalculationEnabled(z);
+                return;
+            default:
+                LocalSettings.getInstance().setProNewFeatureScreenEnabled(z);
+                return;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.sketch.drag
+
+import android.graphics.Point
+
+import projection.ProjectionAxes
+
+/**
+ * Exposes integer Point coordinates as doubles for projection.
+ */
+class PointCoordinateAccessor : ProjectionAxes<Point>{
+    override fun getX(point: Point): Double {
+        return point.x.toDouble()
+    }
+
+    override fun getY(point: Point): Double {
+        return point.y.toDouble()
+    }
+}

@@ -1,0 +1,20 @@
+package app.state
+
+import app.banner.BannerState
+
+object SessionHolder {
+    var session: BannerState? = null
+    var label: String = ""
+
+    /**
+     * Replaces the session and always clears label, so no old label outlives its state.
+     */
+    fun update(state: BannerState) {
+        session = state
+        label = ""
+    }
+
+    fun attach(state: BannerState) {
+        update(state)
+    }
+}

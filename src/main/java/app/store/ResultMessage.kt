@@ -1,0 +1,11 @@
+package app.store
+
+import com.bosch.ptmt.cloudconnectionhandler.core.framework.error.CloudError
+
+/**
+ * Only tag takes part in equals, hashCode and toString; shown and error are body properties.
+ */
+data class ResultMessage<T>(val tag: String) {
+    var shown = false
+    var error: CloudError? = null
+}

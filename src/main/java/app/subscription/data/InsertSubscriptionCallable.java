@@ -1,0 +1,36 @@
+package app.subscription.data;
+
+import app.util.functional.m_2;
+
+import androidx.room.RoomDatabase;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs an insertSubscription call inside an explicit transaction.
+ */
+public final class InsertSubscriptionCallable implements Callable {
+    public final SubscriptionDao2 dao;
+    public final SubscriptionEntity subscription;
+
+    public InsertSubscriptionCallable(SubscriptionDao2 subscriptionDao2, SubscriptionEntity subscriptionEntity) {
+        this.dao = subscriptionDao2;
+        this.subscription = subscriptionEntity;
+    }
+
+    @Override
+    public final Object call() {
+        SubscriptionDao2 dao = this.dao;
+        RoomDatabase roomDatabase = dao.database;
+        roomDatabase.beginTransaction();
+        try {
+            dao.insertAdapter.insert(this.subscription);
+            roomDatabase.setTransactionSuccessful();
+            // If insert throws, setTransactionSuccessful is skipped and endTransaction rolls the
+            // insert back.
+            return m_2.a;
+        } finally {
+            roomDatabase.endTransaction();
+        }
+    }
+}

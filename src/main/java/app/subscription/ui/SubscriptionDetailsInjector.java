@@ -1,0 +1,10 @@
+package app.subscription.ui;
+
+import com.bosch.ptmt.cysano.ui.subscription.SubscriptionDetailsActivity;
+
+/**
+ * Component contract that fills the dependencies of a SubscriptionDetailsActivity.
+ */
+public interface SubscriptionDetailsInjector {
+    void inject(SubscriptionDetailsActivity subscriptionDetailsActivity);
+}

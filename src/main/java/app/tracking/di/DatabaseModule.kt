@@ -1,0 +1,22 @@
+package app.tracking.di
+
+import androidx.room.Room
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.database.AppDatabase
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+
+val databaseModule = module {
+        // Only one database is built, so every DAO below shares this instance.
+        single {
+            Room.databaseBuilder(
+                androidContext(),
+                AppDatabase::class.java,
+                "database-tracking-system"
+            ).build()
+        }
+    // DAOs come from the single AppDatabase, not from separate database builds.
+    single { get<AppDatabase>().syncOperationDao() }
+        single { get<AppDatabase>().interactionDao() }
+        single { get<AppDatabase>().patternDao() }
+        single { get<AppDatabase>().sessionDao() }
+}

@@ -1,0 +1,6 @@
+package app.types
+
+/**
+ * Carries only the type argument T and has no members or state.
+ */
+class TypeMarker<T>

@@ -1,0 +1,9 @@
+package app.ui;
+
+/**
+ * Receives the fragment itself, so one callback can serve several canvases.
+ */
+public interface CanvasCallback {
+
+  void onCanvasChanged(CanvasFragment fragment);
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import com.bosch.ptmt.measron.model.export.ExportModel;
+
+import java.util.function.Consumer;
+
+/**
+ * Applies a cover-included value, fixed at construction, to an ExportModel. Any other argument
+ * type throws ClassCastException.
+ */
+public final class CoverIncludedConsumer implements Consumer {
+  public final boolean included;
+
+  public CoverIncludedConsumer(boolean z) {
+    this.included = z;
+  }
+
+  @Override // java.util.function.Consumer
+  public final void accept(Object obj) {
+    ExportModel exportModel = (ExportModel) obj;
+    int i = ExportSettingsFragment2.DEFAULT_STATE;
+    exportModel.setCoverIncluded(included);
+  }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import com.bosch.ptmt.measron.model.export.ExportModel;
+
+import java.util.function.Consumer;
+
+/**
+ * Applies the same wall-views flag to every ExportModel passed in.
+ */
+public final class ExportWallViewsConsumer implements Consumer {
+    public final boolean includeWallViews;
+
+    public ExportWallViewsConsumer(boolean includeWallViews) {
+        this.includeWallViews = includeWallViews;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ((ExportModel) obj).setWallViewsIncluded(this.includeWallViews);
+    }
+}

@@ -1,0 +1,116 @@
+package app.ui;
+
+import checks.ArrayUtils;
+import components.ComponentProvider;
+import contexts.ContextUtils;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import viewmodel.HiltViewModelFactories;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Hilt base for InjectedDialogFragment. It supplies the component, wraps the context and injects
+ * once on the first attach.
+ */
+public abstract class HiltBaseDialogFragment extends DialogFragment implements ComponentProvider {
+
+    public boolean componentInjected;
+    public volatile FragmentComponentManager fragmentComponentManager;
+    public final Object fragmentComponentManagerLock = new Object();
+
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean contextInitialized;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. The volatile read avoids locking after the first call, and the
+        // lock allows only one manager.
+        if (fragmentComponentManager == null) {
+            synchronized (fragmentComponentManagerLock) {
+                if (fragmentComponentManager == null) {
+                    fragmentComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return fragmentComponentManager.generatedComponent();
+    }
+
+    @Override
+    @Nullable
+    public final Context getContext() {
+        // Returns null before the first attach, when there is no base context and no wrapper.
+        if (super.getContext() == null && !contextInitialized) {
+            return null;
+        }
+        initContext();
+        return contextWrapper;
+    }
+
+    @NonNull
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+    @Override
+    @CallSuper
+    public final void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        initContext();
+        if (!componentInjected) {
+            // Set before injecting, so whichever onAttach overload runs second skips injection.
+            componentInjected = true;
+            InjectedDialogFragmentInjector injector = (InjectedDialogFragmentInjector) generatedComponent();
+            InjectedDialogFragment fragment = (InjectedDialogFragment) this;
+            injector.injectDialogFragment();
+        }
+    }
+
+    @Override
+    @NonNull
+    public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated for the dialog get a context that can reach this fragment's component.
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+    }
+
+    /**
+     * Public here, but it still builds the wrapper only once. contextInitialized keeps getContext
+     * returning it.
+     */
+    public final void initContext() {
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextInitialized = ContextUtils.needsWrapper(super.getContext());
+        }
+    }
+
+    @Override
+    @MainThread
+    @CallSuper
+    public final void onAttach(@NonNull Activity activity) {
+        super.onAttach(activity);
+        // The wrapper is tied to the first activity, so attaching to another one is rejected here.
+        ArrayUtils.checkState(contextWrapper == null
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        initContext();
+        if (!componentInjected) {
+            componentInjected = true;
+            InjectedDialogFragmentInjector injector = (InjectedDialogFragmentInjector) generatedComponent();
+            InjectedDialogFragment fragment = (InjectedDialogFragment) this;
+            injector.injectDialogFragment();
+        }
+    }
+}

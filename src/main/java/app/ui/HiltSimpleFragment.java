@@ -1,0 +1,112 @@
+package app.ui;
+
+import checks.ArrayUtils;
+import components.ComponentProvider;
+import contexts.ContextUtils;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import viewmodel.HiltViewModelFactories;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Hilt base for ExportSettingsFragment2. It supplies the component, wraps the context and injects
+ * once on the first attach.
+ */
+public abstract class HiltSimpleFragment extends Fragment implements ComponentProvider {
+
+    public boolean componentInjected;
+    public volatile FragmentComponentManager fragmentComponentManager;
+    public final Object fragmentComponentManagerLock = new Object();
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on a volatile field, so only one manager is ever created.
+        if (fragmentComponentManager == null) {
+            synchronized (fragmentComponentManagerLock) {
+                if (fragmentComponentManager == null) {
+                    fragmentComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return fragmentComponentManager.generatedComponent();
+    }
+
+    @Override
+    @Nullable
+    public final Context getContext() {
+        // Returns null before the first attach, when there is no base context and no wrapper.
+        if (super.getContext() == null && !contextInitialized) {
+            return null;
+        }
+        initContext();
+        return contextWrapper;
+    }
+
+    @NonNull
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean contextInitialized;
+
+    @Override
+    @CallSuper
+    public final void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        initContext();
+        if (!componentInjected) {
+            // Set before injecting so a repeated attach skips it. The cast throws unless this is
+            // an ExportSettingsFragment2.
+            componentInjected = true;
+            ((ExportSettingsInjector) generatedComponent()).handle((ExportSettingsFragment2) this);
+        }
+    }
+
+    @NonNull
+    @Override
+    public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a context that can reach this fragment's component.
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+    }
+
+    /**
+     * Builds the wrapper only once. contextInitialized keeps getContext returning it later.
+     */
+    public final void initContext() {
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextInitialized = ContextUtils.needsWrapper(super.getContext());
+        }
+    }
+
+    @Override
+    @MainThread
+    @CallSuper
+    public final void onAttach(@NonNull Activity activity) {
+        super.onAttach(activity);
+        // Rejects attaching to a different activity than the one the wrapper was built for.
+        ArrayUtils.checkState(contextWrapper == null
+                || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        initContext();
+        if (!componentInjected) {
+            componentInjected = true;
+            ((ExportSettingsInjector) generatedComponent()).handle((ExportSettingsFragment2) this);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import com.bosch.ptmt.measron.model.export.ExportModel;
+
+import java.util.function.Consumer;
+
+/**
+ * Applies the same measurement-list-included flag to each ExportModel it receives. Other types
+ * fail the cast.
+ */
+public final class MeasurementListIncludedSetter implements Consumer {
+    public final boolean measurementListIncluded;
+
+    public MeasurementListIncludedSetter(boolean z) {
+        this.measurementListIncluded = z;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ((ExportModel) obj).setMeasurementListIncluded(measurementListIncluded);
+    }
+}

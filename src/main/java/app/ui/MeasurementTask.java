@@ -1,0 +1,51 @@
+package app.ui;
+
+import com.bosch.ptmt.measron.model.DistanceMeasurementModel;
+import com.bosch.ptmt.measron.model.Settings;
+import com.bosch.ptmt.measron.model.canvas.dataelement.wall.WallModel;
+import com.bosch.ptmt.measron.model.measurement.MTMeasurement;
+import com.bosch.ptmt.measron.mtmeasurement.MeasurementElement;
+import com.bosch.ptmt.measron.mtmeasurement.enums.MeasuredElementState;
+
+public final class MeasurementTask implements Runnable {
+
+    public final DrawingFragment owner;
+
+    public final MeasurementElement element;
+
+    public final double distance;
+
+    public final double offset;
+
+    public MeasurementTask(DrawingFragment fragment, MeasurementElement measurementElement, double distance, double offset) {
+        this.owner = fragment;
+        this.element = measurementElement;
+        this.distance = distance;
+        this.offset = offset;
+    }
+
+    @Override
+    public final void run() {
+        DrawingFragment fragment = this.owner;
+        Settings settings = fragment.localSettings;
+        // The distance is given in the settings' base unit and converted to meters before the item
+        // is created.
+        DistanceMeasurementModel createMeasurementItem = this.element.createMeasurementItem(0, settings.getBaseUnit().toMeter(this.distance, 1));
+        WallModel wallModel = fragment.selectedWall;
+        // activeWall must be set before applyWallLength and the check below, which both read it.
+        fragment.activeWall = wallModel;
+        fragment.applyWallLength(this.offset, wallModel);
+        DrawingFragment fragment2 = this.owner;
+        // A measurement is created only when a wall is active and height editing is off.
+        if (!(fragment2.activeWall == null || fragment2.editingHeight)) {
+            MTMeasurement createMeasurement = fragment2.createMeasurement((float) settings.getBaseUnit().toMeter(this.distance, 1), this.owner.activeWall, MeasuredElementState.measured);
+            if (this.owner.measurementManager != null) {
+                // Links the item to the measurement by UUID. This happens only when a measurement
+                // manager exists.
+                createMeasurementItem.setReferenceId(createMeasurement.getUUID());
+                this.owner.measurementManager.onMeasurementListChanged(createMeasurement, true, 0);
+                this.owner.refreshMeasurementList();
+            }
+        }
+    }
+}

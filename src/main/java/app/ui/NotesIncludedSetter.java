@@ -1,0 +1,21 @@
+package app.ui;
+
+import com.bosch.ptmt.measron.model.export.ExportModel;
+
+import java.util.function.Consumer;
+
+/**
+ * Applies the same notes-included flag to each ExportModel it receives. Other types fail the cast.
+ */
+public final class NotesIncludedSetter implements Consumer {
+    public final boolean notesIncluded;
+
+    public NotesIncludedSetter(boolean z) {
+        this.notesIncluded = z;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ((ExportModel) obj).setNotesIncluded(notesIncluded);
+    }
+}

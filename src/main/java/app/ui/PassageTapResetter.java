@@ -1,0 +1,15 @@
+package app.ui;
+
+import com.bosch.ptmt.measron.model.canvas.dataelement.wall.Passage;
+
+import java.util.function.Consumer;
+
+/**
+ * Clears the tapped flag on each Passage it receives. Any other type fails the cast.
+ */
+public final class PassageTapResetter implements Consumer {
+    @Override
+    public final void accept(Object obj) {
+        ((Passage) obj).setObjectTapped(false);
+    }
+}

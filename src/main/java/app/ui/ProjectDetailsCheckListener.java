@@ -1,0 +1,49 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.core.content.ContextCompat;
+
+import com.bosch.ptmt.measrOn.R;
+
+/**
+ * One class serves two switches. Kind 0 is the project-details toggle; any other kind drives the
+ * enabled/disabled settings panel.
+ */
+public final class ProjectDetailsCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final int kind;
+    public final ExportSettingsFragment2 owner;
+
+    public ProjectDetailsCheckListener(ExportSettingsFragment2 exportSettingsFragment, int i) {
+        this.kind = i;
+        this.owner = exportSettingsFragment;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        int i = this.kind;
+        ExportSettingsFragment2 exportSettingsFragment = this.owner;
+        switch (i) {
+            case 0:
+                int i2 = ExportSettingsFragment2.DEFAULT_STATE;
+                exportSettingsFragment.trackSetting("Include Project Details", z);
+                exportSettingsFragment.updateModel(new ProjectDetailsEvent(z, 0));
+                return;
+            default:
+                // The panels are swapped with INVISIBLE rather than GONE, so the layout keeps its
+                // size. The state icon is only replaced on unchecking.
+                if (z) {
+                    exportSettingsFragment.binding.settings.enabledView.setVisibility(View.VISIBLE);
+                    exportSettingsFragment.binding.settings.disabledView.setVisibility(View.INVISIBLE);
+                } else {
+                    exportSettingsFragment.binding.settings.enabledView.setVisibility(View.INVISIBLE);
+                    exportSettingsFragment.binding.settings.disabledView.setVisibility(View.VISIBLE);
+                    exportSettingsFragment.binding.settings.stateIcon.setImageDrawable(ContextCompat.getDrawable(exportSettingsFragment.requireContext(), R.drawable.watch_off_disabled));
+                }
+                // This branch tags the event with 1, the project-details branch with 0.
+                exportSettingsFragment.updateModel(new ProjectDetailsEvent(z, 1));
+                return;
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.ui.actions;
+
+import app.util.functional.m_2;
+
+import app.databinding.PlanEditorBinding;
+import app.cysano.listeners.DismissConsumer;
+import app.measure.SketchHelper;
+import app.ui.DrawingFragment;
+
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel;
+import com.bosch.ptmt.cysano.ui.NoteAttachableActivity;
+import com.bosch.ptmt.cysano.ui.activity.SolneZaActivity;
+import com.bosch.ptmt.cysano.ui.view.SketchRendererKt;
+
+/**
+ * Dispatches on kind. 0 is WallObjectSheet, 1 NoteAttachableActivity, 2 SolneZaActivity
+ * (redo), and any other value DrawingFragment (undo).
+ */
+public final class ObjectSheetSetup implements me.a_2 {
+    public final int kind;
+    public final Object target;
+
+    public ObjectSheetSetup(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        return switch (kind) {
+            case 0 -> {
+                WallObjectSheet sheet = (WallObjectSheet) target;
+                int stability = WallObjectSheet.stability;
+                yield sheet.updateView();
+            }
+            case 1 -> {
+                NoteAttachableActivity activity = (NoteAttachableActivity) target;
+                int stability = NoteAttachableActivity.stability;
+                activity.applyNoteUpdate(new DismissConsumer());
+                yield m_2.a;
+            }
+            case 2 -> {
+                SolneZaActivity activity = (SolneZaActivity) target;
+                int stability = SolneZaActivity.stability;
+                activity.showSelectionControls();
+                // Without a markup, only the selection controls are shown.
+                if (activity.solneZa != null) {
+                    // Selection is cleared and the list refreshed before the redo. When nothing
+                    // can be redone, the view is still marked changed and redrawn.
+                    if (activity.undoRedoManager.canRedo()) {
+                        activity.binding.markupView.clearSelection();
+                        activity.refreshMeasurementList();
+                        activity.undoRedoManager.redo(true);
+                    }
+                    activity.onChanged();
+                    activity.binding.markupView.invalidate();
+                }
+                yield m_2.a;
+            }
+            default -> {
+                DrawingFragment fragment = (DrawingFragment) target;
+                int stability = DrawingFragment.stability;
+                fragment.cancelEditing();
+                // Undo only when possible. All the refresh steps below run regardless.
+                if (fragment.undoRedoManager.canUndo()) {
+                    fragment.undoRedoManager.undo();
+                }
+                fragment.onChanged();
+                fragment.updateMeasurements();
+                fragment.updateToolbar();
+                SketchHelper.updateModel(fragment.canvasModel);
+                // The default scale applies only when walls exist and none is measured. An empty
+                // canvas is left alone.
+                if (!fragment.canvasModel.getAllWalls().isEmpty() && !fragment.canvasModel.containsMeasuredWall()) {
+                    PlanEditorBinding binding = fragment.binding;
+                    binding.planView.applyDefaultScale(binding.settings);
+                }
+                WallModel wallModelForRescale = fragment.wallHelper.getWallModelForRescale(fragment.canvasModel);
+                // Rescales only when the helper returns a wall.
+                if (wallModelForRescale != null) {
+                    PlanEditorBinding binding = fragment.binding;
+                    binding.planView.rescaleToWall(wallModelForRescale, binding.settings);
+                }
+                // Stale diagonal touch points are cleared before the plan view is refreshed.
+                fragment.wallHelper.getValidTouchPointsForDiagonals().clear();
+                SketchRendererKt.refresh(fragment.binding.planView);
+                fragment.updateUndoRedoState();
+                fragment.updateSelectionState();
+                fragment.binding.planView.invalidate();
+                yield m_2.a;
+            }
+        };
+    }
+}

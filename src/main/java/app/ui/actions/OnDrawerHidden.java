@@ -1,0 +1,57 @@
+package app.ui.actions;
+
+import app.util.functional.m_2;
+
+import app.sketch.SketchFragment;
+
+import com.bosch.ptmt.cysano.ui.activity.SolneZaActivity;
+
+/**
+ * Dispatches on kind. 0 is WallObjectSheet, 1 SolneZaActivity (undo), and any other value
+ * SketchFragment.
+ */
+public final class OnDrawerHidden implements me.a_2 {
+    public final int kind;
+    public final Object target;
+
+    public OnDrawerHidden(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        return switch (kind) {
+            case 0 -> {
+                WallObjectSheet sheet = (WallObjectSheet) target;
+                // Guards against dismissing the sheet twice.
+                if (!sheet.dismissed) {
+                    sheet.dismissSheet();
+                }
+                yield m_2.a;
+            }
+            case 1 -> {
+                SolneZaActivity activity = (SolneZaActivity) target;
+                int stability = SolneZaActivity.stability;
+                activity.showSelectionControls();
+                if (activity.solneZa != null) {
+                    // Mirrors the redo branch of ObjectSheetSetup, but undoes instead.
+                    if (activity.undoRedoManager.canUndo()) {
+                        activity.binding.markupView.clearSelection();
+                        activity.refreshMeasurementList();
+                        activity.undoRedoManager.undo();
+                    }
+                    activity.onChanged();
+                    activity.binding.markupView.invalidate();
+                }
+                yield m_2.a;
+            }
+            default -> {
+                SketchFragment fragment = (SketchFragment) target;
+                int stability = SketchFragment.stability;
+                fragment.onDrawerHidden();
+                yield m_2.a;
+            }
+        };
+    }
+}

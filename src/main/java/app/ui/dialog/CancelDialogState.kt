@@ -1,0 +1,4 @@
+package app.ui.dialog
+
+/** Cancel dialog state. */
+object CancelDialogState : DialogState()

@@ -1,0 +1,4 @@
+package app.ui.dialog
+
+/** Confirm dialog state. */
+object ConfirmDialogState : DialogState()

@@ -1,0 +1,4 @@
+package app.ui.dialog
+
+/** Dismiss dialog state. */
+object DismissDialogState : DialogState()

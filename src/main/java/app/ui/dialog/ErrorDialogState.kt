@@ -1,0 +1,4 @@
+package app.ui.dialog
+
+/** Error state of the dialog. */
+object ErrorDialogState : DialogState()

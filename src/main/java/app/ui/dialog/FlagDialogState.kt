@@ -1,0 +1,10 @@
+package app.ui.dialog
+
+/**
+ * Dialog state with boolean flag.
+ *
+ * @param flag - The flag value
+ */
+class FlagDialogState(
+    val flag: Boolean = false
+) : DialogState()

@@ -1,0 +1,4 @@
+package app.ui.dialog
+
+/** Loading dialog state. */
+object LoadingDialogState : DialogState()

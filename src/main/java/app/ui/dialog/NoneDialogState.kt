@@ -1,0 +1,4 @@
+package app.ui.dialog
+
+/** No dialog state. */
+object NoneDialogState : DialogState()

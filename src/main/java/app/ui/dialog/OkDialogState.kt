@@ -1,0 +1,4 @@
+package app.ui.dialog
+
+/** Ok dialog state. */
+object OkDialogState : DialogState()

@@ -1,0 +1,4 @@
+package app.ui.dialog
+
+/** Progress state of the dialog. */
+object ProgressDialogState : DialogState()

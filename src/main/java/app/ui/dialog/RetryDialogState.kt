@@ -1,0 +1,4 @@
+package app.ui.dialog
+
+/** Retry dialog state. */
+object RetryDialogState : DialogState()

@@ -1,0 +1,4 @@
+package app.ui.dialog
+
+/** Success state of the dialog. */
+object SuccessDialogState : DialogState()

@@ -1,0 +1,4 @@
+package app.ui.dialog
+
+/** Warning state of the dialog. */
+object WarningDialogState : DialogState()

@@ -1,0 +1,30 @@
+package app.ui.dialogs;
+
+import androidx.annotation.NonNull;
+
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.DataItem;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Holds note text that Gson maps to and from the JSON key "htmlContent". The annotation keeps that
+ * key even if the field is renamed.
+ */
+public class HtmlContent implements DataItem {
+
+    @SerializedName("htmlContent")
+    private String htmlContent;
+
+    public final String getHtmlContent() {
+        return this.htmlContent;
+    }
+
+    public final void setHtmlContent(String str) {
+        this.htmlContent = str;
+    }
+
+    @Override
+    @NonNull
+    public final String toString() {
+        return androidx.activity.result.d_2.a(new StringBuilder("AdvancedTextPOJO{htmlContent='"), this.htmlContent, "'}");
+    }
+}

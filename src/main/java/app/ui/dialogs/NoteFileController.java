@@ -1,0 +1,138 @@
+package app.ui.dialogs;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+
+import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.MMModelType;
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.AbstractStorageController;
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.datasource.FileNotesDataSource;
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.datasource.InvalidContentException;
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.DataItem;
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.observers.LoadDataObserver;
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.observers.SaveDataObserver;
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.observers.adapters.LoadDataObserverAdapter;
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.observers.adapters.SaveDataObserverAdapter;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.InputStream;
+
+import app.dispatch.ActivityTaskRunnable;
+
+import app.io.ByteArrayBuffer;
+
+import app.util.LoggingSaveObserver;
+
+/**
+ * Loads and saves note files and reports results through the observers on a Handler.
+ */
+public final class NoteFileController<T extends DataItem> extends AbstractStorageController implements FileNotesDataSource {
+    public static final int DEFAULT_MODE = 0;
+    public LoadDataObserver loadObserver;
+    public final SaveDataObserver saveObserver;
+
+    public Context context;
+
+    public NoteFileController(LoadDataObserverAdapter loadObserver, SaveDataObserverAdapter saveObserver, Context context) {
+        this.loadObserver = loadObserver;
+        this.saveObserver = saveObserver;
+        this.context = context;
+    }
+
+    @Override // FileNotesDataSource
+    public final void loadFromFile(@NonNull final String path, final MMModelType type) {
+        final Handler handler = new Handler(Looper.getMainLooper());
+        try {
+            StringBuilder stringBuilder = new StringBuilder();
+            BufferedReader bufferedReader = new BufferedReader(new FileReader(new File(path)));
+            while (true) {
+                String readLine = bufferedReader.readLine();
+                if (readLine == null) {
+                    break;
+                }
+                stringBuilder.append(readLine);
+            }
+            handler.post(new NoteTask(this, type, stringBuilder, 0));
+        } catch (IOException e) {
+            // A failed read goes to the main looper as task 9 instead of NoteTask.
+            handler.post(new ActivityTaskRunnable(9, this, e));
+        }
+    }
+
+    /**
+     * Leaves loadObserver and context null. Saving a type other than NOTE reads the asset template
+     * through context.
+     */
+    public NoteFileController(@NonNull LoggingSaveObserver loggingSaveObserver) {
+        this.saveObserver = loggingSaveObserver;
+    }
+
+    @Override // FileNotesDataSource
+    public final void saveToFile(@NonNull final String str, @NonNull final DataItem dataItem, MMModelType type) {
+        try {
+            String htmlContent2;
+            try {
+                // Any DataItem that is not HtmlContent fails this cast. The failure surfaces as
+                // InvalidContentException below.
+                HtmlContent htmlContent = (HtmlContent) dataItem;
+                if (type == MMModelType.NOTE) {
+                    htmlContent2 = htmlContent.getHtmlContent();
+                } else {
+                    InputStream parentS = context.getAssets().open("template.html");
+                    BufferedInputStream bufferedInputStream = new BufferedInputStream(parentS);
+                    ByteArrayBuffer byteArrayBuffer = new ByteArrayBuffer();
+                    String template = null;
+                    try {
+                        int l = bufferedInputStream.read();
+                        while (l != -1) {
+                            byteArrayBuffer.write((byte) l);
+                            l = bufferedInputStream.read();
+                        }
+                        template = byteArrayBuffer.toString();
+                    } catch (Throwable th) {
+                        throw th;
+                    }
+                    // String.replace swaps every literal occurrence of the placeholder, not just
+                    // the first.
+                    htmlContent2 = template.replace("$noteDescription", htmlContent.getHtmlContent());
+                }
+                // Bound to the calling thread's looper, so that thread must have one. Results are
+                // posted back to it.
+                final Handler handler = new Handler();
+                File file = new File(str);
+                try {
+                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    try {
+                        // getBytes uses the platform default charset.
+                        fileOutputStream.write(htmlContent2.getBytes());
+                        handler.post(new androidx.core.content.res.a_2(6, this, str));
+                    } finally {
+                        fileOutputStream.close();
+                    }
+                } catch (IOException e) {
+                    handler.post(new androidx.lifecycle.a_2(6, this, e));
+                }
+            } catch (Exception e) {
+                // Every Exception in this block becomes InvalidContentException, including asset
+                // and cast failures. Write failures are posted, not thrown. The message is
+                // appended without a separator.
+                throw new InvalidContentException("Wrong DataItem implementation passed" + e.getMessage());
+            }
+        } catch (Throwable thrown) {
+            throw rethrowUnchecked(thrown);
+        }
+    }
+
+    // rethrows any throwable without it having to be declared
+    private static <E extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws E {
+        // The generic cast is unchecked at runtime, so the original throwable is thrown unchanged.
+        throw (E) thrown;
+    }
+}

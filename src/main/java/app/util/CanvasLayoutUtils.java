@@ -1,0 +1,187 @@
+package app.util;
+
+import android.graphics.Rect;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.Nullable;
+
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCRect;
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCSize;
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.NoteModel;
+import com.bosch.ptmt.measrOn.R;
+import com.bosch.ptmt.measron.app.Measr;
+import com.bosch.ptmt.measron.data.repository.note.NoteRepository;
+import com.bosch.ptmt.measron.model.CGPoint;
+import com.bosch.ptmt.measron.model.CGRect;
+import com.bosch.ptmt.measron.model.CGSize;
+import com.bosch.ptmt.measron.model.canvas.CanvasModel;
+import com.bosch.ptmt.measron.model.canvas.dataelement.MMSolneZa;
+import com.bosch.ptmt.measron.model.measurement.IndexedPredicate;
+import com.bosch.ptmt.measron.ui.view.ElementLookupFunction;
+
+import app.cloudupload.MatchPredicate;
+import app.export.NoteBoundsMapper;
+import app.geometry.CanvasScaler;
+import app.geometry.CoordinateConverter;
+import app.geometry.CoordinateMapper;
+import app.sketch.PlacementFinder;
+import filters.ReferenceIdFilter;
+import listeners.ModifiedAfterFilter;
+import pdfexport.NonNullFilter;
+import result.AsyncResult;
+import segment.SegmentPredicate;
+
+import java.util.stream.Stream;
+
+/**
+ * Static helpers that size the canvas view and gather the bounds of the elements placed on a
+ * canvas.
+ */
+public final class CanvasLayoutUtils {
+
+    /**
+     * Collects the UC rectangles of the sketches, photo markups and notes referenced by
+     * {@code canvas}, each reference list filtered with {@code maxAllowedID}.
+     *
+     * Returns an empty stream if {@code canvas} is null.
+     *
+     * @param canvas         model to inspect; may be null
+     * @param converter      coordinate converter used for the sketch rectangles
+     * @param maxAllowedID   value the references are filtered with
+     * @param noteRepository repository used to fetch note models
+     */
+    public static Stream<UCRect> collectReferences(
+            @Nullable CanvasModel canvas,
+            CoordinateConverter converter,
+            @Nullable String maxAllowedID,
+            NoteRepository noteRepository) {
+
+        // A null canvas gives an empty stream, so callers can concatenate or iterate without a
+        // null check.
+        if (canvas == null) {
+            return java.util.stream.Stream.empty();
+        }
+
+        // These are raw streams, so the element types are not checked at compile time. Each chain
+        // must end in UCRect values, or the unchecked result fails with a ClassCastException only
+        // when the caller reads it.
+        Stream sketchRects = canvas.getSketchReferences().stream()
+                .filter(new ModifiedAfterFilter(maxAllowedID, 1))
+                .map(new ReferenceMapper(0))
+                .filter(new NonNullFilter(2))
+                .map(new BoundReferenceMapper(converter, 0));
+
+        Stream solneZaRects = canvas.getSolneZaReferences().stream()
+                .filter(new MatchPredicate(maxAllowedID, 3))
+                .map(new ElementLookupFunction(1))
+                .filter(new SegmentPredicate(5))
+                .map(new ReferenceMapper(1));
+
+        Stream<String> noteReferences = canvas.getNoteReferences().stream()
+                .filter(new ReferenceIdFilter(maxAllowedID, 2));
+        // Each note ID is resolved through the repository and unwrapped with getResult before it
+        // is filtered and mapped to bounds.
+        Stream noteRects = noteReferences
+                .map(new BoundReferenceMapper(noteRepository, 1))
+                .map(AsyncResult::getResult)
+                .filter(new IndexedPredicate(3))
+                .map(new NoteBoundsMapper(1));
+
+        // Output order is sketches, then photo markups, then notes. Nothing runs until the caller
+        // consumes the stream, including the repository lookups, and the stream can be consumed
+        // only once.
+        return Stream.concat(Stream.concat(sketchRects, solneZaRects), noteRects);
+    }
+
+    /**
+     * Returns the pixel length of 80 dp divided by the converted length of 0.01.
+     */
+    public static float getScaleFactor() {
+        // Worked example: if 80 dp is 240 px and ucToPixels(0.01) is 12 px, the factor is 20.
+        float unitLength = ScreenUtils.dpToPx(80);
+        // The global converter must be a CoordinateConverter; any other type throws
+        // ClassCastException here.
+        return unitLength / ((CoordinateConverter) Measr.uiHelper.converter).ucToPixels(0.01f);
+    }
+
+    /**
+     * Returns the stored size of a note, falling back to the default note size
+     * if the stored value is absent or degenerate.
+     */
+    public static UCSize getNoteSize(NoteModel note) {
+        // The result is always a new instance, never the object stored on the note.
+        UCSize result = new UCSize();
+        UCSize stored = note.getAttachableProperties().getSizeUCSize();
+        // Both dimensions must be nonzero. A stored 3.0 x 0.0 falls back to the default, while
+        // negative values are kept as they are.
+        if (stored != null && stored.getWidth() != 0.0 && stored.getHeight() != 0.0) {
+            result.set(stored.getWidth(), stored.getHeight());
+        } else {
+            result.set(NoteModel.DEFAULT_NOTE_UC_SIZE);
+        }
+        return result;
+    }
+
+    /**
+     * Returns the stored size of a photo markup, falling back to width 2.0 and
+     * the given {@code defaultHeight} if the stored value is absent or degenerate.
+     */
+    public static UCSize getSolneZaSize(float defaultHeight, MMSolneZa solneZa) {
+        UCSize result = new UCSize();
+        UCSize stored = solneZa.getAttachableProperties().getSizeUCSize();
+        // Same rule as for notes: a stored 0.0 x 1.5 becomes 2.0 x defaultHeight.
+        if (stored != null && stored.getWidth() != 0.0 && stored.getHeight() != 0.0) {
+            result.set(stored.getWidth(), stored.getHeight());
+        } else {
+            result.set(2.0, defaultHeight);
+        }
+        return result;
+    }
+
+    /**
+     * Sizes the canvas layout to the converted raw canvas size and stores the inner
+     * bounds (without border and padding) in {@code placementFinder}.
+     */
+    public static void applyCanvasSize(
+            CanvasModel canvasModel,
+            RelativeLayout canvasRelativeLayout,
+            CoordinateMapper coordinateMapper,
+            PlacementFinder placementFinder) {
+
+        // The raw size's x and y are taken as the UC width and height.
+        UCSize ucSize = UCSize.Make(
+                canvasModel.getRawSize().x,
+                canvasModel.getRawSize().y);
+
+        CGSize pixelSize = ((CoordinateConverter) coordinateMapper.converter).toPixelSize(ucSize);
+        // The casts truncate toward zero, so 799.9 px becomes 799 px for the layout params.
+        int widthPx  = (int) pixelSize.getWidth();
+        int heightPx = (int) pixelSize.getHeight();
+
+        Rect scratchRect = ViewUtils.scratchRect;
+
+        // The layout must already have layout params, which it gets when attached to a parent.
+        // Without them this dereferences null.
+        ViewGroup.LayoutParams params = canvasRelativeLayout.getLayoutParams();
+        params.width  = widthPx;
+        params.height = heightPx;
+        canvasRelativeLayout.setLayoutParams(params);
+
+        ((CanvasScaler) (CoordinateConverter) coordinateMapper.converter).setViewSize(pixelSize);
+
+        int borderThicknessPx =
+                canvasRelativeLayout.getResources().getDimensionPixelSize(R.dimen.border_size);
+        // The border is counted once, and only the left padding is read and then doubled. The same
+        // inset is used for both axes: border 2 px and padding 8 px give 18, so 800 x 600 becomes
+        // 782 x 582.
+        int totalInset = borderThicknessPx + canvasRelativeLayout.getPaddingLeft() * 2;
+
+        CGSize innerSize = CGSize.Make(
+                pixelSize.getWidth()  - totalInset,
+                pixelSize.getHeight() - totalInset);
+
+        // The inner bounds start at the origin and keep the untruncated float size.
+        placementFinder.bounds = CGRect.Make(CGPoint.Zero, innerSize);
+    }
+}

@@ -1,0 +1,11 @@
+package app.util;
+
+import com.bosch.ptmt.measron.utils.CloudSyncBroadcastReceiver;
+
+/**
+ * Implemented by components that react to a cloud sync broadcast.
+ */
+public interface CloudSyncCallback {
+
+    void processSyncBroadcast(CloudSyncBroadcastReceiver receiver);
+}

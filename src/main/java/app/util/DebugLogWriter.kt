@@ -1,0 +1,35 @@
+package app.util
+
+import ah.q_2
+import app.geometry.CoordinateMapper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import tracking.handlers.TrackByTypeContinuation
+import tracking.handlers.TrackingInteractionTypeHandler
+
+import java.util.Calendar
+import java.util.TimeZone
+
+object DebugLogWriter {
+
+    /**
+     * The tracking call is launched in a new scope and this method does not wait for it. A null
+     * phoneId appears as "null" in the id.
+     */
+    fun writeDebugLog(type: String, phoneId: String?) {
+        val trackingHandler = TrackingInteractionTypeHandler(CoordinateMapper())
+
+        val cal = Calendar.getInstance(TimeZone.getDefault())
+        // Calendar.MONTH is zero-based, so adding one gives 1 to 12.
+        val month = cal.get(Calendar.MONTH) + 1
+        val formattedMonth = q_2.d0(month.toString(), 2)
+        val year = cal.get(Calendar.YEAR)
+        val idDateString = "$type - $phoneId - $year-$formattedMonth"
+        try {
+            CoroutineScope(trackingHandler.coroutineContext)
+                .launch(block = TrackByTypeContinuation(trackingHandler, idDateString, null))
+        } catch(e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.util;
+
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCRect;
+import com.bosch.ptmt.measron.model.canvas.dataelement.MMSolneZa;
+import com.bosch.ptmt.measron.model.canvas.dataelement.MMSketch;
+
+import java.util.Objects;
+import java.util.function.Function;
+
+/**
+ * Mode 0 maps a String to a loaded MMSketch. Any other mode maps an MMSolneZa to its bounding
+ * rect from origin and size.
+ */
+public final class ElementRectFunction implements Function {
+    public final int mode;
+
+    public ElementRectFunction(int i) {
+        this.mode = i;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (this.mode) {
+            case 0:
+                return MMSketch.load((String) obj);
+            default:
+                MMSolneZa mMSolneZa = (MMSolneZa) obj;
+                Objects.requireNonNull(mMSolneZa);
+                return UCRect.Make(mMSolneZa.getOrigin(), mMSolneZa.getAttachableProperties().getSizeUCSize());
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.util;
+
+import com.bosch.ptmt.measron.app.Measr;
+
+import java.text.DecimalFormatSymbols;
+import java.text.NumberFormat;
+import java.text.ParseException;
+
+import locale.LocaleContextWrapper;
+
+public final class LocaleNumberParser {
+
+    /**
+     * Parses {@code str} with the app locale's {@link NumberFormat}, limited to
+     * {@code decimalPlaces} fraction digits.
+     * Returns 1.0 on parse failure.
+     *
+     * @param decimalPlaces maximum number of fraction digits
+     * @param str           the numeric string to parse
+     * @return the parsed double value, or 1.0 on error
+     */
+    public static double parseDecimal(int decimalPlaces, String str) {
+
+            try {
+                // The formatter uses the app locale, while the separator check below reads the
+                // default locale's symbols.
+                NumberFormat formatter = NumberFormat.getInstance(LocaleContextWrapper.getLocale(Measr.instance));
+                formatter.setMaximumFractionDigits(decimalPlaces);
+                String currency = str;
+                String separator = String.valueOf(DecimalFormatSymbols.getInstance().getDecimalSeparator());
+                if (separator.equals(",") && currency.contains(separator)) {
+                    currency = currency.replace(separator, ".");
+                }
+
+                // Float.valueOf needs a dot as separator. The format-then-parse step rounds, so
+                // with 2 places "3,14159" gives 3.14.
+                String out = formatter.format(Float.valueOf(currency));
+                Number n = formatter.parse(out);
+
+                return n.doubleValue();
+            } catch (NumberFormatException | ParseException e) {
+                // Parse failures return 1.0, which callers cannot tell apart from an input of "1".
+                return Constants.UNIT_FLOAT;
+            }
+    }
+}

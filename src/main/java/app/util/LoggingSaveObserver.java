@@ -1,0 +1,22 @@
+package app.util;
+
+import android.util.Log;
+
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.observers.SaveDataObserver;
+
+/**
+ * Save observer that writes only successes to the debug log, under tag "a0".
+ */
+public final class LoggingSaveObserver implements SaveDataObserver {
+    @Override
+    public final void onSaveFailure(Throwable th) {
+        th.getMessage();
+        float f = DefaultValues.UNIT_FLOAT;
+    }
+
+    @Override
+    public final void onSaveSuccess(String str) {
+        int i = DemoProjectCreator.DEFAULT_INDEX;
+        Log.d("a0", "onSaveSuccess: " + str);
+    }
+}

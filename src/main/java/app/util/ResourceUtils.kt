@@ -1,0 +1,19 @@
+package app.util
+
+import android.graphics.drawable.Drawable
+import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
+import com.bosch.ptmt.cysano.app.Measr
+
+/**
+ * Resolves against Measr.getContext() rather than a caller's context.
+ */
+@ColorInt
+fun getColor(@ColorRes resId: Int) = ContextCompat.getColor(Measr.getContext(), resId)
+
+/**
+ * Also resolves against Measr.getContext(), and returns null when no drawable is found.
+ */
+fun getDrawable(@DrawableRes resId: Int): Drawable? = ContextCompat.getDrawable(Measr.getContext(), resId)

@@ -1,0 +1,136 @@
+package app.util;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.util.Size;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
+
+import app.presenter.SortPresenter;
+
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference;
+import com.bosch.ptmt.measrOn.R;
+import com.bosch.ptmt.cysano.ui.CanvasListActivity;
+import com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+public final class SortingPopups {
+    public static AlertDialog confirmDialog;
+    public static AlertDialog sortDialog;
+
+    /**
+     * The dialog is not cancelable, so back and outside taps do nothing; one of the two buttons
+     * must be pressed to close it.
+     */
+    public static void showConfirmDialog(AppCompatActivity appCompatActivity, String str, String str2, String str3, DialogInterface.OnClickListener onClickListener, DialogInterface.OnClickListener onClickListener2) {
+        new android.app.AlertDialog.Builder(appCompatActivity, R.style.AlertDialogTheme).setMessage(str).setCancelable(false).setPositiveButton(str2, onClickListener).setNegativeButton(str3, onClickListener2).create().show();
+    }
+
+    /**
+     * -2 is WRAP_CONTENT, so the popup takes the size of its content. Focusable plus
+     * outside-touchable lets a tap outside close it. With clipping disabled, it may extend past
+     * the screen edge.
+     */
+    public static PopupWindow createPopupWindow(Context context) {
+        PopupWindow popupWindow = new PopupWindow(context);
+        popupWindow.setWidth(-2);
+        popupWindow.setHeight(-2);
+        popupWindow.setTouchable(true);
+        popupWindow.setClippingEnabled(false);
+        popupWindow.setFocusable(true);
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setBackgroundDrawable(null);
+        return popupWindow;
+    }
+
+    /**
+     * Tablets get a popup above the anchor `view` with a dimming overlay; phones get a bottom
+     * sheet. Both containers are always created so the listener can dismiss whichever one is
+     * shown.
+     */
+    public static void showSortingPopup(AbstractBaseActivity abstractBaseActivity, SortPresenter sortPresenter, View view, CoordinatorLayout coordinatorLayout, AppSharedPreference appSharedPreference) {
+        CoordinatorLayout coordinatorLayout2 = coordinatorLayout;
+        AppSharedPreference appSharedPreference2 = appSharedPreference;
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(abstractBaseActivity);
+        PopupWindow createPopupWindow = createPopupWindow(abstractBaseActivity);
+        boolean isTablet = AndroidUtils.isTablet(abstractBaseActivity);
+        LayoutInflater from = LayoutInflater.from(abstractBaseActivity);
+        int intValue2 = R.layout.bottomsheet_sorting;
+        View inflate = from.inflate(intValue2, null);
+        // i is 1 here and serves both as the RTL layout direction value and as the y index into
+        // the location array.
+        int i = 1;
+        if (isTablet) {
+            createPopupWindow.setContentView(inflate);
+            // The overlay fills the coordinator (-1 is MATCH_PARENT). Z 10 for the overlay and z
+            // 11 for the anchor, plus bringChildToFront, keep the anchor drawn above the dimming.
+            // The anchor's original z goes to the dismiss listener.
+            View overlayView = new View(abstractBaseActivity);
+            overlayView.setBackgroundColor(ContextCompat.getColor(abstractBaseActivity, R.color.colorOverlay));
+            coordinatorLayout2.addView(overlayView, new ViewGroup.LayoutParams(-1, -1));
+            float elevation = view.getZ();
+            overlayView.setZ(10.0f);
+            view.setZ(11.0f);
+            coordinatorLayout2.bringChildToFront(overlayView);
+            coordinatorLayout2.bringChildToFront(view);
+            createPopupWindow.setOnDismissListener(new OverlayDismissListener(coordinatorLayout2, overlayView, view, elevation));
+            // The popup is not shown yet, so its content is measured with UNSPECIFIED specs to
+            // find its size before placing it.
+            inflate.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+            int[] iArr = new int[2];
+            view.getLocationOnScreen(iArr);
+            Size size = new Size(createPopupWindow.getContentView().getMeasuredWidth(), createPopupWindow.getContentView().getMeasuredHeight());
+            boolean z = abstractBaseActivity.getResources().getConfiguration().getLayoutDirection() == i;
+            // 8388659 is Gravity.TOP | START. The popup's bottom edge sits on the anchor's top. In
+            // this branch its right edge lines up with the anchor's right edge: an anchor at x =
+            // 900, 100 wide, with a 300-wide popup gives x = 700. Only when both the configuration
+            // and the coordinator are RTL does x become the anchor's own x.
+            if (!z || coordinatorLayout.getLayoutDirection() == 0) {
+                int i2 = iArr[0] - (size.getWidth() - view.getWidth());
+                int i3 = iArr[i];
+                createPopupWindow.showAtLocation(view, 8388659, i2, i3 - size.getHeight());
+            } else {
+                createPopupWindow.showAtLocation(view, 8388659, iArr[0], iArr[i] - size.getHeight());
+            }
+        } else {
+            bottomSheetDialog.setContentView(inflate);
+            bottomSheetDialog.show();
+        }
+        RadioGroup radioGroup = (RadioGroup) inflate.findViewById(R.id.radioGroup);
+        RadioButton radioButton = (RadioButton) inflate.findViewById(R.id.radio_ascending);
+        RadioButton radioButton2 = (RadioButton) inflate.findViewById(R.id.radio_dscending);
+        RadioButton radioButton3 = (RadioButton) inflate.findViewById(R.id.radio_date_ascending);
+        RadioButton radioButton4 = (RadioButton) inflate.findViewById(R.id.radio_date_descending);
+        // Home and project lists keep separate stored sorts; an empty stored value falls back to
+        // date ascending. A value matching none of the four leaves every button unchecked.
+        String value = AppSharedPreference.SortingType.DATE_ASCENDING.getValue();
+        if (abstractBaseActivity instanceof CanvasListActivity) {
+            if (!appSharedPreference2.getSort().isEmpty()) {
+                value = appSharedPreference2.getSort();
+            }
+        } else if (!appSharedPreference2.getProjectListSort().isEmpty()) {
+            value = appSharedPreference2.getProjectListSort();
+        }
+        if (value.equals(AppSharedPreference.SortingType.NAME_ASCENDING.getValue())) {
+            radioButton.setChecked(true);
+        } else if (value.equals(AppSharedPreference.SortingType.NAME_DESCENDING.getValue())) {
+            radioButton2.setChecked(true);
+        } else if (value.equals(AppSharedPreference.SortingType.DATE_ASCENDING.getValue())) {
+            radioButton3.setChecked(true);
+        } else if (value.equals(AppSharedPreference.SortingType.DATE_DESCENDING.getValue())) {
+            radioButton4.setChecked(true);
+        }
+        // The listener is attached only after the pre-check above. Otherwise setChecked would fire
+        // it, logging an event and closing the UI as soon as it opens.
+        radioGroup.setOnCheckedChangeListener(new SortingChangeListener(sortPresenter, createPopupWindow, bottomSheetDialog, abstractBaseActivity));
+    }
+}

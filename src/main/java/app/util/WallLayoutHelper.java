@@ -1,0 +1,248 @@
+package app.util;
+
+import android.graphics.RectF;
+import android.util.Size;
+
+import app.arrays.ArrayUtils;
+import app.collections.CollectionUtils;
+import app.collections.CollectionUtils2;
+import app.collections.IterableUtils;
+import app.constraints.ConstraintSystem;
+import app.constraints.SolverState;
+import app.measurement.MeasurementType;
+import app.projectsync.WallCollector;
+import app.sequences.SequenceUtils;
+
+import com.bosch.pt.constraint_solver.Constraint;
+import com.bosch.pt.constraint_solver.GeometricConstraintSolver;
+import com.bosch.pt.constraint_solver.Line;
+import com.bosch.pt.constraint_solver.Point;
+import com.bosch.pt.constraint_solver.Strength;
+import com.bosch.ptmt.measron.model.CGPoint;
+import com.bosch.ptmt.measron.model.PointModel;
+import com.bosch.ptmt.measron.model.canvas.dataelement.wall.WallModel;
+import com.bosch.ptmt.measron.model.canvas.dataelement.wall.WallObject;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class WallLayoutHelper {
+    /**
+     * d scales measured lengths to canvas x, and pointModel and pointModel2 are the wall's start
+     * and end points. The method derives the gaps and width the user did not set from the ones
+     * they did, and it writes the object's start point.
+     */
+    public static void applyDimensionAnchor(double d, MeasurementType measurementType, PointModel pointModel, PointModel pointModel2, WallObject wallObject) {
+        // Nothing to derive when left, width and right are all given
+        if (wallObject.getLeft() != null && wallObject.getWidth() != null && wallObject.getRight() != null) {
+            return;
+        }
+        int iOrdinal = measurementType.ordinal();
+        // Ordinal 1 keeps the measured width and places the object from whichever side gap is
+        // given.
+        if (iOrdinal != 1) {
+            if (iOrdinal != 3) {
+                if (iOrdinal == 4) {
+                    Object zero = CGPoint.Zero;
+                    double startX = pointModel.getCGPointF().x;
+                    // The start x is the wall start plus getMeasureRight() scaled by d.
+                    float x = (float) (wallObject.getMeasureRight() * d + startX);
+                    float y = wallObject.getY();
+                    wallObject.setStartCGPoint(new CGPoint(x, y));
+                    if (wallObject.getLeft() != null && wallObject.getWidth() == null) {
+                        // The width is derived only when positive space remains between the start
+                        // and the end minus the right gap. Otherwise the size is left unchanged.
+                        if (pointModel2.getCGPointF().x - wallObject.getStartCGPoint().x - wallObject.getMeasureRight() * d > 0.0d) {
+                            double width = pointModel2.getCGPointF().x / d - wallObject.getStartCGPoint().x / d - wallObject.getMeasureRight();
+                            wallObject.getObjectSize().setWidth(width);
+                            wallObject.setMeasureWidth(width, true);
+                        }
+                    } else if (wallObject.getWidth() != null && wallObject.getLeft() == null) {
+                        wallObject.setMeasureLeft(distanceToStart(pointModel, wallObject, d));
+                    } else if (wallObject.getMeasureRight() * d > pointModel2.getCGPointF().x - pointModel.getCGPointF().x - wallObject.getObjectSize().getWidth() * d) {
+                        float x2 = pointModel.getCGPointF().x;
+                        float y2 = wallObject.getY();
+                        wallObject.setStartCGPoint(new CGPoint(x2, y2));
+                        wallObject.setMeasureLeftValue(0.0d);
+                    } else {
+                        wallObject.setMeasureLeft(distanceToStart(pointModel, wallObject, d));
+                    }
+                }
+            } else {
+                Object zero = CGPoint.Zero;
+                // The start x is measured back from the wall end by getMeasureLeft() plus the
+                // width, both scaled by d.
+                float x = (float) (pointModel2.getCGPointF().x - wallObject.getMeasureLeft() * d - wallObject.getObjectSize().getWidth() * d);
+                float y = wallObject.getY();
+                wallObject.setStartCGPoint(new CGPoint(x, y));
+                if (wallObject.getRight() != null && wallObject.getWidth() == null) {
+                    if (pointModel2.getCGPointF().x - wallObject.getStartCGPoint().x - wallObject.getMeasureRight() * d > 0.0d) {
+                        double width = pointModel2.getCGPointF().x / d - wallObject.getStartCGPoint().x / d - wallObject.getMeasureRight();
+                        wallObject.getObjectSize().setWidth(width);
+                        wallObject.setMeasureWidth(width, true);
+                    }
+                } else if (wallObject.getWidth() != null && wallObject.getRight() == null) {
+                    wallObject.setMeasureRight(distanceToEnd(d, pointModel, pointModel2, wallObject));
+                } else if (wallObject.getMeasureLeft() * d > pointModel2.getCGPointF().x - pointModel.getCGPointF().x - wallObject.getObjectSize().getWidth() * d) {
+                    float x2 = (float) (pointModel2.getCGPointF().x - wallObject.getObjectSize().getWidth() * d);
+                    float y2 = wallObject.getY();
+                    wallObject.setStartCGPoint(new CGPoint(x2, y2));
+                    wallObject.setMeasureRightValue(0.0d);
+                } else {
+                    wallObject.setMeasureRight(distanceToEnd(d, pointModel, pointModel2, wallObject));
+                }
+            }
+        } else if (wallObject.getLeft() != null && wallObject.getRight() == null) {
+            wallObject.getObjectSize().setWidth(wallObject.getMeasureWidth());
+            Object zero = CGPoint.Zero;
+            double startX = pointModel.getCGPointF().x;
+            float x = (float) (wallObject.getMeasureLeft() * d + startX);
+            float y = wallObject.getY();
+            wallObject.setStartCGPoint(new CGPoint(x, y));
+            wallObject.setMeasureRight(distanceToEnd(d, pointModel, pointModel2, wallObject));
+        } else if (wallObject.getRight() != null && wallObject.getLeft() == null) {
+            wallObject.getObjectSize().setWidth(wallObject.getMeasureWidth());
+            Object zero = CGPoint.Zero;
+            float x = (float) (pointModel2.getCGPointF().x - wallObject.getMeasureRight() * d - wallObject.getObjectSize().getWidth() * d);
+            float y = wallObject.getY();
+            wallObject.setStartCGPoint(new CGPoint(x, y));
+            wallObject.setMeasureLeft(distanceToStart(pointModel, wallObject, d));
+        } else {
+            wallObject.getObjectSize().setWidth(wallObject.getMeasureWidth());
+            // An object that does not fit after its left gap is pushed against the wall end, and
+            // the left gap is recomputed from that position.
+            if (wallObject.getObjectSize().getWidth() * d > pointModel2.getCGPointF().x - pointModel.getCGPointF().x - wallObject.getMeasureLeft() * d) {
+                Object zero = CGPoint.Zero;
+                float x = (float) (pointModel2.getCGPointF().x - wallObject.getObjectSize().getWidth() * d);
+                float y = wallObject.getY();
+                wallObject.setStartCGPoint(new CGPoint(x, y));
+                wallObject.setMeasureLeft(pointModel2.getCGPointF().x / d - pointModel.getCGPointF().x / d - wallObject.getObjectSize().getWidth());
+            } else {
+                Object zero = CGPoint.Zero;
+                double startX = pointModel.getCGPointF().x;
+                float x = (float) (wallObject.getMeasureLeft() * d + startX);
+                float y = wallObject.getY();
+                wallObject.setStartCGPoint(new CGPoint(x, y));
+                wallObject.setMeasureRight(distanceToEnd(d, pointModel, pointModel2, wallObject));
+            }
+        }
+    }
+
+    /**
+     * Remaining measured length after the left gap and the width. For example, with the start at
+     * 100, the end at 500, d = 2, a left gap of 50 and a width of 30, the result is 250 − 50 − 50
+     * − 30 = 120.
+     */
+    public static double distanceToEnd(double d, PointModel pointModel, PointModel pointModel2, WallObject wallObject) {
+        return pointModel2.getCGPointF().x / d - pointModel.getCGPointF().x / d - wallObject.getMeasureLeft() - wallObject.getObjectSize().getWidth();
+    }
+
+    /**
+     * Measured gap from the wall start to the object start. For example, with the object at 160,
+     * the wall start at 100 and d = 2, the gap is 30.
+     */
+    public static double distanceToStart(PointModel pointModel, WallObject wallObject, double d) {
+        return (wallObject.getStartCGPoint().x / d) - (pointModel.getCGPointF().x / d);
+    }
+
+    public static void layoutWallObject(RectF rectF, float f, WallObject wallObject, WallModel wallModel) {
+        if (wallModel == null) {
+            return;
+        }
+        double dLength = wallModel.length();
+        double measuredHeight = wallModel.getMeasuredHeight();
+        Size screenSize = ScreenUtils.getScreenSize();
+        float width = screenSize.getWidth();
+        float height = screenSize.getHeight();
+        // This is one scale for both axes, so the wall fits half the screen width and half the
+        // height without distortion. For example, a 1080×1920 screen with a wall of length 4 and
+        // height 2.5 gives min(135, 384) = 135.
+        double dMin = Math.min((width / 2.0f) / dLength, (height / 2.0f) / measuredHeight);
+        rectF.set(0.0f, 0.0f, ((float) (dLength * dMin)) + 0.0f, ((float) (measuredHeight * dMin)) + 0.0f);
+        // f is an offset in getWallLength() units. The wall rect is centred horizontally on
+        // screen.
+        float startX = (float) (rectF.width() / wallModel.getWallLength() * f + (width - rectF.width()) / 2.0f);
+        double objectWidth = (float) wallObject.getObjectSize().getWidth();
+        // Keep the object inside the wall when it would run past its end
+        if (Math.abs((float) ((wallModel.getWallLength() * objectWidth) / wallModel.length())) + f >= wallModel.getWallLength()) {
+            float rectWidth = rectF.width();
+            // Pins the object's right edge to the right edge of the centred wall rect.
+            startX = (float) ((width - rectF.width()) / 2.0f + rectWidth - wallObject.getObjectSize().getWidth() * dMin);
+        }
+        float startPoint = (float) (wallObject.getStartPoint()[1] * dMin);
+        // (height + rect.bottom) / 2 is the bottom of the vertically centred wall rect. The
+        // object's top is placed so that its bottom sits startPoint[1] above that line.
+        float startY = (float) ((height + rectF.bottom) / 2.0f - startPoint - wallObject.getObjectSize().getHeight() * dMin);
+        wallObject.setX(startX);
+        wallObject.setY(startY);
+    }
+
+    public static void solveWallConstraints(List<WallModel> list) {
+        ArrayList arrayList = new ArrayList();
+        list.forEach(new WallCollector(arrayList, 4));
+        ArrayList wallLines = new ArrayList(CollectionUtils2.sizeOrDefault(arrayList));
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            wallLines.add(new WallLine((WallModel) it.next()));
+        }
+        ArrayList arrayList2 = new ArrayList();
+        Iterator it2 = wallLines.iterator();
+        while (it2.hasNext()) {
+            WallLine wallLine = (WallLine) it2.next();
+            IterableUtils.addAllTo((Iterable) ArrayUtils.asList(new ConstraintPoint[]{wallLine.startPoint, wallLine.endPoint}), arrayList2);
+        }
+        ConstraintSystem constraintSystem = new ConstraintSystem<>();
+        Iterator it3 = wallLines.iterator();
+        while (it3.hasNext()) {
+            WallLine wallLine = (WallLine) it3.next();
+            ConstraintPoint startPoint = wallLine.startPoint;
+            WallModel wallModel = wallLine.wallModel;
+            // Lines within 0.01 of axis-aligned are held there. Walls marked diagonal get only a
+            // weak pull, so they can leave the axis.
+            if (Math.abs(wallLine.endPoint.y - startPoint.y) < 0.01d) {
+                constraintSystem.add(new Constraint.Horizontal(wallLine, wallModel.isDiagonal() ? Strength.WEAK : Strength.STRONGER));
+            } else if (Math.abs(wallLine.endPoint.x - startPoint.x) < 0.01d) {
+                constraintSystem.add(new Constraint.Vertical(wallLine, wallModel.isDiagonal() ? Strength.WEAK : Strength.STRONGER));
+            } else {
+                // Only measured walls keep their current angle. An unmeasured oblique wall may
+                // rotate freely.
+                if (!(wallModel.getMeasuredLength() == 0.0d)) {
+                    constraintSystem.add(new Constraint.Angle(wallLine, Line.DefaultImpls.getAngleDegrees(wallLine), Strength.MEDIUM));
+                }
+            }
+            // A measured length must hold exactly. An unmeasured wall only weakly prefers its
+            // current length, so it can stretch to close the shape.
+            if (!(wallModel.getMeasuredLength() == 0.0d)) {
+                constraintSystem.add(new Constraint.Distance(wallLine, wallModel.getMeasuredLength(), Strength.REQUIRED));
+            } else {
+                constraintSystem.add(new Constraint.Distance(wallLine, wallModel.length(), Strength.WEAK));
+            }
+        }
+        Iterator it4 = arrayList2.iterator();
+        while (it4.hasNext()) {
+            Point point = (Point) it4.next();
+            // Links each point to the other points near it, so corners shared by adjacent walls
+            // stay joined while solving.
+            IterableUtils.addAll(constraintSystem, SequenceUtils.map(SequenceUtils.filter(SequenceUtils.filter(CollectionUtils.asSequence(arrayList2), new NotSamePointPredicate(point)), new NearbyPointPredicate(point)), new ConnectedConstraintFactory(point)));
+        }
+        SolverState state = constraintSystem.state;
+        state.checkMutable();
+        // The constraint set is frozen before it is handed to the solver.
+        state.readOnly = true;
+        // Positions are written back only when solving succeeds. A failed solve leaves every wall
+        // point unchanged.
+        if (GeometricConstraintSolver.INSTANCE.solve(constraintSystem)) {
+            // Write the solved positions back to the wall points
+            Iterator it5 = arrayList2.iterator();
+            while (it5.hasNext()) {
+                ConstraintPoint constraintPoint = (ConstraintPoint) it5.next();
+                // Solver coordinates are narrowed to float when stored in the point models.
+                float x = (float) constraintPoint.x;
+                float y = (float) constraintPoint.y;
+                PointModel pointModel = constraintPoint.model;
+                pointModel.setFromUCPoint(x, y);
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration
+
+import ac.JsonClass
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The single type property is required and has no default.
+ */
+@JsonClass(generateAdapter = true)
+data class UserRole(
+    @SerializedName("type") var type: String
+)

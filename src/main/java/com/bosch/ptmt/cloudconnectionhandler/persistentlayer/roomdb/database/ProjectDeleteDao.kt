@@ -1,0 +1,54 @@
+package com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.database
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.Query
+
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.model.ProjectDeleteData
+
+import fd.a_2
+import fd.p_2
+
+@Dao
+interface ProjectDeleteDao {
+
+    /**
+     * Default conflict strategy is ABORT, so a duplicate primary key fails instead of replacing
+     * the stored row.
+     */
+    @Insert
+    fun insertProject(pictureData: ProjectDeleteData): a_2
+
+    /**
+     * Removes only rows matching both ids; returns the number deleted, 0 when none matched.
+     */
+    @Query("DELETE FROM project WHERE canvasID = :canvasID AND projectID= :projectID")
+    fun deleteCanvasById(canvasID: String,projectID: String):Int
+
+    @Query("DELETE FROM project")
+    suspend fun deleteAll(): Int
+
+    @Delete
+    fun delete(person: ProjectDeleteData):Int
+
+    /**
+     * Keeps only rows stored with isProject true; getCanvasByProjectId returns every row for a
+     * project whatever the flag.
+     */
+    @Query("SELECT * FROM project where isProject = 1")
+    fun getAllProjects(): p_2<List<ProjectDeleteData>>
+
+    @Query("SELECT * FROM project WHERE projectID = :projectId")
+    fun getProjectById(projectId: String): p_2<ProjectDeleteData>
+
+    @Query("SELECT * FROM project WHERE projectID= :projectID")
+    fun getCanvasByProjectId(projectID: String): p_2<List<ProjectDeleteData>>
+
+    @Query("SELECT * FROM project WHERE canvasID = :canvasID AND projectID= :projectID")
+    fun getCanvasById(canvasID: String,projectID: String): p_2<ProjectDeleteData>
+
+
+
+
+}

@@ -1,0 +1,8 @@
+package com.bosch.ptmt.cysano.data
+
+/**
+ * Ordinals follow the declaration order: left, top, right, bottom.
+ */
+enum class DrawablePosition {
+    LEFT, TOP, RIGHT, BOTTOM
+}

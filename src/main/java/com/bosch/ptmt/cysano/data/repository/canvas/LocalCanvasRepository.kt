@@ -1,0 +1,40 @@
+package com.bosch.ptmt.cysano.data.repository.canvas
+
+import com.bosch.ptmt.cysano.model.canvas.CanvasModel
+import result.AsyncResult
+
+/**
+ * Reads and writes CanvasModel JSON files, one per canvas uuid. Duplication also copies the
+ * canvas's sketches, photo markups, notes and thumbnail, so the copy shares no sub models with the
+ * source.
+ */
+interface LocalCanvasRepository {
+    /**
+     * @param canvasReferences canvas references whose sub models needs to be duplicated
+     * @param duplicateCanvasReferences Empty Array passed, has duplicated sub models copy of all
+     * canvas passed in
+     * @param isDuplicateWorkspace whether the duplicated canvas names get the 'Copy' suffix
+     * @param isMove whether the original canvas is deleted after it has been duplicated
+     */
+    fun createDuplicateCanvasReferences(
+        canvasReferences: MutableList<String>,
+        duplicateCanvasReferences: MutableList<String>,
+        isDuplicateWorkspace: Boolean,
+        isMove: Boolean
+    )
+
+    /**
+     * Retrieves Canvas Model from stored location
+     */
+    fun getLocalCanvas(canvasUUID: String): AsyncResult<CanvasModel, Exception>
+
+    /**
+     * Retrieves Canvas Model from stored location and adds the attachable elements such as Note, Sketch, SolneZa
+     */
+    fun getLocalCanvasWithAttachableElements(canvasUUID: String): AsyncResult<CanvasModel, Exception>
+
+    /**
+     * Saves Canvas model locally
+     */
+    fun saveLocalCanvas(localCanvasModel: CanvasModel): AsyncResult<CanvasModel, Exception>
+}

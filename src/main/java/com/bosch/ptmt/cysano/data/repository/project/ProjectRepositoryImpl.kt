@@ -1,0 +1,262 @@
+package com.bosch.ptmt.cysano.data.repository.project
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import app.sketch.ensureFolder
+import app.util.generateUuid
+import app.util.getSubdirectory
+import app.util.now
+import app.util.saveThumbnailJpeg
+import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.MMModelType
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceLayer
+import com.bosch.ptmt.measrOn.R
+import com.bosch.ptmt.cysano.data.business.ProjectBusinessExt
+import com.bosch.ptmt.cysano.data.repository.canvas.LocalCanvasRepository
+import com.bosch.ptmt.cysano.data.repository.note.NoteRepository
+import com.bosch.ptmt.cysano.model.canvas.CanvasModel
+import com.bosch.ptmt.cysano.model.project.ProjectModel
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import q7.AsyncResult
+import q7.Failure
+import q7.ResultSuccess
+import java.io.File
+import java.util.UUID
+
+class ProjectRepositoryImpl(
+    private val context: Context,
+    private val moshi: Moshi,
+    private val localCanvasRepository: LocalCanvasRepository,
+) : ProjectRepository {
+
+    private val adapter: JsonAdapter<ProjectModel> by lazy {
+        moshi.adapter(ProjectModel::class.java)
+    }
+
+    private var folder: File? = ensureFolder(context, "Project")
+
+    /**
+     * Creates a new project only when there are no main projects and no canvases to show.
+     * Otherwise it returns the internal project, which may be null.
+     */
+    private fun createProjectToSaveWorkspaces(context: Context): ProjectModel? {
+        val subCanvasOverView: MutableList<CanvasModel> =
+            if (ProjectBusinessExt.getInternalProject() == null) {
+                CanvasModel.getAllMainCanvas()
+            } else {
+                CanvasModel.getSubCanvasOverView(ProjectBusinessExt.getInternalProject()?.uuid)
+            }
+        return if (
+            ProjectModel.getAllMainProjects(false).isEmpty() && subCanvasOverView.isEmpty()
+        ) {
+            ProjectModel.createProjectWithName(
+                generateUuid(),
+                context.getString(R.string.project),
+                "",
+                GenericPersistenceLayer(ProjectModel::class.java),
+                true,
+                false,
+            )
+        } else {
+            ProjectBusinessExt.getInternalProject()
+        }
+    }
+
+    /**
+     * Exceptions thrown during deletion are swallowed, so this never throws.
+     */
+    private fun deleteLocalProjectFileBy(
+        baseName: String,
+        extension: String,
+    ) {
+        val file = File(folder, "%s%s".format(baseName, extension))
+        val alreadyDeleted = !file.exists()
+        if (alreadyDeleted) {
+            file.deleteRecursively()
+        } else {
+            try {
+                if (file.delete()) {
+                    file.deleteRecursively()
+                }
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    /**
+     * Copies the project thumbnail under the new uuid. It returns null for a null or empty path.
+     * If the image cannot be decoded, it returns the original path, so the copy shares the source
+     * thumbnail.
+     */
+    private fun getDuplicatedImageUrlPath(
+        path: String?,
+        uuid: String,
+    ): String? {
+        if (path.isNullOrEmpty()) {
+            return null
+        }
+
+        val thumbFolder = getSubdirectory("ThumbImages")
+        val imagePathForImageView = File(thumbFolder, path).absolutePath
+        val options = BitmapFactory.Options()
+        options.inPreferredConfig = Bitmap.Config.ARGB_8888
+        val imageBitmap = BitmapFactory.decodeFile(imagePathForImageView, options) ?: return path
+        return saveThumbnailJpeg(uuid, imageBitmap)
+    }
+
+    private fun getFile(projectUUID: String): File {
+        // A UUID that already ends in .json must not get the extension twice
+        val fileName = projectUUID.removeSuffix(".json")
+        return File(folder, "%s.json".format(fileName))
+    }
+
+    override fun getLocalProjectFiles(): Array<File> {
+        // listFiles returns null when the folder is missing or is not a directory; an empty array
+        // is returned instead.
+        return folder?.listFiles() ?: emptyArray()
+    }
+
+    override fun getLocalProject(projectUUID: String): AsyncResult<ProjectModel, Exception> {
+        return try {
+            val project = adapter.fromJson(getFile(projectUUID).readText())
+            ResultSuccess(project)
+        } catch (e: Exception) {
+            Failure(e)
+        }
+    }
+
+    override fun saveLocalProject(localProjectModel: ProjectModel): AsyncResult<ProjectModel, Exception> {
+        try {
+            val file = getFile(localProjectModel.uuid)
+            val json = adapter.toJson(localProjectModel)
+            file.writeText(json)
+            return ResultSuccess(localProjectModel)
+        } catch (e: Exception) {
+            return Failure(e)
+        }
+    }
+
+    override fun deleteLocalProject(projectUUID: String) {
+        deleteLocalProjectFileBy(projectUUID, ".json")
+    }
+
+    override fun duplicateWorkspaceForProject(
+        projectModel: ProjectModel?,
+        canvasUUID: String,
+        fromHomePage: Boolean,
+        readOnlyToLocal: Boolean,
+        duplicateWorkspace: Boolean,
+    ): AsyncResult<CanvasModel, Exception> {
+        // createDuplicateCanvasReferences fills this list with the UUIDs of the new canvases.
+        val duplicatedCanvasUUIDs = mutableListOf<String>()
+        val projectToSaveWorkspace = when {
+            fromHomePage ->
+                createProjectToSaveWorkspaces(context)
+            else ->
+                projectModel
+        }
+
+        // This runs even when no target project is found, so the canvas is still duplicated.
+        localCanvasRepository.createDuplicateCanvasReferences(
+            listOf(canvasUUID),
+            duplicatedCanvasUUIDs,
+            duplicateWorkspace,
+            readOnlyToLocal,
+        )
+
+        if (projectToSaveWorkspace != null) {
+            projectToSaveWorkspace.imageFilename = projectToSaveWorkspace.imageFilename
+            // The new UUIDs come first, followed by the existing references. For example, existing
+            // [a, b] plus new [c] gives [c, a, b].
+            duplicatedCanvasUUIDs.addAll(projectToSaveWorkspace.canvasReferencesIds)
+            projectToSaveWorkspace.addReference(MMModelType.CANVAS, duplicatedCanvasUUIDs)
+            projectToSaveWorkspace.modifiedDate = now()
+
+            // A read-only-to-local conversion replaces the original canvas in the project instead
+            // of keeping both.
+            if (readOnlyToLocal) {
+                projectToSaveWorkspace.canvasReferencesIds.removeIf { it == canvasUUID }
+            }
+            // The save result is ignored; the canvases are returned regardless.
+            saveLocalProject(projectToSaveWorkspace)
+        }
+
+        // When a project was found, this also looks up the project's existing canvases, not only
+        // the duplicates.
+        return localCanvasRepository.getLocalCanvas(duplicatedCanvasUUIDs.toList())
+    }
+
+    override fun duplicateProject(
+        projectUUID: String,
+        readOnlyToLocal: Boolean,
+        repository: NoteRepository,
+    ): AsyncResult<ProjectModel, Exception> {
+        // This random UUID also names the copied thumbnail file.
+        val duplicatedProjectUUID = UUID.randomUUID().toString()
+        val duplicatedCanvasUUIDs = mutableListOf<String>()
+
+        val localProject = getLocalProject(projectUUID)
+        val projectModel = when (localProject) {
+            is ResultSuccess -> localProject.value
+            is Failure -> null
+        }
+        val exception = when (localProject) {
+            is ResultSuccess -> null
+            is Failure -> localProject.error
+        }
+
+        return if (projectModel != null) {
+            // This must run before canvasReferencesIds is read below, because that list supplies
+            // the canvases to copy.
+            projectModel.addCanvasReferences()
+            val previousCanvasUUIDs = projectModel.canvasReferencesIds
+            localCanvasRepository.createDuplicateCanvasReferences(
+                previousCanvasUUIDs,
+                duplicatedCanvasUUIDs,
+                false,
+                readOnlyToLocal,
+            )
+            val duplicatedImageUrlPath = getDuplicatedImageUrlPath(projectModel.imageFilename, duplicatedProjectUUID)
+
+            val copyName =
+                if (!readOnlyToLocal) {
+                    projectModel.name + " " + context.resources.getString(R.string.copy)
+                } else {
+                    projectModel.name
+                }
+            val duplicatedProjectModel = ProjectModel(
+                copyName,
+                now(),
+                now(),
+                duplicatedImageUrlPath,
+                duplicatedProjectUUID,
+                duplicatedCanvasUUIDs,
+                projectModel.projectCustomerModel,
+            )
+
+            duplicatedProjectModel.imageFilename = duplicatedImageUrlPath
+            // A read-only-to-local copy becomes editable and is kept offline only.
+            if (readOnlyToLocal) {
+                duplicatedProjectModel.readOnly = false
+                duplicatedProjectModel.offlineOnly = true
+            }
+
+            duplicatedProjectModel.addReference(MMModelType.CANVAS, duplicatedCanvasUUIDs)
+            duplicatedProjectModel.modifiedDate = now()
+            val result = saveLocalProject(duplicatedProjectModel)
+            val savedProject = when (result) {
+                is ResultSuccess -> result.value
+                is Failure -> null
+            }
+            // Success is returned even when saving the copy fails; the value is then null.
+            ResultSuccess(savedProject)
+        } else {
+            // This is Failure with the read error; ResultSuccess(null) occurs only when the read
+            // succeeded but produced no model.
+            exception?.let {
+                Failure(it)
+            } ?: ResultSuccess(null)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.bosch.ptmt.cysano.data.repository.solneZa
+
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa
+import q7.AsyncResult
+
+/**
+ * Reads and writes photo markups stored as JSON files, one file per UUID.
+ */
+interface SolneZaRepository {
+
+    fun updateLocalSolneZa(solneZa: MMSolneZa)
+
+    /**
+     * Also records shape references and persists every shape before the markup itself is written.
+     */
+    fun saveLocalSolneZa(solneZa: MMSolneZa, shouldUpdatePoints: Boolean): AsyncResult<MMSolneZa, Exception>
+
+    fun saveLocalSolneZa(solneZa: MMSolneZa): AsyncResult<MMSolneZa, Exception>
+
+    fun getLocalSolneZa(solneZaUUID: String): AsyncResult<MMSolneZa, Exception>
+}

@@ -1,0 +1,10 @@
+package com.bosch.ptmt.cysano.data.repository.thumbnail
+
+import java.io.File
+
+/**
+ * Returns the folder that thumbnail images are kept in, not a single file.
+ */
+interface ThumbnailRepository {
+    fun getFile() : File
+}

@@ -1,0 +1,54 @@
+package com.bosch.ptmt.cysano.functionality.events
+
+import action.ApiSyncOperationAction
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import sync.helper.SyncWorkerHelper
+import util.io.CommonUtils
+
+@AndroidEntryPoint
+class NetworkStatusReceiver : Hilt_NetworkStatusReceiver() {
+    @Inject
+    lateinit var apiSyncOperationAction: ApiSyncOperationAction
+
+    @Inject
+    lateinit var syncWorkerHelper: SyncWorkerHelper
+
+    /**
+     * The supervisor job keeps one failed launch from cancelling other launches in this scope.
+     */
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    override fun onReceive(context: Context, intent: Intent) {
+        super.onReceive(context, intent)
+        // goAsync keeps the broadcast open after onReceive returns, so the database query can run
+        // on a background dispatcher.
+        val pendingInternet = goAsync()
+        when (intent.action) {
+            ConnectivityManager.CONNECTIVITY_ACTION -> {
+                val isNetworkAvailable = CommonUtils.hasInternetConnection(
+                    context
+                )
+                if (isNetworkAvailable) {
+                    // A sync starts only when there is an internet connection and queued API
+                    // operations are stored.
+                    scope.launch {
+                        val apiSyncOperations =
+                            apiSyncOperationAction.apiSyncOperationHolder.apiSyncOperationRepository.apiSyncOperationDao.getAll()
+                        if (apiSyncOperations.isNotEmpty()) {
+                            syncWorkerHelper.syncApiOperations()
+                            pendingInternet.finish()
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Finds the project that owns this canvas by scanning every active project's canvas references for
+ * this canvas's uuid, returning the first match.
+ */
+package com.bosch.ptmt.cysano.model.canvas
+
+import com.bosch.ptmt.cysano.data.repository.project.ProjectRepository
+import com.bosch.ptmt.cysano.model.project.ProjectModel
+
+fun CanvasModel.findProjectForCanvas(localProjectRepository: ProjectRepository): ProjectModel? {
+    localProjectRepository.getAllActiveProjects(true, true).forEach { project ->
+        val canvases = project.canvasReferences()
+        canvases.forEach { canvas ->
+            if (canvas == uuid) {
+                return project
+            }
+        }
+    }
+    // Reached only when no active project references this canvas.
+    return null
+}

@@ -1,0 +1,28 @@
+package com.bosch.ptmt.cysano.model.canvas;
+
+import androidx.lifecycle.ViewModel;
+
+public final class CanvasViewModel_HiltModules {
+  private CanvasViewModel_HiltModules() {
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * This key equals the fully qualified class name. Change it together with the class's package
+     * or name.
+     */
+    public static String provide() {
+      return "com.bosch.ptmt.cysano.model.canvas.CanvasViewModel";
+    }
+  }
+
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract ViewModel binds(CanvasViewModel vm);
+  }
+}

@@ -1,0 +1,37 @@
+package com.bosch.ptmt.cysano.model.canvas;
+
+import com.airbnb.epoxy.c0_2;
+
+import di.Provider;
+
+public final class CanvasViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static CanvasViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // Returns one shared instance, created when InstanceHolder is first loaded.
+    return InstanceHolder.getInstance();
+  }
+
+  /**
+   * Both get() and this method return the key string from KeyModule.provide().
+   */
+  public static String provide() {
+    String key = CanvasViewModel_HiltModules.KeyModule.provide();
+    c0_2.b(key);
+    return key;
+  }
+
+  public static final class InstanceHolder {
+    private static final CanvasViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new CanvasViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    public static CanvasViewModel_HiltModules_KeyModule_ProvideFactory getInstance() {
+      return INSTANCE;
+    }
+
+    private InstanceHolder() {
+    }
+  }
+}

@@ -1,0 +1,285 @@
+package com.bosch.ptmt.cysano.ui.base
+
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import androidx.annotation.LayoutRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.collection.f_2
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
+import com.bosch.ptmt.measrOn.R
+import com.bosch.ptmt.cysano.bluetooth.exception.BluetoothNotSupportedException
+import com.bosch.ptmt.cysano.model.DistanceMeasurementModel
+import com.bosch.ptmt.cysano.model.measurement.MTMeasurement
+import app.databinding.LayoutBinding
+import app.measurement.defaults.MeasurementDefaults
+import device.AppSettingsStore
+import app.ui.dialog.ArgsDialogState
+import app.ui.dialog.CountDialogState
+import app.ui.dialog.FlagDialogState
+import app.ui.dialog.IndexedDialogState
+import haptics.HapticsGenerator
+import app.measurement.BleStateHelper
+import app.measurement.DeviceAddressKey
+import app.navigation.BaseResult
+import navigation.ModelEventHandler
+import app.navigation.NavigateActionInvoker
+import app.navigation.ViewEventHandler
+import uj.c
+import app.util.AndroidUtils
+import app.util.Constants
+import app.util.NetworkStatusMonitor
+import app.util.PermissionEvent
+import java.util.ArrayList
+import kotlin.reflect.KClass
+
+/**
+ * Wraps each subclass layout inside the shared base layout, wires the view model's live data to
+ * handlers, and listens to btDeviceMgr only while resumed.
+ */
+abstract class BaseActivity<Binding : ViewDataBinding,VM : BaseViewModel, IM : BaseResult> : AppCompatActivity() ,AppSettingsStore.DropCallback{
+
+    private lateinit var binding: Binding
+    /**
+     * Must be assigned before onResume and before checkPermissions or a device callback runs,
+     * otherwise access throws UninitializedPropertyAccessException.
+     */
+    lateinit var btDeviceMgr: AppSettingsStore
+    private lateinit var baseBinding: LayoutBinding
+    private  lateinit var  hapticsGenerator:HapticsGenerator
+    var auxiliaryHelper:NetworkStatusMonitor?=null
+
+    companion object {
+
+        @JvmStatic
+        fun postEvent(event: PermissionEvent) {
+            c.b().e(event)
+        }
+    }
+
+    final override fun onDeviceConnected(device: DeviceAddressKey) {
+        hapticsGenerator.vibrate(2)
+        postEvent(PermissionEvent("CONNECTED"))
+    }
+
+    final override fun onDeviceDisconnected() {
+        Log.d("", "onDeviceDisconnected: ")
+        btDeviceMgr.disconnect()
+        // Skips replaying effect 3 when it is already the current effect.
+        if (hapticsGenerator.currentEffect != 3) {
+            hapticsGenerator.playEffect(3)
+        }
+    }
+     fun startScan() {
+        // Scanning starts only when canScan allows it; if Bluetooth is unsupported the exception
+        // is swallowed and no SCANNING event is posted.
+        if (btDeviceMgr.canScan()) {
+            try {
+                btDeviceMgr.startScanning()
+                postEvent(PermissionEvent("SCANNING"))
+            } catch (e: BluetoothNotSupportedException) {
+                Constants.UNIT_FLOAT
+            }
+        }
+    }
+
+    // Maps the Bluetooth connectivity state codes to bus events
+    final override fun connectivityStatusChanged(state: Int) {
+        f_2.b("connectivityStatusChanged: state : ", state, "")
+        // Codes not listed here are ignored with no event posted.
+        when (state) {
+            12 -> {
+                postEvent(PermissionEvent("ENABLED"))
+                this.startScan()
+            }
+            0, 3 -> {
+                this.startScan()
+            }
+            2 -> {
+                postEvent(PermissionEvent("CONNECTED"))
+            }
+            10, 13 -> {
+                // Haptics, connection and scan are all stopped before DISABLED is posted.
+                this.hapticsGenerator.cancel()
+                this.btDeviceMgr.disconnect()
+                this.btDeviceMgr.stopScanning()
+                postEvent(PermissionEvent("DISABLED"))
+            }
+        }
+    }
+
+    /**
+     * Checks the permissions needed for Bluetooth scanning on the running API level
+     */
+    fun checkPermissions() {
+        // Below API 31 scanning needs fine location plus location services switched on; from 31 it
+        // needs BLUETOOTH_SCAN and BLUETOOTH_CONNECT instead.
+        if (Build.VERSION.SDK_INT < 31) {
+            onPermissionsResult(
+                checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0 &&
+                    AndroidUtils.isLocationEnabled(this)
+            )
+        } else {
+            onPermissionsResult(
+                checkSelfPermission("android.permission.BLUETOOTH_SCAN") == 0 &&
+                    checkSelfPermission("android.permission.BLUETOOTH_CONNECT") == 0
+            )
+        }
+    }
+
+    /**
+     * Both outcomes post the current Bluetooth state name; only a granted result starts a scan.
+     */
+    private fun onPermissionsResult(granted: Boolean) {
+        if (granted) {
+            postEvent(PermissionEvent(BleStateHelper.getStateName(this.btDeviceMgr)))
+            MeasurementDefaults.defaultStrokeWidth = 1
+            this.startScan()
+        } else {
+            postEvent(PermissionEvent(BleStateHelper.getStateName(this.btDeviceMgr)))
+            MeasurementDefaults.defaultStrokeWidth = 2
+        }
+    }
+
+    open fun onScanStarted(){
+
+    }
+    open fun onDeviceModelUpdated(model: ArgsDialogState){
+
+
+    }
+
+    fun getBinding(): Binding {
+        return binding
+    }
+
+    final override fun didReceiveGLMMeasurement(
+        deviceId: DistanceMeasurementModel, measurement: MTMeasurement, flag: Boolean
+    ) {
+    }
+
+    fun getViewModel(): VM {
+        // ViewModelProvider keeps one instance per activity store, so repeated calls return the
+        // same view model.
+        return ViewModelProvider(this)[getViewModelClass().java]
+    }
+
+    @LayoutRes
+    abstract fun getLayoutId(): Int
+
+     open fun onInteractionModel(model: IM){
+
+    }
+    /**
+     * return the viewModel class object of derived activity class
+     */
+    abstract fun getViewModelClass(): KClass<VM>
+
+    open fun onInitViews() {
+    }
+
+    open fun onInitListeners() {
+
+    }
+
+    open fun onInitData() {
+    }
+
+    open fun onDataRefresh() {
+    }
+
+    open fun onBackPressedHook() {
+    }
+
+    open fun onErrorShown() {
+    }
+
+    open fun onDialogDismissed() {
+    }
+
+    open fun onConnectionLost() {
+    }
+
+    open fun onShowProgress() {
+    }
+
+    open fun onHideProgress() {
+    }
+
+    open fun onRetry() {
+    }
+
+    open fun onCancel() {
+    }
+
+    open fun onNavigationModel(model: IndexedDialogState) {
+    }
+
+    open fun onUserRequestModel(model: FlagDialogState) {
+    }
+
+    open fun onDialogModel(model: CountDialogState){
+    }
+
+    final override fun onDeviceListChanged(list: ArrayList<DeviceAddressKey>) {
+
+    }
+
+    final override fun onMeasurementResult(measurement: MTMeasurement) {
+    }
+
+    /**
+     * setContentView in onCreate triggers this before hapticsGenerator and the view model
+     * observers exist, so these hooks must not use them. Hooks run again on every later content
+     * change.
+     */
+    final override fun onContentChanged() {
+        super.onContentChanged()
+        onInitData()
+        onInitViews()
+        onInitListeners()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+
+        // The base layout is inflated detached; the subclass layout is inflated into
+        // grpContentBase and attached, and the base root becomes the content view.
+        baseBinding = DataBindingUtil.inflate(
+            layoutInflater, R.layout.activity_base, null, false
+        )
+
+        binding = DataBindingUtil.inflate(
+            layoutInflater, getLayoutId(), baseBinding.grpContentBase, true
+        )
+         this.setContentView(baseBinding.root)
+         hapticsGenerator= HapticsGenerator(this, window.decorView)
+
+         val viewModel = getViewModel()
+         // Lets the view model receive this activity's lifecycle callbacks, such as onResume.
+         lifecycle.addObserver(viewModel)
+         viewModel.modelLiveData.observe(this, ModelEventHandler(this)
+         )
+        viewModel.navigationLiveData
+            .observe(this, NavigateActionInvoker(this)
+            )
+        viewModel.userRequestLiveData.observe(this, ViewEventHandler(this)
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Registered only between onResume and onPause, so no device callbacks arrive while
+        // paused.
+        this.btDeviceMgr.addListener(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        this.btDeviceMgr.removeListener(this)
+    }
+
+}

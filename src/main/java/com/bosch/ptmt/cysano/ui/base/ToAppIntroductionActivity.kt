@@ -1,0 +1,16 @@
+/*
+ * A navigation target that starts AppIntroductionActivity from the given activity. It passes no
+ * extras and does not finish the caller.
+ */
+package com.bosch.ptmt.cysano.ui.base
+
+import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
+import com.bosch.ptmt.cysano.ui.app_introduction.AppIntroductionActivity
+
+internal object ToAppIntroductionActivity : Navigate {
+    override fun goTo(activity: AppCompatActivity) {
+        val intent = Intent(activity, AppIntroductionActivity::class.java)
+        activity.startActivity(intent)
+    }
+}

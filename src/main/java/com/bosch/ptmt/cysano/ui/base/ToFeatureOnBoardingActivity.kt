@@ -1,0 +1,19 @@
+/*
+ * Starts FeatureOnBoardingActivity over the caller. It is a class rather than an object, so each
+ * use needs a new instance.
+ */
+package com.bosch.ptmt.cysano.ui.base
+
+import android.content.Intent
+
+import androidx.appcompat.app.AppCompatActivity
+
+import com.bosch.ptmt.cysano.ui.featureOnBoarding.FeatureOnBoardingActivity
+
+class ToFeatureOnBoardingActivity : Navigate {
+
+    override fun goTo(activity: AppCompatActivity) {
+        activity.startActivity(Intent(activity, FeatureOnBoardingActivity::class.java))
+    }
+
+}

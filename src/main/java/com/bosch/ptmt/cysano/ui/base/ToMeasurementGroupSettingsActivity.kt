@@ -1,0 +1,15 @@
+/*
+ * Launches the measurement group settings screen as a separate activity from the caller; no group
+ * identifier or other extra is passed along.
+ */
+package com.bosch.ptmt.cysano.ui.base
+
+import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
+import com.bosch.ptmt.cysano.ui.measurementGroup.settings.MeasurementGroupSettingsActivity
+
+object ToMeasurementGroupSettingsActivity : Navigate {
+    override fun goTo(activity: AppCompatActivity) {
+        activity.startActivity(Intent(activity, MeasurementGroupSettingsActivity::class.java))
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * A singleton that starts the user account screen without extras or flags. The calling screen
+ * stays on the back stack beneath it.
+ */
+package com.bosch.ptmt.cysano.ui.base
+
+import android.content.Intent
+
+import androidx.appcompat.app.AppCompatActivity
+
+import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
+
+object ToUserAccountActivityFromHome : Navigate{
+    override fun goTo(activity: AppCompatActivity) {
+        val intent = Intent(activity, UserAccountActivity::class.java)
+        activity.startActivity(intent)
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Receives one yes/no outcome per update check; errors arrive as false.
+ */
+package com.bosch.ptmt.cysano.ui.fota.helper
+
+interface FirmwareUpdateListener {
+    fun onFirmwareUpdateResult(success: Boolean)
+}

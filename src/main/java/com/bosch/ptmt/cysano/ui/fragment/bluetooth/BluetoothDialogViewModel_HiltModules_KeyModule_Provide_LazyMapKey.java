@@ -1,0 +1,11 @@
+/*
+ * Holds the view model's fully qualified class name as the string key of the KeyModule map entry,
+ * with keepFieldType referring to the class by type.
+ */
+package com.bosch.ptmt.cysano.ui.fragment.bluetooth;
+
+public final class BluetoothDialogViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static BluetoothDialogViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "com.bosch.ptmt.cysano.ui.fragment.bluetooth.BluetoothDialogViewModel";
+}

@@ -1,0 +1,12 @@
+package com.bosch.ptmt.cysano.ui.fragment.consentscreens
+
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
+import com.bosch.ptmt.cysano.ui.base.BaseViewModel
+
+/**
+ * Holds the shared preference store for this screen and adds no logic of its own.
+ */
+class CountrySelectionViewModel(val appSharedPreference: AppSharedPreference) :
+    BaseViewModel() {
+
+}

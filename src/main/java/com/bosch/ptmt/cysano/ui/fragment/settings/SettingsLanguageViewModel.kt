@@ -1,0 +1,9 @@
+package com.bosch.ptmt.cysano.ui.fragment.settings
+
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
+import com.bosch.ptmt.cysano.ui.base.BaseViewModel
+
+/**
+ * Takes the shared preferences but declares no members of its own.
+ */
+class SettingsLanguageViewModel(private val appSharedPreference: AppSharedPreference) : BaseViewModel()

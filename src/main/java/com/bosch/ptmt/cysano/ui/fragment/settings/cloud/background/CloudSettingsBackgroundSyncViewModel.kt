@@ -1,0 +1,56 @@
+package com.bosch.ptmt.cysano.ui.fragment.settings.cloud.background
+
+import ble.BleAsyncConnection
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
+import com.bosch.ptmt.measrOn.R
+import com.bosch.ptmt.cysano.ui.base.BaseViewModel
+import format.DurationStyle
+import net.time4j.ClockUnit
+import app.ui.base2.RadioOption
+import app.refresh.RefreshInterval
+import app.navigation.SuccessResult
+import app.util.Constants
+import app.util.StringResolver
+
+/**
+ * @param [appSharedPreference] holds all the shared preference values of the app.
+ * */
+class CloudSettingsBackgroundSyncViewModel(private val appSharedPreference: AppSharedPreference, textResolver: StringResolver) : BaseViewModel() {
+    init {
+        val option = RadioOption().apply {
+            title = textResolver.getString(R.string.cloudSettings_backgroundSyncFrequency)
+            description = textResolver.getString(R.string.cloudSettings_backgroundSyncDescription) + textResolver.getString(R.string.cloudSettings_betterBatteryLessFrequentFetch)
+            neverLabel = textResolver.getString(R.string.never)
+            // The labels use the same second values as the selection checks below. 3600 / 3600 = 1
+            // is shown in hours, while 1800 / 60 = 30 and 900 / 60 = 15 are shown in minutes.
+            rarelyLabel = "${textResolver.getString(R.string.rarely)} (${
+                BleAsyncConnection.formatDuration(3600L / 3600, ClockUnit.HOURS, DurationStyle.NARROW)
+            })"
+            occasionallyLabel = "${textResolver.getString(R.string.occasionally)} (${
+                BleAsyncConnection.formatDuration(1800L / 60, ClockUnit.MINUTES, DurationStyle.SHORT)
+            })"
+            oftenLabel = "${textResolver.getString(R.string.often)} (${
+                BleAsyncConnection.formatDuration(900L / 60, ClockUnit.MINUTES, DurationStyle.SHORT)
+            })"
+            // At most one of these four can be true. A stored interval that matches none of them
+            // leaves every option unselected.
+            rarelySelected = (appSharedPreference.getBackgroundSyncInterval() == 3600L)
+            occasionallySelected = (appSharedPreference.getBackgroundSyncInterval() == 1800L)
+            oftenSelected = (appSharedPreference.getBackgroundSyncInterval() == 900L)
+            neverSelected = (appSharedPreference.getBackgroundSyncInterval() == 0L)
+        }
+        // The option is built once, at construction, so later preference changes show only in a
+        // new instance.
+        _modelLiveData.postValue(SuccessResult(option))
+    }
+
+    /**
+     * Check applied options and store in preference.
+     * @param [state] according to which state the value is stored in to the preference
+     */
+    fun applyBackgroundSyncOption(state: RefreshInterval) {
+        val unitFloat = Constants.UNIT_FLOAT
+        // Stores the interval in seconds, so it must match the values compared in init.
+        appSharedPreference.setBackgroundSyncInterval(state.seconds)
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Exposes LogViewModel's fully qualified name as a string key, beside a LogViewModel-typed static
+ * field.
+ */
+package com.bosch.ptmt.cysano.ui.log;
+
+public final class LogViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  public static String lazyClassKeyName = "com.bosch.ptmt.cysano.ui.log.LogViewModel";
+
+  static LogViewModel keepFieldType;
+}

@@ -1,0 +1,11 @@
+/*
+ * Holds the ViewModel's fully qualified class name as a plain string, next to a static field
+ * declared with the ViewModel's type.
+ */
+package com.bosch.ptmt.cysano.ui.measurementGroup.settings;
+
+public final class MeasurementGroupSettingsViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static String lazyClassKeyName = "com.bosch.ptmt.cysano.ui.measurementGroup.settings.MeasurementGroupSettingsViewModel";
+
+  static MeasurementGroupSettingsViewModel keepFieldType;
+}

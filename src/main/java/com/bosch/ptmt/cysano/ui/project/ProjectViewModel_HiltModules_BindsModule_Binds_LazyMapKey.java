@@ -1,0 +1,11 @@
+/*
+ * Stores ProjectViewModel's fully qualified name as a string key, and keepFieldType only
+ * references the type.
+ */
+package com.bosch.ptmt.cysano.ui.project;
+
+public final class ProjectViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static ProjectViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "com.bosch.ptmt.cysano.ui.project.ProjectViewModel";
+}

@@ -1,0 +1,56 @@
+package com.bosch.ptmt.cysano.ui.registration;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.bosch.ptmt.cysano.ui.base.BaseActivity;
+import com.bosch.ptmt.cysano.ui.base.BaseViewModel;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import component.ComponentProvider;
+
+import viewmodel.HiltViewModelFactories;
+
+import registration.CloudSignupContextListener;
+
+import app.navigation.BaseResult;
+
+/**
+ * Hilt base over BaseActivity; each instance builds its activity component lazily and only once.
+ */
+public abstract class Hilt_CloudSignupActivity<Binding extends ViewDataBinding, VM extends BaseViewModel, IM extends BaseResult> extends BaseActivity<Binding, VM, IM> implements ComponentProvider {
+    /**
+     * Volatile so callers that skip the lock still see a fully built manager.
+     */
+    public volatile ActivityComponentManager componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    public Hilt_CloudSignupActivity() {
+        super();
+        // Registered in the constructor, before any context-available callback can fire.
+        addOnContextAvailableListener(new CloudSignupContextListener(this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                // Rechecked under the lock so two racing callers cannot create two managers.
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Hilt view models come from Hilt; all others fall back to the default factory.
+        return HiltViewModelFactories.getActivityDefaultViewModelProviderFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

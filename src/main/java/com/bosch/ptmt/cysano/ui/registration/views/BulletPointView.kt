@@ -1,0 +1,51 @@
+package com.bosch.ptmt.cysano.ui.registration.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.viewbinding.ViewBindings
+import com.bosch.app.lib.widget.BoschImageView
+import com.bosch.app.lib.widget.BoschLabel
+import com.bosch.ptmt.measrOn.R
+import kotlin.reflect.KMutableProperty0
+
+class BulletPointView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    private val textBinding: KMutableProperty0<CharSequence>
+
+    init {
+        // Inflated without attaching, then added by hand; passing this as parent still lets the
+        // layout root take its layout params.
+        val root = LayoutInflater.from(context).inflate(R.layout.content_bullet_point, this, false)
+        addView(root)
+        // Every child view of the layout is required; a missing one fails with its resource name
+        val content = ViewBindings.findChildViewById<BoschLabel>(root, R.id.content)
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.content))
+        ViewBindings.findChildViewById<BoschImageView>(root, R.id.icon)
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.icon))
+        root as LinearLayout
+        // Keeps a reference to the label's text property, so text reads and writes the label
+        // directly.
+        textBinding = content::text
+
+        val attributeArray = context.obtainStyledAttributes(attrs, com.bosch.ptmt.measrOn.R.styleable.BulletPoint, 0, 0)
+        // Index 0 is the first attribute declared in BulletPoint.
+        content.text = attributeArray.getString(0)
+        attributeArray.recycle()
+    }
+
+    /**
+     * Always reflects the label's current text.
+     */
+    var text: CharSequence
+        get() = textBinding.get()
+        set(value) {
+            textBinding.set(value)
+        }
+}

@@ -1,0 +1,69 @@
+package com.bosch.ptmt.cysano.ui.settings
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import com.bosch.ptmt.measrOn.R
+import com.bosch.ptmt.cysano.databinding.FragmentSettingsDebugBinding
+import com.bosch.ptmt.cysano.model.LocalSettings
+import com.google.android.material.snackbar.Snackbar
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import promotion.PromotionTracker
+import app.settingsui.HiltSettingsDebugFragment
+import viewbinding.binding
+
+/**
+ * Hilt field injection fills tracker when the fragment attaches, before onViewCreated runs.
+ */
+class SettingsDebugFragment : HiltSettingsDebugFragment(0) {
+
+    @Inject
+    lateinit var tracker: PromotionTracker
+
+    private val binding: FragmentSettingsDebugBinding by binding(FragmentSettingsDebugBinding::bind)
+    /**
+     * Scoped to the host activity, so this fragment shares the SettingsViewModel instead of owning
+     * one.
+     */
+    private val viewModel: SettingsViewModel by activityViewModels()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.showStringResource(R.string.debug)
+        binding.layoutCloudConfig.setOnClickListener {
+            LocalSettings.getInstance().clearSessionId()
+            Snackbar.make(requireView(), getString(R.string.session_id_cleared), Snackbar.LENGTH_SHORT)
+                .show()
+        }
+
+        binding.layoutTealiumTrace.setOnClickListener {
+            startActivity(Intent(requireContext(), TealiumTraceActivity::class.java))
+        }
+        // Initial state is assigned before the listener is attached, so loading the stored value
+        // never writes back to LocalSettings.
+        binding.switchWallObjectPlacement.isChecked = LocalSettings.getInstance().isShowDebugWallObjectPlacement
+        binding.switchWallObjectPlacement.setOnCheckedChangeListener { _, isChecked ->
+            LocalSettings.getInstance().setShowDebugWallObjectPlacement(isChecked)
+        }
+        binding.switchForcePromotionBanner.isChecked = LocalSettings.getInstance().isForcePromotionBanner
+        binding.switchForcePromotionBanner.setOnCheckedChangeListener { _, isChecked ->
+            LocalSettings.getInstance().setForcePromotionBanner(isChecked)
+        }
+        binding.layoutForcePromotionUpdate.setOnClickListener {
+            // The toast appears before clearing starts, not after it finishes.
+            Toast.makeText(requireContext(), getString(R.string.clearing_promotion_kits), Toast.LENGTH_SHORT).show()
+            viewModel.clearPromotionKits(requireContext())
+        }
+        binding.layoutResetPromotionConfig.setOnClickListener {
+            // resetConfig suspends, so the confirmation appears only after it returns. The
+            // coroutine is cancelled with the fragment's lifecycle.
+            lifecycleScope.launch {
+                tracker.resetConfig()
+                Toast.makeText(requireContext(), getString(R.string.promotion_config_reset), Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.bosch.ptmt.cysano.ui.settings
+
+import android.graphics.Point
+import com.bosch.ptmt.cysano.model.CGPoint
+import com.bosch.ptmt.cysano.model.LocalSettings
+import com.bosch.ptmt.cysano.model.PointModel
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
+import com.bosch.ptmt.cysano.ui.base.BaseViewModel
+import app.util.ColorUtils
+import wall.WallState
+
+class SettingsRoomDetailViewModel : BaseViewModel() {
+    private val localSettings: LocalSettings = LocalSettings.getInstance()
+
+    fun saveWallModel(
+        startPoint: Point, endPoint: Point, startPointModel: PointModel?, endPointModel: PointModel?,
+        addPoint: Boolean, sketch: MMSketch
+    ): WallModel {
+        val wallModel = WallModel()
+        wallModel.setUndoManager(sketch.undoManager)
+        wallModel.setIdentifier(ColorUtils.generateUuid())
+
+        // Snaps to an existing sketch point within 100 of the touch. Otherwise a new point is
+        // created.
+        var startPointModel =
+            sketch.findNearestPoint(
+                startPoint.x.toDouble(), startPoint.y.toDouble(), 100f, null, false
+            )
+        if (startPointModel == null) {
+            startPointModel =
+                PointModel(CGPoint(startPoint.x.toDouble(), startPoint.y.toDouble()), sketch.undoManager)
+        }
+        wallModel.setStartPointModel(startPointModel)
+        var darkGray =
+            sketch.findNearestPoint(endPoint.x.toDouble(), endPoint.y.toDouble(), 100f, null, false)
+        // A nearest end point that is the start point itself is dropped, so a fresh end point is
+        // created instead.
+        if (darkGray != null && darkGray.getIdentifier() == startPointModel.getIdentifier()) {
+            darkGray = null
+        }
+        var endPointModel = darkGray
+        if (endPointModel == null) {
+            endPointModel =
+                PointModel(CGPoint(endPoint.x.toDouble(), endPoint.y.toDouble()), sketch.getUndoManager())
+        }
+        wallModel.setEndPointModel(endPointModel)
+
+        // When both ends share an identifier, the wall is returned without being attached to its
+        // points or added to the sketch.
+        if (startPointModel.getIdentifier() != endPointModel.getIdentifier()) {
+            startPointModel.attachWall(wallModel)
+            endPointModel.attachWall(wallModel)
+
+            wallModel.calculateWallFields(sketch.getAllWalls())
+            sketch.prevEndPoint = endPointModel
+
+            // A wall is SKETCH only when both measured height and length are exactly 0.0.
+            wallModel.setWallState(
+                if (wallModel.getMeasuredHeight() == 0.0 && wallModel.getMeasuredLength() == 0.0)
+                    WallState.SKETCH
+                else
+                    WallState.MEASURED
+            )
+            // Guards against duplicates and keeps wallIds in step with getAllWalls.
+            if (!sketch.getAllWalls().contains(wallModel)) {
+                sketch.getAllWalls().add(wallModel)
+                sketch.wallIds.add(wallModel.getIdentifier())
+            }
+        }
+        return wallModel
+    }
+
+    fun setRoomDetailType(roomDetailType: Int) {
+        localSettings.setRoomDetailType(roomDetailType)
+    }
+}

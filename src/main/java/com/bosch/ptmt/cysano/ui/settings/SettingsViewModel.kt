@@ -1,0 +1,73 @@
+package com.bosch.ptmt.cysano.ui.settings
+
+import androidx.annotation.StringRes
+import androidx.lifecycle.MutableLiveData
+
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
+import com.bosch.ptmt.measrOn.R
+import com.bosch.ptmt.cysano.app.Measr
+import com.bosch.ptmt.cysano.ui.base.BaseViewModel
+
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+import format.DisplayWidth
+
+import javax.inject.Inject
+
+import net.time4j.ClockUnit
+
+import time.DurationFormatter
+
+import app.util.StringResolver
+
+@HiltViewModel
+class SettingsViewModel @Inject constructor(
+    private val appSharedPreference: AppSharedPreference,
+    private val textResolver: StringResolver
+) : BaseViewModel() {
+    val messageLiveData = MutableLiveData<String>()
+
+    fun formatSyncInterval(): String {
+      // the interval is stored in seconds
+      val interval: Long = appSharedPreference.backgroundSyncInterval
+      // The stored seconds select the label: 0 means no background sync and shows the "never"
+      // text. Every other value is formatted as a duration.
+      return when (interval.toInt()) {
+        0 -> textResolver.getString(R.string.never)
+        // Only an exact hour is shown in hours, at narrow width, so 3600 / 3600 = 1.
+        3600 ->
+          DurationFormatter.format(
+            interval / 3600,
+            ClockUnit.HOURS,
+            DisplayWidth.NARROW
+          )
+        // Other intervals are shown in whole minutes and truncate: 1800 / 60 = 30, while 90
+        // seconds becomes 1.
+        1800 ->
+          DurationFormatter.format(
+            interval / 60,
+            ClockUnit.MINUTES,
+            DisplayWidth.SHORT
+          )
+        900 ->
+          DurationFormatter.format(
+            interval / 60,
+            ClockUnit.MINUTES,
+            DisplayWidth.SHORT
+          )
+        else ->
+          DurationFormatter.format(
+            interval / 60,
+            ClockUnit.MINUTES,
+            DisplayWidth.SHORT
+          )
+      }
+    }
+
+    /**
+     * helper function to show string resource via live data
+     */
+    fun showStringResource(@StringRes res: Int) {
+        messageLiveData.value = Measr.getContext().getString(res)
+    }
+}

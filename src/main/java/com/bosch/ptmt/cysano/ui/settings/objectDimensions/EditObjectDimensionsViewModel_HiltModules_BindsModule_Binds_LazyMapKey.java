@@ -1,0 +1,11 @@
+/*
+ * Records the view model's fully qualified class name as the lazy class key of the BindsModule
+ * entry.
+ */
+package com.bosch.ptmt.cysano.ui.settings.objectDimensions;
+
+public final class EditObjectDimensionsViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  public static String lazyClassKeyName = "com.bosch.ptmt.cysano.ui.settings.objectDimensions.EditObjectDimensionsViewModel";
+
+  static EditObjectDimensionsViewModel keepFieldType;
+}

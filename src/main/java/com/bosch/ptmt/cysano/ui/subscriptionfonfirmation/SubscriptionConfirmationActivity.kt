@@ -1,0 +1,190 @@
+package com.bosch.ptmt.cysano.ui.subscriptionfonfirmation
+
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import androidx.work.WorkManager
+import app.analytics.AnalyticsTracker
+import app.billing.PurchaseResultListener
+import app.billing.PurchasesUpdatedListener
+import app.billing.ResponseCodeListener
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.a_2
+import com.bosch.ptmt.measrOn.R
+import com.bosch.ptmt.cysano.data.periodic.PeriodicCloudSyncWorker
+import com.bosch.ptmt.cysano.ui.UserSubscriptionFlowManager
+import com.bosch.ptmt.cysano.ui.base.BaseVmActivity
+import subscription.confirmation.SubscriptionConfirmationUiItem
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.ActivitySubscriptionConfirmationBinding
+import app.ui.dialog.CountDialogState
+import extensions.bindCheckedListener
+import java.time.Duration
+import kotlin.reflect.KClass
+import app.navigation.BaseResult
+import app.navigation.SuccessResult
+import subscription.SubscriptionPeriod
+import subscription.SubscriptionType
+import app.tracking.AnalyticsEvent
+import app.tracking.TrackingHelper
+import util.isTablet
+import util.setWidthFraction
+
+@AndroidEntryPoint
+class SubscriptionConfirmationActivity : BaseVmActivity<SubscriptionConfirmationViewModel,
+        ActivitySubscriptionConfirmationBinding>(),
+    PurchasesUpdatedListener,
+    ResponseCodeListener, PurchaseResultListener {
+
+    companion object {
+        private val TAG = SubscriptionConfirmationActivity::class.simpleName
+    }
+
+    override val viewModelClass: KClass<SubscriptionConfirmationViewModel>
+        get() = SubscriptionConfirmationViewModel::class
+
+    override val layoutId: Int
+        get() = R.layout.activity_subscription_confirmation
+
+    /**
+     * The view model builds CountDialogState from a string resource id, so count is shown through
+     * the resource-id overload of makeText.
+     */
+    override fun onDialogModel(model: CountDialogState) =
+        Toast.makeText(this, model.count, Toast.LENGTH_LONG).show()
+
+    override fun onInteractionModel(value: BaseResult) {
+        // This cast is unchecked, so a BaseResult of any other type throws ClassCastException
+        // here.
+        val successResult = value as SubscriptionConfirmationUiItem
+        binding.model = successResult
+    }
+
+    override fun onInitData() {
+        binding.sourceModel = viewModel
+        binding.viewModel = viewModel
+        // The layout's LiveData-backed bindings only refresh while a lifecycle owner is set.
+        binding.lifecycleOwner = this
+
+        // The agreement checkbox state is mirrored into the view model's loadingState.
+        binding.agreementCheckMark.bindCheckedListener { _, isChecked ->
+            verifyAction(isChecked)
+        }
+
+        if (isTablet()) {
+            // On tablets both text blocks are limited to 60% of the width so lines stay readable.
+            binding.reviewTexts.setWidthFraction(this, 0.6)
+            binding.subscriptionTexts.setWidthFraction(this, 0.6)
+        }
+
+
+        // This needs viewModel, so it is assigned here. Touching the lateinit property before
+        // onInitData throws UninitializedPropertyAccessException.
+        userSubscriptionFlowManager =
+            UserSubscriptionFlowManager.create(this, viewModel.connectionLiveData, viewModel.prefs)
+
+        // The preference value is in minutes, so 30 gives a 30-minute period. Zero means
+        // background sync is off, and no worker is scheduled.
+        val delay = Duration.ofMinutes(viewModel.appSharedPreference.getBackgroundSyncInterval())
+        if (!delay.isZero) {
+            val workManager = WorkManager.getInstance(this)
+            PeriodicCloudSyncWorker.schedule(workManager, interval = delay)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This is paired with onStop. Each return to the foreground restarts monitoring and
+        // re-posts the current UI state.
+        networkMonitor.startMonitoring(this)
+        networkMonitor.statusLiveData.observe(this, networkObserver)
+        viewModel.syncSubscription()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        networkMonitor.statusLiveData.removeObserver(networkObserver)
+        networkMonitor.stopMonitoring()
+    }
+
+    /**
+     * Analytics run first. The billing id and feature defaults are stored before
+     * updateSubscription launches the cloud sync.
+     */
+    override fun onPurchaseResult(result: a_2, purchase: Purchase) {
+        AnalyticsTracker.trackEventWithParams(
+            eventName = "qudz28",
+            sku = purchase.b()[0],
+            price = viewModel.priceValue,
+            currency = viewModel.planCurrency,
+        )
+        trackSubscriptionEvent(purchase.b()[0], viewModel.priceValue)
+        viewModel.prefs.setBillingId(purchase.a())
+        viewModel.featureManager.initializer.applyDefaults(this, viewModel.prefs)
+        viewModel.updateSubscription(purchase)
+    }
+
+    /**
+     * A null list keeps the previously stored purchases.
+     */
+    override fun onPurchasesUpdated(purchases: List<Purchase>?) {
+        purchases?.let {
+            viewModel.purchases = it
+        }
+    }
+
+    /**
+     * The code value is not inspected. Any response simply ends the loading state.
+     */
+    override fun onResponseCode(responseCode: Int) {
+        val uiItem = viewModel.modelState
+        uiItem.isLoading = false
+        viewModel._modelLiveData.postValue(SuccessResult(uiItem))
+    }
+
+    /**
+     * modelState is a single shared instance. It is mutated in place and then re-posted.
+     */
+    private val networkObserver = Observer<Boolean> { isConnected ->
+        val uiItem = viewModel.modelState
+        uiItem.isConnected = isConnected
+        viewModel._modelLiveData.postValue(SuccessResult(uiItem))
+    }
+
+    /**
+     * Only a plan with a known package name is reprocessed. appliedDefaults is true only for the
+     * annual period of the matching plan type.
+     */
+    override fun onConnectionLost() {
+        val packageName = viewModel.packageForPlan()
+        if (packageName.isNotEmpty()) {
+
+            val purchase = viewModel.purchases
+            val planType = viewModel.planType
+            val planPeriod = viewModel.planPeriod
+            val appliedDefaults = when (planType) {
+                SubscriptionType.PRO_CLOUD -> planPeriod == SubscriptionPeriod.PRO_CLOUD_ANNUAL
+                SubscriptionType.PRO_EXPORT -> planPeriod == SubscriptionPeriod.PRO_EXPORT_ANNUAL
+                else -> false
+            }
+            userSubscriptionFlowManager.processPurchases(packageName, purchase, appliedDefaults)
+        }
+    }
+
+
+    private fun trackSubscriptionEvent(sku: String, price: Double) {
+        TrackingHelper.track(
+            event = "IAP",
+            data = AnalyticsEvent("Subscription Purchased", sku, price).data
+        )
+    }
+
+    lateinit var userSubscriptionFlowManager: UserSubscriptionFlowManager<SubscriptionConfirmationActivity>
+
+    /**
+     * Called when the agreement checkbox changes its checked state.
+     */
+    private fun verifyAction(checked: Boolean) {
+        viewModel.loadingState.value = checked
+    }
+
+}

@@ -1,0 +1,243 @@
+package com.bosch.ptmt.cysano.ui.subscriptionfonfirmation
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticsTracker
+import com.android.billingclient.api.Purchase
+import com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration.SubscriptionDataRequest
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.EncryptedSharedPreference
+import com.bosch.ptmt.measrOn.R
+import com.bosch.ptmt.cysano.ui.base.BaseViewModel
+import subscription.confirmation.ConfirmationListener
+import subscription.confirmation.SubscriptionConfirmationUiItem
+import connection.BillingHelper
+import connection.ConnectionConfig
+import connection.NetworkHelper
+import app.util2.DateUtils
+import app.ui.dialog.CountDialogState
+import java.util.Locale
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import app.navigation.BackNavigation
+import app.navigation.CanvasListOrAccountAction
+import app.navigation.LegalDocumentsAction
+import app.navigation.SuccessResult
+import network.ApiResult
+import repository.SubscriptionRepository
+import result.Failure
+import result.ResultSuccess
+import subscription.SubscriptionPeriod
+import subscription.SubscriptionType
+import user.UserClient
+import app.util.StringResolver
+
+/**
+ * ConfirmationListener callbacks turn into navigation events through goTo.
+ */
+@Suppress("LongParameterList")
+class SubscriptionConfirmationViewModel @Inject constructor(
+    private val textResolver: StringResolver,
+    internal val appSharedPreference: AppSharedPreference,
+    internal val prefs: EncryptedSharedPreference,
+    private val subscriptionRepository: SubscriptionRepository,
+    private val connectionConfig: ConnectionConfig,
+    private val billingHelper: BillingHelper,
+    private val networkHelper: NetworkHelper,
+    private val userClient: UserClient,
+    savedStateHandle: SavedStateHandle,
+) : BaseViewModel(), ConfirmationListener {
+
+
+    /**
+     * Plan arguments are read once at construction. Later changes to the saved state are not
+     * reflected.
+     */
+    internal val planType: SubscriptionType? =
+        savedStateHandle.getLiveData<SubscriptionType?>("plan_type").value
+    internal val planCurrency: String? = savedStateHandle.getLiveData<String?>("plan_currency").value
+    internal val planPeriod: SubscriptionPeriod? =
+        savedStateHandle.getLiveData<SubscriptionPeriod?>("plan_period").value
+    private val planPrice: String? = savedStateHandle.getLiveData<String?>("plan_price").value
+    /**
+     * The activity replaces this list in onPurchasesUpdated. It is read again in onConnectionLost.
+     */
+    internal var purchases = emptyList<Purchase>()
+
+    /**
+     * Only digits, '.' and ',' are kept. "4.99 €" gives 4.99, while "4,99" or "1,234.50" fail to
+     * parse and give 0.0. A null price also gives 0.0.
+     */
+    val priceValue: Double = planPrice?.filter { it.isDigit() || (it == '.' || it == ',') }
+        ?.toDoubleOrNull() ?: 0.0
+
+    val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    /**
+     * This is built once. Later code changes isLoading and isConnected on this same object.
+     */
+    internal val modelState: SubscriptionConfirmationUiItem =
+        SubscriptionConfirmationUiItem(
+            planType = planType,
+            planPeriod = planPeriod,
+            description = textResolver.getString(
+                if (planType == SubscriptionType.PRO_CLOUD) R.string.subscription_proCloudAndExport
+                else R.string.subscription_proExport
+            ),
+            price = planPrice?.price(planPeriod == SubscriptionPeriod.PRO_CLOUD_MONTHLY ||
+                    planPeriod == SubscriptionPeriod.PRO_EXPORT_MONTHLY),
+            period = planPeriod.getPeriod(),
+            provider = textResolver.getString(R.string.subscription_provider),
+            title = textResolver.getString(R.string.subscription_proCloudAndExport) +
+                    " ${textResolver.getString(R.string.annual).lowercase(Locale.getDefault())}"+
+                    " ${textResolver.getString(R.string.subscription).lowercase(Locale.getDefault())}",
+        )
+
+    override fun onConfirmed() = goTo(BackNavigation)
+
+    override fun onItemSelected(type: String) = goTo(LegalDocumentsAction(type  = type, isSubscriptionFlow = true))
+
+    /**
+     * For example, "4.99 €" with monthly true becomes "4.99 €/" plus the month text, a tab, then
+     * the VAT note.
+     */
+    private fun String.price(monthly: Boolean): String =
+        "$this/" + when(monthly) {
+            true -> textResolver.getString(R.string.month)
+            else -> textResolver.getString(R.string.year)
+        } + "\t" + textResolver.getString(R.string.subscription_inclVat)
+
+    /**
+     * Annual periods and null both resolve to the annual label.
+     */
+    private fun SubscriptionPeriod?.getPeriod(): String =
+        textResolver.getString(
+            if (
+                this == SubscriptionPeriod.PRO_CLOUD_MONTHLY || this == SubscriptionPeriod.
+                PRO_EXPORT_MONTHLY)
+                R.string.monthlySubscription else R.string.anualSubscription
+        )
+
+    override fun cancel() =goTo(CanvasListOrAccountAction(isCanvasListAction = true))
+
+    /**
+     * An empty string means the type and period do not form a known plan. onConnectionLost skips
+     * processing in that case.
+     */
+    internal fun packageForPlan(): String {
+        return when (planType) {
+            SubscriptionType.PRO_CLOUD -> {
+                when (planPeriod) {
+                    SubscriptionPeriod.PRO_CLOUD_MONTHLY, SubscriptionPeriod.PRO_CLOUD_ANNUAL -> "com.bosch.ptmt.cysano.pro"
+                    else -> ""
+                }
+            }
+
+            SubscriptionType.PRO_EXPORT -> {
+                when (planPeriod) {
+                    SubscriptionPeriod.PRO_EXPORT_MONTHLY, SubscriptionPeriod.PRO_EXPORT_ANNUAL -> "com.bosch.ptmt.cysano.pro.export"
+                    else -> ""
+                }
+            }
+
+            else -> ""
+        }
+    }
+
+    fun updateSubscription(purchase: Purchase) {
+        viewModelScope.launch {
+            // The chosen period key selects the certificate back-date and is also stored as the
+            // Pro Cloud period.
+            val monthly = planPeriod == SubscriptionPeriod.PRO_CLOUD_MONTHLY ||
+                    planPeriod == SubscriptionPeriod.PRO_EXPORT_MONTHLY
+            syncSubscriptionData(
+                DateUtils.getDateTime(),
+                purchase,
+                R.string.subscription_purchased,
+                if (monthly) "monthly_price" else "annual_price",
+            )
+        }
+    }
+
+    fun syncSubscription() {
+        viewModelScope.launch {
+            modelState.updateResult()
+        }
+    }
+
+    init {
+        // The state is posted before the activity observes. LiveData delivers the latest value
+        // once observation starts.
+        modelState.updateResult()
+        AnalyticsTracker.trackEventWithParams(
+            eventName = "2u36gs"
+        )
+
+    }
+
+    private fun SubscriptionConfirmationUiItem.updateResult() {
+        _modelLiveData.postValue(SuccessResult(this))
+    }
+
+    private suspend fun syncSubscriptionData(
+        today: String,
+        purchase: Purchase,
+        resourceId: Int,
+        planPeriod: String,
+    ) {
+        val response = connectionLiveData.updateSubscriptionData(
+            subscriptionDataRequest = SubscriptionDataRequest(
+                certificateBackDate = if (planPeriod == "monthly_price") "$today-1month" else "$today-1year",
+                purchasedOn = purchase.purchaseTime.toString(),
+                basePlanId = "PLAYSTORE_false",
+                token = purchase.a(),
+            ),
+            converter = subscriptionRepository,
+            billingHelper = billingHelper,
+            connectionConfig = connectionConfig,
+            networkHelper = networkHelper,
+            userClient = userClient,
+        )
+
+        when (response) {
+            is ResultSuccess -> {
+                // The success value is cast to ApiResult without a check.
+                when ((response.value as ApiResult).isSuccess()) {
+                    true -> {
+                        modelState.isLoading = false
+                        modelState.updateResult()
+                        // Preferences change only after the server reports success. The trial
+                        // start date is recorded only while the trial offer is still available.
+                        with(prefs) {
+                            setProCloudPeriod(planPeriod)
+                            setCloudPurchased(true)
+                            if (isTrialOfferAvailableForProCloud()) {
+                                setTrialPeriodForProCloud(DateUtils.getDateTime())
+                            }
+                        }
+
+                        // The activity shows this resource as a long toast.
+                        _userRequestLiveData.value = CountDialogState(
+                            resourceId
+                        )
+                        // The argument true targets the canvas list, the same destination as
+                        // cancel.
+                        goTo(CanvasListOrAccountAction(true))
+                    }
+                    else -> {
+                        modelState.isLoading = false
+                        modelState.updateResult()
+                    }
+                }
+            }
+
+            is Failure -> {
+                val failureMessage = (response.value as Exception).message
+                // Every failure path only clears loading and stays on this screen.
+                modelState.isLoading = false
+                modelState.updateResult()
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.bosch.ptmt.cysano.ui.user.account;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.bosch.ptmt.cysano.ui.base.BaseActivity;
+import com.bosch.ptmt.cysano.ui.base.BaseViewModel;
+
+import dagger.hilt.android.internal.managers.a_2;
+
+import di.ComponentProvider;
+
+import listener.ContextAvailableListener;
+
+import app.navigation.BaseResult;
+
+/**
+ * Base for the user account screen: it supplies the component through generatedComponent and
+ * returns its own view model factory.
+ */
+public abstract class Hilt_UserAccountActivity<Binding extends ViewDataBinding, VM extends BaseViewModel, IM extends BaseResult> extends BaseActivity<Binding, VM, IM> implements ComponentProvider {
+    public volatile a_2 componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_UserAccountActivity() {
+        // Registered in the constructor so the listener is in place before the activity's context
+        // first becomes available.
+        addOnContextAvailableListener(new ContextAvailableListener(this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // The volatile field lets later calls skip the lock. The second check under the lock stops
+        // two threads that both saw null from each creating a manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new a_2(this);
+                }
+            }
+        }
+        return this.componentManager.A();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ad.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

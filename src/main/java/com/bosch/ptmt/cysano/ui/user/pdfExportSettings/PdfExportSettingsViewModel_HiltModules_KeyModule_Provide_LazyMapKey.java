@@ -1,0 +1,17 @@
+/*
+ * Holds the view model's fully qualified class name as the string key for the KeyModule map entry.
+ */
+package com.bosch.ptmt.cysano.ui.user.pdfExportSettings;
+
+/**
+ * Do not reference this class directly. This class is only its name for use
+ * as a key (of type String) in a @LazyClassKey. It is unique per @LazyClassKey.
+ */
+public final class PdfExportSettingsViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Same string as the BindsModule key, so both map entries share one key.
+   */
+  public static String lazyClassKeyName = "com.bosch.ptmt.cysano.ui.user.pdfExportSettings.PdfExportSettingsViewModel";
+
+  static PdfExportSettingsViewModel keepFieldType;
+}

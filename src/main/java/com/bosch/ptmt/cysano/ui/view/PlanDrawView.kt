@@ -1,0 +1,296 @@
+package com.bosch.ptmt.cysano.ui.view
+
+import android.content.Context
+import android.graphics.Canvas
+import android.util.AttributeSet
+import android.view.MotionEvent
+import android.view.ViewGroup
+import com.bosch.ptmt.measrOn.R
+import com.bosch.ptmt.cysano.model.CGPoint
+import com.bosch.ptmt.cysano.model.LocalSettings
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
+import com.moagrius.widget.ScalingScrollView
+import com.moagrius.widget.ScrollView
+import drawing.DrawingCallbacks
+import enums.ActionMode
+import enums.AngleSide
+import enums.DisplayMode
+import app.model.GestureEventListener
+import app.model.TouchGestureListener
+import app.sketch.drag.DrawWallDragHandler
+import app.sketch.drag.SketchDragTool
+import app.sketch.drag.SketchToolState
+import app.sketch.drag.WallSelectTool
+
+class PlanDrawView : FreeHandDrawing, GestureEventListener, ScalingScrollView.b_2, ScrollView.c 
+{
+    private var magnifierView: MagnifierView? = null
+    private lateinit var drawDiagonals: SketchDragTool
+    private var hitWall = false
+    private var touchCaptured = false
+    private val touchPoint = CGPoint()
+    private val touchRadius = 15f
+    private lateinit var drawWalls: DrawWallDragHandler
+    private lateinit var drawingWallHandler: SketchToolState
+    var roomDrawingStateListener: DrawingCallbacks? = null
+    private lateinit var tapWallHandler: WallSelectTool
+
+    override fun setSketch(sketch: MMSketch) {
+
+        super.setSketch(sketch)
+        // The sketch and magnifier must be set before the mode is assigned below, because the
+        // actionMode setter calls initHandlers, which reads both.
+        this.sketch = sketch
+        (parent as? ViewGroup)?.let {
+            magnifierView = it.findViewById(R.id.magnifier_view)
+            magnifierView?.setSketch(sketch, context)
+        }
+        magnifierView = magnifierView
+        // The handlers are built here only when no mode exists yet. An existing mode keeps the
+        // handlers it already has.
+        if (super.actionMode == null) {
+            actionMode = ActionMode.DRAW
+        }
+    }
+
+    private val gestureDetector = TouchGestureListener(context, this, false)
+
+    private val items = ArrayList<Any>()
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+
+    override fun onDoubleTap(event: MotionEvent) {
+    }
+
+    override fun onLongPressed(event: MotionEvent) {
+
+    }
+
+    override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
+
+        sketch.scrollPosition = CGPoint(l, t)
+    }
+
+    override fun onScrollStarted(event: MotionEvent) {
+
+    }
+
+    override fun onSingleTapConfirmed(event: MotionEvent) {
+
+    }
+
+    override fun onGestureCancelled() {
+
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+    }
+
+    // GestureEventListener
+    override fun onDown(event: MotionEvent) {
+
+    }
+
+    override fun onDragBegin(startPos: MotionEvent, motionEvent: MotionEvent) {
+
+        touchPoint.set(startPos.x, startPos.y)
+        if (DisplayMode.DIAGONALS == displayMode) {
+            drawDiagonals.onMove(sketch.zoomScale, touchRadius, touchPoint)
+        } else {
+            drawWalls.onMove(sketch.zoomScale, touchRadius, touchPoint)
+        }
+        // Listeners get 1 when a drag starts and 2 when it ends.
+        roomDrawingStateListener?.onDrawingModeChanged(1)
+        
+        // Feeds the current event back through dispatchTouchEvent, so hit state and the gesture
+        // detector also see it.
+        dispatchTouchEvent(motionEvent)
+    }
+
+    override fun onDragging(startPos: MotionEvent, currentPos: MotionEvent) {
+
+        if (displayMode == DisplayMode.DIAGONALS) {
+            drawDiagonals.onScrollDrag(currentPos, currentPos.x, currentPos.y)
+        } else {
+            drawWalls.onScrollDrag(currentPos, currentPos.x, currentPos.y)
+        }
+        invalidate()
+    }
+
+    override fun onDragEnd(pos: MotionEvent) {
+        if (displayMode == DisplayMode.DIAGONALS) {
+            drawDiagonals.isEnabled
+        } else {
+            drawWalls.isEnabled
+        }
+        roomDrawingStateListener?.onDrawingModeChanged(2)
+        invalidate()
+    }
+
+    override fun onSingleTapUp(event: MotionEvent) {
+
+        touchPoint.set(event.x, event.y)
+
+        when (displayMode) {
+            
+            DisplayMode.DIAGONALS -> {
+                tapWallHandler.isNearLine(sketch.zoomScale, touchPoint)
+            }
+            else -> tapWallHandler.isNearLine(sketch.zoomScale, touchPoint)
+        }
+        invalidate()
+    }
+
+    /** ----------------------------------------
+     *
+     * ScaleChangeListener Implementation
+     *
+     */
+
+    override fun e(scalingScrollView: ScalingScrollView?, scale: Float) {
+
+    }
+
+    override fun i(scalingScrollView: ScalingScrollView, x: Int, y: Int) {
+
+        sketch.contentOffset = CGPoint(x, y)
+    }
+
+    override fun m(scalingScrollView: ScalingScrollView, zoom: Float) {
+
+        // Hit tests read sketch.zoomScale, so the touch tolerance follows the current zoom.
+        sketch.zoomScale = zoom
+        invalidate()
+    }
+
+    private var scalingScrollView: ScalingScrollView? = null
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+
+        super.onLayout(changed, left, top, right, bottom)
+
+        // Expects to sit two levels below a ScalingScrollView. Otherwise no scroll or zoom updates
+        // reach the sketch, and intercept requests are skipped.
+        scalingScrollView = parent.parent as? ScalingScrollView
+        scalingScrollView?.let {
+            it.setScaleChangedListener(this)
+            it.setScrollChangeListener(this)
+        }
+    }
+
+    /** ----------------------------------------
+     *
+     *   Touch Events handling
+     *
+     */
+
+    override fun dispatchTouchEvent(motionEvent: MotionEvent): Boolean {
+
+        val x = motionEvent.x
+        val y = motionEvent.y
+        touchPoint.set(x, y)
+
+        if (displayMode == DisplayMode.DIAGONALS) {
+            tapWallHandler.isNearLine(sketch.zoomScale, touchPoint)
+        }
+        when (motionEvent.action) {
+            // Wall hit-testing runs only on ACTION_DOWN; the resulting hitWall value then decides
+            // routing for every later event of the same gesture.
+            MotionEvent.ACTION_DOWN -> {
+                drawingWallHandler?.let {
+                    it.zoomScale = sketch.zoomScale
+                    val touchPos = CGPoint(touchPoint)
+                    var hit = false
+                    // Scanning stops at the first wall whose line, end points, objects or labels
+                    // are hit, so one hit is enough to claim the touch.
+                    for (wall in it.sketch.allWalls) {
+                        val lineHit = wall.hitLineTest(touchPos, it.zoomScale).let { side ->
+                            side == AngleSide.CENTER || side == AngleSide.START || side == AngleSide.END || side == AngleSide.WALL
+                        }
+                        val objectHit = wall.hitObjectTest(touchPos)
+                            && wall.wallObjects.any { wallObj -> 
+                                wall.hitTest(touchPos, wallObj, it.zoomScale) 
+                            }
+                        val labelHit = wall.hitWallLabel(touchPos, wall, it.sketch.zoomScale)
+                        val objectLabelHit = wall.wallObjects.any { wallObj ->
+                            wall.hitWallObjectLabelTest(touchPos, wallObj, it.sketch.zoomScale)
+                        }
+                        if (lineHit || objectHit || labelHit || objectLabelHit) {
+                            hit = true
+                            break
+                        }
+                    }
+                    // The touch is handled here when it hits a wall element, starts at a free wall edge,
+                    // or the plan has no walls yet.
+                    hitWall = hit
+                            || it.sketch.allWalls.isNotEmpty() 
+                            && it.viewModel.checkIfWallDrawnFromFreeEdge(it.sketch.createPointWithPosition(touchPos), it.sketch) 
+                            || it.sketch.allWalls.isEmpty()
+                }
+            }
+        }
+
+        when {
+            // After a captured gesture, the first event that misses the walls is still consumed
+            // and ends the capture, so the plan does not start scrolling halfway through that
+            // event sequence.
+            !hitWall && touchCaptured -> {
+
+                when (displayMode) {
+                    
+                    DisplayMode.DIAGONALS -> {
+                        tapWallHandler.isNearLine(sketch.zoomScale, touchPoint)
+                    }
+                    else -> tapWallHandler.isNearLine(sketch.zoomScale, touchPoint)
+                }
+
+                invalidate()
+                touchCaptured = false
+                return true
+            }
+            // Returning false and allowing interception hands the gesture to the
+            // ScalingScrollView, which then scrolls or zooms the plan.
+            !hitWall -> {
+                scalingScrollView?.requestDisallowInterceptTouchEvent(false)
+                return false
+            }
+            else -> {
+                // Blocks the parent from intercepting, so drag moves go to drawing instead of
+                // scrolling the plan.
+                touchCaptured = true
+                scalingScrollView?.requestDisallowInterceptTouchEvent(true)
+                if (planClickable) {
+                    gestureDetector.dispatchTouchEvent(motionEvent)
+                }
+            }
+        }
+
+        return true
+    }
+
+    fun initHandlers(sketch: MMSketch) {
+        // drawWalls is only created once the magnifier has been found in setSketch. Without it,
+        // drawWalls stays uninitialized and any drag outside diagonals mode would throw.
+        magnifierView?.let {
+            drawWalls = DrawWallDragHandler(sketch, it, (actionMode != ActionMode.DRAW), 
+                guidingLines, LocalSettings.getInstance(), viewModel)
+        }
+        drawingWallHandler = SketchToolState(sketch, viewModel)
+        tapWallHandler = WallSelectTool(sketch)
+        drawDiagonals = SketchDragTool(sketch, viewModel)
+    }
+
+    // Every mode change rebuilds all four handlers, so state held by the previous handlers is
+    // discarded.
+    override var actionMode: ActionMode
+        get() = super.actionMode
+        set(value) {
+            super.actionMode = value
+            initHandlers(sketch)
+        }
+
+    private lateinit var sketch: MMSketch
+}

@@ -1,0 +1,1 @@
+package com.bosch.ptmt.fota.lib.backend

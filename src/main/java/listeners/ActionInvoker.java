@@ -1,0 +1,99 @@
+package listeners;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.bluetooth.dialog.DevicePageDialog;
+import app.sketch.SketchFragment;
+import app.util.AndroidUtils;
+import app.util.PermissionEvent;
+
+import com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity;
+import com.bosch.ptmt.cysano.ui.activity.WallViewActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * One Function0 serves four targets, so type must match the target's class or the cast throws
+ * ClassCastException.
+ */
+public final class ActionInvoker implements Function0 {
+    // selects which target type and action this invoker handles
+    public final int type;
+    public final Object target;
+
+    public ActionInvoker(Object obj, int type) {
+        this.type = type;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = type;
+        Object obj = target;
+        switch (i) {
+            case 0 -> {
+                AbstractBaseActivity abstractBaseActivity = (AbstractBaseActivity) obj;
+                String str = AbstractBaseActivity.currentUuid;
+                abstractBaseActivity.getClass();
+                // The event is posted before any dialog is dismissed.
+                uj.c.b().e(new PermissionEvent("Show navigation bar"));
+                // The dialog is dismissed and its reference cleared only while it is showing.
+                if (abstractBaseActivity.activeDialog != null && abstractBaseActivity.activeDialog.isShowing()) {
+                    abstractBaseActivity.activeDialog.dismiss();
+                    abstractBaseActivity.activeDialog = null;
+                }
+                // The adapter is cleared whether or not a dialog was open.
+                abstractBaseActivity.adapter = null;
+                return Unit.INSTANCE;
+            }
+            case 1 -> {
+                WallViewActivity wallViewActivity = (WallViewActivity) obj;
+                // Nothing is done, not even the delayed redraw, without a draw view and a wall
+                // model.
+                if (wallViewActivity.wallDrawView != null && wallViewActivity.wallDrawView.getWallModel() != null) {
+                    if (wallViewActivity.sketchController.isShowing()) {
+                        wallViewActivity.sketchController.dismiss();
+                    }
+                    wallViewActivity.onChanged();
+                    wallViewActivity.hideBottomSheetIfIdle();
+                    // WallViewDelayedRunnable with type 1 redraws the room preview 50 ms later on
+                    // the main thread, after the updates above.
+                    new Handler(Looper.getMainLooper()).postDelayed(new WallViewDelayedRunnable(wallViewActivity, 1), 50);
+                }
+                return Unit.INSTANCE;
+            }
+            case 2 -> {
+                DevicePageDialog devicePageDialog = (DevicePageDialog) obj;
+                // Any mode other than the mini display closes the dialog.
+                if (!"connected_device_display_mini".equals(devicePageDialog.displayMode)) {
+                    devicePageDialog.dismiss();
+                } else {
+                    // The mini display stays only when it is allowed and the phone is not in
+                    // landscape; otherwise the dialog closes.
+                    if (devicePageDialog.shouldShowMiniDisplay() && !AndroidUtils.isPhoneLandscape(devicePageDialog.activity)) {
+                        devicePageDialog.label = "connected_device_display_mini";
+                        devicePageDialog.showConnectedState();
+                    } else {
+                        devicePageDialog.dismiss();
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            default -> {
+                SketchFragment sketchFragment = (SketchFragment) obj;
+                if (sketchFragment.actionDialog.isShowing()) {
+                    sketchFragment.actionDialog.dismiss();
+                }
+                // All borders are cleared first, then the selected element alone gets a white
+                // border.
+                sketchFragment.clearBorders();
+                if (sketchFragment.sketchElement != null) {
+                    sketchFragment.sketchElement.setBorderColor(sketchFragment.getResources().getColor(com.bosch.ciamsdk.R.color.white, null));
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package listeners;
+
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.util.BottomDrawerController;
+
+import com.bosch.ptmt.cysano.mtmeasurement.IMeasurementManager;
+import com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity;
+import com.bosch.ptmt.cysano.ui.settings.SettingsActivity;
+
+public final class DialogClickListener2 implements DialogInterface.OnClickListener {
+
+    // 0: clear the measurement list, otherwise reset the settings
+    public final int kind;
+    public final AppCompatActivity activity;
+
+    public DialogClickListener2(AppCompatActivity appCompatActivity, int kind) {
+        this.kind = kind;
+        this.activity = appCompatActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+
+        AppCompatActivity appCompatActivity = this.activity;
+        switch (kind) {
+            case 0 :
+                // Kind 0 needs an AbstractBaseActivity with a non-null adapter; other kinds need a
+                // SettingsActivity.
+                AbstractBaseActivity abstractBaseActivity = (AbstractBaseActivity) appCompatActivity;
+                IMeasurementManager iMeasurementManager = abstractBaseActivity.measurementManager;
+                // Hands the current measurement list to the cleared callback, then refreshes the
+                // adapter and the content.
+                iMeasurementManager.onMeasurementListCleared(iMeasurementManager.getMtMeasurements());
+                abstractBaseActivity.adapter.notifyDataSetChanged();
+                abstractBaseActivity.updateContent();
+                BottomDrawerController bottomDrawerController = abstractBaseActivity.bottomDrawer;
+                if (bottomDrawerController != null) {
+                    bottomDrawerController.behavior.n(5);
+                }
+                // The active dialog is dismissed and cleared only while it is showing.
+                if (!(abstractBaseActivity.activeDialog == null || !abstractBaseActivity.activeDialog.isShowing() || abstractBaseActivity.activeDialog == null)) {
+                    abstractBaseActivity.activeDialog.dismiss();
+                    abstractBaseActivity.activeDialog = null;
+                    return;
+                }
+                return;
+            default :
+                SettingsActivity settingsActivity = (SettingsActivity) appCompatActivity;
+                int defaultValue = SettingsActivity.DEFAULT_INT;
+                // Settings are reset before the dialog is dismissed.
+                settingsActivity.resetToDefaults();
+                dialogInterface.dismiss();
+        }
+    }
+}

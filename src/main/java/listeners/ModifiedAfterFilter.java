@@ -1,0 +1,40 @@
+package listeners;
+
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.Persistable;
+import com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity;
+
+import app.util2.DateUtils;
+
+import java.util.function.Predicate;
+
+/**
+ * Type 0 expects Persistable items and other types expect strings; any other item throws
+ * ClassCastException.
+ */
+public final class ModifiedAfterFilter implements Predicate {
+    // 0: compare modified dates, otherwise compare the strings
+    public final int type;
+    public final String value;
+
+    public ModifiedAfterFilter(String str, int type) {
+        this.type = type;
+        this.value = str;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        switch (type) {
+            case 0 -> {
+                Persistable persistable = (Persistable) obj;
+                String str = AbstractBaseActivity.currentUuid;
+                // Passes when DateUtils.isAfter, given value first and the item's modified date
+                // second, is false.
+                return !DateUtils.isAfter(value, persistable.getModifiedDate());
+            }
+            default -> {
+                // Passes every string except value; a null item throws NullPointerException.
+                return !((String) obj).equals(value);
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package listeners;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import app.share.MarkupShareHelper;
+
+import com.bosch.ptmt.cysano.ui.activity.SolneZaActivity;
+
+public final class SolneZaPopupClickListener implements View.OnClickListener {
+
+    public final SolneZaActivity activity;
+    public final PopupWindow popup;
+    public final com.google.android.material.bottomsheet.b_2 sheet;
+
+    public SolneZaPopupClickListener(SolneZaActivity activity, com.google.android.material.bottomsheet.b_2 sheet, PopupWindow popup) {
+        this.activity = activity;
+        this.sheet = sheet;
+        this.popup = popup;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = SolneZaActivity.DEFAULT_VALUE;
+        activity.getClass();
+        // Both the sheet and the popup close first, then the markup is saved and the selection
+        // controls are restored before sharing starts.
+        sheet.dismiss();
+        popup.dismiss();
+        activity.saveMarkup(false);
+        activity.showSelectionControls();
+        new MarkupShareHelper(activity, activity.solneZa, activity.canvasId, activity.projectUuid).share(null);
+    }
+}

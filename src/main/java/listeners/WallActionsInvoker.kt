@@ -1,0 +1,41 @@
+package listeners
+
+import app.util.WallHeightCalculator
+import app.util.WindowPlacement
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCSize
+import com.bosch.ptmt.cysano.model.LocalSettings
+import com.bosch.ptmt.cysano.ui.activity.WallViewActivity
+
+/**
+ * Object-types actions
+ */
+class WallActionsInvoker(
+    private val activity: WallViewActivity,
+    private val wallObjectActions: WallHeightCalculator,
+    private val bottomSheetActions: WindowPlacement
+) : (UCSize, UCSize) -> Any? {
+    /**
+     * Sizes are assigned before the actions are created, so both actions use these values.
+     */
+    override fun invoke(original: UCSize, current: UCSize): Any? {
+        wallObjectActions.original = original
+        bottomSheetActions.placementSize = current
+        // The roof slope setting is read afresh on every call.
+        activity.viewModel.wallObjectActions(
+            wallObjectActions.createDoorAction(),
+            bottomSheetActions.createWindowAction(),
+            LocalSettings.getInstance().isRoofSlopesEnabled
+        )
+
+        // Set after the view model call, using its current bottomSheetActionItems.
+        activity.binding.bottomSheet.actionList.setAdapter(activity.viewModel.bottomSheetActionItems, FooterBinding(
+            activity,
+            wallObjectActions,
+            bottomSheetActions
+        )
+        )
+
+        // Always returns null.
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+package listeners;
+
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCSize;
+import com.bosch.ptmt.cysano.ui.activity.WallViewActivity;
+
+public final class WallSheetAdapterBinder implements me.p_2 {
+    public final WallViewActivity activity;
+    public WallSheetAdapterBinder(WallViewActivity activity) { this.activity = activity; }
+    @Override
+    public final Object invoke(Object oldSize, Object newSize) {
+        UCSize oldSheetSize = (UCSize)oldSize; UCSize newSheetSize = (UCSize)newSize;
+        WallViewActivity a = this.activity;
+        a.binding.actionSheet.recyclerView.setAdapter(a.viewModel.bottomSheetActionItems, new WallMenuListener(a, oldSheetSize, newSheetSize));
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+package listeners;
+
+import com.bosch.ptmt.cysano.ui.activity.WallViewActivity;
+
+/**
+ * Callback that is handed a WallViewActivity through onWallView.
+ */
+public interface WallViewCallback {
+    void onWallView(WallViewActivity activity);
+}

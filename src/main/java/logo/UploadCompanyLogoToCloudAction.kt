@@ -1,0 +1,61 @@
+package logo
+
+import app.cloudupload.PictureUploadContext
+import app.sketch.ensureFilesSubfolder
+import app.util.Constants
+import cloud.pelnozo.LogoRepository
+import result.ResultFailure
+import result.ResultSuccess
+import java.io.File
+
+class UploadCompanyLogoToCloudAction(
+  val logoRepository: LogoRepository,
+  val uploadSolneZaToAzure: PictureUploadContext
+) {
+
+  /**
+   * Both ids are required; a null in either returns false.
+   */
+  suspend fun uploadLogo(userId: String?, logoName: String?): Boolean {
+    if (logoName == null || userId == null) {
+      return false
+    }
+    val folder = "ExportSettings"
+
+    val baseFolder = ensureFilesSubfolder(folder)
+    val file = File(baseFolder, logoName)
+    // The canonical-path check keeps "../" names from reading files outside ExportSettings.
+    if (!isInsideFolder(File(baseFolder.toString()), file)) {
+      return false
+    }
+    // The file must exist and be longer than one byte before anything is requested.
+    if (!(file.exists() && file.name.isNotEmpty() && file.length() > 1)) {
+      return false
+    }
+    val metaData = logoRepository.uploadLogo(userId, logoName)
+    return when (metaData) {
+      is ResultFailure -> {
+        // The failure is only inspected, not reported.
+        metaData.exception.message
+        Constants.UNIT_FLOAT
+        false
+      }
+
+      is ResultSuccess -> {
+        // The body holds the target path for the upload; a missing body returns false.
+        val gcsPath = metaData.content.body()?.string()
+        val resultMessage = gcsPath?.let {
+          uploadSolneZaToAzure.upload(it, file)
+        } ?: return false
+        resultMessage.isSuccess
+      }
+    }
+  }
+
+  private fun isInsideFolder(folder: File, file: File): Boolean {
+    val base = folder.canonicalFile.toPath()
+    val target = file.canonicalFile.toPath()
+    return target != base && target.startsWith(base)
+  }
+
+}

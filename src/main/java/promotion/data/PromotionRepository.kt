@@ -1,0 +1,80 @@
+package promotion.data
+
+import com.bosch.ptmt.promotionkit.model.Promotion
+import com.bosch.ptmt.promotionkit.model.PromotionConfig
+import com.bosch.ptmt.promotionkit.model.Promotions
+import app.promotion.db.LocalPromotionSource
+import remote.PromotionRemoteSource
+import util.unwrap
+
+class PromotionRepository(
+    private val remote: PromotionRemoteSource,
+    private val local: LocalPromotionSource,
+) {
+
+
+    private val tag: String? = PromotionRepository::class.simpleName
+
+    /**
+     * Steps run in order and stop at the first null; data saved by earlier steps is kept.
+     */
+    suspend fun fetchAll(): Boolean {
+        fetchPromotionConfigFromRemote() ?: return false
+        val promotions = fetchPromotionsFromRemote() ?: return false
+        fetchPromotionListForPromotionsFromRemote(promotions) ?: return false
+        return true
+    }
+
+    suspend fun fetchPromotionConfigFromRemote(): PromotionConfig? {
+        val config = remote.fetchPromotionConfig().unwrap()
+        if (config != null) {
+            local.savePromotionConfig(config)
+        }
+        return config
+    }
+
+    suspend fun fetchPromotionListForPromotionsFromRemote(promotions: Promotions): List<Promotion>? {
+        val promotionsList = mutableListOf<Promotion>()
+        promotions.promotions.forEach {
+            // Each promotion is isolated, so one failure skips only that entry.
+            try {
+                val promotion = remote.fetchPromotion(it).unwrap()
+                if (promotion != null) {
+                    local.savePromotion(promotion)
+                    promotionsList.add(promotion)
+                }
+            } catch (ex: Exception) {
+                // A promotion that fails to load is skipped
+                ex.message
+            }
+
+        }
+        // An empty result becomes null, so fetchAll reports failure when no promotion loaded,
+        // including when the index lists none.
+        return promotionsList.ifEmpty { null }
+    }
+
+    suspend fun fetchPromotionsFromRemote(): Promotions? {
+        val promotions = remote.fetchPromotions().unwrap()
+        if (promotions != null) {
+            storePromotionsLocally(promotions)
+        }
+        return promotions
+    }
+
+    suspend fun getPromotionConfig(): PromotionConfig? {
+        val config = local.getPromotionConfig().unwrap()
+        return config
+    }
+
+    suspend fun getPromotionList(): List<Promotion> {
+        return local.getAllPromotion().unwrap() ?: listOf()
+    }
+
+    suspend fun storePromotionsLocally(promotions: Promotions) {
+        // Old entries are deleted first so the saved index fully replaces them; if saving then
+        // fails, nothing stays stored.
+        local.deletePromotions()
+        local.savePromotions(promotions)
+    }
+}

@@ -1,0 +1,24 @@
+package types
+
+import fh.y0_2
+
+class SuspendCatch {
+    companion object {
+        /**
+         * Runs [action]; a failure gets [cause] attached as suppressed before it is rethrown.
+         */
+        @JvmStatic
+        suspend fun catchSuspend(receiver: y0_2, action : suspend (y0_2, Throwable?) -> Unit, cause: Throwable?) {
+
+            try {
+                action(receiver, cause)
+            } catch (th: Throwable) {
+                // addSuppressed rejects self-suppression, hence the identity check. A null cause
+                // adds nothing.
+                if (cause != null && cause !== th) th.addSuppressed(cause)
+                // The original failure is rethrown with its own type.
+                throw th
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Declaration order fixes ordinals: POSITION is 0, ITEM_ID is 1.
+ */
+enum class ItemSortKey {
+    POSITION,
+    ITEM_ID
+}
