@@ -2,8 +2,8 @@ package devices;
 
 import app.measurement.DeviceAddressKey;
 
-import com.bosch.ptmt.measron.app.Measr;
-import com.bosch.ptmt.measron.model.device.BluetoothConnectedDevice;
+import com.bosch.ptmt.cysano.app.Measr;
+import com.bosch.ptmt.cysano.model.device.BluetoothConnectedDevice;
 
 import java.util.ArrayList;
 

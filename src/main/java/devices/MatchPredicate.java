@@ -2,8 +2,8 @@ package devices;
 
 import app.measurement.DeviceAddressKey;
 
-import com.bosch.ptmt.measron.data.repository.project.ProjectRepositoryImpl;
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.WallObject;
+import com.bosch.ptmt.cysano.data.repository.project.ProjectRepositoryImpl;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject;
 
 import java.util.function.Predicate;
 

@@ -17,23 +17,23 @@ import app.util.AndroidUtils;
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.abstractdata.MMBaseItem;
 import com.bosch.ptmt.measrOn.R;
-import com.bosch.ptmt.measron.measurement.BaseUnit;
-import com.bosch.ptmt.measron.model.CGPoint;
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.WallModel;
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.WallObject;
-import com.bosch.ptmt.measron.model.dataobject.MMAngle;
-import com.bosch.ptmt.measron.model.dataobject.MMLine;
-import com.bosch.ptmt.measron.model.dataobject.MMRectangle;
-import com.bosch.ptmt.measron.model.dataobject.MMTextBox;
-import com.bosch.ptmt.measron.model.measurement.MTMeasurement;
-import com.bosch.ptmt.measron.mtmeasurement.MeasurementUtils;
-import com.bosch.ptmt.measron.mtmeasurement.enums.MTMeasurementMode;
-import com.bosch.ptmt.measron.mtmeasurement.enums.MeasurementState;
-import com.bosch.ptmt.measron.ui.activity.AbstractBaseActivity;
-import com.bosch.ptmt.measron.ui.activity.SolneZaActivity;
-import com.bosch.ptmt.measron.ui.activity.WallViewActivity;
-import com.bosch.ptmt.measron.ui.view.SolneZaDrawView;
-import com.bosch.ptmt.measron.ui.view.WallDrawView;
+import com.bosch.ptmt.cysano.measurement.BaseUnit;
+import com.bosch.ptmt.cysano.model.CGPoint;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject;
+import com.bosch.ptmt.cysano.model.dataobject.MMAngle;
+import com.bosch.ptmt.cysano.model.dataobject.MMLine;
+import com.bosch.ptmt.cysano.model.dataobject.MMRectangle;
+import com.bosch.ptmt.cysano.model.dataobject.MMTextBox;
+import com.bosch.ptmt.cysano.model.measurement.MTMeasurement;
+import com.bosch.ptmt.cysano.mtmeasurement.MeasurementUtils;
+import com.bosch.ptmt.cysano.mtmeasurement.enums.MTMeasurementMode;
+import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasurementState;
+import com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity;
+import com.bosch.ptmt.cysano.ui.activity.SolneZaActivity;
+import com.bosch.ptmt.cysano.ui.activity.WallViewActivity;
+import com.bosch.ptmt.cysano.ui.view.SolneZaDrawView;
+import com.bosch.ptmt.cysano.ui.view.WallDrawView;
 
 /**
  * Drag listener shared by two screens. Mode 0 serves the photo markup screen and any other mode

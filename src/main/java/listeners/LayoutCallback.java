@@ -7,7 +7,7 @@ import app.bluetooth.dialog.DevicePageDialog;
 import app.bluetooth.dialog.ImageSizeRunnable;
 import app.ui.DrawingFragment;
 
-import com.bosch.ptmt.measron.ui.activity.SolneZaActivity;
+import com.bosch.ptmt.cysano.ui.activity.SolneZaActivity;
 
 /**
  * Three-argument callback that takes layout params, a float and a view. Kind 0 targets the photo

@@ -8,7 +8,7 @@ import app.navigation.NavigationCommand;
 import app.ui.ExportSettingsFragment2;
 import app.util.GeometryUtils;
 
-import com.bosch.ptmt.measron.ui.activity.SolneZaActivity;
+import com.bosch.ptmt.cysano.ui.activity.SolneZaActivity;
 
 /**
  * LiveData observer. Kind 0 runs each navigation command on the photo markup activity, and any

@@ -1,8 +1,8 @@
 package listeners;
 
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.Door;
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.WallModel;
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.Window;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Door;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Window;
 
 import java.util.function.Consumer;
 

@@ -1,7 +1,7 @@
 package listeners;
 
-import com.bosch.ptmt.measron.model.CGPoint;
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.WallModel;
+import com.bosch.ptmt.cysano.model.CGPoint;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel;
 
 import java.util.function.Function;
 

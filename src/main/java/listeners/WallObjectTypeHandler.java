@@ -1,8 +1,8 @@
 package listeners;
 
-import com.bosch.ptmt.measron.model.CGSize;
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.WallObject;
-import com.bosch.ptmt.measron.ui.activity.WallViewActivity;
+import com.bosch.ptmt.cysano.model.CGSize;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject;
+import com.bosch.ptmt.cysano.ui.activity.WallViewActivity;
 
 import app.canvas.WallMeasurementAdapter;
 import app.util.WallMeasurementUtils;

@@ -1,8 +1,8 @@
 package pdfexport;
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.Persistable;
-import com.bosch.ptmt.measron.model.canvas.CanvasModel;
-import com.bosch.ptmt.measron.model.canvas.dataelement.MMSketch;
+import com.bosch.ptmt.cysano.model.canvas.CanvasModel;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch;
 
 import java.util.Objects;
 import java.util.function.Predicate;

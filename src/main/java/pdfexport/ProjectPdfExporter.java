@@ -4,10 +4,10 @@ import android.content.Context;
 import android.graphics.Rect;
 
 import com.bosch.ptmt.measrOn.R;
-import com.bosch.ptmt.measron.data.persistence.provider.Providers;
-import com.bosch.ptmt.measron.model.canvas.CanvasModel;
-import com.bosch.ptmt.measron.model.project.ProjectModel;
-import com.bosch.ptmt.measron.ui.view.WindowOrCanvasFunction;
+import com.bosch.ptmt.cysano.data.persistence.provider.Providers;
+import com.bosch.ptmt.cysano.model.canvas.CanvasModel;
+import com.bosch.ptmt.cysano.model.project.ProjectModel;
+import com.bosch.ptmt.cysano.ui.view.WindowOrCanvasFunction;
 import com.pdfjet.Font;
 import com.pdfjet.PDF;
 import com.pdfjet.Page;

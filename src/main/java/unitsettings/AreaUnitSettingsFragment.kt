@@ -6,9 +6,9 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.bosch.ptmt.measrOn.R
-import com.bosch.ptmt.measron.databinding.FragmentAreaUnitSettingsBinding
-import com.bosch.ptmt.measron.measurement.BaseUnit
-import com.bosch.ptmt.measron.model.export.ExportModel
+import com.bosch.ptmt.cysano.databinding.FragmentAreaUnitSettingsBinding
+import com.bosch.ptmt.cysano.measurement.BaseUnit
+import com.bosch.ptmt.cysano.model.export.ExportModel
 import delegates.fragmentBinding
 import app.util.PermissionEvent
 import app.tracking.TrackingHelper

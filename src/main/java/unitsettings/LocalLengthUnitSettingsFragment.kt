@@ -5,9 +5,9 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.bosch.ptmt.measrOn.R
-import com.bosch.ptmt.measron.databinding.FragmentLengthUnitSettingsBinding
-import com.bosch.ptmt.measron.measurement.BaseUnit
-import com.bosch.ptmt.measron.model.LocalSettings
+import com.bosch.ptmt.cysano.databinding.FragmentLengthUnitSettingsBinding
+import com.bosch.ptmt.cysano.measurement.BaseUnit
+import com.bosch.ptmt.cysano.model.LocalSettings
 import delegates.fragmentBinding
 import app.tracking.AnalyticsEvent
 import app.tracking.TrackingHelper

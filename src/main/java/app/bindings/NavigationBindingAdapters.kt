@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.databinding.BindingAdapter
 import app.util.ScreenUtils
-import com.bosch.ptmt.measron.ui.widgets.MeonNavigationBar
+import com.bosch.ptmt.cysano.ui.widgets.MeonNavigationBar
 
 @Suppress("unused")
 object NavigationBindingAdapters {

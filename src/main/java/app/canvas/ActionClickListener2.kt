@@ -11,8 +11,8 @@ import app.databinding.CardContainerBinding
 import app.ui.MeasurementReadOutFragment
 import app.util.AndroidUtils
 import com.bosch.ptmt.measrOn.R
-import com.bosch.ptmt.measron.model.canvas.CanvasModel
-import com.bosch.ptmt.measron.ui.ProjectListActivity
+import com.bosch.ptmt.cysano.model.canvas.CanvasModel
+import com.bosch.ptmt.cysano.ui.ProjectListActivity
 
 /**
  * OnClickListener to select a canvas card or to toggle the voice output.

@@ -14,9 +14,9 @@ import app.extensions.setMarginDp
 import app.util.ScreenUtils
 import com.bosch.app.lib.widget.BoschLabel
 import com.bosch.ptmt.measrOn.R
-import com.bosch.ptmt.measron.data.ActionItem
-import com.bosch.ptmt.measron.data.DrawablePosition
-import com.bosch.ptmt.measron.data.LayoutStyle
+import com.bosch.ptmt.cysano.data.ActionItem
+import com.bosch.ptmt.cysano.data.DrawablePosition
+import com.bosch.ptmt.cysano.data.LayoutStyle
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 /**

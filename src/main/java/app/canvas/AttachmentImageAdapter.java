@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.cysano.listeners.DialogActionClickListener;
 
 import com.bosch.ptmt.measrOn.R;
-import com.bosch.ptmt.measron.model.canvas.dataelement.MMSolneZa;
-import com.bosch.ptmt.measron.model.dataobject.BitmapDataModel;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa;
+import com.bosch.ptmt.cysano.model.dataobject.BitmapDataModel;
 import com.bumptech.glide.Glide;
 
 import java.util.Map;

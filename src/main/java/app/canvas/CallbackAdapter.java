@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.bosch.ptmt.cloudconnectionhandler.core.project.model.CloudProjectModel;
 import com.bosch.ptmt.measrOn.R;
-import com.bosch.ptmt.measron.model.project.ProjectModel;
+import com.bosch.ptmt.cysano.model.project.ProjectModel;
 
 import java.util.AbstractCollection;
 import java.util.List;

@@ -7,9 +7,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bosch.ptmt.measrOn.R
-import com.bosch.ptmt.measron.model.canvas.CanvasModel
-import com.bosch.ptmt.measron.ui.CanvasListActivity
-import com.bosch.ptmt.measron.ui.gridview.GridViewHolder
+import com.bosch.ptmt.cysano.model.canvas.CanvasModel
+import com.bosch.ptmt.cysano.ui.CanvasListActivity
+import com.bosch.ptmt.cysano.ui.gridview.GridViewHolder
 
 /**
  * Drag and Drop event listener for Canvas.

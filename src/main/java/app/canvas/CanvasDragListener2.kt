@@ -5,8 +5,8 @@ import android.content.Intent
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.bosch.ptmt.measrOn.R
-import com.bosch.ptmt.measron.model.canvas.CanvasModel
-import com.bosch.ptmt.measron.ui.gridview.GridViewHolder
+import com.bosch.ptmt.cysano.model.canvas.CanvasModel
+import com.bosch.ptmt.cysano.ui.gridview.GridViewHolder
 
 /**
  * Long press starts dragging a canvas card; items that are not a CanvasModel cannot be dragged.

@@ -19,9 +19,9 @@ import app.wrapper.StringWrapper;
 import callbacks.DeferredCallback;
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.abstractdata.MMBaseItem;
-import com.bosch.ptmt.measron.bluetooth.exception.BluetoothNotSupportedException;
-import com.bosch.ptmt.measron.data.business.ProjectBusinessExt;
-import com.bosch.ptmt.measron.ui.CanvasListActivity;
+import com.bosch.ptmt.cysano.bluetooth.exception.BluetoothNotSupportedException;
+import com.bosch.ptmt.cysano.data.business.ProjectBusinessExt;
+import com.bosch.ptmt.cysano.ui.CanvasListActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.Objects;

@@ -5,7 +5,7 @@ import android.view.View;
 import app.util.CustomSnackbar;
 import app.util.PermissionEvent;
 
-import com.bosch.ptmt.measron.model.measurement.MTMeasurement;
+import com.bosch.ptmt.cysano.model.measurement.MTMeasurement;
 
 /**
  * Adds one measurement to the adapter's list at a fixed position on click.

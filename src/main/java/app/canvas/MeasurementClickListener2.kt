@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.consent.CountryAdapter
 import app.tracking.AnalyticsEvent
 import app.tracking.TrackingHelper
-import com.bosch.ptmt.measron.mtmeasurement.MeasurementUtils
+import com.bosch.ptmt.cysano.mtmeasurement.MeasurementUtils
 
 /**
  * ClickListener to select a measurement or a country.

@@ -13,15 +13,15 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.bosch.ptmt.measrOn.R;
-import com.bosch.ptmt.measron.measurement.BaseUnit;
-import com.bosch.ptmt.measron.model.LocalSettings;
-import com.bosch.ptmt.measron.model.measurement.MTMeasurement;
-import com.bosch.ptmt.measron.mtmeasurement.AngleUnit;
-import com.bosch.ptmt.measron.mtmeasurement.IMeasurementManager;
-import com.bosch.ptmt.measron.mtmeasurement.MeasurementUtils;
-import com.bosch.ptmt.measron.mtmeasurement.enums.MTMeasurementMode;
-import com.bosch.ptmt.measron.mtmeasurement.enums.MTMeasurementType;
-import com.bosch.ptmt.measron.mtmeasurement.enums.MTSubMeasurementType;
+import com.bosch.ptmt.cysano.measurement.BaseUnit;
+import com.bosch.ptmt.cysano.model.LocalSettings;
+import com.bosch.ptmt.cysano.model.measurement.MTMeasurement;
+import com.bosch.ptmt.cysano.mtmeasurement.AngleUnit;
+import com.bosch.ptmt.cysano.mtmeasurement.IMeasurementManager;
+import com.bosch.ptmt.cysano.mtmeasurement.MeasurementUtils;
+import com.bosch.ptmt.cysano.mtmeasurement.enums.MTMeasurementMode;
+import com.bosch.ptmt.cysano.mtmeasurement.enums.MTMeasurementType;
+import com.bosch.ptmt.cysano.mtmeasurement.enums.MTSubMeasurementType;
 
 import java.text.DateFormat;
 import java.text.ParseException;

@@ -18,12 +18,12 @@ import app.util.Constants;
 import app.util.UnitUtils;
 
 import com.bosch.ptmt.measrOn.R;
-import com.bosch.ptmt.measron.measurement.BaseUnit;
-import com.bosch.ptmt.measron.model.LocalSettings;
-import com.bosch.ptmt.measron.model.measurement.MTMeasurement;
-import com.bosch.ptmt.measron.mtmeasurement.MeasurementListFragmentInteractor;
-import com.bosch.ptmt.measron.mtmeasurement.MeasurementUtils;
-import com.bosch.ptmt.measron.mtmeasurement.enums.MTMeasurementMode;
+import com.bosch.ptmt.cysano.measurement.BaseUnit;
+import com.bosch.ptmt.cysano.model.LocalSettings;
+import com.bosch.ptmt.cysano.model.measurement.MTMeasurement;
+import com.bosch.ptmt.cysano.mtmeasurement.MeasurementListFragmentInteractor;
+import com.bosch.ptmt.cysano.mtmeasurement.MeasurementUtils;
+import com.bosch.ptmt.cysano.mtmeasurement.enums.MTMeasurementMode;
 
 import java.util.List;
 

@@ -2,9 +2,9 @@ package app.canvas
 
 import android.view.View
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.Persistable
-import com.bosch.ptmt.measron.model.canvas.CanvasModel
-import com.bosch.ptmt.measron.ui.ProjectListActivity
-import com.bosch.ptmt.measron.ui.widgets.cloudfeature.CloudFeatureWidget
+import com.bosch.ptmt.cysano.model.canvas.CanvasModel
+import com.bosch.ptmt.cysano.ui.ProjectListActivity
+import com.bosch.ptmt.cysano.ui.widgets.cloudfeature.CloudFeatureWidget
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.databinding.BottomSheetBinding
 import app.sketch.export.ExportDialog

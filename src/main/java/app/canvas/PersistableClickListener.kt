@@ -5,9 +5,9 @@ import androidx.appcompat.app.AppCompatActivity
 import app.navigation.ProjectNavigation
 import app.navigation.SketchNavigation
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.Persistable
-import com.bosch.ptmt.measron.model.canvas.CanvasModel
-import com.bosch.ptmt.measron.model.project.ProjectModel
-import com.bosch.ptmt.measron.ui.CanvasListActivity
+import com.bosch.ptmt.cysano.model.canvas.CanvasModel
+import com.bosch.ptmt.cysano.model.project.ProjectModel
+import com.bosch.ptmt.cysano.ui.CanvasListActivity
 
 /**
  * ClickListener to open a persistable or to restore a deleted one.

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
 import com.bosch.ptmt.measrOn.R
-import com.bosch.ptmt.measron.app.Measr
+import com.bosch.ptmt.cysano.app.Measr
 
 /**
  * On dismiss, clears the coordinator layout's foreground and turns the option icon black again;

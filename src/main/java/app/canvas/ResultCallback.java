@@ -3,8 +3,8 @@ package app.canvas;
 import android.view.View;
 
 import com.bosch.ptmt.measrOn.R;
-import com.bosch.ptmt.measron.ui.CanvasListActivity;
-import com.bosch.ptmt.measron.ui.overview.OverviewItem;
+import com.bosch.ptmt.cysano.ui.CanvasListActivity;
+import com.bosch.ptmt.cysano.ui.overview.OverviewItem;
 
 import app.functions.UnaryFunction;
 import app.result.AsyncResult;

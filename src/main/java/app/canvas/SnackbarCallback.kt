@@ -1,7 +1,7 @@
 package app.canvas
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.Persistable
-import com.bosch.ptmt.measron.ui.CanvasListActivity
+import com.bosch.ptmt.cysano.ui.CanvasListActivity
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import app.util.MoveCanvasSnackbar
 

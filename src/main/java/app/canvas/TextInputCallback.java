@@ -1,6 +1,6 @@
 package app.canvas;
 
-import com.bosch.ptmt.measron.horizon.widgets.CustomTextInputEditText;
+import com.bosch.ptmt.cysano.horizon.widgets.CustomTextInputEditText;
 
 public final class TextInputCallback implements CustomTextInputEditText.OnClearListener {
     public final WallMeasurementAdapter adapter;

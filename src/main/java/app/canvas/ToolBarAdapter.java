@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bosch.ciamsdk.R;
-import com.bosch.ptmt.measron.model.ToolBarItemModel;
+import com.bosch.ptmt.cysano.model.ToolBarItemModel;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,8 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.bosch.ptmt.measrOn.R;
-import com.bosch.ptmt.measron.measurement.BaseUnit;
-import com.bosch.ptmt.measron.model.DataHolder;
+import com.bosch.ptmt.cysano.measurement.BaseUnit;
+import com.bosch.ptmt.cysano.model.DataHolder;
 
 import app.dimension.MeasurementType;
 

@@ -17,9 +17,9 @@ import app.databinding.ImageLabelsBinding;
 
 import com.bosch.app.lib.widget.BoschLabel;
 import com.bosch.ptmt.measrOn.R;
-import com.bosch.ptmt.measron.model.DataHolder;
-import com.bosch.ptmt.measron.model.LocalSettings;
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.WallViewModel;
+import com.bosch.ptmt.cysano.model.DataHolder;
+import com.bosch.ptmt.cysano.model.LocalSettings;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallViewModel;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,13 +18,13 @@ import app.util.WallInputParser;
 import app.util.WallMeasurementUtils;
 
 import com.bosch.ptmt.measrOn.R;
-import com.bosch.ptmt.measron.horizon.widgets.CustomTextInputEditText;
-import com.bosch.ptmt.measron.measurement.BaseUnit;
-import com.bosch.ptmt.measron.model.DataHolder;
-import com.bosch.ptmt.measron.model.LocalSettings;
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.WallModel;
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.WallViewModel;
-import com.bosch.ptmt.measron.model.wall.WallModelConstraints;
+import com.bosch.ptmt.cysano.horizon.widgets.CustomTextInputEditText;
+import com.bosch.ptmt.cysano.measurement.BaseUnit;
+import com.bosch.ptmt.cysano.model.DataHolder;
+import com.bosch.ptmt.cysano.model.LocalSettings;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallViewModel;
+import com.bosch.ptmt.cysano.model.wall.WallModelConstraints;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;

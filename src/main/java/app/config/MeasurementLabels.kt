@@ -2,15 +2,15 @@ package app.config
 
 import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.MMModelType
 import com.bosch.ptmt.measrOn.R
-import com.bosch.ptmt.measron.app.Measr
-import com.bosch.ptmt.measron.measurement.BaseUnit
-import com.bosch.ptmt.measron.model.LocalSettings
-import com.bosch.ptmt.measron.model.canvas.dataelement.MMSolneZa
-import com.bosch.ptmt.measron.model.dataobject.MMAngle
-import com.bosch.ptmt.measron.model.dataobject.MMLine
-import com.bosch.ptmt.measron.model.dataobject.MMRectangle
-import com.bosch.ptmt.measron.mtmeasurement.MeasurementUtils
-import com.bosch.ptmt.measron.mtmeasurement.enums.MTMeasurementMode
+import com.bosch.ptmt.cysano.app.Measr
+import com.bosch.ptmt.cysano.measurement.BaseUnit
+import com.bosch.ptmt.cysano.model.LocalSettings
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa
+import com.bosch.ptmt.cysano.model.dataobject.MMAngle
+import com.bosch.ptmt.cysano.model.dataobject.MMLine
+import com.bosch.ptmt.cysano.model.dataobject.MMRectangle
+import com.bosch.ptmt.cysano.mtmeasurement.MeasurementUtils
+import com.bosch.ptmt.cysano.mtmeasurement.enums.MTMeasurementMode
 import com.pdfjet.Page
 import app.pdf.PdfBuilder
 import util.UnitFormat

@@ -1,8 +1,8 @@
 package app.config
 
 import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.MMModelType
-import com.bosch.ptmt.measron.model.canvas.dataelement.MMSolneZa
-import com.bosch.ptmt.measron.model.canvas.dataelement.MMSketch
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
 import app.export2.FloorPlanRenderer
 import app.export2.SolneZaRenderer
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.bosch.app.lib.widget.BoschButton;
-import com.bosch.ptmt.measron.ui.view.HorizontalItemsView;
+import com.bosch.ptmt.cysano.ui.view.HorizontalItemsView;
 
 /**
  * Holds the item selector, action button and description text of one layout; getRoot returns the

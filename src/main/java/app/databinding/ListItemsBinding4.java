@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.bosch.ptmt.measron.ui.view.ListItem;
-import com.bosch.ptmt.measron.ui.view.SwitchListItem;
+import com.bosch.ptmt.cysano.ui.view.ListItem;
+import com.bosch.ptmt.cysano.ui.view.SwitchListItem;
 
 /**
  * Holds references to four list items and two switch items under one LinearLayout.

@@ -8,10 +8,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.bosch.app.lib.ext.widget.BoschNotificationText;
-import com.bosch.ptmt.measron.ui.view.InfoBannerView;
-import com.bosch.ptmt.measron.ui.widgets.AdvancedTextLabel;
-import com.bosch.ptmt.measron.ui.widgets.MeonNavigationBar;
-import com.bosch.ptmt.measron.ui.widgets.undoredo.UndoRedoButtons;
+import com.bosch.ptmt.cysano.ui.view.InfoBannerView;
+import com.bosch.ptmt.cysano.ui.widgets.AdvancedTextLabel;
+import com.bosch.ptmt.cysano.ui.widgets.MeonNavigationBar;
+import com.bosch.ptmt.cysano.ui.widgets.undoredo.UndoRedoButtons;
 
 /**
  * Holds references to one screen's views, including nested bindings for included layouts

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.bosch.app.lib.widget.BoschButton;
-import com.bosch.ptmt.measron.horizon.widgets.CustomTextInputEditText;
-import com.bosch.ptmt.measron.ui.widgets.MeonNavigationBar;
+import com.bosch.ptmt.cysano.horizon.widgets.CustomTextInputEditText;
+import com.bosch.ptmt.cysano.ui.widgets.MeonNavigationBar;
 
 /**
  * Keeps direct references to the views of one layout; getRoot returns the top-level

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bosch.app.lib.widget.BoschButton;
 import com.bosch.app.lib.widget.BoschLabel;
 import com.bosch.ptmt.measrOn.R;
-import com.bosch.ptmt.measron.ui.view.HorizontalItemsView;
+import com.bosch.ptmt.cysano.ui.view.HorizontalItemsView;
 
 /**
  * Holds the views of the roof slope type layout; bind builds it from an already inflated root.

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.bosch.ptmt.measron.ui.view.InfoBannerView;
+import com.bosch.ptmt.cysano.ui.view.InfoBannerView;
 
 /**
  * Base for screens that share an app bar, a drawer, a banner and a content area; subclasses pass

@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.bosch.ptmt.measron.ui.view.InfoBannerView;
-import com.bosch.ptmt.measron.ui.view.SolneZaDrawView;
-import com.bosch.ptmt.measron.ui.widgets.MeonNavigationBar;
-import com.bosch.ptmt.measron.ui.widgets.undoredo.UndoRedoButtons;
+import com.bosch.ptmt.cysano.ui.view.InfoBannerView;
+import com.bosch.ptmt.cysano.ui.view.SolneZaDrawView;
+import com.bosch.ptmt.cysano.ui.widgets.MeonNavigationBar;
+import com.bosch.ptmt.cysano.ui.widgets.undoredo.UndoRedoButtons;
 
 /**
  * Holds references to the photo markup screen's views. Fields typed as other bindings wrap

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.bosch.app.lib.ext.widget.BoschNotificationText;
-import com.bosch.ptmt.measron.ui.view.SwitchListItem;
+import com.bosch.ptmt.cysano.ui.view.SwitchListItem;
 
 /**
  * Holds references to five switch items and a notification text under one LinearLayout root.

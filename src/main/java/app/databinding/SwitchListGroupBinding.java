@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.bosch.ptmt.measron.ui.view.SwitchListItem;
+import com.bosch.ptmt.cysano.ui.view.SwitchListItem;
 
 /**
  * Holds nine switch items under one LinearLayout root, which getRoot returns.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemDecimalPlaceItemBinding
 import app.util.UnitUtils
 import com.bosch.ptmt.measrOn.R
-import com.bosch.ptmt.measron.measurement.BaseUnit
+import com.bosch.ptmt.cysano.measurement.BaseUnit
 import kotlin.math.PI
 
 class DecimalPlaceAdapter(

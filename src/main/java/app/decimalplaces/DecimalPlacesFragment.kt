@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.databinding.LayoutDecimalplacesSettingsBinding
 import com.bosch.ptmt.measrOn.R
-import com.bosch.ptmt.measron.model.LocalSettings
+import com.bosch.ptmt.cysano.model.LocalSettings
 import util.io.CommonUtils
 
 /**

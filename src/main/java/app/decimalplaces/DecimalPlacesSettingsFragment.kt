@@ -9,7 +9,7 @@ import app.databinding.LayoutDecimalplacesSettingsBinding
 import app.tracking.TrackingHelper
 import app.util.PermissionEvent
 import com.bosch.ptmt.measrOn.R
-import com.bosch.ptmt.measron.model.export.ExportModel
+import com.bosch.ptmt.cysano.model.export.ExportModel
 import util.io.CommonUtils
 
 class DecimalPlacesSettingsFragment : Fragment(R.layout.layout_decimalplaces_settings) {

@@ -1,7 +1,7 @@
 package app.export
 
 import app.measure.MeasureUtils
-import com.bosch.ptmt.measron.model.canvas.dataelement.MMSketch
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
 import java.util.function.Predicate
 
 /**

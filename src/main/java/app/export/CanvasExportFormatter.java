@@ -1,7 +1,7 @@
 package app.export;
 
-import com.bosch.ptmt.measron.model.canvas.CanvasModel;
-import com.bosch.ptmt.measron.model.export.ExportModel;
+import com.bosch.ptmt.cysano.model.canvas.CanvasModel;
+import com.bosch.ptmt.cysano.model.export.ExportModel;
 
 /**
  * Every sketch the canvas references is loaded once, at construction.

@@ -7,10 +7,10 @@ import android.view.View;
 import app.ui.ExportSettingsFragment2;
 import app.util.ViewUtils;
 
-import com.bosch.ptmt.measron.model.canvas.dataelement.measurementline.MeasurementLine;
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.WallModel;
-import com.bosch.ptmt.measron.model.dataobject.BitmapDataModel;
-import com.bosch.ptmt.measron.ui.widgets.SketchDrawingElement;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.measurementline.MeasurementLine;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel;
+import com.bosch.ptmt.cysano.model.dataobject.BitmapDataModel;
+import com.bosch.ptmt.cysano.ui.widgets.SketchDrawingElement;
 
 import java.util.Date;
 import java.util.Map;

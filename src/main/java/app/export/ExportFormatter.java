@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 
 import app.util.UnitUtils;
 
-import com.bosch.ptmt.measron.measurement.BaseUnit;
-import com.bosch.ptmt.measron.model.LocalSettings;
-import com.bosch.ptmt.measron.model.export.ExportModel;
+import com.bosch.ptmt.cysano.measurement.BaseUnit;
+import com.bosch.ptmt.cysano.model.LocalSettings;
+import com.bosch.ptmt.cysano.model.export.ExportModel;
 
 import java.util.List;
 import java.util.Objects;
@@ -49,13 +49,13 @@ public abstract class ExportFormatter {
         }
         // The list must hold SketchHolders, because both mappers cast to that type. Only the first
         // matching rule applies, in this order.
-        if (!LocalSettings.getInstance().isInBracketCalculationEnabled() && list.stream().map(new NoteBoundsMapper(0)).anyMatch(new com.bosch.ptmt.measron.model.canvas.dataelement.SketchLabelPredicate(1))) {
+        if (!LocalSettings.getInstance().isInBracketCalculationEnabled() && list.stream().map(new NoteBoundsMapper(0)).anyMatch(new com.bosch.ptmt.cysano.model.canvas.dataelement.SketchLabelPredicate(1))) {
             return "-";
         }
-        if (list.stream().map(new NoteBoundsMapper(0)).anyMatch(new com.bosch.ptmt.measron.model.canvas.dataelement.SketchLabelPredicate(1))) {
+        if (list.stream().map(new NoteBoundsMapper(0)).anyMatch(new com.bosch.ptmt.cysano.model.canvas.dataelement.SketchLabelPredicate(1))) {
             return String.format("%s%s%s", "[", str, "]");
         }
-        if (list.stream().map(new ElementMapper(0)).filter(new com.bosch.ptmt.measron.model.canvas.dataelement.SketchElementPredicate(1)).anyMatch(new BracketWallFilter(this, z))) {
+        if (list.stream().map(new ElementMapper(0)).filter(new com.bosch.ptmt.cysano.model.canvas.dataelement.SketchElementPredicate(1)).anyMatch(new BracketWallFilter(this, z))) {
             return "≈".concat(str);
         }
         return LocalSettings.getInstance().isMeasurementCheckmarksEnabled() ? "✓".concat(str) : str;

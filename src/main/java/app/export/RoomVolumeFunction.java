@@ -1,6 +1,6 @@
 package app.export;
 
-import com.bosch.ptmt.measron.model.canvas.dataelement.MMSketch;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch;
 
 import java.util.function.ToDoubleFunction;
 

@@ -1,7 +1,7 @@
 package app.export;
 
-import com.bosch.ptmt.measron.model.canvas.CanvasModel;
-import com.bosch.ptmt.measron.model.canvas.dataelement.MMSketch;
+import com.bosch.ptmt.cysano.model.canvas.CanvasModel;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch;
 
 import java.util.ArrayList;
 import java.util.function.ToDoubleFunction;

@@ -1,7 +1,7 @@
 package app.export;
 
-import com.bosch.ptmt.measron.model.canvas.dataelement.MMSketch;
-import com.bosch.ptmt.measron.model.export.ExportModel;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch;
+import com.bosch.ptmt.cysano.model.export.ExportModel;
 
 /**
  * Formats a single sketch; the holder allows that sketch to be null.

@@ -2,8 +2,8 @@ package app.export;
 
 import androidx.annotation.Nullable;
 
-import com.bosch.ptmt.measron.model.canvas.dataelement.MMSketch;
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.WallModel;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel;
 
 import java.util.List;
 

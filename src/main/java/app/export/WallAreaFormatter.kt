@@ -3,9 +3,9 @@ package app.export
 import ah.q_2
 import app.area.AreaCalculator
 import app.measure.MeasureUtils
-import com.bosch.ptmt.measron.model.LocalSettings
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.WallModel
-import com.bosch.ptmt.measron.model.export.ExportModel
+import com.bosch.ptmt.cysano.model.LocalSettings
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
+import com.bosch.ptmt.cysano.model.export.ExportModel
 
 /**
  * Formats the gross and net area of a wall for data exports.

@@ -7,8 +7,8 @@ import android.graphics.Rect;
 import android.view.View;
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.Attachable;
-import com.bosch.ptmt.measron.model.canvas.CanvasModel;
-import com.bosch.ptmt.measron.ui.view.HighlightedFloorPlanView;
+import com.bosch.ptmt.cysano.model.canvas.CanvasModel;
+import com.bosch.ptmt.cysano.ui.view.HighlightedFloorPlanView;
 import com.pdfjet.Image;
 
 import java.io.IOException;

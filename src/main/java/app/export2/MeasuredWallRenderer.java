@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.view.View;
 
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.WallModel;
-import com.bosch.ptmt.measron.model.export.ExportModel;
-import com.bosch.ptmt.measron.ui.view.MeasuredWallView;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel;
+import com.bosch.ptmt.cysano.model.export.ExportModel;
+import com.bosch.ptmt.cysano.ui.view.MeasuredWallView;
 import com.pdfjet.Image;
 
 import java.io.IOException;

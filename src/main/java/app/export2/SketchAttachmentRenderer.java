@@ -7,9 +7,9 @@ import android.graphics.Rect;
 import android.view.View;
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.NoteModel;
-import com.bosch.ptmt.measron.model.canvas.dataelement.MMSolneZa;
-import com.bosch.ptmt.measron.model.canvas.dataelement.MMSketch;
-import com.bosch.ptmt.measron.ui.view.SketchAttachmentIndicator;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch;
+import com.bosch.ptmt.cysano.ui.view.SketchAttachmentIndicator;
 import com.pdfjet.Image;
 
 import java.io.IOException;

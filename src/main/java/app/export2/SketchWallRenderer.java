@@ -6,10 +6,10 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.View;
 
-import com.bosch.ptmt.measron.model.canvas.dataelement.MMSketch;
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.WallModel;
-import com.bosch.ptmt.measron.ui.view.FloorPlanView;
-import com.bosch.ptmt.measron.ui.view.SketchWallIndicator;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel;
+import com.bosch.ptmt.cysano.ui.view.FloorPlanView;
+import com.bosch.ptmt.cysano.ui.view.SketchWallIndicator;
 import com.pdfjet.Image;
 
 import java.io.IOException;

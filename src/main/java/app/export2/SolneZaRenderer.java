@@ -12,7 +12,7 @@ import android.util.DisplayMetrics;
 
 import com.bosch.ciamsdk.R;
 import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.MMModelType;
-import com.bosch.ptmt.measron.model.canvas.dataelement.MMSolneZa;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa;
 import com.pdfjet.Image;
 import com.pdfjet.Page;
 

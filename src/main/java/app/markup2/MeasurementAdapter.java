@@ -12,12 +12,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bosch.ptmt.measrOn.R;
-import com.bosch.ptmt.measron.measurement.BaseUnit;
-import com.bosch.ptmt.measron.model.LocalSettings;
-import com.bosch.ptmt.measron.model.dataobject.MMRectangle;
-import com.bosch.ptmt.measron.model.dataobject.MMShape;
-import com.bosch.ptmt.measron.mtmeasurement.MeasurementUtils;
-import com.bosch.ptmt.measron.mtmeasurement.enums.MTMeasurementMode;
+import com.bosch.ptmt.cysano.measurement.BaseUnit;
+import com.bosch.ptmt.cysano.model.LocalSettings;
+import com.bosch.ptmt.cysano.model.dataobject.MMRectangle;
+import com.bosch.ptmt.cysano.model.dataobject.MMShape;
+import com.bosch.ptmt.cysano.mtmeasurement.MeasurementUtils;
+import com.bosch.ptmt.cysano.mtmeasurement.enums.MTMeasurementMode;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;

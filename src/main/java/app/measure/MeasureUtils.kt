@@ -6,11 +6,11 @@ import android.widget.Toast
 import app.error.ToastException
 import app.util.PoolRegistry
 import com.bosch.ptmt.measrOn.R
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.WallModel
-import com.bosch.ptmt.measron.model.measurement.AssociatedMeasurement
-import com.bosch.ptmt.measron.model.measurement.MTMeasurement
-import com.bosch.ptmt.measron.mtmeasurement.converter.impl.MTMeasurementConverterImpl
-import com.bosch.ptmt.measron.mtmeasurement.enums.MeasuredElementState
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
+import com.bosch.ptmt.cysano.model.measurement.AssociatedMeasurement
+import com.bosch.ptmt.cysano.model.measurement.MTMeasurement
+import com.bosch.ptmt.cysano.mtmeasurement.converter.impl.MTMeasurementConverterImpl
+import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredElementState
 import core.Component
 import util.io.CommonUtils
 import java.io.FileNotFoundException

@@ -3,10 +3,10 @@ package app.measurement;
 import app.bluetooth.AppSettingsStore;
 import app.bluetooth.MeasurementResultListener;
 
-import com.bosch.ptmt.measron.model.DistanceMeasurementModel;
-import com.bosch.ptmt.measron.model.measurement.MTMeasurement;
-import com.bosch.ptmt.measron.mtmeasurement.converter.impl.MTMeasurementConverterImpl;
-import com.bosch.ptmt.measron.mtmeasurement.enums.MTMeasurementMode;
+import com.bosch.ptmt.cysano.model.DistanceMeasurementModel;
+import com.bosch.ptmt.cysano.model.measurement.MTMeasurement;
+import com.bosch.ptmt.cysano.mtmeasurement.converter.impl.MTMeasurementConverterImpl;
+import com.bosch.ptmt.cysano.mtmeasurement.enums.MTMeasurementMode;
 
 /**
  * Callbacks are read from the store on every call, so callbacks registered later are also reached.

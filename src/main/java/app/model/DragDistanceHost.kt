@@ -1,6 +1,6 @@
 package app.model
 
-import com.bosch.ptmt.measron.model.CGPoint
+import com.bosch.ptmt.cysano.model.CGPoint
 
 interface DragDistanceHost {
     val maxDistance: Float

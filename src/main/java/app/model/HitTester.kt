@@ -1,6 +1,6 @@
 package app.model
 
-import com.bosch.ptmt.measron.model.CGPoint
+import com.bosch.ptmt.cysano.model.CGPoint
 
 /**
  * 圖形命中測試介面。

@@ -1,8 +1,8 @@
 package app.model
 
-import com.bosch.ptmt.measron.model.CGPoint
-import com.bosch.ptmt.measron.model.dataobject.MMAngle
-import com.bosch.ptmt.measron.model.dataobject.MMShape
+import com.bosch.ptmt.cysano.model.CGPoint
+import com.bosch.ptmt.cysano.model.dataobject.MMAngle
+import com.bosch.ptmt.cysano.model.dataobject.MMShape
 
 interface MeasurementDragHost {
     var translatedDragStart: CGPoint?

@@ -1,7 +1,7 @@
 package app.model
 
 import android.view.MotionEvent
-import com.bosch.ptmt.measron.model.CGPoint
+import com.bosch.ptmt.cysano.model.CGPoint
 
 /**
  * 觸控事件處理類別介面。

@@ -1,6 +1,6 @@
 package app.model
 
-import com.bosch.ptmt.measron.model.CGPoint
+import com.bosch.ptmt.cysano.model.CGPoint
 
 interface ZoomableView {
     val zoomScale: Float

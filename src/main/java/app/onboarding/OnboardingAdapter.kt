@@ -10,8 +10,8 @@ import app.canvas.ActivityOnClickListener
 import app.databinding.ThreeLabelTwoImageBinding
 import app.databinding.VideoDescriptionBinding
 import com.bosch.ptmt.measrOn.R
-import com.bosch.ptmt.measron.ui.featureOnBoarding.FeatureOnBoardingActivity
-import com.bosch.ptmt.measron.ui.featureOnBoarding.FeatureOnBoardingViewModel
+import com.bosch.ptmt.cysano.ui.featureOnBoarding.FeatureOnBoardingActivity
+import com.bosch.ptmt.cysano.ui.featureOnBoarding.FeatureOnBoardingViewModel
 
 /**
  * Binds onboarding screens to image or video pages by position.

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.bosch.ptmt.measron.ui.featureOnBoarding.FeatureOnBoardingActivity;
-import com.bosch.ptmt.measron.ui.featureOnBoarding.Hilt_FeatureOnBoardingActivity;
+import com.bosch.ptmt.cysano.ui.featureOnBoarding.FeatureOnBoardingActivity;
+import com.bosch.ptmt.cysano.ui.featureOnBoarding.Hilt_FeatureOnBoardingActivity;
 
 public final class OnboardingContextListener implements OnContextAvailableListener {
   public final Hilt_FeatureOnBoardingActivity activity;

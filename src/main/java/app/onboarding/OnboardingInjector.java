@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import com.bosch.ptmt.measron.ui.featureOnBoarding.FeatureOnBoardingActivity;
+import com.bosch.ptmt.cysano.ui.featureOnBoarding.FeatureOnBoardingActivity;
 
 /**
  * The activity's generated component must implement this, because it is cast to it before

@@ -3,7 +3,7 @@ package app.onboarding
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.OnBoardingBinding
 import com.bosch.ptmt.measrOn.R
-import com.bosch.ptmt.measron.ui.featureOnBoarding.FeatureOnBoardingActivity
+import com.bosch.ptmt.cysano.ui.featureOnBoarding.FeatureOnBoardingActivity
 
 /**
  * Updates the page title and the button text when the selected page changes.

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bosch.ptmt.measrOn.R;
-import com.bosch.ptmt.measron.ui.settings.SettingsDevToggleFragment;
+import com.bosch.ptmt.cysano.ui.settings.SettingsDevToggleFragment;
 
 import checks.ArrayUtils;
 import components.ComponentProvider;

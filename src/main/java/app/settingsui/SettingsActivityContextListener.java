@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.bosch.ptmt.measron.ui.settings.SettingsActivity;
+import com.bosch.ptmt.cysano.ui.settings.SettingsActivity;
 
 /**
  * Injects the settings activity once its context becomes available.

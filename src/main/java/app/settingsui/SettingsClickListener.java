@@ -21,8 +21,8 @@ import app.util.AndroidUtils;
 import app.util.SortingPopups;
 
 import com.bosch.ptmt.measrOn.R;
-import com.bosch.ptmt.measron.ui.featureOnBoarding.FeatureOnBoardingActivity;
-import com.bosch.ptmt.measron.ui.settings.SettingsActivity;
+import com.bosch.ptmt.cysano.ui.featureOnBoarding.FeatureOnBoardingActivity;
+import com.bosch.ptmt.cysano.ui.settings.SettingsActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import app.tracking.AnalyticsEvent;
 import app.tracking.TrackingHelper;
 
-import com.bosch.ptmt.measron.model.LocalSettings;
+import com.bosch.ptmt.cysano.model.LocalSettings;
 
 /**
  * The type picks the setting: 0 is data tracking, 1 is debug wall object placement, 2 is

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.bosch.ptmt.measron.ui.settings.Hilt_SubSettingsActivity;
-import com.bosch.ptmt.measron.ui.settings.SubSettingsActivity;
+import com.bosch.ptmt.cysano.ui.settings.Hilt_SubSettingsActivity;
+import com.bosch.ptmt.cysano.ui.settings.SubSettingsActivity;
 
 /**
  * Injects the sub-settings activity once its context becomes available.

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.bosch.ptmt.measron.ui.settings.Hilt_SettingsTestDataActivity;
-import com.bosch.ptmt.measron.ui.settings.SettingsTestDataActivity;
+import com.bosch.ptmt.cysano.ui.settings.Hilt_SettingsTestDataActivity;
+import com.bosch.ptmt.cysano.ui.settings.SettingsTestDataActivity;
 
 /**
  * Injects the test data activity once its context becomes available.

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.DataItem;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.observers.LoadDataObserver;
-import com.bosch.ptmt.measron.model.canvas.CanvasModel;
+import com.bosch.ptmt.cysano.model.canvas.CanvasModel;
 
 import app.databinding.BottomSheetBinding;
 import app.measure.MeasureUtils;

@@ -11,13 +11,13 @@ import android.graphics.Shader;
 import androidx.annotation.NonNull;
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCPoint;
-import com.bosch.ptmt.measron.app.Measr;
-import com.bosch.ptmt.measron.data.persistence.provider.Providers;
-import com.bosch.ptmt.measron.model.CGPoint;
-import com.bosch.ptmt.measron.model.canvas.dataelement.MMSolneZa;
-import com.bosch.ptmt.measron.model.canvas.dataelement.MMSketch;
-import com.bosch.ptmt.measron.ui.view.CGPointSketchBounds;
-import com.bosch.ptmt.measron.ui.view.FreeHandDrawing;
+import com.bosch.ptmt.cysano.app.Measr;
+import com.bosch.ptmt.cysano.data.persistence.provider.Providers;
+import com.bosch.ptmt.cysano.model.CGPoint;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch;
+import com.bosch.ptmt.cysano.ui.view.CGPointSketchBounds;
+import com.bosch.ptmt.cysano.ui.view.FreeHandDrawing;
 
 import app.geometry.CoordinateConverter;
 import app.geometry.DataItemTouchTarget;

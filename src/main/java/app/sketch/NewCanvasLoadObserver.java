@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceLayer;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.DataItem;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.observers.LoadDataObserver;
-import com.bosch.ptmt.measron.model.canvas.CanvasModel;
+import com.bosch.ptmt.cysano.model.canvas.CanvasModel;
 
 import app.measure.MeasureUtils;
 

@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
-import com.bosch.ptmt.measron.model.CGPoint;
-import com.bosch.ptmt.measron.model.CGRect;
-import com.bosch.ptmt.measron.model.CGSize;
-import com.bosch.ptmt.measron.model.measurement.IndexedPredicate;
+import com.bosch.ptmt.cysano.model.CGPoint;
+import com.bosch.ptmt.cysano.model.CGRect;
+import com.bosch.ptmt.cysano.model.CGSize;
+import com.bosch.ptmt.cysano.model.measurement.IndexedPredicate;
 
 import java.util.ArrayList;
 import java.util.Iterator;

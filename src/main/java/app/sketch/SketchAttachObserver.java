@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.DataItem;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.observers.LoadDataObserver;
-import com.bosch.ptmt.measron.model.canvas.dataelement.MMSolneZa;
-import com.bosch.ptmt.measron.ui.widgets.SketchDrawingElement;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa;
+import com.bosch.ptmt.cysano.ui.widgets.SketchDrawingElement;
 
 import app.measure.MeasureUtils;
 

@@ -6,9 +6,9 @@ import android.animation.AnimatorListenerAdapter;
 import androidx.annotation.NonNull;
 
 import com.bosch.ptmt.measrOn.R;
-import com.bosch.ptmt.measron.model.canvas.dataelement.MMSolneZa;
-import com.bosch.ptmt.measron.ui.view.ResizableImageView;
-import com.bosch.ptmt.measron.ui.widgets.CircularThumbnailElement;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa;
+import com.bosch.ptmt.cysano.ui.view.ResizableImageView;
+import com.bosch.ptmt.cysano.ui.widgets.CircularThumbnailElement;
 
 import app.markup2.MarkupMode;
 

@@ -6,8 +6,8 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import com.bosch.ptmt.measron.model.CGPoint;
-import com.bosch.ptmt.measron.model.canvas.dataelement.MMSolneZa;
+import com.bosch.ptmt.cysano.model.CGPoint;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa;
 
 import app.util.FileUtils;
 import app.util.ImageUtils;

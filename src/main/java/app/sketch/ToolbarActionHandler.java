@@ -1,6 +1,6 @@
 package app.sketch;
 
-import com.bosch.ptmt.measron.ui.ExportPDFSettingsActivity;
+import com.bosch.ptmt.cysano.ui.ExportPDFSettingsActivity;
 
 import app.util.functional.Unit;
 import app.util.functions.Function0;

@@ -1,7 +1,7 @@
 package app.ui;
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCSize;
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.WallModel;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel;
 
 import functions.Function2;
 

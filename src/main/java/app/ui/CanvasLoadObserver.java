@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.measure.MeasureUtils;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.DataItem;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.observers.LoadDataObserver;
-import com.bosch.ptmt.measron.model.canvas.CanvasModel;
+import com.bosch.ptmt.cysano.model.canvas.CanvasModel;
 
 /**
  * Handles canvas load results on behalf of a CanvasFragment.

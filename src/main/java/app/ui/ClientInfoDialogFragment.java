@@ -18,8 +18,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.bosch.ptmt.measrOn.R;
-import com.bosch.ptmt.measron.model.project.ProjectModel;
-import com.bosch.ptmt.measron.ui.widgets.MeonNavigationBar;
+import com.bosch.ptmt.cysano.model.project.ProjectModel;
+import com.bosch.ptmt.cysano.ui.widgets.MeonNavigationBar;
 
 import app.util.AndroidUtils;
 import app.util.WallMeasurementUtils;

@@ -1,8 +1,8 @@
 package app.ui
 
-import com.bosch.ptmt.measron.data.persistence.provider.impl.MMSketchProvider
-import com.bosch.ptmt.measron.model.canvas.CanvasModel
-import com.bosch.ptmt.measron.model.canvas.dataelement.MMSketch
+import com.bosch.ptmt.cysano.data.persistence.provider.impl.MMSketchProvider
+import com.bosch.ptmt.cysano.model.canvas.CanvasModel
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
 import typechecker.TypeOps
 import typesystem.ConstructorRef
 import typesystem.SimpleTypeRef

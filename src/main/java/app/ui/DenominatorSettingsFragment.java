@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.bosch.ptmt.measrOn.R;
-import com.bosch.ptmt.measron.model.LocalSettings;
-import com.bosch.ptmt.measron.ui.widgets.MeonNavigationBar;
+import com.bosch.ptmt.cysano.model.LocalSettings;
+import com.bosch.ptmt.cysano.ui.widgets.MeonNavigationBar;
 
 import app.cysano.listeners.ClickHandler;
 

@@ -1,7 +1,7 @@
 package app.ui
 
 import app.util.MeasureFormatter
-import com.bosch.ptmt.measron.ui.ObjectDimensionModel
+import com.bosch.ptmt.cysano.ui.ObjectDimensionModel
 
 class DimensionLabelUpdater(private val fragment: ObjectDimensionsFragment) : (ObjectDimensionModel) -> Unit {
 

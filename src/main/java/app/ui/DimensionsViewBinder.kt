@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.bosch.app.lib.widget.BoschLabel
 import com.bosch.ptmt.measrOn.R
-import com.bosch.ptmt.measron.databinding.LayoutDefaultObjectDimensionsBinding
-import com.bosch.ptmt.measron.ui.widgets.MeonNavigationBar
+import com.bosch.ptmt.cysano.databinding.LayoutDefaultObjectDimensionsBinding
+import com.bosch.ptmt.cysano.ui.widgets.MeonNavigationBar
 
 /**
  * Checks the required children in a fixed order. The first one that is absent is named in the

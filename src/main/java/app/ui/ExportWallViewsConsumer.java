@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.bosch.ptmt.measron.model.export.ExportModel;
+import com.bosch.ptmt.cysano.model.export.ExportModel;
 
 import java.util.function.Consumer;
 

@@ -25,8 +25,8 @@ import app.tracking.TrackingHelper;
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference;
 import com.bosch.ptmt.measrOn.R;
-import com.bosch.ptmt.measron.model.LocalSettings;
-import com.bosch.ptmt.measron.ui.fragment.settings.SettingsLanguageViewModel;
+import com.bosch.ptmt.cysano.model.LocalSettings;
+import com.bosch.ptmt.cysano.ui.fragment.settings.SettingsLanguageViewModel;
 
 import java.util.LinkedHashSet;
 import java.util.Locale;

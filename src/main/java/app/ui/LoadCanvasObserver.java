@@ -9,7 +9,7 @@ import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceL
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.DataItem;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.observers.LoadDataObserver;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.observers.adapters.SaveDataObserverAdapter;
-import com.bosch.ptmt.measron.model.canvas.CanvasModel;
+import com.bosch.ptmt.cysano.model.canvas.CanvasModel;
 
 import items.MMItemHandler;
 

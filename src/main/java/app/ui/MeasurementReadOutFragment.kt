@@ -16,11 +16,11 @@ import app.canvas.MuteClickListener
 import app.speech.TtsHolder
 import app.util.MeasureFormatter
 import com.bosch.ptmt.measrOn.R
-import com.bosch.ptmt.measron.measurement.BaseUnit
-import com.bosch.ptmt.measron.model.LocalSettings
-import com.bosch.ptmt.measron.mtmeasurement.MeasurementUtils
-import com.bosch.ptmt.measron.mtmeasurement.enums.MTMeasurementMode
-import com.bosch.ptmt.measron.ui.fragment.MeasurementReadOutViewModel
+import com.bosch.ptmt.cysano.measurement.BaseUnit
+import com.bosch.ptmt.cysano.model.LocalSettings
+import com.bosch.ptmt.cysano.mtmeasurement.MeasurementUtils
+import com.bosch.ptmt.cysano.mtmeasurement.enums.MTMeasurementMode
+import com.bosch.ptmt.cysano.ui.fragment.MeasurementReadOutViewModel
 import java.util.Locale
 
 /**

@@ -1,11 +1,11 @@
 package app.ui;
 
-import com.bosch.ptmt.measron.model.DistanceMeasurementModel;
-import com.bosch.ptmt.measron.model.Settings;
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.WallModel;
-import com.bosch.ptmt.measron.model.measurement.MTMeasurement;
-import com.bosch.ptmt.measron.mtmeasurement.MeasurementElement;
-import com.bosch.ptmt.measron.mtmeasurement.enums.MeasuredElementState;
+import com.bosch.ptmt.cysano.model.DistanceMeasurementModel;
+import com.bosch.ptmt.cysano.model.Settings;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel;
+import com.bosch.ptmt.cysano.model.measurement.MTMeasurement;
+import com.bosch.ptmt.cysano.mtmeasurement.MeasurementElement;
+import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredElementState;
 
 public final class MeasurementTask implements Runnable {
 

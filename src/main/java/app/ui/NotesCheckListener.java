@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import app.tracking.AnalyticsEvent;
 import app.tracking.TrackingHelper;
-import com.bosch.ptmt.measron.ui.settings.SettingsActivity;
+import com.bosch.ptmt.cysano.ui.settings.SettingsActivity;
 
 /**
  * Shared by two screens. Kind 0 expects an ExportSettingsFragment2 target, any other kind a

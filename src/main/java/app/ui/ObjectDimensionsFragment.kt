@@ -21,10 +21,10 @@ import app.widget.bind
 import com.bosch.app.lib.widget.BoschEditText
 import com.bosch.app.lib.widget.BoschTextField
 import com.bosch.ptmt.measrOn.R
-import com.bosch.ptmt.measron.measurement.BaseUnit
-import com.bosch.ptmt.measron.model.LocalSettings
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.WallViewModel
-import com.bosch.ptmt.measron.ui.ObjectDimensionModel
+import com.bosch.ptmt.cysano.measurement.BaseUnit
+import com.bosch.ptmt.cysano.model.LocalSettings
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallViewModel
+import com.bosch.ptmt.cysano.ui.ObjectDimensionModel
 import listeners.TouchListener
 import java.text.DecimalFormatSymbols
 import java.text.NumberFormat

@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.DataItem;
 import com.bosch.ptmt.measrOn.R;
-import com.bosch.ptmt.measron.model.canvas.CanvasModel;
-import com.bosch.ptmt.measron.model.canvas.dataelement.MMSolneZa;
-import com.bosch.ptmt.measron.ui.BottomSheetViewModel;
-import com.bosch.ptmt.measron.ui.widgets.SketchDrawingElement;
+import com.bosch.ptmt.cysano.model.canvas.CanvasModel;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa;
+import com.bosch.ptmt.cysano.ui.BottomSheetViewModel;
+import com.bosch.ptmt.cysano.ui.widgets.SketchDrawingElement;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.listeners.DialogHost;

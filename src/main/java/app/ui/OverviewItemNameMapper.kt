@@ -1,6 +1,6 @@
 package app.ui
 
-import com.bosch.ptmt.measron.ui.overview.OverviewItem
+import com.bosch.ptmt.cysano.ui.overview.OverviewItem
 
 object OverviewItemNameMapper : (OverviewItem) -> String {
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.Passage;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Passage;
 
 import java.util.function.Consumer;
 

@@ -32,8 +32,8 @@ import app.util.Constants;
 import app.util.PermissionEvent;
 
 import com.bosch.ptmt.measrOn.R;
-import com.bosch.ptmt.measron.app.Measr;
-import com.bosch.ptmt.measron.bluetooth.impl.BTDeviceManagerBLEImpl;
+import com.bosch.ptmt.cysano.app.Measr;
+import com.bosch.ptmt.cysano.bluetooth.impl.BTDeviceManagerBLEImpl;
 
 import uj.c;
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceLayer;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.observers.adapters.SaveDataObserverAdapter;
-import com.bosch.ptmt.measron.model.project.ProjectModel;
+import com.bosch.ptmt.cysano.model.project.ProjectModel;
 
 import items.MMItemHandler;
 

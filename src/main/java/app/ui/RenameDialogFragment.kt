@@ -21,11 +21,11 @@ import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.Persistable
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.DataItem
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.NoteModel
 import com.bosch.ptmt.measrOn.R
-import com.bosch.ptmt.measron.model.canvas.CanvasModel
-import com.bosch.ptmt.measron.model.canvas.dataelement.MMSolneZa
-import com.bosch.ptmt.measron.model.canvas.dataelement.MMSketch
-import com.bosch.ptmt.measron.model.project.ProjectModel
-import com.bosch.ptmt.measron.ui.fragment.RenameDialogViewModel
+import com.bosch.ptmt.cysano.model.canvas.CanvasModel
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
+import com.bosch.ptmt.cysano.model.project.ProjectModel
+import com.bosch.ptmt.cysano.ui.fragment.RenameDialogViewModel
 import listeners.MMItemHandler
 import textfield.TextFieldBinder
 import util.io.CommonUtils

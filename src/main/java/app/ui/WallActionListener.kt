@@ -5,10 +5,10 @@ import app.util.WallHeightCalculator
 import app.util.WindowPlacement
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCSize
 import com.bosch.ptmt.measrOn.R
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.WallModel
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.WallModelConsumer
-import com.bosch.ptmt.measron.ui.view.CreateDoorFunction
-import com.bosch.ptmt.measron.ui.view.WindowOrCanvasFunction
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModelConsumer
+import com.bosch.ptmt.cysano.ui.view.CreateDoorFunction
+import com.bosch.ptmt.cysano.ui.view.WindowOrCanvasFunction
 import com.google.android.material.snackbar.Snackbar
 
 /**

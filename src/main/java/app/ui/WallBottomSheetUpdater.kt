@@ -3,7 +3,7 @@ package app.ui
 import app.util.WallHeightCalculator
 import app.util.WindowPlacement
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCSize
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.WallModel
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
 
 /**
  * Refreshes the wall bottom sheet with whether a window and a door still fit on this wall. The

@@ -5,10 +5,10 @@ import app.tracking.TrackingHelper;
 import app.util.MeasureFormatter;
 
 import com.bosch.ptmt.measrOn.R;
-import com.bosch.ptmt.measron.measurement.BaseUnit;
-import com.bosch.ptmt.measron.model.Settings;
-import com.bosch.ptmt.measron.model.canvas.dataelement.MMSketch;
-import com.bosch.ptmt.measron.mtmeasurement.MeasurementUtils;
+import com.bosch.ptmt.cysano.measurement.BaseUnit;
+import com.bosch.ptmt.cysano.model.Settings;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch;
+import com.bosch.ptmt.cysano.mtmeasurement.MeasurementUtils;
 
 /**
  * Sets the owner sketch's wall height to one value, records undo state and reports the new height.

@@ -2,9 +2,9 @@ package app.ui;
 
 import app.di4.CloudSyncPreferences;
 
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.Door;
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.WallModel;
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.Window;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Door;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Window;
 
 /**
  * kind selects the work: 0 shows the one-time bracket popup, and any other value clamps openings

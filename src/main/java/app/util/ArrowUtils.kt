@@ -1,7 +1,7 @@
 package app.util
 
 import android.graphics.Path
-import com.bosch.ptmt.measron.model.PointModel
+import com.bosch.ptmt.cysano.model.PointModel
 import java.lang.Math.toRadians
 
 object ArrowUtils {

@@ -10,15 +10,15 @@ import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCRect
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCSize;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.NoteModel;
 import com.bosch.ptmt.measrOn.R;
-import com.bosch.ptmt.measron.app.Measr;
-import com.bosch.ptmt.measron.data.repository.note.NoteRepository;
-import com.bosch.ptmt.measron.model.CGPoint;
-import com.bosch.ptmt.measron.model.CGRect;
-import com.bosch.ptmt.measron.model.CGSize;
-import com.bosch.ptmt.measron.model.canvas.CanvasModel;
-import com.bosch.ptmt.measron.model.canvas.dataelement.MMSolneZa;
-import com.bosch.ptmt.measron.model.measurement.IndexedPredicate;
-import com.bosch.ptmt.measron.ui.view.ElementLookupFunction;
+import com.bosch.ptmt.cysano.app.Measr;
+import com.bosch.ptmt.cysano.data.repository.note.NoteRepository;
+import com.bosch.ptmt.cysano.model.CGPoint;
+import com.bosch.ptmt.cysano.model.CGRect;
+import com.bosch.ptmt.cysano.model.CGSize;
+import com.bosch.ptmt.cysano.model.canvas.CanvasModel;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa;
+import com.bosch.ptmt.cysano.model.measurement.IndexedPredicate;
+import com.bosch.ptmt.cysano.ui.view.ElementLookupFunction;
 
 import app.cloudupload.MatchPredicate;
 import app.export.NoteBoundsMapper;

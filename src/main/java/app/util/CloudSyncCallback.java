@@ -1,6 +1,6 @@
 package app.util;
 
-import com.bosch.ptmt.measron.utils.CloudSyncBroadcastReceiver;
+import com.bosch.ptmt.cysano.utils.CloudSyncBroadcastReceiver;
 
 /**
  * Implemented by components that react to a cloud sync broadcast.

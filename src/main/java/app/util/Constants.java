@@ -1,6 +1,6 @@
 package app.util;
 
-import com.bosch.ptmt.measron.measurement.BaseUnit;
+import com.bosch.ptmt.cysano.measurement.BaseUnit;
 
 public final class Constants {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bosch.ptmt.measron.model.CGPoint;
+import com.bosch.ptmt.cysano.model.CGPoint;
 
 public final class ConstraintPositioner {
 

@@ -1,8 +1,8 @@
 package app.util;
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCRect;
-import com.bosch.ptmt.measron.model.canvas.dataelement.MMSolneZa;
-import com.bosch.ptmt.measron.model.canvas.dataelement.MMSketch;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch;
 
 import java.util.Objects;
 import java.util.function.Function;

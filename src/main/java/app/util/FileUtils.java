@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.bosch.ptmt.measron.app.Measr;
+import com.bosch.ptmt.cysano.app.Measr;
 
 import java.io.BufferedReader;
 import java.io.File;

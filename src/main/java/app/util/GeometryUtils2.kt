@@ -1,6 +1,6 @@
 package app.util
 
-import com.bosch.ptmt.measron.model.CGPoint
+import com.bosch.ptmt.cysano.model.CGPoint
 import java.lang.Math.toDegrees
 import kotlin.math.atan2
 import kotlin.math.sqrt

@@ -1,6 +1,6 @@
 package app.util;
 
-import com.bosch.ptmt.measron.app.Measr;
+import com.bosch.ptmt.cysano.app.Measr;
 
 import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;

@@ -9,11 +9,11 @@ import android.icu.util.MeasureUnit;
 
 import androidx.annotation.NonNull;
 
-import com.bosch.ptmt.measron.app.Measr;
-import com.bosch.ptmt.measron.measurement.BaseUnit;
-import com.bosch.ptmt.measron.model.LocalSettings;
-import com.bosch.ptmt.measron.model.Settings;
-import com.bosch.ptmt.measron.mtmeasurement.AngleUnit;
+import com.bosch.ptmt.cysano.app.Measr;
+import com.bosch.ptmt.cysano.measurement.BaseUnit;
+import com.bosch.ptmt.cysano.model.LocalSettings;
+import com.bosch.ptmt.cysano.model.Settings;
+import com.bosch.ptmt.cysano.mtmeasurement.AngleUnit;
 
 import java.math.BigInteger;
 import java.math.RoundingMode;

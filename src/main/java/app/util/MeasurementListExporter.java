@@ -19,11 +19,11 @@ import app.tracking.AnalyticsEvent;
 import app.tracking.TrackingHelper;
 
 import com.bosch.ptmt.measrOn.R;
-import com.bosch.ptmt.measron.app.Measr;
-import com.bosch.ptmt.measron.measurement.BaseUnit;
-import com.bosch.ptmt.measron.model.LocalSettings;
-import com.bosch.ptmt.measron.model.Settings;
-import com.bosch.ptmt.measron.model.measurement.MTMeasurement;
+import com.bosch.ptmt.cysano.app.Measr;
+import com.bosch.ptmt.cysano.measurement.BaseUnit;
+import com.bosch.ptmt.cysano.model.LocalSettings;
+import com.bosch.ptmt.cysano.model.Settings;
+import com.bosch.ptmt.cysano.model.measurement.MTMeasurement;
 
 import java.io.File;
 import java.util.ArrayList;

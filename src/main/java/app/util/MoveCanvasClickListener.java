@@ -6,11 +6,11 @@ import android.widget.Toast;
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.Persistable;
 import com.bosch.ptmt.measrOn.R;
-import com.bosch.ptmt.measron.data.repository.project.ProjectRepository;
-import com.bosch.ptmt.measron.model.canvas.CanvasModel;
-import com.bosch.ptmt.measron.model.project.ProjectModel;
-import com.bosch.ptmt.measron.ui.CanvasListActivity;
-import com.bosch.ptmt.measron.ui.overview.OverviewItem;
+import com.bosch.ptmt.cysano.data.repository.project.ProjectRepository;
+import com.bosch.ptmt.cysano.model.canvas.CanvasModel;
+import com.bosch.ptmt.cysano.model.project.ProjectModel;
+import com.bosch.ptmt.cysano.ui.CanvasListActivity;
+import com.bosch.ptmt.cysano.ui.overview.OverviewItem;
 
 import canvaslist.DataItemTouchTarget;
 import result.AsyncResult;

@@ -10,8 +10,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.Persistable;
 import com.bosch.ptmt.measrOn.R;
-import com.bosch.ptmt.measron.data.repository.project.ProjectRepository;
-import com.bosch.ptmt.measron.model.project.ProjectModel;
+import com.bosch.ptmt.cysano.data.repository.project.ProjectRepository;
+import com.bosch.ptmt.cysano.model.project.ProjectModel;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 
 import anim.ContentAnimationCallback;

@@ -1,7 +1,7 @@
 package app.util;
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.observers.adapters.SaveDataObserverAdapter;
-import com.bosch.ptmt.measron.app.Measr;
+import com.bosch.ptmt.cysano.app.Measr;
 
 import util.io.CommonUtils;
 

@@ -4,10 +4,10 @@ import app.geometry.CoordinateConverter;
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCRect;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCSize;
-import com.bosch.ptmt.measron.data.repository.note.NoteRepository;
-import com.bosch.ptmt.measron.model.CGSize;
-import com.bosch.ptmt.measron.model.canvas.dataelement.MMSketch;
-import com.bosch.ptmt.measron.ui.view.CGPointSketchBounds;
+import com.bosch.ptmt.cysano.data.repository.note.NoteRepository;
+import com.bosch.ptmt.cysano.model.CGSize;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch;
+import com.bosch.ptmt.cysano.ui.view.CGPointSketchBounds;
 
 import java.util.function.Function;
 

@@ -2,12 +2,12 @@ package app.util
 
 import android.graphics.Matrix
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.NoteModel
-import com.bosch.ptmt.measron.data.persistence.notePersistence
-import com.bosch.ptmt.measron.data.persistence.photoMarkupPersistence
-import com.bosch.ptmt.measron.model.canvas.dataelement.MMSolneZa
-import com.bosch.ptmt.measron.model.canvas.dataelement.MMSketch
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.WallModel
-import com.bosch.ptmt.measron.ui.view.UCPointSketchBounds
+import com.bosch.ptmt.cysano.data.persistence.notePersistence
+import com.bosch.ptmt.cysano.data.persistence.photoMarkupPersistence
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
+import com.bosch.ptmt.cysano.ui.view.UCPointSketchBounds
 
 class SketchRotator(
     val sketch: MMSketch,

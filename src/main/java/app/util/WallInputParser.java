@@ -3,10 +3,10 @@ package app.util;
 import androidx.core.math.MathUtils;
 
 import com.bosch.ptmt.measrOn.R;
-import com.bosch.ptmt.measron.measurement.BaseUnit;
-import com.bosch.ptmt.measron.model.LocalSettings;
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.WallModel;
-import com.bosch.ptmt.measron.model.wall.WallModelConstraints;
+import com.bosch.ptmt.cysano.measurement.BaseUnit;
+import com.bosch.ptmt.cysano.model.LocalSettings;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel;
+import com.bosch.ptmt.cysano.model.wall.WallModelConstraints;
 
 import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;

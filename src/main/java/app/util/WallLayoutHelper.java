@@ -18,10 +18,10 @@ import com.bosch.pt.constraint_solver.GeometricConstraintSolver;
 import com.bosch.pt.constraint_solver.Line;
 import com.bosch.pt.constraint_solver.Point;
 import com.bosch.pt.constraint_solver.Strength;
-import com.bosch.ptmt.measron.model.CGPoint;
-import com.bosch.ptmt.measron.model.PointModel;
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.WallModel;
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.WallObject;
+import com.bosch.ptmt.cysano.model.CGPoint;
+import com.bosch.ptmt.cysano.model.PointModel;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject;
 
 import java.util.ArrayList;
 import java.util.Iterator;

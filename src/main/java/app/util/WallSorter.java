@@ -1,8 +1,8 @@
 package app.util;
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.ObjectMapper;
-import com.bosch.ptmt.measron.model.PointModel;
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.WallModel;
+import com.bosch.ptmt.cysano.model.PointModel;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel;
 
 import app.export.ElementMapper;
 

@@ -4,8 +4,8 @@ import android.graphics.RectF
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCPoint
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCRect
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCSize
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.WallModel
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.Window
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Window
 
 class WindowPlacement(wall: WallModel) :
     WallPlacement<Window>(wall) {

@@ -6,9 +6,9 @@ import android.animation.AnimatorListenerAdapter
 import android.view.HapticFeedbackConstants
 import android.view.View
 import com.bosch.ptmt.measrOn.R
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.WallModel
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.WallObject
-import com.bosch.ptmt.measron.utils.Wobblybar
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject
+import com.bosch.ptmt.cysano.utils.Wobblybar
 
 /**
  * T must be both a View and a Wobblybar.

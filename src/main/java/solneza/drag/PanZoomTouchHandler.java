@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 
 import androidx.annotation.NonNull;
 
-import com.bosch.ptmt.measron.model.CGPoint;
+import com.bosch.ptmt.cysano.model.CGPoint;
 
 import app.model.TouchHandler;
 import app.model.TranslationControl;

@@ -6,16 +6,16 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.bosch.ptmt.measron.model.CGPoint;
-import com.bosch.ptmt.measron.model.canvas.dataelement.MMSolneZa;
-import com.bosch.ptmt.measron.model.canvas.dataelement.pojos.MMPointPojo;
-import com.bosch.ptmt.measron.model.canvas.dataelement.pojos.MMRectanglePojo;
-import com.bosch.ptmt.measron.model.dataobject.MMPoint;
-import com.bosch.ptmt.measron.model.dataobject.MMRectExtKt;
-import com.bosch.ptmt.measron.model.dataobject.MMRectangle;
-import com.bosch.ptmt.measron.model.dataobject.photomarkup.SelectionType;
-import com.bosch.ptmt.measron.ui.view.MagnifierView;
-import com.bosch.ptmt.measron.ui.view.SolneZaDrawView;
+import com.bosch.ptmt.cysano.model.CGPoint;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.pojos.MMPointPojo;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.pojos.MMRectanglePojo;
+import com.bosch.ptmt.cysano.model.dataobject.MMPoint;
+import com.bosch.ptmt.cysano.model.dataobject.MMRectExtKt;
+import com.bosch.ptmt.cysano.model.dataobject.MMRectangle;
+import com.bosch.ptmt.cysano.model.dataobject.photomarkup.SelectionType;
+import com.bosch.ptmt.cysano.ui.view.MagnifierView;
+import com.bosch.ptmt.cysano.ui.view.SolneZaDrawView;
 
 import app.dispatch.ActivityTaskRunnable;
 import app.dispatch.DispatchRunnable;

@@ -4,15 +4,15 @@ import android.graphics.PointF;
 
 import androidx.annotation.NonNull;
 
-import com.bosch.ptmt.measron.model.CGPoint;
-import com.bosch.ptmt.measron.model.CGVector;
-import com.bosch.ptmt.measron.model.canvas.dataelement.MMSolneZa;
-import com.bosch.ptmt.measron.model.dataobject.MMAngle;
-import com.bosch.ptmt.measron.model.dataobject.MMLine;
-import com.bosch.ptmt.measron.model.dataobject.MMLineExtKt;
-import com.bosch.ptmt.measron.model.dataobject.MMRectangle;
-import com.bosch.ptmt.measron.model.dataobject.photomarkup.SelectionType;
-import com.bosch.ptmt.measron.ui.view.SolneZaDrawView;
+import com.bosch.ptmt.cysano.model.CGPoint;
+import com.bosch.ptmt.cysano.model.CGVector;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa;
+import com.bosch.ptmt.cysano.model.dataobject.MMAngle;
+import com.bosch.ptmt.cysano.model.dataobject.MMLine;
+import com.bosch.ptmt.cysano.model.dataobject.MMLineExtKt;
+import com.bosch.ptmt.cysano.model.dataobject.MMRectangle;
+import com.bosch.ptmt.cysano.model.dataobject.photomarkup.SelectionType;
+import com.bosch.ptmt.cysano.ui.view.SolneZaDrawView;
 
 import app.hittest.AngleSide;
 import app.measure.SketchHelper;

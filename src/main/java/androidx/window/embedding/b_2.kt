@@ -1,11 +1,11 @@
 package androidx.window.embedding
 
 import android.app.Activity
-import com.bosch.ptmt.measron.model.CGPoint
-import com.bosch.ptmt.measron.model.canvas.dataelement.MMSketch
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.WallModel
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.WallObject
-import com.bosch.ptmt.measron.model.dataobject.MMLine
+import com.bosch.ptmt.cysano.model.CGPoint
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject
+import com.bosch.ptmt.cysano.model.dataobject.MMLine
 import java.util.function.Predicate
 
 /**

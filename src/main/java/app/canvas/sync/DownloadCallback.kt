@@ -7,7 +7,7 @@ import com.bosch.ptmt.cloudconnectionhandler.core.project.model.CloudProjectMode
 import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.CloudRecursiveSketchModel
 import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.ReferencedSketchObjectsBean
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.DataItem
-import com.bosch.ptmt.measron.model.project.ProjectModel
+import com.bosch.ptmt.cysano.model.project.ProjectModel
 
 // Callback shared by two download steps; kind selects which one runs.
 class DownloadCallback(

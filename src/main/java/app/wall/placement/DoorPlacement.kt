@@ -1,9 +1,9 @@
 package app.wall.placement
 
 import app.util.WallLayoutHelper
-import com.bosch.ptmt.measron.model.CGPoint
-import com.bosch.ptmt.measron.model.canvas.dataelement.wall.WallModel
-import com.bosch.ptmt.measron.mtmeasurement.converter.impl.MTMeasurementConverterImpl
+import com.bosch.ptmt.cysano.model.CGPoint
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
+import com.bosch.ptmt.cysano.mtmeasurement.converter.impl.MTMeasurementConverterImpl
 
 internal class DoorPlacement(private val wall: WallModel) : () -> Unit {
     override fun invoke() {

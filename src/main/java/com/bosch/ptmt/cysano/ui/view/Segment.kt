@@ -8,6 +8,7 @@ package com.bosch.ptmt.cysano.ui.view
 
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject
 import com.bosch.ptmt.cysano.model.measurement.MTMeasurement
+import kotlin.math.abs
 
 fun getVerticalSegments(wallObject: WallObject, wallHeight: Float): List<Segment> {
     val wallObjectTop = wallObject.startPoint[1]
@@ -37,3 +38,13 @@ fun getHorizontalSegments(wallObject: WallObject, wallWidth: Float): List<Segmen
  */
 private fun MTMeasurement<Long>?.getMode(): Segment.Mode =
     if (this != null) Segment.Mode.MEASURED else Segment.Mode.PROPOSED
+
+/**
+ * A range from [from] to [to] of some type [mode].
+ */
+data class Segment(val from: Float, val to: Float, val mode: Int) {
+    /**
+     * Absolute, so from may exceed to: 5 to 2 has length 3.
+     */
+    val length = abs(to - from)
+}

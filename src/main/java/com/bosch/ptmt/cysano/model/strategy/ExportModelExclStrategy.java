@@ -1,0 +1,22 @@
+package com.bosch.ptmt.cysano.model.strategy;
+
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.Exclude;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+
+public class ExportModelExclStrategy implements ExclusionStrategy {
+    @Override
+    public boolean shouldSkipField(FieldAttributes f) {
+        // Field names are matched in every class, so any field called origin, isRootObject or
+        // references is dropped from the export.
+        return f.getAnnotation(Exclude.class) != null
+                || f.getName().equals("origin")
+                || f.getName().equals("isRootObject")
+                || f.getName().equals("references");
+    }
+
+    @Override
+    public boolean shouldSkipClass(Class<?> clazz) {
+        return false;
+    }
+}

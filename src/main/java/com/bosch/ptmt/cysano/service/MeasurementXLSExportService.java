@@ -1,0 +1,298 @@
+package com.bosch.ptmt.cysano.service;
+
+import android.app.IntentService;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import spreadsheet.Cell;
+import spreadsheet.CellStyle;
+import spreadsheet.Font;
+import spreadsheet.Row;
+import spreadsheet.Sheet;
+import spreadsheet.Workbook;
+
+import com.bosch.ptmt.measrOn.R;
+import com.bosch.ptmt.cysano.app.Measr;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util.ExportData;
+import util.Scale;
+import app.util.StringBooleanPair;
+
+import workbookmodel.SheetData;
+import workbookmodel.WorkbookData;
+
+import records.BiffRecord;
+import records.CellRecord;
+import records.CellValue;
+import records.EmptyRecord;
+import records.SheetRecord;
+import records.WindowRecord;
+
+import locale.LocaleContextWrapper;
+
+/**
+ * Builds a single .xls measurement list in files/SharedMeasurements. It reports
+ * PROJECT_CSV_CREATED with the project id and path, or PROJECT_CSV_ERROR.
+ */
+public class MeasurementXLSExportService extends IntentService {
+    public File outputFile;
+    public Workbook workbook;
+
+    public MeasurementXLSExportService() {
+        super("ProjectXLSExportService");
+    }
+
+    /**
+     * Writes the value into the given column and applies the style, which must come from the row's
+     * workbook. Any failure is logged and swallowed, so callers never see an exception from here.
+     */
+    public static void writeHeaderCell(Row row, int column, String value, boolean isTitleRow, boolean isShowHeader, CellStyle style) {
+        Cell cell;
+        SheetData sheetData;
+        int index;
+        try {
+            cell = row.createCell(column);
+            cell.setValue(value);
+            if (cell.workbook.data != style.workbook) {
+                throw new IllegalArgumentException("This Style does not belong to the supplied Workbook. Are you trying to assign a style from one workbook to the cell of a differnt workbook?");
+            }
+            sheetData = style.workbook.sheetData;
+            index = sheetData.startIndex;
+        } catch (Exception e) {
+            Log.i("MeasurementXLSExportService", "Failed to create cell header contents", e);
+            return;
+        }
+        try {
+            short styleIndex = style.index;
+            // Look for the record whose index bits match the style index
+            CellRecord cellRecord = null;
+            // Linear scan starting at sheetData.startIndex. If no record matches, cellRecord stays
+            // null.
+            for (; index < sheetData.records.size(); index++) {
+                BiffRecord candidate = sheetData.getRecord(index);
+                if (!(candidate instanceof EmptyRecord) && candidate instanceof CellRecord
+                        && CellRecord.indexBits.getValue(((CellRecord) candidate).xf) == styleIndex) {
+                    cellRecord = (CellRecord) candidate;
+                    break;
+                }
+            }
+
+            if (cellRecord != null) {
+                CellRecord.flagBits.isSet(cellRecord.xf);
+            }
+
+            ((CellValue) cell.value).setStyle(styleIndex);
+            if (!isTitleRow && !isShowHeader) {
+                row.createCell(column).setValue(value);
+            }
+        } catch (Exception e) {
+            Log.i("MeasurementXLSExportService", "Failed to create cell header contents", e);
+        }
+    }
+
+    @Override
+    public final void attachBaseContext(final Context base) {
+        super.attachBaseContext(LocaleContextWrapper.wrap(base));
+    }
+
+    public final void addSheet(String fileName, ArrayList excelTitleReport) {
+        ExportData exportData;
+        // The shared ExportData instance is created lazily under the class lock, so concurrent
+        // callers all get the same object.
+        synchronized (ExportData.class) {
+            if (ExportData.instance == null) {
+                ExportData.instance = new ExportData();
+            }
+            exportData = ExportData.instance;
+        }
+        List<String> listVolume = exportData.col1;
+        List<String> listMass = exportData.col2;
+        List<String> listDensity = exportData.col3;
+        List<String> list4 = exportData.col4;
+        List<String> list5 = exportData.col5;
+        List<StringBooleanPair> boldFields = exportData.headers;
+
+        // The sheet is named after the file, without its extension
+        String sheetName = fileName.replaceFirst(".xls", "");
+        if (sheetName == null) {
+            throw new IllegalArgumentException("sheetName must not be null");
+        }
+        ArrayList sheets = workbook.sheets;
+        int sheetCount = sheets.size();
+        WorkbookData workbookData = workbook.data;
+        ArrayList sheetRecords = workbookData.sheetRecords;
+        // Sheet names are limited to 31 characters and compared case-insensitively
+        String shortName = sheetName.length() > 31 ? sheetName.substring(0, 31) : sheetName;
+        boolean nameTaken = false;
+        for (int i = 0; i < sheetRecords.size(); i++) {
+            SheetRecord sheetRecord = (SheetRecord) sheetRecords.get(i);
+            // Skips the record whose index equals the current sheet count, the slot the new sheet
+            // will take.
+            if (sheetCount != i) {
+                String existingName = sheetRecord.name;
+                if (existingName.length() > 31) {
+                    existingName = existingName.substring(0, 31);
+                }
+                if (shortName.equalsIgnoreCase(existingName)) {
+                    nameTaken = true;
+                    break;
+                }
+            }
+        }
+        if (nameTaken) {
+            throw new IllegalArgumentException("The workbook already contains a sheet of this name");
+        }
+        Sheet sheet = new Sheet(workbook);
+        // The new sheet's index is the count before adding. ensureSheetRecord makes that slot
+        // exist before it is named.
+        int sheetIndex = sheets.size();
+        workbookData.ensureSheetRecord(sheetIndex);
+        ((SheetRecord) sheetRecords.get(sheetIndex)).setName(shortName);
+        sheets.add(sheet);
+        // The only sheet of the workbook is marked as selected and active
+        boolean onlySheet = sheets.size() == 1;
+        WindowRecord windowRecord = sheet.model.window;
+        windowRecord.options = (short) (onlySheet
+                ? windowRecord.options | WindowRecord.selectedFlag.mask
+                : ~WindowRecord.selectedFlag.mask & windowRecord.options);
+        windowRecord.options = (short) (onlySheet
+                ? windowRecord.options | WindowRecord.activeFlag.mask
+                : ~WindowRecord.activeFlag.mask & windowRecord.options);
+
+        // Columns 0 and 5 are set widest. Values are in the library's width units.
+        sheet.setColumnWidth(0, 5000);
+        sheet.setColumnWidth(1, 4000);
+        sheet.setColumnWidth(2, 3000);
+        sheet.setColumnWidth(3, 3000);
+        sheet.setColumnWidth(4, 3000);
+        sheet.setColumnWidth(5, 5000);
+        // excelTitleReport must hold at least six strings. Otherwise the IndexOutOfBoundsException
+        // escapes addSheet and is only logged by onHandleIntent.
+        String title1 = (String) excelTitleReport.get(0);
+        int rowCount = 1;
+        String title2 = (String) excelTitleReport.get(1);
+        String title3 = (String) excelTitleReport.get(2);
+        String title4 = (String) excelTitleReport.get(3);
+        String title5 = (String) excelTitleReport.get(4);
+        String title6 = (String) excelTitleReport.get(5);
+        // The title row is written only when the first column has data.
+        if (listVolume != null && !listVolume.isEmpty()) {
+            CellStyle headerStyle = workbook.createCellStyle();
+            headerStyle.init();
+            Font titleFont = workbook.createFont();
+            headerStyle.setFont(titleFont);
+            headerStyle.setAlignment((short) 18);
+            titleFont.record.height = 9;
+            Row headerRow = sheet.createRow(0);
+            writeHeaderCell(headerRow, 0, title1, true, false, headerStyle);
+            writeHeaderCell(headerRow, 1, title2, true, false, headerStyle);
+            writeHeaderCell(headerRow, 2, title3, true, false, headerStyle);
+            writeHeaderCell(headerRow, 3, title4, true, false, headerStyle);
+            writeHeaderCell(headerRow, 4, title5, true, false, headerStyle);
+            writeHeaderCell(headerRow, 5, title6, true, false, headerStyle);
+        }
+
+        // Data rows need all six lists non-empty. Rows are indexed by listVolume's positions, so
+        // the other lists must be at least that long.
+        if (listVolume != null && !listVolume.isEmpty() &&
+                listMass != null && !listMass.isEmpty() &&
+                listDensity != null && !listDensity.isEmpty() &&
+                list4 != null && !list4.isEmpty() &&
+                list5 != null && !list5.isEmpty() &&
+                boldFields != null && !boldFields.isEmpty()) {
+            CellStyle headerStyleBold = workbook.createCellStyle();
+            headerStyleBold.init();
+            Font boldTitleFont = workbook.createFont();
+            headerStyleBold.setFont(boldTitleFont);
+            headerStyleBold.setAlignment((short) 22);
+            boldTitleFont.record.height = 8;
+            CellStyle dataStyle = workbook.createCellStyle();
+            dataStyle.init();
+            dataStyle.setFont(workbook.createFont());
+
+            for (int i = 0; i < listVolume.size(); ++i) {
+                // Data starts at row 1, below the title row 0.
+                Row dataRow = sheet.createRow(rowCount);
+                CellStyle style;
+                // The per-row flag selects the bold style and is also passed on as isShowHeader.
+                if (boldFields.get(i).flag) {
+                    style = headerStyleBold;
+                } else {
+                    style = dataStyle;
+                }
+                writeHeaderCell(dataRow, 0, boldFields.get(i).label, false, boldFields.get(i).flag, style);
+                writeHeaderCell(dataRow, 1, listVolume.get(i), false, boldFields.get(i).flag, style);
+                writeHeaderCell(dataRow, 2, listMass.get(i), false, boldFields.get(i).flag, style);
+                writeHeaderCell(dataRow, 3, listDensity.get(i), false, boldFields.get(i).flag, style);
+                writeHeaderCell(dataRow, 4, list4.get(i), false, boldFields.get(i).flag, style);
+                writeHeaderCell(dataRow, 5, list5.get(i), false, boldFields.get(i).flag, style);
+                ++rowCount;
+            }
+        }
+
+    }
+
+    @Override
+    public final void onHandleIntent(final Intent intent) {
+        if (intent != null) {
+            final Bundle extras = intent.getExtras();
+
+
+            // A missing PROJECT_ID is reported back as "-1000".
+            final String projectId = extras.getString("PROJECT_ID", String.valueOf(-1000));
+            final ArrayList excelTitleReport = (ArrayList) intent.getSerializableExtra("SELECTED_HEADER");
+            final File filesDirectory = Measr.appContext.getFilesDir();
+            final File path = new File(filesDirectory, "SharedMeasurements");
+
+            // The directory must already exist or be created; otherwise only the error broadcast
+            // is sent.
+            if (path.exists() || path.mkdirs()) {
+                final String fileResource = getString(R.string.measurement_list) + ".xls";
+                try {
+
+                    outputFile = new File(path, fileResource);
+                    workbook = new Workbook();
+                    CellStyle style = workbook.createCellStyle();
+                    style.setAlignment((short) 50);
+                    style.init();
+                    if (excelTitleReport != null) {
+                        addSheet(fileResource, excelTitleReport);
+                    }
+                } catch (Exception e) {
+                    Log.e("MeasurementXLSExportService", "Exception ", e);
+                }
+                // The workbook is written even if building the sheet failed, so the file may hold
+                // an empty or partial workbook.
+                try (FileOutputStream stream = new FileOutputStream(outputFile)) {
+                    workbook.write(stream);
+                } catch (final IOException e) {
+                    float scale = Scale.factor;
+                }
+                // Success is judged only by the file existing afterwards.
+                if (outputFile.exists()) {
+                    final Intent response = new Intent("PROJECT_CSV_CREATED");
+                    response.putExtra("PROJECT_ID", projectId);
+                    response.putExtra("CSV_FILE_PATH", outputFile.getAbsolutePath());
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(response);
+                }
+                else {
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("PROJECT_CSV_ERROR"));
+                }
+            }
+            else {
+                Log.i("MeasurementXLSExportService", "Can't create export directory: " + path.getAbsolutePath());
+                LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("PROJECT_CSV_ERROR"));
+            }
+        }
+    }
+}

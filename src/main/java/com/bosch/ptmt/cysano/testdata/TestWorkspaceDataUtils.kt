@@ -1,0 +1,74 @@
+/*
+ * Creates test workspaces. Each call bumps the stored canvas counter, takes a project identifier,
+ * makes a new canvas identifier and writes a new canvas named after the workspace count as JSON.
+ * The pair returned links the canvas to its project.
+ */
+package com.bosch.ptmt.cysano.testdata
+
+import android.content.Context
+
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceLayer
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
+import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
+import com.bosch.ptmt.cysano.R
+import com.bosch.ptmt.cysano.model.canvas.CanvasModel
+import com.bosch.ptmt.cysano.testdata.objectsonsketch.model.TestAttachableElementsCountData
+import com.bosch.ptmt.cysano.testdata.objectsonsketch.solneza.TestSolneZaObjectCount
+import com.bosch.ptmt.cysano.testdata.objectsonsketch.room.model.TestRoom
+import com.bosch.ptmt.cysano.utils.FileUtils
+import com.bosch.ptmt.cysano.utils.JsonUtils
+
+import java.io.File
+
+fun createWorkspace(
+    context: Context,
+    testRoom: TestRoom? = null,
+    noteLines: Int = 1,
+    testSolneZaObjectCount: TestSolneZaObjectCount? = null,
+    testAttachableElementsCountData: TestAttachableElementsCountData,
+    appPrefs: AppSharedPreference
+): Pair<String, String> {
+
+    // The preference counter goes up before the canvas exists, so it also counts a workspace whose
+    // canvas write then fails.
+    appPrefs.canvasCount = appPrefs.canvasCount + 1
+    val projectUuid = createProjectToSaveWorkspaces(context)
+    val uuid = JsonUtils.createIdentifier()
+
+    // For example, a workspace count of 2 gives the localized workspace word followed by " 2".
+    createNewCanvas(
+        context.getString(R.string.workspace) + " " + getWorkspaceCount(context),
+        uuid,
+        projectUuid
+    )
+
+    // The first value is the new canvas identifier and the second is the project identifier.
+    return Pair(uuid, projectUuid)
+}
+
+// Returns a fixed placeholder project identifier
+internal fun createProjectToSaveWorkspaces(context: Context): String {
+    return "internalProjectModel.uuid"
+}
+
+internal fun createNewCanvas(canvasName: String, canvasUUID: String, projectUUID: String) {
+    val canvasModelPersistenceLayer = GenericPersistenceLayer(CanvasModel::class.java)
+    // One timestamp is read once and passed for both date arguments, so the two values are
+    // identical.
+    val currentDateTime = DateUtils.getCurrentDateTime()
+    val canvasModel = CanvasModel(
+        currentDateTime,
+        canvasName,
+        canvasUUID,
+        "",
+        currentDateTime,
+        null,
+        null,
+        null)
+    // The file name is the canvas uuid plus ".json" inside the "Canvas" project folder, so each
+    // canvas identifier maps to exactly one path.
+    val canvasPath = File(
+        FileUtils.getProjectFolder("Canvas"),
+        "$canvasUUID.json")
+    canvasModelPersistenceLayer.saveToFile(canvasPath.absolutePath, canvasModel)
+}

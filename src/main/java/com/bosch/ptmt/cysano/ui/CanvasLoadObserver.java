@@ -1,0 +1,64 @@
+package com.bosch.ptmt.cysano.ui;
+
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.DataItem;
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.observers.LoadDataObserver;
+import com.bosch.ptmt.cysano.model.canvas.CanvasModel;
+import com.bosch.ptmt.cysano.model.project.ProjectModel;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+
+import app.measure.MeasureUtils;
+
+public final class CanvasLoadObserver implements LoadDataObserver {
+    public final String canvasUuid;
+    public final String projectUuid;
+    public final CanvasListActivity activity;
+
+    public CanvasLoadObserver(CanvasListActivity activity, String projectUuid, String canvasUuid) {
+        this.activity = activity;
+        this.projectUuid = projectUuid;
+        this.canvasUuid = canvasUuid;
+    }
+
+    @Override public void onLoadDataSuccess(DataItem dataItem) {
+        activity.canvasRepository.removeLoadDataObserver(this);
+
+        CanvasModel cm = (CanvasModel) dataItem;
+        cm.addAttachableElements();
+
+        try {
+            ProjectModel pm = (ProjectModel) ProjectModel.getAsync(activity.currentProject.getUUID()).b();
+            if (pm != null) {
+                pm.addCanvasReferences();
+                activity.moveCanvasSnackbar.setCanvasName(cm);
+                activity.moveCanvasSnackbar.setupButtons(cm, pm, projectUuid, true, activity.viewModel.getProjectRepo());
+                activity.moveCanvasSnackbar.moveListener = activity;
+                activity.moveCanvasSnackbar.cancelListener = activity;
+                activity.moveCanvasSnackbar.a(new BaseTransientBottomBar.f_2() {
+                    @Override public void b(Object transientBottomBar) {
+                        activity.movingCanvasUuid = canvasUuid;
+                        activity.adapter.selectionMode = true;
+                        activity.isMovingCanvas = true;
+                        activity.adapter.notifyDataSetChanged();
+                        activity.setSearchBarVisible(false);
+                    }
+
+                    @Override public void a(int event, Object transientBottomBar) {
+                        activity.movingCanvasUuid = null;
+                        activity.isMovingCanvas = false;
+                        activity.adapter.selectionMode = false;
+                        activity.adapter.notifyDataSetChanged();
+                        activity.setSearchBarVisible(true);
+                    }
+                });
+                activity.moveCanvasSnackbar.h();
+            }
+        } catch (RuntimeException tr) {
+            MeasureUtils.logImportError(tr, activity.getApplicationContext(), "CanvasListActivity");
+            tr.printStackTrace();
+        }
+    }
+
+    @Override public void onLoadFailure(Throwable tr) {
+        MeasureUtils.logImportError(tr, activity.getApplicationContext(), "CanvasListActivity");
+    }
+}

@@ -1,0 +1,13 @@
+package com.bosch.ptmt.cysano.ui
+
+import androidx.compose.runtime.internal.StabilityInferred
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
+import com.bosch.ptmt.cysano.ui.base.BaseViewModel
+
+/**
+ * Keeps appSharedPreference but declares no members of its own.
+ */
+@StabilityInferred(parameters = 0)
+class SplashViewModel(
+    private val appSharedPreference: AppSharedPreference
+) : BaseViewModel()

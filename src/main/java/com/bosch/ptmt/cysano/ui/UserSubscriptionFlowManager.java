@@ -1,0 +1,188 @@
+package com.bosch.ptmt.cysano.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.android.billingclient.api.Purchase;
+import com.bosch.ptmt.cloudconnectionhandler.connection.ConnectionLiveData;
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.EncryptedSharedPreference;
+import com.bosch.ptmt.measrOn.R;
+import com.bosch.ptmt.cysano.exception.InAppPurchaseException;
+
+import app.billing.ProductDetailsListener;
+import app.billing.PurchaseResultListener;
+import app.billing.PurchasesUpdatedListener;
+import app.billing.ResponseCodeListener;
+import app.billing.SubscriptionBillingManager;
+
+import app.measure.AppContext;
+
+import app.util.Constants;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class UserSubscriptionFlowManager<T extends AppCompatActivity> implements LifecycleObserver, PurchaseResultListener, ResponseCodeListener, PurchasesUpdatedListener, ProductDetailsListener {
+    public final T activity;
+    public final ConnectionLiveData connectionLiveData;
+    public final EncryptedSharedPreference preferences;
+
+    public SubscriptionBillingManager billingHelper;
+    public ActivityResultLauncher<Intent> subscriptionLauncher;
+    public final HashMap productDetails = new HashMap<>();
+
+    public UserSubscriptionFlowManager(@NonNull T activity,
+                                       @NonNull ConnectionLiveData connectionLiveData,
+                                       @NonNull EncryptedSharedPreference preferences) {
+        this.activity = activity;
+        this.connectionLiveData = connectionLiveData;
+        this.preferences = preferences;
+    }
+
+    public static <T extends AppCompatActivity> UserSubscriptionFlowManager<T> create(
+            @NonNull T activity,
+            @NonNull ConnectionLiveData connectionLiveData,
+            @NonNull EncryptedSharedPreference preferences) {
+        UserSubscriptionFlowManager manager = new UserSubscriptionFlowManager(activity, connectionLiveData, preferences);
+
+        Lifecycle lifecycle = manager.activity.getLifecycle();
+        lifecycle.addObserver(manager);
+
+        manager.subscriptionLauncher = activity.registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.b_2(manager, 1)
+        );
+
+        manager.billingHelper = new SubscriptionBillingManager(
+                activity,
+                manager,
+                manager,
+                manager,
+                manager,
+                getSkuList(connectionLiveData)
+        );
+
+        return manager;
+    }
+
+    public static List<String> getSkuList(@Nullable ConnectionLiveData connectionLiveData) {
+        List<String> skuList;
+        if (connectionLiveData != null) {
+            skuList = Collections.unmodifiableList(
+                    new ArrayList<String>(Arrays.asList(
+                            "com.bosch.ptmt.cysano.pro",
+                            "sls.com.bosch.ptmt.cysano.pro",
+                            "demo.com.bosch.ptmt.cysano",
+                            "com.bosch.ptmt.cysano.pro.export")));
+        } else {
+            skuList = new ArrayList<>();
+        }
+        return skuList;
+    }
+
+    @Override
+    public void onPurchaseResult(com.android.billingclient.api.a_2 result, Purchase purchase) {
+        if (activity instanceof PurchaseResultListener) {
+            ((PurchaseResultListener) activity).onPurchaseResult(result, purchase);
+        }
+    }
+
+    @Override
+    public void onResponseCode(int responseCode) {
+        if (activity instanceof ResponseCodeListener) {
+            ((ResponseCodeListener) activity).onResponseCode(responseCode);
+        }
+    }
+
+    public void processPurchases(String subsId,
+                                 List<Purchase> purchases,
+                                 Boolean downgrade) {
+        try {
+            if(!productDetails.isEmpty()) {
+                billingHelper.launchPurchase(
+                        activity,
+                        (AppContext) productDetails.get(subsId),
+                        purchases,
+                        downgrade
+                );
+            }
+        } catch (InAppPurchaseException e) {
+            float UNIT_FLOAT = Constants.UNIT_FLOAT;
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void clearPurchaseConnection() {
+        Lifecycle lifecycle = this.activity.getLifecycle();
+        lifecycle.removeObserver(this);
+        subscriptionLauncher.unregister();
+
+        if (billingHelper != null) {
+            if (billingHelper.getBillingClient().c())
+                billingHelper.getBillingClient().b();
+            billingHelper.purchaseResultListener = null;
+            billingHelper.responseCodeListener = null;
+            billingHelper.purchasesUpdatedListener = null;
+            billingHelper.productDetailsListener = null;
+        }
+    }
+
+    public void openWebsite() {
+        Intent browserIntent = new Intent(
+                Intent.ACTION_VIEW,
+                Uri.parse("https://website.example/")
+        );
+
+        activity.startActivity(Intent.createChooser(
+                browserIntent,
+                activity.getString(R.string.open_with)
+        ));
+    }
+
+    public void storePurchase(@NonNull Purchase purchase) {
+        ArrayList<String> skuList = purchase.b();
+
+        if (skuList.contains("com.bosch.ptmt.cysano.pro")) {
+            preferences.setInAppPurchaseSku("com.bosch.ptmt.cysano.pro");
+        } else if (skuList.contains("com.bosch.ptmt.cysano.pro.export")) {
+            preferences.setInAppPurchaseSku("com.bosch.ptmt.cysano.pro.export");
+        }
+
+        preferences.setInAppPurchaseDate(purchase.c.optLong("purchaseTime"));
+    }
+
+    @Override
+    public void onProductDetailsReceived(Map<String, AppContext> data) {
+        productDetails.putAll(data);
+        if (activity instanceof ProductDetailsListener)
+            ((ProductDetailsListener)activity).onProductDetailsReceived(data);
+    }
+
+    @Override
+    public void onPurchasesUpdated(@Nullable List<Purchase> purchases) {
+        if (purchases != null && !purchases.isEmpty()) {
+            for (Purchase purchase : purchases ) {
+                ArrayList<String> skuList = purchase.b();
+
+                for ( String id : skuList ) {
+                    storePurchase(purchase);
+                }
+            }
+        }
+
+        if (activity instanceof PurchasesUpdatedListener)
+            ((PurchasesUpdatedListener)activity).onPurchasesUpdated(purchases);
+    }
+}

@@ -1,0 +1,113 @@
+package com.bosch.ptmt.cysano.ui.activity;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import app.ui.DrawingFragment;
+
+import com.bosch.ptmt.measrOn.R;
+import com.bosch.ptmt.cysano.model.DistanceMeasurementModel;
+import com.bosch.ptmt.cysano.model.measurement.MTMeasurement;
+import com.bosch.ptmt.cysano.model.wall.WallModelConstraints;
+import com.bosch.ptmt.cysano.ui.view.LocaleAwareDecimalInputEditText;
+
+import solneza.drag.MeasureCallbackTask;
+
+import java.util.ArrayList;
+
+import app.util.WallMeasurementUtils;
+import app.util.AndroidUtils;
+
+import app.databinding.PlanEditorBinding;
+
+import listeners.DrawingActivityBase;
+
+public class DrawingActivity extends DrawingActivityBase implements LocaleAwareDecimalInputEditText.OnNewTextEditedListener {
+    public String canvasId, sketchId, projectUuid;
+    public float offsetX, offsetY;
+    public DrawingFragment canvasFragment;
+    public WallModelConstraints.Helper constraintsHelper;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AndroidUtils.setScreenOrientation(this);
+        this.setContentView(R.layout.drawing_activity);
+
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            this.canvasId = extras.getString("KEY_CANVAS_ID");
+            this.sketchId = extras.getString("SKETCH_ID");
+            this.projectUuid = extras.getString("project_uuid");
+            this.offsetX = extras.getFloat("X");
+            this.offsetY = extras.getFloat("Y");
+        }
+
+        constraintsHelper = new WallModelConstraints.Helper(this);
+        DrawingFragment fragment = new DrawingFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("canvas_uuid", this.canvasId);
+        arguments.putString("project_uuid", this.projectUuid);
+        arguments.putString("SKETCH_ID", this.sketchId);
+        arguments.putFloat("X", this.offsetX);
+        arguments.putFloat("Y", this.offsetY);
+        fragment.setArguments(arguments);
+        canvasFragment = fragment;
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, canvasFragment)
+                    .commitNow();
+        }
+    }
+
+    @Override
+    public void didReceiveGLMMeasurement(DistanceMeasurementModel model,
+                                         MTMeasurement mtMeasurement,
+                                         boolean overLimit) {
+        runOnUiThread(new MeasureCallbackTask(3, this, mtMeasurement) );
+        super.onMeasurementResult(mtMeasurement);
+    }
+
+    @Override
+    public void updateAdapter() {
+        DrawingFragment fragment = this.canvasFragment;
+        ArrayList list = new ArrayList<>();
+        // The fragment's view may not exist yet
+        if (fragment.isAdded()) {
+            PlanEditorBinding binding = fragment.binding;
+            if (binding != null) {
+                binding.measurementPanel.measurementList.setAdapter(fragment.requireActivity(), list, fragment);
+            }
+        }
+    }
+
+    @Override
+    public void onKeyboardDismissed() {
+        this.keyboardLayout.setVisibility(View.GONE);
+        WallMeasurementUtils.hideKeyboard(this.decimalInput);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (this.canvasFragment != null) {
+            try {
+                this.canvasFragment.saveAndExit();
+            } catch (Exception e) {
+                Log.e(DrawingActivity.class.getName(), e.getMessage());
+            }
+        }
+        overridePendingTransition(0, R.anim.transition_top_down);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        releaseResources();
+    }
+
+    @Override
+    public void onMeasurementResult(MTMeasurement mtMeasurement) {
+        // nothing to do here
+    }
+}

@@ -1,0 +1,70 @@
+/*
+ * Supplies Compose preview tooling with one fake UserAccountUiItem, which the tooling renders once
+ * for each element of values. The item shows a logged-in user, a cloud section whose 0.5f fraction
+ * matches its text (2500 of 5000 MB), and one enabled settings section holding a single enabled
+ * item. Every value is fixed, so the preview looks the same each time it renders.
+ */
+package com.bosch.ptmt.cysano.ui.user.account.preview
+
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
+import com.bosch.ptmt.cysano.R
+import com.bosch.ptmt.cysano.ui.base.SettingItem
+import com.bosch.ptmt.cysano.ui.base.SettingSection
+import com.bosch.ptmt.cysano.ui.user.account.CloudSection
+import com.bosch.ptmt.cysano.ui.user.account.UserAccountSection
+import com.bosch.ptmt.cysano.ui.user.account.UserAccountUiItem
+
+class UserAccountUiItemPreviewProvider : PreviewParameterProvider<UserAccountUiItem> {
+
+    /**
+     * The getter builds a new sequence on every read and calls generateFakeUserAccountUiItem each
+     * time, so each read yields a fresh instance rather than a shared one.
+     */
+    override val values: Sequence<UserAccountUiItem>
+        get() = sequenceOf(
+            generateFakeUserAccountUiItem()
+        )
+
+    /**
+     * Public, so other previews or tests can call it directly and get the same fake data that
+     * values yields.
+     */
+    fun generateFakeUserAccountUiItem(): UserAccountUiItem = UserAccountUiItem(
+        emptyListMessageRes = R.string.measure_on_cloud,
+        cloudSection = CloudSection(
+            true,
+            "2500 of 5000 MB in use",
+            0.5f,
+            0,
+            R.color.peacock_blue1,
+            R.string.notification_upgradeToMeasureONPro
+        ),
+        userAccountSection = UserAccountSection(
+            username = "John Doe",
+            email = "john.doe@example.com",
+            nameTextColor = R.color.black,
+            iconRes = R.drawable.ic_user_profile,
+            arrowIconRes = R.drawable.ic_forward_right_small,
+            firstTimeLoginMessageRes = R.string.SingleKeyID_ContinueWithSingleKeyID,
+            isLoggedIn = true
+        ),
+        settingSections = listOf(
+            SettingSection(
+                titleId = R.string.subscription_0,
+                isEnabled = true,
+                settingItems = listOf(
+                    SettingItem(
+                        titleId = R.string.subscription_0,
+                        title = "PRO Cloud",
+                        arrowIconRes = R.drawable.ic_forward_right_small,
+                        statusTextId = R.string.pro,
+                        statusTextColor = R.color.white,
+                        statusTextBackground = R.color.boschBlue50,
+                        isEnable = true
+                    )
+                )
+            )
+        ),
+        appVersion = "Thank you for using our app!"
+    )
+}

@@ -1,0 +1,13 @@
+package com.bosch.ptmt.cysano.ui.view
+
+import com.bosch.ptmt.cysano.model.dataobject.MMPoint
+import comparison.ArrayUtils
+import java.util.Comparator
+
+class MMPointXComparator : Comparator<MMPoint> {
+    /**
+     * Arguments are swapped, so points sort by descending x.
+     */
+    override fun compare(wp1: MMPoint, wp2: MMPoint) =
+        ArrayUtils.compareValues(wp2.x, wp1.x)
+}

@@ -1,0 +1,45 @@
+package com.bosch.ptmt.cysano.ui.view
+
+import android.app.Activity
+import android.content.Context
+import android.util.AttributeSet
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.recyclerview.widget.RecyclerView
+import app.canvas.MeasurementListAdapter2
+import com.bosch.ptmt.cysano.model.measurement.MTMeasurement
+import com.bosch.ptmt.cysano.mtmeasurement.MeasurementListFragmentInteractor
+import com.bosch.ptmt.cysano.ui.activity.SolneZaActivity
+
+@StabilityInferred(parameters = 0)
+class MeasurementsListView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null
+) : RecyclerView(
+    context, attrs
+) {
+    fun refresh() {
+        // Does nothing unless the adapter is a MeasurementListAdapter2, since getAdapter returns
+        // null otherwise.
+        getAdapter()?.notifyDataSetChanged()
+    }
+
+    fun setAdapter(
+        activity: Activity,
+        measurementList: List<MTMeasurement>,
+        listener: MeasurementListFragmentInteractor
+    ) {
+        super.setAdapter(
+            MeasurementListAdapter2(
+                activity, measurementList,
+                listener, activity is SolneZaActivity
+            )
+        )
+    }
+
+    /**
+     * Any other adapter type is reported as null instead of failing a cast.
+     */
+    override fun getAdapter(): MeasurementListAdapter2? {
+        val adapter = super.getAdapter()
+        return if (adapter is MeasurementListAdapter2) adapter else null
+    }
+}

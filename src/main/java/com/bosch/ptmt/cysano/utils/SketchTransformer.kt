@@ -1,0 +1,81 @@
+/*
+ * Rotates a sketch's content with a single Android Matrix and saves every changed object through
+ * its repository as it goes. Wall start and end points are rotated about the coordinate origin.
+ * The same matrix, shifted by a translation, then moves note and photo markup origins. Finally the
+ * sketch origin is offset by half the difference between the viewport's width and height. Walls
+ * default to the sketch's own walls; notes and photo markups are rotated only when they are passed
+ * in.
+ */
+package com.bosch.ptmt.cysano.utils
+
+import android.graphics.Matrix
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.NoteModel
+import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
+import com.bosch.ptmt.cysano.data.repository.note.NoteRepository
+import com.bosch.ptmt.cysano.data.repository.solneZa.SolneZaRepository
+import com.bosch.ptmt.cysano.data.repository.sketch.SketchRepository
+import com.bosch.ptmt.cysano.data.repository.wall.WallRepository
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
+import com.bosch.ptmt.cysano.ui.view.SketchUCViewport
+
+class SketchTransformer(
+    private val sketch: MMSketch,
+    private val walls: List<WallModel> = sketch.allWalls,
+    private val notes: List<NoteModel> = emptyList(),
+    private val photoMarkups: List<MMSolneZa> = emptyList(),
+    private val sketchRepository: SketchRepository
+) {
+
+    fun rotate(
+        angle: Number,
+        noteRepository: NoteRepository,
+        wallRepository: WallRepository,
+        solneZaRepository: SolneZaRepository
+    ) {
+        // One timestamp is shared so every object saved by this call carries the same
+        // modifiedDate.
+        val currentTime = DateUtils.getCurrentDateTime()
+
+        val matrix = Matrix().apply {
+            // setRotate takes degrees and pivots about (0, 0).
+            setRotate(angle.toFloat())
+        }
+        walls.forEach { wallModel ->
+            matrix.mapPoints(wallModel.startPoint)
+            matrix.mapPoints(wallModel.endPoint)
+            wallModel.modifiedDate = currentTime
+            wallRepository.saveWall(wallModel)
+        }
+        // shift the rotation pivot for note and photo markup origins
+        matrix.preTranslate(.5f, .5f)
+        matrix.postTranslate(-.5f, -.5f)
+
+        notes.forEach { note ->
+            matrix.mapPoints(note.attachableProps().origin)
+            note.modifiedDate = currentTime
+            noteRepository.saveLocalNote(note)
+        }
+
+        photoMarkups.forEach { solneZaModel ->
+            matrix.mapPoints(solneZaModel.attachableProperties.origin)
+            solneZaModel.modifiedDate = currentTime
+            solneZaRepository.saveLocalSolneZa(solneZaModel)
+        }
+
+        val ucViewPort = SketchUCViewport().apply {
+            this.sketch = this@SketchTransformer.sketch
+        }
+        val viewPortSize = ucViewPort.viewportSize
+        // For a viewport 800 wide and 600 high the offset is 100, so the origin moves +100 in x
+        // and −100 in y.
+        val offset = (viewPortSize.width - viewPortSize.height).toFloat() / 2f
+
+        this.sketch.attachableProperties.origin[0] += offset
+        this.sketch.attachableProperties.origin[1] -= offset
+        this.sketch.modifiedDate = currentTime
+        // The sketch is saved last, after all walls, notes and markups have been saved.
+        sketchRepository.saveLocalSketch(this.sketch)
+    }
+}

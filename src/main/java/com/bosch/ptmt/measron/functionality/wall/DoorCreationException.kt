@@ -1,6 +1,0 @@
-/*
- * An Exception subclass that carries only a message, with no cause or extra fields.
- */
-package com.bosch.ptmt.measron.functionality.wall
-
-class DoorCreationException(message: String) : Exception(message)

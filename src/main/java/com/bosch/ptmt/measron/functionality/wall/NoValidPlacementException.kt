@@ -1,7 +1,0 @@
-/*
- * Thrown by AddWindowToWallAction when the calculator finds no position, and returned inside an
- * Err.
- */
-package com.bosch.ptmt.measron.functionality.wall
-
-class NoValidPlacementException(message: String) : Exception(message)

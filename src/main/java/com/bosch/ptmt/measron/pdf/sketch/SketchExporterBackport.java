@@ -1,8 +1,0 @@
-/*
- * Declares an empty final class that has no fields or methods.
- */
-package com.bosch.ptmt.measron.pdf.sketch;
-
-@SuppressWarnings("unused")
-public final class SketchExporterBackport {
-}

@@ -1,9 +1,0 @@
-/*
- * Callback that tells an implementer to refresh its room state.
- */
-package com.bosch.ptmt.measron.room;
-
-public interface RoomStateListener {
-
-    void updateRoomState();
-}

@@ -1,9 +1,0 @@
-/*
- * Callbacks the view model implements to store each switch's new value.
- */
-package com.bosch.ptmt.measron.ui.measurementPopup
-
-interface MeasurementPopupInteraction {
-    fun onShowMeasurementPopupChanged(enabled: Boolean)
-    fun onEnableVoiceOutputChanged(enabled: Boolean)
-}

@@ -1,8 +1,0 @@
-package com.bosch.ptmt.measron.ui.view;
-
-/**
- * HiltSolneZaDrawView casts its generated component to this type to inject itself.
- */
-public interface SolneZaDrawViewInjector {
-    void inject(SolneZaDrawView view);
-}

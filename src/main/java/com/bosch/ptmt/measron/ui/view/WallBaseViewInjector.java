@@ -1,8 +1,0 @@
-package com.bosch.ptmt.measron.ui.view;
-
-/**
- * HiltWallBaseView casts its generated component to this type to inject itself.
- */
-public interface WallBaseViewInjector {
-    void inject(WallBaseView view);
-}
