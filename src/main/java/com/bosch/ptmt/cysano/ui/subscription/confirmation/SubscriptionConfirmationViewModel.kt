@@ -41,7 +41,7 @@ import com.bosch.ptmt.cysano.ui.base.ToUserAccountActivity
 import com.bosch.ptmt.cysano.ui.base.model.OnSubscribe
 import com.bosch.ptmt.cysano.ui.base.model.ShowBoschAlertDialog
 import com.bosch.ptmt.cysano.ui.base.model.ShowToast
-import com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionPeriod
+import subscription.SubscriptionPeriod
 import com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionType
 import com.bosch.ptmt.cysano.ui.subscription.overview.getSku
 import com.bosch.ptmt.cysano.utils.Logger
