@@ -22,7 +22,7 @@ import app.project.sync.ProjectCloudSync
 import app.project.sync.ProjectThumbnailUploadCoroutine
 import app.util.Constants
 import handlers.DuplicateResultHandler
-import listeners.ResultCallback
+import canvas.sync.ResultCallback
 import java.io.File
 import java.util.Arrays
 import java.util.Collections
@@ -192,7 +192,7 @@ class DeferredCallback(val owner: Any?, val arg: Any?, val kind: Int, val extra:
                 val canvas = extra as CanvasModel
                 val projectId = project.getUUID()
                 // Only the single canvas is synced, not the whole project.
-                val canvasIds = ch.m_2.A(canvas.getUUID())
+                val canvasIds = listOf(canvas.getUUID())
                 val saveCallback = HomeWorkspaceSaveCallback(manager, project, 1)
                 manager.canvasNoteSync.syncCanvases(projectId, null, canvasIds, saveCallback)
             }
@@ -207,7 +207,7 @@ class DeferredCallback(val owner: Any?, val arg: Any?, val kind: Int, val extra:
                     if (thumbnailRepo.getFile() != null && !cloudProject.getImageFilename().isNullOrEmpty()) {
                         val file = File(thumbnailRepo.getFile(), cloudProject.getImageFilename())
                         if (file.exists() && file.name.isNotEmpty()) {
-                            ch.m_2.N(ProjectThumbnailUploadCoroutine(sync, cloudProject, file, project, null))
+                            kotlinx.coroutines.runBlocking(block = ProjectThumbnailUploadCoroutine(sync, cloudProject, file, project, null))
                         }
                     }
                 } else {
@@ -266,7 +266,7 @@ class DeferredCallback(val owner: Any?, val arg: Any?, val kind: Int, val extra:
     override fun b(task: d9.h_2<Any?>) {
         val manager = owner as ja.b_2
         val activity = arg as Activity
-        val listener = extra as me.a_2<*>
+        val listener = extra as Function0<*>
         // On failure the stored exception is read in the else branch instead.
         if (task.b()) {
             // Read the task result under its lock; a stored failure is rethrown

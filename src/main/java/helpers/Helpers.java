@@ -1,10 +1,9 @@
 package helpers;
 
-import app.util.functional.g_2;
+import kotlin.Pair;
 
 import android.content.SharedPreferences;
 
-import com.airbnb.epoxy.f_2;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.SharedPreferencesKt;
 
 import java.util.Locale;
@@ -15,7 +14,7 @@ import app.di4.AppComponent;
 
 public final class Helpers {
     public static int[] _values() {
-        return f_2.c(10);
+        return new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
     }
 
     public static final String getLocalizedString(int index, Locale locale) {
@@ -32,13 +31,13 @@ public final class Helpers {
         return strArr[index - 1];
     }
 
-    public static zd.a_2 wrap(AppComponent component, int id) {
-        return ed.a_2.b(
+    public static dagger.internal.Provider wrap(AppComponent component, int id) {
+        return dagger.internal.DoubleCheck.provider(
                 new AppComponent.SwitchingProvider<>(component,
                         id));
     }
 
     public static void putPreference(String key, Boolean value, SharedPreferences sharedPreferences) {
-        SharedPreferencesKt.put(sharedPreferences, new g_2<>(key, value));
+        SharedPreferencesKt.put(sharedPreferences, new Pair<>(key, value));
     }
 }

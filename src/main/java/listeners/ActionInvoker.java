@@ -1,5 +1,6 @@
 package listeners;
 
+import org.greenrobot.eventbus.EventBus;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -38,7 +39,7 @@ public final class ActionInvoker implements Function0 {
                 String str = AbstractBaseActivity.currentUuid;
                 abstractBaseActivity.getClass();
                 // The event is posted before any dialog is dismissed.
-                uj.c.b().e(new PermissionEvent("Show navigation bar"));
+                EventBus.getDefault().post(new PermissionEvent("Show navigation bar"));
                 // The dialog is dismissed and its reference cleared only while it is showing.
                 if (abstractBaseActivity.activeDialog != null && abstractBaseActivity.activeDialog.isShowing()) {
                     abstractBaseActivity.activeDialog.dismiss();

@@ -13,6 +13,6 @@ public final class DrawingActivityContextListener implements androidx.activity.c
         DrawingActivityBase base = this.activityBase;
         // The injected flag limits injection to the first available context, even if this listener
         // fires again.
-        if (!base.injected) { base.injected = true; ((DrawingActivityReadyListener) base.A()).onDrawingActivityReady((DrawingActivity)base); }
+        if (!base.injected) { base.injected = true; ((DrawingActivityReadyListener) base.generatedComponent()).onDrawingActivityReady((DrawingActivity)base); }
     }
 }

@@ -13,7 +13,7 @@ import com.bosch.ptmt.cysano.ui.activity.SolneZaActivity;
  * Three-argument callback that takes layout params, a float and a view. Kind 0 targets the photo
  * markup activity, kind 1 the drawing fragment, and any other kind the device page dialog.
  */
-public final class LayoutCallback implements me.q_2 {
+public final class LayoutCallback implements kotlin.jvm.functions.Function3 {
 
     public final int kind;
     public final Object t;
@@ -35,7 +35,7 @@ public final class LayoutCallback implements me.q_2 {
                 // Kind 0 only installs a kind-0 touch listener on the view. The layout params and
                 // the float are not used.
                 view.setOnTouchListener(new TouchListener2(0));
-                return ae.m_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 DrawingFragment drawingFragment = (DrawingFragment) this.t;
                 ViewGroup.LayoutParams layoutParams2 = (ViewGroup.LayoutParams) param1;
@@ -47,7 +47,7 @@ public final class LayoutCallback implements me.q_2 {
                 if (floatValue2 != 0.0f) {
                     drawingFragment.binding.canvasContainer.setLayoutParams(layoutParams2);
                 }
-                return ae.m_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 DevicePageDialog devicePageDialog = (DevicePageDialog) this.t;
                 ViewGroup.LayoutParams layoutParams3 = (ViewGroup.LayoutParams) param1;
@@ -61,7 +61,7 @@ public final class LayoutCallback implements me.q_2 {
                     // resize is posted to the UI thread, and only while the dialog is active.
                     devicePageDialog.activity.runOnUiThread(new ImageSizeRunnable(devicePageDialog, 57.0f * floatValue3, floatValue3 * 32.0f));
                 }
-                return ae.m_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class SketchActivityBase extends AbstractBaseActivity implements dd.b_2 {
+public abstract class SketchActivityBase extends AbstractBaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     /**
-     * Volatile so that the unlocked null check in A() sees a fully built instance.
+     * Volatile so that the unlocked null check in componentManager() sees a fully built instance.
      */
-    public volatile a_2 component;
+    public volatile ActivityComponentManager component;
     public final Object componentLock;
     public boolean injected;
     public SketchActivityBase() {
@@ -22,13 +22,14 @@ public abstract class SketchActivityBase extends AbstractBaseActivity implements
 
     // Creates the component manager once, guarded by double-checked locking.
     @Override
-    final public Object A() {
+    final public ActivityComponentManager componentManager() {
         if (this.component == null) {
-            synchronized (this.componentLock) { if (this.component == null) { this.component = new a_2(this); } }
+            synchronized (this.componentLock) { if (this.component == null) { this.component = new ActivityComponentManager(this); } }
         }
-        return this.component.A();
+        return this.component;
     }
 
+    @Override public final Object generatedComponent() { return componentManager().generatedComponent(); }
     @Override
-    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() { return ad.a_2.a(this, super.getDefaultViewModelProviderFactory()); }
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() { return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()); }
 }

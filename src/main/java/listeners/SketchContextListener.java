@@ -15,6 +15,6 @@ public final class SketchContextListener implements OnContextAvailableListener {
         SketchActivityBase base = this.activityBase;
         // The injected flag lets injection run only once, even if the context becomes available
         // again.
-        if (!base.injected) { base.injected = true; ((SketchCallback)base.A()).onSketch((SketchActivity)base); }
+        if (!base.injected) { base.injected = true; ((SketchCallback)base.generatedComponent()).onSketch((SketchActivity)base); }
     }
 }

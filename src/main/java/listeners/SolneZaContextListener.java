@@ -13,6 +13,6 @@ public final class SolneZaContextListener implements androidx.activity.contextaw
         SolneZaActivityBase base = this.activityBase;
         // The injected flag limits injection to the first available context, even if this listener
         // fires again.
-        if (!base.injected) { base.injected = true; ((SolneZaCallback)base.A()).onSolneZa((SolneZaActivity)base); }
+        if (!base.injected) { base.injected = true; ((SolneZaCallback)base.generatedComponent()).onSolneZa((SolneZaActivity)base); }
     }
 }

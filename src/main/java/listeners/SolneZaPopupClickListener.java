@@ -11,9 +11,9 @@ public final class SolneZaPopupClickListener implements View.OnClickListener {
 
     public final SolneZaActivity activity;
     public final PopupWindow popup;
-    public final com.google.android.material.bottomsheet.b_2 sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
-    public SolneZaPopupClickListener(SolneZaActivity activity, com.google.android.material.bottomsheet.b_2 sheet, PopupWindow popup) {
+    public SolneZaPopupClickListener(SolneZaActivity activity, com.google.android.material.bottomsheet.BottomSheetDialog sheet, PopupWindow popup) {
         this.activity = activity;
         this.sheet = sheet;
         this.popup = popup;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.bosch.ptmt.cysano.ui.activity.WallViewActivity;
 
-public final class WallLayoutParamsUpdater implements me.q_2 {
+public final class WallLayoutParamsUpdater implements kotlin.jvm.functions.Function3 {
     public final WallViewActivity activity;
     public WallLayoutParamsUpdater(WallViewActivity activity) { this.activity = activity; }
     @Override
@@ -16,6 +16,6 @@ public final class WallLayoutParamsUpdater implements me.q_2 {
         // Alpha follows the size of the slide offset, so an offset of -0.4f or 0.4f both give
         // alpha 0.4f.
         a.binding.dimOverlay.setAlpha(java.lang.Math.abs(offset));
-        return ae.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

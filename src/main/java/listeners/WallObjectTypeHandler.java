@@ -11,7 +11,7 @@ import app.util.WallMeasurementUtils;
  * Callback with an Integer argument. Kind 0 reacts to a state value, and any other kind changes
  * the type of the current wall object.
  */
-public final class WallObjectTypeHandler implements me.l_2 {
+public final class WallObjectTypeHandler implements kotlin.jvm.functions.Function1 {
 
     public final WallViewActivity activity;
     public final int i;
@@ -32,7 +32,7 @@ public final class WallObjectTypeHandler implements me.l_2 {
                 } else {
                     activity.getClass();
                 }
-                return ae.m_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Integer changeCount = (Integer) obj;
                 WallMeasurementAdapter wallDetailsAdapter = activity.wallDetailsAdapter;
@@ -87,7 +87,7 @@ public final class WallObjectTypeHandler implements me.l_2 {
                 activity.setupMeasurementList();
                 activity.wallDrawView.setSelectedObjectWhileChanging(activity.currentWallObject);
                 activity.pendingWallObject = activity.currentWallObject;
-                return ae.m_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -3,7 +3,7 @@ package listeners;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCSize;
 import com.bosch.ptmt.cysano.ui.activity.WallViewActivity;
 
-public final class WallSheetAdapterBinder implements me.p_2 {
+public final class WallSheetAdapterBinder implements kotlin.jvm.functions.Function2 {
     public final WallViewActivity activity;
     public WallSheetAdapterBinder(WallViewActivity activity) { this.activity = activity; }
     @Override

@@ -15,6 +15,6 @@ public final class WallViewContextListener implements OnContextAvailableListener
         WallViewActivityBase base = this.activityBase;
         // The injected flag limits injection to the first available context, even if this listener
         // fires again.
-        if (!base.injected) { base.injected = true; ((WallViewCallback)base.A()).onWallView((WallViewActivity)base); }
+        if (!base.injected) { base.injected = true; ((WallViewCallback)base.generatedComponent()).onWallView((WallViewActivity)base); }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bosch.ptmt.cysano.ui.activity.WallViewActivity;
 
-public final class WallViewResetAction implements me.a_2 {
+public final class WallViewResetAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final WallViewActivity activity;
     public WallViewResetAction(WallViewActivity activity, int kind) {
@@ -24,18 +24,18 @@ public final class WallViewResetAction implements me.a_2 {
                 a.wallDrawView.invalidate();
                 a.binding.bottomSheetContainer.setVisibility(View.VISIBLE);
                 a.clearSelection();
-                return ae.m_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 a.binding.wallObjectSheet.loadingView.setVisibility(View.GONE);
-                return ae.m_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Same steps as the default of WallSelectionResetAction.
             default: {
                 a.wallDrawView.resetState();
                 a.collapseWallObjectSheet();
                 a.binding.bottomSheetContainer.setVisibility(View.VISIBLE);
-                return ae.m_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.bosch.ptmt.cysano.ui.activity.WallViewActivity;
 import com.bosch.ptmt.measrOn.R;
 
-public final class WallViewToolbarCallback implements me.l_2 {
+public final class WallViewToolbarCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final WallViewActivity activity;
     public WallViewToolbarCallback(WallViewActivity activity, int kind) {
@@ -25,16 +25,16 @@ public final class WallViewToolbarCallback implements me.l_2 {
                 } else {
                     int ignored = WallViewActivity.ZERO_INDEX;
                 }
-                return ae.m_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                Integer itemId = (Integer)src; ae.m_2 result;
+                Integer itemId = (Integer)src; kotlin.Unit result;
                 int ignored = WallViewActivity.ZERO_INDEX;
                 // Delete removes the object, leaves input mode and clears the draw view's
                 // selection. The drawer hides only when its behavior state is not 0.
-                if (itemId == R.id.delete) { a.deleteSelectedObject(); if (a.wallDrawView != null) { a.setInputMode(false); a.wallDrawView.setSelectedObject(null); a.wallDrawView.clearDrawState(); a.wallDrawView.invalidate(); } if (a.wallObjectDrawerController != null && a.wallObjectDrawerController.behavior.getState() != 0) { a.wallObjectDrawerController.hide(null); } result = ae.m_2.a; }
-                else if (itemId == R.id.rotate_door) { a.cycleDoorType(a.wallDrawView); result = ae.m_2.a; }
-                else result = ae.m_2.a;
+                if (itemId == R.id.delete) { a.deleteSelectedObject(); if (a.wallDrawView != null) { a.setInputMode(false); a.wallDrawView.setSelectedObject(null); a.wallDrawView.clearDrawState(); a.wallDrawView.invalidate(); } if (a.wallObjectDrawerController != null && a.wallObjectDrawerController.behavior.getState() != 0) { a.wallObjectDrawerController.hide(null); } result = kotlin.Unit.INSTANCE; }
+                else if (itemId == R.id.rotate_door) { a.cycleDoorType(a.wallDrawView); result = kotlin.Unit.INSTANCE; }
+                else result = kotlin.Unit.INSTANCE;
                 return result;
             }
         }

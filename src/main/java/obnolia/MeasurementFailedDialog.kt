@@ -8,7 +8,6 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.runtime.changelist.d_2
 import com.bosch.app.lib.widget.DispatchClickListener
 import com.bosch.ciamsdk.activities.ClickHandler
 import com.bosch.ptmt.measrOn.R
@@ -23,8 +22,8 @@ class MeasurementFailedDialog(private val context: Activity) {
         // same value back.
         var isCheckBoxChecked: Boolean = SessionPrefs.getInstance().isMeasurementFailedDialogChecked(context)
 
-        val title = d_2.a(context.getString(R.string.popup_measurementFailed),"!")
-        val acceptText = d_2.a(context.getString(R.string.got_it),"!")
+        val title = context.getString(R.string.popup_measurementFailed) + "!"
+        val acceptText = context.getString(R.string.got_it) + "!"
 
         val checkedCallback: CheckedCallback = object : CheckedCallback {
             override fun onChecked(checked: Boolean) {

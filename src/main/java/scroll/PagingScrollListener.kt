@@ -2,14 +2,10 @@ package scroll
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import be.CollectionUtils
-import be.IterableUtils
-import se.IntRange2
-import se.ValueRange
 
 class PagingScrollListener<P> : RecyclerView.OnScrollListener() {
-    lateinit var visibleRange: IntRange2
-    lateinit var lastRange: ValueRange
+    lateinit var visibleRange: IntRange
+    lateinit var lastRange: IntProgression
     var itemCount: Int = 0
 
     init {
@@ -48,12 +44,12 @@ class PagingScrollListener<P> : RecyclerView.OnScrollListener() {
             || firstVisibleItem >= itemCount
             || lastVisibleItem == RecyclerView.NO_POSITION
             || lastVisibleItem >= itemCount) {
-            visibleRange = IntRange2.EMPTY
-            lastRange = IntRange2.EMPTY
+            visibleRange = IntRange.EMPTY
+            lastRange = IntRange.EMPTY
             return
         }
 
-        val newVisibleRange = IntRange2(firstVisibleItem, lastVisibleItem)
+        val newVisibleRange = IntRange(firstVisibleItem, lastVisibleItem)
         // visibleRange must already be set when this is read; reading it earlier throws
         // UninitializedPropertyAccessException.
         if (newVisibleRange == visibleRange) {
@@ -75,12 +71,12 @@ class PagingScrollListener<P> : RecyclerView.OnScrollListener() {
         // Both values end up in 0..itemCount-1; with 20 items, 20 becomes 19 and -1 becomes 0.
         secondItem = Math.min(itemCount - 1, Math.max(secondItem, 0))
 
-        val newDownloadRange = ValueRange(nextItem, secondItem, if (isScrollingDown) 1 else -1)
+        val newDownloadRange = IntProgression.fromClosedRange(nextItem, secondItem, if (isScrollingDown) 1 else -1)
 
         // The set is a copy of the new range, so entries of lastRange can be taken out without
         // touching the range itself.
-        val positions = CollectionUtils.toMutableSet(newDownloadRange)
-        IterableUtils.removeFrom(lastRange, positions)
+        val positions = newDownloadRange.toMutableSet()
+        positions.removeAll(lastRange)
         for (position in positions) {
             (position as Number).toInt()
             // Any position left to preload ends in a NullPointerException.

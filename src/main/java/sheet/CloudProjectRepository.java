@@ -83,8 +83,8 @@ public final class CloudProjectRepository implements Iterable {
             int rowIndex2 = existing.rowNumber;
             RowStore rowStore = sheetModel.cells;
             if (rowIndex2 < 0 || rowIndex2 > 65535) {
-                throw new IllegalArgumentException(androidx.collection.j_2.a("Specified rowIndex ", rowIndex2,
-                        " is outside the allowable range (0..65535)"));
+                throw new IllegalArgumentException("Specified rowIndex " + rowIndex2
+                        + " is outside the allowable range (0..65535)");
             }
             CellRecord[][] cellRows = rowStore.cellRows;
             if (rowIndex2 < cellRows.length) {

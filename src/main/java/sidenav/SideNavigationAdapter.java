@@ -19,7 +19,7 @@ import com.bosch.app.lib.widget.BoschSideNavigation;
 import app.res.DrawableIds;
 import res.LayoutIds;
 import res.StringIds;
-import res.ViewIds;
+import app.resources.ViewIds;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@
 package subscription
 
 import com.bosch.ptmt.cysano.ui.iap.overview.SubscriptionViewModel
-import app.measure.f_2
+import com.android.billingclient.api.ProductDetails
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.coroutines.jvm.internal.DebugMetadata
@@ -26,7 +26,7 @@ class PrepareCloudWorldCardsContinuation(val viewModel: SubscriptionViewModel, c
 
     var cloudInfo: Any? = null
 
-    var product: f_2? = null
+    var product: ProductDetails? = null
 
     var tempItem: Any? = null
 

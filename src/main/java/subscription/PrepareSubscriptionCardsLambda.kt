@@ -4,7 +4,7 @@ package subscription
 
 import com.bosch.ptmt.cloudconnectionhandler.connection.AppConfiguration
 import com.bosch.ptmt.cysano.ui.iap.overview.SubscriptionViewModel
-import app.measure.f_2
+import com.android.billingclient.api.ProductDetails
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.CoroutineSingletons
 import kotlin.coroutines.jvm.internal.DebugMetadata
@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Two suspension points: label 1 waits on loadProCards, label 2 on loadExportCards.
  */
-class PrepareSubscriptionCardsLambda(val productIds: Set<String>, val configuration: AppConfiguration?, val viewModel: SubscriptionViewModel, val productMap: Map<String, f_2>, val cards: SubscriptionCard?, completion: Continuation<*>?) : SuspendLambda(2, completion as Continuation<Any?>?), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+class PrepareSubscriptionCardsLambda(val productIds: Set<String>, val configuration: AppConfiguration?, val viewModel: SubscriptionViewModel, val productMap: Map<String, ProductDetails>, val cards: SubscriptionCard?, completion: Continuation<*>?) : SuspendLambda(2, completion as Continuation<Any?>?), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     var label: Int = 0
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {

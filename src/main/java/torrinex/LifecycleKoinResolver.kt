@@ -1,15 +1,15 @@
 package torrinex
 
 import androidx.lifecycle.LifecycleOwner
-import gk.KoinScope
+import org.koin.core.Koin
 import app.wall.placement.ScopeIds
-import me.UnaryFunction
-import ok.TypeQualifier
+import kotlin.Function1
+import org.koin.core.qualifier.TypeQualifier
 
 class LifecycleKoinResolver(val owner: LifecycleOwner) :
-    UnaryFunction<KoinScope, Any> {
+    Function1<Koin, Any> {
 
-    override fun invoke(koinScope: KoinScope): Any {
+    override fun invoke(koinScope: Koin): Any {
         // Koin's getOrCreateScope reuses an existing scope with this owner's id and creates one,
         // qualified by the owner's class, only when none exists.
         return koinScope.getOrCreateScope(

@@ -1,8 +1,7 @@
 package types
 
-import androidx.compose.runtime.changelist.d_2
 
 /**
  * Passes the entry's values and ";" as separator to d_2.a.
  */
-val JoinSeparatorFunction = { entry: SeparatedValues -> d_2.a(entry.values,";") }
+val JoinSeparatorFunction = { entry: SeparatedValues -> entry.values + ";" }

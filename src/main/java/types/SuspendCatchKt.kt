@@ -1,6 +1,6 @@
 package types
 
-import fh.y0_2
+import kotlinx.coroutines.flow.FlowCollector
 
 class SuspendCatch {
     companion object {
@@ -8,7 +8,7 @@ class SuspendCatch {
          * Runs [action]; a failure gets [cause] attached as suppressed before it is rethrown.
          */
         @JvmStatic
-        suspend fun catchSuspend(receiver: y0_2, action : suspend (y0_2, Throwable?) -> Unit, cause: Throwable?) {
+        suspend fun catchSuspend(receiver: FlowCollector<*>, action : suspend (FlowCollector<*>, Throwable?) -> Unit, cause: Throwable?) {
 
             try {
                 action(receiver, cause)

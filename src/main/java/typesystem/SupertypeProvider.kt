@@ -1,6 +1,5 @@
 package typesystem
 
-import be.CollectionUtils
 import bf.KotlinClassDescriptor
 import nf.SupertypeMapper
 import app.util3.GraphWalk
@@ -13,7 +12,7 @@ object SupertypeProvider : GraphWalk.Neighbors {
         // ClassCastException.
         val kClass = (element as KotlinClassDescriptor).typeConstructor
         return LazySupertypeSequence(
-            SequenceUtils.map(CollectionUtils.asSequence(kClass.supertypes), SupertypeMapper)
+            SequenceUtils.map(kClass.supertypes.asSequence(), SupertypeMapper)
         )
     }
 }

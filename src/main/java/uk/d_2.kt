@@ -1,11 +1,11 @@
 package uk
 
-import gk.c
+import org.koin.core.Koin
 import java.util.concurrent.ConcurrentHashMap
 
 class d_2() {
 
-    constructor(_koin: c) : this() {
+    constructor(_koin: Koin) : this() {
         // The map is created but not kept
         ConcurrentHashMap<Any, Any>()
     }

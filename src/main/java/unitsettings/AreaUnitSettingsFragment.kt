@@ -1,5 +1,6 @@
 package unitsettings
 
+import org.greenrobot.eventbus.EventBus
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -46,7 +47,7 @@ class AreaUnitSettingsFragment : Fragment(R.layout.fragment_area_unit_settings) 
             exportModel.save()
         }
         // Posted on every stop, whether or not a unit was picked.
-        uj.c.b().h(PermissionEvent("onBackPressed"))
+        EventBus.getDefault().postSticky(PermissionEvent("onBackPressed"))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

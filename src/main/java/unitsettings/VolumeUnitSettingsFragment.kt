@@ -1,5 +1,6 @@
 package unitsettings
 
+import org.greenrobot.eventbus.EventBus
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -45,7 +46,7 @@ class VolumeUnitSettingsFragment : Fragment(R.layout.fragment_volume_unit_settin
             exportModel.save()
         }
         // Posted on every stop, whether or not a unit was picked.
-        uj.c.b().h(PermissionEvent("onBackPressed"))
+        EventBus.getDefault().postSticky(PermissionEvent("onBackPressed"))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,6 +1,6 @@
 package app.banner
 
-import callback.ResultCallback
+import canvas.sync.ResultCallback
 import obnolia.MeasurementFailedDialog
 
 class DismissCallback(

@@ -1,15 +1,19 @@
 package app.billing
 
 import android.util.Log
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
 
 /**
  * Starts the purchase and product details queries once billing setup reports success.
  */
-class BillingSetupListener(val manager: SubscriptionBillingManager) : h.d_2 {
-    override fun a(billingResult: com.android.billingclient.api.a_2) {
-        androidx.collection.f_2.b("onBillingSetupFinished: ", billingResult.a, "f")
+class BillingSetupListener(val manager: SubscriptionBillingManager) : BillingClientStateListener {
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
+        Log.d("f", "onBillingSetupFinished: " + billingResult.responseCode)
         // Code 0 is success. Any other code runs neither query, and nothing here retries.
-        if (billingResult.a == 0) {
+        if (billingResult.responseCode == 0) {
             getSubscriptionPurchases(manager)
             queryProductDetails(manager)
         }
@@ -17,54 +21,44 @@ class BillingSetupListener(val manager: SubscriptionBillingManager) : h.d_2 {
 
     private fun getSubscriptionPurchases(manager: SubscriptionBillingManager) {
         val billingClient = manager.billingClient
-        val queryPurchasesParamsBuilder = h.h_2.a_2()
+        val queryPurchasesParamsBuilder = QueryPurchasesParams.newBuilder()
         // "subs" limits the query to subscription purchases.
-        queryPurchasesParamsBuilder.a = "subs"
-        billingClient.f(
-            h.h_2(queryPurchasesParamsBuilder),
+        queryPurchasesParamsBuilder.setProductType("subs")
+        billingClient.queryPurchasesAsync(
+            queryPurchasesParamsBuilder.build(),
             androidx.compose.ui.graphics.colorspace.f_2(manager, 3)
         )
     }
 
     private fun queryProductDetails(manager: SubscriptionBillingManager) {
         val subscriptionSKUList = manager.subscriptionSkus
-        val productList = ArrayList<h.g_2.b_2>()
+        val productList = ArrayList<QueryProductDetailsParams.Product>()
         val productRelatedApps = HashMap<String, Any>()
         // Every SKU becomes a "subs" product. A null SKU throws before any query is sent.
         for (subscriptionSKU in subscriptionSKUList) {
-            val productBuilder = h.g_2.b_2.a_2()
-            productBuilder.a = subscriptionSKU
-            productBuilder.b = "subs"
+            val productBuilder = QueryProductDetailsParams.Product.newBuilder()
+            productBuilder.setProductType("subs")
             if (subscriptionSKU == null) {
                 throw IllegalArgumentException("Product id must be provided.")
             }
-            productList.add(h.g_2.b_2(productBuilder))
+            productList.add(productBuilder.setProductId(subscriptionSKU).build())
         }
-        val queryProductDetailsParamsBuilder = h.g_2.a_2()
+        val queryProductDetailsParamsBuilder = QueryProductDetailsParams.newBuilder()
         // An empty SKU list throws here, so no query is made.
         if (productList.isEmpty()) {
             throw IllegalArgumentException("Product list cannot be empty.")
         }
-        // All products except play pass subscriptions must share one product type
-        val productTypes = HashSet<String>()
-        // Every product built above is "subs", so this check passes for this list.
-        for (product in productList) {
-            if ("play_pass_subs" != product.b) {
-                productTypes.add(product.b)
-            }
-        }
-        if (productTypes.size > 1) {
-            throw IllegalArgumentException("All products should be of the same product type.")
-        }
-        queryProductDetailsParamsBuilder.a = com.google.android.gms.internal.play_billing.g_2.v(productList)
-        val queryProductDetailsParams = h.g_2(queryProductDetailsParamsBuilder)
+        // setProductList checks that all products except play pass subscriptions share one
+        // product type; every product built above is "subs", so the check passes for this list.
+        queryProductDetailsParamsBuilder.setProductList(productList)
+        val queryProductDetailsParams = queryProductDetailsParamsBuilder.build()
         val billingClient = manager.billingClient
 
         // Starts with an empty map that the response fills.
         val productDetailsResponseListener = ProductDetailsErrorReporter(manager, productRelatedApps)
 
 
-        billingClient.e(
+        billingClient.queryProductDetailsAsync(
             queryProductDetailsParams,
             productDetailsResponseListener
         )
@@ -73,7 +67,7 @@ class BillingSetupListener(val manager: SubscriptionBillingManager) : h.d_2 {
     /**
      * A disconnect is only logged. No reconnect is attempted here.
      */
-    override fun b() {
+    override fun onBillingServiceDisconnected() {
         Log.d("f", "onBillingServiceDisconnected: ")
     }
 }

@@ -31,17 +31,17 @@ class ProductDetailsErrorReporter(
      * dropped without a callback.
      */
     @Suppress("UNCHECKED_CAST")
-    fun onProductDetailsResponse(billingResult: com.android.billingclient.api.a_2, productDetailsList: ArrayList<h.f_2>) {
+    fun onProductDetailsResponse(billingResult: com.android.billingclient.api.BillingResult, productDetailsList: List<com.android.billingclient.api.ProductDetails>) {
         val outerThis = receiver as SubscriptionBillingManager
         val productDetailsMap = productDetailsMap
-        val responseCode: Int = billingResult.a
+        val responseCode: Int = billingResult.responseCode
         if (responseCode == 0) {
             for (productDetails in productDetailsList) {
-                val key: String = productDetails.c
+                val key: String = productDetails.productId
                 // A repeated key overwrites the earlier details.
                 productDetailsMap.put(key, productDetails)
             }
-            outerThis.productDetailsListener?.onProductDetailsReceived(productDetailsMap as Map<String, h.f_2>)
+            outerThis.productDetailsListener?.onProductDetailsReceived(productDetailsMap as Map<String, com.android.billingclient.api.ProductDetails>)
         }
     }
 }

@@ -4,6 +4,10 @@ import app.tracking.TrackingHelper
 import android.content.Context
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.bosch.ptmt.cysano.exception.InAppPurchaseException
 import com.bosch.ptmt.cysano.ui.UserSubscriptionFlowManager
@@ -36,27 +40,27 @@ class SubscriptionBillingManager(
     @Throws(InAppPurchaseException::class)
      fun launchPurchase(
     activity: AppCompatActivity,
-    productDetails: h.f_2?,
+    productDetails: ProductDetails?,
     purchases: List<Purchase>,
     isCurrentPlan: Boolean
 )
     {
         try {
-            if (billingClient.c() && productDetails != null) {
-                val offers = productDetails.h
+            if (billingClient.isReady() && productDetails != null) {
+                val offers = productDetails.subscriptionOfferDetails
                 if (offers != null) {
                     for (offer in offers) {
-                        val offerDetails = offer as h.f_2.d_2
-                        val offerLog = "TOF ${offerDetails.b} ${offerDetails.a}"
+                        val offerDetails = offer as ProductDetails.SubscriptionOfferDetails
+                        val offerLog = "TOF ${offerDetails.offerId} ${offerDetails.basePlanId}"
                         println(offerLog)
                     }
                 }
                 // The id and token come from the first purchase only. With no purchases both stay
                 // empty, and launchBillingFlow then adds no replacement parameters.
-                val productId = if (purchases.size > 0) purchases[0].b()[0] as String else ""
+                val productId = if (purchases.size > 0) purchases[0].products[0] as String else ""
                 var token = ""
                 val pr = buildProductDetailsParams(productDetails, isCurrentPlan)
-                if (purchases.size > 0) token = purchases[0].a()
+                if (purchases.size > 0) token = purchases[0].purchaseToken
                 this.launchBillingFlow(productId, pr, token, activity)
             }
         } catch (e: Exception) {
@@ -73,112 +77,55 @@ class SubscriptionBillingManager(
      * listed product ids and 4 for any other.
      */
     fun launchBillingFlow(
-        productId: String, subscriptionProductDetailsParamsList: List<h.e_2.b_2>,
+        productId: String, subscriptionProductDetailsParamsList: List<BillingFlowParams.ProductDetailsParams>,
         oldToken: String, activity: AppCompatActivity
     ) {
-        val flowParamsBuilder = h.e_2.a_2()
-        flowParamsBuilder.a = ArrayList(subscriptionProductDetailsParamsList)
+        val flowParamsBuilder = BillingFlowParams.newBuilder()
+        flowParamsBuilder.setProductDetailsParamsList(ArrayList(subscriptionProductDetailsParamsList))
 
         if (productId.length > 0) {
-            val paramsBuilder = h.e_2.c.a_2()
-            paramsBuilder.a = oldToken
+            val paramsBuilder = BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+            paramsBuilder.setOldPurchaseToken(oldToken)
 
             // Replacement mode depends on the purchased product
-            paramsBuilder.d = if (productId == "com.bosch.ptmt.cysano.pro" || productId == "com.bosch.ptmt.cysano.pro.export") 5 else 4
-            val param = paramsBuilder.a()
+            paramsBuilder.setSubscriptionReplacementMode(if (productId == "com.bosch.ptmt.cysano.pro" || productId == "com.bosch.ptmt.cysano.pro.export") 5 else 4)
+            val param = paramsBuilder.build()
 
-            val updateParamsBuilder = h.e_2.c.a_2()
-            updateParamsBuilder.a = param.a
-            updateParamsBuilder.d = param.c
-            updateParamsBuilder.e = param.d
-            updateParamsBuilder.b = param.b
-            flowParamsBuilder.b = updateParamsBuilder
+            // setSubscriptionUpdateParams keeps a copy of the token and replacement mode.
+            flowParamsBuilder.setSubscriptionUpdateParams(param)
         }
 
         TrackingHelper.trackData("System IAP Screen",null)
 
         val billingClient = billingClient
-        // Validates the product details parameters before building the flow parameters
-        val productDetailsParamsList = flowParamsBuilder.a
-        // An empty or null product list throws before the flow is built.
-        val hasProducts = productDetailsParamsList != null && !productDetailsParamsList.isEmpty()
-        if (!hasProducts) {
-            throw IllegalArgumentException("Details of the products must be provided.")
-        }
-        val firstParams = flowParamsBuilder.a[0] as h.e_2.b_2
-        // Every entry after the first must match the first entry's product type, unless it is
-        // "play_pass_subs".
-        for (index in 0 until flowParamsBuilder.a.size) {
-            val params = flowParamsBuilder.a[index] as h.e_2.b_2?
-            if (params == null) {
-                throw IllegalArgumentException("ProductDetailsParams cannot be null.")
-            }
-            if (index != 0) {
-                val details = params.a
-                if (details.d != firstParams.a.d && details.d != "play_pass_subs") {
-                    throw IllegalArgumentException("All products should have same ProductType.")
-                }
-            }
-        }
-        // The package names must match unless either entry is "play_pass_subs".
-        val packageName = firstParams.a.b.optString("packageName")
-        for (item in flowParamsBuilder.a) {
-            val params = item as h.e_2.b_2
-            if (firstParams.a.d != "play_pass_subs" && params.a.d != "play_pass_subs"
-                && packageName != params.a.b.optString("packageName")
-            ) {
-                throw IllegalArgumentException("All products must have the same package name.")
-            }
-        }
-        val flowParams = h.e_2()
-        // hasProducts is always true here, so this is true exactly when the first entry has a
-        // non-empty packageName.
-        flowParams.a = if (!hasProducts || (flowParamsBuilder.a[0] as h.e_2.b_2).a.b.optString("packageName").isEmpty()) false else true
-        flowParams.b = null
-        flowParams.c = null
-        flowParams.d = flowParamsBuilder.b.a()
-        flowParams.f = ArrayList()
-        flowParams.g = false
-        val paramsList = flowParamsBuilder.a
-        val productDetailsParams: com.google.android.gms.internal.play_billing.g_2
-        if (paramsList != null) {
-            productDetailsParams = com.google.android.gms.internal.play_billing.g_2.v(paramsList)
-        } else {
-            com.google.android.gms.internal.play_billing.g_2.b
-            productDetailsParams = com.google.android.gms.internal.play_billing.m_2.j
-        }
-        flowParams.e = productDetailsParams
+        // build() checks that product details are given, that none is null, and that all share one
+        // product type and package name (except "play_pass_subs"); a failed check throws
+        // IllegalArgumentException.
+        val flowParams = flowParamsBuilder.build()
 
         // Launch the billing flow
-        billingClient.d(activity, flowParams)
+        billingClient.launchBillingFlow(activity, flowParams)
     }
 
     /**
      * Every read goes through the lazy, so the client is built once, on first access.
      */
-    val billingClient: h.b_2
+    val billingClient: BillingClient
         get() = billingClientLazy.value
 
     /**
      * Reads this.context when first run, so it must not run before init assigns context. The
      * listener and pending-purchases checks pass because both are set just above.
      */
-    val billingClientLazy: Lazy<h.b_2> = lazy<h.b_2> {
+    val billingClientLazy: Lazy<BillingClient> = lazy<BillingClient> {
         // Builds the billing client with pending purchases enabled and the purchases listener
         val context = this.context
-        val builder = h.b_2.a_2(context)
-        builder.a = h.a0_2(0)
-        builder.b = purchasesListener
-        if (context == null) {
-            throw IllegalArgumentException("Please provide a valid Context.")
-        }
-        if (builder.b == null) {
-            throw IllegalArgumentException("Please provide a valid listener for purchases updates.")
-        }
-        if (builder.a == null) {
-            throw IllegalArgumentException("Pending purchases for one-time products must be supported.")
-        }
-        if (builder.b != null) h.c(context, builder.b) else h.c(context)
+        val builder = BillingClient.newBuilder(context)
+        builder.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+        builder.setListener(purchasesListener)
+        // build() throws IllegalArgumentException without a context, a purchases listener or
+        // pending purchases for one-time products.
+        builder.build()
     }
 
     init {
@@ -191,9 +138,9 @@ class SubscriptionBillingManager(
         this.productDetailsListener = productDetailsListener
         this.subscriptionSkus = subscriptionSKUList
         // The setup listener queries purchases and product details once the connection succeeds.
-        if (!billingClient.c()) {
+        if (!billingClient.isReady()) {
             Log.d("f", "BillingClient: Start connection...")
-            billingClient.g(BillingSetupListener(this))
+            billingClient.startConnection(BillingSetupListener(this))
         }
     }
 
@@ -201,40 +148,32 @@ class SubscriptionBillingManager(
         const val DEFAULT_CODE: Int = 0
 
         /**
-         * Returns a one-entry list. The token is the first offer accepted by ah.q_2.S with
+         * Returns a one-entry list. The token is the first offer whose id ends with
          * "-1year" when isYearly and "-1month" otherwise, or "" if none matches.
          */
         @JvmStatic
         fun buildProductDetailsParams(
-            productDetails: h.f_2,
+            productDetails: ProductDetails,
             isYearly: Boolean
-        ): kotlin.collections.List<h.e_2.b_2 > {
-            val productInfo1 = h.e_2.b_2.a_2()
-            productInfo1.a = productDetails
-            // The one-time offer supplies the initial offer token
-            if (productDetails.a() != null) {
-                val oneTimeOfferToken = productDetails.a().a
-                if (oneTimeOfferToken != null) {
-                    productInfo1.b = oneTimeOfferToken
-                }
-            }
+        ): kotlin.collections.List<BillingFlowParams.ProductDetailsParams > {
+            val productInfo1 = BillingFlowParams.ProductDetailsParams.newBuilder()
+            // setProductDetails also takes the one-time offer's token as the initial offer token
+            productInfo1.setProductDetails(productDetails)
             var dt: String?
-            if (productDetails.h != null) {
+            if (productDetails.subscriptionOfferDetails != null) {
                 val suffix = if (isYearly) "-1year" else "-1month"
-                val obj = productDetails.h
-                    .firstOrNull { ah.q_2.S((it as h.f_2.d_2).a, suffix) } as h.f_2.d_2?
-                dt = obj?.c
+                val obj = productDetails.subscriptionOfferDetails!!
+                    .firstOrNull { (it as ProductDetails.SubscriptionOfferDetails).basePlanId.endsWith(suffix) } as ProductDetails.SubscriptionOfferDetails?
+                dt = obj?.offerToken
                 if (dt == null) dt = ""
             } else {
                 dt = ""
             }
 
             // Always replaces the one-time offer token set above.
-            productInfo1.b = dt
-            val details = productInfo1.a
-                ?: throw NullPointerException("ProductDetails is required for constructing ProductDetailsParams.")
-            details.h
-            return listOf(h.e_2.b_2(productInfo1))
+            productInfo1.setOfferToken(dt)
+            // build() throws NullPointerException when no ProductDetails was set.
+            return listOf(productInfo1.build())
         }
     }
 }

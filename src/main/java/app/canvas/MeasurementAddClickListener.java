@@ -1,5 +1,6 @@
 package app.canvas;
 
+import org.greenrobot.eventbus.EventBus;
 import android.view.View;
 
 import app.util.CustomSnackbar;
@@ -44,6 +45,6 @@ public final class MeasurementAddClickListener implements View.OnClickListener {
         adapter.measurementManager.onMeasurementItemAdded(this.measurement);
         adapter.measurements.add(insertPosition, this.measurement);
         adapter.notifyDataSetChanged();
-        uj.c.b().e(new PermissionEvent("Refresh_bottom_measyrement_list"));
+        EventBus.getDefault().post(new PermissionEvent("Refresh_bottom_measyrement_list"));
     }
 }

@@ -2,10 +2,10 @@ package app.canvas2
 
 import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CloudCanvasRecursiveModel
 import network.CanvasRecursiveApi
-import q7.AsyncResult
-import q7.Failure
-import q7.ResultSuccess
-import tk.ApiResult
+import com.github.michaelbull.result.Result
+import com.github.michaelbull.result.Err
+import com.github.michaelbull.result.Ok
+import retrofit2.Response
 
 class CanvasRepository(
     private val api: CanvasRecursiveApi,
@@ -14,7 +14,7 @@ class CanvasRepository(
     override suspend fun getCanvasById(
         canvasId: String,
         projectId: String,
-    ): AsyncResult<ApiResult<CloudCanvasRecursiveModel>, Exception> =
+    ): Result<Response<CloudCanvasRecursiveModel>, Exception> =
         try {
             // Named arguments keep the two String ids from being swapped, since the API takes them
             // in the opposite order.
@@ -23,9 +23,9 @@ class CanvasRepository(
                 canvasId = canvasId,
             )
             // An API error result still counts as success here; only thrown exceptions become
-            // Failure.
-            ResultSuccess(response)
+            // Err.
+            Ok(response)
         } catch (e: Exception) {
-            Failure(e)
+            Err(e)
         }
 }

@@ -9,7 +9,7 @@ import canvas.sync.ResultCallback;
  * Completion marks the shared status successful. Errors report false to the callback and are
  * logged.
  */
-public final class PictureDeleteObserver extends vd.a_2 {
+public final class PictureDeleteObserver extends io.reactivex.observers.DisposableCompletableObserver {
 
     public final SolneZaDownloader downloader;
     public final String pictureId;

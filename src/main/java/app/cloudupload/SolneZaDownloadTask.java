@@ -12,7 +12,7 @@ import java.io.File;
 /**
  * Runs after the upload-task step and acts only when the shared status was marked successful.
  */
-public final class SolneZaDownloadTask implements id.a_2 {
+public final class SolneZaDownloadTask implements io.reactivex.functions.Action {
     public final SolneZaDownloader downloader;
     public final ResultMessage status;
     public final File file;

@@ -6,7 +6,7 @@ import app.tracking.TrackingHelper;
 
 import app.util2.Inspector;
 
-import bi.g0_2;
+import okhttp3.ResponseBody;
 
 import canvas.sync.BaseCanvasRepository;
 import canvas.sync.ResultCallback;
@@ -18,12 +18,12 @@ import com.bosch.ptmt.cysano.data.repository.solneZa.SolneZaRepository;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa;
 import com.microsoft.azure.storage.StorageException;
 
-import fd.p_2;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.net.URISyntaxException;
 
-import tk.z_2;
+import retrofit2.Response;
 
 /**
  * Downloads photo markups in two steps. First it fetches the picture response, then it starts the
@@ -41,15 +41,15 @@ public final class SolneZaDownloader extends BaseCanvasRepository<MMSolneZa> {
      */
     public static void startDownload(SolneZaDownloader downloader, String url, File file, String canvasId, String pictureId, String fileName, ResultCallback callback, SolneZaRepository2 solneZaRepository) throws StorageException, URISyntaxException {
         ResultMessage resultMessage = new ResultMessage(downloader.tag);
-        nd.c completable = solneZaRepository.createUploadTask(file, url).d(downloader.scheduler.backgroundScheduler()).a(downloader.scheduler.mainScheduler());
+        io.reactivex.Completable completable = solneZaRepository.createUploadTask(file, url).subscribeOn(downloader.scheduler.backgroundScheduler()).observeOn(downloader.scheduler.mainScheduler());
         // canvasId, not pictureId, goes into the task's pictureId field.
         SolneZaDownloadTask it = new SolneZaDownloadTask(downloader, resultMessage, file, canvasId, callback);
-        fd.a_2 completable2 = new nd.d_2(completable, it);
+        io.reactivex.Completable completable2 = completable.doFinally(it);
         // fileName here receives downloadSolneZa's containerName and is used only in error
         // messages.
         PictureDeleteObserver deleteObserver = new PictureDeleteObserver(downloader, pictureId, resultMessage, callback, fileName);
-        completable2.b(deleteObserver);
-        downloader.disposable.b(deleteObserver);
+        completable2.subscribe(deleteObserver);
+        downloader.disposable.add(deleteObserver);
     }
 
     public final SolneZaRepository repository;
@@ -64,16 +64,16 @@ public final class SolneZaDownloader extends BaseCanvasRepository<MMSolneZa> {
                 // The target file sits under thumbDir and is named by fileName.
                 File file = new File(this.thumbDir, fileName);
                 ResultMessage resultMessage = new ResultMessage(tag);
-                hd.b_2 disposable = this.disposable;
-                p_2 single = solneZaRepository.getSolneZaPicture(containerName, sasUrl, canvasId, pictureId).d(this.scheduler.backgroundScheduler()).a(this.scheduler.mainScheduler());
-                vd.b_2 doDownload = new vd.b_2() {
+                io.reactivex.disposables.CompositeDisposable disposable = this.disposable;
+                Single single = solneZaRepository.getSolneZaPicture(containerName, sasUrl, canvasId, pictureId).subscribeOn(this.scheduler.backgroundScheduler()).observeOn(this.scheduler.mainScheduler());
+                io.reactivex.observers.DisposableSingleObserver doDownload = new io.reactivex.observers.DisposableSingleObserver() {
                     @Override
-                    public final void a(Object result) {
-                        z_2 response = (z_2) result;
+                    public final void onSuccess(Object result) {
+                        Response response = (Response) result;
                         try {
                             // Failures while reading the URL or starting the download are caught
                             // here, so they report false instead of leaving the handler.
-                            String url = ((g0_2) response.b).l();
+                            String url = ((ResponseBody) response.body()).string();
                             SolneZaDownloader.startDownload(SolneZaDownloader.this, url, file, canvasId, pictureId, containerName, callback, solneZaRepository);
                         } catch (Exception e) {
                             callback.onResult(false);
@@ -89,8 +89,8 @@ public final class SolneZaDownloader extends BaseCanvasRepository<MMSolneZa> {
                         TrackingHelper.logEvent("CLOUD_PHOTO_MARKUP", "CLOUD_PHOTO_MARKUP_DOWNLOAD", throwable.getLocalizedMessage());
                     }
                 };
-                single.b(doDownload);
-                disposable.b(doDownload);
+                single.subscribe(doDownload);
+                disposable.add(doDownload);
             } catch (Exception e) {
                 // Setup exceptions are only logged through the inspector. Unlike the handler
                 // failures, they are not sent to TrackingHelper.

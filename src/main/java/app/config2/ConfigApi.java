@@ -2,13 +2,13 @@ package app.config2;
 
 import com.bosch.ptmt.cloudconnectionhandler.connection.AppConfiguration;
 
-import tk.b_2;
-import http.f_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
 
 /**
- * Declares one call that yields an AppConfiguration wrapped in b_2.
+ * Declares one call that yields an AppConfiguration wrapped in Call.
  */
 public interface ConfigApi {
-	@f_2("config")
-	b_2<AppConfiguration> loadConfig();
+	@GET("config")
+	Call<AppConfiguration> loadConfig();
 }

@@ -1,10 +1,10 @@
 package app.contracts
 
-import gk.c
+import org.koin.core.Koin
 
 /**
  * Supplies a repository; DataProvider extends this to add a data source.
  */
 interface ServiceProvider {
-    fun getRepository(): c
+    fun getRepository(): Koin
 }

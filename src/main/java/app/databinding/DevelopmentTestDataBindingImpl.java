@@ -413,55 +413,55 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
         // false and marks nothing dirty.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelPhotoRectangleCount((fh.t0_2) object, fieldId);
+                return onChangeViewModelPhotoRectangleCount((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 1 :
-                return onChangeViewModelAttachedPhotoRectangleCount((fh.t0_2) object, fieldId);
+                return onChangeViewModelAttachedPhotoRectangleCount((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 2 :
-                return onChangeViewModelWindowCount((fh.t0_2) object, fieldId);
+                return onChangeViewModelWindowCount((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 3 :
-                return onChangeViewModelNoteLineCount((fh.t0_2) object, fieldId);
+                return onChangeViewModelNoteLineCount((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 4 :
-                return onChangeViewModelUpperSwitchChecked((fh.t0_2) object, fieldId);
+                return onChangeViewModelUpperSwitchChecked((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 5 :
-                return onChangeViewModelAttachedPhotoCount((fh.t0_2) object, fieldId);
+                return onChangeViewModelAttachedPhotoCount((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 6 :
-                return onChangeViewModelAttachedPhotoArrowCount((fh.t0_2) object, fieldId);
+                return onChangeViewModelAttachedPhotoArrowCount((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 7 :
-                return onChangeViewModelDoorCount((fh.t0_2) object, fieldId);
+                return onChangeViewModelDoorCount((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 8 :
-                return onChangeViewModelAttachedNoteCount((fh.t0_2) object, fieldId);
+                return onChangeViewModelAttachedNoteCount((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 9 :
-                return onChangeViewModelRoomCount((fh.t0_2) object, fieldId);
+                return onChangeViewModelRoomCount((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 10 :
-                return onChangeViewModelAttachedNoteLineCount((fh.t0_2) object, fieldId);
+                return onChangeViewModelAttachedNoteLineCount((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 11 :
-                return onChangeViewModelProjectCount((fh.t0_2) object, fieldId);
+                return onChangeViewModelProjectCount((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 12 :
-                return onChangeViewModelPhotoAngleCount((fh.t0_2) object, fieldId);
+                return onChangeViewModelPhotoAngleCount((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 13 :
-                return onChangeViewModelBottomSwitchChecked((fh.t0_2) object, fieldId);
+                return onChangeViewModelBottomSwitchChecked((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 14 :
-                return onChangeViewModelPhotoCount((fh.t0_2) object, fieldId);
+                return onChangeViewModelPhotoCount((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 15 :
-                return onChangeViewModelAttachedPhotoAngleCount((fh.t0_2) object, fieldId);
+                return onChangeViewModelAttachedPhotoAngleCount((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 16 :
-                return onChangeViewModelTitleRes((fh.t0_2) object, fieldId);
+                return onChangeViewModelTitleRes((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 17 :
-                return onChangeViewModelAttachedPhotoTextCount((fh.t0_2) object, fieldId);
+                return onChangeViewModelAttachedPhotoTextCount((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 18 :
-                return onChangeViewModelWorkspaceCount((fh.t0_2) object, fieldId);
+                return onChangeViewModelWorkspaceCount((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 19 :
-                return onChangeViewModelNoteCount((fh.t0_2) object, fieldId);
+                return onChangeViewModelNoteCount((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 20 :
-                return onChangeViewModelPhotoArrowCount((fh.t0_2) object, fieldId);
+                return onChangeViewModelPhotoArrowCount((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 21 :
-                return onChangeViewModelPhotoTextCount((fh.t0_2) object, fieldId);
+                return onChangeViewModelPhotoTextCount((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 22 :
-                return onChangeViewModelLowerSwitchChecked((fh.t0_2) object, fieldId);
+                return onChangeViewModelLowerSwitchChecked((kotlinx.coroutines.flow.StateFlow) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelPhotoRectangleCount(fh.t0_2 viewModelPhotoRectangleCount, int fieldId) {
+    private boolean onChangeViewModelPhotoRectangleCount(kotlinx.coroutines.flow.StateFlow viewModelPhotoRectangleCount, int fieldId) {
         // Only fieldId 0 counts as a change. Returning true makes the framework request a rebind;
         // false ignores the notification.
         if (fieldId == 0) {
@@ -472,7 +472,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
         }
         return false;
     }
-    private boolean onChangeViewModelAttachedPhotoRectangleCount(fh.t0_2 viewModelAttachedPhotoRectangleCount, int fieldId) {
+    private boolean onChangeViewModelAttachedPhotoRectangleCount(kotlinx.coroutines.flow.StateFlow viewModelAttachedPhotoRectangleCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -481,7 +481,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
         }
         return false;
     }
-    private boolean onChangeViewModelWindowCount(fh.t0_2 viewModelWindowCount, int fieldId) {
+    private boolean onChangeViewModelWindowCount(kotlinx.coroutines.flow.StateFlow viewModelWindowCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -490,7 +490,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
         }
         return false;
     }
-    private boolean onChangeViewModelNoteLineCount(fh.t0_2 viewModelNoteLineCount, int fieldId) {
+    private boolean onChangeViewModelNoteLineCount(kotlinx.coroutines.flow.StateFlow viewModelNoteLineCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -499,7 +499,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
         }
         return false;
     }
-    private boolean onChangeViewModelUpperSwitchChecked(fh.t0_2 viewModelUpperSwitchChecked, int fieldId) {
+    private boolean onChangeViewModelUpperSwitchChecked(kotlinx.coroutines.flow.StateFlow viewModelUpperSwitchChecked, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -508,7 +508,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
         }
         return false;
     }
-    private boolean onChangeViewModelAttachedPhotoCount(fh.t0_2 viewModelAttachedPhotoCount, int fieldId) {
+    private boolean onChangeViewModelAttachedPhotoCount(kotlinx.coroutines.flow.StateFlow viewModelAttachedPhotoCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -517,7 +517,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
         }
         return false;
     }
-    private boolean onChangeViewModelAttachedPhotoArrowCount(fh.t0_2 viewModelAttachedPhotoArrowCount, int fieldId) {
+    private boolean onChangeViewModelAttachedPhotoArrowCount(kotlinx.coroutines.flow.StateFlow viewModelAttachedPhotoArrowCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -526,7 +526,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
         }
         return false;
     }
-    private boolean onChangeViewModelDoorCount(fh.t0_2 viewModelDoorCount, int fieldId) {
+    private boolean onChangeViewModelDoorCount(kotlinx.coroutines.flow.StateFlow viewModelDoorCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -535,7 +535,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
         }
         return false;
     }
-    private boolean onChangeViewModelAttachedNoteCount(fh.t0_2 viewModelAttachedNoteCount, int fieldId) {
+    private boolean onChangeViewModelAttachedNoteCount(kotlinx.coroutines.flow.StateFlow viewModelAttachedNoteCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -544,7 +544,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
         }
         return false;
     }
-    private boolean onChangeViewModelRoomCount(fh.t0_2 viewModelRoomCount, int fieldId) {
+    private boolean onChangeViewModelRoomCount(kotlinx.coroutines.flow.StateFlow viewModelRoomCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -553,7 +553,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
         }
         return false;
     }
-    private boolean onChangeViewModelAttachedNoteLineCount(fh.t0_2 viewModelAttachedNoteLineCount, int fieldId) {
+    private boolean onChangeViewModelAttachedNoteLineCount(kotlinx.coroutines.flow.StateFlow viewModelAttachedNoteLineCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -562,7 +562,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
         }
         return false;
     }
-    private boolean onChangeViewModelProjectCount(fh.t0_2 viewModelProjectCount, int fieldId) {
+    private boolean onChangeViewModelProjectCount(kotlinx.coroutines.flow.StateFlow viewModelProjectCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -571,7 +571,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
         }
         return false;
     }
-    private boolean onChangeViewModelPhotoAngleCount(fh.t0_2 viewModelPhotoAngleCount, int fieldId) {
+    private boolean onChangeViewModelPhotoAngleCount(kotlinx.coroutines.flow.StateFlow viewModelPhotoAngleCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
@@ -580,7 +580,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
         }
         return false;
     }
-    private boolean onChangeViewModelBottomSwitchChecked(fh.t0_2 viewModelBottomSwitchChecked, int fieldId) {
+    private boolean onChangeViewModelBottomSwitchChecked(kotlinx.coroutines.flow.StateFlow viewModelBottomSwitchChecked, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
@@ -589,7 +589,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
         }
         return false;
     }
-    private boolean onChangeViewModelPhotoCount(fh.t0_2 viewModelPhotoCount, int fieldId) {
+    private boolean onChangeViewModelPhotoCount(kotlinx.coroutines.flow.StateFlow viewModelPhotoCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
@@ -598,7 +598,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
         }
         return false;
     }
-    private boolean onChangeViewModelAttachedPhotoAngleCount(fh.t0_2 viewModelAttachedPhotoAngleCount, int fieldId) {
+    private boolean onChangeViewModelAttachedPhotoAngleCount(kotlinx.coroutines.flow.StateFlow viewModelAttachedPhotoAngleCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
@@ -607,7 +607,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
         }
         return false;
     }
-    private boolean onChangeViewModelTitleRes(fh.t0_2 viewModelTitleRes, int fieldId) {
+    private boolean onChangeViewModelTitleRes(kotlinx.coroutines.flow.StateFlow viewModelTitleRes, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
@@ -616,7 +616,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
         }
         return false;
     }
-    private boolean onChangeViewModelAttachedPhotoTextCount(fh.t0_2 viewModelAttachedPhotoTextCount, int fieldId) {
+    private boolean onChangeViewModelAttachedPhotoTextCount(kotlinx.coroutines.flow.StateFlow viewModelAttachedPhotoTextCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
@@ -625,7 +625,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
         }
         return false;
     }
-    private boolean onChangeViewModelWorkspaceCount(fh.t0_2 viewModelWorkspaceCount, int fieldId) {
+    private boolean onChangeViewModelWorkspaceCount(kotlinx.coroutines.flow.StateFlow viewModelWorkspaceCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;
@@ -634,7 +634,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
         }
         return false;
     }
-    private boolean onChangeViewModelNoteCount(fh.t0_2 viewModelNoteCount, int fieldId) {
+    private boolean onChangeViewModelNoteCount(kotlinx.coroutines.flow.StateFlow viewModelNoteCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80000L;
@@ -643,7 +643,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
         }
         return false;
     }
-    private boolean onChangeViewModelPhotoArrowCount(fh.t0_2 viewModelPhotoArrowCount, int fieldId) {
+    private boolean onChangeViewModelPhotoArrowCount(kotlinx.coroutines.flow.StateFlow viewModelPhotoArrowCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100000L;
@@ -652,7 +652,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
         }
         return false;
     }
-    private boolean onChangeViewModelPhotoTextCount(fh.t0_2 viewModelPhotoTextCount, int fieldId) {
+    private boolean onChangeViewModelPhotoTextCount(kotlinx.coroutines.flow.StateFlow viewModelPhotoTextCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200000L;
@@ -661,7 +661,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
         }
         return false;
     }
-    private boolean onChangeViewModelLowerSwitchChecked(fh.t0_2 viewModelLowerSwitchChecked, int fieldId) {
+    private boolean onChangeViewModelLowerSwitchChecked(kotlinx.coroutines.flow.StateFlow viewModelLowerSwitchChecked, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400000L;
@@ -725,7 +725,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             // 0x1000000 | 0x800000 | 0x200 (room), so a new view model or invalidateAll recomputes
             // every value.
             if ((dirtyFlags & 0x1800001L) != 0) {
-                fh.u0_2 flow = viewModel != null ? viewModel.photoRectangleCount : null;
+                kotlinx.coroutines.flow.StateFlow flow = viewModel != null ? viewModel.photoRectangleCount : null;
                 // Registration happens again on every pass, which moves the listener from an old
                 // view model's flow to the new one. Local id 0 here must match case 0 in
                 // onFieldChange, which sets bit 0x1L. With a null view model the flow is null and
@@ -738,7 +738,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
                 photoRectangleCountText = null;
             }
             if ((dirtyFlags & 0x1800002L) != 0) {
-                fh.u0_2 flow = viewModel != null ? viewModel.attachedPhotoRectangleCount : null;
+                kotlinx.coroutines.flow.StateFlow flow = viewModel != null ? viewModel.attachedPhotoRectangleCount : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, flow);
                 Integer value = flow != null ? (Integer) flow.getValue() : null;
                 attachedPhotoRectangleCountText = value != null ? value.toString() : null;
@@ -746,7 +746,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
                 attachedPhotoRectangleCountText = null;
             }
             if ((dirtyFlags & 0x1800004L) != 0) {
-                fh.u0_2 flow = viewModel != null ? viewModel.windowCount : null;
+                kotlinx.coroutines.flow.StateFlow flow = viewModel != null ? viewModel.windowCount : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, flow);
                 Integer value = flow != null ? (Integer) flow.getValue() : null;
                 windowCountText = value != null ? value.toString() : null;
@@ -754,7 +754,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
                 windowCountText = null;
             }
             if ((dirtyFlags & 0x1800008L) != 0) {
-                fh.u0_2 flow = viewModel != null ? viewModel.noteLineCount : null;
+                kotlinx.coroutines.flow.StateFlow flow = viewModel != null ? viewModel.noteLineCount : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 3, flow);
                 Integer value = flow != null ? (Integer) flow.getValue() : null;
                 noteLineCountText = value != null ? value.toString() : null;
@@ -762,7 +762,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
                 noteLineCountText = null;
             }
             if ((dirtyFlags & 0x1800010L) != 0) {
-                fh.u0_2 flow = viewModel != null ? viewModel.upperSwitchChecked : null;
+                kotlinx.coroutines.flow.StateFlow flow = viewModel != null ? viewModel.upperSwitchChecked : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 4, flow);
                 // A null Boolean unboxes to false, so without a view model the switch shows
                 // unchecked.
@@ -771,7 +771,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
                 upperSwitchChecked = false;
             }
             if ((dirtyFlags & 0x1800020L) != 0) {
-                fh.u0_2 flow = viewModel != null ? viewModel.attachedPhotoCount : null;
+                kotlinx.coroutines.flow.StateFlow flow = viewModel != null ? viewModel.attachedPhotoCount : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 5, flow);
                 Integer value = flow != null ? (Integer) flow.getValue() : null;
                 attachedPhotoCountText = value != null ? value.toString() : null;
@@ -783,7 +783,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
                 attachedPhotoCountText = null;
             }
             if ((dirtyFlags & 0x1800040L) != 0) {
-                fh.u0_2 flow = viewModel != null ? viewModel.attachedPhotoArrowCount : null;
+                kotlinx.coroutines.flow.StateFlow flow = viewModel != null ? viewModel.attachedPhotoArrowCount : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 6, flow);
                 Integer value = flow != null ? (Integer) flow.getValue() : null;
                 attachedPhotoArrowCountText = value != null ? value.toString() : null;
@@ -791,7 +791,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
                 attachedPhotoArrowCountText = null;
             }
             if ((dirtyFlags & 0x1800080L) != 0) {
-                fh.u0_2 flow = viewModel != null ? viewModel.doorCount : null;
+                kotlinx.coroutines.flow.StateFlow flow = viewModel != null ? viewModel.doorCount : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 7, flow);
                 Integer value = flow != null ? (Integer) flow.getValue() : null;
                 doorCountText = value != null ? value.toString() : null;
@@ -799,7 +799,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
                 doorCountText = null;
             }
             if ((dirtyFlags & 0x1800100L) != 0) {
-                fh.u0_2 flow = viewModel != null ? viewModel.attachedNoteCount : null;
+                kotlinx.coroutines.flow.StateFlow flow = viewModel != null ? viewModel.attachedNoteCount : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 8, flow);
                 Integer value = flow != null ? (Integer) flow.getValue() : null;
                 int count = ViewDataBinding.safeUnbox(value);
@@ -812,7 +812,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
                 attachedNotePositive = false;
             }
             if ((dirtyFlags & 0x1800200L) != 0) {
-                fh.u0_2 flow = viewModel != null ? viewModel.roomCount : null;
+                kotlinx.coroutines.flow.StateFlow flow = viewModel != null ? viewModel.roomCount : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 9, flow);
                 Integer value = flow != null ? (Integer) flow.getValue() : null;
                 int count = ViewDataBinding.safeUnbox(value);
@@ -825,7 +825,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
                 roomPositive = false;
             }
             if ((dirtyFlags & 0x1800400L) != 0) {
-                fh.u0_2 flow = viewModel != null ? viewModel.attachedNoteLineCount : null;
+                kotlinx.coroutines.flow.StateFlow flow = viewModel != null ? viewModel.attachedNoteLineCount : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 10, flow);
                 Integer value = flow != null ? (Integer) flow.getValue() : null;
                 attachedNoteLineCountText = value != null ? value.toString() : null;
@@ -833,7 +833,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
                 attachedNoteLineCountText = null;
             }
             if ((dirtyFlags & 0x1800800L) != 0) {
-                fh.u0_2 flow = viewModel != null ? viewModel.projectCount : null;
+                kotlinx.coroutines.flow.StateFlow flow = viewModel != null ? viewModel.projectCount : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 11, flow);
                 Integer value = flow != null ? (Integer) flow.getValue() : null;
                 projectCountText = value != null ? value.toString() : null;
@@ -841,7 +841,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
                 projectCountText = null;
             }
             if ((dirtyFlags & 0x1801000L) != 0) {
-                fh.u0_2 flow = viewModel != null ? viewModel.photoAngleCount : null;
+                kotlinx.coroutines.flow.StateFlow flow = viewModel != null ? viewModel.photoAngleCount : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 12, flow);
                 Integer value = flow != null ? (Integer) flow.getValue() : null;
                 photoAngleCountText = value != null ? value.toString() : null;
@@ -849,14 +849,14 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
                 photoAngleCountText = null;
             }
             if ((dirtyFlags & 0x1802000L) != 0) {
-                fh.u0_2 flow = viewModel != null ? viewModel.bottomSwitchChecked : null;
+                kotlinx.coroutines.flow.StateFlow flow = viewModel != null ? viewModel.bottomSwitchChecked : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 13, flow);
                 bottomSwitchChecked = ViewDataBinding.safeUnbox(flow != null ? (Boolean) flow.getValue() : null);
             } else {
                 bottomSwitchChecked = false;
             }
             if ((dirtyFlags & 0x1804000L) != 0) {
-                fh.u0_2 flow = viewModel != null ? viewModel.photoCount : null;
+                kotlinx.coroutines.flow.StateFlow flow = viewModel != null ? viewModel.photoCount : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 14, flow);
                 Integer value = flow != null ? (Integer) flow.getValue() : null;
                 photoCountText = value != null ? value.toString() : null;
@@ -868,7 +868,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
                 photoCountText = null;
             }
             if ((dirtyFlags & 0x1808000L) != 0) {
-                fh.u0_2 flow = viewModel != null ? viewModel.attachedPhotoAngleCount : null;
+                kotlinx.coroutines.flow.StateFlow flow = viewModel != null ? viewModel.attachedPhotoAngleCount : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 15, flow);
                 Integer value = flow != null ? (Integer) flow.getValue() : null;
                 attachedPhotoAngleCountText = value != null ? value.toString() : null;
@@ -878,7 +878,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             // titleRes is a string resource id; it is read as a resource, not shown as a number.
             long titleFlags = dirtyFlags & 0x1810000L;
             if (titleFlags != 0) {
-                fh.u0_2 flow = viewModel != null ? viewModel.titleRes : null;
+                kotlinx.coroutines.flow.StateFlow flow = viewModel != null ? viewModel.titleRes : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 16, flow);
                 int titleRes = ViewDataBinding.safeUnbox(flow != null ? (Integer) flow.getValue() : null);
                 // Only the project title resource shows the project-only rows. Any other title
@@ -898,7 +898,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
                 projectVisibility = 0;
             }
             if ((dirtyFlags & 0x1820000L) != 0) {
-                fh.u0_2 flow = viewModel != null ? viewModel.attachedPhotoTextCount : null;
+                kotlinx.coroutines.flow.StateFlow flow = viewModel != null ? viewModel.attachedPhotoTextCount : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 17, flow);
                 Integer value = flow != null ? (Integer) flow.getValue() : null;
                 attachedPhotoTextCountText = value != null ? value.toString() : null;
@@ -906,7 +906,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
                 attachedPhotoTextCountText = null;
             }
             if ((dirtyFlags & 0x1840000L) != 0) {
-                fh.u0_2 flow = viewModel != null ? viewModel.workspaceCount : null;
+                kotlinx.coroutines.flow.StateFlow flow = viewModel != null ? viewModel.workspaceCount : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 18, flow);
                 Integer value = flow != null ? (Integer) flow.getValue() : null;
                 workspaceCountText = value != null ? value.toString() : null;
@@ -916,7 +916,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
                 workspaceCountText = null;
             }
             if ((dirtyFlags & 0x1880000L) != 0) {
-                fh.u0_2 flow = viewModel != null ? viewModel.noteCount : null;
+                kotlinx.coroutines.flow.StateFlow flow = viewModel != null ? viewModel.noteCount : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 19, flow);
                 Integer value = flow != null ? (Integer) flow.getValue() : null;
                 int count = ViewDataBinding.safeUnbox(value);
@@ -927,7 +927,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
                 notePositive = false;
             }
             if ((dirtyFlags & 0x1900000L) != 0) {
-                fh.u0_2 flow = viewModel != null ? viewModel.photoArrowCount : null;
+                kotlinx.coroutines.flow.StateFlow flow = viewModel != null ? viewModel.photoArrowCount : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 20, flow);
                 Integer value = flow != null ? (Integer) flow.getValue() : null;
                 photoArrowCountText = value != null ? value.toString() : null;
@@ -935,7 +935,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
                 photoArrowCountText = null;
             }
             if ((dirtyFlags & 0x1a00000L) != 0) {
-                fh.u0_2 flow = viewModel != null ? viewModel.photoTextCount : null;
+                kotlinx.coroutines.flow.StateFlow flow = viewModel != null ? viewModel.photoTextCount : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 21, flow);
                 Integer value = flow != null ? (Integer) flow.getValue() : null;
                 photoTextCountText = value != null ? value.toString() : null;
@@ -943,7 +943,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
                 photoTextCountText = null;
             }
             if ((dirtyFlags & 0x1c00000L) != 0) {
-                fh.u0_2 flow = viewModel != null ? viewModel.lowerSwitchChecked : null;
+                kotlinx.coroutines.flow.StateFlow flow = viewModel != null ? viewModel.lowerSwitchChecked : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 22, flow);
                 lowerSwitchChecked = ViewDataBinding.safeUnbox(flow != null ? (Boolean) flow.getValue() : null);
             } else {
@@ -1168,16 +1168,16 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             case 1: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    fh.u0_2 flow = viewModel.projectCount;
+                    kotlinx.coroutines.flow.StateFlow flow = viewModel.projectCount;
                     if (flow != null) {
                         // Decrement by one, for example 3 becomes 2, then checked against
                         // PROJECT_COUNT_RANGE.
                         int value = ((Integer) flow.getValue()).intValue() - 1;
-                        se.d_2 range = DevelopmentTestDataViewModel.PROJECT_COUNT_RANGE;
-                        int first = range.a;
+                        kotlin.ranges.IntRange range = DevelopmentTestDataViewModel.PROJECT_COUNT_RANGE;
+                        int first = range.getFirst();
                         // The check is inclusive at both ends. A result outside the range is
                         // dropped, not clamped, so the stored count stays at its last valid value.
-                        if (value <= range.b && first <= value) {
+                        if (value <= range.getLast() && first <= value) {
                             viewModel.projectCountMutable.setValue(value);
                         }
                     }
@@ -1187,14 +1187,14 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             case 2: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    fh.u0_2 flow = viewModel.projectCount;
+                    kotlinx.coroutines.flow.StateFlow flow = viewModel.projectCount;
                     if (flow != null) {
                         // Increase counterpart of case 1, checked against the same
                         // PROJECT_COUNT_RANGE.
-                        int value = androidx.concurrent.futures.a_2.a((Integer) flow.getValue(), 1);
-                        se.d_2 range = DevelopmentTestDataViewModel.PROJECT_COUNT_RANGE;
-                        int first = range.a;
-                        if (value <= range.b && first <= value) {
+                        int value = ((Integer) flow.getValue()).intValue() + 1;
+                        kotlin.ranges.IntRange range = DevelopmentTestDataViewModel.PROJECT_COUNT_RANGE;
+                        int first = range.getFirst();
+                        if (value <= range.getLast() && first <= value) {
                             viewModel.projectCountMutable.setValue(value);
                         }
                     }
@@ -1239,12 +1239,12 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             case 7: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    fh.u0_2 flow = viewModel.workspaceCount;
+                    kotlinx.coroutines.flow.StateFlow flow = viewModel.workspaceCount;
                     if (flow != null) {
                         int value = ((Integer) flow.getValue()).intValue() - 1;
-                        se.d_2 range = DevelopmentTestDataViewModel.COUNT_RANGE;
-                        int first = range.a;
-                        if (value <= range.b && first <= value) {
+                        kotlin.ranges.IntRange range = DevelopmentTestDataViewModel.COUNT_RANGE;
+                        int first = range.getFirst();
+                        if (value <= range.getLast() && first <= value) {
                             viewModel.workspaceCountMutable.setValue(value);
                         }
                     }
@@ -1254,12 +1254,12 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             case 8: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    fh.u0_2 flow = viewModel.workspaceCount;
+                    kotlinx.coroutines.flow.StateFlow flow = viewModel.workspaceCount;
                     if (flow != null) {
-                        int value = androidx.concurrent.futures.a_2.a((Integer) flow.getValue(), 1);
-                        se.d_2 range = DevelopmentTestDataViewModel.COUNT_RANGE;
-                        int first = range.a;
-                        if (value <= range.b && first <= value) {
+                        int value = ((Integer) flow.getValue()).intValue() + 1;
+                        kotlin.ranges.IntRange range = DevelopmentTestDataViewModel.COUNT_RANGE;
+                        int first = range.getFirst();
+                        if (value <= range.getLast() && first <= value) {
                             viewModel.workspaceCountMutable.setValue(value);
                         }
                     }
@@ -1269,12 +1269,12 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             case 9: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    fh.u0_2 flow = viewModel.noteCount;
+                    kotlinx.coroutines.flow.StateFlow flow = viewModel.noteCount;
                     if (flow != null) {
                         int value = ((Integer) flow.getValue()).intValue() - 1;
-                        se.d_2 range = DevelopmentTestDataViewModel.COUNT_RANGE;
-                        int first = range.a;
-                        if (value <= range.b && first <= value) {
+                        kotlin.ranges.IntRange range = DevelopmentTestDataViewModel.COUNT_RANGE;
+                        int first = range.getFirst();
+                        if (value <= range.getLast() && first <= value) {
                             viewModel.noteCountMutable.setValue(value);
                         }
                     }
@@ -1284,12 +1284,12 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             case 10: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    fh.u0_2 flow = viewModel.noteCount;
+                    kotlinx.coroutines.flow.StateFlow flow = viewModel.noteCount;
                     if (flow != null) {
-                        int value = androidx.concurrent.futures.a_2.a((Integer) flow.getValue(), 1);
-                        se.d_2 range = DevelopmentTestDataViewModel.COUNT_RANGE;
-                        int first = range.a;
-                        if (value <= range.b && first <= value) {
+                        int value = ((Integer) flow.getValue()).intValue() + 1;
+                        kotlin.ranges.IntRange range = DevelopmentTestDataViewModel.COUNT_RANGE;
+                        int first = range.getFirst();
+                        if (value <= range.getLast() && first <= value) {
                             viewModel.noteCountMutable.setValue(value);
                         }
                     }
@@ -1299,15 +1299,15 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             case 11: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    fh.u0_2 flow = viewModel.noteLineCount;
+                    kotlinx.coroutines.flow.StateFlow flow = viewModel.noteLineCount;
                     if (flow != null) {
                         // The argument here is -5, and case 12 uses 5, where the other counters
                         // use 1. The result must still fall inside COUNT_RANGE or the click is
                         // ignored.
-                        int value = androidx.concurrent.futures.a_2.a((Integer) flow.getValue(), -5);
-                        se.d_2 range = DevelopmentTestDataViewModel.COUNT_RANGE;
-                        int first = range.a;
-                        if (value <= range.b && first <= value) {
+                        int value = ((Integer) flow.getValue()).intValue() - 5;
+                        kotlin.ranges.IntRange range = DevelopmentTestDataViewModel.COUNT_RANGE;
+                        int first = range.getFirst();
+                        if (value <= range.getLast() && first <= value) {
                             viewModel.noteLineCountMutable.setValue(value);
                         }
                     }
@@ -1317,12 +1317,12 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             case 12: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    fh.u0_2 flow = viewModel.noteLineCount;
+                    kotlinx.coroutines.flow.StateFlow flow = viewModel.noteLineCount;
                     if (flow != null) {
-                        int value = androidx.concurrent.futures.a_2.a((Integer) flow.getValue(), 5);
-                        se.d_2 range = DevelopmentTestDataViewModel.COUNT_RANGE;
-                        int first = range.a;
-                        if (value <= range.b && first <= value) {
+                        int value = ((Integer) flow.getValue()).intValue() + 5;
+                        kotlin.ranges.IntRange range = DevelopmentTestDataViewModel.COUNT_RANGE;
+                        int first = range.getFirst();
+                        if (value <= range.getLast() && first <= value) {
                             viewModel.noteLineCountMutable.setValue(value);
                         }
                     }
@@ -1332,12 +1332,12 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             case 13: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    fh.u0_2 flow = viewModel.photoCount;
+                    kotlinx.coroutines.flow.StateFlow flow = viewModel.photoCount;
                     if (flow != null) {
                         int value = ((Integer) flow.getValue()).intValue() - 1;
-                        se.d_2 range = DevelopmentTestDataViewModel.COUNT_RANGE;
-                        int first = range.a;
-                        if (value <= range.b && first <= value) {
+                        kotlin.ranges.IntRange range = DevelopmentTestDataViewModel.COUNT_RANGE;
+                        int first = range.getFirst();
+                        if (value <= range.getLast() && first <= value) {
                             viewModel.photoCountMutable.setValue(value);
                         }
                     }
@@ -1347,12 +1347,12 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             case 14: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    fh.u0_2 flow = viewModel.photoCount;
+                    kotlinx.coroutines.flow.StateFlow flow = viewModel.photoCount;
                     if (flow != null) {
-                        int value = androidx.concurrent.futures.a_2.a((Integer) flow.getValue(), 1);
-                        se.d_2 range = DevelopmentTestDataViewModel.COUNT_RANGE;
-                        int first = range.a;
-                        if (value <= range.b && first <= value) {
+                        int value = ((Integer) flow.getValue()).intValue() + 1;
+                        kotlin.ranges.IntRange range = DevelopmentTestDataViewModel.COUNT_RANGE;
+                        int first = range.getFirst();
+                        if (value <= range.getLast() && first <= value) {
                             viewModel.photoCountMutable.setValue(value);
                         }
                     }
@@ -1362,7 +1362,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             case 15: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    fh.u0_2 flow = viewModel.photoArrowCount;
+                    kotlinx.coroutines.flow.StateFlow flow = viewModel.photoArrowCount;
                     if (flow != null) {
                         int value = ((Integer) flow.getValue()).intValue() - 1;
                         // Photo element counts use a fixed bound of 0 to 5 inclusive instead of a
@@ -1378,9 +1378,9 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             case 16: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    fh.u0_2 flow = viewModel.photoArrowCount;
+                    kotlinx.coroutines.flow.StateFlow flow = viewModel.photoArrowCount;
                     if (flow != null) {
-                        int value = androidx.concurrent.futures.a_2.a((Integer) flow.getValue(), 1);
+                        int value = ((Integer) flow.getValue()).intValue() + 1;
                         if (value >= 0 && value < 6) {
                             viewModel.photoArrowCountMutable.setValue(value);
                         }
@@ -1391,7 +1391,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             case 17: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    fh.u0_2 flow = viewModel.photoRectangleCount;
+                    kotlinx.coroutines.flow.StateFlow flow = viewModel.photoRectangleCount;
                     if (flow != null) {
                         int value = ((Integer) flow.getValue()).intValue() - 1;
                         if (value >= 0 && value < 6) {
@@ -1404,9 +1404,9 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             case 18: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    fh.u0_2 flow = viewModel.photoRectangleCount;
+                    kotlinx.coroutines.flow.StateFlow flow = viewModel.photoRectangleCount;
                     if (flow != null) {
-                        int value = androidx.concurrent.futures.a_2.a((Integer) flow.getValue(), 1);
+                        int value = ((Integer) flow.getValue()).intValue() + 1;
                         if (value >= 0 && value < 6) {
                             viewModel.photoRectangleCountMutable.setValue(value);
                         }
@@ -1417,7 +1417,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             case 19: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    fh.u0_2 flow = viewModel.photoAngleCount;
+                    kotlinx.coroutines.flow.StateFlow flow = viewModel.photoAngleCount;
                     if (flow != null) {
                         int value = ((Integer) flow.getValue()).intValue() - 1;
                         if (value >= 0 && value < 6) {
@@ -1430,9 +1430,9 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             case 20: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    fh.u0_2 flow = viewModel.photoAngleCount;
+                    kotlinx.coroutines.flow.StateFlow flow = viewModel.photoAngleCount;
                     if (flow != null) {
-                        int value = androidx.concurrent.futures.a_2.a((Integer) flow.getValue(), 1);
+                        int value = ((Integer) flow.getValue()).intValue() + 1;
                         if (value >= 0 && value < 6) {
                             viewModel.photoAngleCountMutable.setValue(value);
                         }
@@ -1443,7 +1443,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             case 21: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    fh.u0_2 flow = viewModel.photoTextCount;
+                    kotlinx.coroutines.flow.StateFlow flow = viewModel.photoTextCount;
                     if (flow != null) {
                         int value = ((Integer) flow.getValue()).intValue() - 1;
                         if (value >= 0 && value < 6) {
@@ -1456,9 +1456,9 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             case 22: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    fh.u0_2 flow = viewModel.photoTextCount;
+                    kotlinx.coroutines.flow.StateFlow flow = viewModel.photoTextCount;
                     if (flow != null) {
-                        int value = androidx.concurrent.futures.a_2.a((Integer) flow.getValue(), 1);
+                        int value = ((Integer) flow.getValue()).intValue() + 1;
                         if (value >= 0 && value < 6) {
                             viewModel.photoTextCountMutable.setValue(value);
                         }
@@ -1469,12 +1469,12 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             case 23: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    fh.u0_2 flow = viewModel.roomCount;
+                    kotlinx.coroutines.flow.StateFlow flow = viewModel.roomCount;
                     if (flow != null) {
                         int value = ((Integer) flow.getValue()).intValue() - 1;
-                        se.d_2 range = DevelopmentTestDataViewModel.COUNT_RANGE;
-                        int first = range.a;
-                        if (value <= range.b && first <= value) {
+                        kotlin.ranges.IntRange range = DevelopmentTestDataViewModel.COUNT_RANGE;
+                        int first = range.getFirst();
+                        if (value <= range.getLast() && first <= value) {
                             viewModel.roomCountMutable.setValue(value);
                         }
                     }
@@ -1484,12 +1484,12 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             case 24: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    fh.u0_2 flow = viewModel.roomCount;
+                    kotlinx.coroutines.flow.StateFlow flow = viewModel.roomCount;
                     if (flow != null) {
-                        int value = androidx.concurrent.futures.a_2.a((Integer) flow.getValue(), 1);
-                        se.d_2 range = DevelopmentTestDataViewModel.COUNT_RANGE;
-                        int first = range.a;
-                        if (value <= range.b && first <= value) {
+                        int value = ((Integer) flow.getValue()).intValue() + 1;
+                        kotlin.ranges.IntRange range = DevelopmentTestDataViewModel.COUNT_RANGE;
+                        int first = range.getFirst();
+                        if (value <= range.getLast() && first <= value) {
                             viewModel.roomCountMutable.setValue(value);
                         }
                     }
@@ -1499,14 +1499,14 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             case 25: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    fh.u0_2 flow = viewModel.doorCount;
+                    kotlinx.coroutines.flow.StateFlow flow = viewModel.doorCount;
                     if (flow != null) {
                         int value = ((Integer) flow.getValue()).intValue() - 1;
                         // Doors and windows are bounded by OPENING_COUNT_RANGE, not by COUNT_RANGE
                         // like rooms, notes and workspaces.
-                        se.d_2 range = DevelopmentTestDataViewModel.OPENING_COUNT_RANGE;
-                        int first = range.a;
-                        if (value <= range.b && first <= value) {
+                        kotlin.ranges.IntRange range = DevelopmentTestDataViewModel.OPENING_COUNT_RANGE;
+                        int first = range.getFirst();
+                        if (value <= range.getLast() && first <= value) {
                             viewModel.doorCountMutable.setValue(value);
                         }
                     }
@@ -1516,12 +1516,12 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             case 26: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    fh.u0_2 flow = viewModel.doorCount;
+                    kotlinx.coroutines.flow.StateFlow flow = viewModel.doorCount;
                     if (flow != null) {
-                        int value = androidx.concurrent.futures.a_2.a((Integer) flow.getValue(), 1);
-                        se.d_2 range = DevelopmentTestDataViewModel.OPENING_COUNT_RANGE;
-                        int first = range.a;
-                        if (value <= range.b && first <= value) {
+                        int value = ((Integer) flow.getValue()).intValue() + 1;
+                        kotlin.ranges.IntRange range = DevelopmentTestDataViewModel.OPENING_COUNT_RANGE;
+                        int first = range.getFirst();
+                        if (value <= range.getLast() && first <= value) {
                             viewModel.doorCountMutable.setValue(value);
                         }
                     }
@@ -1531,12 +1531,12 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             case 27: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    fh.u0_2 flow = viewModel.windowCount;
+                    kotlinx.coroutines.flow.StateFlow flow = viewModel.windowCount;
                     if (flow != null) {
                         int value = ((Integer) flow.getValue()).intValue() - 1;
-                        se.d_2 range = DevelopmentTestDataViewModel.OPENING_COUNT_RANGE;
-                        int first = range.a;
-                        if (value <= range.b && first <= value) {
+                        kotlin.ranges.IntRange range = DevelopmentTestDataViewModel.OPENING_COUNT_RANGE;
+                        int first = range.getFirst();
+                        if (value <= range.getLast() && first <= value) {
                             viewModel.windowCountMutable.setValue(value);
                         }
                     }
@@ -1546,12 +1546,12 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             case 28: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    fh.u0_2 flow = viewModel.windowCount;
+                    kotlinx.coroutines.flow.StateFlow flow = viewModel.windowCount;
                     if (flow != null) {
-                        int value = androidx.concurrent.futures.a_2.a((Integer) flow.getValue(), 1);
-                        se.d_2 range = DevelopmentTestDataViewModel.OPENING_COUNT_RANGE;
-                        int first = range.a;
-                        if (value <= range.b && first <= value) {
+                        int value = ((Integer) flow.getValue()).intValue() + 1;
+                        kotlin.ranges.IntRange range = DevelopmentTestDataViewModel.OPENING_COUNT_RANGE;
+                        int first = range.getFirst();
+                        if (value <= range.getLast() && first <= value) {
                             viewModel.windowCountMutable.setValue(value);
                         }
                     }
@@ -1561,12 +1561,12 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             case 29: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    fh.u0_2 flow = viewModel.attachedNoteCount;
+                    kotlinx.coroutines.flow.StateFlow flow = viewModel.attachedNoteCount;
                     if (flow != null) {
                         int value = ((Integer) flow.getValue()).intValue() - 1;
-                        se.d_2 range = DevelopmentTestDataViewModel.COUNT_RANGE;
-                        int first = range.a;
-                        if (value <= range.b && first <= value) {
+                        kotlin.ranges.IntRange range = DevelopmentTestDataViewModel.COUNT_RANGE;
+                        int first = range.getFirst();
+                        if (value <= range.getLast() && first <= value) {
                             viewModel.attachedNoteCountMutable.setValue(value);
                         }
                     }
@@ -1576,12 +1576,12 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             case 30: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    fh.u0_2 flow = viewModel.attachedNoteCount;
+                    kotlinx.coroutines.flow.StateFlow flow = viewModel.attachedNoteCount;
                     if (flow != null) {
-                        int value = androidx.concurrent.futures.a_2.a((Integer) flow.getValue(), 1);
-                        se.d_2 range = DevelopmentTestDataViewModel.COUNT_RANGE;
-                        int first = range.a;
-                        if (value <= range.b && first <= value) {
+                        int value = ((Integer) flow.getValue()).intValue() + 1;
+                        kotlin.ranges.IntRange range = DevelopmentTestDataViewModel.COUNT_RANGE;
+                        int first = range.getFirst();
+                        if (value <= range.getLast() && first <= value) {
                             viewModel.attachedNoteCountMutable.setValue(value);
                         }
                     }
@@ -1591,14 +1591,14 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             case 31: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    fh.u0_2 flow = viewModel.attachedNoteLineCount;
+                    kotlinx.coroutines.flow.StateFlow flow = viewModel.attachedNoteLineCount;
                     if (flow != null) {
                         // Attached note lines use the same -5 and 5 arguments as note lines, with
                         // the same COUNT_RANGE check.
-                        int value = androidx.concurrent.futures.a_2.a((Integer) flow.getValue(), -5);
-                        se.d_2 range = DevelopmentTestDataViewModel.COUNT_RANGE;
-                        int first = range.a;
-                        if (value <= range.b && first <= value) {
+                        int value = ((Integer) flow.getValue()).intValue() - 5;
+                        kotlin.ranges.IntRange range = DevelopmentTestDataViewModel.COUNT_RANGE;
+                        int first = range.getFirst();
+                        if (value <= range.getLast() && first <= value) {
                             viewModel.attachedNoteLineCountMutable.setValue(value);
                         }
                     }
@@ -1608,12 +1608,12 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             case 32: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    fh.u0_2 flow = viewModel.attachedNoteLineCount;
+                    kotlinx.coroutines.flow.StateFlow flow = viewModel.attachedNoteLineCount;
                     if (flow != null) {
-                        int value = androidx.concurrent.futures.a_2.a((Integer) flow.getValue(), 5);
-                        se.d_2 range = DevelopmentTestDataViewModel.COUNT_RANGE;
-                        int first = range.a;
-                        if (value <= range.b && first <= value) {
+                        int value = ((Integer) flow.getValue()).intValue() + 5;
+                        kotlin.ranges.IntRange range = DevelopmentTestDataViewModel.COUNT_RANGE;
+                        int first = range.getFirst();
+                        if (value <= range.getLast() && first <= value) {
                             viewModel.attachedNoteLineCountMutable.setValue(value);
                         }
                     }
@@ -1623,12 +1623,12 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             case 33: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    fh.u0_2 flow = viewModel.attachedPhotoCount;
+                    kotlinx.coroutines.flow.StateFlow flow = viewModel.attachedPhotoCount;
                     if (flow != null) {
                         int value = ((Integer) flow.getValue()).intValue() - 1;
-                        se.d_2 range = DevelopmentTestDataViewModel.COUNT_RANGE;
-                        int first = range.a;
-                        if (value <= range.b && first <= value) {
+                        kotlin.ranges.IntRange range = DevelopmentTestDataViewModel.COUNT_RANGE;
+                        int first = range.getFirst();
+                        if (value <= range.getLast() && first <= value) {
                             viewModel.attachedPhotoCountMutable.setValue(value);
                         }
                     }
@@ -1638,12 +1638,12 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             case 34: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    fh.u0_2 flow = viewModel.attachedPhotoCount;
+                    kotlinx.coroutines.flow.StateFlow flow = viewModel.attachedPhotoCount;
                     if (flow != null) {
-                        int value = androidx.concurrent.futures.a_2.a((Integer) flow.getValue(), 1);
-                        se.d_2 range = DevelopmentTestDataViewModel.COUNT_RANGE;
-                        int first = range.a;
-                        if (value <= range.b && first <= value) {
+                        int value = ((Integer) flow.getValue()).intValue() + 1;
+                        kotlin.ranges.IntRange range = DevelopmentTestDataViewModel.COUNT_RANGE;
+                        int first = range.getFirst();
+                        if (value <= range.getLast() && first <= value) {
                             viewModel.attachedPhotoCountMutable.setValue(value);
                         }
                     }
@@ -1653,7 +1653,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             case 35: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    fh.u0_2 flow = viewModel.attachedPhotoArrowCount;
+                    kotlinx.coroutines.flow.StateFlow flow = viewModel.attachedPhotoArrowCount;
                     if (flow != null) {
                         int value = ((Integer) flow.getValue()).intValue() - 1;
                         // Attached photo sub-elements share the same fixed bound of 0 to 5
@@ -1668,9 +1668,9 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             case 36: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    fh.u0_2 flow = viewModel.attachedPhotoArrowCount;
+                    kotlinx.coroutines.flow.StateFlow flow = viewModel.attachedPhotoArrowCount;
                     if (flow != null) {
-                        int value = androidx.concurrent.futures.a_2.a((Integer) flow.getValue(), 1);
+                        int value = ((Integer) flow.getValue()).intValue() + 1;
                         if (value >= 0 && value < 6) {
                             viewModel.attachedPhotoArrowCountMutable.setValue(value);
                         }
@@ -1681,7 +1681,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             case 37: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    fh.u0_2 flow = viewModel.attachedPhotoRectangleCount;
+                    kotlinx.coroutines.flow.StateFlow flow = viewModel.attachedPhotoRectangleCount;
                     if (flow != null) {
                         int value = ((Integer) flow.getValue()).intValue() - 1;
                         if (value >= 0 && value < 6) {
@@ -1694,9 +1694,9 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             case 38: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    fh.u0_2 flow = viewModel.attachedPhotoRectangleCount;
+                    kotlinx.coroutines.flow.StateFlow flow = viewModel.attachedPhotoRectangleCount;
                     if (flow != null) {
-                        int value = androidx.concurrent.futures.a_2.a((Integer) flow.getValue(), 1);
+                        int value = ((Integer) flow.getValue()).intValue() + 1;
                         if (value >= 0 && value < 6) {
                             viewModel.attachedPhotoRectangleCountMutable.setValue(value);
                         }
@@ -1707,7 +1707,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             case 39: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    fh.u0_2 flow = viewModel.attachedPhotoAngleCount;
+                    kotlinx.coroutines.flow.StateFlow flow = viewModel.attachedPhotoAngleCount;
                     if (flow != null) {
                         int value = ((Integer) flow.getValue()).intValue() - 1;
                         if (value >= 0 && value < 6) {
@@ -1720,9 +1720,9 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             case 40: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    fh.u0_2 flow = viewModel.attachedPhotoAngleCount;
+                    kotlinx.coroutines.flow.StateFlow flow = viewModel.attachedPhotoAngleCount;
                     if (flow != null) {
-                        int value = androidx.concurrent.futures.a_2.a((Integer) flow.getValue(), 1);
+                        int value = ((Integer) flow.getValue()).intValue() + 1;
                         if (value >= 0 && value < 6) {
                             viewModel.attachedPhotoAngleCountMutable.setValue(value);
                         }
@@ -1733,7 +1733,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             case 41: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    fh.u0_2 flow = viewModel.attachedPhotoTextCount;
+                    kotlinx.coroutines.flow.StateFlow flow = viewModel.attachedPhotoTextCount;
                     if (flow != null) {
                         int value = ((Integer) flow.getValue()).intValue() - 1;
                         if (value >= 0 && value < 6) {
@@ -1746,9 +1746,9 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
             case 42: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    fh.u0_2 flow = viewModel.attachedPhotoTextCount;
+                    kotlinx.coroutines.flow.StateFlow flow = viewModel.attachedPhotoTextCount;
                     if (flow != null) {
-                        int value = androidx.concurrent.futures.a_2.a((Integer) flow.getValue(), 1);
+                        int value = ((Integer) flow.getValue()).intValue() + 1;
                         if (value >= 0 && value < 6) {
                             viewModel.attachedPhotoTextCountMutable.setValue(value);
                         }

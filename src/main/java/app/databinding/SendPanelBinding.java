@@ -18,7 +18,7 @@ import com.bosch.ptmt.measrOn.R;
 
 import app.viewmodel.DevelopmentMonthlyKPIViewModel;
 
-import fh.u0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class SendPanelBinding extends ItemListBinding  {
 
@@ -95,7 +95,7 @@ public final class SendPanelBinding extends ItemListBinding  {
         // A change to the item, a flow emission or a full invalidation all recompute the
         // visibilities.
         if ((dirtyFlags & 0x7L) != 0L) {
-            u0_2 uiState = null;
+            StateFlow uiState = null;
             if (viewModel != null) {
                 uiState = viewModel.uiState;
             }

@@ -1,5 +1,6 @@
 package app.decimalplaces
 
+import org.greenrobot.eventbus.EventBus
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -36,7 +37,7 @@ class DecimalPlacesSettingsFragment : Fragment(R.layout.layout_decimalplaces_set
             // Save export model changes
             exportModel.save()
         }
-        uj.c.b().h(PermissionEvent("onBackPressed"))
+        EventBus.getDefault().postSticky(PermissionEvent("onBackPressed"))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -2,7 +2,7 @@ package app.development
 
 import app.geometry.CoordinateMapper
 import app.viewmodel.DevelopmentMonthlyKPIViewModel
-import ch.w0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Creates a [DevelopmentMonthlyKPIViewModel] with a new [CoordinateMapper].
@@ -12,5 +12,5 @@ object ServiceProvider : () -> DevelopmentMonthlyKPIViewModel {
     /**
      * Creates a [DevelopmentMonthlyKPIViewModel] with a new [CoordinateMapper].
      */
-    override operator fun invoke() = DevelopmentMonthlyKPIViewModel(CoordinateMapper(), w0_2.b)
+    override operator fun invoke() = DevelopmentMonthlyKPIViewModel(CoordinateMapper(), Dispatchers.IO)
 }

@@ -1,9 +1,9 @@
 package app.di4;
 
-import caching.Wrappers;
-import provider.InstanceProvider;
-import retained.ServiceComponentBuilder;
-import viewmodel.ServiceComponentBuilderImpl;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Retained scope. It keeps one wrapped service-builder supplier per instance, and a() returns a
@@ -12,29 +12,29 @@ import viewmodel.ServiceComponentBuilderImpl;
 public final class ActivityRetainedComponent extends ActivityRetainedInjectorBase {
    public final AppComponent singletonComponent;
    public final ActivityRetainedComponent activityRetainedInjector = this;
-   public InstanceProvider<ServiceComponentBuilder> serviceFactory;
+   public Provider<ActivityRetainedLifecycle> serviceFactory;
 
    public ActivityRetainedComponent(AppComponent singletonComponent) {
       this.singletonComponent = singletonComponent;
       // A supplier per instance; b() always reads from it.
-      serviceFactory = Wrappers.cached(new ActivityRetainedComponent.ServiceSupplier<>());
+      serviceFactory = DoubleCheck.provider(new ActivityRetainedComponent.ServiceSupplier<>());
    }
 
    @Override
-   public ActivityComponentBuilder a() {
+   public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder(this.singletonComponent, this.activityRetainedInjector);
    }
 
    @Override
-   public ServiceComponentBuilder b() {
+   public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       return this.serviceFactory.get();
    }
 
-   public static final class ServiceSupplier<T> implements InstanceProvider<T> {
+   public static final class ServiceSupplier<T> implements Provider<T> {
       @Override
       public T get() {
          // Unchecked cast, as in the activity supplier; T must be a supertype of the built object.
-         return (T) (new ServiceComponentBuilderImpl());
+         return (T) (new RetainedLifecycleImpl());
       }
    }
 }

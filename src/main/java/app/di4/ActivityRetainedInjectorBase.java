@@ -1,11 +1,12 @@
 package app.di4;
 
-import component.ComponentMarker;
-import entrypoint.ServiceEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * All retained-scope interfaces; ActivityRetainedComponent implements them through this base.
  */
-public abstract class ActivityRetainedInjectorBase implements ServiceEntryPoint, dagger.hilt.android.internal.managers.a_2.a_3,
-        dagger.hilt.android.internal.managers.c.c_2, ComponentMarker {
+public abstract class ActivityRetainedInjectorBase implements dagger.hilt.android.components.ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 }

@@ -6,14 +6,12 @@ import androidx.room.Room
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
 import app.cloud.access.FeatureAccess
-import appcontext.ContextModule
 import bluetooth.AppSettingsStore
 import calladapter.ServiceCallAdapterFactory
 import network.CanvasRecursiveApi
 import app.canvas2.CanvasRepositoryImpl
 import app.cloudupload.PictureRepositoryHolder
 import app.cloudupload.PictureUploadContext
-import com.airbnb.epoxy.c0_2
 import com.bosch.ptmt.cloudconnectionhandler.connection.ConnectionLiveData
 import com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration.GetUserConfigAction
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
@@ -43,23 +41,14 @@ import app.config2.ConfigApi
 import app.config2.UserConfigApi
 import app.bridanix.PromotionManagerImpl
 import app.bridanix.PromotionView
-import device.BluetoothModule
-import device.ConnectivityModule
-import http.HttpClient
 import idgen.IdGenerator
-import inject.Provider2
-import logging.RequestLoggingInterceptor
 import logo.DownloadCompanyLogoFromCloudAction
 import logo.ProcessCompanyLogoAction
 import logo.UploadCompanyLogoToCloudAction
 import cloud.pelnozo.LogoRepositoryImpl
 import cloud.pelnozo.LogoService
 import app.db.DatabaseMigrations
-import app.measure.AppModule
-import app.measure.DatabaseModule
 import network.AuthInterceptor
-import network.HttpClientAdapter
-import network.NetworkModule
 import app.picture.SolneZaRepositoryImpl2
 import app.picture.PictureClient
 import app.cloud.dialogs.ProCloudDialogFactory
@@ -71,15 +60,22 @@ import app.promotion.db.PromotionConfigDao
 import app.promotion.db.PromotionDao
 import app.promotion.db.PromotionDao2
 import promotionkit.PromotionConverter
-import promotionkit.PromotionKitModule
 import promotionkit.PromotionRemoteSource
 import promotionkit.PromotionService
-import provider.ScopedProviders
 import remote.PromotionApi
 import remoteuser.UserRemoteDataSource
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
+import dagger.internal.Provider
+import okhttp3.Call
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import security.SecurityModule
 import app.settings.DefaultSettingsProvider
 import app.settings.SettingsProvider
 import store.ProjectStore
@@ -93,7 +89,6 @@ import subscription2.ExportSubscriptionPlans
 import sync.helper.SyncWorkerHelper
 import time.ClockProvider
 import time.DateFormatter
-import timing.Durations
 import domain.roofslope.LocalFetchAction
 import domain.roofslope.RemoteFetchAction
 import domain.roofslope.RepositoryAction
@@ -103,19 +98,13 @@ import app.sync.subscription.SubscriptionDataSync
 import app.cysano.user.ProcessUserConfigurationAction
 import app.util.Constants
 import app.util.StringResolver
-import wrapper.Wrappers
 import java.util.concurrent.TimeUnit
 
+/** The application context the Hilt context module holds. */
+private val ApplicationContextModule.context get() = ApplicationContextModule_ProvideContextFactory.provideContext(this)
+
 class AppComponent(
-    val securityModule: SecurityModule,
-    val contextModule: ContextModule,
-    val bluetoothModule: BluetoothModule,
-    val connectivityModule: ConnectivityModule,
-    val databaseModule: DatabaseModule,
-    val promotionModule: AppModule,
-    val appModule: AppModule,
-    val networkModule: NetworkModule,
-    val promotionKitModule: PromotionKitModule
+    val contextModule: ApplicationContextModule
 ) : ApplicationComponentBase() {
 
     val self = this
@@ -125,80 +114,93 @@ class AppComponent(
      * Adding a dependency means taking an unused id and adding a matching branch in
      * SwitchingProvider.get. Ids outside 0 to 67 reach the AssertionError there.
      */
-    var encryptedSharedPrefs: Provider2<SharedPreferences> = ScopedProviders.create(this, 4)
-    var encryptedPrefs: Provider2<EncryptedSharedPreference> = ScopedProviders.create(this, 3)
-    var dataSharedPrefs: Provider2<SharedPreferences> = ScopedProviders.create(this, 6)
-    var appPrefs: Provider2<AppSharedPreference> = ScopedProviders.create(this, 5)
-    var connectionLiveData: Provider2<ConnectionLiveData> = ScopedProviders.create(this, 2)
-    var cloudDatabase: Provider2<CloudDatabase> = ScopedProviders.create(this, 7)
-    var sessionStore: Provider2<FeatureAccess> = ScopedProviders.create(this, 8)
-    var loggingInterceptor: Provider2<RequestLoggingInterceptor> = ScopedProviders.create(this, 11)
-    var authInterceptor: Provider2<AuthInterceptor> = ScopedProviders.create(this, 12)
-    var apiHttpClient: Provider2<HttpClient> = ScopedProviders.create(this, 10)
-    var measureonApi: Provider2<UserConfigApi> = ScopedProviders.create(this, 9)
-    var promotionHttpClient: Provider2<HttpClient> = ScopedProviders.create(this, 14)
-    var promotionApi: Provider2<PromotionApi> = ScopedProviders.create(this, 13)
-    var userHttpClient: Provider2<HttpClient> = ScopedProviders.create(this, 16)
-    var userApi: Provider2<CanvasRecursiveApi> = ScopedProviders.create(this, 15)
-    var catalogHttpClient: Provider2<HttpClient> = ScopedProviders.create(this, 18)
-    var catalogApi: Provider2<LogoService> = ScopedProviders.create(this, 17)
-    var projectStore: Provider2<ProjectStore> = ScopedProviders.create(this, 20)
-    var noteRepository: Provider2<NoteRepositoryImpl> = ScopedProviders.create(this, 19)
-    var solneZaRepository: Provider2<SolneZaRepositoryImpl> = ScopedProviders.create(this, 21)
-    var userSettingsStore: Provider2<UserRemoteDataSource> = ScopedProviders.create(this, 23)
-    var userRepository: Provider2<UserRepositoryImpl> = ScopedProviders.create(this, 24)
-    var bindingStore: Provider2<LogoRepositoryImpl> = ScopedProviders.create(this, 27)
-    var dimensionHttpClient: Provider2<HttpClient> = ScopedProviders.create(this, 31)
-    var dimensionApi: Provider2<PictureClient> = ScopedProviders.create(this, 30)
-    var dimensionStore: Provider2<SolneZaRepositoryImpl2> = ScopedProviders.create(this, 29)
-    var canvasDataSource: Provider2<PictureRepositoryHolder> = ScopedProviders.create(this, 28)
-    var markupStore: Provider2<DownloadCompanyLogoFromCloudAction> = ScopedProviders.create(this, 26)
-    var cacheDataSource: Provider2<PictureUploadContext> = ScopedProviders.create(this, 33)
-    var markupDataSource: Provider2<UploadCompanyLogoToCloudAction> = ScopedProviders.create(this, 32)
-    var markupRepository: Provider2<ProcessCompanyLogoAction> = ScopedProviders.create(this, 25)
-    var syncRepository: Provider2<ProcessUserConfigurationAction> = ScopedProviders.create(this, 22)
-    var thumbnailRepository: Provider2<ThumbnailRepositoryImpl> = ScopedProviders.create(this, 34)
-    var localCanvasRepository: Provider2<LocalCanvasRepositoryImpl> = ScopedProviders.create(this, 36)
-    var projectRepository: Provider2<ProjectRepositoryImpl> = ScopedProviders.create(this, 35)
-    var cloudSyncScheduler: Provider2<CloudSyncScheduler> = ScopedProviders.create(this, 1)
-    var periodicSyncWorkerFactory: Provider2<PeriodicCloudSyncWorkerFactory> = ScopedProviders.create(this, 0)
-    var periodicSyncWorkerScheduler: Provider2<PeriodicCloudSyncWorkerScheduler> = ScopedProviders.create(this, 37)
-    var appDatabase: Provider2<AppDatabase> = ScopedProviders.create(this, 40)
-    var appDao: Provider2<SubscriptionDao> = ScopedProviders.create(this, 39)
-    var syncDataSource: Provider2<SubscriptionDataRepositoryImpl> = ScopedProviders.create(this, 38)
-    var promotionsHttpClient: Provider2<HttpClient> = ScopedProviders.create(this, 42)
-    var promotionsApi: Provider2<ConfigApi> = ScopedProviders.create(this, 41)
-    var promotionKitApi: Provider2<PromotionService> = ScopedProviders.create(this, 45)
-    var promotionKitDatabase: Provider2<PromotionKitDatabase> = ScopedProviders.create(this, 47)
-    var promotionsDao: Provider2<PromotionDao2> = ScopedProviders.create(this, 46)
-    var promotionDao: Provider2<PromotionDao> = ScopedProviders.create(this, 48)
-    var promotionConfigDao: Provider2<PromotionConfigDao> = ScopedProviders.create(this, 49)
-    var promotionRepository: Provider2<PromotionRepository> = ScopedProviders.create(this, 44)
-    var promotionKitRepository: Provider2<PromotionView> = ScopedProviders.create(this, 43)
-    var bluetoothManager: Provider2<AppSettingsStore> = ScopedProviders.create(this, 50)
-    var appConfig: Provider2<StringResolver> = ScopedProviders.create(this, 51)
-    var settingsStore: Provider2<CanvasRepositoryImpl> = ScopedProviders.create(this, 52)
-    var deviceInfoStore: Provider2<SettingsProvider> = ScopedProviders.create(this, 53)
-    var appRepository: Provider2<AppRepositoryImpl> = ScopedProviders.create(this, 54)
-    var objectDimensionRepository: Provider2<ObjectDimensionRepositoryImpl> = ScopedProviders.create(this, 55)
-    var userConfigRepository: Provider2<BasicSubscriptionCardProvider> = ScopedProviders.create(this, 56)
-    var userConfigCache: Provider2<ExportSubscriptionPlans> = ScopedProviders.create(this, 58)
-    var userConfigSyncer: Provider2<CreateWorldProExportSubscriptionCardAction> = ScopedProviders.create(this, 57)
-    var userSessionStore: Provider2<CloudSubscriptionPlans> = ScopedProviders.create(this, 60)
-    var authConfigSyncer: Provider2<CreateWorldProCloudAndExportSubscriptionCardAction> = ScopedProviders.create(this, 59)
-    var deviceRepository: Provider2<ProCloudDialogParams> = ScopedProviders.create(this, 61)
-    var deviceSyncer: Provider2<ProExportDialogFactory> = ScopedProviders.create(this, 62)
-    var deviceSyncRepository: Provider2<ProCloudDialogFactory> = ScopedProviders.create(this, 63)
-    var measurementStore: Provider2<CreateProExportCardAction> = ScopedProviders.create(this, 64)
-    var measurementSyncer: Provider2<CreateDemoTestCardAction> = ScopedProviders.create(this, 65)
-    var clockProvider: Provider2<ClockProvider> = ScopedProviders.create(this, 66)
-    var dateFormatter: Provider2<DateFormatter> = ScopedProviders.create(this, 67)
+    var encryptedSharedPrefs: Provider<SharedPreferences> = DoubleCheck.provider(SwitchingProvider(this, 4))
+    var encryptedPrefs: Provider<EncryptedSharedPreference> = DoubleCheck.provider(SwitchingProvider(this, 3))
+    var dataSharedPrefs: Provider<SharedPreferences> = DoubleCheck.provider(SwitchingProvider(this, 6))
+    var appPrefs: Provider<AppSharedPreference> = DoubleCheck.provider(SwitchingProvider(this, 5))
+    var connectionLiveData: Provider<ConnectionLiveData> = DoubleCheck.provider(SwitchingProvider(this, 2))
+    var cloudDatabase: Provider<CloudDatabase> = DoubleCheck.provider(SwitchingProvider(this, 7))
+    var sessionStore: Provider<FeatureAccess> = DoubleCheck.provider(SwitchingProvider(this, 8))
+    var loggingInterceptor: Provider<HttpLoggingInterceptor> = DoubleCheck.provider(SwitchingProvider(this, 11))
+    var authInterceptor: Provider<AuthInterceptor> = DoubleCheck.provider(SwitchingProvider(this, 12))
+    var apiHttpClient: Provider<OkHttpClient> = DoubleCheck.provider(SwitchingProvider(this, 10))
+    var measureonApi: Provider<UserConfigApi> = DoubleCheck.provider(SwitchingProvider(this, 9))
+    var promotionHttpClient: Provider<OkHttpClient> = DoubleCheck.provider(SwitchingProvider(this, 14))
+    var promotionApi: Provider<PromotionApi> = DoubleCheck.provider(SwitchingProvider(this, 13))
+    var userHttpClient: Provider<OkHttpClient> = DoubleCheck.provider(SwitchingProvider(this, 16))
+    var userApi: Provider<CanvasRecursiveApi> = DoubleCheck.provider(SwitchingProvider(this, 15))
+    var catalogHttpClient: Provider<OkHttpClient> = DoubleCheck.provider(SwitchingProvider(this, 18))
+    var catalogApi: Provider<LogoService> = DoubleCheck.provider(SwitchingProvider(this, 17))
+    var projectStore: Provider<ProjectStore> = DoubleCheck.provider(SwitchingProvider(this, 20))
+    var noteRepository: Provider<NoteRepositoryImpl> = DoubleCheck.provider(SwitchingProvider(this, 19))
+    var solneZaRepository: Provider<SolneZaRepositoryImpl> = DoubleCheck.provider(SwitchingProvider(this, 21))
+    var userSettingsStore: Provider<UserRemoteDataSource> = DoubleCheck.provider(SwitchingProvider(this, 23))
+    var userRepository: Provider<UserRepositoryImpl> = DoubleCheck.provider(SwitchingProvider(this, 24))
+    var bindingStore: Provider<LogoRepositoryImpl> = DoubleCheck.provider(SwitchingProvider(this, 27))
+    var dimensionHttpClient: Provider<OkHttpClient> = DoubleCheck.provider(SwitchingProvider(this, 31))
+    var dimensionApi: Provider<PictureClient> = DoubleCheck.provider(SwitchingProvider(this, 30))
+    var dimensionStore: Provider<SolneZaRepositoryImpl2> = DoubleCheck.provider(SwitchingProvider(this, 29))
+    var canvasDataSource: Provider<PictureRepositoryHolder> = DoubleCheck.provider(SwitchingProvider(this, 28))
+    var markupStore: Provider<DownloadCompanyLogoFromCloudAction> = DoubleCheck.provider(SwitchingProvider(this, 26))
+    var cacheDataSource: Provider<PictureUploadContext> = DoubleCheck.provider(SwitchingProvider(this, 33))
+    var markupDataSource: Provider<UploadCompanyLogoToCloudAction> = DoubleCheck.provider(SwitchingProvider(this, 32))
+    var markupRepository: Provider<ProcessCompanyLogoAction> = DoubleCheck.provider(SwitchingProvider(this, 25))
+    var syncRepository: Provider<ProcessUserConfigurationAction> = DoubleCheck.provider(SwitchingProvider(this, 22))
+    var thumbnailRepository: Provider<ThumbnailRepositoryImpl> = DoubleCheck.provider(SwitchingProvider(this, 34))
+    var localCanvasRepository: Provider<LocalCanvasRepositoryImpl> = DoubleCheck.provider(SwitchingProvider(this, 36))
+    var projectRepository: Provider<ProjectRepositoryImpl> = DoubleCheck.provider(SwitchingProvider(this, 35))
+    var cloudSyncScheduler: Provider<CloudSyncScheduler> = DoubleCheck.provider(SwitchingProvider(this, 1))
+    var periodicSyncWorkerFactory: Provider<PeriodicCloudSyncWorkerFactory> = DoubleCheck.provider(SwitchingProvider(this, 0))
+    var periodicSyncWorkerScheduler: Provider<PeriodicCloudSyncWorkerScheduler> = DoubleCheck.provider(SwitchingProvider(this, 37))
+    var appDatabase: Provider<AppDatabase> = DoubleCheck.provider(SwitchingProvider(this, 40))
+    var appDao: Provider<SubscriptionDao> = DoubleCheck.provider(SwitchingProvider(this, 39))
+    var syncDataSource: Provider<SubscriptionDataRepositoryImpl> = DoubleCheck.provider(SwitchingProvider(this, 38))
+    var promotionsHttpClient: Provider<OkHttpClient> = DoubleCheck.provider(SwitchingProvider(this, 42))
+    var promotionsApi: Provider<ConfigApi> = DoubleCheck.provider(SwitchingProvider(this, 41))
+    var promotionKitApi: Provider<PromotionService> = DoubleCheck.provider(SwitchingProvider(this, 45))
+    var promotionKitDatabase: Provider<PromotionKitDatabase> = DoubleCheck.provider(SwitchingProvider(this, 47))
+    var promotionsDao: Provider<PromotionDao2> = DoubleCheck.provider(SwitchingProvider(this, 46))
+    var promotionDao: Provider<PromotionDao> = DoubleCheck.provider(SwitchingProvider(this, 48))
+    var promotionConfigDao: Provider<PromotionConfigDao> = DoubleCheck.provider(SwitchingProvider(this, 49))
+    var promotionRepository: Provider<PromotionRepository> = DoubleCheck.provider(SwitchingProvider(this, 44))
+    var promotionKitRepository: Provider<PromotionView> = DoubleCheck.provider(SwitchingProvider(this, 43))
+    var bluetoothManager: Provider<AppSettingsStore> = DoubleCheck.provider(SwitchingProvider(this, 50))
+    var appConfig: Provider<StringResolver> = DoubleCheck.provider(SwitchingProvider(this, 51))
+    var settingsStore: Provider<CanvasRepositoryImpl> = DoubleCheck.provider(SwitchingProvider(this, 52))
+    var deviceInfoStore: Provider<SettingsProvider> = DoubleCheck.provider(SwitchingProvider(this, 53))
+    var appRepository: Provider<AppRepositoryImpl> = DoubleCheck.provider(SwitchingProvider(this, 54))
+    var objectDimensionRepository: Provider<ObjectDimensionRepositoryImpl> = DoubleCheck.provider(SwitchingProvider(this, 55))
+    var userConfigRepository: Provider<BasicSubscriptionCardProvider> = DoubleCheck.provider(SwitchingProvider(this, 56))
+    var userConfigCache: Provider<ExportSubscriptionPlans> = DoubleCheck.provider(SwitchingProvider(this, 58))
+    var userConfigSyncer: Provider<CreateWorldProExportSubscriptionCardAction> = DoubleCheck.provider(SwitchingProvider(this, 57))
+    var userSessionStore: Provider<CloudSubscriptionPlans> = DoubleCheck.provider(SwitchingProvider(this, 60))
+    var authConfigSyncer: Provider<CreateWorldProCloudAndExportSubscriptionCardAction> = DoubleCheck.provider(SwitchingProvider(this, 59))
+    var deviceRepository: Provider<ProCloudDialogParams> = DoubleCheck.provider(SwitchingProvider(this, 61))
+    var deviceSyncer: Provider<ProExportDialogFactory> = DoubleCheck.provider(SwitchingProvider(this, 62))
+    var deviceSyncRepository: Provider<ProCloudDialogFactory> = DoubleCheck.provider(SwitchingProvider(this, 63))
+    var measurementStore: Provider<CreateProExportCardAction> = DoubleCheck.provider(SwitchingProvider(this, 64))
+    var measurementSyncer: Provider<CreateDemoTestCardAction> = DoubleCheck.provider(SwitchingProvider(this, 65))
+    var clockProvider: Provider<ClockProvider> = DoubleCheck.provider(SwitchingProvider(this, 66))
+    var dateFormatter: Provider<DateFormatter> = DoubleCheck.provider(SwitchingProvider(this, 67))
+
+    /**
+     * One client per API, each with the shared auth and logging interceptors and 20-second
+     * timeouts.
+     */
+    fun newHttpClient(auth: Interceptor, logging: Interceptor): OkHttpClient =
+        OkHttpClient.Builder()
+            .addInterceptor(auth)
+            .addInterceptor(logging)
+            .connectTimeout(20L, TimeUnit.SECONDS)
+            .readTimeout(20L, TimeUnit.SECONDS)
+            .writeTimeout(20L, TimeUnit.SECONDS)
+            .build()
 
     /**
      * Children receive this component so they can reach its providers.
      */
-    override fun newChildComponent(): ViewComponentHolder {
-        return ViewComponentHolder(self)
+    override fun serviceComponentBuilder(): ServiceComponentBuilder {
+        return ServiceBuilder(self)
     }
 
     override fun injectNetworkStatusReceiver(networkStatusReceiver: NetworkStatusReceiver) {
@@ -208,11 +210,11 @@ class AppComponent(
         networkStatusReceiver.syncWorkerHelper = SyncWorkerHelper(IdGenerator(), provideMeasurementSyncer())
     }
 
-    override fun emptyBooleanSet(): Set<Boolean> {
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> {
         return emptySet()
     }
 
-    override fun onReceive(cloudSyncBroadcastReceiver: CloudSyncBroadcastReceiver) {
+    override fun injectCloudSyncBroadcastReceiver(cloudSyncBroadcastReceiver: CloudSyncBroadcastReceiver) {
         cloudSyncBroadcastReceiver.appPrefs = appPrefs.get()
     }
 
@@ -228,8 +230,8 @@ class AppComponent(
     /**
      * The holder gets this component so its members come from the same providers.
      */
-    override fun newSubcomponent(): SingletonHolder {
-        return SingletonHolder(self)
+    override fun retainedComponentBuilder(): dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
+        return ActivityRetainedComponentBuilder(self)
     }
 
     /**
@@ -248,10 +250,10 @@ class AppComponent(
     }
 
     // Creates the dependency bound to the given provider id.
-    class SwitchingProvider<T>(val component: AppComponent, val providerId: Int) : Provider2<T> {
+    class SwitchingProvider<T>(val component: AppComponent, val providerId: Int) : Provider<T> {
         /**
          * Each branch builds the type that belongs to one provider id, and the id given to
-         * ScopedProviders.create for a field must match that branch. T is erased, so the cast here
+         * DoubleCheck.provider for a field must match that branch. T is erased, so the cast here
          * is unchecked. A wrong id does not fail in this method. It fails with a
          * ClassCastException where the value is first used as the field's type.
          */
@@ -269,7 +271,7 @@ class AppComponent(
                 1 -> {
                     val companion = CloudSyncScheduler.Companion
                     val context = component.contextModule.context
-                    c0_2.b(context)
+                    Preconditions.checkNotNullFromProvides(context)
                     CloudSyncScheduler(
                         context,
                         component.connectionLiveData.get(),
@@ -294,13 +296,13 @@ class AppComponent(
                 // store (id 5 over id 6). Getting it forces both preference files open.
                 2 -> {
                     val context = component.contextModule.context
-                    c0_2.b(context)
+                    Preconditions.checkNotNullFromProvides(context)
                     ConnectionLiveData(context, component.encryptedPrefs.get(), component.appPrefs.get()) as T
                 }
                 3 -> EncryptedSharedPreference(component.encryptedSharedPrefs.get()) as T
                 4 -> {
                     val context = component.contextModule.context
-                    c0_2.b(context)
+                    Preconditions.checkNotNullFromProvides(context)
                     // The file name "encrypted_prefs" and both encryption schemes must stay fixed.
                     // Changing either leaves values already written under the old settings
                     // unreadable. The master key is created on first use by
@@ -318,14 +320,14 @@ class AppComponent(
                 5 -> AppSharedPreference(component.dataSharedPrefs.get()) as T
                 6 -> {
                     val context = component.contextModule.context
-                    c0_2.b(context)
+                    Preconditions.checkNotNullFromProvides(context)
                     // Renaming "MY_DATA" would lose everything AppSharedPreference has already
                     // saved. MODE_PRIVATE keeps the file readable only by this app.
                     context.getSharedPreferences("MY_DATA", Context.MODE_PRIVATE) as T
                 }
                 7 -> {
                     val context = component.contextModule.context
-                    c0_2.b(context)
+                    Preconditions.checkNotNullFromProvides(context)
                     // The file name comes from the class's simple name, so it is
                     // "CloudDatabase.db". Renaming the class opens a new, empty file. No
                     // migrations or destructive fallback are registered, so raising the schema
@@ -338,7 +340,7 @@ class AppComponent(
                 }
                 8 -> {
                     val context = component.contextModule.context
-                    c0_2.b(context)
+                    Preconditions.checkNotNullFromProvides(context)
                     FeatureAccess(context, component.encryptedPrefs.get()) as T
                 }
                 // Ids 9, 13, 15, 17, 30 and 41 build the same Retrofit setup over separate HTTP
@@ -347,9 +349,9 @@ class AppComponent(
                 // "/", otherwise build throws IllegalArgumentException. setLenient lets Gson
                 // accept JSON that strict parsing would reject.
                 9 -> {
-                    val client = Wrappers.lazy(component.apiHttpClient)
+                    val client = DoubleCheck.lazy(component.apiHttpClient)
                     Retrofit.Builder()
-                        .callFactory(HttpClientAdapter(client))
+                        .callFactory(Call.Factory { client.get().newCall(it) })
                         .baseUrl("https://api.cloud-service.example/gateway/v1/")
                         .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
                         .addCallAdapterFactory(ServiceCallAdapterFactory())
@@ -359,21 +361,21 @@ class AppComponent(
                 10 -> {
                     val logging = component.loggingInterceptor.get()
                     val auth = component.authInterceptor.get()
-                    NetworkModule.provideHttpClient(auth, logging) as T
+                    component.newHttpClient(auth, logging) as T
                 }
                 11 -> {
-                    val interceptor = RequestLoggingInterceptor(0)
-                    interceptor.level = 1
+                    val interceptor = HttpLoggingInterceptor()
+                    interceptor.level = HttpLoggingInterceptor.Level.NONE
                     interceptor as T
                 }
                 // AuthInterceptor depends on appPrefs and connectionLiveData. Every client built
-                // by NetworkModule.provideHttpClient here therefore pulls in both preference
+                // by newHttpClient here therefore pulls in both preference
                 // stores through id 2.
                 12 -> AuthInterceptor(component.appPrefs.get(), component.connectionLiveData.get()) as T
                 13 -> {
-                    val client = Wrappers.lazy(component.promotionHttpClient)
+                    val client = DoubleCheck.lazy(component.promotionHttpClient)
                     Retrofit.Builder()
-                        .callFactory(HttpClientAdapter(client))
+                        .callFactory(Call.Factory { client.get().newCall(it) })
                         .baseUrl("https://api.cloud-service.example/gateway/v1/")
                         .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
                         .addCallAdapterFactory(ServiceCallAdapterFactory())
@@ -383,12 +385,12 @@ class AppComponent(
                 14 -> {
                     val logging = component.loggingInterceptor.get()
                     val auth = component.authInterceptor.get()
-                    NetworkModule.provideHttpClient(auth, logging) as T
+                    component.newHttpClient(auth, logging) as T
                 }
                 15 -> {
-                    val client = Wrappers.lazy(component.userHttpClient)
+                    val client = DoubleCheck.lazy(component.userHttpClient)
                     Retrofit.Builder()
-                        .callFactory(HttpClientAdapter(client))
+                        .callFactory(Call.Factory { client.get().newCall(it) })
                         .baseUrl("https://api.cloud-service.example/gateway/v1/")
                         .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
                         .addCallAdapterFactory(ServiceCallAdapterFactory())
@@ -398,12 +400,12 @@ class AppComponent(
                 16 -> {
                     val logging = component.loggingInterceptor.get()
                     val auth = component.authInterceptor.get()
-                    NetworkModule.provideHttpClient(auth, logging) as T
+                    component.newHttpClient(auth, logging) as T
                 }
                 17 -> {
-                    val client = Wrappers.lazy(component.catalogHttpClient)
+                    val client = DoubleCheck.lazy(component.catalogHttpClient)
                     Retrofit.Builder()
-                        .callFactory(HttpClientAdapter(client))
+                        .callFactory(Call.Factory { client.get().newCall(it) })
                         .baseUrl("https://api.cloud-service.example/gateway/v1/")
                         .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
                         .addCallAdapterFactory(ServiceCallAdapterFactory())
@@ -413,11 +415,11 @@ class AppComponent(
                 18 -> {
                     val logging = component.loggingInterceptor.get()
                     val auth = component.authInterceptor.get()
-                    NetworkModule.provideHttpClient(auth, logging) as T
+                    component.newHttpClient(auth, logging) as T
                 }
                 19 -> {
                     val context = component.contextModule.context
-                    c0_2.b(context)
+                    Preconditions.checkNotNullFromProvides(context)
                     NoteRepositoryImpl(context, component.projectStore.get()) as T
                 }
                 // Every repository that calls projectStore.get() receives what the provider for id
@@ -426,7 +428,7 @@ class AppComponent(
                 20 -> ProjectStore(ProjectStore.Builder()) as T
                 21 -> {
                     val context = component.contextModule.context
-                    c0_2.b(context)
+                    Preconditions.checkNotNullFromProvides(context)
                     SolneZaRepositoryImpl(context, component.projectStore.get()) as T
                 }
                 // Getting id 22 chains through ids 23, 24 and 25. Through 25 it also reaches 26,
@@ -442,7 +444,7 @@ class AppComponent(
                 23 -> UserRemoteDataSource(component.measureonApi.get()) as T
                 24 -> {
                     val context = component.contextModule.context
-                    c0_2.b(context)
+                    Preconditions.checkNotNullFromProvides(context)
                     UserRepositoryImpl(context, component.projectStore.get()) as T
                 }
                 25 -> ProcessCompanyLogoAction(
@@ -456,9 +458,9 @@ class AppComponent(
                 28 -> PictureRepositoryHolder(component.dimensionStore.get()) as T
                 29 -> SolneZaRepositoryImpl2(component.dimensionApi.get()) as T
                 30 -> {
-                    val client = Wrappers.lazy(component.dimensionHttpClient)
+                    val client = DoubleCheck.lazy(component.dimensionHttpClient)
                     Retrofit.Builder()
-                        .callFactory(HttpClientAdapter(client))
+                        .callFactory(Call.Factory { client.get().newCall(it) })
                         .baseUrl("https://api.cloud-service.example/gateway/v1/")
                         .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
                         .addCallAdapterFactory(ServiceCallAdapterFactory())
@@ -468,7 +470,7 @@ class AppComponent(
                 31 -> {
                     val logging = component.loggingInterceptor.get()
                     val auth = component.authInterceptor.get()
-                    NetworkModule.provideHttpClient(auth, logging) as T
+                    component.newHttpClient(auth, logging) as T
                 }
                 32 -> UploadCompanyLogoToCloudAction(component.bindingStore.get(), component.cacheDataSource.get()) as T
                 // This ties the upload context to the cloud database from id 7, alongside the
@@ -476,17 +478,17 @@ class AppComponent(
                 33 -> PictureUploadContext(component.dimensionStore.get(), component.cloudDatabase.get()) as T
                 34 -> {
                     val context = component.contextModule.context
-                    c0_2.b(context)
+                    Preconditions.checkNotNullFromProvides(context)
                     ThumbnailRepositoryImpl(context) as T
                 }
                 35 -> {
                     val context = component.contextModule.context
-                    c0_2.b(context)
+                    Preconditions.checkNotNullFromProvides(context)
                     ProjectRepositoryImpl(context, component.projectStore.get(), component.localCanvasRepository.get()) as T
                 }
                 36 -> {
                     val context = component.contextModule.context
-                    c0_2.b(context)
+                    Preconditions.checkNotNullFromProvides(context)
                     // Local canvas needs the note repository from id 19. The project repository at
                     // id 35 in turn needs local canvas.
                     LocalCanvasRepositoryImpl(context, component.projectStore.get(), component.noteRepository.get()) as T
@@ -494,7 +496,7 @@ class AppComponent(
                 37 -> {
                     val data = component.connectionLiveData.get()
                     val context = component.contextModule.context
-                    c0_2.b(context)
+                    Preconditions.checkNotNullFromProvides(context)
                     val scheduler = PeriodicCloudSyncWorkerScheduler_Factory.newInstance(data, context)
                     // appSharedPrefs is injected after newInstance returns, so the scheduler has
                     // no prefs during its own construction.
@@ -507,12 +509,12 @@ class AppComponent(
                     // The DAO is taken from the database at id 40, so the first DAO request opens
                     // that database.
                     val dao = database.subscriptionDao()
-                    c0_2.b(dao)
+                    Preconditions.checkNotNullFromProvides(dao)
                     dao as T
                 }
                 40 -> {
                     val context = component.contextModule.context
-                    c0_2.b(context)
+                    Preconditions.checkNotNullFromProvides(context)
                     // The file is "AppDatabase.db", taken from the class name. Schema changes
                     // depend on DatabaseMigrations.migration covering the new version. Without a
                     // matching migration, Room throws on open instead of wiping the data.
@@ -522,9 +524,9 @@ class AppComponent(
                         .build() as T
                 }
                 41 -> {
-                    val client = Wrappers.lazy(component.promotionsHttpClient)
+                    val client = DoubleCheck.lazy(component.promotionsHttpClient)
                     Retrofit.Builder()
-                        .callFactory(HttpClientAdapter(client))
+                        .callFactory(Call.Factory { client.get().newCall(it) })
                         .baseUrl("https://api.cloud-service.example/gateway/v1/")
                         .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
                         .addCallAdapterFactory(ServiceCallAdapterFactory())
@@ -534,11 +536,11 @@ class AppComponent(
                 42 -> {
                     val logging = component.loggingInterceptor.get()
                     val auth = component.authInterceptor.get()
-                    NetworkModule.provideHttpClient(auth, logging) as T
+                    component.newHttpClient(auth, logging) as T
                 }
                 43 -> {
                     val context = component.contextModule.context
-                    c0_2.b(context)
+                    Preconditions.checkNotNullFromProvides(context)
                     PromotionManagerImpl(context, component.promotionRepository.get()) as T
                 }
                 44 -> {
@@ -558,10 +560,10 @@ class AppComponent(
                 // ServiceCallAdapterFactory, so PromotionService methods must use return types
                 // that Retrofit's default call adapters support.
                 45 -> {
-                    val clientBuilder = HttpClient.Builder()
+                    val clientBuilder = OkHttpClient.Builder()
                     val unit = TimeUnit.SECONDS
-                    clientBuilder.timeout = Durations.check(30L, unit)
-                    val client = HttpClient(clientBuilder)
+                    clientBuilder.connectTimeout(30L, unit)
+                    val client = clientBuilder.build()
                     val builder = Retrofit.Builder()
                     builder.callFactory(client)
                     val scale = Constants.scaleFactor
@@ -573,12 +575,12 @@ class AppComponent(
                     val database = component.promotionKitDatabase.get()
                     // Ids 46, 48 and 49 all come from the single database provider at id 47.
                     val dao = database.promotionsDao()
-                    c0_2.b(dao)
+                    Preconditions.checkNotNullFromProvides(dao)
                     dao as T
                 }
                 47 -> {
                     val context = component.contextModule.context
-                    c0_2.b(context)
+                    Preconditions.checkNotNullFromProvides(context)
                     // This file name is a fixed literal, so it does not follow renames of the
                     // class. Destructive fallback means any schema change without a migration
                     // drops and recreates the tables, discarding stored promotions.
@@ -591,13 +593,13 @@ class AppComponent(
                 48 -> {
                     val database = component.promotionKitDatabase.get()
                     val dao = database.promotionDao()
-                    c0_2.b(dao)
+                    Preconditions.checkNotNullFromProvides(dao)
                     dao as T
                 }
                 49 -> {
                     val database = component.promotionKitDatabase.get()
                     val dao = database.promotionConfigDao()
-                    c0_2.b(dao)
+                    Preconditions.checkNotNullFromProvides(dao)
                     dao as T
                 }
                 // This returns whatever BTDeviceManagerBLEImpl.getInstance gives back, instead of
@@ -605,19 +607,19 @@ class AppComponent(
                 50 -> BTDeviceManagerBLEImpl.getInstance() as T
                 51 -> {
                     val context = component.contextModule.context
-                    c0_2.b(context)
+                    Preconditions.checkNotNullFromProvides(context)
                     StringResolver(context) as T
                 }
                 52 -> CanvasRepositoryImpl(component.userApi.get()) as T
                 53 -> DefaultSettingsProvider() as T
                 54 -> {
                     val context = component.contextModule.context
-                    c0_2.b(context)
+                    Preconditions.checkNotNullFromProvides(context)
                     AppRepositoryImpl(context, component.projectStore.get()) as T
                 }
                 55 -> {
                     val context = component.contextModule.context
-                    c0_2.b(context)
+                    Preconditions.checkNotNullFromProvides(context)
                     ObjectDimensionRepositoryImpl(context, component.projectStore.get()) as T
                 }
                 56 -> BasicSubscriptionCardProvider(

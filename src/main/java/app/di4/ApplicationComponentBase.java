@@ -1,14 +1,17 @@
 package app.di4;
 
+import com.bosch.ptmt.cysano.functionality.events.NetworkStatusReceiver_GeneratedInjector;
+
 import app.util.CloudSyncCallback;
-import component.ComponentMarker;
-import contextfix.ContextUtils;
-import startup.ApplicationEntryPoint;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * App-scope interfaces, including ApplicationInjector, the type BaseMeasrApplication.onCreate
  * casts its component to.
  */
-public abstract class ApplicationComponentBase implements ApplicationInjector, ApplicationEntryPoint, CloudSyncCallback, ContextUtils.Provider,
-        dagger.hilt.android.internal.managers.c.a_2, dagger.hilt.android.internal.managers.g_2.a_2, ComponentMarker {
+public abstract class ApplicationComponentBase implements ApplicationInjector, NetworkStatusReceiver_GeneratedInjector, CloudSyncCallback, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -7,7 +7,6 @@ import android.graphics.Matrix
 import android.net.Uri
 import android.util.Log
 import androidx.activity.result.ActivityResult
-import androidx.compose.runtime.changelist.d_2
 import androidx.exifinterface.media.ExifInterface
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import androidx.fragment.app.strictmode.Violation
@@ -129,7 +128,7 @@ class ActivityTaskRunnable(
                 }
                 if (bitmap != null) {
                     val thumbDirectory = FileUtils.getSubdirectory("ThumbImages")
-                    val fileName = d_2.a(UUID.randomUUID().toString(), ".jpeg")
+                    val fileName = UUID.randomUUID().toString() + ".jpeg"
                     FileUtils.saveBitmap(bitmap, File(thumbDirectory, fileName))
                     val markupLayer = GenericPersistenceLayer(MMSolneZa::class.java)
                     markupLayer.addSaveDataObserver(SketchSaveObserver(sketchFragment))

@@ -1,6 +1,5 @@
 package app.export
 
-import ah.q_2
 import app.area.AreaCalculator
 import app.measure.MeasureUtils
 import com.bosch.ptmt.cysano.model.LocalSettings
@@ -35,11 +34,11 @@ class WallAreaFormatter(wall: WallModel, settings: ExportModel) : ExportFormatte
 
     /** Marks the area text according to the wall's measured and proportional length. */
     fun formatAreaText(area: String, couldBeInaccurate: Boolean): String {
-        // Unmeasured walls (length 0.0) get the approximate mark unless q_2.S(area, "-") holds.
+        // Unmeasured walls (length 0.0) get the approximate mark unless area ends with "-".
         // Non-proportional walls are bracketed. A check mark needs either gross area or a wall
         // with sized objects.
         return if (wall.measuredLength == 0.0) {
-            if (q_2.S(area, "-")) area else "\u2248" + area
+            if (area.endsWith("-")) area else "\u2248" + area
         } else if (!wall.isProportionalLength) {
             "[" + area + "]"
         } else if (!couldBeInaccurate || MeasureUtils.hasSizedObjects(wall)) {

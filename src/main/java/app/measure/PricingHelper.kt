@@ -5,7 +5,7 @@ import app.util.StringResolver
 import bf.t0_2
 import com.bosch.ptmt.measrOn.R
 import com.google.android.gms.internal.play_billing.zzdn
-import app.measure.f_2
+import com.android.billingclient.api.ProductDetails
 import java.util.Arrays
 import milestone.MilestoneScreenData
 import qg.h1_2
@@ -269,11 +269,11 @@ class PricingHelper : vc.b_2, oj.a_2, rg.a_2 {
         }
 
         @JvmStatic
-        fun getLastPhaseFormattedPrice(productDetails: f_2?, billingPeriod: String): String {
-            val offers = productDetails?.h ?: return ""
-            val allPhases = ArrayList<f_2.b_2>()
-            offers.forEach { offer -> allPhases.addAll(offer.d.a) }
-            return allPhases.lastOrNull { it.d == billingPeriod }?.c ?: ""
+        fun getLastPhaseFormattedPrice(productDetails: ProductDetails?, billingPeriod: String): String {
+            val offers = productDetails?.subscriptionOfferDetails ?: return ""
+            val allPhases = ArrayList<ProductDetails.PricingPhase>()
+            offers.forEach { offer -> allPhases.addAll(offer.pricingPhases.pricingPhaseList) }
+            return allPhases.lastOrNull { it.billingPeriod == billingPeriod }?.priceCurrencyCode ?: ""
         }
 
         @JvmStatic
@@ -293,15 +293,15 @@ class PricingHelper : vc.b_2, oj.a_2, rg.a_2 {
         }
 
         @JvmStatic
-        fun getRecurringPrice(productDetails: f_2?): String {
+        fun getRecurringPrice(productDetails: ProductDetails?): String {
             val pricingPhasesForPeriod = getPricingPhasesForPeriod(productDetails, "P1M")
             val firstPhase = pricingPhasesForPeriod?.first()
             // Skips the first phase, so an introductory price is passed over. Returns "" when no
-            // later phase has b > 0 or there are no offers.
+            // later phase has a price above 0 or there are no offers.
             val recurringPhase = pricingPhasesForPeriod?.firstOrNull {
-                it.b > 0L && it != firstPhase
+                it.priceAmountMicros > 0L && it != firstPhase
             }
-            return recurringPhase?.a ?: ""
+            return recurringPhase?.formattedPrice ?: ""
         }
 
         @JvmStatic
@@ -331,55 +331,55 @@ class PricingHelper : vc.b_2, oj.a_2, rg.a_2 {
 
         @JvmStatic
         fun getPricingPhasesForPeriod(
-            productDetails: f_2?,
+            productDetails: ProductDetails?,
             billingPeriod: String
-        ): Set<f_2.b_2>? {
-            val offers = productDetails?.h ?: return null
+        ): Set<ProductDetails.PricingPhase>? {
+            val offers = productDetails?.subscriptionOfferDetails ?: return null
             // Phases of all offers are flattened in offer order. toSet keeps that order and merges
             // equal phases.
-            val allPhases = mutableListOf<f_2.b_2>().apply {
+            val allPhases = mutableListOf<ProductDetails.PricingPhase>().apply {
                 offers.forEach { offer ->
-                    addAll(offer.d.a)
+                    addAll(offer.pricingPhases.pricingPhaseList)
                 }
-            }.filter { it.d == billingPeriod }
+            }.filter { it.billingPeriod == billingPeriod }
             return allPhases.toSet()
         }
 
         @JvmStatic
         fun findOfferPhases(
-            productDetails: f_2,
+            productDetails: ProductDetails,
             billingPeriod: String,
             offerId: String
-        ): Pair<f_2.b_2?, f_2.b_2?> {
-            // An offer is used only if its b is non-empty and its a equals offerId. Otherwise
+        ): Pair<ProductDetails.PricingPhase?, ProductDetails.PricingPhase?> {
+            // An offer is used only if its offer id is non-empty and its base plan id equals offerId. Otherwise
             // phases fall back to every phase of billingPeriod across all offers.
-            val matchingOffer = productDetails.h?.firstOrNull { offer ->
-                !offer.b.isNullOrEmpty() && offer.a == offerId
+            val matchingOffer = productDetails.subscriptionOfferDetails?.firstOrNull { offer ->
+                !offer.offerId.isNullOrEmpty() && offer.basePlanId == offerId
             }
             val phases = if (matchingOffer != null) {
-                matchingOffer.d.a.toSet()
+                matchingOffer.pricingPhases.pricingPhaseList.toSet()
             } else {
                 getPricingPhasesForPeriod(productDetails, billingPeriod)
             }
-            // Returns (first paid phase other than the first phase, first phase with b == 0). The
+            // Returns (first paid phase other than the first phase, first phase with price 0). The
             // free phase may be the first phase itself, and each side is null when nothing
             // matches.
             val currentPhase = phases?.first()
             val freePhase = phases?.firstOrNull {
-                it.b == 0L
+                it.priceAmountMicros == 0L
             }
             val priceIncrease = phases?.firstOrNull {
-                it.b > 0L && it != currentPhase
+                it.priceAmountMicros > 0L && it != currentPhase
             }
             return Pair(priceIncrease, freePhase)
         }
 
         @JvmStatic
-        fun getLastPhaseAmount(productDetails: f_2?, billingPeriod: String): String {
-            val offers = productDetails?.h ?: return ""
-            val allPhases = ArrayList<f_2.b_2>()
-            offers.forEach { offer -> allPhases.addAll(offer.d.a) }
-            return allPhases.lastOrNull { it.d == billingPeriod }?.a ?: ""
+        fun getLastPhaseAmount(productDetails: ProductDetails?, billingPeriod: String): String {
+            val offers = productDetails?.subscriptionOfferDetails ?: return ""
+            val allPhases = ArrayList<ProductDetails.PricingPhase>()
+            offers.forEach { offer -> allPhases.addAll(offer.pricingPhases.pricingPhaseList) }
+            return allPhases.lastOrNull { it.billingPeriod == billingPeriod }?.formattedPrice ?: ""
         }
 
         @JvmStatic

@@ -6,7 +6,6 @@ import android.os.Looper
 import android.util.Log
 import android.view.GestureDetector
 import android.view.MotionEvent
-import androidx.collection.f_2
 import app.util.ScreenUtils
 import kotlin.math.abs
 
@@ -62,7 +61,7 @@ class TouchGestureListener @JvmOverloads constructor(
 
     fun endDrag(ev: MotionEvent) {
         if (dragging) {
-            f_2.b("-DRAG END-", ev.actionIndex, "a")
+            Log.d("a", "-DRAG END-" + ev.actionIndex)
             dragging = false
             listener.onDragEnd(ev)
         }
@@ -111,13 +110,13 @@ class TouchGestureListener @JvmOverloads constructor(
             // distanceX and distanceY are the step since the previous scroll event, so one step
             // must reach 8dp on either axis.
             if (abs(distanceX) >= ScreenUtils.dpToPx(8f) || abs(distanceY) >= ScreenUtils.dpToPx(8f)) {
-                f_2.b("-DRAG BEGIN-", e2.actionIndex, "a")
+                Log.d("a", "-DRAG BEGIN-" + e2.actionIndex)
                 dragging = true
                 // With a null e1 the drag is still marked active, but onDragBegin is not sent.
                 e1?.let { listener.onDragBegin(it, e2) }
             }
         } else {
-            f_2.b("-DRAGGING-", e2.actionIndex, "a")
+            Log.d("a", "-DRAGGING-" + e2.actionIndex)
             e1?.let { listener.onDragging(it, e2) }
         }
         return true

@@ -36,7 +36,7 @@ class ConflictResolveClickListener(val conflictModel: Any, val type: Int) : Dial
                 if (!CloudConflictProjects.conflictProjectList.isEmpty()) {
                     val cloudProjectModel = CloudConflictProjects.conflictProjectList[0]
                     val localProject = ProjectModel.getProjectModel(cloudProjectModel.getUUID())
-                    val selectedOption = com.airbnb.epoxy.f_2.b(resolutionMode)
+                    val selectedOption = (resolutionMode - 1)
                     // Option 1 pushes the local copy to the cloud and option 2 pulls the cloud
                     // copy into local. Any other value changes nothing. Without a local project
                     // neither update runs, but the entry is still removed.
@@ -55,7 +55,7 @@ class ConflictResolveClickListener(val conflictModel: Any, val type: Int) : Dial
                 } else if (!CloudConflictProjects.conflictWorkspaceList.isEmpty()) {
                     val cloudCanvasModel = CloudConflictProjects.conflictWorkspaceList[0]
                     val localCanvas = CanvasModel.getCanvasModel(cloudCanvasModel.getUUID())
-                    val selectedOption = com.airbnb.epoxy.f_2.b(resolutionMode)
+                    val selectedOption = (resolutionMode - 1)
                     if (selectedOption != 1) {
                         if (selectedOption == 2 && localCanvas != null) {
                             activity.auxiliaryHelper.updateLocalWorkspaceFromCloud(cloudCanvasModel)
@@ -70,7 +70,7 @@ class ConflictResolveClickListener(val conflictModel: Any, val type: Int) : Dial
                 } else if (!CloudConflictProjects.deletedCloudHomeWorkspaces.isEmpty()) {
                     val deletedWorkspace = CloudConflictProjects.deletedCloudHomeWorkspaces[0]
                     if (deletedWorkspace != null) {
-                        val selectedOption = com.airbnb.epoxy.f_2.b(resolutionMode)
+                        val selectedOption = (resolutionMode - 1)
                         if (selectedOption != 1) {
                             if (selectedOption == 2) {
                                 activity.auxiliaryHelper.updateDeletedCloudWorkspaceToLocal(deletedWorkspace)

@@ -209,15 +209,15 @@ public final class PdfBuilder {
      * image keeps the requested size but holds more pixels. For example, a scale of 2 turns 100x80
      * into a 200x160 bitmap drawn at half size. get() blocks until decoding finishes.
      */
-    public final Image loadScaledImage(File imageFile, int width, int height, f7.i_2 options) throws IOException, InterruptedException, ExecutionException {
+    public final Image loadScaledImage(File imageFile, int width, int height, com.bumptech.glide.request.RequestOptions options) throws IOException, InterruptedException, ExecutionException {
         double scale = PdfConstants.THUMB_WIDTH;
         RequestManager requestManager = Glide.with(context);
         Context glideContext = requestManager.context;
         Glide glide = requestManager.glide;
-        RequestBuilder request = ((RequestBuilder) ((RequestBuilder) new RequestBuilder<>(glide, requestManager,
-                Bitmap.class, glideContext).B(RequestManager.p).load(imageFile).e(q6.m_2.a)).t()).B(options);
-        f7.g_2 imageFuture = new f7.g_2<>((int) ((double) width * scale), (int) ((double) height * scale));
-        request.F(imageFuture, imageFuture, request, j7.e_2.b);
+        RequestBuilder request = ((RequestBuilder) ((RequestBuilder) requestManager
+                .asBitmap().load(imageFile).e(q6.m_2.a)).t()).apply(options);
+        com.bumptech.glide.request.FutureTarget imageFuture =
+                request.submit((int) ((double) width * scale), (int) ((double) height * scale));
 
         Image image = toPdfImage((Bitmap) imageFuture.get(), IMAGE_FORMAT);
         image.scaleBy(1.0 / scale);

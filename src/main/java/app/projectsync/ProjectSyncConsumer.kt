@@ -71,18 +71,17 @@ class ProjectSyncConsumer(
                                 // Only the first filtered project's canvas list is requested.
                                 val projectUuid = (filteredProjects[0] as CloudProjectModel).uuid
                                 val canvasService = workspaceSync.canvasService
-                                val canvasList: fd.p_2<CloudCanvasListResponse> = canvasService.api.getCanvasList(projectUuid)
+                                val canvasList: io.reactivex.Single<CloudCanvasListResponse> = canvasService.api.getCanvasList(projectUuid)
                                 val baseCanvasRepository = workspaceSync.repository as BaseCanvasRepository<*>
                                 val disposables = baseCanvasRepository.compositeDisposable
-                                val scheduled = canvasList.d(baseCanvasRepository.schedulers.io()).a(baseCanvasRepository.schedulers.mainThread())
+                                val scheduled = canvasList.subscribeOn(baseCanvasRepository.schedulers.io()).observeOn(baseCanvasRepository.schedulers.mainThread())
                                 val onCanvasList = androidx.compose.ui.graphics.colorspace.g_2(workspaceSync)
-                                val withCanvasList = rd.c(scheduled, onCanvasList)
+                                val withCanvasList = scheduled.doOnSuccess(onCanvasList)
                                 val onError = androidx.compose.ui.graphics.colorspace.b_2(5)
-                                val source = rd.b_2(withCanvasList, onError)
-                                val emptyConsumer = kd.a_2.c
-                                val observer = md.c(emptyConsumer)
-                                source.b(observer)
-                                disposables.b(observer)
+                                val source = withCanvasList.doOnError(onError)
+                                val emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer<Any>()
+                                val observer = source.subscribe(emptyConsumer)
+                                disposables.add(observer)
                             }
                         } else if (!CloudConflictProjects.doModelExists(cloudProjectModel)) {
                             // The entry stored under this uuid is what canSyncProject later reads

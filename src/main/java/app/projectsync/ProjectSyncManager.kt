@@ -157,7 +157,7 @@ class ProjectSyncManager(
                                 val name = file.name
                                 if (name.isNotEmpty()) {
                                     // Skips the row deletion below for a picture that was queued.
-                                    ch.m_2.N(UploadPictureTask(thumbnailSync, data, file, null))
+                                    kotlinx.coroutines.runBlocking(block = UploadPictureTask(thumbnailSync, data, file, null))
                                     continue
                                 }
                             }
@@ -226,10 +226,10 @@ class ProjectSyncManager(
             "sync_completed" -> {
                 val onUploaded = androidx.compose.ui.graphics.colorspace.g_2(this)
                 val pictures = cloudDatabase.pictureDao().loadAllPictures(false)
-                    .d(xd.a_2.b)
-                    .a(gd.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 val observer = PictureUploadObserver(this, onUploaded, dataSource)
-                pictures.b(md.c(observer))
+                pictures.subscribe(observer)
             }
             else -> {
                 notifyStatus("onComplete")
@@ -300,11 +300,11 @@ class ProjectSyncManager(
             val onDeleteChecked = androidx.compose.ui.graphics.colorspace.f_2(this, 2)
             // Deleted projects are checked only with a database and no merge conflict.
             if (cloudDatabase != null && !CloudConflictProjects.doCloudMergeConflictExists()) {
-                val allProjects: fd.p_2<List<ProjectDeleteData>> = cloudDatabase.projectDeleteDao().getAllProjects()
+                val allProjects: io.reactivex.Single<List<ProjectDeleteData>> = cloudDatabase.projectDeleteDao().getAllProjects()
                 val syncRepository: BaseCanvasRepository<*> = pictureSync
-                val scheduled = allProjects.d(syncRepository.schedulers.io()).a(syncRepository.schedulers.mainThread())
+                val scheduled = allProjects.subscribeOn(syncRepository.schedulers.io()).observeOn(syncRepository.schedulers.mainThread())
                 val observer = ProjectDeleteObserver(0, this, onDeleteChecked)
-                scheduled.b(md.c(observer))
+                scheduled.subscribe(observer)
             }
         } else {
             handleFailure(result)
@@ -326,14 +326,14 @@ class ProjectSyncManager(
                 // The moving flag is set before the sync or upload call starts.
                 pictureSync.movingToHomeWorkspace = true
                 val uuid = homeWorkspaceProject.uuid
-                val list = ch.m_2.A(model.uuid)
+                val list = listOf(model.uuid)
                 val callback = HomeWorkspaceCallback(pictureSync, homeWorkspaceProject, 0)
                 pictureSync.canvasRepository.syncCanvases(uuid, null, list, callback)
             } else {
                 val homeWorkspaceProject: BaseItem = CloudConflictProjects.homeWorkspaceProject
                 pictureSync.movingToHomeWorkspace = true
                 val uuid = homeWorkspaceProject.uuid
-                val list = ch.m_2.A(model.uuid)
+                val list = listOf(model.uuid)
                 val callback = HomeWorkspaceUploadCallback(pictureSync, homeWorkspaceProject, 2, model)
                 pictureSync.canvasUploader.upload(callback, uuid, list)
             }
@@ -341,9 +341,9 @@ class ProjectSyncManager(
     }
 
     fun syncLocalPictures(resultCallback: ResultCallback<Boolean>, solneZaRepository: DataSource) {
-        val pictures = cloudDatabase.pictureDao().loadAllPictures(true).d(xd.a_2.b).a(gd.a_2.a())
+        val pictures = cloudDatabase.pictureDao().loadAllPictures(true).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         val observer = PictureSyncObserver(this, resultCallback, solneZaRepository)
-        pictures.b(md.c(observer))
+        pictures.subscribe(observer)
     }
 
     companion object {

@@ -2,7 +2,7 @@ package app.reactive;
 
 import callbacks.Functions;
 
-import com.airbnb.epoxy.c0_2;
+import io.reactivex.exceptions.Exceptions;
 
 import disposables.ReferenceDisposable;
 import disposables.RunnableDisposable;
@@ -29,7 +29,7 @@ public final class CallableObservable<T> extends Maybe<T> implements Callable<T>
         try {
             value = callable.call();
         } catch (Throwable t) {
-            c0_2.j(t);
+            Exceptions.throwIfFatal(t);
             // A disposed observer must get no further signals, so the error goes to RxPlugins
             // instead.
             if (!d.isDisposed()) {

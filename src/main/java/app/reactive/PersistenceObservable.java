@@ -2,7 +2,7 @@ package app.reactive;
 
 import androidx.navigation.ui.c;
 
-import com.airbnb.epoxy.c0_2;
+import io.reactivex.exceptions.Exceptions;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.RxPersistence;
 
 import disposables.Disposable;
@@ -35,7 +35,7 @@ public final class PersistenceObservable<T> extends Maybe<T> {
         try {
             RxPersistence.loadFromFile((File) args.b, (Class) args.c, persistenceEmitter);
         } catch (Throwable t) {
-            c0_2.j(t);
+            Exceptions.throwIfFatal(t);
             persistenceEmitter.emitError(t);
         }
 

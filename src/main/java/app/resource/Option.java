@@ -61,7 +61,7 @@ public final class Option<T> {
 
   @Override
   public final String toString() {
-    return androidx.activity.result.d_2.a(new StringBuilder("Option{key='"), this.key, "'}");
+    return new StringBuilder("Option{key='").append(this.key).append("'}").toString();
   }
 
   public interface CacheKeyUpdater<T> {

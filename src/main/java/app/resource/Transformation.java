@@ -9,6 +9,6 @@ import app.engine.Resource;
  */
 public interface Transformation<T> extends Key {
   @NonNull
-  Resource<T> transform(@NonNull com.bumptech.glide.d_2 context, @NonNull Resource<T> resource,
+  Resource<T> transform(@NonNull android.content.Context context, @NonNull Resource<T> resource,
       int outWidth, int outHeight);
 }

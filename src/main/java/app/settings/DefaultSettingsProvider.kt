@@ -1,10 +1,10 @@
 package app.settings
 
-import ch.w0_2
+import kotlinx.coroutines.Dispatchers
 
 class DefaultSettingsProvider : SettingsProvider {
     /**
      * Returns the same value as the interface default.
      */
-    override fun getSettings() = w0_2.b
+    override fun getSettings() = Dispatchers.IO
 }

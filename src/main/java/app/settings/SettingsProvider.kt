@@ -1,12 +1,12 @@
 package app.settings
 
-import ch.w0_2
-import jh.b_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 interface SettingsProvider {
 
     /**
-     * Implementers inherit w0_2.b unless they override this.
+     * Implementers inherit Dispatchers.IO unless they override this.
      */
-    fun getSettings(): b_2 = w0_2.b
+    fun getSettings(): CoroutineDispatcher = Dispatchers.IO
 }

@@ -20,7 +20,7 @@ public final class SignUpContextListener implements OnContextAvailableListener {
         // runs, so a throwing inject is not retried.
         if (!this.activity.injected) {
             this.activity.injected = true;
-            ((SignUpInjector) this.activity.A()).inject((SignUpActivity) this.activity);
+            ((SignUpInjector) this.activity.generatedComponent()).inject((SignUpActivity) this.activity);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.store;
 
 import com.bosch.ptmt.cloudconnectionhandler.core.framework.error.ErrorHandler;
 
-public final class CacheObserver extends vd.a_2 {
+public final class CacheObserver extends io.reactivex.observers.DisposableCompletableObserver {
     public final BaseCache cache;
     public final ResultMessage state;
 

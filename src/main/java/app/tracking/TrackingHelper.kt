@@ -1,9 +1,14 @@
 package app.tracking
 
-import app.config.env.TealiumInstance
-import app.consent2.ConsentCategory
+import com.bosch.ptmt.cysano.tealium.DataLayerImpl
 import com.bosch.ptmt.cloudconnectionhandler.connection.AppConfiguration
 import com.bosch.ptmt.cysano.app.Measr
+import com.tealium.core.Tealium
+import com.tealium.core.consent.ConsentCategory
+import com.tealium.core.consent.ConsentStatus
+import com.tealium.core.persistence.Expiry
+import com.tealium.dispatcher.TealiumEvent
+import com.tealium.dispatcher.TealiumView
 
 object TrackingHelper {
 
@@ -11,39 +16,41 @@ object TrackingHelper {
      * Must be assigned before any method here runs, or access throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var tealium: TealiumInstance
+    lateinit var tealium: Tealium
 
     fun sendConfigType() {
         // Nothing is sent when the configuration cannot be loaded and load returns null.
         AppConfiguration.load(Measr.instance)?.let { config ->
-            tealium.dataStore.putString("measureon_config_type", config.configType, lc.c.b)
+            tealium.dataLayer.putString("measureon_config_type", config.configType, Expiry.FOREVER)
         }
     }
 
     /**
-     * True only when the stored status string reads consented, which maps to 2.
+     * True only when the stored status reads consented (2 in the 1 unknown, 2 consented, 3 not
+     * consented numbering that setUserConsent takes).
      */
     fun hasConsent(): Boolean =
-        tealium.consentManager.storage.status == 2
+        tealium.consentManager.userConsentStatus == ConsentStatus.CONSENTED
 
     fun setUserConsent(userConsent: Int) {
-        tealium.consentManager.setConsent(userConsent)
+        tealium.consentManager.userConsentStatus = ConsentStatus.values()[userConsent - 1]
 
-        // Categories are narrowed only when granting consent; other values go to setConsent alone.
+        // Categories are narrowed only when granting consent; other values only set the status.
         if (userConsent == 2) {
             val categories = setOf(ConsentCategory.ANALYTICS)
             val consentManager = tealium.consentManager
             // an empty category set counts as not consented
             if (categories.isEmpty()) {
-                consentManager.updateConsent(3, null)
+                consentManager.userConsentStatus = ConsentStatus.NOT_CONSENTED
             } else {
-                consentManager.updateConsent(2, categories)
+                consentManager.userConsentStatus = ConsentStatus.CONSENTED
+                consentManager.userConsentCategories = categories
             }
         }
     }
 
     fun sendCloudSync(actionDetail: String, labelName: String, result: String) {
-        track("CLOUD_SYNC", AnalyticsEvent(actionDetail, labelName, result).data)
+        track("CLOUD_SYNC", DataLayerImpl(actionDetail, labelName, result).data)
     }
 
     fun sendEventAction(pageName: String, eventAction: String) {
@@ -51,14 +58,14 @@ object TrackingHelper {
     }
 
     fun sendLabel(pageName: String, actionDetail: String, label: String) {
-        track(pageName, AnalyticsEvent(actionDetail, label, "").data)
+        track(pageName, DataLayerImpl(actionDetail, label, "").data)
     }
 
     fun track(pageName: String, eventData: Map<String, Any?>) {
-        tealium.send(qc.c(pageName, eventData))
+        tealium.track(TealiumEvent(pageName, eventData))
     }
 
     fun trackData(pageName: String, eventData: HashMap<String, Any?>) {
-        tealium.send(qc.d_2(pageName, eventData))
+        tealium.track(TealiumView(pageName, eventData))
     }
 }

@@ -1258,7 +1258,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
                     if (values.length > 1) {
                         text1 = values[1].trim();
                     }
-                    text1 = androidx.concurrent.futures.a_2.b(inchFract, " ", text1);
+                    text1 = inchFract + " " + text1;
                 }
             } else {
                 double wallHeight = this.sketch.getAllWalls().get(0).getMeasuredHeight();
@@ -1595,7 +1595,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
     /**
      * Undoes at most one step and refreshes everything derived from the sketch.
      */
-    public final ae.m_2 closeSketchTools(boolean manual) {
+    public final kotlin.Unit closeSketchTools(boolean manual) {
         this.resetEditing();
         if (this.undoManager.canUndo()) {
             this.undoManager.undo(manual);
@@ -1620,7 +1620,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
             this.showDiagonalsButton(true);
         }
 
-        return ae.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

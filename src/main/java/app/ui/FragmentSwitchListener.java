@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.bosch.ptmt.measrOn.R;
 
-import lengthunit.LengthUnitSettingsFragment;
+import unitsettings.LengthUnitSettingsFragment;
 import unitsettings.AreaUnitSettingsFragment;
 
 /**

@@ -35,7 +35,7 @@ import com.bosch.ptmt.measrOn.R;
 import com.bosch.ptmt.cysano.app.Measr;
 import com.bosch.ptmt.cysano.bluetooth.impl.BTDeviceManagerBLEImpl;
 
-import uj.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows Bluetooth and location permission dialogs and forwards each user choice as a
@@ -103,7 +103,7 @@ public class PermissionFragment extends Fragment {
 
     //Method to post PermissionEvent
     private static void postPermissionEvent(PermissionEvent event) {
-        c.b().e(event);
+        EventBus.getDefault().post(event);
     }
 
     //Methods to Show Dialogs for Bluetooth & Location Permissions
@@ -219,7 +219,7 @@ public class PermissionFragment extends Fragment {
     public void onStart() {
         super.onStart();
         // Paired with the call in onStop, so the two calls bracket the started state.
-        c.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class PermissionFragment extends Fragment {
         super.onStop();
         // Exceptions from the call in onStop are swallowed so that stopping always completes.
         try {
-            c.b().l(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
             float unit = Constants.UNIT_FLOAT;
         }

@@ -7,5 +7,5 @@ import com.bosch.ptmt.cysano.utils.CloudSyncBroadcastReceiver;
  */
 public interface CloudSyncCallback {
 
-    void processSyncBroadcast(CloudSyncBroadcastReceiver receiver);
+    void injectCloudSyncBroadcastReceiver(CloudSyncBroadcastReceiver receiver);
 }

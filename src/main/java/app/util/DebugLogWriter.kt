@@ -1,6 +1,5 @@
 package app.util
 
-import ah.q_2
 import app.geometry.CoordinateMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -22,7 +21,7 @@ object DebugLogWriter {
         val cal = Calendar.getInstance(TimeZone.getDefault())
         // Calendar.MONTH is zero-based, so adding one gives 1 to 12.
         val month = cal.get(Calendar.MONTH) + 1
-        val formattedMonth = q_2.d0(month.toString(), 2)
+        val formattedMonth = month.toString().padStart(2, '0')
         val year = cal.get(Calendar.YEAR)
         val idDateString = "$type - $phoneId - $year-$formattedMonth"
         try {

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import app.tracking.AnalyticsEvent
 import app.tracking.TrackingHelper
 import app.ui2.AlertDialog2
-import resource.drawable.c
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bosch.ptmt.measrOn.R
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
@@ -45,14 +45,8 @@ class ExplainBracketsPopUp(context: Context) {
         )
         imageView.layoutParams = lp
 
-        val requestManager: RequestManager = com.bumptech.glide.b_2.b(context)
-            .b(context)
-        val requestCreator: RequestBuilder<c> = RequestBuilder(
-            requestManager.a,
-            requestManager,
-            c::class.java,
-            requestManager.b
-        ).apply(RequestManager.q)
+        val requestManager: RequestManager = com.bumptech.glide.Glide.with(context)
+        val requestCreator: RequestBuilder<GifDrawable> = requestManager.asGif()
         requestCreator
             .load(R.drawable.bracket_animation)
             .into(imageView)

@@ -63,7 +63,7 @@ public final class ImageUtils {
      */
     public static void saveThumbnailPng(String str, Bitmap bitmap) {
         File subdirectory = FileUtils.getSubdirectory("ThumbImages");
-        File file = new File(subdirectory, androidx.compose.runtime.changelist.d_2.a(str, ".png"));
+        File file = new File(subdirectory, str + ".png");
         try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
@@ -78,7 +78,7 @@ public final class ImageUtils {
      */
     public static String saveThumbnailJpeg(String str, Bitmap bitmap) {
         File subdirectory = FileUtils.getSubdirectory("ThumbImages");
-        String fileName = androidx.compose.runtime.changelist.d_2.a(str, ".png");
+        String fileName = str + ".png";
         File file = new File(subdirectory, fileName);
         try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);

@@ -33,7 +33,7 @@ class PersistableDiffCallback (oldItems: List<Persistable>?, newItems: ArrayList
     }
 
     init {
-        this.oldList = if (oldItems != null) be.b0_2.r0(be.b0_2.b1(oldItems)) else null
-        this.newList = be.b0_2.r0(be.b0_2.b1(newItems))
+        this.oldList = if (oldItems != null) ArrayList(oldItems) else null
+        this.newList = ArrayList(newItems)
     }
 }

@@ -3,7 +3,7 @@ package app.util
 import strings.textMatches
 import android.graphics.Path
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceLayer
-import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.Exclude
+import com.bosch.ptmt.cysano.model.strategy.Exclude
 import com.bosch.ptmt.cysano.model.CGPoint
 import com.bosch.ptmt.cysano.model.CGVector
 import com.bosch.ptmt.cysano.model.LocalSettings

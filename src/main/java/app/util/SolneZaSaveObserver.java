@@ -31,8 +31,8 @@ public final class SolneZaSaveObserver implements SaveDataObserver {
         // The stored filename and the target file are both built from this one UUID, so each copy
         // gets its own file.
         String randomUUID = UUID.randomUUID().toString();
-        String fileName = androidx.compose.runtime.changelist.d_2.a(randomUUID, ".jpg");
-        File file = new File(this.demoProjectCreator.thumbnailDir, androidx.compose.runtime.changelist.d_2.a(randomUUID, ".jpg"));
+        String fileName = randomUUID + ".jpg";
+        File file = new File(this.demoProjectCreator.thumbnailDir, randomUUID + ".jpg");
         try {
             this.demoProjectCreator.copyAssetToFile("demo_project/demo_photo_markup.webp", file.getPath());
         } catch (IOException e) {

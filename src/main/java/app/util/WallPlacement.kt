@@ -68,7 +68,7 @@ abstract class WallPlacement<T : WallObject>(val wall: WallModel) :
         }
         val wallArea = getWallBounds().apply { intersect(viewport) }
         val openArea = wallArea.copy().apply {
-            intersect(be.b0_2.t0(getExclusionRects()))
+            intersect(getExclusionRects().first())
             size.apply {
                 width += 0.0001f
                 height += 0.0001f

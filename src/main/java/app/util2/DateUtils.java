@@ -94,7 +94,7 @@ public final class DateUtils {
             Log.d("o0.b", e.getMessage() );
         }
 
-        String message = androidx.collection.f_2.a("Days Left ====> ", diffDays);
+        String message = "Days Left ====> " + diffDays;
         Logger logger = Loggers.root;
         String text;
         if (message == null) {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestManager;
 
 import resource.ResourceWrapper;
 
@@ -44,21 +44,21 @@ public final class GifImageResource extends ResourceWrapper<GifImageDrawable> {
         }
         frameLoader.running = false;
         FrameLoader.FrameTarget current = frameLoader.current;
-        k_2 requestManager = frameLoader.requestManager;
+        RequestManager requestManager = frameLoader.requestManager;
         // The current, next and pending targets are each passed to the request manager and then
         // dropped.
         if (current != null) {
-            requestManager.g(current);
+            requestManager.clear(current);
             frameLoader.current = null;
         }
         FrameLoader.FrameTarget next = frameLoader.next;
         if (next != null) {
-            requestManager.g(next);
+            requestManager.clear(next);
             frameLoader.next = null;
         }
         FrameLoader.FrameTarget pending = frameLoader.pending;
         if (pending != null) {
-            requestManager.g(pending);
+            requestManager.clear(pending);
             frameLoader.pending = null;
         }
         // The decoder is cleared only after every frame target has been released.

@@ -2,7 +2,6 @@ package subscription.world
 
 import app.util.StringResolver
 import app.measure.PricingHelper
-import ci.b_2
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.EncryptedSharedPreference
 import com.bosch.ptmt.measrOn.R
@@ -26,7 +25,7 @@ class BasicSubscriptionCardProvider(
 
         // Perk rows keep the same order as on the paid cards. The cloud storage row is added only
         // when the payload supports cloud.
-        val supportedFeatures = b_2.w(buildList<SubscriptionPerk> {
+        val supportedFeatures = buildList<SubscriptionPerk> {
 
             if (payload.isCloudSupported) {
                 add(
@@ -65,7 +64,7 @@ class BasicSubscriptionCardProvider(
                     perkImageSource = R.drawable.perk_available
                 )
             )
-        })
+        }.toMutableList()
 
         // Without cloud support, the disclaimer names the service provider instead of giving the
         // pricing text.

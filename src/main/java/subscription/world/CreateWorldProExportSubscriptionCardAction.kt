@@ -4,7 +4,6 @@ import app.cloud.access.MeasureTag
 import app.measure.NullChecks
 import app.measure.PricingHelper
 import app.util.StringResolver
-import ci.b_2
 import com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration.GetUserConfigAction
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.EncryptedSharedPreference
 import com.bosch.ptmt.measrOn.R
@@ -46,7 +45,7 @@ class CreateWorldProExportSubscriptionCardAction(
         // The cloud row is listed only with cloud support and is always shown unavailable here.
         // The other rows are available, unlike on the free card, where the diagonal and PDF/DXF
         // rows are not.
-        val supportedFeatures = b_2.w(buildList<SubscriptionPerk> {
+        val supportedFeatures = buildList<SubscriptionPerk> {
 
             if ( payload.isCloudSupported) {
                 add(
@@ -83,7 +82,7 @@ class CreateWorldProExportSubscriptionCardAction(
                     perkImageSource = R.drawable.perk_available
                 )
             )
-        })
+        }.toMutableList()
 
         // Same rule as the free card: the pricing disclaimer with cloud support, the service
         // provider name without it.

@@ -3,7 +3,7 @@ package androidx.activity.compose;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller;
 
-import ch.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class b_2 {
 
@@ -12,7 +12,7 @@ public final class b_2 {
    * holds the same instance that was remembered.
    */
   public static CompositionScopedCoroutineScopeCanceller a(
-      h0_2 component1, Composer composer) {
+      CoroutineScope component1, Composer composer) {
     CompositionScopedCoroutineScopeCanceller result =
         new CompositionScopedCoroutineScopeCanceller(component1);
     composer.updateRememberedValue(result);

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.vector.PathBuilder;
 
 import app.ui.LanguageChangeFragment;
 
-import me.p_2;
+import kotlin.jvm.functions.Function2;
 
 public final class b_2 {
 
@@ -19,7 +19,7 @@ public final class b_2 {
   /**
    * The value is remembered before apply is called.
    */
-  public static void b(int firstArg, Composer composer, int tag, p_2 initializer) {
+  public static void b(int firstArg, Composer composer, int tag, Function2 initializer) {
     composer.updateRememberedValue(firstArg);
     composer.apply(tag, initializer);
   }

@@ -1,6 +1,6 @@
 package androidx.compose.animation;
 
-import ih.o_2;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -20,7 +20,7 @@ public final class c {
   /** Returns the statically listed service providers, in place of a ServiceLoader lookup. */
   public static Iterator b() {
     try {
-      return Arrays.asList(new o_2[] { new dh.a_2() }).iterator();
+      return Arrays.asList(new MainDispatcherFactory[] { new kotlinx.coroutines.android.AndroidDispatcherFactory() }).iterator();
     } catch (Throwable e) {
       // Any failure while building the provider is rethrown the way ServiceLoader reports a broken
       // provider.

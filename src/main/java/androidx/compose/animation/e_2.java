@@ -6,7 +6,7 @@ import androidx.compose.runtime.Updater;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 
-import me.p_2;
+import kotlin.jvm.functions.Function2;
 
 public final class e_2 {
 
@@ -14,7 +14,7 @@ public final class e_2 {
    * Sets the measure policy through composer and the locals through thirdArg, then returns the
    * key-hash setter for the caller to apply.
    */
-  public static p_2 b(ComposeUiNode.Companion receiver, Composer composer, MeasurePolicy firstArg, Composer thirdArg, CompositionLocalMap fifthArg) {
+  public static Function2 b(ComposeUiNode.Companion receiver, Composer composer, MeasurePolicy firstArg, Composer thirdArg, CompositionLocalMap fifthArg) {
     Updater.set_impl_2(composer, firstArg, receiver.getSetMeasurePolicy());
     Updater.set_impl_2(thirdArg, fifthArg, receiver.getSetResolvedCompositionLocals());
     return receiver.getSetCompositeKeyHash();

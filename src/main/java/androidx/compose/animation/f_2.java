@@ -3,7 +3,7 @@ package androidx.compose.animation;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.SkippableUpdater;
 
-import me.q_2;
+import kotlin.jvm.functions.Function3;
 
 public final class f_2 {
 
@@ -11,7 +11,7 @@ public final class f_2 {
    * The count 43 must match the number of cases in a.
    */
   public static int[] _values() {
-    return com.airbnb.epoxy.f_2.c(43);
+    return new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37, 38, 39, 40, 41, 42, 43};
   }
 
   /**
@@ -75,7 +75,7 @@ public final class f_2 {
   /**
    * The initializer runs on the updater before the replaceable group is opened with tag.
    */
-  public static void b(int firstArg, q_2 initializer, SkippableUpdater updater, Composer composer, int tag) {
+  public static void b(int firstArg, Function3 initializer, SkippableUpdater updater, Composer composer, int tag) {
     initializer.invoke(updater, composer, firstArg);
     composer.startReplaceableGroup(tag);
   }

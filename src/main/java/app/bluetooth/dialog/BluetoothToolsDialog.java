@@ -157,10 +157,10 @@ public class BluetoothToolsDialog extends DialogFragment implements View.OnClick
         // falls back to the enabled state when no state matches the stored code
         permissionState = 1;
         // The first candidate state whose code equals the stored argument wins.
-        int[] permissionInt = com.airbnb.epoxy.f_2.c(3);
+        int[] permissionInt = new int[]{1, 2, 3};
         for (int value : permissionInt)
         {
-            if (com.airbnb.epoxy.f_2.b(value) == key)
+            if ((value - 1) == key)
             {
                 permissionState = value;
                 break;

@@ -29,7 +29,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
     public final void onShow(DialogInterface dialogInterface)
     {
         BluetoothConnectivityInfoDialog dialog = this.infoDialog;
-        com.google.android.material.bottomsheet.b_2 d2 = (com.google.android.material.bottomsheet.b_2) dialogInterface;
+        com.google.android.material.bottomsheet.BottomSheetDialog d2 = (com.google.android.material.bottomsheet.BottomSheetDialog) dialogInterface;
         FrameLayout bottomSheetFrameLayout = d2.findViewById(R.id.design_bottom_sheet);
         if (null != bottomSheetFrameLayout)
         {

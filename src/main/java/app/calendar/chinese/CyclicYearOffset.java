@@ -1,8 +1,6 @@
 package app.calendar.chinese;
 
-import com.google.android.gms.internal.play_billing.v_2;
-
-public final class CyclicYearOffset extends v_2 {
+public final class CyclicYearOffset {
 	
 	public final CyclicYear cycle;
 	public final int yearIndex;
@@ -12,7 +10,6 @@ public final class CyclicYearOffset extends v_2 {
 		this.yearIndex = yearIndex;
 	}
 	
-	@Override
 	public int a() {
 		return ((yearIndex - 1) * 60) + cycle.getNumber() - 1;
 	}

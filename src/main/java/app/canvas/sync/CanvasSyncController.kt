@@ -2,7 +2,7 @@ package app.canvas.sync
 
 import canvas.sync.BaseCanvasRepository
 import canvas.sync.ResultCallback
-import cloudsync.SyncListener
+import canvas.sync.SyncListener
 import com.bosch.ptmt.cloudconnectionhandler.connection.ConnectionLiveData
 import com.bosch.ptmt.cloudconnectionhandler.connection.IConnectionLiveData
 import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CanvasReferencedObjects
@@ -38,7 +38,7 @@ import app.di4.CloudSyncPreferences
 import remote.CanvasRepositoryRemote
 import remote.ICanvasRepositoryRemote
 import request.CanvasSyncRequest
-import util.FileUtils
+import app.util.FileUtils
 
 /**
  * Downloads canvases with their notes, sketches, walls and photo markup pictures from the cloud

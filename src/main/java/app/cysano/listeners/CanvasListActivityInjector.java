@@ -3,7 +3,7 @@ package app.cysano.listeners;
 import com.bosch.ptmt.cysano.ui.CanvasListActivity;
 
 /**
- * A() must return an implementation, or CanvasListContextListener's cast throws.
+ * generatedComponent() must return an implementation, or CanvasListContextListener's cast throws.
  */
 public interface CanvasListActivityInjector {
     void inject(CanvasListActivity activity);

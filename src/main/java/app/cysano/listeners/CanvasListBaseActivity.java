@@ -4,14 +4,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import dd.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 public abstract class CanvasListBaseActivity
         extends AbstractBaseActivity
-        implements b_2 {
-    public volatile a_2 componentManager;
+        implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -22,20 +22,21 @@ public abstract class CanvasListBaseActivity
     }
 
     @Override
-    public final Object A() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             Object object = this.componentLock;
             synchronized (object) {
                 if (this.componentManager == null) {
-                    this.componentManager = new a_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.A();
+        return this.componentManager;
     }
 
+    @Override public final Object generatedComponent() { return componentManager().generatedComponent(); }
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ad.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -17,11 +17,11 @@ public final class CanvasListContextListener
     @Override
     public final void onContextAvailable(Context context) {
         CanvasListBaseActivity canvasListBaseActivity2 = this.activity;
-        // Injects at most once per activity. A() must return a CanvasListActivityInjector, and the
+        // Injects at most once per activity. generatedComponent() must return a CanvasListActivityInjector, and the
         // activity must be a CanvasListActivity, or the casts throw.
         if (!canvasListBaseActivity2.injected) {
             canvasListBaseActivity2.injected = true;
-            ((CanvasListActivityInjector)canvasListBaseActivity2.A()).inject((CanvasListActivity)canvasListBaseActivity2);
+            ((CanvasListActivityInjector)canvasListBaseActivity2.generatedComponent()).inject((CanvasListActivity)canvasListBaseActivity2);
         }
     }
 }

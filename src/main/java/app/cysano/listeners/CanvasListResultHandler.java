@@ -6,7 +6,7 @@ import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.Persistable;
 import com.bosch.ptmt.cysano.ui.CanvasListActivity;
 import com.bosch.ptmt.cysano.ui.overview.OverviewItem;
 
-import me.l_2;
+import kotlin.jvm.functions.Function1;
 
 import result.AsyncResult;
 
@@ -16,7 +16,7 @@ import util.io.CommonUtils;
  * Handles an AsyncResult in one of two ways chosen by mode. The payload type must match the mode,
  * or the cast throws ClassCastException.
  */
-public final class CanvasListResultHandler implements l_2 {
+public final class CanvasListResultHandler implements Function1 {
     public final int mode;
     public final CanvasListActivity activity;
     public final Object payload;

@@ -20,7 +20,7 @@ public final class ExportPdfContextListener implements OnContextAvailableListene
         // even though inject() receives no argument.
         if (!exportPdfBaseActivity.injected) {
             exportPdfBaseActivity.injected = true;
-            ExportPdfSettingsInjector injector = (ExportPdfSettingsInjector) exportPdfBaseActivity.A();
+            ExportPdfSettingsInjector injector = (ExportPdfSettingsInjector) exportPdfBaseActivity.generatedComponent();
             ExportPDFSettingsActivity exportPDFSettingsActivity = (ExportPDFSettingsActivity) exportPdfBaseActivity;
             injector.inject();
         }

@@ -23,7 +23,7 @@ public final class InjectionContextListener
         // AppIntroductionActivity, or the cast throws.
         if (!appIntroductionBaseActivity2.injected) {
             appIntroductionBaseActivity2.injected = true;
-            ((IntroNavigator)appIntroductionBaseActivity2.A()).showIntro((AppIntroductionActivity)appIntroductionBaseActivity2);
+            ((IntroNavigator)appIntroductionBaseActivity2.generatedComponent()).showIntro((AppIntroductionActivity)appIntroductionBaseActivity2);
         }
     }
 }

@@ -24,7 +24,7 @@ import util.io.CommonUtils;
  *       loaded, otherwise the parent modification date is updated.</li>
  * </ul>
  */
-public final class ModelMergeCallback implements me.l_2 {
+public final class ModelMergeCallback implements kotlin.jvm.functions.Function1 {
 
     /** Reference to the activity that hosts this callback. */
     public final AbstractBaseActivity activity;

@@ -14,7 +14,7 @@ public final class NoteContextListener implements OnContextAvailableListener {
 		// again.
 		if(!activity.contextReady) {
 			activity.contextReady = true;
-			NoteAttachableInjector injector = (NoteAttachableInjector) activity.A();
+			NoteAttachableInjector injector = (NoteAttachableInjector) activity.generatedComponent();
 			// Fails with ClassCastException unless the activity is a NoteAttachableActivity.
 			injector.inject((NoteAttachableActivity) activity);
 		}

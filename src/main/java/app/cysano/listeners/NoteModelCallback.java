@@ -4,10 +4,10 @@ import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.NoteMode
 import com.bosch.ptmt.cysano.ui.NoteAttachableActivity;
 
 import app.util.FileUtils;
-import me.l_2;
+import kotlin.jvm.functions.Function1;
 import util.io.CommonUtils;
 
-public final class NoteModelCallback implements l_2 {
+public final class NoteModelCallback implements Function1 {
 	@Override
 	public final Object invoke(Object value) {
 		NoteAttachableActivity activity = this.activity;

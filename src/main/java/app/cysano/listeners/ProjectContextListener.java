@@ -13,7 +13,7 @@ public final class ProjectContextListener implements OnContextAvailableListener 
 		// The flag makes open run once per activity, even if the context becomes available again.
 		if(!activity.contextReady) {
 			activity.contextReady = true;
-			ProjectListNavigator navigator = (ProjectListNavigator) activity.A();
+			ProjectListNavigator navigator = (ProjectListNavigator) activity.generatedComponent();
 			// Fails with ClassCastException unless the activity is a ProjectListActivity.
 			navigator.open(((ProjectListActivity) activity));
 		}

@@ -8,10 +8,10 @@ import com.bosch.ptmt.cysano.ui.ProjectListActivity;
 import com.bosch.ptmt.cysano.ui.overview.MoveCanvasDraggable;
 
 import app.result.AsyncResult;
-import me.l_2;
+import kotlin.jvm.functions.Function1;
 import util.io.CommonUtils;
 
-public final class ProjectDeleteHandler implements l_2 {
+public final class ProjectDeleteHandler implements Function1 {
 	@Override
 	public final Object invoke(Object obj) {
 		AsyncResult task = (AsyncResult)obj;

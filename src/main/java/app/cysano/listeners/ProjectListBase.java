@@ -4,25 +4,26 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity;
 
-public abstract class ProjectListBase extends AbstractBaseActivity implements dd.b_2 {
+public abstract class ProjectListBase extends AbstractBaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+	@Override public final Object generatedComponent() { return componentManager().generatedComponent(); }
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return ad.a_2.a(this, super.getDefaultViewModelProviderFactory());
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	// Creates the component manager lazily with double-checked locking.
 	@Override
-	public final Object A() {
+	public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
 		if (componentManager == null) {
 			synchronized(componentLock) {
 				if (componentManager == null) {
-					componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+					componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
 				}
 
 			}
 		}
 
-		return componentManager.A();
+		return componentManager;
 	}
 
 	public ProjectListBase() {
@@ -36,7 +37,7 @@ public abstract class ProjectListBase extends AbstractBaseActivity implements dd
 	/**
 	 * volatile makes the instance set inside the lock visible to threads that skip the lock.
 	 */
-	public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+	public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 	public final Object componentLock;
 	public boolean contextReady;
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.Persistable;
 import com.bosch.ptmt.cysano.ui.ProjectListActivity;
 
-import me.l_2;
+import kotlin.jvm.functions.Function1;
 
 import result.AsyncResult;
 
@@ -15,7 +15,7 @@ import util.io.CommonUtils;
  * Completion handler for duplicateProject. A returned value is merged into the home adapter, and
  * an error is logged with the clicked view's context. Null is always returned.
  */
-public final class ProjectListMergeHandler implements l_2 {
+public final class ProjectListMergeHandler implements Function1 {
     public final ProjectListActivity activity;
     public final View view;
 

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.bosch.ptmt.cysano.ui.ProjectListActivity;
 
-import me.l_2;
+import kotlin.jvm.functions.Function1;
 
 import result.AsyncResult;
 
 import util.io.CommonUtils;
 
 public final class ProjectListResultHandler
-        implements l_2 {
+        implements Function1 {
     public final ProjectListActivity activity;
     public final Context context;
 

@@ -21,7 +21,7 @@ import util.io.CommonUtils;
  * target is a {@link ProjectModel}, the canvas is removed from the home screen and the
  * project is refreshed there. Errors are logged.
  */
-public final class ProjectMergeCallback implements me.l_2 {
+public final class ProjectMergeCallback implements kotlin.jvm.functions.Function1 {
 
     // -------------------------------------------------------------------------
     // Fields

@@ -14,7 +14,7 @@ public final class SplashContextListener implements OnContextAvailableListener {
 		// again.
 		if(!activity.contextReady) {
 			activity.contextReady = true;
-			Navigator navigator = (Navigator) activity.A();
+			Navigator navigator = (Navigator) activity.generatedComponent();
 			// The cast fails unless the activity is a SplashScreenActivity.
 			SplashScreenActivity splashActivity = (SplashScreenActivity) activity;
 			navigator.proceed();

@@ -76,7 +76,7 @@ public final class SyncStatusObserver implements Observer {
                     BannerState bannerState = SessionHolder.session;
                     // The banner is hidden only when a session exists and both type checks pass.
                     // Without a session, nothing changes.
-                    if (bannerState != null && !com.airbnb.epoxy.f_2.a(2, bannerState.getCloseType()) && com.airbnb.epoxy.f_2.a(2, SessionHolder.session.getBannerType())) {
+                    if (bannerState != null && !(2 == bannerState.getCloseType()) && (2 == SessionHolder.session.getBannerType())) {
                         homeScreenActivity.infoBanner.setBannerVisibility(8);
                     }
                 }

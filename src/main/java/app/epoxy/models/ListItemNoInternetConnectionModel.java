@@ -3,44 +3,44 @@ package app.epoxy.models;
 import androidx.annotation.LayoutRes;
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.j_2;
-import com.airbnb.epoxy.p_2;
-import com.airbnb.epoxy.s_2;
-import com.airbnb.epoxy.u_2;
-import com.airbnb.epoxy.y_2;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.bosch.ptmt.measrOn.R;
 
 /**
  * Binds no data variables: x is empty and y sets nothing whatever model was bound before, so a
- * bind only shows the layout from i().
+ * bind only shows the layout from getDefaultLayout().
  */
 public final class ListItemNoInternetConnectionModel
-    extends j_2
-    implements y_2<j_2.a_2> {
+    extends DataBindingEpoxyModel
+    implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
   @Override
-  public void a(Object object, int position) {
-    j_2.a_2 holder = (j_2.a_2)object;
-    r(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
+    DataBindingEpoxyModel.DataBindingHolder holder = object;
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
   
   @Override
-  public void b(int position, Object object) {
-    j_2.a_2 holder = (j_2.a_2)object;
-    r(position, "The model was changed during the bind call.");
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int position) {
+    DataBindingEpoxyModel.DataBindingHolder holder = object;
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
   
   @Override
-  public void c(p_2 controller) {
-    controller.addInternal(this);
-    d(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void x(ViewDataBinding viewDataBinding) {
+  public void setDataBindingVariables(ViewDataBinding viewDataBinding) {
   }
 
   @Override
-  public void y(ViewDataBinding viewDataBinding, u_2 previouslyBoundModel) {
+  public void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel previouslyBoundModel) {
     if(!(previouslyBoundModel instanceof ListItemNoInternetConnectionModel)) {
       return;
     }
@@ -49,15 +49,9 @@ public final class ListItemNoInternetConnectionModel
 
   
   @Override
-  public void q(s_2 holder) {
-    j_2.a_2 bindingHolder = (j_2.a_2) holder;
-    bindingHolder.a.unbind();
-  }
-
-  @Override
-  public void q(Object holder) {
-    j_2.a_2 bindingHolder = (j_2.a_2) holder;
-    bindingHolder.a.unbind();
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    DataBindingEpoxyModel.DataBindingHolder bindingHolder = holder;
+    bindingHolder.getDataBinding().unbind();
   }
   
   @Override
@@ -92,13 +86,14 @@ public final class ListItemNoInternetConnectionModel
 
   
   @Override
-  public void k(long id) {
-    super.k(id);
+  public ListItemNoInternetConnectionModel id(long id) {
+    super.id(id);
+    return this;
   }
   
   @Override
   @LayoutRes
-  public int i() {
+  public int getDefaultLayout() {
     return R.layout.list_item_no_internet_connection;
   }
   

@@ -3,11 +3,11 @@ package app.epoxy.models;
 import androidx.annotation.LayoutRes;
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.j_2;
-import com.airbnb.epoxy.p_2;
-import com.airbnb.epoxy.s_2;
-import com.airbnb.epoxy.u_2;
-import com.airbnb.epoxy.y_2;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.bosch.ptmt.measrOn.R;
 import com.bosch.ptmt.cysano.ui.user.UserAccountEditViewModel;
 
@@ -15,26 +15,26 @@ import ui.useraccount.edit.UserAccountEditListener;
 import ui.useraccount.edit.UserAccountEditUiItem;
 
 public final class ListItemPersonalDataModel
-    extends j_2
-    implements y_2<j_2.a_2> {
+    extends DataBindingEpoxyModel
+    implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
   public UserAccountEditUiItem item;
   public UserAccountEditListener interaction;
   @Override
-  public void a(Object object, int position) {
-    j_2.a_2 holder = (j_2.a_2)object;
-    r(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
+    DataBindingEpoxyModel.DataBindingHolder holder = object;
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
   
   @Override
-  public void b(int position, Object object) {
-    j_2.a_2 holder = (j_2.a_2)object;
-    r(position, "The model was changed during the bind call.");
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int position) {
+    DataBindingEpoxyModel.DataBindingHolder holder = object;
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
   
   @Override
-  public void c(p_2 controller) {
-    controller.addInternal(this);
-    d(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   /**
@@ -42,7 +42,7 @@ public final class ListItemPersonalDataModel
    * the bind fails with IllegalStateException.
    */
   @Override
-  public void x(ViewDataBinding viewDataBinding) {
+  public void setDataBindingVariables(ViewDataBinding viewDataBinding) {
     // raw numbers are the layout's data binding variable ids
     if(!viewDataBinding.setVariable(10, item)) {
       throw new IllegalStateException("The attribute item was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable " +
@@ -55,9 +55,9 @@ public final class ListItemPersonalDataModel
   }
 
   @Override
-  public void y(ViewDataBinding viewDataBinding, u_2 previouslyBoundModel) {
+  public void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel previouslyBoundModel) {
     if(!(previouslyBoundModel instanceof ListItemPersonalDataModel)) {
-      x(viewDataBinding);
+      setDataBindingVariables(viewDataBinding);
       return;
     }
     ListItemPersonalDataModel epoxyModel = (ListItemPersonalDataModel) previouslyBoundModel;
@@ -74,15 +74,9 @@ public final class ListItemPersonalDataModel
 
   
   @Override
-  public void q(s_2 holder) {
-    j_2.a_2 bindingHolder = (j_2.a_2) holder;
-    bindingHolder.a.unbind();
-  }
-
-  @Override
-  public void q(Object holder) {
-    j_2.a_2 bindingHolder = (j_2.a_2) holder;
-    bindingHolder.a.unbind();
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    DataBindingEpoxyModel.DataBindingHolder bindingHolder = holder;
+    bindingHolder.getDataBinding().unbind();
   }
   
   @Override
@@ -122,30 +116,31 @@ public final class ListItemPersonalDataModel
 
 
   public ListItemPersonalDataModel setItem(UserAccountEditUiItem item) {
-    n();
+    onMutation();
     this.item = item;
     return this;
   }
 
   /**
-   * Accepts UserAccountEditViewModel and stores it in the listener-typed field; n() runs before
+   * Accepts UserAccountEditViewModel and stores it in the listener-typed field; onMutation() runs before
    * the write.
    */
   public ListItemPersonalDataModel setInteraction(UserAccountEditViewModel interaction) {
-    n();
+    onMutation();
     this.interaction = interaction;
     return this;
   }
 
   
   @Override
-  public void k(long id) {
-    super.k(id);
+  public ListItemPersonalDataModel id(long id) {
+    super.id(id);
+    return this;
   }
   
   @Override
   @LayoutRes
-  public int i() {
+  public int getDefaultLayout() {
     return R.layout.list_item_personal_data;
   }
   

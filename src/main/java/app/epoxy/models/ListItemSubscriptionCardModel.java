@@ -3,39 +3,39 @@ package app.epoxy.models;
 import androidx.annotation.LayoutRes;
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.j_2;
-import com.airbnb.epoxy.p_2;
-import com.airbnb.epoxy.s_2;
-import com.airbnb.epoxy.u_2;
-import com.airbnb.epoxy.y_2;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.bosch.ptmt.measrOn.R;
 
 import subscription.SubscriptionCard;
 
 public final class ListItemSubscriptionCardModel
-    extends j_2
-    implements y_2<j_2.a_2> {
+    extends DataBindingEpoxyModel
+    implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
   public SubscriptionCard item;
   @Override
-  public void a(Object object, int position) {
-    j_2.a_2 holder = (j_2.a_2)object;
-        r(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
+    DataBindingEpoxyModel.DataBindingHolder holder = object;
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
   
   @Override
-  public void b(int position, Object object) {
-    j_2.a_2 holder = (j_2.a_2)object;
-    r(position, "The model was changed during the bind call.");
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int position) {
+    DataBindingEpoxyModel.DataBindingHolder holder = object;
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
   
   @Override
-  public void c(p_2 controller) {
-    controller.addInternal(this);
-    d(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void x(ViewDataBinding viewDataBinding) {
+  public void setDataBindingVariables(ViewDataBinding viewDataBinding) {
     // raw numbers are the layout's data binding variable ids
     if(!viewDataBinding.setVariable(10, item)) {
       throw new IllegalStateException("The attribute item was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable " +
@@ -50,11 +50,11 @@ public final class ListItemSubscriptionCardModel
       }
 
   @Override
-  public void y(ViewDataBinding viewDataBinding, u_2 previouslyBoundModel) {
+  public void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel previouslyBoundModel) {
     // Without a previous model of this class, x runs and binds both item and the null dialog
     // variable.
     if(!(previouslyBoundModel instanceof ListItemSubscriptionCardModel)) {
-      x(viewDataBinding);
+      setDataBindingVariables(viewDataBinding);
       return;
     }
     ListItemSubscriptionCardModel epoxyModel = (ListItemSubscriptionCardModel) previouslyBoundModel;
@@ -66,15 +66,9 @@ public final class ListItemSubscriptionCardModel
 
   
   @Override
-  public void q(s_2 holder) {
-    j_2.a_2 bindingHolder = (j_2.a_2) holder;
-    bindingHolder.a.unbind();
-  }
-
-  @Override
-  public void q(Object holder) {
-    j_2.a_2 bindingHolder = (j_2.a_2) holder;
-    bindingHolder.a.unbind();
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    DataBindingEpoxyModel.DataBindingHolder bindingHolder = holder;
+    bindingHolder.getDataBinding().unbind();
   }
   
   @Override
@@ -111,23 +105,24 @@ public final class ListItemSubscriptionCardModel
 
 
   /**
-   * n() runs before item changes; the setter returns this for chaining.
+   * onMutation() runs before item changes; the setter returns this for chaining.
    */
   public ListItemSubscriptionCardModel setItem(SubscriptionCard item) {
-    n();
+    onMutation();
     this.item = item;
     return this;
   }
 
   
   @Override
-  public void k(long id) {
-    super.k(id);
+  public ListItemSubscriptionCardModel id(long id) {
+    super.id(id);
+    return this;
   }
   
   @Override
   @LayoutRes
-  public int i() {
+  public int getDefaultLayout() {
     return R.layout.list_item_subscription_card;
   }
   

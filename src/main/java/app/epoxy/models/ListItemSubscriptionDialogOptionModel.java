@@ -3,11 +3,11 @@ package app.epoxy.models;
 import androidx.annotation.LayoutRes;
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.j_2;
-import com.airbnb.epoxy.p_2;
-import com.airbnb.epoxy.s_2;
-import com.airbnb.epoxy.u_2;
-import com.airbnb.epoxy.y_2;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.bosch.ptmt.measrOn.R;
 import com.bosch.ptmt.cysano.ui.iap.overview.SubscriptionViewModel;
 
@@ -15,27 +15,27 @@ import subscription.SubscriptionDialogOption;
 import subscription.SubscriptionListener;
 
 public final class ListItemSubscriptionDialogOptionModel
-    extends j_2
-    implements y_2<j_2.a_2> {
+    extends DataBindingEpoxyModel
+    implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
   public SubscriptionDialogOption item;
   public Integer cardTitleRes;
   public SubscriptionListener interaction;
   @Override
-  public void a(Object object, int position) {
-    j_2.a_2 holder = (j_2.a_2)object;
-    r(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
+    DataBindingEpoxyModel.DataBindingHolder holder = object;
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
   
   @Override
-  public void b(int position, Object object) {
-    j_2.a_2 holder = (j_2.a_2)object;
-    r(position, "The model was changed during the bind call.");
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int position) {
+    DataBindingEpoxyModel.DataBindingHolder holder = object;
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
   
   @Override
-  public void c(p_2 controller) {
-    controller.addInternal(this);
-    d(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   /**
@@ -43,7 +43,7 @@ public final class ListItemSubscriptionDialogOptionModel
    * IllegalStateException stops the bind.
    */
   @Override
-  public void x(ViewDataBinding viewDataBinding) {
+  public void setDataBindingVariables(ViewDataBinding viewDataBinding) {
     // raw numbers are the layout's data binding variable ids
     if(!viewDataBinding.setVariable(2, cardTitleRes)) {
       throw new IllegalStateException("The attribute cardTitleRes was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a " +
@@ -60,9 +60,9 @@ public final class ListItemSubscriptionDialogOptionModel
   }
 
   @Override
-  public void y(ViewDataBinding viewDataBinding, u_2 previouslyBoundModel) {
+  public void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel previouslyBoundModel) {
     if(!(previouslyBoundModel instanceof ListItemSubscriptionDialogOptionModel)) {
-      x(viewDataBinding);
+      setDataBindingVariables(viewDataBinding);
       return;
     }
     ListItemSubscriptionDialogOptionModel epoxyModel = (ListItemSubscriptionDialogOptionModel) previouslyBoundModel;
@@ -83,15 +83,9 @@ public final class ListItemSubscriptionDialogOptionModel
 
   
   @Override
-  public void q(s_2 holder) {
-    j_2.a_2 bindingHolder = (j_2.a_2) holder;
-    bindingHolder.a.unbind();
-  }
-
-  @Override
-  public void q(Object holder) {
-    j_2.a_2 bindingHolder = (j_2.a_2) holder;
-    bindingHolder.a.unbind();
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    DataBindingEpoxyModel.DataBindingHolder bindingHolder = holder;
+    bindingHolder.getDataBinding().unbind();
   }
   
   @Override
@@ -138,36 +132,37 @@ public final class ListItemSubscriptionDialogOptionModel
 
 
   public ListItemSubscriptionDialogOptionModel setItem(SubscriptionDialogOption item) {
-    n();
+    onMutation();
     this.item = item;
     return this;
   }
 
   public ListItemSubscriptionDialogOptionModel setCardTitleRes(Integer cardTitleRes) {
-    n();
+    onMutation();
     this.cardTitleRes = cardTitleRes;
     return this;
   }
 
   /**
-   * Takes SubscriptionViewModel but stores it in the SubscriptionListener field; n() runs before
+   * Takes SubscriptionViewModel but stores it in the SubscriptionListener field; onMutation() runs before
    * the write.
    */
   public ListItemSubscriptionDialogOptionModel setInteraction(SubscriptionViewModel interaction) {
-    n();
+    onMutation();
     this.interaction = interaction;
     return this;
   }
 
   
   @Override
-  public void k(long id) {
-    super.k(id);
+  public ListItemSubscriptionDialogOptionModel id(long id) {
+    super.id(id);
+    return this;
   }
   
   @Override
   @LayoutRes
-  public int i() {
+  public int getDefaultLayout() {
     return R.layout.list_item_subscription_dialog_option;
   }
   

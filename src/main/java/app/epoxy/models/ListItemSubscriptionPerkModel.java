@@ -3,35 +3,35 @@ package app.epoxy.models;
 import androidx.annotation.LayoutRes;
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.j_2;
-import com.airbnb.epoxy.p_2;
-import com.airbnb.epoxy.s_2;
-import com.airbnb.epoxy.u_2;
-import com.airbnb.epoxy.y_2;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.bosch.ptmt.measrOn.R;
 
 import subscription.SubscriptionPerk;
 
 public final class ListItemSubscriptionPerkModel
-    extends j_2
-    implements y_2<j_2.a_2> {
+    extends DataBindingEpoxyModel
+    implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
   public SubscriptionPerk perk;
   @Override
-  public void a(Object object, int position) {
-    j_2.a_2 holder = (j_2.a_2)object;
-    r(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
+    DataBindingEpoxyModel.DataBindingHolder holder = object;
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
   
   @Override
-  public void b(int position, Object object) {
-    j_2.a_2 holder = (j_2.a_2)object;
-    r(position, "The model was changed during the bind call.");
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int position) {
+    DataBindingEpoxyModel.DataBindingHolder holder = object;
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
   
   @Override
-  public void c(p_2 controller) {
-    controller.addInternal(this);
-    d(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   /**
@@ -39,7 +39,7 @@ public final class ListItemSubscriptionPerkModel
    * bind throws IllegalStateException.
    */
   @Override
-  public void x(ViewDataBinding viewDataBinding) {
+  public void setDataBindingVariables(ViewDataBinding viewDataBinding) {
     // raw number is the layout's data binding variable id
     if(!viewDataBinding.setVariable(12, perk)) {
       throw new IllegalStateException("The attribute perk was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable " +
@@ -48,11 +48,11 @@ public final class ListItemSubscriptionPerkModel
   }
 
   @Override
-  public void y(ViewDataBinding viewDataBinding, u_2 previouslyBoundModel) {
+  public void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel previouslyBoundModel) {
     // A previous model of any other class leaves nothing to diff against, so perk is set in full
     // through x.
     if(!(previouslyBoundModel instanceof ListItemSubscriptionPerkModel)) {
-      x(viewDataBinding);
+      setDataBindingVariables(viewDataBinding);
       return;
     }
     ListItemSubscriptionPerkModel epoxyModel = (ListItemSubscriptionPerkModel) previouslyBoundModel;
@@ -64,15 +64,9 @@ public final class ListItemSubscriptionPerkModel
 
   
   @Override
-  public void q(s_2 holder) {
-    j_2.a_2 bindingHolder = (j_2.a_2) holder;
-    bindingHolder.a.unbind();
-  }
-
-  @Override
-  public void q(Object holder) {
-    j_2.a_2 bindingHolder = (j_2.a_2) holder;
-    bindingHolder.a.unbind();
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    DataBindingEpoxyModel.DataBindingHolder bindingHolder = holder;
+    bindingHolder.getDataBinding().unbind();
   }
   
   @Override
@@ -108,23 +102,24 @@ public final class ListItemSubscriptionPerkModel
 
 
   /**
-   * n() runs before perk changes; the setter returns this so calls can chain.
+   * onMutation() runs before perk changes; the setter returns this so calls can chain.
    */
   public ListItemSubscriptionPerkModel setPerk(SubscriptionPerk perk) {
-    n();
+    onMutation();
     this.perk = perk;
     return this;
   }
 
   
   @Override
-  public void k(long id) {
-    super.k(id);
+  public ListItemSubscriptionPerkModel id(long id) {
+    super.id(id);
+    return this;
   }
   
   @Override
   @LayoutRes
-  public int i() {
+  public int getDefaultLayout() {
     return R.layout.list_item_subscription_perk;
   }
   

@@ -12,7 +12,6 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.compose.ui.platform.s_2;
 
 import com.bosch.ptmt.measrOn.R;
 import com.bosch.ptmt.cysano.exception.InvalidContentError;
@@ -163,9 +162,9 @@ public final class SketchPdfExport extends MeasurementPdfReport  {
             float heightValue = holder.getHeight();
             // estimated heights get an "approximately" sign, measured ones an optional check mark
             if (!(!Float.isNaN(heightValue) && heightValue > 0.0F)) {
-                height = s_2.b("\u2248", height);
+                height = "\u2248" + height;
             } else if (LocalSettings.getInstance().isMeasurementCheckmarksEnabled()) {
-                height = s_2.b("\u2713", height);
+                height = "\u2713" + height;
             }
         }
 

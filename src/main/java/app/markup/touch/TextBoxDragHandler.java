@@ -16,7 +16,7 @@ import com.bosch.ptmt.cysano.model.dataobject.MMTextBox;
 import com.bosch.ptmt.cysano.ui.view.MagnifierView;
 import com.bosch.ptmt.cysano.ui.view.SolneZaDrawView;
 
-import util.UndoManager;
+import app.util.UndoManager;
 
 /**
  * Drags the text box under the finger. Intermediate moves skip the undo history, and the final

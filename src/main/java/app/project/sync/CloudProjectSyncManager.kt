@@ -25,7 +25,7 @@ import com.bosch.ptmt.cysano.data.repository.project.ProjectRepository
 import com.bosch.ptmt.cysano.data.repository.thumbnail.ThumbnailRepository
 import com.bosch.ptmt.cysano.model.project.ProjectModel
 
-import common.DateUtils
+import app.util2.DateUtils
 import app.util2.Inspector
 import app.util.Constants
 import core.TimeUtils
@@ -113,7 +113,7 @@ class CloudProjectSyncManager(
                 if (thumbnailRepository2.file != null && !(cloudModel.imageFilename?.isEmpty() ?: true)) {
                     val file = File(thumbnailRepository2.file, cloudModel.imageFilename)
                     if (file.exists() && file.name.length > 0) {
-                        ch.m_2.N(UploadThumbnailCoroutine(this, cloudModel, file, null))
+                        kotlinx.coroutines.runBlocking(block = UploadThumbnailCoroutine(this, cloudModel, file, null))
                     }
                 }
             } else {

@@ -8,7 +8,7 @@ import app.tracking.TrackingHelper;
  * Observes one markup file download. Success is only recorded here, and the callback on success
  * comes from FileDownloadTask.
  */
-public final class DownloadObserver extends vd.a_2 {
+public final class DownloadObserver extends io.reactivex.observers.DisposableCompletableObserver {
 
     public final SolneZaDownloader downloader;
     public final String fileName;

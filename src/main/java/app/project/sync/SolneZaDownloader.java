@@ -1,6 +1,6 @@
 package app.project.sync;
 
-import bi.g0_2;
+import okhttp3.ResponseBody;
 
 import com.bosch.ptmt.cloudconnectionhandler.connection.ConnectionLiveData;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.database.CloudDatabase;
@@ -11,7 +11,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.URISyntaxException;
 
-import fileutil.FileUtils;
+import app.util.FileUtils;
 import app.picture.SolneZaRepository2;
 import app.store.ResultMessage;
 import canvas.sync.BaseCanvasRepository;
@@ -20,7 +20,7 @@ import canvas.sync.SyncListener;
 import app.tracking.TrackingHelper;
 import app.util2.Inspector;
 
-import tk.z_2;
+import retrofit2.Response;
 
 /**
  * Downloads photo markup thumbnails into local files and reports to the caller with the cloud
@@ -55,13 +55,13 @@ public final class SolneZaDownloader extends BaseCanvasRepository<ProjectModel> 
         // One ResultMessage is shared. DownloadObserver sets success on it, and FileDownloadTask
         // reads it.
         final ResultMessage state = new ResultMessage( downloader.tag );
-        final hd.b_2 disposable = downloader.disposable;
+        final io.reactivex.disposables.CompositeDisposable disposable = downloader.disposable;
 
-        final fd.a_2 downloadTask = downloader.markupRepository.createUploadTask( file, url );
+        final io.reactivex.Completable downloadTask = downloader.markupRepository.createUploadTask( file, url );
 
-        final nd.c aFilePersistent = downloadTask
-            .d( downloader.scheduler.backgroundScheduler() )
-            .a( downloader.scheduler.resultScheduler() );
+        final io.reactivex.Completable aFilePersistent = downloadTask
+            .subscribeOn( downloader.scheduler.backgroundScheduler() )
+            .observeOn( downloader.scheduler.resultScheduler() );
 
         // The task is handed cloudProjectId as its key, so callbacks always receive the project
         // id.
@@ -72,7 +72,7 @@ public final class SolneZaDownloader extends BaseCanvasRepository<ProjectModel> 
             callback,
             cloudProjectId );
 
-        final fd.a_2 persistent = new nd.d_2( aFilePersistent, downloaderTask );
+        final io.reactivex.Completable persistent = aFilePersistent.doFinally( downloaderTask );
         // The observer is given the markup id as its file name. Its log and error key read
         // "projectId markupId".
         final DownloadObserver downloadObserver = new DownloadObserver(
@@ -82,9 +82,9 @@ public final class SolneZaDownloader extends BaseCanvasRepository<ProjectModel> 
             cloudProjectId,
             callback );
 
-        persistent.b( downloadObserver );
+        persistent.subscribe( downloadObserver );
 
-        disposable.b( downloadObserver );
+        disposable.add( downloadObserver );
     }
 
     /**
@@ -102,23 +102,23 @@ public final class SolneZaDownloader extends BaseCanvasRepository<ProjectModel> 
             if( fileName != null && FileUtils.fileExists( "ThumbImages", fileName ) == false )
             {
                 final ResultMessage state = new ResultMessage( this.tag );
-                final hd.b_2 disposable = this.disposable;
+                final io.reactivex.disposables.CompositeDisposable disposable = this.disposable;
 
-                final fd.p_2 apiResult = this.markupRepository.getPictureDelivery(cloudProjectId, cloudMarkupId)
-                    .d( this.scheduler.backgroundScheduler() )
-                    .a( this.scheduler.resultScheduler() );
+                final io.reactivex.Single apiResult = this.markupRepository.getPictureDelivery(cloudProjectId, cloudMarkupId)
+                    .subscribeOn( this.scheduler.backgroundScheduler() )
+                    .observeOn( this.scheduler.resultScheduler() );
 
-                final vd.b_2 callbacker = new vd.b_2()
+                final io.reactivex.observers.DisposableSingleObserver callbacker = new io.reactivex.observers.DisposableSingleObserver()
                 {
                     @Override
-                    public void a( final Object result )
+                    public void onSuccess( final Object result )
                     {
-                        final z_2 apiResult = ( z_2 )result;
+                        final Response apiResult = ( Response )result;
 
                         try
                         {
                             // The download URL comes from the picture-delivery result.
-                            final String url = ( ( g0_2 ) apiResult.b ).l();
+                            final String url = ( ( ResponseBody ) apiResult.body() ).string();
 
                             final File file = new File( thumbDir, fileName );
                             startDownload(
@@ -146,8 +146,8 @@ public final class SolneZaDownloader extends BaseCanvasRepository<ProjectModel> 
                     }
                 };
 
-                apiResult.b( callbacker );
-                disposable.b( callbacker );
+                apiResult.subscribe( callbacker );
+                disposable.add( callbacker );
             }
             else
             {

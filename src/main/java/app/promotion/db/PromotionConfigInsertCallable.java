@@ -24,7 +24,7 @@ public final class PromotionConfigInsertCallable implements Callable<Object> {
             // If the insert throws, this line is skipped and endTransaction in the finally block
             // rolls the insert back.
             dao.database.setTransactionSuccessful();
-            return ae.m_2.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             dao.database.endTransaction();
         }

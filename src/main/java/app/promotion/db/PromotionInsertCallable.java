@@ -23,7 +23,7 @@ public final class PromotionInsertCallable implements Callable<Object> {
             dao.insertionAdapter.insert(promotion);
             // If the insert throws, success is never set, and endTransaction rolls the write back.
             dao.database.setTransactionSuccessful();
-            return ae.m_2.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             dao.database.endTransaction();
         }

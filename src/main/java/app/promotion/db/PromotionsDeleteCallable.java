@@ -19,7 +19,7 @@ public final class PromotionsDeleteCallable implements Callable<Object> {
         try {
             acquire.executeUpdateDelete();
             dao.database.setTransactionSuccessful();
-            return ae.m_2.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             dao.database.endTransaction();
             // Release happens after endTransaction, once the statement has finished running.

@@ -23,7 +23,7 @@ public final class PromotionsInsertCallable implements Callable<Object> {
             dao.insertionAdapter.insert(promotions);
             // Skipped if the insert throws, so endTransaction then rolls the write back.
             dao.database.setTransactionSuccessful();
-            return ae.m_2.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             dao.database.endTransaction();
         }

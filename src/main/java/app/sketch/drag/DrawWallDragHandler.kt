@@ -21,7 +21,7 @@ import app.model.TouchHandler
 import app.measure.SketchHelper
 import util.DateUtils
 import app.util.ScreenUtils
-import util.UndoManager
+import app.util.UndoManager
 import solneza.drag.WallDragTask
 import java.util.BitSet
 import kotlin.math.abs

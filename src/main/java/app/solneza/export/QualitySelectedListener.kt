@@ -6,7 +6,7 @@ import android.os.Environment
 import android.util.Log
 import androidx.core.content.FileProvider
 import app.util.DebugLogWriter
-import app.common.FileUtils
+import app.util.FileUtils
 import app.export.SolneZaJpegWriter
 import app.tracking.AnalyticsEvent
 import app.tracking.TrackingHelper

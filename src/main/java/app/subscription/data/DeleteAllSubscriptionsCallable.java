@@ -1,6 +1,6 @@
 package app.subscription.data;
 
-import app.util.functional.m_2;
+import kotlin.Unit;
 
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -27,7 +27,7 @@ public final class DeleteAllSubscriptionsCallable implements Callable {
             // rolls it back.
             statement.executeUpdateDelete();
             roomDatabase.setTransactionSuccessful();
-            return m_2.a;
+            return Unit.INSTANCE;
         } finally {
             roomDatabase.endTransaction();
             dao.deleteAllStatement.release(statement);

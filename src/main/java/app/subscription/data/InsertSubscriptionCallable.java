@@ -1,6 +1,6 @@
 package app.subscription.data;
 
-import app.util.functional.m_2;
+import kotlin.Unit;
 
 import androidx.room.RoomDatabase;
 
@@ -28,7 +28,7 @@ public final class InsertSubscriptionCallable implements Callable {
             roomDatabase.setTransactionSuccessful();
             // If insert throws, setTransactionSuccessful is skipped and endTransaction rolls the
             // insert back.
-            return m_2.a;
+            return Unit.INSTANCE;
         } finally {
             roomDatabase.endTransaction();
         }

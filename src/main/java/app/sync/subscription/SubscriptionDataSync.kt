@@ -11,7 +11,7 @@ import identity.IdGenerator
 import results.AsyncResult
 import results.Failure
 import results.ResultSuccess
-import tk.z_2
+import retrofit2.Response
 
 class SubscriptionDataSync(
     private val connectionLiveData: ConnectionLiveData,
@@ -48,10 +48,10 @@ class SubscriptionDataSync(
 
         return when (response) {
             is ResultSuccess -> {
-                // The success payload must be a z_2, or the cast throws; its a() becomes the
+                // The success payload must be a Response, or the cast throws; its isSuccessful() becomes the
                 // returned value.
-                val v = response.a as z_2<*>
-                ResultSuccess(v.a())
+                val v = response.a as Response<*>
+                ResultSuccess(v.isSuccessful())
             }
             is Failure -> {
                 // If the failure carries no code, 500 is used, so callers always get a numeric

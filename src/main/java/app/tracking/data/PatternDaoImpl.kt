@@ -11,6 +11,7 @@ import androidx.sqlite.db.SupportSQLiteStatement
 import app.onboarding2.PromptType
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.database.AppDatabase
 import kotlinx.coroutines.flow.Flow
+import app.db.RoomTypeConverters
 import java.util.Date
 import java.util.concurrent.Callable
 

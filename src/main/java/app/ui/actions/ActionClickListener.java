@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import app.util.functional.m_2;
+import kotlin.Unit;
 
 import app.ui.DrawingFragment;
 
@@ -10,7 +10,7 @@ import com.bosch.ptmt.cysano.ui.activity.SolneZaActivity;
 /**
  * Kind 0 handles WallObjectSheet menu ids; any other kind forwards to SolneZaActivity.
  */
-public final class ActionClickListener implements me.l_2 {
+public final class ActionClickListener implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object target;
 
@@ -27,19 +27,19 @@ public final class ActionClickListener implements me.l_2 {
                 Integer integer = (Integer) arg;
                 int stability = WallObjectSheet.stability;
                 int intValue = integer;
-                m_2 result;
+                Unit result;
                 // Only delete, rotate_door and view_walls act. Any other id does nothing.
                 if (intValue != com.bosch.ptmt.cysaNo.R.id.delete) {
                     if (intValue != com.bosch.ptmt.cysaNo.R.id.rotate_door) {
                         if (intValue != com.bosch.ptmt.cysaNo.R.id.view_walls) {
-                            result = m_2.a;
+                            result = Unit.INSTANCE;
                         } else {
                             WallObjectSheet.Callback callback = sheet.callback;
                             // Without a callback, view_walls does nothing.
                             if (callback != null) {
                                 ((DrawingFragment) callback).refreshWallView(true);
                             }
-                            result = m_2.a;
+                            result = Unit.INSTANCE;
                         }
                     } else {
                         WallObjectSheet.Callback callback = sheet.callback;
@@ -51,11 +51,11 @@ public final class ActionClickListener implements me.l_2 {
                                 drawingFragment.binding.planView.setRotationTypeForDoor(object);
                             }
                         }
-                        result = m_2.a;
+                        result = Unit.INSTANCE;
                     }
                 } else {
                     sheet.deleteWallObject();
-                    result = m_2.a;
+                    result = Unit.INSTANCE;
                 }
                 yield result;
             }
@@ -63,7 +63,7 @@ public final class ActionClickListener implements me.l_2 {
                 SolneZaActivity activity = (SolneZaActivity) target;
                 int stability = SolneZaActivity.stability;
                 activity.handleMenuClick();
-                yield m_2.a;
+                yield Unit.INSTANCE;
             }
         };
     }

@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import ch.m_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -19,12 +19,12 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 /**
  * Lazily builds its component manager and wraps the fragment context for injection.
  */
-public abstract class BaseMarkupFragment extends BottomSheetDialogFragment implements dd.b_2 {
+public abstract class BaseMarkupFragment extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
   public boolean componentInjected;
 
   @Override
-  public final Object A() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The field is volatile, so other threads see only a fully built
     // manager.
     if (componentManager == null) {
@@ -34,8 +34,10 @@ public abstract class BaseMarkupFragment extends BottomSheetDialogFragment imple
         }
       }
     }
-    return componentManager.A();
+    return componentManager;
   }
+
+  @Override public final Object generatedComponent() { return componentManager().generatedComponent(); }
 
   @CallSuper
   @MainThread
@@ -44,7 +46,7 @@ public abstract class BaseMarkupFragment extends BottomSheetDialogFragment imple
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // Fails when reattached to a different activity, because the wrapper stays bound to the first
     // one.
-    m_2.l(
+    Preconditions.checkState(
         wrapper == null
             || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
@@ -53,7 +55,7 @@ public abstract class BaseMarkupFragment extends BottomSheetDialogFragment imple
     // The flag makes the refresh run once, even when both onAttach overloads fire.
     if (!injected) {
       injected = true;
-      Refreshable refreshable = (Refreshable) A();
+      Refreshable refreshable = (Refreshable) generatedComponent();
       WallObjectSheet sheet = (WallObjectSheet) this;
       refreshable.refresh2();
     }
@@ -66,7 +68,7 @@ public abstract class BaseMarkupFragment extends BottomSheetDialogFragment imple
     initContextWrapper();
     if (!injected) {
       injected = true;
-      Refreshable refreshable = (Refreshable) A();
+      Refreshable refreshable = (Refreshable) generatedComponent();
       WallObjectSheet sheet = (WallObjectSheet) this;
       refreshable.refresh2();
     }
@@ -84,7 +86,7 @@ public abstract class BaseMarkupFragment extends BottomSheetDialogFragment imple
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ad.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
             this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -93,15 +95,15 @@ public abstract class BaseMarkupFragment extends BottomSheetDialogFragment imple
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater carries a wrapper bound to this fragment.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void initContextWrapper() {
     // Built only once; later calls keep the first wrapper and flag.
     if (contextWrapper == null) {
       contextWrapper =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      componentInjected = yc.a_2.a(super.getContext());
+          (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      componentInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import app.util.functional.m_2;
+import kotlin.Unit;
 
 import app.measure.MeasureUtils;
 import app.ui.DrawingFragment;
@@ -12,7 +12,7 @@ import com.bosch.ptmt.cysano.ui.NoteAttachableActivity;
  * Kind 0 matches ActionClickListener's sheet menu. Any other kind handles an Exception argument
  * for NoteAttachableActivity.
  */
-public final class BottomSheetItemClickListener implements me.l_2 {
+public final class BottomSheetItemClickListener implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object target;
 
@@ -29,18 +29,18 @@ public final class BottomSheetItemClickListener implements me.l_2 {
                 Integer integer = (Integer) arg;
                 int stability = WallObjectSheet.stability;
                 int intValue = integer;
-                m_2 result;
+                Unit result;
                 // Only delete, rotate_door and view_walls act. Any other id does nothing.
                 if (intValue != com.bosch.ptmt.cysaNo.R.id.delete) {
                     if (intValue != com.bosch.ptmt.cysaNo.R.id.rotate_door) {
                         if (intValue != com.bosch.ptmt.cysaNo.R.id.view_walls) {
-                            result = m_2.a;
+                            result = Unit.INSTANCE;
                         } else {
                             WallObjectSheet.Callback callback = sheet.callback;
                             if (callback != null) {
                                 ((DrawingFragment) callback).refreshWallView(true);
                             }
-                            result = m_2.a;
+                            result = Unit.INSTANCE;
                         }
                     } else {
                         WallObjectSheet.Callback callback = sheet.callback;
@@ -52,11 +52,11 @@ public final class BottomSheetItemClickListener implements me.l_2 {
                                 drawingFragment.binding.planView.setRotationTypeForDoor(object);
                             }
                         }
-                        result = m_2.a;
+                        result = Unit.INSTANCE;
                     }
                 } else {
                     sheet.deleteWallObject();
-                    result = m_2.a;
+                    result = Unit.INSTANCE;
                 }
                 yield result;
             }

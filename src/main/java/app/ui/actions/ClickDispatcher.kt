@@ -62,7 +62,7 @@ import app.ui.SketchRotateListener
 import app.ui.SketchToolbarClickListener
 import app.util.AndroidUtils
 import app.util.CameraImageHelper
-import util.FileUtils
+import app.util.FileUtils
 import app.util.IconTintHelper
 import app.util.SortingPopups
 

@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import app.util.functional.m_2;
+import kotlin.Unit;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,7 +17,7 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject;
 /**
  * Kind 0 changes the sheet's wall object type; any other kind forwards to SketchFragment.
  */
-public final class ObjectActionClickListener implements me.l_2 {
+public final class ObjectActionClickListener implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Fragment fragment;
 
@@ -88,7 +88,7 @@ public final class ObjectActionClickListener implements me.l_2 {
                 // Wall points are updated before the redraw so the view reflects the new object.
                 wallModel.updateWallPoints();
                 drawingFragment.refreshWallView(false);
-                yield m_2.a;
+                yield Unit.INSTANCE;
             }
             default -> {
                 SketchFragment sketchFragment = (SketchFragment) fragment;
@@ -97,7 +97,7 @@ public final class ObjectActionClickListener implements me.l_2 {
                 if (MarkupMode.SKETCH.equals(sketchFragment.mode)) {
                     sketchFragment.runWhenReady(new androidx.core.content.res.b_2(sketchFragment, intValue, 1));
                 }
-                yield m_2.a;
+                yield Unit.INSTANCE;
             }
         };
     }

@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import app.util.functional.m_2;
+import kotlin.Unit;
 
 import app.ui.DrawingFragment;
 
@@ -11,7 +11,7 @@ import com.bosch.ptmt.cysano.ui.NoteAttachableActivity;
  * Dispatches on kind. 0 is WallObjectSheet, 1 CanvasListActivity, 2 NoteAttachableActivity, and
  * any other value DrawingFragment. A target of the wrong type throws ClassCastException.
  */
-public final class ObjectSheetInit implements me.a_2 {
+public final class ObjectSheetInit implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -37,7 +37,7 @@ public final class ObjectSheetInit implements me.a_2 {
                 NoteAttachableActivity activity = (NoteAttachableActivity) target;
                 int stability = NoteAttachableActivity.stability;
                 activity.applyNoteUpdate(new androidx.fragment.app.e_2(activity, 1));
-                yield m_2.a;
+                yield Unit.INSTANCE;
             }
             default -> {
                 DrawingFragment fragment = (DrawingFragment) target;

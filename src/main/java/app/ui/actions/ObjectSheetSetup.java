@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import app.util.functional.m_2;
+import kotlin.Unit;
 
 import app.databinding.PlanEditorBinding;
 import app.cysano.listeners.DismissConsumer;
@@ -16,7 +16,7 @@ import com.bosch.ptmt.cysano.ui.view.SketchRendererKt;
  * Dispatches on kind. 0 is WallObjectSheet, 1 NoteAttachableActivity, 2 SolneZaActivity
  * (redo), and any other value DrawingFragment (undo).
  */
-public final class ObjectSheetSetup implements me.a_2 {
+public final class ObjectSheetSetup implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -37,7 +37,7 @@ public final class ObjectSheetSetup implements me.a_2 {
                 NoteAttachableActivity activity = (NoteAttachableActivity) target;
                 int stability = NoteAttachableActivity.stability;
                 activity.applyNoteUpdate(new DismissConsumer());
-                yield m_2.a;
+                yield Unit.INSTANCE;
             }
             case 2 -> {
                 SolneZaActivity activity = (SolneZaActivity) target;
@@ -55,7 +55,7 @@ public final class ObjectSheetSetup implements me.a_2 {
                     activity.onChanged();
                     activity.binding.markupView.invalidate();
                 }
-                yield m_2.a;
+                yield Unit.INSTANCE;
             }
             default -> {
                 DrawingFragment fragment = (DrawingFragment) target;
@@ -87,7 +87,7 @@ public final class ObjectSheetSetup implements me.a_2 {
                 fragment.updateUndoRedoState();
                 fragment.updateSelectionState();
                 fragment.binding.planView.invalidate();
-                yield m_2.a;
+                yield Unit.INSTANCE;
             }
         };
     }

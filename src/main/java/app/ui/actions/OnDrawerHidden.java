@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import app.util.functional.m_2;
+import kotlin.Unit;
 
 import app.sketch.SketchFragment;
 
@@ -10,7 +10,7 @@ import com.bosch.ptmt.cysano.ui.activity.SolneZaActivity;
  * Dispatches on kind. 0 is WallObjectSheet, 1 SolneZaActivity (undo), and any other value
  * SketchFragment.
  */
-public final class OnDrawerHidden implements me.a_2 {
+public final class OnDrawerHidden implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -28,7 +28,7 @@ public final class OnDrawerHidden implements me.a_2 {
                 if (!sheet.dismissed) {
                     sheet.dismissSheet();
                 }
-                yield m_2.a;
+                yield Unit.INSTANCE;
             }
             case 1 -> {
                 SolneZaActivity activity = (SolneZaActivity) target;
@@ -44,13 +44,13 @@ public final class OnDrawerHidden implements me.a_2 {
                     activity.onChanged();
                     activity.binding.markupView.invalidate();
                 }
-                yield m_2.a;
+                yield Unit.INSTANCE;
             }
             default -> {
                 SketchFragment fragment = (SketchFragment) target;
                 int stability = SketchFragment.stability;
                 fragment.onDrawerHidden();
-                yield m_2.a;
+                yield Unit.INSTANCE;
             }
         };
     }

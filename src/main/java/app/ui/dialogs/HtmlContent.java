@@ -25,6 +25,6 @@ public class HtmlContent implements DataItem {
     @Override
     @NonNull
     public final String toString() {
-        return androidx.activity.result.d_2.a(new StringBuilder("AdvancedTextPOJO{htmlContent='"), this.htmlContent, "'}");
+        return new StringBuilder("AdvancedTextPOJO{htmlContent='").append(this.htmlContent).append("'}").toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.bosch.ptmt.cysano;
 
+import com.bosch.ptmt.cysano.databinding.ActivitySplashScreenBinding;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -152,6 +153,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SUBSCRIPTIONPAYMENTDIALOG = 40;
 
+  private static final int LAYOUT_ACTIVITYSPLASHSCREEN = 41;
+
   // Maps R.layout ids to the local layout indexes used in getDataBinder.
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(40);
 
@@ -199,6 +202,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_subscription_perk, LAYOUT_LISTITEMSUBSCRIPTIONPERK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_toolbar, LAYOUT_SEARCHTOOLBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.subscription_payment_dialog, LAYOUT_SUBSCRIPTIONPAYMENTDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash_screen, LAYOUT_ACTIVITYSPLASHSCREEN);
   }
 
   @Override
@@ -229,13 +233,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           // A tag that names another layout or an unlisted variant is rejected with the received
           // tag in the message, instead of silently building the wrong binding class.
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for activity_base is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_base is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSPLASHSCREEN: {
+          if ("layout/activity_splash_screen_0".equals(tag)) {
+            return new ActivitySplashScreenBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_splash_screen is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCADOPTIONS: {
           if ("layout/activity_cadoptions_0".equals(tag)) {
             return new CadSettingsBinding(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for activity_cadoptions is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_cadoptions is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCANVASLISTSCREEN: {
           if ("layout/activity_canvas_list_screen_0".equals(tag)) {
@@ -248,37 +258,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout-sw600dp/activity_canvas_list_screen_0".equals(tag)) {
             return new HomeFragmentBinding(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for activity_canvas_list_screen is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_canvas_list_screen is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCLOUDFEATURESCONFIG: {
           if ("layout/activity_cloud_features_config_0".equals(tag)) {
             return new SettingsBinding2(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for activity_cloud_features_config is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_cloud_features_config is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCLOUDSIGNUP: {
           if ("layout/activity_cloud_signup_0".equals(tag)) {
             return new RegistrationPagesBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for activity_cloud_signup is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_cloud_signup is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYFEATUREONBOARDING: {
           if ("layout/activity_feature_onboarding_0".equals(tag)) {
             return new OnBoardingBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for activity_feature_onboarding is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_feature_onboarding is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYINFORMATIONDIALOG: {
           if ("layout/activity_information_dialog_0".equals(tag)) {
             return new ImageLabelButtonBinding(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for activity_information_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_information_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYLOGOSELECTION: {
           if ("layout/activity_logo_selection_0".equals(tag)) {
             return new LogoPickerBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for activity_logo_selection is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_logo_selection is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPROJECTLIST: {
           // Here the sw600dp tag is tested first and the default second; since each tag matches
@@ -289,13 +299,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_project_list_0".equals(tag)) {
             return new ProjectListBinding(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for activity_project_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_project_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSIGNUP: {
           if ("layout/activity_sign_up_0".equals(tag)) {
             return new ActivitySignUpBinding(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for activity_sign_up is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_sign_up is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSUBSCRIPTION: {
           if ("layout/activity_subscription_0".equals(tag)) {
@@ -307,175 +317,175 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout-sw600dp/activity_subscription_0".equals(tag)) {
             return new SubscriptionCardsBinding(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for activity_subscription is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_subscription is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSUBSCRIPTIONCONFIRMATION: {
           if ("layout/activity_subscription_confirmation_0".equals(tag)) {
             return new SubscriptionConfirmationBinding2(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for activity_subscription_confirmation is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_subscription_confirmation is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSUBSCRIPTIONDETAILS: {
           if ("layout/activity_subscription_details_0".equals(tag)) {
             return new NavigationBarBinding(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for activity_subscription_details is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_subscription_details is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYUSERACCOUNT: {
           if ("layout/activity_user_account_0".equals(tag)) {
             return new ComposeNavigationBinding(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for activity_user_account is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_user_account is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYUSERACCOUNTEDIT: {
           if ("layout/activity_user_account_edit_0".equals(tag)) {
             return new AccountDeletionBinding(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for activity_user_account_edit is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_user_account_edit is invalid. Received: " + tag);
         }
         case  LAYOUT_BOTTOMSHEETCAMERAROLLLAYOUT: {
           if ("layout/bottom_sheet_camera_roll_layout_0".equals(tag)) {
             return new PhotoOptionsBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for bottom_sheet_camera_roll_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for bottom_sheet_camera_roll_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGBOTTOMNOTIFICATIONACTION: {
           if ("layout/dialog_bottom_notification_action_0".equals(tag)) {
             return new DeleteItemDialogBinding(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for dialog_bottom_notification_action is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_bottom_notification_action is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDEVELOPMENTMONTHLYKPI: {
           if ("layout/fragment_development_monthly_k_p_i_0".equals(tag)) {
             return new SendPanelBinding(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for fragment_development_monthly_k_p_i is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_development_monthly_k_p_i is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDEVELOPMENTTESTDATACUSTOMOPTIONS: {
           if ("layout/fragment_development_test_data_custom_options_0".equals(tag)) {
             return new DevelopmentTestDataBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for fragment_development_test_data_custom_options is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_development_test_data_custom_options is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTEXPORTBASE: {
           if ("layout/fragment_export_base_0".equals(tag)) {
             return new ExportSettingsBinding(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for fragment_export_base is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_export_base is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTEXPORTIMAGEQUALITY: {
           if ("layout/fragment_export_image_quality_0".equals(tag)) {
             return new ImageQualityBinding(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for fragment_export_image_quality is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_export_image_quality is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLOGOEDIT: {
           if ("layout/fragment_logo_edit_0".equals(tag)) {
             return new LogoEditBinding(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for fragment_logo_edit is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_logo_edit is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMILESTONENEWFEATURESCREENDIALOG: {
           if ("layout/fragment_milestone_new_feature_screen_dialog_0".equals(tag)) {
             return new PaymentButtonsBinding(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for fragment_milestone_new_feature_screen_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_milestone_new_feature_screen_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSETTINGSCLOUDBACKGROUNDSYNC: {
           if ("layout/fragment_settings_cloud_background_sync_0".equals(tag)) {
             return new SyncSettingsBinding(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for fragment_settings_cloud_background_sync is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_settings_cloud_background_sync is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSETTINGSCLOUDFOREGROUNDSYNC: {
           if ("layout/fragment_settings_cloud_foreground_sync_0".equals(tag)) {
             return new RadioOptionsBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for fragment_settings_cloud_foreground_sync is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_settings_cloud_foreground_sync is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTTRADESELECTION: {
           if ("layout/fragment_trade_selection_0".equals(tag)) {
             return new TradeSelectionBinding(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for fragment_trade_selection is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_trade_selection is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTEXPORTMEASUREMENT: {
           if ("layout/layout_export_measurement_0".equals(tag)) {
             return new MeasurementSettingsBinding(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for layout_export_measurement is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_export_measurement is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTSESSIONEXPIRED: {
           if ("layout/layout_session_expired_0".equals(tag)) {
             return new DialogActionButtonsBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for layout_session_expired is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_session_expired is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMLOGOCROP: {
           if ("layout/list_item_logo_crop_0".equals(tag)) {
             return new CropScreenBinding(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for list_item_logo_crop is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for list_item_logo_crop is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMLOGOSELECTION: {
           if ("layout/list_item_logo_selection_0".equals(tag)) {
             return new WatchOffBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for list_item_logo_selection is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for list_item_logo_selection is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMNOINTERNETCONNECTION: {
           if ("layout/list_item_no_internet_connection_0".equals(tag)) {
             return new NoInternetBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for list_item_no_internet_connection is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for list_item_no_internet_connection is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMNOPRODUCTSAVAILABLE: {
           if ("layout/list_item_no_products_available_0".equals(tag)) {
             return new NoInternetViewBinding(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for list_item_no_products_available is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for list_item_no_products_available is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMONBOARDINGWITHIMAGE: {
           if ("layout/list_item_onboarding_with_image_0".equals(tag)) {
             return new VerticalDescriptionBinding(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for list_item_onboarding_with_image is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for list_item_onboarding_with_image is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMONBOARDINGWITHVIDEO: {
           if ("layout/list_item_onboarding_with_video_0".equals(tag)) {
             return new HorizontalVideoBinding(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for list_item_onboarding_with_video is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for list_item_onboarding_with_video is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMPERSONALDATA: {
           if ("layout/list_item_personal_data_0".equals(tag)) {
             return new AccountSettingsBinding(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for list_item_personal_data is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for list_item_personal_data is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMSUBSCRIPTIONCARD: {
           if ("layout/list_item_subscription_card_0".equals(tag)) {
             return new SubscriptionItemBinding(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for list_item_subscription_card is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for list_item_subscription_card is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMSUBSCRIPTIONDIALOGOPTION: {
           if ("layout/list_item_subscription_dialog_option_0".equals(tag)) {
             return new SubscriptionOptionBinding(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for list_item_subscription_dialog_option is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for list_item_subscription_dialog_option is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMSUBSCRIPTIONPERK: {
           if ("layout/list_item_subscription_perk_0".equals(tag)) {
             return new ProgressBinding(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for list_item_subscription_perk is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for list_item_subscription_perk is invalid. Received: " + tag);
         }
         case  LAYOUT_SEARCHTOOLBAR: {
           if ("layout/search_toolbar_0".equals(tag)) {
             return new ToolbarBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for search_toolbar is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for search_toolbar is invalid. Received: " + tag);
         }
         case  LAYOUT_SUBSCRIPTIONPAYMENTDIALOG: {
           if ("layout/subscription_payment_dialog_0".equals(tag)) {
@@ -486,7 +496,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout-sw600dp/subscription_payment_dialog_0".equals(tag)) {
             return new ServiceOptionsAltBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.b("The tag for subscription_payment_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for subscription_payment_dialog is invalid. Received: " + tag);
         }
       }
     }
@@ -597,6 +607,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put("layout/activity_base_0", R.layout.activity_base);
+      sKeys.put("layout/activity_splash_screen_0", R.layout.activity_splash_screen);
       sKeys.put("layout/activity_cadoptions_0", R.layout.activity_cadoptions);
       sKeys.put("layout/activity_canvas_list_screen_0", R.layout.activity_canvas_list_screen);
       // The second tag for activity_canvas_list_screen; both tags map to the same R.layout id, and

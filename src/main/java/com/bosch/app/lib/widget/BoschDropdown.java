@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import res.ColorIds;
 import res.LayoutIds;
 import res.StyleableIds;
-import res.ViewIds;
+import app.resources.ViewIds;
 
 import java.util.ArrayList;
 

@@ -17,7 +17,7 @@ import androidx.core.view.ViewCompat;
 import res.ColorIds;
 import res.LayoutIds;
 import res.ResourceIds;
-import res.ViewIds;
+import app.resources.ViewIds;
 
 import java.util.List;
 

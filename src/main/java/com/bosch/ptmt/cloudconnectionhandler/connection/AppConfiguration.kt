@@ -1,9 +1,9 @@
 package com.bosch.ptmt.cloudconnectionhandler.connection
 
 import com.squareup.moshi.JsonClass
-import files.ensureFilesSubfolder
-import files.ensureFolder
-import files.readFileToString
+import app.sketch.ensureFilesSubfolder
+import app.sketch.ensureFolder
+import app.sketch.readFileToString
 import app.util2.DateUtils
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder

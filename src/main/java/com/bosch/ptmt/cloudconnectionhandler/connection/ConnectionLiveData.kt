@@ -33,7 +33,7 @@ import app.interaction.SubscriptionData
 import app.resources2.StringResources
 import retrofit2.Callback
 import retrofit2.Response
-import storage.ensureFilesSubfolder
+import app.sketch.ensureFilesSubfolder
 import subscription.DeleteLocalSubscriptionDataAction
 import subscription.GetLocalSubscriptionDataAction
 import subscription.SaveLocalSubscriptionDataAction

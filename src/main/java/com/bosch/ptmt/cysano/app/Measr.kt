@@ -30,6 +30,26 @@ import com.bosch.ptmt.cysano.mtmeasurement.IMeasurementManager
 import com.bosch.ptmt.cysano.mtmeasurement.MeasurementManagerImpl
 import com.bosch.ptmt.cysano.utils.worker.EmptyTextBoxCleanupWorker
 import com.bosch.ptmt.cysano.utils.worker.SyncPropertiesUpdateWorker
+import com.tealium.collectdispatcher.Collect
+import com.tealium.core.CollectorFactory
+import com.tealium.core.Collectors
+import com.tealium.core.DispatcherFactory
+import com.tealium.core.Dispatchers
+import com.tealium.core.Environment
+import com.tealium.core.LogLevel
+import com.tealium.core.ModuleFactory
+import com.tealium.core.Modules
+import com.tealium.core.Tealium
+import com.tealium.core.TealiumConfig
+import com.tealium.core.collection.App
+import com.tealium.core.collection.Connectivity
+import com.tealium.core.collection.Device
+import com.tealium.core.collection.Time
+import com.tealium.core.consent.ConsentPolicy
+import com.tealium.core.persistence.Expiry
+import com.tealium.crashreporter.CrashReporter
+import com.tealium.lifecycle.Lifecycle
+import com.tealium.tagmanagementdispatcher.TagManagement
 
 import app.consent.CountryRules
 
@@ -39,7 +59,7 @@ import app.geometry.CoordinateMapper
 
 import app.analytics.AdjustLifecycleCallbacks
 
-import app.util.AndroidUtils
+import app.util.isTablet
 import app.util.EspressoDetection
 import app.util.SessionPrefs
 
@@ -98,12 +118,10 @@ class Measr : BaseMeasrApplication(), DefaultLifecycleObserver, Configuration.Pr
         super.attachBaseContext(contextHelper.wrap(base))
     }
 
-    @NonNull
-    override fun getWorkManagerConfiguration(): Configuration {
-        return Configuration.Builder()
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
             .setWorkerFactory(workerFactory)
             .build()
-    }
 
     override fun onConfigurationChanged(newConfig: android.content.res.Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -129,40 +147,39 @@ class Measr : BaseMeasrApplication(), DefaultLifecycleObserver, Configuration.Pr
 
 
     override fun onCreate() {
-        super.onCreate()
+        super<BaseMeasrApplication>.onCreate()
         // Process-wide onStart and onStop drive the Bluetooth receiver registration below.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
-        AppHolder.app = this
+        AppHolder.application = this
         AppHolder.tag = "measureOnProd"
         if (AppHolder.instance == null) {
             AppHolder.instance = AppHolder()
         }
         // Tealium analytics setup
-        val tealiumModules = mutableSetOf<fc.o_2>(rc.a_2.k, oc.a_2.c)
-        val tealiumCollectors = mutableSetOf<fc.b_2>(gc.f_2.h, gc.g_2.e, gc.a_2.g, gc.c.q, gc.b_2.d)
-        val tealiumDispatchers = mutableSetOf<fc.e_2>(ec.a_2.f, tc.a_2.h)
-        val tealiumConfig = fc.w_2(this, tealiumCollectors, tealiumDispatchers, tealiumModules)
-        tealiumConfig.k["consent_manager_policy"] = hc.e_2.GDPR
-        tealiumConfig.o = 1
-        val tealiumInstance = fc.s_2(tealiumConfig, null)
-        fc.s_2.B["main"] = tealiumInstance
+        val tealiumModules = mutableSetOf<ModuleFactory>(Modules.Lifecycle, Modules.CrashReporter)
+        val tealiumCollectors = mutableSetOf<CollectorFactory>(Collectors.Time, Collectors.App, Collectors.Device, Collectors.Connectivity)
+        val tealiumDispatchers = mutableSetOf<DispatcherFactory>(Dispatchers.Collect, Dispatchers.TagManagement)
+        val tealiumConfig = TealiumConfig(this, "YOUR_TEALIUM_ACCOUNT", "YOUR_TEALIUM_PROFILE", Environment.PROD, null, tealiumCollectors, tealiumDispatchers, tealiumModules)
+        tealiumConfig.options["consent_manager_policy"] = ConsentPolicy.GDPR
+        tealiumConfig.logLevel = LogLevel.DEV
+        val tealiumInstance = Tealium.create("main", tealiumConfig)
         TrackingHelper.tealium = tealiumInstance
         val dataFileLogger = FileLogger()
         LogHolder.instance.listeners.add(dataFileLogger)
         // Runs only on API 33 and only once: copies the stored session language into the per-app
         // locale, then clears the flag.
-        if (android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU && preferences.getFirstLaunchAndroid13()) {
+        if (android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU && preferences.firstLaunchAndroid13) {
             AppCompatDelegate.setApplicationLocales(LocaleListCompat.wrap(
                 LocaleList.forLanguageTags(
-                    Locale(SessionPrefs.getInstance().getLanguage(this)).language)))
-            preferences.setFirstLaunchAndroid13(false)
+                    Locale(SessionPrefs.getLanguage(this)).language)))
+            preferences.firstLaunchAndroid13 = false
         }
         if (TrackingHelper.hasConsent()) {
             TrackingHelper.sendEventAction("mt_software", "launch")
             val tealium = TrackingHelper.tealium
-            val storage = tealium.x
-            storage.z("app_name", "MeasureOn", lc.c.b)
-            storage.z("device_category", if (AndroidUtils.isTablet(instance)) "tablet" else "phone", lc.c.b)
+            val storage = tealium.dataLayer
+            storage.putString("app_name", "MeasureOn", Expiry.FOREVER)
+            storage.putString("device_category", if (isTablet(instance)) "tablet" else "phone", Expiry.FOREVER)
         }
         uiHelper = CoordinateMapper(instance)
         val canvasScaler = CanvasScaler(instance)
@@ -178,11 +195,11 @@ class Measr : BaseMeasrApplication(), DefaultLifecycleObserver, Configuration.Pr
         workManager.enqueue(workRequest)
         // One-time migration; with no stored country the flag stays false and this is checked
         // again on every launch.
-        if (preferences.getUserSelectedCountry().isNotEmpty() && !preferences.getMigrationCompleted()) {
+        if (preferences.userSelectedCountry.isNotEmpty() && !preferences.migrationCompleted) {
             // Keeps the text before the first "(" and trims spaces and control characters, e.g.
             // "Name (XX)" becomes "Name".
-            val country = preferences.getUserSelectedCountry().split("\\(".toRegex()).toTypedArray()[0].trim { it <= ' ' }
-            preferences.setUserSelectedCountry(country)
+            val country = preferences.userSelectedCountry.split("\\(".toRegex()).toTypedArray()[0].trim { it <= ' ' }
+            preferences.userSelectedCountry = country
             if (CountryRules.blockedCountries.contains(country)) {
                 TrackingHelper.setUserConsent(1)
             }
@@ -190,7 +207,7 @@ class Measr : BaseMeasrApplication(), DefaultLifecycleObserver, Configuration.Pr
             if (CountryRules.isSpecialCountry(country)) {
                 TrackingHelper.setUserConsent(3)
             }
-            preferences.setMigrationCompleted(true)
+            preferences.migrationCompleted = true
         }
         val propertiesSyncRequest = OneTimeWorkRequest.from(SyncPropertiesUpdateWorker::class.java)
         workManager.enqueue(propertiesSyncRequest)
@@ -219,7 +236,7 @@ class Measr : BaseMeasrApplication(), DefaultLifecycleObserver, Configuration.Pr
 
         registerActivityLifecycleCallbacks(AdjustLifecycleCallbacks())
         registerActivityLifecycleCallbacks(cloudSyncScheduler)
-        preferences.setAppUpdated(isAppUpdated())
+        preferences.isAppUpdated = isAppUpdated()
     }
 
     private fun isAppUpdated(): Boolean {

@@ -47,7 +47,7 @@ import promotion.PromotionApi
 import result.Failure
 import result.ResultSuccess
 import canvas.sync.ServiceSyncListener
-import synclistener.SyncListener
+import canvas.sync.SyncListener
 import app.cysano.user.ProcessUserConfigurationAction
 import app.config2.UserConfigApi
 import app.wrapper.EmptyWrapper

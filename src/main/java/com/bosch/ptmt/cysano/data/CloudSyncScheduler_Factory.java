@@ -20,68 +20,69 @@ import com.bosch.ptmt.cysano.data.repository.project.ProjectRepository;
 import com.bosch.ptmt.cysano.data.repository.thumbnail.ThumbnailRepository;
 import com.bosch.ptmt.cysano.data.repository.user.UserRepository;
 
-import zd.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds CloudSyncScheduler instances from seventeen providers. It holds only the providers, so no
  * dependency is resolved until get() runs.
  */
-public final class CloudSyncScheduler_Factory implements a_2<CloudSyncScheduler> {
-  private final a_2<Context> contextProvider;
+public final class CloudSyncScheduler_Factory implements Factory<CloudSyncScheduler> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<ConnectionLiveData> connectionLiveDataProvider;
+  private final Provider<ConnectionLiveData> connectionLiveDataProvider;
 
-  private final a_2<CloudDatabase> cloudDatabaseProvider;
+  private final Provider<CloudDatabase> cloudDatabaseProvider;
 
-  private final a_2<FeatureAccess> featureManagerProvider;
+  private final Provider<FeatureAccess> featureManagerProvider;
 
-  private final a_2<UserConfigApi> userSettingApiProvider;
+  private final Provider<UserConfigApi> userSettingApiProvider;
 
-  private final a_2<PromotionApi> projectApiProvider;
+  private final Provider<PromotionApi> projectApiProvider;
 
-  private final a_2<CanvasRecursiveApi> canvasApiProvider;
+  private final Provider<CanvasRecursiveApi> canvasApiProvider;
 
-  private final a_2<LogoService> logoApiProvider;
+  private final Provider<LogoService> logoApiProvider;
 
-  private final a_2<AppSharedPreference> appPrefsProvider;
+  private final Provider<AppSharedPreference> appPrefsProvider;
 
-  private final a_2<NoteRepository> noteRepositoryProvider;
+  private final Provider<NoteRepository> noteRepositoryProvider;
 
-  private final a_2<SolneZaRepository> localSolneZaRepositoryProvider;
+  private final Provider<SolneZaRepository> localSolneZaRepositoryProvider;
 
-  private final a_2<ProcessUserConfigurationAction> processUserConfigurationActionProvider;
+  private final Provider<ProcessUserConfigurationAction> processUserConfigurationActionProvider;
 
-  private final a_2<UserRepository> localUserRepositoryProvider;
+  private final Provider<UserRepository> localUserRepositoryProvider;
 
-  private final a_2<ThumbnailRepository> thumbnailRepositoryProvider;
+  private final Provider<ThumbnailRepository> thumbnailRepositoryProvider;
 
-  private final a_2<ProjectRepository> localProjectRepositoryProvider;
+  private final Provider<ProjectRepository> localProjectRepositoryProvider;
 
-  private final a_2<LocalCanvasRepository> localCanvasRepositoryProvider;
+  private final Provider<LocalCanvasRepository> localCanvasRepositoryProvider;
 
-  private final a_2<SolneZaRepository2> remoteSolneZaRepositoryProvider;
+  private final Provider<SolneZaRepository2> remoteSolneZaRepositoryProvider;
 
   /**
    * Stores the providers without calling them. The parameter order is the same here, in create and
    * in newInstance, and get() and newInstance pass values on by that position.
    */
-  public CloudSyncScheduler_Factory(a_2<Context> contextProvider,
-      a_2<ConnectionLiveData> connectionLiveDataProvider,
-      a_2<CloudDatabase> cloudDatabaseProvider,
-      a_2<FeatureAccess> featureManagerProvider,
-      a_2<UserConfigApi> userSettingApiProvider,
-      a_2<PromotionApi> projectApiProvider,
-      a_2<CanvasRecursiveApi> canvasApiProvider,
-      a_2<LogoService> logoApiProvider,
-      a_2<AppSharedPreference> appPrefsProvider,
-      a_2<NoteRepository> noteRepositoryProvider,
-      a_2<SolneZaRepository> localSolneZaRepositoryProvider,
-      a_2<ProcessUserConfigurationAction> processUserConfigurationActionProvider,
-      a_2<UserRepository> localUserRepositoryProvider,
-      a_2<ThumbnailRepository> thumbnailRepositoryProvider,
-      a_2<ProjectRepository> localProjectRepositoryProvider,
-      a_2<LocalCanvasRepository> localCanvasRepositoryProvider,
-      a_2<SolneZaRepository2> remoteSolneZaRepositoryProvider) {
+  public CloudSyncScheduler_Factory(Provider<Context> contextProvider,
+      Provider<ConnectionLiveData> connectionLiveDataProvider,
+      Provider<CloudDatabase> cloudDatabaseProvider,
+      Provider<FeatureAccess> featureManagerProvider,
+      Provider<UserConfigApi> userSettingApiProvider,
+      Provider<PromotionApi> projectApiProvider,
+      Provider<CanvasRecursiveApi> canvasApiProvider,
+      Provider<LogoService> logoApiProvider,
+      Provider<AppSharedPreference> appPrefsProvider,
+      Provider<NoteRepository> noteRepositoryProvider,
+      Provider<SolneZaRepository> localSolneZaRepositoryProvider,
+      Provider<ProcessUserConfigurationAction> processUserConfigurationActionProvider,
+      Provider<UserRepository> localUserRepositoryProvider,
+      Provider<ThumbnailRepository> thumbnailRepositoryProvider,
+      Provider<ProjectRepository> localProjectRepositoryProvider,
+      Provider<LocalCanvasRepository> localCanvasRepositoryProvider,
+      Provider<SolneZaRepository2> remoteSolneZaRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.connectionLiveDataProvider = connectionLiveDataProvider;
     this.cloudDatabaseProvider = cloudDatabaseProvider;
@@ -109,23 +110,23 @@ public final class CloudSyncScheduler_Factory implements a_2<CloudSyncScheduler>
     return newInstance(contextProvider.get(), connectionLiveDataProvider.get(), cloudDatabaseProvider.get(), featureManagerProvider.get(), userSettingApiProvider.get(), projectApiProvider.get(), canvasApiProvider.get(), logoApiProvider.get(), appPrefsProvider.get(), noteRepositoryProvider.get(), localSolneZaRepositoryProvider.get(), processUserConfigurationActionProvider.get(), localUserRepositoryProvider.get(), thumbnailRepositoryProvider.get(), localProjectRepositoryProvider.get(), localCanvasRepositoryProvider.get(), remoteSolneZaRepositoryProvider.get());
   }
 
-  public static CloudSyncScheduler_Factory create(a_2<Context> contextProvider,
-      a_2<ConnectionLiveData> connectionLiveDataProvider,
-      a_2<CloudDatabase> cloudDatabaseProvider,
-      a_2<FeatureAccess> featureManagerProvider,
-      a_2<UserConfigApi> userSettingApiProvider,
-      a_2<PromotionApi> projectApiProvider,
-      a_2<CanvasRecursiveApi> canvasApiProvider,
-      a_2<LogoService> logoApiProvider,
-      a_2<AppSharedPreference> appPrefsProvider,
-      a_2<NoteRepository> noteRepositoryProvider,
-      a_2<SolneZaRepository> localSolneZaRepositoryProvider,
-      a_2<ProcessUserConfigurationAction> processUserConfigurationActionProvider,
-      a_2<UserRepository> localUserRepositoryProvider,
-      a_2<ThumbnailRepository> thumbnailRepositoryProvider,
-      a_2<ProjectRepository> localProjectRepositoryProvider,
-      a_2<LocalCanvasRepository> localCanvasRepositoryProvider,
-      a_2<SolneZaRepository2> remoteSolneZaRepositoryProvider) {
+  public static CloudSyncScheduler_Factory create(Provider<Context> contextProvider,
+      Provider<ConnectionLiveData> connectionLiveDataProvider,
+      Provider<CloudDatabase> cloudDatabaseProvider,
+      Provider<FeatureAccess> featureManagerProvider,
+      Provider<UserConfigApi> userSettingApiProvider,
+      Provider<PromotionApi> projectApiProvider,
+      Provider<CanvasRecursiveApi> canvasApiProvider,
+      Provider<LogoService> logoApiProvider,
+      Provider<AppSharedPreference> appPrefsProvider,
+      Provider<NoteRepository> noteRepositoryProvider,
+      Provider<SolneZaRepository> localSolneZaRepositoryProvider,
+      Provider<ProcessUserConfigurationAction> processUserConfigurationActionProvider,
+      Provider<UserRepository> localUserRepositoryProvider,
+      Provider<ThumbnailRepository> thumbnailRepositoryProvider,
+      Provider<ProjectRepository> localProjectRepositoryProvider,
+      Provider<LocalCanvasRepository> localCanvasRepositoryProvider,
+      Provider<SolneZaRepository2> remoteSolneZaRepositoryProvider) {
     // Same as the constructor and adds no checks. A null provider fails only later, when get()
     // calls it.
     return new CloudSyncScheduler_Factory(contextProvider, connectionLiveDataProvider, cloudDatabaseProvider, featureManagerProvider, userSettingApiProvider, projectApiProvider, canvasApiProvider, logoApiProvider, appPrefsProvider, noteRepositoryProvider, localSolneZaRepositoryProvider, processUserConfigurationActionProvider, localUserRepositoryProvider, thumbnailRepositoryProvider, localProjectRepositoryProvider, localCanvasRepositoryProvider, remoteSolneZaRepositoryProvider);

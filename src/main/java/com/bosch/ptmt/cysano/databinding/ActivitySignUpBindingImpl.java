@@ -100,7 +100,7 @@ public class ActivitySignUpBindingImpl extends ActivitySignUpBinding implements 
             setInteraction((com.bosch.ptmt.cysano.ui.signup.SignUpInteraction) variable);
         }
         else if (10 == variableId) {
-            setItem((com.bosch.ptmt.cysano.ui.signup.SignUpUiItem) variable);
+            setItem((app.signup.SignUpUiItem) variable);
         }
         else {
             variableSet = false;
@@ -120,7 +120,7 @@ public class ActivitySignUpBindingImpl extends ActivitySignUpBinding implements 
         super.requestRebind();
     }
     @Override
-    public void setItem(@Nullable com.bosch.ptmt.cysano.ui.signup.SignUpUiItem Item) {
+    public void setItem(@Nullable app.signup.SignUpUiItem Item) {
         this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -144,7 +144,7 @@ public class ActivitySignUpBindingImpl extends ActivitySignUpBinding implements 
             mDirtyFlags = 0;
         }
         com.bosch.ptmt.cysano.ui.signup.SignUpInteraction interaction = mInteraction;
-        com.bosch.ptmt.cysano.ui.signup.SignUpUiItem item = mItem;
+        app.signup.SignUpUiItem item = mItem;
         boolean itemShouldShowProgressBar = false;
         // Mask 0x6 matches an item change or a full rebind. For example, after setItem the bits
         // are 0x2: 0x2 & 0x6 = 2 runs this block, while 0x2 & 0x4 = 0 skips the next one. A null

@@ -250,7 +250,7 @@ public class ActivitySubscriptionConfirmationBindingImpl extends ActivitySubscri
         // These defaults apply when uiItem is null: null text, false flags and zero resource ids,
         // so every flag-driven view gets false and the no-internet layout gets true.
         java.lang.String boschNotificationTextVoucherCodeVoucherNotificationText = null;
-        com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionPeriod contractPeriodLabelSubscriptionPeriod = null;
+        subscription.SubscriptionPeriod contractPeriodLabelSubscriptionPeriod = null;
         boolean boschLabelContentShowServiceDescriptionLabel = false;
         com.bosch.app.lib.ext.widget.BoschNotificationText.Mode boschNotificationTextVoucherCodeVoucherNotificationMode = null;
         boolean boschLabelPriceAfterFreeTrialLabelShowPriceAfterFreeTrial = false;
@@ -432,7 +432,7 @@ public class ActivitySubscriptionConfirmationBindingImpl extends ActivitySubscri
             com.bosch.ptmt.cysano.utils.binding.CommonBindingAdapterKt.setViewVisibility(this.btnSubscribe, btnSubscribeConnectedToNetwork);
             com.bosch.ptmt.cysano.utils.binding.CommonBindingAdapterKt.setViewVisibility(this.buttonApplyVoucherCode, buttonApplyVoucherCodeShowApplyVoucherButton);
             com.bosch.ptmt.cysano.utils.binding.CommonBindingAdapterKt.setViewVisibility(this.buttonClearVoucherCode, buttonClearVoucherCodeShowClearVoucherCodeButton);
-            com.bosch.ptmt.cysano.utils.binding.CommonBindingAdapterKt.setTextArgument(this.contractPeriodLabel, (com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionPeriod) contractPeriodLabelSubscriptionPeriod);
+            com.bosch.ptmt.cysano.utils.binding.CommonBindingAdapterKt.setTextArgument(this.contractPeriodLabel, (subscription.SubscriptionPeriod) contractPeriodLabelSubscriptionPeriod);
             com.bosch.ptmt.cysano.utils.binding.CommonBindingAdapterKt.setViewVisibility(this.groupLoading, groupLoadingShouldShowProgressBar);
             // The included layout gets the negated connectivity flag, while the scroll view on the
             // next line gets the flag itself.

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.bosch.ptmt.cysano.R;
 import com.bosch.ptmt.cysano.ui.user.UserAccountEditInteraction;
-import com.bosch.ptmt.cysano.ui.user.UserAccountEditUiItem;
+import ui.useraccount.edit.UserAccountEditUiItem;
 
 public class ActivityUserAccountEditBindingImpl extends ActivityUserAccountEditBinding  {
 

@@ -30,7 +30,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bosch.ptmt.cysano.R;
 import com.bosch.ptmt.cysano.ui.view.FloatingButton;
 import com.bosch.ptmt.cysano.ui.view.InfoBannerView;
-import com.bosch.ptmt.cysano.ui.view.wallview.WallMapView;
+import com.bosch.ptmt.cysano.ui.view.WallMapView;
 import com.bosch.ptmt.cysano.ui.widgets.MeonNavigationBar;
 import com.bosch.ptmt.cysano.ui.widgets.undoredo.UndoRedoButtons;
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;

@@ -139,7 +139,7 @@ public class ListItemPersonalDataBindingImpl extends ListItemPersonalDataBinding
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (10 == variableId) {
-            setItem((com.bosch.ptmt.cysano.ui.user.UserAccountEditUiItem) variable);
+            setItem((ui.useraccount.edit.UserAccountEditUiItem) variable);
         }
         else if (8 == variableId) {
             setInteraction((com.bosch.ptmt.cysano.ui.user.UserAccountEditInteraction) variable);
@@ -155,7 +155,7 @@ public class ListItemPersonalDataBindingImpl extends ListItemPersonalDataBinding
      * 10, and requestRebind schedules executeBindings.
      */
     @Override
-    public void setItem(@Nullable com.bosch.ptmt.cysano.ui.user.UserAccountEditUiItem Item) {
+    public void setItem(@Nullable ui.useraccount.edit.UserAccountEditUiItem Item) {
         this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -192,7 +192,7 @@ public class ListItemPersonalDataBindingImpl extends ListItemPersonalDataBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.bosch.ptmt.cysano.ui.user.UserAccountEditUiItem item = mItem;
+        ui.useraccount.edit.UserAccountEditUiItem item = mItem;
         boolean itemShouldCompanyDataBeShown = false;
         com.bosch.ptmt.cysano.ui.user.UserAccountEditInteraction interaction = mInteraction;
         java.lang.String itemFullCompanyAddress = null;

@@ -26,7 +26,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import component.ComponentProvider;
 
-import util.FileUtils;
+import app.util.FileUtils;
 
 import persistence.PdfExportCallback;
 import persistence.ProjectArgs;

@@ -11,8 +11,8 @@ import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.Projec
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.model.project.ProjectModel
 import com.bosch.ptmt.cysano.testdata.objectsonsketch.model.TestAttachableElementsCountData
-import com.bosch.ptmt.cysano.testdata.objectsonsketch.solneza.TestSolneZaObjectCount
-import com.bosch.ptmt.cysano.testdata.objectsonsketch.room.model.TestRoom
+import app.markup.TestSolneZaObjectCount
+import app.model.testroom.TestRoom
 import com.bosch.ptmt.cysano.utils.JsonUtils
 
 fun createProject(

@@ -13,8 +13,8 @@ import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.model.canvas.CanvasModel
 import com.bosch.ptmt.cysano.testdata.objectsonsketch.model.TestAttachableElementsCountData
-import com.bosch.ptmt.cysano.testdata.objectsonsketch.solneza.TestSolneZaObjectCount
-import com.bosch.ptmt.cysano.testdata.objectsonsketch.room.model.TestRoom
+import app.markup.TestSolneZaObjectCount
+import app.model.testroom.TestRoom
 import com.bosch.ptmt.cysano.utils.FileUtils
 import com.bosch.ptmt.cysano.utils.JsonUtils
 

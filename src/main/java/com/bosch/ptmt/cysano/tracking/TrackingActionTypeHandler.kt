@@ -7,10 +7,10 @@
  */
 package com.bosch.ptmt.cysano.tracking
 
-import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.model.InteractionPattern
+import app.interaction.InteractionPattern
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.repository.InteractionPatternRepository
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.repository.InteractionSessionRepository
-import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.utils.log.ActionType
+import app.onboarding2.PromptType as ActionType
 import java.util.Date
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow

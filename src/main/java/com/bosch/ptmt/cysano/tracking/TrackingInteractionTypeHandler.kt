@@ -5,7 +5,7 @@
  */
 package com.bosch.ptmt.cysano.tracking
 
-import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.model.Interaction
+import app.interaction.Interaction
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.repository.InteractionRepository
 import java.util.Date
 import kotlin.coroutines.CoroutineContext

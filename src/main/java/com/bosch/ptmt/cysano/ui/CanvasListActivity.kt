@@ -115,7 +115,7 @@ import plandialog.PlanDialogFragment
 import products.ProductInfo
 import projects.ProjectCloudApi
 import projectsource.CloudProjectRepository
-import projectsync.ProjectSyncManager
+import app.projectsync.ProjectSyncManager
 import promotions.PromotionCallback
 import app.bridanix.PromotionView
 import promptrules.DisplayCountRule
@@ -189,7 +189,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
     val workspaces = ArrayList<Persistable>()
     val canvasPersistence = GenericPersistenceLayer(CanvasModel::class.java)
     val projectPersistence = GenericPersistenceLayer(ProjectModel::class.java)
-    val disposables = hd.b_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     val listItems = ArrayList<Persistable?>()
     val canvasList = ArrayList<Persistable?>()
 
@@ -1000,7 +1000,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
         searchTextView.setTextColor(ContextCompat.getColor(this, R.color.black))
         // From Android Q on, the cursor is set without reflection.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            androidx.appcompat.widget.h_2.d(searchTextView)
+            searchTextView.setTextCursorDrawable(R.drawable.search_cursor)
         } else {
             // Older platforms only allow setting the cursor drawable by reflection
             try {

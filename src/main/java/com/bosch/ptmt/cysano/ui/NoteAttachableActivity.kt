@@ -1,5 +1,6 @@
 package com.bosch.ptmt.cysano.ui
 
+import org.greenrobot.eventbus.EventBus
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -74,7 +75,7 @@ import java.security.SecureRandom
 
 import kotlin.math.max
 
-import uj.i_2
+import org.greenrobot.eventbus.Subscribe
 
 import org.greenrobot.eventbus.ThreadMode
 
@@ -366,7 +367,7 @@ open class NoteAttachableActivity : NoteActivityBase(), MeasurementListFragmentI
         binding.navigationBar.setTitleText(title)
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: PermissionEvent) {
         // Actions are matched by exact string, spelling included. Any other action is ignored.
         when (event.action) {
@@ -492,13 +493,13 @@ open class NoteAttachableActivity : NoteActivityBase(), MeasurementListFragmentI
     override fun onStart() {
         super.onStart()
         // Registered here and unregistered in onStop; the two must stay paired.
-        uj.c.b().j(this)
+        EventBus.getDefault().register(this)
         bleStatusController.register()
     }
 
     override fun onStop() {
         super.onStop()
-        uj.c.b().l(this)
+        EventBus.getDefault().unregister(this)
         bleStatusController.unregister()
     }
 

@@ -1,13 +1,13 @@
 package com.bosch.ptmt.cysano.ui
 
-import ac.m_2
+import com.squareup.moshi.JsonClass
 
 import androidx.compose.runtime.internal.StabilityInferred
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.DataItem
 import com.google.gson.annotations.SerializedName
 
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @StabilityInferred(parameters = 0)
 class ObjectDimensionModel(@field:SerializedName("defaultObjectType") val defaultObjectType : String) : DataItem {
     // Default dimensions for the object type

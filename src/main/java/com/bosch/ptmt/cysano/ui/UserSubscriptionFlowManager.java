@@ -93,7 +93,7 @@ public final class UserSubscriptionFlowManager<T extends AppCompatActivity> impl
     }
 
     @Override
-    public void onPurchaseResult(com.android.billingclient.api.a_2 result, Purchase purchase) {
+    public void onPurchaseResult(com.android.billingclient.api.BillingResult result, Purchase purchase) {
         if (activity instanceof PurchaseResultListener) {
             ((PurchaseResultListener) activity).onPurchaseResult(result, purchase);
         }

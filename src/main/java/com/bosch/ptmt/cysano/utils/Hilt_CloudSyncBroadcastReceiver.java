@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import androidx.annotation.CallSuper;
 
-import com.airbnb.epoxy.c0_2;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 import app.util.CloudSyncCallback;
 
@@ -31,7 +31,7 @@ public abstract class Hilt_CloudSyncBroadcastReceiver extends BroadcastReceiver
                 {
                     if (!this.injected)
                     {
-                        ((CloudSyncCallback) c0_2.h(context)).injectCloudSyncBroadcastReceiver((CloudSyncBroadcastReceiver) this);
+                        ((CloudSyncCallback) BroadcastReceiverComponentManager.generatedComponent(context)).injectCloudSyncBroadcastReceiver((CloudSyncBroadcastReceiver) this);
                         this.injected = true;
                     }
                 }

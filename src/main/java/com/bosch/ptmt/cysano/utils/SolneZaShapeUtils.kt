@@ -16,7 +16,7 @@ import android.graphics.RectF
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceLayer
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.abstractdata.MMBaseItem
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.DataItem
-import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.Exclude
+import com.bosch.ptmt.cysano.model.strategy.Exclude
 import com.bosch.ptmt.cysano.app.Measr
 import com.bosch.ptmt.cysano.data.repository.measurement.MeasurementRepository
 import com.bosch.ptmt.cysano.di.module.MeasurementRepositoryEntryPoint

@@ -1,6 +1,5 @@
 package com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration
 
-import ah.i_2
 import app.util2.StringTriple
 import util.TripleFormatter
 
@@ -17,5 +16,5 @@ fun Address.getFormattedAddress(): String {
         )
     )
     builder.append(this.country)
-    return i_2.D(builder.toString())
+    return builder.toString().trim()
 }

@@ -1,16 +1,15 @@
 package com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration
 
-import ac.l_2
-import ac.o_2
-import ac.t_2
-import ac.w_2
-import bc.c
-import be.g0_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class CompanyLogoJsonAdapter(
-  moshi: w_2
-) : l_2<CompanyLogo>() {
+  moshi: Moshi
+) : JsonAdapter<CompanyLogo>() {
   /**
    * The reflective lookup is cached; concurrent first calls may each look it up, and the last one
    * stored is kept.
@@ -26,21 +25,21 @@ class CompanyLogoJsonAdapter(
    * Indexes here pair with the when branches and with bits 1, 2 and 4 of mask0; keep all three in
    * step.
    */
-  private val options: o_2.a_2 = o_2.a_2.a("createdDate",
+  private val options: JsonReader.Options = JsonReader.Options.of("createdDate",
       "modifiedDate",
       "imageFilename")
-  private val nullableStringAdapter: l_2<String?> = moshi.b(String::class.java,
-      g0_2.a, "createdDate")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
+      emptySet(), "createdDate")
 
-  override fun fromJson(reader: o_2): CompanyLogo {
+  override fun fromJson(reader: JsonReader): CompanyLogo {
     var createdDate: String? = null
     var modifiedDate: String? = null
     var imageFilename: String? = null
     // Each cleared bit marks a property that was present in the JSON.
     var mask0 = -1
-    reader.f()
-    while (reader.n()) {
-      when (reader.J(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           createdDate = nullableStringAdapter.fromJson(reader)
           mask0 = mask0 and 1.inv()
@@ -55,12 +54,12 @@ class CompanyLogoJsonAdapter(
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.X()
-          reader.Y()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.l()
+    reader.endObject()
     // -1 with bits 1, 2 and 4 cleared is binary ...11111000, which is -8; any absent field leaves
     // its bit set.
     if (mask0 == -8) {
@@ -74,23 +73,23 @@ class CompanyLogoJsonAdapter(
     // Otherwise use the synthetic constructor that fills in the defaults.
     val localConstructor: Constructor<CompanyLogo> = this.constructorRef
         ?: CompanyLogo::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-            String::class.java, Int::class.javaPrimitiveType, c.c_4).also { this.constructorRef = it }
+            String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // An explicit JSON null clears its bit too, so it is passed as null rather than replaced by a
     // default.
     return localConstructor.newInstance(createdDate, modifiedDate, imageFilename, mask0, null)
   }
 
-  override fun toJson(writer: t_2, value_: CompanyLogo?) {
+  override fun toJson(writer: JsonWriter, value_: CompanyLogo?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.f()
-    writer.o("createdDate")
+    writer.beginObject()
+    writer.name("createdDate")
     nullableStringAdapter.toJson(writer, value_.createdDate)
-    writer.o("modifiedDate")
+    writer.name("modifiedDate")
     nullableStringAdapter.toJson(writer, value_.modifiedDate)
-    writer.o("imageFilename")
+    writer.name("imageFilename")
     nullableStringAdapter.toJson(writer, value_.imageFilename)
-    writer.n()
+    writer.endObject()
   }
 }

@@ -1,13 +1,13 @@
 package com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration
 
-import ac.m_2
+import com.squareup.moshi.JsonClass
 import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so a profile builds from partial data; address and
  * invoiceAddress share the Address type.
  */
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CompanyProfile(
     @SerializedName("address") var address: Address? = null,
     @SerializedName("country") var country: String? = null,

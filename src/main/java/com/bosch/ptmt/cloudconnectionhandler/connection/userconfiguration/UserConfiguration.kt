@@ -6,8 +6,8 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.JsonClass
-import storage.ensureFilesSubfolder
-import storage.readFileToString
+import app.sketch.ensureFilesSubfolder
+import app.sketch.readFileToString
 import java.io.File
 import java.io.FileWriter
 import java.io.IOException

@@ -1,10 +1,10 @@
 package com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration
 
-import ac.JsonAdapter
-import ac.JsonReader
-import ac.JsonWriter
-import ac.Moshi
-import bc.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class UserLegalAcceptanceJsonAdapter(moshi: Moshi) : JsonAdapter<UserLegalAcceptance>() {

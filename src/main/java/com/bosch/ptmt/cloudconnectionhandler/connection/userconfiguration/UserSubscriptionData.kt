@@ -1,6 +1,6 @@
 package com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration
 
-import ac.JsonClass
+import com.squareup.moshi.JsonClass
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -38,7 +38,8 @@ class EncryptedSharedPreference(val prefs : SharedPreferences) {
 		TRIAL_PERIOD_PRO_CLOUD,
 		TRIAL_PERIOD_PRO_EXPORT,
 		AFFILIATED,
-		DEMO
+		DEMO,
+		PURCHASE_ORDER_ID
 	}
 
 	var isCloudPurchased: Boolean
@@ -237,4 +238,8 @@ class EncryptedSharedPreference(val prefs : SharedPreferences) {
 	var demo: Boolean
 		get(){return prefs.getBoolean(Keys.DEMO.name, false)}
 		set(value){prefs.put(Keys.DEMO.name to value)}
+
+	var purchaseOrderId: String?
+		get(){return prefs.getString(Keys.PURCHASE_ORDER_ID.name, "")}
+		set(value){prefs.put(Keys.PURCHASE_ORDER_ID.name to (value ?: ""))}
 }

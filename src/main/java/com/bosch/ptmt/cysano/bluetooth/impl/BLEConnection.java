@@ -27,7 +27,7 @@ import com.bosch.mtprotocol.glm100C.connection.MtAsyncBLEConnection;
 import com.bosch.mtprotocol.glm100C.connection.MtAsyncConnection;
 import com.bosch.ptmt.cysano.bluetooth.BLEErrorListener;
 import com.bosch.ptmt.cysano.bluetooth.impl.ble.BleStatusCodes;
-import com.bosch.ptmt.cysano.bluetooth.impl.ble.FQCharacteristic;
+import com.bosch.ptmt.fota.lib.baretool.ble.FQCharacteristic;
 import com.bosch.ptmt.cysano.bluetooth.impl.ble.SecureConnectionMode;
 import com.bosch.ptmt.cysano.tealium.DataLayer;
 import com.bosch.ptmt.cysano.tealium.DataLayerEventKey;

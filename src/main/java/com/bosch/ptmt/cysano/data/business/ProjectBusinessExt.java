@@ -23,7 +23,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
-import util.FileUtils;
+import app.util.FileUtils;
 import app.util.AndroidUtils;
 import util.StopwatchUtils;
 

@@ -19,7 +19,7 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.FileUtils;
+import app.util.FileUtils;
 import util.ScreenMetrics;
 
 public class CanvasModelFactory {

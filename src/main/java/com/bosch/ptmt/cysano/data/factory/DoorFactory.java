@@ -1,6 +1,6 @@
 package com.bosch.ptmt.cysano.data.factory;
 
-import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.wall.CloudDoorModel;
+import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.room.roomobject.wallobjects.CloudDoorModel;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Door;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObjectType;
 import com.bosch.ptmt.cysano.utils.AssociatedWallObjectMeasurements;

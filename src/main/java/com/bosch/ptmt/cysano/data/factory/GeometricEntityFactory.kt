@@ -1,6 +1,6 @@
 package com.bosch.ptmt.cysano.data.factory
 
-import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.wall.CloudGeometricEntity
+import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.room.wall.CloudGeometricEntity
 import com.bosch.ptmt.cysano.model.GeometricEntity
 
 object GeometricEntityFactory {

@@ -9,7 +9,7 @@ import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.CloudRecursiveSke
 import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.CloudSketchModel
 import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.CloudSketchReferences
 import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.ReferencedSketchObjectsBean
-import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.wall.CloudWallModel
+import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.room.wall.CloudWallModel
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.NoteModel
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.toCloudNoteModel
 import com.bosch.ptmt.cysano.data.repository.note.NoteRepository

@@ -3,9 +3,9 @@ package com.bosch.ptmt.cysano.data.factory;
 import android.text.TextUtils;
 
 import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.MMModelType;
-import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.wall.CloudDoorModel;
-import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.wall.CloudWallModel;
-import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.wall.CloudWallReference;
+import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.room.roomobject.wallobjects.CloudDoorModel;
+import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.room.wall.CloudWallModel;
+import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.room.wall.CloudWallReference;
 import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.wall.CloudWindowModel;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Door;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel;

@@ -6,9 +6,8 @@ import android.content.Intent;
 
 import androidx.annotation.CallSuper;
 
-import com.airbnb.epoxy.c0_2;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
-import app.inject.ReceiverInjector;
 
 public abstract class Hilt_NetworkStatusReceiver extends BroadcastReceiver {
   /**
@@ -25,7 +24,7 @@ public abstract class Hilt_NetworkStatusReceiver extends BroadcastReceiver {
     if (!injected) {
       synchronized (componentManagerLock) {
         if (!injected) {
-          ((ReceiverInjector) c0_2.h(context)).injectNetworkStatusReceiver((NetworkStatusReceiver) this);
+          ((NetworkStatusReceiver_GeneratedInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectNetworkStatusReceiver((NetworkStatusReceiver) this);
           // Set only after injection returns, so a failed injection is tried again on the next
           // broadcast.
           injected = true;

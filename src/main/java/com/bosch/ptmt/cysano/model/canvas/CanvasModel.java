@@ -1,7 +1,6 @@
 package com.bosch.ptmt.cysano.model.canvas;
 
 import androidx.annotation.NonNull;
-import androidx.compose.runtime.changelist.d_2;
 
 import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.MMModelType;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceLayer;
@@ -9,7 +8,7 @@ import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.RxPersistence;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.datasource.FileDataSource;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.Attachable;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.DataItem;
-import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.Exclude;
+import com.bosch.ptmt.cysano.model.strategy.Exclude;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.MMAttachableProperties;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCPoint;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCRect;
@@ -40,9 +39,9 @@ import java.util.Objects;
 import java.util.UUID;
 
 import util.DateUtils;
-import util.FileUtils;
+import app.util.FileUtils;
 import util.Logger;
-import util.UndoManager;
+import app.util.UndoManager;
 
 public class CanvasModel extends OverviewItem implements Attachable {
 
@@ -125,7 +124,7 @@ public class CanvasModel extends OverviewItem implements Attachable {
         String dateNow = DateUtils.now();
         CanvasModel canvasModel = new CanvasModel(dateNow, cName, subUUID, canvasImage, dateNow, null, null, null);
         File folder = FileUtils.getSubdirectory("Canvas");
-        File file = new File(folder, d_2.a(subUUID, ".json"));
+        File file = new File(folder, subUUID + ".json");
         String canvasFilePath = file.getAbsolutePath();
         persistenceLayer.saveToFile(canvasFilePath, canvasModel);
         return canvasModel;
@@ -167,7 +166,7 @@ public class CanvasModel extends OverviewItem implements Attachable {
 
     public static DataItemTouchTarget<CanvasModel> getAsync(@NonNull String uuid) {
         return RxPersistence.maybeLoad(CanvasModel.class, new File(FileUtils.getSubdirectory("Canvas"),
-                d_2.a(uuid, ".json")));
+                uuid + ".json"));
     }
 
     public static void getCanvasByID(String canvasPath, FileDataSource persistenceLayer) {

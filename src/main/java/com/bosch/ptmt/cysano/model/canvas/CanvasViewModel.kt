@@ -13,7 +13,7 @@ import com.bosch.ptmt.cysano.data.repository.project.ProjectRepository
 import com.bosch.ptmt.cysano.model.project.ProjectModel
 import com.bosch.ptmt.cysano.ui.base.BaseViewModel
 import com.bosch.ptmt.measrOn.R
-import datetime.DateUtils
+import app.util2.DateUtils
 import kotlinx.coroutines.launch
 import logging.LogHolder
 import app.measure.AppContext
@@ -27,7 +27,7 @@ import result.Failure
 import result.ResultSuccess
 import app.tracking.TrackingHelper
 import app.util.Constants
-import util.FileUtils
+import app.util.FileUtils
 import app.util.StringResolver
 import app.util.WallMeasurementUtils
 import java.io.File

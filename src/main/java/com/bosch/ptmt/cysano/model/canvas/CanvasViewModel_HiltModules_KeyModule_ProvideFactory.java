@@ -1,6 +1,6 @@
 package com.bosch.ptmt.cysano.model.canvas;
 
-import com.airbnb.epoxy.c0_2;
+import dagger.internal.Preconditions;
 
 import di.Provider;
 
@@ -20,7 +20,7 @@ public final class CanvasViewModel_HiltModules_KeyModule_ProvideFactory implemen
    */
   public static String provide() {
     String key = CanvasViewModel_HiltModules.KeyModule.provide();
-    c0_2.b(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

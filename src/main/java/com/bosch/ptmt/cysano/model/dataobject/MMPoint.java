@@ -6,7 +6,7 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.pojos.MMPointPojo;
 
 import app.util.ColorUtils;
 import app.util.GeometryUtils;
-import util.UndoManager;
+import app.util.UndoManager;
 
 public class MMPoint extends MMPointPojo implements AbstractDataObject
 {

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.ShapeUtilsKt;
-import util.UndoManager;
-import util.FileUtils;
+import app.util.UndoManager;
+import app.util.FileUtils;
 import util.DateUtils;
 import app.util.GeometryUtils;
 import app.util.ColorUtils;

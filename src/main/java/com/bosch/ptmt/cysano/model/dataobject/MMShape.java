@@ -1,6 +1,6 @@
 package com.bosch.ptmt.cysano.model.dataobject;
 
-import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.Exclude;
+import com.bosch.ptmt.cysano.model.strategy.Exclude;
 import com.bosch.ptmt.cysano.model.dataobject.photomarkup.Selectable;
 import com.bosch.ptmt.cysano.model.measurement.AssociatedMeasurement;
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MTMeasurementMode;

@@ -5,7 +5,7 @@ import android.graphics.RectF;
 import android.util.Log;
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceLayer;
-import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.Exclude;
+import com.bosch.ptmt.cysano.model.strategy.Exclude;
 import com.bosch.ptmt.cysano.model.CGPoint;
 import com.bosch.ptmt.cysano.model.CGVector;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa;
@@ -16,10 +16,10 @@ import java.util.Objects;
 
 import app.util.ColorUtils;
 import util.DateUtils;
-import util.FileUtils;
+import app.util.FileUtils;
 import app.util.GeometryUtils;
 import app.util.ShapeUtilsKt;
-import util.UndoManager;
+import app.util.UndoManager;
 
 /**
  * A text note shape. centerPoint is the serialized coordinate pair. centerPointModel is the

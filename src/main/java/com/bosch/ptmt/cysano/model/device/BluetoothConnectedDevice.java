@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.DirectoryFilter;
-import util.FileUtils;
+import app.util.FileUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -12,7 +12,7 @@ import app.util.ColorUtils;
 import app.util.WallMeasurementUtils;
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.DataItem;
-import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.Exclude;
+import com.bosch.ptmt.cysano.model.strategy.Exclude;
 import com.bosch.ptmt.cysano.data.persistence.Persistence;
 import com.bosch.ptmt.cysano.data.persistence.PersistenceKt;
 import com.bosch.ptmt.cysano.data.persistence.provider.Provider;

@@ -4,14 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
-import androidx.compose.runtime.changelist.d_2;
 
 import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.MMModelType;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceLayer;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.RxPersistence;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.datasource.FileDataSource;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.DataItem;
-import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.Exclude;
+import com.bosch.ptmt.cysano.model.strategy.Exclude;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.ProjectCustomerModel;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.project.AuthorizedUsersBean;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.observers.LoadDataObserver;
@@ -35,7 +34,7 @@ import java.util.Objects;
 import java.util.UUID;
 
 import app.util.ImageUtils;
-import util.FileUtils;
+import app.util.FileUtils;
 import util.DateUtils;
 import app.util.Constants;
 
@@ -145,7 +144,7 @@ public class ProjectModel extends OverviewItem {
         newProject.setIsHomeWorkspaces(isHomeWorkspace);
         newProject.setIsDemo(isDemo);
         File projectFolder = FileUtils.getSubdirectory("Project");
-        File outFile = new File(projectFolder, d_2.a(projectUUID, ".json"));
+        File outFile = new File(projectFolder, projectUUID + ".json");
         Gson gson = new GsonBuilder().setExclusionStrategies(new ProjectExclStrategy()).create();
         genericPersistenceLayer.saveToFile(outFile.getAbsolutePath(), newProject, gson);
         return newProject;
@@ -171,7 +170,7 @@ public class ProjectModel extends OverviewItem {
         }
         newProject.addReference(MMModelType.CANVAS, createCanvasReferenceUUID);
         File projectFolder = FileUtils.getSubdirectory("Project");
-        File outFile = new File(projectFolder, d_2.a(projectUUID, ".json"));
+        File outFile = new File(projectFolder, projectUUID + ".json");
         // A fresh layer with only a failure observer: save errors are logged and success is not
         // reported.
         GenericPersistenceLayer<ProjectModel> persistence = new GenericPersistenceLayer<>(ProjectModel.class);
@@ -291,7 +290,7 @@ public class ProjectModel extends OverviewItem {
 
     private static File getProjectFile(@NonNull String projectUUID) {
         File projectFolder = FileUtils.getSubdirectory("Project");
-        return new File(projectFolder, d_2.a(projectUUID, ".json"));
+        return new File(projectFolder, projectUUID + ".json");
     }
 
     /**
@@ -452,7 +451,7 @@ public class ProjectModel extends OverviewItem {
                     // removes the stored thumbnail; the formatted message is not used
                     int logLevel = ImageUtils.logLevel;
                     File thumbFolder = FileUtils.getSubdirectory("ThumbImages");
-                    File thumbFile = new File(thumbFolder, d_2.a(imageName, ".png"));
+                    File thumbFile = new File(thumbFolder, imageName + ".png");
                     String.format("File %s was deleted: %s", thumbFile, Boolean.valueOf(thumbFile.delete()));
                     float unitFloat = Constants.UNIT_FLOAT;
                     getModel(ProjectModel.this).setImageFilename("");

@@ -1,6 +1,6 @@
 package com.bosch.ptmt.cysano.model.project;
 
-import com.airbnb.epoxy.c0_2;
+import dagger.internal.Preconditions;
 
 import provider.Provider2;
 
@@ -22,7 +22,7 @@ public final class ProjectViewModel_HiltModules_KeyModule_ProvideFactory impleme
    */
   public static String provide() {
     String key = ProjectViewModel_HiltModules.KeyModule.provide();
-    c0_2.b(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -1,6 +1,6 @@
 package com.bosch.ptmt.cysano.model.strategy;
 
-import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.Exclude;
+import com.bosch.ptmt.cysano.model.strategy.Exclude;
 import com.bosch.ptmt.cysano.model.dataobject.MMAngle;
 import com.bosch.ptmt.cysano.model.dataobject.MMLine;
 import com.bosch.ptmt.cysano.model.dataobject.MMRectangle;

@@ -1,6 +1,6 @@
 package com.bosch.ptmt.cysano.model.strategy;
 
-import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.Exclude;
+import com.bosch.ptmt.cysano.model.strategy.Exclude;
 import com.bosch.ptmt.cysano.model.PointModel;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;

@@ -9,6 +9,7 @@
  */
 package com.bosch.ptmt.cysano.pdf.util
 
+import app.config.SectionPageOption
 import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.MMModelType
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.app.Measr

@@ -6,9 +6,9 @@
 package com.bosch.ptmt.cysano.sync.worker
 
 import com.bosch.ptmt.cysano.utils.Logger
-import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.models.apiSyncOperation.ApiSyncOperationEntity
-import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.models.apiSyncOperation.ApiSyncOperationStatus
-import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.models.apiSyncOperation.ApiSyncOperationType
+import app.sync.database.ApiSyncOperationEntity
+import app.sync.database.ApiSyncOperationStatus
+import app.sync.database.SyncOperationType as ApiSyncOperationType
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.repository.ApiSyncOperationRepository
 import javax.inject.Inject
 

@@ -103,7 +103,7 @@ import utils.BitmapUtils
 import utils.BottomDrawer
 import utils.DeviceUtils
 import utils.DimensionUtils
-import utils.FileUtils
+import app.util.FileUtils
 import utils.KeyboardUtils
 import utils.MarkupColors
 import utils.MarkupStrengths

@@ -1,6 +1,7 @@
 package com.bosch.ptmt.cysano.ui.activity;
 
-import app.util.functional.m_2;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.Unit;
 
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -32,7 +33,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
-import androidx.compose.ui.platform.s_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
@@ -118,7 +118,7 @@ import app.util.LocaleNumberParser;
 import app.util.MeasureFormatter;
 import app.util.PageChangeListenerAdapter;
 import app.util.PermissionEvent;
-import util.UndoManager;
+import app.util.UndoManager;
 import app.util.ViewportChangeListener;
 import app.util.WallHeightCalculator;
 import app.util.WallInputParser;
@@ -186,7 +186,7 @@ import glm.MeasureListener;
 
 import types.MeasurementType;
 
-import uj.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 public class WallViewActivity extends WallViewActivityBase implements View.OnClickListener, MeasurementListFragmentInteractor,
     LocaleAwareDecimalInputEditText.OnNewTextEditedListener, TextView.OnEditorActionListener, WallPagerAdapter.ClickListener,
@@ -695,7 +695,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
    */
   public final String decorateAreaText(String s) {
     if (wallDrawView.getWallModel().getEstimatedLength() > 0.0) {
-      return s_2.b("\u2248", s);
+      return "\u2248" + s;
     }
     return !wallDrawView.getWallModel().isProportionalLengthForWall()
         && LocalSettings.getInstance().isInBracketCalculationEnabled()
@@ -785,9 +785,9 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
 
   /**
    * Undoes one step if possible. If the undo removed the selected object from the wall, the
-   * selection is cleared. The result is always m_2.a.
+   * selection is cleared. The result is always Unit.INSTANCE.
    */
-  public final m_2 refreshWallState(boolean promptForDelete) {
+  public final Unit refreshWallState(boolean promptForDelete) {
     if (wallDrawView != null && wallDrawView.getWallModel() != null) {
       if (sketchController.canUndo()) {
         sketchController.undo(promptForDelete);
@@ -810,7 +810,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
       hideBottomSheetIfIdle();
       (new Handler(Looper.getMainLooper())).postDelayed(new p_2(this, 9), 30L);
     }
-    return m_2.a;
+    return Unit.INSTANCE;
   }
 
   /**
@@ -1638,7 +1638,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
     showMeasurementMenu(binding.coordinatorLayout, this);
   }
 
-  @i_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageEvent(PermissionEvent permissionEvent) {
     // Messages are matched character for character, so each sender's text must be identical.
     // Unknown messages are ignored.
@@ -1698,7 +1698,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
   @Override
   public final void onStart() {
     super.onStart();
-    uj.c.b().j(this);
+    EventBus.getDefault().register(this);
     bleStatusController.start();
   }
 
@@ -1738,7 +1738,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
       isBackPressed = false;
       saveAllWalls(false);
     }
-    uj.c.b().l(this);
+    EventBus.getDefault().unregister(this);
     bleStatusController.stop();
   }
 

@@ -5,29 +5,33 @@ import android.os.Bundle
 import android.util.Log
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
-import androidx.collection.f_2
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import com.bosch.ptmt.measrOn.R
+import com.bosch.ptmt.cysano.bluetooth.IBTDeviceManager
 import com.bosch.ptmt.cysano.bluetooth.exception.BluetoothNotSupportedException
+import com.bosch.ptmt.cysano.bluetooth.impl.MTBluetoothDevice
+import com.bosch.ptmt.cysano.haptics.Haptics
+import com.bosch.ptmt.cysano.haptics.HapticsGenerator
 import com.bosch.ptmt.cysano.model.DistanceMeasurementModel
 import com.bosch.ptmt.cysano.model.measurement.MTMeasurement
 import app.databinding.LayoutBinding
 import app.measurement.defaults.MeasurementDefaults
-import device.AppSettingsStore
 import app.ui.dialog.ArgsDialogState
+import app.ui.dialog.CancelDialogState
+import app.ui.dialog.ConfirmDialogState
 import app.ui.dialog.CountDialogState
 import app.ui.dialog.FlagDialogState
 import app.ui.dialog.IndexedDialogState
-import haptics.HapticsGenerator
+import app.ui.dialog.LoadingDialogState
+import app.ui.dialog.OkDialogState
+import app.ui.dialog.ProgressDialogState
+import app.ui.dialog.SuccessDialogState
 import app.measurement.BleStateHelper
-import app.measurement.DeviceAddressKey
 import app.navigation.BaseResult
-import navigation.ModelEventHandler
-import app.navigation.NavigateActionInvoker
-import app.navigation.ViewEventHandler
-import uj.c
+import app.navigation.SuccessResult
+import org.greenrobot.eventbus.EventBus
 import app.util.AndroidUtils
 import app.util.Constants
 import app.util.NetworkStatusMonitor
@@ -39,14 +43,14 @@ import kotlin.reflect.KClass
  * Wraps each subclass layout inside the shared base layout, wires the view model's live data to
  * handlers, and listens to btDeviceMgr only while resumed.
  */
-abstract class BaseActivity<Binding : ViewDataBinding,VM : BaseViewModel, IM : BaseResult> : AppCompatActivity() ,AppSettingsStore.DropCallback{
+abstract class BaseActivity<Binding : ViewDataBinding,VM : BaseViewModel, IM : BaseResult> : AppCompatActivity() ,IBTDeviceManager.OnBTDeviceListener{
 
-    private lateinit var binding: Binding
+    lateinit var binding: Binding
     /**
      * Must be assigned before onResume and before checkPermissions or a device callback runs,
      * otherwise access throws UninitializedPropertyAccessException.
      */
-    lateinit var btDeviceMgr: AppSettingsStore
+    lateinit var btDeviceMgr: IBTDeviceManager
     private lateinit var baseBinding: LayoutBinding
     private  lateinit var  hapticsGenerator:HapticsGenerator
     var auxiliaryHelper:NetworkStatusMonitor?=null
@@ -55,29 +59,27 @@ abstract class BaseActivity<Binding : ViewDataBinding,VM : BaseViewModel, IM : B
 
         @JvmStatic
         fun postEvent(event: PermissionEvent) {
-            c.b().e(event)
+            EventBus.getDefault().post(event)
         }
     }
 
-    final override fun onDeviceConnected(device: DeviceAddressKey) {
-        hapticsGenerator.vibrate(2)
+    final override fun onDeviceConnected(device: MTBluetoothDevice) {
+        hapticsGenerator.triggerSuccessVibration(Haptics.BLE_CONNECTED)
         postEvent(PermissionEvent("CONNECTED"))
     }
 
     final override fun onDeviceDisconnected() {
         Log.d("", "onDeviceDisconnected: ")
         btDeviceMgr.disconnect()
-        // Skips replaying effect 3 when it is already the current effect.
-        if (hapticsGenerator.currentEffect != 3) {
-            hapticsGenerator.playEffect(3)
-        }
+        // Skips replaying the disconnect effect when it is already the current one.
+        hapticsGenerator.triggerFailureVibration(Haptics.BLE_DISCONNECTED)
     }
      fun startScan() {
         // Scanning starts only when canScan allows it; if Bluetooth is unsupported the exception
         // is swallowed and no SCANNING event is posted.
-        if (btDeviceMgr.canScan()) {
+        if (btDeviceMgr.isBluetoothEnabled()) {
             try {
-                btDeviceMgr.startScanning()
+                btDeviceMgr.startDiscovery()
                 postEvent(PermissionEvent("SCANNING"))
             } catch (e: BluetoothNotSupportedException) {
                 Constants.UNIT_FLOAT
@@ -87,7 +89,7 @@ abstract class BaseActivity<Binding : ViewDataBinding,VM : BaseViewModel, IM : B
 
     // Maps the Bluetooth connectivity state codes to bus events
     final override fun connectivityStatusChanged(state: Int) {
-        f_2.b("connectivityStatusChanged: state : ", state, "")
+        Log.d("", "connectivityStatusChanged: state : $state")
         // Codes not listed here are ignored with no event posted.
         when (state) {
             12 -> {
@@ -102,9 +104,9 @@ abstract class BaseActivity<Binding : ViewDataBinding,VM : BaseViewModel, IM : B
             }
             10, 13 -> {
                 // Haptics, connection and scan are all stopped before DISABLED is posted.
-                this.hapticsGenerator.cancel()
+                this.hapticsGenerator.setHaptic(Haptics.BLE_SWITCHED_OFF)
                 this.btDeviceMgr.disconnect()
-                this.btDeviceMgr.stopScanning()
+                this.btDeviceMgr.cancelDiscovery()
                 postEvent(PermissionEvent("DISABLED"))
             }
         }
@@ -151,36 +153,29 @@ abstract class BaseActivity<Binding : ViewDataBinding,VM : BaseViewModel, IM : B
 
     }
 
-    fun getBinding(): Binding {
-        return binding
-    }
-
     final override fun didReceiveGLMMeasurement(
         deviceId: DistanceMeasurementModel, measurement: MTMeasurement, flag: Boolean
     ) {
     }
 
-    fun getViewModel(): VM {
-        // ViewModelProvider keeps one instance per activity store, so repeated calls return the
-        // same view model.
-        return ViewModelProvider(this)[getViewModelClass().java]
-    }
+    // ViewModelProvider keeps one instance per activity store; the first use creates it.
+    val viewModel: VM by lazy { ViewModelProvider(this)[provideVMClass().java] }
 
     @LayoutRes
     abstract fun getLayoutId(): Int
 
-     open fun onInteractionModel(model: IM){
+     open fun handleResult(result: IM){
 
     }
     /**
      * return the viewModel class object of derived activity class
      */
-    abstract fun getViewModelClass(): KClass<VM>
+    abstract fun provideVMClass(): KClass<VM>
 
-    open fun onInitViews() {
+    open fun initViews() {
     }
 
-    open fun onInitListeners() {
+    open fun initListeners() {
 
     }
 
@@ -223,7 +218,7 @@ abstract class BaseActivity<Binding : ViewDataBinding,VM : BaseViewModel, IM : B
     open fun onDialogModel(model: CountDialogState){
     }
 
-    final override fun onDeviceListChanged(list: ArrayList<DeviceAddressKey>) {
+    final override fun onDeviceListChanged(list: ArrayList<MTBluetoothDevice>) {
 
     }
 
@@ -238,8 +233,8 @@ abstract class BaseActivity<Binding : ViewDataBinding,VM : BaseViewModel, IM : B
     final override fun onContentChanged() {
         super.onContentChanged()
         onInitData()
-        onInitViews()
-        onInitListeners()
+        initViews()
+        initListeners()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -253,33 +248,50 @@ abstract class BaseActivity<Binding : ViewDataBinding,VM : BaseViewModel, IM : B
         )
 
         binding = DataBindingUtil.inflate(
-            layoutInflater, getLayoutId(), baseBinding.grpContentBase, true
+            layoutInflater, getLayoutId(), baseBinding.rootLayout, true
         )
          this.setContentView(baseBinding.root)
          hapticsGenerator= HapticsGenerator(this, window.decorView)
 
-         val viewModel = getViewModel()
+         // The device manager comes with the view model's injected members.
+         btDeviceMgr = viewModel.btDeviceMgr
          // Lets the view model receive this activity's lifecycle callbacks, such as onResume.
          lifecycle.addObserver(viewModel)
-         viewModel.modelLiveData.observe(this, ModelEventHandler(this)
-         )
-        viewModel.navigationLiveData
-            .observe(this, NavigateActionInvoker(this)
-            )
-        viewModel.userRequestLiveData.observe(this, ViewEventHandler(this)
-        )
+         viewModel.modelLiveData.observe(this) { event ->
+             if (event is SuccessResult<*>) {
+                 @Suppress("UNCHECKED_CAST")
+                 handleResult(event.result as IM)
+             }
+         }
+        viewModel.navigationLiveData.observe(this) { command -> command.execute(this) }
+        viewModel.navigateLiveData.observe(this) { navigate -> navigate.goTo(this) }
+        viewModel.userRequestLiveData.observe(this) { state ->
+            when (state) {
+                is CountDialogState -> onDialogModel(state)
+                is IndexedDialogState -> onNavigationModel(state)
+                is FlagDialogState -> onUserRequestModel(state)
+                is ArgsDialogState -> onDeviceModelUpdated(state)
+                is OkDialogState -> onScanStarted()
+                is SuccessDialogState -> onDataRefresh()
+                is ConfirmDialogState -> onDialogDismissed()
+                CancelDialogState -> onErrorShown()
+                ProgressDialogState -> onBackPressedHook()
+                LoadingDialogState -> onConnectionLost()
+                else -> Unit
+            }
+        }
     }
 
     override fun onResume() {
         super.onResume()
         // Registered only between onResume and onPause, so no device callbacks arrive while
         // paused.
-        this.btDeviceMgr.addListener(this)
+        this.btDeviceMgr.addOnBTDeviceListener(this)
     }
 
     override fun onPause() {
         super.onPause()
-        this.btDeviceMgr.removeListener(this)
+        this.btDeviceMgr.removeOnBTDeviceListener(this)
     }
 
 }

@@ -7,11 +7,44 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.bosch.ptmt.cloudconnectionhandler.auth.AuthRepository
 import com.bosch.ptmt.cloudconnectionhandler.connection.ConnectionLiveData
+import com.bosch.ptmt.cloudconnectionhandler.globalEvents.GlobalEventTracker
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AuthPreferences
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.EncryptedSharedPreference
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.database.CloudDatabase
 import com.bosch.ptmt.cysano.app.Measr
+import com.bosch.ptmt.cysano.bluetooth.IBTDeviceManager
+import com.bosch.ptmt.cysano.data.repository.bluetooth.BluetoothDeviceRepository
+import com.bosch.ptmt.cysano.data.repository.canvas.LocalCanvasRepository
+import com.bosch.ptmt.cysano.data.repository.door.DoorRepository
+import com.bosch.ptmt.cysano.data.repository.export.ExportRepository
+import com.bosch.ptmt.cysano.data.repository.measurement.MeasurementRepository
+import com.bosch.ptmt.cysano.data.repository.project.ProjectRepository
+import com.bosch.ptmt.cysano.data.repository.sketch.SketchRepository
+import com.bosch.ptmt.cysano.data.repository.thumbnail.ThumbnailRepository
+import com.bosch.ptmt.cysano.data.repository.universalRoomObject.UniversalRoomObjectRepository
+import com.bosch.ptmt.cysano.data.repository.universalWallObject.UniversalWallObjectRepository
+import com.bosch.ptmt.cysano.data.repository.user.UserRepository
+import com.bosch.ptmt.cysano.data.repository.wall.WallRepository
+import com.bosch.ptmt.cysano.data.repository.window.WindowRepository
+import com.bosch.ptmt.cysano.feature_manager.FeatureManager
+import com.bosch.ptmt.cysano.functionality.measurementGroups.LoadLocalMeasurementGroupEntitiesAction
+import com.bosch.ptmt.cysano.functionality.subscription.playstoreFeed.FeedProductsFromPlaystoreAction
+import com.bosch.ptmt.cysano.functionality.user.OnLogoutSuccessAction
+import com.bosch.ptmt.cysano.mtmeasurement.IMeasurementManager
+import com.bosch.ptmt.cysano.screenshot_manager.ScreenshotManager
+import com.bosch.ptmt.cysano.sync.worker.syncOperation.SyncUpdateSubscriptionData
+import com.bosch.ptmt.cysano.utils.DeviceContextWrapper
+import com.bosch.ptmt.cysano.utils.TextFormatter
+import com.bosch.ptmt.cysano.utils.TextResolver
+import com.bosch.ptmt.cysano.utils.wrapper.BuildConfigWrapper
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.actions.log.SaveLogToLocalDbAction
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.actions.subscription.offline.DeleteLocalSubscriptionOfflineDataAction
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.DispatcherProvider
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.repository.RegularProductRepository
 import app.ui.dialog.DialogState
-import app.cloud.access.FeatureAccess
 import kotlinx.coroutines.launch
 import app.navigation.BaseResult
 import app.navigation.NavigationCommand
@@ -24,8 +57,42 @@ import util.io.CommonUtils
  * The BaseViewModel handles Connection Info for every ViewModel
  */
 open class BaseViewModel: ViewModel(),DefaultLifecycleObserver {
-    lateinit var featureManager:FeatureAccess
+    // Members filled by BaseViewModel_MembersInjector from each view model's generated factory.
+    lateinit var authRepository: AuthRepository
+    lateinit var userRepository: UserRepository
+    lateinit var featureManager: FeatureManager
     lateinit var cloudDatabase: CloudDatabase
+    lateinit var saveLogToLocalDbAction: SaveLogToLocalDbAction
+    lateinit var globalEventTracker: GlobalEventTracker
+    lateinit var projectRepository: ProjectRepository
+    lateinit var localCanvasRepository: LocalCanvasRepository
+    lateinit var textResolver: TextResolver
+    lateinit var appSharedPreference: AppSharedPreference
+    lateinit var deleteLocalSubscriptionOfflineDataAction: DeleteLocalSubscriptionOfflineDataAction
+    lateinit var encryptedSharedPreference: EncryptedSharedPreference
+    lateinit var authPrefs: AuthPreferences
+    lateinit var regularProductRepository: RegularProductRepository
+    lateinit var onLogoutSuccessAction: OnLogoutSuccessAction
+    lateinit var feedProductsFromPlaystoreAction: FeedProductsFromPlaystoreAction
+    lateinit var deviceContextWrapper: DeviceContextWrapper
+    lateinit var thumbnailRepository: ThumbnailRepository
+    lateinit var syncUpdateSubscriptionData: SyncUpdateSubscriptionData
+    lateinit var btDeviceMgr: IBTDeviceManager
+    lateinit var dispatcherProvider: DispatcherProvider
+    lateinit var buildConfigWrapper: BuildConfigWrapper
+    lateinit var screenshotManager: ScreenshotManager
+    lateinit var measurementRepository: MeasurementRepository
+    lateinit var measurementManager: IMeasurementManager
+    lateinit var deviceRepository: BluetoothDeviceRepository
+    lateinit var sketchRepository: SketchRepository
+    lateinit var wallRepository: WallRepository
+    lateinit var exportRepository: ExportRepository
+    lateinit var universalWallObjectRepository: UniversalWallObjectRepository
+    lateinit var universalRoomObjectRepository: UniversalRoomObjectRepository
+    lateinit var loadLocalMeasurementGroupEntitiesAction: LoadLocalMeasurementGroupEntitiesAction
+    lateinit var windowRepository: WindowRepository
+    lateinit var doorRepository: DoorRepository
+    lateinit var textFormatter: TextFormatter
 
     lateinit var connectionLiveData: ConnectionLiveData
     /**
@@ -39,6 +106,10 @@ open class BaseViewModel: ViewModel(),DefaultLifecycleObserver {
     val _navigationLiveData = SingleEventLiveData<NavigationCommand>()
     val navigationLiveData: LiveData<NavigationCommand>
         get() = _navigationLiveData
+
+    val _navigateLiveData = SingleEventLiveData<Navigate>()
+    val navigateLiveData: LiveData<Navigate>
+        get() = _navigateLiveData
 
     val _userRequestLiveData = SingleEventLiveData<DialogState>()
     val userRequestLiveData: LiveData<DialogState>
@@ -83,6 +154,19 @@ open class BaseViewModel: ViewModel(),DefaultLifecycleObserver {
         }
 
     }
+    /**
+     * Performs a navigation step from the view model, on the main thread as goTo above does.
+     */
+    fun goTo(navigate: Navigate) {
+        if (Looper.getMainLooper() == Looper.myLooper()) {
+            _navigateLiveData.value = navigate
+        } else {
+            viewModelScope.launch {
+                _navigateLiveData.value = navigate
+            }
+        }
+    }
+
     fun isNetworkConnected(): Boolean {
         // Uses the application instance rather than an activity context.
         return CommonUtils.hasInternetConnection(Measr.instance)

@@ -8,7 +8,7 @@ package com.bosch.ptmt.cysano.ui.base
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import com.bosch.ptmt.cysano.ui.signup.SignUpActivity
-import com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionPeriod
+import subscription.SubscriptionPeriod
 import com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionType
 
 class ToSignUp(

@@ -10,7 +10,7 @@ import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 
 import com.bosch.ptmt.cysano.ui.subscription.confirmation.SubscriptionConfirmationActivity
-import com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionPeriod
+import subscription.SubscriptionPeriod
 import com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionType
 
 class ToSubscriptionConfirmationScreen(

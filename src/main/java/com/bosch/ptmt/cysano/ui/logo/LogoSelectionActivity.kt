@@ -22,7 +22,7 @@ import databinding.FragmentLogoEditBinding
 import kotlin.reflect.KClass
 import app.logo.LogoSelectionCallback
 import app.logo.LogoState
-import utils.getFileName
+import app.util.getFileName
 import utils.setUpActivity
 
 @AndroidEntryPoint

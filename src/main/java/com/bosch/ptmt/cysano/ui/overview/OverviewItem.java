@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceLayer;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.abstractdata.MMBaseItem;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.DataItem;
-import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.Exclude;
+import com.bosch.ptmt.cysano.model.strategy.Exclude;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.Identifiable;
 import com.bosch.ptmt.cysano.data.business.ProjectBusinessExt;
 import com.bosch.ptmt.cysano.data.persistence.Persistence;
@@ -25,8 +25,8 @@ import java.io.File;
 import java.util.List;
 
 import app.util.ImageUtils;
-import util.UndoManager;
-import util.FileUtils;
+import app.util.UndoManager;
+import app.util.FileUtils;
 import util.DateUtils;
 import app.util.ColorUtils;
 

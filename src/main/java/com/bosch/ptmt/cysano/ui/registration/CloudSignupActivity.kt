@@ -12,7 +12,7 @@ import app.navigation.RevokeConsentAction
 import app.registration.SignupUiState
 import app.ui.dialog.CountDialogState
 import app.util.SessionPrefs
-import com.bosch.ciamsdk.utils.JWTUtils
+import com.bosch.ptmt.cysano.utils.JWTUtils
 import com.bosch.ptmt.cysano.ui.base.BaseBindingViewModelActivity
 import com.bosch.ptmt.cysano.ui.registration.pages.MarketingConsentPage
 import com.bosch.ptmt.cysano.ui.registration.pages.UserConsentPage

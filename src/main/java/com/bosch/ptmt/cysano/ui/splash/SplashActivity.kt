@@ -19,8 +19,8 @@ import com.bosch.ptmt.cysano.utils.InsetsUtil
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.reflect.KClass
 
-@AndroidEntryPoint
-class SplashActivity : BaseActivity<ActivitySplashScreenBinding, SplashViewModel, SplashUiItem>() {
+@AndroidEntryPoint(BaseActivity::class)
+class SplashActivity : Hilt_SplashActivity() {
     /**
      * Set only by the back callback and never reset, so once true it suppresses navigation on
      * every later start of this instance.

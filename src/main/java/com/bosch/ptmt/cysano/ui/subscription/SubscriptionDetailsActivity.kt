@@ -18,7 +18,7 @@ import app.navigation.BaseResult
 import app.navigation.SuccessResult
 import app.subscription.ui.SubscriptionActions
 import app.subscription.ui.SubscriptionDetailsState
-import subscriptionui.ComposableSubscriptionDetailsContent
+import app.subscription.compose.ComposableSubscriptionDetailsContent
 import subscriptionui.SubscriptionDetailsScreenFooter
 import app.tracking.TrackingHelper
 import app.util.AndroidUtils

@@ -8,7 +8,7 @@ import app.billing.PurchaseResultListener
 import app.billing.PurchasesUpdatedListener
 import app.billing.ResponseCodeListener
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.a_2
+import com.android.billingclient.api.BillingResult
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.data.periodic.PeriodicCloudSyncWorker
 import com.bosch.ptmt.cysano.ui.UserSubscriptionFlowManager
@@ -110,15 +110,15 @@ class SubscriptionConfirmationActivity : BaseVmActivity<SubscriptionConfirmation
      * Analytics run first. The billing id and feature defaults are stored before
      * updateSubscription launches the cloud sync.
      */
-    override fun onPurchaseResult(result: a_2, purchase: Purchase) {
+    override fun onPurchaseResult(result: BillingResult, purchase: Purchase) {
         AnalyticsTracker.trackEventWithParams(
             eventName = "qudz28",
-            sku = purchase.b()[0],
+            sku = purchase.products[0],
             price = viewModel.priceValue,
             currency = viewModel.planCurrency,
         )
-        trackSubscriptionEvent(purchase.b()[0], viewModel.priceValue)
-        viewModel.prefs.setBillingId(purchase.a())
+        trackSubscriptionEvent(purchase.products[0], viewModel.priceValue)
+        viewModel.prefs.setBillingId(purchase.purchaseToken)
         viewModel.featureManager.initializer.applyDefaults(this, viewModel.prefs)
         viewModel.updateSubscription(purchase)
     }

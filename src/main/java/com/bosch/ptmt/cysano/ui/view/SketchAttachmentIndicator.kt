@@ -8,7 +8,7 @@ import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.Attach
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.NoteModel
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa
-import com.bosch.ptmt.cysano.ui.view.SketchElements.SketchOutline
+import com.bosch.ptmt.cysano.ui.view.AttachableOutline.SketchOutline
 import delegates.bindView
 import app.util.ResourceUtils
 import app.util.ViewInvalidatingNullProperty

@@ -50,7 +50,7 @@ import app.util.MeasureFormatter
 import app.util.PoolRegistry
 import app.util.ResourceUtils
 import app.util.ScreenUtils
-import util.UndoManager
+import app.util.UndoManager
 import java.text.NumberFormat
 import java.util.Collections
 import kotlin.math.abs

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
-import com.bosch.ptmt.cysano.ui.view.SketchElements.SketchOutline
+import com.bosch.ptmt.cysano.ui.view.AttachableOutline.SketchOutline
 import app.util.ResourceUtils
 import app.util.ViewInvalidatingNullProperty
 import util.withPaint

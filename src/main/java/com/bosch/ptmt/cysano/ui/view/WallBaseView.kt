@@ -44,12 +44,12 @@ import listener.MeasureListener
 import measure.MeasurementLabelType
 import measure.MeasurementStyle
 import app.util.AndroidUtils
-import util.DoorPlacement
+import com.bosch.ptmt.cysano.utils.objectPlacement.wall.DoorPlacement
 import app.util.GeometryUtils
 import app.util.MeasureFormatter
 import app.util.ResourceUtils
 import app.util.ScreenUtils
-import util.UndoManager
+import app.util.UndoManager
 import app.util.ViewUtils
 import app.util.WallMeasurementUtils
 import util.WallModelChangedListener

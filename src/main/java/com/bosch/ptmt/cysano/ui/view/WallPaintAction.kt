@@ -3,7 +3,7 @@ package com.bosch.ptmt.cysano.ui.view
 import android.graphics.Canvas
 import android.graphics.Paint
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
-import drawing.withPath
+import com.bosch.ptmt.cysano.utils.withPath
 
 class WallPaintAction(
     private val canvas: Canvas,

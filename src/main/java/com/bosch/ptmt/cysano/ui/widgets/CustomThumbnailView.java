@@ -21,7 +21,6 @@ import android.widget.ImageView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
-import androidx.compose.ui.graphics.g0_2;
 import androidx.core.content.ContextCompat;
 
 import util.DefaultValues;
@@ -192,10 +191,10 @@ public class CustomThumbnailView extends ImageView {
         // height and shifted by dx; otherwise it is scaled to the width and shifted by dy.
         if (bitmapWidth * drawableRect.height() > drawableRect.width() * bitmapHeight) {
             scale = drawableRect.height() / (float) bitmapHeight;
-            dx = g0_2.a(bitmapWidth, scale, drawableRect.width(), 0.5f);
+            dx = (drawableRect.width() - bitmapWidth * scale) * 0.5f;
         } else {
             scale = drawableRect.width() / (float) bitmapWidth;
-            dy = g0_2.a(bitmapHeight, scale, drawableRect.height(), 0.5f);
+            dy = (drawableRect.height() - bitmapHeight * scale) * 0.5f;
         }
         shaderMatrix.setScale(scale, scale);
         // Offsets are rounded to whole pixels, then moved to drawableRect's origin.

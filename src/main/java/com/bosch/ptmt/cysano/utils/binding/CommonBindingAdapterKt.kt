@@ -24,7 +24,7 @@ import com.bosch.app.lib.ext.widget.BoschNotificationText
 import com.bosch.app.lib.widget.BoschLabel
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.ui.subscription.confirmation.SubscriptionConfirmationInteraction
-import com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionPeriod
+import subscription.SubscriptionPeriod
 import com.bosch.ptmt.cysano.ui.widgets.MeonNavigationBar
 import com.bosch.ptmt.cysano.utils.Dimensions
 import com.bosch.ptmt.cysano.utils.handleUrlClicks

@@ -3,7 +3,7 @@ package com.bosch.ptmt.cysano.utils.worker
 import android.content.Context
 import androidx.work.WorkerParameters
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa
-import util.FileUtils
+import app.util.FileUtils
 
 class EmptyTextBoxCleanupWorker(context: Context,
                                 workerParams: WorkerParameters) : OneTimeWorker(context, "empty-text-box-cleanup",

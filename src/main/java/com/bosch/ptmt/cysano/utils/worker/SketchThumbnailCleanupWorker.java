@@ -9,7 +9,6 @@ import app.files.FileWriter2;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
-import androidx.compose.runtime.changelist.d_2;
 import androidx.work.WorkerParameters;
 
 import java.io.File;
@@ -87,6 +86,6 @@ public final class SketchThumbnailCleanupWorker extends OneTimeWorker {
      */
     public static File thumbnailFileFor(String sketchBaseName) {
         File thumbnailDir = SketchUtilsKt.ensureFilesSubfolder("ThumbImages");
-        return new File(thumbnailDir, d_2.a(sketchBaseName, ".jpeg"));
+        return new File(thumbnailDir, sketchBaseName + ".jpeg");
     }
 }

@@ -8,7 +8,7 @@ import androidx.room.Query
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.model.PictureData
 
-import fd.p_2
+import io.reactivex.Single
 
 /**
  * Only insertPicture and deleteAll suspend; the other calls block and must run off the main
@@ -32,7 +32,7 @@ interface PictureDao {
 
     // Load all pictures with the given upload state
     @Query("SELECT * FROM picture WHERE isUpload = :isUpload")
-    fun loadAllPictures(isUpload:Boolean): p_2<List<PictureData>>
+    fun loadAllPictures(isUpload:Boolean): Single<List<PictureData>>
 
     @Query("SELECT * FROM picture WHERE pictureID = :id")
     fun loadPictureById(id: String): PictureData

@@ -7,8 +7,8 @@ import androidx.room.Query
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.model.ProjectDeleteData
 
-import fd.a_2
-import fd.p_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 @Dao
 interface ProjectDeleteDao {
@@ -18,7 +18,7 @@ interface ProjectDeleteDao {
      * the stored row.
      */
     @Insert
-    fun insertProject(pictureData: ProjectDeleteData): a_2
+    fun insertProject(pictureData: ProjectDeleteData): Completable
 
     /**
      * Removes only rows matching both ids; returns the number deleted, 0 when none matched.
@@ -37,16 +37,16 @@ interface ProjectDeleteDao {
      * project whatever the flag.
      */
     @Query("SELECT * FROM project where isProject = 1")
-    fun getAllProjects(): p_2<List<ProjectDeleteData>>
+    fun getAllProjects(): Single<List<ProjectDeleteData>>
 
     @Query("SELECT * FROM project WHERE projectID = :projectId")
-    fun getProjectById(projectId: String): p_2<ProjectDeleteData>
+    fun getProjectById(projectId: String): Single<ProjectDeleteData>
 
     @Query("SELECT * FROM project WHERE projectID= :projectID")
-    fun getCanvasByProjectId(projectID: String): p_2<List<ProjectDeleteData>>
+    fun getCanvasByProjectId(projectID: String): Single<List<ProjectDeleteData>>
 
     @Query("SELECT * FROM project WHERE canvasID = :canvasID AND projectID= :projectID")
-    fun getCanvasById(canvasID: String,projectID: String): p_2<ProjectDeleteData>
+    fun getCanvasById(canvasID: String,projectID: String): Single<ProjectDeleteData>
 
 
 

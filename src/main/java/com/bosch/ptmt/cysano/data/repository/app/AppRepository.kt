@@ -1,7 +1,7 @@
 package com.bosch.ptmt.cysano.data.repository.app
 
 import com.bosch.ptmt.cloudconnectionhandler.connection.AppConfiguration
-import result.AsyncResult
+import com.github.michaelbull.result.Result
 
 /**
  * Source of the locally stored AppConfiguration; failures are returned as values rather than
@@ -11,5 +11,10 @@ interface AppRepository {
     /**
      * Loads local AppConfiguration json from AppConfiguration.json file in storage
      */
-    fun loadAppConfiguration(): AsyncResult<AppConfiguration, Exception>
+    fun loadAppConfiguration(): Result<AppConfiguration, Exception>
+
+    /**
+     * Writes the AppConfiguration json to the same file.
+     */
+    fun saveAppConfiguration(appConfiguration: AppConfiguration): Result<Unit, Exception>
 }

@@ -19,7 +19,7 @@ import result.Failure
 import result.ResultSuccess
 import storage.ensureFolder
 import utils.DateUtils
-import utils.FileUtils
+import app.util.FileUtils
 import app.util.ImageUtils
 import java.io.File
 import java.util.UUID

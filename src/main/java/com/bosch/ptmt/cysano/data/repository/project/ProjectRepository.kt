@@ -3,16 +3,16 @@ package com.bosch.ptmt.cysano.data.repository.project
 import com.bosch.ptmt.cysano.data.repository.note.NoteRepository
 import com.bosch.ptmt.cysano.model.canvas.CanvasModel
 import com.bosch.ptmt.cysano.model.project.ProjectModel
-import q7.AsyncResult
+import com.github.michaelbull.result.Result
 import java.io.File
 
 interface ProjectRepository {
 
     fun getLocalProjectFiles(): Array<out File>
 
-    fun getLocalProject(projectUUID: String): AsyncResult<ProjectModel, Exception>
+    fun getLocalProject(projectUUID: String): Result<ProjectModel, Exception>
 
-    fun saveLocalProject(localProjectModel: ProjectModel): AsyncResult<ProjectModel, Exception>
+    fun saveLocalProject(localProjectModel: ProjectModel): Result<ProjectModel, Exception>
 
     fun deleteLocalProject(projectUUID: String)
 
@@ -26,7 +26,7 @@ interface ProjectRepository {
         fromHomePage: Boolean,
         readOnlyToLocal: Boolean,
         duplicateWorkspace: Boolean
-    ): AsyncResult<CanvasModel, Exception>
+    ): Result<CanvasModel, Exception>
 
     /**
      * A failure to read the source project yields Failure; a failed save of the copy still returns
@@ -36,5 +36,5 @@ interface ProjectRepository {
         projectUUID: String,
         readOnlyToLocal: Boolean,
         repository: NoteRepository
-    ): AsyncResult<ProjectModel, Exception>
+    ): Result<ProjectModel, Exception>
 }

@@ -18,9 +18,9 @@ import com.bosch.ptmt.cysano.model.canvas.CanvasModel
 import com.bosch.ptmt.cysano.model.project.ProjectModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import q7.AsyncResult
-import q7.Failure
-import q7.ResultSuccess
+import com.github.michaelbull.result.Result
+import com.github.michaelbull.result.Err
+import com.github.michaelbull.result.Ok
 import java.io.File
 import java.util.UUID
 
@@ -117,23 +117,23 @@ class ProjectRepositoryImpl(
         return folder?.listFiles() ?: emptyArray()
     }
 
-    override fun getLocalProject(projectUUID: String): AsyncResult<ProjectModel, Exception> {
+    override fun getLocalProject(projectUUID: String): Result<ProjectModel, Exception> {
         return try {
             val project = adapter.fromJson(getFile(projectUUID).readText())
-            ResultSuccess(project)
+            Ok(project)
         } catch (e: Exception) {
-            Failure(e)
+            Err(e)
         }
     }
 
-    override fun saveLocalProject(localProjectModel: ProjectModel): AsyncResult<ProjectModel, Exception> {
+    override fun saveLocalProject(localProjectModel: ProjectModel): Result<ProjectModel, Exception> {
         try {
             val file = getFile(localProjectModel.uuid)
             val json = adapter.toJson(localProjectModel)
             file.writeText(json)
-            return ResultSuccess(localProjectModel)
+            return Ok(localProjectModel)
         } catch (e: Exception) {
-            return Failure(e)
+            return Err(e)
         }
     }
 
@@ -147,7 +147,7 @@ class ProjectRepositoryImpl(
         fromHomePage: Boolean,
         readOnlyToLocal: Boolean,
         duplicateWorkspace: Boolean,
-    ): AsyncResult<CanvasModel, Exception> {
+    ): Result<CanvasModel, Exception> {
         // createDuplicateCanvasReferences fills this list with the UUIDs of the new canvases.
         val duplicatedCanvasUUIDs = mutableListOf<String>()
         val projectToSaveWorkspace = when {
@@ -191,19 +191,19 @@ class ProjectRepositoryImpl(
         projectUUID: String,
         readOnlyToLocal: Boolean,
         repository: NoteRepository,
-    ): AsyncResult<ProjectModel, Exception> {
+    ): Result<ProjectModel, Exception> {
         // This random UUID also names the copied thumbnail file.
         val duplicatedProjectUUID = UUID.randomUUID().toString()
         val duplicatedCanvasUUIDs = mutableListOf<String>()
 
         val localProject = getLocalProject(projectUUID)
         val projectModel = when (localProject) {
-            is ResultSuccess -> localProject.value
-            is Failure -> null
+            is Ok -> localProject.value
+            is Err -> null
         }
         val exception = when (localProject) {
-            is ResultSuccess -> null
-            is Failure -> localProject.error
+            is Ok -> null
+            is Err -> localProject.error
         }
 
         return if (projectModel != null) {
@@ -246,17 +246,17 @@ class ProjectRepositoryImpl(
             duplicatedProjectModel.modifiedDate = now()
             val result = saveLocalProject(duplicatedProjectModel)
             val savedProject = when (result) {
-                is ResultSuccess -> result.value
-                is Failure -> null
+                is Ok -> result.value
+                is Err -> null
             }
             // Success is returned even when saving the copy fails; the value is then null.
-            ResultSuccess(savedProject)
+            Ok(savedProject)
         } else {
-            // This is Failure with the read error; ResultSuccess(null) occurs only when the read
+            // This is Err with the read error; Ok(null) occurs only when the read
             // succeeded but produced no model.
             exception?.let {
-                Failure(it)
-            } ?: ResultSuccess(null)
+                Err(it)
+            } ?: Ok(null)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.bosch.ptmt.cysano.data.repository.solneZa
 
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa
-import q7.AsyncResult
+import com.github.michaelbull.result.Result
 
 /**
  * Reads and writes photo markups stored as JSON files, one file per UUID.
@@ -13,9 +13,9 @@ interface SolneZaRepository {
     /**
      * Also records shape references and persists every shape before the markup itself is written.
      */
-    fun saveLocalSolneZa(solneZa: MMSolneZa, shouldUpdatePoints: Boolean): AsyncResult<MMSolneZa, Exception>
+    fun saveLocalSolneZa(solneZa: MMSolneZa, shouldUpdatePoints: Boolean): Result<MMSolneZa, Exception>
 
-    fun saveLocalSolneZa(solneZa: MMSolneZa): AsyncResult<MMSolneZa, Exception>
+    fun saveLocalSolneZa(solneZa: MMSolneZa): Result<MMSolneZa, Exception>
 
-    fun getLocalSolneZa(solneZaUUID: String): AsyncResult<MMSolneZa, Exception>
+    fun getLocalSolneZa(solneZaUUID: String): Result<MMSolneZa, Exception>
 }

@@ -13,9 +13,9 @@ import com.bosch.ptmt.cysano.model.dataobject.MMRectangle
 import com.bosch.ptmt.cysano.model.dataobject.MMTextBox
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import q7.AsyncResult
-import q7.Failure
-import q7.ResultSuccess
+import com.github.michaelbull.result.Result
+import com.github.michaelbull.result.Err
+import com.github.michaelbull.result.Ok
 import java.io.File
 
 class SolneZaRepositoryImpl(private val context: Context, private val moshi: Moshi) : SolneZaRepository {
@@ -34,26 +34,26 @@ class SolneZaRepositoryImpl(private val context: Context, private val moshi: Mos
         return File(folder, "%s.json".format(solneZaUUID))
     }
 
-    override fun getLocalSolneZa(solneZaUUID: String): AsyncResult<MMSolneZa, Exception> {
+    override fun getLocalSolneZa(solneZaUUID: String): Result<MMSolneZa, Exception> {
         return try {
-            // A missing file, unreadable text or malformed JSON all end up as Failure instead of
+            // A missing file, unreadable text or malformed JSON all end up as Err instead of
             // throwing.
             val solneZa = adapter.fromJson(getFile(solneZaUUID).readText())
-            ResultSuccess(solneZa)
+            Ok(solneZa)
         } catch (e: Exception) {
-            Failure(e)
+            Err(e)
         }
     }
 
-    override fun saveLocalSolneZa(solneZa: MMSolneZa): AsyncResult<MMSolneZa, Exception> {
+    override fun saveLocalSolneZa(solneZa: MMSolneZa): Result<MMSolneZa, Exception> {
         try {
             val file = getFile(solneZa.uuid)
             val json = adapter.toJson(solneZa)
             // writeText replaces any existing file for this UUID, so only the last save is kept.
             file.writeText(json)
-            return ResultSuccess(solneZa)
+            return Ok(solneZa)
         } catch (e: Exception) {
-            return Failure(e)
+            return Err(e)
         }
     }
 
@@ -67,7 +67,7 @@ class SolneZaRepositoryImpl(private val context: Context, private val moshi: Mos
     /**
      * References are recorded and all shapes are persisted before the markup JSON is written.
      */
-    override fun saveLocalSolneZa(solneZa: MMSolneZa, shouldUpdatePoints: Boolean): AsyncResult<MMSolneZa, Exception> {
+    override fun saveLocalSolneZa(solneZa: MMSolneZa, shouldUpdatePoints: Boolean): Result<MMSolneZa, Exception> {
         solneZa.addReference(MMModelType.LINE, solneZa.allLineIds)
         solneZa.addReference(MMModelType.RECTANGLE, solneZa.allRectangleIds)
         solneZa.addReference(MMModelType.ANGLE, solneZa.allAngleIds)

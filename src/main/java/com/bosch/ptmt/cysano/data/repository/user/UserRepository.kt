@@ -1,13 +1,13 @@
 package com.bosch.ptmt.cysano.data.repository.user
 
 import com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration.UserConfiguration
-import q7.c
+import com.github.michaelbull.result.Result
 
 /**
  * Reads and writes the user configuration stored on the device.
  */
 interface UserRepository {
-    fun getLocalUserConfiguration(): c<UserConfiguration, Exception>
+    fun getLocalUserConfiguration(): Result<UserConfiguration, Exception>
 
-    fun saveLocalUserConfiguration(userConfiguration: UserConfiguration): c<UserConfiguration, Exception>
+    fun saveLocalUserConfiguration(userConfiguration: UserConfiguration): Result<UserConfiguration, Exception>
 }

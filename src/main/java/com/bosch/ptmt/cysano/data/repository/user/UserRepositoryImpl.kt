@@ -5,9 +5,9 @@ import app.sketch.ensureFolder
 import com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration.UserConfiguration
 import com.squareup.moshi.Moshi
 import java.io.File
-import q7.a_2
-import q7.b_2
-import q7.c
+import com.github.michaelbull.result.Err
+import com.github.michaelbull.result.Ok
+import com.github.michaelbull.result.Result
 
 class UserRepositoryImpl(
     private val context: Context,
@@ -24,24 +24,24 @@ class UserRepositoryImpl(
     private val file: File
         get() = File(folder, String.format("%s.json", "UserConfiguration"))
 
-    override fun getLocalUserConfiguration(): c<UserConfiguration, Exception> {
+    override fun getLocalUserConfiguration(): Result<UserConfiguration, Exception> {
         return try {
             // A missing or unreadable file, or bad JSON, is caught below and returned instead of
             // thrown.
             val config = adapter.fromJson(file.readText())
-            b_2(config)
+            Ok(config)
         } catch (e: Exception) {
-            a_2(e)
+            Err(e)
         }
     }
 
-    override fun saveLocalUserConfiguration(userConfiguration: UserConfiguration): c<UserConfiguration, Exception> {
+    override fun saveLocalUserConfiguration(userConfiguration: UserConfiguration): Result<UserConfiguration, Exception> {
         return try {
             // Replaces any earlier file. Write errors are returned instead of thrown.
             file.writeText(adapter.toJson(userConfiguration))
-            b_2(userConfiguration)
+            Ok(userConfiguration)
         } catch (e: Exception) {
-            a_2(e)
+            Err(e)
         }
     }
 }

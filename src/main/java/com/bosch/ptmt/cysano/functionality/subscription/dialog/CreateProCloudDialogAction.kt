@@ -14,7 +14,7 @@ import com.bosch.ptmt.cysano.functionality.SuspendAction
 import com.bosch.ptmt.cysano.ui.subscription.overview.DialogPayload
 import com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionDialogData
 import com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionDialogOption
-import com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionPeriod
+import subscription.SubscriptionPeriod
 import com.bosch.ptmt.cysano.utils.TextResolver
 
 import javax.inject.Inject

@@ -22,7 +22,7 @@ import com.bosch.ptmt.cysano.functionality.subscription.dialog.CreateProExportDi
 import com.bosch.ptmt.cysano.ui.subscription.overview.ActionPayload
 import com.bosch.ptmt.cysano.ui.subscription.overview.DialogPayload
 import com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionCard
-import com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionPeriod
+import subscription.SubscriptionPeriod
 import com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionPerk
 import com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionType
 import com.bosch.ptmt.cysano.utils.TextResolver

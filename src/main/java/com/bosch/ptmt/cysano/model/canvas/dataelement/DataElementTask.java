@@ -5,10 +5,10 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel;
 
 import java.io.IOException;
 
-import tk.d_2;
-import tk.h_2;
-import tk.h_2$a_2$a;
-import tk.z_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 
 /**
  * One Runnable that carries up to three arguments and picks its action by kind. The casts in run()
@@ -39,18 +39,18 @@ public final class DataElementTask implements Runnable {
                 SketchViewModel.updateWallOnDragEnd((SketchViewModel) this.target, (CGPoint) this.payload, (WallModel) this.extra);
                 return;
             default:
-                h_2$a_2$a asyncCall = (h_2$a_2$a) this.target;
-                d_2 deviceTypes = (d_2) this.payload;
-                z_2 apiResult = (z_2) this.extra;
-                // The cancellation check and both callbacks use the enclosing call, not asyncCall
-                // itself.
-                h_2.a_2 realCall = asyncCall.this$0;
+                Call asyncCall = (Call) this.target;
+                Callback deviceTypes = (Callback) this.payload;
+                Response apiResult = (Response) this.extra;
+                // The cancellation check and both callbacks use the call the callback was
+                // enqueued on.
+                Call realCall = asyncCall;
                 // Report a failure instead of the result when the call was canceled meanwhile
-                if (realCall.b.g()) {
-                    deviceTypes.b(realCall, new IOException("Canceled"));
+                if (realCall.isCanceled()) {
+                    deviceTypes.onFailure(realCall, new IOException("Canceled"));
                     return;
                 } else {
-                    deviceTypes.a(realCall, apiResult);
+                    deviceTypes.onResponse(realCall, apiResult);
                     return;
                 }
         }

@@ -21,13 +21,13 @@ import state.WallState;
 
 import app.util.ColorUtils;
 import util.DateUtils;
-import util.FileUtils;
-import util.UndoManager;
+import app.util.FileUtils;
+import app.util.UndoManager;
 
 import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.MMModelType;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.abstractdata.MMBaseItem;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.Attachable;
-import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.Exclude;
+import com.bosch.ptmt.cysano.model.strategy.Exclude;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.MMAttachableProperties;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCPoint;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCSize;
@@ -366,7 +366,7 @@ public class MMSketch extends CanvasModel {
         double centerX = center.x;
         double cos = Math.cos(angle);
         double distance = offset;
-        float testY = (float) androidx.appcompat.app.e_2.a(angle, distance, center.y);
+        float testY = (float) (Math.sin(angle) * distance + center.y);
         wall.getCenterPoint().getCGPointF();
         // Coordinates are truncated to int because Region only tests integer positions.
         return region.contains((int) (float) (cos * distance + centerX), (int) testY);

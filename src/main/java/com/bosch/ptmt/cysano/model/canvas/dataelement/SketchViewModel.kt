@@ -38,7 +38,7 @@ import java.io.File
 import kotlinx.coroutines.launch
 import app.navigation.DrawingAction
 import navigation.NoteEditNavigation
-import navigation.PanoramaNavigation
+import app.navigation.PanoramaNavigation
 import navigation.PhotoEditNavigation
 import navigation.ShareNoteNavigation
 import app.navigation.SubscriptionNavigation
@@ -53,11 +53,11 @@ import app.tracking.TrackingHelper
 import com.bosch.ptmt.cysano.ui.overview.OverviewItem
 import util.DateUtils
 import app.util.DebugLogWriter
-import util.FileUtils
+import app.util.FileUtils
 import app.util.GeometryUtils
 import util.IdGenerator
 import app.util.ScreenUtils
-import util.UndoManager
+import app.util.UndoManager
 import app.util.WallMeasurementUtils
 import kotlin.math.abs
 

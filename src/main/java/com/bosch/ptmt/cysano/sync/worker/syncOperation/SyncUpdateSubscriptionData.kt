@@ -10,7 +10,7 @@ import com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration.Subscr
 import com.bosch.ptmt.cloudconnectionhandler.core.subscription.repository.SubscriptionRepository
 import com.bosch.ptmt.cysano.functionality.SuspendResultAction
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.actions.subscription.GetLocalSubscriptionDataAction
-import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.model.SubscriptionData
+import app.interaction.SubscriptionData
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.Result

@@ -20,7 +20,7 @@ import com.bosch.ptmt.cysano.ui.fragment.development.base.BaseFragment
 import com.bosch.ptmt.cysano.ui.fragment.development.viewmodels.DevelopmentMonthlyKPIViewModel
 import com.bosch.ptmt.cysano.ui.fragment.development.viewmodels.createWithFactory
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.DispatcherProvider
-import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.model.Interaction
+import app.interaction.Interaction
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.repository.InteractionRepository
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

@@ -5,7 +5,7 @@
 package com.bosch.ptmt.cysano.ui.fragment.development
 
 import com.bosch.ptmt.cysano.ui.fragment.development.viewmodels.DevelopmentMonthlyKPIViewModel
-import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.model.Interaction
+import app.interaction.Interaction
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class UiStateCollector(private val fragment: DevelopmentMonthlyKPIFragment) :

@@ -7,6 +7,7 @@ package com.bosch.ptmt.cysano.ui.subscription.overview
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import subscription.SubscriptionPeriod
 
 /**
  * Every property has a default, so cards can be built from named arguments alone. The var

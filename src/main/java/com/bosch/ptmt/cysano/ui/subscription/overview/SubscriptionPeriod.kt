@@ -6,6 +6,7 @@
 package com.bosch.ptmt.cysano.ui.subscription.overview
 
 import com.bosch.ptmt.cysano.iap.InAppConstantUtils
+import subscription.SubscriptionPeriod
 
 val SubscriptionPeriod.skuForProExport: String
     get() {

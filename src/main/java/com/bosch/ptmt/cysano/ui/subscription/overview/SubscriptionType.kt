@@ -4,6 +4,8 @@
  */
 package com.bosch.ptmt.cysano.ui.subscription.overview
 
+import subscription.SubscriptionPeriod
+
 fun SubscriptionType.getSku(
     subscriptionPeriod: SubscriptionPeriod?,
     licenseAmount: Int = 0

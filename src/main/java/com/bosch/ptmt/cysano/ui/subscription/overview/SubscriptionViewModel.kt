@@ -47,6 +47,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import subscription.SubscriptionPeriod
 
 /**
  * The overridden methods are the screen's SubscriptionInteraction callbacks. _modelLiveData,

@@ -317,7 +317,7 @@ class UserAccountActivity : Hilt_UserAccountActivity(), ProductDetailsListener,
         val permissionStatus = PermissionState.status
         val bluetoothToolsDialog = BluetoothToolsDialog()
         val bundle = Bundle()
-        bundle.putInt("Permission_Status", com.airbnb.epoxy.f_2.b(permissionStatus))
+        bundle.putInt("Permission_Status", (permissionStatus - 1))
         bundle.putString("App_Setting_ble_layout_view_key", "App_Setting_ble_layout_view")
         bluetoothToolsDialog.arguments = bundle
         bluetoothToolsDialog.show(supportFragmentManager.beginTransaction(), BluetoothToolsDialog::class.java.name)

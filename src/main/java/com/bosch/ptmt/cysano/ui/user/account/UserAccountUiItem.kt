@@ -4,6 +4,8 @@
  */
 package com.bosch.ptmt.cysano.ui.user.account
 
+import app.account.billing.CloudSection
+import app.account.billing.UserAccountSection
 import androidx.annotation.StringRes
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.ui.base.BaseUiItem

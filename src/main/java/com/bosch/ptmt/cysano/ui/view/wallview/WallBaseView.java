@@ -57,6 +57,7 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Window;
 import com.bosch.ptmt.cysano.model.roofslope.SlopePointTouchArea;
 import com.bosch.ptmt.cysano.model.wall.WallViewMeasurementLine;
 import com.bosch.ptmt.cysano.ui.listeners.OnProgressChangedListener;
+import com.bosch.ptmt.cysano.ui.view.WallGridView;
 import com.bosch.ptmt.cysano.ui.wall.WallViewActivity;
 import com.bosch.ptmt.cysano.ui.wall.WallViewModel;
 import com.bosch.ptmt.cysano.utils.BracketsUtil;

@@ -14,7 +14,7 @@ import androidx.core.widget.ImageViewCompat
 import androidx.viewbinding.ViewBindings
 import com.bosch.ptmt.measrOn.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import util.UndoManager
+import app.util.UndoManager
 import app.databinding.FabPairBinding
 import kotlin.jvm.JvmOverloads
 

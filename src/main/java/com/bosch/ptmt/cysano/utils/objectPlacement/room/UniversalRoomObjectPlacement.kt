@@ -14,7 +14,7 @@ import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCRect
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCSize
 import com.bosch.ptmt.cysano.coordinate.ICoordinateSystem
 import com.bosch.ptmt.cysano.model.canvas.dataelement.genericObjects.UniversalRoomObject
-import com.bosch.ptmt.cysano.ui.view.coordinateSystem
+import com.bosch.ptmt.cysano.utils.objectPlacement.wall.coordinateSystem
 import com.bosch.ptmt.cysano.utils.isPointInsideRoomPolygon
 import com.bosch.ptmt.cysano.utils.objectPlacement.wall.rounded
 

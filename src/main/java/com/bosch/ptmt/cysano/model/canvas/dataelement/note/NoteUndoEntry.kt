@@ -5,7 +5,7 @@ import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.NoteMode
 import com.bosch.ptmt.cysano.model.canvas.dataelement.SketchViewModel
 import com.bosch.ptmt.cysano.ui.NoteViewModel
 import com.bosch.ptmt.cysano.ui.base.BaseViewModel
-import util.UndoManager
+import app.util.UndoManager
 
 /**
  * Replays one recorded note change when executed. ADD_TEXT needs viewModel to be a NoteViewModel

@@ -1,6 +1,6 @@
 package com.bosch.ptmt.cysano.model.canvas.dataelement.pojos;
 
-import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.Exclude;
+import com.bosch.ptmt.cysano.model.strategy.Exclude;
 import com.bosch.ptmt.cysano.model.CGVector;
 import com.bosch.ptmt.cysano.model.dataobject.MMPoint;
 import com.bosch.ptmt.cysano.model.dataobject.MMShape;

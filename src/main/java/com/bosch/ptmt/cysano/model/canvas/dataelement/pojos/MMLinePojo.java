@@ -2,7 +2,7 @@ package com.bosch.ptmt.cysano.model.canvas.dataelement.pojos;
 
 import android.graphics.RectF;
 
-import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.Exclude;
+import com.bosch.ptmt.cysano.model.strategy.Exclude;
 import com.bosch.ptmt.cysano.model.CGPoint;
 import com.bosch.ptmt.cysano.model.CGVector;
 import com.bosch.ptmt.cysano.model.dataobject.MMPoint;

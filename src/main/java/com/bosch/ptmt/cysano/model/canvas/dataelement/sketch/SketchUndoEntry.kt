@@ -8,7 +8,7 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
 import com.bosch.ptmt.cysano.model.canvas.dataelement.SketchViewModel
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
 import com.bosch.ptmt.cysano.model.measurement.MTMeasurement
-import util.UndoManager
+import app.util.UndoManager
 
 /**
  * sketchViewModel is only used to add and remove walls. When it is null, those two actions

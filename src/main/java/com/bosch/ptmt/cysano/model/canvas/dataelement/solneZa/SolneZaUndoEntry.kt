@@ -6,7 +6,7 @@ import com.bosch.ptmt.cysano.model.dataobject.MMAngle
 import com.bosch.ptmt.cysano.model.dataobject.MMLine
 import com.bosch.ptmt.cysano.model.dataobject.MMRectangle
 import com.bosch.ptmt.cysano.model.dataobject.MMTextBox
-import util.UndoManager
+import app.util.UndoManager
 
 /**
  * Applies one recorded change to pictureTarget. Every action reads only data[0], which must match

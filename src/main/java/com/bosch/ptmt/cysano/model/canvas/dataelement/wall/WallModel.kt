@@ -6,10 +6,9 @@ import android.graphics.PointF
 import android.graphics.RectF
 import android.util.Log
 import android.util.Pair
-import androidx.appcompat.app.e_2
 import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.MMModelType
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.abstractdata.MMBaseItem
-import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.Exclude
+import com.bosch.ptmt.cysano.model.strategy.Exclude
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCPoint
 import com.bosch.ptmt.cysano.app.Measr
 import com.bosch.ptmt.cysano.data.persistence.Persistence
@@ -50,7 +49,7 @@ import util.DateUtils
 import app.util.GeometryUtils
 import util.NumberUtils
 import app.util.ScreenUtils
-import util.UndoManager
+import app.util.UndoManager
 import app.util.WallLayoutHelper
 import wallstate.WallState
 import app.model.ZoomableView
@@ -1165,13 +1164,13 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
         val startDistance = distanceFromStartPoint.toDouble()
         val lineStartX = (cos * startDistance + startX).toFloat()
         val startY = startPosition.y.toDouble()
-        val lineStartY = e_2.a(wallArc, startDistance, startY).toFloat()
+        val lineStartY = (Math.sin(wallArc) * startDistance + startY).toFloat()
         val endX = startPosition.x.toDouble()
         val cos1 = Math.cos(wallArc)
         val endDistance = (distanceFromStartPoint + objectLength).toDouble()
         val lineEndX = (cos1 * endDistance + endX).toFloat()
         val endY = startPosition.y.toDouble()
-        val lineEndY = e_2.a(wallArc, endDistance, endY).toFloat()
+        val lineEndY = (Math.sin(wallArc) * endDistance + endY).toFloat()
         val lineTolerance = ScreenUtils.dpToPx(40) / 2.0f / scale
         val indicatorTolerance = Math.max(lineTolerance, objectScale * 0.4f)
         val indicatorDistance = GeometryUtils.distance(wallObject.getIndicatorPosition(), point)

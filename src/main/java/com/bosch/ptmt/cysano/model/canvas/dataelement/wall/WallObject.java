@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import app.geometry.CoordinateConverter;
 import app.util.ColorUtils;
 import app.util.GeometryUtils;
-import util.UndoManager;
+import app.util.UndoManager;
 
-import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.Exclude;
+import com.bosch.ptmt.cysano.model.strategy.Exclude;
 import com.bosch.ptmt.cysano.app.Measr;
 import com.bosch.ptmt.cysano.model.CGPoint;
 import com.bosch.ptmt.cysano.model.CGSize;

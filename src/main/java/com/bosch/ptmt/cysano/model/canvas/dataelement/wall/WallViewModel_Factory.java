@@ -5,29 +5,30 @@ import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.database.Clo
 import com.bosch.ptmt.cysano.data.repository.objectDimension.ObjectDimensionRepository;
 
 import app.cloud.access.FeatureAccess;
-import zd.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new WallViewModel and calls each of the four providers once.
  */
-public final class WallViewModel_Factory implements a_2<WallViewModel> {
-    private final a_2<CloudDatabase> cloudDatabaseProvider;
-    private final a_2<ConnectionLiveData> connectionLiveDataProvider;
-    private final a_2<FeatureAccess> featureManagerProvider;
-    private final a_2<ObjectDimensionRepository> repositoryProvider;
+public final class WallViewModel_Factory implements Factory<WallViewModel> {
+    private final Provider<CloudDatabase> cloudDatabaseProvider;
+    private final Provider<ConnectionLiveData> connectionLiveDataProvider;
+    private final Provider<FeatureAccess> featureManagerProvider;
+    private final Provider<ObjectDimensionRepository> repositoryProvider;
 
     /**
      * Parameter order is repository, connection, feature access, database. The create() method
      * takes the same order.
      */
-    public WallViewModel_Factory(a_2<ObjectDimensionRepository> repositoryProvider, a_2<ConnectionLiveData> connectionLiveDataProvider, a_2<FeatureAccess> featureManagerProvider, a_2<CloudDatabase> cloudDatabaseProvider) {
+    public WallViewModel_Factory(Provider<ObjectDimensionRepository> repositoryProvider, Provider<ConnectionLiveData> connectionLiveDataProvider, Provider<FeatureAccess> featureManagerProvider, Provider<CloudDatabase> cloudDatabaseProvider) {
         this.repositoryProvider = repositoryProvider;
         this.connectionLiveDataProvider = connectionLiveDataProvider;
         this.featureManagerProvider = featureManagerProvider;
         this.cloudDatabaseProvider = cloudDatabaseProvider;
     }
 
-    public static WallViewModel_Factory create(a_2<ObjectDimensionRepository> repositoryProvider, a_2<ConnectionLiveData> connectionLiveDataProvider, a_2<FeatureAccess> featureManagerProvider, a_2<CloudDatabase> cloudDatabaseProvider) {
+    public static WallViewModel_Factory create(Provider<ObjectDimensionRepository> repositoryProvider, Provider<ConnectionLiveData> connectionLiveDataProvider, Provider<FeatureAccess> featureManagerProvider, Provider<CloudDatabase> cloudDatabaseProvider) {
         return new WallViewModel_Factory(repositoryProvider, connectionLiveDataProvider, featureManagerProvider, cloudDatabaseProvider);
     }
 

@@ -1,13 +1,13 @@
 package com.bosch.ptmt.cysano.model.canvas.dataelement.wall;
 
-import com.airbnb.epoxy.c0_2;
+import dagger.internal.Preconditions;
 
-import zd.a_2;
+import dagger.internal.Factory;
 
 /**
  * A single shared instance, created lazily on first use of InstanceHolder.
  */
-public final class WallViewModel_HiltModules_KeyModule_ProvideFactory implements a_2<String> {
+public final class WallViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
 
     public static final class InstanceHolder {
         private static final WallViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new WallViewModel_HiltModules_KeyModule_ProvideFactory();
@@ -21,9 +21,9 @@ public final class WallViewModel_HiltModules_KeyModule_ProvideFactory implements
     }
 
     public static String provide() {
-        // Every call re-reads the key and passes it through c0_2.b before returning it.
+        // Every call re-reads the key and passes it through Preconditions.checkNotNullFromProvides before returning it.
         String s = WallViewModel_HiltModules.KeyModule.provide();
-        c0_2.b(s);
+        Preconditions.checkNotNullFromProvides(s);
         return s;
     }
 

@@ -4,24 +4,24 @@ import com.bosch.ptmt.cloudconnectionhandler.connection.ConnectionLiveData;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.database.CloudDatabase;
 
 import app.cloud.access.FeatureAccess;
-import vc.b_2;
-import zd.a_2;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Sets the same three fields that WallViewModel_Factory.get assigns after construction.
  */
-public final class WallViewModel_MembersInjector implements b_2<WallViewModel> {
-    private final a_2<CloudDatabase> cloudDatabaseProvider;
-    private final a_2<ConnectionLiveData> connectionLiveDataProvider;
-    private final a_2<FeatureAccess> featureManagerProvider;
+public final class WallViewModel_MembersInjector implements MembersInjector<WallViewModel> {
+    private final Provider<CloudDatabase> cloudDatabaseProvider;
+    private final Provider<ConnectionLiveData> connectionLiveDataProvider;
+    private final Provider<FeatureAccess> featureManagerProvider;
 
-    public WallViewModel_MembersInjector(a_2<ConnectionLiveData> connectionLiveDataProvider, a_2<FeatureAccess> featureManagerProvider, a_2<CloudDatabase> cloudDatabaseProvider) {
+    public WallViewModel_MembersInjector(Provider<ConnectionLiveData> connectionLiveDataProvider, Provider<FeatureAccess> featureManagerProvider, Provider<CloudDatabase> cloudDatabaseProvider) {
         this.connectionLiveDataProvider = connectionLiveDataProvider;
         this.featureManagerProvider = featureManagerProvider;
         this.cloudDatabaseProvider = cloudDatabaseProvider;
     }
 
-    public static b_2<WallViewModel> create(a_2<ConnectionLiveData> connectionLiveDataProvider, a_2<FeatureAccess> featureManagerProvider, a_2<CloudDatabase> cloudDatabaseProvider) {
+    public static MembersInjector<WallViewModel> create(Provider<ConnectionLiveData> connectionLiveDataProvider, Provider<FeatureAccess> featureManagerProvider, Provider<CloudDatabase> cloudDatabaseProvider) {
         return new WallViewModel_MembersInjector(connectionLiveDataProvider, featureManagerProvider, cloudDatabaseProvider);
     }
 

@@ -14,7 +14,7 @@ import java.util.UUID;
 
 import app.util.ColorUtils;
 import util.DateUtils;
-import util.UndoManager;
+import app.util.UndoManager;
 
 public class Window extends WallObject
 {

@@ -20,7 +20,7 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
 import com.bosch.ptmt.cysano.model.measurement.MTMeasurement
 import com.bosch.ptmt.cysano.mtmeasurement.MeasurementElement
 import com.bosch.ptmt.cysano.mtmeasurement.converter.impl.MTMeasurementConverterImpl
-import com.bosch.ptmt.cysano.testdata.objectsonsketch.room.model.TestRoom
+import app.model.testroom.TestRoom
 import com.bosch.ptmt.cysano.utils.WallModelUtils
 import com.bosch.ptmt.cysano.wall.WallState
 import com.google.gson.Gson

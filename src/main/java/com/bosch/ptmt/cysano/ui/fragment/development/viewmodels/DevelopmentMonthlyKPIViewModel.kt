@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.tealium.TealiumHelper
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.DispatcherProvider
-import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.model.Interaction
+import app.interaction.Interaction
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.repository.InteractionRepository
 
 import kotlinx.coroutines.flow.Flow

@@ -36,7 +36,7 @@ import com.bosch.ptmt.cysano.ui.compose.theme.LocalBoschTypography
 import com.bosch.ptmt.cysano.ui.user.UserAccountEditActivity
 import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
 import com.bosch.ptmt.cysano.ui.user.account.UserAccountInteraction
-import com.bosch.ptmt.cysano.ui.user.account.UserAccountSection
+import app.account.billing.UserAccountSection
 import com.bosch.ptmt.cysano.utils.DeviceUtils
 
 /**

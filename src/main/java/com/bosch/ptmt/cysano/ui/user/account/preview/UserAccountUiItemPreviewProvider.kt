@@ -10,8 +10,8 @@ import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.ui.base.SettingItem
 import com.bosch.ptmt.cysano.ui.base.SettingSection
-import com.bosch.ptmt.cysano.ui.user.account.CloudSection
-import com.bosch.ptmt.cysano.ui.user.account.UserAccountSection
+import app.account.billing.CloudSection
+import app.account.billing.UserAccountSection
 import com.bosch.ptmt.cysano.ui.user.account.UserAccountUiItem
 
 class UserAccountUiItemPreviewProvider : PreviewParameterProvider<UserAccountUiItem> {

@@ -38,7 +38,7 @@ import com.bosch.ptmt.cysano.ui.compose.components.AdaptiveWidthView
 import com.bosch.ptmt.cysano.ui.compose.components.bottomSheet.ComposeTitle
 import com.bosch.ptmt.cysano.ui.compose.components.inputFields.ComposeBoschTextInput
 import com.bosch.ptmt.cysano.ui.compose.theme.LocalBoschTypography
-import com.bosch.ptmt.cysano.ui.measurementGroup.details.BottomSheetRenameData
+import com.bosch.ptmt.cysano.ui.base.BaseInputUiItem.BottomSheetRenameData
 import com.bosch.ptmt.cysano.ui.measurementGroup.details.MeasurementGroupDetailsInteraction
 import com.bosch.ptmt.cysano.ui.measurementGroup.details.MeasurementGroupDetailsViewModel
 import com.google.accompanist.systemuicontroller.rememberSystemUiController

@@ -7,9 +7,9 @@
 package com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.database
 
 import androidx.room.TypeConverter
-import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.models.apiSyncOperation.ApiSyncOperationStatus
-import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.models.apiSyncOperation.ApiSyncOperationType
-import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.utils.log.ActionType
+import app.sync.database.ApiSyncOperationStatus
+import app.sync.database.SyncOperationType as ApiSyncOperationType
+import app.onboarding2.PromptType as ActionType
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 

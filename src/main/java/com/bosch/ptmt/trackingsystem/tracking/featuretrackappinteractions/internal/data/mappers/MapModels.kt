@@ -8,12 +8,12 @@
  */
 package com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.mappers
 
-import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.models.InteractionEntity
-import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.models.InteractionPatternEntity
-import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.models.InteractionSessionEntity
-import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.model.Interaction
-import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.model.InteractionPattern
-import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.model.InteractionSession
+import app.tracking.data.InteractionEntity
+import app.tracking.data.InteractionPatternEntity
+import app.tracking.data.InteractionSessionEntity
+import app.interaction.Interaction
+import app.interaction.InteractionPattern
+import app.interaction.InteractionSession
 
 import java.util.Calendar
 

@@ -20,6 +20,7 @@ import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.intern
 import java.util.Date
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
+import app.tracking.data.InteractionEntity
 
 /**
  * Implements InteractionDao over the given RoomDatabase, with one insert adapter and one

@@ -16,13 +16,14 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.database.Converters
-import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.utils.log.ActionType
+import app.onboarding2.PromptType as ActionType
 
 import java.util.Date
 
 import kotlin.reflect.KClass
 
 import kotlinx.coroutines.flow.Flow
+import app.tracking.data.InteractionPatternEntity
 
 @Suppress("ClassName", "RemoveRedundantBackticks")
 internal class InteractionPatternDao_Impl(

@@ -22,6 +22,7 @@ import java.util.Date
 import kotlin.reflect.KClass
 
 import kotlinx.coroutines.flow.Flow
+import app.tracking.data.InteractionSessionEntity
 
 @Suppress("ClassName", "RemoveRedundantBackticks")
 internal class InteractionSessionDao_Impl(

@@ -10,9 +10,9 @@ import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.intern
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.mappers.toInteractionPattern
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.models.InteractionPatternDao
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.DispatcherProvider
-import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.model.InteractionPattern
+import app.interaction.InteractionPattern
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.repository.InteractionPatternRepository
-import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.utils.log.ActionType
+import app.onboarding2.PromptType as ActionType
 
 import javax.inject.Inject
 import javax.inject.Singleton

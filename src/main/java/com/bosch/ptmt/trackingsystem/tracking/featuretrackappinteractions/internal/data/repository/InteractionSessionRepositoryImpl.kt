@@ -8,9 +8,9 @@ package com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.inter
 
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.mappers.toInteractionSession
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.models.InteractionSessionDao
-import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.models.InteractionSessionEntity
+import app.tracking.data.InteractionSessionEntity
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.DispatcherProvider
-import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.model.InteractionSession
+import app.interaction.InteractionSession
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.repository.InteractionSessionRepository
 import java.util.Date
 import javax.inject.Inject

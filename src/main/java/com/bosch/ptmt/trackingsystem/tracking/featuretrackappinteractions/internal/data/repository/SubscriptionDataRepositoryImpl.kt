@@ -9,7 +9,7 @@ package com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.inter
 import android.util.Log
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.models.subscriptionData.SubscriptionDataDao
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.models.subscriptionData.toSubscriptionData
-import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.model.SubscriptionData
+import app.interaction.SubscriptionData
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.model.fromSubscriptionData
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.repository.SubscriptionDataRepository
 import com.github.michaelbull.result.Err

@@ -12,7 +12,7 @@ import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.intern
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.repository.InteractionPatternRepository
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.repository.InteractionSessionRepository
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.interactions.interfaces.interactionpattern.InteractionPattern
-import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.utils.log.ActionType
+import app.onboarding2.PromptType as ActionType
 import java.util.Date
 import java.util.concurrent.CompletableFuture
 import javax.inject.Inject
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.future.future
 import kotlin.coroutines.CoroutineContext
-import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.model.InteractionPattern as InteractionPatternModel
+import app.interaction.InteractionPattern as InteractionPatternModel
 
 internal class ZalbeMexPatternImpl @Inject constructor(
     private val interactionPatternRepository: InteractionPatternRepository,

@@ -21,7 +21,7 @@ import kotlinx.coroutines.future.future
 import java.util.concurrent.CompletableFuture
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
-import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.model.InteractionSession as InteractionSessionModel
+import app.interaction.InteractionSession as InteractionSessionModel
 
 internal class ZalbeMexSessionImpl @Inject constructor(
     private val interactionSessionRepository: InteractionSessionRepository,

@@ -11,6 +11,9 @@ import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.intern
 
 import javax.`annotation`.processing.Generated
 import kotlin.reflect.KClass
+import app.sync.database.ApiSyncOperationEntity
+import app.sync.database.ApiSyncOperationStatus
+import app.sync.database.SyncOperationType as ApiSyncOperationType
 
 @Generated(value = ["androidx.room.RoomProcessor"])
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])

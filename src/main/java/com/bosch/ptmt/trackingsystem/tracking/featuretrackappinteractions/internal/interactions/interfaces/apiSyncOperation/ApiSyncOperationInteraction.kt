@@ -4,8 +4,8 @@
  */
 package com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.interactions.interfaces.apiSyncOperation
 
-import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.models.apiSyncOperation.ApiSyncOperationEntity
-import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.models.apiSyncOperation.ApiSyncOperationType
+import app.sync.database.ApiSyncOperationEntity
+import app.sync.database.SyncOperationType as ApiSyncOperationType
 
 internal interface ApiSyncOperationInteraction {
     suspend fun createNew(

@@ -1,0 +1,27 @@
+package app.geometry
+
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCPoint
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCRect
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCSize
+import com.bosch.ptmt.cysano.model.CGPoint
+import com.bosch.ptmt.cysano.model.CGRect
+import com.bosch.ptmt.cysano.model.CGSize
+
+/**
+ * Converts geometry between canvas units (UC) and screen pixels (CG).
+ */
+interface CoordinateConverter {
+    fun toCGFloat(floatValue: Float): Float
+    fun toUCFloat(floatValue: Float): Float
+    fun makeCGPoint(x: Float, y: Float, inputPoint: CGPoint?): CGPoint
+    fun makeUCPoint(x: Float, y: Float, inputPoint: UCPoint?): UCPoint
+    fun toCGPoint(point: UCPoint): CGPoint
+    fun toUCPoint(point: CGPoint): UCPoint
+    fun toCGSize(size: UCSize): CGSize
+    fun toUCSize(size: CGSize): UCSize
+    fun toCGRect(rect: UCRect): CGRect
+    fun toUCRect(rect: CGRect): UCRect
+
+    /** The pixel size of a size in canvas units. */
+    fun convertSize(size: UCSize): CGSize = toCGSize(size)
+}
