@@ -34,11 +34,12 @@ for _p, _u in NAMESPACES.items():
     ET.register_namespace(_p, _u)
 
 # R packages the code names for the app's own resource table (survey/rclasses.tsv); aapt writes one identical R each.
+# The pom passes its property appRPackages (--r-packages), which overrides this default.
 APP_R_PACKAGES = [
     'com.bosch.ptmt.cysano', 'com.bosch.ptmt.measrOn', 'com.bosch.ptmt.cysaNo', 'com.bosch.ciamsdk',
     'com.bosch.app.lib', 'com.bosch.app.lib.ext', 'com.bosch.ptmt.cloudconnectionhandler', 'androidx.loader',
 ]
-APP_CUSTOM_PACKAGE = 'com.bosch.ptmt.cysano'
+APP_CUSTOM_PACKAGE = 'com.bosch.ptmt.cysano'  # Robolectric's android_custom_package: the first of --r-packages
 # formats of framework attributes newer than API 29 that library resources use (others get reference|... below)
 NEW_ATTR_FORMATS = {'lStar': 'float'}
 
@@ -49,10 +50,13 @@ def log(msg):
     print('[prepare] ' + msg, flush=True)
 
 
-def fingerprint(paths):
+def fingerprint(paths, with_mtime=True):
     h = hashlib.sha1(STAMP_VERSION.encode())
     h.update(open(__file__, 'rb').read())
     for p in paths:
+        if not with_mtime:  # files copied anew each build (the AARs): name and size
+            h.update(f'{os.path.basename(p)}\0{os.path.getsize(p)}\n'.encode())
+            continue
         if os.path.isdir(p):
             for root, dirs, files in os.walk(p):
                 dirs.sort()
@@ -174,7 +178,7 @@ def explode_aar(aar_path, out_dir):
         z.extractall(out_dir)
 
 
-def merge_jars_into(lib_name, jars, classes_dir, services):
+def merge_jars_into(lib_name, jars, classes_dir, services, written):
     os.makedirs(classes_dir, exist_ok=True)
     for jar in jars:
         jar_tag = lib_name if os.path.basename(jar) == 'classes.jar' else \
@@ -197,10 +201,12 @@ def merge_jars_into(lib_name, jars, classes_dir, services):
                 os.makedirs(os.path.dirname(out), exist_ok=True)
                 with open(out, 'wb') as f:
                     f.write(z.read(info))
+                written.add(name)
 
 
-def write_services(classes_dir, services):
+def write_services(classes_dir, services, written):
     for name, parts in services.items():
+        written.add(name)
         lines, seen = [], set()
         for part in parts:
             for line in part.splitlines():
@@ -213,6 +219,34 @@ def write_services(classes_dir, services):
         os.makedirs(os.path.dirname(out), exist_ok=True)
         with open(out, 'w', encoding='utf-8') as f:
             f.write('\n'.join(lines) + '\n')
+
+
+AAR_FILES = '.aar-files'
+
+
+def prune_compiled(build_dir):
+    """Deletes from classes/ and test-classes/ everything the AARs did not put there (the compilers' output of the
+    last build), and maven-compiler-plugin's state: Kotlin and javac then compile everything anew, and a class whose
+    source was removed or kept out since cannot linger on the class path."""
+    removed = 0
+    for d in (os.path.join(build_dir, 'classes'), os.path.join(build_dir, 'test-classes')):
+        lst = os.path.join(d, AAR_FILES)
+        if not os.path.exists(lst):
+            continue
+        keep = set(open(lst).read().split('\n')) | {AAR_FILES, '.aar-stamp'}
+        for root, dirs, files in os.walk(d, topdown=False):
+            for f in files:
+                rel = os.path.relpath(os.path.join(root, f), d).replace(os.sep, '/')
+                if rel not in keep:
+                    os.remove(os.path.join(root, f))
+                    removed += 1
+            if root != d and not os.listdir(root):
+                os.rmdir(root)
+    status = os.path.join(build_dir, 'maven-status')
+    if os.path.exists(status):
+        shutil.rmtree(status)
+    if removed:
+        log(f'classes: {removed} files of the last compile removed')
 
 
 def unpack_aars(build_dir):
@@ -228,14 +262,21 @@ def unpack_aars(build_dir):
                          'dir': os.path.join(exploded, a[:-4])})
     classes = os.path.join(build_dir, 'classes')
     test_classes = os.path.join(build_dir, 'test-classes')
-    fp = fingerprint([l['file'] for l in libs])
+    fp = fingerprint([l['file'] for l in libs], with_mtime=False)
     stamp = os.path.join(classes, '.aar-stamp')
     if stamp_ok(stamp, fp) and stamp_ok(os.path.join(test_classes, '.aar-stamp'), fp) and \
             all(os.path.isdir(l['dir']) for l in libs):
         log(f'aars: {len(main)} main, {len(test_only)} test-only: unchanged')
+        prune_compiled(build_dir)
         return libs, False
     t = time.time()
+    # the AAR set changed: start the class dirs afresh (else classes of a removed AAR stay), and drop
+    # maven-compiler-plugin's state so that javac compiles everything again
+    for d in (classes, test_classes, exploded, os.path.join(build_dir, 'maven-status')):
+        if os.path.exists(d):
+            shutil.rmtree(d)
     svc_main, svc_test = {}, {}
+    written_main, written_test = set(), set()
     for l in libs:
         explode_aar(l['file'], l['dir'])
         jars = [os.path.join(l['dir'], 'classes.jar')] if os.path.exists(os.path.join(l['dir'], 'classes.jar')) else []
@@ -243,15 +284,17 @@ def unpack_aars(build_dir):
         if os.path.isdir(libdir):
             jars += [os.path.join(libdir, j) for j in sorted(os.listdir(libdir)) if j.endswith('.jar')]
         if l['scope'] == 'main':
-            merge_jars_into(l['name'], jars, classes, svc_main)
+            merge_jars_into(l['name'], jars, classes, svc_main, written_main)
         else:
-            merge_jars_into(l['name'], jars, test_classes, svc_test)
-    write_services(classes, svc_main)
-    write_services(test_classes, svc_test)
+            merge_jars_into(l['name'], jars, test_classes, svc_test, written_test)
+    write_services(classes, svc_main, written_main)
+    write_services(test_classes, svc_test, written_test)
+    for d, written in ((classes, written_main), (test_classes, written_test)):
+        with open(os.path.join(d, AAR_FILES), 'w') as f:
+            f.write('\n'.join(sorted(written)) + '\n')
     write_stamp(stamp, fp)
     write_stamp(os.path.join(test_classes, '.aar-stamp'), fp)
-    log(f'aars: {len(main)} main -> {classes}, {len(test_only)} test-only -> {test_classes} '
-        f'({time.time() - t:.1f}s; after changing versions run mvn clean: stale classes stay otherwise)')
+    log(f'aars: {len(main)} main -> {classes}, {len(test_only)} test-only -> {test_classes} ({time.time() - t:.1f}s)')
     return libs, True
 
 
@@ -639,7 +682,7 @@ def resources(args, libs, aars_changed):
 
     # 3a. library res, preprocessed once per set of AARs
     lib_res_root = os.path.join(work, 'lib-res')
-    lib_fp = fingerprint([l['file'] for l in main_libs])
+    lib_fp = fingerprint([l['file'] for l in main_libs], with_mtime=False)
     lib_stamp = os.path.join(work, 'lib-res.stamp')
     if not stamp_ok(lib_stamp, lib_fp) or aars_changed:
         t = time.time()
@@ -668,16 +711,23 @@ def resources(args, libs, aars_changed):
     placeholder = None
     if not os.path.exists(manifest):
         sys.exit('[prepare] src/main/AndroidManifest.xml is missing')
-    app_fp = fingerprint([app_res, app_assets, manifest, lib_stamp])
+    app_fp = fingerprint([app_res, app_assets, manifest, lib_stamp]) + ':'.join(APP_R_PACKAGES)
     app_stamp = os.path.join(work, 'aapt.stamp')
     test_cfg = os.path.join(build_dir, 'test-classes', 'com', 'android', 'tools', 'test_config.properties')
-    if stamp_ok(app_stamp, app_fp) and os.path.exists(apk) and os.path.isdir(gen_r) and os.path.exists(test_cfg):
+    assets = os.path.join(work, 'assets')
+    # 3d. Robolectric's view of the app (binary resources mode); written each run (test-classes is pruned)
+    os.makedirs(os.path.dirname(test_cfg), exist_ok=True)
+    with open(test_cfg, 'w') as f:
+        f.write(f'android_merged_manifest={os.path.abspath(manifest)}\n'
+                f'android_merged_assets={os.path.abspath(assets)}\n'
+                f'android_resource_apk={os.path.abspath(apk)}\n'
+                f'android_custom_package={APP_CUSTOM_PACKAGE}\n')
+    if stamp_ok(app_stamp, app_fp) and os.path.exists(apk) and os.path.isdir(gen_r):
         log('res: app resources unchanged; R and resources.ap_ kept')
         return
     t = time.time()
     ids_res = os.path.join(work, 'app-ids')
     n_ids = app_ids(app_res, ids_res)
-    assets = os.path.join(work, 'assets')
     if os.path.exists(assets):
         shutil.rmtree(assets)
     os.makedirs(assets)
@@ -730,13 +780,6 @@ def resources(args, libs, aars_changed):
     if missing:
         log(f'  warning: {missing} library R.txt symbols not in the app table (written as 0)')
 
-    # 3d. Robolectric's view of the app (binary resources mode)
-    os.makedirs(os.path.dirname(test_cfg), exist_ok=True)
-    with open(test_cfg, 'w') as f:
-        f.write(f'android_merged_manifest={os.path.abspath(manifest)}\n'
-                f'android_merged_assets={os.path.abspath(assets)}\n'
-                f'android_resource_apk={os.path.abspath(apk)}\n'
-                f'android_custom_package={APP_CUSTOM_PACKAGE}\n')
     write_stamp(app_stamp, app_fp)
     log(f'res: aapt -> {apk}, R for {len(extra) + 1} app packages and {len(lib_syms)} library packages '
         f'-> {gen_r} ({len(app_table)} symbols, {n_ids} app @+id pre-declared, {time.time() - t:.1f}s)')
@@ -751,8 +794,13 @@ def main():
     ap.add_argument('--android-all', required=True)
     ap.add_argument('--kept-out', default='')
     ap.add_argument('--kept-out-extra', default='')
+    ap.add_argument('--r-packages', default='')
     ap.add_argument('--skip-res', action='store_true')
     args = ap.parse_args()
+    global APP_R_PACKAGES, APP_CUSTOM_PACKAGE
+    if args.r_packages.strip():
+        APP_R_PACKAGES = [p.strip() for p in re.split(r'[:,\s]+', args.r_packages) if p.strip()]
+        APP_CUSTOM_PACKAGE = APP_R_PACKAGES[0]
     args.basedir = os.path.abspath(args.basedir)
     args.build_dir = os.path.abspath(args.build_dir)
     for tool in (args.aapt, args.framework_res):

@@ -27,6 +27,9 @@ class LocaleContextWrapper {
         return base
     }
 
+    /** Same as wrap; the name the activities call it by. */
+    fun setLocale(base: Context): Context = wrap(base)
+
     companion object {
 
         fun wrap(base: Context): Context = LocaleContextWrapper().wrap(base)

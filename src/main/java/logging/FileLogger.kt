@@ -1,7 +1,7 @@
 package logging
 
 import android.util.Log
-import com.bosch.ptmt.cysano.app.Measr
+import app.util2.AppHolder
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -16,7 +16,9 @@ class FileLogger(private val maxBytes: Long = 1024 * 1024) : LogHolder.Listener 
     private val timeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US)
 
     override fun onLog(priority: Int, tag: String, message: String) {
-        val folder = File(Measr.instance.filesDir, "Logs")
+        // Set by Measr.onCreate before it registers this logger.
+        val application = AppHolder.application ?: return
+        val folder = File(application.filesDir, "Logs")
         synchronized(this) {
             try {
                 if (!folder.exists()) folder.mkdirs()

@@ -6,7 +6,7 @@ import app.interactionpattern.InteractionPatternReader
 import app.interactionpattern.InteractionPatternRemover
 import app.interactionpattern.InteractionPatternWriter
 import app.onboarding2.PromptType
-import ke.a_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import org.koin.core.component.KoinComponent
@@ -19,7 +19,7 @@ class ZalbeMexPatternImpl(
 
     private val dispatcher: CoroutineDispatcher by inject()
     private val job by lazy {
-        a_2.a()
+        Job()
     }
 
     /**

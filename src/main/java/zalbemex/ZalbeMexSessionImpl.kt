@@ -3,7 +3,7 @@ package zalbemex
 import app.interaction2.InteractionSessionHolder
 import app.interaction2.InteractionSessionReader
 import app.interaction2.InteractionSessionWriter
-import ke.a_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import org.koin.core.component.KoinComponent
@@ -14,7 +14,7 @@ class ZalbeMexSessionImpl() : KoinComponent, CoroutineScope {
 
     private val dispatcher: CoroutineDispatcher by inject()
     private val job by lazy {
-        a_2.a()
+        Job()
     }
 
     /**

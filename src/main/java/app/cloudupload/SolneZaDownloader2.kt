@@ -5,7 +5,7 @@ import app.result.ResultSuccess
 import com.microsoft.azure.storage.StorageException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import vb.q_2
+import com.microsoft.azure.storage.blob.CloudBlockBlob
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -27,7 +27,7 @@ class SolneZaDownloader2(
             // downloads the blob at src into targetFile, removing the partial file on failure
             try {
                 val uri = URI(src)
-                val blob = q_2(uri)
+                val blob = CloudBlockBlob(uri)
 
                 targetFile.let {
                     val path = it.path
@@ -36,7 +36,7 @@ class SolneZaDownloader2(
                     val filesOutput = BufferedOutputStream(FileOutputStream(path))
 
                     try {
-                        blob.b(filesOutput)
+                        blob.download(filesOutput)
                         filesOutput.close()
                     } catch (e: StorageException) {
                         // Cleanup errors are ignored so the original exception is rethrown and

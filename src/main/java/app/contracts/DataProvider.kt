@@ -1,10 +1,10 @@
 package app.contracts
 
-import qk.i_2
+import org.koin.core.scope.Scope
 
 /**
  * Adds a data source on top of the repository from ServiceProvider.
  */
 interface DataProvider: ServiceProvider {
-    fun getDataSource(): i_2
+    fun getDataSource(): Scope
 }

@@ -7,7 +7,6 @@ import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
 import app.cloud.access.FeatureAccess
 import bluetooth.AppSettingsStore
-import calladapter.ServiceCallAdapterFactory
 import network.CanvasRecursiveApi
 import app.canvas2.CanvasRepositoryImpl
 import app.cloudupload.PictureRepositoryHolder
@@ -37,6 +36,7 @@ import com.bosch.ptmt.cysano.utils.CloudSyncBroadcastReceiver
 import com.bosch.ptmt.promotionkit.data.database.PromotionKitDatabase
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.database.AppDatabase
 import com.google.gson.GsonBuilder
+import com.squareup.moshi.Moshi
 import app.config2.ConfigApi
 import app.config2.UserConfigApi
 import app.bridanix.PromotionManagerImpl
@@ -78,7 +78,6 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import app.settings.DefaultSettingsProvider
 import app.settings.SettingsProvider
-import store.ProjectStore
 import app.subscription.actions.CreateDemoTestCardAction
 import subscriptionaction.CreateProExportCardAction
 import subscription.world.BasicSubscriptionCardProvider
@@ -114,74 +113,74 @@ class AppComponent(
      * Adding a dependency means taking an unused id and adding a matching branch in
      * SwitchingProvider.get. Ids outside 0 to 67 reach the AssertionError there.
      */
-    var encryptedSharedPrefs: Provider<SharedPreferences> = DoubleCheck.provider(SwitchingProvider(this, 4))
-    var encryptedPrefs: Provider<EncryptedSharedPreference> = DoubleCheck.provider(SwitchingProvider(this, 3))
-    var dataSharedPrefs: Provider<SharedPreferences> = DoubleCheck.provider(SwitchingProvider(this, 6))
-    var appPrefs: Provider<AppSharedPreference> = DoubleCheck.provider(SwitchingProvider(this, 5))
-    var connectionLiveData: Provider<ConnectionLiveData> = DoubleCheck.provider(SwitchingProvider(this, 2))
-    var cloudDatabase: Provider<CloudDatabase> = DoubleCheck.provider(SwitchingProvider(this, 7))
-    var sessionStore: Provider<FeatureAccess> = DoubleCheck.provider(SwitchingProvider(this, 8))
-    var loggingInterceptor: Provider<HttpLoggingInterceptor> = DoubleCheck.provider(SwitchingProvider(this, 11))
-    var authInterceptor: Provider<AuthInterceptor> = DoubleCheck.provider(SwitchingProvider(this, 12))
-    var apiHttpClient: Provider<OkHttpClient> = DoubleCheck.provider(SwitchingProvider(this, 10))
-    var measureonApi: Provider<UserConfigApi> = DoubleCheck.provider(SwitchingProvider(this, 9))
-    var promotionHttpClient: Provider<OkHttpClient> = DoubleCheck.provider(SwitchingProvider(this, 14))
-    var promotionApi: Provider<PromotionApi> = DoubleCheck.provider(SwitchingProvider(this, 13))
-    var userHttpClient: Provider<OkHttpClient> = DoubleCheck.provider(SwitchingProvider(this, 16))
-    var userApi: Provider<CanvasRecursiveApi> = DoubleCheck.provider(SwitchingProvider(this, 15))
-    var catalogHttpClient: Provider<OkHttpClient> = DoubleCheck.provider(SwitchingProvider(this, 18))
-    var catalogApi: Provider<LogoService> = DoubleCheck.provider(SwitchingProvider(this, 17))
-    var projectStore: Provider<ProjectStore> = DoubleCheck.provider(SwitchingProvider(this, 20))
-    var noteRepository: Provider<NoteRepositoryImpl> = DoubleCheck.provider(SwitchingProvider(this, 19))
-    var solneZaRepository: Provider<SolneZaRepositoryImpl> = DoubleCheck.provider(SwitchingProvider(this, 21))
-    var userSettingsStore: Provider<UserRemoteDataSource> = DoubleCheck.provider(SwitchingProvider(this, 23))
-    var userRepository: Provider<UserRepositoryImpl> = DoubleCheck.provider(SwitchingProvider(this, 24))
-    var bindingStore: Provider<LogoRepositoryImpl> = DoubleCheck.provider(SwitchingProvider(this, 27))
-    var dimensionHttpClient: Provider<OkHttpClient> = DoubleCheck.provider(SwitchingProvider(this, 31))
-    var dimensionApi: Provider<PictureClient> = DoubleCheck.provider(SwitchingProvider(this, 30))
-    var dimensionStore: Provider<SolneZaRepositoryImpl2> = DoubleCheck.provider(SwitchingProvider(this, 29))
-    var canvasDataSource: Provider<PictureRepositoryHolder> = DoubleCheck.provider(SwitchingProvider(this, 28))
-    var markupStore: Provider<DownloadCompanyLogoFromCloudAction> = DoubleCheck.provider(SwitchingProvider(this, 26))
-    var cacheDataSource: Provider<PictureUploadContext> = DoubleCheck.provider(SwitchingProvider(this, 33))
-    var markupDataSource: Provider<UploadCompanyLogoToCloudAction> = DoubleCheck.provider(SwitchingProvider(this, 32))
-    var markupRepository: Provider<ProcessCompanyLogoAction> = DoubleCheck.provider(SwitchingProvider(this, 25))
-    var syncRepository: Provider<ProcessUserConfigurationAction> = DoubleCheck.provider(SwitchingProvider(this, 22))
-    var thumbnailRepository: Provider<ThumbnailRepositoryImpl> = DoubleCheck.provider(SwitchingProvider(this, 34))
-    var localCanvasRepository: Provider<LocalCanvasRepositoryImpl> = DoubleCheck.provider(SwitchingProvider(this, 36))
-    var projectRepository: Provider<ProjectRepositoryImpl> = DoubleCheck.provider(SwitchingProvider(this, 35))
-    var cloudSyncScheduler: Provider<CloudSyncScheduler> = DoubleCheck.provider(SwitchingProvider(this, 1))
-    var periodicSyncWorkerFactory: Provider<PeriodicCloudSyncWorkerFactory> = DoubleCheck.provider(SwitchingProvider(this, 0))
-    var periodicSyncWorkerScheduler: Provider<PeriodicCloudSyncWorkerScheduler> = DoubleCheck.provider(SwitchingProvider(this, 37))
-    var appDatabase: Provider<AppDatabase> = DoubleCheck.provider(SwitchingProvider(this, 40))
-    var appDao: Provider<SubscriptionDao> = DoubleCheck.provider(SwitchingProvider(this, 39))
-    var syncDataSource: Provider<SubscriptionDataRepositoryImpl> = DoubleCheck.provider(SwitchingProvider(this, 38))
-    var promotionsHttpClient: Provider<OkHttpClient> = DoubleCheck.provider(SwitchingProvider(this, 42))
-    var promotionsApi: Provider<ConfigApi> = DoubleCheck.provider(SwitchingProvider(this, 41))
-    var promotionKitApi: Provider<PromotionService> = DoubleCheck.provider(SwitchingProvider(this, 45))
-    var promotionKitDatabase: Provider<PromotionKitDatabase> = DoubleCheck.provider(SwitchingProvider(this, 47))
-    var promotionsDao: Provider<PromotionDao2> = DoubleCheck.provider(SwitchingProvider(this, 46))
-    var promotionDao: Provider<PromotionDao> = DoubleCheck.provider(SwitchingProvider(this, 48))
-    var promotionConfigDao: Provider<PromotionConfigDao> = DoubleCheck.provider(SwitchingProvider(this, 49))
-    var promotionRepository: Provider<PromotionRepository> = DoubleCheck.provider(SwitchingProvider(this, 44))
-    var promotionKitRepository: Provider<PromotionView> = DoubleCheck.provider(SwitchingProvider(this, 43))
-    var bluetoothManager: Provider<AppSettingsStore> = DoubleCheck.provider(SwitchingProvider(this, 50))
-    var appConfig: Provider<StringResolver> = DoubleCheck.provider(SwitchingProvider(this, 51))
-    var settingsStore: Provider<CanvasRepositoryImpl> = DoubleCheck.provider(SwitchingProvider(this, 52))
-    var deviceInfoStore: Provider<SettingsProvider> = DoubleCheck.provider(SwitchingProvider(this, 53))
-    var appRepository: Provider<AppRepositoryImpl> = DoubleCheck.provider(SwitchingProvider(this, 54))
-    var objectDimensionRepository: Provider<ObjectDimensionRepositoryImpl> = DoubleCheck.provider(SwitchingProvider(this, 55))
-    var userConfigRepository: Provider<BasicSubscriptionCardProvider> = DoubleCheck.provider(SwitchingProvider(this, 56))
-    var userConfigCache: Provider<ExportSubscriptionPlans> = DoubleCheck.provider(SwitchingProvider(this, 58))
-    var userConfigSyncer: Provider<CreateWorldProExportSubscriptionCardAction> = DoubleCheck.provider(SwitchingProvider(this, 57))
-    var userSessionStore: Provider<CloudSubscriptionPlans> = DoubleCheck.provider(SwitchingProvider(this, 60))
-    var authConfigSyncer: Provider<CreateWorldProCloudAndExportSubscriptionCardAction> = DoubleCheck.provider(SwitchingProvider(this, 59))
-    var deviceRepository: Provider<ProCloudDialogParams> = DoubleCheck.provider(SwitchingProvider(this, 61))
-    var deviceSyncer: Provider<ProExportDialogFactory> = DoubleCheck.provider(SwitchingProvider(this, 62))
-    var deviceSyncRepository: Provider<ProCloudDialogFactory> = DoubleCheck.provider(SwitchingProvider(this, 63))
-    var measurementStore: Provider<CreateProExportCardAction> = DoubleCheck.provider(SwitchingProvider(this, 64))
-    var measurementSyncer: Provider<CreateDemoTestCardAction> = DoubleCheck.provider(SwitchingProvider(this, 65))
-    var clockProvider: Provider<ClockProvider> = DoubleCheck.provider(SwitchingProvider(this, 66))
-    var dateFormatter: Provider<DateFormatter> = DoubleCheck.provider(SwitchingProvider(this, 67))
+    var encryptedSharedPrefs: Provider<SharedPreferences> = DoubleCheck.provider<SharedPreferences>(SwitchingProvider(this, 4))
+    var encryptedPrefs: Provider<EncryptedSharedPreference> = DoubleCheck.provider<EncryptedSharedPreference>(SwitchingProvider(this, 3))
+    var dataSharedPrefs: Provider<SharedPreferences> = DoubleCheck.provider<SharedPreferences>(SwitchingProvider(this, 6))
+    var appPrefs: Provider<AppSharedPreference> = DoubleCheck.provider<AppSharedPreference>(SwitchingProvider(this, 5))
+    var connectionLiveData: Provider<ConnectionLiveData> = DoubleCheck.provider<ConnectionLiveData>(SwitchingProvider(this, 2))
+    var cloudDatabase: Provider<CloudDatabase> = DoubleCheck.provider<CloudDatabase>(SwitchingProvider(this, 7))
+    var sessionStore: Provider<FeatureAccess> = DoubleCheck.provider<FeatureAccess>(SwitchingProvider(this, 8))
+    var loggingInterceptor: Provider<HttpLoggingInterceptor> = DoubleCheck.provider<HttpLoggingInterceptor>(SwitchingProvider(this, 11))
+    var authInterceptor: Provider<AuthInterceptor> = DoubleCheck.provider<AuthInterceptor>(SwitchingProvider(this, 12))
+    var apiHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(SwitchingProvider(this, 10))
+    var measureonApi: Provider<UserConfigApi> = DoubleCheck.provider<UserConfigApi>(SwitchingProvider(this, 9))
+    var promotionHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(SwitchingProvider(this, 14))
+    var promotionApi: Provider<PromotionApi> = DoubleCheck.provider<PromotionApi>(SwitchingProvider(this, 13))
+    var userHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(SwitchingProvider(this, 16))
+    var userApi: Provider<CanvasRecursiveApi> = DoubleCheck.provider<CanvasRecursiveApi>(SwitchingProvider(this, 15))
+    var catalogHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(SwitchingProvider(this, 18))
+    var catalogApi: Provider<LogoService> = DoubleCheck.provider<LogoService>(SwitchingProvider(this, 17))
+    var projectStore: Provider<Moshi> = DoubleCheck.provider<Moshi>(SwitchingProvider(this, 20))
+    var noteRepository: Provider<NoteRepositoryImpl> = DoubleCheck.provider<NoteRepositoryImpl>(SwitchingProvider(this, 19))
+    var solneZaRepository: Provider<SolneZaRepositoryImpl> = DoubleCheck.provider<SolneZaRepositoryImpl>(SwitchingProvider(this, 21))
+    var userSettingsStore: Provider<UserRemoteDataSource> = DoubleCheck.provider<UserRemoteDataSource>(SwitchingProvider(this, 23))
+    var userRepository: Provider<UserRepositoryImpl> = DoubleCheck.provider<UserRepositoryImpl>(SwitchingProvider(this, 24))
+    var bindingStore: Provider<LogoRepositoryImpl> = DoubleCheck.provider<LogoRepositoryImpl>(SwitchingProvider(this, 27))
+    var dimensionHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(SwitchingProvider(this, 31))
+    var dimensionApi: Provider<PictureClient> = DoubleCheck.provider<PictureClient>(SwitchingProvider(this, 30))
+    var dimensionStore: Provider<SolneZaRepositoryImpl2> = DoubleCheck.provider<SolneZaRepositoryImpl2>(SwitchingProvider(this, 29))
+    var canvasDataSource: Provider<PictureRepositoryHolder> = DoubleCheck.provider<PictureRepositoryHolder>(SwitchingProvider(this, 28))
+    var markupStore: Provider<DownloadCompanyLogoFromCloudAction> = DoubleCheck.provider<DownloadCompanyLogoFromCloudAction>(SwitchingProvider(this, 26))
+    var cacheDataSource: Provider<PictureUploadContext> = DoubleCheck.provider<PictureUploadContext>(SwitchingProvider(this, 33))
+    var markupDataSource: Provider<UploadCompanyLogoToCloudAction> = DoubleCheck.provider<UploadCompanyLogoToCloudAction>(SwitchingProvider(this, 32))
+    var markupRepository: Provider<ProcessCompanyLogoAction> = DoubleCheck.provider<ProcessCompanyLogoAction>(SwitchingProvider(this, 25))
+    var syncRepository: Provider<ProcessUserConfigurationAction> = DoubleCheck.provider<ProcessUserConfigurationAction>(SwitchingProvider(this, 22))
+    var thumbnailRepository: Provider<ThumbnailRepositoryImpl> = DoubleCheck.provider<ThumbnailRepositoryImpl>(SwitchingProvider(this, 34))
+    var localCanvasRepository: Provider<LocalCanvasRepositoryImpl> = DoubleCheck.provider<LocalCanvasRepositoryImpl>(SwitchingProvider(this, 36))
+    var projectRepository: Provider<ProjectRepositoryImpl> = DoubleCheck.provider<ProjectRepositoryImpl>(SwitchingProvider(this, 35))
+    var cloudSyncScheduler: Provider<CloudSyncScheduler> = DoubleCheck.provider<CloudSyncScheduler>(SwitchingProvider(this, 1))
+    var periodicSyncWorkerFactory: Provider<PeriodicCloudSyncWorkerFactory> = DoubleCheck.provider<PeriodicCloudSyncWorkerFactory>(SwitchingProvider(this, 0))
+    var periodicSyncWorkerScheduler: Provider<PeriodicCloudSyncWorkerScheduler> = DoubleCheck.provider<PeriodicCloudSyncWorkerScheduler>(SwitchingProvider(this, 37))
+    var appDatabase: Provider<AppDatabase> = DoubleCheck.provider<AppDatabase>(SwitchingProvider(this, 40))
+    var appDao: Provider<SubscriptionDao> = DoubleCheck.provider<SubscriptionDao>(SwitchingProvider(this, 39))
+    var syncDataSource: Provider<SubscriptionDataRepositoryImpl> = DoubleCheck.provider<SubscriptionDataRepositoryImpl>(SwitchingProvider(this, 38))
+    var promotionsHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(SwitchingProvider(this, 42))
+    var promotionsApi: Provider<ConfigApi> = DoubleCheck.provider<ConfigApi>(SwitchingProvider(this, 41))
+    var promotionKitApi: Provider<PromotionService> = DoubleCheck.provider<PromotionService>(SwitchingProvider(this, 45))
+    var promotionKitDatabase: Provider<PromotionKitDatabase> = DoubleCheck.provider<PromotionKitDatabase>(SwitchingProvider(this, 47))
+    var promotionsDao: Provider<PromotionDao2> = DoubleCheck.provider<PromotionDao2>(SwitchingProvider(this, 46))
+    var promotionDao: Provider<PromotionDao> = DoubleCheck.provider<PromotionDao>(SwitchingProvider(this, 48))
+    var promotionConfigDao: Provider<PromotionConfigDao> = DoubleCheck.provider<PromotionConfigDao>(SwitchingProvider(this, 49))
+    var promotionRepository: Provider<PromotionRepository> = DoubleCheck.provider<PromotionRepository>(SwitchingProvider(this, 44))
+    var promotionKitRepository: Provider<PromotionView> = DoubleCheck.provider<PromotionView>(SwitchingProvider(this, 43))
+    var bluetoothManager: Provider<AppSettingsStore> = DoubleCheck.provider<AppSettingsStore>(SwitchingProvider(this, 50))
+    var appConfig: Provider<StringResolver> = DoubleCheck.provider<StringResolver>(SwitchingProvider(this, 51))
+    var settingsStore: Provider<CanvasRepositoryImpl> = DoubleCheck.provider<CanvasRepositoryImpl>(SwitchingProvider(this, 52))
+    var deviceInfoStore: Provider<SettingsProvider> = DoubleCheck.provider<SettingsProvider>(SwitchingProvider(this, 53))
+    var appRepository: Provider<AppRepositoryImpl> = DoubleCheck.provider<AppRepositoryImpl>(SwitchingProvider(this, 54))
+    var objectDimensionRepository: Provider<ObjectDimensionRepositoryImpl> = DoubleCheck.provider<ObjectDimensionRepositoryImpl>(SwitchingProvider(this, 55))
+    var userConfigRepository: Provider<BasicSubscriptionCardProvider> = DoubleCheck.provider<BasicSubscriptionCardProvider>(SwitchingProvider(this, 56))
+    var userConfigCache: Provider<ExportSubscriptionPlans> = DoubleCheck.provider<ExportSubscriptionPlans>(SwitchingProvider(this, 58))
+    var userConfigSyncer: Provider<CreateWorldProExportSubscriptionCardAction> = DoubleCheck.provider<CreateWorldProExportSubscriptionCardAction>(SwitchingProvider(this, 57))
+    var userSessionStore: Provider<CloudSubscriptionPlans> = DoubleCheck.provider<CloudSubscriptionPlans>(SwitchingProvider(this, 60))
+    var authConfigSyncer: Provider<CreateWorldProCloudAndExportSubscriptionCardAction> = DoubleCheck.provider<CreateWorldProCloudAndExportSubscriptionCardAction>(SwitchingProvider(this, 59))
+    var deviceRepository: Provider<ProCloudDialogParams> = DoubleCheck.provider<ProCloudDialogParams>(SwitchingProvider(this, 61))
+    var deviceSyncer: Provider<ProExportDialogFactory> = DoubleCheck.provider<ProExportDialogFactory>(SwitchingProvider(this, 62))
+    var deviceSyncRepository: Provider<ProCloudDialogFactory> = DoubleCheck.provider<ProCloudDialogFactory>(SwitchingProvider(this, 63))
+    var measurementStore: Provider<CreateProExportCardAction> = DoubleCheck.provider<CreateProExportCardAction>(SwitchingProvider(this, 64))
+    var measurementSyncer: Provider<CreateDemoTestCardAction> = DoubleCheck.provider<CreateDemoTestCardAction>(SwitchingProvider(this, 65))
+    var clockProvider: Provider<ClockProvider> = DoubleCheck.provider<ClockProvider>(SwitchingProvider(this, 66))
+    var dateFormatter: Provider<DateFormatter> = DoubleCheck.provider<DateFormatter>(SwitchingProvider(this, 67))
 
     /**
      * One client per API, each with the shared auth and logging interceptors and 20-second
@@ -349,12 +348,11 @@ class AppComponent(
                 // "/", otherwise build throws IllegalArgumentException. setLenient lets Gson
                 // accept JSON that strict parsing would reject.
                 9 -> {
-                    val client = DoubleCheck.lazy(component.apiHttpClient)
+                    val client = DoubleCheck.lazy<OkHttpClient>(component.apiHttpClient)
                     Retrofit.Builder()
                         .callFactory(Call.Factory { client.get().newCall(it) })
                         .baseUrl("https://api.cloud-service.example/gateway/v1/")
                         .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
-                        .addCallAdapterFactory(ServiceCallAdapterFactory())
                         .build()
                         .create(UserConfigApi::class.java) as T
                 }
@@ -373,12 +371,11 @@ class AppComponent(
                 // stores through id 2.
                 12 -> AuthInterceptor(component.appPrefs.get(), component.connectionLiveData.get()) as T
                 13 -> {
-                    val client = DoubleCheck.lazy(component.promotionHttpClient)
+                    val client = DoubleCheck.lazy<OkHttpClient>(component.promotionHttpClient)
                     Retrofit.Builder()
                         .callFactory(Call.Factory { client.get().newCall(it) })
                         .baseUrl("https://api.cloud-service.example/gateway/v1/")
                         .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
-                        .addCallAdapterFactory(ServiceCallAdapterFactory())
                         .build()
                         .create(PromotionApi::class.java) as T
                 }
@@ -388,12 +385,11 @@ class AppComponent(
                     component.newHttpClient(auth, logging) as T
                 }
                 15 -> {
-                    val client = DoubleCheck.lazy(component.userHttpClient)
+                    val client = DoubleCheck.lazy<OkHttpClient>(component.userHttpClient)
                     Retrofit.Builder()
                         .callFactory(Call.Factory { client.get().newCall(it) })
                         .baseUrl("https://api.cloud-service.example/gateway/v1/")
                         .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
-                        .addCallAdapterFactory(ServiceCallAdapterFactory())
                         .build()
                         .create(CanvasRecursiveApi::class.java) as T
                 }
@@ -403,12 +399,11 @@ class AppComponent(
                     component.newHttpClient(auth, logging) as T
                 }
                 17 -> {
-                    val client = DoubleCheck.lazy(component.catalogHttpClient)
+                    val client = DoubleCheck.lazy<OkHttpClient>(component.catalogHttpClient)
                     Retrofit.Builder()
                         .callFactory(Call.Factory { client.get().newCall(it) })
                         .baseUrl("https://api.cloud-service.example/gateway/v1/")
                         .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
-                        .addCallAdapterFactory(ServiceCallAdapterFactory())
                         .build()
                         .create(LogoService::class.java) as T
                 }
@@ -425,7 +420,7 @@ class AppComponent(
                 // Every repository that calls projectStore.get() receives what the provider for id
                 // 20 returns. These include notes, photo markup, user, local canvas, project, app
                 // and object dimension.
-                20 -> ProjectStore(ProjectStore.Builder()) as T
+                20 -> Moshi.Builder().build() as T
                 21 -> {
                     val context = component.contextModule.context
                     Preconditions.checkNotNullFromProvides(context)
@@ -458,12 +453,11 @@ class AppComponent(
                 28 -> PictureRepositoryHolder(component.dimensionStore.get()) as T
                 29 -> SolneZaRepositoryImpl2(component.dimensionApi.get()) as T
                 30 -> {
-                    val client = DoubleCheck.lazy(component.dimensionHttpClient)
+                    val client = DoubleCheck.lazy<OkHttpClient>(component.dimensionHttpClient)
                     Retrofit.Builder()
                         .callFactory(Call.Factory { client.get().newCall(it) })
                         .baseUrl("https://api.cloud-service.example/gateway/v1/")
                         .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
-                        .addCallAdapterFactory(ServiceCallAdapterFactory())
                         .build()
                         .create(PictureClient::class.java) as T
                 }
@@ -524,12 +518,11 @@ class AppComponent(
                         .build() as T
                 }
                 41 -> {
-                    val client = DoubleCheck.lazy(component.promotionsHttpClient)
+                    val client = DoubleCheck.lazy<OkHttpClient>(component.promotionsHttpClient)
                     Retrofit.Builder()
                         .callFactory(Call.Factory { client.get().newCall(it) })
                         .baseUrl("https://api.cloud-service.example/gateway/v1/")
                         .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
-                        .addCallAdapterFactory(ServiceCallAdapterFactory())
                         .build()
                         .create(ConfigApi::class.java) as T
                 }
@@ -554,11 +547,10 @@ class AppComponent(
                     // the three DAOs from ids 46, 48 and 49.
                     PromotionRepository(remoteSource, localSource) as T
                 }
-                // The promotion service gets its own client, built here rather than from
-                // NetworkModule. It has none of the shared auth or logging interceptors and a
-                // 30-second timeout. It uses PromotionConverter's Gson and no
-                // ServiceCallAdapterFactory, so PromotionService methods must use return types
-                // that Retrofit's default call adapters support.
+                // The promotion service gets its own client, built here rather than by
+                // newHttpClient. It has none of the shared auth or logging interceptors and a
+                // 30-second timeout. It uses PromotionConverter's Gson; like every service here it
+                // relies on Retrofit's default call adapters.
                 45 -> {
                     val clientBuilder = OkHttpClient.Builder()
                     val unit = TimeUnit.SECONDS

@@ -4,7 +4,7 @@ import com.bosch.ptmt.cysano.functionality.events.NetworkStatusReceiver_Generate
 
 import app.util.CloudSyncCallback;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -13,5 +13,5 @@ import dagger.hilt.internal.GeneratedComponent;
  * casts its component to.
  */
 public abstract class ApplicationComponentBase implements ApplicationInjector, NetworkStatusReceiver_GeneratedInjector, CloudSyncCallback, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
 }

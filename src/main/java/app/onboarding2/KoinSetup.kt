@@ -11,6 +11,7 @@ import app.di3.ModuleC
 import app.di3.ModuleD
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.logger.Level
 import kotlin.system.measureTimeMillis
 
@@ -21,6 +22,7 @@ class KoinSetup(
     /**
      * Registers the context first, then loads the modules listed below.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(koinApplication: KoinApplication) {
         val koin = koinApplication.koin
         // Declares the Android context; an Application context and a plain Context are

@@ -50,11 +50,11 @@ public final class SketchToolbarClickListener implements View.OnClickListener {
                     // + 2 + 2 + 4 = 13.
                     int totalCount = drawingFragment.sketch.getAllWallReferenceIds().size() + attachedCount + allDoorReferenceIds + allWindowReferenceIds;
                     // All seven events share the "Item - Proportional Sketch" category.
-                    TrackingHelper.track("Item - Proportional Sketch", new AnalyticsEvent("Total - Number Of Elements", androidx.appcompat.widget.b_2.a("", totalCount), totalCount).getData());
-                    TrackingHelper.track("Item - Proportional Sketch", new AnalyticsEvent("Total - Number Of Elements - Attached", androidx.appcompat.widget.b_2.a("", attachedCount), attachedCount).getData());
+                    TrackingHelper.track("Item - Proportional Sketch", new AnalyticsEvent("Total - Number Of Elements", "" + totalCount, totalCount).getData());
+                    TrackingHelper.track("Item - Proportional Sketch", new AnalyticsEvent("Total - Number Of Elements - Attached", "" + attachedCount, attachedCount).getData());
                     TrackingHelper.track("Item - Proportional Sketch", new AnalyticsEvent("Item - Walls", "" + drawingFragment.sketch.getAllWallReferenceIds().size(), drawingFragment.sketch.getAllWallReferenceIds().size()).getData());
-                    TrackingHelper.track("Item - Proportional Sketch", new AnalyticsEvent("Item - Windows", androidx.appcompat.widget.b_2.a("", allWindowReferenceIds), allWindowReferenceIds).getData());
-                    TrackingHelper.track("Item - Proportional Sketch", new AnalyticsEvent("Item - Doors", androidx.appcompat.widget.b_2.a("", allDoorReferenceIds), allDoorReferenceIds).getData());
+                    TrackingHelper.track("Item - Proportional Sketch", new AnalyticsEvent("Item - Windows", "" + allWindowReferenceIds, allWindowReferenceIds).getData());
+                    TrackingHelper.track("Item - Proportional Sketch", new AnalyticsEvent("Item - Doors", "" + allDoorReferenceIds, allDoorReferenceIds).getData());
                     TrackingHelper.track("Item - Proportional Sketch", new AnalyticsEvent("Item - Photo Markups - Attached", "" + drawingFragment.sketch.getAllAttachedSolneZaIds().size(), drawingFragment.sketch.getAllAttachedSolneZaIds().size()).getData());
                     TrackingHelper.track("Item - Proportional Sketch", new AnalyticsEvent("Item - Notes - Attached", "" + drawingFragment.sketch.getAllAttachedNoteIds().size(), drawingFragment.sketch.getAllAttachedNoteIds().size()).getData());
                     return;

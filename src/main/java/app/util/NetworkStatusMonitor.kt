@@ -48,7 +48,7 @@ class NetworkStatusMonitor(context: Context, appPrefs: AppSharedPreference) :
         // filter.
         val initialStatus = CommonUtils.hasInternetConnection(context)
         statusLiveData.postValue(initialStatus)
-        prefs.setNetworkStatus(CommonUtils.hasInternetConnection(context))
+        prefs.networkStatus = CommonUtils.hasInternetConnection(context)
     }
 
     fun stopMonitoring() {
@@ -66,12 +66,12 @@ class NetworkStatusMonitor(context: Context, appPrefs: AppSharedPreference) :
         // postValue may be called from any thread, which these callbacks need. Each lost matching
         // network posts false.
         statusLiveData.postValue(true)
-        prefs.setNetworkStatus(true)
+        prefs.networkStatus = true
     }
 
     override fun onLost(network: Network) {
         super.onLost(network)
         statusLiveData.postValue(false)
-        prefs.setNetworkStatus(false)
+        prefs.networkStatus = false
     }
 }

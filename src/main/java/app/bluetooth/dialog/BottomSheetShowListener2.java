@@ -62,7 +62,7 @@ public final class BottomSheetShowListener2 implements DialogInterface.OnShowLis
         frameLayout.getLayoutParams().height = -1;
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) frameLayout.getParent();
         devicePageDialog.bottomSheet = new BottomDrawerController(frameLayout);
-        devicePageDialog.bottomSheet.behavior = BottomSheetBehavior.f(frameLayout);
+        devicePageDialog.bottomSheet.behavior = BottomSheetBehavior.from(frameLayout);
         // On tablets the dialog cannot be cancelled by an outside touch or by the framework.
         // Closing goes only through the page's own close paths.
         if (AndroidUtils.isTablet(devicePageDialog.activity)) {

@@ -148,7 +148,7 @@ class DateUtils {
 
                     duration < Duration.ofMinutes(1) -> {
                         formatter.format(
-                            duration.seconds,
+                            duration.seconds.toDouble(),
                             RelativeDateTimeFormatter.Direction.LAST,
                             RelativeDateTimeFormatter.RelativeUnit.SECONDS,
                         )
@@ -156,7 +156,7 @@ class DateUtils {
 
                     duration < Duration.ofHours(1) -> {
                         formatter.format(
-                            duration.toMinutes(),
+                            duration.toMinutes().toDouble(),
                             RelativeDateTimeFormatter.Direction.LAST,
                             RelativeDateTimeFormatter.RelativeUnit.MINUTES,
                         )
@@ -164,7 +164,7 @@ class DateUtils {
 
                     duration < Duration.ofDays(1) -> {
                         formatter.format(
-                            duration.toHours(),
+                            duration.toHours().toDouble(),
                             RelativeDateTimeFormatter.Direction.LAST,
                             RelativeDateTimeFormatter.RelativeUnit.HOURS,
                         )

@@ -131,10 +131,33 @@ class Measr : BaseMeasrApplication(), DefaultLifecycleObserver, Configuration.Pr
     companion object {
 
         lateinit var contextHelper: LocaleContextWrapper
+        /** Public, as Java callers read the static field Measr.instance. */
         lateinit var instance: Measr
-            private set
 
         lateinit var uiHelper: CoordinateMapper
+
+        /** The application context. */
+        val appContext: Context
+            get() = instance.applicationContext
+
+        /** The application context, for Kotlin callers that read a property. */
+        val context: Context
+            @JvmName("context") get() = instance.applicationContext
+
+        @JvmStatic
+        fun getContext(): Context = instance.applicationContext
+
+        /** Wraps a base context in the language chosen in the app (see LocaleContextWrapper). */
+        @JvmField
+        val localeManager = LocaleContextWrapper()
+
+        /** The app-wide canvas coordinate mapper (the same object as uiHelper). */
+        val coordinateMapper: CoordinateMapper
+            get() = uiHelper
+
+        /** The converter the app-wide mapper currently holds. */
+        val converterHolder: Lazy<CoordinateConverter>
+            get() = lazyOf(uiHelper.converter)
     }
 
     /**

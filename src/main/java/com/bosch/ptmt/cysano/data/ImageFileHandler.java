@@ -2,7 +2,7 @@ package com.bosch.ptmt.cysano.data;
 
 import app.sketch.SketchUtilsKt;
 
-import bi.g0_2;
+import okhttp3.ResponseBody;
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.IWriteToFileHandler;
 
@@ -14,7 +14,7 @@ import java.io.OutputStream;
 
 public class ImageFileHandler implements IWriteToFileHandler {
     @Override
-    public Boolean writePictureToDisk(g0_2 contentSource, String uuid, String folderPath) throws IOException {
+    public Boolean writePictureToDisk(ResponseBody contentSource, String uuid, String folderPath) throws IOException {
         // The subfolder is ensured before either FALSE return, so it exists even when nothing is
         // written. A null uuid throws at equals.
         File cloudFolder = SketchUtilsKt.ensureFilesSubfolder(folderPath);
@@ -29,7 +29,7 @@ public class ImageFileHandler implements IWriteToFileHandler {
         if (contentSource != null){
             // Both streams close even if the copy fails. The IOException then propagates instead
             // of returning FALSE.
-            try(InputStream in = contentSource.g().W();
+            try(InputStream in = contentSource.source().inputStream();
                 OutputStream fos = new FileOutputStream(cloudImageFile)){
                 while ((len = in.read(buf)) != -1){
                     fos.write(buf, 0, len);

@@ -152,7 +152,7 @@ public final class UserSubscriptionFlowManager<T extends AppCompatActivity> impl
     }
 
     public void storePurchase(@NonNull Purchase purchase) {
-        ArrayList<String> skuList = purchase.b();
+        ArrayList<String> skuList = purchase.getSkus();
 
         if (skuList.contains("com.bosch.ptmt.cysano.pro")) {
             preferences.setInAppPurchaseSku("com.bosch.ptmt.cysano.pro");
@@ -174,7 +174,7 @@ public final class UserSubscriptionFlowManager<T extends AppCompatActivity> impl
     public void onPurchasesUpdated(@Nullable List<Purchase> purchases) {
         if (purchases != null && !purchases.isEmpty()) {
             for (Purchase purchase : purchases ) {
-                ArrayList<String> skuList = purchase.b();
+                ArrayList<String> skuList = purchase.getSkus();
 
                 for ( String id : skuList ) {
                     storePurchase(purchase);

@@ -16,7 +16,7 @@ class LocalizedContextProvider @Inject constructor(
     @param:ApplicationContext private val appContext: Context,
     private val localeProvider: LocaleProvider
 ) {
-    fun getContext(): Context {
+    val context: Context get() {
         // The configuration is copied so that the application context's own configuration is not
         // changed.
         val config = Configuration(appContext.resources.configuration)

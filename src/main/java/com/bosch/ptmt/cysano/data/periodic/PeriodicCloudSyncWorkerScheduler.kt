@@ -28,14 +28,14 @@ class PeriodicCloudSyncWorkerScheduler(
         // enabled.
         task?.cancel()
         task = null
-        if (!appSharedPrefs.isBackgroundSyncEnabled()) {
+        if (!appSharedPrefs.isBackgroundSyncEnabled) {
             PeriodicCloudSyncWorker.cancel(WorkManager.getInstance(context))
         }
     }
 
     private fun enterForeground() {
         // The foreground interval is in seconds, the background interval in minutes.
-        val foregroundSyncInterval = Duration.ofSeconds(appSharedPrefs.getForegroundSyncInterval())
+        val foregroundSyncInterval = Duration.ofSeconds(appSharedPrefs.foregroundSyncInterval)
         if (task == null) {
             val initialDelay = CloudSyncScheduler.firstSyncDelay.toMillis()
             val interval = foregroundSyncInterval.toMillis()
@@ -45,7 +45,7 @@ class PeriodicCloudSyncWorkerScheduler(
             timer.scheduleAtFixedRate(object: TimerTask() {
                 override fun run() {
                     if (loginManager.isUserLoggedIn) {
-                        var interval = Duration.ofMinutes(appSharedPrefs.getBackgroundSyncInterval())
+                        var interval = Duration.ofMinutes(appSharedPrefs.backgroundSyncInterval)
                         // A zero background interval schedules nothing here.
                         if (!interval.isZero) {
                             PeriodicCloudSyncWorker.schedule(

@@ -1057,7 +1057,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
       int totalObjects = wallModel.getAllWindowReferenceIds().size() + doorCount;
 
       AnalyticsEvent totalEvent = new AnalyticsEvent("Total - Number Of Elements",
-          androidx.appcompat.widget.b_2.a("", totalObjects), totalObjects);
+          "" + totalObjects, totalObjects);
       TrackingHelper.trackEvent("Item - Wall View", totalEvent.getData());
 
       AnalyticsEvent windowEvent = new AnalyticsEvent("Item - Windows", "" + wallModel.getAllWindowReferenceIds().size(), wallModel.getAllWindowReferenceIds().size());

@@ -16,6 +16,9 @@ import com.bosch.ptmt.cysano.haptics.Haptics
 import com.bosch.ptmt.cysano.haptics.HapticsGenerator
 import com.bosch.ptmt.cysano.model.DistanceMeasurementModel
 import com.bosch.ptmt.cysano.model.measurement.MTMeasurement
+import com.bosch.ptmt.cysano.utils.DeviceUtils
+import com.bosch.ptmt.cysano.utils.NetworkMonitor
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.repository.LogRepository
 import app.databinding.LayoutBinding
 import app.measurement.defaults.MeasurementDefaults
 import app.ui.dialog.ArgsDialogState
@@ -32,8 +35,6 @@ import app.measurement.BleStateHelper
 import app.navigation.BaseResult
 import app.navigation.SuccessResult
 import org.greenrobot.eventbus.EventBus
-import app.util.AndroidUtils
-import app.util.Constants
 import app.util.NetworkStatusMonitor
 import app.util.PermissionEvent
 import java.util.ArrayList
@@ -47,13 +48,16 @@ abstract class BaseActivity<Binding : ViewDataBinding,VM : BaseViewModel, IM : B
 
     lateinit var binding: Binding
     /**
-     * Must be assigned before onResume and before checkPermissions or a device callback runs,
-     * otherwise access throws UninitializedPropertyAccessException.
+     * Taken from the view model's injected members in onCreate, before onResume registers this
+     * activity with it.
      */
     lateinit var btDeviceMgr: IBTDeviceManager
     private lateinit var baseBinding: LayoutBinding
     private  lateinit var  hapticsGenerator:HapticsGenerator
     var auxiliaryHelper:NetworkStatusMonitor?=null
+    // Filled by BaseActivity_MembersInjector when the activity component injects the screen.
+    lateinit var networkMonitor: NetworkMonitor
+    lateinit var logRepository: LogRepository
 
     companion object {
 
@@ -82,7 +86,7 @@ abstract class BaseActivity<Binding : ViewDataBinding,VM : BaseViewModel, IM : B
                 btDeviceMgr.startDiscovery()
                 postEvent(PermissionEvent("SCANNING"))
             } catch (e: BluetoothNotSupportedException) {
-                Constants.UNIT_FLOAT
+                Log.w("BaseActivity", "startScan: Bluetooth not supported", e)
             }
         }
     }
@@ -121,7 +125,7 @@ abstract class BaseActivity<Binding : ViewDataBinding,VM : BaseViewModel, IM : B
         if (Build.VERSION.SDK_INT < 31) {
             onPermissionsResult(
                 checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0 &&
-                    AndroidUtils.isLocationEnabled(this)
+                    DeviceUtils.isLocationEnabled(this)
             )
         } else {
             onPermissionsResult(
@@ -241,8 +245,8 @@ abstract class BaseActivity<Binding : ViewDataBinding,VM : BaseViewModel, IM : B
         super.onCreate(savedInstanceState)
 
 
-        // The base layout is inflated detached; the subclass layout is inflated into
-        // grpContentBase and attached, and the base root becomes the content view.
+        // The base layout is inflated detached; the subclass layout is inflated into its root
+        // (rootLayout) and attached, and the base root becomes the content view.
         baseBinding = DataBindingUtil.inflate(
             layoutInflater, R.layout.activity_base, null, false
         )

@@ -71,7 +71,7 @@ open class BaseViewModel: ViewModel(),DefaultLifecycleObserver {
     lateinit var deleteLocalSubscriptionOfflineDataAction: DeleteLocalSubscriptionOfflineDataAction
     lateinit var encryptedSharedPreference: EncryptedSharedPreference
     lateinit var authPrefs: AuthPreferences
-    lateinit var regularProductRepository: RegularProductRepository
+    internal lateinit var regularProductRepository: RegularProductRepository
     lateinit var onLogoutSuccessAction: OnLogoutSuccessAction
     lateinit var feedProductsFromPlaystoreAction: FeedProductsFromPlaystoreAction
     lateinit var deviceContextWrapper: DeviceContextWrapper
@@ -146,10 +146,10 @@ open class BaseViewModel: ViewModel(),DefaultLifecycleObserver {
         // setValue must run on the main thread; off it, viewModelScope dispatches to main, and the
         // update is dropped if the view model is cleared first.
         if (Looper.getMainLooper() == Looper.myLooper()) {
-            _navigationLiveData.value = navigateTo
+            _navigationLiveData.setValue(navigateTo)
         } else {
             viewModelScope.launch {
-                _navigationLiveData.value = navigateTo
+                _navigationLiveData.setValue(navigateTo)
             }
         }
 
@@ -159,10 +159,10 @@ open class BaseViewModel: ViewModel(),DefaultLifecycleObserver {
      */
     fun goTo(navigate: Navigate) {
         if (Looper.getMainLooper() == Looper.myLooper()) {
-            _navigateLiveData.value = navigate
+            _navigateLiveData.setValue(navigate)
         } else {
             viewModelScope.launch {
-                _navigateLiveData.value = navigate
+                _navigateLiveData.setValue(navigate)
             }
         }
     }

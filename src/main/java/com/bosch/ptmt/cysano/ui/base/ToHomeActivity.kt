@@ -7,12 +7,12 @@ import android.content.Intent
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.bosch.ptmt.cysano.ui.home.HomeActivity
-
 object ToHomeActivity : Navigate {
 
     override fun goTo(activity: AppCompatActivity) {
-        val intent: Intent = Intent(activity, HomeActivity::class.java).apply {
+        // Named by class name (the same component as the class literal), so this step builds
+        // without the home screen's classes.
+        val intent: Intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.home.HomeActivity").apply {
             // CLEAR_TOP removes the activities stacked above an existing HomeActivity in the task.
             addFlags((Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK))
         }

@@ -87,7 +87,8 @@ class SplashViewModel @Inject constructor(
             0
         )
 
-        // Sends a "Device" event whose data holds the key "Orientation" with the given value.
+        // Sends a "Device" event whose data carries the action "Orientation" and the given value
+        // as its label.
         TealiumHelper.trackEvent("Device", orientationDataLayer.getData())
     }
 

@@ -191,7 +191,7 @@ class SubscriptionConfirmationViewModel @Inject constructor(
                 certificateBackDate = if (planPeriod == "monthly_price") "$today-1month" else "$today-1year",
                 purchasedOn = purchase.purchaseTime.toString(),
                 basePlanId = "PLAYSTORE_false",
-                token = purchase.a(),
+                token = purchase.purchaseToken,
             ),
             converter = subscriptionRepository,
             billingHelper = billingHelper,
