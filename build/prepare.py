@@ -763,6 +763,15 @@ def resources(args, libs, aars_changed):
             f.write('\n'.join(warnings) + '\n')
         log(f'  aapt printed {len(warnings)} lines: {os.path.join(work, "aapt.log")}')
     app_table = read_rtxt(os.path.join(symbols_dir, 'R.txt'))
+    # aapt's R.java are mostly javadoc (27 MB for 8 copies): drop the comments, the compilers read them every build
+    for p in APP_R_PACKAGES + [pkg]:
+        rj = os.path.join(gen_r, *p.split('.'), 'R.java')
+        if os.path.exists(rj):
+            txt = open(rj, encoding='utf-8').read()
+            txt = re.sub(r'/\*.*?\*/', '', txt, flags=re.S)
+            txt = re.sub(r'\n\s*\n', '\n', txt)
+            with open(rj, 'w', encoding='utf-8') as f:
+                f.write(txt)
 
     # 3c. library R classes with the final ids (as the Android Gradle plugin does for an app)
     done = set(APP_R_PACKAGES) | {pkg}

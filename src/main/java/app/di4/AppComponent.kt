@@ -6,7 +6,7 @@ import androidx.room.Room
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
 import app.cloud.access.FeatureAccess
-import bluetooth.AppSettingsStore
+import manager.AppSettingsStore
 import network.CanvasRecursiveApi
 import app.canvas2.CanvasRepositoryImpl
 import app.cloudupload.PictureRepositoryHolder

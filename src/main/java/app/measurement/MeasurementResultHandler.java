@@ -1,6 +1,6 @@
 package app.measurement;
 
-import app.bluetooth.AppSettingsStore;
+import manager.AppSettingsStore;
 import app.bluetooth.MeasurementResultListener;
 
 import com.bosch.ptmt.cysano.model.DistanceMeasurementModel;

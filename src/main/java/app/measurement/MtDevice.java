@@ -63,7 +63,7 @@ public final class MtDevice {
                 DeviceUtils.reverse(uuidBytes);
                 uuid = DeviceUtils.parseUuid(DeviceUtils.toHex(uuidBytes));
 
-                if (uuid.equals(ServiceUuids.MT_SERVICE)) { testPassed = true; } else { testPassed = false; }
+                if (uuid.equals(ServiceUuids.FALLBACK_SERVICE_UUID)) { testPassed = true; } else { testPassed = false; }
             }
         }
 

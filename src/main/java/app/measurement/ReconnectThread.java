@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.bosch.ptmt.cysano.bluetooth.exception.BluetoothNotSupportedException;
 
-import settings.AppSettingsStore;
+import manager.AppSettingsStore;
 
 /**
  * Background task for automatic reconnect.

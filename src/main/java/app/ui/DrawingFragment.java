@@ -122,7 +122,7 @@ import app.mode.DisplayMode;
 import app.mode.MeasurementType;
 import app.model2.ViewState;
 import app.projectsync.OpeningConsumer;
-import app.settings.AppSettingsStore;
+import manager.AppSettingsStore;
 import app.state.WallState;
 import app.statemachine.StateMachineState;
 import app.tasks.ViewPostRunnable;

@@ -61,7 +61,7 @@ import app.scan.HandlerTimer;
 import app.scan.RevealState;
 import devices.DeviceSession;
 import listeners.WallBottomDrawerTask;
-import app.ble.AppSettingsStore;
+import manager.AppSettingsStore;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

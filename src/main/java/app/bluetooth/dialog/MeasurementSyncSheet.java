@@ -24,7 +24,7 @@ import java.util.Map;
 import app.measurement.BleStateHelper;
 import app.measurement.DeviceAddressKey;
 import app.measurement.SyncController;
-import settings.AppSettingsStore;
+import manager.AppSettingsStore;
 import app.util.AndroidUtils;
 
 /**

@@ -44,8 +44,8 @@ import app.project.sync.CloudProjectSaveCallback
 import app.project.sync.HomeWorkspaceSaveCallback
 import app.project.sync.ObjectConsumer
 import promotion.PromotionApi
-import result.Failure
-import result.ResultSuccess
+import com.github.michaelbull.result.Err
+import com.github.michaelbull.result.Ok
 import canvas.sync.ServiceSyncListener
 import canvas.sync.SyncListener
 import app.cysano.user.ProcessUserConfigurationAction
@@ -225,7 +225,7 @@ class CloudSyncScheduler(
                 val result = processUserConfigurationAction.execute()
 
                 when (result) {
-                    is ResultSuccess -> {
+                    is Ok -> {
                         val userConfiguration = result.value
 
                         withContext(Dispatchers.Main) {
@@ -280,8 +280,8 @@ class CloudSyncScheduler(
                         }
                     }
 
-                    is Failure -> {
-                        val exception = result.exception
+                    is Err -> {
+                        val exception = result.error
 
                         withContext(Dispatchers.Main) {
                             stopSync()

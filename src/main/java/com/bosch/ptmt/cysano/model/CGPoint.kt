@@ -1,23 +1,44 @@
 package com.bosch.ptmt.cysano.model
 
+import android.graphics.Point
+import android.graphics.PointF
+import kotlin.math.roundToInt
+
 /**
- * A point in screen pixels (CG), as opposed to UCPoint in canvas units.
+ * A point in screen pixels (CG), as opposed to UCPoint in canvas units. It is a PointF, so it goes
+ * wherever the Android graphics API takes one.
  */
-class CGPoint @JvmOverloads constructor(@JvmField var x: Float = 0f, @JvmField var y: Float = 0f) {
+class CGPoint : PointF {
 
-    fun set(x: Float, y: Float) {
-        this.x = x
-        this.y = y
-    }
+    constructor() : super()
 
-    override fun equals(other: Any?) = other is CGPoint && other.x == x && other.y == y
+    constructor(x: Float, y: Float) : super(x, y)
 
-    override fun hashCode() = 31 * x.hashCode() + y.hashCode()
+    constructor(x: Double, y: Double) : super(x.toFloat(), y.toFloat())
+
+    constructor(point: PointF) : super(point.x, point.y)
+
+    fun copy() = CGPoint(x, y)
+
+    /**
+     * The point rounded to whole pixels.
+     */
+    val point: Point
+        get() = Point(x.roundToInt(), y.roundToInt())
 
     override fun toString() = "CGPoint($x, $y)"
 
     companion object {
+        /**
+         * The origin. It is one shared instance: callers that move a point start from a copy.
+         */
+        @JvmField
+        val Zero = CGPoint()
+
         @JvmStatic
         fun Make(x: Float, y: Float) = CGPoint(x, y)
+
+        @JvmStatic
+        fun Make(x: Double, y: Double) = CGPoint(x, y)
     }
 }

@@ -17,9 +17,9 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredType
-import app.msg.ResultSuccess
-import app.msg.Failure
-import app.msg.AsyncResult
+import com.github.michaelbull.result.Ok
+import com.github.michaelbull.result.Err
+import com.github.michaelbull.result.Result
 
 object SketchFactory {
 
@@ -125,9 +125,9 @@ object SketchFactory {
     private fun loadNotes(noteRepository: NoteRepository, noteIds: List<String>?): List<CloudNoteModel> {
         // A note whose local load reports Failure is left out rather than failing the push.
         return noteIds?.mapNotNull { noteId ->
-            val noteModel = when (val noteResult: AsyncResult<NoteModel, Exception> = noteRepository.getLocalNote(noteId)) {
-                is ResultSuccess -> noteResult.value
-                is Failure -> null
+            val noteModel = when (val noteResult: Result<NoteModel, Exception> = noteRepository.getLocalNote(noteId)) {
+                is Ok -> noteResult.value
+                is Err -> null
             }
             noteModel?.toCloudNoteModel()
         } ?: emptyList()

@@ -55,16 +55,16 @@ class LoadLocalGroupMeasurementEntitiesAction @Inject constructor(private val me
 
         val uiEntityData = UIEntityData(
             uuid = measurement.uuid,
-            entityName = measurement.name.orEmpty(),
-            entityLocalTime = measurement.createdDate,
-            entityImage = measurementImageResId
+            name = measurement.name.orEmpty(),
+            date = measurement.createdDate,
+            iconRes = measurementImageResId
         )
         return UIMeasurementEntity(
-            entityData = uiEntityData,
-            measurementValue = measurementValueText,
-            measurementName = measurementNameResId,
-            createdOn = createdOn,
-            subMeasurementsList = subMeasurements
+            data = uiEntityData,
+            value = measurementValueText,
+            defaultNameResId = measurementNameResId,
+            time = createdOn,
+            subMeasurements = subMeasurements
         )
     }
 
@@ -80,19 +80,19 @@ class LoadLocalGroupMeasurementEntitiesAction @Inject constructor(private val me
                 val measurementValueText = MeasurementUtils.getMeasurementValueText(subMeasurement.value, textResolver)
                 val uiEntityData = UIEntityData(
                     uuid = subMeasurement.value.uuid,
-                    entityName = subMeasurement.value.name.orEmpty(),
-                    entityLocalTime = subMeasurement.value.createdDate,
-                    entityImage = measurementImageResId
+                    name = subMeasurement.value.name.orEmpty(),
+                    date = subMeasurement.value.createdDate,
+                    iconRes = measurementImageResId
                 )
 
                 // Child entities leave createdOn and subMeasurementsList at their defaults and
                 // carry the parent's uuid as parentUUID.
                 val uiMeasurementEntity = UIMeasurementEntity(
-                    entityData = uiEntityData,
-                    measurementValue = measurementValueText,
-                    measurementName = measurementNameResId,
+                    data = uiEntityData,
+                    value = measurementValueText,
+                    defaultNameResId = measurementNameResId,
                     isSubMeasurement = true,
-                    parentUUID = mtMeasurement.uuid
+                    parentMeasurementUUID = mtMeasurement.uuid
                 )
 
                 // The flag is set after construction because it is computed from the finished

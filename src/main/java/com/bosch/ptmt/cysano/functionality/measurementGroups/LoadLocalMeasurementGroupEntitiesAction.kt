@@ -21,7 +21,7 @@ import javax.inject.Inject
 class LoadLocalMeasurementGroupEntitiesAction @Inject constructor(
     private val measurementGroupRepository: MeasurementGroupRepository,
     private val measurementRepository: MeasurementRepository
-) : ResultSuspendAction {
+) : ResultSuspendAction<List<UIMeasurementGroupEntity>> {
 
     /**
      * If loading all groups fails, get() yields null and the result is an empty list rather than
@@ -39,13 +39,13 @@ class LoadLocalMeasurementGroupEntitiesAction @Inject constructor(
             measurementGroup.references[MMModelType.MEASUREMENT.value] ?: emptyList()
         val baseEntityData = UIEntityData(
             uuid = measurementGroup.uuid,
-            headline = measurementGroup.name.orEmpty(),
-            modifiedDate = measurementGroup.modifiedDate
+            name = measurementGroup.name.orEmpty(),
+            date = measurementGroup.modifiedDate
         )
         return UIMeasurementGroupEntity(
-            baseEntityData = baseEntityData,
-            subTitle = getMeasurementsDateTimeRangeSubtitle(measurementsIds),
-            measurements = measurementsIds
+            data = baseEntityData,
+            dateTimeRangeSubtitle = getMeasurementsDateTimeRangeSubtitle(measurementsIds),
+            references = measurementsIds
         )
     }
 
@@ -59,6 +59,6 @@ class LoadLocalMeasurementGroupEntitiesAction @Inject constructor(
             measurement?.modifiedDate?.let { measurementsDates.add(it) }
         }
         // The raw date strings are passed in reference order, unsorted.
-        return DateUtils.getRefinedOffsetDateTimeRange(measurementsDates)
+        return DateUtils.getRefinedOffsetDateTimeRange(measurementsDates).orEmpty()
     }
 }

@@ -180,7 +180,7 @@ fun prepareLabelRes(isCurrentSubscription: Boolean, textResolver: TextResolver, 
  */
 fun prepareNewFeatureBadges(targetMajorVersion: String, buildConfigWrapper: BuildConfigWrapper): List<PerkBadge> {
     return if (buildConfigWrapper.isFeatureNewForCurrentVersion(targetMajorVersion)) {
-        listOf(PerkBadge(R.string.feature_new, R.color.x_free_days_label, version = targetMajorVersion))
+        listOf(PerkBadge(R.string.feature_new, R.color.x_free_days_label, targetMajorVersion = targetMajorVersion))
     } else {
         emptyList()
     }
@@ -220,4 +220,13 @@ fun prepareLabelColorRes(isCurrentSubscription: Boolean): Int {
         isCurrentSubscription -> R.color.peacock_blue1
         else -> R.color.x_free_days_label
     }
+}
+
+/**
+ * Whole percent by which the discounted price is below the original one, e.g. 9990000 and
+ * 7992000 micros give 20; 0 when the original price is not above zero.
+ */
+fun calculateDiscountPercentage(originalPriceInMicros: Long, discountedPriceInMicros: Long): Int {
+    if (originalPriceInMicros <= 0L) return 0
+    return ((originalPriceInMicros - discountedPriceInMicros) * 100 / originalPriceInMicros).toInt()
 }

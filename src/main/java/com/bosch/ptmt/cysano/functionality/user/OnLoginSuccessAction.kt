@@ -29,7 +29,7 @@ class OnLoginSuccessAction @Inject constructor(
     private val updateUserConfigurationAndConditions: UpdateUserConfigurationAndConditions,
     private val encryptedSharedPreference: EncryptedSharedPreference,
     private val appSharedPreference: AppSharedPreference
-) : SuspendResultAction {
+) : SuspendResultAction<Result<OnLoginSuccessOutput, Exception>> {
 
     /**
      * Returns Err only when the remote request fails. A null configuration still yields Ok, with

@@ -21,7 +21,10 @@ enum class MTMeasurementMode(val value: Int) {
     calculatedVolumeMinus(17),
     trapezoid(18),
     doubleIndirectHeight(19),
-    rail(20)
+    rail(20),
+    wallAngle(21),
+    pointToPointDistance(22),
+    pointToPointArea(23)
     ;
     companion object {
         /**

@@ -13,13 +13,13 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.util.functional.Unit;
+import kotlin.Unit;
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.model.PictureData;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import rx.ThumbnailUploadHandler;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -199,7 +199,7 @@ public final class PictureDao_Impl implements PictureDao {
   }
 
   @Override
-  public ThumbnailUploadHandler<List<PictureData>> loadAllPictures(final boolean isUpload) {
+  public Single<List<PictureData>> loadAllPictures(final boolean isUpload) {
     final String _sql = "SELECT * FROM picture WHERE isUpload = ?";
     // The query has one argument slot for the isUpload flag.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

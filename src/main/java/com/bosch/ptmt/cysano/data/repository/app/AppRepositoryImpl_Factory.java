@@ -1,22 +1,23 @@
 package com.bosch.ptmt.cysano.data.repository.app;
 
-import json.ProjectStore;
+import com.squareup.moshi.Moshi;
 
 import android.content.Context;
 
-import di.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies a new AppRepositoryImpl on each get(), built from the current values of the context and
  * project store providers.
  */
-public final class AppRepositoryImpl_Factory implements Provider2<AppRepositoryImpl> {
-  private final Provider2<Context> contextProvider;
+public final class AppRepositoryImpl_Factory implements Factory<AppRepositoryImpl> {
+  private final Provider<Context> contextProvider;
 
-  private final Provider2<ProjectStore> projectStoreProvider;
+  private final Provider<Moshi> projectStoreProvider;
 
-  public AppRepositoryImpl_Factory(Provider2<Context> contextProvider,
-      Provider2<ProjectStore> projectStoreProvider) {
+  public AppRepositoryImpl_Factory(Provider<Context> contextProvider,
+      Provider<Moshi> projectStoreProvider) {
     this.contextProvider = contextProvider;
     this.projectStoreProvider = projectStoreProvider;
   }
@@ -30,15 +31,15 @@ public final class AppRepositoryImpl_Factory implements Provider2<AppRepositoryI
     return newInstance(contextProvider.get(), projectStoreProvider.get());
   }
 
-  public static AppRepositoryImpl_Factory create(Provider2<Context> contextProvider,
-      Provider2<ProjectStore> projectStoreProvider) {
+  public static AppRepositoryImpl_Factory create(Provider<Context> contextProvider,
+      Provider<Moshi> projectStoreProvider) {
     return new AppRepositoryImpl_Factory(contextProvider, projectStoreProvider);
   }
 
   /**
    * The arguments go straight to the constructor in this order.
    */
-  public static AppRepositoryImpl newInstance(Context context, ProjectStore projectStore) {
+  public static AppRepositoryImpl newInstance(Context context, Moshi projectStore) {
     return new AppRepositoryImpl(context, projectStore);
   }
 }

@@ -1,7 +1,7 @@
 package com.bosch.ptmt.cysano.data.repository.canvas
 
 import com.bosch.ptmt.cysano.model.canvas.CanvasModel
-import result.AsyncResult
+import com.github.michaelbull.result.Result
 
 /**
  * Reads and writes CanvasModel JSON files, one per canvas uuid. Duplication also copies the
@@ -26,15 +26,15 @@ interface LocalCanvasRepository {
     /**
      * Retrieves Canvas Model from stored location
      */
-    fun getLocalCanvas(canvasUUID: String): AsyncResult<CanvasModel, Exception>
+    fun getLocalCanvas(canvasUUID: String): Result<CanvasModel, Exception>
 
     /**
      * Retrieves Canvas Model from stored location and adds the attachable elements such as Note, Sketch, SolneZa
      */
-    fun getLocalCanvasWithAttachableElements(canvasUUID: String): AsyncResult<CanvasModel, Exception>
+    fun getLocalCanvasWithAttachableElements(canvasUUID: String): Result<CanvasModel, Exception>
 
     /**
      * Saves Canvas model locally
      */
-    fun saveLocalCanvas(localCanvasModel: CanvasModel): AsyncResult<CanvasModel, Exception>
+    fun saveLocalCanvas(localCanvasModel: CanvasModel): Result<CanvasModel, Exception>
 }

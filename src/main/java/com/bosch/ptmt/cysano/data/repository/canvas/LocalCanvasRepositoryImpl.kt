@@ -14,11 +14,12 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import result.AsyncResult
-import result.Failure
-import result.ResultSuccess
-import storage.ensureFolder
-import utils.DateUtils
+import com.github.michaelbull.result.Result
+import com.github.michaelbull.result.Err
+import com.github.michaelbull.result.Ok
+import com.github.michaelbull.result.get
+import app.sketch.ensureFolder
+import app.util2.DateUtils
 import app.util.FileUtils
 import app.util.ImageUtils
 import java.io.File
@@ -81,7 +82,7 @@ class LocalCanvasRepositoryImpl(
         // source list.
         val duplicatedNoteUrls = mutableListOf<String>()
         canvasModel.noteReferences?.forEach { noteUrl ->
-            noteRepository.duplicateLocalNote(noteUrl)?.let { duplicatedNoteUrl ->
+            noteRepository.duplicateLocalNote(noteUrl).get()?.let { duplicatedNoteUrl ->
                 duplicatedNoteUrls.add(duplicatedNoteUrl)
             }
         }
@@ -95,7 +96,7 @@ class LocalCanvasRepositoryImpl(
     private fun duplicateNotesAttachedToSketch(sketch: MMSketch?) {
         val duplicatedNoteUrls = mutableListOf<String>()
         sketch?.getReferences(MMModelType.NOTE)?.forEach { noteUrl ->
-            noteRepository.duplicateLocalNote(noteUrl)?.let { duplicatedNoteUrl ->
+            noteRepository.duplicateLocalNote(noteUrl).get()?.let { duplicatedNoteUrl ->
                 duplicatedNoteUrls.add(duplicatedNoteUrl)
             }
         }
@@ -187,7 +188,7 @@ class LocalCanvasRepositoryImpl(
         // the input; successful copies keep the input order.
         canvasReferences.forEach { canvasReference ->
             when (val localCanvas = getLocalCanvas(canvasReference)) {
-                is ResultSuccess -> {
+                is Ok -> {
                     localCanvas.value?.let { canvasModel ->
                         canvasModel.addAttachableElements()
                         // Sub models are duplicated first so the new canvas can be built with the
@@ -197,14 +198,14 @@ class LocalCanvasRepositoryImpl(
                         val duplicatedSketchUrls = duplicateSketchReferences(canvasModel)
 
                         val duplicatedCanvas = CanvasModel(
-                            createdAt = DateUtils.now(),
-                            name = duplicateCanvasName(canvasModel, isDuplicateWorkspace),
-                            uuid = UUID.randomUUID().toString(),
-                            imageFilename = canvasModel.imageFilename,
-                            updatedAt = DateUtils.now(),
-                            sketchReferences = duplicatedSketchUrls,
-                            solneZaReferences = duplicatedSolneZaUrls,
-                            noteReferences = duplicatedNoteUrls
+                            DateUtils.nowTimestamp(),
+                            duplicateCanvasName(canvasModel, isDuplicateWorkspace),
+                            UUID.randomUUID().toString(),
+                            canvasModel.imageFilename,
+                            DateUtils.nowTimestamp(),
+                            duplicatedSketchUrls,
+                            duplicatedSolneZaUrls,
+                            duplicatedNoteUrls
                         )
 
                         // Copies are recorded both in the typed lists above and in the generic
@@ -242,7 +243,7 @@ class LocalCanvasRepositoryImpl(
                         if (canvasModel.viewRect != null)
                             duplicatedCanvas.viewUCRect = UCRect.Make(
                                 UCPoint(canvasModel.viewRect[0][0], canvasModel.viewRect[0][1]),
-                                UCSize(canvasModel.viewRect[1][0], canvasModel.viewRect[1][1])
+                                UCSize.Make(canvasModel.viewRect[1][0], canvasModel.viewRect[1][1])
                             )
 
                         // The uuid is added whatever this save returns.
@@ -250,39 +251,39 @@ class LocalCanvasRepositoryImpl(
                         duplicateCanvasReferences.add(duplicatedCanvas.uuid)
                     }
                 }
-                is Failure -> Unit
+                is Err -> Unit
             }
         }
     }
 
-    override fun getLocalCanvas(canvasUUID: String): AsyncResult<CanvasModel, Exception> {
+    override fun getLocalCanvas(canvasUUID: String): Result<CanvasModel, Exception> {
         return try {
-            val fromJson = adapter.fromJson(getFile(canvasUUID).readText())
-            ResultSuccess(fromJson)
+            val fromJson = adapter.fromJson(getFile(canvasUUID).readText())!!
+            Ok(fromJson)
         } catch (ex: Exception) {
-            Failure(ex)
+            Err(ex)
         }
     }
 
-    override fun getLocalCanvasWithAttachableElements(canvasUUID: String): AsyncResult<CanvasModel, Exception> {
+    override fun getLocalCanvasWithAttachableElements(canvasUUID: String): Result<CanvasModel, Exception> {
         return try {
-            val fromJson = adapter.fromJson(getFile(canvasUUID).readText())
+            val fromJson = adapter.fromJson(getFile(canvasUUID).readText())!!
             // Unlike getLocalCanvas, this fills the typed reference lists from the reference map
             // before returning.
             fromJson?.let { addAttachableElements(it) }
-            ResultSuccess(fromJson)
+            Ok(fromJson)
         } catch (ex: Exception) {
-            Failure(ex)
+            Err(ex)
         }
     }
 
-    override fun saveLocalCanvas(localCanvasModel: CanvasModel): AsyncResult<CanvasModel, Exception> {
+    override fun saveLocalCanvas(localCanvasModel: CanvasModel): Result<CanvasModel, Exception> {
         return try {
             val file = getFile(localCanvasModel.uuid)
             file.writeText(adapter.toJson(localCanvasModel))
-            ResultSuccess(localCanvasModel)
+            Ok(localCanvasModel)
         } catch (ex: Exception) {
-            Failure(ex)
+            Err(ex)
         }
     }
 

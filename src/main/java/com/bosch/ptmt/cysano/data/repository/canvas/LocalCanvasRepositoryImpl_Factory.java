@@ -1,26 +1,27 @@
 package com.bosch.ptmt.cysano.data.repository.canvas;
 
-import json.ProjectStore;
+import com.squareup.moshi.Moshi;
 
 import android.content.Context;
 
 import com.bosch.ptmt.cysano.data.repository.note.NoteRepository;
 
-import di.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies a new LocalCanvasRepositoryImpl on each get(), built from the context, project store
  * and note repository providers.
  */
-public final class LocalCanvasRepositoryImpl_Factory implements Provider2<LocalCanvasRepositoryImpl> {
-  private final Provider2<Context> contextProvider;
+public final class LocalCanvasRepositoryImpl_Factory implements Factory<LocalCanvasRepositoryImpl> {
+  private final Provider<Context> contextProvider;
 
-  private final Provider2<ProjectStore> projectStoreProvider;
+  private final Provider<Moshi> projectStoreProvider;
 
-  private final Provider2<NoteRepository> noteRepositoryProvider;
+  private final Provider<NoteRepository> noteRepositoryProvider;
 
-  public LocalCanvasRepositoryImpl_Factory(Provider2<Context> contextProvider,
-      Provider2<ProjectStore> projectStoreProvider, Provider2<NoteRepository> noteRepositoryProvider) {
+  public LocalCanvasRepositoryImpl_Factory(Provider<Context> contextProvider,
+      Provider<Moshi> projectStoreProvider, Provider<NoteRepository> noteRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.projectStoreProvider = projectStoreProvider;
     this.noteRepositoryProvider = noteRepositoryProvider;
@@ -35,15 +36,15 @@ public final class LocalCanvasRepositoryImpl_Factory implements Provider2<LocalC
     return newInstance(contextProvider.get(), projectStoreProvider.get(), noteRepositoryProvider.get());
   }
 
-  public static LocalCanvasRepositoryImpl_Factory create(Provider2<Context> contextProvider,
-      Provider2<ProjectStore> projectStoreProvider, Provider2<NoteRepository> noteRepositoryProvider) {
+  public static LocalCanvasRepositoryImpl_Factory create(Provider<Context> contextProvider,
+      Provider<Moshi> projectStoreProvider, Provider<NoteRepository> noteRepositoryProvider) {
     return new LocalCanvasRepositoryImpl_Factory(contextProvider, projectStoreProvider, noteRepositoryProvider);
   }
 
   /**
    * Lets callers build the repository directly without wrapping the dependencies in providers.
    */
-  public static LocalCanvasRepositoryImpl newInstance(Context context, ProjectStore projectStore,
+  public static LocalCanvasRepositoryImpl newInstance(Context context, Moshi projectStore,
       NoteRepository noteRepository) {
     return new LocalCanvasRepositoryImpl(context, projectStore, noteRepository);
   }

@@ -40,7 +40,7 @@ class DoorRepositoryImpl @Inject constructor(
      * is read, written or deleted through getFile.
      */
     private val folder by lazy {
-        getFileManager().getFolder(context, "Door")
+        fileManager.getFolder(context, "Door")
     }
 
     override fun getDoor(doorUUID: String): Result<Door, Exception> {

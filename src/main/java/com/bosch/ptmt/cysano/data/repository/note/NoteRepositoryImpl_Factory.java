@@ -1,22 +1,23 @@
 package com.bosch.ptmt.cysano.data.repository.note;
 
-import json.ProjectStore;
+import com.squareup.moshi.Moshi;
 
 import android.content.Context;
 
-import di.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies a new NoteRepositoryImpl on each get(), built from the context and project store
  * providers.
  */
-public final class NoteRepositoryImpl_Factory implements Provider2<NoteRepositoryImpl> {
-  private final Provider2<Context> contextProvider;
+public final class NoteRepositoryImpl_Factory implements Factory<NoteRepositoryImpl> {
+  private final Provider<Context> contextProvider;
 
-  private final Provider2<ProjectStore> projectStoreProvider;
+  private final Provider<Moshi> projectStoreProvider;
 
-  public NoteRepositoryImpl_Factory(Provider2<Context> contextProvider,
-      Provider2<ProjectStore> projectStoreProvider) {
+  public NoteRepositoryImpl_Factory(Provider<Context> contextProvider,
+      Provider<Moshi> projectStoreProvider) {
     this.contextProvider = contextProvider;
     this.projectStoreProvider = projectStoreProvider;
   }
@@ -29,15 +30,15 @@ public final class NoteRepositoryImpl_Factory implements Provider2<NoteRepositor
     return newInstance(contextProvider.get(), projectStoreProvider.get());
   }
 
-  public static NoteRepositoryImpl_Factory create(Provider2<Context> contextProvider,
-      Provider2<ProjectStore> projectStoreProvider) {
+  public static NoteRepositoryImpl_Factory create(Provider<Context> contextProvider,
+      Provider<Moshi> projectStoreProvider) {
     return new NoteRepositoryImpl_Factory(contextProvider, projectStoreProvider);
   }
 
   /**
    * The arguments go straight to the constructor in this order.
    */
-  public static NoteRepositoryImpl newInstance(Context context, ProjectStore projectStore) {
+  public static NoteRepositoryImpl newInstance(Context context, Moshi projectStore) {
     return new NoteRepositoryImpl(context, projectStore);
   }
 }

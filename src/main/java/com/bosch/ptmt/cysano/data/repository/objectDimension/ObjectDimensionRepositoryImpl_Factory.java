@@ -1,22 +1,23 @@
 package com.bosch.ptmt.cysano.data.repository.objectDimension;
 
-import json.ProjectStore;
+import com.squareup.moshi.Moshi;
 
 import android.content.Context;
 
-import di.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies a new ObjectDimensionRepositoryImpl on each get(), built from the context and project
  * store providers.
  */
-public final class ObjectDimensionRepositoryImpl_Factory implements Provider2<ObjectDimensionRepositoryImpl> {
-  private final Provider2<Context> contextProvider;
+public final class ObjectDimensionRepositoryImpl_Factory implements Factory<ObjectDimensionRepositoryImpl> {
+  private final Provider<Context> contextProvider;
 
-  private final Provider2<ProjectStore> projectStoreProvider;
+  private final Provider<Moshi> projectStoreProvider;
 
-  public ObjectDimensionRepositoryImpl_Factory(Provider2<Context> contextProvider,
-      Provider2<ProjectStore> projectStoreProvider) {
+  public ObjectDimensionRepositoryImpl_Factory(Provider<Context> contextProvider,
+      Provider<Moshi> projectStoreProvider) {
     this.contextProvider = contextProvider;
     this.projectStoreProvider = projectStoreProvider;
   }
@@ -30,8 +31,8 @@ public final class ObjectDimensionRepositoryImpl_Factory implements Provider2<Ob
     return newInstance(contextProvider.get(), projectStoreProvider.get());
   }
 
-  public static ObjectDimensionRepositoryImpl_Factory create(Provider2<Context> contextProvider,
-      Provider2<ProjectStore> projectStoreProvider) {
+  public static ObjectDimensionRepositoryImpl_Factory create(Provider<Context> contextProvider,
+      Provider<Moshi> projectStoreProvider) {
     return new ObjectDimensionRepositoryImpl_Factory(contextProvider, projectStoreProvider);
   }
 
@@ -39,7 +40,7 @@ public final class ObjectDimensionRepositoryImpl_Factory implements Provider2<Ob
    * Lets callers build the repository directly without providers.
    */
   public static ObjectDimensionRepositoryImpl newInstance(Context context,
-      ProjectStore projectStore) {
+      Moshi projectStore) {
     return new ObjectDimensionRepositoryImpl(context, projectStore);
   }
 }

@@ -4,10 +4,10 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import app.sketch.ensureFolder
-import app.util.generateUuid
-import app.util.getSubdirectory
-import app.util.now
-import app.util.saveThumbnailJpeg
+import app.util.ColorUtils.generateUuid
+import app.util.FileUtils.getSubdirectory
+import app.util2.DateUtils.nowTimestamp as now
+import app.util.ImageUtils.saveThumbnailJpeg
 import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.MMModelType
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceLayer
 import com.bosch.ptmt.measrOn.R
@@ -119,7 +119,7 @@ class ProjectRepositoryImpl(
 
     override fun getLocalProject(projectUUID: String): Result<ProjectModel, Exception> {
         return try {
-            val project = adapter.fromJson(getFile(projectUUID).readText())
+            val project = adapter.fromJson(getFile(projectUUID).readText())!!
             Ok(project)
         } catch (e: Exception) {
             Err(e)
@@ -159,7 +159,7 @@ class ProjectRepositoryImpl(
 
         // This runs even when no target project is found, so the canvas is still duplicated.
         localCanvasRepository.createDuplicateCanvasReferences(
-            listOf(canvasUUID),
+            mutableListOf(canvasUUID),
             duplicatedCanvasUUIDs,
             duplicateWorkspace,
             readOnlyToLocal,
@@ -182,9 +182,9 @@ class ProjectRepositoryImpl(
             saveLocalProject(projectToSaveWorkspace)
         }
 
-        // When a project was found, this also looks up the project's existing canvases, not only
-        // the duplicates.
-        return localCanvasRepository.getLocalCanvas(duplicatedCanvasUUIDs.toList())
+        // The copy's UUID comes first in the list, ahead of the project's existing canvases.
+        return duplicatedCanvasUUIDs.firstOrNull()?.let { localCanvasRepository.getLocalCanvas(it) }
+            ?: Err(IllegalStateException("Canvas $canvasUUID could not be duplicated"))
     }
 
     override fun duplicateProject(
@@ -249,14 +249,13 @@ class ProjectRepositoryImpl(
                 is Ok -> result.value
                 is Err -> null
             }
-            // Success is returned even when saving the copy fails; the value is then null.
-            Ok(savedProject)
+            // Success is returned even when saving the copy fails; the value is then the unsaved copy.
+            Ok(savedProject ?: duplicatedProjectModel)
         } else {
-            // This is Err with the read error; Ok(null) occurs only when the read
-            // succeeded but produced no model.
+            // This is Err with the read error.
             exception?.let {
                 Err(it)
-            } ?: Ok(null)
+            } ?: Err(IllegalStateException("Project $projectUUID could not be read"))
         }
     }
 }

@@ -1,27 +1,28 @@
 package com.bosch.ptmt.cysano.data.repository.project;
 
-import json.ProjectStore;
+import com.squareup.moshi.Moshi;
 
 import android.content.Context;
 
 import com.bosch.ptmt.cysano.data.repository.canvas.LocalCanvasRepository;
 
-import di.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies a new ProjectRepositoryImpl on each get(), built from the context, project store and
  * local canvas repository providers.
  */
-public final class ProjectRepositoryImpl_Factory implements Provider2<ProjectRepositoryImpl> {
-  private final Provider2<Context> contextProvider;
+public final class ProjectRepositoryImpl_Factory implements Factory<ProjectRepositoryImpl> {
+  private final Provider<Context> contextProvider;
 
-  private final Provider2<ProjectStore> projectStoreProvider;
+  private final Provider<Moshi> projectStoreProvider;
 
-  private final Provider2<LocalCanvasRepository> localCanvasRepositoryProvider;
+  private final Provider<LocalCanvasRepository> localCanvasRepositoryProvider;
 
-  public ProjectRepositoryImpl_Factory(Provider2<Context> contextProvider,
-      Provider2<ProjectStore> projectStoreProvider,
-      Provider2<LocalCanvasRepository> localCanvasRepositoryProvider) {
+  public ProjectRepositoryImpl_Factory(Provider<Context> contextProvider,
+      Provider<Moshi> projectStoreProvider,
+      Provider<LocalCanvasRepository> localCanvasRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.projectStoreProvider = projectStoreProvider;
     this.localCanvasRepositoryProvider = localCanvasRepositoryProvider;
@@ -36,9 +37,9 @@ public final class ProjectRepositoryImpl_Factory implements Provider2<ProjectRep
     return newInstance(contextProvider.get(), projectStoreProvider.get(), localCanvasRepositoryProvider.get());
   }
 
-  public static ProjectRepositoryImpl_Factory create(Provider2<Context> contextProvider,
-      Provider2<ProjectStore> projectStoreProvider,
-      Provider2<LocalCanvasRepository> localCanvasRepositoryProvider) {
+  public static ProjectRepositoryImpl_Factory create(Provider<Context> contextProvider,
+      Provider<Moshi> projectStoreProvider,
+      Provider<LocalCanvasRepository> localCanvasRepositoryProvider) {
     return new ProjectRepositoryImpl_Factory(contextProvider, projectStoreProvider, localCanvasRepositoryProvider);
   }
 
@@ -46,7 +47,7 @@ public final class ProjectRepositoryImpl_Factory implements Provider2<ProjectRep
    * Lets callers build the repository directly, passing the canvas repository by its interface
    * type.
    */
-  public static ProjectRepositoryImpl newInstance(Context context, ProjectStore projectStore,
+  public static ProjectRepositoryImpl newInstance(Context context, Moshi projectStore,
       LocalCanvasRepository localCanvasRepository) {
     return new ProjectRepositoryImpl(context, projectStore, localCanvasRepository);
   }

@@ -48,7 +48,7 @@ class SketchRepositoryImpl @Inject constructor(
      * Resolved on first use, so the file manager is not asked for the folder until a sketch is
      * read or written.
      */
-    private val folder by lazy { getFileManager().getFolder(context, "Sketch") }
+    private val folder by lazy { fileManager.getFolder(context, "Sketch") }
 
     override fun getLocalSketch(sketchUUID: String): Result<MMSketch, Exception> {
         return runCatching {
@@ -57,8 +57,7 @@ class SketchRepositoryImpl @Inject constructor(
                     Logger.i("Sketch with uuid: ${this?.uuid} and name: ${this?.name} - was successfully retrieved from file!")
                     // The parsed sketch is not usable until its structure is initialized from the
                     // related repositories, so any failure here also turns the result into Err.
-                    initializeSketchStructure(
-                        this!!,
+                    this!!.initializeSketchStructure(
                         wallRepository,
                         wallRepository.doorRepository,
                         wallRepository.windowRepository,
@@ -82,7 +81,6 @@ class SketchRepositoryImpl @Inject constructor(
             runCatching {
                 gson.fromJson(getFile(id).readText(), MMSketch::class.java)?.apply {
                     initializeSketchStructure(
-                        this,
                         wallRepository,
                         wallRepository.doorRepository,
                         wallRepository.windowRepository,

@@ -38,7 +38,7 @@ class SolneZaRepositoryImpl(private val context: Context, private val moshi: Mos
         return try {
             // A missing file, unreadable text or malformed JSON all end up as Err instead of
             // throwing.
-            val solneZa = adapter.fromJson(getFile(solneZaUUID).readText())
+            val solneZa = adapter.fromJson(getFile(solneZaUUID).readText())!!
             Ok(solneZa)
         } catch (e: Exception) {
             Err(e)

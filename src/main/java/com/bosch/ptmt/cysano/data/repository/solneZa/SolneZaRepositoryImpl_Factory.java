@@ -1,22 +1,23 @@
 package com.bosch.ptmt.cysano.data.repository.solneZa;
 
-import json.ProjectStore;
+import com.squareup.moshi.Moshi;
 
 import android.content.Context;
 
-import di.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies a new SolneZaRepositoryImpl on each get(), built from the context and project store
  * providers.
  */
-public final class SolneZaRepositoryImpl_Factory implements Provider2<SolneZaRepositoryImpl> {
-  private final Provider2<Context> contextProvider;
+public final class SolneZaRepositoryImpl_Factory implements Factory<SolneZaRepositoryImpl> {
+  private final Provider<Context> contextProvider;
 
-  private final Provider2<ProjectStore> projectStoreProvider;
+  private final Provider<Moshi> projectStoreProvider;
 
-  public SolneZaRepositoryImpl_Factory(Provider2<Context> contextProvider,
-      Provider2<ProjectStore> projectStoreProvider) {
+  public SolneZaRepositoryImpl_Factory(Provider<Context> contextProvider,
+      Provider<Moshi> projectStoreProvider) {
     this.contextProvider = contextProvider;
     this.projectStoreProvider = projectStoreProvider;
   }
@@ -30,8 +31,8 @@ public final class SolneZaRepositoryImpl_Factory implements Provider2<SolneZaRep
     return newInstance(contextProvider.get(), projectStoreProvider.get());
   }
 
-  public static SolneZaRepositoryImpl_Factory create(Provider2<Context> contextProvider,
-      Provider2<ProjectStore> projectStoreProvider) {
+  public static SolneZaRepositoryImpl_Factory create(Provider<Context> contextProvider,
+      Provider<Moshi> projectStoreProvider) {
     return new SolneZaRepositoryImpl_Factory(contextProvider, projectStoreProvider);
   }
 
@@ -39,7 +40,7 @@ public final class SolneZaRepositoryImpl_Factory implements Provider2<SolneZaRep
    * Lets callers build the repository directly without providers.
    */
   public static SolneZaRepositoryImpl newInstance(Context context,
-      ProjectStore projectStore) {
+      Moshi projectStore) {
     return new SolneZaRepositoryImpl(context, projectStore);
   }
 }

@@ -2,15 +2,16 @@ package com.bosch.ptmt.cysano.data.repository.thumbnail;
 
 import android.content.Context;
 
-import di.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies a new ThumbnailRepositoryImpl on each get(); it needs only a context.
  */
-public final class ThumbnailRepositoryImpl_Factory implements Provider2<ThumbnailRepositoryImpl> {
-  private final Provider2<Context> contextProvider;
+public final class ThumbnailRepositoryImpl_Factory implements Factory<ThumbnailRepositoryImpl> {
+  private final Provider<Context> contextProvider;
 
-  public ThumbnailRepositoryImpl_Factory(Provider2<Context> contextProvider) {
+  public ThumbnailRepositoryImpl_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +23,7 @@ public final class ThumbnailRepositoryImpl_Factory implements Provider2<Thumbnai
     return newInstance(contextProvider.get());
   }
 
-  public static ThumbnailRepositoryImpl_Factory create(Provider2<Context> contextProvider) {
+  public static ThumbnailRepositoryImpl_Factory create(Provider<Context> contextProvider) {
     return new ThumbnailRepositoryImpl_Factory(contextProvider);
   }
 

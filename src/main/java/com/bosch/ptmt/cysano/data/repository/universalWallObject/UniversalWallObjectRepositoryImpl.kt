@@ -85,8 +85,8 @@ class UniversalWallObjectRepositoryImpl @Inject constructor(
             measureWidthValue = universalWallObject.measureWidth
             // A null measurement list stays null; otherwise includePositions chooses between
             // deepCopy on each measurement and deepCopyDimensions on the whole list.
-            associatedMeasurements = universalWallObject.associatedMeasurements
-                ?.run { if (includePositions) map { it.deepCopy() } else deepCopyDimensions() }
+            setAssociatedMeasurements(universalWallObject.associatedMeasurements
+                ?.run { if (includePositions) map { it.deepCopy() } else deepCopyDimensions() })
         }
 
         saveUniversalWallObject(newUniversalWallObject)

@@ -10,4 +10,6 @@ interface UserRepository {
     fun getLocalUserConfiguration(): Result<UserConfiguration, Exception>
 
     fun saveLocalUserConfiguration(userConfiguration: UserConfiguration): Result<UserConfiguration, Exception>
+
+    fun deleteLocalUserConfiguration(): Result<Unit, Exception>
 }

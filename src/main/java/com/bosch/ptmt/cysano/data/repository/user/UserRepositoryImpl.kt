@@ -28,7 +28,7 @@ class UserRepositoryImpl(
         return try {
             // A missing or unreadable file, or bad JSON, is caught below and returned instead of
             // thrown.
-            val config = adapter.fromJson(file.readText())
+            val config = adapter.fromJson(file.readText())!!
             Ok(config)
         } catch (e: Exception) {
             Err(e)
@@ -40,6 +40,15 @@ class UserRepositoryImpl(
             // Replaces any earlier file. Write errors are returned instead of thrown.
             file.writeText(adapter.toJson(userConfiguration))
             Ok(userConfiguration)
+        } catch (e: Exception) {
+            Err(e)
+        }
+    }
+
+    override fun deleteLocalUserConfiguration(): Result<Unit, Exception> {
+        return try {
+            file.takeIf { it.exists() }?.delete()
+            Ok(Unit)
         } catch (e: Exception) {
             Err(e)
         }

@@ -1,22 +1,23 @@
 package com.bosch.ptmt.cysano.data.repository.user;
 
-import json.ProjectStore;
+import com.squareup.moshi.Moshi;
 
 import android.content.Context;
 
-import di.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies a new UserRepositoryImpl on each get(), built from the context and project store
  * providers.
  */
-public final class UserRepositoryImpl_Factory implements Provider2<UserRepositoryImpl> {
-  private final Provider2<Context> contextProvider;
+public final class UserRepositoryImpl_Factory implements Factory<UserRepositoryImpl> {
+  private final Provider<Context> contextProvider;
 
-  private final Provider2<ProjectStore> projectStoreProvider;
+  private final Provider<Moshi> projectStoreProvider;
 
-  public UserRepositoryImpl_Factory(Provider2<Context> contextProvider,
-      Provider2<ProjectStore> projectStoreProvider) {
+  public UserRepositoryImpl_Factory(Provider<Context> contextProvider,
+      Provider<Moshi> projectStoreProvider) {
     this.contextProvider = contextProvider;
     this.projectStoreProvider = projectStoreProvider;
   }
@@ -30,15 +31,15 @@ public final class UserRepositoryImpl_Factory implements Provider2<UserRepositor
     return newInstance(contextProvider.get(), projectStoreProvider.get());
   }
 
-  public static UserRepositoryImpl_Factory create(Provider2<Context> contextProvider,
-      Provider2<ProjectStore> projectStoreProvider) {
+  public static UserRepositoryImpl_Factory create(Provider<Context> contextProvider,
+      Provider<Moshi> projectStoreProvider) {
     return new UserRepositoryImpl_Factory(contextProvider, projectStoreProvider);
   }
 
   /**
    * The arguments go straight to the constructor in this order.
    */
-  public static UserRepositoryImpl newInstance(Context context, ProjectStore projectStore) {
+  public static UserRepositoryImpl newInstance(Context context, Moshi projectStore) {
     return new UserRepositoryImpl(context, projectStore);
   }
 }

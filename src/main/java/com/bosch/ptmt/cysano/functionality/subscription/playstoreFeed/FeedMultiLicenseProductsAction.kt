@@ -6,6 +6,7 @@
  */
 package com.bosch.ptmt.cysano.functionality.subscription.playstoreFeed
 
+import com.android.billingclient.api.ProductDetails
 import com.bosch.ptmt.cysano.functionality.SuspendAction
 import com.bosch.ptmt.cysano.functionality.subscription.getFormattedOriginalPriceForBillingPeriod
 import com.bosch.ptmt.cysano.functionality.subscription.getOriginalPriceForBillingPeriodInMicros
@@ -25,30 +26,33 @@ class FeedMultiLicenseProductsAction @Inject constructor(
         val numberOfLicensesIncluded = input.productId.extractNumberFromString()?.toInt() ?: 0
         // Example: 5 seats and a monthly original price that converts to 49.95 give 9.99 per seat.
         val originalPriceInMicrosPerLicense =
-            NumberUtil.amountInMicrosToOriginalPrice(
-                input.subscriptionOfferDetails.getOriginalPriceForBillingPeriodInMicros(
-                    "P1M"
-                )
-            ) / numberOfLicensesIncluded
+            with(NumberUtil) {
+                getOriginalPriceForBillingPeriodInMicros(input.subscriptionOfferDetails, "P1M").amountInMicrosToOriginalPrice()
+            } / numberOfLicensesIncluded
         // String.format uses the default locale, so the decimal separator follows the device, e.g.
         // "9.99" or "9,99".
         val originalPricePerLicensePerMonthInDecimal = "%.2f".format(originalPriceInMicrosPerLicense)
         val originalPriceForOneSeatPerUserPerMonthInCurrency =
-            input.subscriptionOfferDetails.getFormattedOriginalPriceForBillingPeriod(
-                "P1M"
-            ).replacePrice(originalPricePerLicensePerMonthInDecimal)
+            getFormattedOriginalPriceForBillingPeriod(input.subscriptionOfferDetails, "P1M").replacePrice(originalPricePerLicensePerMonthInDecimal)
         multiLicenseProductRepository.saveMultiLicenseProduct(
             MultiLicenseProduct(
-                productKey = "${input.productId}${input.basePlanId}",
+                id = "${input.productId}${input.basePlanId}",
                 productId = input.productId,
                 basePlanId = input.basePlanId,
-                numberOfLicensesIncluded = numberOfLicensesIncluded,
-                originalPriceForOneSeatPerUserPerMonthInDecimal = originalPriceForOneSeatPerUserPerMonthInCurrency,
-                originalPriceForOneSeatPerUserPerMonthInCurrency = input.subscriptionOfferDetails.getFormattedOriginalPriceForBillingPeriod(
-                    "P1M"
-                ),
-                offerToken = input.subscriptionOfferDetails.offerToken,
+                licenseAmount = numberOfLicensesIncluded,
+                pricePerLicense = originalPriceForOneSeatPerUserPerMonthInCurrency,
+                totalPrice = getFormattedOriginalPriceForBillingPeriod(input.subscriptionOfferDetails, "P1M"),
+                token = input.subscriptionOfferDetails.offerToken,
             )
         )
     }
 }
+
+/**
+ * One base plan of a multi-license product, with the offer details the Play Store returned for it.
+ */
+data class FeedMultiLicenseProductsInput(
+    val productId: String,
+    val basePlanId: String,
+    val subscriptionOfferDetails: ProductDetails.SubscriptionOfferDetails
+)

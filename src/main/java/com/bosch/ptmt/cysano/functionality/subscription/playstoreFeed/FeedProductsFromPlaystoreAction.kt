@@ -37,11 +37,10 @@ class FeedProductsFromPlaystoreAction @Inject constructor(
         saveLogToDB.save("FeedProductsFromPlaystoreAction: has products ${!input.isNullOrEmpty()}")
         // True only if at least one of the two subscription ids is a key in the map; other
         // products present in the map do not count.
-        encryptedSharedPreference.setArePlayStoreProductsAvailable(
+        encryptedSharedPreference.arePlayStoreProductsAvailable =
             input != null && (input.containsKey(
                 InAppConstantUtils.skuProExport
             ) || input.containsKey(InAppConstantUtils.skuProCloud))
-        )
 
         /**
          * Based on the availability of the products from the play-store, the data stored in the DB
@@ -66,7 +65,7 @@ class FeedProductsFromPlaystoreAction @Inject constructor(
                             FeedMultiLicenseProductsInput(
                                 productId = productDetails.productId,
                                 basePlanId = subscriptionOfferDetails.basePlanId,
-                                offerDetails = subscriptionOfferDetails
+                                subscriptionOfferDetails = subscriptionOfferDetails
                             )
                         )
                     }
@@ -84,7 +83,7 @@ class FeedProductsFromPlaystoreAction @Inject constructor(
                             FeedRegularProductsInput(
                                 productId = productDetails.productId,
                                 basePlanId = subscriptionOfferDetails.basePlanId,
-                                offerDetails = subscriptionOfferDetails
+                                subscriptionOfferDetails = subscriptionOfferDetails
                             )
                         )
                     }
@@ -96,7 +95,7 @@ class FeedProductsFromPlaystoreAction @Inject constructor(
                                 productId = productDetails.productId,
                                 basePlanId = subscriptionOfferDetails.basePlanId,
                                 offerId = subscriptionOfferDetails.offerId ?: "",
-                                offerDetails = subscriptionOfferDetails
+                                subscriptionOfferDetails = subscriptionOfferDetails
                             )
                         )
                     }

@@ -19,7 +19,7 @@ import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.intern
 
 import javax.inject.Inject
 
-internal class FeedRegularProductsAction @Inject constructor(
+class FeedRegularProductsAction @Inject constructor(
     private val regularProductRepository: RegularProductRepository
 ) : SuspendAction<FeedRegularProductsInput, Unit> {
 
@@ -33,15 +33,15 @@ internal class FeedRegularProductsAction @Inject constructor(
 
         regularProductRepository.saveRegularProduct(
             RegularProduct(
-                billingKey = billingKey,
+                id = billingKey,
                 productId = input.productId,
                 basePlanId = input.basePlanId,
                 originalPrice = getOriginalPrice(input.basePlanId, input.subscriptionOfferDetails),
-                hasMonthlyFreeTrial = hasMonthlyTrial(input.basePlanId, input.subscriptionOfferDetails),
-                hasAnnualFreeTrial = hasAnnualTrial(input.basePlanId, input.subscriptionOfferDetails),
+                hasMonthlyTrial = hasMonthlyTrial(input.basePlanId, input.subscriptionOfferDetails),
+                hasAnnualTrial = hasAnnualTrial(input.basePlanId, input.subscriptionOfferDetails),
                 currencyCode = getCurrencyCode(input.basePlanId, input.subscriptionOfferDetails),
                 paymentDuration = getPaymentDuration(input.basePlanId),
-                offerToken = input.subscriptionOfferDetails.offerToken
+                token = input.subscriptionOfferDetails.offerToken
             )
         )
     }
@@ -115,3 +115,12 @@ internal class FeedRegularProductsAction @Inject constructor(
             else -> false
         }
 }
+
+/**
+ * One base plan of a product, with the offer details the Play Store returned for it.
+ */
+data class FeedRegularProductsInput(
+    val productId: String,
+    val basePlanId: String,
+    val subscriptionOfferDetails: ProductDetails.SubscriptionOfferDetails
+)

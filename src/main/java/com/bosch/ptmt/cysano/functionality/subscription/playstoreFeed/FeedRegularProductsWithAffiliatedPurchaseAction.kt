@@ -9,6 +9,7 @@ package com.bosch.ptmt.cysano.functionality.subscription.playstoreFeed
 
 import com.android.billingclient.api.ProductDetails
 import com.bosch.ptmt.cysano.functionality.SuspendAction
+import com.bosch.ptmt.cysano.functionality.subscription.calculateDiscountPercentage
 import com.bosch.ptmt.cysano.functionality.subscription.getCurrencyCode
 import com.bosch.ptmt.cysano.functionality.subscription.getDiscountedPriceForBillingPeriodInMicros
 import com.bosch.ptmt.cysano.functionality.subscription.getFormattedDiscountedPriceForBillingPeriod
@@ -24,7 +25,7 @@ import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.intern
 
 import javax.inject.Inject
 
-internal class FeedRegularProductsWithAffiliatedPurchaseAction @Inject constructor(
+class FeedRegularProductsWithAffiliatedPurchaseAction @Inject constructor(
     private val regularProductRepository: RegularProductRepository
 ) : SuspendAction<FeedRegularProductsWithAffiliatedPurchaseAction.Input, Unit> {
 
@@ -46,23 +47,22 @@ internal class FeedRegularProductsWithAffiliatedPurchaseAction @Inject construct
             offerId = offerId
         ).toString()
 
-        // A null offer id is stored as an empty string. isSubscribed is always false here, and
-        // paymentDuration is always YEAR, whatever the base plan.
+        // A null offer id is stored as an empty string, and paymentDuration is always YEAR,
+        // whatever the base plan.
         val affiliatedOffer = RegularProduct(
-            billingKey = billingKey,
+            id = billingKey,
             productId = productId,
             basePlanId = basePlanId,
             offerId = offerId ?: "",
             originalPrice = getFormattedOriginalPriceForBillingPeriod(input.subscriptionOfferDetails, "P1Y"),
-            hasMonthlyFreeTrial = hasFreeTrial(input.subscriptionOfferDetails, "P1M"),
-            hasAnnualFreeTrial = hasFreeTrial(input.subscriptionOfferDetails, "P1Y"),
-            isDiscounted = hasDiscount(input.subscriptionOfferDetails, "P1Y"),
-            isSubscribed = false,
+            hasMonthlyTrial = hasFreeTrial(input.subscriptionOfferDetails, "P1M"),
+            hasAnnualTrial = hasFreeTrial(input.subscriptionOfferDetails, "P1Y"),
+            hasAnnualDiscount = hasDiscount(input.subscriptionOfferDetails, "P1Y"),
             currencyCode = getCurrencyCode(input.subscriptionOfferDetails, "P1Y"),
             discountPercentage = calculateDiscountPercentage(input.subscriptionOfferDetails),
             paymentDuration = PaymentDuration.YEAR,
-            offerToken = input.subscriptionOfferDetails.offerToken,
-            discountedPrice = getFormattedDiscountedPriceForBillingPeriod(input.subscriptionOfferDetails, "P1Y"),
+            token = input.subscriptionOfferDetails.offerToken,
+            discountedAnnualPrice = getFormattedDiscountedPriceForBillingPeriod(input.subscriptionOfferDetails, "P1Y"),
             freeTrialPeriod = getFreeTrialPeriod(input.subscriptionOfferDetails)
         )
 

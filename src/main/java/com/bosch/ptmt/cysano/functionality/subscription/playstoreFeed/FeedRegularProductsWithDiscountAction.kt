@@ -10,6 +10,7 @@ package com.bosch.ptmt.cysano.functionality.subscription.playstoreFeed
 
 import com.android.billingclient.api.ProductDetails
 import com.bosch.ptmt.cysano.functionality.SuspendAction
+import com.bosch.ptmt.cysano.functionality.subscription.calculateDiscountPercentage
 import com.bosch.ptmt.cysano.functionality.subscription.getCurrencyCode
 import com.bosch.ptmt.cysano.functionality.subscription.getDiscountedPriceForBillingPeriodInMicros
 import com.bosch.ptmt.cysano.functionality.subscription.getFormattedDiscountedPriceForBillingPeriod
@@ -37,23 +38,23 @@ class FeedRegularProductsWithDiscountAction @Inject constructor(
         // nullable, a missing offer adds the text "null" to the key, while the offerId field
         // itself stores an empty string.
         val product = RegularProduct(
-            key = input.productId + input.basePlanId + input.offerId,
+            id = input.productId + input.basePlanId + input.offerId,
             productId = input.productId,
             basePlanId = input.basePlanId,
             offerId = input.offerId ?: "",
-            priceUnformatted = getOriginalPrice(input.basePlanId, input.subscriptionOfferDetails),
-            hasDiscountMonthly = hasDiscount(input.subscriptionOfferDetails, "P1M"),
-            hasDiscountYearly = hasDiscount(input.subscriptionOfferDetails, "P1Y"),
-            hasTrialMonthly = hasMonthlyTrial(
+            originalPrice = getOriginalPrice(input.basePlanId, input.subscriptionOfferDetails),
+            hasMonthlyDiscount = hasDiscount(input.subscriptionOfferDetails, "P1M"),
+            hasAnnualDiscount = hasDiscount(input.subscriptionOfferDetails, "P1Y"),
+            hasMonthlyTrial = hasMonthlyTrial(
                 input.basePlanId,
                 input.subscriptionOfferDetails,
             ),
-            hasTrialYearly = hasAnnualTrial(input.basePlanId, input.subscriptionOfferDetails),
-            discountedPriceMonthly = getFormattedDiscountedPriceForBillingPeriod(
+            hasAnnualTrial = hasAnnualTrial(input.basePlanId, input.subscriptionOfferDetails),
+            discountedMonthlyPrice = getFormattedDiscountedPriceForBillingPeriod(
                 input.subscriptionOfferDetails,
                 "P1M",
             ),
-            discountedPriceYearly = getFormattedDiscountedPriceForBillingPeriod(
+            discountedAnnualPrice = getFormattedDiscountedPriceForBillingPeriod(
                 input.subscriptionOfferDetails,
                 "P1Y",
             ),
@@ -63,7 +64,7 @@ class FeedRegularProductsWithDiscountAction @Inject constructor(
                 input.subscriptionOfferDetails,
             ),
             paymentDuration = getPaymentDuration(input.basePlanId),
-            offerToken = input.subscriptionOfferDetails.offerToken,
+            token = input.subscriptionOfferDetails.offerToken,
             tag = input.subscriptionOfferDetails.offerTags.firstOrNull() ?: "",
         )
 
@@ -150,7 +151,7 @@ class FeedRegularProductsWithDiscountAction @Inject constructor(
                         subscriptionOfferDetails,
                         "P1Y",
                     ),
-                ) + "%"
+                ).toString() + "%"
 
             "pro-1month",
             "pro-export-1month",
@@ -164,7 +165,7 @@ class FeedRegularProductsWithDiscountAction @Inject constructor(
                         subscriptionOfferDetails,
                         "P1M",
                     ),
-                ) + "%"
+                ).toString() + "%"
             else -> ""
         }
     }
@@ -202,3 +203,13 @@ class FeedRegularProductsWithDiscountAction @Inject constructor(
         }
     }
 }
+
+/**
+ * One offer on a base plan (offerId set), with the offer details the Play Store returned for it.
+ */
+data class FeedRegularProductsWithDiscountInput(
+    val productId: String,
+    val basePlanId: String,
+    val offerId: String?,
+    val subscriptionOfferDetails: ProductDetails.SubscriptionOfferDetails
+)

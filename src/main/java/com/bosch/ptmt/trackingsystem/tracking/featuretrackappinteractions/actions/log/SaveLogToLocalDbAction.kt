@@ -1,5 +1,5 @@
 /*
- * Writes one entry to the app's local diagnostic log. save is the short form for a plain message.
+ * Writes one entry to the app's local diagnostic log.
  */
 package com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.actions.log
 
@@ -13,7 +13,4 @@ class SaveLogToLocalDbAction @Inject constructor(
 ) {
     operator fun invoke(logData: LogData): Result<Unit, Exception> =
         logRepository.saveLogData(logData)
-
-    fun save(message: String): Result<Unit, Exception> =
-        invoke(LogData(type = "LOG", value = message))
 }

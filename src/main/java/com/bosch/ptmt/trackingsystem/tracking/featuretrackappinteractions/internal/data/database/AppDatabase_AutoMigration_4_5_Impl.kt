@@ -6,7 +6,7 @@ package com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.inter
 
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 class AppDatabase_AutoMigration_4_5_Impl : Migration(4, 5) {
@@ -16,8 +16,8 @@ class AppDatabase_AutoMigration_4_5_Impl : Migration(4, 5) {
     private val callback: AutoMigrationSpec = AppDatabase.UserAndCompanyMigrationSpec()
 
     override fun migrate(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE `user`")
-        SQLite.execSQL(connection, "DROP TABLE `company`")
+        connection.execSQL("DROP TABLE `user`")
+        connection.execSQL("DROP TABLE `company`")
         // Runs last, so the hook sees a schema that no longer has user or company.
         callback.onPostMigrate(connection)
     }

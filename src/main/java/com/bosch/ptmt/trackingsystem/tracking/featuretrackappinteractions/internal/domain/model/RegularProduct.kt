@@ -3,6 +3,8 @@
  */
 package com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.model
 
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.models.product.RegularProductEntity
+
 /**
  * Every field except paymentDuration has a default (empty strings, false flags, isRegularProduct
  * true), so callers must pass at least paymentDuration; equality and copy cover all fields.
@@ -28,3 +30,25 @@ data class RegularProduct(
     val freeTrialPeriod: String = ""
 ) {
 }
+
+fun RegularProduct.toRegularProductEntity(): RegularProductEntity =
+    RegularProductEntity(
+        id = id,
+        offerId = offerId,
+        productId = productId,
+        basePlanId = basePlanId,
+        originalPrice = originalPrice,
+        hasMonthlyDiscount = hasMonthlyDiscount,
+        hasAnnualDiscount = hasAnnualDiscount,
+        hasMonthlyTrial = hasMonthlyTrial,
+        hasAnnualTrial = hasAnnualTrial,
+        discountedMonthlyPrice = discountedMonthlyPrice,
+        discountedAnnualPrice = discountedAnnualPrice,
+        isRegularProduct = isRegularProduct,
+        currencyCode = currencyCode,
+        discountPercentage = discountPercentage,
+        paymentDuration = paymentDuration.name,
+        token = token,
+        tag = tag,
+        freeTrialPeriod = freeTrialPeriod
+    )

@@ -1,12 +1,23 @@
 /*
- * One entry of the app's local diagnostic log: what kind of entry it is, a key naming the event,
- * its value (free text) and the date it was written, which the repository sets on saving.
+ * One entry of the app's local diagnostic log, as a row of the log table holds it: the date it was
+ * written (set by the repository on saving), the environment (area of the app), the action and free
+ * text details.
  */
 package com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.modeld
 
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.models.logTracking.LogTrackingEntity
+
 data class LogData(
-    var type: String = "",
-    var key: String = "",
-    var value: String = "",
-    var createdDate: String = ""
+    var createdDate: String = "",
+    var environment: String = "",
+    var action: String = "",
+    var details: String = ""
 )
+
+fun LogData.toLogTrackingEntity(): LogTrackingEntity =
+    LogTrackingEntity(
+        createdDate = createdDate,
+        environment = environment,
+        action = action,
+        details = details
+    )

@@ -5,6 +5,9 @@
  */
 package com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.models.product
 
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.model.PaymentDuration
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.model.RegularProduct
+
 /**
  * As a data class it compares, hashes and copies by every field, so two entities left with the
  * default empty id are equal only when all other values match; only id has a default, so every
@@ -33,3 +36,28 @@ data class RegularProductEntity(
 
 
 )
+
+/**
+ * A paymentDuration text that names no PaymentDuration (an empty column) reads as MONTH.
+ */
+fun RegularProductEntity.toRegularProduct(): RegularProduct =
+    RegularProduct(
+        id = id,
+        productId = productId,
+        basePlanId = basePlanId,
+        offerId = offerId,
+        originalPrice = originalPrice,
+        hasMonthlyDiscount = hasMonthlyDiscount,
+        hasAnnualDiscount = hasAnnualDiscount,
+        hasMonthlyTrial = hasMonthlyTrial,
+        hasAnnualTrial = hasAnnualTrial,
+        discountedMonthlyPrice = discountedMonthlyPrice,
+        discountedAnnualPrice = discountedAnnualPrice,
+        isRegularProduct = isRegularProduct,
+        currencyCode = currencyCode,
+        discountPercentage = discountPercentage,
+        paymentDuration = PaymentDuration.entries.firstOrNull { it.name == paymentDuration } ?: PaymentDuration.MONTH,
+        token = token,
+        tag = tag,
+        freeTrialPeriod = freeTrialPeriod
+    )

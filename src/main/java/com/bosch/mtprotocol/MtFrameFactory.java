@@ -1,0 +1,5 @@
+package com.bosch.mtprotocol;
+
+public interface MtFrameFactory {
+    MtFrame createFrame(MtMessage message);
+}

@@ -1,0 +1,5 @@
+package com.bosch.mtprotocol;
+
+public interface MtMessageFactory {
+    MtMessage createMessage(MtFrame frame);
+}

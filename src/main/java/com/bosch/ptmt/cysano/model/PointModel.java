@@ -1,0 +1,152 @@
+package com.bosch.ptmt.cysano.model;
+
+import androidx.annotation.Nullable;
+
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCPoint;
+import com.bosch.ptmt.cysano.app.Measr;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.geometry.CoordinateConverter;
+import app.util.ColorUtils;
+import app.util.UndoManager;
+
+/**
+ * A corner point of a sketch, shared by the walls that meet there. Its position is held in CG
+ * coordinates; the UC form goes through the app's coordinate converter. Moves are recorded on the
+ * undo manager, if the point has one.
+ */
+public class PointModel {
+
+    private final CGPoint position;
+    private final String identifier;
+    @Nullable
+    private final transient UndoManager undoManager;
+    private final transient List<WallModel> attachedWalls = new ArrayList<>();
+    private transient boolean highlighted;
+    private transient boolean nearby;
+
+    public PointModel(@Nullable CGPoint position, @Nullable UndoManager undoManager) {
+        this.position = position != null ? new CGPoint(position.x, position.y) : new CGPoint();
+        this.identifier = ColorUtils.generateUuid();
+        this.undoManager = undoManager;
+    }
+
+    public PointModel(@Nullable CGPoint position) {
+        this(position, null);
+    }
+
+    /**
+     * A copy at the same position with a new identifier, sharing the other's undo manager.
+     */
+    public PointModel(PointModel other) {
+        this(other.position, other.undoManager);
+    }
+
+    public PointModel copy() {
+        return new PointModel(this);
+    }
+
+    private static CoordinateConverter converter() {
+        return Measr.uiHelper.getConverter();
+    }
+
+    public String getIdentifier() {
+        return identifier;
+    }
+
+    public CGPoint getPosition() {
+        return position;
+    }
+
+    public CGPoint getCGPointF() {
+        return position;
+    }
+
+    public UCPoint getUCPointF() {
+        return converter().toUCPoint(position);
+    }
+
+    public float getX() {
+        return position.x;
+    }
+
+    public float getY() {
+        return position.y;
+    }
+
+    /**
+     * A copy of the position that snapping may move without moving the point.
+     */
+    public CGPoint getNewSnappingPoint() {
+        return new CGPoint(position.x, position.y);
+    }
+
+    public void set(CGPoint point) {
+        set(point.x, point.y);
+    }
+
+    /**
+     * An unchanged position records nothing, so no-op moves add no undo entries.
+     */
+    public void set(float x, float y) {
+        if (position.x == x && position.y == y) {
+            return;
+        }
+        if (undoManager != null) {
+            final float oldX = position.x;
+            final float oldY = position.y;
+            undoManager.record(() -> set(oldX, oldY));
+        }
+        position.set(x, y);
+    }
+
+    public void setFromCGPoint(float x, float y) {
+        set(x, y);
+    }
+
+    public void setFromUCPoint(float x, float y) {
+        set(converter().toCGPoint(UCPoint.Make(x, y)));
+    }
+
+    public double distanceToPosition(CGPoint point) {
+        return distanceToPosition(point.x, point.y);
+    }
+
+    public double distanceToPosition(float x, float y) {
+        double dx = x - position.x;
+        double dy = y - position.y;
+        return Math.sqrt(dx * dx + dy * dy);
+    }
+
+    /**
+     * Records a wall that has this point as one of its ends; a wall is recorded once.
+     */
+    public void attachWall(WallModel wall) {
+        if (!attachedWalls.contains(wall)) {
+            attachedWalls.add(wall);
+        }
+    }
+
+    public List<WallModel> getAttachedWalls() {
+        return attachedWalls;
+    }
+
+    public boolean isHighlighted() {
+        return highlighted;
+    }
+
+    public void setHighlighted(boolean highlighted) {
+        this.highlighted = highlighted;
+    }
+
+    public boolean isNearby() {
+        return nearby;
+    }
+
+    public void setNearby(boolean nearby) {
+        this.nearby = nearby;
+    }
+}
