@@ -4,7 +4,6 @@ import app.measurement.DeviceAddressKey;
 
 import com.bosch.ptmt.cysano.bluetooth.IBTDeviceManager;
 import com.bosch.ptmt.cysano.bluetooth.exception.BluetoothNotSupportedException;
-import com.bosch.ptmt.cysano.bluetooth.impl.GLMDeviceController;
 import com.bosch.ptmt.cysano.bluetooth.impl.MTBluetoothDevice;
 import com.bosch.ptmt.cysano.model.DistanceMeasurementModel;
 import com.bosch.ptmt.cysano.model.device.BluetoothConnectedDevice;
@@ -104,11 +103,6 @@ public interface AppSettingsStore extends IBTDeviceManager {
     default String getConnectedDeviceName() {
         DeviceAddressKey key = getConnectedDevice();
         return key != null && key.name != null ? key.name : "";
-    }
-
-    @Override
-    default GLMDeviceController getGLMDeviceController() {
-        return null;
     }
 
     @Override

@@ -17,8 +17,8 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import com.bosch.app.lib.widget.BoschSideNavigation;
 
 import app.res.DrawableIds;
-import res.LayoutIds;
-import res.StringIds;
+import com.bosch.ptmt.measrOn.R;
+import com.bosch.ptmt.measrOn.R;
 import app.resources.ViewIds;
 
 import java.util.List;
@@ -91,7 +91,7 @@ public final class SideNavigationAdapter extends BaseExpandableListAdapter
 		// to the parent.
 		if ( view == null )
 		{
-			view = this.inflater.inflate( LayoutIds.side_navigation_item, viewGroup, false );
+			view = this.inflater.inflate( R.layout.side_navigation_item, viewGroup, false );
 		}
 
 		final ImageView iconView = view.findViewById( ViewIds.side_navigation_item_image );
@@ -119,8 +119,8 @@ public final class SideNavigationAdapter extends BaseExpandableListAdapter
 
 			//create accessibilityDelegate for accessibility
 			String description = title + ". " + context.getResources().getString(
-				isExpanded ? StringIds.accessibility_bosch_side_navigation_group_expanded :
-				StringIds.accessibility_bosch_side_navigation_group_folded );
+				isExpanded ? R.string.accessibility_bosch_side_navigation_group_expanded :
+				R.string.accessibility_bosch_side_navigation_group_folded );
 			((View)view).setContentDescription(description);
 
 			// The expanded state is captured when the view is bound. The description and the
@@ -135,8 +135,8 @@ public final class SideNavigationAdapter extends BaseExpandableListAdapter
 
 					//setting click action
 					final String label = context.getResources().getString(
-						isExpanded ? StringIds.accessibility_bosch_side_navigation_hide_children :
-						StringIds.accessibility_bosch_side_navigation_show_children);
+						isExpanded ? R.string.accessibility_bosch_side_navigation_hide_children :
+						R.string.accessibility_bosch_side_navigation_show_children);
 					// Announces the click action as hiding or showing the children, in line with
 					// the arrow drawn above.
 					info.addAction( new AccessibilityNodeInfoCompat.AccessibilityActionCompat(
@@ -200,7 +200,7 @@ public final class SideNavigationAdapter extends BaseExpandableListAdapter
 		// here.
 		if( view == null )
 		{
-			view = this.inflater.inflate( LayoutIds.side_navigation_item, parent, false );
+			view = this.inflater.inflate( R.layout.side_navigation_item, parent, false );
 		}
 
 		final TextView textView = view.findViewById( ViewIds.side_navigation_item_text );

@@ -3,6 +3,7 @@ package app.billing
 import android.util.Log
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 
@@ -26,7 +27,14 @@ class BillingSetupListener(val manager: SubscriptionBillingManager) : BillingCli
         queryPurchasesParamsBuilder.setProductType("subs")
         billingClient.queryPurchasesAsync(
             queryPurchasesParamsBuilder.build(),
-            androidx.compose.ui.graphics.colorspace.f_2(manager, 3)
+            PurchasesResponseListener { result, purchases ->
+                // The purchases the store already holds go to the same listeners as new ones.
+                if (result.responseCode == 0) {
+                    manager.purchasesUpdatedListener?.onPurchasesUpdated(purchases)
+                } else {
+                    manager.responseCodeListener?.onResponseCode(result.responseCode)
+                }
+            }
         )
     }
 

@@ -18,10 +18,10 @@ import com.bosch.ptmt.cysano.ui.UserSubscriptionFlowManager
  */
 class SubscriptionBillingManager(
     context: Context,
-    purchaseResultListener: UserSubscriptionFlowManager?,
-    responseCodeListener: UserSubscriptionFlowManager?,
-    purchasesUpdatedListener: UserSubscriptionFlowManager?,
-    productDetailsListener: UserSubscriptionFlowManager?,
+    purchaseResultListener: UserSubscriptionFlowManager<*>?,
+    responseCodeListener: UserSubscriptionFlowManager<*>?,
+    purchasesUpdatedListener: UserSubscriptionFlowManager<*>?,
+    productDetailsListener: UserSubscriptionFlowManager<*>?,
     subscriptionSKUList: List<String>
 ) {
     val context: Context
@@ -70,7 +70,17 @@ class SubscriptionBillingManager(
     /**
      * Declared before billingClientLazy, so it is already set when init first builds the client.
      */
-    val purchasesListener = androidx.compose.ui.graphics.colorspace.d_2(this, 5)
+    val purchasesListener = com.android.billingclient.api.PurchasesUpdatedListener { billingResult, purchases ->
+        // Each purchase of a successful flow goes to the result listener; any other code goes to
+        // the response code listener.
+        if (billingResult.responseCode == 0 && purchases != null) {
+            for (purchase in purchases) {
+                this@SubscriptionBillingManager.purchaseResultListener?.onPurchaseResult(billingResult, purchase)
+            }
+        } else {
+            this@SubscriptionBillingManager.responseCodeListener?.onResponseCode(billingResult.responseCode)
+        }
+    }
 
     /**
      * Replacement parameters are added only for a non-empty productId. The mode is 5 for the two
@@ -95,7 +105,7 @@ class SubscriptionBillingManager(
             flowParamsBuilder.setSubscriptionUpdateParams(param)
         }
 
-        TrackingHelper.trackData("System IAP Screen",null)
+        TrackingHelper.trackData("System IAP Screen", hashMapOf())
 
         val billingClient = billingClient
         // build() checks that product details are given, that none is null, and that all share one

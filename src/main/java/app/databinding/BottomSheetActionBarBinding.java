@@ -44,18 +44,18 @@ public final class BottomSheetActionBarBinding implements ViewBinding {
         int viewId;
         // viewId follows the id currently being looked up, so the exception names the first view
         // that was not found.
-        viewId = id = R.ResourceIds.bottomSheetActionBar;
+        viewId = id = R.id.bottomSheetActionBar;
 
         final HorizontalItemsView actionBar = ViewBindings.findChildViewById(view, id);
         if (actionBar != null) {
-            viewId = id = R.ResourceIds.btn_edit_item;
+            viewId = id = R.id.btn_edit_item;
             final BoschButton editButton = ViewBindings.findChildViewById(view, id);
             if (editButton != null) {
                 // The root must be a LinearLayout; any other type throws ClassCastException. The
                 // cast happens before the last lookup.
                 final LinearLayout rootView = (LinearLayout)view;
 
-                viewId = id = R.ResourceIds.roomScanBottomSheetActionBar;
+                viewId = id = R.id.roomScanBottomSheetActionBar;
                 final HorizontalItemsView roomScanActionBar = ViewBindings.findChildViewById(view, id);
                 if (roomScanActionBar != null) {
                     return new BottomSheetActionBarBinding(rootView, actionBar, editButton, roomScanActionBar);

@@ -28,14 +28,14 @@ public final class CadSettingsBinding extends EntityComparator {
         // Maps view ids to slots in the array that mapBindings fills. Slot 0 is the root layout,
         // so numbering starts at 1.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.ResourceIds.meon_navigation_bar, 1);
-        viewIdMap.put(R.ResourceIds.txt_cad_settings, 2);
-        viewIdMap.put(R.ResourceIds.radioGroup, 3);
-        viewIdMap.put(R.ResourceIds.radio_2d, 4);
-        viewIdMap.put(R.ResourceIds.radio_3d, 5);
-        viewIdMap.put(R.ResourceIds.dxfProgressBarWrapper, 6);
-        viewIdMap.put(R.ResourceIds.progress_bar, 7);
-        viewIdMap.put(R.ResourceIds.btn_export, 8);
+        viewIdMap.put(R.id.meon_navigation_bar, 1);
+        viewIdMap.put(R.id.txt_cad_settings, 2);
+        viewIdMap.put(R.id.radioGroup, 3);
+        viewIdMap.put(R.id.radio_2d, 4);
+        viewIdMap.put(R.id.radio_3d, 5);
+        viewIdMap.put(R.id.dxfProgressBarWrapper, 6);
+        viewIdMap.put(R.id.progress_bar, 7);
+        viewIdMap.put(R.id.btn_export, 8);
     }
 
     /**

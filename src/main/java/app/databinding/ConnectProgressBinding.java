@@ -62,13 +62,13 @@ public final class ConnectProgressBinding implements ViewBinding {
     int id;
     // A break leaves id set to the missing view's ID for the message below.
     missingId: {
-      id = R.IdResources.connect_progress_indicator;
+      id = R.id.connect_progress_indicator;
       CircularProgressIndicator connectProgressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (connectProgressIndicator == null) {
         break missingId;
       }
 
-      id = R.IdResources.cv_bluetooth_connect;
+      id = R.id.cv_bluetooth_connect;
       CardView cvBluetoothConnect = ViewBindings.findChildViewById(rootView, id);
       if (cvBluetoothConnect == null) {
         break missingId;
@@ -76,25 +76,25 @@ public final class ConnectProgressBinding implements ViewBinding {
 
       // Field names differ from layout IDs here and in the next lookup. fl_bluetooth_connect
       // becomes flTransparentBG, and frameLayoutCircle becomes frameLayoutWhiteCircle.
-      id = R.IdResources.fl_bluetooth_connect;
+      id = R.id.fl_bluetooth_connect;
       FrameLayout flTransparentBG = ViewBindings.findChildViewById(rootView, id);
       if (flTransparentBG == null) {
         break missingId;
       }
 
-      id = R.IdResources.frameLayoutCircle;
+      id = R.id.frameLayoutCircle;
       FrameLayout frameLayoutWhiteCircle = ViewBindings.findChildViewById(rootView, id);
       if (frameLayoutWhiteCircle == null) {
         break missingId;
       }
 
-      id = R.IdResources.iv_ble_connect;
+      id = R.id.iv_ble_connect;
       ImageView ivBleConnect = ViewBindings.findChildViewById(rootView, id);
       if (ivBleConnect == null) {
         break missingId;
       }
 
-      id = R.IdResources.iv_ble_state_info;
+      id = R.id.iv_ble_state_info;
       ImageView ivBleStateInfo = ViewBindings.findChildViewById(rootView, id);
       if (ivBleStateInfo == null) {
         break missingId;

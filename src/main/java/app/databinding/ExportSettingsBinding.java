@@ -42,21 +42,21 @@ public final class ExportSettingsBinding extends SettingsBinding {
         // Slots 0, 1, 2 and 9 are absent from this map because they are reached through layout
         // tags or the include above.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.ResourceIds.company_logo, 3);
-        viewIdMap.put(R.ResourceIds.export_workspace_details, 4);
-        viewIdMap.put(R.ResourceIds.export_project_details, 5);
-        viewIdMap.put(R.ResourceIds.export_details, 6);
-        viewIdMap.put(R.ResourceIds.export_photo_markup_details, 7);
-        viewIdMap.put(R.ResourceIds.export_file_size, 8);
-        viewIdMap.put(R.ResourceIds.meon_navigation_bar, 10);
-        viewIdMap.put(R.ResourceIds.text_edit_logo, 11);
-        viewIdMap.put(R.ResourceIds.ic_right_decimel_arrow, 12);
-        viewIdMap.put(R.ResourceIds.text_logo_name, 13);
-        viewIdMap.put(R.ResourceIds.switch_company_logo, 14);
-        viewIdMap.put(R.ResourceIds.premium_export, 15);
-        viewIdMap.put(R.ResourceIds.text_extras, 16);
-        viewIdMap.put(R.ResourceIds.textView5, 17);
-        viewIdMap.put(R.ResourceIds.btn_show_preview, 18);
+        viewIdMap.put(R.id.company_logo, 3);
+        viewIdMap.put(R.id.export_workspace_details, 4);
+        viewIdMap.put(R.id.export_project_details, 5);
+        viewIdMap.put(R.id.export_details, 6);
+        viewIdMap.put(R.id.export_photo_markup_details, 7);
+        viewIdMap.put(R.id.export_file_size, 8);
+        viewIdMap.put(R.id.meon_navigation_bar, 10);
+        viewIdMap.put(R.id.text_edit_logo, 11);
+        viewIdMap.put(R.id.ic_right_decimel_arrow, 12);
+        viewIdMap.put(R.id.text_logo_name, 13);
+        viewIdMap.put(R.id.switch_company_logo, 14);
+        viewIdMap.put(R.id.premium_export, 15);
+        viewIdMap.put(R.id.text_extras, 16);
+        viewIdMap.put(R.id.textView5, 17);
+        viewIdMap.put(R.id.btn_show_preview, 18);
     }
 
     /**
@@ -165,24 +165,24 @@ public final class ExportSettingsBinding extends SettingsBinding {
             return null;
         }
         View view = (View) rootView;
-        int id = R.ResourceIds.background_view;
+        int id = R.id.background_view;
         // background_view is only checked for presence; it is not passed to the constructor.
         View src = ViewBindings.findChildViewById(view, id);
         if (src != null) {
 
-            id = R.ResourceIds.biv;
+            id = R.id.biv;
             BoschImageView src0 = ViewBindings.findChildViewById(view, id);
             if (src0 != null) {
 
-                id = R.ResourceIds.biv_faded;
+                id = R.id.biv_faded;
                 BoschImageView src1 = ViewBindings.findChildViewById(view, id);
                 if (src1 != null) {
 
-                    id = R.ResourceIds.biv_watch_off;
+                    id = R.id.biv_watch_off;
                     BoschImageView src2 = ViewBindings.findChildViewById(view, id);
                     if (src2 != null) {
 
-                        id = R.ResourceIds.rl_pro_company_logo;
+                        id = R.id.rl_pro_company_logo;
                         RelativeLayout src3 = ViewBindings.findChildViewById(view, id);
                         if (src3 != null) {
 
@@ -204,31 +204,31 @@ public final class ExportSettingsBinding extends SettingsBinding {
             return null;
         }
         View view = (View) rootView;
-        int id = R.ResourceIds.include_client_details_switch;
+        int id = R.id.include_client_details_switch;
         SwitchListItem src = ViewBindings.findChildViewById(view, id);
         if (src != null) {
 
-            id = R.ResourceIds.include_cover_switch;
+            id = R.id.include_cover_switch;
             SwitchListItem src0 = ViewBindings.findChildViewById(view, id);
             if (src0 != null) {
 
-                id = R.ResourceIds.include_notes_switch;
+                id = R.id.include_notes_switch;
                 SwitchListItem src1 = ViewBindings.findChildViewById(view, id);
                 if (src1 != null) {
 
-                    id = R.ResourceIds.include_photos_switch;
+                    id = R.id.include_photos_switch;
                     SwitchListItem src2 = ViewBindings.findChildViewById(view, id);
                     if (src2 != null) {
 
-                        id = R.ResourceIds.include_wall_details_switch;
+                        id = R.id.include_wall_details_switch;
                         SwitchListItem src3 = ViewBindings.findChildViewById(view, id);
                         if (src3 != null) {
 
-                            id = R.ResourceIds.text_details;
+                            id = R.id.text_details;
                             TextView src4 = ViewBindings.findChildViewById(view, id);
                             if (src4 != null) {
 
-                                id = R.ResourceIds.warning_missing_sketch_height;
+                                id = R.id.warning_missing_sketch_height;
                                 BoschNotificationText src5 = ViewBindings.findChildViewById(view, id);
                                 if (src5 != null) {
 
@@ -249,19 +249,19 @@ public final class ExportSettingsBinding extends SettingsBinding {
             return null;
         }
         View view = (View) rootView;
-        int id = R.ResourceIds.ic_rounding;
+        int id = R.id.ic_rounding;
         ImageView src = ViewBindings.findChildViewById(view, id);
         if (src != null) {
 
-            id = R.ResourceIds.text_file_size;
+            id = R.id.text_file_size;
             TextView src0 = ViewBindings.findChildViewById(view, id);
             if (src0 != null) {
 
-                id = R.ResourceIds.text_image_quality;
+                id = R.id.text_image_quality;
                 TextView src1 = ViewBindings.findChildViewById(view, id);
                 if (src1 != null) {
 
-                    id = R.ResourceIds.text_image_quality_selected;
+                    id = R.id.text_image_quality_selected;
                     TextView src2 = ViewBindings.findChildViewById(view, id);
                     if (src2 != null) {
 
@@ -279,11 +279,11 @@ public final class ExportSettingsBinding extends SettingsBinding {
             return null;
         }
         View view = (View) rootView;
-        int id = R.ResourceIds.bl_photo_markup;
+        int id = R.id.bl_photo_markup;
         TextView src = ViewBindings.findChildViewById(view, id);
         if (src != null) {
 
-            id = R.ResourceIds.include_measurement_list_switch;
+            id = R.id.include_measurement_list_switch;
             SwitchListItem src0 = ViewBindings.findChildViewById(view, id);
             if (src0 != null) {
 
@@ -301,19 +301,19 @@ public final class ExportSettingsBinding extends SettingsBinding {
             return;
         }
         View view = (View) rootView;
-        int id = R.ResourceIds.include_project_details;
+        int id = R.id.include_project_details;
         Switch src = ViewBindings.findChildViewById(view, id);
         if (src != null) {
 
-            id = R.ResourceIds.layout_select_project_details;
+            id = R.id.layout_select_project_details;
             ConstraintLayout src0 = ViewBindings.findChildViewById(view, id);
             if (src0 != null) {
 
-                id = R.ResourceIds.text_project_details;
+                id = R.id.text_project_details;
                 TextView src1 = ViewBindings.findChildViewById(view, id);
                 if (src1 != null) {
 
-                    id = R.ResourceIds.text_select_project_details;
+                    id = R.id.text_select_project_details;
                     TextView src2 = ViewBindings.findChildViewById(view, id);
                     if (src2 != null) {
                         return;
@@ -332,23 +332,23 @@ public final class ExportSettingsBinding extends SettingsBinding {
             return;
         }
         View view = (View) rootView;
-        int id = R.ResourceIds.ic_select_workspace;
+        int id = R.id.ic_select_workspace;
         ImageView src = ViewBindings.findChildViewById(view, id);
         if (src != null) {
 
-            id = R.ResourceIds.layout_select_workspace;
+            id = R.id.layout_select_workspace;
             ConstraintLayout src0 = ViewBindings.findChildViewById(view, id);
             if (src0 != null) {
 
-                id = R.ResourceIds.text_select_workspace;
+                id = R.id.text_select_workspace;
                 TextView src1 = ViewBindings.findChildViewById(view, id);
                 if (src1 != null) {
 
-                    id = R.ResourceIds.text_select_workspace_selected;
+                    id = R.id.text_select_workspace_selected;
                     TextView src2 = ViewBindings.findChildViewById(view, id);
                     if (src2 != null) {
 
-                        id = R.ResourceIds.text_workplace;
+                        id = R.id.text_workplace;
                         TextView src3 = ViewBindings.findChildViewById(view, id);
                         if (src3 != null) {
                             return;

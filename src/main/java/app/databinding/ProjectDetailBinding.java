@@ -26,32 +26,32 @@ public final class ProjectDetailBinding extends ScreenBaseBinding {
     // Each view ID maps to a slot in the array from mapBindings. Slots must stay below 29, the
     // size passed in the public constructor. They must also match the indexes read in the private
     // constructor (3, 4 and 23).
-    viewIdIndexMap.put(R.IdResources.clp, 3);
-    viewIdIndexMap.put(R.IdResources.ble_icon_lyt, 4);
-    viewIdIndexMap.put(R.IdResources.project_appbar, 5);
-    viewIdIndexMap.put(R.IdResources.collapsing_toolbar, 6);
-    viewIdIndexMap.put(R.IdResources.project_constraint_layout, 7);
-    viewIdIndexMap.put(R.IdResources.project_img, 8);
-    viewIdIndexMap.put(R.IdResources.project_img_gradient, 9);
-    viewIdIndexMap.put(R.IdResources.tv_project_name_lbl, 10);
-    viewIdIndexMap.put(R.IdResources.tv_project_name, 11);
-    viewIdIndexMap.put(R.IdResources.text_client_info, 12);
-    viewIdIndexMap.put(R.IdResources.client_name, 13);
-    viewIdIndexMap.put(R.IdResources.guideline_first, 14);
-    viewIdIndexMap.put(R.IdResources.text_address_lbl, 15);
-    viewIdIndexMap.put(R.IdResources.text_address, 16);
-    viewIdIndexMap.put(R.IdResources.guideline_second, 17);
-    viewIdIndexMap.put(R.IdResources.text_contact, 18);
-    viewIdIndexMap.put(R.IdResources.text_phone, 19);
-    viewIdIndexMap.put(R.IdResources.text_email, 20);
-    viewIdIndexMap.put(R.IdResources.text_edit_details, 21);
-    viewIdIndexMap.put(R.IdResources.text_tap_to_edit_img, 22);
-    viewIdIndexMap.put(R.IdResources.home_banner_view, 23);
-    viewIdIndexMap.put(R.IdResources.nestedScrollView, 24);
-    viewIdIndexMap.put(R.IdResources.fb_create_canvas, 25);
-    viewIdIndexMap.put(R.IdResources.project_fb_sort_alphabetically, 26);
-    viewIdIndexMap.put(R.IdResources.progressbar_infinite, 27);
-    viewIdIndexMap.put(R.IdResources.meon_navigation_bar, 28);
+    viewIdIndexMap.put(R.id.clp, 3);
+    viewIdIndexMap.put(R.id.ble_icon_lyt, 4);
+    viewIdIndexMap.put(R.id.project_appbar, 5);
+    viewIdIndexMap.put(R.id.collapsing_toolbar, 6);
+    viewIdIndexMap.put(R.id.project_constraint_layout, 7);
+    viewIdIndexMap.put(R.id.project_img, 8);
+    viewIdIndexMap.put(R.id.project_img_gradient, 9);
+    viewIdIndexMap.put(R.id.tv_project_name_lbl, 10);
+    viewIdIndexMap.put(R.id.tv_project_name, 11);
+    viewIdIndexMap.put(R.id.text_client_info, 12);
+    viewIdIndexMap.put(R.id.client_name, 13);
+    viewIdIndexMap.put(R.id.guideline_first, 14);
+    viewIdIndexMap.put(R.id.text_address_lbl, 15);
+    viewIdIndexMap.put(R.id.text_address, 16);
+    viewIdIndexMap.put(R.id.guideline_second, 17);
+    viewIdIndexMap.put(R.id.text_contact, 18);
+    viewIdIndexMap.put(R.id.text_phone, 19);
+    viewIdIndexMap.put(R.id.text_email, 20);
+    viewIdIndexMap.put(R.id.text_edit_details, 21);
+    viewIdIndexMap.put(R.id.text_tap_to_edit_img, 22);
+    viewIdIndexMap.put(R.id.home_banner_view, 23);
+    viewIdIndexMap.put(R.id.nestedScrollView, 24);
+    viewIdIndexMap.put(R.id.fb_create_canvas, 25);
+    viewIdIndexMap.put(R.id.project_fb_sort_alphabetically, 26);
+    viewIdIndexMap.put(R.id.progressbar_infinite, 27);
+    viewIdIndexMap.put(R.id.meon_navigation_bar, 28);
   }
 
   public long mDirtyFlags = (long) -1L;

@@ -41,16 +41,16 @@ public final class RegistrationPagesBindingImpl extends RegistrationBinding {
         // Maps view ids to slots in the array built by mapBindings. Each index must stay below the
         // 12 passed there. Slots 0 and 1 (root and optionsGroup) are not listed here.
         viewIdToIndex = new SparseIntArray();
-        RegistrationPagesBindingImpl.viewIdToIndex.put(R.ResourceIds.meon_navigation_bar, 2);
-        RegistrationPagesBindingImpl.viewIdToIndex.put(R.ResourceIds.cancel_button, 3);
-        RegistrationPagesBindingImpl.viewIdToIndex.put(R.ResourceIds.pages, 4);
-        RegistrationPagesBindingImpl.viewIdToIndex.put(R.ResourceIds.page1, 5);
-        RegistrationPagesBindingImpl.viewIdToIndex.put(R.ResourceIds.page2, 6);
-        RegistrationPagesBindingImpl.viewIdToIndex.put(R.ResourceIds.page3, 7);
-        RegistrationPagesBindingImpl.viewIdToIndex.put(R.ResourceIds.page4, 8);
-        RegistrationPagesBindingImpl.viewIdToIndex.put(R.ResourceIds.confirm_button, 9);
-        RegistrationPagesBindingImpl.viewIdToIndex.put(R.ResourceIds.pr_loading, 10);
-        RegistrationPagesBindingImpl.viewIdToIndex.put(R.ResourceIds.view_loading_block, 11);
+        RegistrationPagesBindingImpl.viewIdToIndex.put(R.id.meon_navigation_bar, 2);
+        RegistrationPagesBindingImpl.viewIdToIndex.put(R.id.cancel_button, 3);
+        RegistrationPagesBindingImpl.viewIdToIndex.put(R.id.pages, 4);
+        RegistrationPagesBindingImpl.viewIdToIndex.put(R.id.page1, 5);
+        RegistrationPagesBindingImpl.viewIdToIndex.put(R.id.page2, 6);
+        RegistrationPagesBindingImpl.viewIdToIndex.put(R.id.page3, 7);
+        RegistrationPagesBindingImpl.viewIdToIndex.put(R.id.page4, 8);
+        RegistrationPagesBindingImpl.viewIdToIndex.put(R.id.confirm_button, 9);
+        RegistrationPagesBindingImpl.viewIdToIndex.put(R.id.pr_loading, 10);
+        RegistrationPagesBindingImpl.viewIdToIndex.put(R.id.view_loading_block, 11);
 
     }
 

@@ -35,7 +35,7 @@ public final class ShareProBinding implements ViewBinding {
      */
     @NonNull
     public static ShareProBinding bind(@NonNull View rootView) {
-        int id = R.ResourceIds.img_share_pro;
+        int id = R.id.img_share_pro;
         AppCompatImageView src = ViewBindings.findChildViewById(rootView, id);
         if (src != null) {
 

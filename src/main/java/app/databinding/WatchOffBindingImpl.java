@@ -47,11 +47,11 @@ public final class WatchOffBindingImpl extends AbstractWatchBinding implements I
         // Ids for slots 6 through 10. Slots 0 through 5 are not listed here, and every index must
         // stay below the 11 passed to mapBindings.
         viewIdToIndex = new SparseIntArray();
-        WatchOffBindingImpl.viewIdToIndex.put(R.ResourceIds.meon_navigation_bar, 6);
-        WatchOffBindingImpl.viewIdToIndex.put(R.ResourceIds.biv_logo, 7);
-        WatchOffBindingImpl.viewIdToIndex.put(R.ResourceIds.background_view, 8);
-        WatchOffBindingImpl.viewIdToIndex.put(R.ResourceIds.biv_watch_off, 9);
-        WatchOffBindingImpl.viewIdToIndex.put(R.ResourceIds.ll_btn, 10);
+        WatchOffBindingImpl.viewIdToIndex.put(R.id.meon_navigation_bar, 6);
+        WatchOffBindingImpl.viewIdToIndex.put(R.id.biv_logo, 7);
+        WatchOffBindingImpl.viewIdToIndex.put(R.id.background_view, 8);
+        WatchOffBindingImpl.viewIdToIndex.put(R.id.biv_watch_off, 9);
+        WatchOffBindingImpl.viewIdToIndex.put(R.id.ll_btn, 10);
     }
 
     public WatchOffBindingImpl(@NonNull final View root, @Nullable final DataBindingComponent bindingComponent) {

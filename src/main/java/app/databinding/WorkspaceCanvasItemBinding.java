@@ -61,31 +61,31 @@ public final class WorkspaceCanvasItemBinding implements ViewBinding {
     // A failed lookup breaks out of this block with id still holding that view's ID, so the
     // message below names it.
     missingId: {
-      id = R.IdResources.canvasWorkspaceDate;
+      id = R.id.canvasWorkspaceDate;
       TextView canvasWorkspaceDate = ViewBindings.findChildViewById(rootView, id);
       if (canvasWorkspaceDate == null) {
         break missingId;
       }
 
-      id = R.IdResources.canvasWorkspaceName;
+      id = R.id.canvasWorkspaceName;
       TextView canvasWorkspaceName = ViewBindings.findChildViewById(rootView, id);
       if (canvasWorkspaceName == null) {
         break missingId;
       }
 
-      id = R.IdResources.workspaceCanvasImage;
+      id = R.id.workspaceCanvasImage;
       ImageView workspaceCanvasImage = ViewBindings.findChildViewById(rootView, id);
       if (workspaceCanvasImage == null) {
         break missingId;
       }
 
-      id = R.IdResources.workspace_canvas_iv_more;
+      id = R.id.workspace_canvas_iv_more;
       ImageView workspaceCanvasIvMore = ViewBindings.findChildViewById(rootView, id);
       if (workspaceCanvasIvMore == null) {
         break missingId;
       }
 
-      id = R.IdResources.workspace_cloud_icon;
+      id = R.id.workspace_cloud_icon;
       ImageView workspaceCloudIcon = ViewBindings.findChildViewById(rootView, id);
       if (workspaceCloudIcon == null) {
         break missingId;

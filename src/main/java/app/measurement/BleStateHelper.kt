@@ -8,7 +8,6 @@ package app.measurement
 
 import com.bosch.ptmt.cysano.bluetooth.IBTDeviceManager
 import manager.AppSettingsStore
-import measurement.DeviceTypes
 import java.util.Locale
 
 object BleStateHelper {

@@ -14,7 +14,7 @@ public final class ReconnectThread extends Thread {
     public final AppSettingsStore connector;
     public final String address;
     public final DeviceAddressKey device;
-    public boolean reconnectEnabled;
+    public boolean enabled;
     public boolean running;
 
     /**
@@ -25,17 +25,17 @@ public final class ReconnectThread extends Thread {
         this.connector = connector;
         this.device = device;
         this.address = device.device.getAddress();
-        this.reconnectEnabled = true;
+        this.enabled = true;
         this.running = true;
     }
 
     @Override
     public void run() {
         try {
-            // running and reconnectEnabled are checked once per pass; clearing running ends the
+            // running and enabled are checked once per pass; clearing running ends the
             // loop after the current 2 s sleep.
             while (running) {
-                if (reconnectEnabled) {
+                if (enabled) {
                     tryReconnect();
                 }
 
@@ -61,9 +61,9 @@ public final class ReconnectThread extends Thread {
                 // yet, so an existing connection is never replaced.
                 if (address != null && connector.isBluetoothEnabled() && connector.isAutoConnectEnabled() && !connector.isConnected()) {
 
-                    // Checked again because reconnectEnabled may have been cleared since run()
+                    // Checked again because enabled may have been cleared since run()
                     // tested it.
-                    if (reconnectEnabled) {
+                    if (enabled) {
                         connector.connect(device);
                     }
                 }

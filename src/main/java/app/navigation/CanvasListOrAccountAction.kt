@@ -2,8 +2,6 @@ package app.navigation
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import com.bosch.ptmt.cysano.ui.CanvasListActivity
-import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
 
 /**
  * Opens the canvas list together with user account, or the account screen alone, based on
@@ -18,8 +16,8 @@ class CanvasListOrAccountAction(private val showCanvasList: Boolean) : Navigatio
      */
     override fun execute(activity: AppCompatActivity) {
         if (showCanvasList) {
-            val intentToCanvasList = Intent(activity, CanvasListActivity::class.java)
-            val intentToUserAccount = Intent(activity, UserAccountActivity::class.java)
+            val intentToCanvasList = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.CanvasListActivity")
+            val intentToUserAccount = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity")
 
             // CLEAR_TOP with SINGLE_TOP brings an existing instance forward, removing activities
             // above it, instead of stacking a duplicate.
@@ -37,7 +35,7 @@ class CanvasListOrAccountAction(private val showCanvasList: Boolean) : Navigatio
 
             // Without the canvas list, the account screen opens over whatever the task already
             // holds.
-            val intentToUserAccount = Intent(activity, UserAccountActivity::class.java)
+            val intentToUserAccount = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity")
 
             val FLAG_ACTIVITY_CLEAR_TOP_AND_SINGLE_TOP =
                 Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP

@@ -3,7 +3,6 @@ package app.navigation
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
-import com.bosch.ptmt.cysano.ui.registration.CloudSignupActivity
 
 /**
  * Opens the cloud signup screen.
@@ -16,7 +15,7 @@ class CloudSignupAction(private val cloudSignUpActivityForResult: ActivityResult
      * launcher must be registered before the activity starts.
      */
     override fun execute(activity: AppCompatActivity) {
-        val intent = Intent(activity, CloudSignupActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.registration.CloudSignupActivity")
         cloudSignUpActivityForResult.launch(intent)
     }
 }

@@ -3,7 +3,6 @@ package app.navigation
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import com.bosch.ptmt.measrOn.R
-import com.bosch.ptmt.cysano.ui.activity.DrawingActivity
 
 /**
  * Opens [DrawingActivity] with the selected canvas and sketch context.
@@ -26,7 +25,7 @@ class DrawingAction(
      * be read with float getters.
      */
     override fun execute(activity: AppCompatActivity) {
-        val intent = Intent(activity, DrawingActivity::class.java).apply {
+        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.activity.DrawingActivity").apply {
             // CLEAR_TOP with SINGLE_TOP reuses an existing DrawingActivity, dropping activities
             // above it, and delivers this intent to onNewIntent instead of creating another.
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP

@@ -2,7 +2,6 @@ package app.navigation
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import com.bosch.ptmt.cysano.ui.LegalDocumentsActivity
 
 // Opens here a legal document in the app
 class LegalDocumentsAction(private val legalDocumentType: String?,private val fromSubscriptionConfirmation:Boolean = false,private val fromWelcomeToCloud:Boolean=false)
@@ -12,7 +11,7 @@ class LegalDocumentsAction(private val legalDocumentType: String?,private val fr
      * unless set; a null legalDocumentType is still stored under its key.
      */
     override fun execute(activity: AppCompatActivity) {
-        val intent = Intent(activity, LegalDocumentsActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.LegalDocumentsActivity")
         intent.putExtra("legalDocumentType",legalDocumentType)
         intent.putExtra("FROM_SUBSCRIPTION_CONFIRMATION_ACTIVITY", fromSubscriptionConfirmation)
         intent.putExtra("FROM_WELCOME_TO_CLOUD", fromWelcomeToCloud)

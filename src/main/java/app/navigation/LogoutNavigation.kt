@@ -2,12 +2,11 @@ package app.navigation
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import com.bosch.ptmt.cysano.ui.CanvasListActivity
 
 object LogoutNavigation : NavigationCommand {
     override fun execute(activity: AppCompatActivity) {
         activity.run {
-            val intent = Intent(this, CanvasListActivity::class.java)
+            val intent = Intent().setClassName(this, "com.bosch.ptmt.cysano.ui.CanvasListActivity")
             intent.putExtra(
                 "ShowLogoutPanel",
                 true

@@ -2,7 +2,6 @@ package app.navigation
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import com.bosch.ptmt.cysano.ui.ProjectListActivity
 
 /**
  * Any of the three values may be null. The receiving screen reads them as project_name,
@@ -15,7 +14,7 @@ class ProjectListNavigation(
 ) : NavigationCommand {
 
     override fun execute(activity: AppCompatActivity) {
-        val intent = Intent(activity, ProjectListActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.ProjectListActivity")
         intent.putExtra("project_name", projectName)
         intent.putExtra("project_uuid", projectId)
         intent.putExtra("project_thumb_url", thumbnail)

@@ -3,7 +3,6 @@ package app.navigation
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
-import com.bosch.ptmt.cysano.ui.settings.SettingsActivity
 
 /**
  * The navigation for settings.
@@ -23,7 +22,7 @@ class SettingsNavigation(
     val loggedInFlagKey = "LOGGED_IN_FLAG"
 
     override fun execute(activity: AppCompatActivity) {
-        val intent = Intent(activity, SettingsActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.settings.SettingsActivity")
         intent.putExtra(loggedInFlagKey, loggedIn)
         // Goes through the launcher rather than startActivity, so the settings screen's result
         // comes back to the launcher's callback.

@@ -2,8 +2,6 @@ package app.navigation
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import com.bosch.ptmt.cysano.ui.settings.SettingsTestDataActivity
-import com.bosch.ptmt.cysano.ui.settings.SubSettingsActivity
 
 /**
  * Navigating to settings with selected route.
@@ -22,11 +20,11 @@ class SettingsRouteNavigation(
         // An empty fragmentName opens SettingsTestDataActivity. The fragment_name extra is still
         // put, as an empty string.
         val cls = if (fragmentName.isEmpty()) {
-            SettingsTestDataActivity::class.java
+            "com.bosch.ptmt.cysano.ui.settings.SettingsTestDataActivity"
         } else {
-            SubSettingsActivity::class.java
+            "com.bosch.ptmt.cysano.ui.settings.SubSettingsActivity"
         }
-        val intent = Intent(activity, cls)
+        val intent = Intent().setClassName(activity, cls)
             .apply {
                 // Same key as SettingsNavigation.
                 putExtra(loggedInFlagKey, loggedIn)

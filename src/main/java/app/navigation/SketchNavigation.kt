@@ -2,7 +2,6 @@ package app.navigation
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import com.bosch.ptmt.cysano.ui.activity.SketchActivity
 
 /**
  * Sketch navigation with sketch/canvas.
@@ -18,7 +17,7 @@ class SketchNavigation(
 ) : NavigationCommand {
 
     override fun execute(activity: AppCompatActivity) {
-        val intent = Intent(activity, SketchActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.activity.SketchActivity")
         with(intent) {
             // These keys match SubCanvasNavigation's, so SketchActivity reads both through the
             // same code. The difference is the sub_canvas marker.

@@ -3,7 +3,6 @@ package app.navigation
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import com.bosch.ptmt.measrOn.R
-import com.bosch.ptmt.cysano.ui.activity.SolneZaActivity
 
 /**
  * Photo Markup Activity Navigation.
@@ -18,7 +17,7 @@ class SolneZaNavigation(
      * Opens an existing markup that is not new and not attached to the canvas.
      */
     override fun execute(activity: AppCompatActivity) {
-        val intent = Intent(activity, SolneZaActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.activity.SolneZaActivity")
         intent.putExtra("KEY_PICTURE_ID", photoId)
         intent.putExtra("KEY_CANVAS_ID", canvasId)
         intent.putExtra("project_uuid", projectId)

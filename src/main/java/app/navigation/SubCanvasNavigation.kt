@@ -2,7 +2,6 @@ package app.navigation
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import com.bosch.ptmt.cysano.ui.activity.SketchActivity
 
 /**
  * Sub-canvas navigation with sub-canvas.
@@ -19,7 +18,7 @@ class SubCanvasNavigation(
 
     override fun execute(activity: AppCompatActivity) {
         activity.run {
-            val intent = Intent(this, SketchActivity::class.java)
+            val intent = Intent().setClassName(this, "com.bosch.ptmt.cysano.ui.activity.SketchActivity")
                 .apply {
                     // Presence of this extra marks the sketch as a sub-canvas; its value carries
                     // no other meaning.

@@ -2,7 +2,6 @@ package app.navigation
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import com.bosch.ptmt.cysano.ui.subscription.SubscriptionDetailsActivity
 
 /**
  * Opens the subscription details screen.
@@ -12,6 +11,6 @@ object SubscriptionDetailsAction : NavigationCommand {
      * No extras are passed and the object holds no per-call state.
      */
     override fun execute(activity: AppCompatActivity) {
-        activity.startActivity(Intent(activity, SubscriptionDetailsActivity::class.java))
+        activity.startActivity(Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.subscription.SubscriptionDetailsActivity"))
     }
 }

@@ -3,7 +3,6 @@ package app.navigation
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import com.bosch.ptmt.measrOn.R
-import com.bosch.ptmt.cysano.ui.activity.WallViewActivity
 
 /**
  * Opens [WallViewActivity] for wall measurement details.
@@ -28,7 +27,7 @@ class WallViewAction(
      * the results apart.
      */
     override fun execute(activity: AppCompatActivity) {
-        val intent = Intent(activity, WallViewActivity::class.java).apply {
+        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.activity.WallViewActivity").apply {
             // wallLength goes in as a Double and sketchRawSize as a FloatArray; reading them with
             // other typed getters yields defaults.
             putExtra("wall_length", wallLength)

@@ -28,11 +28,11 @@ import java.util.Objects
 import java.util.regex.Pattern
 
 fun loadConstants() {
-    constants
+    Constants.UNIT_FLOAT
 }
 
 fun loadCanvasModel(name: String): CanvasModel? {
-    val path = MessageFormat.format("{0}/{1}", FileUtils.getDirectoryPath("Canvas"), name)
+    val path = MessageFormat.format("{0}/{1}", FileUtils.getSubdirectory("Canvas").absolutePath, name)
     // The extension is appended only when absent, so "plan" and "plan.json" open the same file.
     val fileName: String = if (!path.endsWith(".json")) String.format("%s%s", path, ".json") else path
 
@@ -48,7 +48,7 @@ fun loadCanvasModel(name: String): CanvasModel? {
                 }
     } catch (e: Exception) {
         e.message
-        constants
+        Constants.UNIT_FLOAT
         return null
     }
 }
@@ -230,4 +230,38 @@ fun setScreenOrientation(activity: Activity) {
         // This request replaces the lock above, so phones end up in portrait.
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
     }
+}
+
+/**
+ * The functions above under one name, for callers that write AndroidUtils.isTablet(context) and
+ * the like.
+ */
+object AndroidUtils {
+    @JvmStatic fun loadConstants() = app.util.loadConstants()
+    @JvmStatic fun loadCanvasModel(name: String) = app.util.loadCanvasModel(name)
+    @JvmStatic fun getViewCenter(view: View) = app.util.getViewCenter(view)
+    @JvmStatic fun getScreenHeight(activity: Activity) = app.util.getScreenHeight(activity)
+    @JvmStatic fun getScreenWidth(activity: Activity) = app.util.getScreenWidth(activity)
+    @JvmStatic fun getCenterOffset(activity: Activity) = app.util.getCenterOffset(activity)
+    @JvmStatic fun getRealDisplayMetrics(context: Context) = app.util.getRealDisplayMetrics(context)
+    @JvmStatic fun getDisplayMetrics(context: Context): DisplayMetrics = context.resources.displayMetrics
+    @JvmStatic fun fillScreenSize(context: Context, size: Point) = app.util.fillScreenSize(context, size)
+    @JvmStatic fun getScreenSize(context: Context, size: Point) = app.util.fillScreenSize(context, size)
+    @JvmStatic fun getNavigationBarHeight(context: Context) = app.util.getNavigationBarHeight(context)
+    @JvmStatic fun getHomeScreenRowCount(w: Int, context: Context?) = app.util.getHomeScreenRowCount(w, context)
+    @JvmStatic fun extractNumber(s: String) = app.util.extractNumber(s)
+    @JvmStatic fun firstMissingPositive(nums: Array<Int>) = app.util.firstMissingPositive(nums)
+    @JvmStatic fun getNextAvailableIndex(nums: Array<Int>) = app.util.firstMissingPositive(nums)
+    @JvmStatic fun getDisplayRotationNormalized(context: Context) = app.util.getDisplayRotationNormalized(context)
+    @JvmStatic fun getDisplayRotationDegrees(context: Context) = app.util.getDisplayRotationDegrees(context)
+    @JvmStatic fun hasActiveNetwork(context: Context) = app.util.hasActiveNetwork(context)
+    @JvmStatic fun isLandscape(context: Context) = app.util.isLandscape(context)
+    @JvmStatic fun isPortraitOrientation(context: Context) = !app.util.isLandscape(context)
+    @JvmStatic fun isLandscapeConfig(context: Context) = app.util.isLandscapeConfig(context)
+    @JvmStatic fun isGpsEnabled(context: Context) = app.util.isGpsEnabled(context)
+    @JvmStatic fun isPhoneLandscape(activity: AppCompatActivity) = app.util.isPhoneLandscape(activity)
+    @JvmStatic fun isTablet(context: Context) = app.util.isTablet(context)
+    @JvmStatic fun setScreenOrientation(activity: Activity) = app.util.setScreenOrientation(activity)
+    @JvmStatic fun applyScreenOrientation(activity: Activity) = app.util.setScreenOrientation(activity)
+    @JvmStatic fun applyOrientation(activity: Activity) = app.util.setScreenOrientation(activity)
 }

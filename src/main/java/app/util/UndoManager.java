@@ -17,6 +17,7 @@ public final class UndoManager implements Serializable {
     public transient UndoStack redoStack = new UndoStack("redo");
     public final transient ArrayList<ChangeListener> changeListeners = new ArrayList<>();
     public final transient ArrayList<BeforeUndoListener> beforeUndoListeners = new ArrayList<>();
+    public final transient ArrayList<UndoManagerDidCloseUndoGroupNotification> closeGroupListeners = new ArrayList<>();
     /**
      * Commands are recorded only while this is positive. disable() and enable() nest, so every
      * disable() needs a matching enable(). It starts at 1, so recording is on by default.
@@ -41,6 +42,23 @@ public final class UndoManager implements Serializable {
 
     public interface Command {
         void execute();
+    }
+
+    /** A recorded command that carries the name of the action it undoes. */
+    public interface IUndoEntry extends Command {
+        String getActionName();
+    }
+
+    /** Told each time an undo group closes, so undo and redo buttons can be refreshed. */
+    public interface UndoManagerDidCloseUndoGroupNotification {
+        void didChangeUndoStack();
+    }
+
+    public interface UndoListener extends ChangeListener {
+    }
+
+    public static void executeWithoutUndoRegistration(@Nullable UndoManager undoManager, @NonNull Runnable r) {
+        runUnrecorded(undoManager, r);
     }
 
     public static void runUnrecorded(@Nullable UndoManager undoManager, @NonNull Runnable r) {
@@ -234,6 +252,72 @@ public final class UndoManager implements Serializable {
             isApplying = false;
             notifyRefresh();
         }
+    }
+
+    public void registerUndoWithTarget(Command command) {
+        record(command);
+    }
+
+    public void prepareWithInvocationTarget(Command command) {
+        record(command);
+    }
+
+    public void addEntry(Command command) {
+        record(command);
+    }
+
+    public void addUndoEntry(Command command) {
+        record(command);
+    }
+
+    public void registerUndo(Command command) {
+        record(command);
+    }
+
+    public void beginUndoGrouping() {
+        branch();
+    }
+
+    /** Closes the group opened by beginUndoGrouping and tells the registered listeners. */
+    public void endUndoGrouping() {
+        flush();
+        for (UndoManagerDidCloseUndoGroupNotification listener : new ArrayList<>(closeGroupListeners))
+            listener.didChangeUndoStack();
+    }
+
+    public void beginGrouping() {
+        beginUndoGrouping();
+    }
+
+    public void endGrouping() {
+        endUndoGrouping();
+    }
+
+    public void registerDidCloseUndoGroupNotification(UndoManagerDidCloseUndoGroupNotification listener) {
+        if (!closeGroupListeners.contains(listener))
+            closeGroupListeners.add(listener);
+    }
+
+    public boolean isUndoRegistrationEnabled() {
+        synchronized (this) {
+            return enableCount > 0;
+        }
+    }
+
+    public void enableUndoRegistration() {
+        enable();
+    }
+
+    public void disableUndoRegistration() {
+        disable();
+    }
+
+    public void removeAllActions() {
+        clearHistory();
+    }
+
+    public void undo() {
+        undo(true);
     }
 
     public void notifyRefresh() {

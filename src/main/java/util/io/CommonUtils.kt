@@ -18,13 +18,13 @@ import app.ui.FragmentViewBindingDelegate
 import app.ui2.CheckedChangeListener
 import app.util.ViewInvalidatingProperty
 import app.util2.AppHolder
-import blocks.BlockEntry
-import bytes.ByteValue
+import com.microsoft.azure.storage.blob.BlockEntry
+import com.google.crypto.tink.util.Bytes as ByteValue
 import com.bosch.app.lib.widget.BoschCheckBox
 import com.bosch.ptmt.measrOn.R
 import com.google.crypto.tink.internal.TinkBugException
-import core.Component
-import util.ArrayUtils
+import org.koin.core.component.KoinComponent as Component
+import com.microsoft.azure.storage.core.Utility
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -115,7 +115,7 @@ open class CommonUtils : Component {
                     try {
                         input = FileInputStream(file)
                         output = FileOutputStream(outFile)
-                        ArrayUtils.copyStream(input, output)
+                        input.copyTo(output)
                         Log.i("AIC", "Completed Android N+ file copy. Attempting to return the cached file")
                         return FileProvider.getUriForFile(context, authority, outFile)
                     } catch (e: Exception) {
@@ -242,7 +242,7 @@ open class CommonUtils : Component {
                 }
                 strBytes[i] = character.code.toByte()
             }
-            return ByteValue.of(strBytes)
+            return ByteValue.copyFrom(strBytes)
         }
 
         @JvmStatic
@@ -254,7 +254,7 @@ open class CommonUtils : Component {
         @Throws(IOException::class)
         fun serializeBlockList(blockList: ArrayList<BlockEntry>): ByteArray {
             val stringWriter = StringWriter()
-            val timeZone = ProjectIdUtils.timeZone
+            val timeZone = Utility.UTC_ZONE
 
             val serializer = Xml.newSerializer()
             serializer.setOutput(stringWriter)
@@ -267,7 +267,7 @@ open class CommonUtils : Component {
 
                 // Only types 1 to 3 become elements. Other entries are skipped without error, and
                 // list order is kept.
-                when (blockEntry.type) {
+                when (blockEntry.searchMode.ordinal + 1) {
                     1 -> {
                         nodeName = "Committed";
                     }

@@ -13,8 +13,10 @@ val Collectors.App: CollectorFactory get() = AppCollector
 val Collectors.Connectivity: CollectorFactory get() = ConnectivityCollector
 val Collectors.Device: CollectorFactory get() = DeviceCollector
 val Collectors.Time: CollectorFactory get() = TimeCollector
+val Collectors.Tealium: CollectorFactory get() = TealiumCollector
 
 private val AppCollector: CollectorFactory = NamedCollector("AppCollector")
 private val ConnectivityCollector: CollectorFactory = NamedCollector("ConnectivityCollector")
 private val DeviceCollector: CollectorFactory = NamedCollector("DeviceCollector")
 private val TimeCollector: CollectorFactory = NamedCollector("TimeCollector")
+private val TealiumCollector: CollectorFactory = NamedCollector("TealiumCollector")

@@ -213,7 +213,7 @@ class CanvasSyncController (liveData: ConnectionLiveData, remoteSolneZaRepositor
                     val diagonalWallModel = WallModel()
                     // Each shape line becomes a diagonal, untapped WallModel of type "wall", saved
                     // beside the regular walls.
-                    diagonalWallModel.setIdentifier(WallFactory.replaceWallUUID(diagonalWall.uuid))
+                    diagonalWallModel.identifier = WallFactory.replaceWallUUID(diagonalWall.uuid)
                     diagonalWallModel.setDiagonal(true)
                     diagonalWallModel.setWallTapped(false)
                     diagonalWallModel.setModifiedDate(diagonalWall.modifiedDate)

@@ -3,7 +3,7 @@ package com.bosch.app.lib.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import res.DimenIds;
+import com.bosch.app.lib.R;
 
 /**
  * Bottom bar whose default height is the rem4 dimension. Tab width adjustment and pager attachment
@@ -25,7 +25,7 @@ public class BoschBottomNavigationBar  extends BoschNavigationBar {
 
     @Override
     public final float computeDefaultHeight(Context context) {
-        return context.getResources().getDimension(DimenIds.rem4);
+        return context.getResources().getDimension(R.dimen.rem4);
     }
 
 

@@ -13,8 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import res.DimenIds;
-import res.StyleableIds;
+import com.bosch.app.lib.R;
 
 /**
  * Button with an optional leading icon, tinted with the button's text colors.
@@ -43,14 +42,14 @@ public class BoschButton extends AppCompatButton {
 
     public final void init(@NonNull Context context, AttributeSet attrs) {
         final Resources resources = context.getResources();
-        final int phi = resources.getDimensionPixelOffset(DimenIds.rem1);
+        final int phi = resources.getDimensionPixelOffset(R.dimen.rem1);
 
         Drawable iconDrawable = null;
         int iconResourceId = -1;
-        final TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attrs, StyleableIds.BoschButton, 0, 0);
+        final TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.BoschButton, 0, 0);
         try {
-            iconDrawable = styledAttributes.getDrawable(StyleableIds.BoschButton_iconDrawable);
-            iconResourceId = styledAttributes.getInteger(StyleableIds.BoschButton_boschIcon, -1);
+            iconDrawable = styledAttributes.getDrawable(R.styleable.BoschButton_iconDrawable);
+            iconResourceId = styledAttributes.getInteger(R.styleable.BoschButton_boschIcon, -1);
         } finally {
             styledAttributes.recycle();
         }

@@ -9,8 +9,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.res.DrawableIds;
-import res.FontIds;
-import res.StringIds;
+import com.bosch.app.lib.R;
 
 /**
  * Check box with a third, indeterminate state drawn with its own button drawable.
@@ -35,7 +34,7 @@ public class BoschCheckBox extends AppCompatCheckBox {
     }
 
     public final void init(@NonNull Context context) {
-        setTypeface(ResourcesCompat.getFont(context, FontIds.bosch_sans_regular));
+        setTypeface(ResourcesCompat.getFont(context, R.font.bosch_sans_regular));
 
         // The state starts from the inherited checked flag, so only 0 or 1 are possible until
         // setState is called.
@@ -77,16 +76,16 @@ public class BoschCheckBox extends AppCompatCheckBox {
 
             final CharSequence description = info.getContentDescription();
             if (description != null) {
-                final String indeterminate = getContext().getString(StringIds.accessibility_checkbox_state_indeterminate);
+                final String indeterminate = getContext().getString(R.string.accessibility_checkbox_state_indeterminate);
                 info.setContentDescription(indeterminate + ", " + description);
             }
             final CharSequence text = info.getText();
             if (text != null) {
-                final String indeterminate = getContext().getString(StringIds.accessibility_checkbox_state_indeterminate);
+                final String indeterminate = getContext().getString(R.string.accessibility_checkbox_state_indeterminate);
                 info.setText(indeterminate + ", " + text);
             }
             info.addAction(new AccessibilityNodeInfo.AccessibilityAction(AccessibilityNodeInfo.ACTION_CLICK,
-                    getContext().getString(StringIds.accessibility_checkbox_action_toggle_off)));
+                    getContext().getString(R.string.accessibility_checkbox_action_toggle_off)));
         }
     }
 

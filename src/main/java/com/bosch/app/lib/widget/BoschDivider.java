@@ -7,8 +7,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import res.DimenIds;
-import res.StyleIds;
+import com.bosch.app.lib.R;
 
 public class BoschDivider extends View {
 
@@ -22,11 +21,11 @@ public class BoschDivider extends View {
      * Without an explicit style, Widget_Bosch_Divider is used as the default style resource.
      */
     public BoschDivider(Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, 0, StyleIds.Widget_Bosch_Divider);
+        this(context, attrs, 0, R.style.Widget_Bosch_Divider);
     }
 
     public BoschDivider(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        this(context, attrs, defStyleAttr, StyleIds.Widget_Bosch_Divider);
+        this(context, attrs, defStyleAttr, R.style.Widget_Bosch_Divider);
     }
 
     public BoschDivider(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -36,7 +35,7 @@ public class BoschDivider extends View {
         if (resources != null) {
             // Thickness is 1/16 of rem1, for example 1px for 16px. The cast truncates, so rem1
             // below 16px gives 0.
-            thickness = (int) (resources.getDimension(DimenIds.rem1) * 0.0625);
+            thickness = (int) (resources.getDimension(R.dimen.rem1) * 0.0625);
         }
     }
 

@@ -16,9 +16,7 @@ import android.widget.SpinnerAdapter;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.core.content.ContextCompat;
 
-import res.ColorIds;
-import res.LayoutIds;
-import res.StyleableIds;
+import com.bosch.app.lib.R;
 import app.resources.ViewIds;
 
 import java.util.ArrayList;
@@ -53,15 +51,15 @@ public class BoschDropdown extends AppCompatSpinner implements View.OnTouchListe
         // Without attributes, no items, label or enabled flag are applied. Items are set only when
         // non-empty, but the label is set even when null.
         if (attrs != null) {
-            final TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attrs, StyleableIds.BoschDropdown, 0, 0);
+            final TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.BoschDropdown, 0, 0);
             CharSequence[] items = null;
             String label = null;
             boolean enabled = true;
 
             try {
-                items = styledAttributes.getTextArray(StyleableIds.BoschDropdown_items);
-                label = styledAttributes.getString(StyleableIds.BoschDropdown_label);
-                enabled = styledAttributes.getBoolean(StyleableIds.BoschDropdown_enabled, true);
+                items = styledAttributes.getTextArray(R.styleable.BoschDropdown_items);
+                label = styledAttributes.getString(R.styleable.BoschDropdown_label);
+                enabled = styledAttributes.getBoolean(R.styleable.BoschDropdown_enabled, true);
             } finally {
                 styledAttributes.recycle();
             }
@@ -158,7 +156,7 @@ public class BoschDropdown extends AppCompatSpinner implements View.OnTouchListe
             // A new view is inflated on every call whenever an inflater exists; convertView is not
             // reused.
             if (inflater != null) {
-                view = (LinearLayout) inflater.inflate(LayoutIds.bosch_dropdown, parent, false);
+                view = (LinearLayout) inflater.inflate(R.layout.bosch_dropdown, parent, false);
 
                 final BoschLabel text = view.findViewById(ViewIds.dropdownText);
                 final BoschLabel labelText = view.findViewById(ViewIds.dropdownLabel);
@@ -200,11 +198,11 @@ public class BoschDropdown extends AppCompatSpinner implements View.OnTouchListe
          */
         public static ColorStateList resolveTextColor(View view) {
             final Context context = view.getContext();
-            final ColorStateList colorStateList = ContextCompat.getColorStateList(context, ColorIds.floating_majoraccent_text);
-            final ColorStateList colorStateListDisabled = ContextCompat.getColorStateList(context, ColorIds.floating_integrated_text);
+            final ColorStateList colorStateList = ContextCompat.getColorStateList(context, R.color.floating_majoraccent_text);
+            final ColorStateList colorStateListDisabled = ContextCompat.getColorStateList(context, R.color.floating_integrated_text);
             if (colorStateList != null && colorStateListDisabled != null) {
-                final int activeColor = colorStateList.getColorForState(new int[]{android.R.attr.state_enabled}, ColorIds.boschWhite);
-                final int disabledColor = colorStateListDisabled.getColorForState(new int[]{android.R.attr.state_enabled}, ColorIds.boschWhite);
+                final int activeColor = colorStateList.getColorForState(new int[]{android.R.attr.state_enabled}, R.color.boschWhite);
+                final int disabledColor = colorStateListDisabled.getColorForState(new int[]{android.R.attr.state_enabled}, R.color.boschWhite);
                 return new ColorStateList(
                         new int[][]{
                                 new int[]{android.R.attr.state_activated},
@@ -225,7 +223,7 @@ public class BoschDropdown extends AppCompatSpinner implements View.OnTouchListe
                 // Parent padding is cleared and the item is given the parent's width, so each row
                 // spans the whole popup.
                 parent.setPadding(0, 0, 0, 0);
-                view = inflater.inflate(LayoutIds.bosch_dropdown_item, parent, false);
+                view = inflater.inflate(R.layout.bosch_dropdown_item, parent, false);
                 final BoschLabel textView = (BoschLabel) view;
                 final ColorStateList resolveColor = resolveTextColor(parent);
 

@@ -16,10 +16,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import res.ColorIds;
-import res.DimenIds;
-import res.FontIds;
-import res.StyleableIds;
+import com.bosch.app.lib.R;
 
 /**
  * Edit text that can draw a small label at its top edge and size its width to fit the label or the
@@ -45,21 +42,21 @@ public class BoschEditText extends AppCompatEditText {
 
         if (c != null) {
             Resources r = c.getResources();
-            ColorStateList colorList = ContextCompat.getColorStateList(c, ColorIds.primary_neutral_text);
+            ColorStateList colorList = ContextCompat.getColorStateList(c, R.color.primary_neutral_text);
 
             if (r != null && null != colorList) {
-                textSize = r.getDimension(DimenIds.text_rem0_75);
-                enabledColor = colorList.getColorForState(new int[]{android.R.attr.state_enabled}, c.getColor(ColorIds.boschBlack));
-                disabledColor = colorList.getColorForState(new int[]{-android.R.attr.state_enabled}, c.getColor(ColorIds.boschGray70));
+                textSize = r.getDimension(R.dimen.text_rem0_75);
+                enabledColor = colorList.getColorForState(new int[]{android.R.attr.state_enabled}, c.getColor(R.color.boschBlack));
+                disabledColor = colorList.getColorForState(new int[]{-android.R.attr.state_enabled}, c.getColor(R.color.boschGray70));
             } else {
                 // Fallback when resources or the color list cannot be resolved: a fixed 25 px text
                 // size and plain enabled and disabled colors.
                 textSize = 25f;
-                enabledColor = c.getColor(ColorIds.boschBlack);
-                disabledColor = c.getColor(ColorIds.boschGray70);
+                enabledColor = c.getColor(R.color.boschBlack);
+                disabledColor = c.getColor(R.color.boschGray70);
             }
 
-            Typeface typeface = ResourcesCompat.getFont(c, FontIds.bosch_sans_medium);
+            Typeface typeface = ResourcesCompat.getFont(c, R.font.bosch_sans_medium);
 
             labelPaint = new Paint();
             labelPaint.setTypeface(typeface);
@@ -93,10 +90,10 @@ public class BoschEditText extends AppCompatEditText {
     }
 
     public final void applyAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleableIds.BoschEditText, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.BoschEditText, 0, 0);
 
         try {
-            setLabel(a.getString(StyleableIds.BoschEditText_label));
+            setLabel(a.getString(R.styleable.BoschEditText_label));
         } finally {
             a.recycle();
         }

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import res.DimenIds;
-import res.StyleableIds;
+import com.bosch.app.lib.R;
 
 /**
  * Grid of tiles whose column count is derived from the display width rather than from the view's
@@ -42,12 +41,12 @@ public class BoschGalleryView extends RecyclerView {
         int spanCount = 2;
 
         if (null != attrs) {
-            TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleableIds.BoschGalleryView, 0, 0);
+            TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.BoschGalleryView, 0, 0);
 
             try {
                 // A tileSize of 0, including a missing attribute, selects the small tile; any
                 // other value selects the large one.
-                tileSize = a.getInteger(StyleableIds.BoschGalleryView_tileSize, 0);
+                tileSize = a.getInteger(R.styleable.BoschGalleryView_tileSize, 0);
             } finally {
                 a.recycle();
             }
@@ -56,15 +55,15 @@ public class BoschGalleryView extends RecyclerView {
         Resources r = context.getResources();
 
         if (null != r) {
-            int margin = (int) r.getDimension(DimenIds.rem0_25);
+            int margin = (int) r.getDimension(R.dimen.rem0_25);
             setPadding(margin, margin, margin, margin);
 
             if (tileSize == 0) {
                 // The tile width includes the margin on both sides, matching the padding set
                 // above.
-                tileWidth = r.getDimension(DimenIds.rem8_75) + 2 * margin;
+                tileWidth = r.getDimension(R.dimen.rem8_75) + 2 * margin;
             } else {
-                tileWidth = r.getDimension(DimenIds.rem16) + 2 * margin;
+                tileWidth = r.getDimension(R.dimen.rem16) + 2 * margin;
             }
             spanCount = computeSpanCount(tileWidth, context);
         }

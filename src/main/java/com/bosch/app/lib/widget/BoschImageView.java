@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import res.StyleableIds;
+import com.bosch.app.lib.R;
 
 /**
  * Image view that shows its icon as the background and can tint it.
@@ -23,12 +23,12 @@ public class BoschImageView extends AppCompatImageView {
         int color;
         int boschIcon;
 
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleableIds.BoschImageView, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.BoschImageView, 0, 0);
 
         try {
-            imageDrawable = a.getDrawable(StyleableIds.BoschImageView_iconDrawable);
-            color = a.getColor(StyleableIds.BoschImageView_color, 0);
-            boschIcon = a.getInteger(StyleableIds.BoschImageView_boschIcon, -1);
+            imageDrawable = a.getDrawable(R.styleable.BoschImageView_iconDrawable);
+            color = a.getColor(R.styleable.BoschImageView_color, 0);
+            boschIcon = a.getInteger(R.styleable.BoschImageView_boschIcon, -1);
         } finally {
             a.recycle();
         }

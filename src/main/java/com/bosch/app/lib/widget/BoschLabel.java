@@ -8,8 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.view.ViewCompat;
 
-import res.FontIds;
-import res.StyleableIds;
+import com.bosch.app.lib.R;
 
 /**
  * Text view that picks its font from a style attribute and can be marked as a heading.
@@ -20,11 +19,11 @@ public class BoschLabel extends AppCompatTextView {
         int boschFontStyle;
         boolean isHeader;
 
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleableIds.BoschLabel, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.BoschLabel, 0, 0);
 
         try {
-            boschFontStyle = a.getInteger(StyleableIds.BoschLabel_boschFontStyle, 0);
-            isHeader = a.getBoolean(StyleableIds.BoschLabel_boschFontStyle, false);
+            boschFontStyle = a.getInteger(R.styleable.BoschLabel_boschFontStyle, 0);
+            isHeader = a.getBoolean(R.styleable.BoschLabel_boschFontStyle, false);
         } finally {
             a.recycle();
         }
@@ -32,11 +31,11 @@ public class BoschLabel extends AppCompatTextView {
         // 0, also the default, selects regular, 1 bold and 2 italic. Any other value keeps the
         // typeface from the theme or style.
         if (boschFontStyle == 0) {
-            setTypeface(ResourcesCompat.getFont(context, FontIds.bosch_sans_regular));
+            setTypeface(ResourcesCompat.getFont(context, R.font.bosch_sans_regular));
         } else if (boschFontStyle == 1) {
-            setTypeface(ResourcesCompat.getFont(context, FontIds.bosch_sans_bold));
+            setTypeface(ResourcesCompat.getFont(context, R.font.bosch_sans_bold));
         } else if (boschFontStyle == 2) {
-            setTypeface(ResourcesCompat.getFont(context, FontIds.bosch_sans_regular_italic));
+            setTypeface(ResourcesCompat.getFont(context, R.font.bosch_sans_regular_italic));
         }
 
         // Screen readers announce the label as a heading when isHeader is true.

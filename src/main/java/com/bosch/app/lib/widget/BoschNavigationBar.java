@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import res.DimenIds;
+import com.bosch.app.lib.R;
 import com.google.android.material.tabs.TabLayout;
 import sidenav.ContentPagerAdapter;
 
@@ -28,7 +28,7 @@ abstract class BoschNavigationBar extends TabLayout {
 
         Resources r = context.getResources();
         if (r != null) {
-            tabPadding = r.getDimension(DimenIds.rem1);
+            tabPadding = r.getDimension(R.dimen.rem1);
             // defaultHeight stays 0 when resources are unavailable.
             defaultHeight = computeDefaultHeight(context);
         }

@@ -14,9 +14,9 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
-import res.ColorIds;
-import res.LayoutIds;
-import res.ResourceIds;
+import com.bosch.app.lib.R;
+import com.bosch.app.lib.R;
+import com.bosch.app.lib.R;
 import app.resources.ViewIds;
 
 import java.util.List;
@@ -60,16 +60,16 @@ public class BoschOptionBar extends LinearLayout {
             Context context = getContext();
 
             ColorStateList textColorList;
-            ColorStateList primaryColorList = ContextCompat.getColorStateList(context, ColorIds.primary_majoraccent_text);
-            ColorStateList secondaryColorList = ContextCompat.getColorStateList(context, ColorIds.primary_neutral_text);
+            ColorStateList primaryColorList = ContextCompat.getColorStateList(context, R.color.primary_majoraccent_text);
+            ColorStateList secondaryColorList = ContextCompat.getColorStateList(context, R.color.primary_neutral_text);
 
             if (null != primaryColorList && null != secondaryColorList) {
-                int pressedColor = secondaryColorList.getColorForState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled}, ColorIds.boschBlack);
-                int primaryPressedColor = primaryColorList.getColorForState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled}, ColorIds.boschWhite);
-                int disabledPrimaryColor = primaryColorList.getColorForState(new int[]{-android.R.attr.state_enabled}, ColorIds.boschGray60);
-                int normalColor = secondaryColorList.getColorForState(new int[]{android.R.attr.state_enabled}, ColorIds.boschWhite);
-                int primaryColor = primaryColorList.getColorForState(new int[]{android.R.attr.state_enabled}, ColorIds.boschWhite);
-                int disabledColor = secondaryColorList.getColorForState(new int[]{-android.R.attr.state_enabled}, ColorIds.boschGray70);
+                int pressedColor = secondaryColorList.getColorForState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled}, R.color.boschBlack);
+                int primaryPressedColor = primaryColorList.getColorForState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled}, R.color.boschWhite);
+                int disabledPrimaryColor = primaryColorList.getColorForState(new int[]{-android.R.attr.state_enabled}, R.color.boschGray60);
+                int normalColor = secondaryColorList.getColorForState(new int[]{android.R.attr.state_enabled}, R.color.boschWhite);
+                int primaryColor = primaryColorList.getColorForState(new int[]{android.R.attr.state_enabled}, R.color.boschWhite);
+                int disabledColor = secondaryColorList.getColorForState(new int[]{-android.R.attr.state_enabled}, R.color.boschGray70);
 
                 // A ColorStateList uses the first row that matches, so order matters. Pressed rows
                 // come before plain enabled and activated ones, and activated-disabled comes
@@ -100,7 +100,7 @@ public class BoschOptionBar extends LinearLayout {
 
             View item;
             for (OptionItem option : items) {
-                item = inflater.inflate(LayoutIds.bosch_option_bar_item, this, false);
+                item = inflater.inflate(R.layout.bosch_option_bar_item, this, false);
                 if (null != item) {
                     BoschImageView imageView = item.findViewById(ViewIds.optionIcon);
                     BoschLabel textView = item.findViewById(ViewIds.optionText);
@@ -108,14 +108,14 @@ public class BoschOptionBar extends LinearLayout {
 
                     // Resolved per item so each item gets its own StateListDrawable and
                     // ColorDrawables, and no drawable instance is shared between views.
-                    primaryColorList = ContextCompat.getColorStateList(context, ColorIds.primary_majoraccent_fill);
-                    secondaryColorList = ContextCompat.getColorStateList(context, ColorIds.primary_neutral_fill);
+                    primaryColorList = ContextCompat.getColorStateList(context, R.color.primary_majoraccent_fill);
+                    secondaryColorList = ContextCompat.getColorStateList(context, R.color.primary_neutral_fill);
                     if (null != primaryColorList && null != secondaryColorList) {
-                        ColorDrawable pressedDrawable = new ColorDrawable(secondaryColorList.getColorForState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled}, ColorIds.boschGray70));
-                        ColorDrawable primaryPressedDrawable = new ColorDrawable(primaryColorList.getColorForState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled}, ColorIds.boschBlue30));
-                        ColorDrawable disabledPrimaryDrawable = new ColorDrawable(primaryColorList.getColorForState(new int[]{-android.R.attr.state_enabled}, ColorIds.boschGray80));
-                        ColorDrawable disabledDrawable = new ColorDrawable(secondaryColorList.getColorForState(new int[]{-android.R.attr.state_enabled}, ColorIds.boschGray90));
-                        ColorDrawable enabledPrimaryDrawable = new ColorDrawable(primaryColorList.getColorForState(new int[]{android.R.attr.state_enabled}, ColorIds.boschBlue50));
+                        ColorDrawable pressedDrawable = new ColorDrawable(secondaryColorList.getColorForState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled}, R.color.boschGray70));
+                        ColorDrawable primaryPressedDrawable = new ColorDrawable(primaryColorList.getColorForState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled}, R.color.boschBlue30));
+                        ColorDrawable disabledPrimaryDrawable = new ColorDrawable(primaryColorList.getColorForState(new int[]{-android.R.attr.state_enabled}, R.color.boschGray80));
+                        ColorDrawable disabledDrawable = new ColorDrawable(secondaryColorList.getColorForState(new int[]{-android.R.attr.state_enabled}, R.color.boschGray90));
+                        ColorDrawable enabledPrimaryDrawable = new ColorDrawable(primaryColorList.getColorForState(new int[]{android.R.attr.state_enabled}, R.color.boschBlue50));
 
                         background = new StateListDrawable();
                         // Same row order as the text colors, for the same first-match reason.
@@ -158,8 +158,8 @@ public class BoschOptionBar extends LinearLayout {
 
                         // indexOf returns the first equal entry, so duplicate items share the
                         // position of the first one.
-                        item.setTag(ResourceIds.option_bar_position, items.indexOf(option));
-                        item.setTag(ResourceIds.option_bar_text, option.getTitle());
+                        item.setTag(R.id.option_bar_position, items.indexOf(option));
+                        item.setTag(R.id.option_bar_text, option.getTitle());
                         item.setOnClickListener(new DispatchClickListener(this, 0));
 
                         // Only items that have both an icon and a label view are added; others

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.tabs.TabLayout;
 
-import res.Strings;
+import com.bosch.app.lib.R;
 
 /**
  * Page indicator component based on {@link TabLayout}
@@ -42,7 +42,7 @@ public class BoschPageIndicator extends TabLayout {
         if (isTabWithoutText) {
             // Position is zero-based, so the tab added at position 0 is announced as page 1.
             tab.c = getResources()
-                    .getString(Strings.accessibility_page_indicator_page, position + 1);
+                    .getString(R.string.accessibility_page_indicator_page, position + 1);
             tab.b();
         }
         super.addTab(tab, position, setSelected);

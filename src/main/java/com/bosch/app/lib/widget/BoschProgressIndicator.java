@@ -13,10 +13,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.core.math.MathUtils;
 
-import res.Ids;
-import res.Layouts;
-import res.Strings;
-import res.Styleables;
+import com.bosch.app.lib.R;
+import com.bosch.app.lib.R;
+import com.bosch.app.lib.R;
+import com.bosch.app.lib.R;
 
 /**
  * Progress indicator component
@@ -55,10 +55,10 @@ public class BoschProgressIndicator extends LinearLayout {
      * @param attrs     attributes set
 	 */
     public final void initView(Context context, AttributeSet attrs) {
-        inflate(context, Layouts.bosch_progress_indicator, this);
+        inflate(context, R.layout.bosch_progress_indicator, this);
 
-        progressView = findViewById(Ids.progress);
-        indeterminateView = findViewById(Ids.progressIndeterminate);
+        progressView = findViewById(R.id.progress);
+        indeterminateView = findViewById(R.id.progressIndeterminate);
 
         currentFraction = 0.f;
         progressValue = 0;
@@ -68,9 +68,9 @@ public class BoschProgressIndicator extends LinearLayout {
             // Without attributes, indeterminate stays false and the bar starts in determinate
             // mode.
             final TypedArray ta = context.getTheme().obtainStyledAttributes(attrs,
-                    Styleables.BoschProgressIndicator, 0, 0);
+                    R.styleable.BoschProgressIndicator, 0, 0);
             try {
-                indeterminate = ta.getBoolean(Styleables.BoschProgressIndicator_indeterminate, false);
+                indeterminate = ta.getBoolean(R.styleable.BoschProgressIndicator_indeterminate, false);
             } finally {
                 ta.recycle();
             }
@@ -112,12 +112,12 @@ public class BoschProgressIndicator extends LinearLayout {
         if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED) {
             final String text;
             if (indeterminate) {
-                text = getResources().getString(Strings.accessibility_progressbar_indeterminate);
+                text = getResources().getString(R.string.accessibility_progressbar_indeterminate);
             } else {
                 text =
                         getResources()
                                 .getString(
-                                        Strings.accessibility_progressbar_progress,
+                                        R.string.accessibility_progressbar_progress,
                                         progressValue);
             }
             // The state text is appended after the default event text, so it is spoken last.
@@ -173,7 +173,7 @@ public class BoschProgressIndicator extends LinearLayout {
             // Accessibility related code, fire 100% accessibility event
             if (!indeterminate && isAccessibilityFocused() && progressValue >= 100) {
                 announceForAccessibility(
-                        getResources().getText(Strings.accessibility_progressbar_100_percent));
+                        getResources().getText(R.string.accessibility_progressbar_100_percent));
             }
         }
     }

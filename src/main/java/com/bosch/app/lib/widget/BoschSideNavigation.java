@@ -18,9 +18,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bosch.app.lib.widget.helper.FullWidthDrawerLayout;
 
-import res.Ids;
-import res.Layouts;
-import res.Styleables;
+import com.bosch.app.lib.R;
+import com.bosch.app.lib.R;
+import com.bosch.app.lib.R;
 
 import sidenav.SideNavigationAdapter;
 
@@ -84,12 +84,12 @@ public class BoschSideNavigation extends FrameLayout implements View.OnClickList
         // ConstraintLayout or the cast throws. The root is added as this frame's child below.
         ConstraintLayout view = (ConstraintLayout) LayoutInflater
                 .from(context)
-                .inflate(Layouts.bosch_side_navigation, this, false);
+                .inflate(R.layout.bosch_side_navigation, this, false);
 
-        closeButton = view.findViewById(Ids.side_navigation_close);
+        closeButton = view.findViewById(R.id.side_navigation_close);
         closeButton.setOnClickListener(this);
-        titleView = view.findViewById(Ids.side_navigation_title);
-        navigationList = view.findViewById(Ids.expandableListView);
+        titleView = view.findViewById(R.id.side_navigation_title);
+        navigationList = view.findViewById(R.id.expandableListView);
 
         this.addView(view);
 
@@ -98,9 +98,9 @@ public class BoschSideNavigation extends FrameLayout implements View.OnClickList
             // Runs after titleView is assigned; otherwise setTitle would skip the attribute
             // without notice.
             final TypedArray ta = context.getTheme().obtainStyledAttributes(attrs,
-                    Styleables.BoschSideNavigation, 0, 0);
+                    R.styleable.BoschSideNavigation, 0, 0);
             try {
-                setTitle(ta.getString(Styleables.BoschSideNavigation_title));
+                setTitle(ta.getString(R.styleable.BoschSideNavigation_title));
             } finally {
                 ta.recycle();
             }

@@ -24,12 +24,12 @@ import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
-import res.Attrs;
-import res.Colors;
-import res.Dimens;
-import res.Fonts;
-import res.Strings;
-import res.Styleables;
+import com.bosch.app.lib.R;
+import com.bosch.app.lib.R;
+import com.bosch.app.lib.R;
+import com.bosch.app.lib.R;
+import com.bosch.app.lib.R;
+import com.bosch.app.lib.R;
 
 /**
  * Slider component based on {@link SeekBar}. It supports a vertical orientation and
@@ -87,20 +87,20 @@ public class BoschSlider extends AppCompatSeekBar {
 
     public BoschSlider(Context context, AttributeSet attributeSet) {
         // Uses the theme's seekBarStyle as the default style.
-        this(context, attributeSet, Attrs.seekBarStyle);
+        this(context, attributeSet, R.attr.seekBarStyle);
     }
 
     public BoschSlider(Context context, AttributeSet attributeSet, int styleAttr) {
         super(context, attributeSet, styleAttr);
         final TypedArray ta = context.getTheme().obtainStyledAttributes(attributeSet,
-                Styleables.BoschSlider, 0, 0);
+                R.styleable.BoschSlider, 0, 0);
         boolean enabled;
 
         try {
-            this.vertical = ta.getBoolean(Styleables.BoschSlider_vertical, false);
-            this.showLabel = ta.getBoolean(Styleables.BoschSlider_showLabel, false);
+            this.vertical = ta.getBoolean(R.styleable.BoschSlider_vertical, false);
+            this.showLabel = ta.getBoolean(R.styleable.BoschSlider_showLabel, false);
             // Enabled defaults to true when the attribute is absent.
-            enabled = ta.getBoolean(Styleables.BoschSlider_enabled, true);
+            enabled = ta.getBoolean(R.styleable.BoschSlider_enabled, true);
         } finally {
             ta.recycle();
         }
@@ -122,25 +122,25 @@ public class BoschSlider extends AppCompatSeekBar {
 
         // If resources are null, the sizes, colors and font keep their zero or null defaults.
         if (resources != null) {
-            labelPaddingX = resources.getDimension(Dimens.rem0_75);
-            labelPaddingY = resources.getDimension(Dimens.rem0_5);
+            labelPaddingX = resources.getDimension(R.dimen.rem0_75);
+            labelPaddingY = resources.getDimension(R.dimen.rem0_5);
             // Label offset from thumb
-            float offsetThumb = resources.getDimension(Dimens.rem0_75);
-            float offsetTrack = resources.getDimension(Dimens.rem0_75);
+            float offsetThumb = resources.getDimension(R.dimen.rem0_75);
+            float offsetTrack = resources.getDimension(R.dimen.rem0_75);
             // The label baseline sits above the thumb center by the sum of the two rem0_75
             // offsets.
             labelOffset = offsetThumb + offsetTrack;
 
             // Setup render colors and font size
-            textSize = resources.getDimension(Dimens.text_rem1);
+            textSize = resources.getDimension(R.dimen.text_rem1);
 
-            backgroundColor = context.getColor(Colors.boschWhite);
-            textColor = context.getColor(Colors.boschBlack);
-            labelFont = ResourcesCompat.getFont(context, Fonts.bosch_sans_regular);
+            backgroundColor = context.getColor(R.color.boschWhite);
+            textColor = context.getColor(R.color.boschBlack);
+            labelFont = ResourcesCompat.getFont(context, R.font.bosch_sans_regular);
 
             // Shadow props
-            shadowRadius = resources.getDimension(Dimens.rem0_5);
-            shadowColor = context.getColor(Colors.boschShadowColor);
+            shadowRadius = resources.getDimension(R.dimen.rem0_5);
+            shadowColor = context.getColor(R.color.boschShadowColor);
         }
 
         // Add custom accessibility delegate to this component
@@ -152,10 +152,10 @@ public class BoschSlider extends AppCompatSeekBar {
                 // The value is placed in front of any existing description, joined by a comma.
                 CharSequence oldDescription = info.getContentDescription();
                 if (oldDescription != null) {
-                    info.setContentDescription(getContext().getString(Strings.accessibility_slider_value,
+                    info.setContentDescription(getContext().getString(R.string.accessibility_slider_value,
                             getProgress()) + ", " + oldDescription);
                 } else {
-                    info.setContentDescription(getContext().getString(Strings.accessibility_slider_value,
+                    info.setContentDescription(getContext().getString(R.string.accessibility_slider_value,
                             getProgress()));
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import res.Dimens;
+import com.bosch.app.lib.R;
 
 public class BoschTabNavigation extends BoschNavigationBar {
 
@@ -28,7 +28,7 @@ public class BoschTabNavigation extends BoschNavigationBar {
     @Override
     public final float computeDefaultHeight(Context context) {
         // getDimension returns a float in pixels for the current density.
-        return context.getResources().getDimension(Dimens.rem3);
+        return context.getResources().getDimension(R.dimen.rem3);
     }
 
     /**

@@ -18,12 +18,12 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import com.bosch.app.lib.widget.helper.BoschNotificationText;
 
-import res.Colors;
+import com.bosch.app.lib.R;
 import app.res.DrawableIds;
-import res.Ids;
-import res.Layouts;
+import com.bosch.app.lib.R;
+import com.bosch.app.lib.R;
 import res.MeasurementListener;
-import res.Strings;
+import com.bosch.app.lib.R;
 
 /**
  * BoschTextField combines a {@link BoschEditText} with a {@link BoschNotificationText}
@@ -62,13 +62,13 @@ public class BoschTextField extends LinearLayout {
      * enabled field stays false and setStatus does nothing until setEnabled(true) is called.
      */
     public final void init(Context context, AttributeSet attrs) {
-        inflate(context, Layouts.bosch_text_field, this);
+        inflate(context, R.layout.bosch_text_field, this);
 
-        editText = findViewById(Ids.edit_text);
-        notificationIcon = findViewById(Ids.notification_icon);
-        notificationText = findViewById(Ids.notification_text);
-        lineView = findViewById(Ids.lineView);
-        neutralTextColor = ContextCompat.getColorStateList(context, Colors.primary_neutral_text);
+        editText = findViewById(R.id.edit_text);
+        notificationIcon = findViewById(R.id.notification_icon);
+        notificationText = findViewById(R.id.notification_text);
+        lineView = findViewById(R.id.lineView);
+        neutralTextColor = ContextCompat.getColorStateList(context, R.color.primary_neutral_text);
 
         if (attrs != null) {
             TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, MeasurementListener.BoschTextField, 0, 0);
@@ -118,13 +118,13 @@ public class BoschTextField extends LinearLayout {
 
         switch (status) {
             case 2:
-                builder.append(getResources().getString(Strings.accessibility_notification_success));
+                builder.append(getResources().getString(R.string.accessibility_notification_success));
                 break;
             case 3:
-                builder.append(getResources().getString(Strings.accessibility_notification_warning));
+                builder.append(getResources().getString(R.string.accessibility_notification_warning));
                 break;
             case 4:
-                builder.append(getResources().getString(Strings.accessibility_notification_error));
+                builder.append(getResources().getString(R.string.accessibility_notification_error));
                 break;
         }
 
@@ -164,25 +164,25 @@ public class BoschTextField extends LinearLayout {
         this.status = status;
         switch (status) {
             case 2:
-                lineView.setBackgroundColor(context.getColor(Colors.boschGreen60));
+                lineView.setBackgroundColor(context.getColor(R.color.boschGreen60));
                 setIcon(DrawableIds.bosch_ic_alert_success_filled);
-                notificationIcon.setColorFilter(context.getColor(Colors.boschGreen60));
+                notificationIcon.setColorFilter(context.getColor(R.color.boschGreen60));
                 break;
             case 3:
-                lineView.setBackgroundColor(context.getColor(Colors.boschYellow85));
+                lineView.setBackgroundColor(context.getColor(R.color.boschYellow85));
                 setIcon(DrawableIds.bosch_ic_alert_warning_filled);
-                notificationIcon.setColorFilter(context.getColor(Colors.boschYellow85));
+                notificationIcon.setColorFilter(context.getColor(R.color.boschYellow85));
                 break;
             case 4:
-                lineView.setBackgroundColor(context.getColor(Colors.boschRed50));
+                lineView.setBackgroundColor(context.getColor(R.color.boschRed50));
                 setIcon(DrawableIds.bosch_ic_alert_error_filled);
-                notificationIcon.setColorFilter(context.getColor(Colors.boschRed50));
+                notificationIcon.setColorFilter(context.getColor(R.color.boschRed50));
                 break;
             // Unknown status values are styled as neutral but still stored as given.
             case 1:
             default:
-                int neutralColor = neutralTextColor != null ? neutralTextColor.getColorForState(new int[]{android.R.attr.state_enabled}, Colors.boschBlack) : context.getColor(Colors.boschBlack);
-                int focusedColor = neutralTextColor != null ? neutralTextColor.getColorForState(new int[]{android.R.attr.state_focused}, Colors.boschBlue50) : context.getColor(Colors.boschBlue50);
+                int neutralColor = neutralTextColor != null ? neutralTextColor.getColorForState(new int[]{android.R.attr.state_enabled}, R.color.boschBlack) : context.getColor(R.color.boschBlack);
+                int focusedColor = neutralTextColor != null ? neutralTextColor.getColorForState(new int[]{android.R.attr.state_focused}, R.color.boschBlue50) : context.getColor(R.color.boschBlue50);
 
                 // The neutral line color reflects focus only at the moment this runs.
                 if (editText.isFocused()) {
@@ -245,10 +245,10 @@ public class BoschTextField extends LinearLayout {
         notificationIcon.setImageResource(0);
 
         // Update line color.
-        int enabledLineColor = neutralTextColor != null ? neutralTextColor.getColorForState(new int[]{android.R.attr.state_enabled}, Colors.boschBlack) : getContext().getColor(Colors.boschBlack);
+        int enabledLineColor = neutralTextColor != null ? neutralTextColor.getColorForState(new int[]{android.R.attr.state_enabled}, R.color.boschBlack) : getContext().getColor(R.color.boschBlack);
         // A negated state attribute matches the state being absent, so this selects the disabled
         // color.
-        int disabledLineColor = neutralTextColor != null ? neutralTextColor.getColorForState(new int[]{-android.R.attr.state_enabled}, Colors.boschGray70) : getContext().getColor(Colors.boschGray70);
+        int disabledLineColor = neutralTextColor != null ? neutralTextColor.getColorForState(new int[]{-android.R.attr.state_enabled}, R.color.boschGray70) : getContext().getColor(R.color.boschGray70);
         lineView.setBackgroundColor(enabled ? enabledLineColor : disabledLineColor);
     }
 

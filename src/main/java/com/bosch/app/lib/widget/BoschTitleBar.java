@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import res.Layouts;
+import com.bosch.app.lib.R;
 
 /**
  * App bar that inflates the app header layout.
@@ -18,11 +18,11 @@ public class BoschTitleBar extends AppBarLayout {
      */
     public BoschTitleBar(Context context) {
         super(context);
-        inflate(context, Layouts.bosch_app_header, this);
+        inflate(context, R.layout.bosch_app_header, this);
     }
 
     public BoschTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        inflate(context, Layouts.bosch_app_header, this);
+        inflate(context, R.layout.bosch_app_header, this);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
-import res.ResourceIds;
+import com.bosch.app.lib.R;
 
 /**
  * Reports the activated option as selected and removes its click action. Options that are not
@@ -21,6 +21,6 @@ public final class OptionItemAccessibilityDelegate extends AccessibilityDelegate
          info.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
       }
       // The role text is read from resources on each call, so it follows the current locale.
-      info.setRoleDescription(host.getContext().getString(ResourceIds.accessibility_optionbar_item_role));
+      info.setRoleDescription(host.getContext().getString(R.string.accessibility_optionbar_item_role));
    }
 }

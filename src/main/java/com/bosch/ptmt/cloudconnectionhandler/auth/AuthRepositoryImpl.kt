@@ -33,6 +33,7 @@ import com.bosch.ptmt.cloudconnectionhandler.utils.NetworkUtils
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.modeld.LogData
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.repository.LogRepository
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.utils.log.Environment
+import com.github.michaelbull.result.get
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -84,7 +85,7 @@ class AuthRepositoryImpl @Inject constructor(
      * The thread that first reads this value blocks until the environment action returns; the
      * result is cached and not read again.
      */
-    private val localAppEnvironment by lazy { runBlocking { getLocalAppEnvironmentAction.invoke() } }
+    private val localAppEnvironment by lazy { runBlocking { getLocalAppEnvironmentAction.invoke().get() } }
 
     /**
      * Chosen once: production settings when either the build check or the stored environment says
@@ -346,7 +347,7 @@ class AuthRepositoryImpl @Inject constructor(
      * @return true if the token available
      */
     override fun isUserLoggedIn(): Boolean =
-        authPrefs.isAuthorized || appSharedPreference.getToken().isNotEmpty()
+        authPrefs.isAuthorized || appSharedPreference.token.isNotEmpty()
 
     /**
      * Saves the message into the log database
@@ -357,12 +358,9 @@ class AuthRepositoryImpl @Inject constructor(
         // fixed numeric field; only the details text changes.
         logRepository.saveLogData(
             LogData(
-                null,
-                Environment.SINGLE_KEY_ID.environment,
-                "APP_AUTH",
-                details,
-                1,
-                null
+                environment = Environment.SINGLE_KEY_ID.environment,
+                action = "APP_AUTH",
+                details = details
             )
         )
     }

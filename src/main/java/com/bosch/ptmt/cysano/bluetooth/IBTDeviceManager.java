@@ -6,7 +6,6 @@
 package com.bosch.ptmt.cysano.bluetooth;
 
 import com.bosch.ptmt.cysano.bluetooth.exception.BluetoothNotSupportedException;
-import com.bosch.ptmt.cysano.bluetooth.impl.GLMDeviceController;
 import com.bosch.ptmt.cysano.bluetooth.impl.MTBluetoothDevice;
 import com.bosch.ptmt.cysano.model.DistanceMeasurementModel;
 import com.bosch.ptmt.cysano.model.device.BluetoothConnectedDevice;
@@ -64,11 +63,6 @@ public interface IBTDeviceManager {
      * The display name of the connected tool, or an empty string.
      */
     String getConnectedDeviceName();
-
-    /**
-     * The controller talking to the connected tool, or null.
-     */
-    GLMDeviceController getGLMDeviceController();
 
     void addOnBTDeviceListener(OnBTDeviceListener listener);
 

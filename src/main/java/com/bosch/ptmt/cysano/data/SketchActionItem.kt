@@ -3,7 +3,7 @@
  */
 package com.bosch.ptmt.cysano.data
 
-import com.bosch.ptmt.cysano.utils.UndoManager
+import app.util.UndoManager
 
 data class SketchActionItem(
     val undoManager: UndoManager,

@@ -6,7 +6,7 @@ package com.bosch.ptmt.cysano.data
 
 import com.bosch.ptmt.cysano.enums.ItemSelectionType
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
-import com.bosch.ptmt.cysano.utils.UndoManager
+import app.util.UndoManager
 
 data class WallActionItem(
     val wallModel: WallModel,

@@ -2,7 +2,7 @@ package com.bosch.ptmt.cysano.model
 
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject
-import measurement.MeasurementType
+import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition as MeasurementType
 
 /**
  * Groups a label and value with the wall, the wall object and the touched measurement type.

@@ -70,6 +70,42 @@ public class DistanceMeasurementModel implements Serializable {
         this.modifiedDate = modifiedDate;
     }
 
+    /**
+     * Takes a date-time text as the cloud layer writes it (ISO 8601, with or without offset).
+     */
+    public void setModifiedDate(String modifiedDate) {
+        this.modifiedDate = parseDate(modifiedDate);
+    }
+
+    public void setCreatedDate(String createdDate) {
+        this.createdDate = parseDate(createdDate);
+    }
+
+    /**
+     * ISO 8601 instant, offset date-time or local date-time (read in the device's zone); the
+     * current time when the text is missing or unreadable.
+     */
+    static Date parseDate(String text) {
+        if (text != null) {
+            try {
+                return Date.from(java.time.Instant.parse(text));
+            } catch (java.time.format.DateTimeParseException ignored) {
+                // try the next form
+            }
+            try {
+                return Date.from(java.time.OffsetDateTime.parse(text).toInstant());
+            } catch (java.time.format.DateTimeParseException ignored) {
+                // try the next form
+            }
+            try {
+                return Date.from(java.time.LocalDateTime.parse(text).atZone(java.time.ZoneId.systemDefault()).toInstant());
+            } catch (java.time.format.DateTimeParseException ignored) {
+                // fall back to now
+            }
+        }
+        return new Date();
+    }
+
     public String getReferenceId() {
         return referenceId;
     }

@@ -24,7 +24,7 @@ public class PointModel {
     private final String identifier;
     @Nullable
     private final transient UndoManager undoManager;
-    private final transient List<WallModel> attachedWalls = new ArrayList<>();
+    private final List<String> wallIdentifiers = new ArrayList<>();
     private transient boolean highlighted;
     private transient boolean nearby;
 
@@ -122,16 +122,20 @@ public class PointModel {
     }
 
     /**
-     * Records a wall that has this point as one of its ends; a wall is recorded once.
+     * Records a wall that has this point as one of its ends, by its identifier; a wall is recorded
+     * once.
      */
     public void attachWall(WallModel wall) {
-        if (!attachedWalls.contains(wall)) {
-            attachedWalls.add(wall);
+        if (!wallIdentifiers.contains(wall.getIdentifier())) {
+            wallIdentifiers.add(wall.getIdentifier());
         }
     }
 
-    public List<WallModel> getAttachedWalls() {
-        return attachedWalls;
+    /**
+     * The identifiers of the walls that end at this point.
+     */
+    public List<String> getWallIdentifiers() {
+        return wallIdentifiers;
     }
 
     public boolean isHighlighted() {

@@ -35,6 +35,7 @@ import com.tealium.core.Tealium
 import com.tealium.core.TealiumConfig
 import com.tealium.core.collection.App
 import com.tealium.core.collection.Connectivity
+import com.tealium.core.collection.Tealium
 import com.tealium.core.collection.Device
 import com.tealium.core.collection.Time
 import com.tealium.core.consent.ConsentCategory
@@ -42,6 +43,7 @@ import com.tealium.core.consent.ConsentPolicy
 import com.tealium.core.consent.ConsentStatus
 import com.tealium.core.consent.consentManagerPolicy
 import com.tealium.core.events.EventTrigger
+import com.tealium.core.events.timedEventTriggers
 import com.tealium.core.persistence.Expiry
 import com.tealium.crashreporter.CrashReporter
 import com.tealium.dispatcher.TealiumEvent
@@ -49,7 +51,9 @@ import com.tealium.dispatcher.TealiumView
 import com.tealium.lifecycle.Lifecycle
 import com.tealium.tagmanagementdispatcher.TagManagement
 
+import app.interaction.Interaction
 import java.util.Calendar
+import java.util.Date
 import java.util.TimeZone
 
 import kotlinx.coroutines.runBlocking
@@ -81,7 +85,7 @@ object TealiumHelper {
 
         val collectors: MutableSet<CollectorFactory> =
             mutableSetOf(
-                com.tealium.core.collection.Tealium.let { Collectors.tealiumCollectorFactory() },
+                Collectors.Tealium,
                 Collectors.Time,
                 Collectors.App,
                 Collectors.Device,
@@ -263,10 +267,7 @@ object TealiumHelper {
             // runBlocking holds the calling thread until the suspend call returns. Any exception
             // is printed and swallowed, so a failed record never reaches the caller.
             runBlocking {
-                trackExportTypeBlock(
-                    insertInteractionRepository,
-                    trackValue
-                )
+                insertInteractionRepository.insertType(Interaction(type = trackValue, count = 1, date = Date()))
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -58,7 +58,7 @@ class TextFormatter @Inject constructor(
         // A null value gives an empty string, not a number. The unit flag is false, so no label is
         // ever added here.
         UnitFormatterUtils.getConvertedUnitValue(
-            it, false, true, baseUnit, decimalPlaces
+            it.toDouble(), false, true, baseUnit, decimalPlaces
         )
     } ?: ""
 
@@ -67,7 +67,7 @@ class TextFormatter @Inject constructor(
             // Differs from formatDimensionValue only in leaving out digit grouping. Null still
             // yields an empty string.
             UnitFormatterUtils.getConvertedUnitValueWithoutGrouping(
-                it, false, true, baseUnit, decimalPlaces
+                it.toDouble(), false, true, baseUnit, decimalPlaces
             )
         } ?: ""
 
@@ -160,7 +160,7 @@ class TextFormatter @Inject constructor(
             maximumFractionDigits = decimalPlaces
         }
         val parsed = formatter.parse(formatter.format(value))
-        return baseUnit.toMeter(parsed?.toFloat() ?: value, 1).toFloat()
+        return baseUnit.toMeter((parsed?.toFloat() ?: value).toDouble(), 1).toFloat()
     }
 
     fun buildMeasurementReadOutData(
@@ -239,15 +239,15 @@ class TextFormatter @Inject constructor(
             val inches = textResolver.getString(R.string.inch)
             // Splits the text at the ′ mark and then at the ″ mark. The pieces are rejoined with
             // the localized foot and inch words after each, followed by whatever remains.
-            val (feetValue, inchesWithUnit) = splitOnDelimiter(converted, "′")
-            val (inchesValue, rest) = splitOnDelimiter(inchesWithUnit, "″")
+            val (feetValue, inchesWithUnit) = converted.splitOnDelimiter("′")
+            val (inchesValue, rest) = inchesWithUnit.splitOnDelimiter("″")
             "$feetValue$feet$inchesValue$inches$rest"
         }
 
         BaseUnit.fractin -> {
             val inches = textResolver.getString(R.string.inch)
             // Same approach with only the ″ mark: the inch word goes after the part before it.
-            val (inchValue, inchesWithUnit) = splitOnDelimiter(converted, "″")
+            val (inchValue, inchesWithUnit) = converted.splitOnDelimiter("″")
             "$inchValue$inches$inchesWithUnit"
         }
 
@@ -262,7 +262,7 @@ class TextFormatter @Inject constructor(
         converted: String,
         baseUnit: BaseUnit,
         isArea: Boolean,
-    ): String = "${numericPart(converted)} ${buildSpokenAreaVolumeUnit(baseUnit, isArea)}"
+    ): String = "${converted.numericPart()} ${buildSpokenAreaVolumeUnit(baseUnit, isArea)}"
 
     /**
      * Fraction and decimal variants of feet and inches share the same spoken words. Example:

@@ -4,6 +4,7 @@
  */
 package com.bosch.ptmt.cysano.utils;
 
+import app.util.UndoManager;
 import dagger.internal.Factory;
 
 public final class UndoManager_Factory implements Factory<UndoManager> {

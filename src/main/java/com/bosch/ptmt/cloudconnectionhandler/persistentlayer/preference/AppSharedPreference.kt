@@ -48,6 +48,17 @@ class AppSharedPreference(val prefs: SharedPreferences) {
         private const val KEY_BACKGROUND_SYNC = "key_background_sync"
         private val LAST_KNOWN_CLOUD_STATUS = "last_known_cloud_status"
         private const val KEY_APP_LAUNCH_USER_CONSENT = "key_app_launch_user_consent"
+        private const val BASE_URL_IN_DEBUG = "base_url_in_debug"
+        private const val KEY_ARE_EMAILS_DIFFERENT = "key_are_emails_different"
+        private const val KEY_BLACK_DEAL_LAST_SHOWN_DATE = "key_black_deal_last_shown_date"
+        private const val KEY_START_SYNC_DATE = "key_start_sync_date"
+        private const val KEY_MEASUREMENT_GROUP_BY_INFO = "key_measurement_group_by_info"
+        private const val KEY_MEASUREMENT_GROUP_RESUMPTION_MINUTES = "key_measurement_group_resumption_minutes"
+        private const val KEY_MEASUREMENT_GROUP_RESUMPTION_DAYS = "key_measurement_group_resumption_days"
+        private const val KEY_QUALTRICS_LAST_BACKGROUND_MS = "key_qualtrics_last_background_ms"
+        private const val KEY_QUALTRICS_SESSION_DATE_EPOCH_DAY = "key_qualtrics_session_date_epoch_day"
+        private const val KEY_QUALTRICS_SESSIONS_TODAY = "key_qualtrics_sessions_today"
+        private const val KEY_QUALTRICS_LOGGING_ENABLED = "key_qualtrics_logging_enabled"
     }
 
     /**
@@ -223,6 +234,77 @@ class AppSharedPreference(val prefs: SharedPreferences) {
     var userLegalConsent: Boolean
         get() = prefs.getBoolean(KEY_APP_LAUNCH_USER_CONSENT, true)
         set(value) = prefs.put(KEY_APP_LAUNCH_USER_CONSENT to value)
+
+    /**
+     * The cloud base URL chosen in the debug settings; empty means the build's own.
+     */
+    var baseURLInDebug: String
+        get() = prefs.getString(BASE_URL_IN_DEBUG, "") ?: ""
+        set(value) = prefs.put(BASE_URL_IN_DEBUG to value)
+
+    /**
+     * Set when the account signed in differs from the one the purchases were made with.
+     */
+    var areEmailsDifferent: Boolean
+        get() = prefs.getBoolean(KEY_ARE_EMAILS_DIFFERENT, false)
+        set(value) = prefs.put(KEY_ARE_EMAILS_DIFFERENT to value)
+
+    /**
+     * ISO date (yyyy-MM-dd) the black week offer was last shown; empty when never.
+     */
+    fun getBlackDealLastShownDate(): String = prefs.getString(KEY_BLACK_DEAL_LAST_SHOWN_DATE, "") ?: ""
+
+    fun setBlackDealLastShownDate(value: String) = prefs.put(KEY_BLACK_DEAL_LAST_SHOWN_DATE to value)
+
+    /**
+     * When the running cloud sync started (ISO offset date-time); null when none was recorded.
+     */
+    var startSyncDate: String?
+        get() = prefs.getString(KEY_START_SYNC_DATE, null)
+        set(value) {
+            if (value == null) prefs.edit().remove(KEY_START_SYNC_DATE).apply()
+            else prefs.put(KEY_START_SYNC_DATE to value)
+        }
+
+    /**
+     * Index of the measurement grouping: 0 sessions, 1 days, 2 time intervals.
+     */
+    var measurementGroupByInfo: Int
+        get() = prefs.getInt(KEY_MEASUREMENT_GROUP_BY_INFO, 0)
+        set(value) = prefs.put(KEY_MEASUREMENT_GROUP_BY_INFO to value)
+
+    var measurementGroupResumptionTimeInMinutes: Int
+        get() = prefs.getInt(KEY_MEASUREMENT_GROUP_RESUMPTION_MINUTES, 30)
+        set(value) = prefs.put(KEY_MEASUREMENT_GROUP_RESUMPTION_MINUTES to value)
+
+    var measurementGroupResumptionTimeInDays: Int
+        get() = prefs.getInt(KEY_MEASUREMENT_GROUP_RESUMPTION_DAYS, 1)
+        set(value) = prefs.put(KEY_MEASUREMENT_GROUP_RESUMPTION_DAYS to value)
+
+    /**
+     * Wall-clock time the app last went to the background; 0 when never recorded.
+     */
+    var qualtricsLastBackgroundMs: Long
+        get() = prefs.getLong(KEY_QUALTRICS_LAST_BACKGROUND_MS, 0L)
+        set(value) = prefs.put(KEY_QUALTRICS_LAST_BACKGROUND_MS to value)
+
+    var qualtricsSessionDateEpochDay: Long
+        get() = prefs.getLong(KEY_QUALTRICS_SESSION_DATE_EPOCH_DAY, 0L)
+        set(value) = prefs.put(KEY_QUALTRICS_SESSION_DATE_EPOCH_DAY to value)
+
+    var qualtricsSessionsToday: Int
+        get() = prefs.getInt(KEY_QUALTRICS_SESSIONS_TODAY, 0)
+        set(value) = prefs.put(KEY_QUALTRICS_SESSIONS_TODAY to value)
+
+    var qualtricsLoggingEnabled: Boolean
+        get() = prefs.getBoolean(KEY_QUALTRICS_LOGGING_ENABLED, false)
+        set(value) = prefs.put(KEY_QUALTRICS_LOGGING_ENABLED to value)
+
+    /**
+     * Sent as the User-Agent of cloud requests: app name and version, then the Android version.
+     */
+    fun getAppInfo(): String =
+        "MeasureOn/${com.bosch.ptmt.cysano.BuildConfig.VERSION_NAME} (Android ${android.os.Build.VERSION.RELEASE})"
 
     /**
      * Each value matches its constant name and is what gets persisted for the sort keys. Changing

@@ -1,10 +1,8 @@
 package com.bosch.ptmt.cysano.bluetooth.impl;
 
-import androidx.activity.p_2;
-
 import app.measurement.DeviceAddressKey;
 import app.measurement.DeviceGattConnection;
-import measurement.DeviceTypes;
+import app.measurement.DeviceTypes;
 import app.measurement.ManufacturerDataParser;
 import app.measurement.MeasurementResultHandler;
 import app.measurement.MtDevice;
@@ -426,7 +424,7 @@ public class BTDeviceManagerBLEImpl
         this.lastConnectedDevice = this.selectedDevice;
       }
       notifyConnectionChanged(true);
-      new Handler(Looper.getMainLooper()).postDelayed(new p_2(this, 4), 100L);
+      new Handler(Looper.getMainLooper()).postDelayed(this::reconnect, 100L);
     }
     else if (state == 3)
     {
@@ -650,7 +648,7 @@ public class BTDeviceManagerBLEImpl
     }
   }
   
-  public final void release()
+  public final void reconnect()
   {
     // When connected, the open connection and selected device are handed to a new SyncController.
     // Otherwise any existing one is just released.
@@ -663,6 +661,14 @@ public class BTDeviceManagerBLEImpl
       return;
     }
     releaseReconnector();
+  }
+  
+  /**
+   * Ends a running scan; the results gathered so far stay in pendingDevices.
+   */
+  public final void onScanFinished()
+  {
+    stopDiscovery();
   }
   
   public final void refreshDeviceList()

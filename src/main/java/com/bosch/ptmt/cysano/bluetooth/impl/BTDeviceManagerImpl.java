@@ -1,7 +1,7 @@
 package com.bosch.ptmt.cysano.bluetooth.impl;
 
 import app.measurement.DeviceAddressKey;
-import measurement.DeviceTypes;
+import app.measurement.DeviceTypes;
 import app.measurement.ReconnectThread;
 import app.measurement.SyncController;
 

@@ -61,10 +61,10 @@ class ConvertCloudCanvasToLocalAction @Inject constructor(
             // Save referenced photo markups
             with(referencedObjectsModel.referencedPhotoMarkups) {
                 val solneZaInput = CanvasSolneZaInput(
-                    localCanvas = localCanvasModel,
+                    canvasModel = localCanvasModel,
                     projectUUID = input.projectUUID,
                     canvasUUID = canvasUUID,
-                    referencedPhotoMarkups = this
+                    solneZaReferences = this
                 )
                 canvasSolneZaCloudToLocalSyncAction(solneZaInput)
             }
@@ -72,8 +72,8 @@ class ConvertCloudCanvasToLocalAction @Inject constructor(
             // Save referenced sketches
             with(referencedObjectsModel.referencedSketches) {
                 val sketchInput = CanvasSketchInput(
-                    localCanvasModel = localCanvasModel,
-                    referencedSketches = this,
+                    canvasModel = localCanvasModel,
+                    sketchReferences = this,
                     projectUUID = input.projectUUID,
                     canvasUUID = canvasUUID
                 )

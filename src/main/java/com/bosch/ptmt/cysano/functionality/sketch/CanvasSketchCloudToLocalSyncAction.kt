@@ -91,17 +91,17 @@ class CanvasSketchCloudToLocalSyncAction @Inject constructor(
                     // the local sketch was given.
                     sketchNotesCloudToLocalSyncAction(
                         SketchNotesInput(
-                            sketch = cloudSketchReferencedSketchObjectsBeanPair.sketch.uuid,
-                            canvasNotes = referenceObjects.referencedNotes
+                            sketchUUID = cloudSketchReferencedSketchObjectsBeanPair.sketch.uuid,
+                            noteReferences = referenceObjects.referencedNotes
                         )
                     )
                     sketchSolneZaCloudToLocalSyncAction(
                         SketchSolneZaInput(
-                            sketch = cloudSketchReferencedSketchObjectsBeanPair.sketch.uuid,
+                            sketchUUID = cloudSketchReferencedSketchObjectsBeanPair.sketch.uuid,
                             canvasModel = input.canvasModel,
                             canvasUUID = input.canvasUUID,
-                            designUUID = input.projectUUID,
-                            cloudSketchPhotoMarkups = referenceObjects.referencedPhotoMarkups
+                            projectUUID = input.projectUUID,
+                            solneZaReferences = referenceObjects.referencedPhotoMarkups
                         )
                     )
                 }

@@ -116,7 +116,7 @@ class OnNextAction @Inject constructor(
         evaluateCloudAndCommonProjectsProperties(cloudAndCommonProjects)
         evaluateLocalProjectsProperties(localProjects)
         val mergeProjectsParams = MergeProjectsInput(
-            cloudProjects = cloudAndCommonProjects,
+            cloudAndCommonProjects = cloudAndCommonProjects,
             localProjects = localProjects
         )
         mergeProjectsAction.invoke(mergeProjectsParams)

@@ -89,8 +89,8 @@ class OnLoginSuccessAction @Inject constructor(
     private suspend fun saveLogToDB(details: String) {
         saveLogToLocalDbAction(
             LogData(
-                eventId = "USER_CONFIGURATION_STATUS",
-                event = "USER_CONFIGURATION",
+                environment = "USER_CONFIGURATION_STATUS",
+                action = "USER_CONFIGURATION",
                 details = details
             )
         )

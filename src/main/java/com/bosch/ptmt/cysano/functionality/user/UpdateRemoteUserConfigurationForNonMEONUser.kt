@@ -32,7 +32,7 @@ class UpdateRemoteUserConfigurationForNonMEONUser @Inject constructor(
     @ApplicationContext private val context: Context,
     private val localUserRepository: UserRepository,
     private val remoteUserRepository: RemoteUserRepository,
-) : SuspendAction<Boolean> {
+) : SuspendAction<Boolean, Unit> {
     override suspend fun invoke(input: Boolean) {
         // get() turns a failed read into null, so an error and a missing configuration both end
         // the call before any request is made.

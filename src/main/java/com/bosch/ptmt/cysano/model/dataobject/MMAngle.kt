@@ -32,7 +32,7 @@ import app.util.copyMeasurements
 import app.util.saveShape
 import app.util.classifyHit
 
-import hittest.AngleSide
+import com.bosch.ptmt.cysano.enums.WallTouchPos as AngleSide
 
 /**
  * <p>

@@ -5,7 +5,7 @@ import com.bosch.ptmt.cysano.model.CGPoint
 import app.util.ScreenUtils
 import app.util.GeometryUtils
 
-import hittest.AngleSide
+import com.bosch.ptmt.cysano.enums.WallTouchPos as AngleSide
 
 /**
  *

@@ -2,7 +2,7 @@ package com.bosch.ptmt.cysano.model.dataobject
 
 import android.graphics.Path
 import android.util.Log
-import angle.AngleSide
+import com.bosch.ptmt.cysano.enums.WallTouchPos as AngleSide
 import app.util.ColorUtils
 import util.DateUtils
 import app.util.FileUtils

@@ -1,7 +1,7 @@
 package com.bosch.ptmt.cysano.model.dataobject
 
 import android.graphics.RectF
-import angle.AngleSide
+import com.bosch.ptmt.cysano.enums.WallTouchPos as AngleSide
 import app.util.GeometryUtils
 import app.util.ScreenUtils
 import com.bosch.ptmt.cysano.model.CGPoint

@@ -1,6 +1,6 @@
 package com.bosch.ptmt.cysano.model.dataobject
 
-import angle.AngleSide
+import com.bosch.ptmt.cysano.enums.WallTouchPos as AngleSide
 import app.util.GeometryUtils
 import app.util.ScreenUtils
 import com.bosch.ptmt.cysano.model.CGPoint

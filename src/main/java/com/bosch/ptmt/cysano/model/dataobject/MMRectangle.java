@@ -28,7 +28,7 @@ import util.DateUtils;
 import app.util.GeometryUtils;
 import app.util.ColorUtils;
 
-import geometry.AngleSide;
+import com.bosch.ptmt.cysano.enums.WallTouchPos;
 
 /**
  * The model of a rectangle shape.
@@ -119,13 +119,13 @@ public class MMRectangle extends MMRectanglePojo implements AbstractDataObject, 
     }
 
     /**
-     * Only a corner or a wall result counts as a hit. Any other AngleSide value is a miss.
+     * Only a corner or a wall result counts as a hit. Any other WallTouchPos value is a miss.
      */
     public boolean isHit(CGPoint cgPoint) {
-        AngleSide rectTesthit = MMRectExtKt.hitRectTest(this, cgPoint);
-        return rectTesthit == AngleSide.POINT_1 || rectTesthit == AngleSide.POINT_2 ||
-                rectTesthit == AngleSide.POINT_3 || rectTesthit == AngleSide.POINT_4 ||
-                rectTesthit == AngleSide.WALL;
+        WallTouchPos rectTesthit = MMRectExtKt.hitRectTest(this, cgPoint);
+        return rectTesthit == WallTouchPos.POINT_1 || rectTesthit == WallTouchPos.POINT_2 ||
+                rectTesthit == WallTouchPos.POINT_3 || rectTesthit == WallTouchPos.POINT_4 ||
+                rectTesthit == WallTouchPos.WALL;
     }
 
     /**

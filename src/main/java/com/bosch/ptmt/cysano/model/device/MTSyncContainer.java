@@ -324,7 +324,7 @@ public class MTSyncContainer implements Serializable {
         this.distance2 = distance2;
     }
 
-    private void setDistance3(float distance3) {
+    public void setDistance3(float distance3) {
         this.distance3 = distance3;
     }
 

@@ -36,7 +36,7 @@ class SyncWorkerHelper @Inject constructor(
         // Yields at most one entity per type, in entries order. Types for which getLatestByType
         // returns null are skipped.
         return ApiSyncOperationType.entries.mapNotNull { operationType ->
-            apiSyncOperationRepository.getLatestByType(operationType = operationType)
+            apiSyncOperationRepository.getLatestByType(apiSyncOperationType = operationType)
         }
     }
 

@@ -45,6 +45,12 @@ import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.action
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.DispatcherProvider
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.repository.RegularProductRepository
 import app.ui.dialog.DialogState
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.navigation.BaseResult
 import app.navigation.NavigationCommand
@@ -118,6 +124,86 @@ open class BaseViewModel: ViewModel(),DefaultLifecycleObserver {
     val _dismissDialog = SingleEventLiveData<Boolean>()
     val dismissDialog: LiveData<Boolean>
         get() = _dismissDialog
+
+    // State of the Compose toolbar, sheets, dialogs, banner and snackbars that ui/compose reads
+    // from any screen's view model; the screens write the _ flows.
+    val _meonToolbarData = MutableStateFlow<MeonToolbarData?>(null)
+    val meonToolbarData: StateFlow<MeonToolbarData?> = _meonToolbarData.asStateFlow()
+
+    val _shouldShowBottomSheetDialog = MutableStateFlow(false)
+    val shouldShowBottomSheetDialog: StateFlow<Boolean> = _shouldShowBottomSheetDialog.asStateFlow()
+    val _bottomSheetDialogData = MutableStateFlow<BottomSheetDialogData?>(null)
+    val bottomSheetDialogData: StateFlow<BottomSheetDialogData?> = _bottomSheetDialogData.asStateFlow()
+    val _bottomSheetRenameData = MutableStateFlow<BaseInputUiItem.BottomSheetRenameData?>(null)
+    val bottomSheetRenameData: StateFlow<BaseInputUiItem.BottomSheetRenameData?> = _bottomSheetRenameData.asStateFlow()
+
+    /**
+     * Each emission closes every open drawer, sheet and tooltip of the screen.
+     */
+    val _dismissAllDrawersEvent = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val dismissAllDrawersEvent: SharedFlow<Unit> = _dismissAllDrawersEvent.asSharedFlow()
+
+    val _shouldShowSortDialog = MutableStateFlow(false)
+    val shouldShowSortDialog: StateFlow<Boolean> = _shouldShowSortDialog.asStateFlow()
+    val _sortDialogData = MutableStateFlow<SortDialogData?>(null)
+    val sortDialogData: StateFlow<SortDialogData?> = _sortDialogData.asStateFlow()
+
+    val _shouldShowRenameDialog = MutableStateFlow(false)
+    val shouldShowRenameDialog: StateFlow<Boolean> = _shouldShowRenameDialog.asStateFlow()
+    val _renameDialogData = MutableStateFlow<RenameDialogData?>(null)
+    val renameDialogData: StateFlow<RenameDialogData?> = _renameDialogData.asStateFlow()
+
+    val _shouldShowMoveDialog = MutableStateFlow(false)
+    val shouldShowMoveDialog: StateFlow<Boolean> = _shouldShowMoveDialog.asStateFlow()
+    val _moveDialogData = MutableStateFlow<MoveDialogData?>(null)
+    val moveDialogData: StateFlow<MoveDialogData?> = _moveDialogData.asStateFlow()
+
+    val _shouldShowCreateDialog = MutableStateFlow(false)
+    val shouldShowCreateDialog: StateFlow<Boolean> = _shouldShowCreateDialog.asStateFlow()
+    val _createDialogData = MutableStateFlow<CreateDialogData?>(null)
+    val createDialogData: StateFlow<CreateDialogData?> = _createDialogData.asStateFlow()
+
+    val _shouldShowConvertDialog = MutableStateFlow(false)
+    val shouldShowConvertDialog: StateFlow<Boolean> = _shouldShowConvertDialog.asStateFlow()
+    val _convertDialogData = MutableStateFlow<ConvertDialogData?>(null)
+    val convertDialogData: StateFlow<ConvertDialogData?> = _convertDialogData.asStateFlow()
+
+    val _shouldShowInfoBanner = MutableStateFlow(false)
+    val shouldShowInfoBanner: StateFlow<Boolean> = _shouldShowInfoBanner.asStateFlow()
+    val _infoBannerData = MutableStateFlow<InfoBannerData?>(null)
+    val infoBannerData: StateFlow<InfoBannerData?> = _infoBannerData.asStateFlow()
+
+    // Delete snackbar: shown while the message is not blank.
+    val _messageStateFlow = MutableStateFlow<String?>(null)
+    val messageStateFlow: StateFlow<String?> = _messageStateFlow.asStateFlow()
+
+    // Info snackbar, optionally with an undo action.
+    val _shouldShowInfoSnackbar = MutableStateFlow(false)
+    val shouldShowInfoSnackbar: StateFlow<Boolean> = _shouldShowInfoSnackbar.asStateFlow()
+    val _snackBarMessage = MutableStateFlow("")
+    val snackBarMessage: StateFlow<String> = _snackBarMessage.asStateFlow()
+    val _shouldShowUndoAction = MutableStateFlow(false)
+    val shouldShowUndoAction: StateFlow<Boolean> = _shouldShowUndoAction.asStateFlow()
+
+    fun showDeleteSnackBar(message: String) {
+        _messageStateFlow.value = message
+    }
+
+    fun dismissDeleteSnackBar() {
+        _messageStateFlow.value = null
+    }
+
+    fun dismissSystemSnackBar() {
+        _shouldShowInfoSnackbar.value = false
+    }
+
+    /**
+     * The undo action of the info snackbar; a screen that offers undo overrides it. The snackbar
+     * closes either way.
+     */
+    open fun onSnackbarUndo() {
+        dismissSystemSnackBar()
+    }
 
     fun <T: BaseResult> postResult(uiItem: T) {
         // postValue is safe from any thread; several posts before the main thread runs keep only

@@ -6,11 +6,10 @@ package com.bosch.ptmt.cysano.ui.base
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import com.bosch.ptmt.cysano.ui.app_introduction.AppIntroductionActivity
 
 internal object ToAppIntroductionActivity : Navigate {
     override fun goTo(activity: AppCompatActivity) {
-        val intent = Intent(activity, AppIntroductionActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.app_introduction.AppIntroductionActivity")
         activity.startActivity(intent)
     }
 }

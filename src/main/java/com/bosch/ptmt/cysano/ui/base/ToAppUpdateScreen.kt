@@ -6,11 +6,10 @@ package com.bosch.ptmt.cysano.ui.base
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import com.bosch.ptmt.cysano.ui.minimumSupportedOsScreen.MinimumSupportedOSInfoActivity
 
 object ToAppUpdateScreen : Navigate {
     override fun goTo(activity: AppCompatActivity) {
-        val intent = Intent(activity, MinimumSupportedOSInfoActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.minimumSupportedOsScreen.MinimumSupportedOSInfoActivity")
         activity.startActivity(intent)
     }
 }

@@ -6,13 +6,12 @@ package com.bosch.ptmt.cysano.ui.base
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import com.bosch.ptmt.cysano.ui.activity.sketch.CADOptionsActivity
 
 internal class ToCADOptionScreenScreen(private val name: String, private val sketchReferences: List<String>) :
     Navigate {
 
     override fun goTo(activity: AppCompatActivity) {
-        val intent = Intent(activity, CADOptionsActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.activity.sketch.CADOptionsActivity")
         // Copies the list because putStringArrayListExtra accepts only an ArrayList.
         intent.putStringArrayListExtra("SKETCH_REFERENCES", ArrayList(sketchReferences))
         intent.putExtra("TITLE", name)

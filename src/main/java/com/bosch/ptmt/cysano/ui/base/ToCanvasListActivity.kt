@@ -5,12 +5,11 @@ package com.bosch.ptmt.cysano.ui.base
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import com.bosch.ptmt.cysano.ui.home.HomeActivity
 
 internal class ToCanvasListActivity(val isFirstTime: Boolean = false) : Navigate {
 
     override fun goTo(activity: AppCompatActivity) {
-        val intent = Intent(activity, HomeActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.home.HomeActivity")
         // With CLEAR_TOP, an existing HomeActivity in the task is reused and the screens above it
         // are removed.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -6,12 +6,11 @@ package com.bosch.ptmt.cysano.ui.base
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import com.bosch.ptmt.cysano.ui.home.HomeActivity
 
 internal class ToCanvasListActivityAfterLogin : Navigate {
 
     override fun goTo(activity: AppCompatActivity) {
-        val intent = Intent(activity, HomeActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.home.HomeActivity")
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.putExtra("login_status", false)
         activity.startActivity(intent)

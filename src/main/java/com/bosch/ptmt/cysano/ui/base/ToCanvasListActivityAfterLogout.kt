@@ -5,12 +5,11 @@ package com.bosch.ptmt.cysano.ui.base
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import com.bosch.ptmt.cysano.ui.home.HomeActivity
 
 object ToCanvasListActivityAfterLogout : Navigate {
 
     override fun goTo(activity: AppCompatActivity) {
-        val intent = Intent(activity, HomeActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.home.HomeActivity")
         intent.putExtra("ShowLogoutPanel", true)
         // Finishes this activity and those below it with the same affinity, so the old screens do
         // not stay behind the new home.

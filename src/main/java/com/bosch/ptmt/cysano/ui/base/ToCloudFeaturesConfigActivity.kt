@@ -8,11 +8,10 @@ import android.content.Intent
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.bosch.ptmt.cysano.ui.activity.gallenex.CloudFeaturesConfigActivity
 
 object ToCloudFeaturesConfigActivity : Navigate {
 
     override fun goTo(activity: AppCompatActivity) {
-        activity.startActivity(Intent(activity, CloudFeaturesConfigActivity::class.java))
+        activity.startActivity(Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.activity.gallenex.CloudFeaturesConfigActivity"))
     }
 }

@@ -8,12 +8,11 @@ import android.content.Intent
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.bosch.ptmt.cysano.ui.registration.CloudSignupActivity
 
 data class ToCloudSignUpScreen(private val isRegisteredOutsideOfMEON: Boolean = false) : Navigate {
 
     override fun goTo(activity: AppCompatActivity) {
-        val intent = Intent(activity, CloudSignupActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.registration.CloudSignupActivity")
         // This key string must match the one CloudSignupActivity reads.
         intent.putExtra("IS_REGISTERED_OUTSIDE_OF_MEON", isRegisteredOutsideOfMEON)
         activity.startActivity(intent)

@@ -9,7 +9,6 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 
-import com.bosch.ptmt.cysano.ui.registration.CloudSignupActivity
 
 class ToCloudSignUpScreenWithResult(
     private val cloudSignUpActivityForResult: ActivityResultLauncher<Intent>,
@@ -17,7 +16,7 @@ class ToCloudSignUpScreenWithResult(
 ) : Navigate {
 
     override fun goTo(activity: AppCompatActivity) {
-        val intent = Intent(activity, CloudSignupActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.registration.CloudSignupActivity")
         intent.putExtra("IS_REGISTERED_OUTSIDE_OF_MEON", isRegisteredOutsideOfMEON)
 
         // The caller must register the launcher before its host reaches STARTED. The activity

@@ -10,7 +10,6 @@ import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 
 import com.bosch.ptmt.cysano.R
-import com.bosch.ptmt.cysano.ui.drawing.DrawingActivity
 
 class ToDrawingActivity(
     private val canvasUUID: String,
@@ -21,7 +20,7 @@ class ToDrawingActivity(
 ) : Navigate {
 
     override fun goTo(activity: AppCompatActivity) {
-        val intent = Intent(activity, DrawingActivity::class.java).apply {
+        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.drawing.DrawingActivity").apply {
             // CLEAR_TOP together with SINGLE_TOP reuses a DrawingActivity that already exists in
             // the task and hands it the new extras, instead of creating a second copy.
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or

@@ -6,11 +6,10 @@ package com.bosch.ptmt.cysano.ui.base
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import com.bosch.ptmt.cysano.ui.ExportPDFSettingsActivity
 
 object ToExportPDFSettingsActivity : Navigate {
     override fun goTo(activity: AppCompatActivity) {
-        val intent = Intent(activity, ExportPDFSettingsActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.ExportPDFSettingsActivity")
         intent.putExtra("extra.local.settings", false)
         intent.putExtra("extra_should_show_eu_data_act", true)
         activity.startActivity(intent)

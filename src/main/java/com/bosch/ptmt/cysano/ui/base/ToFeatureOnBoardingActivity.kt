@@ -8,12 +8,11 @@ import android.content.Intent
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.bosch.ptmt.cysano.ui.featureOnBoarding.FeatureOnBoardingActivity
 
 class ToFeatureOnBoardingActivity : Navigate {
 
     override fun goTo(activity: AppCompatActivity) {
-        activity.startActivity(Intent(activity, FeatureOnBoardingActivity::class.java))
+        activity.startActivity(Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.featureOnBoarding.FeatureOnBoardingActivity"))
     }
 
 }

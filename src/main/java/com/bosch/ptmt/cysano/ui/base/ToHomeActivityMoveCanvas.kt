@@ -8,7 +8,6 @@ import android.content.Intent
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.bosch.ptmt.cysano.ui.home.HomeActivity
 
 class ToHomeActivityMoveCanvas(
     private val movingOutCanvasUUID: String,
@@ -16,7 +15,7 @@ class ToHomeActivityMoveCanvas(
 ) : Navigate {
 
     override fun goTo(activity: AppCompatActivity) {
-        val intent = Intent(activity, HomeActivity::class.java).apply {
+        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.home.HomeActivity").apply {
             // CLEAR_TOP removes the screens stacked above an existing HomeActivity before it
             // receives these extras.
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)

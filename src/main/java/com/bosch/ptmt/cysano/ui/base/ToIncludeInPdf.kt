@@ -8,7 +8,6 @@ import android.content.Intent
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.bosch.ptmt.cysano.ui.user.pdfExportSettings.includeInPdf.IncludeInPdfActivity
 
 /**
  * All three values may be null and are passed unchanged, so a null arrives as a null String extra
@@ -21,7 +20,7 @@ class ToIncludeInPdf(
 ) : Navigate {
 
     override fun goTo(activity: AppCompatActivity) {
-        val intent = Intent(activity, IncludeInPdfActivity::class.java).apply {
+        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.user.pdfExportSettings.includeInPdf.IncludeInPdfActivity").apply {
             putExtra("EXPORT_MODEL_TYPE", modelType)
             putExtra("EXPORT_PARENT_PROJECT_UUID", parentProjectUUID)
             putExtra("EXPORT_MISSING_SKETCH_HEIGHT_WARNING_TEXT", missingSketchHeightWarningText)

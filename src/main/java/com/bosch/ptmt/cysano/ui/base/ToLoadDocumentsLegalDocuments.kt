@@ -7,7 +7,6 @@ package com.bosch.ptmt.cysano.ui.base
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import com.bosch.ptmt.cysano.ui.legalDocuments.LegalDocumentsActivity
 
 class ToLoadDocumentsLegalDocuments(
     private val legalDocumentType: String,
@@ -16,9 +15,9 @@ class ToLoadDocumentsLegalDocuments(
 ) :
     Navigate {
     override fun goTo(activity: AppCompatActivity) {
-        val intent = Intent(
+        val intent = Intent().setClassName(
             activity,
-            LegalDocumentsActivity::class.java
+            "com.bosch.ptmt.cysano.ui.legalDocuments.LegalDocumentsActivity"
         )
         intent.putExtra(
             "legalDocumentType",

@@ -6,10 +6,9 @@ package com.bosch.ptmt.cysano.ui.base
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import com.bosch.ptmt.cysano.ui.log.LogActivity
 
 object ToLogActivity : Navigate {
     override fun goTo(activity: AppCompatActivity) {
-        activity.startActivity(Intent(activity, LogActivity::class.java))
+        activity.startActivity(Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.log.LogActivity"))
     }
 }

@@ -6,10 +6,9 @@ package com.bosch.ptmt.cysano.ui.base
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import com.bosch.ptmt.cysano.ui.manual_sync.ManualSyncActivity
 
 object ToManualSyncScreen : Navigate {
     override fun goTo(activity: AppCompatActivity) {
-        activity.startActivity(Intent(activity, ManualSyncActivity::class.java))
+        activity.startActivity(Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.manual_sync.ManualSyncActivity"))
     }
 }

@@ -6,11 +6,10 @@ package com.bosch.ptmt.cysano.ui.base
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import com.bosch.ptmt.cysano.ui.measurementGroup.details.MeasurementGroupDetailsActivity
 
 class ToMeasurementGroupDetailsActivity(private val groupUUID: String) : Navigate {
     override fun goTo(activity: AppCompatActivity) {
-        val intent = Intent(activity, MeasurementGroupDetailsActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.measurementGroup.details.MeasurementGroupDetailsActivity")
         // Only the group's UUID string is sent, under "measurement_group_uuid", not the group
         // itself.
         intent.putExtra("measurement_group_uuid", groupUUID)

@@ -6,11 +6,10 @@ package com.bosch.ptmt.cysano.ui.base
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import com.bosch.ptmt.cysano.ui.user.pdfExportSettings.PdfExportSettingsActivity
 
 object ToPdfExportSettingsActivity : Navigate {
     override fun goTo(activity: AppCompatActivity) {
-        val intent = Intent(activity, PdfExportSettingsActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.user.pdfExportSettings.PdfExportSettingsActivity")
         // These values are constants, so every caller gets the same screen setup.
         intent.putExtra("EXPORT_USE_LOCAL_SETTINGS", false)
         intent.putExtra("EXPORT_SHOULD_SHOW_EU_DATA_ACT", true)

@@ -8,7 +8,6 @@ package com.bosch.ptmt.cysano.ui.base
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
-import com.bosch.ptmt.cysano.ui.project.ProjectActivity
 
 class ToProjectActivityForResult(
     private val activityForResult: ActivityResultLauncher<Intent>,
@@ -29,7 +28,7 @@ class ToProjectActivityForResult(
     override fun goTo(activity: AppCompatActivity) {
         // The extra keys are plain string literals, so renaming one here changes the name under
         // which the receiving screen is sent that value.
-        val intent = Intent(activity, ProjectActivity::class.java).apply {
+        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.project.ProjectActivity").apply {
             putExtra("project_name", projectName)
             putExtra("project_uuid", projectUUID)
             putExtra("projectId", movingProjectUUID)

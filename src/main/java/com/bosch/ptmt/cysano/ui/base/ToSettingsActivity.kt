@@ -6,7 +6,6 @@ package com.bosch.ptmt.cysano.ui.base
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import com.bosch.ptmt.cysano.ui.settings.SettingsActivity
 
 class ToSettingsActivity(private val extraKey: String, private val isUserLoggedIn: Boolean) :
     Navigate {
@@ -21,7 +20,7 @@ class ToSettingsActivity(private val extraKey: String, private val isUserLoggedI
     override fun goTo(activity: AppCompatActivity) {
         // Because the key comes from the caller, the settings screen sees the flag only if it
         // looks it up by that same key.
-        val intent = Intent(activity, SettingsActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.settings.SettingsActivity")
         intent.putExtra(extraKey, isUserLoggedIn)
         activity.startActivity(intent)
     }

@@ -8,7 +8,6 @@ package com.bosch.ptmt.cysano.ui.base
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
-import com.bosch.ptmt.cysano.ui.settings.SettingsActivity
 
 class ToSettingsActivityWithLauncher(
     private val extraKey: String,
@@ -24,7 +23,7 @@ class ToSettingsActivityWithLauncher(
     }
 
     override fun goTo(activity: AppCompatActivity) {
-        val intent = Intent(activity, SettingsActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.settings.SettingsActivity")
         intent.putExtra(extraKey, isUserLoggedIn)
         // The launcher must have been registered before its owner reached the STARTED state,
         // because launching goes through it and not through activity.startActivity.

@@ -7,7 +7,6 @@ package com.bosch.ptmt.cysano.ui.base
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import com.bosch.ptmt.cysano.ui.user.pdfExportSettings.PdfExportSettingsActivity
 
 class ToShareCanvas(
     val projectUUID: String,
@@ -24,7 +23,7 @@ class ToShareCanvas(
     }
 
     override fun goTo(activity: AppCompatActivity) {
-        val intent = Intent(activity, PdfExportSettingsActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.user.pdfExportSettings.PdfExportSettingsActivity")
         // The extra keys are literal strings shared with the export screen only by convention, so
         // renaming one here changes the name under which that value is sent.
         intent.apply {

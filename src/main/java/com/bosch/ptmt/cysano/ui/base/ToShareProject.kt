@@ -6,7 +6,6 @@ package com.bosch.ptmt.cysano.ui.base
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import com.bosch.ptmt.cysano.ui.user.pdfExportSettings.PdfExportSettingsActivity
 
 class ToShareProject(
     val uuid: String,
@@ -14,7 +13,7 @@ class ToShareProject(
     val modelType: String
 ) : Navigate {
     override fun goTo(activity: AppCompatActivity) {
-        val intent = Intent(activity, PdfExportSettingsActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.user.pdfExportSettings.PdfExportSettingsActivity")
         intent.putExtra("EXPORT_MODEL_UUID",uuid)
         intent.putExtra("EXPORT_MODEL_TYPE",modelType)
         intent.putExtra("EXPORT_MODEL_NAME",name)

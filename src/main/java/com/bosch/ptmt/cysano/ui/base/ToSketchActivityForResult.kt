@@ -7,7 +7,6 @@ package com.bosch.ptmt.cysano.ui.base
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
-import com.bosch.ptmt.cysano.ui.sketch.SketchActivity
 
 class ToSketchActivityForResult(
     val activityForResult: ActivityResultLauncher<Intent>,
@@ -17,7 +16,7 @@ class ToSketchActivityForResult(
     val isNewCanvas: Boolean = false
 ) : Navigate {
     override fun goTo(activity: AppCompatActivity) {
-        val intent = Intent(activity, SketchActivity::class.java).apply {
+        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.sketch.SketchActivity").apply {
             // The project uuid is sent in both cases and defaults to an empty string rather than
             // null.
             putExtra("project_uuid", projectUUID)

@@ -10,7 +10,6 @@ package com.bosch.ptmt.cysano.ui.base
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import com.bosch.ptmt.cysano.R
-import com.bosch.ptmt.cysano.ui.activity.SolneZaActivity
 
 /**
  * Navigate within the canvas to the Photo markup Screen.
@@ -22,7 +21,7 @@ class ToSolneZaActivity(private val photoUUID: String, private val canvasUUID: S
      * Start the SolneZaActivity for a result from the fragment shown in the container.
      */
     override fun goTo(activity: AppCompatActivity) {
-        val intent = Intent(activity, SolneZaActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.activity.SolneZaActivity")
         intent.putExtra("KEY_PICTURE_ID", photoUUID)
         intent.putExtra("KEY_CANVAS_ID", canvasUUID)
         intent.putExtra("project_uuid", projectUUID)

@@ -6,8 +6,6 @@ package com.bosch.ptmt.cysano.ui.base
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import com.bosch.ptmt.cysano.ui.settings.SettingsTestDataActivity
-import com.bosch.ptmt.cysano.ui.settings.SubSettingsActivity
 
 class ToSubSettingActivity(
     private val extraKey: String,
@@ -16,12 +14,12 @@ class ToSubSettingActivity(
 ) : Navigate {
     override fun goTo(activity: AppCompatActivity) {
         // An empty fragment name opens the test data settings screen
-        val intent = Intent(
+        val intent = Intent().setClassName(
             activity,
             if (fragmentName.isEmpty())
-                SettingsTestDataActivity::class.java
+                "com.bosch.ptmt.cysano.ui.settings.SettingsTestDataActivity"
             else
-                SubSettingsActivity::class.java
+                "com.bosch.ptmt.cysano.ui.settings.SubSettingsActivity"
             )
         // The login flag goes under a key the caller chooses, while the fragment name, even an
         // empty one, always uses the fixed fragment_name key.

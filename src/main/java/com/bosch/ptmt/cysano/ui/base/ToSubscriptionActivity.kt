@@ -8,11 +8,10 @@ import android.content.Intent
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionActivity
 
 class ToSubscriptionActivity(private val isChangeLicenseAmount: Boolean = false) : Navigate {
     override fun goTo(activity: AppCompatActivity) {
-        val intent = Intent(activity, SubscriptionActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionActivity")
         // The receiving screen must read this exact key. A mismatched key gives that screen its
         // own default instead.
         intent.putExtra("is_change_license_amount", isChangeLicenseAmount)

@@ -8,11 +8,10 @@ import android.content.Intent
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionActivity
 
 object ToSubscriptionScreenFromMeasurementGroups : Navigate {
     override fun goTo(activity: AppCompatActivity) {
-        val intent = Intent(activity, SubscriptionActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionActivity")
         activity.startActivity(intent)
     }
 }

@@ -8,11 +8,10 @@ import android.content.Intent
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.bosch.ptmt.cysano.ui.activity.TealiumTraceActivity
 
 object ToTealiumTraceActivity : Navigate {
     override fun goTo(activity: AppCompatActivity) {
-        val intent = Intent(activity, TealiumTraceActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.activity.TealiumTraceActivity")
         activity.startActivity(intent)
     }
 }

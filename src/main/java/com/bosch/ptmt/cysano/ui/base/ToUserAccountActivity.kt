@@ -9,14 +9,12 @@ import android.content.Intent
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.bosch.ptmt.cysano.ui.home.HomeActivity
-import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
 
 class ToUserAccountActivity(private val doesComeFromSubscriptionScreen: Boolean = false) : Navigate {
     override fun goTo(activity: AppCompatActivity) {
         if (doesComeFromSubscriptionScreen){
-            val intentToGoHome = Intent(activity, HomeActivity::class.java)
-            val intentToGoToAccount = Intent(activity, UserAccountActivity::class.java)
+            val intentToGoHome = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.home.HomeActivity")
+            val intentToGoToAccount = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity")
 
             intentToGoHome.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             intentToGoToAccount.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -26,7 +24,7 @@ class ToUserAccountActivity(private val doesComeFromSubscriptionScreen: Boolean 
             activity.startActivity(intentToGoToAccount)
         }
         else {
-            val intent = Intent(activity, UserAccountActivity::class.java)
+            val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity")
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             activity.startActivity(intent)
         }

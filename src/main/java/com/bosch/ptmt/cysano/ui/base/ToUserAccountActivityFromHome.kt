@@ -8,11 +8,10 @@ import android.content.Intent
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
 
 object ToUserAccountActivityFromHome : Navigate{
     override fun goTo(activity: AppCompatActivity) {
-        val intent = Intent(activity, UserAccountActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity")
         activity.startActivity(intent)
     }
 }

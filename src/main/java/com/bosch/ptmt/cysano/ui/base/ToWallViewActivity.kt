@@ -10,7 +10,6 @@ import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 
 import com.bosch.ptmt.cysano.R
-import com.bosch.ptmt.cysano.ui.wall.WallViewActivity
 
 class ToWallViewActivity(
     private val wallLength: Double,
@@ -21,7 +20,7 @@ class ToWallViewActivity(
     private val sketchRawSize: FloatArray
 ) : Navigate {
     override fun goTo(activity: AppCompatActivity) {
-        val intent = Intent(activity, WallViewActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.wall.WallViewActivity")
         intent.putExtra("wall_length", wallLength)
         intent.putExtra("wall_identifier", wallId)
         intent.putExtra("sketch_identifier", sketchId)

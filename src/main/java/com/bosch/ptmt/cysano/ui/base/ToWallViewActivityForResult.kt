@@ -8,7 +8,6 @@ import android.content.Intent
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.bosch.ptmt.cysano.ui.wall.WallViewActivity
 
 class ToWallViewActivityForResult(
     private val wallLength: Double,
@@ -19,7 +18,7 @@ class ToWallViewActivityForResult(
     private val sketchRawSize: FloatArray
 ) : Navigate {
     override fun goTo(activity: AppCompatActivity) {
-        val intent = Intent(activity, WallViewActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.wall.WallViewActivity")
         intent.putExtra("wall_length", wallLength)
         intent.putExtra("wall_identifier", wallId)
         intent.putExtra("sketch_identifier", sketchId)

@@ -100,7 +100,7 @@ import com.bosch.ptmt.cysano.utils.MessageEvent;
 import com.bosch.ptmt.cysano.utils.PaintUtils;
 import com.bosch.ptmt.cysano.utils.SketchExtKt;
 import com.bosch.ptmt.cysano.utils.SketchTransformer;
-import com.bosch.ptmt.cysano.utils.UndoManager;
+import app.util.UndoManager;
 import com.bosch.ptmt.cysano.utils.WallModelExtKt;
 import com.bosch.ptmt.cysano.utils.WallModelUtils;
 import com.bosch.ptmt.cysano.wall.WallState;

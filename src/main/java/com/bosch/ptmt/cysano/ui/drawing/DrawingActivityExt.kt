@@ -78,7 +78,7 @@ import com.bosch.ptmt.cysano.ui.wall.undo.onRemoveDoorFromWall
 import com.bosch.ptmt.cysano.ui.wall.undo.onRemoveUniversalWallObjectFromWall
 import com.bosch.ptmt.cysano.ui.wall.undo.onRemoveWindowFromWall
 import com.bosch.ptmt.cysano.utils.PaintUtils
-import com.bosch.ptmt.cysano.utils.UndoManager
+import app.util.UndoManager
 import com.bosch.ptmt.cysano.utils.UnitFormatterUtils
 import com.bosch.ptmt.cysano.wall.WallState
 import kotlinx.coroutines.Dispatchers

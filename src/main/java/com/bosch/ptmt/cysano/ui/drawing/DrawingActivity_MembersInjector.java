@@ -8,7 +8,7 @@ package com.bosch.ptmt.cysano.ui.drawing;
 
 import com.bosch.ptmt.cysano.ui.base.BaseActivity_MembersInjector;
 import com.bosch.ptmt.cysano.utils.NetworkMonitor;
-import com.bosch.ptmt.cysano.utils.UndoManager;
+import app.util.UndoManager;
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.repository.LogRepository;
 
 import dagger.MembersInjector;

@@ -25,7 +25,7 @@ import com.bosch.ptmt.cysano.ui.base.UIEntityData
 import com.bosch.ptmt.cysano.ui.base.UIWallObjectEntity
 import com.bosch.ptmt.cysano.ui.compose.components.dialogs.interfaces.GenericObjectDialogType
 import com.bosch.ptmt.cysano.ui.sketch.SketchViewUiEvents
-import com.bosch.ptmt.cysano.utils.UndoManager
+import app.util.UndoManager
 import com.bosch.ptmt.cysano.utils.UnitFormatterUtils
 import com.bosch.ptmt.cysano.utils.getMaxSlopeHeightFromWalls
 import com.bosch.ptmt.cysano.utils.isSlopedRoom

@@ -7,7 +7,7 @@ package com.bosch.ptmt.cysano.ui.drawing
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.model.LocalSettings
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
-import com.bosch.ptmt.cysano.utils.UndoManager
+import app.util.UndoManager
 import com.bosch.ptmt.cysano.utils.UnitFormatterUtils
 
 fun DrawingViewModel.decideSelectedWallDialogWallLength(wallLength: Double): String {

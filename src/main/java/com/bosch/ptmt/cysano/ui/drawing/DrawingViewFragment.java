@@ -129,7 +129,7 @@ import com.bosch.ptmt.cysano.utils.PaintUtils;
 import com.bosch.ptmt.cysano.utils.SketchExtKt;
 import com.bosch.ptmt.cysano.utils.SketchTransformer;
 import com.bosch.ptmt.cysano.utils.TextWatcherAdapter;
-import com.bosch.ptmt.cysano.utils.UndoManager;
+import app.util.UndoManager;
 import com.bosch.ptmt.cysano.utils.UnitFormatterUtils;
 import com.bosch.ptmt.cysano.utils.ViewUtilsKt;
 import com.bosch.ptmt.cysano.utils.WallModelExtKt;

@@ -6,7 +6,7 @@
  */
 package com.bosch.ptmt.cysano.ui.drawing;
 
-import com.bosch.ptmt.cysano.utils.UndoManager;
+import app.util.UndoManager;
 
 import dagger.MembersInjector;
 import dagger.internal.Provider;

@@ -115,7 +115,7 @@ import com.bosch.ptmt.cysano.utils.FeetInchFraction
 import com.bosch.ptmt.cysano.utils.JsonUtils
 import com.bosch.ptmt.cysano.utils.MathUtils
 import com.bosch.ptmt.cysano.utils.TextValidationUtils
-import com.bosch.ptmt.cysano.utils.UndoManager
+import app.util.UndoManager
 import com.bosch.ptmt.cysano.utils.UnitFormatterUtils
 import com.bosch.ptmt.cysano.utils.WallModelUtils
 import com.bosch.ptmt.cysano.utils.assignMeasurementToDimension
@@ -3318,7 +3318,7 @@ class DrawingViewModel @Inject constructor(
         if(!sketch.getAllWalls().contains(wall)) {
             addWallForRedo(sketch, wall)
             sketch.getAllWalls().add(wall)
-            sketch.addWallReferenceToSketch(wall.getIdentifier())
+            sketch.addWallReferenceToSketch(wall.identifier)
             // Runs only after the wall and its reference are in the sketch, so the check sees the
             // new wall.
             checkIfAnyPointsAreDisconnectedWithSameRef(wall, sketch)

@@ -12,7 +12,7 @@ import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.abstractdata.
 import com.bosch.ptmt.cysano.model.strategy.Exclude;
 import com.bosch.ptmt.cysano.utils.BitmapUtils;
 import com.bosch.ptmt.cysano.utils.FileUtils;
-import com.bosch.ptmt.cysano.utils.UndoManager;
+import app.util.UndoManager;
 
 import java.io.File;
 

@@ -19,7 +19,7 @@ class SettingsRoomDetailViewModel : BaseViewModel() {
     ): WallModel {
         val wallModel = WallModel()
         wallModel.setUndoManager(sketch.undoManager)
-        wallModel.setIdentifier(ColorUtils.generateUuid())
+        wallModel.identifier = ColorUtils.generateUuid()
 
         // Snaps to an existing sketch point within 100 of the touch. Otherwise a new point is
         // created.
@@ -65,7 +65,7 @@ class SettingsRoomDetailViewModel : BaseViewModel() {
             // Guards against duplicates and keeps wallIds in step with getAllWalls.
             if (!sketch.getAllWalls().contains(wallModel)) {
                 sketch.getAllWalls().add(wallModel)
-                sketch.wallIds.add(wallModel.getIdentifier())
+                sketch.wallIds.add(wallModel.identifier)
             }
         }
         return wallModel

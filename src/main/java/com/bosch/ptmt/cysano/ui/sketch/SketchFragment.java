@@ -130,7 +130,7 @@ import com.bosch.ptmt.cysano.utils.MessageEvent;
 import com.bosch.ptmt.cysano.utils.SketchExtKt;
 import com.bosch.ptmt.cysano.utils.SketchTransformer;
 import com.bosch.ptmt.cysano.utils.ThumbnailUpdatedEvent;
-import com.bosch.ptmt.cysano.utils.UndoManager;
+import app.util.UndoManager;
 import com.bosch.ptmt.cysano.utils.UntitledModelUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.moagrius.widget.ScalingScrollView;

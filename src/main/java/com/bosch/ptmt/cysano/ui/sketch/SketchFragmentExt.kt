@@ -69,7 +69,7 @@ import com.bosch.ptmt.cysano.ui.widgets.NoteIconElement
 import com.bosch.ptmt.cysano.ui.widgets.SketchDrawingElement
 import com.bosch.ptmt.cysano.utils.CanvasUtils
 import com.bosch.ptmt.cysano.utils.CustomSnackBar
-import com.bosch.ptmt.cysano.utils.UndoManager
+import app.util.UndoManager
 import com.bosch.ptmt.cysano.utils.ViewUtility
 import com.google.android.material.snackbar.Snackbar
 import com.moagrius.widget.ScalingScrollView

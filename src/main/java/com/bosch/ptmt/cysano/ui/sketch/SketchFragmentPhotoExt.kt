@@ -34,7 +34,7 @@ import com.bosch.ptmt.cysano.utils.ConstraintLayoutHelper
 import com.bosch.ptmt.cysano.utils.FileUtils
 import com.bosch.ptmt.cysano.utils.SolneZaTransformer
 import com.bosch.ptmt.cysano.utils.ThumbnailUtils
-import com.bosch.ptmt.cysano.utils.UndoManager
+import app.util.UndoManager
 import com.github.michaelbull.result.get
 
 /**

@@ -100,7 +100,7 @@ import com.bosch.ptmt.cysano.ui.sketch.undo.onDeleteNoteFromSketch
 import com.bosch.ptmt.cysano.ui.sketch.undo.onDeleteSketchFromCanvas
 import com.bosch.ptmt.cysano.utils.FileUtils
 import com.bosch.ptmt.cysano.utils.TextValidationUtils
-import com.bosch.ptmt.cysano.utils.UndoManager
+import app.util.UndoManager
 import com.bosch.ptmt.cysano.utils.getOrNull
 import com.bosch.ptmt.cysano.utils.updateWalls
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.repository.InteractionRepository

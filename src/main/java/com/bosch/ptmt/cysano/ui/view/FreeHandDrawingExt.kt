@@ -59,7 +59,7 @@ import com.bosch.ptmt.cysano.utils.getTheLongestLineSlice
 import com.bosch.ptmt.cysano.utils.calculateMidPoint
 import com.bosch.ptmt.cysano.utils.PaintUtils
 import com.bosch.ptmt.cysano.utils.ResourceHelper
-import com.bosch.ptmt.cysano.utils.UndoManager
+import app.util.UndoManager
 import com.bosch.ptmt.cysano.utils.UnitFormatterUtils
 import com.bosch.ptmt.cysano.utils.WallModelUtils
 import com.bosch.ptmt.cysano.wall.WallState

@@ -5,7 +5,7 @@
  */
 package com.bosch.ptmt.cysano.ui.view;
 
-import com.bosch.ptmt.cysano.utils.UndoManager;
+import app.util.UndoManager;
 
 import dagger.MembersInjector;
 import dagger.internal.Provider;

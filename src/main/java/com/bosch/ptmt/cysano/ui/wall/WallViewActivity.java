@@ -127,7 +127,7 @@ import com.bosch.ptmt.cysano.utils.OnItemChangedListener;
 import com.bosch.ptmt.cysano.utils.OnPageChangeAdapter;
 import com.bosch.ptmt.cysano.utils.OnViewportChangedListener;
 import com.bosch.ptmt.cysano.utils.TextResolver;
-import com.bosch.ptmt.cysano.utils.UndoManager;
+import app.util.UndoManager;
 import com.bosch.ptmt.cysano.utils.UnitFormatterUtils;
 import com.bosch.ptmt.cysano.utils.WallModelExtKt;
 import com.bosch.ptmt.cysano.utils.WallObjectExtKt;

@@ -14,7 +14,7 @@ import com.bosch.ptmt.cysano.data.repository.bluetooth.BluetoothDeviceRepository
 import com.bosch.ptmt.cysano.mtmeasurement.IMeasurementManager;
 import com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity_MembersInjector;
 import com.bosch.ptmt.cysano.utils.TextResolver;
-import com.bosch.ptmt.cysano.utils.UndoManager;
+import app.util.UndoManager;
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.repository.InteractionRepository;
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.repository.LogRepository;
 

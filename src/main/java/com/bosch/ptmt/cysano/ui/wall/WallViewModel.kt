@@ -98,7 +98,7 @@ import com.bosch.ptmt.cysano.ui.wall.undo.onUpdateRoofSlopePoint
 import com.bosch.ptmt.cysano.utils.BracketsUtil
 import com.bosch.ptmt.cysano.utils.Logger
 import com.bosch.ptmt.cysano.utils.TextValidationUtils
-import com.bosch.ptmt.cysano.utils.UndoManager
+import app.util.UndoManager
 import com.bosch.ptmt.cysano.utils.UnitFormatterUtils
 import com.bosch.ptmt.cysano.utils.calculateEstimatedWallLength
 import com.bosch.ptmt.cysano.utils.mirrorPosition

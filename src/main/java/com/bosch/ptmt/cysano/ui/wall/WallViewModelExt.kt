@@ -39,7 +39,7 @@ import com.bosch.ptmt.cysano.ui.wall.undo.onAddWindowToWall
 import com.bosch.ptmt.cysano.ui.wall.undo.onRemoveDoorFromWall
 import com.bosch.ptmt.cysano.ui.wall.undo.onRemoveWindowFromWall
 import com.bosch.ptmt.cysano.utils.Logger
-import com.bosch.ptmt.cysano.utils.UndoManager
+import app.util.UndoManager
 import com.bosch.ptmt.cysano.utils.getOrNull
 import com.bosch.ptmt.cysano.utils.isBracketed
 import com.github.michaelbull.result.fold

@@ -19,6 +19,10 @@ public class UCSize {
         this.height = height;
     }
 
+    public UCSize(float width, float height) {
+        this((double) width, (double) height);
+    }
+
     public static UCSize Make(double width, double height) {
         return new UCSize(width, height);
     }

@@ -1,5 +1,6 @@
 package com.bosch.ptmt.cysano.data.repository.canvas
 
+import com.bosch.ptmt.cysano.model.DeleteReason
 import com.bosch.ptmt.cysano.model.canvas.CanvasModel
 import com.github.michaelbull.result.Result
 
@@ -37,4 +38,30 @@ interface LocalCanvasRepository {
      * Saves Canvas model locally
      */
     fun saveLocalCanvas(localCanvasModel: CanvasModel): Result<CanvasModel, Exception>
+
+    fun getAllActiveCanvases(): Result<List<CanvasModel>, Exception>
+
+    fun getAllDeletedCanvases(): Result<List<CanvasModel>, Exception>
+
+    fun getAllLocalCanvasUUIDs(): List<String>
+
+    fun updateModifiedDate(canvasUUID: String)
+
+    fun softDeleteLocalCanvas(canvasUUID: String, deleteReason: DeleteReason)
+
+    fun restoreLocalCanvas(canvasUUID: String): Result<CanvasModel, Exception>
+
+    /**
+     * Deletes the canvas file together with its sketches, photo markups and notes.
+     */
+    fun hardDeleteLocalCanvas(canvasUUID: String)
+
+    fun getSoftDeletedCanvasesCount(): Int
+
+    fun getMostRecentSoftDeletedCanvasDate(): String?
+
+    /**
+     * One more than the highest number among the default-named canvases of those references.
+     */
+    fun getNextWorkspaceNumber(canvasReferences: List<String>?): Int
 }

@@ -9,6 +9,7 @@ import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCRect
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCSize
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.data.repository.note.NoteRepository
+import com.bosch.ptmt.cysano.model.DeleteReason
 import com.bosch.ptmt.cysano.model.canvas.CanvasModel
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
@@ -32,7 +33,7 @@ class LocalCanvasRepositoryImpl(
 ) : LocalCanvasRepository {
 
     private val adapter: JsonAdapter<CanvasModel> by lazy { moshi.adapter(CanvasModel::class.java) }
-    private var folder: File = context.ensureFolder("Canvas")
+    private var folder: File = ensureFolder(context, "Canvas")
 
     //region Private functions
 
@@ -288,4 +289,73 @@ class LocalCanvasRepositoryImpl(
     }
 
     //endregion
+
+    private fun getAllLocalCanvases(): List<CanvasModel> =
+        getAllLocalCanvasUUIDs().mapNotNull { getLocalCanvas(it).get() }
+
+    override fun getAllLocalCanvasUUIDs(): List<String> =
+        folder.listFiles()?.filter { it.isFile && it.extension == "json" }?.map { it.nameWithoutExtension }
+            ?: emptyList()
+
+    override fun getAllActiveCanvases(): Result<List<CanvasModel>, Exception> = try {
+        Ok(getAllLocalCanvases().filterNot { it.softDeleted })
+    } catch (ex: Exception) {
+        Err(ex)
+    }
+
+    override fun getAllDeletedCanvases(): Result<List<CanvasModel>, Exception> = try {
+        Ok(getAllLocalCanvases().filter { it.softDeleted })
+    } catch (ex: Exception) {
+        Err(ex)
+    }
+
+    override fun updateModifiedDate(canvasUUID: String) {
+        getLocalCanvas(canvasUUID).get()?.let { canvasModel ->
+            canvasModel.modifiedDate = DateUtils.nowTimestamp()
+            saveLocalCanvas(canvasModel)
+        }
+    }
+
+    override fun softDeleteLocalCanvas(canvasUUID: String, deleteReason: DeleteReason) {
+        // The modified date records when the canvas went to the trash.
+        getLocalCanvas(canvasUUID).get()?.let { canvasModel ->
+            canvasModel.softDeleted = true
+            canvasModel.modifiedDate = DateUtils.nowTimestamp()
+            saveLocalCanvas(canvasModel)
+        }
+    }
+
+    override fun restoreLocalCanvas(canvasUUID: String): Result<CanvasModel, Exception> =
+        when (val canvas = getLocalCanvas(canvasUUID)) {
+            is Ok -> {
+                canvas.value.softDeleted = false
+                canvas.value.modifiedDate = DateUtils.nowTimestamp()
+                saveLocalCanvas(canvas.value)
+            }
+            is Err -> canvas
+        }
+
+    override fun hardDeleteLocalCanvas(canvasUUID: String) {
+        getLocalCanvasWithAttachableElements(canvasUUID).get()?.let { canvasModel ->
+            canvasModel.noteReferences.forEach { noteRepository.deleteLocalNote(it) }
+            canvasModel.solneZaReferences.forEach { FileUtils.deleteJson("SolneZa", it) }
+            canvasModel.sketchReferences.forEach { FileUtils.deleteJson("Sketch", it) }
+        }
+        getFile(canvasUUID).takeIf { it.exists() }?.delete()
+    }
+
+    override fun getSoftDeletedCanvasesCount(): Int = getAllDeletedCanvases().get()?.size ?: 0
+
+    override fun getMostRecentSoftDeletedCanvasDate(): String? =
+        getAllDeletedCanvases().get()?.mapNotNull { it.modifiedDate }?.maxWithOrNull { first, second ->
+            if (DateUtils.isAfter(first, second)) 1 else if (DateUtils.isAfter(second, first)) -1 else 0
+        }
+
+    override fun getNextWorkspaceNumber(canvasReferences: List<String>?): Int {
+        val label = context.resources.getString(R.string.workspace)
+        // Only names of the form "<label> <number>" count, e.g. "Workspace 3" gives 4.
+        val numbers = canvasReferences.orEmpty().mapNotNull { getLocalCanvas(it).get()?.name }
+            .mapNotNull { name -> name.removePrefix("$label ").takeIf { it != name }?.trim()?.toIntOrNull() }
+        return (numbers.maxOrNull() ?: 0) + 1
+    }
 }

@@ -82,9 +82,9 @@ class ExportRepositoryImpl @Inject constructor(
                     CoroutineScope(Dispatchers.IO).launch {
                         saveLogToLocalDbAction.invoke(
                             LogData(
-                                tag = "PDF_EXPORT",
-                                type = "GET_EXPORT_MODEL",
-                                message = "{ Unable to parse ExportModel data: ${exception.message}. Corrupted file deleted and new default model created }"
+                                environment = "PDF_EXPORT",
+                                action = "GET_EXPORT_MODEL",
+                                details = "{ Unable to parse ExportModel data: ${exception.message}. Corrupted file deleted and new default model created }"
                             )
                         )
                     }
@@ -126,9 +126,9 @@ class ExportRepositoryImpl @Inject constructor(
                     CoroutineScope(Dispatchers.IO).launch {
                         saveLogToLocalDbAction.invoke(
                             LogData(
-                                tag = "PDF_EXPORT",
-                                type = "GET_EXPORT_MODEL",
-                                message = "{ Corrupted export file deleted: ${ex.message}. Corrupted file deleted and new default model created }"
+                                environment = "PDF_EXPORT",
+                                action = "GET_EXPORT_MODEL",
+                                details = "{ Corrupted export file deleted: ${ex.message}. Corrupted file deleted and new default model created }"
                             )
                         )
                     }
@@ -137,9 +137,9 @@ class ExportRepositoryImpl @Inject constructor(
                     CoroutineScope(Dispatchers.IO).launch {
                         saveLogToLocalDbAction.invoke(
                             LogData(
-                                tag = "PDF_EXPORT",
-                                type = "GET_EXPORT_MODEL",
-                                message = "{ Failed to delete corrupted file: ${fileToDelete.name}. Corrupted file deleted and new default model created }"
+                                environment = "PDF_EXPORT",
+                                action = "GET_EXPORT_MODEL",
+                                details = "{ Failed to delete corrupted file: ${fileToDelete.name}. Corrupted file deleted and new default model created }"
                             )
                         )
                     }

@@ -91,7 +91,7 @@ class NoteRepositoryImpl(private val context: Context, private val moshi: Moshi)
     }
 
     override fun getNoteReferencesForCanvas(canvasModel: CanvasModel): List<CloudNoteModel> =
-        canvasModel.noteReferences().orEmpty().mapNotNull { noteId ->
+        canvasModel.noteReferences.orEmpty().mapNotNull { noteId ->
             getLocalNote(noteId).get()?.toCloudNoteModel()
         }
 }

@@ -1,6 +1,7 @@
 package com.bosch.ptmt.cysano.data.repository.project
 
 import com.bosch.ptmt.cysano.data.repository.note.NoteRepository
+import com.bosch.ptmt.cysano.model.DeleteReason
 import com.bosch.ptmt.cysano.model.canvas.CanvasModel
 import com.bosch.ptmt.cysano.model.project.ProjectModel
 import com.github.michaelbull.result.Result
@@ -37,4 +38,62 @@ interface ProjectRepository {
         readOnlyToLocal: Boolean,
         repository: NoteRepository
     ): Result<ProjectModel, Exception>
+
+    /**
+     * Every locally stored project, soft-deleted ones included; with doOrder the most recently
+     * modified come first. tableIsLocked reads the folder while holding the repository's lock.
+     */
+    fun getAllProjects(tableIsLocked: Boolean, doOrder: Boolean): List<ProjectModel>
+
+    /**
+     * As getAllProjects, without the soft-deleted projects.
+     */
+    fun getAllActiveProjects(tableIsLocked: Boolean, doOrder: Boolean): List<ProjectModel>
+
+    fun getAllDeletedProjects(): List<ProjectModel>
+
+    /**
+     * The home workspace project that holds the canvases outside any user project.
+     */
+    fun getInternalProject(): Result<ProjectModel, Exception>
+
+    fun getLocalDemoProject(): Result<ProjectModel, Exception>
+
+    /**
+     * Saves the project, with the current date as its modified date when updateModifiedDate is
+     * set; caller names the class that asks, for the log.
+     */
+    fun updateLocalProject(project: ProjectModel, updateModifiedDate: Boolean, caller: String): Result<ProjectModel, Exception>
+
+    fun updateModifiedDate(projectUUID: String)
+
+    /**
+     * Removes the canvas from the project's references and moves the canvas to the trash.
+     */
+    fun deleteCanvasFromProject(projectUUID: String, canvasUUID: String)
+
+    fun softDeleteLocalProject(projectUUID: String, deleteReason: DeleteReason)
+
+    fun restoreLocalProject(projectUUID: String): Result<ProjectModel, Exception>
+
+    /**
+     * Adds a restored canvas back to the internal project.
+     */
+    fun restoreCanvasToInternalProject(canvasUUID: String, modifiedDate: String): Result<ProjectModel, Exception>
+
+    /**
+     * Deletes the project file together with the canvases it references.
+     */
+    fun hardDeleteLocalProjectWithReferences(projectUUID: String)
+
+    fun hardDeleteLocalProjectWithoutReferences(projectUUID: String)
+
+    fun getSoftDeletedProjectsCount(): Int
+
+    fun getMostRecentSoftDeletedProjectDate(): String?
+
+    /**
+     * One more than the highest number among the default-named projects.
+     */
+    fun getNextProjectNumber(): Int
 }

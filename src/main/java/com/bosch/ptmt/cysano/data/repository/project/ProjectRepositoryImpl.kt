@@ -3,9 +3,12 @@ package com.bosch.ptmt.cysano.data.repository.project
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.util.Log
 import app.sketch.ensureFolder
 import app.util.ColorUtils.generateUuid
+import app.util.FileUtils
 import app.util.FileUtils.getSubdirectory
+import app.util2.DateUtils
 import app.util2.DateUtils.nowTimestamp as now
 import app.util.ImageUtils.saveThumbnailJpeg
 import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.MMModelType
@@ -14,6 +17,7 @@ import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.data.business.ProjectBusinessExt
 import com.bosch.ptmt.cysano.data.repository.canvas.LocalCanvasRepository
 import com.bosch.ptmt.cysano.data.repository.note.NoteRepository
+import com.bosch.ptmt.cysano.model.DeleteReason
 import com.bosch.ptmt.cysano.model.canvas.CanvasModel
 import com.bosch.ptmt.cysano.model.project.ProjectModel
 import com.squareup.moshi.JsonAdapter
@@ -21,6 +25,7 @@ import com.squareup.moshi.Moshi
 import com.github.michaelbull.result.Result
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
+import com.github.michaelbull.result.get
 import java.io.File
 import java.util.UUID
 
@@ -239,7 +244,7 @@ class ProjectRepositoryImpl(
             // A read-only-to-local copy becomes editable and is kept offline only.
             if (readOnlyToLocal) {
                 duplicatedProjectModel.readOnly = false
-                duplicatedProjectModel.offlineOnly = true
+                duplicatedProjectModel.isOfflineOnly = true
             }
 
             duplicatedProjectModel.addReference(MMModelType.CANVAS, duplicatedCanvasUUIDs)
@@ -257,5 +262,116 @@ class ProjectRepositoryImpl(
                 Err(it)
             } ?: Err(IllegalStateException("Project $projectUUID could not be read"))
         }
+    }
+
+    private val lock = Any()
+
+    private fun readAllProjects(): List<ProjectModel> =
+        getLocalProjectFiles().filter { it.isFile && it.extension == "json" }
+            .mapNotNull { getLocalProject(it.nameWithoutExtension).get() }
+
+    override fun getAllProjects(tableIsLocked: Boolean, doOrder: Boolean): List<ProjectModel> {
+        val projects = if (tableIsLocked) synchronized(lock) { readAllProjects() } else readAllProjects()
+        // Newest first: a project modified after another one is placed before it.
+        return if (doOrder) {
+            projects.sortedWith { first, second ->
+                if (DateUtils.isAfter(first.modifiedDate ?: "", second.modifiedDate ?: "")) -1
+                else if (DateUtils.isAfter(second.modifiedDate ?: "", first.modifiedDate ?: "")) 1 else 0
+            }
+        } else {
+            projects
+        }
+    }
+
+    override fun getAllActiveProjects(tableIsLocked: Boolean, doOrder: Boolean): List<ProjectModel> =
+        getAllProjects(tableIsLocked, doOrder).filterNot { it.softDeleted }
+
+    override fun getAllDeletedProjects(): List<ProjectModel> =
+        getAllProjects(tableIsLocked = true, doOrder = true).filter { it.softDeleted }
+
+    override fun getInternalProject(): Result<ProjectModel, Exception> =
+        readAllProjects().firstOrNull { it.isHomeWorkspace }?.let { Ok(it) }
+            ?: Err(IllegalStateException("No internal project stored"))
+
+    override fun getLocalDemoProject(): Result<ProjectModel, Exception> =
+        readAllProjects().firstOrNull { it.isDemo }?.let { Ok(it) }
+            ?: Err(IllegalStateException("No demo project stored"))
+
+    override fun updateLocalProject(project: ProjectModel, updateModifiedDate: Boolean, caller: String): Result<ProjectModel, Exception> {
+        if (updateModifiedDate) {
+            project.modifiedDate = now()
+        }
+        return saveLocalProject(project).also { result ->
+            if (result is Err) Log.e(caller, "Project ${project.uuid} could not be saved: ${result.error.message}")
+        }
+    }
+
+    override fun updateModifiedDate(projectUUID: String) {
+        getLocalProject(projectUUID).get()?.let { updateLocalProject(it, true, "ProjectRepository") }
+    }
+
+    override fun deleteCanvasFromProject(projectUUID: String, canvasUUID: String) {
+        getLocalProject(projectUUID).get()?.let { project ->
+            project.canvasReferencesIds.remove(canvasUUID)
+            project.references[MMModelType.CANVAS.value]?.remove(canvasUUID)
+            updateLocalProject(project, true, "ProjectRepository")
+        }
+        localCanvasRepository.softDeleteLocalCanvas(canvasUUID, DeleteReason.USER_INITIATED)
+    }
+
+    override fun softDeleteLocalProject(projectUUID: String, deleteReason: DeleteReason) {
+        // The modified date records when the project went to the trash.
+        getLocalProject(projectUUID).get()?.let { project ->
+            project.softDeleted = true
+            updateLocalProject(project, true, "ProjectRepository")
+        }
+    }
+
+    override fun restoreLocalProject(projectUUID: String): Result<ProjectModel, Exception> =
+        when (val project = getLocalProject(projectUUID)) {
+            is Ok -> {
+                project.value.softDeleted = false
+                updateLocalProject(project.value, true, "ProjectRepository")
+            }
+            is Err -> project
+        }
+
+    override fun restoreCanvasToInternalProject(canvasUUID: String, modifiedDate: String): Result<ProjectModel, Exception> =
+        when (val internalProject = getInternalProject()) {
+            is Ok -> {
+                val project = internalProject.value
+                if (!project.canvasReferencesIds.contains(canvasUUID)) {
+                    project.canvasReferencesIds.add(canvasUUID)
+                }
+                project.addReference(MMModelType.CANVAS, project.canvasReferencesIds)
+                project.modifiedDate = modifiedDate.ifEmpty { now() }
+                saveLocalProject(project)
+            }
+            is Err -> internalProject
+        }
+
+    override fun hardDeleteLocalProjectWithReferences(projectUUID: String) {
+        getLocalProject(projectUUID).get()?.let { project ->
+            project.addCanvasReferences()
+            project.canvasReferencesIds.toList().forEach { localCanvasRepository.hardDeleteLocalCanvas(it) }
+            project.imageFilename?.let { FileUtils.deleteThumbnail(it) }
+        }
+        deleteLocalProject(projectUUID)
+    }
+
+    override fun hardDeleteLocalProjectWithoutReferences(projectUUID: String) {
+        deleteLocalProject(projectUUID)
+    }
+
+    override fun getSoftDeletedProjectsCount(): Int = getAllDeletedProjects().size
+
+    override fun getMostRecentSoftDeletedProjectDate(): String? = getAllDeletedProjects().firstOrNull()?.modifiedDate
+
+    override fun getNextProjectNumber(): Int {
+        val label = context.getString(R.string.project)
+        // Only names of the form "<label> <number>" count, e.g. "Project 2" gives 3.
+        val numbers = readAllProjects().mapNotNull { it.name }
+            .mapNotNull { name -> name.removePrefix("$label ").takeIf { it != name }?.trim()?.toIntOrNull() }
+        return (numbers.maxOrNull() ?: 0) + 1
     }
 }

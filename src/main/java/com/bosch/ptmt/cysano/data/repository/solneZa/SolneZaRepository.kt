@@ -18,4 +18,11 @@ interface SolneZaRepository {
     fun saveLocalSolneZa(solneZa: MMSolneZa): Result<MMSolneZa, Exception>
 
     fun getLocalSolneZa(solneZaUUID: String): Result<MMSolneZa, Exception>
+
+    fun deleteLocalSolneZa(solneZaUUID: String): Result<Unit, Exception>
+
+    /**
+     * Yields the saved copy, which has a new uuid.
+     */
+    fun duplicateSolneZa(solneZaId: String): Result<MMSolneZa, Exception>
 }

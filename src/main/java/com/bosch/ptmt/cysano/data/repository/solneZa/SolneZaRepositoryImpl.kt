@@ -17,6 +17,7 @@ import com.github.michaelbull.result.Result
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import java.io.File
+import java.util.UUID
 
 class SolneZaRepositoryImpl(private val context: Context, private val moshi: Moshi) : SolneZaRepository {
 
@@ -54,6 +55,26 @@ class SolneZaRepositoryImpl(private val context: Context, private val moshi: Mos
             return Ok(solneZa)
         } catch (e: Exception) {
             return Err(e)
+        }
+    }
+
+    override fun deleteLocalSolneZa(solneZaUUID: String): Result<Unit, Exception> {
+        return try {
+            getFile(solneZaUUID).takeIf { it.exists() }?.delete()
+            Ok(Unit)
+        } catch (e: Exception) {
+            Err(e)
+        }
+    }
+
+    override fun duplicateSolneZa(solneZaId: String): Result<MMSolneZa, Exception> {
+        return try {
+            // The copy is the stored JSON read back under a new uuid; it shares the image file.
+            val copy = adapter.fromJson(getFile(solneZaId).readText())!!
+            copy.uuid = UUID.randomUUID().toString()
+            saveLocalSolneZa(copy)
+        } catch (e: Exception) {
+            Err(e)
         }
     }
 

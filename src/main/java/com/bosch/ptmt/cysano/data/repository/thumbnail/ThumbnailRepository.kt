@@ -7,4 +7,11 @@ import java.io.File
  */
 interface ThumbnailRepository {
     fun getFile() : File
+
+    /**
+     * The thumbnail of that name in the thumbnail folder; null for an empty name.
+     */
+    fun getFile(fileName: String): File?
+
+    fun getLocalThumbnailFolder(): File
 }

@@ -15,4 +15,9 @@ class ThumbnailRepositoryImpl(
     override fun getFile(): File {
         return file
     }
+
+    override fun getFile(fileName: String): File? =
+        fileName.takeIf { it.isNotEmpty() }?.let { File(file, it) }
+
+    override fun getLocalThumbnailFolder(): File = file
 }

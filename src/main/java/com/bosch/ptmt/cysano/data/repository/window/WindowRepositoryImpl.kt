@@ -21,6 +21,7 @@ import com.bosch.ptmt.cysano.utils.Logger
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.Result
+import com.github.michaelbull.result.fold
 import com.github.michaelbull.result.get
 import com.google.gson.Gson
 import dagger.hilt.android.qualifiers.ApplicationContext

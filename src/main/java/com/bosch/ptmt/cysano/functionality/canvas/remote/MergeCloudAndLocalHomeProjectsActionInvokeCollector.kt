@@ -50,7 +50,7 @@ internal class MergeCloudAndLocalHomeProjectsActionInvokeCollector(
 						action.processExistingCanvasAction(
 							ProcessExistingCanvasInput(
 								localCanvas = localCanvas,
-								canvasFromCloud = canvasFromCloud,
+								remoteCanvas = canvasFromCloud,
 								cloudProject = input.cloudProject
 							)
 						)
@@ -87,7 +87,7 @@ internal class MergeCloudAndLocalHomeProjectsActionInvokeCollector(
 						)
 						action.processMissingCanvasAction(
 							ProcessMissingCanvasInput(
-								canvasFromCloud = canvasFromCloud,
+								remoteCanvas = canvasFromCloud,
 								cloudProject = input.cloudProject,
 								localProject = input.localProject
 							)

@@ -47,14 +47,14 @@ import javax.inject.Inject
  * </ul>
  */
 class MergeCloudAndLocalProjectsAction @Inject constructor(
-    private val localCanvasRepository: LocalCanvasRepository,
-    private val localProjectRepository: ProjectRepository,
-    private val remoteProjectRepository: RemoteProjectRepository,
+    internal val localCanvasRepository: LocalCanvasRepository,
+    internal val localProjectRepository: ProjectRepository,
+    internal val remoteProjectRepository: RemoteProjectRepository,
     private val remoteCanvasRepository: CanvasRepository,
-    private val saveLogToLocalDbAction: SaveLogToLocalDbAction,
-    private val processMissingCanvasAction: ProcessMissingCanvasAction,
-    private val processExistingCanvasAction: ProcessExistingCanvasAction,
-    private val processLocalOnlyCanvasAction: ProcessLocalOnlyCanvasAction,
+    internal val saveLogToLocalDbAction: SaveLogToLocalDbAction,
+    internal val processMissingCanvasAction: ProcessMissingCanvasAction,
+    internal val processExistingCanvasAction: ProcessExistingCanvasAction,
+    internal val processLocalOnlyCanvasAction: ProcessLocalOnlyCanvasAction,
     private val downloadProjectThumbnailUrlFromCloudAction: DownloadProjectThumbnailUrlFromCloudAction,
     private val thumbnailRepository: ThumbnailRepository,
     private val downloadSolneZaFromAzureAction: DownloadSolneZaFromAzureAction,
@@ -137,37 +137,7 @@ class MergeCloudAndLocalProjectsAction @Inject constructor(
 
         // Reached when the dates differ, or when the dates match but the references differ or the
         // local list is empty; the cloud UUID selects which canvases are fetched.
-        getAllPagesFlow(projectUUID = input.cloudProject.uuid).collect { result ->
-            when (result) {
-                is Ok -> {
-                    // For every page the three canvas actions run in this order (missing,
-                    // existing, local-only), and each receives the same local project object and
-                    // the same page response.
-                    processMissingCanvasAction(
-                        input = ProcessMissingCanvasInput(
-                            localProject = input.localProject,
-                            cloudCanvasResponse = result.value
-                        ),
-                    )
-
-                    processExistingCanvasAction(
-                        input = ProcessExistingCanvasInput(
-                            localProject = input.localProject,
-                            cloudCanvasResponse = result.value
-                        )
-                    )
-
-                    processLocalOnlyCanvasAction(
-                        input = ProcessLocalOnlyCanvasInput(
-                            localProject = input.localProject,
-                            cloudCanvasResponse = result.value
-                        )
-                    )
-                }
-
-                is Err -> Logger.e("Failed to fetch canvas list: ${result.error.message}")
-            }
-        }
+        getAllPagesFlow(projectUUID = input.cloudProject.uuid).collect(MergeCloudAndLocalProjectsCollector(this, input))
     }
 
     /**
@@ -183,9 +153,9 @@ class MergeCloudAndLocalProjectsAction @Inject constructor(
             while (currentPage < totalPages) {
                 when (val result =
                     remoteCanvasRepository.getCanvasList(
-                        projectUUID = projectUUID,
-                        page = currentPage,
-                        size = 100
+                        projectUUID,
+                        currentPage,
+                        100
                     )) {
                     is Ok -> {
                         val response = result.value
@@ -225,7 +195,7 @@ class MergeCloudAndLocalProjectsAction @Inject constructor(
         input.imageFilename ?: return
         when (val result = downloadProjectThumbnailUrlFromCloudAction(
             input = DownloadProjectThumbnailFromCloudInput(
-                projectUUID = input.uuid,
+                projectId = input.uuid,
                 fileName = input.imageFilename.orEmpty()
             )
         )) {

@@ -43,7 +43,7 @@ internal class MergeCloudAndLocalProjectsCollector(
                         action.saveLogToLocalDbAction.save("SYNC canvas exists on both cloud and locally")
                         action.processExistingCanvasAction(
                             ProcessExistingCanvasInput(
-                                cloudCanvas = cloudModelFullProject,
+                                remoteCanvas = cloudModelFullProject,
                                 localCanvas = localCanvas,
                                 cloudProject = input.cloudProject
                             )
@@ -52,7 +52,7 @@ internal class MergeCloudAndLocalProjectsCollector(
                         action.saveLogToLocalDbAction.save("SYNC canvas exists only in cloud")
                         action.processMissingCanvasAction(
                             ProcessMissingCanvasInput(
-                                cloudCanvas = cloudModelFullProject,
+                                remoteCanvas = cloudModelFullProject,
                                 cloudProject = input.cloudProject,
                                 localProject = input.localProject
                             )

@@ -40,7 +40,7 @@ class ProcessExistingProjectAction @Inject constructor(
             mergeCloudAndLocalHomeProjectsAction(
                 MergeCloudAndLocalHomeProjectsInput(
                     cloudProject = input.cloudProject,
-                    homeProject = input.localProject
+                    localProject = input.localProject
                 )
             )
 

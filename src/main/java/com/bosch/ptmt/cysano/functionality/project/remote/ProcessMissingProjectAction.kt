@@ -208,8 +208,8 @@ class ProcessMissingProjectAction @Inject constructor(
 
         val downloadThumbnailUrl = downloadProjectThumbnailUrlFromCloudAction(
             input = DownloadProjectThumbnailFromCloudInput(
-                projectUUID = input.uuid,
-                thumbnailName = input.imageFilename ?: ""
+                projectId = input.uuid,
+                fileName = input.imageFilename ?: ""
             )
         )
 
@@ -241,8 +241,8 @@ class ProcessMissingProjectAction @Inject constructor(
         //else, image doesn't exist, Now, continue
         val result = downloadSolneZaFromAzureAction(
             DownloadSolneZaFromAzureInput(
-                solneZaName = imageName,
-                solneZaLocalFile = imageFile
+                url = imageName,
+                file = imageFile
             )
         )
 

@@ -26,7 +26,7 @@ import com.bosch.ptmt.cysano.utils.Dimensions;
 import com.bosch.ptmt.cysano.utils.HitUtilsKt;
 import com.bosch.ptmt.cysano.utils.MathUtils;
 import com.bosch.ptmt.cysano.utils.PictureUtils;
-import com.bosch.ptmt.cysano.utils.UndoManager;
+import app.util.UndoManager;
 
 import java.util.List;
 

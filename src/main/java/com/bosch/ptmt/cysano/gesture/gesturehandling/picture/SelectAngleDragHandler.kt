@@ -25,7 +25,7 @@ import com.bosch.ptmt.cysano.model.dataobject.hitAngleTest
 import com.bosch.ptmt.cysano.ui.view.MagnifierView
 import com.bosch.ptmt.cysano.utils.DeviceUtils
 import com.bosch.ptmt.cysano.utils.Logger
-import com.bosch.ptmt.cysano.utils.UndoManager
+import app.util.UndoManager
 import com.bosch.ptmt.cysano.utils.hitAngleTest
 
 /**

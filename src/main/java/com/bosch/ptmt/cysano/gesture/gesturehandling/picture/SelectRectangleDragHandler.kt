@@ -26,7 +26,7 @@ import com.bosch.ptmt.cysano.ui.view.MagnifierView
 import com.bosch.ptmt.cysano.utils.DeviceUtils
 import com.bosch.ptmt.cysano.utils.hitRectTest
 import com.bosch.ptmt.cysano.utils.Logger
-import com.bosch.ptmt.cysano.utils.UndoManager
+import app.util.UndoManager
 
 class SelectRectangleDragHandler(
     private val pictureObject: IPictureObjectSelector,

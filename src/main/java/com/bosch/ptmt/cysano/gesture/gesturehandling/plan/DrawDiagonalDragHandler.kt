@@ -13,7 +13,7 @@ import com.bosch.ptmt.cysano.model.CGPoint
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
 import com.bosch.ptmt.cysano.ui.drawing.DrawingViewModel
 import com.bosch.ptmt.cysano.utils.MathUtils
-import com.bosch.ptmt.cysano.utils.UndoManager
+import app.util.UndoManager
 
 class DrawDiagonalDragHandler(private val sketch: MMSketch, private val viewModel: DrawingViewModel) : IDragHandler {
     /**

@@ -39,7 +39,7 @@ import com.bosch.ptmt.cysano.ui.view.GuidingLines
 import com.bosch.ptmt.cysano.ui.view.MagnifierView
 import com.bosch.ptmt.cysano.ui.view.getCoordinateSystem
 import com.bosch.ptmt.cysano.utils.Logger
-import com.bosch.ptmt.cysano.utils.UndoManager
+import app.util.UndoManager
 import com.bosch.ptmt.cysano.utils.calculateEstimatedWallLength
 import com.bosch.ptmt.cysano.utils.isPointInsideRoomPolygon
 import com.bosch.ptmt.cysano.utils.requireWallLength

@@ -12,7 +12,7 @@ import com.bosch.ptmt.cysano.gesture.gesturehandling.IDragHandler;
 import com.bosch.ptmt.cysano.model.CGPoint;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject;
-import com.bosch.ptmt.cysano.utils.UndoManager;
+import app.util.UndoManager;
 
 public class WallObjectDragHandler implements IDragHandler {
     private final IObjectSelector objectSelector;

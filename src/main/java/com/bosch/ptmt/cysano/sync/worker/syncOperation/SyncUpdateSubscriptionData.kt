@@ -21,7 +21,7 @@ import javax.inject.Inject
 class SyncUpdateSubscriptionData @Inject constructor(
     private val getLocalSubscriptionDataAction: GetLocalSubscriptionDataAction,
     private val subscriptionRepository: SubscriptionRepository
-) : SuspendResultAction {
+) : SuspendResultAction<Result<Boolean, Int>> {
     override suspend fun invoke(): Result<Boolean, Int> {
         return when (val subscriptionDataLocal = getLocalSubscriptionDataAction()) {
             is Ok -> {

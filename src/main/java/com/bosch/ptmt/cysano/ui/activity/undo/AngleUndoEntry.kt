@@ -9,7 +9,7 @@ package com.bosch.ptmt.cysano.ui.activity.undo
 import com.bosch.ptmt.cysano.model.dataobject.MMAngle
 import com.bosch.ptmt.cysano.model.dataobject.MMPoint
 import com.bosch.ptmt.cysano.model.measurement.MTMeasurement
-import com.bosch.ptmt.cysano.utils.UndoManager
+import app.util.UndoManager
 
 class AngleUndoEntry(private val target: MMAngle, actionName: String, action: Int, vararg args: Any?): UndoManager.IUndoEntry {
     private val mAction = actionName

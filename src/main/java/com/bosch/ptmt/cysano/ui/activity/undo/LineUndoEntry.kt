@@ -8,7 +8,7 @@ package com.bosch.ptmt.cysano.ui.activity.undo
 import com.bosch.ptmt.cysano.model.dataobject.MMLine
 import com.bosch.ptmt.cysano.model.dataobject.MMPoint
 import com.bosch.ptmt.cysano.model.measurement.MTMeasurement
-import com.bosch.ptmt.cysano.utils.UndoManager
+import app.util.UndoManager
 
 class LineUndoEntry(private val target: MMLine, actionName: String, action: Int, vararg args: Any?): UndoManager.IUndoEntry {
     private val mAction = actionName

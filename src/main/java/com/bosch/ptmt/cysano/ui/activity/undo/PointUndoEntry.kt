@@ -6,7 +6,7 @@ package com.bosch.ptmt.cysano.ui.activity.undo
 
 import com.bosch.ptmt.cysano.model.CGPoint
 import com.bosch.ptmt.cysano.model.dataobject.MMPoint
-import com.bosch.ptmt.cysano.utils.UndoManager
+import app.util.UndoManager
 
 class PointUndoEntry(private val target: MMPoint, actionName: String, action: Int, vararg args: Any?): UndoManager.IUndoEntry {
     private val mAction = actionName

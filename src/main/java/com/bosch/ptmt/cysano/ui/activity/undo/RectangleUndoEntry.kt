@@ -10,7 +10,7 @@ import com.bosch.ptmt.cysano.model.dataobject.MMPoint
 import com.bosch.ptmt.cysano.model.dataobject.MMRectangle
 import com.bosch.ptmt.cysano.model.measurement.MTMeasurement
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MTMeasurementMode
-import com.bosch.ptmt.cysano.utils.UndoManager
+import app.util.UndoManager
 
 class RectangleUndoEntry(private val target: MMRectangle, actionName: String, action: Int, vararg args: Any?): UndoManager.IUndoEntry {
     private val mAction = actionName

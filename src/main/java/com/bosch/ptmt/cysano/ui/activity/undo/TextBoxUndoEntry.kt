@@ -7,7 +7,7 @@ package com.bosch.ptmt.cysano.ui.activity.undo
 
 import com.bosch.ptmt.cysano.model.CGPoint
 import com.bosch.ptmt.cysano.model.dataobject.MMTextBox
-import com.bosch.ptmt.cysano.utils.UndoManager
+import app.util.UndoManager
 
 class TextBoxUndoEntry(private val target: MMTextBox, actionName: String, action: Int, vararg args: Any?): UndoManager.IUndoEntry {
     private val mAction = actionName

@@ -8,7 +8,7 @@ import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.NoteMode
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
 import com.bosch.ptmt.cysano.ui.base.Navigate
 import com.bosch.ptmt.cysano.ui.sketch.events.WorkspaceEvent
-import com.bosch.ptmt.cysano.utils.UndoManager
+import app.util.UndoManager
 
 interface NoteStateCallbacks {
 

@@ -19,7 +19,7 @@ import com.bosch.ptmt.cysano.ui.base.ToNoteAttachableActivity
 import com.bosch.ptmt.cysano.ui.base.ToShareNote
 import com.bosch.ptmt.cysano.ui.sketch.events.WorkspaceEvent
 import com.bosch.ptmt.cysano.utils.TextResolver
-import com.bosch.ptmt.cysano.utils.UndoManager
+import app.util.UndoManager
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.DispatcherProvider
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok

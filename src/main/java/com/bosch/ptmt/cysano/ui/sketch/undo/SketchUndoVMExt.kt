@@ -19,7 +19,7 @@ import com.bosch.ptmt.cysano.ui.drawing.DrawingViewModel
 import com.bosch.ptmt.cysano.ui.sketch.SketchViewModel
 import com.bosch.ptmt.cysano.ui.sketch.undo.canvas.CanvasUndoEntry
 import com.bosch.ptmt.cysano.ui.sketch.undo.sketch.SketchUndoEntry
-import com.bosch.ptmt.cysano.utils.UndoManager
+import app.util.UndoManager
 import kotlinx.coroutines.launch
 
 /**

@@ -18,7 +18,7 @@ import com.bosch.ptmt.cysano.ui.sketch.SketchViewModel
 import com.bosch.ptmt.cysano.ui.sketch.undo.canvas.CanvasUndoEntry
 import com.bosch.ptmt.cysano.ui.sketch.undo.solneZa.SolneZaUndoEntry
 import com.bosch.ptmt.cysano.ui.sketch.undo.sketch.SketchUndoEntry
-import com.bosch.ptmt.cysano.utils.UndoManager
+import app.util.UndoManager
 import kotlinx.coroutines.launch
 
 /**

@@ -68,7 +68,7 @@ import com.bosch.ptmt.cysano.utils.MathUtils;
 import com.bosch.ptmt.cysano.utils.OnItemChangedListener;
 import com.bosch.ptmt.cysano.utils.PaintUtils;
 import com.bosch.ptmt.cysano.utils.ResourceHelper;
-import com.bosch.ptmt.cysano.utils.UndoManager;
+import app.util.UndoManager;
 import com.bosch.ptmt.cysano.utils.UnitFormatterUtils;
 import com.bosch.ptmt.cysano.utils.ViewUtils;
 import com.bosch.ptmt.cysano.utils.WallModelExtKt;

@@ -24,7 +24,7 @@ import com.bosch.ptmt.cysano.ui.drawing.DrawingViewModel
 import com.bosch.ptmt.cysano.ui.wall.WallViewModel
 import com.bosch.ptmt.cysano.ui.wall.undo.wall.WallUndoEntry
 import com.bosch.ptmt.cysano.utils.calculateEstimatedWallLength
-import com.bosch.ptmt.cysano.utils.UndoManager
+import app.util.UndoManager
 import com.bosch.ptmt.cysano.utils.requireWallLength
 import com.bosch.ptmt.cysano.utils.updateRoofSlopePoints
 import com.bosch.ptmt.cysano.wall.WallState

@@ -64,7 +64,7 @@ class GetRemoteCanvasAction @Inject constructor(
         // uses the identifiers that were requested.
         convertCloudCanvasToLocalAction.invoke(
             ConvertCloudCanvasToLocalInput(
-                dataModel = cloudResponse,
+                cloudCanvasRecursiveModel = cloudResponse,
                 projectUUID = input.projectUUID,
                 canvasUUID = input.canvasUUID,
                 isHomeProject = input.isHomeProject

@@ -54,12 +54,12 @@ internal class DownloadPendingPhotoMarkupsAction @Inject constructor(
                         // fileName is used as the new local name.
                         when (val result = downloadSingleSolneZaAction(
                                 DownloadSolneZaInput(
-                                        projectId = data.projectID.orEmpty(),
-                                        canvasId = data.canvasID.orEmpty(),
+                                        projectUUID = data.projectID.orEmpty(),
+                                        canvasUUID = data.canvasID.orEmpty(),
                                         null,
-                                        filename = data.solneZaID.orEmpty(),
-                                        newFilename = data.fileName.orEmpty(),
-                                        downloadFolder = localFile,
+                                        solneZaUUID = data.solneZaID.orEmpty(),
+                                        fileName = data.fileName.orEmpty(),
+                                        file = localFile,
                                 )
                         )) {
                             is Ok -> {

@@ -80,9 +80,9 @@ class UploadAllPhotoMarkupsAction @Inject constructor(
                         val resultUploadSolneZa = if (file.exists() && file.name.isNotEmpty()) {
                             uploadSingleSolneZaAction.invoke(
                                 UploadSingleSolneZaInput(
-                                    projectUuid = input.projectUUID,
-                                    canvasUuid = input.canvasUUID,
-                                    solneZaUuid = solneZaReference.uuid,
+                                    projectUUID = input.projectUUID,
+                                    canvasUUID = input.canvasUUID,
+                                    solneZaUUID = solneZaReference.uuid,
                                     file = file
                                 )
                             )

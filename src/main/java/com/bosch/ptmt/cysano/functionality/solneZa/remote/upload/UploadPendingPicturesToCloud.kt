@@ -45,9 +45,9 @@ class UploadPendingPicturesToCloud @Inject constructor(
         }
         val result = uploadSingleSolneZaAction(
             UploadSingleSolneZaInput(
-                projectId = solneZaData.projectID ?: "",
-                canvasId = solneZaData.canvasID ?: "",
-                solneZaId = solneZaData.solneZaID,
+                projectUUID = solneZaData.projectID ?: "",
+                canvasUUID = solneZaData.canvasID ?: "",
+                solneZaUUID = solneZaData.solneZaID,
                 file = file,
         ))
         // Only a successful result removes the record; a failed upload leaves the row in the

@@ -67,7 +67,7 @@ class UploadProjectThumbnailToCloud @Inject constructor(
 
                             uploadSolneZaToAzureAction(
                                 UploadSolneZaToAzureInput(
-                                    sasUrl = result,
+                                    url = result,
                                     file = file
                                 )
                             )

@@ -53,7 +53,7 @@ class UploadSingleSolneZaAction @Inject constructor(
 
                     uploadSolneZaToAzureAction(
                         UploadSolneZaToAzureInput(
-                            sasUrl = result,
+                            url = result,
                             file = input.file
                         )
                     ).get()

@@ -1,6 +1,6 @@
 package com.bosch.ptmt.cysano.model.canvas.dataelement.measurementline
 
-import measure.MeasurementType
+import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition as MeasurementType
 
 /**
  * Equality and hashing use every field, so changing y, width or isElevated changes how a label

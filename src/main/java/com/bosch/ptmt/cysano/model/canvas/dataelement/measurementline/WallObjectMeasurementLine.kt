@@ -1,6 +1,6 @@
 package com.bosch.ptmt.cysano.model.canvas.dataelement.measurementline
 
-import measure.MeasurementType
+import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition as MeasurementType
 import app.util.ScreenUtils
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject

@@ -9,7 +9,7 @@ import com.bosch.ptmt.cysano.model.measurement.MTMeasurement;
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredType;
 import com.google.gson.annotations.SerializedName;
 
-import angle.AngleSide;
+import com.bosch.ptmt.cysano.enums.WallTouchPos;
 
 public abstract class MMAnglePojo extends MMShape {
     @Exclude
@@ -29,7 +29,7 @@ public abstract class MMAnglePojo extends MMShape {
     @Exclude
     protected MMPoint point3;
     @Exclude
-    private transient AngleSide sideSelection;
+    private transient WallTouchPos sideSelection;
     @Exclude
     protected double wallArc;
     @Exclude
@@ -92,7 +92,7 @@ public abstract class MMAnglePojo extends MMShape {
         return this.point3;
     }
 
-    public AngleSide getSideSelection() {
+    public WallTouchPos getSideSelection() {
         return this.sideSelection;
     }
 
@@ -115,7 +115,7 @@ public abstract class MMAnglePojo extends MMShape {
         this.middlePoint = middlePoint;
     }
 
-    public void setSideSelection(AngleSide angleSide) {
+    public void setSideSelection(WallTouchPos angleSide) {
         this.sideSelection = angleSide;
     }
 

@@ -39,9 +39,9 @@ import com.google.gson.annotations.SerializedName
 import app.geometry.CoordinateConverter
 import app.wall.editing.WallEditor
 import measuredstate.MeasuredStateUtils
-import sketch.AngleSide
-import sketch.DisplayMode
-import sketch.MeasurementType
+import com.bosch.ptmt.cysano.enums.WallTouchPos as AngleSide
+import com.bosch.ptmt.cysano.enums.DisplayMode
+import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition as MeasurementType
 import app.util.AndroidUtils
 import app.util.ArrowUtils
 import app.util.ColorUtils
@@ -518,7 +518,7 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
         val wallsAtPoint = ArrayList<WallModel>()
         if (point != null && point.wallIdentifiers != null) {
             return walls!!.stream()
-                .filter { wall -> point.wallIdentifiers.contains(wall.getIdentifier()) }
+                .filter { wall -> point.wallIdentifiers.contains(wall.identifier) }
                 .collect(Collectors.toList())
         }
         return wallsAtPoint
@@ -785,8 +785,8 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
         setWallLength(GeometryUtils.vectorLength(vector))
         val unitVector = CGVector(vector)
         val inverseLength = 1.0 / wallLength
-        unitVector.dx *= inverseLength
-        unitVector.dy *= inverseLength
+        unitVector.dx *= inverseLength.toFloat()
+        unitVector.dy *= inverseLength.toFloat()
         // Zero components count as inverted, so a wall with dx == 0 has isInvertedOnX set.
         isInvertedOnY = vector.dy <= 0.0
         isInvertedOnX = vector.dx <= 0.0
@@ -1029,9 +1029,11 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
     val grossAreaSquareMeters: Float
         get() = WallModelCalculations.getGrossAreaSquareMeters(this)
 
-    fun getIdentifier(): String {
-        return uuid.toString()
-    }
+    var identifier: String
+        get() = uuid.toString()
+        set(identifier) {
+            super.setUUID(identifier)
+        }
 
     fun getMtMeasurementHeight(): MTMeasurement? {
         val associatedMeasurements = this.associatedMeasurements
@@ -1508,10 +1510,6 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
             measurement.setMeasurementMode(MTMeasurementMode.distance)
             measurement.setModifiedDate(DateUtils.toStored(Date()))
         }
-    }
-
-    fun setIdentifier(identifier: String) {
-        super.setUUID(identifier)
     }
 
     /**

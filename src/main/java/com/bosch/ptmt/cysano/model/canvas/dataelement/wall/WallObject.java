@@ -26,7 +26,7 @@ import com.bosch.ptmt.cysano.ui.overview.OverviewItem;
 import com.bosch.ptmt.cysano.utils.AssociatedWallObjectMeasurements;
 import com.google.gson.annotations.SerializedName;
 
-import measurement.MeasurementType;
+import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -92,7 +92,7 @@ public abstract class WallObject extends OverviewItem {
     @Exclude
     private transient double measureRight;
     @Exclude
-    private transient Pair<WallObject, MeasurementType> objectMeasurementLabelTouchPositionPair;
+    private transient Pair<WallObject, MeasurementLabelTouchPosition> objectMeasurementLabelTouchPositionPair;
     @Exclude
     private transient float objectDistanceFromStartPoint;
     @Exclude
@@ -113,9 +113,9 @@ public abstract class WallObject extends OverviewItem {
     @Exclude
     private transient float referenceLengthY;
     @Exclude
-    private transient Map<MeasurementType, RectF> rectFHashMap;
+    private transient Map<MeasurementLabelTouchPosition, RectF> rectFHashMap;
     @Exclude
-    private transient Map<MeasurementType, CGPoint> wallObjectLabelHashMap;
+    private transient Map<MeasurementLabelTouchPosition, CGPoint> wallObjectLabelHashMap;
 
 
     @NonNull
@@ -468,7 +468,7 @@ public abstract class WallObject extends OverviewItem {
         return measureWidth;
     }
 
-    public Pair<WallObject, MeasurementType> getObjectMeasurementLabelTouchPositionPair() {
+    public Pair<WallObject, MeasurementLabelTouchPosition> getObjectMeasurementLabelTouchPositionPair() {
         return objectMeasurementLabelTouchPositionPair;
     }
 
@@ -492,7 +492,7 @@ public abstract class WallObject extends OverviewItem {
         return objectSize;
     }
 
-    public Map<MeasurementType, RectF> getRectFHashMap() {
+    public Map<MeasurementLabelTouchPosition, RectF> getRectFHashMap() {
         if (rectFHashMap == null) {
             rectFHashMap = new HashMap<>();
         }
@@ -527,7 +527,7 @@ public abstract class WallObject extends OverviewItem {
         return associatedMeasurements.getTop().getMeasurement();
     }
 
-    public Map<MeasurementType, CGPoint> getWallObjectLabelHashMap() {
+    public Map<MeasurementLabelTouchPosition, CGPoint> getWallObjectLabelHashMap() {
         if (wallObjectLabelHashMap == null) {
             wallObjectLabelHashMap = new HashMap<>();
         }
@@ -822,7 +822,7 @@ public abstract class WallObject extends OverviewItem {
 
     }
 
-    public void setObjectMeasurementLabelTouchPositionPair(Pair<WallObject, MeasurementType> objectMeasurementLabelTouchPositionPair) {
+    public void setObjectMeasurementLabelTouchPositionPair(Pair<WallObject, MeasurementLabelTouchPosition> objectMeasurementLabelTouchPositionPair) {
         this.objectMeasurementLabelTouchPositionPair = objectMeasurementLabelTouchPositionPair;
     }
 
@@ -898,7 +898,7 @@ public abstract class WallObject extends OverviewItem {
         this.objectSize = objectSize;
     }
 
-    public void setRectFHashMap(HashMap<MeasurementType, RectF> rectFHashMap) {
+    public void setRectFHashMap(HashMap<MeasurementLabelTouchPosition, RectF> rectFHashMap) {
         this.rectFHashMap = rectFHashMap;
     }
 

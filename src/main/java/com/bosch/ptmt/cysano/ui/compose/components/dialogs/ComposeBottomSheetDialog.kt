@@ -87,7 +87,7 @@ fun ComposeBottomSheetDialog(
                     // Hiding first lets the slide-out finish before the interaction is told. The
                     // type is read from the data at tap time and is null when no data is set.
                     bottomSheetState.hide()
-                    interaction.dismissBottomSheetDialog(type = bottomSheetDialogData?.sheetType)
+                    interaction.dismissBottomSheetDialog(sheetType = bottomSheetDialogData?.sheetType)
                 }
             },
             modifier = Modifier
@@ -136,7 +136,7 @@ fun ComposeBottomSheetDialog(
                                     // click id, which is how the interaction tells this button
                                     // apart from list items.
                                     ComposePrimaryBoschButton(
-                                        text = dialogData.btnUpgradeToProRes,
+                                        btnTitleRes = dialogData.btnUpgradeToProRes,
                                         onClick = remember(interaction, dialogData) {
                                             {
                                                 interaction.onBottomSheetItemClicked(
@@ -154,7 +154,7 @@ fun ComposeBottomSheetDialog(
                                 // space.
                                 if (dialogData.shouldShowDoNotShowBtn) {
                                     ComposeSecondaryBoschButton(
-                                        text = dialogData.btnDoNotShowThisAgainRes,
+                                        btnTitleRes = dialogData.btnDoNotShowThisAgainRes,
                                         onClick = remember(interaction, dialogData) {
                                             {
                                                 interaction.onBottomSheetItemClicked(
@@ -257,7 +257,7 @@ private fun ComposeBottomSheetItem(
                     val isDemo = when (bottomSheetItem.textRes) {
                         R.string.make_copy, R.string.rename_0, R.string.action_moveToTrash -> {
                             // A null entity or null data falls back to false.
-                            entity?.data?.isDemo() ?: false
+                            entity?.data?.isDemo ?: false
                         }
 
                         else -> false
@@ -287,8 +287,8 @@ private fun ComposeBottomSheetItem(
                 ComposeItemIcon(iconRes = bottomSheetItem.iconRes)
                 ComposeItemText(
                     textRes = bottomSheetItem.textRes,
-                    addOnResId = bottomSheetItem.textResAddOn,
-                    textColorRes = bottomSheetItem.textResColor
+                    textResAddOn = bottomSheetItem.textResAddOn,
+                    textResColor = bottomSheetItem.textResColor
                 )
             }
         }
@@ -319,7 +319,7 @@ private fun ComposeBottomSheetDialogTitle(
         // to the end.
         ComposeTitle(
             title = title,
-            modifier = Modifier
+            parentModifier = Modifier
                 .alignByBaseline()
                 .weight(1f, fill = false)
         )

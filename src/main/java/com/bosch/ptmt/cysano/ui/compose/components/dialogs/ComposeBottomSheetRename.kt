@@ -108,9 +108,9 @@ fun ComposeBottomSheetRename(
                         ) {
                             ComposeBottomSheetRenameTitle(bottomSheetData, interaction)
                             ComposeBoschTextInput(
-                                name = name.orEmpty(),
+                                value = name.orEmpty(),
                                 data = bottomSheetData.inputData,
-                                onNameTextChange = { newName ->
+                                onValueChange = { newName ->
                                     name = newName
                                     interaction.onBottomSheetEntityNameChange(
                                         name.orEmpty(), bottomSheetData.inputData.entity

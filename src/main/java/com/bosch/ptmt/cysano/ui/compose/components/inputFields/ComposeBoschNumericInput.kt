@@ -96,14 +96,14 @@ fun ComposeBoschNumericInput(
             // When the field is empty the button falls back to data.value, so confirming after a
             // clear submits the last supplied value instead of an empty string.
             ComposeConfirmNumericButton(
-                currentValue = if (inputValue.value.isEmpty()) data.value else inputValue.value,
+                value = if (inputValue.value.isEmpty()) data.value else inputValue.value,
                 data = data,
                 interaction = interaction
             )
         }
 
         ComposeInputValidationMessage(
-            validationMessage = data.errorMessage
+            message = data.errorMessage
         )
     }
 }

@@ -117,10 +117,10 @@ private fun ComposeBoschSwitch(
             // 30dp, so the dot spans 30 to 42dp and leaves 6dp free at the right, the same gap as
             // the unchecked offset leaves at the left.
             true -> { scope: GraphicsLayerScope ->
-                scope.translationX = switchWidth.toPx() - dotRadius.toPx() - dotPadding.toPx()
+                scope.translationX = with(scope) { switchWidth.toPx() - dotRadius.toPx() - dotPadding.toPx() }
             }
             else -> { scope: GraphicsLayerScope ->
-                scope.translationX = dotPadding.toPx()
+                scope.translationX = with(scope) { dotPadding.toPx() }
             }
         }
     }

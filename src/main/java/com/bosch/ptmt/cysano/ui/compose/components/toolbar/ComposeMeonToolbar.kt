@@ -477,18 +477,18 @@ private fun ComposeContextItem(
     // Composed only while visible. It closes on an outside dismiss, an item click or a dismiss
     // event.
     if (isMeonTooltipVisibleContents) {
-        // isTablet = true is passed unconditionally, since this branch is reachable only after a
-        // tablet tap set the visibility.
+        // Placed as a context menu: this branch is reachable only after a tablet tap set the
+        // visibility.
         ComposeMeonTooltip(
-            anchorPosition = meonAnchorPosition,
+            anchorOffset = meonAnchorPosition,
             anchorSize = meonIconSize,
-            toolTipContents = {
+            content = {
                 sheetData?.let {
                     // An item click forwards the row position, the sheet's type and the clicked
                     // entity, then closes the tooltip.
                     ComposeBottomSheetTooltip(
                         bottomSheetDialogData = it,
-                        onItemClick = remember(bottomSheetDialogInteraction, sheetData) {
+                        onClick = remember(bottomSheetDialogInteraction, sheetData) {
                             { listItemPosition, clickedEntity ->
                                 bottomSheetDialogInteraction?.onBottomSheetItemClicked(
                                     listItemPosition = listItemPosition,
@@ -503,7 +503,7 @@ private fun ComposeContextItem(
                 }
             },
             onDismiss = { isMeonTooltipVisibleContents = false },
-            isTablet = true,
+            isContextMenuTooltip = true,
         )
     }
 }

@@ -192,7 +192,7 @@ private fun TooltipWithCaret(
     // from the provider.
     val shape = TooltipWithCaretShape(
         caretSize = caretSizePx,
-        borderSize = with(density) { 4.dp.toPx() },
+        cornerRadius = with(density) { 4.dp.toPx() },
         caretOnTop = caretOnTop,
         caretOffsetX = caretOffsetX
     )

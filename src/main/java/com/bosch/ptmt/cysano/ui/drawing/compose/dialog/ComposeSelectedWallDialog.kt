@@ -58,7 +58,7 @@ import com.bosch.ptmt.cysano.ui.compose.theme.LocalBoschColorScheme
 import com.bosch.ptmt.cysano.ui.compose.theme.LocalBoschTypography
 import com.bosch.ptmt.cysano.ui.drawing.DrawingViewModel
 import com.bosch.ptmt.cysano.ui.drawing.WallDialogData
-import com.bosch.ptmt.cysano.utils.UndoManager
+import app.util.UndoManager
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 import kotlinx.coroutines.launch

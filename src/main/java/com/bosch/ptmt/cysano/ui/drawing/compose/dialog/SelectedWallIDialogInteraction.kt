@@ -6,7 +6,7 @@ package com.bosch.ptmt.cysano.ui.drawing.compose.dialog
 
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
-import com.bosch.ptmt.cysano.utils.UndoManager
+import app.util.UndoManager
 
 interface SelectedWallIDialogInteraction {
 

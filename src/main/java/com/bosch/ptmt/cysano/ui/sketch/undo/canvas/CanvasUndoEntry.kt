@@ -24,7 +24,7 @@ import com.bosch.ptmt.cysano.ui.sketch.undo.onRestoreDeletedPhotoFromCanvas
 import com.bosch.ptmt.cysano.ui.sketch.undo.onRestoreDeletedSketchFromCanvas
 import com.bosch.ptmt.cysano.ui.sketch.undo.onSketchAttachedToCanvas
 import com.bosch.ptmt.cysano.ui.sketch.undo.onSketchDetachedFromCanvas
-import com.bosch.ptmt.cysano.utils.UndoManager
+import app.util.UndoManager
 
 /**
  * Defines the UndoEntry on the canvas for the undo stack.

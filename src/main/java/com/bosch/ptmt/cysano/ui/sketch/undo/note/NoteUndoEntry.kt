@@ -13,7 +13,7 @@ import com.bosch.ptmt.cysano.ui.base.BaseViewModel
 import com.bosch.ptmt.cysano.ui.sketch.SketchViewModel
 import com.bosch.ptmt.cysano.ui.sketch.undo.setNoteOriginInCanvas
 import com.bosch.ptmt.cysano.ui.sketch.undo.setNoteOriginInSketch
-import com.bosch.ptmt.cysano.utils.UndoManager
+import app.util.UndoManager
 
 /**
  * Undo entry for a note; data[0] holds the value the action restores.

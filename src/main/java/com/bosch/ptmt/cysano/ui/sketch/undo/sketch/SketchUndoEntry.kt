@@ -36,7 +36,7 @@ import com.bosch.ptmt.cysano.ui.sketch.undo.onAddRoomObjectToSketch
 import com.bosch.ptmt.cysano.ui.sketch.undo.onRemoveRoomObjectFromSketch
 import com.bosch.ptmt.cysano.ui.wall.undo.onSetHeightToAllWalls
 import com.bosch.ptmt.cysano.ui.sketch.undo.setSketchOriginInCanvas
-import com.bosch.ptmt.cysano.utils.UndoManager
+import app.util.UndoManager
 
 /**
  * This class describes the SketchUndoEntry

@@ -17,7 +17,7 @@ import com.bosch.ptmt.cysano.ui.base.BaseViewModel
 import com.bosch.ptmt.cysano.ui.sketch.SketchViewModel
 import com.bosch.ptmt.cysano.ui.sketch.undo.setPhotoOriginInCanvas
 import com.bosch.ptmt.cysano.ui.sketch.undo.setPhotoOriginInSketch
-import com.bosch.ptmt.cysano.utils.UndoManager
+import app.util.UndoManager
 
 /**
  * This class represents the [UndoManager.IUndoEntry] for all Changes done in a Photo-Markup.

@@ -14,7 +14,7 @@ import com.bosch.ptmt.cysano.model.measurement.AssociatedMeasurement
 import com.bosch.ptmt.cysano.model.measurement.MTMeasurement
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredType
 import com.bosch.ptmt.cysano.ui.wall.WallViewModel
-import com.bosch.ptmt.cysano.utils.UndoManager
+import app.util.UndoManager
 
 /**
  * wallViewModel is read only by the two mirror actions; when it is null, they receive null for

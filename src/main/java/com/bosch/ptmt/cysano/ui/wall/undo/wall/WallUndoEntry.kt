@@ -28,7 +28,7 @@ import com.bosch.ptmt.cysano.ui.wall.undo.onSetWallLength
 import com.bosch.ptmt.cysano.ui.wall.undo.onUpdateRoofSlopePoint
 import com.bosch.ptmt.cysano.ui.wall.undo.setMeasureHeightToWall
 import com.bosch.ptmt.cysano.ui.wall.undo.setMtMeasurementHeightToWall
-import com.bosch.ptmt.cysano.utils.UndoManager
+import app.util.UndoManager
 import com.bosch.ptmt.cysano.wall.WallState
 
 class WallUndoEntry(

@@ -14,5 +14,5 @@ interface BottomSheetRenameInteraction {
     /**
      * Receives the edited name together with the entity it applies to.
      */
-    fun onBottomSheetEntityNameChange(entityName: String, uiEntity: UIEntity)
+    fun onBottomSheetEntityNameChange(entityName: String, uiEntity: UIEntity?)
 }

@@ -63,16 +63,16 @@ fun rememberKeyboardSetup(): KeyboardSetup {
  * Removes all non-numeric and non-decimal characters while preserving the current decimal
  * separator and limiting decimal places. For standard devices, use filterDecimalInput instead.
  *
- * @param input The raw input string from Samsung keyboard
+ * The receiver is the raw input string from Samsung keyboard
  * @param decimalSeparator The locale-specific decimal separator ('.' or ',')
  * @param maxDecimalPlaces Maximum number of allowed decimal places
  * @return Filtered string with only valid numeric characters
  */
-fun filterSamsungInput(input: String, decimalSeparator: Char, maxDecimalPlaces: Int = Int.MAX_VALUE): String {
+fun String.filterSamsungInput(decimalSeparator: Char, maxDecimalPlaces: Int = Int.MAX_VALUE): String {
     val allowedChars = "0123456789.,"
     // Both '.' and ',' survive this step so either can be normalized below, while signs, spaces
     // and letters are dropped, so a minus sign can never get through.
-    var filtered = input.filter { it in allowedChars }
+    var filtered = this.filter { it in allowedChars }
 
     // Replace alternate separator with locale separator
     val alternateSeparator = if (decimalSeparator == ',') '.' else ','
@@ -104,15 +104,15 @@ fun filterSamsungInput(input: String, decimalSeparator: Char, maxDecimalPlaces: 
  * This is the standard version for non-Samsung devices that removes non-numeric characters
  * while preserving decimal separator and limiting decimal places.
  *
- * @param input The raw input string
+ * The receiver is the raw input string
  * @param decimalSeparator The locale-specific decimal separator ('.' or ',')
  * @param maxDecimalPlaces Maximum number of allowed decimal places
  * @return Filtered string with only valid numeric characters
  */
-fun filterDecimalInput(input: String, decimalSeparator: Char, maxDecimalPlaces: Int = Int.MAX_VALUE): String {
+fun String.filterDecimalInput(decimalSeparator: Char, maxDecimalPlaces: Int = Int.MAX_VALUE): String {
     // This runs the same steps, in the same order, as filterSamsungInput above.
     val allowedChars = "0123456789.,"
-    var filtered = input.filter { it in allowedChars }
+    var filtered = this.filter { it in allowedChars }
 
     val alternateSeparator = if (decimalSeparator == ',') '.' else ','
     filtered = filtered.replace(alternateSeparator, decimalSeparator)
@@ -134,14 +134,14 @@ fun filterDecimalInput(input: String, decimalSeparator: Char, maxDecimalPlaces: 
  *
  * Converts from locale decimal separator to standard '.' format.
  *
- * @param input The input string in current locale format
+ * The receiver is the input string in current locale format
  * @param decimalSeparator The current locale decimal separator
  * @return Standardized string with '.' as decimal separator
  */
-fun convertToStandardFormat(input: String, decimalSeparator: Char): String {
+fun String.convertToStandardFormat(decimalSeparator: Char): String {
     // "3,5" becomes "3.5"; when the separator is anything other than ',', the input comes back
     // unchanged, even if it holds commas.
-    return if (decimalSeparator == ',') input.replace(',', '.') else input
+    return if (decimalSeparator == ',') this.replace(',', '.') else this
 }
 
 /**
@@ -149,13 +149,13 @@ fun convertToStandardFormat(input: String, decimalSeparator: Char): String {
  *
  * Converts from the standard '.' format to the user's current locale format.
  *
- * @param input The input string in standard format
+ * The receiver is the input string in standard format
  * @param decimalSeparator The target locale decimal separator
  * @return Locale-formatted string
  */
-fun convertFromStandardFormat(input: String, decimalSeparator: Char): String {
+fun String.convertFromStandardFormat(decimalSeparator: Char): String {
     // "3.5" becomes "3,5" for a ',' locale; any other separator returns the input as is.
-    return if (decimalSeparator == ',') input.replace('.', ',') else input
+    return if (decimalSeparator == ',') this.replace('.', ',') else this
 }
 
 /**

@@ -123,7 +123,7 @@ fun ComposeCanvasEntity(
         }
 
         ComposeMoreRoundButton(entity,
-            modifier = Modifier.align(Alignment.TopEnd),
+            parentModifier = Modifier.align(Alignment.TopEnd),
             onClick = {
                 if (isMoveAction.not()) {
                     // The bottom sheet always opens when no move is in progress; the tooltip is
@@ -138,11 +138,11 @@ fun ComposeCanvasEntity(
         if (isTooltipVisible.value) {
             // When bottomSheetDialogData is null, the tooltip still opens but with no items
             // inside.
-            ComposeMeonTooltip(offset = offset.value, size = size.value, content = {
+            ComposeMeonTooltip(anchorOffset = offset.value, anchorSize = size.value, content = {
                 bottomSheetDialogData?.let {
                     // The lambda's it and entity hide the outer names, so the entity passed on is
                     // the one the tooltip reports rather than this card's parameter.
-                    ComposeBottomSheetTooltip(dialogData = it, onItemClicked = { it, entity ->
+                    ComposeBottomSheetTooltip(bottomSheetDialogData = it, onClick = { it, entity ->
                         bottomSheetDialogInteraction.onBottomSheetItemClicked(
                             it,
                             BottomSheetType.TOOLTIP_SHARE,
@@ -151,7 +151,7 @@ fun ComposeCanvasEntity(
                         isTooltipVisible.value = false
                     })
                 }
-            }, onDismissRequest = { isTooltipVisible.value = false })
+            }, onDismiss = { isTooltipVisible.value = false })
         }
 
         // Drawn last, this half-transparent white layer covers the whole card, including the more
@@ -186,13 +186,13 @@ private fun ComposeCanvasInfo(
         ComposeEntityModifiedDate(
             date = entity.data.date.toString(),
             color = Color.Black,
-            modifier = Modifier
+            parentModifier = Modifier
         )
         // The Box fills the width left after the date, so aligning the icon to CenterEnd places it
         // at the row's right edge.
         Box(modifier = Modifier.fillMaxSize()) {
             ComposeEntityCloudStatusIcon(
-                resId = entity.data.iconRes,
+                iconRes = entity.data.iconRes,
                 modifier = Modifier
                     .align(Alignment.CenterEnd)
                     .clickable {

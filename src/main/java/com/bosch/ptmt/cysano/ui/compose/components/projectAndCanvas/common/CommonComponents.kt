@@ -46,9 +46,8 @@ fun ComposeMoreRoundButton(
     parentModifier: Modifier,
     onClick: () -> Unit
 ) {
-    // Returns without drawing anything when the entity has no data. The 0 check below likewise
-    // skips the button, because vectorResource needs a real resource id.
-    val entityData = entity.getData() ?: return
+    // The 0 check below skips the button, because vectorResource needs a real resource id.
+    val entityData = entity.data
 
     if (
         entityData.moreIconRes == 0

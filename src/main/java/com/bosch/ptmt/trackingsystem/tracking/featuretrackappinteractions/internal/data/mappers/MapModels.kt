@@ -27,6 +27,7 @@ fun toInteraction(zalbeMex: InteractionEntity): Interaction {
 
 fun fromInteraction(zalbeMex: Interaction): InteractionEntity {
   return InteractionEntity(
+    id = 0,
     type = zalbeMex.type,
     count = zalbeMex.count,
     date = zalbeMex.date
@@ -82,6 +83,7 @@ fun toInteractionSession(interactionSessionEntity: InteractionSessionEntity?): I
  */
 fun fromInteractionSession(interactionSession: InteractionSession): InteractionSessionEntity {
   return InteractionSessionEntity(
+    id = 0,
     startDate = interactionSession.startDate,
     screenSession = interactionSession.screenPattern
   )

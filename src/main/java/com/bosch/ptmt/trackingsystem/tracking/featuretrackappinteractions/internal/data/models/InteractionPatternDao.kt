@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface InteractionPatternDao {
     @Insert
-    suspend fun insertInteractionPattern(interactionPatternEntity: InteractionPatternEntity)
+    suspend fun insertInteractionPattern(interactionPattern: InteractionPatternEntity)
 
     @Query("SELECT * FROM interactionpatternentity WHERE type = :type")
     fun getInteractionPattern(type: ActionType): Flow<InteractionPatternEntity?>

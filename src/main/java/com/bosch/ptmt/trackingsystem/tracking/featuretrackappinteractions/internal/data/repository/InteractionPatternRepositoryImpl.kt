@@ -45,12 +45,12 @@ internal class InteractionPatternRepositoryImpl @Inject constructor(
         }
     }
 
-    override fun getPattern(type: ActionType): Flow<InteractionPattern> {
+    override fun getPattern(type: ActionType): Flow<InteractionPattern?> {
         // flowOn moves the DAO query and the mapping onto IO, while the collector keeps its own
         // context.
         return interactionPatternDao.getInteractionPattern(
             type = type
-        ).map { it.toInteractionPattern() }
+        ).map { toInteractionPattern(it) }
             .flowOn(
                 context = dispatcherProvider.io
             )

@@ -56,13 +56,13 @@ internal class InteractionRepositoryImpl @Inject constructor(
     override fun getInteractionsByType(interactionType: String): Flow<List<Interaction>> {
         // The mapping sits upstream of flowOn, so converting the rows also runs on IO.
         return interactionDao.getInteractionsByType(interactionType).map {
-            it.toInteractionPatternList()
+            toInteractionPatternList(it)
         }.flowOn(dispatcherProvider.io)
     }
 
     override fun getAllInteractions(): Flow<List<Interaction>> {
         return interactionDao.getAllInteractions().map {
-            it.toInteractionPatternList()
+            toInteractionPatternList(it)
         }.flowOn(dispatcherProvider.io)
     }
 

@@ -46,7 +46,8 @@ internal class InteractionSessionRepositoryImpl @Inject constructor(
                 // current time.
                 interactionSessionDao.insertInteractionSession(
                     InteractionSessionEntity(
-                        createDate = Date(),
+                        id = 0,
+                        startDate = Date(),
                         screenSession = listOf(screen)
                     )
                 )
@@ -56,7 +57,7 @@ internal class InteractionSessionRepositoryImpl @Inject constructor(
     override fun getSession(): Flow<InteractionSession?> {
         return interactionSessionDao
             .getInteractionSession()
-            .map { it.toInteractionSession() }
+            .map { toInteractionSession(it) }
             .flowOn(dispatcherProvider.io)
     }
 

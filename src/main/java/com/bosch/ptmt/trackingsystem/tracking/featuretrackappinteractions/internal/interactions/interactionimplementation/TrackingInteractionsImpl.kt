@@ -55,8 +55,9 @@ internal class TrackingInteractionsImpl @Inject constructor(
             CoroutineScope(context = coroutineContext).future {
                 insertInteractionRepository.insertType(
                     interaction = Interaction(
-                        interactionType = interactionType,
-                        lastInteractionTime = Date()
+                        type = interactionType,
+                        count = 1,
+                        date = Date()
                     )
                 )
             }
@@ -139,8 +140,9 @@ internal class TrackingInteractionsImpl @Inject constructor(
         try {
             insertInteractionRepository.insertType(
                 interaction = Interaction(
-                    interactionType = interactionType,
-                    lastInteractionTime = Date()
+                    type = interactionType,
+                    count = 1,
+                    date = Date()
                 )
             )
         } catch (e: Exception) {

@@ -62,10 +62,10 @@ internal class ZalbeMexPatternImpl @Inject constructor(
                     .getPattern(actionType)
                     .firstOrNull() ?: return@future false
 
-                if (!Date().after(pattern.startDate)) return@future false
+                if (!Date().after(pattern.startDate ?: Date(0L))) return@future false
 
                 val session = interactionSessionRepository
-                    .session
+                    .getSession()
                     .firstOrNull()
 
                 // Order and extra screens do not matter: pattern [A, B] with session [B, C, A]
@@ -90,7 +90,7 @@ internal class ZalbeMexPatternImpl @Inject constructor(
                     .insertPattern(
                         InteractionPatternModel(
                             type = type,
-                            range = days,
+                            days = days,
                             screenPattern = screenPattern
                         )
                     )
@@ -130,11 +130,11 @@ internal class ZalbeMexPatternImpl @Inject constructor(
                     .getPattern(actionType)
                     .collect { pattern ->
                         if (pattern != null) {
-                            if (!Date().after(pattern.startDate))
+                            if (!Date().after(pattern.startDate ?: Date(0L)))
                                 emit(false)
                             else {
                                 interactionSessionRepository
-                                    .session
+                                    .getSession()
                                     .collect { session ->
                                         emit(session?.screenPattern?.containsAll(pattern.screenPattern) ?: false)
                                     }
@@ -163,7 +163,7 @@ internal class ZalbeMexPatternImpl @Inject constructor(
                 .insertPattern(
                     InteractionPatternModel(
                         type = type,
-                        range = days,
+                        days = days,
                         screenPattern = screenPattern
                     )
                 )

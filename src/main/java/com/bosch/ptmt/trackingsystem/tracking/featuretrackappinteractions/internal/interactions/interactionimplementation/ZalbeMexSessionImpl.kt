@@ -91,7 +91,7 @@ internal class ZalbeMexSessionImpl @Inject constructor(
      * Retrieve latest interaction screen from the session repository
      * @return Flow of [InteractionSessionModel], empty when an exception occurs
      */
-    override fun getInteractionSessionAsync(): Flow<InteractionSessionModel> {
+    override fun getInteractionSessionAsync(): Flow<InteractionSessionModel?> {
         try {
             // Only a throw while obtaining the flow lands in the catch; errors raised during
             // collection go to the collector.

@@ -1,6 +1,5 @@
-package measurement;
+package app.measurement;
 
-import app.measurement.DeviceAddressKey;
 
 import java.util.HashMap;
 import java.util.Locale;

@@ -1,8 +1,0 @@
-/*
- * A model that can be looked up by its id (the uuid of stored models).
- */
-package com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common;
-
-public interface Identifiable {
-    String getId();
-}

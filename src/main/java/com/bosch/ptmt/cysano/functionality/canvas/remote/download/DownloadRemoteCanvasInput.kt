@@ -1,0 +1,7 @@
+package com.bosch.ptmt.cysano.functionality.canvas.remote.download
+
+data class DownloadRemoteCanvasInput(
+    val projectUUID: String,
+    val canvasUUID: String,
+    val isHomeProject: Boolean
+)

@@ -1,0 +1,6 @@
+package com.bosch.ptmt.cysano.functionality.home.canvas
+
+data class LoadLocalCanvasEntitiesActionInput(
+    val canvasUUIDs: List<String>,
+    val isDemoParent: Boolean
+)

@@ -1,0 +1,19 @@
+/*
+ * The rename dialog (ComposeRenameDialog): the entity being renamed, title, the message shown
+ * while the typed name is invalid, whether it is valid, and the button and close icon resources.
+ */
+package com.bosch.ptmt.cysano.ui.base
+
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import com.bosch.ptmt.cysano.R
+
+data class RenameDialogData(
+    val entity: UIEntity? = null,
+    @StringRes val titleRes: Int = R.string.rename_0,
+    @StringRes val descriptionRes: Int = R.string.errors_validation_invalidInput,
+    val hasValidEntityName: Boolean = true,
+    @StringRes val positiveBtnRes: Int = R.string.rename,
+    @StringRes val negativeBtnRes: Int = R.string.cancel,
+    @DrawableRes val closeBtnRes: Int = R.drawable.btn_close_black
+)
