@@ -86,6 +86,10 @@ public interface AppSettingsStore extends IBTDeviceManager {
         return ListenerBridge.toMTBluetoothDevice(getConnectedDevice());
     }
 
+    /**
+     * The connected tool for the tool list, stamped with the current time as its connection time
+     * (screens ask for it when the connection is made).
+     */
     @Override
     default BluetoothConnectedDevice getConnectBluetoothDevice() {
         DeviceAddressKey key = getConnectedDevice();
@@ -96,6 +100,7 @@ public interface AppSettingsStore extends IBTDeviceManager {
         device.setDeviceName(key.name);
         device.setDisplayName(key.name);
         device.setMacAddress(key.device != null ? key.device.getAddress() : null);
+        device.setDeviceConnectedTime(java.time.OffsetDateTime.now().toString());
         return device;
     }
 

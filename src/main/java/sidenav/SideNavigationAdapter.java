@@ -18,7 +18,6 @@ import com.bosch.app.lib.widget.BoschSideNavigation;
 
 import app.res.DrawableIds;
 import com.bosch.ptmt.measrOn.R;
-import com.bosch.ptmt.measrOn.R;
 import app.resources.ViewIds;
 
 import java.util.List;

@@ -13,7 +13,7 @@ import com.bosch.ptmt.measrOn.R;
  * Binding for a delete confirmation dialog with name, warning, delete and cancel labels. It
  * declares no variables.
  */
-public final class DeleteItemDialogBinding extends DeleteDialogBindingBase {
+public final class DeleteItemDialogBinding extends BottomNotificationBinding {
   @Nullable
   public static final SparseIntArray viewIdIndexes;
 

@@ -1,6 +1,9 @@
 package com.bosch.ptmt.cysano;
 
 import com.bosch.ptmt.cysano.databinding.ActivitySplashScreenBinding;
+import com.bosch.ptmt.cysano.databinding.ActivityPdfExportSettingsBindingImpl;
+import com.bosch.ptmt.cysano.databinding.ActivityMeasurementPopupBindingImpl;
+import com.bosch.ptmt.cysano.databinding.ActivityFirmwareUpdateBindingImpl;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -121,6 +124,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYSPLASHSCREEN = 41;
 
+  private static final int LAYOUT_ACTIVITYFIRMWAREUPDATE = 42;
+
+  private static final int LAYOUT_ACTIVITYMEASUREMENTPOPUP = 43;
+
+  private static final int LAYOUT_ACTIVITYPDFEXPORTSETTINGS = 44;
+
   // Maps R.layout ids to the local layout indexes used in getDataBinder.
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(40);
 
@@ -169,6 +178,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_toolbar, LAYOUT_SEARCHTOOLBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.subscription_payment_dialog, LAYOUT_SUBSCRIPTIONPAYMENTDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash_screen, LAYOUT_ACTIVITYSPLASHSCREEN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_firmware_update, LAYOUT_ACTIVITYFIRMWAREUPDATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_measurement_popup, LAYOUT_ACTIVITYMEASUREMENTPOPUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pdf_export_settings, LAYOUT_ACTIVITYPDFEXPORTSETTINGS);
   }
 
   @Override
@@ -200,6 +212,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // A tag that names another layout or an unlisted variant is rejected with the received
           // tag in the message, instead of silently building the wrong binding class.
           throw new IllegalArgumentException("The tag for activity_base is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYFIRMWAREUPDATE: {
+          if ("layout/activity_firmware_update_0".equals(tag)) {
+            return new ActivityFirmwareUpdateBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_firmware_update is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMEASUREMENTPOPUP: {
+          if ("layout/activity_measurement_popup_0".equals(tag)) {
+            return new ActivityMeasurementPopupBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_measurement_popup is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYPDFEXPORTSETTINGS: {
+          if ("layout/activity_pdf_export_settings_0".equals(tag)) {
+            return new ActivityPdfExportSettingsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_pdf_export_settings is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSPLASHSCREEN: {
           if ("layout/activity_splash_screen_0".equals(tag)) {
@@ -371,6 +401,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       sKeys.put("layout/activity_base_0", R.layout.activity_base);
       sKeys.put("layout/activity_splash_screen_0", R.layout.activity_splash_screen);
+      sKeys.put("layout/activity_pdf_export_settings_0", R.layout.activity_pdf_export_settings);
+      sKeys.put("layout/activity_measurement_popup_0", R.layout.activity_measurement_popup);
+      sKeys.put("layout/activity_firmware_update_0", R.layout.activity_firmware_update);
       sKeys.put("layout/activity_cadoptions_0", R.layout.activity_cadoptions);
       sKeys.put("layout/activity_canvas_list_screen_0", R.layout.activity_canvas_list_screen);
       // The second tag for activity_canvas_list_screen; both tags map to the same R.layout id, and

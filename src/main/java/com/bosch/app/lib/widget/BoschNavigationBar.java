@@ -41,7 +41,7 @@ abstract class BoschNavigationBar extends TabLayout {
         super.onLayout(changed, l, t, r, b);
         // Runs only when the bounds changed, after the superclass has laid out the tabs.
         if (changed) {
-            g(getSelectedTabPosition()).a();
+            getTabAt(getSelectedTabPosition()).select();
         }
     }
 
@@ -56,7 +56,7 @@ abstract class BoschNavigationBar extends TabLayout {
             final int slotWidth = MeasureSpec.getSize(widthMeasureSpec) / tabCount;
             View v;
             for (int i = 0; i < tabCount; i++) {
-                v = g(i).e;
+                v = getTabAt(i).getCustomView();
                 if (v != null) {
                     v.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     if (v.getMeasuredWidth() > slotWidth) {
@@ -94,9 +94,8 @@ abstract class BoschNavigationBar extends TabLayout {
             }
 
             PagerSyncListener listener = new PagerSyncListener(viewPager, viewPager);
-            if (!M.contains(listener)) {
-                M.add(listener);
-            }
+            // addOnTabSelectedListener adds the listener only when it is not registered yet.
+            addOnTabSelectedListener(listener);
         }
     }
 

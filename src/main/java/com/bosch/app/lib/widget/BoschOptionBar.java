@@ -15,8 +15,6 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
 import com.bosch.app.lib.R;
-import com.bosch.app.lib.R;
-import com.bosch.app.lib.R;
 import app.resources.ViewIds;
 
 import java.util.List;

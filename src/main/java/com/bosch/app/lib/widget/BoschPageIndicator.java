@@ -35,15 +35,15 @@ public class BoschPageIndicator extends TabLayout {
      */
     @Override
     public final void addTab(@NonNull TabLayout.Tab tab, int position, boolean setSelected) {
-        final View tabCustomView = tab.h;
+        final View tabCustomView = tab.getCustomView();
         // A null view counts the same as an empty description.
         boolean isTabWithoutText = TextUtils.isEmpty(
                 tabCustomView == null ? null : tabCustomView.getContentDescription());
         if (isTabWithoutText) {
             // Position is zero-based, so the tab added at position 0 is announced as page 1.
-            tab.c = getResources()
-                    .getString(R.string.accessibility_page_indicator_page, position + 1);
-            tab.b();
+            // setContentDescription also refreshes the tab's view.
+            tab.setContentDescription(getResources()
+                    .getString(R.string.accessibility_page_indicator_page, position + 1));
         }
         super.addTab(tab, position, setSelected);
     }

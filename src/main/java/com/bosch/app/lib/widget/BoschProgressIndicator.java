@@ -14,9 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.core.math.MathUtils;
 
 import com.bosch.app.lib.R;
-import com.bosch.app.lib.R;
-import com.bosch.app.lib.R;
-import com.bosch.app.lib.R;
 
 /**
  * Progress indicator component

@@ -19,8 +19,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bosch.app.lib.widget.helper.FullWidthDrawerLayout;
 
 import com.bosch.app.lib.R;
-import com.bosch.app.lib.R;
-import com.bosch.app.lib.R;
 
 import sidenav.SideNavigationAdapter;
 

@@ -25,11 +25,6 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import com.bosch.app.lib.R;
-import com.bosch.app.lib.R;
-import com.bosch.app.lib.R;
-import com.bosch.app.lib.R;
-import com.bosch.app.lib.R;
-import com.bosch.app.lib.R;
 
 /**
  * Slider component based on {@link SeekBar}. It supports a vertical orientation and

@@ -20,10 +20,7 @@ import com.bosch.app.lib.widget.helper.BoschNotificationText;
 
 import com.bosch.app.lib.R;
 import app.res.DrawableIds;
-import com.bosch.app.lib.R;
-import com.bosch.app.lib.R;
 import res.MeasurementListener;
-import com.bosch.app.lib.R;
 
 /**
  * BoschTextField combines a {@link BoschEditText} with a {@link BoschNotificationText}

@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class PagerSyncListener extends TabLayout.i_2 {
+public final class PagerSyncListener extends TabLayout.ViewPagerOnTabSelectedListener {
 
     public final ViewPager viewPager;
 
@@ -15,12 +15,12 @@ public final class PagerSyncListener extends TabLayout.i_2 {
     }
 
     @Override
-    public final void a(@NonNull TabLayout.g_2 tab) {
+    public final void onTabSelected(@NonNull TabLayout.Tab tab) {
         int current = viewPager.getCurrentItem();
         // A distance of 2 or less scrolls smoothly, for example from page 1 to page 3. A target 3
         // or more pages away is jumped to directly.
-        int distance = Math.abs(current - tab.d);
+        int distance = Math.abs(current - tab.getPosition());
         // Smooth-scrolls only when the selected page is close to the current one
-        viewPager.setCurrentItem(tab.d, (distance <= 2));
+        viewPager.setCurrentItem(tab.getPosition(), (distance <= 2));
     }
 }

@@ -55,7 +55,7 @@ import java.time.Duration
 import java.util.Calendar
 import kotlin.math.abs
 
-class CloudSyncScheduler(
+class CloudSyncScheduler internal constructor(
     val context: Context,
     val connectionLiveData: ConnectionLiveData,
     val cloudDatabase: CloudDatabase,
@@ -340,7 +340,7 @@ class CloudSyncScheduler(
         syncController?.projectTask?.let { task ->
             task.isUpdating = true
             projectModel.canvasReferencesIds.forEach(ObjectConsumer(0))
-            task.uploadProject(cloudModel, projectModel, CloudProjectSaveCallback(0, task, projectModel))
+            task.uploadProject(cloudModel, projectModel, CloudProjectSaveCallback(task, cloudModel, 0))
         }
     }
 
@@ -364,7 +364,7 @@ class CloudSyncScheduler(
 
     fun updateLocalWorkspaceFromCloud(cloudModel: CloudCanvasModel) {
         syncController?.let { manager ->
-            val homeWorkspaceProject = CloudConflictProjects.homeWorkspaceProject
+            val homeWorkspaceProject = CloudConflictProjects.homeWorkspaceProject ?: return@let
             // Without a home workspace project, the cloud canvas is not loaded.
             if (homeWorkspaceProject != null) {
                 val task = manager.projectTask
@@ -378,7 +378,7 @@ class CloudSyncScheduler(
 
     fun updateDeletedCloudWorkspaceToLocal(projectModel: CanvasModel) {
         syncController?.let { manager ->
-            val homeWorkspaceProject = CloudConflictProjects.homeWorkspaceProject
+            val homeWorkspaceProject = CloudConflictProjects.homeWorkspaceProject ?: return@let
             val task = manager.projectTask
             task.isUpdating = true
             // The canvas row is deleted before syncing, so the sync to local no longer sees it.
@@ -394,7 +394,7 @@ class CloudSyncScheduler(
         setSyncComplete()
     }
 
-    fun isUserLoggedIn() = connectionLiveData.isUserLoggedIn
+    fun isUserLoggedIn() = connectionLiveData.isUserLoggedIn()
 
     companion object {
         private val TAG: String = CloudSyncScheduler::class.java.simpleName

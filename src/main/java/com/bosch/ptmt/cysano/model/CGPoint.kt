@@ -16,6 +16,8 @@ class CGPoint : PointF {
 
     constructor(x: Double, y: Double) : super(x.toFloat(), y.toFloat())
 
+    constructor(x: Int, y: Int) : super(x.toFloat(), y.toFloat())
+
     constructor(point: PointF) : super(point.x, point.y)
 
     fun copy() = CGPoint(x, y)

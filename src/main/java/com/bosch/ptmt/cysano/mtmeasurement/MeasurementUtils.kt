@@ -10,7 +10,7 @@ import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredElementState
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredType
 import com.bosch.ptmt.cysano.utils.TextResolver
 import java.util.Locale
-import kotlin.math.floor
+import tracking.BucketValue
 
 /**
  * What the app needs to know about a measurement mode: the device result type it corresponds to,
@@ -76,15 +76,15 @@ object MeasurementUtils {
     }
 
     /**
-     * The analytics range of the value, e.g. "2.0-3.0" for 2.4 m: buckets of 1 for lengths and
+     * The analytics range of the value, e.g. "2-3" for 2.4 m: buckets of 1 for lengths and
      * angles, 5 for areas and 10 for volumes. A measurement without a value gives "".
      */
     @JvmStatic
     fun getRange(measurement: MTMeasurement): String {
         val value = measurement.value ?: return ""
         val size = measurement.getBucketSize(measurement.unit).takeIf { it > 0.0 } ?: 1.0
-        val lower = floor(value / size) * size
-        return String.format(Locale.US, "%.1f-%.1f", lower, lower + size)
+        val bucketValue = BucketValue(size)
+        return bucketValue.format(bucketValue.quantize(value))
     }
 
     @JvmStatic

@@ -6,6 +6,7 @@
 package com.bosch.ptmt.cysano.utils
 
 import android.content.Context
+import app.util.EspressoDetection
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.github.michaelbull.result.Err
@@ -56,3 +57,6 @@ fun <V, E> Result<V, E>.getOrNull(): V? {
         is Err<E> -> null
     }
 }
+
+/** True while the app runs under an instrumented Espresso test. */
+fun isRunningTest(): Boolean = EspressoDetection.isEspressoPresent

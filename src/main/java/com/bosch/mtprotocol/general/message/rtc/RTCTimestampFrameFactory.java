@@ -5,7 +5,6 @@ import com.bosch.mtprotocol.MtFrameFactory;
 import com.bosch.mtprotocol.MtMessage;
 import com.bosch.mtprotocol.glm100C.MtFrameConstants;
 import com.bosch.mtprotocol.glm100C.frame.MtBaseFrame;
-import com.google.crypto.tink.shaded.protobuf.r0_2;
 
 import app.msg.MessageFormatter;
 
@@ -21,7 +20,7 @@ public class RTCTimestampFrameFactory implements MtFrameFactory, MtFrameConstant
 
         RTCTimestampMessage rtcTimestampMessage = (RTCTimestampMessage) message;
 
-        MtBaseFrame mtBaseFrame = r0_2.a(255, 192, (byte) 0x10);
+        MtBaseFrame mtBaseFrame = new MtBaseFrame(192, (byte) 0x10);
 
         // The timestamp is the only data pushed, so this frame's data is four bytes.
         mtBaseFrame.pushUint32ToData(rtcTimestampMessage.getRtcTimestamp());

@@ -5,7 +5,6 @@ import com.bosch.mtprotocol.MtFrameFactory;
 import com.bosch.mtprotocol.MtMessage;
 import com.bosch.mtprotocol.glm100C.MtFrameConstants;
 import com.bosch.mtprotocol.glm100C.frame.MtBaseFrame;
-import com.google.crypto.tink.shaded.protobuf.r0_2;
 
 import app.msg.MessageFormatter;
 
@@ -19,7 +18,7 @@ public class TraceDataFrameFactory implements MtFrameFactory, MtFrameConstants {
 
         TraceDataOutputMessage traceDataMessage = (TraceDataOutputMessage) message;
 
-        MtBaseFrame mtBaseFrame = r0_2.a(255, 192, (byte) 0x2E);
+        MtBaseFrame mtBaseFrame = new MtBaseFrame(192, (byte) 0x2E);
 
         // Offset must come before size. Each is cast to short, so only the low 16 bits are sent;
         // for example, 70000 goes out as 4464.

@@ -8,8 +8,8 @@ import app.interaction.SubscriptionData
 fun SubscriptionDataRequest.toSubscriptionData(): SubscriptionData =
     SubscriptionData(
         0,
-        subscriptionName = subscriptionNewType.orEmpty(),
-        timeChanged = timeOfStatusChanged.orEmpty(),
+        subscriptionNewType = subscriptionNewType.orEmpty(),
+        timeOfStatusChanged = timeOfStatusChanged.orEmpty(),
         billingId = billingId.orEmpty(),
-        uniqueSubStoreID = uniqueSubscriptionStoreId.orEmpty()
+        uniqueSubscriptionStoreId = uniqueSubscriptionStoreId.orEmpty()
     )

@@ -12,6 +12,7 @@ import com.bosch.ptmt.cloudconnectionhandler.utils.applyExifOrientationIfNeeded
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.actions.log.SaveLogToLocalDbAction
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.modeld.LogData
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.utils.log.Action
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.utils.log.Environment
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.Result
@@ -144,9 +145,9 @@ class SolneZaRepositoryImpl @Inject constructor(
             if (errors is Err) {
                 saveLogToLocalDbAction(
                     LogData(
-                        logSource = "CLOUD_DATA_SYNC",
-                        actionName = Action.ROTATE_PHOTO_MARKUP.action,
-                        errorMessage = errors.error.message ?: ""
+                        environment = Environment.CLOUD_DATA_SYNC.environment,
+                        action = Action.ROTATE_PHOTO_MARKUP.action,
+                        details = errors.error.message ?: ""
                     )
                 )
             }

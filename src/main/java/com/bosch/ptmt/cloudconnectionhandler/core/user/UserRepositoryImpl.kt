@@ -13,6 +13,7 @@ import com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration.UserCo
 import com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration.UserConfigurationResponse
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.actions.log.SaveLogToLocalDbAction
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.modeld.LogData
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.utils.log.Environment
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.Result
@@ -44,9 +45,9 @@ class UserRepositoryImpl @Inject constructor(
         // The error body can be read only once
         val errorBodyText = response.errorBody()?.string()
         val data = LogData(
-            logType = "USER_CONFIGURATION_STATUS",
-            category = "USER_CONFIGURATION",
-            message = "UserRepositoryImpl - response: ${response.isSuccessful} ${response.code()} $errorBodyText"
+            environment = Environment.USER_CONFIGURATION_STATUS.environment,
+            action = "USER_CONFIGURATION",
+            details = "UserRepositoryImpl - response: ${response.isSuccessful} ${response.code()} $errorBodyText"
         )
         // Logged for both outcomes before mapping, so every completed call leaves a trace.
         logToLocalDbAction.invoke(data)
@@ -71,9 +72,9 @@ class UserRepositoryImpl @Inject constructor(
         // The error body can be read only once
         val errorBodyText = response.errorBody()?.string()
         val data = LogData(
-            logType = "USER_CONFIGURATION_STATUS",
-            category = "USER_CONFIGURATION",
-            message = "UserRepositoryImpl - response: ${response.isSuccessful} ${response.code()} $errorBodyText"
+            environment = Environment.USER_CONFIGURATION_STATUS.environment,
+            action = "USER_CONFIGURATION",
+            details = "UserRepositoryImpl - response: ${response.isSuccessful} ${response.code()} $errorBodyText"
         )
         logToLocalDbAction.invoke(data)
         return if (response.isSuccessful) {

@@ -45,7 +45,7 @@ class AuthInterceptor @Inject constructor(
         // Returns the local 401 without touching the network only when all three hold: not
         // authorized, not the config endpoint and no app token. This lets the config call through
         // before login.
-        if (!authPrefs.isAuthorized() && request.url.encodedPath != ENCODED_PATH_CONFIG && appPrefs.getToken().isEmpty()) {
+        if (!authPrefs.isAuthorized() && request.url.encodedPath != ENCODED_PATH_CONFIG && appPrefs.token.isEmpty()) {
             return emptyResponse(request)
         } else if (!authPrefs.isTokenRefreshInProgress()) {
             var originalResponse = createRequest(chain, request)
@@ -122,14 +122,14 @@ class AuthInterceptor @Inject constructor(
     private fun refreshToken(): Boolean = runBlocking { authRepository.refreshToken() }
 
     /**
-     * Every entry gets the same actionId, and the message defaults to empty.
+     * Every entry gets the same environment, and the message defaults to empty.
      */
     private fun saveLogToDB(action: String, message: String = "") {
         logRepository.saveLogData(
             LogData(
-                actionId = Environment.SINGLE_KEY_ID.environment,
+                environment = Environment.SINGLE_KEY_ID.environment,
                 action = action,
-                message = message
+                details = message
             )
         )
     }

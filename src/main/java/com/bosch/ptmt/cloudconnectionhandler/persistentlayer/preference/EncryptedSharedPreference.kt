@@ -39,7 +39,9 @@ class EncryptedSharedPreference(val prefs : SharedPreferences) {
 		TRIAL_PERIOD_PRO_EXPORT,
 		AFFILIATED,
 		DEMO,
-		PURCHASE_ORDER_ID
+		PURCHASE_ORDER_ID,
+		EU_DATA_ACT_URI,
+		EU_DATA_ACT_TOKEN
 	}
 
 	var isCloudPurchased: Boolean
@@ -242,4 +244,15 @@ class EncryptedSharedPreference(val prefs : SharedPreferences) {
 	var purchaseOrderId: String?
 		get(){return prefs.getString(Keys.PURCHASE_ORDER_ID.name, "")}
 		set(value){prefs.put(Keys.PURCHASE_ORDER_ID.name to (value ?: ""))}
+
+	/**
+	 * The endpoint and token the user entered in the EU Data Act settings; null until entered.
+	 */
+	fun getEUDataActURI(): String? = prefs.getString(Keys.EU_DATA_ACT_URI.name, null)
+
+	fun setEUDataActURI(value: String) = prefs.put(Keys.EU_DATA_ACT_URI.name to value)
+
+	fun getEUDataActToken(): String? = prefs.getString(Keys.EU_DATA_ACT_TOKEN.name, null)
+
+	fun setEUDataActToken(value: String) = prefs.put(Keys.EU_DATA_ACT_TOKEN.name to value)
 }

@@ -664,6 +664,25 @@ public class BTDeviceManagerBLEImpl
   }
   
   /**
+   * Starts looking for tools, as startDiscovery.
+   */
+  public final boolean startScan()
+    throws BluetoothNotSupportedException
+  {
+    return startDiscovery();
+  }
+  
+  /**
+   * Tells every listener the current connection state.
+   */
+  public final void refreshConnectionState()
+  {
+    for (AppSettingsStore.DropCallback listener : this.listeners) {
+      listener.connectivityStatusChanged(getConnectionState());
+    }
+  }
+  
+  /**
    * Ends a running scan; the results gathered so far stay in pendingDevices.
    */
   public final void onScanFinished()

@@ -3,7 +3,7 @@ package com.bosch.ptmt.cysano.data.factory
 import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.room.wall.CloudGeometricEntity
 import com.bosch.ptmt.cysano.model.GeometricEntity
 
-object GeometricEntityFactory {
+internal object GeometricEntityFactory {
     /**
      * A null id list yields an entity with no measurements.
      */

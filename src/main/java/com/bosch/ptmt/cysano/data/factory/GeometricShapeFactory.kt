@@ -3,7 +3,7 @@ package com.bosch.ptmt.cysano.data.factory
 import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.room.wall.CloudGeometricEntity
 import com.bosch.ptmt.cysano.model.GeometricShape
 
-object GeometricShapeFactory {
+internal object GeometricShapeFactory {
 
     @JvmStatic
     fun convertFromCloud(roofSlope: List<CloudGeometricEntity>?): GeometricShape? =

@@ -63,7 +63,7 @@ object SketchFactory {
                     localModel.getReferences()[MMModelType.WALL.value]?.mapNotNull { wallId ->
                         val wall = WallModel.load(wallId)
                         var wallUUid: String? = null
-                        if (wall != null && !wall.isDiagonal()) {
+                        if (wall != null && !wall.isDiagonal) {
                              wallUUid = wall.uuid
                         }
                         wallUUid
@@ -114,7 +114,7 @@ object SketchFactory {
         return wallIds?.mapNotNull { wallId ->
             var shapeLine: LineModel? = null
             val diagonalWall = WallModel.load(wallId)
-            if (diagonalWall != null && diagonalWall.isDiagonal()) {
+            if (diagonalWall != null && diagonalWall.isDiagonal) {
                 shapeLine = mapDiagonalToMMLine(diagonalWall)
             }
             shapeLine
@@ -136,9 +136,9 @@ object SketchFactory {
     private fun loadPhotoMarkups(solneZaIds: List<String>?): List<CloudRecursivePhotoMarkupModel> {
         // Ids that load no markup are filtered out before conversion. Markups whose conversion
         // throws are also skipped.
-        val mmPhotoMarkups = solneZaIds?.map { solneZaId ->
+        val mmPhotoMarkups = solneZaIds?.mapNotNull { solneZaId ->
             MMSolneZa.getSolneZaModel(solneZaId)
-        }?.filterTo(ArrayList<MMSolneZa>()) { it != null }
+        }
 
         return mmPhotoMarkups?.mapNotNull { solneZa ->
             try {
@@ -155,7 +155,7 @@ object SketchFactory {
         return wallIds?.mapNotNull { wallId ->
             val wall = WallModel.load(wallId)
             var cloudWall: CloudWallModel? = null
-            if (wall != null && !wall.isDiagonal()) {
+            if (wall != null && !wall.isDiagonal) {
                 // Wall objects are attached to the loaded wall before it is converted.
                 wall.addWallObjects()
                 cloudWall = WallFactory.convertFromLocal(wall)

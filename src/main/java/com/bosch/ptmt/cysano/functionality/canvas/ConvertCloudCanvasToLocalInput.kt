@@ -6,5 +6,5 @@ data class ConvertCloudCanvasToLocalInput(
     val cloudCanvasRecursiveModel: CloudCanvasRecursiveModel,
     val projectUUID: String,
     val canvasUUID: String,
-    val isHomeProject: Boolean
+    val isHomeProject: Boolean = false
 )

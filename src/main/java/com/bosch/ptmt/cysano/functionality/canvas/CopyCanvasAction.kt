@@ -37,7 +37,7 @@ class CopyCanvasAction @Inject constructor(
         // mapNotNull drops any reference whose duplicate comes back null. For example, if one of
         // three sketches fails, the copy references only two sketches.
         val duplicatedSketchIds = localCanvas.sketchReferences().mapNotNull { sketchId ->
-            sketchRepository.duplicateSketch(sketchId = sketchId).get()?.uuid
+            sketchRepository.duplicateSketch(sketchUUID = sketchId).get()?.uuid
         }
         val duplicatedSolneZaIds = localCanvas.solneZaReferences().mapNotNull { solneZaId ->
             solneZaRepository.duplicateSolneZa(solneZaId = solneZaId).get()?.uuid
@@ -89,7 +89,7 @@ class CopyCanvasAction @Inject constructor(
             duplicatedCanvasModel.setViewUCRect(
                 UCRect.Make(
                     UCPoint(viewRect[0][0], viewRect[0][1]),
-                    UCSize(viewRect[1][0], viewRect[1][1])
+                    UCSize.Make(viewRect[1][0], viewRect[1][1])
                 )
             )
         }

@@ -78,8 +78,8 @@ class KeepAppProjectAction @Inject constructor(
         canvases.forEach { canvasId ->
             val canvasContentUploadResult = updateCanvasReferencesOnCloudAction.invoke(
                 UploadCanvasContentInput(
-                    projectId = input.projectModel.uuid,
-                    canvasId = canvasId
+                    projectUUID = input.projectModel.uuid,
+                    canvasUUID = canvasId
                 )
             )
             when (canvasContentUploadResult) {
@@ -141,7 +141,7 @@ class KeepAppProjectAction @Inject constructor(
         // date as the timestamp.
         val deleteProjectResult = remoteProjectRepository.deleteProjectById(
             projectId = input.cloudModel.uuid,
-            modifiedTime = DateUtils.toTimeStamp(input.projectModel.modifiedDate)
+            timestamp = DateUtils.toTimeStamp(input.projectModel.modifiedDate)
         )
         if (deleteProjectResult is Err) {
             Logger.e("Error deleting remote project: ${deleteProjectResult.error.message}")
@@ -176,8 +176,8 @@ class KeepAppProjectAction @Inject constructor(
                 // This shadowing value lives only inside the if block, so the calls after it
                 // receive the function's KeepAppProjectInput again.
                 val input = CreateAndUploadCanvasContentActionInput(
-                    projectId = input.projectModel.uuid,
-                    canvasIdList = canvases
+                    projectUUID = input.projectModel.uuid,
+                    canvasUUIDs = canvases
                 )
                 uploadFullCanvasActionOnCloud.invoke(input)
             }
@@ -229,14 +229,14 @@ class KeepAppProjectAction @Inject constructor(
      * that file exists in the folder.
      */
     private fun uploadProjectThumbnailToCloud(input: KeepAppProjectInput) {
-        thumbnailRepository.localThumbnailFolder?.let { thumbnailFolder ->
+        thumbnailRepository.getLocalThumbnailFolder()?.let { thumbnailFolder ->
             if (!input.cloudModel.imageFilename.isNullOrEmpty()) {
                 val thumbnailFile = File(thumbnailFolder, input.cloudModel.imageFilename!!)
                 if (thumbnailFile.exists() && thumbnailFile.name.isNotEmpty()) {
                     val fileUpload =
                         uploadProjectThumbnailToCloud.uploadProjectThumbnail(
                             projectId = input.cloudModel.uuid,
-                            photo = thumbnailFile
+                            file = thumbnailFile
                         )
                     // Only a successful upload clears the intermediate project entry stored in
                     // MMPreference for this cloud id. A failed upload is just logged, and the

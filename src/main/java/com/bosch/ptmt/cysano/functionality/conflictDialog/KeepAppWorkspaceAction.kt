@@ -57,9 +57,9 @@ class KeepAppWorkspaceAction @Inject constructor(
             Logger.e("Error deleting remote canvas: ${deleteRemoteCanvasResult.error.message}")
             GlobalEventStatusHolder.listOfSyncItemStatuses.add(
                 SyncItemStatus(
-                    projectUUID = projectModel.UUID,
-                    canvasUUID = input.UUID,
-                    syncStatusType = CanvasSyncStatusType.ERROR
+                    projectId = projectModel.UUID,
+                    canvasId = input.UUID,
+                    status = CanvasSyncStatusType.ERROR
                 )
             )
         } else {
@@ -75,9 +75,9 @@ class KeepAppWorkspaceAction @Inject constructor(
                 Logger.e("Error uploading canvas to cloud: ${uploadCanvasResult.error.message}")
                 GlobalEventStatusHolder.listOfSyncItemStatuses.add(
                     SyncItemStatus(
-                        projectUUID = projectModel.UUID,
-                        canvasUUID = input.UUID,
-                        syncStatusType = CanvasSyncStatusType.ERROR
+                        projectId = projectModel.UUID,
+                        canvasId = input.UUID,
+                        status = CanvasSyncStatusType.ERROR
                     )
                 )
             } else {
@@ -93,9 +93,9 @@ class KeepAppWorkspaceAction @Inject constructor(
                     downloadCloudProject(projectModel)
                     GlobalEventStatusHolder.listOfSyncItemStatuses.add(
                         SyncItemStatus(
-                            projectUUID = projectModel.UUID,
-                            canvasUUID = input.UUID,
-                            syncStatusType = CanvasSyncStatusType.SYNCED
+                            projectId = projectModel.UUID,
+                            canvasId = input.UUID,
+                            status = CanvasSyncStatusType.SYNCED
                         )
                     )
                 }
@@ -106,7 +106,7 @@ class KeepAppWorkspaceAction @Inject constructor(
         // error branches above.
         globalEventTracker.sendEvent(
             ProjectSyncEvent(
-                uuid = projectModel.UUID,
+                id = projectModel.UUID,
                 status = CanvasSyncStatusType.SYNCED
             )
         )

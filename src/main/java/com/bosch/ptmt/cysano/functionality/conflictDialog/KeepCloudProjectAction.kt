@@ -90,7 +90,7 @@ class KeepCloudProjectAction @Inject constructor(
         // without blocking the project save.
         downloadProjectThumbnail(cloudProjectModel)
         // The local project is stored with isAllCanvasAvailableLocally set to true.
-        localProjectRepository.saveLocalProject(ProjectModelFactory.toProjectModel(cloudProjectModel, isAllCanvasAvailableLocally = true))
+        localProjectRepository.saveLocalProject(ProjectModelFactory.toProjectModel(cloudProjectModel, includeReference = true))
         // A single project-wide event follows the per-canvas statuses already added to the shared
         // list.
         globalEventTracker.sendEvent(ProjectSyncEvent(cloudProjectModel.uuid, CanvasSyncStatusType.SYNCED))
@@ -118,7 +118,7 @@ class KeepCloudProjectAction @Inject constructor(
             is Ok -> {
                 // A null URL inside an Ok result means no download is attempted.
                 result.value?.let { s ->
-                    val thumbnailFile = File(thumbnailRepository.localThumbnailFolder, input.imageFilename ?: "")
+                    val thumbnailFile = File(thumbnailRepository.getLocalThumbnailFolder(), input.imageFilename ?: "")
                     // An existing file in the local thumbnail folder is kept as is, so the
                     // thumbnail is downloaded at most once per filename.
                     if (thumbnailFile.exists().not())

@@ -22,7 +22,7 @@ import javax.inject.Inject
 
 class ShouldShowDealOfferAction @Inject constructor(
     private val appSharedPreference: AppSharedPreference
-) : SuspendAction {
+) : SuspendAction<DealOfferInput, Result<Boolean, Exception>> {
 
     /**
      * This is the same ISO format that getLastShownDate parses with, so saved dates read back

@@ -83,9 +83,9 @@ class CopyProjectAction @Inject constructor(
   ) {
     saveLogToLocalDbAction(
       LogData(
-        elementType = "APP_ELEMENT_ACTION",
+        environment = "APP_ELEMENT_ACTION",
         action = "COPY_WORKSPACE",
-        actionData = "{oldUUID: $oldUUID, newUUID: $newUUID}",
+        details = "{oldUUID: $oldUUID, newUUID: $newUUID}",
       )
     )
   }

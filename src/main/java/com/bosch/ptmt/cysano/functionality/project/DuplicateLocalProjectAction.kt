@@ -38,7 +38,7 @@ class DuplicateLocalProjectAction @Inject constructor(
     override suspend fun invoke(input: String): Result<ProjectModel?, Exception> {
 
         val originalProjectModel =
-            projectRepository.getLocalProject(uuid = input).getOrElse {
+            projectRepository.getLocalProject(projectUUID = input).getOrElse {
                 return Err(it)
             }
 
@@ -78,7 +78,7 @@ class DuplicateLocalProjectAction @Inject constructor(
             }
 
             // A failed save is reported as an empty result
-            return Ok(projectRepository.saveLocalProject(model = projectModel).getOrElse { null })
+            return Ok(projectRepository.saveLocalProject(localProjectModel = projectModel).getOrElse { null })
         }
     }
 

@@ -57,7 +57,7 @@ class OnLogoutActionForInternalProject @Inject constructor(
         canvasUUID: String,
         internalProject: ProjectModel
     ) {
-        localCanvasRepository.getLocalCanvas(uuid = canvasUUID).getOrElse {
+        localCanvasRepository.getLocalCanvas(canvasUUID = canvasUUID).getOrElse {
             Logger.e("Error loading local canvas ($canvasUUID): ${it.localizedMessage}")
             return
         }?.also { canvas ->
@@ -71,7 +71,7 @@ class OnLogoutActionForInternalProject @Inject constructor(
                 canvas.syncStatus == CanvasSyncStatusType.SYNCED -> {
                     internalProject.removeReference(canvasUUID)
 
-                    localCanvasRepository.hardDeleteLocalCanvas(uuid = canvasUUID)
+                    localCanvasRepository.hardDeleteLocalCanvas(canvasUUID = canvasUUID)
                 }
                 else -> {
                     canvas.isOfflineOnly = true

@@ -170,7 +170,7 @@ class CanvasSketchCloudToLocalSyncAction @Inject constructor(
                 shapeLineModel.associatedMeasurement?.let { cloudAssociateMeasurements ->
                     wallModel.associatedMeasurements =
                         convertCloudToLocalAssociateMeasurementsAction(
-                            models = listOf(
+                            input = listOf(
                                 cloudAssociateMeasurements
                             )
                         )

@@ -27,7 +27,7 @@ class GetConflictModelItems @Inject constructor(
     private val projectRepository: ProjectRepository,
     private val localCanvasRepository: LocalCanvasRepository,
     private val cloudSyncScheduler: CloudSyncScheduler
-) : ResultSuspendAction {
+) : ResultSuspendAction<Pair<ConflictItemModel?, ConflictItemModel?>> {
 
     override suspend operator fun invoke(): Pair<ConflictItemModel?, ConflictItemModel?> {
 

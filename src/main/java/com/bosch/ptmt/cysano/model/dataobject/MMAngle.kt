@@ -98,8 +98,8 @@ open class MMAngle() : MMAnglePojo(), AbstractDataObject, Comparable<MMAngle> {
                 // For a wall vector of (3, 4) the length is 5 and the normalized vector becomes
                 // (0.6, 0.8).
                 val scale = 1.0 / wallLength
-                vector.dx *= scale
-                vector.dy *= scale
+                vector.dx *= scale.toFloat()
+                vector.dy *= scale.toFloat()
                 val arc = GeometryUtils.vectorArc(wallVector, wallLength)
                 wallArc = arc
                 orientedArc = arc

@@ -86,8 +86,8 @@ class MMLine : MMLinePojo, AbstractDataObject, Comparable<MMLine> {
         } else {
             normalizedVector = CGVector(wallVector)
             val scale = 1.0 / wallLength
-            normalizedVector!!.dx *= scale
-            normalizedVector!!.dy *= scale
+            normalizedVector!!.dx *= scale.toFloat()
+            normalizedVector!!.dy *= scale.toFloat()
             wallArc = GeometryUtils.angleOf(wallVector, wallLength)
             orientedArc = wallArc
             // For angles in [0, 2π), this folds both directions of the same line onto one

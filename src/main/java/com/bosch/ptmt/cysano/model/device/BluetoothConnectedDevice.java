@@ -29,6 +29,10 @@ public class BluetoothConnectedDevice implements Serializable {
     private String displayName;
     private String connectionStatus;
     /**
+     * When the tool was last connected, as an ISO 8601 date-time text.
+     */
+    private String deviceConnectedTime;
+    /**
      * Stays null until init runs. The add, remove and rename methods dereference it.
      */
     private ArrayList<BluetoothConnectedDevice> btDevices = null;
@@ -162,6 +166,14 @@ public class BluetoothConnectedDevice implements Serializable {
 
     public String getDeviceName() {
         return deviceName;
+    }
+
+    public String getDeviceConnectedTime() {
+        return deviceConnectedTime;
+    }
+
+    public void setDeviceConnectedTime(String deviceConnectedTime) {
+        this.deviceConnectedTime = deviceConnectedTime;
     }
 
     public String getMacAddress() {

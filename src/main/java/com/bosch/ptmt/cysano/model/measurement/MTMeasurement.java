@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import tracking.BucketValue;
-import tracking.EntityComparator;
+import app.tracking.AnalyticsSink;
 import app.tracking.TrackingHelper;
 import app.util.ColorUtils;
 import app.util.WallMeasurementUtils;
@@ -34,7 +34,7 @@ import java.util.UUID;
  * A measurement that is persisted through PROVIDER and PERSISTENCE and reports analytics through
  * getData().
  */
-public class MTMeasurement extends OverviewItem implements DataItem, EntityComparator {
+public class MTMeasurement extends OverviewItem implements DataItem, AnalyticsSink {
 
     private static final Persistence<MTMeasurement> PERSISTENCE = PersistenceKt.getMtMeasurementPersistence();
     private static final Provider<MTMeasurement> PROVIDER = Providers.getMtMeasurementProvider();

@@ -10,6 +10,7 @@ package com.bosch.ptmt.cysano.model.measurement
 import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.measurement.CloudMeasurementModel
 import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.measurement.CloudSubMeasurementModel
 import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
+import com.bosch.ptmt.cysano.model.measurement.duplicate as duplicateInMemory
 import com.bosch.ptmt.cysano.model.LocalSettings
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MTBaseUnit
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MTDeviceOperatorMode
@@ -98,7 +99,7 @@ fun MTMeasurement.duplicate(): MTMeasurement {
     // the !! throw.
     this.subMeasurements?.let { subs ->
         val newSubs = hashMapOf<String, MTMeasurement>().apply {
-            subs.forEach { (key, value) -> put(key, value!!.duplicate()) }
+            subs.forEach { (key, value) -> put(key, value!!.duplicateInMemory()) }
         }
         copy.subMeasurements = newSubs
     }

@@ -1,6 +1,6 @@
 package com.bosch.ptmt.cysano.model.wall
 
-import style.MeasurementLineStyle
+import com.bosch.ptmt.cysano.enums.MeasurementLineStyle
 
 /**
  * Every field defaults, so an empty instance has no style, length or label.

@@ -94,7 +94,7 @@ internal class SubscriptionRepositoryImpl @Inject constructor(
                 // keeping them.
                 val newData =
                     data.copy(
-                        level = subscriptionDataRequest.subscriptionNewType ?: "",
+                        subscriptionNewType = subscriptionDataRequest.subscriptionNewType ?: "",
                         timeOfStatusChanged = subscriptionDataRequest.timeOfStatusChanged ?: "",
                         billingId = subscriptionDataRequest.billingId ?: "",
                         uniqueSubscriptionStoreId = subscriptionDataRequest.uniqueSubscriptionStoreId ?: ""

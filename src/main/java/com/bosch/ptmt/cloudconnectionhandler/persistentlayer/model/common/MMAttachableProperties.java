@@ -4,65 +4,48 @@
  */
 package com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common;
 
-import com.google.gson.annotations.SerializedName;
-
-public class MMAttachableProperties {
+public class MMAttachableProperties extends AttachableProperties {
 
     public static final String DISPLAY_STYLE_STANDARD = "standard";
 
-    @SerializedName("origin")
-    private float[] origin = new float[2];
-
-    @SerializedName("size")
-    private float[] size = new float[2];
-
-    @SerializedName("displayStyle")
-    private String displayStyle;
-
-    public float[] getOrigin() {
-        return origin;
+    public MMAttachableProperties() {
     }
 
-    public void setOrigin(float[] origin) {
-        this.origin = origin;
-    }
-
-    public float[] getSize() {
-        return size;
-    }
-
-    public void setSize(float[] size) {
-        this.size = size;
-    }
-
-    public String getDisplayStyle() {
-        return displayStyle;
-    }
-
-    public void setDisplayStyle(String displayStyle) {
-        this.displayStyle = displayStyle;
+    /**
+     * A copy of the given properties, with its own origin and size arrays.
+     */
+    public MMAttachableProperties(AttachableProperties other) {
+        if (other.getOrigin() != null) {
+            setOrigin(other.getOrigin().clone());
+        }
+        if (other.getSize() != null) {
+            setSize(other.getSize().clone());
+        }
+        setDisplayStyle(other.getDisplayStyle());
     }
 
     /**
      * The style sent to the cloud: the stored one, or "standard" when none is stored.
      */
     public String getCloudDisplayStyle() {
-        return displayStyle != null ? displayStyle : DISPLAY_STYLE_STANDARD;
+        return getDisplayStyle() != null ? getDisplayStyle() : DISPLAY_STYLE_STANDARD;
     }
 
     public UCPoint getOriginUCPoint() {
+        float[] origin = getOrigin();
         return origin == null ? UCPoint.Make(0f, 0f) : UCPoint.Make(origin[0], origin[1]);
     }
 
     public void setOriginUCPoint(UCPoint point) {
-        origin = new float[]{point.x, point.y};
+        setOrigin(new float[]{point.x, point.y});
     }
 
     public UCSize getSizeUCSize() {
+        float[] size = getSize();
         return size == null ? UCSize.Make(0.0, 0.0) : UCSize.Make(size[0], size[1]);
     }
 
     public void setSizeUCSize(UCSize ucSize) {
-        size = new float[]{(float) ucSize.getWidth(), (float) ucSize.getHeight()};
+        setSize(new float[]{(float) ucSize.getWidth(), (float) ucSize.getHeight()});
     }
 }

@@ -45,18 +45,18 @@ class AddCanvasToProjectAction @Inject constructor(
         // If the next workspace number is 3, the name is the resolved workspace text followed by "
         // 3".
         val canvasModel = CanvasModel(
-            createdDate = currentDate,
-            name = textResolver.getString(R.string.workspace) + " " + nextWorkspaceNumber,
-            uuid = JsonUtils.createIdentifier(),
-            modifiedBy = "",
-            modifiedDate = currentDate,
-            longitude = null,
-            latitude = null,
-            status = null,
+            currentDate,
+            textResolver.getString(R.string.workspace) + " " + nextWorkspaceNumber,
+            JsonUtils.createIdentifier(),
+            null,
+            currentDate,
+            null,
+            null,
+            null,
         ).apply {
             // The canvas is offline-only unless the stored subscription type maps to a pro cloud
             // variant.
-            offlineOnly = !SubscriptionType.from(appSharedPreference.subscriptionType).isProCloudVariant
+            isOfflineOnly = !SubscriptionType.from(appSharedPreference.subscriptionType).isProCloudVariant
         }
 
         localCanvasRepository.saveLocalCanvas(canvasModel)

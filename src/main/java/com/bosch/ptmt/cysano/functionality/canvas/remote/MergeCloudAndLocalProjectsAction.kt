@@ -119,12 +119,12 @@ class MergeCloudAndLocalProjectsAction @Inject constructor(
             // The local model is converted once, and the same object is used for both the update
             // request and the thumbnail upload.
             val cloudProjectModel: CloudProjectModel = ProjectModelFactory.toCloudProjectModel(input.localProject)
-            when (val result = remoteProjectRepository.updateProjectById(input = cloudProjectModel)) {
+            when (val result = remoteProjectRepository.updateProjectById(cloudProjectModel)) {
                 is Ok -> {
                     result.value
                     // Runs only after the project update succeeds; when the update fails, no
                     // thumbnail upload is attempted.
-                    uploadProjectThumbnailToCloud(input = cloudProjectModel)
+                    uploadProjectThumbnailToCloud(cloudProjectModel)
                 }
 
                 is Err -> {

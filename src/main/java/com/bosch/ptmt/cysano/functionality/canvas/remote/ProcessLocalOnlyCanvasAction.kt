@@ -87,7 +87,7 @@ class ProcessLocalOnlyCanvasAction @Inject constructor(
                             // dates can resolve differently per subscription.
                             val isSupported =
                                 SubscriptionType.from(appPrefs.subscriptionType)
-                                    .isProCloudVariant()
+                                    .isProCloudVariant
                             if (isThereConflictItem(
                                     localModifiedDate!!,
                                     cloudModifiedDate,

@@ -47,8 +47,8 @@ class ConvertCloudToLocalDoorModelAction @Inject constructor(
             cloudDoorModel.doorType?.let { doorType = WallObjectType.valueOf(it.getLocalDoorType()) }
             // The measurement conversion is awaited inside apply, which is why createLocalDoor
             // must be a suspend function.
-            associatedMeasurements =
-                convertCloudToLocalAssociateMeasurementsAction.invoke(cloudDoorModel.associatedMeasurements)
+            setAssociatedMeasurements(
+                convertCloudToLocalAssociateMeasurementsAction.invoke(cloudDoorModel.associatedMeasurements))
         }
         return door
     }

@@ -55,18 +55,18 @@ class LoadLocalCanvasEntitiesAction @Inject constructor(
         // The path is empty when imageFilename is null or the thumbnail repository gives no file,
         // and a null name also becomes empty.
         return UICanvasEntity(
-            entityData = UIEntityData(
-                path = canvasModel.imageFilename?.let { localThumbnailRepository.getFile(it)}?.path ?: "",
+            data = UIEntityData(
+                imagePath = canvasModel.imageFilename?.let { localThumbnailRepository.getFile(it)}?.path ?: "",
                 name = canvasModel.name?: "",
                 uuid = canvasModel.uuid,
-                lastAccessDate = canvasModel.modifiedDate,
-                entityIcons = statusUtils.getCanvasIcon(canvasModel, isDemo),
+                date = canvasModel.modifiedDate,
+                iconRes = statusUtils.getCanvasIcon(canvasModel, isDemo),
                 isReadOnly = canvasModel.isReadOnly,
-                isDemoEntity = isDemo,
+                isDemo = isDemo,
             ),
-            wasCanvasUpdated = wasUpdate,
-            sketchCount = canvasModel.totalReferenceCount,
-            selectedIcons = canvasModel.sketchReferences(),
+            shouldRefreshThumbnail = wasUpdate,
+            referenceCountInCanvas = canvasModel.totalReferenceCount,
+            sketchReferences = canvasModel.sketchReferences(),
         )
     }
 }

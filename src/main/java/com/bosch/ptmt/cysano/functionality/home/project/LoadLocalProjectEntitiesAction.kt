@@ -45,24 +45,24 @@ class LoadLocalProjectEntitiesAction @Inject constructor(
         val entity = UIEntityData(
             name = projectModel.name ?: "",
             uuid = projectModel.uuid,
-            imageFile = projectModel.imageFilename?.let {
+            imagePath = projectModel.imageFilename?.let {
                 // A missing filename, or a thumbnail file the repository cannot find, leaves the
                 // image path as an empty string.
                 localThumbnailRepository.getFile(it)?.path
             } ?: "",
-            modifiedDate = projectModel.modifiedDate,
+            date = projectModel.modifiedDate,
             isDemo = projectModel.isDemo,
             isReadOnly = projectModel.isReadOnly,
-            icon = statusUtils.getProjectIcon(projectModel)
+            iconRes = statusUtils.getProjectIcon(projectModel)
         )
 
         // The count is the size of the reference list, while canvases is a set. If the list holds
         // duplicates, for example three references with one repeated, the count is 3 but the set
         // holds 2.
         return UIProjectEntity(
-            projectData = entity,
-            canvasCount = projectModel.canvasReferences().size,
-            canvases = projectModel.canvasReferences().toSet()
+            data = entity,
+            canvasCountInProject = projectModel.canvasReferences().size,
+            canvasReferences = projectModel.canvasReferences().toSet()
         )
     }
 }

@@ -57,7 +57,7 @@ class ProcessDifferentCloudAndLocalHomeProjectsAction @Inject constructor(
                             .add(
                                 SyncItemStatus(
                                     projectId = input.uuid,
-                                    modelId = canvasUUID,
+                                    canvasId = canvasUUID,
                                     status = CanvasSyncStatusType.SYNCED
                                 )
                             )

@@ -78,8 +78,8 @@ internal class SyncProjects @Inject constructor(
         // The active projects are read again for every page, because classify runs once per
         // emitted page.
         val activeProj = localProjectRepository.getAllActiveProjects(
-            isMuteb = true,
-            isOrdered = true
+            tableIsLocked = true,
+            doOrder = true
         )
         // Each cloud project lands in exactly one list. A cloud project that appears twice in the
         // responses is added twice.

@@ -62,7 +62,7 @@ class ConvertCloudToLocalRoomObjectModelAction @Inject constructor(
         localUniversalRoomObject.size = cloudUniversalRoomObject.size
         localUniversalRoomObject.name = cloudUniversalRoomObject.name
         localUniversalRoomObject.modelType = cloudUniversalRoomObject.modelType
-        localUniversalRoomObject.associatedMeasurements = convertCloudToLocalAssociateMeasurementsAction.invoke(cloudUniversalRoomObject.associatedMeasurements)
+        localUniversalRoomObject.setAssociatedMeasurements(convertCloudToLocalAssociateMeasurementsAction.invoke(cloudUniversalRoomObject.associatedMeasurements))
 
         return localUniversalRoomObject
     }

@@ -40,13 +40,11 @@ class SaveCurrentSubscriptionInfoToLocalDB @Inject constructor(
     // token is stored as an empty string.
     val subscriptionOfflineModel = SubscriptionOfflineModel(
       id = 0,
-      subscriptionName = input.sku + footnoteNumber,
-      subscriptionStartDate = DateUtils.toLocalDateTimeStringFromEpoch(input.purchase?.purchaseTime ?: 0L),
-      expiryDate = expiryDate,
-      store = "PLAYSTORE_" + buildConfigWrapper.isNA,
-      subscriptionToken = input.purchase?.purchaseToken ?: "",
-      status = 1,
-      updatedAt = null
+      subscriptionType = input.productSku + footnoteNumber,
+      purchaseDate = DateUtils.toLocalDateTimeStringFromEpoch(input.purchase?.purchaseTime ?: 0L),
+      expireDate = expiryDate,
+      billingId = input.purchase?.purchaseToken ?: "",
+      uniqueSubscriptionStoreId = "PLAYSTORE_" + buildConfigWrapper.isNA
     )
 
     saveLocalSubscriptionOfflineDataAction.invoke(subscriptionOfflineModel)

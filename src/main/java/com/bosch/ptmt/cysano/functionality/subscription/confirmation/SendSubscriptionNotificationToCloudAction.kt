@@ -46,13 +46,12 @@ class SendSubscriptionNotificationToCloudAction @Inject constructor(
         // later fails.
         saveNotificationLogToLocalDB(param)
         // The store field joins a fixed prefix with buildConfigWrapper.isNA, and the purchase time
-        // is sent as its string form.
+        // is sent as its string form. SubscriptionDataRequest has no field for the voucher.
         val subscriptionDataRequest = SubscriptionDataRequest(
-            appendPaymentPeriodToSku(param.sku, param.paymentPeriod),
-            param.purchase.purchaseTime.toString(),
-            "PLAYSTORE_${buildConfigWrapper.isNA}",
-            param.purchase.purchaseToken,
-            param.voucherId
+            subscriptionNewType = appendPaymentPeriodToSku(param.sku, param.paymentPeriod),
+            timeOfStatusChanged = param.purchase.purchaseTime.toString(),
+            billingId = param.purchase.purchaseToken,
+            uniqueSubscriptionStoreId = "PLAYSTORE_${buildConfigWrapper.isNA}"
         )
         val response: Result<Response<Unit>, Exception> =
             subscriptionRepository.sendSubscriptionDataToCloud(subscriptionDataRequest)
@@ -78,19 +77,19 @@ class SendSubscriptionNotificationToCloudAction @Inject constructor(
      */
     private suspend fun handleSuccessfulNotificationResponse(paymentPeriod: String) {
         encryptedSharedPreference.proCloudPeriod = paymentPeriod
-        encryptedSharedPreference.cloudPurchased = true
+        encryptedSharedPreference.isCloudPurchased = true
 
         // get() yields null when the lookup ended in Err. A failed lookup and a false answer
         // therefore both skip recording the trial start; only an explicit true stores the current
         // date-time.
         if (regularProductRepository.isTrialAvailableForRegularProductId(InAppConstantUtils.skuProCloud).get() == true) {
             val currentDateTime = DateUtils.currentDateTime
-            encryptedSharedPreference.trialPeriodForProCloud = currentDateTime
+            encryptedSharedPreference.isTrialPeriodForProCloud = currentDateTime
         }
         saveLogToLocalDbAction(
             LogData(
-                category = "CLOUD_PURCHASE_SYNC",
-                eventName = "CLIENT_NOTIFICATION_ACCEPTED"
+                environment = "CLOUD_PURCHASE_SYNC",
+                action = "CLIENT_NOTIFICATION_ACCEPTED"
             )
         )
     }
@@ -108,9 +107,9 @@ class SendSubscriptionNotificationToCloudAction @Inject constructor(
         // from the exception case that uses the same event name.
         saveLogToLocalDbAction(
             LogData(
-                category = "CLOUD_PURCHASE_SYNC",
-                eventName = "CLIENT_NOTIFICATION_RETURNED_ERROR",
-                context = "{userId: $userId, planId: ${
+                environment = "CLOUD_PURCHASE_SYNC",
+                action = "CLIENT_NOTIFICATION_RETURNED_ERROR",
+                details = "{userId: $userId, planId: ${
                     appendPaymentPeriodToSku(
                         param.sku,
                         param.paymentPeriod
@@ -131,9 +130,9 @@ class SendSubscriptionNotificationToCloudAction @Inject constructor(
         // message instead of a status code.
         saveLogToLocalDbAction(
             LogData(
-                category = "CLOUD_PURCHASE_SYNC",
-                eventName = "CLIENT_NOTIFICATION_RETURNED_ERROR",
-                context = "{userId: $userId, planId: ${
+                environment = "CLOUD_PURCHASE_SYNC",
+                action = "CLIENT_NOTIFICATION_RETURNED_ERROR",
+                details = "{userId: $userId, planId: ${
                     appendPaymentPeriodToSku(
                         param.sku,
                         param.paymentPeriod
@@ -154,9 +153,9 @@ class SendSubscriptionNotificationToCloudAction @Inject constructor(
             "{userId: $userId, planId: ${appendPaymentPeriodToSku(params.sku, params.paymentPeriod)}, ${"purchaseId: ${params.purchase.purchaseToken}}, purchaseTime: ${params.purchase.purchaseTime}"}"
         saveLogToLocalDbAction(
             LogData(
-                category = "CLOUD_PURCHASE_SYNC",
-                eventName = "CLIENT_NOTIFICATION_DID_SEND",
-                context = context
+                environment = "CLOUD_PURCHASE_SYNC",
+                action = "CLIENT_NOTIFICATION_DID_SEND",
+                details = context
             )
         )
     }

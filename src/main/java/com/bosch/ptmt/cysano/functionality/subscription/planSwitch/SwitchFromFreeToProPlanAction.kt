@@ -23,7 +23,7 @@ class SwitchFromFreeToProPlanAction @Inject constructor(
 ) : SuspendAction<SwitchFromFreeToProPlanInput, Unit> {
 
     override suspend operator fun invoke(input: SwitchFromFreeToProPlanInput) {
-        input.commonList.forEach { projectModel ->
+        input.cloudProjectList.forEach { projectModel ->
             updateLocalProjectModel(projectModel)
 
             // The home workspace keeps its canvases under the internal project, so those canvases
@@ -40,7 +40,7 @@ class SwitchFromFreeToProPlanAction @Inject constructor(
             }
         }
 
-        input.localList.forEach { projectModel ->
+        input.localProjectList.forEach { projectModel ->
             updateLocalProjectProperties(projectModel)
         }
 

@@ -17,7 +17,7 @@ import javax.inject.Inject
 class LoadLocalTrashCanvasEntitiesAction @Inject constructor(
     private val localCanvasRepository: LocalCanvasRepository,
     private val localThumbnailRepository: ThumbnailRepository,
-) : SuspendResultAction {
+) : SuspendResultAction<List<UICanvasEntity>> {
     override suspend fun invoke(): List<UICanvasEntity> {
         // A failed repository result becomes an empty list, so the trash shows nothing instead of
         // an error.
@@ -42,14 +42,14 @@ class LoadLocalTrashCanvasEntitiesAction @Inject constructor(
         return UICanvasEntity(
             data =
                 UIEntityData(
-                    imagePreviewUrl = imagePreViewUrl,
-                    entityUUID = canvasModel.uuid,
-                    title = name,
-                    lastModifiedDate = canvasModel.modifiedDate,
+                    imagePath = imagePreViewUrl,
+                    uuid = canvasModel.uuid,
+                    name = name,
+                    date = canvasModel.modifiedDate,
                     isReadOnly = canvasModel.isReadOnly,
                 ),
-            totalReferenceCount = canvasModel.totalReferenceCount,
-            referenceList = canvasModel.sketchReferences(),
+            referenceCountInCanvas = canvasModel.totalReferenceCount,
+            sketchReferences = canvasModel.sketchReferences(),
         )
     }
 }

@@ -24,7 +24,7 @@ import javax.inject.Inject
 class LoadLocalTrashProjectEntitiesAction @Inject constructor(
     private val localThumbnailRepository: ThumbnailRepository,
     private val localProjectRepository: ProjectRepository
-) : ResultSuspendAction {
+) : ResultSuspendAction<List<UIProjectEntity>> {
 
     /**
      * Loads all deleted local projects.
@@ -48,7 +48,7 @@ class LoadLocalTrashProjectEntitiesAction @Inject constructor(
                 localThumbnailRepository.getFile(it)?.path
             }.orEmpty(),
             uuid = projectModel.uuid,
-            modifiedDate = projectModel.modifiedDate,
+            date = projectModel.modifiedDate,
             readOnly = projectModel.isReadOnly
         )
         // The count includes duplicate references, while the set below drops them. For example,

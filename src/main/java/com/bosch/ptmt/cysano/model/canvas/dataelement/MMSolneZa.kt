@@ -260,7 +260,7 @@ class MMSolneZa : CanvasModel(), DataItem, CanvasElement,
         textIds.add(text.uuid)
     }
 
-    fun addShapeObjects(photo: MMSolneZa?) {
+    fun addShapeObjects(photo: MMSolneZa) {
         // Nothing is loaded while MeasurementLabels.isUnitFlag is set. The cached shape lists then
         // keep whatever they held before.
         if (MeasurementLabels.isUnitFlag)
@@ -911,7 +911,7 @@ class MMSolneZa : CanvasModel(), DataItem, CanvasElement,
                         val duplicatedLine = MMLine().duplicateLine(
                             entry.value[i], source, duplicate
                         )
-                        lines.add(duplicatedLine)
+                        lines.add(duplicatedLine ?: continue)
                     }
                 }
                 if (entry.key == MMModelType.RECTANGLE.value) {
@@ -928,7 +928,7 @@ class MMSolneZa : CanvasModel(), DataItem, CanvasElement,
                         val duplicatedAngle = MMAngle().duplicateAngle(
                             entry.value[i], source, duplicate
                         )
-                        angles.add(duplicatedAngle)
+                        angles.add(duplicatedAngle ?: continue)
                     }
                 }
                 if (entry.key == MMModelType.TEXT.value) {

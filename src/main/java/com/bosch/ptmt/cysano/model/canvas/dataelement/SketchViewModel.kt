@@ -272,7 +272,7 @@ class SketchViewModel(
         return diagonal
     }
 
-    fun createDiagonalWithStartPoint(startPoint: PointModel?, undoManager: UndoManager?): WallModel {
+    fun createDiagonalWithStartPoint(startPoint: PointModel, undoManager: UndoManager?): WallModel {
         val diagonal = WallModel()
         diagonal.identifier = IdGenerator.generate()
         diagonal.isDiagonal = true
@@ -556,7 +556,7 @@ class SketchViewModel(
         var existingEndPoint = endPointModel
         if (existingEndPoint == null) {
             // Find the nearest point in the sketch.
-            existingEndPoint = sketch.findNearestPoint(endingPoint.x, endingPoint.y,
+            existingEndPoint = sketch.findNearestPoint(endingPoint.x.toFloat(), endingPoint.y.toFloat(),
                 1.0f, null, isWallDrawnFromFreeEdge
             )
             // Check if the found point is the same as the start point.
@@ -586,7 +586,7 @@ class SketchViewModel(
         if (startPointModel == null) {
             // Find the nearest point in the sketch.
             startPointModel = sketch.findNearestPoint(
-                startingPoint.x, startingPoint.y, 1.0f, null, isWallDrawnFromFreeEdge
+                startingPoint.x.toFloat(), startingPoint.y.toFloat(), 1.0f, null, isWallDrawnFromFreeEdge
             )
         }
         if (startPointModel == null) {

@@ -57,6 +57,8 @@ class BoschColorScheme(
     val btn_color_white: Color get() = btn_white
     val btn_color_tertiary: Color get() = btn_tertiary
     val destructive: Color get() = btn_destructive
+    // Its JVM getter would clash with g_gray_60's getG_gray_60.
+    @get:JvmName("getCapitalG_gray_60")
     val G_gray_60: Color get() = g_gray_60
 }
 

@@ -38,7 +38,7 @@ class CreateCanvasOnCloudAction @Inject constructor(
     private val saveLogToLocalDbAction: SaveLogToLocalDbAction,
     private val copyCanvasAction: CopyCanvasAction,
     private val appSharedPreference: AppSharedPreference
-) : SuspendAction {
+) : SuspendAction<CreateCanvasContentInput, Result<Unit, Exception>> {
 
     override suspend operator fun invoke(input: CreateCanvasContentInput): Result<Unit, Exception> {
         // get() turns an Err into null, so a failed lookup and a missing canvas both end here,
@@ -70,7 +70,7 @@ class CreateCanvasOnCloudAction @Inject constructor(
                             it.createdDate = DateUtils.currentDateTime
                             // The copy stays offline-only unless the stored subscription is a pro
                             // cloud variant.
-                            it.offlineOnly = !SubscriptionType.from(appSharedPreference.getSubscriptionType()).isProCloudVariant()
+                            it.isOfflineOnly = !SubscriptionType.from(appSharedPreference.getSubscriptionType()).isProCloudVariant
                             it.readOnly = false
                             it.syncStatus = CanvasSyncStatusType.ERROR
                             it.removeSingleReference(input.canvasUUID)

@@ -50,8 +50,8 @@ class UploadFullCanvasActionOnCloud @Inject constructor(
                     .get()?.let {
                         saveLogToLocalDbAction.invoke(
                           LogData(
-                            value = "SYNC is in editMode: ${!it.editModeDate.isNullOrEmpty()} is free account: ${SubscriptionType.from(appSharedPreference.subscriptionType).isFreeAccount}",
-                            message = "",
+                            details = "SYNC is in editMode: ${!it.editModeDate.isNullOrEmpty()} is free account: ${SubscriptionType.from(appSharedPreference.subscriptionType).isFreeAccount}",
+                            action = "",
                             environment = Environment.CLOUD_DATA_SYNC.environment,
                           )
                         )
@@ -66,8 +66,8 @@ class UploadFullCanvasActionOnCloud @Inject constructor(
                         if (!SubscriptionType.from(appSharedPreference.subscriptionType).isFreeAccount) {
                             saveLogToLocalDbAction.invoke(
                                 LogData(
-                                    value = "SYNC upload local canvas to cloud with Name ${it.name} and UUID ${canvasUUID} isReadOnly: ${it.isReadOnly} isOfflineOnly: ${it.isOfflineOnly}",
-                                    message = "",
+                                    details = "SYNC upload local canvas to cloud with Name ${it.name} and UUID ${canvasUUID} isReadOnly: ${it.isReadOnly} isOfflineOnly: ${it.isOfflineOnly}",
+                                    action = "",
                                     environment = Environment.CLOUD_DATA_SYNC.environment,
                                 )
                             )
@@ -79,8 +79,8 @@ class UploadFullCanvasActionOnCloud @Inject constructor(
                         } else {
                             saveLogToLocalDbAction.invoke(
                                 LogData(
-                                    value = "SYNC Convert canvas to local (isOfflineOnly = true), because we are free account: ${it.name} ${it.uuid}",
-                                    message = "",
+                                    details = "SYNC Convert canvas to local (isOfflineOnly = true), because we are free account: ${it.name} ${it.uuid}",
+                                    action = "",
                                     environment = Environment.CLOUD_DATA_SYNC.environment,
                                 )
                             )
@@ -130,17 +130,17 @@ class UploadFullCanvasActionOnCloud @Inject constructor(
                     // canvas can appear in it more than once across several runs.
                     GlobalEventStatusHolder.listOfSyncItemStatuses.add(
                         SyncItemStatus(
-                            projectUUID = input.projectUUID,
-                            canvasUUID = canvasUUID,
-                            syncStatusType = CanvasSyncStatusType.SYNCED
+                            projectId = input.projectUUID,
+                            canvasId = canvasUUID,
+                            status = CanvasSyncStatusType.SYNCED
                         )
                     )
                 } else {
                     GlobalEventStatusHolder.listOfSyncItemStatuses.add(
                         SyncItemStatus(
-                            projectUUID = input.projectUUID,
-                            canvasUUID = canvasUUID,
-                            syncStatusType = CanvasSyncStatusType.ERROR
+                            projectId = input.projectUUID,
+                            canvasId = canvasUUID,
+                            status = CanvasSyncStatusType.ERROR
                         )
                     )
                 }
@@ -148,9 +148,9 @@ class UploadFullCanvasActionOnCloud @Inject constructor(
                 //Canvas without references is marked as synced
                 GlobalEventStatusHolder.listOfSyncItemStatuses.add(
                     SyncItemStatus(
-                        projectUUID = input.projectUUID,
-                        canvasUUID = canvasUUID,
-                        syncStatusType = CanvasSyncStatusType.SYNCED
+                        projectId = input.projectUUID,
+                        canvasId = canvasUUID,
+                        status = CanvasSyncStatusType.SYNCED
                     )
                 )
             }
@@ -158,9 +158,9 @@ class UploadFullCanvasActionOnCloud @Inject constructor(
             //Canvas is marked with error state
             GlobalEventStatusHolder.listOfSyncItemStatuses.add(
                 SyncItemStatus(
-                    projectUUID = input.projectUUID,
-                    canvasUUID = canvasUUID,
-                    syncStatusType = CanvasSyncStatusType.ERROR
+                    projectId = input.projectUUID,
+                    canvasId = canvasUUID,
+                    status = CanvasSyncStatusType.ERROR
                 )
             )
         }

@@ -160,8 +160,8 @@ class UploadLocalProjectToCloudAction @Inject constructor(
 
         // The thumbnail path is built from the local folder plus the filename carried on the cloud
         // model, and both must be present.
-        if (thumbnailRepository.localThumbnailFolder != null && !cloudProject.imageFilename.isNullOrEmpty()) {
-            val file: File = File(thumbnailRepository.localThumbnailFolder, cloudProject.imageFilename)
+        if (thumbnailRepository.getLocalThumbnailFolder() != null && !cloudProject.imageFilename.isNullOrEmpty()) {
+            val file: File = File(thumbnailRepository.getLocalThumbnailFolder(), cloudProject.imageFilename)
 
             // The file is uploaded only if it exists on disk under that name.
             if (file.exists() && file.name.isNotEmpty()) {

@@ -71,7 +71,7 @@ class UploadAllPhotoMarkupsAction @Inject constructor(
 
                         val file =
                             File(
-                                thumbnailRepository.localThumbnailFolder,
+                                thumbnailRepository.getLocalThumbnailFolder(),
                                 solneZaReference.imageFilename
                             )
 

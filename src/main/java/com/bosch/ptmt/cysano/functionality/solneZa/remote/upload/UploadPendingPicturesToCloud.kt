@@ -25,9 +25,9 @@ class UploadPendingPicturesToCloud @Inject constructor(
         for(solneZaData in referencedPhotoMarkups) {
             // Entries are skipped, and their records kept, when the thumbnail folder is null or
             // the file name is null or empty.
-            thumbnailRepository.localThumbnailFolder?.let {
+            thumbnailRepository.getLocalThumbnailFolder()?.let {
                 if (!solneZaData.fileName.isNullOrEmpty()) {
-                    val file = File(thumbnailRepository.localThumbnailFolder, solneZaData.fileName!!)
+                    val file = File(thumbnailRepository.getLocalThumbnailFolder(), solneZaData.fileName!!)
                     uploadPictureToCloud(file, solneZaData)
                 }
             }

@@ -32,7 +32,7 @@ abstract class MeasurementLine(var distance: Float,
      * Length of the measurement
      */
     val lineLength: Double
-        get() = wall.wallLength
+        get() = wall.getWallLength()
 
     /**
      * Computed once, in pixels, when the line is constructed.

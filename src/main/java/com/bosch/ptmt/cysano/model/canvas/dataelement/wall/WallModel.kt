@@ -118,7 +118,32 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
         this.isInEditMode = wallModel.isInEditMode
     }
 
-    private var roofSlope: GeometricShape? = null
+    /**
+     * Setting it records an undo entry; compared by identity, so a different but equal shape
+     * still records an entry.
+     */
+    var roofSlope: GeometricShape? = null
+        set(geometry) {
+            if (field === geometry) {
+                return
+            }
+            UndoEntry.setUndoAction(15)
+
+            val undoManager = this.undoManager
+            if (undoManager != null) {
+                undoManager.branch()
+                this.undoManager!!.record(
+                    UndoEntry(
+                        this,
+                        "Set roofslope",
+                        15,
+                        field
+                    )
+                )
+            }
+            field = geometry
+            this.undoManager?.flush()
+        }
 
     @JvmField
     @SerializedName("startPoint")
@@ -305,10 +330,11 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
     }
 
     /**
-     * Replaced only by a different instance; the check is identity, not equality.
+     * Replaced only by a different instance; the check is identity, not equality. Callers treat
+     * the end points as present; until a wall has them they read null (Java callers test for it).
      */
     @Exclude
-    var startPointModel: PointModel? = null
+    var startPointModel: PointModel = noPointModelYet()
         set(startPointModel) {
             if (field === startPointModel) {
                 return
@@ -317,7 +343,7 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
         }
 
     @Exclude
-    var endPointModel: PointModel? = null
+    var endPointModel: PointModel = noPointModelYet()
         set(endPointModel) {
             if (field === endPointModel) {
                 return
@@ -1056,10 +1082,6 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
         return PROVIDER
     }
 
-    fun getRoofSlope(): GeometricShape? {
-        return roofSlope
-    }
-
     fun getStartPoint(): FloatArray {
         return startPoint
     }
@@ -1686,31 +1708,6 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
         arg.setStartCGPoint(CGPoint(point.x, point.y))
     }
 
-    /**
-     * Compared by identity, so a different but equal shape still records an entry.
-     */
-    fun setRoofSlope(geometry: GeometricShape?) {
-        if (roofSlope === geometry) {
-            return
-        }
-        UndoEntry.setUndoAction(15)
-
-        val undoManager = this.undoManager
-        if (undoManager != null) {
-            undoManager.branch()
-            this.undoManager!!.record(
-                UndoEntry(
-                    this,
-                    "Set roofslope",
-                    15,
-                    roofSlope
-                )
-            )
-        }
-        roofSlope = geometry
-        this.undoManager?.flush()
-    }
-
     fun setStartPoint(startPoint: FloatArray) {
         this.startPoint = startPoint
     }
@@ -2152,15 +2149,15 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
          */
         override fun execute() {
             when (action) {
-                SET_END_POINT -> target.endPointModel = details[0] as PointModel?
-                SET_START_POINT -> target.startPointModel = details[0] as PointModel?
+                SET_END_POINT -> target.endPointModel = details[0] as PointModel
+                SET_START_POINT -> target.startPointModel = details[0] as PointModel
                 SET_WALL_LENGTH -> target.setMeasureLength(details[0] as Double, details[1] as Boolean, details[2] as WallState?)
                 SET_WALL_HEIGHT -> target.setMeasureHeight(details[0] as Double)
                 ADD_DOOR -> target.addDoor(details[0] as Door)
                 DELETE_DOOR -> target.deleteDoor(details[0] as Door)
                 ADD_WINDOW -> target.addWindow(details[0] as Window)
                 DELETE_WINDOW -> target.deleteWindow(details[0] as Window)
-                SET_ROOFSLOPE -> target.setRoofSlope(details[0] as GeometricShape?)
+                SET_ROOFSLOPE -> target.roofSlope = details[0] as GeometricShape?
                 SET_ROOM_HEIGHT -> target.setMeasureHeightForRoom(
                     (details[0] as Double),
                     (details[1] as List<WallModel>),
@@ -2213,3 +2210,10 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
         }
     }
 }
+
+/**
+ * The value of an end point that is not set yet: null, without the check a non-null type would
+ * get.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> noPointModelYet(): T = null as T

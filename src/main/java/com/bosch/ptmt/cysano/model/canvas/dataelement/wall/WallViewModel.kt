@@ -13,7 +13,7 @@ import com.bosch.ptmt.measrOn.R
 import kotlinx.coroutines.launch
 import app.tracking.AnalyticsEvent
 import app.tracking.TrackingHelper
-import tracking.ValueBucketer
+import tracking.BucketValue as ValueBucketer
 import util.Formatter
 
 /**
@@ -363,6 +363,6 @@ class WallViewModel(private val repository: ObjectDimensionRepository) : BaseVie
         // A new bucketer is built on every call, so the interval passed in is the only state that
         // affects the label.
         val bucketer = ValueBucketer(bucketInterval)
-        return bucketer.bucketLabel(bucketer.bucketIndex(value))
+        return bucketer.format(bucketer.quantize(value))
     }
 }

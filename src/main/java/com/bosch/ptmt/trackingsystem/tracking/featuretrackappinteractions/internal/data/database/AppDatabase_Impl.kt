@@ -164,9 +164,12 @@ public class AppDatabase_Impl : AppDatabase() {
     return _typeConvertersMap
   }
 
+  /**
+   * None: AppDatabase_AutoMigration_4_5_Impl makes its own UserAndCompanyMigrationSpec, so the
+   * builder needs no addAutoMigrationSpec call.
+   */
   public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
     val _autoMigrationSpecsSet: MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
-    _autoMigrationSpecsSet.add(AppDatabase.UserAndCompanyMigrationSpec::class)
     return _autoMigrationSpecsSet
   }
 

@@ -1,0 +1,363 @@
+/*
+ * STAND-IN for the host "Bluetooth laser measure" (no real tool exists here). It sits behind the
+ * MT protocol's transport: it is an MtAsyncBLEConnection whose other end is a simulated measuring
+ * tool speaking the GLM frame layout of com.bosch.mtprotocol.glm100C.MtFrameConstants. Requests
+ * written to it are answered as the tool would answer them (auto-sync, remote trigger, stored
+ * history items, settings), and measure() plays a press of the tool's measure button. Answers are
+ * delivered on the main looper (under Robolectric: idle the main looper to receive them).
+ *
+ * Use: hand it to the device layer as its connection (for example set it as the device manager's
+ * connection and open it, or pass it to GLMDeviceController.init / SyncController.connect).
+ */
+package com.bosch.mtprotocol.standin;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.bosch.mtprotocol.glm100C.MtFrameConstants;
+import com.bosch.mtprotocol.glm100C.connection.MtAsyncBLEConnection;
+import com.bosch.mtprotocol.glm100C.frame.MtBaseFrame;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class StandInGlmTool implements MtAsyncBLEConnection, MtFrameConstants {
+
+    /** One stored measurement of the tool. */
+    public static final class StoredMeasurement {
+        public final int measId;
+        public final int edcMode;
+        public final float result;
+        public final float comp1;
+        public final float comp2;
+        public final int timestamp;
+
+        StoredMeasurement(int measId, int edcMode, float result, float comp1, float comp2, int timestamp) {
+            this.measId = measId;
+            this.edcMode = edcMode;
+            this.result = result;
+            this.comp1 = comp1;
+            this.comp2 = comp2;
+            this.timestamp = timestamp;
+        }
+    }
+
+    private final boolean syncListTool;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final List<MTAsyncConnectionObserver> observers = new CopyOnWriteArrayList<>();
+    private final List<MTAsyncBLEConnectionCallbackRecipient> recipients = new CopyOnWriteArrayList<>();
+    private final ByteArrayOutputStream received = new ByteArrayOutputStream();
+    private final List<StoredMeasurement> history = new ArrayList<>();
+    private final ArrayDeque<Float> nextDistances = new ArrayDeque<>();
+    private final List<byte[]> requests = new ArrayList<>();
+    private final long birthMillis = System.currentTimeMillis();
+    private final int[] settings = {1, 0, 1, 0, 0, 0, 0};
+    private int state = 0;
+    private boolean autoSync;
+    private boolean laserOn;
+    private int nextMeasId = 1;
+    private float defaultDistance = 2.5f;
+
+    /**
+     * @param syncListTool true for a GLM 100C-type tool (sync containers), false for an EDC tool
+     */
+    public StandInGlmTool(boolean syncListTool) {
+        this.syncListTool = syncListTool;
+    }
+
+    /** The distance (metres) the next remote trigger measures; queued values are used in order. */
+    public void queueDistance(float metres) {
+        nextDistances.add(metres);
+    }
+
+    public void setDefaultDistance(float metres) {
+        defaultDistance = metres;
+    }
+
+    /** Puts a measurement into the tool's memory without sending it. */
+    public StoredMeasurement store(float metres) {
+        StoredMeasurement stored = new StoredMeasurement(nextMeasId++, 1, metres, 0f, 0f, secondsSinceBirth());
+        history.add(stored);
+        return stored;
+    }
+
+    /** Plays a press of the measure button: the result is stored and, with auto-sync on, sent. */
+    public StoredMeasurement measure(float metres) {
+        StoredMeasurement stored = store(metres);
+        laserOn = false;
+        if (autoSync && state == 2) {
+            sendLater(syncListTool ? syncFrame(stored, history.size()) : edcFrame(stored));
+        }
+        return stored;
+    }
+
+    public List<StoredMeasurement> getHistory() {
+        return history;
+    }
+
+    public boolean isAutoSync() {
+        return autoSync;
+    }
+
+    /** The request frames received so far. */
+    public List<byte[]> getRequests() {
+        return requests;
+    }
+
+    private int secondsSinceBirth() {
+        return (int) ((System.currentTimeMillis() - birthMillis) / 1000L);
+    }
+
+    // --- the transport side -------------------------------------------------------------------
+
+    @Override
+    public void openConnection() {
+        setState(1);
+        handler.post(() -> {
+            if (state == 1) {
+                setState(2);
+            }
+        });
+    }
+
+    @Override
+    public void closeConnection() {
+        autoSync = false;
+        setState(0);
+    }
+
+    @Override
+    public boolean isOpen() {
+        return state == 2;
+    }
+
+    @Override
+    public synchronized int getState() {
+        return state;
+    }
+
+    private void setState(int newState) {
+        synchronized (this) {
+            if (state == newState) {
+                return;
+            }
+            state = newState;
+        }
+        for (MTAsyncConnectionObserver observer : observers) {
+            observer.onConnectionStateChanged(this);
+        }
+    }
+
+    @Override
+    public int read(byte[] data) {
+        return 0;
+    }
+
+    @Override
+    public void write(byte[] data) throws java.io.IOException {
+        if (state != 2) {
+            throw new java.io.IOException("Stand-in tool not connected");
+        }
+        handler.post(() -> {
+            for (MTAsyncBLEConnectionCallbackRecipient recipient : recipients) {
+                recipient.onBLEWriteFinished(0);
+            }
+        });
+        received.write(data, 0, data.length);
+        byte[] buffer = received.toByteArray();
+        int offset = 0;
+        while (offset < buffer.length) {
+            int length = MtBaseFrame.frameLength(buffer, offset, buffer.length - offset);
+            if (length < 0 || offset + length > buffer.length) {
+                break;
+            }
+            byte[] frameBytes = new byte[length];
+            System.arraycopy(buffer, offset, frameBytes, 0, length);
+            requests.add(frameBytes);
+            MtBaseFrame frame = MtBaseFrame.parse(buffer, offset);
+            if (frame != null) {
+                answer(frame);
+            }
+            offset += length;
+        }
+        received.reset();
+        received.write(buffer, offset, buffer.length - offset);
+    }
+
+    @Override
+    public void addObserver(MTAsyncConnectionObserver observer) {
+        if (!observers.contains(observer)) {
+            observers.add(observer);
+        }
+    }
+
+    @Override
+    public void removeObserver(MTAsyncConnectionObserver observer) {
+        observers.remove(observer);
+    }
+
+    @Override
+    public void addCallbackRecipient(MTAsyncBLEConnectionCallbackRecipient recipient) {
+        if (!recipients.contains(recipient)) {
+            recipients.add(recipient);
+        }
+    }
+
+    @Override
+    public void removeCallbackRecipient(MTAsyncBLEConnectionCallbackRecipient recipient) {
+        recipients.remove(recipient);
+    }
+
+    // --- the tool side ------------------------------------------------------------------------
+
+    private void answer(MtBaseFrame request) {
+        request.reset();
+        switch (request.getCommand()) {
+            case CMD_EDC: {
+                int syncControl = request.popUint8FromPayloadData() & 0xFF;
+                int devMode = request.popUint8FromPayloadData() & 0xFF;
+                int remoteCtrlData = request.popUint8FromPayloadData() & 0xFF;
+                if (devMode == 58) {
+                    // Stored item: 6-bit index, 2-bit part indicator (3 = timestamp).
+                    int index = remoteCtrlData >> 2;
+                    int indicator = remoteCtrlData & 0x3;
+                    StoredMeasurement stored = index >= 1 && index <= history.size() ? history.get(index - 1) : null;
+                    if (stored == null) {
+                        sendLater(new MtBaseFrame(FRAME_MODE_RESPONSE, CMD_EDC));
+                    } else if (indicator == 3) {
+                        sendLater(edcFrame(new StoredMeasurement(stored.measId, 57,
+                                Float.intBitsToFloat((int) (birthMillis / 1000L) + stored.timestamp), 0f, 0f, stored.timestamp)));
+                    } else {
+                        sendLater(edcFrame(stored));
+                    }
+                } else {
+                    if (syncControl == 1) {
+                        autoSync = true;
+                    }
+                    laserOn = devMode == 60 || laserOn;
+                    sendLater(edcFrame(new StoredMeasurement(0, 0, 0f, 0f, 0f, secondsSinceBirth())));
+                }
+                break;
+            }
+            case CMD_EDC_REMOTE_TRIGGER:
+                triggerMeasurement();
+                break;
+            case CMD_SYNC: {
+                int syncControl = request.popUint8FromPayloadData() & 0xFF;
+                request.popUint8FromPayloadData();
+                request.popUint8FromPayloadData();
+                request.popUint8FromPayloadData();
+                int switchMode = request.popUint8FromPayloadData() & 0xFF;
+                if (syncControl == 1 && !autoSync) {
+                    autoSync = true;
+                    StoredMeasurement status = new StoredMeasurement(0, 0, 0f, 0f, 0f, secondsSinceBirth());
+                    sendLater(syncFrame(status, history.size()));
+                } else if (switchMode != 0) {
+                    triggerMeasurement();
+                } else {
+                    sendLater(syncFrame(new StoredMeasurement(0, 0, 0f, 0f, 0f, secondsSinceBirth()), history.size()));
+                }
+                break;
+            }
+            case CMD_SYNC_LIST: {
+                int from = request.popUint16FromPayloadData();
+                int to = request.popUint16FromPayloadData();
+                MtBaseFrame frame = new MtBaseFrame(FRAME_MODE_RESPONSE, CMD_SYNC_LIST);
+                frame.pushUint16ToData((short) from);
+                frame.pushUint16ToData((short) to);
+                List<Integer> indices = new ArrayList<>();
+                for (int i = Math.max(1, from); i <= Math.min(to, history.size()); i++) {
+                    indices.add(i);
+                }
+                frame.pushUint8ToData((byte) indices.size());
+                for (int index : indices) {
+                    pushSyncContainer(frame, history.get(index - 1), index);
+                }
+                sendLater(frame);
+                break;
+            }
+            case CMD_GET_SETTINGS: {
+                MtBaseFrame frame = new MtBaseFrame(FRAME_MODE_RESPONSE, CMD_GET_SETTINGS);
+                for (int value : settings) {
+                    frame.pushUint8ToData((byte) value);
+                }
+                frame.pushUint16ToData((short) history.size());
+                sendLater(frame);
+                break;
+            }
+            case CMD_SET_SETTINGS:
+                for (int i = 0; i < settings.length; i++) {
+                    settings[i] = request.popUint8FromPayloadData() & 0xFF;
+                }
+                sendLater(new MtBaseFrame(FRAME_MODE_RESPONSE, CMD_SET_SETTINGS));
+                break;
+            default:
+                sendLater(new MtBaseFrame(FRAME_MODE_RESPONSE, request.getCommand()));
+                break;
+        }
+    }
+
+    private void triggerMeasurement() {
+        Float queued = nextDistances.poll();
+        StoredMeasurement stored = store(queued != null ? queued : defaultDistance);
+        sendLater(syncListTool ? syncFrame(stored, history.size()) : edcFrame(stored));
+    }
+
+    private MtBaseFrame edcFrame(StoredMeasurement item) {
+        MtBaseFrame frame = new MtBaseFrame(FRAME_MODE_RESPONSE, CMD_EDC);
+        frame.pushUint8ToData((byte) item.edcMode);
+        frame.pushUint8ToData((byte) 0);
+        frame.pushUint16ToData((short) item.measId);
+        frame.pushFloatToData(item.result);
+        frame.pushFloatToData(item.comp1);
+        frame.pushFloatToData(item.comp2);
+        frame.pushUint8ToData((byte) (laserOn ? 1 : 0));
+        return frame;
+    }
+
+    private MtBaseFrame syncFrame(StoredMeasurement item, int listIndex) {
+        MtBaseFrame frame = new MtBaseFrame(FRAME_MODE_RESPONSE, CMD_SYNC);
+        pushSyncContainer(frame, item, listIndex);
+        return frame;
+    }
+
+    private void pushSyncContainer(MtBaseFrame frame, StoredMeasurement item, int listIndex) {
+        frame.pushUint8ToData((byte) (item.edcMode == 1 ? 1 : 0)); // mode: 1 single distance
+        frame.pushUint8ToData((byte) 0); // calc indicator
+        frame.pushUint8ToData((byte) 0); // distance reference
+        frame.pushUint8ToData((byte) 0); // angle reference
+        frame.pushUint8ToData((byte) settings[6]); // units
+        frame.pushUint8ToData((byte) 90); // battery %
+        frame.pushUint8ToData((byte) 21); // temperature
+        frame.pushUint8ToData((byte) (laserOn ? 1 : 0));
+        frame.pushUint8ToData((byte) 0); // errors
+        frame.pushUint16ToData((short) listIndex);
+        frame.pushUint32ToData(item.timestamp);
+        frame.pushFloatToData(item.result);
+        frame.pushFloatToData(item.comp1);
+        frame.pushFloatToData(item.comp2);
+        frame.pushFloatToData(0f);
+        frame.pushFloatToData(0f);
+    }
+
+    private void sendLater(MtBaseFrame frame) {
+        byte[] bytes = frame.toByteArray();
+        handler.post(() -> {
+            if (state != 2) {
+                return;
+            }
+            // Sent in BLE-sized notifications, as a tool does.
+            for (int offset = 0; offset < bytes.length; offset += 20) {
+                int length = Math.min(20, bytes.length - offset);
+                byte[] chunk = new byte[length];
+                System.arraycopy(bytes, offset, chunk, 0, length);
+                for (MTAsyncBLEConnectionCallbackRecipient recipient : recipients) {
+                    recipient.onBLECharacteristicChanged(chunk);
+                }
+            }
+        });
+    }
+}
