@@ -40,7 +40,16 @@ public class BoschCheckBox extends AppCompatCheckBox {
         // setState is called.
         state = isChecked() ? 1 : 0;
         updateButtonDrawable();
-        setOnCheckedChangeListener(new CheckedChangeHandler(this, 0));
+        setOnCheckedChangeListener((button, isChecked) -> {
+            // A nonzero state resets to 0 and unchecks. Only state 0 moves to 1.
+            if (state != 0) {
+                state = 0;
+                setChecked(false);
+            } else {
+                state = 1;
+            }
+            updateButtonDrawable();
+        });
     }
 
     public final void updateButtonDrawable() {

@@ -158,7 +158,17 @@ public class BoschOptionBar extends LinearLayout {
                         // position of the first one.
                         item.setTag(R.id.option_bar_position, items.indexOf(option));
                         item.setTag(R.id.option_bar_text, option.getTitle());
-                        item.setOnClickListener(new DispatchClickListener(this, 0));
+                        item.setOnClickListener(clicked -> {
+                            // Every child is cleared before the clicked view is activated. Null
+                            // children are skipped.
+                            for (int i = 0; i < getChildCount(); i++) {
+                                final View child = getChildAt(i);
+                                if (child != null) {
+                                    child.setActivated(false);
+                                }
+                            }
+                            clicked.setActivated(true);
+                        });
 
                         // Only items that have both an icon and a label view are added; others
                         // still get the description and delegate but stay detached.

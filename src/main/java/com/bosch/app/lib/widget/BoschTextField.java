@@ -20,7 +20,6 @@ import com.bosch.app.lib.widget.helper.BoschNotificationText;
 
 import com.bosch.app.lib.R;
 import app.res.DrawableIds;
-import res.MeasurementListener;
 
 /**
  * BoschTextField combines a {@link BoschEditText} with a {@link BoschNotificationText}
@@ -68,15 +67,15 @@ public class BoschTextField extends LinearLayout {
         neutralTextColor = ContextCompat.getColorStateList(context, R.color.primary_neutral_text);
 
         if (attrs != null) {
-            TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, MeasurementListener.BoschTextField, 0, 0);
+            TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.BoschTextField, 0, 0);
             String label;
             String text;
             String hint;
             try {
-                label = typedArray.getString(MeasurementListener.BoschTextField_label);
-                text = typedArray.getString(MeasurementListener.BoschTextField_android_text);
-                hint = typedArray.getString(MeasurementListener.BoschTextField_android_hint);
-                boolean enabledFlag = typedArray.getBoolean(MeasurementListener.BoschTextField_android_enabled, true);
+                label = typedArray.getString(R.styleable.BoschTextField_label);
+                text = typedArray.getString(R.styleable.BoschTextField_android_text);
+                hint = typedArray.getString(R.styleable.BoschTextField_android_hint);
+                boolean enabledFlag = typedArray.getBoolean(R.styleable.BoschTextField_android_enabled, true);
                 // The enabled attribute defaults to true. Applying it here also sets the neutral
                 // line color, or the disabled style if it is false.
                 setEnabled(enabledFlag);
@@ -89,7 +88,7 @@ public class BoschTextField extends LinearLayout {
                 editText.setHint(hint);
 
                 // Each assignment replaces the previous listener.
-                editText.setOnFocusChangeListener(new TextFieldFocusListener(0, this));
+                editText.setOnFocusChangeListener(new FocusChangeListener(0, this));
 
                 ViewCompat.setAccessibilityDelegate(editText, new AccessibilityDelegateCompat() {
                     @Override

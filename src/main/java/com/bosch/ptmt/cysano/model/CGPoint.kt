@@ -28,6 +28,22 @@ class CGPoint : PointF {
     val point: Point
         get() = Point(x.roundToInt(), y.roundToInt())
 
+    /**
+     * The point distance away from this one in the direction angle (radians, 0 along +x).
+     */
+    fun getPointAlongAxis(angle: Double, distance: Float) =
+        CGPoint(x + Math.cos(angle) * distance, y + Math.sin(angle) * distance)
+
+    /**
+     * Whether the other point lies on about the same horizontal line: its y is at most range away.
+     */
+    fun isInHorizontalRange(other: CGPoint, range: Int) = Math.abs(y - other.y) <= range
+
+    /**
+     * Whether the other point lies on about the same vertical line: its x is at most range away.
+     */
+    fun isInVerticalRange(other: CGPoint, range: Int) = Math.abs(x - other.x) <= range
+
     override fun toString() = "CGPoint($x, $y)"
 
     companion object {

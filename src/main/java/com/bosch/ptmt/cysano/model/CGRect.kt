@@ -40,7 +40,18 @@ class CGRect @JvmOverloads constructor(@JvmField var origin: CGPoint = CGPoint()
     val height: Float
         get() = size.height
 
+    val center: CGPoint
+        get() = CGPoint(origin.x + size.width / 2, origin.y + size.height / 2)
+
     fun copy() = CGRect(origin.copy(), CGSize(size.width, size.height))
+
+    /**
+     * Moves every edge inwards by dx and dy, as RectF.inset does; negative values grow the rect.
+     */
+    fun inset(dx: Float, dy: Float) {
+        origin.set(origin.x + dx, origin.y + dy)
+        size.set(size.width - 2 * dx, size.height - 2 * dy)
+    }
 
     fun set(other: CGRect) {
         origin.set(other.origin.x, other.origin.y)
@@ -48,6 +59,8 @@ class CGRect @JvmOverloads constructor(@JvmField var origin: CGPoint = CGPoint()
     }
 
     fun contains(point: CGPoint) = point.x >= left && point.x < right && point.y >= top && point.y < bottom
+
+    fun contains(other: CGRect) = other.left >= left && other.right <= right && other.top >= top && other.bottom <= bottom
 
     fun intersects(other: CGRect) = left < other.right && other.left < right && top < other.bottom && other.top < bottom
 

@@ -61,6 +61,14 @@ public class CGSize {
         this.height = height;
     }
 
+    public void set(double width, double height) {
+        set((float) width, (float) height);
+    }
+
+    public void set(@NonNull CGSize size) {
+        set(size.width, size.height);
+    }
+
     public CGSize copy() {
         return new CGSize(width, height);
     }

@@ -158,6 +158,13 @@ public class DistanceMeasurementModel implements Serializable {
         return resultManual;
     }
 
+    /**
+     * Same as isResultManual; lets Kotlin read and write it as the property resultManual.
+     */
+    public boolean getResultManual() {
+        return resultManual;
+    }
+
     public void setResultManual(boolean resultManual) {
         this.resultManual = resultManual;
     }

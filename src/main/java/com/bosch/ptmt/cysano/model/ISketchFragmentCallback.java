@@ -19,6 +19,11 @@ public interface ISketchFragmentCallback {
     void onNoteDeleted(String noteUUID);
 
     /**
+     * attached tells whether the note was attached to a wall or the canvas.
+     */
+    void onNoteAttached(NoteModel note, boolean attached);
+
+    /**
      * keepLinked keeps the note's pin on the drawing; attached tells whether it was attached to a
      * wall or the canvas.
      */

@@ -39,6 +39,7 @@ public class LocalSettings implements Settings {
     private static final String KEY_PRO_ADVERTISEMENT_PRESENTED_WEEK = "proAdvertisementPresentedWeek";
     private static final String KEY_ROOM_DETAIL_TYPE = "roomDetailType";
     private static final String KEY_SESSION_ID = "sessionId";
+    private static final String KEY_SELF_ADJUSTED = "selfAdjusted";
 
     /**
      * Room detail types 0 to 5: floor area, perimeter, wall net area, wall gross area, volume and
@@ -250,6 +251,13 @@ public class LocalSettings implements Settings {
     public String getRoomDetailText(Context context) {
         int type = getRoomDetailType();
         return context.getString(ROOM_DETAIL_TEXTS[type >= 0 && type < ROOM_DETAIL_TEXTS.length ? type : 0]);
+    }
+
+    /**
+     * Whether the measurement list uses its self-adjusting (L1) variant.
+     */
+    public boolean isSelfAdjusted() {
+        return getBoolean(KEY_SELF_ADJUSTED, false);
     }
 
     public void clearSessionId() {

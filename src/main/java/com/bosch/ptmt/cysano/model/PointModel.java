@@ -2,15 +2,15 @@ package com.bosch.ptmt.cysano.model;
 
 import androidx.annotation.Nullable;
 
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.Identifiable;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCPoint;
 import com.bosch.ptmt.cysano.app.Measr;
-import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import app.geometry.CoordinateConverter;
-import app.util.ColorUtils;
 import app.util.UndoManager;
 
 /**
@@ -30,7 +30,7 @@ public class PointModel {
 
     public PointModel(@Nullable CGPoint position, @Nullable UndoManager undoManager) {
         this.position = position != null ? new CGPoint(position.x, position.y) : new CGPoint();
-        this.identifier = ColorUtils.generateUuid();
+        this.identifier = UUID.randomUUID().toString();
         this.undoManager = undoManager;
     }
 
@@ -111,6 +111,13 @@ public class PointModel {
         set(converter().toCGPoint(UCPoint.Make(x, y)));
     }
 
+    /**
+     * A new point distance away from this one in the direction angle (radians, 0 along +x).
+     */
+    public PointModel getPointAlongAxis(double angle, float distance) {
+        return new PointModel(position.getPointAlongAxis(angle, distance), undoManager);
+    }
+
     public double distanceToPosition(CGPoint point) {
         return distanceToPosition(point.x, point.y);
     }
@@ -125,9 +132,9 @@ public class PointModel {
      * Records a wall that has this point as one of its ends, by its identifier; a wall is recorded
      * once.
      */
-    public void attachWall(WallModel wall) {
-        if (!wallIdentifiers.contains(wall.getIdentifier())) {
-            wallIdentifiers.add(wall.getIdentifier());
+    public void attachWall(Identifiable wall) {
+        if (!wallIdentifiers.contains(wall.getId())) {
+            wallIdentifiers.add(wall.getId());
         }
     }
 

@@ -58,14 +58,14 @@ class NetworkMonitor @Inject constructor(
         // postValue is used because connectivity callbacks are delivered on a background thread
         // rather than the main thread.
         _activeNetworkStatus.postValue(true)
-        appPrefs.setNetworkStatus(true)
+        appPrefs.networkStatus = true
         GlobalAppEvents.logNetworkStatusEvent(saveLogToLocalDbAction, true)
     }
 
     override fun onLost(network: Network) {
         super.onLost(network)
         _activeNetworkStatus.postValue(false)
-        appPrefs.setNetworkStatus(false)
+        appPrefs.networkStatus = false
         GlobalAppEvents.logNetworkStatusEvent(saveLogToLocalDbAction, false)
     }
 
@@ -77,7 +77,7 @@ class NetworkMonitor @Inject constructor(
     fun registerNetworkCallbackEvents(context: Context) {
         mConnectivityManager.registerNetworkCallback(mNetworkRequest!!, this)
         _activeNetworkStatus.postValue(NetworkUtils.isNetworkConnected(context))
-        appPrefs.setNetworkStatus(NetworkUtils.isNetworkConnected(context))
+        appPrefs.networkStatus = NetworkUtils.isNetworkConnected(context)
     }
 
     /**

@@ -12,10 +12,8 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.databinding.BoschNotificationBinding
-import app.resources.ColorRes2
+import com.bosch.app.lib.ext.R
 import app.resources.DrawableIds
-import app.resources.LayoutRes2
-import app.resources.StyleableIds
 import app.resources.ViewIds
 import com.bosch.app.lib.widget.BoschImageView
 import com.bosch.app.lib.widget.BoschLabel
@@ -29,10 +27,10 @@ class BoschNotificationText @JvmOverloads constructor(
      * background.
      */
     enum class AlertMode(@DrawableRes val iconRes: Int, @ColorRes val textColorRes: Int, @ColorRes val backgroundColorRes: Int) {
-        NEUTRAL(DrawableIds.bosch_alert_info, ColorRes2.primary_plain_text, ColorRes2.boschBlue90),
-        ERROR(DrawableIds.bosch_alert_error, ColorRes2.primary_plain_text, ColorRes2.boschRed90),
-        WARNING(DrawableIds.bosch_alert_warning, ColorRes2.primary_plain_text, ColorRes2.boschYellow90),
-        SUCCESS(DrawableIds.bosch_alert_success, ColorRes2.primary_plain_text, ColorRes2.boschGreen90)
+        NEUTRAL(DrawableIds.bosch_alert_info, R.color.primary_plain_text, R.color.boschBlue90),
+        ERROR(DrawableIds.bosch_alert_error, R.color.primary_plain_text, R.color.boschRed90),
+        WARNING(DrawableIds.bosch_alert_warning, R.color.primary_plain_text, R.color.boschYellow90),
+        SUCCESS(DrawableIds.bosch_alert_success, R.color.primary_plain_text, R.color.boschGreen90)
     }
 
     @JvmField
@@ -41,7 +39,7 @@ class BoschNotificationText @JvmOverloads constructor(
     init {
         // Inflated with attachToRoot false and then added, so rootView is the inflated layout root
         // itself, which the ConstraintLayout cast below relies on.
-        var rootView = LayoutInflater.from(context).inflate(LayoutRes2.bosch_notification, this, false)
+        var rootView = LayoutInflater.from(context).inflate(R.layout.bosch_notification, this, false)
         addView(rootView)
         // Fails at construction with the resource name when the layout lacks a required child.
         val icon = ViewBindings.findChildViewById<BoschImageView>(rootView, ViewIds.icon)
@@ -50,22 +48,22 @@ class BoschNotificationText @JvmOverloads constructor(
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.label)}")
         binding = BoschNotificationBinding(rootView as ConstraintLayout, icon, label)
 
-        val a = context.obtainStyledAttributes(attrs, StyleableIds.BoschNotificationText, 0, 0)
-        val mode = a.getInt(StyleableIds.BoschNotificationText_mode, 0)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.BoschNotificationText, 0, 0)
+        val mode = a.getInt(R.styleable.BoschNotificationText_mode, 0)
         // The mode attribute indexes AlertMode by declaration order, 0 NEUTRAL to 3 SUCCESS. A
         // missing attribute gives NEUTRAL, and a value outside 0..3 throws
         // ArrayIndexOutOfBoundsException. Reordering the enum changes what existing layouts
         // select.
         setMode(AlertMode.values()[mode])
 
-        val showIcon = a.getBoolean(StyleableIds.BoschNotificationText_showIcon, true)
+        val showIcon = a.getBoolean(R.styleable.BoschNotificationText_showIcon, true)
         setShowIcon(showIcon)
 
         // Runs after setMode so a custom icon replaces the mode's icon while keeping its tint.
-        val customIcon = a.getResourceId(StyleableIds.BoschNotificationText_icon, 0)
+        val customIcon = a.getResourceId(R.styleable.BoschNotificationText_icon, 0)
         setCustomIcon(customIcon)
 
-        val text = a.getString(StyleableIds.BoschNotificationText_text)
+        val text = a.getString(R.styleable.BoschNotificationText_text)
         setText(text)
 
         // The TypedArray must not be read after this.

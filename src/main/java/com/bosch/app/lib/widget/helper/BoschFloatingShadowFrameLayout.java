@@ -10,8 +10,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import app.res.BleAsyncConnection;
-import app.res.EntityComparator;
+import com.bosch.app.lib.R;
 
 /**
  * Frame layout that paints a filled rectangle with a soft shadow over its whole area, drawn
@@ -36,13 +35,13 @@ public class BoschFloatingShadowFrameLayout extends FrameLayout {
     }
 
     public final void initPaint(Context context) {
-        ColorStateList csl = ContextCompat.getColorStateList(context, BleAsyncConnection.floating_plain_fill);
+        ColorStateList csl = ContextCompat.getColorStateList(context, R.color.floating_plain_fill);
         // The fill is the enabled-state colour of the floating fill list. The white colour is used
         // when that list cannot be resolved or has no entry for the enabled state.
-        int shadowFillColor = csl != null ? csl.getColorForState(new int[]{android.R.attr.state_enabled}, context.getColor(BleAsyncConnection.boschWhite)) : ContextCompat.getColor(context, BleAsyncConnection.boschWhite);
+        int shadowFillColor = csl != null ? csl.getColorForState(new int[]{android.R.attr.state_enabled}, context.getColor(R.color.boschWhite)) : ContextCompat.getColor(context, R.color.boschWhite);
 
-        int shadowColor = context.getColor(BleAsyncConnection.boschShadowColor);
-        float shadowLayerRadius = getResources().getDimension(EntityComparator.rem0_5);
+        int shadowColor = context.getColor(R.color.boschShadowColor);
+        float shadowLayerRadius = getResources().getDimension(R.dimen.rem0_5);
 
         shadowPaint = new Paint();
         shadowPaint.setAntiAlias(true);

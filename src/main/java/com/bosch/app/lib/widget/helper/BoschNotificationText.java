@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.bosch.app.lib.widget.BoschLabel;
 
-import app.res.BleAsyncConnection;
+import com.bosch.app.lib.R;
 
 /**
  * Label whose text and background colours are chosen from a status code.
@@ -30,20 +30,20 @@ public class BoschNotificationText extends BoschLabel {
     public void setStatus(int status) {
         switch (status) {
             case 1:
-                setTextColor(getContext().getColor(BleAsyncConnection.boschBlue40));
-                setBackgroundColor(getContext().getColor(BleAsyncConnection.boschBlue90));
+                setTextColor(getContext().getColor(R.color.boschBlue40));
+                setBackgroundColor(getContext().getColor(R.color.boschBlue90));
                 break;
             case 2:
-                setTextColor(getContext().getColor(BleAsyncConnection.boschGreen40));
-                setBackgroundColor(getContext().getColor(BleAsyncConnection.boschGreen90));
+                setTextColor(getContext().getColor(R.color.boschGreen40));
+                setBackgroundColor(getContext().getColor(R.color.boschGreen90));
                 break;
             case 3:
-                setTextColor(getContext().getColor(BleAsyncConnection.boschYellow40));
-                setBackgroundColor(getContext().getColor(BleAsyncConnection.boschYellow90));
+                setTextColor(getContext().getColor(R.color.boschYellow40));
+                setBackgroundColor(getContext().getColor(R.color.boschYellow90));
                 break;
             case 4:
-                setTextColor(getContext().getColor(BleAsyncConnection.boschRed40));
-                setBackgroundColor(getContext().getColor(BleAsyncConnection.boschRed90));
+                setTextColor(getContext().getColor(R.color.boschRed40));
+                setBackgroundColor(getContext().getColor(R.color.boschRed90));
                 break;
         }
     }

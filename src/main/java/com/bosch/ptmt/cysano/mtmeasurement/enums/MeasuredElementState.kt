@@ -6,5 +6,11 @@ package com.bosch.ptmt.cysano.mtmeasurement.enums
 enum class MeasuredElementState {
     none,
     proposed,
-    measured
+    measured;
+
+    /**
+     * The stored and synced form: the name.
+     */
+    val value: String
+        get() = name
 }

@@ -19,8 +19,8 @@ import com.github.michaelbull.result.Result
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.get
-import app.sketch.ensureFolder
-import app.util2.DateUtils
+import com.bosch.ptmt.cloudconnectionhandler.utils.FileUtil.getProjectFolderWithContext as ensureFolder
+import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
 import app.util.FileUtils
 import app.util.ImageUtils
 import java.io.File
@@ -199,11 +199,11 @@ class LocalCanvasRepositoryImpl(
                         val duplicatedSketchUrls = duplicateSketchReferences(canvasModel)
 
                         val duplicatedCanvas = CanvasModel(
-                            DateUtils.nowTimestamp(),
+                            DateUtils.currentDateTime,
                             duplicateCanvasName(canvasModel, isDuplicateWorkspace),
                             UUID.randomUUID().toString(),
                             canvasModel.imageFilename,
-                            DateUtils.nowTimestamp(),
+                            DateUtils.currentDateTime,
                             duplicatedSketchUrls,
                             duplicatedSolneZaUrls,
                             duplicatedNoteUrls
@@ -311,7 +311,7 @@ class LocalCanvasRepositoryImpl(
 
     override fun updateModifiedDate(canvasUUID: String) {
         getLocalCanvas(canvasUUID).get()?.let { canvasModel ->
-            canvasModel.modifiedDate = DateUtils.nowTimestamp()
+            canvasModel.modifiedDate = DateUtils.currentDateTime
             saveLocalCanvas(canvasModel)
         }
     }
@@ -320,7 +320,7 @@ class LocalCanvasRepositoryImpl(
         // The modified date records when the canvas went to the trash.
         getLocalCanvas(canvasUUID).get()?.let { canvasModel ->
             canvasModel.softDeleted = true
-            canvasModel.modifiedDate = DateUtils.nowTimestamp()
+            canvasModel.modifiedDate = DateUtils.currentDateTime
             saveLocalCanvas(canvasModel)
         }
     }
@@ -329,7 +329,7 @@ class LocalCanvasRepositoryImpl(
         when (val canvas = getLocalCanvas(canvasUUID)) {
             is Ok -> {
                 canvas.value.softDeleted = false
-                canvas.value.modifiedDate = DateUtils.nowTimestamp()
+                canvas.value.modifiedDate = DateUtils.currentDateTime
                 saveLocalCanvas(canvas.value)
             }
             is Err -> canvas
@@ -348,7 +348,7 @@ class LocalCanvasRepositoryImpl(
 
     override fun getMostRecentSoftDeletedCanvasDate(): String? =
         getAllDeletedCanvases().get()?.mapNotNull { it.modifiedDate }?.maxWithOrNull { first, second ->
-            if (DateUtils.isAfter(first, second)) 1 else if (DateUtils.isAfter(second, first)) -1 else 0
+            DateUtils.compareDateTime(first, second).compareTo(0L)
         }
 
     override fun getNextWorkspaceNumber(canvasReferences: List<String>?): Int {

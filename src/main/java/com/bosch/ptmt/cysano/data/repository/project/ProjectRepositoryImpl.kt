@@ -4,12 +4,11 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Log
-import app.sketch.ensureFolder
+import com.bosch.ptmt.cloudconnectionhandler.utils.FileUtil.getProjectFolderWithContext as ensureFolder
 import app.util.ColorUtils.generateUuid
 import app.util.FileUtils
 import app.util.FileUtils.getSubdirectory
-import app.util2.DateUtils
-import app.util2.DateUtils.nowTimestamp as now
+import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
 import app.util.ImageUtils.saveThumbnailJpeg
 import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.MMModelType
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceLayer
@@ -176,7 +175,7 @@ class ProjectRepositoryImpl(
             // [a, b] plus new [c] gives [c, a, b].
             duplicatedCanvasUUIDs.addAll(projectToSaveWorkspace.canvasReferencesIds)
             projectToSaveWorkspace.addReference(MMModelType.CANVAS, duplicatedCanvasUUIDs)
-            projectToSaveWorkspace.modifiedDate = now()
+            projectToSaveWorkspace.modifiedDate = DateUtils.currentDateTime
 
             // A read-only-to-local conversion replaces the original canvas in the project instead
             // of keeping both.
@@ -232,8 +231,8 @@ class ProjectRepositoryImpl(
                 }
             val duplicatedProjectModel = ProjectModel(
                 copyName,
-                now(),
-                now(),
+                DateUtils.currentDateTime,
+                DateUtils.currentDateTime,
                 duplicatedImageUrlPath,
                 duplicatedProjectUUID,
                 duplicatedCanvasUUIDs,
@@ -248,7 +247,7 @@ class ProjectRepositoryImpl(
             }
 
             duplicatedProjectModel.addReference(MMModelType.CANVAS, duplicatedCanvasUUIDs)
-            duplicatedProjectModel.modifiedDate = now()
+            duplicatedProjectModel.modifiedDate = DateUtils.currentDateTime
             val result = saveLocalProject(duplicatedProjectModel)
             val savedProject = when (result) {
                 is Ok -> result.value
@@ -275,8 +274,7 @@ class ProjectRepositoryImpl(
         // Newest first: a project modified after another one is placed before it.
         return if (doOrder) {
             projects.sortedWith { first, second ->
-                if (DateUtils.isAfter(first.modifiedDate ?: "", second.modifiedDate ?: "")) -1
-                else if (DateUtils.isAfter(second.modifiedDate ?: "", first.modifiedDate ?: "")) 1 else 0
+                DateUtils.compareDateTime(second.modifiedDate ?: "", first.modifiedDate ?: "").compareTo(0L)
             }
         } else {
             projects
@@ -299,7 +297,7 @@ class ProjectRepositoryImpl(
 
     override fun updateLocalProject(project: ProjectModel, updateModifiedDate: Boolean, caller: String): Result<ProjectModel, Exception> {
         if (updateModifiedDate) {
-            project.modifiedDate = now()
+            project.modifiedDate = DateUtils.currentDateTime
         }
         return saveLocalProject(project).also { result ->
             if (result is Err) Log.e(caller, "Project ${project.uuid} could not be saved: ${result.error.message}")
@@ -344,7 +342,7 @@ class ProjectRepositoryImpl(
                     project.canvasReferencesIds.add(canvasUUID)
                 }
                 project.addReference(MMModelType.CANVAS, project.canvasReferencesIds)
-                project.modifiedDate = modifiedDate.ifEmpty { now() }
+                project.modifiedDate = modifiedDate.ifEmpty { DateUtils.currentDateTime }
                 saveLocalProject(project)
             }
             is Err -> internalProject

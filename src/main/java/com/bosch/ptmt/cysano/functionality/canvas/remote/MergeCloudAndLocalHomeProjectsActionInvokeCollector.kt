@@ -57,8 +57,8 @@ internal class MergeCloudAndLocalHomeProjectsActionInvokeCollector(
 					// The canvas is soft-deleted locally
 					} else if (localCanvas != null &&
 						DateUtils.after(
-							date1 = MMPreference.getInstance().cloudlastSyncDate!!,
-							date2 = canvasFromCloud.modifiedDate
+							lastSync = MMPreference.getInstance().cloudlastSyncDate!!,
+							modifiedDate = canvasFromCloud.modifiedDate
 						) && !input.cloudProject.isDemo) {
 						// Canvas was soft-deleted locally but still exists in cloud.
 						// Delete it from cloud; demo projects are skipped.
@@ -81,9 +81,9 @@ internal class MergeCloudAndLocalHomeProjectsActionInvokeCollector(
 						//Merging canvas
 						action.saveLogToLocalDbAction.save("SYNC canvas exists only in cloud")
 						TealiumHelper.trackEventCloudSync(
-							trackType = "workspace",
-							canvasUuid = canvasFromCloud.uuid,
-							syncTimestamp = DateUtils.currentDateTime
+							itemType = "workspace",
+							itemID = canvasFromCloud.uuid,
+							value = DateUtils.currentDateTime
 						)
 						action.processMissingCanvasAction(
 							ProcessMissingCanvasInput(

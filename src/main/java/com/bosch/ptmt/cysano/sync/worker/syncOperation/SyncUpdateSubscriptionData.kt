@@ -14,7 +14,7 @@ import app.interaction.SubscriptionData
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.Result
-import com.github.michaelbull.result.get
+import retrofit2.HttpException
 
 import javax.inject.Inject
 
@@ -32,7 +32,7 @@ class SyncUpdateSubscriptionData @Inject constructor(
                     is Ok -> Ok(sendCloudSubscriptionData.value.isSuccessful)
                     is Err -> {
                         // Falls back to a generic server error code when no response is available
-                        Err(sendCloudSubscriptionData.get()?.code() ?: 500)
+                        Err((sendCloudSubscriptionData.error as? HttpException)?.code() ?: 500)
                     }
                 }
             }

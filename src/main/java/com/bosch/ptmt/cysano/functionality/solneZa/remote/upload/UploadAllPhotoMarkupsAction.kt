@@ -96,9 +96,9 @@ class UploadAllPhotoMarkupsAction @Inject constructor(
                         if (resultUploadSolneZa.get() != null) {
                             localSolneZaRepository.updateLocalSolneZa(solneZa)
                             TealiumHelper.trackEventCloudSync(
-                                type = "photo_markup",
-                                uuid = solneZa.uuid,
-                                dateTime = DateUtils.currentDateTime
+                                itemType = "photo_markup",
+                                itemID = solneZa.uuid,
+                                value = DateUtils.currentDateTime
                             )
                         } else {
                             return@async Err(Exception("Failed to upload photo markup with UUID: ${solneZaReference.uuid}"))

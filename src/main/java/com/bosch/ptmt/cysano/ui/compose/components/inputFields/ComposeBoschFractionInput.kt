@@ -76,7 +76,7 @@ fun ComposeBoschFractionInput(
     // The picker state is remembered, and its range comes from the fraction data's maxPickerIndex
     // converted by denominatorToMaxIndex.
     val fractionPickerState =
-        rememberFractionPickerState(totalRange = boschFractionInputData.fraction.maxPickerIndex.denominatorToMaxIndex())
+        rememberFractionPickerState(maxPickerIndex = denominatorToMaxIndex(boschFractionInputData.fraction.maxPickerIndex))
     
     // Helper function to handle focus changes
     val focusIndex: (Int) -> Unit = { newIndex ->
@@ -138,10 +138,10 @@ fun ComposeBoschFractionInput(
                             feetInputData,
                             feetRequester,
                             false,
-                            value = feetText.value
+                            externalValue = feetText.value
                         ),
                         modifier = Modifier.weight(1f),
-                        onValueChanged = { newText ->
+                        onValueChange = { newText ->
                             feetText.value = newText
                             interaction.onFractionValueChanged(
                                 boschFractionInputData.inputType,
@@ -150,8 +150,8 @@ fun ComposeBoschFractionInput(
                                 fractionText.value
                             )
                         },
-                        onFocusTrigger = { currentFocusIndex.value = focusableRequesters.indexOf(feetRequester) },
-                        onConfirm = {
+                        onFocused = { currentFocusIndex.value = focusableRequesters.indexOf(feetRequester) },
+                        onFractionConfirm = {
                             interaction.onFractionConfirm(
                                 boschFractionInputData.inputType,
                                 feetText.value,
@@ -171,10 +171,10 @@ fun ComposeBoschFractionInput(
                     boschFractionInputData.inch,
                     inchFocus,
                     false,
-                    value = inchText.value
+                    externalValue = inchText.value
                 ),
                 modifier = Modifier.weight(1f),
-                onValueChanged = { newText ->
+                onValueChange = { newText ->
                     inchText.value = newText
                     interaction.onFractionValueChanged(
                         boschFractionInputData.inputType,
@@ -183,8 +183,8 @@ fun ComposeBoschFractionInput(
                         fractionText.value
                     )
                 },
-                onFocusTrigger = { currentFocusIndex.value = focusableRequesters.indexOf(inchFocus) },
-                onConfirm = {
+                onFocused = { currentFocusIndex.value = focusableRequesters.indexOf(inchFocus) },
+                onFractionConfirm = {
                     interaction.onFractionConfirm(
                         boschFractionInputData.inputType,
                         feetText.value,
@@ -214,7 +214,7 @@ fun ComposeBoschFractionInput(
                     boschFractionInputData.fraction.defaultValue
                 ),
                 modifier = Modifier.weight(1f),
-                onValueChanged = { newFraction ->
+                onValueChange = { newFraction ->
                     fractionText.value = newFraction
                     if (newFraction.isEmpty() || newFraction == boschFractionInputData.fraction.defaultValue) {
                         // Clearing the fraction or typing exactly the default value resets the
@@ -229,8 +229,8 @@ fun ComposeBoschFractionInput(
                         newFraction
                     )
                 },
-                onFocusTrigger = { focusIndex(focusableRequesters.indexOf(fractionFocus)) },
-                onConfirm = {
+                onFocused = { focusIndex(focusableRequesters.indexOf(fractionFocus)) },
+                onFractionConfirm = {
                     interaction.onFractionConfirm(
                         boschFractionInputData.inputType,
                         feetText.value,

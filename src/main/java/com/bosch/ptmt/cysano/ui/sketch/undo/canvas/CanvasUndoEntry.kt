@@ -31,7 +31,7 @@ import app.util.UndoManager
  */
 class CanvasUndoEntry(private val viewModel: BaseViewModel? = null,
                       private val undoManager: UndoManager,
-                      override val actionName: String,
+                      private val actionName: String,
                       private val action: Int,
                       private vararg val data: Any?) : UndoManager.IUndoEntry {
     /**
@@ -61,6 +61,8 @@ class CanvasUndoEntry(private val viewModel: BaseViewModel? = null,
      * fails with a cast exception only when execute runs. A code outside 1 to 12 matches no
      * branch, and execute then does nothing.
      */
+    override fun getActionName(): String = actionName
+
     override fun execute() {
         when (this.action) {
             ATTACH_NOTE_CANVAS -> (this.viewModel as SketchViewModel).onNoteAttachedToCanvas(this.data[0] as NoteModel, this.undoManager)

@@ -21,7 +21,7 @@ import app.util.UndoManager
 class NoteUndoEntry(private val viewModel: BaseViewModel,
                     private val undoManager: UndoManager,
                     private val target: NoteModel,
-                    override val actionName: String,
+                    private val actionName: String,
                     private val action: Int,
                     private val isExistingNote: Boolean = false,
                     private vararg  val data: Any?) : UndoManager.IUndoEntry {
@@ -38,6 +38,8 @@ class NoteUndoEntry(private val viewModel: BaseViewModel,
     /**
      * An unknown action code matches no branch, and execute then returns without effect.
      */
+    override fun getActionName(): String = actionName
+
     override fun execute() {
         when (this.action) {
             // data[0] must be the String text, and isExistingNote is forwarded unchanged (false

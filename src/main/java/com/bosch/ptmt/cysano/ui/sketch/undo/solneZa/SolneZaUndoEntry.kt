@@ -23,7 +23,7 @@ import app.util.UndoManager
  * This class represents the [UndoManager.IUndoEntry] for all Changes done in a Photo-Markup.
  * It can be used with one of the constants and the data.
  */
-class SolneZaUndoEntry(private val viewModel: BaseViewModel?, private val undoManager: UndoManager, private val target: MMSolneZa, override val actionName: String, private val action: Int, vararg args: Any?) : UndoManager.IUndoEntry {
+class SolneZaUndoEntry(private val viewModel: BaseViewModel?, private val undoManager: UndoManager, private val target: MMSolneZa, private val actionName: String, private val action: Int, vararg args: Any?) : UndoManager.IUndoEntry {
 
     /**
      * These action codes are chosen by the caller, and each code fixes the type expected as the
@@ -47,6 +47,8 @@ class SolneZaUndoEntry(private val viewModel: BaseViewModel?, private val undoMa
      * must be passed or execute throws.
      */
     private val data: Array<out Any?> = args
+
+    override fun getActionName(): String = actionName
 
     override fun execute() {
         // A code matching no branch leaves execute doing nothing.

@@ -1,8 +1,8 @@
 /*
  * Renders a single-line numeric text field inside a fraction decoration box that shows the
- * numerator, the denominator and a reset action. The text and selection live in a local
+ * placeholder and a clear action. The text and selection live in a local
  * TextFieldValue state. User edits update that state and are passed to onValueChange. An effect
- * keyed on config.textFieldValue pushes outside values back in. Focus changes drive the background
+ * keyed on config.externalValue pushes outside values back in. Focus changes drive the background
  * colour, the selection colours and a select-all on focus. When suppressKeyboard is set, the field
  * is read-only, shows no IME action and hides selection handles.
  */
@@ -47,13 +47,13 @@ fun ComposeBoschFractionField(
     onFractionConfirm: () -> Unit = {},
 ) {
     val focusRequester = config.focusRequester
-    val inputField = config.inputField
-    val resetButtonValue = config.resetButtonValue
-    val denominator = config.denominator
-    val numerator = config.numerator
+    val inputField = config.unitInputData
+    val resetButtonValue = config.clearValue
+    val denominator = config.clearImgRes
+    val numerator = config.placeholderTextRes
     // inputField.value is read on every recomposition, but it only seeds the state below once,
     // because that remember has no keys. Later changes reach the field only through
-    // config.textFieldValue or reset.
+    // config.externalValue or reset.
     val initialValue = inputField.value
     val textFieldValue = remember {
         // The whole initial text starts selected, so the first typed digit replaces it instead of
@@ -95,7 +95,7 @@ fun ComposeBoschFractionField(
         BasicTextField(
             value = textFieldValue.value,
             onValueChange = { newValue ->
-                if (config.readOnly) {
+                if (config.filterInput) {
                     // Keep only digits and clamp the cursor to the filtered text
                     val filtered = newValue.text.filter { char -> char.isDigit() }
                     // The cursor is clamped because filtering can shorten the text. For example,
@@ -143,11 +143,11 @@ fun ComposeBoschFractionField(
                 ComposeFractionTextFieldDecorationBox(
                     isFocused = isFocused,
                     innerTextField = innerTextField,
-                    inputValue = textFieldValue.value,
-                    inputData = inputField,
-                    numerator = numerator,
-                    denominator = denominator,
-                    onReset = {
+                    textFieldValue = textFieldValue.value,
+                    unitInputData = inputField,
+                    placeholderTextRes = numerator,
+                    clearImgRes = denominator,
+                    onClear = {
                         textFieldValue.value = TextFieldValue(resetButtonValue, TextRange.Zero)
                         onValueChange(resetButtonValue)
                     }
@@ -175,14 +175,14 @@ fun ComposeBoschFractionField(
             focusRequester.requestFocus()
         }
     }
-    LaunchedEffect(config.textFieldValue) {
+    LaunchedEffect(config.externalValue) {
         // The text comparison skips values equal to what the field already shows, such as the
         // caller echoing back an edit, so the user's cursor is not disturbed. If the config holds
         // "7" while the field shows "5", the text becomes "7" with the caret at 1.
-        if (config.textFieldValue != null && textFieldValue.value.text != config.textFieldValue) {
+        if (config.externalValue != null && textFieldValue.value.text != config.externalValue) {
             textFieldValue.value = TextFieldValue(
-                text = config.textFieldValue,
-                selection = TextRange(config.textFieldValue.length)
+                text = config.externalValue,
+                selection = TextRange(config.externalValue.length)
             )
         }
     }
