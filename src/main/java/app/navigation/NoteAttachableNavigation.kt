@@ -4,7 +4,6 @@ import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.NoteModel
 import com.bosch.ptmt.measrOn.R
-import com.bosch.ptmt.cysano.ui.NoteAttachableActivity
 
 class NoteAttachableNavigation(
     val note: NoteModel,
@@ -14,7 +13,7 @@ class NoteAttachableNavigation(
 ) : NavigationCommand {
 
     override fun execute(activity: AppCompatActivity) {
-        val intent = Intent(activity, NoteAttachableActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.NoteAttachableActivity")
         intent.putExtra("note_uuid", note.uuid)
         intent.putExtra("canvas_uuid", canvasId)
         intent.putExtra("project_uuid", projectId)
@@ -22,7 +21,7 @@ class NoteAttachableNavigation(
         intent.putExtra("note_id", note.noteId)
         // The flag is inverted here: a note that is not attached to a sketch is marked as attached
         // to the canvas.
-        intent.putExtra("IS_ATTACHED_TO_CANVAS", !note.isAttachedToSketch())
+        intent.putExtra("IS_ATTACHED_TO_CANVAS", !note.isAttachedToSketch)
         intent.putExtra("SKETCH_ID", sketchId)
 
         val fragment = activity.supportFragmentManager

@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
-import app.util.DefaultValues
+import util.DefaultValues
 
 class OpenUrlAction(private val url: String?) : NavigationCommand {
     override fun execute(activity: AppCompatActivity) {

@@ -46,8 +46,8 @@ class SupportEmailNavigation(val subject: String, val preference: EncryptedShare
     }
 
     override fun execute(activity: AppCompatActivity) {
-        val proCloud = preference.isProCloudPurchaseSku()
-        val proExport = preference.isProExportPurchaseSku()
+        val proCloud = preference.isProCloudPurchaseSku
+        val proExport = preference.isProExportPurchaseSku
         // Either PRO purchase routes the mail to the PRO support address and display name.
         val resId = if (proCloud || proExport) "pro-support@app-support.example" else "support@app-support.example"
         

@@ -1,6 +1,15 @@
 package com.bosch.ptmt.cysano;
 
 import com.bosch.ptmt.cysano.databinding.ActivitySplashScreenBinding;
+import com.bosch.ptmt.cysano.databinding.ActivityLogBindingImpl;
+import com.bosch.ptmt.cysano.databinding.FragmentEuDataActBindingImpl;
+import com.bosch.ptmt.cysano.databinding.ActivityManualSyncBindingImpl;
+import com.bosch.ptmt.cysano.databinding.ActivityTrashBindingImpl;
+import com.bosch.ptmt.cysano.databinding.ActivityMinimumSupportedOsInfoBindingImpl;
+import com.bosch.ptmt.cysano.databinding.ActivityMilestoneScreenBindingImpl;
+import com.bosch.ptmt.cysano.databinding.ActivityMeasurementGroupsSettingsBindingImpl;
+import com.bosch.ptmt.cysano.databinding.ActivityMeasurementGroupsBindingImpl;
+import com.bosch.ptmt.cysano.databinding.ActivityIncludeInPdfBindingImpl;
 import com.bosch.ptmt.cysano.databinding.ActivityPdfExportSettingsBindingImpl;
 import com.bosch.ptmt.cysano.databinding.ActivityMeasurementPopupBindingImpl;
 import com.bosch.ptmt.cysano.databinding.ActivityFirmwareUpdateBindingImpl;
@@ -130,6 +139,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYPDFEXPORTSETTINGS = 44;
 
+  private static final int LAYOUT_ACTIVITYINCLUDEINPDF = 45;
+
+  private static final int LAYOUT_ACTIVITYMEASUREMENTGROUPS = 46;
+
+  private static final int LAYOUT_ACTIVITYMEASUREMENTGROUPSSETTINGS = 47;
+
+  private static final int LAYOUT_ACTIVITYMILESTONESCREEN = 48;
+
+  private static final int LAYOUT_ACTIVITYMINIMUMSUPPORTEDOSINFO = 49;
+
+  private static final int LAYOUT_ACTIVITYTRASH = 50;
+
+  private static final int LAYOUT_ACTIVITYMANUALSYNC = 51;
+
+  private static final int LAYOUT_FRAGMENTEUDATAACT = 52;
+
+  private static final int LAYOUT_ACTIVITYLOG = 53;
+
   // Maps R.layout ids to the local layout indexes used in getDataBinder.
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(40);
 
@@ -181,6 +208,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_firmware_update, LAYOUT_ACTIVITYFIRMWAREUPDATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_measurement_popup, LAYOUT_ACTIVITYMEASUREMENTPOPUP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pdf_export_settings, LAYOUT_ACTIVITYPDFEXPORTSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_include_in_pdf, LAYOUT_ACTIVITYINCLUDEINPDF);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_measurement_groups, LAYOUT_ACTIVITYMEASUREMENTGROUPS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_measurement_groups_settings, LAYOUT_ACTIVITYMEASUREMENTGROUPSSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_milestone_screen, LAYOUT_ACTIVITYMILESTONESCREEN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_minimum_supported_os_info, LAYOUT_ACTIVITYMINIMUMSUPPORTEDOSINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_trash, LAYOUT_ACTIVITYTRASH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_manual_sync, LAYOUT_ACTIVITYMANUALSYNC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_eu_data_act, LAYOUT_FRAGMENTEUDATAACT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_log, LAYOUT_ACTIVITYLOG);
   }
 
   @Override
@@ -230,6 +266,60 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityPdfExportSettingsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_pdf_export_settings is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYINCLUDEINPDF: {
+          if ("layout/activity_include_in_pdf_0".equals(tag)) {
+            return new ActivityIncludeInPdfBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_include_in_pdf is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMEASUREMENTGROUPS: {
+          if ("layout/activity_measurement_groups_0".equals(tag)) {
+            return new ActivityMeasurementGroupsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_measurement_groups is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMEASUREMENTGROUPSSETTINGS: {
+          if ("layout/activity_measurement_groups_settings_0".equals(tag)) {
+            return new ActivityMeasurementGroupsSettingsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_measurement_groups_settings is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMILESTONESCREEN: {
+          if ("layout/activity_milestone_screen_0".equals(tag)) {
+            return new ActivityMilestoneScreenBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_milestone_screen is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMINIMUMSUPPORTEDOSINFO: {
+          if ("layout/activity_minimum_supported_os_info_0".equals(tag)) {
+            return new ActivityMinimumSupportedOsInfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_minimum_supported_os_info is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYTRASH: {
+          if ("layout/activity_trash_0".equals(tag)) {
+            return new ActivityTrashBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_trash is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMANUALSYNC: {
+          if ("layout/activity_manual_sync_0".equals(tag)) {
+            return new ActivityManualSyncBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_manual_sync is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTEUDATAACT: {
+          if ("layout/fragment_eu_data_act_0".equals(tag)) {
+            return new FragmentEuDataActBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_eu_data_act is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYLOG: {
+          if ("layout/activity_log_0".equals(tag)) {
+            return new ActivityLogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_log is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSPLASHSCREEN: {
           if ("layout/activity_splash_screen_0".equals(tag)) {
@@ -451,6 +541,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/search_toolbar_0", R.layout.search_toolbar);
       sKeys.put("layout/subscription_payment_dialog_0", R.layout.subscription_payment_dialog);
       sKeys.put("layout-sw600dp/subscription_payment_dialog_0", R.layout.subscription_payment_dialog);
+      sKeys.put("layout/activity_include_in_pdf_0", R.layout.activity_include_in_pdf);
+      sKeys.put("layout/activity_measurement_groups_0", R.layout.activity_measurement_groups);
+      sKeys.put("layout/activity_measurement_groups_settings_0", R.layout.activity_measurement_groups_settings);
+      sKeys.put("layout/activity_milestone_screen_0", R.layout.activity_milestone_screen);
+      sKeys.put("layout/activity_minimum_supported_os_info_0", R.layout.activity_minimum_supported_os_info);
+      sKeys.put("layout/activity_trash_0", R.layout.activity_trash);
+      sKeys.put("layout/activity_manual_sync_0", R.layout.activity_manual_sync);
+      sKeys.put("layout/fragment_eu_data_act_0", R.layout.fragment_eu_data_act);
+      sKeys.put("layout/activity_log_0", R.layout.activity_log);
     }
   }
 }

@@ -17,6 +17,7 @@ class EncryptedSharedPreference(val prefs : SharedPreferences) {
 		const val skuExportNA = "com.bosch.ptmt.na.cysano.pro.export"
 		const val skuProCloud = "com.bosch.ptmt.cysano.pro"
 		const val skuProExport = "com.bosch.ptmt.cysano.pro.export"
+		const val skuMultiLicenseGroup = "com.bosch.ptmt.cysano.pro.group"
 	}
 
 	enum class Keys {
@@ -184,6 +185,12 @@ class EncryptedSharedPreference(val prefs : SharedPreferences) {
 			return sku == skuProCloud || sku == skuProCloudNA
 		}
 
+
+	/**
+	 * True when the stored purchase is the multi-license (group) subscription.
+	 */
+	val isProCloudMultiLicenseSku: Boolean
+		get() = inAppPurchaseSku == skuMultiLicenseGroup
 
 	val isProExportPurchaseSku: Boolean
 		get() {

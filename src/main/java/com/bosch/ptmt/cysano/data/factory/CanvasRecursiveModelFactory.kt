@@ -55,7 +55,7 @@ object CanvasRecursiveModelFactory {
             ?.mapNotNull { solneZaUid ->
                 try {
                     SolneZaFactory.create(
-                        MMSolneZa.getSolneZaModel(solneZaUid),
+                        MMSolneZa.getSolneZaModel(solneZaUid)!!,
                         false,
                     )
                 } catch (e: Exception) {

@@ -33,6 +33,7 @@ import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import java.io.File
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Usable as a SuspendAction taking a CloudProjectModel and returning Unit, so callers must invoke
@@ -103,7 +104,7 @@ class KeepCloudProjectAction @Inject constructor(
     private fun saveLogToLocalDB(exception: Exception, canvasUUID: String, input: CloudProjectModel) {
         GlobalAppEvents.logEventsWrapper(
             saveLogToLocalDbAction,
-            null, Environment.CLOUD_DATA_SYNC.environment, Action.SYNC_ERROR.action,
+            Dispatchers.IO, Environment.CLOUD_DATA_SYNC.environment, Action.SYNC_ERROR.action,
             "{errorMessage: " + exception.localizedMessage + ", uuid: " + canvasUUID + "}" +
                     ", projectId: " + input.uuid
         )

@@ -40,8 +40,8 @@ class AddUniversalRoomObjectAction @Inject constructor(
 
             // Default size
             val size = UCSize(
-                width = 1.0,
-                height = 1.0
+                1.0,
+                1.0
             )
 
             // Create placement utility
@@ -50,8 +50,8 @@ class AddUniversalRoomObjectAction @Inject constructor(
                 sketch = input.sketch,
                 roomRegion = input.roomRegion)
                 .suggestedPlacement(
-                    touchPoint = input.floorTouchPoint,
-                    size = size
+                    floorTouchPoint = input.floorTouchPoint,
+                    newObjectSizeUC = size
                 )
 
             // If no space available
@@ -111,8 +111,8 @@ class AddUniversalRoomObjectAction @Inject constructor(
         val existingObjects = sketch.allUniversalRoomObjects
 
         return UniversalRoomObjectPlacement(
-            roomPolygon = polygon,
-            existingObjects = existingObjects,
+            roomPolygonUC = polygon,
+            universalRoomObjects = existingObjects,
             roomRegion = roomRegion
         )
     }

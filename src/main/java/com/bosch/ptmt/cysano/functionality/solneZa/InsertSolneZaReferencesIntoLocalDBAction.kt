@@ -34,12 +34,12 @@ class InsertSolneZaReferencesIntoLocalDBAction @Inject constructor(
                         cloudDatabase.pictureDao().apply {
                             insertPicture(
                                 PictureData(
-                                    canvasId = input.canvasUUID,
-                                    uuid = solneZaCloudToLocalReference.content.uuid,
-                                    projectId = input.projectUUID,
-                                    pictureId = solneZaCloudToLocalReference.content.pictureId,
-                                    imageFilename = solneZaCloudToLocalReference.content.imageFilename,
-                                    isFavorite = false
+                                    input.canvasUUID,
+                                    solneZaCloudToLocalReference.content.uuid,
+                                    input.projectUUID,
+                                    solneZaCloudToLocalReference.content.pictureId,
+                                    solneZaCloudToLocalReference.content.imageFilename,
+                                    false
                                 )
                             )
                         }

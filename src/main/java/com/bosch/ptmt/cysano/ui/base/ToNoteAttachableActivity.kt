@@ -10,7 +10,6 @@ import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.NoteModel
 import com.bosch.ptmt.cysano.R
-import com.bosch.ptmt.cysano.ui.NoteAttachableActivity
 
 class ToNoteAttachableActivity(
     private val noteModel: NoteModel,
@@ -20,7 +19,7 @@ class ToNoteAttachableActivity(
 ) : Navigate {
 
     override fun goTo(activity: AppCompatActivity) {
-        val intent = Intent(activity, NoteAttachableActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.NoteAttachableActivity")
         intent.putExtra("note_uuid", noteModel.uuid)
         intent.putExtra("canvas_uuid", canvasUUID)
         intent.putExtra("project_uuid", projectUUID)

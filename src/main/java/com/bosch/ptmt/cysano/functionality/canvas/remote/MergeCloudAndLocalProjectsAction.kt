@@ -247,7 +247,7 @@ class MergeCloudAndLocalProjectsAction @Inject constructor(
         // The upload is attempted only when the file is actually present on disk.
         if (imageFile.exists() && imageFile.name.isNotEmpty()) {
             when (val result = uploadProjectThumbnailToCloud.uploadProjectThumbnail(
-                projectUUID = cloudProject.uuid, file = imageFile
+                projectId = cloudProject.uuid, file = imageFile
             )) {
                 is Ok -> {
                     result.value != null

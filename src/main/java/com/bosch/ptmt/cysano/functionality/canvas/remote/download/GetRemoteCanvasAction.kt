@@ -34,7 +34,7 @@ class GetRemoteCanvasAction @Inject constructor(
 
         // The repository result wraps a response object, so both the Result and the response
         // status must be checked before the body can be used.
-        val canvasResult = canvasRepository.getCanvasById(canvasUUID = input.canvasUUID, projectUUID = input.projectUUID)
+        val canvasResult = canvasRepository.getCanvasById(canvasId = input.canvasUUID, projectId = input.projectUUID)
 
         if (canvasResult is Err) {
             val exception = canvasResult.error
@@ -43,7 +43,7 @@ class GetRemoteCanvasAction @Inject constructor(
                 saveLogToLocalDbAction = saveLogToLocalDbAction,
                 environment = Environment.CLOUD_DATA_SYNC.environment,
                 action = Action.SYNC_ERROR.action,
-                metaData = "{errorMessage: ${exception.localizedMessage}, uuid: ${input.canvasUUID}}, projectId: ${input.projectUUID}"
+                details = "{errorMessage: ${exception.localizedMessage}, uuid: ${input.canvasUUID}}, projectId: ${input.projectUUID}"
             )
 
             return Err(exception)

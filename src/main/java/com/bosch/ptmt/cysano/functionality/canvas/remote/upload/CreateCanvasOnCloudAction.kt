@@ -137,7 +137,7 @@ class CreateCanvasOnCloudAction @Inject constructor(
             saveLogToLocalDbAction = saveLogToLocalDbAction,
             environment = Environment.CLOUD_DATA_SYNC.environment,
             action = Action.SYNC_ERROR.action,
-            description = "{errorMessage: ${ex.localizedMessage}, uuid: ${input.canvasUUID}}, projectId: ${input.projectUUID}"
+            details = "{errorMessage: ${ex.localizedMessage}, uuid: ${input.canvasUUID}}, projectId: ${input.projectUUID}"
         )
         return Err(ex)
     }

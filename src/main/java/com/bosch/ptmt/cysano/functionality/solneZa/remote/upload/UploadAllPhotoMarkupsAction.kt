@@ -133,12 +133,12 @@ class UploadAllPhotoMarkupsAction @Inject constructor(
         cloudDatabase.pictureDao()
             .insertPicture(
                 PictureData(
-                    canvasUid = input.canvasUUID,
-                    objectUid = solneZaReference.uuid,
-                    projectUid = input.projectUUID,
-                    cloudId = solneZaReference.pictureId,
-                    fileName = solneZaReference.imageFilename,
-                    isDelete = true
+                    input.canvasUUID,
+                    solneZaReference.uuid,
+                    input.projectUUID,
+                    solneZaReference.pictureId,
+                    solneZaReference.imageFilename,
+                    true
                 )
             )
     }

@@ -1,0 +1,62 @@
+/*
+ * Binding of the include-in-PDF settings layout: a ComposeView that draws the screen.
+ */
+package com.bosch.ptmt.cysano.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.bosch.ptmt.cysano.R;
+
+public abstract class ActivityIncludeInPdfBinding extends ViewDataBinding {
+  @NonNull
+  public final ComposeView composeView;
+
+  protected ActivityIncludeInPdfBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ComposeView composeView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.composeView = composeView;
+  }
+
+  @NonNull
+  public static ActivityIncludeInPdfBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityIncludeInPdfBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityIncludeInPdfBinding>inflateInternal(inflater, R.layout.activity_include_in_pdf, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityIncludeInPdfBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityIncludeInPdfBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityIncludeInPdfBinding>inflateInternal(inflater, R.layout.activity_include_in_pdf, null, false, component);
+  }
+
+  public static ActivityIncludeInPdfBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityIncludeInPdfBinding bind(@NonNull View view, @Nullable Object component) {
+    // The view must be the root of activity_include_in_pdf for the cast to hold.
+    return (ActivityIncludeInPdfBinding)bind(component, view, R.layout.activity_include_in_pdf);
+  }
+}
