@@ -33,7 +33,7 @@ public final class PictureDeleteObserver extends io.reactivex.observers.Disposab
         downloader.database.pictureDao().deleteByPictureId(this.pictureId);
         String message = "onSuccess " + this.pictureId;
         ResultMessage status = this.status;
-        status.success = true;
+        status.shown = true;
         downloader.logger.inspect(status.tag, message);
     }
 

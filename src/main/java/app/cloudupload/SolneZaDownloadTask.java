@@ -35,7 +35,7 @@ public final class SolneZaDownloadTask implements io.reactivex.functions.Action 
         SolneZaDownloader downloader = this.downloader;
         // PictureDeleteObserver sets this flag on the same ResultMessage. While it is false,
         // nothing happens here and the callback is not called.
-        if (status.success) {
+        if (status.shown) {
             file.length();
             String pictureId = this.pictureId;
             // The markup is reloaded and saved only when a model exists for this id. The callback

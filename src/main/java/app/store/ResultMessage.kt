@@ -6,6 +6,8 @@ import com.bosch.ptmt.cloudconnectionhandler.core.framework.error.CloudError
  * Only tag takes part in equals, hashCode and toString; shown and error are body properties.
  */
 data class ResultMessage<T>(val tag: String) {
+    @JvmField
     var shown = false
+    @JvmField
     var error: CloudError? = null
 }

@@ -12,6 +12,7 @@ import com.bosch.ptmt.cysano.model.CGPoint
 import com.bosch.ptmt.cysano.model.CGVector
 import com.bosch.ptmt.cysano.model.dataobject.MMPoint
 import com.bosch.ptmt.cysano.model.dataobject.MMVector
+import com.bosch.ptmt.cysano.utils.Dimensions.dpToPx
 import java.util.ArrayList
 import java.util.Locale
 import kotlin.math.abs
@@ -372,4 +373,34 @@ fun distanceToLine(lineX0: Float, lineY0: Float,
             - pointY).pow(2.0)
 
     return sqrt(dX2 + dY2)
+}
+
+/**
+ * The functions above under one name, for callers that write GeometryUtils.distance(...) and the
+ * like.
+ */
+object GeometryUtils {
+    @JvmStatic fun angleOf(p: CGVector, magnitude: Double) = app.util.angleOf(p, magnitude)
+    @JvmStatic fun vectorArc(p: CGVector, magnitude: Double) = app.util.angleOf(p, magnitude)
+    @JvmStatic fun makeRect(x: Float, y: Float, width: Float, height: Float) = app.util.makeRect(x, y, width, height)
+    @JvmStatic fun vectorLength(vector: CGVector) = app.util.vectorLength(vector)
+    @JvmStatic fun setVectorLength(vector: CGVector, length: Double) = app.util.setVectorLength(vector, length)
+    @JvmStatic fun distance(x1: Float, y1: Float, x2: Float, y2: Float) = app.util.distance(x1, y1, x2, y2)
+    @JvmStatic fun pointDistance(point0: CGPoint, point1: CGPoint) = app.util.pointDistance(point0, point1)
+    @JvmStatic fun formatPoint(point: CGPoint) = app.util.formatPoint(point)
+    @JvmStatic fun getRectInAncestor(view: View, relativeTo: View) = app.util.viewBounds(view, relativeTo)
+    @JvmStatic fun isHorizontallyAligned(thresholdDp: Float, point0: CGPoint, point1: CGPoint) = app.util.isSameRow(thresholdDp, point0, point1)
+    @JvmStatic fun isVerticallyAligned(thresholdDp: Float, point0: CGPoint, point1: CGPoint) = app.util.isSameColumn(thresholdDp, point0, point1)
+    @JvmStatic fun clamp(minimumValue: Double, value: Double, maximumValue: Double) = app.util.clamp(minimumValue, value, maximumValue)
+    @JvmStatic fun angleDegrees(v0: CGPoint?, v1: CGPoint?) = app.util.angleDegrees(v0, v1)
+    @JvmStatic fun safeDistance(p1: CGPoint?, p2: CGPoint?) = app.util.safeDistance(p1, p2)
+    @JvmStatic fun distanceToSegment(p: CGPoint, v: CGPoint?, w: CGPoint) = app.util.distanceToSegment(p, v, w)
+    @JvmStatic fun distanceToModel(p: CGPoint?, m: MMPoint) = app.util.distanceToModel(p, m)
+    @JvmStatic fun distanceToSegmentModel(v: MMPoint?, w: MMPoint?, p: CGPoint) = app.util.distanceToSegmentModel(v, w, p)
+    @JvmStatic fun getFileName(context: Context, uri: Uri) = app.util.getFileName(context, uri)
+    @JvmStatic fun findNearestIntersection(start: CGPoint, directionPoint: CGPoint, startEndPoints: ArrayList<Pair<*, *>>) =
+        app.util.findNearestIntersection(start, directionPoint, startEndPoints)
+    @JvmStatic fun roundTo(value: Double, decimalPoints: Int) = value.roundTo(decimalPoints)
+    @JvmStatic fun distanceToLine(lineX0: Float, lineY0: Float, lineX1: Float, lineY1: Float, pointX: Float, pointY: Float) =
+        app.util.distanceToLine(lineX0, lineY0, lineX1, lineY1, pointX, pointY)
 }

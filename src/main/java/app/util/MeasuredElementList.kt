@@ -10,9 +10,9 @@ import java.io.Serializable
 /**
  * The private constructor means only classes nested here can extend this list.
  */
-abstract class MeasuredElementList private constructor(list: List<AssociatedMeasurement>) : ArrayList<AssociatedMeasurement>(list) {
+abstract class MeasuredElementList protected constructor(list: List<AssociatedMeasurement>) : ArrayList<AssociatedMeasurement>(list) {
 
-    abstract operator fun get(type: MeasuredType): TypeSelector
+    abstract operator fun get(type: MeasuredType): TypeSelector?
 
     inner class TypeSelector internal constructor(val type: MeasuredType): Serializable {
 

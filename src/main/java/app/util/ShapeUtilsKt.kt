@@ -1,3 +1,5 @@
+@file:JvmName("ShapeUtilsKt")
+
 package app.util
 
 import strings.textMatches
@@ -84,6 +86,9 @@ fun copyMeasurements(shape: MMShape, model: MMShape) {
  * The string is parsed as JSON text. It is not opened as a file.
  */
 fun <T> fromJson(jsonPath:String, clazz: Class<T>?): T = Gson().fromJson(jsonPath,clazz)
+
+/** The same Gson parse as fromJson, under the name the shape models call. */
+fun <T> fromJson2(json: String?, clazz: Class<T>?): T = Gson().fromJson(json, clazz)
 
 const val DEFAULT_MODE = 0
 

@@ -1,15 +1,15 @@
 package cloud.pelnozo
 
 import okhttp3.ResponseBody
-import result.AsyncResult
+import com.github.michaelbull.result.Result
 import retrofit2.Response
 
 /**
- * Errors come back as the Exception side of AsyncResult instead of being thrown.
+ * Errors come back as the Exception side of the Result instead of being thrown.
  */
 interface LogoRepository {
 
-    suspend fun getLogoFromCloud(userId: String, pictureId: String): AsyncResult<Response<ResponseBody>, Exception>
-    suspend fun uploadLogoToCloud(userId: String, pictureId: String): AsyncResult<Response<ResponseBody>, Exception>
+    suspend fun getLogoFromCloud(userId: String, pictureId: String): Result<Response<ResponseBody>, Exception>
+    suspend fun uploadLogoToCloud(userId: String, pictureId: String): Result<Response<ResponseBody>, Exception>
 
 }

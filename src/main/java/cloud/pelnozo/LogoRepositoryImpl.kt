@@ -1,34 +1,34 @@
 package cloud.pelnozo
 
 import okhttp3.ResponseBody
-import result.AsyncResult
-import result.Failure
-import result.ResultSuccess
+import com.github.michaelbull.result.Err
+import com.github.michaelbull.result.Ok
+import com.github.michaelbull.result.Result
 import retrofit2.Response
 
 class LogoRepositoryImpl(private val logoClient: LogoService) : LogoRepository {
     override suspend fun getLogoFromCloud(
         userId: String,
         pictureId: String
-    ): AsyncResult<Response<ResponseBody>, Exception> {
-        // Only thrown exceptions become Failure; an HTTP error status still yields ResultSuccess
+    ): Result<Response<ResponseBody>, Exception> {
+        // Only thrown exceptions become Err; an HTTP error status still yields Ok
         // with that Response.
         return try {
-            ResultSuccess(logoClient.getLogo(userId, pictureId))
+            Ok(logoClient.getLogo(userId, pictureId))
         } catch (e: Exception) {
-            Failure(e)
+            Err(e)
         }
     }
 
     override suspend fun uploadLogoToCloud(
         userId: String,
         pictureId: String
-    ): AsyncResult<Response<ResponseBody>, Exception> {
+    ): Result<Response<ResponseBody>, Exception> {
         // Same mapping as getLogoFromCloud.
         return try {
-            ResultSuccess(logoClient.uploadLogo(userId, pictureId))
+            Ok(logoClient.uploadLogo(userId, pictureId))
         } catch (e: Exception) {
-            Failure(e)
+            Err(e)
         }
     }
 }

@@ -100,7 +100,7 @@ public final class ProjectSyncHandler extends BaseCanvasRepository<ProjectModel>
         {
             completeProject( cloudProject.getUUID() );
         }
-        else if ( resultMessage.success )
+        else if ( resultMessage.shown )
         {
             // After a successful upload, the local project's offline canvases go up next.
             // CallbackAdapter carries the flow on from there.

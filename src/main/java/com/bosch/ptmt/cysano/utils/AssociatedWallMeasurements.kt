@@ -17,7 +17,7 @@ import java.util.Date
 class AssociatedWallMeasurements(
 
     itemList: List<AssociatedMeasurement> = emptyList()
-) : MeasuredElementList<AssociatedMeasurement>(itemList) {
+) : MeasuredElementList(itemList) {
 
 
     val length = TypeSelector(MeasuredType.length)

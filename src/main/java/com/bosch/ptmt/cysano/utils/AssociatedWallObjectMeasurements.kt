@@ -8,7 +8,7 @@ import app.util.MeasuredElementList
 @Keep
 class AssociatedWallObjectMeasurements(
     itemList: List<AssociatedMeasurement> = emptyList()
-) : MeasuredElementList<AssociatedMeasurement>(itemList) {
+) : MeasuredElementList(itemList) {
 
     val width = TypeSelector(MeasuredType.width)
     val height = TypeSelector(MeasuredType.height)

@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.time.Duration
 import javax.inject.Inject
 import util.io.CommonUtils
-import settings.SettingsStore
+import app.di4.CloudSyncPreferences
 
 /**
  * BroadcastReceiver which receives sync signals
@@ -28,7 +28,7 @@ class CloudSyncBroadcastReceiver : Hilt_CloudSyncBroadcastReceiver() {
         if (!backgroundInterval.isZero) {
             val workManager = WorkManager.getInstance(context)
 
-            PeriodicCloudSyncWorker.schedule(workManager, interval = backgroundInterval)
+            PeriodicCloudSyncWorker.schedule(workManager, repeatInterval = backgroundInterval)
         }
     }
 
@@ -44,8 +44,8 @@ class CloudSyncBroadcastReceiver : Hilt_CloudSyncBroadcastReceiver() {
                     // After boot, sync is rescheduled only when a token is stored. If the
                     // sync_wifi preference is set (default false), a Wi-Fi connection is also
                     // required.
-                    if (appPrefs.getToken().isNotEmpty() && (
-                                !SettingsStore.getInstance().preferences.getBoolean("sync_wifi", false) || CommonUtils.hasWifiConnection(
+                    if (appPrefs.token.isNotEmpty() && (
+                                !CloudSyncPreferences.getInstance().preferences.getBoolean("sync_wifi", false) || CommonUtils.hasWifiConnection(
                                     context
                                 )
                                 )

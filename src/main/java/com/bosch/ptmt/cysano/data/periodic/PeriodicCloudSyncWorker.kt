@@ -36,14 +36,14 @@ class PeriodicCloudSyncWorker @AssistedInject constructor(
             // Suspends with no timeout; the worker finishes only after the scheduler's finished
             // listener fires.
             suspendCoroutine { continuation ->
-                cloudSyncScheduler.setSyncFinishedListener {
+                cloudSyncScheduler.syncFinishedListener = {
                     continuation.resume(Unit)
                 }
             }
         }
         // Clears the listener so a later sync end cannot resume this continuation again, which
         // would throw.
-        cloudSyncScheduler.setSyncFinishedListener(null)
+        cloudSyncScheduler.syncFinishedListener = null
         // We are waiting 100 ms before this request finishes.
         delay(100)
         return Result.success()

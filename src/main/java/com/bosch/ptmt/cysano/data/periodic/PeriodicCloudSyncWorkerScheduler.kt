@@ -44,7 +44,7 @@ class PeriodicCloudSyncWorkerScheduler(
             val timer = Timer(false)
             timer.scheduleAtFixedRate(object: TimerTask() {
                 override fun run() {
-                    if (loginManager.isUserLoggedIn) {
+                    if (loginManager.isUserLoggedIn()) {
                         var interval = Duration.ofMinutes(appSharedPrefs.backgroundSyncInterval)
                         // A zero background interval schedules nothing here.
                         if (!interval.isZero) {

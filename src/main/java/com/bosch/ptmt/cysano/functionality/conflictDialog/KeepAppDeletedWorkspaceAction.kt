@@ -39,13 +39,13 @@ class KeepAppDeletedWorkspaceAction @Inject constructor(
         // If no internal project can be read, the method returns before anything is saved,
         // uploaded or sent, so no sync event fires.
         val project = localProjectRepository.getInternalProject().get() ?: return
-        input.apply { modifiedDate = DateUtils.getCurrentDateTime() }
+        input.apply { modifiedDate = DateUtils.currentDateTime }
 
         // save canvas to local repository
         localCanvasRepository.saveLocalCanvas(input)
         // The project gets its own current-time stamp, read separately from the canvas's, and is
         // saved locally before any network call.
-        project.modifiedDate = DateUtils.getCurrentDateTime()
+        project.modifiedDate = DateUtils.currentDateTime
 
         // save project to local repository
         localProjectRepository.saveLocalProject(project)

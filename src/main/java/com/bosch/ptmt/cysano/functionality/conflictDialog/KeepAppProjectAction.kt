@@ -56,7 +56,7 @@ class KeepAppProjectAction @Inject constructor(
         // below carries this fresh project time as its modifiedTime.
         updateModifiedDateForAllLocalCanvases(canvases)
 
-        input.projectModel.modifiedDate = DateUtils.getCurrentDateTime()
+        input.projectModel.modifiedDate = DateUtils.currentDateTime
         localProjectRepository.saveLocalProject(input.projectModel)
 
         // The choice follows the cloud model's demo flag, not the local model: demo projects are
@@ -200,7 +200,7 @@ class KeepAppProjectAction @Inject constructor(
         canvases.forEach {
             val canvas = localCanvasRepository.getLocalCanvas(it).get()
             canvas?.let { model ->
-                model.modifiedDate = DateUtils.getCurrentDateTime()
+                model.modifiedDate = DateUtils.currentDateTime
                 localCanvasRepository.saveLocalCanvas(model)
             }
         }

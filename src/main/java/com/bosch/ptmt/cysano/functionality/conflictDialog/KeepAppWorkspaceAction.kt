@@ -44,7 +44,7 @@ class KeepAppWorkspaceAction @Inject constructor(
         val projectModel = localProjectRepository.getInternalProject().get() ?: return
         // One timestamp is shared by the canvas, the project and the remote delete request, so all
         // three carry the same time.
-        val modifiedDate = DateUtils.getCurrentDateTime()
+        val modifiedDate = DateUtils.currentDateTime
         input.modifiedDate = modifiedDate
         localCanvasRepository.saveLocalCanvas(input)
         projectModel.modifiedDate = modifiedDate
@@ -52,13 +52,13 @@ class KeepAppWorkspaceAction @Inject constructor(
 
         // The upload runs only if this delete succeeds. If the delete fails, the local saves above
         // remain but nothing more is sent to the cloud.
-        val deleteRemoteCanvasResult = remoteCanvasRepository.delete(input.UUID, projectModel.UUID, DateUtils.toTimeStamp(modifiedDate!!))
+        val deleteRemoteCanvasResult = remoteCanvasRepository.delete(input.uuid, projectModel.uuid, DateUtils.toTimeStamp(modifiedDate!!))
         if (deleteRemoteCanvasResult is Err) {
             Logger.e("Error deleting remote canvas: ${deleteRemoteCanvasResult.error.message}")
             GlobalEventStatusHolder.listOfSyncItemStatuses.add(
                 SyncItemStatus(
-                    projectId = projectModel.UUID,
-                    canvasId = input.UUID,
+                    projectId = projectModel.uuid,
+                    canvasId = input.uuid,
                     status = CanvasSyncStatusType.ERROR
                 )
             )
@@ -67,16 +67,16 @@ class KeepAppWorkspaceAction @Inject constructor(
             // single-element list.
             val uploadCanvasResult = uploadFullCanvasActionOnCloud(
                 CreateAndUploadCanvasContentActionInput(
-                    projectUUID = projectModel.UUID,
-                    canvasUUIDs = listOf(input.UUID)
+                    projectUUID = projectModel.uuid,
+                    canvasUUIDs = listOf(input.uuid)
                 )
             )
             if (uploadCanvasResult is Err) {
                 Logger.e("Error uploading canvas to cloud: ${uploadCanvasResult.error.message}")
                 GlobalEventStatusHolder.listOfSyncItemStatuses.add(
                     SyncItemStatus(
-                        projectId = projectModel.UUID,
-                        canvasId = input.UUID,
+                        projectId = projectModel.uuid,
+                        canvasId = input.uuid,
                         status = CanvasSyncStatusType.ERROR
                     )
                 )
@@ -93,8 +93,8 @@ class KeepAppWorkspaceAction @Inject constructor(
                     downloadCloudProject(projectModel)
                     GlobalEventStatusHolder.listOfSyncItemStatuses.add(
                         SyncItemStatus(
-                            projectId = projectModel.UUID,
-                            canvasId = input.UUID,
+                            projectId = projectModel.uuid,
+                            canvasId = input.uuid,
                             status = CanvasSyncStatusType.SYNCED
                         )
                     )
@@ -106,7 +106,7 @@ class KeepAppWorkspaceAction @Inject constructor(
         // error branches above.
         globalEventTracker.sendEvent(
             ProjectSyncEvent(
-                id = projectModel.UUID,
+                id = projectModel.uuid,
                 status = CanvasSyncStatusType.SYNCED
             )
         )
@@ -117,7 +117,7 @@ class KeepAppWorkspaceAction @Inject constructor(
      * local date string, and saves it. On error, the date stamped earlier in invoke stays.
      */
     private suspend fun downloadCloudProject(project: ProjectModel) {
-        val result = remoteProjectRepository.getProjectById(project.UUID)
+        val result = remoteProjectRepository.getProjectById(project.uuid)
         if (result is Ok) {
             project.modifiedDate = DateUtils.toLocalDateStringFromUTC(result.value?.modifiedDate)
             localProjectRepository.saveLocalProject(project)

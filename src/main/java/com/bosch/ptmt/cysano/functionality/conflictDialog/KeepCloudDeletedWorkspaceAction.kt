@@ -21,7 +21,7 @@ class KeepCloudDeletedWorkspaceAction @Inject constructor(
     override suspend fun invoke(input: CanvasModel) {
         localProjectRepository.getInternalProject().get()?.let { project ->
             project.removeCanvasReferenceFromProject(input.uuid)
-            project.modifiedDate = DateUtils.getCurrentDateTime()
+            project.modifiedDate = DateUtils.currentDateTime
             localProjectRepository.saveLocalProject(project)
         }
         localCanvasRepository.hardDeleteLocalCanvas(input.uuid)

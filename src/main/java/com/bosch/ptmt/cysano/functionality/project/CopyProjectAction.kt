@@ -65,8 +65,8 @@ class CopyProjectAction @Inject constructor(
     projectModel.canvasReferences()!!.mapNotNull { canvasUUID ->
       copyCanvasAction(canvasUUID)?.let {
         // Copied canvases get current dates, while the project keeps the source dates.
-        it.modifiedDate = DateUtils.getCurrentDateTime()
-        it.createdDate = DateUtils.getCurrentDateTime()
+        it.modifiedDate = DateUtils.currentDateTime
+        it.createdDate = DateUtils.currentDateTime
         localCanvasRepository.saveLocalCanvas(it)
         val newUUID = it.uuid
         logCopyWorkspaceEvent(canvasUUID, newUUID)

@@ -76,7 +76,7 @@ class AddUniversalRoomObjectAction @Inject constructor(
                     size.width,
                     size.height
                 )
-                createdDate = DateUtils.getCurrentDateTime()
+                createdDate = DateUtils.currentDateTime
             }
 
             // Save object

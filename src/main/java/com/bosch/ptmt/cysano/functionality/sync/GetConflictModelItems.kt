@@ -91,7 +91,7 @@ class GetConflictModelItems @Inject constructor(
     private fun continueCloudSync() {
         // Stamping the last sync date with the current time makes the end time no earlier than the
         // stored start. GetCloudSyncStatusAction then stops reporting Syncing from the timestamps.
-        MMPreference.getInstance().cloudlastSyncDate = DateUtils.getCurrentDateTime()
+        MMPreference.getInstance().cloudlastSyncDate = DateUtils.currentDateTime
         cloudSyncScheduler.enqueueWork(CloudSyncScheduler.firstSyncDelay.toMillis())
     }
 

@@ -49,8 +49,8 @@ class OnLogoutSuccessAction @Inject constructor(
         Session.getSession().resetSession(Measr.getContext())
         NotificationManagerCompat.from(Measr.getContext()).cancelAll()
         val mmPreference = MMPreference.getInstance()
-        // The last sync date is not cleared but set to the value from DateUtils.getResetDate().
-        mmPreference.setCloudlastSyncDate(DateUtils.getResetDate())
+        // The last sync date is not cleared but set to the value from DateUtils.resetDate.
+        mmPreference.setCloudlastSyncDate(DateUtils.resetDate)
         // Clearing logged in session
         appSharedPreference.clearLoggedInSession()
         // The logged-in session flag and the stored auth state are cleared separately, and both go

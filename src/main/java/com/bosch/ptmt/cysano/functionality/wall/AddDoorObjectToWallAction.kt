@@ -86,7 +86,7 @@ class AddDoorObjectToWallAction @Inject constructor(
 
     private fun createNewDoor(tappedWall: WallModel, dimensions: Dimensions, suggestedPlacement: UCPoint): Door {
         val meterPerLevel = (tappedWall.wallLength / tappedWall.length()).toFloat()
-        val date = DateUtils.getCurrentDateTime()
+        val date = DateUtils.currentDateTime
 
         // The depth is stored as its own measurement record and saved before the door is built.
         // This method never saves the door itself.

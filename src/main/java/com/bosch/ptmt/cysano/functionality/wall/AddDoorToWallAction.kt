@@ -97,7 +97,7 @@ class AddDoorToWallAction @Inject constructor(
         // wallLength 400 over length() 200 gives 2, so an x of 50 becomes a distanceFromStartPoint
         // of 100.
         val scaleFactorWallLengthRect = (tappedWall.wallLength / tappedWall.length()).toFloat()
-        val today = DateUtils.getCurrentDateTime()
+        val today = DateUtils.currentDateTime
         val measurement =
             MTMeasurementConverterImpl().createMtMeasurementItem(dimensions.depth, 1)
         // The measurement is saved before the door is built. A null measurement throws here, and

@@ -102,7 +102,7 @@ class AddUniversalObjectToWallAction
             suggestedPlacement: UCPoint,
         ): UniversalWallObject {
             val modelScale = (tappedWall.wallLength / tappedWall.length()).toFloat()
-            val currentTime = DateUtils.getCurrentDateTime()
+            val currentTime = DateUtils.currentDateTime
 
             // The measurement is saved before the depth is checked; the non-null assertion throws
             // if the converter returns null.

@@ -98,7 +98,7 @@ class AddWindowObjectToWallAction @Inject constructor(
         newPosition: UCPoint,
     ): Window {
         val conversion = (tappedWall.wallLength / tappedWall.length()).toFloat()
-        val currentTime = DateUtils.getCurrentDateTime()
+        val currentTime = DateUtils.currentDateTime
 
         val wallConverter = MTMeasurementConverterImpl()
         val mtMeasurement = wallConverter.createMtMeasurementItem(dimensions.depth, 1)

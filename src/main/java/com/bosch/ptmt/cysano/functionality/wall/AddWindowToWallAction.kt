@@ -172,7 +172,7 @@ class AddWindowToWallAction @Inject constructor(
         // Same ratio as in createDuplicateWindow, applied to the new window's x coordinate.
         val columnRatioToDifferentiateCoordinates: Float = (tappedWall.wallLength / tappedWall.length()).toFloat()
 
-        val currentDateTime = DateUtils.getCurrentDateTime()
+        val currentDateTime = DateUtils.currentDateTime
         // A null item makes the !! below throw, which runCatching in invoke turns into an Err.
         val measurementItem = MTMeasurementConverterImpl().createMtMeasurementItem(
             dimensions.depth,

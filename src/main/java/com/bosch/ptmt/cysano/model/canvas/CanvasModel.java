@@ -2,6 +2,7 @@ package com.bosch.ptmt.cysano.model.canvas;
 
 import androidx.annotation.NonNull;
 
+import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CanvasSyncStatusType;
 import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.MMModelType;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceLayer;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.RxPersistence;
@@ -38,7 +39,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 
-import util.DateUtils;
+import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils;
 import app.util.FileUtils;
 import util.Logger;
 import app.util.UndoManager;
@@ -63,6 +64,15 @@ public class CanvasModel extends OverviewItem implements Attachable {
     private boolean readOnly;
     @SerializedName("isOfflineOnly")
     private boolean isOfflineOnly = true;
+    @SerializedName("softDeleted")
+    private boolean softDeleted;
+    /**
+     * When the item entered edit mode; empty or null when it is not in edit mode.
+     */
+    @SerializedName("editModeDate")
+    private String editModeDate;
+    @Exclude
+    private transient CanvasSyncStatusType syncStatus;
     /**
      * Not serialized; rebuilt from the references map by addAttachableElements and written back
      * through addReference before saving.
@@ -121,7 +131,7 @@ public class CanvasModel extends OverviewItem implements Attachable {
 
     public static CanvasModel createCanvasInsideProject(String subUUID, String cName, String canvasImage) {
         GenericPersistenceLayer<CanvasModel> persistenceLayer = new GenericPersistenceLayer<>(CanvasModel.class);
-        String dateNow = DateUtils.now();
+        String dateNow = DateUtils.getCurrentDateTime();
         CanvasModel canvasModel = new CanvasModel(dateNow, cName, subUUID, canvasImage, dateNow, null, null, null);
         File folder = FileUtils.getSubdirectory("Canvas");
         File file = new File(folder, subUUID + ".json");
@@ -296,12 +306,12 @@ public class CanvasModel extends OverviewItem implements Attachable {
             @Override
             public void onLoadDataSuccess(DataItem dataItem) {
                 CanvasModel canvasModel = (CanvasModel) dataItem;
-                canvasModel.setModifiedDate(DateUtils.now());
+                canvasModel.setModifiedDate(DateUtils.getCurrentDateTime());
                 GenericPersistenceLayer<CanvasModel> triggerge = new GenericPersistenceLayer<>(CanvasModel.class);
                 canvasModel.saveUpdatedCanvas(triggerge);
                 ProjectModel projectModel = ProjectModel.getAsync(projectUUID).get();
                 if (projectModel != null) {
-                    projectModel.setModifiedDate(DateUtils.now());
+                    projectModel.setModifiedDate(DateUtils.getCurrentDateTime());
                     projectModel.saveUpdatedProject(new GenericPersistenceLayer<>(ProjectModel.class));
                 }
             }
@@ -376,7 +386,7 @@ public class CanvasModel extends OverviewItem implements Attachable {
 
         addReference(MMModelType.NOTE, this.getNoteReferences());
 
-        String timeStamp = DateUtils.now();
+        String timeStamp = DateUtils.getCurrentDateTime();
         model.setModifiedDate(timeStamp);
 
         File file = FileUtils.getSubdirectory("Canvas");
@@ -480,6 +490,22 @@ public class CanvasModel extends OverviewItem implements Attachable {
         return attachableProperties;
     }
 
+    /**
+     * The sketch, photo markup and note ids of the persisted references map (the stored lists
+     * themselves); empty when there are none.
+     */
+    public List<String> sketchReferences() {
+        return getReferences(MMModelType.SKETCH);
+    }
+
+    public List<String> solneZaReferences() {
+        return getReferences(MMModelType.PHOTO_MARKUP);
+    }
+
+    public List<String> noteReferences() {
+        return getReferences(MMModelType.NOTE);
+    }
+
     public List<String> getNoteReferences() {
         if (noteReferences == null) {
             noteReferences = new ArrayList<>();
@@ -575,6 +601,30 @@ public class CanvasModel extends OverviewItem implements Attachable {
 
     public boolean isOfflineOnly() {
         return isOfflineOnly;
+    }
+
+    public boolean getSoftDeleted() {
+        return softDeleted;
+    }
+
+    public void setSoftDeleted(boolean softDeleted) {
+        this.softDeleted = softDeleted;
+    }
+
+    public String getEditModeDate() {
+        return editModeDate;
+    }
+
+    public void setEditModeDate(String editModeDate) {
+        this.editModeDate = editModeDate;
+    }
+
+    public CanvasSyncStatusType getSyncStatus() {
+        return syncStatus;
+    }
+
+    public void setSyncStatus(CanvasSyncStatusType syncStatus) {
+        this.syncStatus = syncStatus;
     }
 
     public boolean isReadOnly() {
@@ -674,7 +724,7 @@ public class CanvasModel extends OverviewItem implements Attachable {
                            String projectUUID, boolean updateBORef) {
         if (getUUID() != null) {
             if (isUserModification) {
-                setModifiedDate(DateUtils.now());
+                setModifiedDate(DateUtils.getCurrentDateTime());
                 updateParentModifiedDate(projectUUID);
             }
             if (!updateBORef) {
@@ -845,7 +895,7 @@ public class CanvasModel extends OverviewItem implements Attachable {
 
         ProjectModel projectModel = ProjectModel.getAsync(projectUUID).get();
         if (projectModel != null) {
-            projectModel.setModifiedDate(DateUtils.now());
+            projectModel.setModifiedDate(DateUtils.getCurrentDateTime());
             projectModel.saveUpdatedProject(new GenericPersistenceLayer<>(ProjectModel.class));
         }
 

@@ -23,7 +23,7 @@ import java.io.File
 import app.util.ScreenUtils
 import app.util.UndoManager
 import app.util.FileUtils
-import app.util.DateUtils
+import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
 import app.util.GeometryUtils
 import app.util.UuidUtils
 import app.util.fromJson2
@@ -678,8 +678,8 @@ open class MMAngle() : MMAnglePojo(), AbstractDataObject, Comparable<MMAngle> {
         // Runs before the convenience constructor's body, which then overrides the points and
         // undoManager; each instance gets a fresh UUID and these defaults.
         setUUID(UuidUtils.generateUuid())
-        createdDate = DateUtils.getCurrentDate()
-        modifiedDate = DateUtils.getCurrentDate()
+        createdDate = DateUtils.currentDateTime
+        modifiedDate = DateUtils.currentDateTime
         strength = 2
         measureStartArc = 0.0
         measureEndArc = 0.0

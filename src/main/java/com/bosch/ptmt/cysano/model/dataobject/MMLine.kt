@@ -4,7 +4,7 @@ import android.graphics.Path
 import android.util.Log
 import com.bosch.ptmt.cysano.enums.WallTouchPos as AngleSide
 import app.util.ColorUtils
-import util.DateUtils
+import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
 import app.util.FileUtils
 import app.util.GeometryUtils
 import app.util.UndoManager
@@ -39,8 +39,8 @@ class MMLine : MMLinePojo, AbstractDataObject, Comparable<MMLine> {
      */
     constructor() {
         setUUID(ColorUtils.generateUuid())
-        createdDate = DateUtils.now
-        modifiedDate = DateUtils.now
+        createdDate = DateUtils.currentDateTime
+        modifiedDate = DateUtils.currentDateTime
         strength = 2
         selected = false // not selected
         wallLength = 0.0

@@ -24,7 +24,7 @@ import java.util.List;
 import app.util.ShapeUtilsKt;
 import app.util.UndoManager;
 import app.util.FileUtils;
-import util.DateUtils;
+import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils;
 import app.util.GeometryUtils;
 import app.util.ColorUtils;
 
@@ -42,8 +42,8 @@ public class MMRectangle extends MMRectanglePojo implements AbstractDataObject, 
     public MMRectangle() {
         super();
         setUUID(ColorUtils.generateUuid());
-        createdDate = DateUtils.now();
-        modifiedDate = DateUtils.now();
+        createdDate = DateUtils.getCurrentDateTime();
+        modifiedDate = DateUtils.getCurrentDateTime();
         strength = 2;
         measureStartArc = 0;
         measureEndArc = 0;

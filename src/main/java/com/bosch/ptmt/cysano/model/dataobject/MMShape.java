@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import util.DateUtils;
+import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils;
 
 /**
  * Base class for all MMShapes
@@ -104,7 +104,7 @@ public abstract class MMShape extends OverviewItem implements Selectable {
     public void setModified(boolean isModified) {
         this.isModifiedItem = isModified;
         if (isModified) {
-            modifiedDate = DateUtils.now();
+            modifiedDate = DateUtils.getCurrentDateTime();
         }
     }
 }

@@ -15,7 +15,7 @@ import java.io.File;
 import java.util.Objects;
 
 import app.util.ColorUtils;
-import util.DateUtils;
+import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils;
 import app.util.FileUtils;
 import app.util.GeometryUtils;
 import app.util.ShapeUtilsKt;
@@ -56,8 +56,8 @@ public class MMTextBox extends MMShape {
 		super();
 		setUUID(ColorUtils.generateUuid());
         modelType = "text";
-        createdDate = DateUtils.now();
-        modifiedDate = DateUtils.now();
+        createdDate = DateUtils.getCurrentDateTime();
+        modifiedDate = DateUtils.getCurrentDateTime();
 	}
 
 	public MMTextBox(CGPoint centerPoint, String text) {

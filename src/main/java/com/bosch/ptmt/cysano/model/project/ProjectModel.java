@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
+import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CanvasSyncStatusType;
 import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.MMModelType;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceLayer;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.RxPersistence;
@@ -35,7 +36,7 @@ import java.util.UUID;
 
 import app.util.ImageUtils;
 import app.util.FileUtils;
-import util.DateUtils;
+import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils;
 import app.util.Constants;
 
 import util.io.CommonUtils;
@@ -73,6 +74,15 @@ public class ProjectModel extends OverviewItem {
      */
     @SerializedName("isOfflineOnly")
     private boolean isOfflineOnly = true;
+    @SerializedName("softDeleted")
+    private boolean softDeleted;
+    /**
+     * When the item entered edit mode; empty or null when it is not in edit mode.
+     */
+    @SerializedName("editModeDate")
+    private String editModeDate;
+    @Exclude
+    private transient CanvasSyncStatusType syncStatus;
 
     @SerializedName("readOnly")
     private boolean readOnly = false;
@@ -89,8 +99,8 @@ public class ProjectModel extends OverviewItem {
      */
     public ProjectModel() {
         this.modelType = "project";
-        this.createdDate = DateUtils.getCurrentDate();
-        this.modifiedDate = DateUtils.getCurrentDate();
+        this.createdDate = DateUtils.getCurrentDateTime();
+        this.modifiedDate = DateUtils.getCurrentDateTime();
         this.isOfflineOnly = true;
     }
 
@@ -139,7 +149,7 @@ public class ProjectModel extends OverviewItem {
     public static ProjectModel createProjectWithName(String projectUUID, String projectName, String projectImageName,
             GenericPersistenceLayer<ProjectModel> genericPersistenceLayer, boolean isHomeWorkspace, boolean isDemo) {
         List<String> canvasReferenceIds = new ArrayList<>();
-        ProjectModel newProject = new ProjectModel(projectName, DateUtils.getCurrentDate(), DateUtils.getCurrentDate(), projectImageName,
+        ProjectModel newProject = new ProjectModel(projectName, DateUtils.getCurrentDateTime(), DateUtils.getCurrentDateTime(), projectImageName,
                 UUID.fromString(projectUUID).toString(), canvasReferenceIds, null);
         newProject.setIsHomeWorkspaces(isHomeWorkspace);
         newProject.setIsDemo(isDemo);
@@ -219,6 +229,33 @@ public class ProjectModel extends OverviewItem {
         if (!referencesIds.contains(referenceId)) {
             referencesIds.add(referenceId);
         }
+    }
+
+    /**
+     * The canvas ids of the persisted references map (the stored list itself); empty when there are none.
+     */
+    public List<String> canvasReferences() {
+        return getReferences(MMModelType.CANVAS);
+    }
+
+    /**
+     * Adds the canvas id once, to the references map and to the canvas reference ids.
+     */
+    public void addCanvasReferenceToProject(String canvasUuid) {
+        List<String> ids = new ArrayList<>(canvasReferences());
+        if (!ids.contains(canvasUuid)) {
+            ids.add(canvasUuid);
+        }
+        addReference(MMModelType.CANVAS, ids);
+        setCanvasReferencesId(canvasUuid);
+    }
+
+    /**
+     * Removes the canvas id from the references map and from the canvas reference ids.
+     */
+    public void removeCanvasReferenceFromProject(String canvasUuid) {
+        canvasReferences().remove(canvasUuid);
+        referencesIds.remove(canvasUuid);
     }
 
     /**
@@ -418,7 +455,7 @@ public class ProjectModel extends OverviewItem {
 
     public void setModified(boolean setModified) {
         if (setModified)
-            modifiedDate = DateUtils.getCurrentDate();
+            modifiedDate = DateUtils.getCurrentDateTime();
     }
 
     /**
@@ -483,13 +520,37 @@ public class ProjectModel extends OverviewItem {
         File projectFolder = FileUtils.getSubdirectory("Project");
         File outFile = new File(projectFolder, projectModel.getUUID() + ".json");
         projectModel.addReference(MMModelType.CANVAS, projectModel.getCanvasReferencesIds());
-        projectModel.setModifiedDate(DateUtils.getCurrentDate());
+        projectModel.setModifiedDate(DateUtils.getCurrentDateTime());
         Gson gson = new GsonBuilder().setExclusionStrategies(new ProjectExclStrategy()).create();
         dataSource.saveToFile(outFile.getAbsolutePath(), projectModel, gson);
     }
 
     public boolean isOfflineOnly() {
         return isOfflineOnly;
+    }
+
+    public boolean getSoftDeleted() {
+        return softDeleted;
+    }
+
+    public void setSoftDeleted(boolean softDeleted) {
+        this.softDeleted = softDeleted;
+    }
+
+    public String getEditModeDate() {
+        return editModeDate;
+    }
+
+    public void setEditModeDate(String editModeDate) {
+        this.editModeDate = editModeDate;
+    }
+
+    public CanvasSyncStatusType getSyncStatus() {
+        return syncStatus;
+    }
+
+    public void setSyncStatus(CanvasSyncStatusType syncStatus) {
+        this.syncStatus = syncStatus;
     }
 
     public boolean isReadOnly() {

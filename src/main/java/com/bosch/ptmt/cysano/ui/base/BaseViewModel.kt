@@ -136,6 +136,8 @@ open class BaseViewModel: ViewModel(),DefaultLifecycleObserver {
     val bottomSheetDialogData: StateFlow<BottomSheetDialogData?> = _bottomSheetDialogData.asStateFlow()
     val _bottomSheetRenameData = MutableStateFlow<BaseInputUiItem.BottomSheetRenameData?>(null)
     val bottomSheetRenameData: StateFlow<BaseInputUiItem.BottomSheetRenameData?> = _bottomSheetRenameData.asStateFlow()
+    val _bottomSheetRoomObjectDialogData = MutableStateFlow<BottomSheetRoomObjectDialogData?>(null)
+    val bottomSheetRoomObjectDialogData: StateFlow<BottomSheetRoomObjectDialogData?> = _bottomSheetRoomObjectDialogData.asStateFlow()
 
     /**
      * Each emission closes every open drawer, sheet and tooltip of the screen.

@@ -5,14 +5,13 @@ package com.bosch.ptmt.cysano.ui.base
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import com.bosch.ptmt.cysano.ui.splash.SplashActivity
 
 /**
  * Operation to Restart the Application
  */
 object RestartApplication : Navigate {
         override fun goTo(activity: AppCompatActivity) {
-                val intent = Intent(activity, SplashActivity::class.java)
+                val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.splash.SplashActivity")
                 // Together these flags clear the existing task so SplashActivity becomes its new
                 // root.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

@@ -6,7 +6,7 @@
  */
 package com.bosch.ptmt.cloudconnectionhandler.core.framework.error;
 
-import com.bosch.ptmt.cloudconnectionhandler.core.framework.handler.ResultMessage;
+import app.store.ResultMessage;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -30,7 +30,7 @@ public class CloudError {
     public static <T> void processError(ResultMessage<T> message, Throwable t) {
         // The message is marked unsuccessful before anything that can throw, so it reports failure
         // even when error building falls back below.
-        message.setSuccessful(false);
+        message.shown = false;
         try {
             CloudError formatError = new CloudError(mappingError(t));
             if (t instanceof HttpException httpException) {
@@ -44,11 +44,11 @@ public class CloudError {
                 body.setError(t.getMessage());
                 formatError.setBody(body);
             }
-            message.setError(formatError);
+            message.error = formatError;
         } catch (Exception e) {
             // Any exception while building the error, such as a failure to read or parse the error
             // body, leaves code UNKNOWN with no body, so getErrorMessage returns null.
-            message.setError(new CloudError(CloudErrorCode.UNKNOWN));
+            message.error = new CloudError(CloudErrorCode.UNKNOWN);
         }
     }
 

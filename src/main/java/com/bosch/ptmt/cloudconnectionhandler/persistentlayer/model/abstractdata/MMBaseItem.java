@@ -127,6 +127,14 @@ public abstract class MMBaseItem implements DataItem, Identifiable, Persistable 
         return references;
     }
 
+    /**
+     * The ids referenced under the type (the stored list itself); an empty list when there are none.
+     */
+    public List<String> getReferences(MMModelType type) {
+        List<String> ids = getReferences().get(type.getValue());
+        return ids != null ? ids : new ArrayList<>();
+    }
+
     public void setReferences(Map<String, List<String>> references) {
         this.references = references;
     }

@@ -233,8 +233,8 @@ class LocalCanvasRepositoryImpl(
 
                         // Restoring last used canvas scroll position (if available)
                         val size = UCSize.Make(
-                            canvasModel.rawSize.x.toDouble(),
-                            canvasModel.rawSize.y.toDouble()
+                            canvasModel.getRawSize().x.toDouble(),
+                            canvasModel.getRawSize().y.toDouble()
                         )
                         // Carries the source canvas size over unchanged.
                         duplicatedCanvas.setRawSize(size.width.toFloat(), size.height.toFloat())

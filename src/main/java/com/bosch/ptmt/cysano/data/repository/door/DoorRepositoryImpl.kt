@@ -62,9 +62,9 @@ class DoorRepositoryImpl @Inject constructor(
             val doorJson = gson.toJson(door)
             // writeText replaces any existing file for this UUID, so saving an edited door updates
             // it in place.
-            val savingFile = getFile(door.UUID)
+            val savingFile = getFile(door.uuid)
             savingFile.writeText(doorJson)
-            Logger.i("Door with uuid: ${door.UUID} was successfully saved to file!")
+            Logger.i("Door with uuid: ${door.uuid} was successfully saved to file!")
         }.onFailure {
             Logger.e("Failed to save Door: ${it.message}")
         }.fold(
@@ -83,7 +83,7 @@ class DoorRepositoryImpl @Inject constructor(
             // each remaining measurement is deleted by its own UUID.
             door.associatedMeasurements
                 ?.mapNotNull { it.measuredElementParams?.measurement }
-                ?.forEach { measurementRepository.deleteMeasurement(it.UUID) }
+                ?.forEach { measurementRepository.deleteMeasurement(it.uuid) }
             val file = getFile(doorUUID)
 
             // A missing file, or one that fails to delete, is only logged as a warning, and the
@@ -116,9 +116,9 @@ class DoorRepositoryImpl @Inject constructor(
             ?: return Err(Exception("Door not found"))
 
         val newDoor = Door().also { d ->
-            d.UUID = UUID.randomUUID().toString()
-            d.createdDate = DateUtils.getCurrentDateTime()
-            d.modifiedDate = DateUtils.getCurrentDateTime()
+            d.uuid = UUID.randomUUID().toString()
+            d.createdDate = DateUtils.currentDateTime
+            d.modifiedDate = DateUtils.currentDateTime
 
             d.size = oldDoor.size
             d.objectSize = oldDoor.objectSize
@@ -126,9 +126,9 @@ class DoorRepositoryImpl @Inject constructor(
 
             d.doorType = oldDoor.doorType
             d.name = oldDoor.name
-            d.measureDepthValue = oldDoor.measureDepth
-            d.measureHeightValue = oldDoor.measureHeight
-            d.measureWidthValue = oldDoor.measureWidth
+            d.setMeasureDepthValue(oldDoor.measureDepth)
+            d.setMeasureHeightValue(oldDoor.measureHeight)
+            d.setMeasureWidthValue(oldDoor.measureWidth)
 
             // Copy associated measurements to keep new instances independent
             d.setAssociatedMeasurements(oldDoor.associatedMeasurements?.let { measurements ->

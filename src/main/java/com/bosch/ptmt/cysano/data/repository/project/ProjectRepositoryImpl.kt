@@ -242,7 +242,7 @@ class ProjectRepositoryImpl(
             duplicatedProjectModel.imageFilename = duplicatedImageUrlPath
             // A read-only-to-local copy becomes editable and is kept offline only.
             if (readOnlyToLocal) {
-                duplicatedProjectModel.readOnly = false
+                duplicatedProjectModel.isReadOnly = false
                 duplicatedProjectModel.isOfflineOnly = true
             }
 

@@ -72,17 +72,17 @@ class UniversalWallObjectRepositoryImpl @Inject constructor(
             calculationSubtract = universalWallObject.calculationSubtract
         ).apply {
             uuid = UUID.randomUUID().toString()
-            createdDate = DateUtils.getCurrentDateTime()
-            modifiedDate = DateUtils.getCurrentDateTime()
+            createdDate = DateUtils.currentDateTime
+            modifiedDate = DateUtils.currentDateTime
             modelType = universalWallObject.modelType
             size = universalWallObject.size
             objectSize = universalWallObject.objectSize
             startPoint = universalWallObject.startPoint
             name = universalWallObject.name
             depth = universalWallObject.depth
-            measureDepthValue = universalWallObject.measureDepth
-            measureHeightValue = universalWallObject.measureHeight
-            measureWidthValue = universalWallObject.measureWidth
+            setMeasureDepthValue(universalWallObject.measureDepth)
+            setMeasureHeightValue(universalWallObject.measureHeight)
+            setMeasureWidthValue(universalWallObject.measureWidth)
             // A null measurement list stays null; otherwise includePositions chooses between
             // deepCopy on each measurement and deepCopyDimensions on the whole list.
             setAssociatedMeasurements(universalWallObject.associatedMeasurements

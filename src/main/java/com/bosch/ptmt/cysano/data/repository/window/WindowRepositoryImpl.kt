@@ -101,8 +101,8 @@ class WindowRepositoryImpl @Inject constructor(
             // A new UUID and current timestamps give the copy its own file and identity; the
             // remaining properties are taken from the source.
             uuid = UUID.randomUUID().toString()
-            createdDate = DateUtils.getCurrentDateTime()
-            modifiedDate = DateUtils.getCurrentDateTime()
+            createdDate = DateUtils.currentDateTime
+            modifiedDate = DateUtils.currentDateTime
             size = sourceWindow.size
             objectSize = sourceWindow.objectSize
             startPoint = sourceWindow.startPoint

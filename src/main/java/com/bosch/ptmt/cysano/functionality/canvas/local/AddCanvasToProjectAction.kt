@@ -39,7 +39,7 @@ class AddCanvasToProjectAction @Inject constructor(
 
         // One timestamp is reused for the canvas's created and modified dates and the project's
         // dates, so they all match exactly.
-        val currentDate = DateUtils.getCurrentDateTime()
+        val currentDate = DateUtils.currentDateTime
         val nextWorkspaceNumber =
             localCanvasRepository.getNextWorkspaceNumber(project.canvasReferences())
         // If the next workspace number is 3, the name is the resolved workspace text followed by "

@@ -43,7 +43,7 @@ class DeleteRemoteCanvasAction @Inject constructor(
         cloudDatabase.projectDeleteDao().deleteCanvasById(canvasUUID, projectUUID)
         // The timestamp is taken separately for each canvas, so canvases in one batch can get
         // different values.
-        canvasRepository.delete(canvasUUID, projectUUID, DateUtils.toTimeStamp(DateUtils.getCurrentDateTime()))
+        canvasRepository.delete(canvasUUID, projectUUID, DateUtils.toTimeStamp(DateUtils.currentDateTime))
     }
 
 }

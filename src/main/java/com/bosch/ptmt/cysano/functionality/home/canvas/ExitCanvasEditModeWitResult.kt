@@ -25,7 +25,7 @@ class ExitCanvasEditModeWitResult @Inject constructor(
 
         val canvasEdited = DateUtils.after(input.modifiedDate, entryDate)
         if (canvasEdited) {
-            input.modifiedDate = DateUtils.getCurrentDateTime()
+            input.modifiedDate = DateUtils.currentDateTime
         }
         val log =
             """

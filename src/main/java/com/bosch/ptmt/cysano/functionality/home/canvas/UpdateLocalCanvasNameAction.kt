@@ -32,7 +32,7 @@ class UpdateLocalCanvasNameAction @Inject constructor(
                 val canvasModel = localCanvas.value
                 if (canvasModel != null) {
                     canvasModel.name = input.entityName
-                    canvasModel.modifiedDate = DateUtils.getCurrentDateTime()
+                    canvasModel.modifiedDate = DateUtils.currentDateTime
                     // SYNCING marks the local rename as a change that still has to reach the
                     // synced copy.
                     canvasModel.syncStatus = CanvasSyncStatusType.SYNCING

@@ -34,7 +34,7 @@ class ExitProjectEditModeAction @Inject constructor(
         // An untouched project keeps its old modified date and sync status, so entering and
         // leaving edit mode alone does not mark it as changed.
         if(wasUpdated) {
-            input.modifiedDate = DateUtils.getCurrentDateTime()
+            input.modifiedDate = DateUtils.currentDateTime
             input.syncStatus = CanvasSyncStatusType.SYNCING
         }
 

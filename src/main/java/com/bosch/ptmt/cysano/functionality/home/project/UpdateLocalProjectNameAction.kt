@@ -34,7 +34,7 @@ class UpdateLocalProjectNameAction @Inject constructor(
                 // The elvis branch below handles that case.
                 return result.value?.let {
                     it.name = input.entityName
-                    it.modifiedDate = DateUtils.getCurrentDateTime()
+                    it.modifiedDate = DateUtils.currentDateTime
                     it.syncStatus = CanvasSyncStatusType.SYNCING
 
                     // Ok is returned after this call without checking what the save produced.

@@ -40,12 +40,12 @@ class MergeProjectsAction @Inject constructor(
      * SYNC START line.
      */
     suspend override operator fun invoke(input: MergeProjectsInput) {
-        saveLogToLocalDbAction.save("SYNC START: Date now: ${DateUtils.getCurrentDateTime()} Last sync date: ${MMPreference.getInstance().cloudlastSyncDate}")
+        saveLogToLocalDbAction.save("SYNC START: Date now: ${DateUtils.currentDateTime} Last sync date: ${MMPreference.getInstance().cloudlastSyncDate}")
         input.cloudAndCommonProjects.forEach { cloudProjectMetadata ->
             saveLogToLocalDbAction.save("SYNC ----------------------------------------------")
             saveLogToLocalDbAction.save("SYNC project: ${cloudProjectMetadata.name} ${cloudProjectMetadata.uuid} ${cloudProjectMetadata.isHomeWorkspace} ${cloudProjectMetadata.modifiedDate}")
             //cloud catchup analytics
-            TealiumHelper.trackEventCloudSync("project",cloudProjectMetadata.uuid,DateUtils.getCurrentDateTime())
+            TealiumHelper.trackEventCloudSync("project",cloudProjectMetadata.uuid,DateUtils.currentDateTime)
             // With the michaelbull Result, get() yields null for an error, so a failed local
             // lookup is handled the same as a project that exists only in the cloud.
             val localProject = localProjectRepository.getLocalProject(cloudProjectMetadata.uuid).get()
@@ -83,7 +83,7 @@ class MergeProjectsAction @Inject constructor(
         val localHomeProject = input.localProjects.firstOrNull {
             it.isHomeWorkspace
         }?:return
-        saveLogToLocalDbAction.save("SYNC upload local home project: ${localHomeProject.name} ${localHomeProject.UUID}")
+        saveLogToLocalDbAction.save("SYNC upload local home project: ${localHomeProject.name} ${localHomeProject.uuid}")
         // The upload log line above is written even when a free account then skips the upload.
         if(!SubscriptionType.from(appSharedPreference.subscriptionType).isFreeAccount ){
             uploadLocalProjectToCloudAction.invoke(localHomeProject)

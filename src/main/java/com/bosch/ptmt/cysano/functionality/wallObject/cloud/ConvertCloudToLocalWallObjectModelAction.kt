@@ -60,7 +60,7 @@ class ConvertCloudToLocalWallObjectModelAction @Inject constructor(
             // example, a "depth" entry with value 2.5 gives a depth of 2.5.
             it.measuredElement == "depth"
         }?.measuredElementParams?.measurement?.value ?: 0.0
-        universalWallObject.measureDepthValue = measureValue
+        universalWallObject.setMeasureDepthValue(measureValue)
 
         // The nullable cloud list is passed through unchanged, so this action decides how null is
         // handled.

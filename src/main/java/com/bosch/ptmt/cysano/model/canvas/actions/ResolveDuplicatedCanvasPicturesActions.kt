@@ -97,7 +97,7 @@ class ResolveDuplicatedCanvasPicturesActions @Inject constructor(
                     // The new reference points at the duplicated markup as reloaded from the
                     // repository.
                     referencedCanvas.addSolneZaReferenceToCanvas(duplicatedMarkupModel?.uuid)
-                    referencedCanvas.modifiedDate = DateUtils.getCurrentDateTime()
+                    referencedCanvas.modifiedDate = DateUtils.currentDateTime
 
                     localCanvasRepository.saveLocalCanvas(referencedCanvas)
                 }

@@ -123,7 +123,7 @@ class ResolveDuplicatedSketchPicturesActions @Inject constructor(
                 }
 
                 // The date is set before saveLocalSketch so the stored sketch carries it.
-                sketch.apply { modifiedDate = DateUtils.getCurrentDateTime() }
+                sketch.apply { modifiedDate = DateUtils.currentDateTime }
 
                 localCanvasRepository.updateModifiedDate(canvas.uuid)
                 projectRepository.updateModifiedDate(photo.projectId)

@@ -20,7 +20,7 @@ import predicate.SegmentPredicate;
 import state.WallState;
 
 import app.util.ColorUtils;
-import util.DateUtils;
+import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils;
 import app.util.FileUtils;
 import app.util.UndoManager;
 
@@ -1439,7 +1439,7 @@ public class MMSketch extends CanvasModel {
         // References are added only when the sketch has not yet been saved and initialized. The
         // sketch is saved before its walls, and measurements are synced before each wall save.
         if ((null != undoManager && undoManager.canUndo()) || alwaysSave) {
-            setModifiedDate(DateUtils.now());
+            setModifiedDate(DateUtils.getCurrentDateTime());
             CanvasModel.updateParentModifiedDate(globalUuid, globalParentUuid);
         }
         if (!isSaveAndInitializePerformed) {

@@ -7,7 +7,7 @@ import android.util.Pair
 import app.config.MeasurementLabels
 import app.model.ZoomableView
 import app.util.ColorUtils
-import util.DateUtils
+import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
 import app.util.FileUtils
 import app.util.UndoManager
 import app.util.addAngleIfAbsent
@@ -45,7 +45,7 @@ class MMSolneZa : CanvasModel(), DataItem, CanvasElement,
     var isModified: Boolean = false
     set(value) {
         field = value
-        if(value) modifiedDate = DateUtils.now()
+        if(value) modifiedDate = DateUtils.currentDateTime
     }
 
     @Transient
@@ -823,8 +823,8 @@ class MMSolneZa : CanvasModel(), DataItem, CanvasElement,
                 solneZa.addShapeObjects(solneZa)
                 val duplicatedSolneZa =
                     duplicateShapeObjects(solneZa, MMSolneZa())
-                duplicatedSolneZa.createdDate = DateUtils.now()
-                duplicatedSolneZa.modifiedDate = DateUtils.now()
+                duplicatedSolneZa.createdDate = DateUtils.currentDateTime
+                duplicatedSolneZa.modifiedDate = DateUtils.currentDateTime
                 duplicatedSolneZa.setName(solneZa.getName())
                 // A random UUID gives the copy its own image path, so the two markups never share
                 // an image file.

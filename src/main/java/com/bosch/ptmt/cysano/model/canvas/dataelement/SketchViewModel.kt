@@ -51,7 +51,7 @@ import app.tracking.AnalyticsEvent
 import tracking.TextCodec
 import app.tracking.TrackingHelper
 import com.bosch.ptmt.cysano.ui.overview.OverviewItem
-import util.DateUtils
+import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
 import app.util.DebugLogWriter
 import app.util.FileUtils
 import app.util.GeometryUtils
@@ -277,7 +277,7 @@ class SketchViewModel(
         diagonal.identifier = IdGenerator.generate()
         diagonal.isDiagonal = true
         diagonal.setWallTapped(false)
-        diagonal.setModifiedDate(DateUtils.now())
+        diagonal.setModifiedDate(DateUtils.currentDateTime)
         diagonal.startPointModel = startPoint
         diagonal.endPointModel = startPoint
         diagonal.setUndoManager(undoManager)

@@ -71,7 +71,7 @@ class CreateCanvasOnCloudAction @Inject constructor(
                             // The copy stays offline-only unless the stored subscription is a pro
                             // cloud variant.
                             it.isOfflineOnly = !SubscriptionType.from(appSharedPreference.getSubscriptionType()).isProCloudVariant
-                            it.readOnly = false
+                            it.isReadOnly = false
                             it.syncStatus = CanvasSyncStatusType.ERROR
                             it.removeSingleReference(input.canvasUUID)
                             // The original is hard-deleted before the copy is saved. The project

@@ -204,7 +204,7 @@ class UploadLocalProjectToCloudAction @Inject constructor(
                     if (duplicatedProject != null) {
                         // Duplicated with new uuid
                         localProjectRepository.hardDeleteLocalProjectWithReferences(projectUUID)
-                        val currentDateTime = DateUtils.getCurrentDateTime()
+                        val currentDateTime = DateUtils.currentDateTime
                         val deleteTimeStamp = DateUtils.toTimeStamp(currentDateTime)
                         remoteProjectRepository.deleteProjectById(projectUUID, deleteTimeStamp)
                         // The copy is saved with ERROR status, and the status list and event refer

@@ -39,7 +39,7 @@ class UploadLocalProjectsToCloudAction @Inject constructor(
             .filter { it.isNotInEditMode() }
             .forEach { project ->
                 saveLogToLocalDbAction.save("SYNC ----------------------------------------------")
-                saveLogToLocalDbAction.save("SYNC project exists only locally: Name: " + project.name + " UUID: " + project.UUID + " isOfflineOnly: " + project.isOfflineOnly)
+                saveLogToLocalDbAction.save("SYNC project exists only locally: Name: " + project.name + " UUID: " + project.uuid + " isOfflineOnly: " + project.isOfflineOnly)
 
                 // Handle projects that exist only locally
                 processLocalOnlyProjectAction(project)
@@ -48,7 +48,7 @@ class UploadLocalProjectsToCloudAction @Inject constructor(
                 // and no later project gets an event.
                 globalEventTracker.sendEvent(
                     ProjectSyncEvent(
-                        project.UUID,
+                        project.uuid,
                         CanvasSyncStatusType.SYNCED,
                     ),
                 )

@@ -14,7 +14,7 @@ import com.bosch.ptmt.cysano.ui.overview.OverviewItem;
 import java.util.UUID;
 
 import app.util.ColorUtils;
-import app.util.DateUtils;
+import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils;
 import app.util.UndoManager;
 
 /**
@@ -34,7 +34,7 @@ public class Door extends WallObject {
         this.startCGPoint.set(point);
         this.doorType = WallObjectType.OutsideLeftShadow;
         this.objectSize.set(this.defaultSize);
-        this.createdDate = DateUtils.now();
+        this.createdDate = DateUtils.getCurrentDateTime();
     }
 
     /**

@@ -14,7 +14,7 @@ import com.bosch.ptmt.cysano.ui.overview.OverviewItem;
 import java.util.UUID;
 
 import app.util.ColorUtils;
-import app.util.DateUtils;
+import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils;
 import app.util.UndoManager;
 
 /**
@@ -34,7 +34,7 @@ public class Opening extends WallObject {
         this.doorType = WallObjectType.OutsideRightShadow;
         this.objectSize.set(this.defaultSize);
         this.modelType = "opening";
-        this.createdDate = DateUtils.now();
+        this.createdDate = DateUtils.getCurrentDateTime();
     }
 
     /**

@@ -14,7 +14,7 @@ import com.bosch.ptmt.cysano.ui.overview.OverviewItem;
 import java.util.UUID;
 
 import app.util.ColorUtils;
-import app.util.DateUtils;
+import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils;
 import app.util.UndoManager;
 
 /**
@@ -35,7 +35,7 @@ public class Passage extends WallObject {
         this.doorType = WallObjectType.OutsideRightShadow;
         this.objectSize.set(this.defaultSize);
         this.modelType = "passage";
-        this.createdDate = DateUtils.now();
+        this.createdDate = DateUtils.getCurrentDateTime();
     }
 
     /**

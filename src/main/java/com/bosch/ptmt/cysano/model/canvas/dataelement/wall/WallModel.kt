@@ -45,7 +45,7 @@ import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition as MeasurementT
 import app.util.AndroidUtils
 import app.util.ArrowUtils
 import app.util.ColorUtils
-import util.DateUtils
+import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
 import app.util.GeometryUtils
 import util.NumberUtils
 import app.util.ScreenUtils
@@ -63,8 +63,8 @@ import java.util.stream.Stream
 class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> {
 
     constructor() : super() {
-        this.createdDate = DateUtils.now()
-        this.modifiedDate = DateUtils.now()
+        this.createdDate = DateUtils.currentDateTime
+        this.modifiedDate = DateUtils.currentDateTime
         this.contentOffset = CGPoint()
         this.allDoors = ArrayList()
         this.allWindows = ArrayList()
@@ -1456,7 +1456,7 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
                     measurement.setMeasuredElement(measuredType)
                     val params = MeasuredElementParams()
                     val mtMeasurement = MTMeasurement()
-                    mtMeasurement.setCreatedDate(DateUtils.toStored(Date()))
+                    mtMeasurement.setCreatedDate(DateUtils.currentDateTime)
                     mtMeasurement.setModifiedDate(mtMeasurement.getCreatedDate())
                     mtMeasurement.setDeviceOperatorMode(MTDeviceOperatorMode.none)
                     mtMeasurement.setMeasurementMode(MTMeasurementMode.distance)
@@ -1468,7 +1468,7 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
                     objectMeasurements.add(measurement)
                 }
                 val mtMeasurement = measurement.measuredElementParams.measurement
-                mtMeasurement.setModifiedDate(DateUtils.toStored(Date()))
+                mtMeasurement.setModifiedDate(DateUtils.currentDateTime)
                 mtMeasurement.setValue(value.toDouble())
                 // If a measured value of this type exists, the proposed entry is removed again.
                 // Proposed values therefore survive only where nothing has been measured.
@@ -1530,7 +1530,7 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
             measurement.setValue(estimatedLength)
             measurement.setMeasurementType(MTMeasurementType.manual)
             measurement.setMeasurementMode(MTMeasurementMode.distance)
-            measurement.setModifiedDate(DateUtils.toStored(Date()))
+            measurement.setModifiedDate(DateUtils.currentDateTime)
         }
     }
 

@@ -722,6 +722,13 @@ public abstract class WallObject extends OverviewItem {
             this.measureDepth = depthValue > 0 ? depthValue : 0.2D;
     }
 
+    public void setMeasureDepthValue(double measureDepth) {
+        if (this.measureDepth == measureDepth) {
+            return;
+        }
+        this.measureDepth = measureDepth;
+    }
+
     public void setMeasureHeight(double heightValue, boolean defaultNeeded) {
         if (this.measureHeight == heightValue) {
             return;

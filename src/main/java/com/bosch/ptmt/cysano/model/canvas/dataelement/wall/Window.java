@@ -13,7 +13,7 @@ import com.bosch.ptmt.cysano.model.CGSize;
 import java.util.UUID;
 
 import app.util.ColorUtils;
-import util.DateUtils;
+import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils;
 import app.util.UndoManager;
 
 public class Window extends WallObject
@@ -44,7 +44,7 @@ public class Window extends WallObject
         this( undoManager );
         startCGPoint.set( point );
         objectSize.set( defaultSize );
-        createdDate = DateUtils.now();
+        createdDate = DateUtils.getCurrentDateTime();
     }
 
 

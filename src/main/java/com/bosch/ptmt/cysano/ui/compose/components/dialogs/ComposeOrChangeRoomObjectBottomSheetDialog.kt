@@ -287,7 +287,7 @@ private fun ComposeOpeningTypeBottomSheetDialogTitle(
             Spacer(modifier = Modifier.width(24.dp))
         }
         // weight(1F) gives the title all leftover width and pushes the done label to the end.
-        ComposeTitle(title, modifier = Modifier
+        ComposeTitle(title, parentModifier = Modifier
             .alignByBaseline()
             .weight(1F))
         Text(

@@ -235,7 +235,7 @@ private fun ComposeWallObjectPositionBottomSheetDialogTitle(
     // label to the end of the row.
     ComposeTitle(
       title = title,
-      modifier = Modifier
+      parentModifier = Modifier
         .alignByBaseline()
         .weight(1f)
         .padding(start = 16.dp),
