@@ -7,8 +7,8 @@ import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import retrofit2.Response
 
-class CanvasRepository(
-    private val api: CanvasRecursiveApi,
+class CanvasRepositoryImpl(
+    val api: CanvasRecursiveApi,
 ) : ICanvasRepository {
 
     override suspend fun getCanvasById(

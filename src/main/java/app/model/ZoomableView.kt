@@ -4,5 +4,5 @@ import com.bosch.ptmt.cysano.model.CGPoint
 
 interface ZoomableView {
     val zoomScale: Float
-    val contentOffset: CGPoint
+    val contentOffset: CGPoint?
 }

@@ -9,7 +9,7 @@ import reactive.DisposableBag;
 import com.bosch.ptmt.cloudconnectionhandler.connection.ConnectionLiveData;
 import com.bosch.ptmt.cloudconnectionhandler.connection.IConnectionLiveData;
 import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CanvasSyncStatusType;
-import com.bosch.ptmt.cloudconnectionhandler.core.framework.error.ErrorCode;
+import com.bosch.ptmt.cloudconnectionhandler.core.framework.error.CloudErrorCode;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceLayer;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.DataItem;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.database.CloudDatabase;
@@ -90,14 +90,14 @@ public abstract class BaseCanvasRepository<D extends DataItem> {
 
         notifySyncStatus(uid, CanvasSyncStatusType.ERROR);
         if (inode != null && inode.error != null) {
-            logger.inspect(inode.tag, inode.error.code);
-            String msg = inode.error.getMessage();
+            logger.inspect(inode.tag, inode.error.getCode());
+            String msg = inode.error.getErrorMessage();
             if (msg != null) {
                 // The listener gets the message only when it is non-null. HTTP_UNAUTHORIZED also
                 // triggers onUnauthorized, after the message.
-                syncListener.onErrorMessage(inode.error.getMessage());
+                syncListener.onErrorMessage(inode.error.getErrorMessage());
             }
-            if (ErrorCode.HTTP_UNAUTHORIZED == inode.error.code) {
+            if (CloudErrorCode.HTTP_UNAUTHORIZED == inode.error.getCode()) {
                 syncListener.onUnauthorized();
             }
         }
@@ -110,12 +110,12 @@ public abstract class BaseCanvasRepository<D extends DataItem> {
         // Indicate error
         logger.inspect(tag, inode);
         if (inode != null && inode.error != null) {
-            logger.inspect(inode.tag, inode.error.code);
-            String msg = inode.error.getMessage();
+            logger.inspect(inode.tag, inode.error.getCode());
+            String msg = inode.error.getErrorMessage();
             if (msg != null) {
-                syncListener.onErrorMessage(inode.error.getMessage());
+                syncListener.onErrorMessage(inode.error.getErrorMessage());
             }
-            if (ErrorCode.HTTP_UNAUTHORIZED == inode.error.code) {
+            if (CloudErrorCode.HTTP_UNAUTHORIZED == inode.error.getCode()) {
                 syncListener.onUnauthorized();
             }
         }

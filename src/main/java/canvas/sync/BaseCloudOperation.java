@@ -10,7 +10,7 @@ import scheduling.SchedulerProvider;
 
 import com.bosch.ptmt.cloudconnectionhandler.connection.ConnectionLiveData;
 import com.bosch.ptmt.cloudconnectionhandler.connection.IConnectionLiveData;
-import com.bosch.ptmt.cloudconnectionhandler.core.framework.error.ErrorCode;
+import com.bosch.ptmt.cloudconnectionhandler.core.framework.error.CloudErrorCode;
 
 /**
  * Runs one request through executor and turns the ResultMessage into a boolean for the callback
@@ -54,15 +54,15 @@ public abstract class BaseCloudOperation<M extends RequestMessage> implements Sc
             this.resultCallback.onResult(true);
         } else {
             if (output.error != null) {
-                logger.inspect(output.tag, output.error.code);
-                String msg = output.error.getMessage();
+                logger.inspect(output.tag, output.error.getCode());
+                String msg = output.error.getErrorMessage();
                 if (msg != null) {
-                    String message = output.error.getMessage();
+                    String message = output.error.getErrorMessage();
                     if (syncListener != null) {
                         syncListener.onErrorMessage(message);
                     }
                 }
-                if (ErrorCode.HTTP_UNAUTHORIZED == output.error.code && syncListener != null) {
+                if (CloudErrorCode.HTTP_UNAUTHORIZED == output.error.getCode() && syncListener != null) {
                     syncListener.onUnauthorized();
                 }
             }

@@ -94,6 +94,49 @@ public class StandInGlmTool implements MtAsyncBLEConnection, MtFrameConstants {
         return stored;
     }
 
+    /**
+     * The advertisement the tool sends while it waits for a connection. An EDC tool advertises the
+     * tool-id record of the newer module (type code 0002, "GLM 50-27 C", unique id ending in
+     * 1234); a GLM 100C-type tool advertises manufacturer data, the MT service and its name
+     * "GLM 100C".
+     */
+    public byte[] scanRecord() {
+        if (!syncListTool) {
+            byte[] record = new byte[31];
+            record[0] = 0x02; record[1] = 0x01; record[2] = 0x06;          // flags
+            record[3] = 0x10; record[4] = (byte) 0xFF;                     // manufacturer data, 16 bytes
+            record[5] = (byte) 0xA6; record[6] = 0x02;                     // company 0x02A6, low byte first
+            record[8] = 90;                                                // charge 90 %, no backup flag
+            record[9] = 0x00;                                              // connectable, unique id
+            byte[] ptId = {0x00, 0x02, 0, 0, 0, 0, 0, 0, 0x12, 0x34};      // type 0002, id ...1234
+            for (int i = 0; i < ptId.length; i++) {
+                record[10 + i] = ptId[ptId.length - 1 - i];                // sent least significant first
+            }
+            record[20] = 0x03; record[21] = 0x03;                          // 16-bit service UUID list
+            record[22] = (byte) 0xE8; record[23] = (byte) 0xFD;            // 0xFDE8
+            return record;
+        }
+        byte[] name = "GLM 100C".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        out.write(new byte[]{0x02, 0x01, 0x06}, 0, 3);
+        out.write(new byte[]{0x05, (byte) 0xFF, (byte) 0xA6, 0x02, 0x00, 90}, 0, 6);
+        byte[] uuid = new byte[16];
+        java.util.UUID service = java.util.UUID.fromString("02A6C0D0-0451-4000-B000-FB3210111989");
+        long msb = service.getMostSignificantBits();
+        long lsb = service.getLeastSignificantBits();
+        for (int i = 0; i < 8; i++) {
+            uuid[i] = (byte) (lsb >>> (8 * i));
+            uuid[8 + i] = (byte) (msb >>> (8 * i));
+        }
+        out.write(17);
+        out.write(0x07);
+        out.write(uuid, 0, 16);
+        out.write(name.length + 1);
+        out.write(0x09);
+        out.write(name, 0, name.length);
+        return out.toByteArray();
+    }
+
     public List<StoredMeasurement> getHistory() {
         return history;
     }

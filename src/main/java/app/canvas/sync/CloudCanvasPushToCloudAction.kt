@@ -11,7 +11,7 @@ import canvas.sync.BaseCanvasRepository
 import canvas.sync.ResultCallback
 import canvas.sync.SyncListener
 import com.bosch.ptmt.cloudconnectionhandler.connection.ConnectionLiveData
-import com.bosch.ptmt.cloudconnectionhandler.core.framework.error.ErrorHandler
+import com.bosch.ptmt.cloudconnectionhandler.core.framework.error.CloudError
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceLayer
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.database.CloudDatabase
 import com.bosch.ptmt.cysano.data.factory.CanvasModelFactory
@@ -104,7 +104,7 @@ class CloudCanvasPushToCloudAction(
                         // One failing canvas is logged and tracked, and the loop continues with
                         // the next id.
                         logError(
-                            ResultMessage(tag).apply { ErrorHandler.setError(this, ex) }
+                            ResultMessage(tag).apply { CloudError.processError(this, ex) }
                         )
                         // A null or empty exception message is tracked as null.
                         TrackingHelper.sendCloudSync(

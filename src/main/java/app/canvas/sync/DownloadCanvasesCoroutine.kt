@@ -1,7 +1,7 @@
 package app.canvas.sync
 
 import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CloudCanvasRecursiveModel
-import com.bosch.ptmt.cloudconnectionhandler.core.framework.error.ErrorHandler
+import com.bosch.ptmt.cloudconnectionhandler.core.framework.error.CloudError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.store.ResultMessage
@@ -50,7 +50,7 @@ class DownloadCanvasesCoroutine(
                 }
                 is Failure -> {
                     // The failure's error is cast to Exception before it is recorded and reported.
-                    ErrorHandler.setException(result, resultOrNull.error as Exception)
+                    CloudError.processError(result, resultOrNull.error as Exception)
                     controller.reportError(result)
                 }
             }

@@ -6,7 +6,7 @@ import app.store.ResultMessage
 import app.tracking.TrackingHelper
 import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CanvasSyncStatusType
 import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CloudCanvasRecursiveModel
-import com.bosch.ptmt.cloudconnectionhandler.core.framework.error.ErrorHandler
+import com.bosch.ptmt.cloudconnectionhandler.core.framework.error.CloudError
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.abstractdata.MMBaseItem
 import com.bosch.ptmt.cysano.model.canvas.CanvasModel
 import com.bosch.ptmt.cysano.model.project.ProjectModel
@@ -32,7 +32,7 @@ suspend fun CloudCanvasSync.syncCommonCanvas(projectUID: String, canvasUID: Stri
         // follows.
         when (val result = remoteCanvasSource.getCanvasById(canvasUID, projectUID)) {
             is Failure -> {
-                ErrorHandler.report(results, result.exception)
+                CloudError.processError(results, result.exception)
             }
 
             is ResultSuccess -> {

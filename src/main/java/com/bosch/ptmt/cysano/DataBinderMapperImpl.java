@@ -47,7 +47,7 @@ import app.databinding.VerticalDescriptionBinding;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Local indexes run from 1 to 40 with no gaps and no repeats. They must stay above 0, because 0
+   * Local indexes run from 1 to 57 with no gaps and no repeats. They must stay above 0, because 0
    * is what INTERNAL_LAYOUT_ID_LOOKUP returns for an id it does not hold, and getDataBinder treats
    * 0 as "not mine". A repeated value would not compile as two switch cases.
    */
@@ -157,11 +157,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYLOG = 53;
 
+  private static final int LAYOUT_ACTIVITYHOME = 54;
+
+  private static final int LAYOUT_ACTIVITYINTERNALLOGIN = 55;
+
+  private static final int LAYOUT_ACTIVITYPROJECT = 56;
+
+  private static final int LAYOUT_ACTIVITYMEASUREMENTGROUPDETAILS = 57;
+
   // Maps R.layout ids to the local layout indexes used in getDataBinder.
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(40);
 
   static {
-    // One entry per local index, so 40 puts match the initial capacity of 40. Layouts that have a
+    // One entry per local index; the initial capacity of 40 only sizes the array. Layouts that have a
     // sw600dp variant still appear once here, because both variants share one R.layout id; the
     // variants are told apart only by tag.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_base, LAYOUT_ACTIVITYBASE);
@@ -217,6 +225,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_manual_sync, LAYOUT_ACTIVITYMANUALSYNC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_eu_data_act, LAYOUT_FRAGMENTEUDATAACT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_log, LAYOUT_ACTIVITYLOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_home, LAYOUT_ACTIVITYHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_internal_login, LAYOUT_ACTIVITYINTERNALLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_project, LAYOUT_ACTIVITYPROJECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_measurement_group_details, LAYOUT_ACTIVITYMEASUREMENTGROUPDETAILS);
   }
 
   @Override
@@ -236,8 +248,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       // Every case accepts only exact tag strings through equals, so a tag of another type or with
-      // another suffix never matches. Each case either returns a new binding or throws; none
-      // breaks out to the final null.
+      // another suffix never matches. Each case either returns a new binding or throws. A layout
+      // whose binding class is not in the build yet has no case and falls through to the null.
       switch(localizedLayoutId) {
         // The constructed binding class does not have to share its layout's name; the pairing of
         // layout to class is fixed only by these cases.
@@ -480,8 +492,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Tag to layout id lookup used by getLayoutId. It holds 44 entries: one default tag for each of
-   * the 40 layouts plus 4 sw600dp tags, which matches the initial capacity. Each tag must match a
+   * Tag to layout id lookup used by getLayoutId. It holds one default tag for each layout plus 4
+   * sw600dp tags; the initial capacity of 44 only sizes the map. Each tag must match a
    * string that getDataBinder compares against, or a view that getLayoutId resolves would then be
    * rejected as having an invalid tag.
    */
@@ -550,6 +562,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_manual_sync_0", R.layout.activity_manual_sync);
       sKeys.put("layout/fragment_eu_data_act_0", R.layout.fragment_eu_data_act);
       sKeys.put("layout/activity_log_0", R.layout.activity_log);
+      sKeys.put("layout/activity_home_0", R.layout.activity_home);
+      sKeys.put("layout/activity_internal_login_0", R.layout.activity_internal_login);
+      sKeys.put("layout/activity_project_0", R.layout.activity_project);
+      sKeys.put("layout/activity_measurement_group_details_0", R.layout.activity_measurement_group_details);
     }
   }
 }

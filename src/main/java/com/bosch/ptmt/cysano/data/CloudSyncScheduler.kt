@@ -100,7 +100,7 @@ class CloudSyncScheduler internal constructor(
     fun enqueueWork(initialSyncTime: Long) {
         // Both the delayed-sync feature flag and a logged-in user are required; otherwise nothing
         // is scheduled.
-        if (FeatureAccess.isEnableDelayedSync && isUserLoggedIn()) {
+        if (FeatureAccess.delayedState.isEnabled && isUserLoggedIn()) {
             // Resetting the flag makes the posted runnable pass its guard, even if a previous run
             // never reported completion.
             isSyncStarted = false

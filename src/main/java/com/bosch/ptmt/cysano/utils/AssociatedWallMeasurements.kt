@@ -9,7 +9,7 @@ import com.bosch.ptmt.cysano.mtmeasurement.enums.MTMeasurementMode
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MTMeasurementType
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredElementState
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredType
-import util.DateUtils
+import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
 import app.util.MeasuredElementList
 import java.util.Date
 
@@ -45,7 +45,7 @@ class AssociatedWallMeasurements(
                 measuredElement = MeasuredType.length
                 measuredElementParams = MeasuredElementParams().apply {
                     measurement = MTMeasurement().apply {
-                        createdDate = DateUtils.formatDate(Date())
+                        createdDate = DateUtils.currentDateTime
                         // Reuses the created timestamp string, so both dates are identical on a
                         // new entry.
                         modifiedDate = createdDate

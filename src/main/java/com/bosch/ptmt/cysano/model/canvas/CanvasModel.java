@@ -506,6 +506,35 @@ public class CanvasModel extends OverviewItem implements Attachable {
         return getReferences(MMModelType.NOTE);
     }
 
+    /**
+     * Adds the id once to the persisted references of the type and to the matching in-memory list.
+     */
+    public void addSolneZaReferenceToCanvas(String solneZaUuid) {
+        addReferenceToCanvas(MMModelType.PHOTO_MARKUP, solneZaUuid, getSolneZaReferences());
+    }
+
+    public void addSketchReferenceToCanvas(String sketchUuid) {
+        addReferenceToCanvas(MMModelType.SKETCH, sketchUuid, getSketchReferences());
+    }
+
+    public void addNoteReferenceToCanvas(String noteUuid) {
+        addReferenceToCanvas(MMModelType.NOTE, noteUuid, getNoteReferences());
+    }
+
+    private void addReferenceToCanvas(MMModelType type, String uuid, List<String> inMemory) {
+        if (uuid == null) {
+            return;
+        }
+        List<String> ids = new ArrayList<>(getReferences(type));
+        if (!ids.contains(uuid)) {
+            ids.add(uuid);
+        }
+        addReference(type, ids);
+        if (!inMemory.contains(uuid)) {
+            inMemory.add(uuid);
+        }
+    }
+
     public List<String> getNoteReferences() {
         if (noteReferences == null) {
             noteReferences = new ArrayList<>();

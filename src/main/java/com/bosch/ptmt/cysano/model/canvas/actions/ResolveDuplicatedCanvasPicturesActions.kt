@@ -29,7 +29,7 @@ class ResolveDuplicatedCanvasPicturesActions @Inject constructor(
     private val deletePictureFromLocalDbAction: DeleteDuplicatedPictureFromLocalDbAction,
     private val localCanvasRepository: LocalCanvasRepository,
     private val localSolneZaRepository: SolneZaRepository,
-) : SuspendResultAction() {
+) : SuspendResultAction<Unit>() {
 
     override suspend fun execute(): Result<Unit, Exception> {
         try {

@@ -40,7 +40,7 @@ class ResolveDuplicatedSketchPicturesActions @Inject constructor(
     private val sketchRepository: SketchRepository,
     private val wallRepository: WallRepository,
     private val universalWallObjectRepository: UniversalWallObjectRepository
-) : SuspendResultAction() {
+) : SuspendResultAction<Unit>() {
     /**
      * The lint suppression covers the returned results that are ignored, such as the modified-date
      * updates and the save calls.

@@ -68,6 +68,13 @@ import java.util.Objects;
 import java.util.stream.Collectors;
 
 public class MMSketch extends CanvasModel {
+
+    /**
+     * The wall ids of the persisted references map (the stored list itself); empty when there are none.
+     */
+    public List<String> wallReferences() {
+        return getReferences(MMModelType.WALL);
+    }
     @Exclude
     private static final String TAG = MMSketch.class.getSimpleName();
     private static final Persistence<MMSketch> PERSISTENCE =

@@ -38,7 +38,7 @@ import com.bosch.ptmt.cysano.utils.AssociatedWallObjectMeasurements
 import com.google.gson.annotations.SerializedName
 import app.geometry.CoordinateConverter
 import app.wall.editing.WallEditor
-import measuredstate.MeasuredStateUtils
+import app.measure.MeasureUtils
 import com.bosch.ptmt.cysano.enums.WallTouchPos as AngleSide
 import com.bosch.ptmt.cysano.enums.DisplayMode
 import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition as MeasurementType
@@ -47,11 +47,11 @@ import app.util.ArrowUtils
 import app.util.ColorUtils
 import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
 import app.util.GeometryUtils
-import util.NumberUtils
+import kotlin.math.abs
 import app.util.ScreenUtils
 import app.util.UndoManager
 import app.util.WallLayoutHelper
-import wallstate.WallState
+import com.bosch.ptmt.cysano.wall.WallState
 import app.model.ZoomableView
 import java.util.Arrays
 import java.util.Collections
@@ -219,11 +219,11 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
 
     @Exclude
     @Transient
-    private var zoomScale = 1f
+    override var zoomScale = 1f
 
     @Exclude
     @Transient
-    private val contentOffset: CGPoint
+    override val contentOffset: CGPoint
 
     @Exclude
     @Transient
@@ -316,18 +316,6 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
     private var isInvertedOnX = false
 
     private var isInvertedOnY = false
-
-    override fun getZoomScale(): Float {
-        return zoomScale
-    }
-
-    fun setZoomScale(zoomScale: Float) {
-        this.zoomScale = zoomScale
-    }
-
-    override fun getContentOffset(): CGPoint {
-        return contentOffset
-    }
 
     /**
      * Replaced only by a different instance; the check is identity, not equality. Callers treat
@@ -1037,7 +1025,7 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
     fun getEstimatedLength(): Double {
         var measurement: AssociatedMeasurement? = getAssociatedMeasurements()!!.length.findFirstOfType()
         var value: Double? = null
-        if (measurement == null || MeasuredStateUtils.getState(measurement) != MeasuredElementState.proposed) {
+        if (measurement == null || MeasureUtils.getMeasuredState(measurement) != MeasuredElementState.proposed) {
             measurement = null
         }
         if (measurement != null) {
@@ -1248,11 +1236,11 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
      * coordinates.
      */
     fun isProportionalLength(): Boolean {
-        return !NumberUtils.nearlyEqual(measuredLength, length())
+        return abs(measuredLength - length()) >= 1e-4
     }
 
     fun isProportionalLengthForWall(): Boolean {
-        return !NumberUtils.nearlyEqual(measuredLength, lengthWallView())
+        return abs(measuredLength - lengthWallView()) >= 1e-4
     }
 
     fun length(): Double {
