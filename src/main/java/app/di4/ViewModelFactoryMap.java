@@ -42,7 +42,7 @@ import com.bosch.ptmt.cysano.ui.user.account.UserAccountViewModel;
 import domain.roofslope.LocalFetchAction;
 import domain.roofslope.RemoteFetchAction;
 import domain.roofslope.RepositoryAction;
-import config.AppConfig;
+import app.util.StringResolver;
 import ids.IdGenerator;
 import maps.ProviderMapBuilder;
 import providers.Provider2;
@@ -275,12 +275,12 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 					model = new GalleNexViewModel(component.encryptedPrefs.get(), component.appPrefs.get(), component.userRepository.get());
 					break;
 				case 4: {
-					AppConfig appConfig = component.appConfig.get();
+					StringResolver appConfig = component.appConfig.get();
 					model = new CloudSettingsBackgroundSyncViewModel(component.appPrefs.get(), appConfig);
 					break;
 				}
 				case 5: {
-					AppConfig appConfig = component.appConfig.get();
+					StringResolver appConfig = component.appConfig.get();
 					model = new CloudSettingsForegroundSyncViewModel(component.appPrefs.get(), appConfig);
 					break;
 				}

@@ -65,7 +65,7 @@ object TrackingHelper {
         tealium.track(TealiumEvent(pageName, eventData))
     }
 
-    fun trackData(pageName: String, eventData: HashMap<String, Any?>) {
+    fun trackData(pageName: String, eventData: HashMap<String, Any?>?) {
         tealium.track(TealiumView(pageName, eventData))
     }
 }

@@ -24,6 +24,7 @@ import com.adjust.sdk.AdjustConfig
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCSize
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
 import com.bosch.ptmt.cysano.bluetooth.impl.BTDeviceManagerBLEImpl
+import com.bosch.ptmt.cysano.coordinate.MMCoordinateSystemProvider
 import com.bosch.ptmt.cysano.data.periodic.PeriodicCloudSyncWorkerFactory
 import com.bosch.ptmt.cysano.data.periodic.PeriodicCloudSyncWorkerScheduler
 import com.bosch.ptmt.cysano.mtmeasurement.IMeasurementManager
@@ -158,6 +159,12 @@ class Measr : BaseMeasrApplication(), DefaultLifecycleObserver, Configuration.Pr
         /** The converter the app-wide mapper currently holds. */
         val converterHolder: Lazy<CoordinateConverter>
             get() = lazyOf(uiHelper.converter)
+
+        private val mmCoordinateSystemProvider by lazy { MMCoordinateSystemProvider(appContext) }
+
+        /** The app-wide coordinate system provider the drawing screens size and read. */
+        @JvmStatic
+        fun getMmCordinateSystemprovider(): MMCoordinateSystemProvider = mmCoordinateSystemProvider
     }
 
     /**

@@ -3,8 +3,10 @@
  */
 package com.bosch.ptmt.cysano.tealium;
 
+import app.tracking.AnalyticsSink;
+
 import java.util.Map;
 
-public interface DataLayer {
+public interface DataLayer extends AnalyticsSink {
     Map<String, Object> getData();
 }

@@ -42,8 +42,18 @@ class EncryptedSharedPreference(val prefs : SharedPreferences) {
 		DEMO,
 		PURCHASE_ORDER_ID,
 		EU_DATA_ACT_URI,
-		EU_DATA_ACT_TOKEN
+		EU_DATA_ACT_TOKEN,
+		CONNECTED_DEVICE_MAC_ADDRESS
 	}
+
+	/**
+	 * MAC address of the measuring tool connected last; empty after it disconnected, null before any.
+	 */
+	var connectedDeviceMacAddress: String?
+		get() = prefs.getString(Keys.CONNECTED_DEVICE_MAC_ADDRESS.name, null)
+		set(value) {
+			prefs.put(Keys.CONNECTED_DEVICE_MAC_ADDRESS.name to (value ?: ""))
+		}
 
 	var isCloudPurchased: Boolean
 		get() {

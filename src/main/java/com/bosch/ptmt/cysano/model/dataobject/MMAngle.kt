@@ -580,7 +580,7 @@ open class MMAngle() : MMAnglePojo(), AbstractDataObject, Comparable<MMAngle> {
          * @return the angle shape model
          */
         @JvmStatic
-        fun getAngleModel(uUID: String?, solneZa: MMSolneZa): MMAngle? {
+        fun getAngleModel(uUID: String?, solneZa: MMSolneZa?): MMAngle? {
             val subdirectory = FileUtils.getSubdirectory("ShapeAngle")
             var angle: MMAngle? = null
             try {
@@ -590,9 +590,9 @@ open class MMAngle() : MMAnglePojo(), AbstractDataObject, Comparable<MMAngle> {
                 angle = fromJson2(json, MMAngle::class.java)
                 // Thumbnail mode keeps the stored coordinates; otherwise each is mapped through
                 // the photo markup.
-                if (solneZa.isThumbnailMode) {
+                if (solneZa?.isThumbnailMode == true) {
                     setAnglePointsThumbnail(angle!!, solneZa)
-                } else {
+                } else if (solneZa != null) {
                     setAnglePoints(angle!!, solneZa)
                 }
             } catch (ex: Exception) {

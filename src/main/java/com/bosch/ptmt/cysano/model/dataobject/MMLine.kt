@@ -211,15 +211,15 @@ class MMLine : MMLinePojo, AbstractDataObject, Comparable<MMLine> {
         /**
          * Returns null, after logging, if the file is missing or cannot be parsed.
          */
-        fun getLineModel(key: String?, fileMgr: MMSolneZa): MMLine? {
+        fun getLineModel(key: String?, fileMgr: MMSolneZa?): MMLine? {
             val modelPath: File? = FileUtils.getSubdirectory("ShapeLine")
             var line: MMLine? = null
             try {
                 line = fromJson2(FileUtils.readFile(File("$modelPath/$key.json")),MMLine::class.java)
                 // A null thumbnail flag counts as false.
-                if (fileMgr.isThumbnailMode == true) {
+                if (fileMgr?.isThumbnailMode == true) {
                     setLinePointsThumbnail(line,fileMgr)
-                } else {
+                } else if (fileMgr != null) {
                     // Outside thumbnail mode, the stored coordinates go through MMSolneZa
                     // conversion, and the same functions are used for both points.
                     setLinePoints(line!!, fileMgr)

@@ -116,16 +116,14 @@ fun MTMeasurement.toCloudMeasurement(): CloudMeasurementModel? {
 
     // Fields are renamed on the way out: uuid becomes identifier, name becomes category, and the
     // numeric value goes to doubleValue.
-    return CloudMeasurementModel(
-        identifier = this.uuid,
-        category = this.name,
-        modelType = this.modelType,
-        value = unitText,
-        doubleValue = this.value,
-        measurementType = modeText,
-        deviceReference = this.deviceReference?.name,
-        deviceOperatorType = this.deviceOperatorMode?.name,
-        subMeasurements = this.subMeasurements?.entries?.mapNotNull { subMap ->
+    val source = this
+    return CloudMeasurementModel(source.uuid, source.name).apply {
+        unit = unitText
+        value = source.value
+        measurementType = modeText
+        deviceReference = source.deviceReference?.name
+        deviceOperatorMode = source.deviceOperatorMode?.name
+        subMeasurements = source.subMeasurements?.entries?.mapNotNull { subMap ->
             // Entries without a key or measurement are skipped
             if (subMap.key != null && subMap.value != null) {
                 // Each sub-entry is converted by calling this function again, and any exception
@@ -141,5 +139,5 @@ fun MTMeasurement.toCloudMeasurement(): CloudMeasurementModel? {
                 null
             }
         } ?: emptyList()
-    )
+    }
 }

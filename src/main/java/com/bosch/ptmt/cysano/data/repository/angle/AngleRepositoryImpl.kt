@@ -69,7 +69,7 @@ class AngleRepositoryImpl @Inject constructor(
             middlePoint = angle.middlePoint
             endPoint = angle.endPoint
             wallColor = angle.wallColor
-            wallStrength = angle.strength
+            setWallStrength(angle.strength)
             mtMeasurementAngle = angle.mtMeasurementAngle
             measurementType = angle.measurementType
             associatedMeasurements =

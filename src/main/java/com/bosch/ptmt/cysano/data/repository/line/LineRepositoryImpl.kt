@@ -63,7 +63,7 @@ class LineRepositoryImpl @Inject constructor(
             startPoint = wallFromDb.startPoint
             endPoint = wallFromDb.endPoint
             wallColor = wallFromDb.wallColor
-            wallStrength = wallFromDb.strength
+            setWallStrength(wallFromDb.strength)
             mtMeasurementLength = wallFromDb.mtMeasurementLength
             measurementType = wallFromDb.measurementType
             // Each associated measurement goes through deepCopy one by one rather than the same

@@ -160,7 +160,7 @@ class MeasurementGroupRepositoryImpl @Inject constructor(
      * group, or a new default named from a string resource.
      */
     override fun getLatestMeasurementGroup(): MeasurementGroupModel {
-        val macAddress = encryptedSharedPreference.getConnectedDeviceMacAddress().orEmpty()
+        val macAddress = encryptedSharedPreference.connectedDeviceMacAddress.orEmpty()
         val deviceName =
             bluetoothDeviceRepository.getBluetoothDevice(macAddress).get()?.deviceName ?: ""
         val measurementGroups = getAllMeasurementGroups().get() ?: emptyList()
@@ -169,7 +169,7 @@ class MeasurementGroupRepositoryImpl @Inject constructor(
                 .filter { !it.isDefault }
                 .maxByOrNull { it.modifiedDate }
                 ?: MeasurementGroupModel(isDefault = false, name = deviceName).apply {
-                    this.groupType = MeasurementGroupType.from(appSharedPreference.getMeasurementGroupByInfo())
+                    this.groupType = MeasurementGroupType.from(appSharedPreference.measurementGroupByInfo)
                 }
         } else {
             measurementGroups.firstOrNull { it.isDefault }
@@ -236,13 +236,13 @@ class MeasurementGroupRepositoryImpl @Inject constructor(
     ): Boolean {
         val deviceConnectedTime =
             bluetoothDeviceRepository.getBluetoothDevice(
-                encryptedSharedPreference.getConnectedDeviceMacAddress().orEmpty()
+                encryptedSharedPreference.connectedDeviceMacAddress.orEmpty()
             ).get()?.deviceConnectedTime ?: ""
-        return when (MeasurementGroupType.from(appSharedPreference.getMeasurementGroupByInfo())) {
+        return when (MeasurementGroupType.from(appSharedPreference.measurementGroupByInfo)) {
             MeasurementGroupType.Sessions -> DateUtils.before(deviceConnectedTime, latestGroup.startDate)
-            MeasurementGroupType.Days -> DateUtils.getDaysDifference(latestGroup.modifiedDate, measurement.createdDate) <= appSharedPreference.getMeasurementGroupResumptionTimeInDays()
+            MeasurementGroupType.Days -> DateUtils.getDaysDifference(latestGroup.modifiedDate, measurement.createdDate) <= appSharedPreference.measurementGroupResumptionTimeInDays
             // Same rule as Days, counted in minutes against the minute limit.
-            MeasurementGroupType.TimeIntervals -> DateUtils.getMinutesDifference(latestGroup.modifiedDate, measurement.createdDate) <= appSharedPreference.getMeasurementGroupResumptionTimeInMinutes()
+            MeasurementGroupType.TimeIntervals -> DateUtils.getMinutesDifference(latestGroup.modifiedDate, measurement.createdDate) <= appSharedPreference.measurementGroupResumptionTimeInMinutes
         }
     }
 
@@ -250,7 +250,7 @@ class MeasurementGroupRepositoryImpl @Inject constructor(
         latestGroup: MeasurementGroupModel,
         measurement: MTMeasurement
     ) {
-        val macAddress = encryptedSharedPreference.getConnectedDeviceMacAddress().orEmpty()
+        val macAddress = encryptedSharedPreference.connectedDeviceMacAddress.orEmpty()
         val deviceName =
             bluetoothDeviceRepository.getBluetoothDevice(macAddress).get()?.deviceName ?: ""
         val groupModel = if (checkIfMeasurementCanBeAddedToLatestGroup(latestGroup, measurement)) {
@@ -259,7 +259,7 @@ class MeasurementGroupRepositoryImpl @Inject constructor(
             // Passing null for existingNames makes getUniqueGroupName load every stored group
             // name.
             MeasurementGroupModel(isDefault = false, name = getUniqueGroupName(deviceName, null)).apply {
-                this.groupType = MeasurementGroupType.from(appSharedPreference.getMeasurementGroupByInfo())
+                this.groupType = MeasurementGroupType.from(appSharedPreference.measurementGroupByInfo)
             }
         }
         addMeasurementToLatestGroup(groupModel, measurement)

@@ -89,7 +89,7 @@ class RectangleRepositoryImpl @Inject constructor(
         // Point, colour and strength fields are assigned directly rather than copied; only the
         // associated measurements go through deepCopy, and a null list stays null.
         val duplicatedRectangle = MMRectangle().apply {
-            startPoint = mmRectangle.point1
+            setStartPoint(mmRectangle.point1)
             point2 = mmRectangle.point2
             point3 = mmRectangle.point3
             point4 = mmRectangle.point4
@@ -98,7 +98,7 @@ class RectangleRepositoryImpl @Inject constructor(
             pointC = mmRectangle.pointC
             pointD = mmRectangle.pointD
             wallColor = mmRectangle.wallColor
-            wallStrength = mmRectangle.strength
+            setWallStrength(mmRectangle.strength)
             setMTMeasurementArea(mmRectangle.getMTMeasurementArea())
             setMTMeasurementVolume(mmRectangle.getMTMeasurementVolume())
             measurementType = mmRectangle.measurementType

@@ -261,9 +261,9 @@ class MMSolneZa : CanvasModel(), DataItem, CanvasElement,
     }
 
     fun addShapeObjects(photo: MMSolneZa) {
-        // Nothing is loaded while MeasurementLabels.isUnitFlag is set. The cached shape lists then
+        // Nothing is loaded while MeasurementLabels.unusedFlagB is set. The cached shape lists then
         // keep whatever they held before.
-        if (MeasurementLabels.isUnitFlag)
+        if (MeasurementLabels.unusedFlagB)
             return
 
         for ((key, value) in references) {

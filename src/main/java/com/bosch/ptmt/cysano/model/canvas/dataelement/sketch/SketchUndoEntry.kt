@@ -129,7 +129,7 @@ class SketchUndoEntry(private val sketchViewModel: SketchViewModel?, private val
         if(data.size == 1 && data[0] is WallModel) {
             // Diagonal walls go through a separate view model path from ordinary walls, both here
             // and on removal.
-            if((data[0] as WallModel).isDiagonal()) {
+            if((data[0] as WallModel).isDiagonal) {
                 sketchViewModel?.addDiagonalWallForUndo(data[0] as WallModel, sketchTarget)
             }
             else {
@@ -141,7 +141,7 @@ class SketchUndoEntry(private val sketchViewModel: SketchViewModel?, private val
     private fun removeWallAction() {
         // Remove wall in undo/redo restore
         if(data[0] is WallModel) {
-            if((data[0] as WallModel).isDiagonal()) {
+            if((data[0] as WallModel).isDiagonal) {
                 sketchViewModel?.removeDiagonalWallForUndo(data[0] as WallModel, sketchTarget)
             }
             else {

@@ -978,6 +978,9 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
     val allWindowReferenceIds: List<String>
         get() = getReferences(MMModelType.WINDOW)
 
+    val allUniversalWallObjectIds: List<String>
+        get() = getReferences(MMModelType.UNIVERSAL_WALL_OBJECT)
+
     fun getAllWindows(): List<Window> {
         return allWindows ?: Collections.emptyList()
     }

@@ -1,0 +1,10 @@
+/*
+ * STAND-IN for the CIAM sign-in SDK core (com.bosch.ciamsdk), which is not available: the OIDC sign-in
+ * service is not rebuilt. With it the SDK's own LoginManager/RBLoginManager compile and run: no session
+ * is ever stored, so the app sees "not signed in", and sign-in requests are refused with an error.
+ */
+package com.bosch.ciamsdk.utils;
+
+/** Makes the PKCE secrets of a sign-in flow; the stand-in starts no flow. */
+public class RBSecretGenerator {
+}
