@@ -1,5 +1,6 @@
 /*
- * Binding of the measurement group details layout: the root ConstraintLayout (main) and the ComposeView that draws the screen from the item variable.
+ * Binding of the activity_measurement_group_details layout: the views the screen reaches by field
+ * and the variables its Impl binds.
  */
 package com.bosch.ptmt.cysano.databinding;
 

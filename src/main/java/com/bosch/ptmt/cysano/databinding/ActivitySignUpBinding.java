@@ -1,5 +1,6 @@
 /*
- * Binding of the activity_sign_up layout: the views the screen reaches by field and the variables its Impl binds.
+ * Binding of the activity_sign_up layout: the views the screen reaches by field and the variables
+ * its Impl binds.
  */
 package com.bosch.ptmt.cysano.databinding;
 
@@ -36,10 +37,10 @@ public abstract class ActivitySignUpBinding extends ViewDataBinding {
   @NonNull
   public final Group groupLoading;
 
-  @NonNull
+  @Nullable
   public final Guideline guidelineEnd;
 
-  @NonNull
+  @Nullable
   public final Guideline guidelineStart;
 
   @NonNull

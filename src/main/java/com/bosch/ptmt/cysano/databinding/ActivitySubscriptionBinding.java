@@ -1,5 +1,6 @@
 /*
- * Binding of the activity_subscription layout: the views the screen reaches by field and the variables its Impl binds.
+ * Binding of the activity_subscription layout: the views the screen reaches by field and the
+ * variables its Impl binds.
  */
 package com.bosch.ptmt.cysano.databinding;
 
@@ -54,7 +55,7 @@ public abstract class ActivitySubscriptionBinding extends ViewDataBinding {
   @NonNull
   public final Group groupLoading;
 
-  @NonNull
+  @Nullable
   public final LinearLayout llBtnContainer;
 
   @NonNull

@@ -1,5 +1,6 @@
 /*
- * Binding of the fragment_settings_cloud_foreground_sync layout: the views the screen reaches by field and the variables its Impl binds.
+ * Binding of the fragment_settings_cloud_foreground_sync layout: the views the screen reaches by
+ * field and the variables its Impl binds.
  */
 package com.bosch.ptmt.cysano.databinding;
 

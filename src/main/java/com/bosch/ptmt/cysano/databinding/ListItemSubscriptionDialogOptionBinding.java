@@ -1,5 +1,6 @@
 /*
- * Binding of the list_item_subscription_dialog_option layout: the views the screen reaches by field and the variables its Impl binds.
+ * Binding of the list_item_subscription_dialog_option layout: the views the screen reaches by
+ * field and the variables its Impl binds.
  */
 package com.bosch.ptmt.cysano.databinding;
 

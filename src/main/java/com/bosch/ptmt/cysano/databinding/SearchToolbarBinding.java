@@ -1,5 +1,6 @@
 /*
- * Binding of the search toolbar layout shown above the home list: the Toolbar root and the item variable of the home screen.
+ * Binding of the search_toolbar layout: the views the screen reaches by field and the variables
+ * its Impl binds.
  */
 package com.bosch.ptmt.cysano.databinding;
 

@@ -1,5 +1,6 @@
 /*
- * Binding of the subscription_payment_dialog layout: the views the screen reaches by field and the variables its Impl binds.
+ * Binding of the subscription_payment_dialog layout: the views the screen reaches by field and the
+ * variables its Impl binds.
  */
 package com.bosch.ptmt.cysano.databinding;
 
@@ -32,16 +33,16 @@ public abstract class SubscriptionPaymentDialogBinding extends ViewDataBinding {
   @NonNull
   public final BoschLabel blTestOffer;
 
-  @NonNull
+  @Nullable
   public final Guideline guidelineEnd;
 
-  @NonNull
+  @Nullable
   public final Guideline guidelineStart;
 
   @NonNull
   public final SuppressedRecyclerView srvOptions;
 
-  @NonNull
+  @Nullable
   public final ConstraintLayout subscriptionBottomDialogWrapper;
 
   protected SubscriptionPaymentDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
