@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.databinding.BindingAdapter
-import app.util.LabelLinkifier
+import app.util.linkifyUrls
 import com.bosch.app.lib.widget.BoschLabel
 import subscription.confirmation.ConfirmationListener
 
@@ -44,7 +44,7 @@ internal object ViewBindingAdapters {
 
             // Link taps reach the listener only when a document type is bound. With a null docType
             // a tap does nothing.
-            LabelLinkifier.linkifyUrls(textView) {
+            textView.linkifyUrls {
                 docType?.let { interaction.onItemSelected(docType) }
             }
         }

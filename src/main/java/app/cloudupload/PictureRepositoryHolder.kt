@@ -1,6 +1,6 @@
 package app.cloudupload
 
-import app.picture.SolneZaRepositoryImpl2
+import com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepositoryImpl as SolneZaRepositoryImpl2
 
 /**
  * Wraps a SolneZaRepositoryImpl2 so it passes as one dependency.

@@ -1,6 +1,5 @@
 package app.cloudupload;
 
-import app.picture.SolneZaRepository2;
 import app.store.ResultMessage;
 import app.tracking.TrackingHelper;
 
@@ -39,7 +38,7 @@ public final class SolneZaDownloader extends BaseCanvasRepository<MMSolneZa> {
      * One ResultMessage is shared by the task and PictureDeleteObserver, so the observer's success
      * flag decides whether the task reports true.
      */
-    public static void startDownload(SolneZaDownloader downloader, String url, File file, String canvasId, String pictureId, String fileName, ResultCallback callback, SolneZaRepository2 solneZaRepository) throws StorageException, URISyntaxException {
+    public static void startDownload(SolneZaDownloader downloader, String url, File file, String canvasId, String pictureId, String fileName, ResultCallback callback, com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository solneZaRepository) throws StorageException, URISyntaxException {
         ResultMessage resultMessage = new ResultMessage(downloader.tag);
         io.reactivex.Completable completable = solneZaRepository.createUploadTask(file, url).subscribeOn(downloader.scheduler.backgroundScheduler()).observeOn(downloader.scheduler.mainScheduler());
         // canvasId, not pictureId, goes into the task's pictureId field.
@@ -57,7 +56,7 @@ public final class SolneZaDownloader extends BaseCanvasRepository<MMSolneZa> {
     /**
      * A null fileName fails at once with false. Every failure path reports false to the callback.
      */
-    public final void downloadSolneZa(String containerName, String sasUrl, String canvasId, String pictureId, String fileName, ResultCallback<Boolean> callback, SolneZaRepository2 solneZaRepository) {
+    public final void downloadSolneZa(String containerName, String sasUrl, String canvasId, String pictureId, String fileName, ResultCallback<Boolean> callback, com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository solneZaRepository) {
         String tag = this.tag;
         if (fileName != null) {
             try {

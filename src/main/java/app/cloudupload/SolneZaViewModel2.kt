@@ -1,6 +1,6 @@
 package app.cloudupload
 
-import app.picture.SolneZaRepository2
+import com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository as SolneZaRepository2
 import app.util2.Inspector
 import callbacks.DeferredCallback
 import canvas.sync.BaseCanvasRepository

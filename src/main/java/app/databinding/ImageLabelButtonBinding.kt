@@ -17,7 +17,7 @@ class ImageLabelButtonBinding private constructor(component: DataBindingComponen
     ItemDetailBinding(component, view, os[4] as BoschButton?, os[1] as ImageView?, os[3] as TextView?, os[2] as TextView?), IndexClickListener.IndexCallback {
 
     /**
-     * Bit 0x1 marks clickCallback, 0x2 detailState and 0x4 a full rebind.
+     * Bit 0x1 marks detailState (the callback), 0x2 summaryState (the item) and 0x4 a full rebind.
      */
     var dirtyFlags: Long = -1
     val actionClickListener: IndexClickListener?
@@ -32,8 +32,8 @@ class ImageLabelButtonBinding private constructor(component: DataBindingComponen
         this.titleText.setTag(null)
         this.subtitleText.setTag(null)
         setRootTag(view)
-        // Created once and attached on a full rebind only. It needs no rebind when clickCallback
-        // changes, because clickCallback is read at click time.
+        // Created once and attached on a full rebind only. It needs no rebind when detailState
+        // changes, because detailState is read at click time.
         actionClickListener = IndexClickListener(this, 1)
         invalidateAll()
     }
@@ -59,10 +59,10 @@ class ImageLabelButtonBinding private constructor(component: DataBindingComponen
     public override fun setVariable(variableId: Int, variable: Any?): Boolean  {
         var variableSet = true
         if (8 == variableId) {
-            setClickCallback(variable as InfoDialogCallback?)
+            setDetailState(variable as InfoDialogCallback?)
         }
         else if (10 == variableId) {
-            setDetailState(variable as InformationDialogUiItem?)
+            setSummaryState(variable as InformationDialogUiItem?)
         }
         else {
             variableSet = false
@@ -70,8 +70,8 @@ class ImageLabelButtonBinding private constructor(component: DataBindingComponen
         return variableSet
     }
 
-    public override fun setClickCallback(clickCallback: InfoDialogCallback?) {
-        this.clickCallback = clickCallback
+    public override fun setDetailState(detailState: InfoDialogCallback?) {
+        this.detailState = detailState
         synchronized(this) {
             // No mask in executeBindings covers 0x1, so a callback change alone updates no view.
             dirtyFlags = dirtyFlags or 0x1
@@ -80,8 +80,8 @@ class ImageLabelButtonBinding private constructor(component: DataBindingComponen
         super.requestRebind()
     }
 
-    public override fun setDetailState(detailState: InformationDialogUiItem?) {
-        this.detailState = detailState
+    public override fun setSummaryState(summaryState: InformationDialogUiItem?) {
+        this.summaryState = summaryState
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x2
         }
@@ -95,7 +95,7 @@ class ImageLabelButtonBinding private constructor(component: DataBindingComponen
             flags = dirtyFlags
             dirtyFlags = 0
         }
-        val detailState = this.detailState
+        val detailState = this.summaryState
 
         // 6 means detailState or full rebind.
         val detailStateDirty = 6L and flags
@@ -112,14 +112,14 @@ class ImageLabelButtonBinding private constructor(component: DataBindingComponen
         }
 
         if (detailStateDirty != 0L) {
-            LabelBindingAdapters.setContentText(this.actionButton, detailStateBtnTitleRes)
+            LabelBindingAdapters.setButtonTitleFromRes(this.actionButton, detailStateBtnTitleRes)
             val icon: ImageView = this.iconImage
             // A 0 id keeps the previous icon.
             if (detailStateImgRes != 0) {
                 icon.setImageResource(detailStateImgRes)
             }
-            ViewBindingAdapters.setTextRes(this.titleText, detailStateTitleRes)
-            ViewBindingAdapters.setTextRes(this.subtitleText, detailStateDescriptionRes)
+            ViewBindingAdapters.setTextFromRes(this.titleText, detailStateTitleRes)
+            ViewBindingAdapters.setTextFromRes(this.subtitleText, detailStateDescriptionRes)
         }
         if ((flags and 4L) != 0L) {
             this.actionButton.setOnClickListener(actionClickListener)
@@ -128,9 +128,9 @@ class ImageLabelButtonBinding private constructor(component: DataBindingComponen
 
     override fun onIndexSelected(position: Int) {
         // Every index leads to the action callback. Without a callback the click is dropped.
-        val clickCallback = this.clickCallback
+        val clickCallback = this.detailState
         if (clickCallback != null) {
-            clickCallback.onActionButtonClick()
+            clickCallback.onAction()
         }
     }
 }

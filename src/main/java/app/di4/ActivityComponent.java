@@ -2,7 +2,6 @@ package app.di4;
 
 import android.content.Context;
 
-import com.airbnb.epoxy.c0_2;
 import com.bosch.ptmt.cloudconnectionhandler.connection.ConnectionLiveData;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference;
 import com.bosch.ptmt.cysano.data.CloudSyncScheduler;
@@ -27,6 +26,9 @@ import com.bosch.ptmt.cysano.ui.logo.LogoSelectionActivity;
 import com.bosch.ptmt.cysano.ui.registration.CloudSignupActivity;
 import com.bosch.ptmt.cysano.ui.sessionExpiry.SessionExpiredScreenActivity;
 import com.bosch.ptmt.cysano.ui.signup.SignUpActivity;
+import com.bosch.ptmt.cysano.ui.splash.SplashActivity;
+import com.bosch.ptmt.cysano.ui.splash.SplashViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.bosch.ptmt.cysano.ui.splash.SplashViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 import com.bosch.ptmt.cysano.ui.subscription.SubscriptionDetailsActivity;
 import com.bosch.ptmt.cysano.ui.subscriptionfonfirmation.SubscriptionConfirmationActivity;
 import com.bosch.ptmt.cysano.ui.user.UserAccountEditActivity;
@@ -34,15 +36,15 @@ import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity;
 
 import app.util.NetworkStatusMonitor;
 import app.util.UndoManager;
-import caching.Wrappers;
-import provider.InstanceProvider;
-import scroll.ContributionCollector;
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
+import java.util.Map;
 
 /**
  * Activity-scoped injector. App-wide objects come from singletonComponent providers. Undo managers
@@ -56,14 +58,14 @@ public final class ActivityComponent extends ActivityInjectorBase {
     * activity component rather than a new one.
     */
    public final ActivityComponent activityInjector = this;
-   public InstanceProvider<UndoManager> retainedViewModelFactory;
+   public Provider<UndoManager> retainedViewModelFactory;
 
    public ActivityComponent(AppComponent singletonComponent, ActivityRetainedComponent retainedComponent) {
       this.singletonComponent = singletonComponent;
       this.retainedComponent = retainedComponent;
       // Each component wraps its own supplier, so whatever the wrapper keeps lasts only as long as
       // this activity component.
-      retainedViewModelFactory = Wrappers.cached(new ActivityComponent.ViewModelSupplier<>());
+      retainedViewModelFactory = DoubleCheck.provider(new ActivityComponent.ViewModelSupplier<UndoManager>());
    }
 
    /**
@@ -72,74 +74,71 @@ public final class ActivityComponent extends ActivityInjectorBase {
     */
    public NetworkStatusMonitor createCloudSyncClient() {
       Context context = this.singletonComponent.contextModule.context;
-      c0_2.b(context);
+      Preconditions.checkNotNullFromProvides(context);
       AppSharedPreference preference = this.singletonComponent.appPrefs.get();
       return new NetworkStatusMonitor(context, preference);
    }
 
    @Override
-   public ViewComponentBuilder h() {
+   public ViewComponentBuilder viewComponentBuilder() {
       // A new builder on each call, carrying all three scopes so the child can reach app, retained
       // and activity objects.
       return new ViewComponentBuilder(this.singletonComponent, this.retainedComponent, this.activityInjector);
    }
 
    @Override
-   public ViewModelComponentBuilder B() {
+   public ViewModelComponentBuilder fragmentComponentBuilder() {
       return new ViewModelComponentBuilder(this.singletonComponent, this.retainedComponent, this.activityInjector);
    }
 
    @Override
-   public HiltViewModelFactories.ViewModelFactory getHiltViewModelMap() {
-      ContributionCollector collector = new ContributionCollector(35, 4);
+   public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      MapBuilder<String, Boolean> collector = MapBuilder.newMapBuilder(36);
       // Names are ordered by simple class name; keep that order when adding one. Order has no
       // effect on the result, because it ends up in a set.
-      collector.addString("com.bosch.ptmt.cysano.ui.AppIntroViewModel");
-      collector.addString("com.bosch.ptmt.cysano.ui.BottomSheetViewModel");
+      collector.put("com.bosch.ptmt.cysano.ui.AppIntroViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.BottomSheetViewModel", Boolean.TRUE);
       // Four entries come from key providers instead of literals and go into the same set.
-      collector.addString(CanvasViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-      collector.addString("com.bosch.ptmt.cysano.ui.activity.gallenex.GalleNexViewModel");
-      collector.addString("com.bosch.ptmt.cysano.ui.fragment.settings.cloud.background.CloudSettingsBackgroundSyncViewModel");
-      collector.addString("com.bosch.ptmt.cysano.ui.fragment.settings.cloud.foreground.CloudSettingsForegroundSyncViewModel");
-      collector.addString("com.bosch.ptmt.cysano.ui.registration.CloudSignupViewModel");
-      collector.addString("com.bosch.ptmt.cysano.ui.fragment.consentscreens.CountrySelectionViewModel");
-      collector.addString("com.bosch.ptmt.cysano.ui.fragment.consentscreens.DataCollectionConsentViewModel");
-      collector.addString("com.bosch.ptmt.cysano.ui.fragment.development.viewmodels.DevelopmentTestDataViewModel");
-      collector.addString("com.bosch.ptmt.cysano.ui.fragment.settings.filesize.ExportImageQualityViewModel");
-      collector.addString("com.bosch.ptmt.cysano.ui.featureOnBoarding.FeatureOnBoardingViewModel");
-      collector.addString("com.bosch.ptmt.cysano.ui.informationDialog.InformationDialogViewModel");
-      collector.addString("com.bosch.ptmt.cysano.ui.logo.LogoSelectionViewModel");
-      collector.addString("com.bosch.ptmt.cysano.ui.fragment.MeasurementReadOutViewModel");
-      collector.addString("com.bosch.ptmt.cysano.milestone.ui.newFeature.MilestoneNewFeatureScreenDialogViewModel");
-      collector.addString("com.bosch.ptmt.cysano.ui.NoteViewModel");
-      collector.addString("com.bosch.ptmt.cysano.ui.PDFExportSettingsViewModel");
-      collector.addString("com.bosch.ptmt.cysano.ui.activity.SolneZaViewModel");
-      collector.addString("com.bosch.ptmt.cysano.ui.ProjectBaseViewModel");
-      collector.addString(ProjectViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-      collector.addString("com.bosch.ptmt.cysano.ui.fragment.RenameDialogViewModel");
-      collector.addString("com.bosch.ptmt.cysano.ui.sessionExpiry.SessionExpiredViewModel");
-      collector.addString("com.bosch.ptmt.cysano.ui.fragment.settings.SettingsLanguageViewModel");
-      collector.addString("com.bosch.ptmt.cysano.ui.settings.SettingsViewModel");
-      collector.addString("com.bosch.ptmt.cysano.ui.signup.SignUpViewModel");
-      collector.addString(SketchViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-      collector.addString("com.bosch.ptmt.cysano.ui.SplashViewModel");
-      collector.addString("com.bosch.ptmt.cysano.ui.subscriptionfonfirmation.SubscriptionConfirmationViewModel");
-      collector.addString("com.bosch.ptmt.cysano.ui.subscription.SubscriptionDetailsViewModel");
-      collector.addString("com.bosch.ptmt.cysano.ui.iap.overview.SubscriptionViewModel");
-      collector.addString("com.bosch.ptmt.cysano.ui.fragment.consentscreens.TradeSelectionViewModel");
-      collector.addString("com.bosch.ptmt.cysano.ui.user.UserAccountEditViewModel");
-      collector.addString("com.bosch.ptmt.cysano.ui.user.account.UserAccountViewModel");
-      collector.addString(WallViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-      List items = (List) collector.items;
-      // Picks the smallest fitting immutable set: no names give the empty set, one gives a
-      // singleton, more give an unmodifiable copy. Duplicates collapse, so 35 adds with one repeat
-      // yield 34 keys.
-      Set set = items.isEmpty() ? Collections.emptySet()
-              : items.size() == 1 ? Collections.singleton(items.get(0)) : Collections.unmodifiableSet(new HashSet<>(items));
-      // A new set and builder are made on every call. The builder gets only the app and retained
-      // scopes.
+      collector.put(CanvasViewModel_HiltModules_KeyModule_ProvideFactory.provide(), Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.activity.gallenex.GalleNexViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.fragment.settings.cloud.background.CloudSettingsBackgroundSyncViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.fragment.settings.cloud.foreground.CloudSettingsForegroundSyncViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.registration.CloudSignupViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.fragment.consentscreens.CountrySelectionViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.fragment.consentscreens.DataCollectionConsentViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.fragment.development.viewmodels.DevelopmentTestDataViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.fragment.settings.filesize.ExportImageQualityViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.featureOnBoarding.FeatureOnBoardingViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.informationDialog.InformationDialogViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.logo.LogoSelectionViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.fragment.MeasurementReadOutViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.milestone.ui.newFeature.MilestoneNewFeatureScreenDialogViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.NoteViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.PDFExportSettingsViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.activity.SolneZaViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.ProjectBaseViewModel", Boolean.TRUE);
+      collector.put(ProjectViewModel_HiltModules_KeyModule_ProvideFactory.provide(), Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.fragment.RenameDialogViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.sessionExpiry.SessionExpiredViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.fragment.settings.SettingsLanguageViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.settings.SettingsViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.signup.SignUpViewModel", Boolean.TRUE);
+      collector.put(SketchViewModel_HiltModules_KeyModule_ProvideFactory.provide(), Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.SplashViewModel", Boolean.TRUE);
+      collector.put(SplashViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, SplashViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+      collector.put("com.bosch.ptmt.cysano.ui.subscriptionfonfirmation.SubscriptionConfirmationViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.subscription.SubscriptionDetailsViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.iap.overview.SubscriptionViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.fragment.consentscreens.TradeSelectionViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.user.UserAccountEditViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.user.account.UserAccountViewModel", Boolean.TRUE);
+      collector.put(WallViewModel_HiltModules_KeyModule_ProvideFactory.provide(), Boolean.TRUE);
+      // Keys are class names, resolved to classes only when looked up.
+      Map<Class<?>, Boolean> set = LazyClassKeyMap.of(collector.build());
+      // A new key map and builder are made on every call. The builder gets only the app and
+      // retained scopes.
       ViewModelBuilder viewModelBuilder = new ViewModelBuilder(singletonComponent, retainedComponent);
-      return new HiltViewModelFactories.ViewModelFactory(set, viewModelBuilder);
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(set, viewModelBuilder);
    }
 
    /**
@@ -351,6 +350,10 @@ public final class ActivityComponent extends ActivityInjectorBase {
    }
 
    @Override
+   public void injectSplashActivity(SplashActivity splashActivity) {
+   }
+
+   @Override
    public void inject(FeatureOnBoardingActivity featureOnBoardingActivity) {
       featureOnBoardingActivity.networkStatusMonitor = this.createCloudSyncClient();
       featureOnBoardingActivity.btDeviceMgr = this.singletonComponent.bluetoothManager.get();
@@ -360,7 +363,7 @@ public final class ActivityComponent extends ActivityInjectorBase {
     * Creates a new UndoManager on every get(). Any sharing comes from the wrapper applied in the
     * constructor.
     */
-   public static final class ViewModelSupplier<T> implements InstanceProvider<T> {
+   public static final class ViewModelSupplier<T> implements Provider<T> {
       @Override
       public T get() {
          // Unchecked cast: a provider declared for a type other than UndoManager fails where the

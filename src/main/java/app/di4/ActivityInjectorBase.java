@@ -1,6 +1,11 @@
 package app.di4;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
+import com.bosch.ptmt.cysano.ui.splash.SplashActivity_GeneratedInjector;
 
 import app.account.billing.AccountBillingInjector;
 import app.informationdialog.injection.InformationDialogInjector;
@@ -21,7 +26,6 @@ import app.signup.SignUpInjector;
 import app.sketch.export.SketchExportInjector;
 import app.subscription.ui.SubscriptionDetailsInjector;
 import gallenex.GalleNexInjector;
-import component.ComponentMarker;
 import listeners.DrawingActivityReadyListener;
 import listeners.SolneZaCallback;
 import listeners.SketchCallback;
@@ -29,13 +33,12 @@ import listeners.WallViewCallback;
 import subscription.SubscriptionInjector;
 import subscription.confirmation.SubscriptionConfirmationInjector;
 import ui.useraccount.edit.UserAccountEditInjector;
-import viewmodel.HiltViewModelFactories;
 
 /**
  * Gathers every activity-level injector and listener interface, so a single ActivityComponent
  * serves all activities. A new activity needs its interface added here and an override in
  * ActivityComponent. It also carries the view-model factory and view-builder entry points.
  */
-public abstract class ActivityInjectorBase implements IntroNavigator, CanvasListActivityInjector, ExportPdfSettingsInjector, NoteAttachableInjector, ProjectListNavigator, Navigator, DrawingActivityReadyListener, SolneZaCallback, SketchCallback, WallViewCallback, GalleNexInjector, SketchExportInjector, OnboardingInjector, SubscriptionInjector, InformationDialogInjector, LogoSelectionInjector, RegistrationInjector, SessionInjector, SettingsInjector, TestDataActivityInjector, SubSettingsActivityInjector, SignUpInjector, SubscriptionDetailsInjector, SubscriptionConfirmationInjector, UserAccountEditInjector, AccountBillingInjector,
-        HiltViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.f_2.a_2, ViewComponentManager.a_2, ComponentMarker {
+public abstract class ActivityInjectorBase implements IntroNavigator, CanvasListActivityInjector, ExportPdfSettingsInjector, NoteAttachableInjector, ProjectListNavigator, Navigator, DrawingActivityReadyListener, SolneZaCallback, SketchCallback, WallViewCallback, GalleNexInjector, SketchExportInjector, OnboardingInjector, SubscriptionInjector, InformationDialogInjector, LogoSelectionInjector, RegistrationInjector, SessionInjector, SettingsInjector, TestDataActivityInjector, SubSettingsActivityInjector, SignUpInjector, SubscriptionDetailsInjector, SubscriptionConfirmationInjector, UserAccountEditInjector, AccountBillingInjector, SplashActivity_GeneratedInjector,
+        DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, dagger.hilt.android.components.ActivityComponent, GeneratedComponent {
 }

@@ -7,7 +7,7 @@ import app.ui.ExportSettingsFragment2;
 
 import com.bosch.ptmt.cysano.ui.settings.SettingsDebugFragment;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment scope. App-wide objects come from singletonComponent; undo managers and view-model keys
@@ -27,8 +27,8 @@ public final class FragmentComponent extends FragmentInjectorBase {
     * applies here too.
     */
    @Override
-   public HiltViewModelFactories.ViewModelFactory getHiltViewModelMap() {
-      return this.activityComponent.getHiltViewModelMap();
+   public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return this.activityComponent.getHiltInternalFactoryFactory();
    }
 
    /**

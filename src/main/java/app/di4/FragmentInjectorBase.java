@@ -24,9 +24,10 @@ import app.ui.UiInjector;
 import app.ui.actions.Refreshable;
 import app.ui.base2.BaseFragmentInjector;
 import app.ui.dialogs.MemberInjector;
-import component.ComponentMarker;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import ui.roofslope.RoofSlopeInjector;
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Gathers every fragment-level injector and listener interface, so FragmentComponent serves them
@@ -34,5 +35,5 @@ import viewmodel.HiltViewModelFactories;
  * view-model factory entry point.
  */
 public abstract class FragmentInjectorBase implements Refreshable, MilestoneNewFeatureInjector, UiInjector, Injectable, HiltInjector, ScreenInjector, PanelInjector, ListInjector, SheetInjector, PageInjector, Reloadable, InfoDialogListener, ComponentInjector, ConsentFragmentInjector, ConsentFragmentListener, ConsentSubmitHost, FragmentInjector, BaseFragmentInjector, SettingsFragmentInjector, RoofSlopeInjector, SettingsListener, SettingsTabHost, SettingsFooterHost, ToolbarInjector, MemberInjector,
-        HiltViewModelFactories.FragmentEntryPoint, ComponentMarker {
+        DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent {
 }

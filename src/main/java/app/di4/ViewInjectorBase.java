@@ -3,10 +3,11 @@ package app.di4;
 import com.bosch.ptmt.cysano.ui.view.SolneZaDrawViewInjector;
 import com.bosch.ptmt.cysano.ui.view.WallBaseViewInjector;
 
-import component.ComponentMarker;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * View-scope interfaces; ViewInjector implements both view injections through this base.
  */
-public abstract class ViewInjectorBase implements SolneZaDrawViewInjector, WallBaseViewInjector, ComponentMarker {
+public abstract class ViewInjectorBase implements SolneZaDrawViewInjector, WallBaseViewInjector, ViewComponent, GeneratedComponent {
 }

@@ -44,8 +44,9 @@ import domain.roofslope.RemoteFetchAction;
 import domain.roofslope.RepositoryAction;
 import app.util.StringResolver;
 import ids.IdGenerator;
-import maps.ProviderMapBuilder;
-import providers.Provider2;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+import dagger.internal.Provider;
 
 import java.util.Collections;
 import java.util.Map;
@@ -55,7 +56,7 @@ import java.util.Map;
  * class name. One instance serves one saved-state scope, so every model it builds that takes a
  * SavedStateHandle gets the same handle. Adding a view model takes four matching edits: a field, a
  * new index in the constructor, a case in IndexedViewModelProvider.get() and a key in
- * viewModelFactories().
+ * getHiltViewModelMap().
  */
 public final class ViewModelFactoryMap extends ViewModelComponentBase {
 
@@ -158,8 +159,8 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 	 * checking.
 	 */
 	@Override
-	public final Map<String, Provider2<ViewModel>> viewModelFactories() {
-		ProviderMapBuilder builder = new ProviderMapBuilder();
+	public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+		MapBuilder<String, javax.inject.Provider<ViewModel>> builder = MapBuilder.newMapBuilder(35);
 		builder.put("com.bosch.ptmt.cysano.ui.AppIntroViewModel", appIntroProvider);
 		builder.put("com.bosch.ptmt.cysano.ui.BottomSheetViewModel", bottomSheetProvider);
 		// Some keys are in packages other than the ui package, such as model.canvas, model.project
@@ -223,10 +224,13 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 				userAccountProvider);
 		builder.put("com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallViewModel",
 				wallProvider);
-		// The builder's map is taken as a raw Map so it can be returned as Map<String,
-		// Provider2<ViewModel>>. Both branches return a map callers cannot modify.
-		Map factories = (Map) builder.map;
-		return factories.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(factories);
+		// Keys are class names, resolved to classes only when looked up; the map is unmodifiable.
+		return LazyClassKeyMap.of(builder.build());
+	}
+
+	@Override
+	public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+		return Collections.emptyMap();
 	}
 
 	/**
@@ -234,7 +238,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 	 * cached, and the index picks which class is built. It holds the owning map so it can reach
 	 * the shared SavedStateHandle.
 	 */
-	public static final class IndexedViewModelProvider<T> implements Provider2<T> {
+	public static final class IndexedViewModelProvider<T> implements Provider<T> {
 
 		public final AppComponent component;
 		public final ViewModelFactoryMap owner;

@@ -2,7 +2,7 @@ package app.projectsync
 
 import com.bosch.ptmt.cloudconnectionhandler.core.project.model.CloudProjectModel
 import com.bosch.ptmt.cysano.model.project.ProjectModel
-import app.picture.SolneZaRepository2
+import com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository as SolneZaRepository2
 import app.project.sync.CloudProjectSaveCallback
 import app.project.sync.CloudProjectSyncManager
 import canvas.sync.ResultCallback

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import canvas.sync.BaseCanvasRepository
 import canvas.sync.ResultCallback
-import base.SyncListener
+import canvas.sync.SyncListener
 import callback.FetchCallback
-import canvasapi.CanvasService
+import app.canvas2.CanvasRepositoryImpl
 import app.project.sync.CloudProjectSyncManager
 import cloudsync.HomeWorkspaceCallback
 import app.project.sync.ProjectCloudSync
@@ -32,15 +32,15 @@ import com.bosch.ptmt.cysano.model.canvas.CanvasModel
 import com.bosch.ptmt.cysano.model.project.ProjectModel
 import com.bosch.ptmt.cysano.utils.CloudSyncBroadcastReceiver
 import app.util2.DateUtils
-import common.SchedulerProvider
-import datasource.DataSource
+import app.util2.Inspector
+import com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository as SolneZaRepository2
 import solneza.SolneZaDownloader
 import solneza.ThumbnailCloudSync
 import solneza.UploadPictureTask
-import projectapi.ProjectService
+import com.bosch.ptmt.cloudconnectionhandler.core.project.repository.ProjectRepository as CloudProjectRepository
 import result.SyncResult
 import settings.SyncPreferences
-import syncapi.SyncService
+import network.CanvasRecursiveApi
 import upload.HomeWorkspaceUploadCallback
 import workspace.WorkspaceSync
 import java.io.File
@@ -51,12 +51,12 @@ import java.io.File
  */
 class ProjectSyncManager(
     connectionLiveData: ConnectionLiveData,
-    projectService: ProjectService,
-    canvasService: CanvasService,
-    syncService: SyncService,
-    dataSource: DataSource,
+    projectService: CloudProjectRepository,
+    canvasService: CanvasRepositoryImpl,
+    syncService: CanvasRecursiveApi,
+    dataSource: SolneZaRepository2,
     syncListener: SyncListener,
-    schedulers: SchedulerProvider,
+    schedulers: Inspector,
     cloudDatabase: CloudDatabase,
     preference: AppSharedPreference,
     noteRepository: NoteRepository,
@@ -83,7 +83,7 @@ class ProjectSyncManager(
     val mergeFlags: BooleanArray = booleanArrayOf(false)
     var deletedOnCloud: Boolean = false
     var homeWorkspaceConflict: Boolean = false
-    val dataSource: DataSource = dataSource
+    val dataSource: SolneZaRepository2 = dataSource
     val workspaceSync: WorkspaceSync = WorkspaceSync(this, projectService, canvasService, schedulers)
     val projectSyncStep: ProjectRemoteSync = ProjectRemoteSync(
         connectionLiveData,
@@ -134,7 +134,7 @@ class ProjectSyncManager(
         allPictures: List<PictureData>?,
         uploadOnlyLocal: Boolean,
         resultCallback: ResultCallback<Boolean>,
-        solneZaRepository: DataSource?
+        solneZaRepository: SolneZaRepository2?
     ) {
         // An upload with a null or empty list completes at once. Otherwise each picture with an
         // existing, named file is queued for upload. A picture whose file is missing has its
@@ -340,7 +340,7 @@ class ProjectSyncManager(
         }
     }
 
-    fun syncLocalPictures(resultCallback: ResultCallback<Boolean>, solneZaRepository: DataSource) {
+    fun syncLocalPictures(resultCallback: ResultCallback<Boolean>, solneZaRepository: SolneZaRepository2) {
         val pictures = cloudDatabase.pictureDao().loadAllPictures(true).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         val observer = PictureSyncObserver(this, resultCallback, solneZaRepository)
         pictures.subscribe(observer)

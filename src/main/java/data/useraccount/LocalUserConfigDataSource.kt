@@ -4,14 +4,14 @@ import app.interaction.InteractionSession
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Local user configuration; both the flow and fetch may yield null.
+ * Local user configuration; the flow may yield null.
  */
 interface LocalUserConfigDataSource {
 
-    fun observeConfiguration(): Flow<InteractionSession?>
+    fun getSession(): Flow<InteractionSession?>
 
-    suspend fun fetchConfiguration(userId: String): InteractionSession?
+    suspend fun fetchConfiguration(id: String)
 
-    suspend fun saveConfiguration()
+    suspend fun deleteSession()
 
 }

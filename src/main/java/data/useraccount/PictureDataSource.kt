@@ -1,5 +1,6 @@
 package data.useraccount
 
+import app.sync.database.ApiSyncOperationEntity
 import app.sync.database.SyncOperationType
 
 /**
@@ -7,9 +8,9 @@ import app.sync.database.SyncOperationType
  */
 interface PictureDataSource {
 
-    fun getAllPictures(): List<SyncOperationType>
-    suspend fun getPictureById(type: String): SyncOperationType?
-    suspend fun insertPicture(type: SyncOperationType)
+    fun getAllPictures(): List<ApiSyncOperationEntity>
+    suspend fun getPictureById(id: String)
+    suspend fun insertPicture(operationType: SyncOperationType): ApiSyncOperationEntity?
     suspend fun deleteAll()
 
 }

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.Flow
  */
 interface ProjectDataSource {
 
-    fun observeProject(id: PromptType): Flow<InteractionPattern?>
-    suspend fun updateProject(edit: InteractionPattern)
-    suspend fun deleteProject(id: PromptType)
+    fun getPattern(projectId: PromptType): Flow<InteractionPattern?>
+    suspend fun insertPattern(project: InteractionPattern)
+    suspend fun deleteByType(projectId: PromptType)
 
 }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.Flow
  */
 interface ProjectDeleteDataSource {
 
-    fun observeDeletions(): Flow<MutableList<Interaction>>
-    suspend fun insertDeletion(edit: Interaction)
+    fun getAllInteractions(): Flow<List<Interaction>>
+    suspend fun insertType(project: Interaction)
     suspend fun clearDeletions()
 
 }

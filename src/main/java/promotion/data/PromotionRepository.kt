@@ -4,8 +4,8 @@ import com.bosch.ptmt.promotionkit.model.Promotion
 import com.bosch.ptmt.promotionkit.model.PromotionConfig
 import com.bosch.ptmt.promotionkit.model.Promotions
 import app.promotion.db.LocalPromotionSource
-import remote.PromotionRemoteSource
-import util.unwrap
+import com.bosch.ptmt.promotionkit.data.remote.RemoteSource as PromotionRemoteSource
+import com.github.michaelbull.result.get as unwrap
 
 class PromotionRepository(
     private val remote: PromotionRemoteSource,
@@ -26,7 +26,7 @@ class PromotionRepository(
     }
 
     suspend fun fetchPromotionConfigFromRemote(): PromotionConfig? {
-        val config = remote.fetchPromotionConfig().unwrap()
+        val config = remote.getPromotionConfig().unwrap()
         if (config != null) {
             local.savePromotionConfig(config)
         }
@@ -38,7 +38,7 @@ class PromotionRepository(
         promotions.promotions.forEach {
             // Each promotion is isolated, so one failure skips only that entry.
             try {
-                val promotion = remote.fetchPromotion(it).unwrap()
+                val promotion = remote.getPromotionById(it).unwrap()
                 if (promotion != null) {
                     local.savePromotion(promotion)
                     promotionsList.add(promotion)
@@ -55,7 +55,7 @@ class PromotionRepository(
     }
 
     suspend fun fetchPromotionsFromRemote(): Promotions? {
-        val promotions = remote.fetchPromotions().unwrap()
+        val promotions = remote.getPromotions().unwrap()
         if (promotions != null) {
             storePromotionsLocally(promotions)
         }

@@ -2,7 +2,7 @@ package app.canvas.sync
 
 import app.canvas2.CanvasRepositoryImpl
 import app.di4.CloudSyncPreferences
-import app.picture.SolneZaRepository2
+import com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository as SolneZaRepository2
 import app.store.ResultMessage
 import app.tracking.TrackingHelper
 import app.util2.DateUtils

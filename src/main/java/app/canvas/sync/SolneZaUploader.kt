@@ -2,7 +2,7 @@ package app.canvas.sync
 
 import app.cloudupload.PictureUploadContext
 import app.di4.CloudSyncPreferences
-import app.picture.SolneZaRepository2
+import com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository as SolneZaRepository2
 import app.sketch.ensureFilesSubfolder
 import app.store.ResultMessage
 import com.bosch.ptmt.cloudconnectionhandler.core.markup.model.CloudPhotoMarkupModel

@@ -11,15 +11,15 @@ import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppShare
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.EncryptedSharedPreference
 import com.bosch.ptmt.cysano.app.Measr
 import com.bosch.ptmt.cysano.data.repository.user.UserRepository
-import common.valueOrNull
+import com.github.michaelbull.result.get
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import logo.ProcessCompanyLogoAction
 import remote.RemoteUserRepository
-import result.AsyncResult
-import result.Failure
-import result.ResultSuccess
+import com.github.michaelbull.result.Err
+import com.github.michaelbull.result.Ok
+import com.github.michaelbull.result.Result
 
 /**
  * Fetches the user configuration from the remote repository and processes it.
@@ -35,26 +35,26 @@ class ProcessUserConfigurationAction(
     val appPrefs: AppSharedPreference,
     val processCompanyLogoAction: ProcessCompanyLogoAction
 ) {
-    suspend operator fun invoke(): AsyncResult<UserConfiguration?, Exception> {
+    suspend operator fun invoke(): Result<UserConfiguration?, Exception> {
         return when (val remoteConfigurationResult = remoteUserRepository.getUserConfiguration()) {
-            is ResultSuccess -> {
+            is Ok -> {
                 // A success without data returns null and writes nothing locally.
                 remoteConfigurationResult.value.data?.let { remoteConfiguration ->
                     if (remoteConfiguration.userSubscriptionData != null && remoteConfiguration.userMeasData != null) {
                         // Feature defaults are applied only for a complete configuration, before
                         // the app preferences are updated.
-                        FeatureAccess.applyDefaults(Measr.getContext(), encryptedPrefs)
+                        FeatureAccess.Initializer.applyDefaults(Measr.getContext(), encryptedPrefs)
                         saveUserConfigAndUpdateAppPrefs(remoteConfiguration)
                     } else {
                         prepareAndUpdateUserConfiguration(remoteConfiguration)
                     }
                     // This is the same instance that may have been changed while it was prepared.
-                    ResultSuccess(remoteConfiguration)
+                    Ok(remoteConfiguration)
                 }
-                    ?: ResultSuccess(null)
+                    ?: Ok(null)
             }
 
-            is Failure -> Failure(remoteConfigurationResult.error)
+            is Err -> Err(remoteConfigurationResult.error)
         }
     }
 
@@ -78,7 +78,7 @@ class ProcessUserConfigurationAction(
         }
 
         val localUserConfiguration: UserConfiguration? =
-            valueOrNull(localUserRepository.getLocalUserConfiguration())
+            localUserRepository.getLocalUserConfiguration().get()
 
         if (localUserConfiguration != null && localUserConfiguration.userMeasData?.companyLogo != null) {
             // The incoming measurement data is replaced entirely by the defaults. Only the local
@@ -101,10 +101,10 @@ class ProcessUserConfigurationAction(
                 withContext(Dispatchers.IO) {
                     when (val remoteResult =
                         remoteUserRepository.uploadUserConfiguration(userConfiguration)) {
-                        is ResultSuccess -> {
+                        is Ok -> {
                             saveUserConfigAndUpdateAppPrefs(userConfiguration)
                         }
-                        is Failure -> {
+                        is Err -> {
                             // On failure the configuration is neither saved nor retried, but the
                             // caller still gets it with the prepared measurement data.
                             val error = remoteResult.error
@@ -127,7 +127,7 @@ class ProcessUserConfigurationAction(
         // This reads through the logo action's repository, not through localUserRepository.
         val userRepository = processCompanyLogoAction.userRepository
         val localUserConfiguration: UserConfiguration? =
-            valueOrNull(userRepository.getLocalUserConfiguration())
+            userRepository.getLocalUserConfiguration().get()
         val localCompanyLogo = localUserConfiguration?.userMeasData?.companyLogo
         val remoteCompanyLogo = userConfiguration.userMeasData?.companyLogo
         if (remoteCompanyLogo != null && localCompanyLogo != null) {

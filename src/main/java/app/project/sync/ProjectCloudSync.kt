@@ -7,7 +7,7 @@ import callbacks.DeferredCallback
 import app.cloudupload.PictureUploadContext
 import app.cloudupload.ProjectThumbnailUploader
 import app.connection.ConnectionHelper
-import app.picture.SolneZaRepository2
+import com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository as SolneZaRepository2
 import app.project.push.ProjectPusher
 import app.project.upload.ProjectUploadCallback
 import app.tracking.TrackingHelper

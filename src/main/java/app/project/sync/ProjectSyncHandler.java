@@ -7,7 +7,6 @@ import app.canvas.sync.CloudCanvasRecursivePushAction;
 import app.canvas.sync.CloudCanvasSync;
 import helper.ProjectSyncHelper;
 import network.CanvasRecursiveApi;
-import app.picture.SolneZaRepository2;
 import app.projectsync.ProjectActionHandler;
 import source.ProjectSource;
 import app.store.ResultMessage;
@@ -52,7 +51,7 @@ public final class ProjectSyncHandler extends BaseCanvasRepository<ProjectModel>
     public ProjectSyncHandler(
             final ConnectionLiveData connectionLiveData,
             final ProjectSource bottomSheetHelper,
-            final SolneZaRepository2 solneZaRepository,
+            final com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository solneZaRepository,
             final CanvasRecursiveApi canvasRecursiveApi,
             final GenericPersistenceLayer persistenceLayer,
             final SyncListener syncListener,

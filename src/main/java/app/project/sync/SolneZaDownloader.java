@@ -12,7 +12,6 @@ import java.io.IOException;
 import java.net.URISyntaxException;
 
 import app.util.FileUtils;
-import app.picture.SolneZaRepository2;
 import app.store.ResultMessage;
 import canvas.sync.BaseCanvasRepository;
 import canvas.sync.ResultCallback;
@@ -28,11 +27,11 @@ import retrofit2.Response;
  */
 public final class SolneZaDownloader extends BaseCanvasRepository<ProjectModel> {
 
-    public final SolneZaRepository2 markupRepository;
+    public final com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository markupRepository;
 
     public SolneZaDownloader(
             final ConnectionLiveData liveData,
-            final SolneZaRepository2 markupRepository,
+            final com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository markupRepository,
             final SyncListener syncListener,
             final Inspector inspector,
             final CloudDatabase cloudDatabase) {

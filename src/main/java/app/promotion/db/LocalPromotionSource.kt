@@ -1,9 +1,9 @@
 package app.promotion.db
 
-import app.result.AsyncResult
-import app.result.Failure
-import app.result.ResultSuccess
-import app.util.UNIT_FLOAT
+import app.util.Constants.UNIT_FLOAT
+import com.github.michaelbull.result.Err as Failure
+import com.github.michaelbull.result.Ok as ResultSuccess
+import com.github.michaelbull.result.Result as AsyncResult
 import com.bosch.ptmt.promotionkit.model.Promotion
 import com.bosch.ptmt.promotionkit.model.PromotionConfig
 import com.bosch.ptmt.promotionkit.model.Promotions
@@ -12,7 +12,7 @@ import com.bosch.ptmt.promotionkit.model.Promotions
  * Wraps the three DAOs so each call returns ResultSuccess or Failure instead of throwing.
  */
 class LocalPromotionSource(
-    private val promotionsDao: PromotionsDao,
+    private val promotionsDao: PromotionDao2,
     private val promotionDao: PromotionDao,
     private val promotionConfigDao: PromotionConfigDao,
 ) {

@@ -1,6 +1,6 @@
 package app.promotion.db
 
-import app.promotion.converters.PromotionConverter
+import com.bosch.ptmt.promotionkit.data.remote.GsonProvider as PromotionConverter
 import com.google.gson.Gson
 import java.time.format.DateTimeFormatter
 

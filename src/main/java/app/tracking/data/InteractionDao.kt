@@ -19,7 +19,7 @@ interface InteractionDao {
      * first.
      */
     @Query("UPDATE interactionentity SET count = count + 1, date = :date WHERE type =:interactionType")
-    suspend fun updateCount(interactionType: String, date: Date)
+    suspend fun updateCount(interactionType: String, date: Date?)
 
     @Query("SELECT COUNT FROM interactionentity WHERE type =:interactionType")
     fun getCountByType(interactionType: String): Flow<Int>

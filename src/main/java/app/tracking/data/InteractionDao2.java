@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
 
 public final class InteractionDao2 implements InteractionDao {
     public final RoomDatabase database;
-    public final RoomTypeConverters converter = new RoomTypeConverters();
+    public final RoomTypeConverters converter = RoomTypeConverters.INSTANCE;
     public final InteractionInsertAdapter insertAdapter;
     public final UpdateCountStatement updateCountStatement;
     public final DeleteAllStatement deleteAllStatement;
@@ -123,7 +123,7 @@ public final class InteractionDao2 implements InteractionDao {
 
                 // Bind indexes follow the placeholder order in UpdateCountStatement: 1 is the
                 // date, 2 is the type.
-                Long _tmp = RoomTypeConverters.dateToTimestamp(date);
+                Long _tmp = RoomTypeConverters.dateToLong(date);
                 if (_tmp == null) {
                     _stmt.bindNull(1);
                 } else {

@@ -29,7 +29,7 @@ public final class InteractionInsertAdapter extends EntityInsertionAdapter {
             statement.bindString(2, interactionEntity.type);
         }
         statement.bindLong(3, interactionEntity.count);
-        Long tmp = RoomTypeConverters.dateToTimestamp(interactionEntity.date);
+        Long tmp = RoomTypeConverters.dateToLong(interactionEntity.date);
 
         if (tmp == null) {
             statement.bindNull(4);

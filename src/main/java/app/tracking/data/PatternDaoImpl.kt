@@ -5,8 +5,8 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.onboarding2.PromptType
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.database.AppDatabase
@@ -19,7 +19,7 @@ import java.util.concurrent.Callable
  * Column names used here must match those declared on InteractionPatternEntity.
  */
 class PatternDaoImpl(appDatabase: AppDatabase) : PatternDao {
-    val converters = RoomTypeConverters()
+    val converters = RoomTypeConverters
     val database: RoomDatabase = appDatabase
 
     /**
@@ -90,11 +90,11 @@ class PatternDaoImpl(appDatabase: AppDatabase) : PatternDao {
             }
 
             override fun call(): InteractionPatternEntity? {
-                val _cursor: Cursor = DBUtil.query(database, _statement, false, null)
+                val _cursor: Cursor = query(database, _statement, false, null)
                 try {
-                    val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-                    val _cursorIndexOfStartDate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date")
-                    val _cursorIndexOfScreenPattern: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "screenPattern")
+                    val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+                    val _cursorIndexOfStartDate: Int = getColumnIndexOrThrow(_cursor, "start_date")
+                    val _cursorIndexOfScreenPattern: Int = getColumnIndexOrThrow(_cursor, "screenPattern")
                     val _result: InteractionPatternEntity?
                     if(_cursor.moveToFirst()) {
                         val _tmpType: PromptType
@@ -125,7 +125,7 @@ class PatternDaoImpl(appDatabase: AppDatabase) : PatternDao {
                         else {
                             _tmp_2 = _cursor.getString(_cursorIndexOfScreenPattern)
                         }
-                        _tmpScreenPattern = converters.jsonToList(_tmp_2)
+                        _tmpScreenPattern = converters.jsonToList(_tmp_2!!)
                         // A NULL start_date throws here, because the entity's startDate is
                         // non-null.
                         _result = InteractionPatternEntity(_tmpType, _tmpStartDate!!, _tmpScreenPattern)

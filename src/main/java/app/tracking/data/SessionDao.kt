@@ -20,5 +20,5 @@ interface SessionDao {
     suspend fun insert(interactionSession: InteractionSessionEntity)
 
     @Query("SELECT * FROM interactionsessionentity")
-    fun getAll(): Flow<InteractionSessionEntity>
+    fun getAll(): Flow<InteractionSessionEntity?>
 }

@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
 public final class SessionDao2 implements SessionDao {
     public final RoomDatabase database;
 
-    public final RoomTypeConverters converter = new RoomTypeConverters();
+    public final RoomTypeConverters converter = RoomTypeConverters.INSTANCE;
     public final SessionInsertAdapter insertAdapter;
     public final UpdateSessionScreenStatement updateSessionScreenStatement;
     public final DeleteAllSessionsStatement deleteAllStatement;
@@ -45,7 +45,7 @@ public final class SessionDao2 implements SessionDao {
 
                 // The list is flattened by fromStringList before binding, matching how
                 // SessionInsertAdapter stores it.
-                _stmt.bindString(1, RoomTypeConverters.fromStringList(list));
+                _stmt.bindString(1, RoomTypeConverters.listToJson(list));
                 database.beginTransaction();
                 try {
                     _stmt.executeUpdateDelete();
@@ -126,7 +126,7 @@ public final class SessionDao2 implements SessionDao {
                         Long _tmpTimestamp = cursor.isNull(startDate) ? null : cursor.getLong(startDate);
                         Date _tmpStartDate = _tmpTimestamp != null ? new Date(_tmpTimestamp) : null;
                         // A NULL screenSession column is passed on to toStringList as null.
-                        List<String> _tmpScreenSession = RoomTypeConverters.toStringList(cursor.isNull(screenSession) ? null : cursor.getString(screenSession));
+                        List<String> _tmpScreenSession = RoomTypeConverters.jsonToList(cursor.isNull(screenSession) ? null : cursor.getString(screenSession));
 
                         _result = new InteractionSessionEntity(_tmpId, _tmpStartDate, _tmpScreenSession);
                     } else {

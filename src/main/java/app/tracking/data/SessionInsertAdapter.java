@@ -23,7 +23,7 @@ public final class SessionInsertAdapter extends EntityInsertionAdapter {
         InteractionSessionEntity sessionEntity = (InteractionSessionEntity) object;
         // Indexes 1 to 3 match the column list id, start_date, screenSession.
         statement.bindLong(1, sessionEntity.id);
-        Long tmp = RoomTypeConverters.dateToTimestamp(sessionEntity.startDate);
+        Long tmp = RoomTypeConverters.dateToLong(sessionEntity.startDate);
         if (tmp == null) {
             statement.bindNull(2);
         } else {
@@ -31,7 +31,7 @@ public final class SessionInsertAdapter extends EntityInsertionAdapter {
         }
         // The string list is stored as one string from fromStringList; getAll reads it back with
         // toStringList.
-        statement.bindString(3, RoomTypeConverters.fromStringList(sessionEntity.screenSession));
+        statement.bindString(3, RoomTypeConverters.listToJson(sessionEntity.screenSession));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.tracking.repository
 
 import app.sync.database.ApiSyncOperationEntity
+import app.sync.database.ApiSyncOperationStatus
 import app.sync.database.SyncOperationDao
 import app.sync.database.SyncOperationType
 import data.useraccount.PictureDataSource
@@ -20,11 +21,11 @@ class ApiSyncOperationRepositoryImpl(
      */
     override suspend fun getPictureById(id: String) {
         val apiSyncOperation = ApiSyncOperationEntity(
-            apiOperation = SyncOperationType.UpdateSubscriptionData,
+            apiSyncOperationType = SyncOperationType.UpdateSubscriptionData,
             id = UUID.randomUUID().toString(),
-            status = 1,
-            createdAt = System.currentTimeMillis(),
-            payloadJson = id.ifEmpty { null },
+            apiSyncOperationStatus = ApiSyncOperationStatus.Pending,
+            dateTime = System.currentTimeMillis(),
+            additionalData = id.ifEmpty { null },
         )
         apiSyncOperationDao.insert(apiSyncOperation)
     }

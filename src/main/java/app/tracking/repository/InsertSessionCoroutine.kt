@@ -10,7 +10,7 @@ class InsertSessionCoroutine (
 ) {
     // Appends the session id to the stored record, or creates the first record if none exists.
     suspend operator fun invoke() {
-        val dao = this.repository.sessionDao
+        val dao = this.repository.interactionSessionDao
         // first() takes one snapshot from the DAO flow; null there means nothing is stored yet.
         val data = dao.getAll().first()
         if (data == null ) {

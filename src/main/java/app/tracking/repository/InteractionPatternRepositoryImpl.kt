@@ -22,7 +22,7 @@ class InteractionPatternRepositoryImpl(
      * dispatcher.
      */
     override fun getPattern(projectId: PromptType): Flow<InteractionPattern?> =
-        interactionPatternDao.getByType(promptType = projectId).map {
+        interactionPatternDao.getByType(projectId).map {
             it?.let { item -> InteractionPattern(type = item.type, startDate = item.startDate, screenPattern = item.screenPattern) }
         }.flowOn(dispatcher)
 

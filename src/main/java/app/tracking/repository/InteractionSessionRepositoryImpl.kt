@@ -12,16 +12,16 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
 class InteractionSessionRepositoryImpl(
-    private val interactionSessionDao: SessionDao,
+    val interactionSessionDao: SessionDao,
     private val dispatcher: CoroutineDispatcher,
 ) : LocalUserConfigDataSource {
     /**
-     * Stores a new session starting at the current time, with id as its screenSession. Nothing is
-     * read back.
+     * Adds id to the stored session's screens, or stores a new session starting now with id as
+     * its only screen (InsertSessionCoroutine).
      */
     override suspend fun fetchConfiguration(id: String) {
         withContext(dispatcher) {
-            interactionSessionDao.insert(InteractionSessionEntity(startDate = Date(), screenSession = id))
+            InsertSessionCoroutine(this@InteractionSessionRepositoryImpl, id)()
         }
     }
 
@@ -39,7 +39,7 @@ class InteractionSessionRepositoryImpl(
         interactionSessionDao.getAll().map {
                 item ->
             item?.let {
-                InteractionSession(startDate = it.startDate, screenSession = it.screenSession)
+                InteractionSession(startDate = it.startDate, screenPattern = it.screenSession)
             }
         }.flowOn(dispatcher)
 }

@@ -28,6 +28,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.databinding.DeleteItemDialogBinding;
+import app.databinding.NoInternetViewBinding;
+import app.databinding.ImageLabelButtonBinding;
 import app.databinding.HorizontalVideoBinding;
 import app.databinding.LogoEditBinding;
 import app.databinding.MeasurementSettingsBinding;
@@ -332,6 +334,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityLogBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_log is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYINFORMATIONDIALOG: {
+          if ("layout/activity_information_dialog_0".equals(tag)) {
+            return new ImageLabelButtonBinding(view, component);
+          }
+          throw new IllegalArgumentException("The tag for activity_information_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTITEMNOPRODUCTSAVAILABLE: {
+          if ("layout/list_item_no_products_available_0".equals(tag)) {
+            return new NoInternetViewBinding(view, component);
+          }
+          throw new IllegalArgumentException("The tag for list_item_no_products_available is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSPLASHSCREEN: {
           if ("layout/activity_splash_screen_0".equals(tag)) {

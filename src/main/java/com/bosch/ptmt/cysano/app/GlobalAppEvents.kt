@@ -205,5 +205,35 @@ class GlobalAppEvents {
                 )
             }
         }
+
+        private fun logCloseEventCoroutine(saveLogToLocalDbAction: SaveLogToLocalDbAction) {
+            saveLogToLocalDbAction(logData = LogData(environment = "APP_GENERAL", action = "CLOSE"))
+        }
+
+        private fun logResumeEventCoroutine(saveLogToLocalDbAction: SaveLogToLocalDbAction) {
+            saveLogToLocalDbAction(logData = LogData(environment = "APP_GENERAL", action = "RESUME"))
+        }
+
+        private fun logNetworkStatusEventCoroutine(saveLogToLocalDbAction: SaveLogToLocalDbAction, networkStatus: Boolean) {
+            saveLogToLocalDbAction(
+                logData = LogData(environment = "APP_GENERAL", action = "NETWORK_STATUS", details = "{networkStatus: $networkStatus}")
+            )
+        }
+
+        private fun logEventsWrapperCoroutine(saveLogToLocalDbAction: SaveLogToLocalDbAction, environment: String, action: String, details: String) {
+            saveLogToLocalDbAction(logData = LogData(environment = environment, action = action, details = details))
+        }
+
+        private fun logCRUDEventsWrapperCoroutine(
+            saveLogToLocalDbAction: SaveLogToLocalDbAction,
+            crudActionName: String,
+            crudAction: String,
+            crudUUID: String,
+            crudName: String,
+            crudReason: String,
+        ) {
+            val eventDetails = "{action: $crudActionName, uuid: $crudUUID, name: $crudName, reason: $crudReason}"
+            saveLogToLocalDbAction(logData = LogData(environment = "CRUD", action = crudAction, details = eventDetails))
+        }
     }
 }

@@ -7,7 +7,6 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import asyncconnection.BleAsyncConnection
 import network.CanvasRecursiveApi
 import app.canvas2.CanvasRepositoryImpl
 import com.bosch.ptmt.cloudconnectionhandler.connection.ConnectionLiveData
@@ -35,7 +34,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import cloud.pelnozo.LogoService
 import app.measure.MeasureUtils
-import app.picture.SolneZaRepository2
+import com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository as SolneZaRepository2
 import app.di4.CloudSyncPreferences
 import app.projectsync.DispatchCallback
 import app.projectsync.ProjectSyncManager
@@ -43,7 +42,8 @@ import projecttask.CloudProjectLoadCallback
 import app.project.sync.CloudProjectSaveCallback
 import app.project.sync.HomeWorkspaceSaveCallback
 import app.project.sync.ObjectConsumer
-import promotion.PromotionApi
+import com.bosch.ptmt.cloudconnectionhandler.core.project.api.ProjectClient
+import com.bosch.ptmt.cloudconnectionhandler.core.project.repository.ProjectRepositoryImpl
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import canvas.sync.ServiceSyncListener
@@ -61,7 +61,7 @@ class CloudSyncScheduler internal constructor(
     val cloudDatabase: CloudDatabase,
     private val featureManager: FeatureAccess, // Used to obtain support for delayed sync
     private val userSettingApi: UserConfigApi,
-    val projectApi: PromotionApi,
+    val projectApi: ProjectClient,
     val canvasApi: CanvasRecursiveApi,
     private val logoApi: LogoService,
     val appPrefs: AppSharedPreference,
@@ -222,7 +222,7 @@ class CloudSyncScheduler internal constructor(
         // Network work runs on IO, and UI and sync-manager setup switch back to Main.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val result = processUserConfigurationAction.execute()
+                val result = processUserConfigurationAction()
 
                 when (result) {
                     is Ok -> {
@@ -241,7 +241,7 @@ class CloudSyncScheduler internal constructor(
                                     // instance is current and do nothing while it is null.
                                     syncController = ProjectSyncManager(
                                         connectionLiveData,
-                                        BleAsyncConnection(projectApi),
+                                        ProjectRepositoryImpl(projectApi),
                                         CanvasRepositoryImpl(canvasApi),
                                         canvasApi,
                                         remoteSolneZaRepository,

@@ -5,10 +5,9 @@ import android.content.Context;
 import app.cloud.access.FeatureAccess;
 import app.config2.UserConfigApi;
 import app.cysano.user.ProcessUserConfigurationAction;
-import app.picture.SolneZaRepository2;
 import cloud.pelnozo.LogoService;
 import network.CanvasRecursiveApi;
-import promotion.PromotionApi;
+import com.bosch.ptmt.cloudconnectionhandler.core.project.api.ProjectClient;
 
 import com.bosch.ptmt.cloudconnectionhandler.connection.ConnectionLiveData;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference;
@@ -38,7 +37,7 @@ public final class CloudSyncScheduler_Factory implements Factory<CloudSyncSchedu
 
   private final Provider<UserConfigApi> userSettingApiProvider;
 
-  private final Provider<PromotionApi> projectApiProvider;
+  private final Provider<ProjectClient> projectApiProvider;
 
   private final Provider<CanvasRecursiveApi> canvasApiProvider;
 
@@ -60,7 +59,7 @@ public final class CloudSyncScheduler_Factory implements Factory<CloudSyncSchedu
 
   private final Provider<LocalCanvasRepository> localCanvasRepositoryProvider;
 
-  private final Provider<SolneZaRepository2> remoteSolneZaRepositoryProvider;
+  private final Provider<com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository> remoteSolneZaRepositoryProvider;
 
   /**
    * Stores the providers without calling them. The parameter order is the same here, in create and
@@ -71,7 +70,7 @@ public final class CloudSyncScheduler_Factory implements Factory<CloudSyncSchedu
       Provider<CloudDatabase> cloudDatabaseProvider,
       Provider<FeatureAccess> featureManagerProvider,
       Provider<UserConfigApi> userSettingApiProvider,
-      Provider<PromotionApi> projectApiProvider,
+      Provider<ProjectClient> projectApiProvider,
       Provider<CanvasRecursiveApi> canvasApiProvider,
       Provider<LogoService> logoApiProvider,
       Provider<AppSharedPreference> appPrefsProvider,
@@ -82,7 +81,7 @@ public final class CloudSyncScheduler_Factory implements Factory<CloudSyncSchedu
       Provider<ThumbnailRepository> thumbnailRepositoryProvider,
       Provider<ProjectRepository> localProjectRepositoryProvider,
       Provider<LocalCanvasRepository> localCanvasRepositoryProvider,
-      Provider<SolneZaRepository2> remoteSolneZaRepositoryProvider) {
+      Provider<com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository> remoteSolneZaRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.connectionLiveDataProvider = connectionLiveDataProvider;
     this.cloudDatabaseProvider = cloudDatabaseProvider;
@@ -115,7 +114,7 @@ public final class CloudSyncScheduler_Factory implements Factory<CloudSyncSchedu
       Provider<CloudDatabase> cloudDatabaseProvider,
       Provider<FeatureAccess> featureManagerProvider,
       Provider<UserConfigApi> userSettingApiProvider,
-      Provider<PromotionApi> projectApiProvider,
+      Provider<ProjectClient> projectApiProvider,
       Provider<CanvasRecursiveApi> canvasApiProvider,
       Provider<LogoService> logoApiProvider,
       Provider<AppSharedPreference> appPrefsProvider,
@@ -126,7 +125,7 @@ public final class CloudSyncScheduler_Factory implements Factory<CloudSyncSchedu
       Provider<ThumbnailRepository> thumbnailRepositoryProvider,
       Provider<ProjectRepository> localProjectRepositoryProvider,
       Provider<LocalCanvasRepository> localCanvasRepositoryProvider,
-      Provider<SolneZaRepository2> remoteSolneZaRepositoryProvider) {
+      Provider<com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository> remoteSolneZaRepositoryProvider) {
     // Same as the constructor and adds no checks. A null provider fails only later, when get()
     // calls it.
     return new CloudSyncScheduler_Factory(contextProvider, connectionLiveDataProvider, cloudDatabaseProvider, featureManagerProvider, userSettingApiProvider, projectApiProvider, canvasApiProvider, logoApiProvider, appPrefsProvider, noteRepositoryProvider, localSolneZaRepositoryProvider, processUserConfigurationActionProvider, localUserRepositoryProvider, thumbnailRepositoryProvider, localProjectRepositoryProvider, localCanvasRepositoryProvider, remoteSolneZaRepositoryProvider);
@@ -134,13 +133,13 @@ public final class CloudSyncScheduler_Factory implements Factory<CloudSyncSchedu
 
   public static CloudSyncScheduler newInstance(Context context,
       ConnectionLiveData connectionLiveData, CloudDatabase cloudDatabase,
-      FeatureAccess featureManager, UserConfigApi userSettingApi, PromotionApi projectApi,
+      FeatureAccess featureManager, UserConfigApi userSettingApi, ProjectClient projectApi,
       CanvasRecursiveApi canvasApi, LogoService logoApi, AppSharedPreference appPrefs,
       NoteRepository noteRepository, SolneZaRepository localSolneZaRepository,
       ProcessUserConfigurationAction processUserConfigurationAction,
       UserRepository localUserRepository, ThumbnailRepository thumbnailRepository,
       ProjectRepository localProjectRepository, LocalCanvasRepository localCanvasRepository,
-      SolneZaRepository2 remoteSolneZaRepository) {
+      com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository remoteSolneZaRepository) {
     // Builds a scheduler directly from resolved values and bypasses the providers. Each argument
     // goes to the CloudSyncScheduler constructor unchanged and in the same order.
     return new CloudSyncScheduler(context, connectionLiveData, cloudDatabase, featureManager, userSettingApi, projectApi, canvasApi, logoApi, appPrefs, noteRepository, localSolneZaRepository, processUserConfigurationAction, localUserRepository, thumbnailRepository, localProjectRepository, localCanvasRepository, remoteSolneZaRepository);

@@ -4,5 +4,5 @@ package com.bosch.ptmt.cysano.data
  * Reordering these constants changes their ordinal values.
  */
 enum class LayoutStyle {
-    ICON, TEXT, BUTTON
+    ICON, TEXT, BUTTON, ICON_ABOVE_TEXT, VALUE_ABOVE_TEXT
 }

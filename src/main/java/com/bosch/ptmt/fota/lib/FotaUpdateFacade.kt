@@ -22,7 +22,7 @@ interface FotaUpdateFacade {
     /**
      * This is null when no failure reason is set.
      */
-    val errorReason: FotaErrorReason?
+    fun getErrorReason(): FotaErrorReason?
 
     val state: FotaUpdateState?
 
@@ -30,7 +30,7 @@ interface FotaUpdateFacade {
 
     fun isFirmwareUpdateAvailable(
         comModuleIdentifier: ComModuleIdentifier,
-        callback: ((Result<FotaUpdateDetails, FotaUpdateException>) -> Unit)
+        callback: ((Result<FotaUpdateDetails, FotaUpdateException>) -> Unit)?
     )
 
     /**
@@ -38,19 +38,19 @@ interface FotaUpdateFacade {
      */
     fun downloadFirmware(
         pathToDownloadFolder: Path,
-        callback: ((Result<FotaUpdateFileContainer, FotaUpdateException>, Float) -> Unit)
+        callback: ((Result<FotaUpdateFileContainer, FotaUpdateException>, Float) -> Unit)?
     )
 
     fun updateFirmware(
         comModuleUpdateContainer: ComModuleUpdateContainer,
-        callback: ((Result<Boolean, FotaUpdateException>, Float) -> Unit)
+        callback: ((Result<Boolean, FotaUpdateException>?, Float) -> Unit)?
     )
 
     /**
      * This overload takes no container, and the update event also accepts IDLE as a source state,
      * so an update can start without a download in the same session.
      */
-    fun updateFirmware(callback: ((Result<Boolean, FotaUpdateException>, Float) -> Unit))
+    fun updateFirmware(callback: ((Result<Boolean, FotaUpdateException>?, Float) -> Unit)?)
 
     fun cancel()
 

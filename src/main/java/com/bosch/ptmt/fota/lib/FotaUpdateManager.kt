@@ -418,7 +418,7 @@ class FotaUpdateManager : FotaUpdateFacade, Serializable {
             if (newFotaBackendState == FotaBackendState.FOTA_BACKEND_ERROR) {
                 // The reason is copied before "error" fires, so getErrorReason already returns it
                 // when the state listener is told about the change.
-                fotaErrorReason = fotaBackendClient.getErrorReason()
+                fotaErrorReason = fotaBackendClient.errorReason
                 Logger.e(
                     TAG, "FotaUpdateManager.Error: ${fotaErrorReason?.description()}"
                 )
@@ -453,6 +453,6 @@ class FotaUpdateManager : FotaUpdateFacade, Serializable {
      */
     internal fun triggerStateMachineEvent(event: String) {
         fotaUpdateStateMachine.fireEvent(event)
-        state = fotaUpdateStateMachine.getCurrentState().value as FotaUpdateState
+        state = fotaUpdateStateMachine.currentState.value as FotaUpdateState
     }
 }

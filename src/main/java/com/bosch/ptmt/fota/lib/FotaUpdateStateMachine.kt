@@ -48,54 +48,54 @@ class FotaUpdateStateMachine : StateMachine<FotaUpdateState>(SMState(FotaUpdateS
         addEvents(
             listOf(
                 Event(
-                    id = FotaUpdateEvents.preCheck,
-                    sourceStates = listOf(FotaUpdateState.IDLE),
-                    targetState = FotaUpdateState.FW_UPDATE_PRE_CHECK
+                    name = FotaUpdateEvents.preCheck,
+                    sourceValues = listOf(FotaUpdateState.IDLE),
+                    destinationValue = FotaUpdateState.FW_UPDATE_PRE_CHECK
                 ),
                 Event(
-                    id = FotaUpdateEvents.availability,
-                    sourceStates = listOf(FotaUpdateState.FW_UPDATE_PRE_CHECK),
-                    targetState = FotaUpdateState.FW_UPDATE_AVAILABILITY_CHECK
+                    name = FotaUpdateEvents.availability,
+                    sourceValues = listOf(FotaUpdateState.FW_UPDATE_PRE_CHECK),
+                    destinationValue = FotaUpdateState.FW_UPDATE_AVAILABILITY_CHECK
                 ),
                 Event(
-                    id = FotaUpdateEvents.checkComplete,
-                    sourceStates = listOf(FotaUpdateState.FW_UPDATE_AVAILABILITY_CHECK),
-                    targetState = FotaUpdateState.FW_UPDATE_AVAILABILITY_CHECK_COMPLETE
+                    name = FotaUpdateEvents.checkComplete,
+                    sourceValues = listOf(FotaUpdateState.FW_UPDATE_AVAILABILITY_CHECK),
+                    destinationValue = FotaUpdateState.FW_UPDATE_AVAILABILITY_CHECK_COMPLETE
                 ),
                 Event(
-                    id = FotaUpdateEvents.download,
-                    sourceStates = listOf(FotaUpdateState.FW_UPDATE_AVAILABILITY_CHECK_COMPLETE),
-                    targetState = FotaUpdateState.FW_DOWNLOAD
+                    name = FotaUpdateEvents.download,
+                    sourceValues = listOf(FotaUpdateState.FW_UPDATE_AVAILABILITY_CHECK_COMPLETE),
+                    destinationValue = FotaUpdateState.FW_DOWNLOAD
                 ),
                 Event(
-                    id = FotaUpdateEvents.downloaded,
-                    sourceStates = listOf(FotaUpdateState.FW_DOWNLOAD),
-                    targetState = FotaUpdateState.FW_DOWNLOAD_COMPLETE
+                    name = FotaUpdateEvents.downloaded,
+                    sourceValues = listOf(FotaUpdateState.FW_DOWNLOAD),
+                    destinationValue = FotaUpdateState.FW_DOWNLOAD_COMPLETE
                 ),
                 Event(
-                    id = FotaUpdateEvents.update,
-                    sourceStates = listOf(FotaUpdateState.FW_DOWNLOAD_COMPLETE, FotaUpdateState.IDLE),
-                    targetState = FotaUpdateState.FOTA_UPDATE
+                    name = FotaUpdateEvents.update,
+                    sourceValues = listOf(FotaUpdateState.FW_DOWNLOAD_COMPLETE, FotaUpdateState.IDLE),
+                    destinationValue = FotaUpdateState.FOTA_UPDATE
                 ),
                 Event(
-                    id = FotaUpdateEvents.updateValidation,
-                    sourceStates = listOf(FotaUpdateState.FOTA_UPDATE),
-                    targetState = FotaUpdateState.FOTA_UPDATE_VALIDATION
+                    name = FotaUpdateEvents.updateValidation,
+                    sourceValues = listOf(FotaUpdateState.FOTA_UPDATE),
+                    destinationValue = FotaUpdateState.FOTA_UPDATE_VALIDATION
                 ),
                 Event(
-                    id = FotaUpdateEvents.updateComplete,
-                    sourceStates = listOf(FotaUpdateState.FOTA_UPDATE_VALIDATION),
-                    targetState = FotaUpdateState.FOTA_UPDATE_COMPLETE
+                    name = FotaUpdateEvents.updateComplete,
+                    sourceValues = listOf(FotaUpdateState.FOTA_UPDATE_VALIDATION),
+                    destinationValue = FotaUpdateState.FOTA_UPDATE_COMPLETE
                 ),
                 Event(
-                    id = FotaUpdateEvents.error,
-                    sourceStates = FotaUpdateState.values().toList(),
-                    targetState = FotaUpdateState.FOTA_ERROR
+                    name = FotaUpdateEvents.error,
+                    sourceValues = FotaUpdateState.values().toList(),
+                    destinationValue = FotaUpdateState.FOTA_ERROR
                 ),
                 Event(
-                    id = FotaUpdateEvents.reset,
-                    sourceStates = FotaUpdateState.values().toList(),
-                    targetState = FotaUpdateState.IDLE
+                    name = FotaUpdateEvents.reset,
+                    sourceValues = FotaUpdateState.values().toList(),
+                    destinationValue = FotaUpdateState.IDLE
                 )
             )
         )

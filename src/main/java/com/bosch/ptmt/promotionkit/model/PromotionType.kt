@@ -12,7 +12,7 @@ enum class PromotionType {
      * on every device locale.
      */
     override fun toString(): String {
-        return super.toString().toLowerCase(Locale.ROOT)
+        return super.toString().lowercase(Locale.ROOT)
     }
 
     companion object {

@@ -100,7 +100,7 @@ open class MMAngle() : MMAnglePojo(), AbstractDataObject, Comparable<MMAngle> {
                 val scale = 1.0 / wallLength
                 vector.dx *= scale.toFloat()
                 vector.dy *= scale.toFloat()
-                val arc = GeometryUtils.vectorArc(wallVector, wallLength)
+                val arc = GeometryUtils.vectorArc(wallVector, wallLength).toDouble()
                 wallArc = arc
                 orientedArc = arc
                 // arcs in the second and third quadrant are turned by half a circle
@@ -148,7 +148,7 @@ open class MMAngle() : MMAnglePojo(), AbstractDataObject, Comparable<MMAngle> {
             val radius: Float
             val boxRect = RectF()
 
-            val startAngle: Double = GeometryUtils.angleDegrees(point1!!.position, point2!!.position)
+            val startAngle: Double = GeometryUtils.angleDegrees(point1!!.position, point2!!.position).toDouble()
 
             // If 40dp is 80px, legs of 200px and 600px give a quarter of 50, so the radius stays
             // 80; a shorter leg of 400px gives 100.
@@ -173,8 +173,8 @@ open class MMAngle() : MMAnglePojo(), AbstractDataObject, Comparable<MMAngle> {
             boxRect.set(left, top, right, bottom)
 
             val endAngle = DoubleArray(2)
-            endAngle[0] = GeometryUtils.angleDegrees(point1.position, point2.position)
-            endAngle[1] = GeometryUtils.angleDegrees(point3.position, point2.position)
+            endAngle[0] = GeometryUtils.angleDegrees(point1.position, point2.position).toDouble()
+            endAngle[1] = GeometryUtils.angleDegrees(point3.position, point2.position).toDouble()
 
             // The sweep runs from the point1 leg to the point3 leg and is kept in (0, 360]: legs
             // at 350 and 10 degrees give -340, raised to 20; coinciding legs give a full circle.
@@ -253,7 +253,7 @@ open class MMAngle() : MMAnglePojo(), AbstractDataObject, Comparable<MMAngle> {
                 setMeasurementType(it.getMeasurementType())
                 copyMeasurements(this, it)
             }
-            angle.saveShape(GenericPersistenceLayer(MMAngle::class.java), destinationMarkup,false)
+            saveShape(angle, GenericPersistenceLayer(MMAngle::class.java), destinationMarkup,false)
             return angle.uuid
         }
         return null
@@ -559,14 +559,14 @@ open class MMAngle() : MMAnglePojo(), AbstractDataObject, Comparable<MMAngle> {
      */
     override fun compareTo(other: MMAngle): Int {
         val selfGroup = classifyHit(
-            this.isSelected, this.isConnected, this.point1!!.x.toDouble(),
-            this.point2!!.x.toDouble(), this.point1!!.y.toDouble(),
-            this.point2!!.y.toDouble()
+            this.isSelected, this.isConnected, this.point1!!.x,
+            this.point2!!.x, this.point1!!.y,
+            this.point2!!.y
         )
         val otherGroup = classifyHit(
-            other.isSelected, other.isConnected, other.point1!!.x.toDouble(),
-            other.point2!!.x.toDouble(), other.point1!!.y.toDouble(),
-            other.point2!!.y.toDouble()
+            other.isSelected, other.isConnected, other.point1!!.x,
+            other.point2!!.x, other.point1!!.y,
+            other.point2!!.y
         )
         return Integer.compare(selfGroup, otherGroup)
     }

@@ -88,7 +88,7 @@ class MMLine : MMLinePojo, AbstractDataObject, Comparable<MMLine> {
             val scale = 1.0 / wallLength
             normalizedVector!!.dx *= scale.toFloat()
             normalizedVector!!.dy *= scale.toFloat()
-            wallArc = GeometryUtils.angleOf(wallVector, wallLength)
+            wallArc = GeometryUtils.angleOf(wallVector, wallLength).toDouble()
             orientedArc = wallArc
             // For angles in [0, 2π), this folds both directions of the same line onto one
             // orientedArc. For example, 3π/4 becomes 7π/4, and 5π/4 becomes π/4, the same value as

@@ -24,22 +24,22 @@ interface FotaBackendClient {
     /**
      * Provides the current state of the FOTA backend.
      */
-    fun getState(): FotaBackendState
+    val state: FotaBackendState
 
     /**
      * Provides error reason FOTA backend.
      */
-    fun getErrorReason(): FotaErrorReason
+    val errorReason: FotaErrorReason?
 
     /**
      * Returns FW update files container.
      */
-    fun getUpdateFileContainer(): FotaUpdateFileContainer
+    val updateFileContainer: FotaUpdateFileContainer?
 
     /**
      * Returns FW update details.
      */
-    fun getUpdateDetails(): FotaUpdateDetails?
+    val updateDetails: FotaUpdateDetails?
 
     /**
      * Add a state changed callback into a [FotaBackendStateMachine].

@@ -23,7 +23,7 @@ import com.bosch.ptmt.fota.lib.statemachine.StateMachine
  *  - [FotaBackendEvents.error]: Raised when an error has occurred.
  *  - [FotaBackendEvents.reset]: Triggered to reset the state machine.
  */
-class FotaBackendStateMachine : StateMachine<FotaBackendState>(SMState(initState = FotaBackendState.IDLE)) {
+class FotaBackendStateMachine : StateMachine<FotaBackendState>(SMState(FotaBackendState.IDLE)) {
     /**
      * Runs after the superclass constructor has received IDLE as the initial state, so the
      * registered states and transitions are fixed once construction finishes.
@@ -45,40 +45,40 @@ class FotaBackendStateMachine : StateMachine<FotaBackendState>(SMState(initState
     }
 
     private fun defineTransitions() {
-        // Each Event moves from any state in fromStates to toState. For example, download is
+        // Each Event moves from any state in sourceValues to destinationValue. For example, download is
         // declared only from FW_UPDATE_AVAILABILITY_CHECK_COMPLETE, so reaching FW_DOWNLOAD from
         // IDLE takes availability, then checkComplete, then download.
         this.addEvents(
             listOf(
                 Event(
-                    id = FotaBackendEvents.availability,
-                    fromStates = listOf(FotaBackendState.IDLE),
-                    toState = FotaBackendState.FW_UPDATE_AVAILABILITY_CHECK
+                    name = FotaBackendEvents.availability,
+                    sourceValues = listOf(FotaBackendState.IDLE),
+                    destinationValue = FotaBackendState.FW_UPDATE_AVAILABILITY_CHECK
                 ),
                 Event(
-                    id = FotaBackendEvents.checkComplete,
-                    fromStates = listOf(FotaBackendState.FW_UPDATE_AVAILABILITY_CHECK),
-                    toState = FotaBackendState.FW_UPDATE_AVAILABILITY_CHECK_COMPLETE
+                    name = FotaBackendEvents.checkComplete,
+                    sourceValues = listOf(FotaBackendState.FW_UPDATE_AVAILABILITY_CHECK),
+                    destinationValue = FotaBackendState.FW_UPDATE_AVAILABILITY_CHECK_COMPLETE
                 ),
                 Event(
-                    id = FotaBackendEvents.download,
-                    fromStates = listOf(FotaBackendState.FW_UPDATE_AVAILABILITY_CHECK_COMPLETE),
-                    toState = FotaBackendState.FW_DOWNLOAD
+                    name = FotaBackendEvents.download,
+                    sourceValues = listOf(FotaBackendState.FW_UPDATE_AVAILABILITY_CHECK_COMPLETE),
+                    destinationValue = FotaBackendState.FW_DOWNLOAD
                 ),
                 Event(
-                    id = FotaBackendEvents.downloaded,
-                    fromStates = listOf(FotaBackendState.FW_DOWNLOAD),
-                    toState = FotaBackendState.FW_DOWNLOAD_COMPLETE
+                    name = FotaBackendEvents.downloaded,
+                    sourceValues = listOf(FotaBackendState.FW_DOWNLOAD),
+                    destinationValue = FotaBackendState.FW_DOWNLOAD_COMPLETE
                 ),
                 Event(
-                    id = FotaBackendEvents.error,
-                    fromStates = FotaBackendState.entries,
-                    toState = FotaBackendState.FOTA_BACKEND_ERROR
+                    name = FotaBackendEvents.error,
+                    sourceValues = FotaBackendState.entries,
+                    destinationValue = FotaBackendState.FOTA_BACKEND_ERROR
                 ),
                 Event(
-                    id = FotaBackendEvents.reset,
-                    fromStates = FotaBackendState.entries,
-                    toState = FotaBackendState.IDLE
+                    name = FotaBackendEvents.reset,
+                    sourceValues = FotaBackendState.entries,
+                    destinationValue = FotaBackendState.IDLE
                 )
             )
         )

@@ -14,9 +14,9 @@ import com.bosch.ptmt.fota.lib.model.Result
 
 interface FotaBaretoolClient {
 
-    fun addOnFotaBaretoolStateChangedCallback(callback: (FotaBaretoolState) -> Unit)
-    val errorReason: FotaErrorReason
-    val state: FotaBaretoolState
+    fun addOnFotaBaretoolStateChangedCallback(callback: ((FotaBaretoolState) -> Unit)?)
+    fun getErrorReason(): FotaErrorReason?
+    fun getState(): FotaBaretoolState
 
     fun isSupportedDevice(comModuleIdentifier: ComModuleIdentifier, callback: (Result<FotaUpdateTarget, FotaUpdateException>, progress: Float) -> Unit)
 
@@ -24,7 +24,7 @@ interface FotaBaretoolClient {
      * Declared suspend, so it must be called from a coroutine; the outcome and a progress value
      * arrive through the callback rather than as a return value.
      */
-    suspend fun updateFirmware(comModuleUpdateContainer: ComModuleUpdateContainer, callback: (Result<Boolean, FotaUpdateException>, progress: Float) -> Unit)
+    suspend fun updateFirmware(comModuleUpdateContainer: ComModuleUpdateContainer, callback: ((Result<Boolean, FotaUpdateException>?, progress: Float) -> Unit)?)
 
     fun cancel()
 

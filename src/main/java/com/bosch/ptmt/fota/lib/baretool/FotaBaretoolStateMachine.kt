@@ -49,63 +49,63 @@ class FotaBaretoolStateMachine : StateMachine<FotaBaretoolState>(initialState = 
     private fun defineTransitions() {
         addEvents(listOf(
             Event(
-                eventName = FotaBaretoolEvents.connecting,
-                validFromStates = listOf(FotaBaretoolState.IDLE),
-                destinationState = FotaBaretoolState.FOTA_TARGET_CONNECTING
+                name = FotaBaretoolEvents.connecting,
+                sourceValues = listOf(FotaBaretoolState.IDLE),
+                destinationValue = FotaBaretoolState.FOTA_TARGET_CONNECTING
             ),
             Event(
-                eventName = FotaBaretoolEvents.connected,
-                validFromStates = listOf(FotaBaretoolState.FOTA_TARGET_CONNECTING),
-                destinationState = FotaBaretoolState.FOTA_TARGET_CONNECTED
+                name = FotaBaretoolEvents.connected,
+                sourceValues = listOf(FotaBaretoolState.FOTA_TARGET_CONNECTING),
+                destinationValue = FotaBaretoolState.FOTA_TARGET_CONNECTED
             ),
             Event(
-                eventName = FotaBaretoolEvents.initialize,
-                validFromStates = listOf(FotaBaretoolState.FOTA_TARGET_CONNECTED),
-                destinationState = FotaBaretoolState.FOTA_TARGET_INITIALIZING
+                name = FotaBaretoolEvents.initialize,
+                sourceValues = listOf(FotaBaretoolState.FOTA_TARGET_CONNECTED),
+                destinationValue = FotaBaretoolState.FOTA_TARGET_INITIALIZING
             ),
             Event(
-                eventName = FotaBaretoolEvents.ready,
-                validFromStates = listOf(FotaBaretoolState.FOTA_TARGET_INITIALIZING),
-                destinationState = FotaBaretoolState.FOTA_TARGET_READY
+                name = FotaBaretoolEvents.ready,
+                sourceValues = listOf(FotaBaretoolState.FOTA_TARGET_INITIALIZING),
+                destinationValue = FotaBaretoolState.FOTA_TARGET_READY
             ),
             Event(
-                eventName = FotaBaretoolEvents.sentStartCommand,
-                validFromStates = listOf(FotaBaretoolState.FOTA_TARGET_READY),
-                destinationState = FotaBaretoolState.FOTA_TARGET_SENT_START_COMMAND
+                name = FotaBaretoolEvents.sentStartCommand,
+                sourceValues = listOf(FotaBaretoolState.FOTA_TARGET_READY),
+                destinationValue = FotaBaretoolState.FOTA_TARGET_SENT_START_COMMAND
             ),
             Event(
-                eventName = FotaBaretoolEvents.imageTransferInProgress,
-                validFromStates = listOf(
+                name = FotaBaretoolEvents.imageTransferInProgress,
+                sourceValues = listOf(
                     FotaBaretoolState.FOTA_TARGET_SENT_START_COMMAND
                 ),
-                destinationState = FotaBaretoolState.FOTA_TARGET_IMAGE_TRANSFER_IN_PROGRESS
+                destinationValue = FotaBaretoolState.FOTA_TARGET_IMAGE_TRANSFER_IN_PROGRESS
             ),
             Event(
-                eventName = FotaBaretoolEvents.imageCmdSent,
-                validFromStates = listOf(
+                name = FotaBaretoolEvents.imageCmdSent,
+                sourceValues = listOf(
                     FotaBaretoolState.FOTA_TARGET_IMAGE_TRANSFER_IN_PROGRESS
                 ),
-                destinationState = FotaBaretoolState.FOTA_TARGET_ENABLE_IMAGE_CMD_SENT
+                destinationValue = FotaBaretoolState.FOTA_TARGET_ENABLE_IMAGE_CMD_SENT
             ),
             Event(
-                eventName = FotaBaretoolEvents.reboot,
-                validFromStates = listOf(FotaBaretoolState.FOTA_TARGET_ENABLE_IMAGE_CMD_SENT),
-                destinationState = FotaBaretoolState.FOTA_TARGET_REBOOTING
+                name = FotaBaretoolEvents.reboot,
+                sourceValues = listOf(FotaBaretoolState.FOTA_TARGET_ENABLE_IMAGE_CMD_SENT),
+                destinationValue = FotaBaretoolState.FOTA_TARGET_REBOOTING
             ),
             Event(
-                eventName = FotaBaretoolEvents.complete,
-                validFromStates = listOf(FotaBaretoolState.FOTA_TARGET_REBOOTING),
-                destinationState = FotaBaretoolState.FOTA_COMPLETE
+                name = FotaBaretoolEvents.complete,
+                sourceValues = listOf(FotaBaretoolState.FOTA_TARGET_REBOOTING),
+                destinationValue = FotaBaretoolState.FOTA_COMPLETE
             ),
             Event(
-                eventName = FotaBaretoolEvents.error,
-                validFromStates = FotaBaretoolState.entries,
-                destinationState = FotaBaretoolState.FOTA_BARETOOL_ERROR
+                name = FotaBaretoolEvents.error,
+                sourceValues = FotaBaretoolState.entries,
+                destinationValue = FotaBaretoolState.FOTA_BARETOOL_ERROR
             ),
             Event(
-                eventName = FotaBaretoolEvents.reset,
-                validFromStates = FotaBaretoolState.entries,
-                destinationState = FotaBaretoolState.IDLE
+                name = FotaBaretoolEvents.reset,
+                sourceValues = FotaBaretoolState.entries,
+                destinationValue = FotaBaretoolState.IDLE
             )
         ))
     }

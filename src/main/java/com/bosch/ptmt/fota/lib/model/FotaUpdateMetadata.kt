@@ -6,10 +6,10 @@ package com.bosch.ptmt.fota.lib.model
 import java.io.Serializable
 
 data class FotaUpdateMetadata(
-    val releaseVersion: String,
+    val releaseDate: String,
     val fwVersion: String,
     val summary: String,
     val updateReasons: List<FwUpdateReason>,
     val priority: FwUpdatePriority,
-    val licenseText: String,
+    val id: String,
 ) : Serializable

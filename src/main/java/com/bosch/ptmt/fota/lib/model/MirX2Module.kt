@@ -17,5 +17,5 @@ class MirX2Module(
     override val swRevision: String?,
     override val serialNumber: String?,
     override val modelNumber: String?,
-    override val identifier: String?
+    override val identifier: String
 ) : ComModuleInfo()

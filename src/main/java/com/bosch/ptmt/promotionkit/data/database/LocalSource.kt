@@ -94,7 +94,7 @@ class LocalSource @Inject constructor(
     /**
      * Whatever the DAO returns is wrapped in Ok as it is; only a thrown exception becomes Err.
      */
-    suspend fun getPromotionConfig(): Result<PromotionConfig, Exception> {
+    suspend fun getPromotionConfig(): Result<PromotionConfig?, Exception> {
         return try {
             val result = promotionConfigDao.getPromotionConfig()
             Ok(result)

@@ -18,7 +18,7 @@ import com.bosch.ptmt.promotionkit.model.Promotions
 @Database(entities = [Promotions::class, Promotion::class, PromotionConfig::class], version = 2, exportSchema = false)
 @TypeConverters(SerializationConfig::class)
 abstract class PromotionKitDatabase: RoomDatabase() {
-    abstract fun promotionsDao(): PromotionConfigDao
+    abstract fun promotionsDao(): PromotionDao2
     abstract fun promotionDao(): PromotionDao
-    abstract fun promotionConfigDao(): PromotionDao2
+    abstract fun promotionConfigDao(): PromotionConfigDao
 }

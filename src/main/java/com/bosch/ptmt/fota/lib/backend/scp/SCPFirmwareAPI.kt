@@ -498,22 +498,22 @@ class SCPFirmwareAPI(
             val metadataUriParsed = Uri.parse(metadataUri)
 
             FotaUpdateImageUris(
-                firmware = firmwareUriParsed,
-                metadata = metadataUriParsed
+                firmwareUri = firmwareUriParsed,
+                metadataUri = metadataUriParsed
             )
         }
 
         val maxNumberPerInstance = jsonObject.getInt("maxNumberPerInstance")
 
         return FotaUpdateResponse(
-            mod = mod,
-            swv = swv,
-            hwv = hwv,
-            blv = blv,
+            module = mod,
+            swVersion = swv,
+            hwVersion = hwv,
+            blVersion = blv,
             reg = reg,
-            updateAvailable = updateAvailable,
+            isUpdateAvailable = updateAvailable,
             maxNumberPerInstance = maxNumberPerInstance,
-            fileUris = fileUris
+            updateImageUris = fileUris
         )
     }
 

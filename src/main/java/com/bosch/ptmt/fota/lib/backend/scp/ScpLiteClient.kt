@@ -272,7 +272,7 @@ internal class ScpLiteClient constructor(private val context: Context) : FotaBac
     }
 
     private fun handleFirmwareUpdateResponse(
-        response: Resource<out Any>,
+        response: Resource<*>,
         fotaUpdateTarget: FotaUpdateTarget,
         callback: ((result: Result<FotaUpdateDetails, out FotaUpdateException>) -> Unit)?
     ) {
@@ -393,7 +393,7 @@ internal class ScpLiteClient constructor(private val context: Context) : FotaBac
                         val byteArray = it.data as ByteArray
 
                         byteArray.size.let { fileSize ->
-                            if (FileUtil.hasFreeSpaceAvailable(pathToDownloadFolder, fileSize)) {
+                            if (FileUtil.hasFreeSpaceAvailable(pathToDownloadFolder, fileSize.toLong())) {
                                 val pathToFile = FileUtil.saveFirmwareToFile(byteArray, pathToDownloadFolder)
                                 pathToFile?.let {
                                     updateDetails?.let { updateDetails ->

@@ -9,7 +9,7 @@ package com.bosch.ptmt.fota.lib.baretool.ble
 import java.util.UUID
 
 interface BleDevice {
-    val connectionState: BleConnectionState
+    fun getConnectionState(): BleConnectionState
     fun setConfig(config: BleDeviceConfig)
     fun requestConnectionPriority(connectionPriority: ConnectionPriority)
     fun updateMtu(mtuSize: Int)

@@ -329,7 +329,7 @@ internal class MirX2Device(
     }
 
     // Hidden framework callback; invoked by the system on connection parameter updates
-    fun onConnectionUpdated(
+    override fun onConnectionUpdated(
       gatt: BluetoothGatt,
       interval: Int,
       latency: Int,

@@ -715,10 +715,10 @@ internal class OadClient(private val bleDevice: BleDevice) : FotaBaretoolClient,
             oadImage?.let {
                 Logger.d(
                     TAG,
-                    "Oad.SendImageHeader: ${Utils.byteToHexString(it.headerForImageNotify)}")
+                    "Oad.SendImageHeader: ${Utils.byteToHexString(it.getHeaderForImageNotify())}")
                 // The header goes to the identity characteristic through the write queue. The
                 // identity notification then decides whether it is accepted.
-                enqueueWriteOperation(oadImageIdentityChar, it.headerForImageNotify)
+                enqueueWriteOperation(oadImageIdentityChar, it.getHeaderForImageNotify())
             }
         }
     }
@@ -1019,7 +1019,7 @@ internal class OadClient(private val bleDevice: BleDevice) : FotaBaretoolClient,
                 // callback type. This adapter forwards only Failure results to the support
                 // callback, cast to its result type.
                 setConnectionTimer(FotaErrorReason.DEVICE_NOT_CONNECTABLE){ result, _ ->
-                    if ((result as? Failure<*, *>) != null) {
+                    if ((result as? Failure<*>) != null) {
                         callback.invoke(result as Result<FotaUpdateTarget, FotaUpdateException>, 0.0F)
                     }
                 }
@@ -1198,7 +1198,7 @@ internal class OadClient(private val bleDevice: BleDevice) : FotaBaretoolClient,
      */
     internal fun connectionStateUpdate(
         newState: BleConnectionState,
-        callback: ((Result<FotaUpdateTarget, FotaUpdateException>?, Float) -> Unit)?
+        callback: ((Result<FotaUpdateTarget, FotaUpdateException>, Float) -> Unit)?
     ) {
         if (newState == BleConnectionState.CONNECTED) {
             cancelConnectionTimer()

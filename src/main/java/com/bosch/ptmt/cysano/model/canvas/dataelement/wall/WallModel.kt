@@ -646,8 +646,8 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
         return (start.x * end.y - start.y * end.x).toDouble()
     }
 
-    fun addAssociatedMeasurements(associatedMeasurement: AssociatedMeasurement) {
-        associatedMeasurements?.add(associatedMeasurement)
+    fun addAssociatedMeasurements(associatedMeasurement: AssociatedMeasurement?) {
+        associatedMeasurement?.let { associatedMeasurements?.add(it) }
     }
 
     /**
@@ -804,7 +804,7 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
         // Zero components count as inverted, so a wall with dx == 0 has isInvertedOnX set.
         isInvertedOnY = vector.dy <= 0.0
         isInvertedOnX = vector.dx <= 0.0
-        val angle = GeometryUtils.angleOf(vector, wallLength)
+        val angle = GeometryUtils.angleOf(vector, wallLength).toDouble()
         wallArc = angle
         orientedArc = angle
         // orientedArc equals the raw angle except in the two ranges below, where it is moved by
@@ -1054,12 +1054,12 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
 
     fun getMtMeasurementHeight(): MTMeasurement? {
         val associatedMeasurements = this.associatedMeasurements
-        return if (associatedMeasurements != null) associatedMeasurements.height.measurement else null
+        return if (associatedMeasurements != null) associatedMeasurements.height.getMeasurement() else null
     }
 
     fun getMtMeasurementLength(): MTMeasurement? {
         val associatedMeasurements = this.associatedMeasurements
-        return if (associatedMeasurements != null) associatedMeasurements.length.measurement else null
+        return if (associatedMeasurements != null) associatedMeasurements.length.getMeasurement() else null
     }
 
     val netAreaSquareMeters: Float
@@ -1157,7 +1157,7 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
      * The tolerance is one model unit converted to canvas distance, independent of zoom.
      */
     fun hitObjectTest(point: CGPoint): Boolean {
-        val tolerance = (Measr.converterHolder.value as CoordinateConverter).toCanvasDistance(1.0f)
+        val tolerance = (Measr.converterHolder.value as CoordinateConverter).toCGFloat(1.0f)
         return hasStartAndEndPoint() && distanceTo(point) < tolerance
     }
 
@@ -1186,9 +1186,9 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
         val lineEndX = (cos1 * endDistance + endX).toFloat()
         val endY = startPosition.y.toDouble()
         val lineEndY = (Math.sin(wallArc) * endDistance + endY).toFloat()
-        val lineTolerance = ScreenUtils.dpToPx(40) / 2.0f / scale
+        val lineTolerance = ScreenUtils.dpToPx(40f) / 2.0f / scale
         val indicatorTolerance = Math.max(lineTolerance, objectScale * 0.4f)
-        val indicatorDistance = GeometryUtils.distance(wallObject.getIndicatorPosition(), point)
+        val indicatorDistance = GeometryUtils.pointDistance(wallObject.getIndicatorPosition(), point)
         if (indicatorDistance <= indicatorTolerance) {
             return true
         }
@@ -1435,7 +1435,7 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
             )
             // Keeps the proposed size and offset measurements in line with the object's geometry.
             for ((accessor, value) in values) {
-                val measuredType = accessor.measuredType
+                val measuredType = accessor.type
                 var measurement = objectMeasurements.firstOrNull {
                     it.measuredElement == measuredType &&
                             it.measuredElementParams.state == MeasuredElementState.proposed
@@ -1463,9 +1463,9 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
                 mtMeasurement.setValue(value.toDouble())
                 // If a measured value of this type exists, the proposed entry is removed again.
                 // Proposed values therefore survive only where nothing has been measured.
-                if (accessor.findMeasured() != null) {
+                if (accessor.getMeasuredAssociation() != null) {
                     objectMeasurements.removeIf {
-                        it.measuredElement == accessor.measuredType &&
+                        it.measuredElement == accessor.type &&
                                 it.measuredElementParams.state == MeasuredElementState.proposed
                     }
                 }
@@ -1510,7 +1510,7 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
             val measurements = getAssociatedMeasurements()!!
             val length = measurements.length
             measurements.removeIf {
-                it.measuredElement == length.measuredType &&
+                it.measuredElement == length.type &&
                         it.measuredElementParams.state == MeasuredElementState.proposed
             }
         } else {
@@ -1629,7 +1629,7 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
         if (mtMeasurement == null) {
             val height = associatedMeasurements.height
             associatedMeasurements.removeIf {
-                it.measuredElement == height.measuredType &&
+                it.measuredElement == height.type &&
                         it.measuredElementParams.state == MeasuredElementState.measured
             }
         } else {
