@@ -1,11 +1,11 @@
 package subscription
 
-import app.measure.AppContext
+import com.android.billingclient.api.ProductDetails
 
 /**
  * Both fields have defaults, so ActionPayload() builds an empty payload.
  */
 data class ActionPayload(
-	val productDetails: AppContext? = null,
+	val productDetails: ProductDetails? = null,
 	val isCloudSupported: Boolean = false
 )

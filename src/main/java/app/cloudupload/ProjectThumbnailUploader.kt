@@ -1,12 +1,12 @@
 package app.cloudupload
 
 import com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository as SolneZaRepository2
-import app.result.Failure
-import app.result.ResultSuccess
+import com.github.michaelbull.result.Err
+import com.github.michaelbull.result.Ok
 import app.store.ResultMessage
 import app.tracking.TrackingHelper
 import app.util.Constants
-import app.util.valueOrNull
+import com.github.michaelbull.result.get
 import com.bosch.ptmt.cysano.data.repository.project.ProjectRepository
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -33,27 +33,27 @@ class ProjectThumbnailUploader(
             // only the Failure branch reports anything, through tracking.
             runBlocking {
                 withContext(Dispatchers.IO) {
-                    when (val uploadResult = pictureRepository.uploadProjectThumbnail(projectName, file.name)) {
-                        is ResultSuccess -> {
-                            uploadResult.response.body()?.url?.let {
-                                cloudStorage.uploadFile(it, file)
+                    when (val uploadResult = pictureRepository.uploadProjectThumbnail(file, projectName, file.name)) {
+                        is Ok -> {
+                            uploadResult.value?.let {
+                                SolneZaAzureUploadJob(cloudStorage, it, file)()
                             } ?: failure("Provided url for project thumbnail file with name: ${file.name} is null")
                         }
 
-                        is Failure -> {
+                        is Err -> {
                             TrackingHelper.sendCloudSync(
                                 "CLOUD_PHOTO_MARKUP",
                                 "CLOUD_PHOTO_MARKUP_UPLOAD",
-                                uploadResult.exception.localizedMessage
+                                uploadResult.error.localizedMessage
                             )
-                            failure("Project thumbnail upload to cloud was not successful with exception: ${uploadResult.exception.localizedMessage}")
+                            failure("Project thumbnail upload to cloud was not successful with exception: ${uploadResult.error.localizedMessage}")
                         }
                     }
                 }
             }
         } else {
             // Empty file: clear the project's thumbnail and delete the file
-            valueOrNull(localProjectRepository.getLocalProject(projectName))?.let {
+            localProjectRepository.getLocalProject(projectName).get()?.let {
                 it.imageFilename = ""
                 localProjectRepository.saveLocalProject(it)
                 // The file is deleted only when the project was found, after the cleared project

@@ -1,7 +1,7 @@
 package app.cloudupload
 
-import app.result.Failure
-import app.result.ResultSuccess
+import com.github.michaelbull.result.Err
+import com.github.michaelbull.result.Ok
 import app.store.ResultMessage
 import app.tracking.TrackingHelper
 import kotlinx.coroutines.Dispatchers
@@ -14,13 +14,13 @@ internal class SolneZaAzureUploadJob(
     private val file: File
 ) {
     /**
-     * Uploads file under markupId on the IO dispatcher and returns a ResultMessage whose shown
+     * Uploads file to the storage URL held in markupId on the IO dispatcher and returns a ResultMessage whose shown
      * flag is true only on success.
      */
     suspend operator fun invoke() = withContext(Dispatchers.IO) {
-        context.pictureRepository.uploadFile(markupId, file).let {
+        context.pictureRepository.uploadSolneZaToAzure(markupId, file).let {
             when (it) {
-                is ResultSuccess -> {
+                is Ok -> {
                     // The row is deleted by file name, so the file must be named after its picture
                     // ID.
                     context.cloudDatabase.pictureDao().deleteByPictureId(file.name)
@@ -29,8 +29,8 @@ internal class SolneZaAzureUploadJob(
                         file.name
                     }
                 }
-                is Failure -> {
-                    val error = it.exception
+                is Err -> {
+                    val error = it.error
                     // Failures are sent to tracking with the localized message before returning.
                     TrackingHelper.sendCloudSync(
                         "CLOUD_PHOTO_MARKUP", "CLOUD_PHOTO_MARKUP_UPLOAD", error.localizedMessage

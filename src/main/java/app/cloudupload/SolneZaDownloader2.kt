@@ -1,7 +1,7 @@
 package app.cloudupload
 
-import app.result.Failure
-import app.result.ResultSuccess
+import com.github.michaelbull.result.Err
+import com.github.michaelbull.result.Ok
 import com.microsoft.azure.storage.StorageException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -19,7 +19,7 @@ class SolneZaDownloader2(
     private val targetFile: File,
 ) {
     /**
-     * Returns ResultSuccess(Unit) on success and a Failure wrapping any exception, including an
+     * Returns Ok(Unit) on success and an Err wrapping any exception, including an
      * invalid src URI, so callers never see a throw.
      */
     suspend operator fun invoke() =
@@ -58,9 +58,9 @@ class SolneZaDownloader2(
                         throw e
                     }
                 }
-                ResultSuccess(Unit)
+                Ok(Unit)
             } catch (e: Exception) {
-                Failure(e)
+                Err(e)
             }
         }
 }

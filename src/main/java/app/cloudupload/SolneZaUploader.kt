@@ -1,12 +1,12 @@
 package app.cloudupload
 
 import com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository as SolneZaRepository2
-import app.result.Failure
-import app.result.ResultSuccess
+import com.github.michaelbull.result.Err
+import com.github.michaelbull.result.Ok
 import app.store.ResultMessage
 import app.tracking.TrackingHelper
 import app.util.Constants
-import app.util.valueOrNull
+import com.github.michaelbull.result.get
 import com.bosch.ptmt.cysano.data.repository.canvas.LocalCanvasRepository
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -33,22 +33,22 @@ class SolneZaUploader(
             val result = runBlocking {
                 withContext(Dispatchers.IO) {
                     when (val uploadResult =
-                        pictureRepository.uploadSolneZa(projectId, canvasId, markupId, file.name)) {
-                        is ResultSuccess -> {
+                        pictureRepository.uploadSolneZa(file, projectId, canvasId, markupId, file.name)) {
+                        is Ok -> {
                             // A success response with no body or no url gives a failure result,
                             // and nothing is uploaded.
-                            uploadResult.response.body()?.url?.let {
-                                cloudStorage.uploadFile(it, file)
+                            uploadResult.value?.let {
+                                SolneZaAzureUploadJob(cloudStorage, it, file)()
                             } ?: failure("Provided url for file with name: ${file.name} is null")
                         }
 
-                        is Failure -> {
+                        is Err -> {
                             TrackingHelper.sendCloudSync(
                                 "CLOUD_PHOTO_MARKUP",
                                 "CLOUD_PHOTO_MARKUP_UPLOAD",
-                                uploadResult.exception.localizedMessage
+                                uploadResult.error.localizedMessage
                             )
-                            failure("Photo Markup upload to cloud was not successful with exception: ${uploadResult.exception.localizedMessage}")
+                            failure("Photo Markup upload to cloud was not successful with exception: ${uploadResult.error.localizedMessage}")
                         }
                     }
                 }
@@ -56,7 +56,7 @@ class SolneZaUploader(
             result
         } else {
             // Empty file: drop the markup from its canvas and delete the file
-            valueOrNull(canvasRepository.getLocalCanvasWithAttachableElements(canvasId))?.let {
+            canvasRepository.getLocalCanvasWithAttachableElements(canvasId).get()?.let {
                 // The markup id leaves both the reference list and the element references before
                 // saving, so the stored canvas no longer points at it.
                 it.solneZaReferences.removeIf { markup -> markup == markupId }

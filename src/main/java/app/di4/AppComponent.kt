@@ -53,15 +53,15 @@ import app.picture.SolneZaRepositoryImpl2
 import app.picture.PictureClient
 import app.cloud.dialogs.ProCloudDialogFactory
 import app.cloud.dialogs.ProCloudDialogParams
-import prodialog.ProExportDialogFactory
+import app.cloud.dialogs.ProExportDialogFactory
 import promotion.data.PromotionRepository
 import app.promotion.db.LocalPromotionSource
 import app.promotion.db.PromotionConfigDao
 import app.promotion.db.PromotionDao
 import app.promotion.db.PromotionDao2
-import promotionkit.PromotionConverter
-import promotionkit.PromotionRemoteSource
-import promotionkit.PromotionService
+import com.bosch.ptmt.promotionkit.data.remote.GsonProvider as PromotionConverter
+import com.bosch.ptmt.promotionkit.data.remote.RemoteSource as PromotionRemoteSource
+import com.bosch.ptmt.promotionkit.data.remote.PromotionService
 import remote.PromotionApi
 import remoteuser.UserRemoteDataSource
 import dagger.hilt.android.internal.modules.ApplicationContextModule

@@ -6,8 +6,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.store.ResultMessage
 import request.CanvasSyncRequest
-import results.Failure
-import results.ResultSuccess
+import com.github.michaelbull.result.Err
+import com.github.michaelbull.result.Ok
 import retrofit2.Response
 
 class DownloadCanvasesCoroutine(
@@ -31,12 +31,12 @@ class DownloadCanvasesCoroutine(
         public suspend fun run() {
             val canvasArg = CanvasSyncRequest(projectId, canvasId)
             val result = ResultMessage<Any>(controller.tag)
-            // Only ResultSuccess and Failure are handled. Any other result does nothing.
+            // Only Ok and Err are handled.
             val resultOrNull = controller.remoteCanvasRepository.getCanvasById(canvasId, projectId)
 
             when (resultOrNull) {
-                is ResultSuccess -> {
-                    val apiResult = resultOrNull.data as Response<*>
+                is Ok -> {
+                    val apiResult = resultOrNull.value as Response<*>
                     // A response that is not successful is neither saved nor reported.
                     if (apiResult.isSuccessful) {
                         result.shown = true
@@ -48,7 +48,7 @@ class DownloadCanvasesCoroutine(
                         }
                     }
                 }
-                is Failure -> {
+                is Err -> {
                     // The failure's error is cast to Exception before it is recorded and reported.
                     CloudError.processError(result, resultOrNull.error as Exception)
                     controller.reportError(result)

@@ -13,7 +13,9 @@ import com.bosch.ptmt.cysano.model.project.ProjectModel
 import java.util.Arrays
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ApiResult
+import com.github.michaelbull.result.Err
+import com.github.michaelbull.result.Ok
+import retrofit2.Response
 
 /**
  * Recursive synchronization of canvas
@@ -31,19 +33,19 @@ suspend fun CloudCanvasSync.syncCommonCanvas(projectUID: String, canvasUID: Stri
         // A transport failure is only reported into results, and no merge or status change
         // follows.
         when (val result = remoteCanvasSource.getCanvasById(canvasUID, projectUID)) {
-            is Failure -> {
-                CloudError.processError(results, result.exception)
+            is Err -> {
+                CloudError.processError(results, result.error)
             }
 
-            is ResultSuccess -> {
-                val response: ApiResult<CloudCanvasRecursiveModel?> = result.value
-                val cloudCanvasWrapper = response.data
+            is Ok -> {
+                val response: Response<CloudCanvasRecursiveModel> = result.value
+                val cloudCanvasWrapper = response.body()
 
                 val cloudDescription = cloudCanvasWrapper?.content?.name
                 val cloudUuid = cloudCanvasWrapper?.content?.uuid
                 // The call itself can succeed while the response reports failure. That case goes
                 // to the error branch below.
-                val success = response.isSuccess()
+                val success = response.isSuccessful
 
                 println(
                     "Canvas with name: $cloudDescription and uuid $cloudUuid was retrieved from cloud: $success"
@@ -57,7 +59,7 @@ suspend fun CloudCanvasSync.syncCommonCanvas(projectUID: String, canvasUID: Stri
                     // The result is marked shown before any merge or reference sync runs.
                     results.shown = true
 
-                    response.data?.let { wrapper ->
+                    response.body()?.let { wrapper ->
                         val isDemo = ProjectModel.getProjectModel(projectUID).isDemo
                         val recursive = recursiveSync
 

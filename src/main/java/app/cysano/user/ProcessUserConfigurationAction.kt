@@ -39,7 +39,7 @@ class ProcessUserConfigurationAction(
         return when (val remoteConfigurationResult = remoteUserRepository.getUserConfiguration()) {
             is Ok -> {
                 // A success without data returns null and writes nothing locally.
-                remoteConfigurationResult.value.data?.let { remoteConfiguration ->
+                remoteConfigurationResult.value.body()?.let { remoteConfiguration ->
                     if (remoteConfiguration.userSubscriptionData != null && remoteConfiguration.userMeasData != null) {
                         // Feature defaults are applied only for a complete configuration, before
                         // the app preferences are updated.

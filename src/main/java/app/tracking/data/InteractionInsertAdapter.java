@@ -22,14 +22,14 @@ public final class InteractionInsertAdapter extends EntityInsertionAdapter {
     public void bind(SupportSQLiteStatement statement, Object object) {
         InteractionEntity interactionEntity = (InteractionEntity) object;
         // Indexes 1 to 4 match the column list id, type, count, date in createQuery.
-        statement.bindLong(1, interactionEntity.id);
-        if (interactionEntity.type == null) {
+        statement.bindLong(1, interactionEntity.getId());
+        if (interactionEntity.getType() == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, interactionEntity.type);
+            statement.bindString(2, interactionEntity.getType());
         }
-        statement.bindLong(3, interactionEntity.count);
-        Long tmp = RoomTypeConverters.dateToLong(interactionEntity.date);
+        statement.bindLong(3, interactionEntity.getCount());
+        Long tmp = RoomTypeConverters.dateToLong(interactionEntity.getDate());
 
         if (tmp == null) {
             statement.bindNull(4);

@@ -43,7 +43,7 @@ public final class SessionDao2 implements SessionDao {
             public Unit call() {
                 SupportSQLiteStatement _stmt = updateSessionScreenStatement.acquire();
 
-                // The list is flattened by fromStringList before binding, matching how
+                // The list is flattened by listToJson before binding, matching how
                 // SessionInsertAdapter stores it.
                 _stmt.bindString(1, RoomTypeConverters.listToJson(list));
                 database.beginTransaction();
@@ -125,7 +125,7 @@ public final class SessionDao2 implements SessionDao {
                         // becoming Date(0).
                         Long _tmpTimestamp = cursor.isNull(startDate) ? null : cursor.getLong(startDate);
                         Date _tmpStartDate = _tmpTimestamp != null ? new Date(_tmpTimestamp) : null;
-                        // A NULL screenSession column is passed on to toStringList as null.
+                        // A NULL screenSession column is passed on to jsonToList as null.
                         List<String> _tmpScreenSession = RoomTypeConverters.jsonToList(cursor.isNull(screenSession) ? null : cursor.getString(screenSession));
 
                         _result = new InteractionSessionEntity(_tmpId, _tmpStartDate, _tmpScreenSession);

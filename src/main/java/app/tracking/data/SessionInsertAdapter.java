@@ -22,16 +22,16 @@ public final class SessionInsertAdapter extends EntityInsertionAdapter {
     public void bind(SupportSQLiteStatement statement, Object object) {
         InteractionSessionEntity sessionEntity = (InteractionSessionEntity) object;
         // Indexes 1 to 3 match the column list id, start_date, screenSession.
-        statement.bindLong(1, sessionEntity.id);
-        Long tmp = RoomTypeConverters.dateToLong(sessionEntity.startDate);
+        statement.bindLong(1, sessionEntity.getId());
+        Long tmp = RoomTypeConverters.dateToLong(sessionEntity.getStartDate());
         if (tmp == null) {
             statement.bindNull(2);
         } else {
             statement.bindLong(2, tmp);
         }
-        // The string list is stored as one string from fromStringList; getAll reads it back with
-        // toStringList.
-        statement.bindString(3, RoomTypeConverters.listToJson(sessionEntity.screenSession));
+        // The string list is stored as one string from listToJson; getAll reads it back with
+        // jsonToList.
+        statement.bindString(3, RoomTypeConverters.listToJson(sessionEntity.getScreenSession()));
     }
 
     @Override

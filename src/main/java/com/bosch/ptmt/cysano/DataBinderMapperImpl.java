@@ -27,18 +27,50 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import app.databinding.AccountDeletionBinding;
+import app.databinding.AccountSettingsBinding;
+import app.databinding.ActivitySignUpBinding;
+import app.databinding.CadSettingsBinding;
+import app.databinding.ComposeNavigationBinding;
+import app.databinding.CropScreenBinding;
 import app.databinding.DeleteItemDialogBinding;
-import app.databinding.NoInternetViewBinding;
-import app.databinding.ImageLabelButtonBinding;
+import app.databinding.DevelopmentTestDataBindingImpl;
+import app.databinding.DialogActionButtonsBindingImpl;
+import app.databinding.ExportSettingsBinding;
+import app.databinding.HomeBinding;
+import app.databinding.HomeFragmentBinding;
 import app.databinding.HorizontalVideoBinding;
+import app.databinding.ImageLabelButtonBinding;
+import app.databinding.ImageQualityBinding;
 import app.databinding.LogoEditBinding;
+import app.databinding.LogoPickerBindingImpl;
 import app.databinding.MeasurementSettingsBinding;
 import app.databinding.NavigationBarBinding;
 import app.databinding.NoInternetBindingImpl;
+import app.databinding.NoInternetViewBinding;
+import app.databinding.OnBoardingBindingImpl;
+import app.databinding.PaymentButtonsBinding;
 import app.databinding.PhotoOptionsBindingImpl;
+import app.databinding.ProgressBinding;
+import app.databinding.ProjectDetailBinding;
+import app.databinding.ProjectListBinding;
+import app.databinding.RadioOptionsBindingImpl;
+import app.databinding.RegistrationPagesBindingImpl;
+import app.databinding.SendPanelBinding;
+import app.databinding.ServiceOptionsAltBindingImpl;
+import app.databinding.ServiceOptionsBindingImpl;
+import app.databinding.SettingsBinding2;
+import app.databinding.SubscriptionCardsBinding;
+import app.databinding.SubscriptionConfirmationBinding2;
+import app.databinding.SubscriptionItemBinding;
+import app.databinding.SubscriptionOptionBinding;
+import app.databinding.SubscriptionsBindingImpl;
+import app.databinding.SyncSettingsBinding;
 import app.databinding.ToolbarBinding;
 import app.databinding.ToolbarBindingImpl;
+import app.databinding.TradeSelectionBinding;
 import app.databinding.VerticalDescriptionBinding;
+import app.databinding.WatchOffBindingImpl;
 
 /**
  * Resolves the binding class for each layout that uses data binding in this module. A layout is
@@ -49,7 +81,7 @@ import app.databinding.VerticalDescriptionBinding;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Local indexes run from 1 to 57 with no gaps and no repeats. They must stay above 0, because 0
+   * Local indexes run from 1 to 40 with no gaps and no repeats. They must stay above 0, because 0
    * is what INTERNAL_LAYOUT_ID_LOOKUP returns for an id it does not hold, and getDataBinder treats
    * 0 as "not mine". A repeated value would not compile as two switch cases.
    */
@@ -171,7 +203,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(40);
 
   static {
-    // One entry per local index; the initial capacity of 40 only sizes the array. Layouts that have a
+    // One entry per local index, so 40 puts match the initial capacity of 40. Layouts that have a
     // sw600dp variant still appear once here, because both variants share one R.layout id; the
     // variants are told apart only by tag.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_base, LAYOUT_ACTIVITYBASE);
@@ -250,19 +282,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       // Every case accepts only exact tag strings through equals, so a tag of another type or with
-      // another suffix never matches. Each case either returns a new binding or throws. A layout
-      // whose binding class is not in the build yet has no case and falls through to the null.
+      // another suffix never matches. Each case either returns a new binding or throws; none
+      // breaks out to the final null.
       switch(localizedLayoutId) {
         // The constructed binding class does not have to share its layout's name; the pairing of
         // layout to class is fixed only by these cases.
-        case  LAYOUT_ACTIVITYBASE: {
-          if ("layout/activity_base_0".equals(tag)) {
-            return new ToolbarBinding(view, component);
-          }
-          // A tag that names another layout or an unlisted variant is rejected with the received
-          // tag in the message, instead of silently building the wrong binding class.
-          throw new IllegalArgumentException("The tag for activity_base is invalid. Received: " + tag);
-        }
         case  LAYOUT_ACTIVITYFIRMWAREUPDATE: {
           if ("layout/activity_firmware_update_0".equals(tag)) {
             return new ActivityFirmwareUpdateBindingImpl(component, view);
@@ -335,29 +359,121 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_log is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITYINFORMATIONDIALOG: {
-          if ("layout/activity_information_dialog_0".equals(tag)) {
-            return new ImageLabelButtonBinding(view, component);
-          }
-          throw new IllegalArgumentException("The tag for activity_information_dialog is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LISTITEMNOPRODUCTSAVAILABLE: {
-          if ("layout/list_item_no_products_available_0".equals(tag)) {
-            return new NoInternetViewBinding(view, component);
-          }
-          throw new IllegalArgumentException("The tag for list_item_no_products_available is invalid. Received: " + tag);
-        }
         case  LAYOUT_ACTIVITYSPLASHSCREEN: {
           if ("layout/activity_splash_screen_0".equals(tag)) {
             return new ActivitySplashScreenBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_splash_screen is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYBASE: {
+          if ("layout/activity_base_0".equals(tag)) {
+            return new ToolbarBinding(view, component);
+          }
+          // A tag that names another layout or an unlisted variant is rejected with the received
+          // tag in the message, instead of silently building the wrong binding class.
+          throw new IllegalArgumentException("The tag for activity_base is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCADOPTIONS: {
+          if ("layout/activity_cadoptions_0".equals(tag)) {
+            return new CadSettingsBinding(view, component);
+          }
+          throw new IllegalArgumentException("The tag for activity_cadoptions is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCANVASLISTSCREEN: {
+          if ("layout/activity_canvas_list_screen_0".equals(tag)) {
+            return new HomeBinding(view, component);
+          }
+          // The sw600dp variant of this layout inflates into a different binding class than the
+          // default. Both tags map to the same R.layout id, so only this tag comparison picks the
+          // class. The two strings differ exactly, so the order of the two checks does not affect
+          // the result.
+          if ("layout-sw600dp/activity_canvas_list_screen_0".equals(tag)) {
+            return new HomeFragmentBinding(view, component);
+          }
+          throw new IllegalArgumentException("The tag for activity_canvas_list_screen is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCLOUDFEATURESCONFIG: {
+          if ("layout/activity_cloud_features_config_0".equals(tag)) {
+            return new SettingsBinding2(view, component);
+          }
+          throw new IllegalArgumentException("The tag for activity_cloud_features_config is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCLOUDSIGNUP: {
+          if ("layout/activity_cloud_signup_0".equals(tag)) {
+            return new RegistrationPagesBindingImpl(view, component);
+          }
+          throw new IllegalArgumentException("The tag for activity_cloud_signup is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYFEATUREONBOARDING: {
+          if ("layout/activity_feature_onboarding_0".equals(tag)) {
+            return new OnBoardingBindingImpl(view, component);
+          }
+          throw new IllegalArgumentException("The tag for activity_feature_onboarding is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYINFORMATIONDIALOG: {
+          if ("layout/activity_information_dialog_0".equals(tag)) {
+            return new ImageLabelButtonBinding(view, component);
+          }
+          throw new IllegalArgumentException("The tag for activity_information_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYLOGOSELECTION: {
+          if ("layout/activity_logo_selection_0".equals(tag)) {
+            return new LogoPickerBindingImpl(view, component);
+          }
+          throw new IllegalArgumentException("The tag for activity_logo_selection is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYPROJECTLIST: {
+          // Here the sw600dp tag is tested first and the default second; since each tag matches
+          // only one string, swapping them changes nothing.
+          if ("layout-sw600dp/activity_project_list_0".equals(tag)) {
+            return new ProjectDetailBinding(view, component);
+          }
+          if ("layout/activity_project_list_0".equals(tag)) {
+            return new ProjectListBinding(view, component);
+          }
+          throw new IllegalArgumentException("The tag for activity_project_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSIGNUP: {
+          if ("layout/activity_sign_up_0".equals(tag)) {
+            return new ActivitySignUpBinding(view, component);
+          }
+          throw new IllegalArgumentException("The tag for activity_sign_up is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSUBSCRIPTION: {
+          if ("layout/activity_subscription_0".equals(tag)) {
+            return new SubscriptionsBindingImpl(view, component);
+          }
+          // The wide-screen variant of activity_subscription gets its own binding class. A new
+          // qualifier directory for this layout would need its own check here and its own entry in
+          // InnerLayoutIdLookup, or it would reach the exception below.
+          if ("layout-sw600dp/activity_subscription_0".equals(tag)) {
+            return new SubscriptionCardsBinding(view, component);
+          }
+          throw new IllegalArgumentException("The tag for activity_subscription is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSUBSCRIPTIONCONFIRMATION: {
+          if ("layout/activity_subscription_confirmation_0".equals(tag)) {
+            return new SubscriptionConfirmationBinding2(view, component);
+          }
+          throw new IllegalArgumentException("The tag for activity_subscription_confirmation is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYSUBSCRIPTIONDETAILS: {
           if ("layout/activity_subscription_details_0".equals(tag)) {
             return new NavigationBarBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for activity_subscription_details is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYUSERACCOUNT: {
+          if ("layout/activity_user_account_0".equals(tag)) {
+            return new ComposeNavigationBinding(view, component);
+          }
+          throw new IllegalArgumentException("The tag for activity_user_account is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYUSERACCOUNTEDIT: {
+          if ("layout/activity_user_account_edit_0".equals(tag)) {
+            return new AccountDeletionBinding(view, component);
+          }
+          throw new IllegalArgumentException("The tag for activity_user_account_edit is invalid. Received: " + tag);
         }
         case  LAYOUT_BOTTOMSHEETCAMERAROLLLAYOUT: {
           if ("layout/bottom_sheet_camera_roll_layout_0".equals(tag)) {
@@ -371,11 +487,59 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_bottom_notification_action is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTDEVELOPMENTMONTHLYKPI: {
+          if ("layout/fragment_development_monthly_k_p_i_0".equals(tag)) {
+            return new SendPanelBinding(view, component);
+          }
+          throw new IllegalArgumentException("The tag for fragment_development_monthly_k_p_i is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTDEVELOPMENTTESTDATACUSTOMOPTIONS: {
+          if ("layout/fragment_development_test_data_custom_options_0".equals(tag)) {
+            return new DevelopmentTestDataBindingImpl(view, component);
+          }
+          throw new IllegalArgumentException("The tag for fragment_development_test_data_custom_options is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTEXPORTBASE: {
+          if ("layout/fragment_export_base_0".equals(tag)) {
+            return new ExportSettingsBinding(view, component);
+          }
+          throw new IllegalArgumentException("The tag for fragment_export_base is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTEXPORTIMAGEQUALITY: {
+          if ("layout/fragment_export_image_quality_0".equals(tag)) {
+            return new ImageQualityBinding(view, component);
+          }
+          throw new IllegalArgumentException("The tag for fragment_export_image_quality is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTLOGOEDIT: {
           if ("layout/fragment_logo_edit_0".equals(tag)) {
             return new LogoEditBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for fragment_logo_edit is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTMILESTONENEWFEATURESCREENDIALOG: {
+          if ("layout/fragment_milestone_new_feature_screen_dialog_0".equals(tag)) {
+            return new PaymentButtonsBinding(view, component);
+          }
+          throw new IllegalArgumentException("The tag for fragment_milestone_new_feature_screen_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSETTINGSCLOUDBACKGROUNDSYNC: {
+          if ("layout/fragment_settings_cloud_background_sync_0".equals(tag)) {
+            return new SyncSettingsBinding(view, component);
+          }
+          throw new IllegalArgumentException("The tag for fragment_settings_cloud_background_sync is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSETTINGSCLOUDFOREGROUNDSYNC: {
+          if ("layout/fragment_settings_cloud_foreground_sync_0".equals(tag)) {
+            return new RadioOptionsBindingImpl(view, component);
+          }
+          throw new IllegalArgumentException("The tag for fragment_settings_cloud_foreground_sync is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTTRADESELECTION: {
+          if ("layout/fragment_trade_selection_0".equals(tag)) {
+            return new TradeSelectionBinding(view, component);
+          }
+          throw new IllegalArgumentException("The tag for fragment_trade_selection is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTEXPORTMEASUREMENT: {
           if ("layout/layout_export_measurement_0".equals(tag)) {
@@ -383,11 +547,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_export_measurement is invalid. Received: " + tag);
         }
+        case  LAYOUT_LAYOUTSESSIONEXPIRED: {
+          if ("layout/layout_session_expired_0".equals(tag)) {
+            return new DialogActionButtonsBindingImpl(view, component);
+          }
+          throw new IllegalArgumentException("The tag for layout_session_expired is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTITEMLOGOCROP: {
+          if ("layout/list_item_logo_crop_0".equals(tag)) {
+            return new CropScreenBinding(view, component);
+          }
+          throw new IllegalArgumentException("The tag for list_item_logo_crop is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTITEMLOGOSELECTION: {
+          if ("layout/list_item_logo_selection_0".equals(tag)) {
+            return new WatchOffBindingImpl(view, component);
+          }
+          throw new IllegalArgumentException("The tag for list_item_logo_selection is invalid. Received: " + tag);
+        }
         case  LAYOUT_LISTITEMNOINTERNETCONNECTION: {
           if ("layout/list_item_no_internet_connection_0".equals(tag)) {
             return new NoInternetBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for list_item_no_internet_connection is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTITEMNOPRODUCTSAVAILABLE: {
+          if ("layout/list_item_no_products_available_0".equals(tag)) {
+            return new NoInternetViewBinding(view, component);
+          }
+          throw new IllegalArgumentException("The tag for list_item_no_products_available is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMONBOARDINGWITHIMAGE: {
           if ("layout/list_item_onboarding_with_image_0".equals(tag)) {
@@ -401,11 +589,46 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for list_item_onboarding_with_video is invalid. Received: " + tag);
         }
+        case  LAYOUT_LISTITEMPERSONALDATA: {
+          if ("layout/list_item_personal_data_0".equals(tag)) {
+            return new AccountSettingsBinding(view, component);
+          }
+          throw new IllegalArgumentException("The tag for list_item_personal_data is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTITEMSUBSCRIPTIONCARD: {
+          if ("layout/list_item_subscription_card_0".equals(tag)) {
+            return new SubscriptionItemBinding(view, component);
+          }
+          throw new IllegalArgumentException("The tag for list_item_subscription_card is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTITEMSUBSCRIPTIONDIALOGOPTION: {
+          if ("layout/list_item_subscription_dialog_option_0".equals(tag)) {
+            return new SubscriptionOptionBinding(view, component);
+          }
+          throw new IllegalArgumentException("The tag for list_item_subscription_dialog_option is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTITEMSUBSCRIPTIONPERK: {
+          if ("layout/list_item_subscription_perk_0".equals(tag)) {
+            return new ProgressBinding(view, component);
+          }
+          throw new IllegalArgumentException("The tag for list_item_subscription_perk is invalid. Received: " + tag);
+        }
         case  LAYOUT_SEARCHTOOLBAR: {
           if ("layout/search_toolbar_0".equals(tag)) {
             return new ToolbarBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for search_toolbar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SUBSCRIPTIONPAYMENTDIALOG: {
+          if ("layout/subscription_payment_dialog_0".equals(tag)) {
+            return new ServiceOptionsBindingImpl(view, component);
+          }
+          // As with the other two-variant layouts, the default and sw600dp tags each build a
+          // different class from the same layout id.
+          if ("layout-sw600dp/subscription_payment_dialog_0".equals(tag)) {
+            return new ServiceOptionsAltBindingImpl(view, component);
+          }
+          throw new IllegalArgumentException("The tag for subscription_payment_dialog is invalid. Received: " + tag);
         }
       }
     }
@@ -506,8 +729,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Tag to layout id lookup used by getLayoutId. It holds one default tag for each layout plus 4
-   * sw600dp tags; the initial capacity of 44 only sizes the map. Each tag must match a
+   * Tag to layout id lookup used by getLayoutId. It holds 44 entries: one default tag for each of
+   * the 40 layouts plus 4 sw600dp tags, which matches the initial capacity. Each tag must match a
    * string that getDataBinder compares against, or a view that getLayoutId resolves would then be
    * rejected as having an invalid tag.
    */
@@ -516,10 +739,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put("layout/activity_base_0", R.layout.activity_base);
-      sKeys.put("layout/activity_splash_screen_0", R.layout.activity_splash_screen);
-      sKeys.put("layout/activity_pdf_export_settings_0", R.layout.activity_pdf_export_settings);
-      sKeys.put("layout/activity_measurement_popup_0", R.layout.activity_measurement_popup);
-      sKeys.put("layout/activity_firmware_update_0", R.layout.activity_firmware_update);
       sKeys.put("layout/activity_cadoptions_0", R.layout.activity_cadoptions);
       sKeys.put("layout/activity_canvas_list_screen_0", R.layout.activity_canvas_list_screen);
       // The second tag for activity_canvas_list_screen; both tags map to the same R.layout id, and
@@ -567,19 +786,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/search_toolbar_0", R.layout.search_toolbar);
       sKeys.put("layout/subscription_payment_dialog_0", R.layout.subscription_payment_dialog);
       sKeys.put("layout-sw600dp/subscription_payment_dialog_0", R.layout.subscription_payment_dialog);
-      sKeys.put("layout/activity_include_in_pdf_0", R.layout.activity_include_in_pdf);
-      sKeys.put("layout/activity_measurement_groups_0", R.layout.activity_measurement_groups);
-      sKeys.put("layout/activity_measurement_groups_settings_0", R.layout.activity_measurement_groups_settings);
-      sKeys.put("layout/activity_milestone_screen_0", R.layout.activity_milestone_screen);
-      sKeys.put("layout/activity_minimum_supported_os_info_0", R.layout.activity_minimum_supported_os_info);
-      sKeys.put("layout/activity_trash_0", R.layout.activity_trash);
-      sKeys.put("layout/activity_manual_sync_0", R.layout.activity_manual_sync);
-      sKeys.put("layout/fragment_eu_data_act_0", R.layout.fragment_eu_data_act);
-      sKeys.put("layout/activity_log_0", R.layout.activity_log);
-      sKeys.put("layout/activity_home_0", R.layout.activity_home);
-      sKeys.put("layout/activity_internal_login_0", R.layout.activity_internal_login);
-      sKeys.put("layout/activity_project_0", R.layout.activity_project);
-      sKeys.put("layout/activity_measurement_group_details_0", R.layout.activity_measurement_group_details);
     }
   }
 }

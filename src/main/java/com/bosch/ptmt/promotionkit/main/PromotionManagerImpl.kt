@@ -146,10 +146,10 @@ class PromotionManagerImpl @Inject internal constructor(
     container: ViewGroup,
     callback: InternalPromotionCallback
   ) {
-    // Every failure inside the coroutine ends up in onPromotionFetchError; the early returns below
+    // Every failure inside the coroutine ends up in onError; the early returns below
     // (fetch failed, no config, banner not allowed) end silently without calling the callback.
     val coroutineExceptionHandler = CoroutineExceptionHandler { _, exception ->
-      callback.onPromotionFetchError(exception)
+      callback.onError(exception)
     }
 
     // Runs on the main dispatcher because the later steps inflate views and touch the container;

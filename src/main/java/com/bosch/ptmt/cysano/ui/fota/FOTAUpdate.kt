@@ -94,7 +94,7 @@ class FOTAUpdate(
             val fotaUpdateCheck = FotaUpdateCheck(
                 fotaUpdateManager = manager,
                 device = device,
-                onFOTAUpdateCallback = { isUpdateAvailable ->
+                listener = { isUpdateAvailable ->
                     if (isUpdateAvailable) {
                         // Whichever branch runs, the callback afterwards clears
                         // isFirmwareCheckStarted so a later call can check again.
@@ -141,10 +141,10 @@ class FOTAUpdate(
 
         // Configure FOTA with correct country codes
         val fotaConfig = FotaConfig(
-            stage = FotaBackendStage.PROD,
-            baseUrl = null, // keep default
-            countryCodes = CountryCodes.euCountryCodes3Letter,
-            userSelectedCountry = CountryCodes.getCountryCode3Letter(userSelectedCountry)
+            fotaBackendStage = FotaBackendStage.PROD,
+            fotaBackendTestHost = null, // keep default
+            countryAllowList = CountryCodes.euCountryCodes3Letter,
+            userCountry = CountryCodes.getCountryCode3Letter(userSelectedCountry)
         )
         // The log repeats the values placed in fotaConfig: production stage, the EU three-letter
         // code list and the converted user country.

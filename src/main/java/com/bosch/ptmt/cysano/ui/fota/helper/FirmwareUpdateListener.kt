@@ -3,6 +3,6 @@
  */
 package com.bosch.ptmt.cysano.ui.fota.helper
 
-interface FirmwareUpdateListener {
+fun interface FirmwareUpdateListener {
     fun onFirmwareUpdateResult(success: Boolean)
 }

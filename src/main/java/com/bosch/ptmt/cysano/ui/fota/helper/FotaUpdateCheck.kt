@@ -56,7 +56,7 @@ class FotaUpdateCheck(
             when (result) {
                 is Success -> {
                     val updateDetails: FotaUpdateDetails = result.value
-                    if (updateDetails.isUpdateAvailable()) {
+                    if (updateDetails.isUpdateAvailable) {
                         Logger.i("isFirmwareUpdateAvailable.result: ", "SUCCESS!\nValue: $result")
                         Logger.i("isFirmwareUpdateAvailable : ", fotaUpdateManager.toString())
                         saveLog(
