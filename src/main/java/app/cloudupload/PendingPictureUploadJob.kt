@@ -23,7 +23,7 @@ internal class PendingPictureUploadJob(
             pictureData.getSolneZaID(),
             file
         ).let {
-            databaseDeleted = it.success
+            databaseDeleted = it.shown
             val pictureID = pictureData.getPictureID()
 
             // if upload is successful, delete the picture entry from database

@@ -66,7 +66,7 @@ class ProjectThumbnailUploader(
     }
 
     private fun failure(message: String): ResultMessage<Boolean> {
-        return ResultMessage(
+        return ResultMessage<Boolean>(
             ProjectThumbnailUploader::class.java.name
         ).apply {
             shown = false

@@ -24,7 +24,7 @@ internal class SolneZaAzureUploadJob(
                     // The row is deleted by file name, so the file must be named after its picture
                     // ID.
                     context.cloudDatabase.pictureDao().deleteByPictureId(file.name)
-                    ResultMessage(PictureUploadContext::class.java.name).also { s ->
+                    ResultMessage<Boolean>(PictureUploadContext::class.java.name).also { s ->
                         s.shown = true
                         file.name
                     }
@@ -36,7 +36,7 @@ internal class SolneZaAzureUploadJob(
                         "CLOUD_PHOTO_MARKUP", "CLOUD_PHOTO_MARKUP_UPLOAD", error.localizedMessage
                     )
 
-                    ResultMessage(PictureUploadContext::class.java.name).also { s ->
+                    ResultMessage<Boolean>(PictureUploadContext::class.java.name).also { s ->
                         s.shown = false
                         error.localizedMessage
                     }

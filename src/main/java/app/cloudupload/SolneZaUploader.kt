@@ -71,7 +71,7 @@ class SolneZaUploader(
     }
 
     private fun failure(message: String): ResultMessage<Boolean> {
-        return ResultMessage(
+        return ResultMessage<Boolean>(
             SolneZaUploader::class.java.name
         ).apply {
             shown = false

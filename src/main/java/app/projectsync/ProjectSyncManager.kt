@@ -140,10 +140,10 @@ class ProjectSyncManager(
         // existing, named file is queued for upload. A picture whose file is missing has its
         // database row deleted.
         if (uploadOnlyLocal) {
-            val onCompleteCallback = androidx.compose.ui.graphics.colorspace.d_2(resultCallback, 4)
+            val onCompleteCallback = ResultCallback<String> { resultCallback.onResult(true) }
             val thumbnailSync = this.thumbnailSync
             if (allPictures == null || allPictures.isEmpty()) {
-                onCompleteCallback.onSuccess("Solneza upload completed")
+                onCompleteCallback.onResult("Solneza upload completed")
             } else {
                 for (data in allPictures) {
                     val thumbnailRepository = thumbnailSync.thumbnailRepository

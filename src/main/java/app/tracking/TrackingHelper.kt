@@ -49,6 +49,7 @@ object TrackingHelper {
         }
     }
 
+    @JvmStatic
     fun sendCloudSync(actionDetail: String, labelName: String, result: String) {
         track("CLOUD_SYNC", DataLayerImpl(actionDetail, labelName, result).data)
     }
@@ -57,14 +58,17 @@ object TrackingHelper {
         track(pageName, mapOf("event_action" to eventAction))
     }
 
+    @JvmStatic
     fun sendLabel(pageName: String, actionDetail: String, label: String) {
         track(pageName, DataLayerImpl(actionDetail, label, "").data)
     }
 
+    @JvmStatic
     fun track(pageName: String, eventData: Map<String, Any?>) {
         tealium.track(TealiumEvent(pageName, eventData))
     }
 
+    @JvmStatic
     fun trackData(pageName: String, eventData: HashMap<String, Any?>?) {
         tealium.track(TealiumView(pageName, eventData))
     }

@@ -1,6 +1,5 @@
 package app.canvas.sync
 
-import androidx.constraintlayout.core.state.b_2
 import app.canvas2.CanvasRepositoryImpl
 import app.util2.Inspector
 import canvas.sync.ResultCallback
@@ -42,8 +41,8 @@ class CanvasDeleteHandler(
                 database.projectDeleteDao().deleteCanvasById(canvasUUID, projectUUID)
 
                 canvasSync.enqueue(
-                    CanvasSyncRequest(projectUUID, canvasUUID),
-                    b_2(4)
+                    Pair(projectUUID, canvasUUID),
+                    ResultCallback<String> { }
                 )
             }
             callback.onResult("Canvas delete complete")

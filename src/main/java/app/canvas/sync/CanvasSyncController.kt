@@ -32,24 +32,23 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
 import app.util2.Inspector
 import java.io.File
 import kotlinx.coroutines.runBlocking
-import markup.PhotoMarkupRepositoryRemote
+import com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository as SolneZaRepository2
 import app.cloudupload.SolneZaDownloader
 import app.di4.CloudSyncPreferences
-import remote.CanvasRepositoryRemote
-import remote.ICanvasRepositoryRemote
-import request.CanvasSyncRequest
+import app.canvas2.CanvasRepositoryImpl
+import app.canvas2.ICanvasRepository
 import app.util.FileUtils
 
 /**
  * Downloads canvases with their notes, sketches, walls and photo markup pictures from the cloud
  * and stores them locally.
  */
-class CanvasSyncController (liveData: ConnectionLiveData, remoteSolneZaRepository: PhotoMarkupRepositoryRemote, remoteCanvasRepository: CanvasRepositoryRemote, notification: SyncListener, inspector: Inspector, cloudDatabase: CloudDatabase, noteRepository: NoteRepository, localSolneZaRepository: SolneZaRepository) :
+class CanvasSyncController (liveData: ConnectionLiveData, remoteSolneZaRepository: SolneZaRepository2, remoteCanvasRepository: CanvasRepositoryImpl, notification: SyncListener, inspector: Inspector, cloudDatabase: CloudDatabase, noteRepository: NoteRepository, localSolneZaRepository: SolneZaRepository) :
   BaseCanvasRepository<CanvasModel>(liveData, GenericPersistenceLayer(CanvasModel::class.java), notification, "Canvas", CanvasSyncController::class.java.simpleName, inspector, cloudDatabase) {
 
  val connectionLiveData: IConnectionLiveData
- val remoteSolneZaRepository: PhotoMarkupRepositoryRemote
- val remoteCanvasRepository: ICanvasRepositoryRemote
+ val remoteSolneZaRepository: SolneZaRepository2
+ val remoteCanvasRepository: ICanvasRepository
  val noteRepository: NoteRepository
  val solneZaRepository: SolneZaRepository
  val localSketchRepository: LocalSketchRepository
@@ -162,7 +161,7 @@ class CanvasSyncController (liveData: ConnectionLiveData, remoteSolneZaRepositor
     * canvasArg.first is the project id and second the canvas id. The observer runs before the
     * status is set to SYNCED.
     */
-   fun saveCanvas(canvasArg: CanvasSyncRequest<String, String>, cloudCanvas: CloudCanvasRecursiveModel, isUpdatedFromCloud: Boolean, observer: ResultCallback<String>) {
+   fun saveCanvas(canvasArg: Pair<String, String>, cloudCanvas: CloudCanvasRecursiveModel, isUpdatedFromCloud: Boolean, observer: ResultCallback<String>) {
         CanvasModelFactory.create(cloudCanvas.content, isUpdatedFromCloud).saveUpdatedCanvas(this.persistenceLayer)
         onCanvasDownloaded(canvasArg.second, canvasArg.first)
         observer.onResult(canvasArg.first)
@@ -240,7 +239,7 @@ class CanvasSyncController (liveData: ConnectionLiveData, remoteSolneZaRepositor
     * With referenced objects, canvas-level notes (no sketch id) are saved first and the canvas is
     * marked updated from cloud. Without them, it is saved with false.
     */
-   fun downloadCanvasContent(arg: CanvasSyncRequest<String, String>, model: CloudCanvasRecursiveModel, observer: ResultCallback<String>) {
+   fun downloadCanvasContent(arg: Pair<String, String>, model: CloudCanvasRecursiveModel, observer: ResultCallback<String>) {
         if (model.referencedObjects != null) {
             val uuid = model.content.uuid
             // The note result string is ignored. The canvas is saved after the note step reports.

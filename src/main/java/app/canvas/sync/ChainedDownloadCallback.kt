@@ -1,7 +1,6 @@
 package app.canvas.sync
 
 import app.project.sync.ProjectSyncHandler
-import canvas.request.CanvasSyncRequest
 import canvas.sync.BaseCanvasRepository
 import canvas.sync.ResultCallback
 import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CanvasReferencedObjects
@@ -28,14 +27,14 @@ class ChainedDownloadCallback(
      * Runs the step selected by [mode].
      */
     override fun onResult(o: String?) = when (mode) {
-        // Mode 0 expects a CanvasSyncController, a CanvasSyncRequest, a CloudCanvasRecursiveModel
+        // Mode 0 expects a CanvasSyncController, a (project id, canvas id) Pair, a CloudCanvasRecursiveModel
         // and a ResultCallback<String>. Other types throw ClassCastException.
         0 -> {
             val recursiveSync = handler as CanvasSyncController
-            val syncRequest = arg0 as CanvasSyncRequest
+            val syncRequest = arg0 as Pair<*, *>
             val recursiveModel = arg1 as CloudCanvasRecursiveModel
             val callback = arg2 as ResultCallback<String>
-            val projectId = syncRequest.projectId
+            val projectId = syncRequest.first as String
             val canvasId = recursiveModel.content.uuid
             val referencedSketches =
                 (recursiveModel.referencedObjects as CanvasReferencedObjects).referencedSketches

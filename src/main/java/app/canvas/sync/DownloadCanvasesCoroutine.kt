@@ -5,7 +5,6 @@ import com.bosch.ptmt.cloudconnectionhandler.core.framework.error.CloudError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.store.ResultMessage
-import request.CanvasSyncRequest
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import retrofit2.Response
@@ -29,7 +28,7 @@ class DownloadCanvasesCoroutine(
         private val controller: CanvasSyncController
     ) {
         public suspend fun run() {
-            val canvasArg = CanvasSyncRequest(projectId, canvasId)
+            val canvasArg = Pair(projectId, canvasId)
             val result = ResultMessage<Any>(controller.tag)
             // Only Ok and Err are handled.
             val resultOrNull = controller.remoteCanvasRepository.getCanvasById(canvasId, projectId)

@@ -1,6 +1,5 @@
 package app.canvas.sync
 
-import canvas.request.CanvasSyncRequest
 import canvas.sync.ResultCallback
 import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CanvasReferencedObjects
 import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CloudCanvasRecursiveModel
@@ -11,7 +10,7 @@ import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CloudCanvasRecurs
  */
 class DownloadSketchesCallback(
     private val recursiveSync: CanvasSyncController,
-    private val syncRequest: CanvasSyncRequest, private val recursiveModel: CloudCanvasRecursiveModel,
+    private val syncRequest: Pair<String, String>, private val recursiveModel: CloudCanvasRecursiveModel,
     private val callback: ResultCallback<String>
 ) :
     ResultCallback<String?> {
@@ -23,7 +22,7 @@ class DownloadSketchesCallback(
     override fun onResult(o: String?) {
         // Step: Download photos for markups
         recursiveSync.downloadPictures(
-            syncRequest.projectId,
+            syncRequest.first,
             recursiveModel.content.uuid, null,
             (recursiveModel!!.referencedObjects as CanvasReferencedObjects).referencedPhotoMarkups,
             ChainedDownloadCallback(

@@ -1,6 +1,5 @@
 package app.canvas.sync
 
-import canvas.request.CanvasSyncRequest
 import canvas.sync.ResultCallback
 import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CloudCanvasRecursiveModel
 
@@ -10,7 +9,7 @@ import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CloudCanvasRecurs
  */
 class RecursiveCanvasCallback(
     private val recursiveSync: CanvasSyncController,
-    private val syncRequest: CanvasSyncRequest,
+    private val syncRequest: Pair<String, String>,
     private val recursiveModel: CloudCanvasRecursiveModel,
     private val callback: ResultCallback<String>
 ) : ResultCallback<String> {

@@ -1,7 +1,6 @@
 package app.canvas.sync
 
-import androidx.compose.foundation.pager.a_2
-import androidx.constraintlayout.core.state.b_2
+import canvas.sync.ResultCallback
 import app.store.ResultMessage
 import app.tracking.TrackingHelper
 import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CanvasSyncStatusType
@@ -23,7 +22,7 @@ import retrofit2.Response
 suspend fun CloudCanvasSync.syncCommonCanvas(projectUID: String, canvasUID: String) =
     withContext(Dispatchers.IO) {
         val request =
-            CanvasSyncRequest(
+            Pair(
                 projectUID,
                 canvasUID
             )
@@ -79,7 +78,7 @@ suspend fun CloudCanvasSync.syncCommonCanvas(projectUID: String, canvasUID: Stri
                                     recursive.merge(
                                         request,
                                         wrapper,
-                                        a_2(5)
+                                        ResultCallback<String> { }
                                     )
                                 } else if (!connectionLiveData.isFreeAccount() || isDemo) {
                                     wrapper.content.uuid
@@ -89,7 +88,7 @@ suspend fun CloudCanvasSync.syncCommonCanvas(projectUID: String, canvasUID: Stri
                                     // and only for paid accounts or demo projects. Otherwise
                                     // nothing happens.
                                     referenceSync.syncReferences(
-                                        request.projectId,
+                                        request.first,
                                         Arrays.asList(wrapper.content.uuid)
                                     )
                                 }
@@ -108,7 +107,7 @@ suspend fun CloudCanvasSync.syncCommonCanvas(projectUID: String, canvasUID: Stri
                             recursive.merge(
                                 request,
                                 wrapper,
-                                b_2(5)
+                                ResultCallback<String> { }
                             )
                         }
                     }

@@ -1,31 +1,22 @@
 package com.bosch.ptmt.fota.lib.backend.scp
 
-import android.Manifest
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import com.bosch.ptmt.fota.lib.backend.FotaBackendConfig
 import com.bosch.ptmt.fota.lib.backend.FotaBackendStage
 import com.bosch.ptmt.fota.lib.model.*
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import org.junit.*
 import org.junit.Assert.*
-import org.junit.Before
-import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.net.InetSocketAddress
-import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
+import java.util.concurrent.*
 
-/** Job 24: whether a tool is offered new firmware, decided by the SCP client against a local backend (TEST stage). */
+/** Job 24: whether a tool is offered new firmware, as the SCP client decides it against a local backend (TEST stage). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ScpLiteClientUpdateCheckTest {
@@ -35,26 +26,18 @@ class ScpLiteClientUpdateCheckTest {
     private val queries = CopyOnWriteArrayList<String>()
     private var serverHasUpdate = false
 
-    @Before
-    fun setUp() {
+    @Before fun setUp() {
         server.createContext(SCPConstants.BASE_PATH) { ex ->
             queries += ex.requestURI.query
-            respond(ex, """{"parameters":{"mod":"m","swv":"2.1.0","blv":"1.0.0","hwv":"B","reg":"DEU"},
-                "updateAvailable":$serverHasUpdate,"maxNumberPerInstance":1,
-                "files":{"firmware":"$host/fw.bin","metadata":"$host/meta.json"}}""")
+            respond(ex, """{"parameters":{"mod":"m","swv":"2.1.0","blv":"1.0.0","hwv":"B","reg":"DEU"},"updateAvailable":
+                $serverHasUpdate,"maxNumberPerInstance":1,"files":{"firmware":"$host/fw.bin","metadata":"$host/meta.json"}}""")
         }
         server.createContext("/meta.json") { respond(it, """{"releaseDate":"2026-01-01","fwVersion":"2.2.0",
             "summary":"s","updateReasons":["SECURITY","other"],"priority":"mandatory"}""") }
         server.start()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
-    @After
-    fun tearDown() = server.stop(0)
+    @After fun tearDown() = server.stop(0)
 
     private fun respond(ex: HttpExchange, body: String) {
         ex.sendResponseHeaders(200, body.toByteArray().size.toLong())
@@ -72,26 +55,23 @@ class ScpLiteClientUpdateCheckTest {
         return (result as Success).value
     }
 
-    @Test
-    fun firmwareBelowMajorTwoOrAnExcludedCountryIsNotOfferedAnUpdateAndTheServerIsNotAsked() {
+    @Test fun firmwareBelowMajorTwoOrAnExcludedCountryIsNotOfferedAnUpdateAndTheServerIsNotAsked() {
         assertFalse(check("1.9.4").isUpdateAvailable)
         assertFalse(check("abc").isUpdateAvailable)
         assertFalse(check("2.1.0", allowList = listOf("AUT")).isUpdateAvailable)
         assertTrue(queries.isEmpty())
     }
 
-    @Test
-    fun theServerDecidesForSupportedFirmwareAndItsMetadataIsMapped() {
+    @Test fun theServerDecidesForSupportedFirmwareAndItsMetadataIsMapped() {
         val none = check("2.1.0", allowList = listOf("deu"))
         assertFalse(none.isUpdateAvailable)
         assertNull(none.metadata)
         assertTrue(queries.single().split("&").containsAll(listOf("swv=2.1.0", "hwv=B", "reg=DEU")))
 
         serverHasUpdate = true
-        val offered = check("2.1.0")
-        assertTrue(offered.isUpdateAvailable)
-        assertEquals("2.2.0", offered.metadata!!.fwVersion)
-        assertEquals(listOf(FwUpdateReason.SECURITY, FwUpdateReason.BUGFIX), offered.metadata!!.updateReasons)
-        assertEquals(FwUpdatePriority.MANDATORY, offered.metadata!!.priority)
+        val offered = check("2.1.0").also { assertTrue(it.isUpdateAvailable) }.metadata!!
+        assertEquals("2.2.0", offered.fwVersion)
+        assertEquals(listOf(FwUpdateReason.SECURITY, FwUpdateReason.BUGFIX), offered.updateReasons)
+        assertEquals(FwUpdatePriority.MANDATORY, offered.priority)
     }
 }
