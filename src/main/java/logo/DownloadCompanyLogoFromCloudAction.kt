@@ -1,12 +1,13 @@
 package logo
 
 import app.cloudupload.PictureRepositoryHolder
+import app.cloudupload.SolneZaDownloader2
 import app.sketch.ensureFilesSubfolder
 import app.util.Constants
 import cloud.pelnozo.LogoRepository
 import kotlinx.coroutines.Dispatchers
-import result.ResultFailure
-import result.ResultSuccess
+import com.github.michaelbull.result.Err
+import com.github.michaelbull.result.Ok
 import java.io.File
 
 class DownloadCompanyLogoFromCloudAction(
@@ -29,19 +30,19 @@ class DownloadCompanyLogoFromCloudAction(
     if (!isInsideFolder(File(baseFolder.toString()), localFile)) {
       return false
     }
-    return when (val metadataResponse = logoRepository.getLogo(userId, logoName)) {
-      is ResultSuccess -> {
+    return when (val metadataResponse = logoRepository.getLogoFromCloud(userId ?: return false, logoName)) {
+      is Ok -> {
         // The metadata body carries the URL to download from; an empty body counts as failure.
-        val url = metadataResponse.content.body()?.string() ?: return false
-        when (downloadSolneZaFromAzure.download(Dispatchers.IO, url, localFile)) {
-          is ResultSuccess -> true
-          is ResultFailure -> false
+        val url = metadataResponse.value.body()?.string() ?: return false
+        when (SolneZaDownloader2(Dispatchers.IO, downloadSolneZaFromAzure, url, localFile)()) {
+          is Ok -> true
+          is Err -> false
         }
       }
 
-      is ResultFailure -> {
+      is Err -> {
         // The failure is only inspected, not reported.
-        metadataResponse.exception.message
+        metadataResponse.error.message
         Constants.UNIT_FLOAT
         false
       }

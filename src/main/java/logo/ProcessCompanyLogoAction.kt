@@ -5,8 +5,8 @@ import com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration.Compan
 import com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration.UserConfiguration
 import com.bosch.ptmt.cysano.data.repository.user.UserRepository
 import remote.RemoteUserRepository
-import result.ResultFailure
-import result.ResultSuccess
+import com.github.michaelbull.result.Err
+import com.github.michaelbull.result.Ok
 
 class ProcessCompanyLogoAction(
   val localUserRepository: UserRepository,
@@ -43,15 +43,15 @@ class ProcessCompanyLogoAction(
       return
     }
     when (val updateResult = remoteUserRepository.updateUserConfiguration(userConfiguration)) {
-      is ResultSuccess -> {
+      is Ok -> {
         // The local save happens only after the remote update succeeds. On failure the stored
         // local copy stays as it was.
         localUserRepository.saveLocalUserConfiguration(userConfiguration)
       }
 
-      is ResultFailure -> {
+      is Err -> {
         // The failure is only inspected, not reported.
-        updateResult.exception.message
+        updateResult.error.message
         Constants.UNIT_FLOAT
       }
     }

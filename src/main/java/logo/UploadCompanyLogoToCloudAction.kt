@@ -1,11 +1,12 @@
 package logo
 
 import app.cloudupload.PictureUploadContext
+import app.cloudupload.SolneZaAzureUploadJob
 import app.sketch.ensureFilesSubfolder
 import app.util.Constants
 import cloud.pelnozo.LogoRepository
-import result.ResultFailure
-import result.ResultSuccess
+import com.github.michaelbull.result.Err
+import com.github.michaelbull.result.Ok
 import java.io.File
 
 class UploadCompanyLogoToCloudAction(
@@ -32,22 +33,22 @@ class UploadCompanyLogoToCloudAction(
     if (!(file.exists() && file.name.isNotEmpty() && file.length() > 1)) {
       return false
     }
-    val metaData = logoRepository.uploadLogo(userId, logoName)
+    val metaData = logoRepository.uploadLogoToCloud(userId, logoName)
     return when (metaData) {
-      is ResultFailure -> {
+      is Err -> {
         // The failure is only inspected, not reported.
-        metaData.exception.message
+        metaData.error.message
         Constants.UNIT_FLOAT
         false
       }
 
-      is ResultSuccess -> {
+      is Ok -> {
         // The body holds the target path for the upload; a missing body returns false.
-        val gcsPath = metaData.content.body()?.string()
+        val gcsPath = metaData.value.body()?.string()
         val resultMessage = gcsPath?.let {
-          uploadSolneZaToAzure.upload(it, file)
+          SolneZaAzureUploadJob(uploadSolneZaToAzure, it, file)()
         } ?: return false
-        resultMessage.isSuccess
+        resultMessage.shown
       }
     }
   }

@@ -31,10 +31,10 @@ class ChainedDownloadCallback(
         // and a ResultCallback<String>. Other types throw ClassCastException.
         0 -> {
             val recursiveSync = handler as CanvasSyncController
-            val syncRequest = arg0 as Pair<*, *>
+            val syncRequest = arg0 as Pair<String, String>
             val recursiveModel = arg1 as CloudCanvasRecursiveModel
             val callback = arg2 as ResultCallback<String>
-            val projectId = syncRequest.first as String
+            val projectId = syncRequest.first
             val canvasId = recursiveModel.content.uuid
             val referencedSketches =
                 (recursiveModel.referencedObjects as CanvasReferencedObjects).referencedSketches

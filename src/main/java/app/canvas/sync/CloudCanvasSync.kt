@@ -37,16 +37,16 @@ class CloudCanvasSync(
         CanvasModel::class.java
     ), notification, "Canvas", CloudCanvasSync::class.java.simpleName, inspector, cloudDatabase
 ) {
-    private val recursiveSync: CanvasSyncController
+    val recursiveSync: CanvasSyncController
     private val offlineUploader: CloudCanvasPushToCloudAction
-    private val referenceSync: CloudCanvasRecursivePushAction
+    val referenceSync: CloudCanvasRecursivePushAction
     private val localCanvasRepository: LocalCanvasRepository
     /**
      * This is initialised at its declaration, which comes before the init block, so it already
      * holds a value when init passes it to the helpers. If it were moved below init, the helpers
      * would receive null.
      */
-    private val remoteCanvasSource: CanvasRepositoryImpl =
+    val remoteCanvasSource: CanvasRepositoryImpl =
         CanvasRepositoryImpl(canvasApi)
 
     /**

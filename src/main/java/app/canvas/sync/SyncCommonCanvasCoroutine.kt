@@ -27,7 +27,7 @@ suspend fun CloudCanvasSync.syncCommonCanvas(projectUID: String, canvasUID: Stri
                 canvasUID
             )
 
-        val results = ResultMessage(tag)
+        val results = ResultMessage<Boolean>(tag)
 
         // A transport failure is only reported into results, and no merge or status change
         // follows.
@@ -98,8 +98,8 @@ suspend fun CloudCanvasSync.syncCommonCanvas(projectUID: String, canvasUID: Stri
                                 local.name
 
                                 notifySyncStatus(
-                                    canvasUUID = wrapper.content.uuid,
-                                    syncSuccess = CanvasSyncStatusType.SYNCED
+                                    wrapper.content.uuid,
+                                    CanvasSyncStatusType.SYNCED
                                 )
                             }
                         } else {
@@ -124,7 +124,7 @@ suspend fun CloudCanvasSync.syncCommonCanvas(projectUID: String, canvasUID: Stri
                     TrackingHelper.sendCloudSync(
                         "CLOUD_CANVAS",
                         "CLOUD_CANVAS_DOWNLOAD",
-                        results.error?.message()
+                        results.error?.errorMessage
                     )
                 }
             }

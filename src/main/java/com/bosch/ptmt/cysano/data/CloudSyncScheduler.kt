@@ -329,11 +329,11 @@ class CloudSyncScheduler internal constructor(
     //endregion
 
     fun updateCloudWorkspaceFromLocal(canvasModel: CanvasModel) {
-        syncController?.saveCanvasToHomeWorkspace(canvasModel, false)
+        syncController?.syncCanvasToHomeWorkspace(canvasModel, false)
     }
 
     fun updateDeletedCloudWorkspaceFromLocal(canvasModel: CanvasModel) {
-        syncController?.saveCanvasToHomeWorkspace(canvasModel, true)
+        syncController?.syncCanvasToHomeWorkspace(canvasModel, true)
     }
 
     fun updateCloudProjectFromLocal(cloudModel: CloudProjectModel, projectModel: ProjectModel) {

@@ -46,7 +46,7 @@ object SolneZaFactory {
 
         val attachableProperties = solneZaModel.attachableProperties
         if (isShrink) {
-            markup.setThumbnailMode(true)
+            markup.isThumbnailMode = true
             // Set before wrapping in MMAttachableProperties, so the local properties carry
             // "compact" when shrunk.
             attachableProperties.displayStyle = "compact"
@@ -77,7 +77,7 @@ object SolneZaFactory {
             // Thumbnail mode set above lasts only while lines, angles and rectangles are added.
             // Text boxes are always added with it off. The returned markup stays in thumbnail mode
             // only when referencedObjects is null, even if isShrink is true.
-            markup.setThumbnailMode(false)
+            markup.isThumbnailMode = false
 
             referencedObjects.referencedTextLabels.forEach {
                 markup.addTextBox(getTextBox(it))
@@ -199,7 +199,7 @@ object SolneZaFactory {
      * @return The `AngleModel` representation.
      */
     private fun getAngle(angle: MMSolneZa, uuid: String): AngleModel {
-        val localAngleModel = MMAngle.getAngleModel(uuid, angle)
+        val localAngleModel = MMAngle.getAngleModel(uuid, angle)!!
         val cloudAngleModel = AngleModel(localAngleModel.uuid, localAngleModel.modelType)
         cloudAngleModel.createdDate = localAngleModel.createdDate
         cloudAngleModel.modifiedDate = localAngleModel.modifiedDate
@@ -281,7 +281,7 @@ object SolneZaFactory {
      * @return The `LineModel` representation.
      */
     private fun getLine(line: MMSolneZa, uuid: String): LineModel {
-        val localLineModel = MMLine.getLineModel(uuid, line)
+        val localLineModel = MMLine.getLineModel(uuid, line)!!
         val cloudLineModel = LineModel(localLineModel.uuid, localLineModel.modelType)
         cloudLineModel.color = localLineModel.wallColor
         cloudLineModel.endPoint = listOf(localLineModel.endPoint[0], localLineModel.endPoint[1])

@@ -78,7 +78,7 @@ class CopyCanvasAction @Inject constructor(
             duplicatedNoteReferences
         )
 
-        val rawSize = localCanvas.rawSize
+        val rawSize = localCanvas.getRawSize()
         // The raw size is rebuilt from the source's x and y into a new UCSize and then applied as
         // floats.
         val duplicatedRawSize = UCSize.Make(rawSize.x, rawSize.y)

@@ -107,7 +107,7 @@ class MapCloudToLocalSolneZaAction @Inject constructor(
         // A null strength leaves MMLine's default wallStrength in place. The color is copied as it
         // is.
         if (cloudLineModel.strength != null) {
-            mmWall.wallStrength = cloudLineModel.strength
+            mmWall.setWallStrength(cloudLineModel.strength)
         }
         mmWall.createdDate = cloudLineModel.createdDate
         mmWall.modifiedDate = cloudLineModel.modifiedDate
@@ -158,7 +158,7 @@ class MapCloudToLocalSolneZaAction @Inject constructor(
         mmWallRect.uuid = cloudRectangleModel.uuid
         mmWallRect.wallColor = cloudRectangleModel.color
         // Unlike lines and angles, the rectangle copies strength with no null check.
-        mmWallRect.wallStrength = cloudRectangleModel.strength
+        mmWallRect.setWallStrength(cloudRectangleModel.strength)
         mmWallRect.createdDate = cloudRectangleModel.createdDate
         mmWallRect.modifiedDate = cloudRectangleModel.modifiedDate
         // Measurements are converted before the corners are checked, so a rectangle with missing
@@ -240,7 +240,7 @@ class MapCloudToLocalSolneZaAction @Inject constructor(
         mmWallAngle.uuid = cloudAngleModel.uuid
         mmWallAngle.wallColor = cloudAngleModel.color
         if (cloudAngleModel.strength != null) {
-            mmWallAngle.wallStrength = cloudAngleModel.strength
+            mmWallAngle.setWallStrength(cloudAngleModel.strength)
         }
         mmWallAngle.createdDate = cloudAngleModel.createdDate
         mmWallAngle.modifiedDate = cloudAngleModel.modifiedDate

@@ -68,7 +68,7 @@ class NonConflictProjectFilterAction @Inject constructor(
     private fun isConflictDetected(localModel: ProjectModel, cloudProjectModel: CloudProjectModel): Boolean {
         val isThereConflictItem = localModel.modifiedDate.isThereConflictItem(
             cloudProjectModel.modifiedDate,
-            SubscriptionType.from(appSharedPreference.getSubscriptionType()).isProCloudVariant,
+            SubscriptionType.from(appSharedPreference.subscriptionType).isProCloudVariant,
             cloudProjectModel.isDemo
         )
         return isThereConflictItem &&

@@ -113,7 +113,7 @@ class ProcessDifferentCloudAndLocalHomeProjectsAction @Inject constructor(
         val existingCanvasReference = existingHomeProject.canvasReferences() ?: emptyList()
         // Free accounts skip the upload, so their local canvases stay only in the local
         // references.
-        if (!SubscriptionType.from(appSharedPreference.getSubscriptionType()).isFreeAccount) {
+        if (!SubscriptionType.from(appSharedPreference.subscriptionType).isFreeAccount) {
             uploadFullCanvasActionOnCloud.invoke(CreateAndUploadCanvasContentActionInput(cloudProjectModel.uuid, existingCanvasReference))
         }
 

@@ -46,7 +46,7 @@ class ProcessLocalOnlyProjectAction @Inject constructor(
                 saveLogToLocalDbAction.save("SYNC Convert project to local (isOfflineOnly = true), because we are free account: ${input.name} ${input.uuid}")
                 // Free accounts never upload. The flag is set on the passed-in model itself and
                 // then persisted, so the caller's object also carries the change.
-                input.offlineOnly = true
+                input.isOfflineOnly = true
                 localProjectRepository.saveLocalProject(input)
             }
         }

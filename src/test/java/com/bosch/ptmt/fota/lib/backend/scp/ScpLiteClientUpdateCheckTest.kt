@@ -1,6 +1,9 @@
 package com.bosch.ptmt.fota.lib.backend.scp
 
+import android.Manifest
 import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import com.bosch.ptmt.fota.lib.backend.FotaBackendConfig
 import com.bosch.ptmt.fota.lib.backend.FotaBackendStage
 import com.bosch.ptmt.fota.lib.model.*
@@ -12,7 +15,9 @@ import org.junit.Assert.*
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.net.InetSocketAddress
 import java.util.concurrent.*
 
@@ -35,14 +40,16 @@ class ScpLiteClientUpdateCheckTest {
         server.createContext("/meta.json") { respond(it, """{"releaseDate":"2026-01-01","fwVersion":"2.2.0",
             "summary":"s","updateReasons":["SECURITY","other"],"priority":"mandatory"}""") }
         server.start()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
     }
 
     @After fun tearDown() = server.stop(0)
 
-    private fun respond(ex: HttpExchange, body: String) {
-        ex.sendResponseHeaders(200, body.toByteArray().size.toLong())
-        ex.responseBody.use { it.write(body.toByteArray()) }
-    }
+    private fun respond(ex: HttpExchange, body: String) =
+        body.toByteArray().let { ex.sendResponseHeaders(200, it.size.toLong()); ex.responseBody.use { out -> out.write(it) } }
 
     private fun check(fwRevision: String, allowList: List<String>? = null): FotaUpdateDetails {
         val client = ScpLiteClient(app)

@@ -49,7 +49,7 @@ class CreateCanvasOnCloudAction @Inject constructor(
         // These edits stay in memory until the server reports success. On any failure the stored
         // canvas keeps its old date and offline flag.
         localCanvas.modifiedDate = DateUtils.currentDateTime
-        localCanvas.offlineOnly = false
+        localCanvas.isOfflineOnly = false
 
         // Try create canvas in cloud
         when (val createCanvasOnCloudResult = remoteCanvasRepository.create(CanvasModelFactory.create(localCanvas), input.projectUUID)) {
@@ -70,7 +70,7 @@ class CreateCanvasOnCloudAction @Inject constructor(
                             it.createdDate = DateUtils.currentDateTime
                             // The copy stays offline-only unless the stored subscription is a pro
                             // cloud variant.
-                            it.isOfflineOnly = !SubscriptionType.from(appSharedPreference.getSubscriptionType()).isProCloudVariant
+                            it.isOfflineOnly = !SubscriptionType.from(appSharedPreference.subscriptionType).isProCloudVariant
                             it.isReadOnly = false
                             it.syncStatus = CanvasSyncStatusType.ERROR
                             it.removeSingleReference(input.canvasUUID)

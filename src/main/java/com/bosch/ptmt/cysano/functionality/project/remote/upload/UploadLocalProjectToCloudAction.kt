@@ -107,7 +107,7 @@ class UploadLocalProjectToCloudAction @Inject constructor(
                                 // storing. Clearing offlineOnly marks the project as no longer
                                 // local-only.
                                 localProject.modifiedDate = DateUtils.convertUTCToLocalDate(it.modifiedDate)
-                                localProject.offlineOnly = false
+                                localProject.isOfflineOnly = false
                                 localProjectRepository.saveLocalProject(localProject)
                             }
                         }
