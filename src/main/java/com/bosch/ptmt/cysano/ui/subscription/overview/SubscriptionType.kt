@@ -26,3 +26,12 @@ fun SubscriptionType.getSku(
         else -> ""
     }
 }
+
+enum class SubscriptionType {
+    PRO_CLOUD,
+    PRO_EXPORT,
+    BASIC,
+    AFFILIATED,
+    DEMO,
+    PRO_MULTI_LICENSE
+}
