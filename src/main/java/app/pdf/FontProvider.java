@@ -53,7 +53,7 @@ public final class FontProvider {
         fontSet.assets = context.getAssets();
         try {
             // A failed load is swallowed and leaves defaultFont null.
-            defaultFont = new Font(pdf, fontSet.assets.open("fonts/mplus_2c_regular_unicode.ttf"));
+            defaultFont = new Font(pdf, fontSet.assets.open("fonts/mplus_2c_regular_unicode.ttf"), Font.STREAM);
             defaultFont.setSize(14.0f);
         } catch (Exception e) {
             e.getMessage();
@@ -67,7 +67,7 @@ public final class FontProvider {
      */
     public static Font loadFont(PDF pdf, AssetManager assets, String path) {
         try {
-            return new Font(pdf, assets.open(path));
+            return new Font(pdf, assets.open(path), Font.STREAM);
         } catch (Exception e) {
             throw new RuntimeException("Failed to read from assets!", e);
         }

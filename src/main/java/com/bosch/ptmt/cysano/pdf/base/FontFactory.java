@@ -149,7 +149,7 @@ public class FontFactory {
      */
     private static Font create(PDF pdf, AssetManager amgr, String name) {
         try {
-            return new Font(pdf, amgr.open(name));
+            return new Font(pdf, amgr.open(name), Font.STREAM);
         } catch (Exception e) {
             throw new RuntimeException("Failed to read from assets!", e);
         }
@@ -176,7 +176,7 @@ public class FontFactory {
      */
     public void initializeCustomFont(PDF pdf, AssetManager am) {
         try {
-            customUnicodeFontSet = new Font(pdf, am.open("fonts/mplus_2c_regular_unicode.ttf"));
+            customUnicodeFontSet = new Font(pdf, am.open("fonts/mplus_2c_regular_unicode.ttf"), Font.STREAM);
             customUnicodeFontSet.setSize(LARGE);
         } catch (Exception e) {
             Logger.e(TAG, e.getMessage(), e);
