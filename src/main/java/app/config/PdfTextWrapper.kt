@@ -1,7 +1,7 @@
 package app.config
 
 import com.pdfjet.Font
-import pdftext.WrappedText
+import app.pdf.TextSanitizer.SanitizedTextLine as WrappedText
 
 /**
  * Helper class to wrap long text into multiple lines for PDF rendering.

@@ -9,7 +9,7 @@ import com.pdfjet.PDF;
 
 import java.util.Arrays;
 
-import app.locale.LocaleContextWrapper;
+import locale.LocaleContextWrapper;
 import app.util.Constants;
 
 /**
@@ -57,7 +57,7 @@ public final class FontProvider {
             defaultFont.setSize(14.0f);
         } catch (Exception e) {
             e.getMessage();
-            float value = Constants.VALUE;
+            float value = Constants.UNIT_FLOAT;
         }
 
     }

@@ -17,7 +17,7 @@ import com.pdfjet.PDF;
 import com.pdfjet.Page;
 import com.pdfjet.Table;
 
-import app.widgets.WrappedCell;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -97,7 +97,7 @@ public final class PdfBuilder {
     }
 
     @NonNull
-    public static Table createRowTable(@NonNull TableStyle style, List<Row> data) {
+    public static Table createRowTable(@NonNull TableStyle style, List<Row> data) throws Exception {
         Table table = new Table();
         ArrayList<List<Cell>> rows = new ArrayList<>();
 
@@ -106,12 +106,12 @@ public final class PdfBuilder {
 
         for (final var row : data) {
             // The key must be non-null, because concat is called on it.
-            final var titleCell = new WrappedCell(style.titleFont, row.key.concat(emptyString));
+            final var titleCell = new TextSanitizer.SanitizedCell(style.titleFont, row.key.concat(emptyString));
             titleCell.setTextAlignment(0);
             titleCell.setBgColor(style.bgColor);
             titleCell.setPadding(4.0f);
 
-            final var contentCell = new WrappedCell(style.bodyFont, row.value);
+            final var contentCell = new TextSanitizer.SanitizedCell(style.bodyFont, row.value);
             contentCell.setTextAlignment(2097152);
             contentCell.setBgColor(style.bgColor);
             contentCell.setPadding(4.0f);
@@ -133,12 +133,12 @@ public final class PdfBuilder {
     }
 
     @NonNull
-    public static Table createBorderedTable(@NonNull TableStyle style, ArrayList<Row> data) {
+    public static Table createBorderedTable(@NonNull TableStyle style, ArrayList<Row> data) throws Exception {
         Table table = new Table();
         ArrayList<List<Cell>> rows = new ArrayList<>();
 
         for (final var row : data) {
-            final var titleCell = new WrappedCell(style.titleFont, row.key.concat(""));
+            final var titleCell = new TextSanitizer.SanitizedCell(style.titleFont, row.key.concat(""));
             titleCell.setTextAlignment(0);
             titleCell.setBgColor(style.bgColor);
             titleCell.setBorder(131072, true);
@@ -148,7 +148,7 @@ public final class PdfBuilder {
             titleCell.setTopPadding(6.f);
             titleCell.setLineWidth(1.0f);
 
-            final var contentCell = new WrappedCell(style.bodyFont, row.value);
+            final var contentCell = new TextSanitizer.SanitizedCell(style.bodyFont, row.value);
             contentCell.setTextAlignment(2097152);
             contentCell.setBgColor(style.bgColor);
             contentCell.setBorder(131072, true);
@@ -170,7 +170,7 @@ public final class PdfBuilder {
      * Creates a new page and returns it. After this function, the new page can be referenced by calling
      * {@link #getLastPage()}.
      */
-    public Page addPage() throws IOException {
+    public Page addPage() throws Exception {
         // The page size is truncated to whole points: 595 by 842. Every call appends to pages.
         Page page = new Page(pdf, new float[]{
                 (int) PdfConstants.PAGE_SIZE.pageSize.getWidth(),
@@ -184,7 +184,7 @@ public final class PdfBuilder {
      * A recycled bitmap is rejected before compression. A format other than PNG or JPEG throws
      * only after compression has already run.
      */
-    public final Image toPdfImage(@NonNull Bitmap image, Bitmap.CompressFormat format) throws IOException {
+    public final Image toPdfImage(@NonNull Bitmap image, Bitmap.CompressFormat format) throws Exception {
         if (image.isRecycled()) {
             throw new IllegalStateException("Bitmap has already been recycled!");
         }
@@ -209,13 +209,11 @@ public final class PdfBuilder {
      * image keeps the requested size but holds more pixels. For example, a scale of 2 turns 100x80
      * into a 200x160 bitmap drawn at half size. get() blocks until decoding finishes.
      */
-    public final Image loadScaledImage(File imageFile, int width, int height, com.bumptech.glide.request.RequestOptions options) throws IOException, InterruptedException, ExecutionException {
+    public final Image loadScaledImage(File imageFile, int width, int height, com.bumptech.glide.request.RequestOptions options) throws Exception {
         double scale = PdfConstants.THUMB_WIDTH;
         RequestManager requestManager = Glide.with(context);
-        Context glideContext = requestManager.context;
-        Glide glide = requestManager.glide;
         RequestBuilder request = ((RequestBuilder) ((RequestBuilder) requestManager
-                .asBitmap().load(imageFile).e(q6.m_2.a)).t()).apply(options);
+                .asBitmap().load(imageFile).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).apply(options);
         com.bumptech.glide.request.FutureTarget imageFuture =
                 request.submit((int) ((double) width * scale), (int) ((double) height * scale));
 

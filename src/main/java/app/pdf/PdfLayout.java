@@ -7,9 +7,10 @@ import android.graphics.Rect;
 import com.pdfjet.Image;
 import com.pdfjet.Page;
 
+import java.io.IOException;
 import java.util.EnumSet;
 
-import app.widgets.WrappedText;
+
 
 public final class PdfLayout {
 
@@ -66,7 +67,7 @@ public final class PdfLayout {
      * Places a wrapped text so that it's contained within a rectangle, and aligned according to
      * the given alignment properties.
      */
-    public static void placeElement(WrappedText text, Rect rect, EnumSet<Alignment2> align) {
+    public static void placeElement(TextSanitizer.SanitizedTextLine text, Rect rect, EnumSet<Alignment2> align) {
         PointF position = computePosition(text.getWidth(), text.getHeight(), rect, align);
         // Together with the next line, this moves y down by the text height less height/4.484375,
         // so setPosition receives a point below the aligned top edge.
@@ -77,7 +78,7 @@ public final class PdfLayout {
 
 
     /** Draws a light gray horizontal line of the given width starting at x,y. */
-    public static void drawSeparator(int x, int y, int width, Page sepPage) {
+    public static void drawSeparator(int x, int y, int width, Page sepPage) throws IOException {
         // Each channel of this colour is 0xCC, which gives about 0.8 per pen component.
         final int color = 0xFFCCCCCC;
         final int r = Color.red(color);

@@ -192,8 +192,8 @@ object QualtricsLogger {
                 action.invoke(
                     LogData(
                         environment = Environment.QUALTRICS.environment,
-                        actionPerformed = Action.QUALTRICS_EVENT.action,
-                        additionalDetails = details
+                        action = Action.QUALTRICS_EVENT.action,
+                        details = details
                     )
                 )
             }

@@ -74,7 +74,7 @@ class QualtricsShareReceiver : BroadcastReceiver() {
         // Delegate to the survey trigger.
         ContextualSurveyManager.trigger(
             feature = feature,
-            entryPoint = ContextualSurveyManager.EntryPoint.Export(entryType = entryType)
+            entryPoint = ContextualSurveyManager.EntryPoint.Export(fileType = entryType)
         )
     }
 }

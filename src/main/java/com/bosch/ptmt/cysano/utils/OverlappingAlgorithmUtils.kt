@@ -16,7 +16,7 @@ fun getTheLongestLineSlice(startPosition: CGPoint, endPosition: CGPoint, startEn
     val lines = getLineSlices(intersectionPoints)
     // maxByOrNull keeps the first maximum, so after sorting by start x a tie goes to the slice
     // that starts furthest left.
-    val theLongestLine = lines.sortedBy { it.start.x }.maxByOrNull { it.distance }
+    val theLongestLine = lines.sortedBy { it.start.x }.maxByOrNull { it.getDistance() }
     return theLongestLine?.let { it.start to it.end } ?: (startPosition to endPosition)
 }
 
@@ -77,5 +77,5 @@ private fun PointF.perpendicularDotProduct(other: PointF) = x * other.y - y * ot
 
 fun calculateMidPoint(startPoint: CGPoint, endPoint: CGPoint): CGPoint {
     val parallelLineSegment = Screen.createParallelLineSegment(startPoint, endPoint, 0f)
-    return Screen.getLineMidpoint(parallelLineSegment[0], parallelLineSegment[1])
+    return Screen.getLineMidpoint(parallelLineSegment[0]!!, parallelLineSegment[1]!!)
 }

@@ -20,7 +20,6 @@ import androidx.annotation.StringRes;
 import androidx.cardview.widget.CardView;
 import androidx.core.view.ViewCompat;
 
-import res.Styleables;
 
 import app.util.ScreenUtils;
 
@@ -95,7 +94,7 @@ public abstract class AbstractListItem extends CardView {
 
         // Indexes are positions in Styleables.ListItem. Colours default to boschBlack, and divider
         // and enabled default to true.
-        final TypedArray a = context.obtainStyledAttributes(attrs, Styleables.ListItem, defStyle, 0);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ListItem, defStyle, 0);
         setTitle(a.getString(10));
         setTitleColor(a.getColor(11, this.getResources().getColor(R.color.boschBlack,context.getTheme())));
         setSubtitle(a.getString(8));

@@ -17,7 +17,6 @@ import androidx.annotation.MenuRes;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.PopupMenu;
 
-import res.Styleables;
 
 import app.markup.touch.MarkupActionDispatcher;
 
@@ -57,7 +56,7 @@ public class BottomSheetActionBar extends FrameLayout {
 
         final TypedArray a = context.obtainStyledAttributes(
                 attrs,
-                Styleables.BottomSheetActionBar,
+                R.styleable.BottomSheetActionBar,
                 defStyleAttr,
                 0
         );

@@ -14,7 +14,6 @@ import androidx.annotation.DrawableRes;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.core.content.ContextCompat;
 
-import res.Styleables;
 
 import com.bosch.ptmt.measrOn.R;
 import com.bosch.ptmt.cysano.ui.activity.WallViewActivity;
@@ -156,7 +155,7 @@ public class FloatingButton extends AppCompatImageButton {
 
     public final void init(Context context, AttributeSet attrs) {
         TypedArray attr = context
-                .obtainStyledAttributes(attrs, Styleables.FloatingButton, 0, 0);
+                .obtainStyledAttributes(attrs, R.styleable.FloatingButton, 0, 0);
 
         colorNormal = attr.getColor(1,
                 ContextCompat.getColor(getContext(), android.R.color.holo_blue_dark));

@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import styles.Styleables;
+import com.bosch.ptmt.measrOn.R;
 import app.ui.CheckedChangeListener;
 
 /**
@@ -41,7 +41,7 @@ public class SwitchListItem extends AbstractListItem implements Checkable {
         // The first attribute of the styleable sets the initial checked state, defaulting to
         // false. The TypedArray must be recycled after reading.
         final TypedArray value =
-                context.obtainStyledAttributes(attrs, Styleables.SwitchListItem, defStyleAttr, DEFAULT_VALUE);
+                context.obtainStyledAttributes(attrs, R.styleable.SwitchListItem, defStyleAttr, DEFAULT_VALUE);
         setChecked(value.getBoolean(0, false));
         value.recycle();
     }

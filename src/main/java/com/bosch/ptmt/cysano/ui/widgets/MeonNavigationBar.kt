@@ -26,8 +26,7 @@ import androidx.core.content.res.use
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBindings
 import app.databinding.ExportOptionsBinding
-import styling.Styleables
-import app.util.AndroidUtils
+import com.bosch.ptmt.measrOn.R.styleable as Styleables
 import com.bosch.app.lib.widget.BoschDivider
 import com.bosch.app.lib.widget.BoschImageView
 import com.bosch.app.lib.widget.BoschLabel
@@ -126,11 +125,11 @@ class MeonNavigationBar @JvmOverloads constructor(
             firstButton.visibility = if (showContextMenuButton) View.VISIBLE else View.GONE
 
             val showBrandImage: Boolean = it.getBoolean(3, false)
-            brandImage.visibility = if (!AndroidUtils.isTablet(context) || !showBrandImage) View.VISIBLE else View.GONE
+            brandImage.visibility = if (!context.resources.getBoolean(R.bool.is_tablet) || !showBrandImage) View.VISIBLE else View.GONE
 
             val showDividerLine: Boolean = it.getBoolean(6, false)
             // The separator needs both a tablet and the flag at index 6.
-            separator.visibility = if (AndroidUtils.isTablet(context) && showDividerLine) View.VISIBLE else View.GONE
+            separator.visibility = if (context.resources.getBoolean(R.bool.is_tablet) && showDividerLine) View.VISIBLE else View.GONE
         }
 
     }

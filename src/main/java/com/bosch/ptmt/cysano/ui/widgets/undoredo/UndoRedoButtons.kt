@@ -61,11 +61,11 @@ class UndoRedoButtons @JvmOverloads constructor(
      * whatever the manager says. With false, each is shown only when its action is available.
      */
     fun updateButtons(undoManager: UndoManager, animate: Boolean) {
-        binding.menuUndo.isEnabled = undoManager.canUndo()
-        binding.menuRedo.isEnabled = undoManager.canRedo()
+        binding.secondaryFab.isEnabled = undoManager.canUndo()
+        binding.primaryFab.isEnabled = undoManager.canRedo()
 
-        binding.menuUndo.isVisible = !animate && undoManager.canUndo()
-        binding.menuRedo.isGone = animate || !undoManager.canRedo()
+        binding.secondaryFab.isVisible = !animate && undoManager.canUndo()
+        binding.primaryFab.isGone = animate || !undoManager.canRedo()
     }
 
     /**
@@ -103,25 +103,25 @@ class UndoRedoButtons @JvmOverloads constructor(
             val undoBackgroundColor = ColorStateList.valueOf(
                 ContextCompat.getColor(context, R.color.solneza_dark_background)
             )
-            binding.menuUndo.backgroundTintList = undoBackgroundColor
+            binding.secondaryFab.backgroundTintList = undoBackgroundColor
             ImageViewCompat.setImageTintList(
-                binding.menuUndo,
+                binding.secondaryFab,
                 ContextCompat.getColorStateList(context, R.color.floating_button_light)
             )
 
             val redoBackgroundColor = ColorStateList.valueOf(
                 ContextCompat.getColor(context, R.color.solneza_dark_background)
             )
-            binding.menuRedo.backgroundTintList = redoBackgroundColor
+            binding.primaryFab.backgroundTintList = redoBackgroundColor
             ImageViewCompat.setImageTintList(
-                binding.menuRedo,
+                binding.primaryFab,
                 ContextCompat.getColorStateList(context, R.color.floating_button_light)
             )
         }
 
         // Each setup call replaces the previous click listeners.
-        binding.menuUndo.setOnClickListener { onUndo() }
-        binding.menuRedo.setOnClickListener { onRedo() }
+        binding.secondaryFab.setOnClickListener { onUndo() }
+        binding.primaryFab.setOnClickListener { onRedo() }
 
         // Applies the current undo and redo state immediately, without the hidden animate state.
         updateButtons(undoManager, false)

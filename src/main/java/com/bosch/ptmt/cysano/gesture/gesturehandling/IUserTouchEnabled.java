@@ -1,0 +1,5 @@
+package com.bosch.ptmt.cysano.gesture.gesturehandling;
+
+public interface IUserTouchEnabled {
+    void delegateOnTouchStarted(boolean touchStarted);
+}
