@@ -43,7 +43,7 @@ data class UserConfiguration(
                     path
                 }
                 fromUserConfigurationJSON(
-                    readFileToString(File(filePath))
+                    readFileToString(File(filePath))!!
                 )
             } catch (e: Exception) {
                 // Any failure, such as a missing or unreadable file or malformed JSON, gives null
