@@ -9,7 +9,7 @@ import androidx.window.layout.SidecarWindowBackend
 import androidx.window.layout.WindowLayoutInfo
 import app.ui.DrawingFragment
 import app.util.CanvasHost
-import app.util.DateUtils
+import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
 import app.util.PermissionEvent
 import app.util.SessionPrefs
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceLayer
@@ -129,7 +129,7 @@ class DispatchRunnable(
                 // This fresh WallModel only serves to call saveWall. The wall that gets saved is
                 // wallModel.
                 val wall = WallModel()
-                wallModel.setModifiedDate(DateUtils.currentDate())
+                wallModel.setModifiedDate(DateUtils.currentDateTime)
                 wall.saveWall(wallModel, false, false, false, false, drawingFragment.context, false)
                 val measurement = drawingFragment.selectedMeasurement
                 // The label is the unit, " - ", and the range. The value is rounded to the nearest

@@ -136,7 +136,7 @@ import app.util.AppLog;
 import app.util.BottomDrawerController;
 import app.util.CanvasLayoutUtils;
 import app.util.CustomSnackbar;
-import app.util.DateUtils;
+import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils;
 import app.util.DecimalInputFilter;
 import app.util.ExplainBracketsPopUp;
 import app.util.LocaleNumberParser;
@@ -907,7 +907,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
             WallModel editedWall = selectedWall;
             WallModel savedWall = new WallModel();
             // The modified date is set before the save, so the stored wall carries it.
-            editedWall.setModifiedDate(DateUtils.now());
+            editedWall.setModifiedDate(DateUtils.getCurrentDateTime());
             savedWall.saveWall(editedWall, false, false, false, false, this.getContext(), false);
             undoManager.flush();
         }
@@ -1687,7 +1687,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
             int number = AndroidUtils.firstMissingPositive(numbers.toArray(new Integer[numbers.size()]));
             String name = getString(R.string.room) + " " + number;
             this.sketch.setName(name);
-            this.sketch.setCreatedDate(DateUtils.now());
+            this.sketch.setCreatedDate(DateUtils.getCurrentDateTime());
         }
 
         // A failed load leaves the view unbound to any sketch.

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
-import com.bosch.ptmt.cysano.ui.fragment.ViewLifecycleObserver
+import com.bosch.ptmt.cysano.ui.fragment.FragmentViewBindingLifecycleObserver
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
@@ -22,7 +22,7 @@ class FragmentViewBindingDelegate<VB : ViewBinding>(
     init {
         // The observer is registered once, at construction, on the fragment's own lifecycle rather
         // than its view lifecycle.
-        fragment.lifecycle.addObserver(ViewLifecycleObserver(this))
+        fragment.lifecycle.addObserver(FragmentViewBindingLifecycleObserver(this))
     }
 
     /**

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Context;
 
 import app.measure.MeasureUtils;
-import app.util.DateUtils;
+import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils;
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceLayer;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.DataItem;
@@ -36,7 +36,7 @@ public final class LoadCanvasObserver implements LoadDataObserver {
         final String str = this.projectName;
         if (!equals) {
             canvasModel.setName(str);
-            canvasModel.setModifiedDate(DateUtils.currentDate());
+            canvasModel.setModifiedDate(DateUtils.getCurrentDateTime());
         }
         final RenameDialogFragment renameDialogFragment = owner;
         // Must happen before the field is replaced, or the old layer becomes unreachable with this

@@ -156,7 +156,7 @@ open class CommonUtils : Component {
         @JvmStatic
         fun <T : Serializable> View.bindView(
             initialValue: T, onChange: (T) -> Unit
-        ) = ViewInvalidatingProperty(this, initialValue, onChange)
+        ) = ViewInvalidatingProperty(this, initialValue, @Suppress("UNCHECKED_CAST") (onChange as (Any?) -> Unit))
 
         @JvmStatic
         fun isContextFinished(context: Context?): Boolean {
@@ -246,7 +246,7 @@ open class CommonUtils : Component {
         }
 
         @JvmStatic
-        fun <T : Any> Fragment.fragmentBinding(binder: (View) -> T?): FragmentViewBindingDelegate<T> {
+        fun <T : androidx.viewbinding.ViewBinding> Fragment.fragmentBinding(binder: (View) -> T): FragmentViewBindingDelegate<T> {
             return FragmentViewBindingDelegate(this, binder)
         }
 

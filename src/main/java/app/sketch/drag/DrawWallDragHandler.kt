@@ -19,7 +19,7 @@ import com.google.gson.GsonBuilder
 import geometry.AngleSide
 import app.model.TouchHandler
 import app.measure.SketchHelper
-import util.DateUtils
+import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
 import app.util.ScreenUtils
 import app.util.UndoManager
 import solneza.drag.WallDragTask
@@ -110,7 +110,7 @@ public class DrawWallDragHandler(
             when (hitPart) {
                 AngleSide.START, AngleSide.END, AngleSide.CENTER -> {
                     selectedWall = wall
-                    selectedWall!!.modifiedDate = DateUtils.now()
+                    selectedWall!!.modifiedDate = DateUtils.currentDateTime
                     selectedWall?.setWallTapped(true)
                     snapTarget.set(currentPoint)
 

@@ -52,7 +52,7 @@ import app.ui.OptionsBottomSheetFragment
 import app.ui.SolneZaRenameObserver
 import app.ui.ProjectSaveObserver
 import app.ui.RenameDialogFragment
-import util.DateUtils
+import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
 import app.util.ImagesMissingDialog
 import app.util.SortingPopups
 
@@ -368,7 +368,7 @@ class ClickHandler(val target: Any?, val type: Int) : View.OnClickListener {
                             !projectModel.getName().equals(changedName)
                         ) {
                             projectModel.setName(changedName)
-                            projectModel.setModifiedDate(DateUtils.now())
+                            projectModel.setModifiedDate(DateUtils.currentDateTime)
                         }
                         // The observer is added before the save starts, so it is already
                         // registered when the save reports back.
@@ -410,7 +410,7 @@ class ClickHandler(val target: Any?, val type: Int) : View.OnClickListener {
 
                             // The modified date is set after saveRename and just before the local
                             // save, so the stored note carries it.
-                            note.setModifiedDate(DateUtils.now())
+                            note.setModifiedDate(DateUtils.currentDateTime)
                             fragment.viewModel.noteRepository.saveLocalNote(note)
                         }
                     } else {

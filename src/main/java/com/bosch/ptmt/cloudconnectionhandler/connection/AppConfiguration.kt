@@ -19,7 +19,7 @@ class AppConfiguration {
         val TAG = AppConfiguration::class.java.name
 
         // region PRIVATE METHODS
-        private fun fromAppConfigurationJSON(jsonPath: String): AppConfiguration? {
+        private fun fromAppConfigurationJSON(jsonPath: String?): AppConfiguration? {
             // The argument is JSON text, namely the file contents read in load, not a filesystem
             // path.
             return Gson().fromJson(jsonPath, AppConfiguration::class.java)
@@ -50,8 +50,8 @@ class AppConfiguration {
     /**
      * Both dates default to the moment this object is constructed.
      */
-    var createdDate: String = DateUtils.getDateTime()
-    var modifiedDate: String = DateUtils.getDateTime()
+    var createdDate: String = DateUtils.nowTimestamp()
+    var modifiedDate: String = DateUtils.nowTimestamp()
     /**
      * Every type counted as premium is also counted as cloud; "typeX", the default, is neither.
      */

@@ -129,7 +129,7 @@ import tracking.handlers.TrackingActionTypeHandler
 import tracking.handlers.TrackingInteractionTypeHandler
 import app.util.AndroidUtils
 import util.BleDeviceMonitor
-import util.DateUtils
+import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
 import app.util.EspressoDetection
 import util.IdGenerator
 import util.InfoSnackbar
@@ -380,7 +380,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
     }
 
     override fun onPersistableAdded(persistable: Persistable, persistableUuid: String, isDemo: Boolean) {
-        persistable.modifiedDate = DateUtils.now()
+        persistable.modifiedDate = DateUtils.currentDateTime
         // The new item is appended at the end with a fresh modified date. Editing mode and the
         // canvas extra are reset before the list is rebuilt.
         canvasList.add(canvasList.size, persistable)

@@ -68,7 +68,7 @@ import java.util.UUID
 
 import app.util.ImageUtils
 import app.util.FileUtils
-import app.util.DateUtils
+import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
 import app.util.CameraImageHelper
 import app.util.AndroidUtils
 import app.util.ViewUtils
@@ -273,7 +273,7 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
 
     override fun onPersistableAdded(persistable: Persistable, projectId: String?, isCopy: Boolean) {
         noContentLayout.visibility = View.GONE
-        persistable.setModifiedDate(DateUtils.getCurrentDate())
+        persistable.setModifiedDate(DateUtils.currentDateTime)
         // Appends at the end. refreshProjectList below rebuilds the list in sorted order anyway.
         items.add(items.size, persistable)
         projectAdapter.notifyDataSetChanged()

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import app.ui.FragmentViewBindingDelegate
 
 // Clears the delegate's binding each time the fragment's view lifecycle is destroyed.
-class FragmentViewBindingLifecycleObserver(val delegate: FragmentViewBindingDelegate<ViewBinding>) : DefaultLifecycleObserver {
+class FragmentViewBindingLifecycleObserver(val delegate: FragmentViewBindingDelegate<*>) : DefaultLifecycleObserver {
 
     /**
      * A new destroy observer is attached to each view lifecycle owner. A null owner, emitted when
@@ -18,7 +18,7 @@ class FragmentViewBindingLifecycleObserver(val delegate: FragmentViewBindingDele
             override fun onDestroy(owner: LifecycleOwner) {
                 super.onDestroy(owner)
                 // when view lifecycle is destroyed, clear the delegate binding value
-                delegate.binding = null
+                delegate.vb = null
             }
         })
     }

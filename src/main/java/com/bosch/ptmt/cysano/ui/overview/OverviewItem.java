@@ -27,7 +27,7 @@ import java.util.List;
 import app.util.ImageUtils;
 import app.util.UndoManager;
 import app.util.FileUtils;
-import util.DateUtils;
+import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils;
 import app.util.ColorUtils;
 
 /**
@@ -163,7 +163,7 @@ public abstract class OverviewItem extends MMBaseItem {
 
         if (duplicate != null) {
             duplicate.setUUID(ColorUtils.generateUuid());
-            duplicate.setModifiedDate(DateUtils.now());
+            duplicate.setModifiedDate(DateUtils.getCurrentDateTime());
 
             duplicate.save();
         }
@@ -322,7 +322,7 @@ public abstract class OverviewItem extends MMBaseItem {
      */
     @CallSuper
     public boolean save() {
-        setModifiedDate(DateUtils.now());
+        setModifiedDate(DateUtils.getCurrentDateTime());
 
         return ((Persistence) getPersistence()).saveAndFailSilently(this);
     }

@@ -50,7 +50,7 @@ import state.WallState
 import app.tracking.AnalyticsEvent
 import tracking.TextCodec
 import app.tracking.TrackingHelper
-import com.bosch.ptmt.cysano.ui.overview.OverviewItem
+import com.bosch.ptmt.cysano.enums.ItemSelectionType
 import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
 import app.util.DebugLogWriter
 import app.util.FileUtils
@@ -970,7 +970,7 @@ class SketchViewModel(
                     false,
                     false,
                     R.id.enlarge_note,
-                    OverviewItem.ITEM_ID, null,
+                    ItemSelectionType.ITEM_ID, null,
                     null,
                     0,
                     0
@@ -981,7 +981,7 @@ class SketchViewModel(
                     R.drawable.shrink, null,
                     null, R.string.shrink, isNoteContentSmall,
                     false, R.id.shrink_note,
-                    OverviewItem.ITEM_ID, null, null,
+                    ItemSelectionType.ITEM_ID, null, null,
                     0,
                     0
                 )
@@ -1005,7 +1005,7 @@ class SketchViewModel(
                     false,
                     false,
                     R.id.enlarge_note,
-                    OverviewItem.ITEM_ID,
+                    ItemSelectionType.ITEM_ID,
                     null,
                     null,
                     0,
@@ -1022,7 +1022,7 @@ class SketchViewModel(
                     isNoteContentSmall,
                     false,
                     R.id.shrink_note,
-                    OverviewItem.ITEM_ID,
+                    ItemSelectionType.ITEM_ID,
                     null,
                     null,
                     0,
@@ -1039,7 +1039,7 @@ class SketchViewModel(
                 false,
                 false,
                 R.id.rename_note,
-                OverviewItem.ITEM_ID,
+                ItemSelectionType.ITEM_ID,
                 null,
                 null,
                 0,
@@ -1055,7 +1055,7 @@ class SketchViewModel(
                 false,
                 false,
                 R.id.share_note,
-                OverviewItem.ITEM_ID,
+                ItemSelectionType.ITEM_ID,
                 null,
                 null,
                 0,
@@ -1071,7 +1071,7 @@ class SketchViewModel(
                 false,
                 false,
                 R.id.delete_note,
-                OverviewItem.ITEM_ID,
+                ItemSelectionType.ITEM_ID,
                 null,
                 null,
                 0,
@@ -1555,7 +1555,7 @@ class SketchViewModel(
                     !isDoorVisible,
                     false,
                     R.id.add_door,
-                    OverviewItem.ITEM_ID,
+                    ItemSelectionType.ITEM_ID,
                     null,
                     null,
                     0,
@@ -1571,7 +1571,7 @@ class SketchViewModel(
                     !isWindowVisible,
                     false,
                     R.id.add_window,
-                    OverviewItem.ITEM_ID,
+                    ItemSelectionType.ITEM_ID,
                     null,
                     null,
                     0,
@@ -1589,7 +1589,7 @@ class SketchViewModel(
                     false,
                     false,
                     R.id.view_wall,
-                    OverviewItem.ITEM_ID,
+                    ItemSelectionType.ITEM_ID,
                     null,
                     null,
                     0,
@@ -1606,7 +1606,7 @@ class SketchViewModel(
                 !isDeleteVisible,
                 false,
                 R.id.delete,
-                OverviewItem.ITEM_ID,
+                ItemSelectionType.ITEM_ID,
                 null,
                 null,
                 0,
