@@ -4,7 +4,7 @@ import android.content.Context
 import com.bosch.ptmt.cloudconnectionhandler.connection.AppConfiguration
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.bosch.ptmt.cloudconnectionhandler.utils.FileUtil.getProjectFolderWithContext as ensureFolder
+import app.sketch.ensureFolder
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.Result

@@ -19,7 +19,7 @@ import com.github.michaelbull.result.Result
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.get
-import com.bosch.ptmt.cloudconnectionhandler.utils.FileUtil.getProjectFolderWithContext as ensureFolder
+import app.sketch.ensureFolder
 import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
 import app.util.FileUtils
 import app.util.ImageUtils

@@ -1,7 +1,7 @@
 package com.bosch.ptmt.cysano.data.repository.note
 
 import android.content.Context
-import com.bosch.ptmt.cloudconnectionhandler.utils.FileUtil.getProjectFolderWithContext as ensureFolder
+import app.sketch.ensureFolder
 import com.bosch.ptmt.cloudconnectionhandler.core.note.model.CloudNoteModel
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.NoteModel
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.toCloudNoteModel

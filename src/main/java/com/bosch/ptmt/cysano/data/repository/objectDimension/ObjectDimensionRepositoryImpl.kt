@@ -1,7 +1,7 @@
 package com.bosch.ptmt.cysano.data.repository.objectDimension
 
 import android.content.Context
-import com.bosch.ptmt.cloudconnectionhandler.utils.FileUtil.getProjectFolderWithContext as ensureFolder
+import app.sketch.ensureFolder
 import com.bosch.ptmt.cysano.ui.ObjectDimensionModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Log
-import com.bosch.ptmt.cloudconnectionhandler.utils.FileUtil.getProjectFolderWithContext as ensureFolder
+import app.sketch.ensureFolder
 import app.util.ColorUtils.generateUuid
 import app.util.FileUtils
 import app.util.FileUtils.getSubdirectory

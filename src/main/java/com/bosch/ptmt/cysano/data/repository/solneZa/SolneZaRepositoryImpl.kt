@@ -1,7 +1,7 @@
 package com.bosch.ptmt.cysano.data.repository.solneZa
 
 import android.content.Context
-import com.bosch.ptmt.cloudconnectionhandler.utils.FileUtil.getProjectFolderWithContext as ensureFolder
+import app.sketch.ensureFolder
 import app.util.fileExists
 import app.util.saveShape
 import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.MMModelType

@@ -1,7 +1,7 @@
 package com.bosch.ptmt.cysano.data.repository.thumbnail
 
 import android.content.Context
-import com.bosch.ptmt.cloudconnectionhandler.utils.FileUtil.getProjectFolderWithContext as ensureFolder
+import app.sketch.ensureFolder
 import java.io.File
 
 class ThumbnailRepositoryImpl(

@@ -1,7 +1,7 @@
 package com.bosch.ptmt.cysano.data.repository.user
 
 import android.content.Context
-import com.bosch.ptmt.cloudconnectionhandler.utils.FileUtil.getProjectFolderWithContext as ensureFolder
+import app.sketch.ensureFolder
 import com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration.UserConfiguration
 import com.squareup.moshi.Moshi
 import java.io.File
