@@ -1,7 +1,9 @@
 package remote
 
+import com.bosch.ptmt.cloudconnectionhandler.core.project.api.ProjectClient
+
 /**
- * The cloud gateway's promotion API that AppComponent builds on the shared authenticated client;
- * its callers hand it on and call no endpoint of it.
+ * The cloud gateway's project API that AppComponent builds on the shared authenticated client
+ * (CloudSyncScheduler takes it as its projectApi).
  */
-interface PromotionApi
+typealias PromotionApi = ProjectClient

@@ -29,8 +29,8 @@ class CloudSubscriptionPlans(
             SubscriptionDialogOption(
                 text = PricingHelper.describeMonthlyPriceInclVat(payload, textResolver),
                 iconRes = R.drawable.subscription_option_unselected,
-                isSelected = encryptedPrefs.getProCloudPeriod() == "monthly_price",
-                isCurrentSubscription = encryptedPrefs.getProCloudPeriod() == "monthly_price",
+                isSelected = encryptedPrefs.proCloudPeriod == "monthly_price",
+                isCurrentSubscription = encryptedPrefs.proCloudPeriod == "monthly_price",
                 subscriptionPeriod = SubscriptionPeriod.PRO_CLOUD_MONTHLY,
                 price = if (payload.isMonthlyDiscount) PricingHelper.getRecurringPrice(payload.productDetails)
                         else PricingHelper.getLastPhaseAmount(payload.productDetails, "P1M"),
@@ -42,15 +42,15 @@ class CloudSubscriptionPlans(
                     PricingHelper.getLastPhaseAmount(payload.productDetails, "P1Y"),
                 ),
                 iconRes = R.drawable.subscription_option_unselected,
-                isSelected = encryptedPrefs.getProCloudPeriod() == "annual_price",
-                isCurrentSubscription = encryptedPrefs.getProCloudPeriod() == "annual_price",
+                isSelected = encryptedPrefs.proCloudPeriod == "annual_price",
+                isCurrentSubscription = encryptedPrefs.proCloudPeriod == "annual_price",
                 subscriptionPeriod = SubscriptionPeriod.PRO_CLOUD_ANNUALLY,
                 price = PricingHelper.getLastPhaseAmount(payload.productDetails, "P1Y"),
                 currency = PricingHelper.getLastPhaseFormattedPrice(payload.productDetails, "P1Y"),
             ),
         )
 
-        encryptedPrefs.isProAccount()
+        encryptedPrefs.isProAccount
         return SubscriptionDialogData(
             options = planOptions,
             offer = PricingHelper.describeTrialOffer(

@@ -29,10 +29,10 @@ class ExportSubscriptionPlans(
             SubscriptionDialogOption(
                 text = PricingHelper.describeMonthlyPriceInclVat(payload, textResolver),
                 iconRes = R.drawable.subscription_option_unselected,
-                isSelected = encryptedPrefs.getProExportPeriod() == "monthly_price" &&
-                        encryptedPrefs.getProCloudPeriod().isEmpty(),
-                isCurrentSubscription = encryptedPrefs.getProExportPeriod() == "monthly_price" &&
-                        encryptedPrefs.getProCloudPeriod().isEmpty(),
+                isSelected = encryptedPrefs.proExportPeriod == "monthly_price" &&
+                        encryptedPrefs.proCloudPeriod.isEmpty(),
+                isCurrentSubscription = encryptedPrefs.proExportPeriod == "monthly_price" &&
+                        encryptedPrefs.proCloudPeriod.isEmpty(),
                 subscriptionPeriod = SubscriptionPeriod.PRO_EXPORT_MONTHLY,
                 price = if (payload.isMonthlyDiscount) PricingHelper.getRecurringPrice(payload.productDetails)
                 else PricingHelper.getLastPhaseAmount(payload.productDetails, "P1M"),
@@ -44,17 +44,17 @@ class ExportSubscriptionPlans(
                     PricingHelper.getLastPhaseAmount(payload.productDetails, "P1Y"),
                 ),
                 iconRes = R.drawable.subscription_option_unselected,
-                isSelected = encryptedPrefs.getProExportPeriod() == "annual_price" &&
-                        encryptedPrefs.getProCloudPeriod().isEmpty(),
-                isCurrentSubscription = encryptedPrefs.getProExportPeriod() == "annual_price" &&
-                        encryptedPrefs.getProCloudPeriod().isEmpty(),
+                isSelected = encryptedPrefs.proExportPeriod == "annual_price" &&
+                        encryptedPrefs.proCloudPeriod.isEmpty(),
+                isCurrentSubscription = encryptedPrefs.proExportPeriod == "annual_price" &&
+                        encryptedPrefs.proCloudPeriod.isEmpty(),
                 subscriptionPeriod = SubscriptionPeriod.PRO_EXPORT_ANNUALLY,
                 price = PricingHelper.getLastPhaseAmount(payload.productDetails, "P1Y"),
                 currency = PricingHelper.getLastPhaseFormattedPrice(payload.productDetails, "P1Y"),
             ),
         )
 
-        encryptedPrefs.isProAccount()
+        encryptedPrefs.isProAccount
         return SubscriptionDialogData(
             options = planOptions,
             offer = PricingHelper.describeTrialOffer(payload, textResolver)

@@ -7,13 +7,8 @@ import android.icu.text.MeasureFormat;
 import android.icu.util.MeasureUnit;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.AppCompatDelegate;
-import androidx.compose.ui.text.input.TextInputServiceAndroid;
-import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.markup.touch.TextBoxDragHandler;
-import dialog.DialogDismissHost.DialogDismisser;
 
 import com.bosch.ptmt.measrOn.R;
 import com.bosch.ptmt.cysano.measurement.BaseUnit;
@@ -37,12 +32,12 @@ import util.DateUtils;
 import app.util.ExportData;
 import app.util.GeometryUtils;
 import app.util.MeasureFormatter;
-import util.MeasurementItem;
+import app.util.StringBooleanPair;
 import app.util.MeasurementListExporter;
 import app.util.ScreenUtils;
 import app.util.WallMeasurementUtils;
 
-import shape.AngleSide;
+import com.bosch.ptmt.cysano.enums.WallTouchPos;
 
 /**
  * This runnable does one of several unrelated one-shot tasks. a picks the task and b is its
@@ -60,21 +55,6 @@ public final class m_2 implements Runnable {
         int i = this.a;
         Object obj = this.b;
         switch (i) {
-            case 0:
-                ComponentDialog.a((ComponentDialog) obj);
-                return;
-            case 1:
-                AppCompatDelegate.a((Context) obj);
-                return;
-            case 2:
-                TextInputServiceAndroid.a((TextInputServiceAndroid) obj);
-                return;
-            case 3:
-                ContentLoadingProgressBar.d((ContentLoadingProgressBar) obj);
-                return;
-            case 4:
-                ProcessLifecycleOwner.a((ProcessLifecycleOwner) obj);
-                return;
             case 5:
                 TextBoxDragHandler textBoxDragHandler = (TextBoxDragHandler) obj;
                 // The box goes back to its start point. Passing the undo manager lets the move go
@@ -96,7 +76,7 @@ public final class m_2 implements Runnable {
                         mMAngle.getPoint1().setPosition(mMAngle.getPoint1().getX(), mMAngle.getPoint1().getY());
                         mMAngle.getPoint2().setPosition(mMAngle.getPoint2().getX(), mMAngle.getPoint2().getY());
                         mMAngle.getPoint3().setPosition(mMAngle.getPoint3().getX(), mMAngle.getPoint3().getY());
-                        mMAngle.setSideSelection(AngleSide.POINT_2);
+                        mMAngle.setSideSelection(WallTouchPos.POINT_2);
                         // The side selection and the modified flag are set only when both tests
                         // pass. Otherwise the angle is left untouched.
                         mMAngle.setModified(true);
@@ -106,9 +86,6 @@ public final class m_2 implements Runnable {
             case 7:
                 SolneZaActivity solneZaActivity = (SolneZaActivity) obj;
                 WallMeasurementUtils.showKeyboard(solneZaActivity, solneZaActivity.inlineEditText);
-                return;
-            case 8:
-                ((DialogDismisser) obj).outer.dismiss();
                 return;
             case 9:
                 ((SketchGridView) obj).invalidate();
@@ -125,7 +102,7 @@ public final class m_2 implements Runnable {
                 ArrayList<String> paths = measurementListExporter.paths;
                 ArrayList<String> notes = measurementListExporter.notes;
                 ArrayList units = measurementListExporter.units;
-                ArrayList<MeasurementItem> more = measurementListExporter.items;
+                ArrayList<StringBooleanPair> more = measurementListExporter.items;
                 ArrayList<String> names = measurementListExporter.names;
                 AppCompatActivity activity = measurementListExporter.activity;
                 if (!(list == null || list.isEmpty())) {
@@ -140,7 +117,7 @@ public final class m_2 implements Runnable {
                         Double firstValue = Double.valueOf(0.0d);
                         Double secondValue = firstValue;
                         Double thirdValue = firstValue;
-                        Settings settings = measurementListExporter.settings;
+                        Settings settings = measurementListExporter.localSettings;
                         // Without sub-measurements, sortKey is the plain value in the settings
                         // unit. Mode branches below may replace it.
                         if (measurementListExporter.measurements.get(index).getSubMeasurements() == null) {
@@ -170,7 +147,7 @@ public final class m_2 implements Runnable {
                         double doubleValue3 = thirdValue.doubleValue();
                         BaseUnit baseUnit3 = settings.getBaseUnit();
                         measurementListExporter.label = MeasureFormatter.formatValue(doubleValue3, settings.getDecimalPlaces(), baseUnit3, false, true);
-                        AppCompatActivity hostActivity = measurementListExporter.hostActivity;
+                        AppCompatActivity hostActivity = measurementListExporter.context;
                         // Only area, wallArea, volume and angle replace sortKey. For other modes
                         // it keeps whatever value it held before this check.
                         if (measurementListExporter.measurements.get(index).getMeasurementMode() == MTMeasurementMode.area || measurementListExporter.measurements.get(index).getMeasurementMode() == MTMeasurementMode.wallArea) {
@@ -311,13 +288,13 @@ public final class m_2 implements Runnable {
                         // Every measurement adds one title row to more and one value to names. The
                         // mode branches then add one row per part (a, b, c). more and names must
                         // grow in step, since rows are matched by position.
-                        more.add(new MeasurementItem(measurementListExporter.measurements.get(index).getMeasurementName(), false));
+                        more.add(new StringBooleanPair(measurementListExporter.measurements.get(index).getMeasurementName(), false));
                         names.add(measurementListExporter.exportHeaders[0]);
                         if (measurementListExporter.measurements.get(index).getMeasurementMode() == MTMeasurementMode.area) {
                             // These labels come from activity, while the measurement names above
                             // come from hostActivity. Both must be available.
-                            more.add(new MeasurementItem(activity.getResources().getString(R.string.a), true));
-                            more.add(new MeasurementItem(activity.getResources().getString(R.string.b), true));
+                            more.add(new StringBooleanPair(activity.getResources().getString(R.string.a), true));
+                            more.add(new StringBooleanPair(activity.getResources().getString(R.string.b), true));
                             names.add(measurementListExporter.exportRows[0]);
                             names.add(measurementListExporter.exportUnits[0]);
                             exports.add(activity.getResources().getString(R.string.measurement_type_area));
@@ -330,9 +307,9 @@ public final class m_2 implements Runnable {
                             units.add(measurementListExporter.getBaseUnitLabel());
                             units.add(measurementListExporter.getBaseUnitLabel());
                         } else if (measurementListExporter.measurements.get(index).getMeasurementMode() == MTMeasurementMode.wallArea) {
-                            more.add(new MeasurementItem(activity.getResources().getString(R.string.a), true));
-                            more.add(new MeasurementItem(activity.getResources().getString(R.string.b), true));
-                            more.add(new MeasurementItem(activity.getResources().getString(R.string.c), true));
+                            more.add(new StringBooleanPair(activity.getResources().getString(R.string.a), true));
+                            more.add(new StringBooleanPair(activity.getResources().getString(R.string.b), true));
+                            more.add(new StringBooleanPair(activity.getResources().getString(R.string.c), true));
                             names.add(measurementListExporter.exportRows[0]);
                             names.add(measurementListExporter.exportUnits[0]);
                             names.add(measurementListExporter.exportNotes[0]);
@@ -345,9 +322,9 @@ public final class m_2 implements Runnable {
                             units.add(measurementListExporter.getBaseUnitLabel());
                             units.add(measurementListExporter.getBaseUnitLabel());
                         } else if (measurementListExporter.measurements.get(index).getMeasurementMode() == MTMeasurementMode.volume) {
-                            more.add(new MeasurementItem(activity.getResources().getString(R.string.a), true));
-                            more.add(new MeasurementItem(activity.getResources().getString(R.string.b), true));
-                            more.add(new MeasurementItem(activity.getResources().getString(R.string.c), true));
+                            more.add(new StringBooleanPair(activity.getResources().getString(R.string.a), true));
+                            more.add(new StringBooleanPair(activity.getResources().getString(R.string.b), true));
+                            more.add(new StringBooleanPair(activity.getResources().getString(R.string.c), true));
                             names.add(measurementListExporter.exportRows[0]);
                             names.add(measurementListExporter.exportUnits[0]);
                             names.add(measurementListExporter.exportNotes[0]);
@@ -360,25 +337,25 @@ public final class m_2 implements Runnable {
                             units.add(measurementListExporter.getBaseUnitLabel());
                             units.add(measurementListExporter.getBaseUnitLabel());
                         } else if (measurementListExporter.measurements.get(index).getMeasurementMode() == MTMeasurementMode.indirectHeight) {
-                            more.add(new MeasurementItem(activity.getResources().getString(R.string.a), true));
-                            more.add(new MeasurementItem(activity.getResources().getString(R.string.b), true));
+                            more.add(new StringBooleanPair(activity.getResources().getString(R.string.a), true));
+                            more.add(new StringBooleanPair(activity.getResources().getString(R.string.b), true));
                             names.add(measurementListExporter.exportRows[0]);
                             names.add(measurementListExporter.exportUnits[0]);
                             exports.add(activity.getResources().getString(R.string.measurement_type_indirect_height));
                             exports.add(activity.getResources().getString(R.string.length));
                             exports.add(activity.getResources().getString(R.string.angle));
                         } else if (measurementListExporter.measurements.get(index).getMeasurementMode() == MTMeasurementMode.indirectLength) {
-                            more.add(new MeasurementItem(activity.getResources().getString(R.string.a), true));
-                            more.add(new MeasurementItem(activity.getResources().getString(R.string.b), true));
+                            more.add(new StringBooleanPair(activity.getResources().getString(R.string.a), true));
+                            more.add(new StringBooleanPair(activity.getResources().getString(R.string.b), true));
                             names.add(measurementListExporter.exportRows[0]);
                             names.add(measurementListExporter.exportUnits[0]);
                             exports.add(activity.getResources().getString(R.string.measurement_type_indirect_length));
                             exports.add(activity.getResources().getString(R.string.length));
                             exports.add(activity.getResources().getString(R.string.angle));
                         } else if (measurementListExporter.measurements.get(index).getMeasurementMode() == MTMeasurementMode.doubleIndirectHeight) {
-                            more.add(new MeasurementItem(activity.getResources().getString(R.string.a), true));
-                            more.add(new MeasurementItem(activity.getResources().getString(R.string.b), true));
-                            more.add(new MeasurementItem(activity.getResources().getString(R.string.c), true));
+                            more.add(new StringBooleanPair(activity.getResources().getString(R.string.a), true));
+                            more.add(new StringBooleanPair(activity.getResources().getString(R.string.b), true));
+                            more.add(new StringBooleanPair(activity.getResources().getString(R.string.c), true));
                             names.add(measurementListExporter.exportRows[0]);
                             names.add(measurementListExporter.exportUnits[0]);
                             names.add(measurementListExporter.exportNotes[0]);
@@ -387,17 +364,17 @@ public final class m_2 implements Runnable {
                             exports.add(activity.getResources().getString(R.string.length));
                             exports.add(activity.getResources().getString(R.string.angle));
                         } else if (measurementListExporter.measurements.get(index).getMeasurementMode() == MTMeasurementMode.minMax) {
-                            more.add(new MeasurementItem(activity.getResources().getString(R.string.a), true));
-                            more.add(new MeasurementItem(activity.getResources().getString(R.string.b), true));
+                            more.add(new StringBooleanPair(activity.getResources().getString(R.string.a), true));
+                            more.add(new StringBooleanPair(activity.getResources().getString(R.string.b), true));
                             names.add(measurementListExporter.exportRows[0]);
                             names.add(measurementListExporter.exportUnits[0]);
                             exports.add(activity.getResources().getString(R.string.measurement_type_continuous));
                             exports.add(activity.getResources().getString(R.string.length));
                             exports.add(activity.getResources().getString(R.string.length));
                         } else if (measurementListExporter.measurements.get(index).getMeasurementMode() == MTMeasurementMode.trapezoid) {
-                            more.add(new MeasurementItem(activity.getResources().getString(R.string.a), true));
-                            more.add(new MeasurementItem(activity.getResources().getString(R.string.b), true));
-                            more.add(new MeasurementItem(activity.getResources().getString(R.string.c), true));
+                            more.add(new StringBooleanPair(activity.getResources().getString(R.string.a), true));
+                            more.add(new StringBooleanPair(activity.getResources().getString(R.string.b), true));
+                            more.add(new StringBooleanPair(activity.getResources().getString(R.string.c), true));
                             names.add(measurementListExporter.exportRows[0]);
                             names.add(measurementListExporter.exportUnits[0]);
                             names.add(measurementListExporter.exportNotes[0]);
@@ -472,12 +449,12 @@ public final class m_2 implements Runnable {
                 }
                 // The lists go to the shared holder, not into the intent. Only the headers travel
                 // as an extra. All of them are set before startService is called.
-                instance.names = names;
-                instance.units = units;
-                instance.notes = notes;
-                instance.paths = paths;
-                instance.titles = exports;
-                instance.items = more;
+                instance.col1 = names;
+                instance.col2 = units;
+                instance.col3 = notes;
+                instance.col4 = paths;
+                instance.col5 = exports;
+                instance.headers = more;
                 // The header list is an ArrayList<String>, so it goes in as a Serializable extra
                 // under this key.
                 intent.putExtra("SELECTED_HEADER", headers);

@@ -24,10 +24,10 @@ import app.databinding.BottomSheetBinding
 import app.databinding.CardContainerBinding
 import app.databinding.CardItemBinding
 import app.databinding.ItemPanelBinding
-import app.databinding.WorkspaceCanvasItemBinding
+import app.databinding.FooterBinding
 import app.cloud.access.FeatureAccess
-import app.dialog.ListHost
-import app.dialog.MMItemHandler
+import listeners.DialogHost
+import listeners.MMItemHandler
 import app.cysano.listeners.AccessPolicy
 import app.cysano.listeners.ModelAction
 import app.navigation.SubscriptionNavigation
@@ -39,7 +39,7 @@ import app.ui2.MultiClickListener
 import app.ui2.PersistableClickListener
 import app.util.AndroidUtils
 import app.util.CustomSnackbar
-import app.util.DateUtils
+import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
 import app.util.EspressoDetection
 import app.util.IconTintHelper
 import app.util.ImageUtils
@@ -55,6 +55,7 @@ import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppShare
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.EncryptedSharedPreference
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.data.business.ProjectBusinessExt
+import com.bosch.ptmt.cysano.data.providers.IHomeAdapter
 import com.bosch.ptmt.cysano.data.repository.note.NoteRepository
 import com.bosch.ptmt.cysano.data.repository.project.ProjectRepository
 import com.bosch.ptmt.cysano.model.canvas.CanvasModel
@@ -76,7 +77,7 @@ class CanvasListAdapter(
     @JvmField var syncStatuses: List<CanvasSyncRecord>?,
     @JvmField val context: Context,
     @JvmField val coordinatorLayout: CoordinatorLayout,
-    @JvmField val host: ListHost?,
+    @JvmField val host: DialogHost?,
     @JvmField val workspaceUuid: String?,
     @JvmField val projectUuid: String?,
     @JvmField val connectionState: ConnectionLiveData,
@@ -89,6 +90,14 @@ class CanvasListAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable, MMItemHandler {
     @JvmField
     var listener: ListCallback? = null
+    @JvmField
+    var listCallback: ProjectListAdapterCallback? = null
+    @JvmField
+    var dataUpdateCallback: IHomeAdapter? = null
+    @JvmField
+    var isEditable = true
+    @JvmField
+    var isViewMode = false
     @JvmField
     var selectedUuid: String? = null
     @JvmField
@@ -196,7 +205,7 @@ class CanvasListAdapter(
                                                             ViewBindings.findChildViewById<View>(view, R.id.workspace_layout)
                                                         if (workspaceView != null) {
                                                             val workspaceBinding =
-                                                                WorkspaceCanvasItemBinding.bind(workspaceView)
+                                                                FooterBinding.bind(workspaceView)
                                                             val cardItemBinding = CardItemBinding(
                                                                 view as ConstraintLayout,
                                                                 cardView,
@@ -257,7 +266,7 @@ class CanvasListAdapter(
                     // initial workspace_layout value.
                     val workspaceView = ViewBindings.findChildViewById<View>(view, R.id.workspace_layout)
                     if (workspaceView != null) {
-                        val workspaceBinding = WorkspaceCanvasItemBinding.bind(workspaceView)
+                        val workspaceBinding = FooterBinding.bind(workspaceView)
                         val cardContainerBinding = CardContainerBinding(
                             view as ConstraintLayout,
                             newWorkspaceLayout,
@@ -352,7 +361,7 @@ class CanvasListAdapter(
 
                     ViewUtils.setEllipsizedText(contentBinding.projectName, currentProject.name)
                     val formattedDate =
-                        DateUtils.formatDate(context, currentProject.modifiedDate)
+                        DateUtils.getRefinedDate(context, currentProject.modifiedDate)
                     contentBinding.canvasDate.text = formattedDate
 
                     // Loads the project again on each bind to count its canvas references. On an
@@ -414,7 +423,7 @@ class CanvasListAdapter(
                     } else if (currentProject.getIsDemo()) {
                         statusIcon =
                             getStatusIcon(syncStatuses, currentProject.uuid, context, true)
-                    } else if (connectionState.isUserLoggedIn() && !connectionState.isProCloudAccount() && currentProject.isOfflineOnly() || securePrefs.isProExport()) {
+                    } else if (connectionState.isUserLoggedIn() && !connectionState.isProCloudAccount && currentProject.isOfflineOnly() || securePrefs.isProExport) {
                         statusIcon = android.R.color.transparent
                     } else {
                         statusIcon =
@@ -435,7 +444,7 @@ class CanvasListAdapter(
 
                     ViewUtils.setEllipsizedText(footerBinding.nameText, data.name)
                     footerBinding.dateText.text =
-                        DateUtils.formatDate(context, data.modifiedDate)
+                        DateUtils.getRefinedDate(context, data.modifiedDate)
 
                     val modelCheck = data.modelType == "canvas"
                     if (modelCheck) {
@@ -468,7 +477,7 @@ class CanvasListAdapter(
                     // drawables.
                     if (currentItem.isReadOnly()) {
                         statusIcon = R.drawable.ic_workspace_locked
-                    } else if (connectionState.isUserLoggedIn() && !connectionState.isProCloudAccount() && currentItem.isOfflineOnly() || securePrefs.isProExport()) {
+                    } else if (connectionState.isUserLoggedIn() && !connectionState.isProCloudAccount && currentItem.isOfflineOnly() || securePrefs.isProExport) {
                         statusIcon = android.R.color.transparent
                     } else {
                         statusIcon =
@@ -520,7 +529,7 @@ class CanvasListAdapter(
                 }
 
                 val accessPolicy =
-                    AccessPolicy.Factory.create(currentData)
+                    AccessPolicy.create(currentData)
                 if (currentData is CanvasModel ||
                     accessPolicy.isDemo() ||
                     accessPolicy.isReadOnly()
@@ -573,7 +582,7 @@ class CanvasListAdapter(
                 // --- Item Data / Workspace View State ---
                 ViewUtils.setEllipsizedText(footerBinding.nameText, data.name)
 
-                val formattedDate = DateUtils.formatDate(context, data.modifiedDate)
+                val formattedDate = DateUtils.getRefinedDate(context, data.modifiedDate)
 
                 val isCloudVisible =
                     if (connectionState.isUserLoggedIn()) View.VISIBLE else View.GONE
@@ -598,7 +607,7 @@ class CanvasListAdapter(
                 // isProCloudAccount().
                 if (canvas.isReadOnly()) {
                     resourceId = R.drawable.ic_blue_lock
-                } else if ((connectionState.isUserLoggedIn() && !isProExportAllowed() && canvas.isOfflineOnly()) || securePrefs.isProExport()) {
+                } else if ((connectionState.isUserLoggedIn() && !isProExportAllowed() && canvas.isOfflineOnly()) || securePrefs.isProExport) {
                     resourceId = android.R.color.transparent
                 } else {
                     resourceId = getStatusIcon(
@@ -627,12 +636,12 @@ class CanvasListAdapter(
 
                 // Listeners
                 cardContainer.setOnClickListener(
-                    CanvasTileClickListener(this, position, data)
+                    ItemClickListener(this, position, data)
                 )
 
                 // More/Options Menu
                 footerBinding.moreIcon.setOnClickListener(
-                    TileMenuClickListener(this, position, binding)
+                    PositionClickListener2(this, position, 0)
                 )
 
                 // Group View State (Disabled/Selection)
@@ -653,7 +662,7 @@ class CanvasListAdapter(
                     val activity = context as ProjectListActivity
                     if (list.size == 0) {
                         activity.noContentLayout.setVisibility(View.VISIBLE)
-                        activity.updateEmptyState(activity.projectList.isEmpty())
+                        activity.onEmptyStateChanged(activity.items.isEmpty())
                     } else {
                         activity.noContentLayout.setVisibility(View.GONE)
                     }
@@ -667,7 +676,7 @@ class CanvasListAdapter(
                     cardContainer.setForeground(borderDrawable)
 
                     // Click to add new item
-                    cardContainer.setOnClickListener(AddItemClickListener(this, 0))
+                    cardContainer.setOnClickListener { activity.onDataChanged() }
 
                     // This block clears the add-tile listener, so it must stay after it is set.
                     if (isDisabled) {
@@ -762,7 +771,7 @@ class CanvasListAdapter(
             }
 
             // Standard export
-            val exportIntent = ExportPDFSettingsActivity.createLaunchIntent(
+            val exportIntent = ExportPDFSettingsActivity.newIntent(
                 context,
                 item,
                 getParentUuid(item),
@@ -781,9 +790,9 @@ class CanvasListAdapter(
      * same policy is returned so that the click handlers decide from the same checks.
      */
     fun bindActionButtons(item: Persistable, binding: BottomSheetBinding): AccessPolicy {
-        val policy = AccessPolicy.Factory.create(item)
-        val duplicateIcon = binding.duplicateIcon
-        val duplicateLabel = binding.duplicateLabel
+        val policy = AccessPolicy.create(item)
+        val duplicateIcon = binding.imgDuplicate
+        val duplicateLabel = binding.bottomSheetDuplicate
         IconTintHelper.tint(
             duplicateIcon, duplicateLabel,
             if (policy.isDenied(ModelAction.DUPLICATE)) ContextCompat.getColor(
@@ -792,8 +801,8 @@ class CanvasListAdapter(
             ) else ContextCompat.getColor(this.context, R.color.drawables_blue)
         )
 
-        val deleteIcon = binding.deleteIcon
-        val deleteLabel = binding.deleteLabel
+        val deleteIcon = binding.imgDelete
+        val deleteLabel = binding.bottomSheetDelete
         IconTintHelper.tint(
             deleteIcon, deleteLabel,
             if (policy.isDenied(ModelAction.DELETE)) ContextCompat.getColor(
@@ -802,8 +811,8 @@ class CanvasListAdapter(
             ) else ContextCompat.getColor(this.context, R.color.drawables_blue)
         )
 
-        val moveIcon = binding.moveIcon
-        val moveLabel = binding.moveLabel
+        val moveIcon = binding.imgMove
+        val moveLabel = binding.bottomSheetMoveCanvas
         IconTintHelper.tint(
             moveIcon, moveLabel,
             if (policy.isDenied(ModelAction.MOVE)) ContextCompat.getColor(
@@ -812,8 +821,8 @@ class CanvasListAdapter(
             ) else ContextCompat.getColor(this.context, R.color.drawables_blue)
         )
 
-        val renameIcon = binding.renameIcon
-        val renameLabel = binding.renameLabel
+        val renameIcon = binding.imgRename
+        val renameLabel = binding.bottomSheetRename
         IconTintHelper.tint(
             renameIcon, renameLabel,
             if (policy.isDenied(ModelAction.RENAME)) ContextCompat.getColor(
@@ -822,8 +831,8 @@ class CanvasListAdapter(
             ) else ContextCompat.getColor(this.context, R.color.drawables_blue)
         )
 
-        val shareIcon = binding.shareIcon
-        val shareLabel = binding.shareLabel
+        val shareIcon = binding.imgShare
+        val shareLabel = binding.bottomSheetShareCanvas
         IconTintHelper.tint(
             shareIcon, shareLabel,
             if (policy.isDenied(ModelAction.SHARE)) ContextCompat.getColor(
@@ -906,7 +915,7 @@ class CanvasListAdapter(
         val bottomSheetBinding = BottomSheetBinding.inflate(layoutInflater)
 
         val isTablet = AndroidUtils.isTablet(context)
-        val popupView = bottomSheetBinding.rootLayout
+        val popupView = bottomSheetBinding.rootView
 
         // On tablets, anchorView must be a non-null ImageView.
         if (isTablet) {
@@ -947,16 +956,16 @@ class CanvasListAdapter(
         }
 
         // Bind item name and action labels
-        bottomSheetBinding.titleText.setText(String.format("%s ", item!!.name))
-        bottomSheetBinding.deleteLabel.text =
+        bottomSheetBinding.bottomSheetTitle.setText(String.format("%s ", item!!.name))
+        bottomSheetBinding.bottomSheetDelete.text =
             String.format(" %s", context.getString(R.string.delete))
-        bottomSheetBinding.duplicateLabel.text =
+        bottomSheetBinding.bottomSheetDuplicate.text =
             String.format("%s ", context.getString(R.string.make_copy))
-        bottomSheetBinding.renameLabel.text =
+        bottomSheetBinding.bottomSheetRename.text =
             String.format("%s ", context.getString(R.string.rename))
-        bottomSheetBinding.moveLabel.text =
+        bottomSheetBinding.bottomSheetMoveCanvas.text =
             String.format("%s ", context.getString(R.string.move))
-        bottomSheetBinding.shareLabel.text =
+        bottomSheetBinding.bottomSheetShareCanvas.text =
             String.format("%s ", context.getString(R.string.share))
 
         // Get access policies for item
@@ -967,7 +976,7 @@ class CanvasListAdapter(
         // Items that are neither a project nor a canvas count as not offline-only.
         val isOfflineOnly = if (isProject) (item as ProjectModel).isOfflineOnly() else if (item is CanvasModel) item.isOfflineOnly() else false
 
-        bottomSheetBinding.deleteLayout
+        bottomSheetBinding.lytDelete
             .setOnClickListener(
                 ActionItemClickListener(
                     position,
@@ -978,7 +987,7 @@ class CanvasListAdapter(
                 )
             )
 
-        bottomSheetBinding.renameLayout
+        bottomSheetBinding.lytRename
             .setOnClickListener(
                 RenameClickListener(
                     position,
@@ -989,7 +998,7 @@ class CanvasListAdapter(
                 )
             )
 
-        bottomSheetBinding.duplicateLayout
+        bottomSheetBinding.lytDuplicate
             .setOnClickListener(
                 ActionClickListener(
                     0,
@@ -1001,8 +1010,8 @@ class CanvasListAdapter(
             )
 
         // Show "Move" option only for canvases
-        bottomSheetBinding.moveLayout.visibility = if (isProject) View.GONE else View.VISIBLE
-        bottomSheetBinding.moveLayout.setOnClickListener(
+        bottomSheetBinding.lytMove.visibility = if (isProject) View.GONE else View.VISIBLE
+        bottomSheetBinding.lytMove.setOnClickListener(
             MoveClickListener(
                 item,
                 this,
@@ -1011,7 +1020,7 @@ class CanvasListAdapter(
             )
         )
 
-        bottomSheetBinding.shareLayout.setOnClickListener(
+        bottomSheetBinding.lytShare.setOnClickListener(
             PersistableActionListener(
                 item,
                 this,
@@ -1021,14 +1030,14 @@ class CanvasListAdapter(
         )
 
         // Show share option if export is allowed
-        bottomSheetBinding.shareLayout.visibility =
-            if (canExport(item, isProject) || EspressoDetection.isEspressoPresent()) View.VISIBLE else View.GONE
+        bottomSheetBinding.lytShare.visibility =
+            if (canExport(item, isProject) || EspressoDetection.isEspressoPresent) View.VISIBLE else View.GONE
 
         // Handle PRO-only export features
         if (!isProExportAllowed()) {
             // Without pro export, the share row is always shown with the pro_share badge. This
             // replaces the canExport result above, so it must stay after that assignment.
-            bottomSheetBinding.shareLayout.visibility = View.VISIBLE
+            bottomSheetBinding.lytShare.visibility = View.VISIBLE
             val proShareLayout = popupView.findViewById<LinearLayout>(R.id.pro_share)
             proShareLayout.visibility = View.VISIBLE
             val imgShare = popupView.findViewById<ImageView>(R.id.img_share)
@@ -1052,7 +1061,7 @@ class CanvasListAdapter(
             if (this.context is CanvasListActivity) {
                 val cActivity = this.context as CanvasListActivity
                 cActivity.scrollToPersistable(list.get(position))
-                cActivity.refreshAdapter()
+                cActivity.refreshList()
             }
 
             if (this.context is ProjectListActivity) {
@@ -1097,7 +1106,7 @@ class CanvasListAdapter(
     fun isItemLocked(position: Int): Boolean {
         // A null items list is passed to the policy factory as a null item.
         val persistable: Persistable? = if (items != null) items!!.get(position) else null
-        val model = AccessPolicy.Factory.create(persistable)
+        val model = AccessPolicy.create(persistable)
         return model.isDenied(ModelAction.MOVE)
     }
 
@@ -1112,11 +1121,11 @@ class CanvasListAdapter(
     fun isProExportAllowed(): Boolean {
         var result = false
         if (this.connectionState.isUserLoggedIn()) {
-            if ((this.connectionState.isFreeAccount() && this.securePrefs.isProExportPurchaseSku()) || (this.connectionState.isProCloudAccount()) || this.securePrefs.isProExportPurchaseSku()) {
+            if ((this.connectionState.isFreeAccount() && this.securePrefs.isProExportPurchaseSku) || (this.connectionState.isProCloudAccount) || this.securePrefs.isProExportPurchaseSku) {
                 result = true
             }
         } else {
-            result = this.securePrefs.isProExportPurchaseSku()
+            result = this.securePrefs.isProExportPurchaseSku
         }
         return result
     }
@@ -1125,6 +1134,12 @@ class CanvasListAdapter(
 
     fun interface OnItemActionListener {
         fun onNameEntered(name: String?, itemUuid: String?)
+    }
+
+    interface ProjectListAdapterCallback {
+        fun onEmptyStateChanged(visible: Boolean)
+        fun onDataRefreshed()
+        fun onSketchListRefresh()
     }
 
     interface ListCallback {
@@ -1213,6 +1228,7 @@ class CanvasListAdapter(
                 if (listener != null) {
                     listener!!.onEmptyStateChanged(filtered.isEmpty())
                 }
+                listCallback?.onEmptyStateChanged(filtered.isEmpty())
 
                 items = filtered
 

@@ -2,14 +2,14 @@ package app.canvas;
 
 import com.bosch.ptmt.measrOn.R;
 
-import app.functions.UnaryFunction;
-import app.util.UnitUtils;
+import kotlin.jvm.functions.Function1;
+import app.util.MeasureFormatter;
 
 /**
  * Fills a wall row's description once dimensions arrive. The input is a float[] where index 0 is
  * width and index 1 is height.
  */
-public final class DimensionValueCallback implements UnaryFunction {
+public final class DimensionValueCallback implements Function1 {
     public final WallDataAdapter owner;
     public final String label;
     public final WallDataAdapter.WallDataViewHolder holder;
@@ -27,9 +27,9 @@ public final class DimensionValueCallback implements UnaryFunction {
         float[] dimensions = (float[]) o;
         // The label is matched case-insensitively against the localized width and height strings.
         if (this.label.equalsIgnoreCase(this.owner.context.getString(R.string.width))) {
-            this.holder.binding.descriptionLabel.setText(UnitUtils.formatValue((double) dimensions[0], this.owner.localSettings.getDecimalPlaces(), this.owner.localSettings.getBaseUnit(), this.owner.localSettings.getBaseUnit().isFraction(), this.owner.localSettings.getBaseUnit().isFraction()));
+            this.holder.binding.descriptionLabel.setText(MeasureFormatter.formatValue((double) dimensions[0], this.owner.localSettings.getDecimalPlaces(), this.owner.localSettings.getBaseUnit(), this.owner.localSettings.getBaseUnit().isFraction(), this.owner.localSettings.getBaseUnit().isFraction()));
         } else if (this.label.equalsIgnoreCase(this.owner.context.getString(R.string.height))) {
-            this.holder.binding.descriptionLabel.setText(UnitUtils.formatValue((double) dimensions[1], this.owner.localSettings.getDecimalPlaces(), this.owner.localSettings.getBaseUnit(), this.owner.localSettings.getBaseUnit().isFraction(), this.owner.localSettings.getBaseUnit().isFraction()));
+            this.holder.binding.descriptionLabel.setText(MeasureFormatter.formatValue((double) dimensions[1], this.owner.localSettings.getDecimalPlaces(), this.owner.localSettings.getBaseUnit(), this.owner.localSettings.getBaseUnit().isFraction(), this.owner.localSettings.getBaseUnit().isFraction()));
         } else {
             // Any other label gets the row's original value back.
             this.holder.binding.descriptionLabel.setText(this.fallbackValue);

@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.Constants;
-import app.util.UnitUtils;
+import app.util.MeasureFormatter;
 
 import com.bosch.ptmt.measrOn.R;
 import com.bosch.ptmt.cysano.measurement.BaseUnit;
@@ -127,23 +127,23 @@ public final class MeasurementListAdapter2 extends RecyclerView.Adapter {
                     // When the base unit's short name equals the localized Taiwanese-foot string,
                     // area is shown in BaseUnit.坪 instead of the base unit.
                     if (this.localSettings.getBaseUnit().getShortName(null).equals(this.context.getString(R.string.unit_taiwanese_foot))) {
-                        holder.valueText.setText(UnitUtils.formatMeasurement(this.measurements.get(position).getValue(), true, false, BaseUnit.坪, this.localSettings.getDecimalPlaces(), MeasurementUtils.getMMMeasurementResultType(mmMeasurementMode)));
+                        holder.valueText.setText(MeasureFormatter.formatMeasurement(this.measurements.get(position).getValue(), true, false, BaseUnit.坪, this.localSettings.getDecimalPlaces(), MeasurementUtils.getMMMeasurementResultType(mmMeasurementMode)));
                     } else {
-                        holder.valueText.setText(UnitUtils.formatMeasurement(this.measurements.get(position).getValue(), true, false, this.localSettings.getBaseUnit(), this.localSettings.getDecimalPlaces(), MeasurementUtils.getMMMeasurementResultType(mmMeasurementMode)));
+                        holder.valueText.setText(MeasureFormatter.formatMeasurement(this.measurements.get(position).getValue(), true, false, this.localSettings.getBaseUnit(), this.localSettings.getDecimalPlaces(), MeasurementUtils.getMMMeasurementResultType(mmMeasurementMode)));
                     }
                 } else if (mmMeasurementMode == MTMeasurementMode.volume) {
                     // Under the same Taiwanese-foot check, volume falls back to BaseUnit.m.
                     if (this.localSettings.getBaseUnit().getShortName(null).equals(this.context.getString(R.string.unit_taiwanese_foot))) {
-                        holder.valueText.setText(UnitUtils.formatMeasurement(this.measurements.get(position).getValue(), true, false, BaseUnit.m, this.localSettings.getDecimalPlaces(), MeasurementUtils.getMMMeasurementResultType(mmMeasurementMode)));
+                        holder.valueText.setText(MeasureFormatter.formatMeasurement(this.measurements.get(position).getValue(), true, false, BaseUnit.m, this.localSettings.getDecimalPlaces(), MeasurementUtils.getMMMeasurementResultType(mmMeasurementMode)));
                     } else {
-                        holder.valueText.setText(UnitUtils.formatMeasurement(this.measurements.get(position).getValue(), true, false, this.localSettings.getBaseUnit(), this.localSettings.getDecimalPlaces(), MeasurementUtils.getMMMeasurementResultType(mmMeasurementMode)));
+                        holder.valueText.setText(MeasureFormatter.formatMeasurement(this.measurements.get(position).getValue(), true, false, this.localSettings.getBaseUnit(), this.localSettings.getDecimalPlaces(), MeasurementUtils.getMMMeasurementResultType(mmMeasurementMode)));
                     }
                 } else if (mmMeasurementMode == MTMeasurementMode.angle) {
-                    holder.valueText.setText(UnitUtils.formatDegrees(this.measurements.get(position).getValue()));
+                    holder.valueText.setText(MeasureFormatter.formatDegrees(this.measurements.get(position).getValue()));
                 }
             } else {
                 // The fourth argument is true only for non-fraction base units.
-                holder.valueText.setText(UnitUtils.formatValue(this.measurements.get(position).getValue(), this.localSettings.getDecimalPlaces(), this.localSettings.getBaseUnit(), !this.localSettings.getBaseUnit().isFraction(), true));
+                holder.valueText.setText(MeasureFormatter.formatValue(this.measurements.get(position).getValue(), this.localSettings.getDecimalPlaces(), this.localSettings.getBaseUnit(), !this.localSettings.getBaseUnit().isFraction(), true));
             }
         }
 

@@ -6,9 +6,9 @@ import com.bosch.ptmt.measrOn.R;
 import com.bosch.ptmt.cysano.ui.CanvasListActivity;
 import com.bosch.ptmt.cysano.ui.overview.OverviewItem;
 
-import app.functions.UnaryFunction;
-import app.result.AsyncResult;
-import app.util.UnitUtils;
+import kotlin.jvm.functions.Function1;
+import com.github.michaelbull.result.Result;
+import app.util.MeasureFormatter;
 
 import util.io.CommonUtils;
 
@@ -17,7 +17,7 @@ import util.io.CommonUtils;
  * float[]. Every other kind handles a project delete result.
  */
 @SuppressWarnings("unchecked")
-public final class ResultCallback implements UnaryFunction {
+public final class ResultCallback implements Function1 {
     // Selects which callback this instance performs
     public final int kind;
 
@@ -43,23 +43,23 @@ public final class ResultCallback implements UnaryFunction {
                 // Index 0 is width and index 1 is height. Any other key leaves the edit text
                 // unchanged.
                 if (this.key.equalsIgnoreCase(adapter.context.getString(R.string.width))) {
-                    holder.valueEditText.setText(UnitUtils.formatValue((double) dimensions[0], adapter.settings.getDecimalPlaces(), adapter.settings.getBaseUnit(), adapter.settings.getBaseUnit().isFraction(), adapter.settings.getBaseUnit().isFraction()));
+                    holder.valueEditText.setText(MeasureFormatter.formatValue((double) dimensions[0], adapter.settings.getDecimalPlaces(), adapter.settings.getBaseUnit(), adapter.settings.getBaseUnit().isFraction(), adapter.settings.getBaseUnit().isFraction()));
                 } else if (this.key.equalsIgnoreCase(adapter.context.getString(R.string.height))) {
-                    holder.valueEditText.setText(UnitUtils.formatValue((double) dimensions[1], adapter.settings.getDecimalPlaces(), adapter.settings.getBaseUnit(), adapter.settings.getBaseUnit().isFraction(), adapter.settings.getBaseUnit().isFraction()));
+                    holder.valueEditText.setText(MeasureFormatter.formatValue((double) dimensions[1], adapter.settings.getDecimalPlaces(), adapter.settings.getBaseUnit(), adapter.settings.getBaseUnit().isFraction(), adapter.settings.getBaseUnit().isFraction()));
                 }
                 return null;
             default:
                 CanvasListActivity activity = (CanvasListActivity) this.owner;
                 View view = (View) this.extra;
-                AsyncResult asyncResult = (AsyncResult) o;
+                Result asyncResult = (Result) o;
                 // A non-null value means the delete succeeded. The local project and canvas for
                 // key are removed, then the home list is refreshed.
-                if (asyncResult.getValue() != null) {
+                if (asyncResult.component1() != null) {
                     OverviewItem.deleteProjectAndCanvas(this.key, null, true, false);
                     activity.updateHomeAdapterOnDelete();
                 }
                 // The error is checked independently, so both branches can run for one result.
-                Throwable throwable2 = (Throwable) asyncResult.getError();
+                Throwable throwable2 = (Throwable) asyncResult.component2();
                 if (throwable2 != null) {
                     CommonUtils.logWrappedError(throwable2, view.getContext(), "CanvasListActivity");
                 }

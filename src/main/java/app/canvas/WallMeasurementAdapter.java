@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.types.MeasurementType;
 import app.util.DecimalInputFilter;
-import app.util.UnitUtils;
+import app.util.MeasureFormatter;
 import app.util.WallInputParser;
 import app.util.WallMeasurementUtils;
 
@@ -203,7 +203,7 @@ import java.util.List;
             // The field shows the formatted text, but the callback below receives the raw float as
             // a string.
             String decimalAwareValue =
-                    UnitUtils.formatWithUnit(wallModelValue,
+                    MeasureFormatter.formatWithUnit(wallModelValue,
                             settings.getDecimalPlaces(),
                             baseUnit,
                             false,

@@ -12,7 +12,7 @@ import com.bosch.ptmt.measrOn.R;
 /**
  * Binding for a layout with a navigation bar and a ComposeView. It declares no variables.
  */
-public final class ComposeNavigationBinding extends ComposeBindingBase {
+public final class ComposeNavigationBinding extends ComposeContainerBinding {
   @Nullable
   public static final SparseIntArray viewIdIndexes;
 

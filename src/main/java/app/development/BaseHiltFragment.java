@@ -18,13 +18,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.ui.base.BaseBindingFragment;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import contextutil.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import checks.ArrayUtils;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * A {@link BaseBindingFragment} base for Hilt fragments.
@@ -32,7 +32,7 @@ import checks.ArrayUtils;
  * @param <V> the view model type
  * @param <T> the view binding type
  */
-public abstract class BaseHiltFragment<T extends ViewBinding, V extends ViewModel> extends BaseBindingFragment<T, V> implements ComponentProvider {
+public abstract class BaseHiltFragment<T extends ViewBinding, V extends ViewModel> extends BaseBindingFragment<T, V> implements GeneratedComponentManager<Object> {
 
     /**
      * Lazily created component manager of this fragment.
@@ -72,8 +72,8 @@ public abstract class BaseHiltFragment<T extends ViewBinding, V extends ViewMode
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasHiltContext = ContextUtils.hasHiltContext(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -99,7 +99,7 @@ public abstract class BaseHiltFragment<T extends ViewBinding, V extends ViewMode
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt's factory wraps the default one, so both Hilt and plain view models can be created.
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -131,7 +131,7 @@ public abstract class BaseHiltFragment<T extends ViewBinding, V extends ViewMode
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated with the returned inflater see a FragmentContextWrapper bound to this
         // fragment instead of the plain context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -147,7 +147,7 @@ public abstract class BaseHiltFragment<T extends ViewBinding, V extends ViewMode
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // A first attach has no wrapper and passes. Attaching again to a different activity fails
         // here instead of reusing a stale wrapper.
-        ArrayUtils.checkState(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );

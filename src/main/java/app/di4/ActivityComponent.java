@@ -38,6 +38,7 @@ import app.util.NetworkStatusMonitor;
 import app.util.UndoManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.MapBuilder;
@@ -73,7 +74,7 @@ public final class ActivityComponent extends ActivityInjectorBase {
     * none share one. The preference object comes from the app-wide provider.
     */
    public NetworkStatusMonitor createCloudSyncClient() {
-      Context context = this.singletonComponent.contextModule.context;
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
       Preconditions.checkNotNullFromProvides(context);
       AppSharedPreference preference = this.singletonComponent.appPrefs.get();
       return new NetworkStatusMonitor(context, preference);
@@ -288,6 +289,12 @@ public final class ActivityComponent extends ActivityInjectorBase {
    public void injectLogoSelectionActivity(LogoSelectionActivity logoSelectionActivity) {
       logoSelectionActivity.networkStatusMonitor = this.createCloudSyncClient();
       logoSelectionActivity.btDeviceMgr = this.singletonComponent.bluetoothManager.get();
+   }
+
+   @Override
+   public void injectPdfExportSettingsActivity(com.bosch.ptmt.cysano.ui.user.pdfExportSettings.PdfExportSettingsActivity pdfExportSettingsActivity) {
+      pdfExportSettingsActivity.networkStatusMonitor = this.createCloudSyncClient();
+      pdfExportSettingsActivity.btDeviceMgr = this.singletonComponent.bluetoothManager.get();
    }
 
    @Override

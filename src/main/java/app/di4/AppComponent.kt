@@ -35,13 +35,15 @@ import com.bosch.ptmt.cysano.functionality.events.NetworkStatusReceiver
 import com.bosch.ptmt.cysano.utils.CloudSyncBroadcastReceiver
 import com.bosch.ptmt.promotionkit.data.database.PromotionKitDatabase
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.database.AppDatabase
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.repository.LogRepositoryImpl
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.actions.log.SaveLogToLocalDbAction
 import com.google.gson.GsonBuilder
 import com.squareup.moshi.Moshi
 import app.config2.ConfigApi
 import app.config2.UserConfigApi
 import app.bridanix.PromotionManagerImpl
 import app.bridanix.PromotionView
-import idgen.IdGenerator
+import app.di2.KoinAccess as IdGenerator
 import logo.DownloadCompanyLogoFromCloudAction
 import logo.ProcessCompanyLogoAction
 import logo.UploadCompanyLogoToCloudAction
@@ -49,8 +51,8 @@ import cloud.pelnozo.LogoRepositoryImpl
 import cloud.pelnozo.LogoService
 import app.db.DatabaseMigrations
 import network.AuthInterceptor
-import app.picture.SolneZaRepositoryImpl2
-import app.picture.PictureClient
+import com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepositoryImpl as SolneZaRepositoryImpl2
+import com.bosch.ptmt.cloudconnectionhandler.core.picture.PictureClient
 import app.cloud.dialogs.ProCloudDialogFactory
 import app.cloud.dialogs.ProCloudDialogParams
 import app.cloud.dialogs.ProExportDialogFactory
@@ -79,15 +81,15 @@ import retrofit2.converter.gson.GsonConverterFactory
 import app.settings.DefaultSettingsProvider
 import app.settings.SettingsProvider
 import app.subscription.actions.CreateDemoTestCardAction
-import subscriptionaction.CreateProExportCardAction
+import app.subscription.actions.ProExportDialogFactory as CreateProExportCardAction
 import subscription.world.BasicSubscriptionCardProvider
 import subscription.world.CreateWorldProCloudAndExportSubscriptionCardAction
 import subscription.world.CreateWorldProExportSubscriptionCardAction
 import subscription2.CloudSubscriptionPlans
 import subscription2.ExportSubscriptionPlans
 import sync.helper.SyncWorkerHelper
-import time.ClockProvider
-import time.DateFormatter
+import com.bosch.ptmt.cysano.utils.wrapper.BuildConfigWrapper as ClockProvider
+import com.bosch.ptmt.cysano.utils.wrapper.NetworkWrapper as DateFormatter
 import domain.roofslope.LocalFetchAction
 import domain.roofslope.RemoteFetchAction
 import domain.roofslope.RepositoryAction
@@ -103,7 +105,7 @@ import java.util.concurrent.TimeUnit
 private val ApplicationContextModule.context get() = ApplicationContextModule_ProvideContextFactory.provideContext(this)
 
 class AppComponent(
-    val contextModule: ApplicationContextModule
+    @JvmField val contextModule: ApplicationContextModule
 ) : ApplicationComponentBase() {
 
     val self = this
@@ -113,74 +115,74 @@ class AppComponent(
      * Adding a dependency means taking an unused id and adding a matching branch in
      * SwitchingProvider.get. Ids outside 0 to 67 reach the AssertionError there.
      */
-    var encryptedSharedPrefs: Provider<SharedPreferences> = DoubleCheck.provider<SharedPreferences>(SwitchingProvider(this, 4))
-    var encryptedPrefs: Provider<EncryptedSharedPreference> = DoubleCheck.provider<EncryptedSharedPreference>(SwitchingProvider(this, 3))
-    var dataSharedPrefs: Provider<SharedPreferences> = DoubleCheck.provider<SharedPreferences>(SwitchingProvider(this, 6))
-    var appPrefs: Provider<AppSharedPreference> = DoubleCheck.provider<AppSharedPreference>(SwitchingProvider(this, 5))
-    var connectionLiveData: Provider<ConnectionLiveData> = DoubleCheck.provider<ConnectionLiveData>(SwitchingProvider(this, 2))
-    var cloudDatabase: Provider<CloudDatabase> = DoubleCheck.provider<CloudDatabase>(SwitchingProvider(this, 7))
-    var sessionStore: Provider<FeatureAccess> = DoubleCheck.provider<FeatureAccess>(SwitchingProvider(this, 8))
-    var loggingInterceptor: Provider<HttpLoggingInterceptor> = DoubleCheck.provider<HttpLoggingInterceptor>(SwitchingProvider(this, 11))
-    var authInterceptor: Provider<AuthInterceptor> = DoubleCheck.provider<AuthInterceptor>(SwitchingProvider(this, 12))
-    var apiHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(SwitchingProvider(this, 10))
-    var measureonApi: Provider<UserConfigApi> = DoubleCheck.provider<UserConfigApi>(SwitchingProvider(this, 9))
-    var promotionHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(SwitchingProvider(this, 14))
-    var promotionApi: Provider<PromotionApi> = DoubleCheck.provider<PromotionApi>(SwitchingProvider(this, 13))
-    var userHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(SwitchingProvider(this, 16))
-    var userApi: Provider<CanvasRecursiveApi> = DoubleCheck.provider<CanvasRecursiveApi>(SwitchingProvider(this, 15))
-    var catalogHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(SwitchingProvider(this, 18))
-    var catalogApi: Provider<LogoService> = DoubleCheck.provider<LogoService>(SwitchingProvider(this, 17))
-    var projectStore: Provider<Moshi> = DoubleCheck.provider<Moshi>(SwitchingProvider(this, 20))
-    var noteRepository: Provider<NoteRepositoryImpl> = DoubleCheck.provider<NoteRepositoryImpl>(SwitchingProvider(this, 19))
-    var solneZaRepository: Provider<SolneZaRepositoryImpl> = DoubleCheck.provider<SolneZaRepositoryImpl>(SwitchingProvider(this, 21))
-    var userSettingsStore: Provider<UserRemoteDataSource> = DoubleCheck.provider<UserRemoteDataSource>(SwitchingProvider(this, 23))
-    var userRepository: Provider<UserRepositoryImpl> = DoubleCheck.provider<UserRepositoryImpl>(SwitchingProvider(this, 24))
-    var bindingStore: Provider<LogoRepositoryImpl> = DoubleCheck.provider<LogoRepositoryImpl>(SwitchingProvider(this, 27))
-    var dimensionHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(SwitchingProvider(this, 31))
-    var dimensionApi: Provider<PictureClient> = DoubleCheck.provider<PictureClient>(SwitchingProvider(this, 30))
-    var dimensionStore: Provider<SolneZaRepositoryImpl2> = DoubleCheck.provider<SolneZaRepositoryImpl2>(SwitchingProvider(this, 29))
-    var canvasDataSource: Provider<PictureRepositoryHolder> = DoubleCheck.provider<PictureRepositoryHolder>(SwitchingProvider(this, 28))
-    var markupStore: Provider<DownloadCompanyLogoFromCloudAction> = DoubleCheck.provider<DownloadCompanyLogoFromCloudAction>(SwitchingProvider(this, 26))
-    var cacheDataSource: Provider<PictureUploadContext> = DoubleCheck.provider<PictureUploadContext>(SwitchingProvider(this, 33))
-    var markupDataSource: Provider<UploadCompanyLogoToCloudAction> = DoubleCheck.provider<UploadCompanyLogoToCloudAction>(SwitchingProvider(this, 32))
-    var markupRepository: Provider<ProcessCompanyLogoAction> = DoubleCheck.provider<ProcessCompanyLogoAction>(SwitchingProvider(this, 25))
-    var syncRepository: Provider<ProcessUserConfigurationAction> = DoubleCheck.provider<ProcessUserConfigurationAction>(SwitchingProvider(this, 22))
-    var thumbnailRepository: Provider<ThumbnailRepositoryImpl> = DoubleCheck.provider<ThumbnailRepositoryImpl>(SwitchingProvider(this, 34))
-    var localCanvasRepository: Provider<LocalCanvasRepositoryImpl> = DoubleCheck.provider<LocalCanvasRepositoryImpl>(SwitchingProvider(this, 36))
-    var projectRepository: Provider<ProjectRepositoryImpl> = DoubleCheck.provider<ProjectRepositoryImpl>(SwitchingProvider(this, 35))
-    var cloudSyncScheduler: Provider<CloudSyncScheduler> = DoubleCheck.provider<CloudSyncScheduler>(SwitchingProvider(this, 1))
-    var periodicSyncWorkerFactory: Provider<PeriodicCloudSyncWorkerFactory> = DoubleCheck.provider<PeriodicCloudSyncWorkerFactory>(SwitchingProvider(this, 0))
-    var periodicSyncWorkerScheduler: Provider<PeriodicCloudSyncWorkerScheduler> = DoubleCheck.provider<PeriodicCloudSyncWorkerScheduler>(SwitchingProvider(this, 37))
-    var appDatabase: Provider<AppDatabase> = DoubleCheck.provider<AppDatabase>(SwitchingProvider(this, 40))
-    var appDao: Provider<SubscriptionDao> = DoubleCheck.provider<SubscriptionDao>(SwitchingProvider(this, 39))
-    var syncDataSource: Provider<SubscriptionDataRepositoryImpl> = DoubleCheck.provider<SubscriptionDataRepositoryImpl>(SwitchingProvider(this, 38))
-    var promotionsHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(SwitchingProvider(this, 42))
-    var promotionsApi: Provider<ConfigApi> = DoubleCheck.provider<ConfigApi>(SwitchingProvider(this, 41))
-    var promotionKitApi: Provider<PromotionService> = DoubleCheck.provider<PromotionService>(SwitchingProvider(this, 45))
-    var promotionKitDatabase: Provider<PromotionKitDatabase> = DoubleCheck.provider<PromotionKitDatabase>(SwitchingProvider(this, 47))
-    var promotionsDao: Provider<PromotionDao2> = DoubleCheck.provider<PromotionDao2>(SwitchingProvider(this, 46))
-    var promotionDao: Provider<PromotionDao> = DoubleCheck.provider<PromotionDao>(SwitchingProvider(this, 48))
-    var promotionConfigDao: Provider<PromotionConfigDao> = DoubleCheck.provider<PromotionConfigDao>(SwitchingProvider(this, 49))
-    var promotionRepository: Provider<PromotionRepository> = DoubleCheck.provider<PromotionRepository>(SwitchingProvider(this, 44))
-    var promotionKitRepository: Provider<PromotionView> = DoubleCheck.provider<PromotionView>(SwitchingProvider(this, 43))
-    var bluetoothManager: Provider<AppSettingsStore> = DoubleCheck.provider<AppSettingsStore>(SwitchingProvider(this, 50))
-    var appConfig: Provider<StringResolver> = DoubleCheck.provider<StringResolver>(SwitchingProvider(this, 51))
-    var settingsStore: Provider<CanvasRepositoryImpl> = DoubleCheck.provider<CanvasRepositoryImpl>(SwitchingProvider(this, 52))
-    var deviceInfoStore: Provider<SettingsProvider> = DoubleCheck.provider<SettingsProvider>(SwitchingProvider(this, 53))
-    var appRepository: Provider<AppRepositoryImpl> = DoubleCheck.provider<AppRepositoryImpl>(SwitchingProvider(this, 54))
-    var objectDimensionRepository: Provider<ObjectDimensionRepositoryImpl> = DoubleCheck.provider<ObjectDimensionRepositoryImpl>(SwitchingProvider(this, 55))
-    var userConfigRepository: Provider<BasicSubscriptionCardProvider> = DoubleCheck.provider<BasicSubscriptionCardProvider>(SwitchingProvider(this, 56))
-    var userConfigCache: Provider<ExportSubscriptionPlans> = DoubleCheck.provider<ExportSubscriptionPlans>(SwitchingProvider(this, 58))
-    var userConfigSyncer: Provider<CreateWorldProExportSubscriptionCardAction> = DoubleCheck.provider<CreateWorldProExportSubscriptionCardAction>(SwitchingProvider(this, 57))
-    var userSessionStore: Provider<CloudSubscriptionPlans> = DoubleCheck.provider<CloudSubscriptionPlans>(SwitchingProvider(this, 60))
-    var authConfigSyncer: Provider<CreateWorldProCloudAndExportSubscriptionCardAction> = DoubleCheck.provider<CreateWorldProCloudAndExportSubscriptionCardAction>(SwitchingProvider(this, 59))
-    var deviceRepository: Provider<ProCloudDialogParams> = DoubleCheck.provider<ProCloudDialogParams>(SwitchingProvider(this, 61))
-    var deviceSyncer: Provider<ProExportDialogFactory> = DoubleCheck.provider<ProExportDialogFactory>(SwitchingProvider(this, 62))
-    var deviceSyncRepository: Provider<ProCloudDialogFactory> = DoubleCheck.provider<ProCloudDialogFactory>(SwitchingProvider(this, 63))
-    var measurementStore: Provider<CreateProExportCardAction> = DoubleCheck.provider<CreateProExportCardAction>(SwitchingProvider(this, 64))
-    var measurementSyncer: Provider<CreateDemoTestCardAction> = DoubleCheck.provider<CreateDemoTestCardAction>(SwitchingProvider(this, 65))
-    var clockProvider: Provider<ClockProvider> = DoubleCheck.provider<ClockProvider>(SwitchingProvider(this, 66))
-    var dateFormatter: Provider<DateFormatter> = DoubleCheck.provider<DateFormatter>(SwitchingProvider(this, 67))
+    @JvmField var encryptedSharedPrefs: Provider<SharedPreferences> = DoubleCheck.provider<SharedPreferences>(SwitchingProvider(this, 4))
+    @JvmField var encryptedPrefs: Provider<EncryptedSharedPreference> = DoubleCheck.provider<EncryptedSharedPreference>(SwitchingProvider(this, 3))
+    @JvmField var dataSharedPrefs: Provider<SharedPreferences> = DoubleCheck.provider<SharedPreferences>(SwitchingProvider(this, 6))
+    @JvmField var appPrefs: Provider<AppSharedPreference> = DoubleCheck.provider<AppSharedPreference>(SwitchingProvider(this, 5))
+    @JvmField var connectionLiveData: Provider<ConnectionLiveData> = DoubleCheck.provider<ConnectionLiveData>(SwitchingProvider(this, 2))
+    @JvmField var cloudDatabase: Provider<CloudDatabase> = DoubleCheck.provider<CloudDatabase>(SwitchingProvider(this, 7))
+    @JvmField internal var sessionStore: Provider<FeatureAccess> = DoubleCheck.provider<FeatureAccess>(SwitchingProvider(this, 8))
+    @JvmField var loggingInterceptor: Provider<HttpLoggingInterceptor> = DoubleCheck.provider<HttpLoggingInterceptor>(SwitchingProvider(this, 11))
+    @JvmField var authInterceptor: Provider<AuthInterceptor> = DoubleCheck.provider<AuthInterceptor>(SwitchingProvider(this, 12))
+    @JvmField var apiHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(SwitchingProvider(this, 10))
+    @JvmField var measureonApi: Provider<UserConfigApi> = DoubleCheck.provider<UserConfigApi>(SwitchingProvider(this, 9))
+    @JvmField var promotionHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(SwitchingProvider(this, 14))
+    @JvmField var promotionApi: Provider<PromotionApi> = DoubleCheck.provider<PromotionApi>(SwitchingProvider(this, 13))
+    @JvmField var userHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(SwitchingProvider(this, 16))
+    @JvmField var userApi: Provider<CanvasRecursiveApi> = DoubleCheck.provider<CanvasRecursiveApi>(SwitchingProvider(this, 15))
+    @JvmField var catalogHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(SwitchingProvider(this, 18))
+    @JvmField var catalogApi: Provider<LogoService> = DoubleCheck.provider<LogoService>(SwitchingProvider(this, 17))
+    @JvmField var projectStore: Provider<Moshi> = DoubleCheck.provider<Moshi>(SwitchingProvider(this, 20))
+    @JvmField var noteRepository: Provider<NoteRepositoryImpl> = DoubleCheck.provider<NoteRepositoryImpl>(SwitchingProvider(this, 19))
+    @JvmField var solneZaRepository: Provider<SolneZaRepositoryImpl> = DoubleCheck.provider<SolneZaRepositoryImpl>(SwitchingProvider(this, 21))
+    @JvmField var userSettingsStore: Provider<UserRemoteDataSource> = DoubleCheck.provider<UserRemoteDataSource>(SwitchingProvider(this, 23))
+    @JvmField var userRepository: Provider<UserRepositoryImpl> = DoubleCheck.provider<UserRepositoryImpl>(SwitchingProvider(this, 24))
+    @JvmField var bindingStore: Provider<LogoRepositoryImpl> = DoubleCheck.provider<LogoRepositoryImpl>(SwitchingProvider(this, 27))
+    @JvmField var dimensionHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(SwitchingProvider(this, 31))
+    @JvmField var dimensionApi: Provider<PictureClient> = DoubleCheck.provider<PictureClient>(SwitchingProvider(this, 30))
+    @JvmField var dimensionStore: Provider<SolneZaRepositoryImpl2> = DoubleCheck.provider<SolneZaRepositoryImpl2>(SwitchingProvider(this, 29))
+    @JvmField var canvasDataSource: Provider<PictureRepositoryHolder> = DoubleCheck.provider<PictureRepositoryHolder>(SwitchingProvider(this, 28))
+    @JvmField var markupStore: Provider<DownloadCompanyLogoFromCloudAction> = DoubleCheck.provider<DownloadCompanyLogoFromCloudAction>(SwitchingProvider(this, 26))
+    @JvmField var cacheDataSource: Provider<PictureUploadContext> = DoubleCheck.provider<PictureUploadContext>(SwitchingProvider(this, 33))
+    @JvmField var markupDataSource: Provider<UploadCompanyLogoToCloudAction> = DoubleCheck.provider<UploadCompanyLogoToCloudAction>(SwitchingProvider(this, 32))
+    @JvmField var markupRepository: Provider<ProcessCompanyLogoAction> = DoubleCheck.provider<ProcessCompanyLogoAction>(SwitchingProvider(this, 25))
+    @JvmField var syncRepository: Provider<ProcessUserConfigurationAction> = DoubleCheck.provider<ProcessUserConfigurationAction>(SwitchingProvider(this, 22))
+    @JvmField var thumbnailRepository: Provider<ThumbnailRepositoryImpl> = DoubleCheck.provider<ThumbnailRepositoryImpl>(SwitchingProvider(this, 34))
+    @JvmField var localCanvasRepository: Provider<LocalCanvasRepositoryImpl> = DoubleCheck.provider<LocalCanvasRepositoryImpl>(SwitchingProvider(this, 36))
+    @JvmField var projectRepository: Provider<ProjectRepositoryImpl> = DoubleCheck.provider<ProjectRepositoryImpl>(SwitchingProvider(this, 35))
+    @JvmField var cloudSyncScheduler: Provider<CloudSyncScheduler> = DoubleCheck.provider<CloudSyncScheduler>(SwitchingProvider(this, 1))
+    @JvmField var periodicSyncWorkerFactory: Provider<PeriodicCloudSyncWorkerFactory> = DoubleCheck.provider<PeriodicCloudSyncWorkerFactory>(SwitchingProvider(this, 0))
+    @JvmField var periodicSyncWorkerScheduler: Provider<PeriodicCloudSyncWorkerScheduler> = DoubleCheck.provider<PeriodicCloudSyncWorkerScheduler>(SwitchingProvider(this, 37))
+    @JvmField var appDatabase: Provider<AppDatabase> = DoubleCheck.provider<AppDatabase>(SwitchingProvider(this, 40))
+    @JvmField var appDao: Provider<SubscriptionDao> = DoubleCheck.provider<SubscriptionDao>(SwitchingProvider(this, 39))
+    @JvmField var syncDataSource: Provider<SubscriptionDataRepositoryImpl> = DoubleCheck.provider<SubscriptionDataRepositoryImpl>(SwitchingProvider(this, 38))
+    @JvmField var promotionsHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(SwitchingProvider(this, 42))
+    @JvmField var promotionsApi: Provider<ConfigApi> = DoubleCheck.provider<ConfigApi>(SwitchingProvider(this, 41))
+    @JvmField var promotionKitApi: Provider<PromotionService> = DoubleCheck.provider<PromotionService>(SwitchingProvider(this, 45))
+    @JvmField var promotionKitDatabase: Provider<PromotionKitDatabase> = DoubleCheck.provider<PromotionKitDatabase>(SwitchingProvider(this, 47))
+    @JvmField var promotionsDao: Provider<PromotionDao2> = DoubleCheck.provider<PromotionDao2>(SwitchingProvider(this, 46))
+    @JvmField var promotionDao: Provider<PromotionDao> = DoubleCheck.provider<PromotionDao>(SwitchingProvider(this, 48))
+    @JvmField var promotionConfigDao: Provider<PromotionConfigDao> = DoubleCheck.provider<PromotionConfigDao>(SwitchingProvider(this, 49))
+    @JvmField var promotionRepository: Provider<PromotionRepository> = DoubleCheck.provider<PromotionRepository>(SwitchingProvider(this, 44))
+    @JvmField var promotionKitRepository: Provider<PromotionView> = DoubleCheck.provider<PromotionView>(SwitchingProvider(this, 43))
+    @JvmField var bluetoothManager: Provider<AppSettingsStore> = DoubleCheck.provider<AppSettingsStore>(SwitchingProvider(this, 50))
+    @JvmField var appConfig: Provider<StringResolver> = DoubleCheck.provider<StringResolver>(SwitchingProvider(this, 51))
+    @JvmField var settingsStore: Provider<CanvasRepositoryImpl> = DoubleCheck.provider<CanvasRepositoryImpl>(SwitchingProvider(this, 52))
+    @JvmField var deviceInfoStore: Provider<SettingsProvider> = DoubleCheck.provider<SettingsProvider>(SwitchingProvider(this, 53))
+    @JvmField var appRepository: Provider<AppRepositoryImpl> = DoubleCheck.provider<AppRepositoryImpl>(SwitchingProvider(this, 54))
+    @JvmField var objectDimensionRepository: Provider<ObjectDimensionRepositoryImpl> = DoubleCheck.provider<ObjectDimensionRepositoryImpl>(SwitchingProvider(this, 55))
+    @JvmField var userConfigRepository: Provider<BasicSubscriptionCardProvider> = DoubleCheck.provider<BasicSubscriptionCardProvider>(SwitchingProvider(this, 56))
+    @JvmField var userConfigCache: Provider<ExportSubscriptionPlans> = DoubleCheck.provider<ExportSubscriptionPlans>(SwitchingProvider(this, 58))
+    @JvmField var userConfigSyncer: Provider<CreateWorldProExportSubscriptionCardAction> = DoubleCheck.provider<CreateWorldProExportSubscriptionCardAction>(SwitchingProvider(this, 57))
+    @JvmField var userSessionStore: Provider<CloudSubscriptionPlans> = DoubleCheck.provider<CloudSubscriptionPlans>(SwitchingProvider(this, 60))
+    @JvmField var authConfigSyncer: Provider<CreateWorldProCloudAndExportSubscriptionCardAction> = DoubleCheck.provider<CreateWorldProCloudAndExportSubscriptionCardAction>(SwitchingProvider(this, 59))
+    @JvmField var deviceRepository: Provider<ProCloudDialogParams> = DoubleCheck.provider<ProCloudDialogParams>(SwitchingProvider(this, 61))
+    @JvmField var deviceSyncer: Provider<ProExportDialogFactory> = DoubleCheck.provider<ProExportDialogFactory>(SwitchingProvider(this, 62))
+    @JvmField var deviceSyncRepository: Provider<ProCloudDialogFactory> = DoubleCheck.provider<ProCloudDialogFactory>(SwitchingProvider(this, 63))
+    @JvmField var measurementStore: Provider<CreateProExportCardAction> = DoubleCheck.provider<CreateProExportCardAction>(SwitchingProvider(this, 64))
+    @JvmField var measurementSyncer: Provider<CreateDemoTestCardAction> = DoubleCheck.provider<CreateDemoTestCardAction>(SwitchingProvider(this, 65))
+    @JvmField var clockProvider: Provider<ClockProvider> = DoubleCheck.provider<ClockProvider>(SwitchingProvider(this, 66))
+    @JvmField var dateFormatter: Provider<DateFormatter> = DoubleCheck.provider<DateFormatter>(SwitchingProvider(this, 67))
 
     /**
      * One client per API, each with the shared auth and logging interceptors and 20-second
@@ -369,7 +371,7 @@ class AppComponent(
                 // AuthInterceptor depends on appPrefs and connectionLiveData. Every client built
                 // by newHttpClient here therefore pulls in both preference
                 // stores through id 2.
-                12 -> AuthInterceptor(component.appPrefs.get(), component.connectionLiveData.get()) as T
+                12 -> AuthInterceptor(component.appPrefs.get()) { component.connectionLiveData.get().refreshToken() } as T
                 13 -> {
                     val client = DoubleCheck.lazy<OkHttpClient>(component.promotionHttpClient)
                     Retrofit.Builder()
@@ -451,7 +453,7 @@ class AppComponent(
                 26 -> DownloadCompanyLogoFromCloudAction(component.bindingStore.get(), component.canvasDataSource.get()) as T
                 27 -> LogoRepositoryImpl(component.catalogApi.get()) as T
                 28 -> PictureRepositoryHolder(component.dimensionStore.get()) as T
-                29 -> SolneZaRepositoryImpl2(component.dimensionApi.get()) as T
+                29 -> SolneZaRepositoryImpl2(component.dimensionApi.get(), SaveLogToLocalDbAction(LogRepositoryImpl(component.appDatabase.get().logDao()))) as T
                 30 -> {
                     val client = DoubleCheck.lazy<OkHttpClient>(component.dimensionHttpClient)
                     Retrofit.Builder()
@@ -513,7 +515,7 @@ class AppComponent(
                     // depend on DatabaseMigrations.migration covering the new version. Without a
                     // matching migration, Room throws on open instead of wiping the data.
                     Room.databaseBuilder(context, AppDatabase::class.java, AppDatabase::class.simpleName + ".db")
-                        .addMigrations(DatabaseMigrations.migration)
+                        .addMigrations(DatabaseMigrations.MIGRATION_4_5)
                         .allowMainThreadQueries()
                         .build() as T
                 }
@@ -558,7 +560,6 @@ class AppComponent(
                     val client = clientBuilder.build()
                     val builder = Retrofit.Builder()
                     builder.callFactory(client)
-                    val scale = Constants.scaleFactor
                     builder.baseUrl("https://api.cloud-service.example/gateway/proms/")
                     builder.addConverterFactory(GsonConverterFactory.create(PromotionConverter.gson))
                     builder.build().create(PromotionService::class.java) as T

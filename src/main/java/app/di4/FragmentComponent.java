@@ -60,6 +60,18 @@ public final class FragmentComponent extends FragmentInjectorBase {
    }
 
    @Override
+   public void injectDialog() {
+   }
+
+   @Override
+   public void inject5() {
+   }
+
+   @Override
+   public void inject6() {
+   }
+
+   @Override
    public void onCanvasChanged(DrawingFragment drawingFragment) {
       drawingFragment.undoManager = this.activityComponent.retainedViewModelFactory.get();
    }

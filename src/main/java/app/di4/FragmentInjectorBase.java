@@ -10,6 +10,9 @@ import app.drawing.ToolbarInjector;
 import app.milestone.newfeature.MilestoneNewFeatureInjector;
 import app.settings2.SettingsFragmentInjector;
 import app.settingsui.SettingsFooterHost;
+import app.settingsui.DebugSettingsComponent;
+import app.settingsui.DevToggleFragmentInjector;
+import app.settingsui.MeasureOnLabsFragmentInjector;
 import app.settingsui.SettingsListener;
 import app.settingsui.SettingsTabHost;
 import app.ui.HiltInjector;
@@ -34,6 +37,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * all. A new fragment needs its interface here and an override there. It also carries the
  * view-model factory entry point.
  */
-public abstract class FragmentInjectorBase implements Refreshable, MilestoneNewFeatureInjector, UiInjector, Injectable, HiltInjector, ScreenInjector, PanelInjector, ListInjector, SheetInjector, PageInjector, Reloadable, InfoDialogListener, ComponentInjector, ConsentFragmentInjector, ConsentFragmentListener, ConsentSubmitHost, FragmentInjector, BaseFragmentInjector, SettingsFragmentInjector, RoofSlopeInjector, SettingsListener, SettingsTabHost, SettingsFooterHost, ToolbarInjector, MemberInjector,
+public abstract class FragmentInjectorBase implements Refreshable, MilestoneNewFeatureInjector, UiInjector, Injectable, HiltInjector, ScreenInjector, PanelInjector, ListInjector, SheetInjector, PageInjector, Reloadable, InfoDialogListener, ComponentInjector, ConsentFragmentInjector, ConsentFragmentListener, ConsentSubmitHost, FragmentInjector, BaseFragmentInjector, SettingsFragmentInjector, RoofSlopeInjector, SettingsListener, SettingsTabHost, SettingsFooterHost, ToolbarInjector, MemberInjector, DebugSettingsComponent, DevToggleFragmentInjector, MeasureOnLabsFragmentInjector,
         DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent {
 }

@@ -43,7 +43,7 @@ import domain.roofslope.LocalFetchAction;
 import domain.roofslope.RemoteFetchAction;
 import domain.roofslope.RepositoryAction;
 import app.util.StringResolver;
-import ids.IdGenerator;
+import app.di2.KoinAccess;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.MapBuilder;
 import dagger.internal.Provider;
@@ -289,7 +289,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 					break;
 				}
 				case 6:
-					model = new CloudSignupViewModel(component.appPrefs.get(), component.processUserConfigurationAction.get(), component.userSettingsStore.get(), component.userRepository.get());
+					model = new CloudSignupViewModel(component.appPrefs.get(), component.syncRepository.get(), component.userSettingsStore.get(), component.userRepository.get());
 					break;
 				case 7:
 					model = new CountrySelectionViewModel(component.appPrefs.get());
@@ -350,7 +350,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 				case 25:
 					// Receives the same SavedStateHandle as any other model built by this map
 					// instance.
-					model = new SignUpViewModel(owner.savedStateHandle, component.processUserConfigurationAction.get(), component.appPrefs.get());
+					model = new SignUpViewModel(owner.savedStateHandle, component.syncRepository.get(), component.appPrefs.get());
 					break;
 				case 26:
 					model = SketchViewModel_Factory.newInstance(component.encryptedPrefs.get(), component.objectDimensionRepository.get(), component.noteRepository.get(), component.solneZaRepository.get(), component.projectRepository.get(), component.appRepository.get());
@@ -361,7 +361,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 				case 28:
 					// syncDataSource.get() is called three times, once for each action. The three
 					// actions share a data source only if the component returns the same instance.
-					model = new SubscriptionConfirmationViewModel(component.appConfig.get(), component.appPrefs.get(), component.encryptedPrefs.get(), new IdGenerator(), new RepositoryAction(component.syncDataSource.get()), new LocalFetchAction(component.syncDataSource.get()), new RemoteFetchAction(component.syncDataSource.get()), component.measureonApi.get(), owner.savedStateHandle);
+					model = new SubscriptionConfirmationViewModel(component.appConfig.get(), component.appPrefs.get(), component.encryptedPrefs.get(), new KoinAccess(), new RepositoryAction(component.syncDataSource.get()), new LocalFetchAction(component.syncDataSource.get()), new RemoteFetchAction(component.syncDataSource.get()), component.measureonApi.get(), owner.savedStateHandle);
 					break;
 				case 29:
 					model = new SubscriptionDetailsViewModel(component.appConfig.get(), component.encryptedPrefs.get(), component.appRepository.get());
@@ -378,7 +378,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 					model = new UserAccountEditViewModel(component.encryptedPrefs.get(), component.userSettingsStore.get(), component.userRepository.get());
 					break;
 				case 33:
-					model = new UserAccountViewModel(component.appRepository.get(), component.encryptedPrefs.get(), component.appPrefs.get(), component.processUserConfigurationAction.get(), component.appConfig.get(), component.clockProvider.get(), component.dateFormatter.get(), component.promotionsApi.get());
+					model = new UserAccountViewModel(component.appRepository.get(), component.encryptedPrefs.get(), component.appPrefs.get(), component.syncRepository.get(), component.appConfig.get(), component.clockProvider.get(), component.dateFormatter.get(), component.promotionsApi.get());
 					break;
 				case 34:
 					model = WallViewModel_Factory.newInstance(component.objectDimensionRepository.get());

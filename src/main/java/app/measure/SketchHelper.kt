@@ -15,13 +15,13 @@ import com.bosch.ptmt.cysano.model.dataobject.hitLineTest
 import com.bosch.ptmt.cysano.model.dataobject.hitRectTest
 import com.bosch.ptmt.cysano.model.dataobject.MMRectangle
 import core.Component
-import hittest.AngleSide
+import com.bosch.ptmt.cysano.enums.WallTouchPos as AngleSide
 import nullcheck.NullChecker
 import typecheck.createCheckerState
 import typeconv.TypeConverter2
 import types.TypeOps
 import types.TypeToken2
-import wall.WallState
+import com.bosch.ptmt.cysano.wall.WallState
 import java.text.StringCharacterIterator
 import java.util.Collections
 

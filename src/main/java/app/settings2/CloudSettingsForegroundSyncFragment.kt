@@ -10,7 +10,7 @@ import kotlin.reflect.KClass
 
 class CloudSettingsForegroundSyncFragment :
     BaseForegroundSyncFragment() {
-    @LayoutRes
+    @get:LayoutRes
     override val layoutResId: Int
         get() = R.layout.fragment_settings_cloud_foreground_sync
 
@@ -20,12 +20,12 @@ class CloudSettingsForegroundSyncFragment :
     override fun setUpListeners() {
         // The start button on the navigation bar is handled by ClickHandler, which receives this
         // fragment.
-        getBinding<RadioOptionsBinding>().navigationBar.setOnStartButtonClickListener(
+        getBinding<RadioOptionsBinding>().radioNavigation.setOnStartButtonClickListener(
             ClickHandler(this, 10)
         )
         // The listener keeps a reference to this fragment so it can reach the view model when the
         // selection changes.
-        getBinding<RadioOptionsBinding>().syncRadioGroup.setOnCheckedChangeListener(
+        getBinding<RadioOptionsBinding>().radioGroup.setOnCheckedChangeListener(
             SyncIntervalListener(this)
         )
     }
@@ -33,8 +33,8 @@ class CloudSettingsForegroundSyncFragment :
     override fun renderState(state: BaseResult) {
         // Only ItemState is accepted here; any other BaseResult throws ClassCastException.
         val itemState = state as ItemState
-        getBinding<RadioOptionsBinding>().itemState = itemState
+        getBinding<RadioOptionsBinding>().setItemState(itemState)
         // The navigation bar title is set directly here, separately from the binding's itemState.
-        getBinding<RadioOptionsBinding>().navigationBar.setTitleText(itemState.title)
+        getBinding<RadioOptionsBinding>().radioNavigation.setTitleText(itemState.title)
     }
 }

@@ -22,10 +22,10 @@ public final class SettingsActivityContextListener implements OnContextAvailable
         // The flag is set before injecting, so later callbacks do nothing.
         if (!baseActivity.injected) {
             baseActivity.injected = true;
-            SettingsActivityInjector injector = (SettingsActivityInjector) baseActivity.generatedComponent();
+            SettingsInjector injector = (SettingsInjector) baseActivity.generatedComponent();
             // The cast throws unless the activity is a SettingsActivity.
             SettingsActivity settingsActivity = (SettingsActivity) baseActivity;
-            injector.injectSettingsBaseActivity();
+            injector.inject();
         }
     }
 }

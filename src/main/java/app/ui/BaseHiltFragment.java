@@ -10,22 +10,22 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.ArrayUtils;
+import dagger.hilt.internal.Preconditions;
 
-import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for fragments that build their component lazily, wrap their context and inject themselves
  * once on the first attach.
  */
-public abstract class BaseHiltFragment extends Fragment implements ComponentProvider {
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
 
   // Holder component for the Fragment.
   public volatile FragmentComponentManager componentManager;
@@ -76,9 +76,9 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentProv
     // The first wrapper is kept for the fragment's lifetime. Later attaches reuse it, which is why
     // onAttach(Activity) checks that the activity has not changed.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Evaluated only once, together with the wrapper, from the base context at that moment.
-      contextCreated = ContextUtils.isGetContextFixDisabled(super.getContext());
+      contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -93,7 +93,7 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentProv
 
     // Check if a different Context has already been provided.
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
-    ArrayUtils.checkState(
+    Preconditions.checkState(
             wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be "
             + "retained.");
@@ -137,12 +137,12 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentProv
   final public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Wraps the return inflater's context. So inflated views will have related Context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The Hilt factory receives this fragment and the superclass default factory.
-    return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

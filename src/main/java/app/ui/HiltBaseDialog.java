@@ -1,11 +1,11 @@
 package app.ui;
 
-import checks.ArrayUtils;
-import components.ComponentProvider;
-import contexts.ContextUtils;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,10 +20,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Hilt base for InjectedDialog. It supplies the component, wraps the context and injects once on
+ * Hilt base for RenameDialogFragment. It supplies the component, wraps the context and injects once on
  * the first attach.
  */
-public abstract class HiltBaseDialog extends DialogFragment implements ComponentProvider {
+public abstract class HiltBaseDialog extends DialogFragment implements GeneratedComponentManager<Object> {
 
     public boolean componentInjected;
     public volatile FragmentComponentManager fragmentComponentManager;
@@ -57,7 +57,7 @@ public abstract class HiltBaseDialog extends DialogFragment implements Component
     @NonNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -74,7 +74,7 @@ public abstract class HiltBaseDialog extends DialogFragment implements Component
             // Set before injecting, so whichever onAttach overload runs second skips injection.
             componentInjected = true;
             InjectedDialogInjector injector = (InjectedDialogInjector) generatedComponent();
-            InjectedDialog dialog = (InjectedDialog) this;
+            RenameDialogFragment dialog = (RenameDialogFragment) this;
             injector.injectDialog();
         }
 
@@ -85,7 +85,7 @@ public abstract class HiltBaseDialog extends DialogFragment implements Component
     public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated for the dialog get a context that can reach this fragment's component.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     /**
@@ -94,8 +94,8 @@ public abstract class HiltBaseDialog extends DialogFragment implements Component
      */
     public final void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextInitialized = ContextUtils.needsWrapper(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -105,7 +105,7 @@ public abstract class HiltBaseDialog extends DialogFragment implements Component
     public final void onAttach(@NonNull Activity activity) {
         super.onAttach(activity);
         // The wrapper is tied to the first activity, so attaching to another one is rejected here.
-        ArrayUtils.checkState(contextWrapper == null
+        Preconditions.checkState(contextWrapper == null
                 || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -113,7 +113,7 @@ public abstract class HiltBaseDialog extends DialogFragment implements Component
         if (!componentInjected) {
             componentInjected = true;
             InjectedDialogInjector injector = (InjectedDialogInjector) generatedComponent();
-            InjectedDialog dialog = (InjectedDialog) this;
+            RenameDialogFragment dialog = (RenameDialogFragment) this;
             injector.injectDialog();
         }
     }

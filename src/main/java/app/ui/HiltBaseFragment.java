@@ -14,18 +14,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.bosch.ptmt.measrOn.R;
 
-import checks.ArrayUtils;
-import components.ComponentProvider;
-import contexts.ContextUtils;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for a Hilt-injected fragment. It supplies the fragment component, wraps the context so
  * lookups reach that component, and injects once on the first attach.
  */
-public abstract class HiltBaseFragment extends Fragment implements ComponentProvider {
+public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean componentInjected;
     public volatile FragmentComponentManager fragmentComponentManager;
@@ -43,8 +43,8 @@ public abstract class HiltBaseFragment extends Fragment implements ComponentProv
      */
     private void initContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextInitialized = ContextUtils.needsWrapper(super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class HiltBaseFragment extends Fragment implements ComponentProv
     @NonNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -90,7 +90,7 @@ public abstract class HiltBaseFragment extends Fragment implements ComponentProv
         if (!this.componentInjected) {
             this.componentInjected = true;
             HiltInjector injector = (HiltInjector) generatedComponent();
-            EditObjectDimensionsFragment fragment = (EditObjectDimensionsFragment) this;
+            ObjectDimensionsFragment fragment = (ObjectDimensionsFragment) this;
             injector.inject5();
         }
     }
@@ -100,7 +100,7 @@ public abstract class HiltBaseFragment extends Fragment implements ComponentProv
     public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context that can reach this fragment's component.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override
@@ -110,7 +110,7 @@ public abstract class HiltBaseFragment extends Fragment implements ComponentProv
         super.onAttach(activity);
         // The wrapper stays bound to the first activity, and attaching to a different activity is
         // rejected by this check.
-        ArrayUtils.checkState(
+        Preconditions.checkState(
                 this.contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
@@ -119,7 +119,7 @@ public abstract class HiltBaseFragment extends Fragment implements ComponentProv
         if (!this.componentInjected) {
             this.componentInjected = true;
             HiltInjector injector = (HiltInjector) generatedComponent();
-            EditObjectDimensionsFragment fragment = (EditObjectDimensionsFragment) this;
+            ObjectDimensionsFragment fragment = (ObjectDimensionsFragment) this;
             injector.inject5();
         }
     }

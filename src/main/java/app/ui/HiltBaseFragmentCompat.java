@@ -11,18 +11,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.ArrayUtils;
-import components.ComponentProvider;
-import contexts.ContextUtils;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for DrawingFragment. It supplies the component, wraps the context and injects once on
  * the first attach.
  */
-public abstract class HiltBaseFragmentCompat extends PermissionFragment implements ComponentProvider {
+public abstract class HiltBaseFragmentCompat extends PermissionFragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean componentInjected;
     public volatile FragmentComponentManager fragmentComponentManager;
@@ -34,8 +34,8 @@ public abstract class HiltBaseFragmentCompat extends PermissionFragment implemen
      */
     private void initContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextInitialized = ContextUtils.needsWrapper(super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -66,7 +66,7 @@ public abstract class HiltBaseFragmentCompat extends PermissionFragment implemen
     @NonNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -78,7 +78,7 @@ public abstract class HiltBaseFragmentCompat extends PermissionFragment implemen
             // Set before injecting so a repeated attach does not inject twice. The cast throws
             // unless this is a DrawingFragment.
             this.componentInjected = true;
-            ((DrawingFragmentInjector) generatedComponent()).injectDrawingFragment((DrawingFragment) this);
+            ((DrawingFragmentInjector) generatedComponent()).onCanvasChanged((DrawingFragment) this);
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class HiltBaseFragmentCompat extends PermissionFragment implemen
     public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context that can reach this fragment's component.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override
@@ -96,7 +96,7 @@ public abstract class HiltBaseFragmentCompat extends PermissionFragment implemen
     public final void onAttach(@NonNull Activity activity) {
         super.onAttach(activity);
         // Rejects a second attach to a different activity than the one the wrapper was built for.
-        ArrayUtils.checkState(
+        Preconditions.checkState(
                 this.contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
@@ -104,7 +104,7 @@ public abstract class HiltBaseFragmentCompat extends PermissionFragment implemen
         initContext();
         if (!this.componentInjected) {
             this.componentInjected = true;
-            ((DrawingFragmentInjector) generatedComponent()).injectDrawingFragment((DrawingFragment) this);
+            ((DrawingFragmentInjector) generatedComponent()).onCanvasChanged((DrawingFragment) this);
         }
     }
 }

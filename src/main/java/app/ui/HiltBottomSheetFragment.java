@@ -1,9 +1,9 @@
 package app.ui;
 
-import app.check.ArrayUtils;
-import app.component.ComponentProvider;
-import app.context.ContextUtils;
-import app.viewmodel.HiltViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 /**
  * Hilt base for bottom sheets. It wraps the fragment context and injects once on attach.
  */
-public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements ComponentProvider {
+public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextAvailable;
     public boolean injected = false;
@@ -35,8 +35,8 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
      */
     public final void ensureContext() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextAvailable = ContextUtils.isAvailable(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,7 +67,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -79,8 +79,8 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         if (!injected) {
             injected = true;
             final HiltComponentInjector injector = (HiltComponentInjector) generatedComponent();
-            // The cast means attaching fails for any subclass that is not a BottomSheetFragment.
-            final BottomSheetFragment fragment = (BottomSheetFragment) this;
+            // The cast means attaching fails for any subclass that is not a CameraRollBottomSheetFragment.
+            final CameraRollBottomSheetFragment fragment = (CameraRollBottomSheetFragment) this;
             injector.inject();
         }
     }
@@ -93,7 +93,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         final ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // Reattaching to a different activity would keep a wrapper around the old one, so this
         // fails fast instead.
-        ArrayUtils.checkState(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -101,7 +101,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         if (!injected) {
             injected = true;
             final HiltComponentInjector injector = (HiltComponentInjector) generatedComponent();
-            final BottomSheetFragment fragment = (BottomSheetFragment) this;
+            final CameraRollBottomSheetFragment fragment = (CameraRollBottomSheetFragment) this;
             injector.inject();
         }
     }
@@ -110,6 +110,6 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
     public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
         final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get a context that resolves back to it.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, /* fragment= */ this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, /* fragment= */ this));
     }
 }

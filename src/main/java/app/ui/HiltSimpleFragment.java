@@ -1,11 +1,11 @@
 package app.ui;
 
-import checks.ArrayUtils;
-import components.ComponentProvider;
-import contexts.ContextUtils;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Hilt base for ExportSettingsFragment2. It supplies the component, wraps the context and injects
  * once on the first attach.
  */
-public abstract class HiltSimpleFragment extends Fragment implements ComponentProvider {
+public abstract class HiltSimpleFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public boolean componentInjected;
     public volatile FragmentComponentManager fragmentComponentManager;
@@ -56,7 +56,7 @@ public abstract class HiltSimpleFragment extends Fragment implements ComponentPr
     @NonNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -80,7 +80,7 @@ public abstract class HiltSimpleFragment extends Fragment implements ComponentPr
     public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context that can reach this fragment's component.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     /**
@@ -88,8 +88,8 @@ public abstract class HiltSimpleFragment extends Fragment implements ComponentPr
      */
     public final void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextInitialized = ContextUtils.needsWrapper(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -99,7 +99,7 @@ public abstract class HiltSimpleFragment extends Fragment implements ComponentPr
     public final void onAttach(@NonNull Activity activity) {
         super.onAttach(activity);
         // Rejects attaching to a different activity than the one the wrapper was built for.
-        ArrayUtils.checkState(contextWrapper == null
+        Preconditions.checkState(contextWrapper == null
                 || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");

@@ -29,7 +29,7 @@ import app.sketch.PlacementFinder;
 import filters.ReferenceIdFilter;
 import listeners.ModifiedAfterFilter;
 import pdfexport.NonNullFilter;
-import result.AsyncResult;
+import com.github.michaelbull.result.Result;
 import segment.SegmentPredicate;
 
 import java.util.stream.Stream;
@@ -84,7 +84,7 @@ public final class CanvasLayoutUtils {
         // is filtered and mapped to bounds.
         Stream noteRects = noteReferences
                 .map(new BoundReferenceMapper(noteRepository, 1))
-                .map(AsyncResult::getResult)
+                .map(Result::component1)
                 .filter(new IndexedPredicate(3))
                 .map(new NoteBoundsMapper(1));
 

@@ -45,7 +45,7 @@ public final class MeasurementListExporter {
     public final ArrayList<String> notes = new ArrayList<>();
     public final ArrayList<String> paths = new ArrayList<>();
     public final ArrayList<String> titles = new ArrayList<>();
-    public final ArrayList<MeasurementItem> items = new ArrayList<>();
+    public final ArrayList<StringBooleanPair> items = new ArrayList<>();
     public String sortKey = "";
     public String tag = "";
     public String label = "";

@@ -13,7 +13,7 @@ import com.bosch.ptmt.cysano.ui.CanvasListActivity;
 import com.bosch.ptmt.cysano.ui.overview.OverviewItem;
 
 import canvaslist.DataItemTouchTarget;
-import result.AsyncResult;
+import com.github.michaelbull.result.Result;
 import util.io.CommonUtils;
 
 /**
@@ -61,11 +61,11 @@ public final class MoveCanvasClickListener implements View.OnClickListener {
 
                 // The result is read right away, so the duplication is expected to have finished
                 // when this call returns.
-                AsyncResult<CanvasModel, Exception> resultAction = repo
+                Result<CanvasModel, Exception> resultAction = repo
                         .duplicateWorkspaceForProject(pp, action.getUUID(), false, false, false);
 
-                CanvasModel canvasModel = resultAction.getResult();
-                Exception exception = resultAction.getError();
+                CanvasModel canvasModel = resultAction.component1();
+                Exception exception = resultAction.component2();
                 // The delete runs only after a successful copy, so a failed duplicate leaves the
                 // original in place.
                 if (canvasModel != null) {

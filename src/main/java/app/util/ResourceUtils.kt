@@ -17,3 +17,15 @@ fun getColor(@ColorRes resId: Int) = ContextCompat.getColor(Measr.getContext(), 
  * Also resolves against Measr.getContext(), and returns null when no drawable is found.
  */
 fun getDrawable(@DrawableRes resId: Int): Drawable? = ContextCompat.getDrawable(Measr.getContext(), resId)
+
+/**
+ * The same look-ups for callers that name them as ResourceUtils.getColor / getDrawable.
+ */
+object ResourceUtils {
+    @JvmStatic
+    @ColorInt
+    fun getColor(@ColorRes resId: Int): Int = app.util.getColor(resId)
+
+    @JvmStatic
+    fun getDrawable(@DrawableRes resId: Int): Drawable? = app.util.getDrawable(resId)
+}

@@ -23,6 +23,10 @@ object ScreenUtils {
         return dpToPxWithContext(density, appContext)
     }
 
+    @JvmStatic
+    @Dimension
+    fun dpToPx(@Dimension(unit = Dimension.DP) density: Int): Int = dpToPx(density.toFloat())
+
     /**
      * Converts dp (density independent pixels) to px (pixels) with respect to a given context.
      *

@@ -100,8 +100,8 @@ abstract class SketchCanvasHelper : CanvasEventListener {
                 )
                 // These values are read before the constraints are lifted below, so they can be
                 // restored afterwards.
-                val isCanvasLockEnabled = scrollView.L
-                val isNoteLockEnabled = scrollView.w
+                val isCanvasLockEnabled = scrollView.isScalingConstrained
+                val isNoteLockEnabled = scrollView.isScrollingConstrained
 
                 scrollView.setScalingConstrained(false)
                 scrollView.setScrollingConstrained(false)

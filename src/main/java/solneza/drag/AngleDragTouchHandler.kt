@@ -15,7 +15,7 @@ import com.bosch.ptmt.cysano.model.dataobject.MMPoint
 import com.bosch.ptmt.cysano.model.dataobject.hitAngleTest
 import com.bosch.ptmt.cysano.ui.view.MagnifierView
 import com.bosch.ptmt.cysano.ui.view.SolneZaDrawView
-import selection.AngleSide
+import com.bosch.ptmt.cysano.enums.WallTouchPos as AngleSide
 
 /**
  * Drags a wall angle by one vertex (POINT_1..3) or as a whole (WALL_POINT_1_2, WALL_POINT_2_3);
@@ -40,7 +40,7 @@ class AngleDragTouchHandler(
     var magnifierZoom = 0f
 
     override fun isEnabled(): Boolean {
-        if (draggingAngle != null && draggingAngle != pictureObject.getDraggingShape()) {
+        if (draggingAngle != null && draggingAngle != pictureObject.draggingShape) {
             (pictureObject as SolneZaDrawView).draggedShape = null
         }
         if (draggingAngle != null) {
@@ -116,14 +116,14 @@ class AngleDragTouchHandler(
             (pictureObject as SolneZaDrawView).draggedShape = angle
         }
 
-        val shape = pictureObject.getDraggingShape()
+        val shape = pictureObject.draggingShape
         if (shape is MMAngle) {
             draggingAngle = shape
 
             if (draggingAngle != null) {
                 // Baseline for the deltas in onScrollDrag; a missing translated position counts as
                 // the origin.
-                lastTranslatedPosition = pictureObject.getTranslatedPosition() ?: CGPoint()
+                lastTranslatedPosition = pictureObject.translatedPosition ?: CGPoint()
                 hitSide = hitAngleTest(draggingAngle!!, this.startPoint)
                 if (hitSide == AngleSide.NONE) {
                     draggingAngle!!.sideSelection = AngleSide.NONE
@@ -137,7 +137,7 @@ class AngleDragTouchHandler(
                 // vertex.
                 if (draggingAngle!!.sideSelection == AngleSide.WALL_POINT_1_2 || (draggingAngle!!.sideSelection == AngleSide.WALL_POINT_2_3) || (draggingAngle!!.sideSelection == AngleSide.WALL_POINT_1_2 && (draggingAngle!!.sideSelection == AngleSide.WALL_POINT_2_3 || draggingAngle!!.sideSelection == AngleSide.NONE))) {
                     draggedPoint = solneZa.createPointWithPosition(this.startPoint)
-                    pictureObject.setTranslatedDragStart(CGPoint(draggedPoint?.position))
+                    pictureObject.translatedDragStart = CGPoint(draggedPoint?.position)
                 } else {
                     when (hitSide) {
                         AngleSide.POINT_1 -> {
@@ -155,7 +155,7 @@ class AngleDragTouchHandler(
                     }
                     val point = draggedPoint
                     if (point != null) {
-                        pictureObject.setTranslatedDragStart(CGPoint(point.position))
+                        pictureObject.translatedDragStart = CGPoint(point.position)
                     }
                 }
                 if (draggedPoint != null) {
@@ -173,9 +173,9 @@ class AngleDragTouchHandler(
     override fun onScrollDrag(ev: MotionEvent, x1: Float, y1: Float): Boolean {
         draggingAngle?.let { angle ->
             val modelPositionX =
-                (this.pictureObject.getTranslatedPosition() ?: CGPoint()).x - this.lastTranslatedPosition.x
+                (this.pictureObject.translatedPosition ?: CGPoint()).x - this.lastTranslatedPosition.x
             val modelPositionY =
-                (this.pictureObject.getTranslatedPosition() ?: CGPoint()).y - this.lastTranslatedPosition.y
+                (this.pictureObject.translatedPosition ?: CGPoint()).y - this.lastTranslatedPosition.y
             val side = angle.sideSelection
             val limitRect = solneZa.shapeLimitRect
             // A whole-angle move is refused if any shifted vertex would leave the limit rectangle;
@@ -224,8 +224,8 @@ class AngleDragTouchHandler(
                     if (!isLongClick) {
                         // Advance the baseline before moving, so the next step adds only new
                         // translation.
-                        this.lastTranslatedPosition.x = (this.pictureObject.getTranslatedPosition() ?: CGPoint()).x
-                        this.lastTranslatedPosition.y = (this.pictureObject.getTranslatedPosition() ?: CGPoint()).y
+                        this.lastTranslatedPosition.x = (this.pictureObject.translatedPosition ?: CGPoint()).x
+                        this.lastTranslatedPosition.y = (this.pictureObject.translatedPosition ?: CGPoint()).y
                         val newPoint1 = CGPoint(
                             angle.point1.x + modelPositionX,
                             angle.point1.y + modelPositionY

@@ -17,7 +17,7 @@ import com.bosch.ptmt.cysano.ui.view.MagnifierView;
 import com.bosch.ptmt.cysano.ui.view.SolneZaDrawView;
 
 import app.dispatch.DispatchRunnable;
-import app.hittest.AngleSide;
+import com.bosch.ptmt.cysano.enums.WallTouchPos;
 import app.measure.SketchHelper;
 import app.model.DragToggleListener;
 import app.model.MeasurementDragHost;
@@ -124,7 +124,7 @@ public final class AngleInsertTouchHandler implements TouchHandler {
         // A touch on an existing wall angle is left to other handlers, but only while an angle is
         // already selected.
         if (drawView.getSelectedAngleModel() != null && cutAngle != null &&
-                MMAngleExtKt.hitAngleTest(cutAngle, tempPoint) != AngleSide.NONE) {
+                MMAngleExtKt.hitAngleTest(cutAngle, tempPoint) != WallTouchPos.NONE) {
             return false;
         }
         final MMPoint mmPoint = solneZa.createPointWithPosition(tempPoint);

@@ -18,7 +18,7 @@ import com.bosch.ptmt.cysano.model.dataobject.MMPoint
 import com.bosch.ptmt.cysano.model.dataobject.hitLineTest
 import com.bosch.ptmt.cysano.ui.view.MagnifierView
 import com.bosch.ptmt.cysano.ui.view.SolneZaDrawView
-import selection.AngleSide
+import com.bosch.ptmt.cysano.enums.WallTouchPos as AngleSide
 
 /**
  * Drags a wall line by one end (START, END) or as a whole (WALL).
@@ -41,7 +41,7 @@ class LineDragTouchHandler(
         magnifierView.visibility = View.GONE
 
         if (draggingLine != null) {
-            if (draggingLine != pictureObject.getDraggingShape()) {
+            if (draggingLine != pictureObject.draggingShape) {
                 (pictureObject as SolneZaDrawView).draggedShape = null
             }
         }
@@ -101,7 +101,7 @@ class LineDragTouchHandler(
         this.screenScale = screenScale
         this.magnifierZoom = scale
         this.startPoint = startPoint
-        val shape = pictureObject.getDraggingShape()
+        val shape = pictureObject.draggingShape
         if (shape is MMLine) {
             draggingLine = shape
             hitPart = hitLineTest(draggingLine!!, this.startPoint) ?: AngleSide.NONE
@@ -109,7 +109,7 @@ class LineDragTouchHandler(
                 // A whole-line drag anchors at the touch point; an end drag uses that end's own
                 // MMPoint.
                 dragPoint = solneZa.createPointWithPosition(startPoint)
-                pictureObject.setTranslatedDragStart(CGPoint(dragPoint?.position))
+                pictureObject.translatedDragStart = CGPoint(dragPoint?.position)
             } else if (hitPart != AngleSide.NONE) {
                 when (hitPart) {
                     AngleSide.START -> {
@@ -122,7 +122,7 @@ class LineDragTouchHandler(
                     else -> {}
                 }
                 if (dragPoint != null) {
-                    pictureObject.setTranslatedDragStart(CGPoint(this.startPoint))
+                    pictureObject.translatedDragStart = CGPoint(this.startPoint)
                 }
             }
 
@@ -199,7 +199,7 @@ class LineDragTouchHandler(
      */
     fun movePoint(fromPoint: CGPoint, orgPoint: MMPoint) {
         val newPoint = CGPoint(fromPoint)
-        val orgPosition = CGPoint(pictureObject.getTranslatedDragStart())
+        val orgPosition = CGPoint(pictureObject.translatedDragStart)
         UndoManager.runUnrecorded(
             solneZa.undoManager,
             DispatchRunnable(

@@ -17,7 +17,7 @@ import com.bosch.ptmt.cysano.model.dataobject.photomarkup.SelectionType;
 import com.bosch.ptmt.cysano.ui.view.MagnifierView;
 import com.bosch.ptmt.cysano.ui.view.SolneZaDrawView;
 
-import app.hittest.AngleSide;
+import com.bosch.ptmt.cysano.enums.WallTouchPos;
 import app.measure.SketchHelper;
 import app.model.DragToggleListener;
 import app.model.MeasurementDragHost;
@@ -112,7 +112,7 @@ public final class LineInsertTouchHandler implements TouchHandler {
         final MMLine cutLine = SketchHelper.hitWallLine(tempPoint, solneZa);
         // Any touch on an existing wall line is left unconsumed, whether or not something is
         // selected.
-        if (cutLine != null && MMLineExtKt.hitLineTest(cutLine, tempPoint) != AngleSide.NONE) {
+        if (cutLine != null && MMLineExtKt.hitLineTest(cutLine, tempPoint) != WallTouchPos.NONE) {
             return false;
         }
         final MMPoint mmPoint = solneZa.createPointWithPosition(tempPoint);

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.MotionEvent
 import android.view.View
-import app.geometry.AngleSide
+import com.bosch.ptmt.cysano.enums.WallTouchPos as AngleSide
 import app.measure.SketchHelper
 import app.model.MeasurementDragHost
 import app.model.TouchHandler

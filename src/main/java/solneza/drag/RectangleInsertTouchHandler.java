@@ -19,7 +19,7 @@ import com.bosch.ptmt.cysano.ui.view.SolneZaDrawView;
 
 import app.dispatch.ActivityTaskRunnable;
 import app.dispatch.DispatchRunnable;
-import app.hittest.AngleSide;
+import com.bosch.ptmt.cysano.enums.WallTouchPos;
 import app.measure.SketchHelper;
 import app.model.DragToggleListener;
 import app.model.MeasurementDragHost;
@@ -120,7 +120,7 @@ public final class RectangleInsertTouchHandler implements TouchHandler {
         tempPoint.set(point);
         final MMRectangle rectangle = SketchHelper.hitWallRect(tempPoint, solneZa);
         // A touch on an existing wall rectangle is left to other handlers.
-        if (rectangle != null && MMRectExtKt.hitRectTest(rectangle, tempPoint) != AngleSide.NONE) {
+        if (rectangle != null && MMRectExtKt.hitRectTest(rectangle, tempPoint) != WallTouchPos.NONE) {
             return false;
         }
         final MMPoint mmPoint = solneZa.createPointWithPosition(tempPoint);

@@ -14,7 +14,7 @@ import com.bosch.ptmt.cysano.model.dataobject.MMRectangle;
 import com.bosch.ptmt.cysano.model.dataobject.photomarkup.SelectionType;
 import com.bosch.ptmt.cysano.ui.view.SolneZaDrawView;
 
-import app.hittest.AngleSide;
+import com.bosch.ptmt.cysano.enums.WallTouchPos;
 import app.measure.SketchHelper;
 import app.model.HitTester;
 import app.model.MeasurementDragHost;
@@ -59,8 +59,8 @@ public final class SelectionTouchHandler implements HitTester {
         if (lineHit != null && active) {
             final SolneZaDrawView view = (SolneZaDrawView) drawView;
             view.clearSelection();
-            AngleSide angleSide = MMLineExtKt.hitLineTest(lineHit, point);
-            if (angleSide == AngleSide.WALL) {
+            WallTouchPos angleSide = MMLineExtKt.hitLineTest(lineHit, point);
+            if (angleSide == WallTouchPos.WALL) {
                 // separate point into parralell and normal to vector //
                 final CGVector linePos = lineHit.getNormalizedVector();
                 final CGVector pointPos =

@@ -8,6 +8,7 @@ import com.bosch.ptmt.measrOn.R
 import subscription.ActionPayload
 import subscription.SubscriptionCard
 import subscription.SubscriptionPerk
+import subscription.SubscriptionType
 
 /**
  * Builds the free plan card for the world flavour. Unlike the paid cards, it reads no user
@@ -30,11 +31,11 @@ class BasicSubscriptionCardProvider(
             if (payload.isCloudSupported) {
                 add(
                     SubscriptionPerk(
-                        description = textResolver.getFormattedString(
+                        text = textResolver.getFormattedString(
                             R.string.subscription_XCloudStorage,
                             "5"
                         ),
-                        perkImageSource = R.drawable.perk_unavailable
+                        drawableRes = R.drawable.perk_unavailable
                     )
                 )
             }
@@ -42,26 +43,26 @@ class BasicSubscriptionCardProvider(
             // last two rows as available.
             add(
                 SubscriptionPerk(
-                    description = textResolver.getString(R.string.title_diagonalMeasurements),
-                    perkImageSource = R.drawable.perk_unavailable
+                    text = textResolver.getString(R.string.title_diagonalMeasurements),
+                    drawableRes = R.drawable.perk_unavailable
                 )
             )
             add(
                 SubscriptionPerk(
-                    description = textResolver.getString(R.string.subscription_exportPDFandDXF),
-                    perkImageSource = R.drawable.perk_unavailable
+                    text = textResolver.getString(R.string.subscription_exportPDFandDXF),
+                    drawableRes = R.drawable.perk_unavailable
                 )
             )
             add(
                 SubscriptionPerk(
-                    description = textResolver.getString(R.string.subscription_exportSketchesPhotoNotes),
-                    perkImageSource = R.drawable.perk_available
+                    text = textResolver.getString(R.string.subscription_exportSketchesPhotoNotes),
+                    drawableRes = R.drawable.perk_available
                 )
             )
             add(
                 SubscriptionPerk(
-                    description = textResolver.getString(R.string.subscription_unlimitedProjectsAndWorkspaces),
-                    perkImageSource = R.drawable.perk_available
+                    text = textResolver.getString(R.string.subscription_unlimitedProjectsAndWorkspaces),
+                    drawableRes = R.drawable.perk_available
                 )
             )
         }.toMutableList()
@@ -85,39 +86,37 @@ class BasicSubscriptionCardProvider(
         // A signed-out user (empty token) on a cloud-capable payload gets the sign-in button text.
         // Everyone else gets the generic get-started text.
         val buttonTextId = when {
-            appPrefs.getToken().isEmpty() && payload.isCloudSupported -> R.string.SingleKeyID_ContinueWithSingleKeyID
+            appPrefs.token.isEmpty() && payload.isCloudSupported -> R.string.SingleKeyID_ContinueWithSingleKeyID
             else -> R.string.getStarted
         }
 
         // This is the same condition as the sign-in text, so the button is enabled only in that
         // case. The get-started text is therefore always shown disabled.
-        val isButtonEnabled = payload.isCloudSupported && appPrefs.getToken().isEmpty()
+        val isButtonEnabled = payload.isCloudSupported && appPrefs.token.isEmpty()
 
         // The free plan counts as current whenever the account is not pro. The label is hidden in
         // exactly the opposite case.
-        val isCurrentSubscription: Boolean = !encryptedPrefs.isProAccount()
+        val isCurrentSubscription: Boolean = !encryptedPrefs.isProAccount
         return SubscriptionCard(
-            backgroundImageSource = R.drawable.basic_subscription_card,
-            labelText = PricingHelper.describeFreeDaysOrCurrentPlan(
+            drawableRes = R.drawable.basic_subscription_card,
+            label = PricingHelper.describeFreeDaysOrCurrentPlan(
                 isCurrentSubscription,
                 textResolver
             ),
-            labelBackgroundColorRes = PricingHelper.selectLabelColor(isCurrentSubscription),
-            isLabelHidden = encryptedPrefs.isProAccount(),
-            tryForFreeLabelText = textResolver.getString(R.string.pricing_noCharge),
+            labelColorRes = PricingHelper.selectLabelColor(isCurrentSubscription),
+            shouldHideLabel = encryptedPrefs.isProAccount,
+            tryForFreeOrStrikeLabel = textResolver.getString(R.string.pricing_noCharge),
             isTryForFreeOrStrikeLabelVisible = true,
-            isViewCurrentSubscriptionAvailable = isCurrentSubscription,
-            isViewSubscriptionDetailsAvailable = false,
-            isViewSettingsAvailable = false,
-            planNameStringId = R.string.free_non_localized,
-            startingFromPriceText = null,
-            legalDisclaimerText = legalDisclaimer,
-            supportedFeatures = supportedFeatures,
-            buttonTextId = buttonTextId,
-            isButtonEnabled = isButtonEnabled,
-            dialogSubscriptionType = null,
-            dialogHeaderTextId = null,
-            dialogExplanationTextId = null
+            isCurrentSubscription = isCurrentSubscription,
+            isTrialOfferAvailable = false,
+            isDiscountOfferAvailable = false,
+            titleRes = R.string.free_non_localized,
+            startingPrice = "",
+            legalDisclaimer = legalDisclaimer,
+            perks = supportedFeatures,
+            btnRes = buttonTextId,
+            isBtnEnabled = isButtonEnabled,
+            type = SubscriptionType.BASIC
         )
     }
 }

@@ -37,7 +37,7 @@ class CreateWorldProCloudAndExportSubscriptionCardAction(
             MeasureTag.MeasureTagParser.parse(userConfig?.userSubscriptionData?.subscription?.type)
         // Either the local preference or a monthly or annual cloud tag from the server makes this
         // plan current.
-        val isCurrentSubscription = encryptedPrefs.isProCloud()
+        val isCurrentSubscription = encryptedPrefs.isProCloud
                 || tag == MeasureTag.PRO_CLOUD_ANNUAL
                 || tag == MeasureTag.PRO_CLOUD_MONTHLY
         // Every row is available here, including the cloud row. That row is listed even when the
@@ -70,27 +70,27 @@ class CreateWorldProCloudAndExportSubscriptionCardAction(
             "5"
         )
         // These trial and discount flags are also passed to the plan dialog.
-        val isTrialOfferAvailable = encryptedPrefs.isTrialOfferAvailableForProCloud()
+        val isTrialOfferAvailable = encryptedPrefs.isTrialOfferAvailableForProCloud
         val isDiscountOfferAvailable =
-            encryptedPrefs.isDiscountOfferAvailableForProCloudMonthly()
+            encryptedPrefs.isDiscountOfferAvailableForProCloudMonthly
         // The label is hidden only when the plan is neither current nor on a trial offer. The
         // trial or strike label shows for a non-current user with a trial offer, or whenever a
         // discount is offered.
         return SubscriptionCard(
-            backgroundImageSource = R.drawable.pro_cloud_and_export_subscription_card,
-            labelText = PricingHelper.describeFreeDaysOrCurrentPlan(
+            drawableRes = R.drawable.pro_cloud_and_export_subscription_card,
+            label = PricingHelper.describeFreeDaysOrCurrentPlan(
                 isCurrentSubscription,
                 textResolver
             ),
-            labelBackgroundColorRes = PricingHelper.selectLabelColor(isCurrentSubscription),
-            isLabelHidden = !isCurrentSubscription && !isTrialOfferAvailable,
-            tryForFreeLabelText = PricingHelper.describeTrialLabel(payload, textResolver, isDiscountOfferAvailable),
+            labelColorRes = PricingHelper.selectLabelColor(isCurrentSubscription),
+            shouldHideLabel = !isCurrentSubscription && !isTrialOfferAvailable,
+            tryForFreeOrStrikeLabel = PricingHelper.describeTrialLabel(payload, textResolver, isDiscountOfferAvailable),
             isTryForFreeOrStrikeLabelVisible = (!isCurrentSubscription && isTrialOfferAvailable) || isDiscountOfferAvailable,
-            isViewCurrentSubscriptionAvailable = isCurrentSubscription,
-            isViewSubscriptionDetailsAvailable = isTrialOfferAvailable,
-            isViewSettingsAvailable = false,
-            planNameStringId = R.string.subscription_proCloudAndExport,
-            startingFromPriceText = when {
+            isCurrentSubscription = isCurrentSubscription,
+            isTrialOfferAvailable = isTrialOfferAvailable,
+            isDiscountOfferAvailable = false,
+            titleRes = R.string.subscription_proCloudAndExport,
+            startingPrice = when {
                 // Branch order matters: a trial offer wins over a discount, and a current
                 // subscriber always gets the plain monthly price. P1M is the ISO 8601 notation for
                 // one month.
@@ -98,12 +98,12 @@ class CreateWorldProCloudAndExportSubscriptionCardAction(
                 !isCurrentSubscription && isDiscountOfferAvailable -> textResolver.getFormattedString(R.string.subscription_fromXMonthForMonths, PricingHelper.getRecurringPrice(payload.productDetails))
                 else -> textResolver.getFormattedString(R.string.subscription_fromXMonth, PricingHelper.getLastPhaseAmount(payload.productDetails, "P1M"))
             },
-            legalDisclaimerText = legalDisclaimer,
-            supportedFeatures = supportedFeatures,
-            dialogSubscriptionType = SubscriptionType.PRO_CLOUD,
-            buttonTextId = R.string.subscription_selectPaymentPeriod,
-            isButtonEnabled = false,
-            dialogState = createProCloudDialogAction.buildPlanState(DialogPayload(payload.productDetails, isTrialOfferAvailable, isDiscountOfferAvailable))
+            legalDisclaimer = legalDisclaimer,
+            perks = supportedFeatures,
+            type = SubscriptionType.PRO_CLOUD,
+            btnRes = R.string.subscription_selectPaymentPeriod,
+            isBtnEnabled = false,
+            subscriptionDialogData = createProCloudDialogAction.buildPlanState(DialogPayload(payload.productDetails, isTrialOfferAvailable, isDiscountOfferAvailable))
         )
     }
 }

@@ -40,8 +40,8 @@ class CreateWorldProExportSubscriptionCardAction(
         // local preference, never from the server tag.
         val isCurrentSubscription = tag != MeasureTag.PRO_CLOUD_ANNUAL
                 && tag != MeasureTag.PRO_CLOUD_MONTHLY
-                && !encryptedPrefs.isProCloud()
-                &&  encryptedPrefs.isProExport()
+                && !encryptedPrefs.isProCloud
+                &&  encryptedPrefs.isProExport
         // The cloud row is listed only with cloud support and is always shown unavailable here.
         // The other rows are available, unlike on the free card, where the diagonal and PDF/DXF
         // rows are not.
@@ -50,36 +50,36 @@ class CreateWorldProExportSubscriptionCardAction(
             if ( payload.isCloudSupported) {
                 add(
                     SubscriptionPerk(
-                        description = textResolver.getFormattedString(
+                        text = textResolver.getFormattedString(
                             R.string.subscription_XCloudStorage,
                             "5"
                         ),
-                        perkImageSource = R.drawable.perk_unavailable
+                        drawableRes = R.drawable.perk_unavailable
                     )
                 )
             }
             add(
                 SubscriptionPerk(
-                    description = textResolver.getString(R.string.title_diagonalMeasurements),
-                    perkImageSource = R.drawable.perk_available
+                    text = textResolver.getString(R.string.title_diagonalMeasurements),
+                    drawableRes = R.drawable.perk_available
                 )
             )
             add(
                 SubscriptionPerk(
-                    description = textResolver.getString(R.string.subscription_exportPDFandDXF),
-                    perkImageSource = R.drawable.perk_available
+                    text = textResolver.getString(R.string.subscription_exportPDFandDXF),
+                    drawableRes = R.drawable.perk_available
                 )
             )
             add(
                 SubscriptionPerk(
-                    description = textResolver.getString(R.string.subscription_exportSketchesPhotoNotes),
-                    perkImageSource = R.drawable.perk_available
+                    text = textResolver.getString(R.string.subscription_exportSketchesPhotoNotes),
+                    drawableRes = R.drawable.perk_available
                 )
             )
             add(
                 SubscriptionPerk(
-                    description = textResolver.getString(R.string.subscription_unlimitedProjectsAndWorkspaces),
-                    perkImageSource = R.drawable.perk_available
+                    text = textResolver.getString(R.string.subscription_unlimitedProjectsAndWorkspaces),
+                    drawableRes = R.drawable.perk_available
                 )
             )
         }.toMutableList()
@@ -101,38 +101,38 @@ class CreateWorldProExportSubscriptionCardAction(
         }
         // These flags come from export-specific preferences and are also passed to the plan
         // dialog.
-        val isTrialOfferAvailable = encryptedPrefs.isTrialOfferAvailableForProExport()
+        val isTrialOfferAvailable = encryptedPrefs.isTrialOfferAvailableForProExport
         val isDiscountOfferAvailable =
-            encryptedPrefs.isDiscountOfferAvailableForProExportMonthly()
+            encryptedPrefs.isDiscountOfferAvailableForProExportMonthly
         // The label is hidden only when the plan is neither current nor on a trial offer. A
         // discount shows the strike label even to a current subscriber.
         return SubscriptionCard(
-            backgroundImageSource = R.drawable.pro_export_subscription_card,
-            labelText = PricingHelper.describeFreeDaysOrCurrentPlan(
+            drawableRes = R.drawable.pro_export_subscription_card,
+            label = PricingHelper.describeFreeDaysOrCurrentPlan(
                 isCurrentSubscription,
                 textResolver
             ),
-            labelBackgroundColorRes = PricingHelper.selectLabelColor(isCurrentSubscription),
-            isLabelHidden = !isCurrentSubscription && !isTrialOfferAvailable,
-            tryForFreeLabelText = PricingHelper.describeTrialLabel(payload, textResolver, isDiscountOfferAvailable),
+            labelColorRes = PricingHelper.selectLabelColor(isCurrentSubscription),
+            shouldHideLabel = !isCurrentSubscription && !isTrialOfferAvailable,
+            tryForFreeOrStrikeLabel = PricingHelper.describeTrialLabel(payload, textResolver, isDiscountOfferAvailable),
             isTryForFreeOrStrikeLabelVisible = (!isCurrentSubscription && isTrialOfferAvailable) || isDiscountOfferAvailable,
-            isViewCurrentSubscriptionAvailable = isCurrentSubscription,
-            isViewSubscriptionDetailsAvailable = isTrialOfferAvailable,
-            isViewSettingsAvailable = false,
-            planNameStringId = R.string.subscription_proExport,
-            startingFromPriceText = when {
+            isCurrentSubscription = isCurrentSubscription,
+            isTrialOfferAvailable = isTrialOfferAvailable,
+            isDiscountOfferAvailable = false,
+            titleRes = R.string.subscription_proExport,
+            startingPrice = when {
                 // Branch order matters: a trial offer wins over a discount, and a current
                 // subscriber falls through to the plain monthly price.
                 !isCurrentSubscription && isTrialOfferAvailable -> textResolver.getFormattedString(R.string.subscription_fromXMonthAfter, PricingHelper.getLastPhaseAmount(payload.productDetails, "P1M"))
                 !isCurrentSubscription && isDiscountOfferAvailable -> textResolver.getFormattedString(R.string.subscription_fromXMonthForMonths, PricingHelper.getRecurringPrice(payload.productDetails))
                 else -> textResolver.getFormattedString(R.string.subscription_fromXMonth, PricingHelper.getLastPhaseAmount(payload.productDetails, "P1M"))
             },
-            legalDisclaimerText = legalDisclaimer,
-            supportedFeatures = supportedFeatures,
-            dialogSubscriptionType = SubscriptionType.PRO_EXPORT,
-            buttonTextId = R.string.subscription_selectPaymentPeriod,
-            isButtonEnabled = false,
-            dialogState = createProExportDialogAction.buildPlanState(DialogPayload(payload.productDetails, isTrialOfferAvailable, isDiscountOfferAvailable))
+            legalDisclaimer = legalDisclaimer,
+            perks = supportedFeatures,
+            type = SubscriptionType.PRO_EXPORT,
+            btnRes = R.string.subscription_selectPaymentPeriod,
+            isBtnEnabled = false,
+            subscriptionDialogData = createProExportDialogAction.buildPlanState(DialogPayload(payload.productDetails, isTrialOfferAvailable, isDiscountOfferAvailable))
         )
     }
 }

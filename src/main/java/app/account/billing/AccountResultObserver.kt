@@ -11,6 +11,6 @@ class AccountResultObserver(
      * The Unit argument is ignored; each call reads the current login flag and launcher afresh.
      */
     override fun invoke(p1: Unit) {
-        SettingsNavigation(activity.viewModel.connectionLiveData.isUserLoggedIn, activity.localeChangeLauncher).execute(activity)
+        SettingsNavigation(activity.viewModel.connectionLiveData.isUserLoggedIn(), activity.localeChangeLauncher).execute(activity)
     }
 }

@@ -5,10 +5,10 @@ import androidx.compose.ui.res.stringResource
 
 import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
 
-import app.ui.cloud.composeUserAccountSection
+import app.ui.cloud.ComposeUserAccountSection as composeUserAccountSection
 import app.ui.cloud.renderCloudSection
-import app.ui.cloud.settingItemsHeader
-import app.ui.cloud.settingsSection
+import app.ui.cloud.ComposeSettingItemsHeader as settingItemsHeader
+import app.ui.cloud.ComposeSettingsSection as settingsSection
 
 class SettingsListBuilder(
     private val state: UserAccountUiState,

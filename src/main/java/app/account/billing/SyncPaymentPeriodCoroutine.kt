@@ -3,7 +3,7 @@ package app.account.billing
 import android.util.Log
 import com.bosch.ptmt.cysano.ui.user.account.UserAccountViewModel
 import kotlinx.coroutines.CoroutineScope
-import zb.LogHolder
+import logging.LogHolder
 
 // Stores the cloud price period that matches the current subscription type.
 class SyncPaymentPeriodCoroutine(
@@ -12,8 +12,7 @@ class SyncPaymentPeriodCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val s = "Subscription TYPE ${viewModel.connectionLiveData.getSubscriptionType.name}"
         // Empty varargs, so the message has no format arguments.
-        val os = arrayOfNulls<Any>(0)
-        LogHolder.logger.log(4, s, *os)
+        LogHolder.instance.log(4, "SyncPaymentPeriod", s)
         // Mapping relies on enum declaration order: ordinal 0 stores annual, 1 monthly; any other
         // ordinal only logs and leaves the stored period unchanged.
         val ordinal = viewModel.connectionLiveData.getSubscriptionType.ordinal
@@ -21,10 +20,10 @@ class SyncPaymentPeriodCoroutine(
             if (ordinal != 1) {
                 Log.d("Not interested", "")
             } else {
-                viewModel.encryptedSharedPreference.setProCloudPeriod("monthly_price")
+                viewModel.encryptedSharedPreference.proCloudPeriod = "monthly_price"
             }
         } else {
-            viewModel.encryptedSharedPreference.setProCloudPeriod("annual_price")
+            viewModel.encryptedSharedPreference.proCloudPeriod = "annual_price"
         }
     }
 }

@@ -11,19 +11,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import common.ArrayUtils;
-import components.ComponentProvider;
-import contextutil.ContextUtils;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for bottom sheet dialogs. Injection casts this to BluetoothConnectivityInfoDialog, so
  * that must be the subclass.
  */
 public abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFragment
-        implements ComponentProvider {
+        implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentHolder;
     public final Object lock = new Object();
@@ -49,7 +49,7 @@ public abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFra
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // A repeat attach must be to the same activity, so a retained fragment fails this check.
-        ArrayUtils.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         // The flag keeps injection to a single run even when both onAttach overloads fire.
@@ -76,8 +76,8 @@ public abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFra
         if (contextWrapper == null) {
             // The wrapper is made once per instance. contextReady records whether the base context
             // was ready at that moment.
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextReady = ContextUtils.isContextReady(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -96,7 +96,7 @@ public abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFra
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt's factory wraps the default one so injected view models resolve for this fragment.
-        return HiltViewModelFactories.getFragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory()
         );
@@ -108,7 +108,7 @@ public abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFra
         // The inflater is cloned with the fragment wrapper so inflated views can reach the
         // fragment component.
         return inflaterClone.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflaterClone, this));
+                (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflaterClone, this));
     }
 
 }

@@ -9,18 +9,18 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import common.ArrayUtils;
-import components.ComponentProvider;
-import contextutil.ContextUtils;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base over MeasurementSyncSheet, used by DevicePageDialog. Injection goes through
  * ComponentInjector.inject2.
  */
-public abstract class HiltDialogFragment extends MeasurementSyncSheet implements ComponentProvider {
+public abstract class HiltDialogFragment extends MeasurementSyncSheet implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentHolder;
     public final Object lock = new Object();
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -46,7 +46,7 @@ public abstract class HiltDialogFragment extends MeasurementSyncSheet implements
         super.onAttach(activity);
         // A second attach must target the same activity, since retained fragments are not
         // supported.
-        ArrayUtils.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         // Guards against running injection twice when both onAttach overloads run.
@@ -71,8 +71,8 @@ public abstract class HiltDialogFragment extends MeasurementSyncSheet implements
         if (contextWrapper == null) {
             // Created on first need only. contextReady keeps whether the base context was ready
             // then.
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextReady = ContextUtils.isContextReady(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class HiltDialogFragment extends MeasurementSyncSheet implements
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Defaults go through Hilt so view model injection works for this fragment.
-        return HiltViewModelFactories.getFragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory()
         );
@@ -102,6 +102,6 @@ public abstract class HiltDialogFragment extends MeasurementSyncSheet implements
         LayoutInflater inflaterClone = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context carrying this fragment's component.
         return inflaterClone.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflaterClone, this));
+                (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflaterClone, this));
     }
 }

@@ -11,3 +11,8 @@ enum class AVAILABILITY {
 
     ENABLED
 }
+
+/**
+ * The name the feature widgets and view models use for this enum.
+ */
+typealias Availability = AVAILABILITY

@@ -11,7 +11,7 @@ public final class AddItemClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		ProjectListActivity activity = this.activity;
-		ArrayList list = activity.projectList;
+		ArrayList list = activity.items;
 		// position must lie between 0 and the list size, or add throws.
 		list.add(this.position, this.item);
 		int size = list.size();
@@ -21,7 +21,7 @@ public final class AddItemClickListener implements View.OnClickListener {
 		}
 
 		activity.projectAdapter.notifyDataSetChanged();
-		activity.snackbar.show(3);
+		activity.snackbar.dismiss();
 	}
 
 	public AddItemClickListener(ProjectListActivity activity, Persistable item, int position) {

@@ -8,7 +8,7 @@ import com.bosch.ptmt.cysano.ui.overview.OverviewItem;
 
 import kotlin.jvm.functions.Function1;
 
-import result.AsyncResult;
+import com.github.michaelbull.result.Result;
 
 import util.io.CommonUtils;
 
@@ -40,15 +40,15 @@ public final class CanvasListResultHandler implements Function1 {
             // checks are independent, so both can run for one result.
             case 0: {
                 Context context = (Context) payload;
-                AsyncResult asyncResult = (AsyncResult) object;
+                Result asyncResult = (Result) object;
                 int n = CanvasListActivity.REQUEST_CODE;
                 canvasListActivity.getClass();
-                if (asyncResult.getValue() != null) {
-                    canvasListActivity.updateHomeAdapterOnMerge((Persistable) asyncResult.getValue());
+                if (asyncResult.component1() != null) {
+                    canvasListActivity.updateHomeAdapterOnMerge((Persistable) asyncResult.component1());
                 }
-                if (asyncResult.getError() != null) {
+                if (asyncResult.component2() != null) {
                     CommonUtils.logWrappedError(
-                            (Throwable) asyncResult.getError(),
+                            (Throwable) asyncResult.component2(),
                             context,
                             "CanvasListActivity"
                     );
@@ -59,16 +59,16 @@ public final class CanvasListResultHandler implements Function1 {
             // removed before the adapter refresh, so the list reflects the deletion.
             default: {
                 String projectId = (String) payload;
-                AsyncResult asyncResult = (AsyncResult) object;
+                Result asyncResult = (Result) object;
                 int n = CanvasListActivity.REQUEST_CODE;
                 canvasListActivity.getClass();
-                if (asyncResult.getValue() != null) {
+                if (asyncResult.component1() != null) {
                     OverviewItem.deleteProjectAndCanvas(null, projectId, false, false);
                     canvasListActivity.updateHomeAdapterOnDelete();
                 }
-                if (asyncResult.getError() != null) {
+                if (asyncResult.component2() != null) {
                     CommonUtils.logWrappedError(
-                            (Throwable) asyncResult.getError(),
+                            (Throwable) asyncResult.component2(),
                             canvasListActivity,
                             "CanvasListActivity"
                     );

@@ -6,8 +6,8 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import android.util.Log
-import app.result.Failure
-import app.result.ResultSuccess
+import com.github.michaelbull.result.Err
+import com.github.michaelbull.result.Ok
 import app.sketch.ensureFilesSubfolder
 import app.util.UNIT_FLOAT
 import com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration.UserConfiguration
@@ -23,7 +23,7 @@ class ImageUriUpdateContinuation(
 ) {
     suspend fun updateImageUri() {
         when (val userConfig = model.getUserConfigAction()) {
-            is ResultSuccess -> {
+            is Ok -> {
                 val config: UserConfiguration = userConfig.a
                 // A missing or empty filename returns early, leaving imageUri, imageBitmap and
                 // flagLiveData untouched.
@@ -57,7 +57,7 @@ class ImageUriUpdateContinuation(
                 }
                 model.flagLiveData.value = true
             }
-            is Failure -> {
+            is Err -> {
                 // On failure the error is only logged and flagLiveData is not set.
                 val throwable = userConfig.a
                 Log.e(PDFExportSettingsViewModel::class.java.name, throwable.message.toString())

@@ -2,7 +2,7 @@ package app.cysano.listeners;
 
 import android.content.Context;
 
-import app.result.AsyncResult;
+import com.github.michaelbull.result.Result;
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceLayer;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.Persistable;
@@ -63,18 +63,18 @@ public final class ModelMergeCallback implements kotlin.jvm.functions.Function1 
                 CanvasListActivity homeScreenActivity = (CanvasListActivity) this.activity;
                 // A payload other than a Context in mode 0 throws a ClassCastException here.
                 Context context = (Context) this.payload;
-                AsyncResult asyncResultPersistable = (AsyncResult) obj;
+                Result asyncResultPersistable = (Result) obj;
                 int i2 = CanvasListActivity.defaultValue;
                 homeScreenActivity.getClass();
 
                 // Update home screen UI with merged entity.
-                if (asyncResultPersistable.getValue() != null) {
-                    homeScreenActivity.updateHomeAdapterOnMerge((Persistable) asyncResultPersistable.getValue());
+                if (asyncResultPersistable.component1() != null) {
+                    homeScreenActivity.updateHomeAdapterOnMerge((Persistable) asyncResultPersistable.component1());
                 }
 
                 // Log any error that occurred during the merge.
-                if (asyncResultPersistable.getError() != null) {
-                    CommonUtils.logWrappedError((Throwable) asyncResultPersistable.getError(), context, "CanvasListActivity");
+                if (asyncResultPersistable.component2() != null) {
+                    CommonUtils.logWrappedError((Throwable) asyncResultPersistable.component2(), context, "CanvasListActivity");
                 }
                 return null;
 

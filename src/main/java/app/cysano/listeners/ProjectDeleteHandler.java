@@ -7,18 +7,18 @@ import com.bosch.ptmt.cysano.ui.CanvasListActivity;
 import com.bosch.ptmt.cysano.ui.ProjectListActivity;
 import com.bosch.ptmt.cysano.ui.overview.MoveCanvasDraggable;
 
-import app.result.AsyncResult;
+import com.github.michaelbull.result.Result;
 import kotlin.jvm.functions.Function1;
 import util.io.CommonUtils;
 
 public final class ProjectDeleteHandler implements Function1 {
 	@Override
 	public final Object invoke(Object obj) {
-		AsyncResult task = (AsyncResult)obj;
+		Result task = (Result)obj;
 		int defaultFlags = ProjectListActivity.DEFAULT_FLAGS;
 		ProjectListActivity activity = this.activity;
 		activity.getClass();
-		Object value = task.getValue();
+		Object value = task.component1();
 		View view = this.view;
 		// A non-null value deletes the activity's project, refreshes the list and opens
 		// CanvasListActivity.
@@ -30,8 +30,8 @@ public final class ProjectDeleteHandler implements Function1 {
 
 		// This is checked separately from the value, so a result with both a value and an error
 		// does both.
-		if(task.getError() != null) {
-			CommonUtils.logWrappedError((Throwable)task.getError(), view.getContext(), "com.bosch.ptmt.cysano.ui.ProjectListActivity");
+		if(task.component2() != null) {
+			CommonUtils.logWrappedError((Throwable)task.component2(), view.getContext(), "com.bosch.ptmt.cysano.ui.ProjectListActivity");
 		}
 
 		return null;

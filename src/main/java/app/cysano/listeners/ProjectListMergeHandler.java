@@ -7,7 +7,7 @@ import com.bosch.ptmt.cysano.ui.ProjectListActivity;
 
 import kotlin.jvm.functions.Function1;
 
-import result.AsyncResult;
+import com.github.michaelbull.result.Result;
 
 import util.io.CommonUtils;
 
@@ -26,14 +26,14 @@ public final class ProjectListMergeHandler implements Function1 {
 
     @Override
     public final Object invoke(Object object) {
-        AsyncResult asyncResult = (AsyncResult) object;
+        Result asyncResult = (Result) object;
         int n = ProjectListActivity.DEFAULT_FLAGS;
         this.activity.getClass();
-        if (asyncResult.getValue() != null) {
-            this.activity.updateHomeAdapterOnMerge((Persistable) asyncResult.getValue());
+        if (asyncResult.component1() != null) {
+            this.activity.updateHomeAdapterOnMerge((Persistable) asyncResult.component1());
         }
-        if (asyncResult.getError() != null) {
-            CommonUtils.logWrappedError((Throwable) asyncResult.getError(), this.view.getContext(), "com.bosch.ptmt.cysano.ui.ProjectListActivity");
+        if (asyncResult.component2() != null) {
+            CommonUtils.logWrappedError((Throwable) asyncResult.component2(), this.view.getContext(), "com.bosch.ptmt.cysano.ui.ProjectListActivity");
         }
         return null;
     }

@@ -6,7 +6,7 @@ import com.bosch.ptmt.cysano.ui.ProjectListActivity;
 
 import kotlin.jvm.functions.Function1;
 
-import result.AsyncResult;
+import com.github.michaelbull.result.Result;
 
 import util.io.CommonUtils;
 
@@ -29,14 +29,14 @@ public final class ProjectListResultHandler
      */
     @Override
     public final Object invoke(Object object) {
-        AsyncResult asyncResult = (AsyncResult) object;
+        Result asyncResult = (Result) object;
         int n = ProjectListActivity.DEFAULT_FLAGS;
         this.activity.getClass();
-        if (asyncResult.getValue() != null) {
+        if (asyncResult.component1() != null) {
             this.activity.updateProjectWorkspaces();
         }
-        if (asyncResult.getError() != null) {
-            CommonUtils.logWrappedError((Throwable) asyncResult.getError(), this.context, "com.bosch.ptmt.cysano.ui.ProjectListActivity");
+        if (asyncResult.component2() != null) {
+            CommonUtils.logWrappedError((Throwable) asyncResult.component2(), this.context, "com.bosch.ptmt.cysano.ui.ProjectListActivity");
         }
         return null;
     }

@@ -2,7 +2,7 @@ package app.cysano.listeners;
 
 import android.content.Context;
 
-import app.result.AsyncResult;
+import com.github.michaelbull.result.Result;
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.Persistable;
 import com.bosch.ptmt.cysano.model.canvas.CanvasModel;
@@ -70,14 +70,14 @@ public final class ProjectMergeCallback implements kotlin.jvm.functions.Function
     public Object invoke(Object obj) {
         // obj must be an AsyncResult. The value and the error are checked independently, so both
         // blocks can run for one result.
-        AsyncResult asyncResultModel = (AsyncResult) obj;
+        Result asyncResultModel = (Result) obj;
         int i2 = CanvasListActivity.defaultValue;
         this.activity.getClass();
 
-        if (asyncResultModel.getValue() != null) {
+        if (asyncResultModel.component1() != null) {
             // The canvas is looked up again by the UUID of the result, and the elements are added
             // to that model rather than to the result object.
-            CanvasModel.getCanvasModel(((CanvasModel) asyncResultModel.getValue()).getUUID()).addAttachableElements();
+            CanvasModel.getCanvasModel(((CanvasModel) asyncResultModel.component1()).getUUID()).addAttachableElements();
             // For a target that is not a ProjectModel, only the attachable elements are added and
             // the home screen is left unchanged.
             if (this.project instanceof ProjectModel) {
@@ -108,9 +108,9 @@ public final class ProjectMergeCallback implements kotlin.jvm.functions.Function
             }
         }
         // Log any error encountered during processing.
-        if (asyncResultModel.getError() != null) {
+        if (asyncResultModel.component2() != null) {
             // Errors are logged under the CanvasListActivity tag whatever the target type is.
-            CommonUtils.logWrappedError((Throwable) asyncResultModel.getError(), this.context, "CanvasListActivity");
+            CommonUtils.logWrappedError((Throwable) asyncResultModel.component2(), this.context, "CanvasListActivity");
         }
         // The callback always returns null.
         return null;

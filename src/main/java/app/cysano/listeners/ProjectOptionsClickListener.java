@@ -48,7 +48,7 @@ public final class ProjectOptionsClickListener
                 projectListActivity.bottomSheetDialog = new BottomSheetDialog(projectListActivity);
                 BottomSheetBinding bottomSheetBinding = BottomSheetBinding.inflate(projectListActivity.getLayoutInflater());
                 projectListActivity.isTablet = AndroidUtils.isTablet(projectListActivity);
-                View view2 = bottomSheetBinding.rootLayout;
+                View view2 = bottomSheetBinding.rootView;
                 // Tablets show the options as a popup anchored to the clicked view, with a dimmed
                 // overlay. Phones use the bottom sheet.
                 if (projectListActivity.isTablet) {
@@ -74,38 +74,38 @@ public final class ProjectOptionsClickListener
                 genericPersistenceLayer.addLoadDataObserver(new ProjectLoadObserver(projectListActivity, bottomSheetBinding));
                 ProjectModel.getProjectByID(projectListActivity.projectUuid, genericPersistenceLayer);
                 ProjectOptionsClickListener projectOptionsClickListener = new ProjectOptionsClickListener(projectListActivity, 1);
-                bottomSheetBinding.renameLayout.setOnClickListener((View.OnClickListener)projectOptionsClickListener);
+                bottomSheetBinding.lytRename.setOnClickListener((View.OnClickListener)projectOptionsClickListener);
                 ProjectListClickListener projectListClickListener = new ProjectListClickListener(projectListActivity, 1);
-                bottomSheetBinding.duplicateLayout.setOnClickListener((View.OnClickListener)projectListClickListener);
+                bottomSheetBinding.lytDuplicate.setOnClickListener((View.OnClickListener)projectListClickListener);
                 CanvasListAdapter canvasListAdapter = projectListActivity.projectAdapter;
                 Persistable persistable = projectListActivity.pendingPersistable;
                 canvasListAdapter.getClass();
                 // Share is offered only when the pending item can be exported.
                 if (CanvasListAdapter.canExport(persistable, true)) {
-                    bottomSheetBinding.shareLayout.setVisibility(0);
+                    bottomSheetBinding.lytShare.setVisibility(0);
                 } else {
-                    bottomSheetBinding.shareLayout.setVisibility(8);
+                    bottomSheetBinding.lytShare.setVisibility(8);
                 }
                 // Without pro export, the pro badge replaces the plain share icon. There is no
                 // opposite branch, so the inflated defaults stay when pro export is allowed.
                 if (!projectListActivity.projectAdapter.isProExportAllowed()) {
                     bottomSheetBinding.proShare.root.setVisibility(0);
                     bottomSheetBinding.proShare.shareImage.setVisibility(0);
-                    bottomSheetBinding.shareIcon.setVisibility(8);
+                    bottomSheetBinding.imgShare.setVisibility(8);
                 }
-                bottomSheetBinding.shareLayout.setOnClickListener((View.OnClickListener)new MultiActionClickListener(1, projectListActivity, bottomSheetBinding));
+                bottomSheetBinding.lytShare.setOnClickListener((View.OnClickListener)new MultiActionClickListener(1, projectListActivity, bottomSheetBinding));
                 ClickDispatcher clickDispatcher = new ClickDispatcher(projectListActivity, 3);
-                bottomSheetBinding.deleteLayout.setOnClickListener((View.OnClickListener)clickDispatcher);
+                bottomSheetBinding.lytDelete.setOnClickListener((View.OnClickListener)clickDispatcher);
                 // The move entry is always hidden in this menu.
-                bottomSheetBinding.moveLayout.setVisibility(8);
+                bottomSheetBinding.lytMove.setVisibility(8);
                 String string = projectListActivity.getString(com.bosch.ptmt.cysaNo.R.string.delete);
-                bottomSheetBinding.deleteLabel.setText(string);
+                bottomSheetBinding.bottomSheetDelete.setText(string);
                 string = projectListActivity.getString(com.bosch.ptmt.cysaNo.R.string.make_copy);
-                bottomSheetBinding.duplicateLabel.setText(string);
+                bottomSheetBinding.bottomSheetDuplicate.setText(string);
                 string = projectListActivity.getString(com.bosch.ptmt.cysaNo.R.string.rename);
-                bottomSheetBinding.renameLabel.setText(string);
+                bottomSheetBinding.bottomSheetRename.setText(string);
                 string = projectListActivity.getString(com.bosch.ptmt.cysaNo.R.string.share);
-                bottomSheetBinding.shareLabel.setText(string);
+                bottomSheetBinding.bottomSheetShareCanvas.setText(string);
                 return;
             }
         }

@@ -16,7 +16,7 @@ import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredType
 import com.bosch.ptmt.cysano.ui.view.GuidingLines
 import com.bosch.ptmt.cysano.ui.view.MagnifierView
 import com.google.gson.GsonBuilder
-import geometry.AngleSide
+import com.bosch.ptmt.cysano.enums.WallTouchPos as AngleSide
 import app.model.TouchHandler
 import app.measure.SketchHelper
 import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
@@ -29,25 +29,25 @@ import kotlin.math.cos
 import kotlin.math.sin
 
 public class DrawWallDragHandler(
-    private val plan: MMSketch,
+    internal val plan: MMSketch,
     private val magnifier: MagnifierView,
     private val selectMode: Boolean,
-    private val guidingLines: GuidingLines,
-    private val settings: LocalSettings,
+    internal val guidingLines: GuidingLines,
+    internal val settings: LocalSettings,
     private val viewModel: SketchViewModel
 ) : TouchHandler {
 
     private var startX: Float = 0f
     private var startY: Float = 0f
-    private var selectedWall: WallModel? = null
+    internal var selectedWall: WallModel? = null
     private var fromFreeEdge: Boolean = false
     private var scaleFactor: Float = 1f
-    private var hitPart: AngleSide = AngleSide.NONE
+    internal var hitPart: AngleSide = AngleSide.NONE
     private var offsetX: Float = 0f
     private var offsetY: Float = 0f
     private var lastTouchX: Float = 0f
     private var lastTouchY: Float = 0f
-    private var snappedPoint: PointModel? = null
+    internal var snappedPoint: PointModel? = null
     private var connectedWall: WallModel? = null
     private val touchStart = CGPoint()
     private val objectPosition = CGPoint()
@@ -55,7 +55,7 @@ public class DrawWallDragHandler(
     private val tolerance: Float = 1f
     private var drawnPoints = arrayListOf<Point>()
     private var currentPoint: CGPoint = CGPoint()
-    private val snapTarget = CGPoint()
+    internal val snapTarget = CGPoint()
     private val projector = PointCoordinateAccessor()
 
     /**
@@ -93,7 +93,7 @@ public class DrawWallDragHandler(
     override fun onMove(newScaleFactor: Float, angle: Float, startPoint: CGPoint): Boolean {
         plan.undoManager?.branch()
         plan.clearAllPoints()
-        plan.setWallTapped(false)
+        plan.isWallTapped = false
         plan.deSelectAllObjects()
         var isObjectHit = false
         startX = startPoint.x
@@ -111,7 +111,7 @@ public class DrawWallDragHandler(
                 AngleSide.START, AngleSide.END, AngleSide.CENTER -> {
                     selectedWall = wall
                     selectedWall!!.modifiedDate = DateUtils.currentDateTime
-                    selectedWall?.setWallTapped(true)
+                    selectedWall?.isWallTapped = true
                     snapTarget.set(currentPoint)
 
                     if (selectMode) {
@@ -166,9 +166,9 @@ public class DrawWallDragHandler(
                             offsetY = touchStart.y - newY
                             selectedWall = wall
 
-                            plan.objectTapped = true
+                            plan.isObjectTapped = true
                             plan.isObjectDragged = true
-                            wallObject.objectTapped = true
+                            wallObject.isObjectTapped = true
                             snappedPoint = plan.createPointWithPosition(CGPoint(newX, newY))
                             objectPosition.set(snappedPoint?.cgPointF)
                             wallObject.setObjectPosition(
@@ -213,7 +213,7 @@ public class DrawWallDragHandler(
         if (selectMode && selectedWall != null && (hitPart == AngleSide.CENTER || hitPart == AngleSide.START || hitPart == AngleSide.END)) {
             snappedPoint = plan.createPointWithPosition(CGPoint(ev.x, ev.y))
             selectedWall?.let {
-                it.setWallTapped(true)
+                it.isWallTapped = true
                 if (hitPart == AngleSide.CENTER) {
                     objectPosition.set(snappedPoint?.cgPointF)
                     magnifier.updateView(
@@ -242,7 +242,7 @@ public class DrawWallDragHandler(
                             || (wall.endPointModel.cgPointF.x == it.startPointModel.cgPointF.x && wall.endPointModel.cgPointF.y == it.startPointModel.cgPointF.y && (hitPart == AngleSide.START))
                         ) {
                             connectedWall = wall
-                            connectedWall!!.setWallTapped(true)
+                            connectedWall!!.isWallTapped = true
                         }
                     }
                 }
@@ -258,7 +258,7 @@ public class DrawWallDragHandler(
                 WallSnapTask(this, ev, distanceX, distanceY)
             )
         } else if (selectedWall != null) {
-            plan.objectTapped = false
+            plan.isObjectTapped = false
             selectedWall?.let {
                 it.wallObjects.forEach { wallObject ->
                     if (wallObject.isObjectTapped) {
@@ -336,17 +336,17 @@ public class DrawWallDragHandler(
                         for (wallObject in wall.wallObjects) {
                             // rem is the object width scaled by wallLength / length(). Example:
                             // width 0.9, wallLength 4 and length() 2 give rem 1.8.
-                            val rem = (wallObject.objectSize.width * wall.wallLength / wall.length()).toFloat()
+                            val rem = (wallObject.objectSize.width * wall.getWallLength() / wall.length()).toFloat()
                             // The object would run past the wall end. If it is at least as long as
                             // the wall, it is stretched to length() and its distance set to -1.
                             // Otherwise it is pulled back to end 1 before the wall end: 4 - 1.8 -
                             // 1 = 1.2.
-                            if (wall.wallLength <= wallObject.distanceFromStartPoint + rem) {
-                                if (rem >= wall.wallLength)
+                            if (wall.getWallLength() <= wallObject.distanceFromStartPoint + rem) {
+                                if (rem >= wall.getWallLength())
                                     wallObject.objectSize.width = wall.length()
                                 wallObject.distanceFromStartPoint =
-                                    if (rem >= wall.wallLength) -1f
-                                    else (wall.wallLength - rem.toDouble() - 1f).toFloat()
+                                    if (rem >= wall.getWallLength()) -1f
+                                    else (wall.getWallLength() - rem.toDouble() - 1f).toFloat()
                             } else {
                                 // The width is restored: the measured width if positive, otherwise
                                 // 0.9 for a door, 1.0 for a window, and -1 for anything else.
@@ -359,8 +359,8 @@ public class DrawWallDragHandler(
                                 // The distance cloned at the start of the drag is restored unless
                                 // it now exceeds the wall length.
                                 wallObject.distanceFromStartPoint =
-                                    if (wallObject.cloneObjectDistanceFromStartPoint > wall.wallLength.toFloat()) {
-                                        (wall.wallLength - rem).toFloat()
+                                    if (wallObject.cloneObjectDistanceFromStartPoint > wall.getWallLength().toFloat()) {
+                                        (wall.getWallLength() - rem).toFloat()
                                     } else {
                                         wallObject.cloneObjectDistanceFromStartPoint
                                     }
@@ -397,9 +397,9 @@ public class DrawWallDragHandler(
         guidingLines.horizontalGuidingLines.clear()
         guidingLines.verticalGuidingLines.clear()
         if (null != selectedWall && selectMode)
-            selectedWall?.setWallTapped(false)
+            selectedWall?.isWallTapped = false
         if (null != connectedWall)
-            connectedWall?.setWallTapped(false)
+            connectedWall?.isWallTapped = false
 
         fromFreeEdge = false
         var maxMeasuredHeight = 0.0
@@ -412,8 +412,8 @@ public class DrawWallDragHandler(
             // The height comes from the first wall that has a height measurement. Within that wall
             // the last matching measurement wins.
             if (maxMeasuredHeight == 0.0) {
-                for (i in item.associatedMeasurements.indices) {
-                    val associatedMeasurement = item.associatedMeasurements[i]
+                for (i in item.getAssociatedMeasurements().indices) {
+                    val associatedMeasurement = item.getAssociatedMeasurements()[i]
                     if (associatedMeasurement.measuredElementParams != null && associatedMeasurement.measuredElementParams.measurement != null
                         && associatedMeasurement.measuredElement == MeasuredType.height
                     )
@@ -536,7 +536,7 @@ public class DrawWallDragHandler(
                 viewModel.getNearestWall(point, plan),
                 plan
             )}
-        plan.objectTapped = false
+        plan.isObjectTapped = false
         plan.isObjectDragged = false
         plan.deSelectAllWalls()
         SketchHelper.estimateWallLengths(plan)

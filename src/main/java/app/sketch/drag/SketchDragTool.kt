@@ -35,13 +35,13 @@ class SketchDragTool(
         // Snap radius shrinks as zoom grows: touchDelta 12 at zoom 2 gives 3 * 12 / 2 = 18.
         snapDistance = 3 * touchDelta / zoomScale
         // minBy throws NoSuchElementException when there are no valid diagonal touch points.
-        val nearest = viewModel.getValidTouchPointsForDiagonals().minBy {
+        val nearest = viewModel.validTouchPointsForDiagonals.minBy {
             GeometryUtils.pointDistance(it.getPoint(), startPoint)
         }
         val dist = GeometryUtils.distance(
             startPoint.x,startPoint.y,
-            nearest.getPoint().x,
-            nearest.getPoint().y
+            nearest.point.x,
+            nearest.point.y
         )
 
         // No drag starts when even the nearest touch point lies outside the snap radius.

@@ -4,7 +4,7 @@ import com.bosch.ptmt.cysano.model.CGPoint
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
 
-import geometry.AngleSide
+import com.bosch.ptmt.cysano.enums.WallTouchPos as AngleSide
 
 import app.model.HitTester
 
@@ -27,7 +27,7 @@ class WallSelectTool(private val plan: MMSketch) : HitTester {
         translatedStart.set(touchPoint)
 
         // Reset all tap flags before hit-testing
-        plan.setWallTapped(false)
+        plan.isWallTapped = false
         plan.setObjectTapped(false)
         plan.setObjectDragged(false)
         plan.setWallLabelTapped(false)
@@ -40,17 +40,17 @@ class WallSelectTool(private val plan: MMSketch) : HitTester {
         run {
             plan.allWalls.forEach { walls ->
                 if (walls.hitWallLabel(translatedStart, walls, plan.zoomScale)) {
-                    walls.setWallTapped(true)
-                    plan.setWallTapped(true)
+                    walls.isWallTapped = true
+                    plan.isWallTapped = true
                     plan.setWallLabelTapped(true)
                     selectedPoint.set(translatedStart)
                     return true
                 }
-                val labelObject = walls.getWallObjects()
+                val labelObject = walls.wallObjects
                     .firstOrNull { walls.hitWallObjectLabelTest(translatedStart, it, zoomScale) }
                 if (labelObject != null) {
                     plan.setObjectTapped(true)
-                    labelObject.setObjectTapped(true)
+                    labelObject.isObjectTapped = true
                     plan.setWallObjectLabelTapped(true)
                     return true
                 }
@@ -86,14 +86,14 @@ class WallSelectTool(private val plan: MMSketch) : HitTester {
                         hitType == AngleSide.CENTER ||
                         hitType == AngleSide.START || hitType == AngleSide.END
                     ) {
-                        wall.setWallTapped(true)
-                        plan.setWallTapped(true)
+                        wall.isWallTapped = true
+                        plan.isWallTapped = true
                         selectedPoint.set(translatedStart)
                     }
                 }
             } else {
-                wall.setWallTapped(true)
-                plan.setWallTapped(true)
+                wall.isWallTapped = true
+                plan.isWallTapped = true
                 selectedPoint.set(translatedStart)
             }
 
@@ -105,8 +105,8 @@ class WallSelectTool(private val plan: MMSketch) : HitTester {
                         hitType == AngleSide.CENTER ||
                         hitType == AngleSide.START || hitType == AngleSide.END
                     ) {
-                        wall.setWallTapped(true)
-                        plan.setWallTapped(true)
+                        wall.isWallTapped = true
+                        plan.isWallTapped = true
                         selectedPoint.set(translatedStart)
                         return true
                     }
@@ -127,7 +127,7 @@ class WallSelectTool(private val plan: MMSketch) : HitTester {
      * call.
      */
     fun selectObjectInWall(wall: WallModel): Boolean {
-        for (obj in wall.getWallObjects()) {
+        for (obj in wall.wallObjects) {
             if (wall.hitTest(translatedStart, obj, zoomScale)) {
                 plan.setObjectTapped(true);obj.setObjectTapped(true)
                 return true

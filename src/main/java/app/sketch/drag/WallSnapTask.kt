@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import com.bosch.ptmt.cysano.model.CGPoint
 import com.bosch.ptmt.cysano.model.canvas.dataelement.SketchUtils
 
-import geometry.AngleSide
+import com.bosch.ptmt.cysano.enums.WallTouchPos as AngleSide
 
 /**
  * Snaps the selected wall against the start and end coordinates of every wall in the plan.

@@ -6,5 +6,5 @@ import com.bosch.ptmt.cysano.ui.subscription.SubscriptionDetailsActivity;
  * Component contract that fills the dependencies of a SubscriptionDetailsActivity.
  */
 public interface SubscriptionDetailsInjector {
-    void inject(SubscriptionDetailsActivity subscriptionDetailsActivity);
+    void injectSubscriptionDetailsActivity(SubscriptionDetailsActivity subscriptionDetailsActivity);
 }

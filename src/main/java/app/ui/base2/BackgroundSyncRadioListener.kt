@@ -19,22 +19,22 @@ class BackgroundSyncRadioListener(val fragment: CloudSettingsBackgroundSyncFragm
             // Never turns background refresh off; rarely is one hour, occasionally thirty minutes
             // and often fifteen minutes.
             R.id.brb_never -> {
-                refreshInterval = RefreshInterval.NoRefresh.instance
+                refreshInterval = RefreshInterval.NoRefresh
                 val viewModel = fragment.createViewModel() as CloudSettingsBackgroundSyncViewModel
                 viewModel.applyBackgroundSyncOption(refreshInterval)
             }
             R.id.brb_rarely -> {
-                refreshInterval = RefreshInterval.OneHour.instance
+                refreshInterval = RefreshInterval.OneHour
                 val viewModel = fragment.createViewModel() as CloudSettingsBackgroundSyncViewModel
                 viewModel.applyBackgroundSyncOption(refreshInterval)
             }
             R.id.brb_occasionally -> {
-                refreshInterval = RefreshInterval.ThirtyMinutes.instance
+                refreshInterval = RefreshInterval.ThirtyMinutes
                 val viewModel = fragment.createViewModel() as CloudSettingsBackgroundSyncViewModel
                 viewModel.applyBackgroundSyncOption(refreshInterval)
             }
             R.id.brb_often -> {
-                refreshInterval = RefreshInterval.FifteenMinutes.instance
+                refreshInterval = RefreshInterval.FifteenMinutes
                 val viewModel = fragment.createViewModel() as CloudSettingsBackgroundSyncViewModel
                 viewModel.applyBackgroundSyncOption(refreshInterval)
             }

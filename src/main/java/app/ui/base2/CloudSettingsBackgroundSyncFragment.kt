@@ -7,10 +7,9 @@ import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.ui.fragment.settings.cloud.background.CloudSettingsBackgroundSyncViewModel
 import kotlin.reflect.KClass
 
-class CloudSettingsBackgroundSyncFragment : HiltBaseFragment() {
+class CloudSettingsBackgroundSyncFragment : HiltBaseFragment<RadioGroupBinding2, CloudSettingsBackgroundSyncViewModel, BaseResult>() {
 
     override fun onViewReady() {
-        val binding = getBinding() as RadioGroupBinding2
         binding.navigationBar.setOnStartButtonClickListener(ClickDispatcher(this, 13))
         // Each checked change is applied at once by the listener, which casts this fragment's view
         // model.
@@ -29,9 +28,8 @@ class CloudSettingsBackgroundSyncFragment : HiltBaseFragment() {
      * Data other than RadioOption throws ClassCastException; the model title is also shown in the
      * navigation bar.
      */
-    override fun bindData(data: BaseResult) {
+    override fun onInteraction(data: BaseResult) {
         val model = data as RadioOption
-        val binding = getBinding() as RadioGroupBinding2
         binding.model = model
         binding.navigationBar.setTitleText(model.title)
     }

@@ -10,7 +10,7 @@ import androidx.annotation.MainThread;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.ArrayUtils;
+import dagger.hilt.internal.Preconditions;
 
 import com.bosch.ptmt.cysano.ui.base.BaseViewModel;
 
@@ -19,16 +19,17 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.navigation.BaseResult;
 import cysano.ui.fragment.BaseFragment;
-import components.ComponentProvider;
-import viewmodels.HiltViewModelFactories;
-import flags.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import app.ui.dialogs.MemberInjector;
 
 /**
  * Base fragment that builds its Hilt component lazily and injects itself once, on the first
  * attach.
  */
 public abstract class HiltBaseFragment<Binding extends ViewDataBinding, VM extends BaseViewModel, IM extends BaseResult> extends BaseFragment<Binding, VM, IM>
-        implements ComponentProvider {
+        implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
 
@@ -59,9 +60,9 @@ public abstract class HiltBaseFragment<Binding extends ViewDataBinding, VM exten
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is computed only together with the wrapper. getContext reads it.
-            contextReady = ContextUtils.isGetContextFixDisabled(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -80,7 +81,7 @@ public abstract class HiltBaseFragment<Binding extends ViewDataBinding, VM exten
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // View models get Hilt's factory, with the default factory as its fallback.
-        return HiltViewModelFactories.getFragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -93,8 +94,8 @@ public abstract class HiltBaseFragment<Binding extends ViewDataBinding, VM exten
         if (!injectionDone) {
             injectionDone = true;
             // Fragments aren't injected until attached
-            HiltComponentInjector injector = (HiltComponentInjector) generatedComponent();
-            DeviceTypes deviceTypes = (DeviceTypes)this;
+            MemberInjector injector = (MemberInjector) generatedComponent();
+            HiltBaseFragment<?, ?, ?> fragment = this;
             injector.inject();
         }
     }
@@ -103,7 +104,7 @@ public abstract class HiltBaseFragment<Binding extends ViewDataBinding, VM exten
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapper that ties them to this fragment's component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @CallSuper
@@ -113,7 +114,7 @@ public abstract class HiltBaseFragment<Binding extends ViewDataBinding, VM exten
         super.onAttach(activity);
         // A wrapper kept from an earlier attach would still point at the old activity. The check
         // rejects reattaching to a different one.
-        ArrayUtils.checkState(
+        Preconditions.checkState(
                         contextWrapper == null
                                 ||FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
@@ -122,8 +123,8 @@ public abstract class HiltBaseFragment<Binding extends ViewDataBinding, VM exten
         if (!injectionDone) {
             injectionDone = true;
             // Fragments aren't injected until attached
-            HiltComponentInjector injector = (HiltComponentInjector) generatedComponent();
-            DeviceTypes deviceTypes = (DeviceTypes)this;
+            MemberInjector injector = (MemberInjector) generatedComponent();
+            HiltBaseFragment<?, ?, ?> fragment = this;
             injector.inject();
         }
     }

@@ -29,7 +29,7 @@ import java.util.List;
 
 import app.databinding.AccountDeletionBinding;
 import app.databinding.AccountSettingsBinding;
-import app.databinding.ActivitySignUpBinding;
+import com.bosch.ptmt.cysano.databinding.ActivitySignUpBindingImpl;
 import app.databinding.CadSettingsBinding;
 import app.databinding.ComposeNavigationBinding;
 import app.databinding.CropScreenBinding;
@@ -435,7 +435,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSIGNUP: {
           if ("layout/activity_sign_up_0".equals(tag)) {
-            return new ActivitySignUpBinding(view, component);
+            return new ActivitySignUpBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_sign_up is invalid. Received: " + tag);
         }

@@ -4,7 +4,8 @@ import app.cloud.access.FeatureAccess
 import app.cloud.access.MeasureTag
 import android.content.Context
 import androidx.lifecycle.LiveData
-import apisync.ApiSyncOperationAction
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.repository.ApiSyncOperationRepository as ApiSyncOperationAction
+import app.sync.database.SyncOperationType as ApiSyncOperationType
 import app.auth.DevLoginConfig
 import app.auth.ProdLoginConfig
 import com.bosch.ciamsdk.LoginManager
@@ -20,9 +21,9 @@ import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.Encrypte
 import util.io.CommonUtils
 import app.config2.ConfigApi
 import app.config2.UserConfigApi
-import events.AsyncResult
-import events.Failure
-import events.ResultSuccess
+import com.github.michaelbull.result.Err as Failure
+import com.github.michaelbull.result.Ok as ResultSuccess
+import com.github.michaelbull.result.Result as AsyncResult
 import io.reactivex.disposables.CompositeDisposable
 import java.io.File
 import kotlin.coroutines.resume
@@ -34,10 +35,10 @@ import app.resources2.StringResources
 import retrofit2.Callback
 import retrofit2.Response
 import app.sketch.ensureFilesSubfolder
-import subscription.DeleteLocalSubscriptionDataAction
-import subscription.GetLocalSubscriptionDataAction
-import subscription.SaveLocalSubscriptionDataAction
-import ui.showToast
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.actions.subscription.DeleteLocalSubscriptionDataAction
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.actions.subscription.GetLocalSubscriptionDataAction
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.actions.subscription.SaveLocalSubscriptionDataAction
+import android.widget.Toast
 import app.util2.DateUtils
 import app.util2.DefaultSpaceProvider
 import app.util2.SpaceProvider
@@ -60,8 +61,8 @@ class ConnectionLiveData(
      * This is read from the preferences on every access, so it reflects the latest stored
      * subscription type.
      */
-    val getSubscriptionType: MeasureTag
-        get() = MeasureTag.fromValue(appPrefs.subscriptionType)
+    internal val getSubscriptionType: MeasureTag
+        get() = MeasureTag.MeasureTagParser.parse(appPrefs.subscriptionType)
 
     companion object {
         private const val TAG: String = "ConnectionLiveData"
@@ -158,7 +159,7 @@ class ConnectionLiveData(
     private fun attemptTokenRetrieval() {
         loginManager.getAuthToken(object : RBTokenListener<RBCIAMToken> {
             override fun onSuccess(rbciamToken: RBCIAMToken) {
-                appPrefs.setToken(rbciamToken.accessToken)
+                appPrefs.token = rbciamToken.accessToken
                 connectionState =
                     connectionState?.nextState(TransitionEvent.TOKEN_VALID)
                 switchStates()
@@ -198,8 +199,7 @@ class ConnectionLiveData(
         }
     }
 
-    override val isFreeAccount: Boolean
-        get() = getSubscriptionType == MeasureTag.FREE_CLOUD
+    override fun isFreeAccount(): Boolean = getSubscriptionType == MeasureTag.FREE_CLOUD
 
     /**
      * This delegates to refreshCIAMToken, so it always restarts from INIT_STATE.
@@ -219,7 +219,7 @@ class ConnectionLiveData(
             // while building the call is shown as a toast instead of propagating.
             callback?.let { call.enqueue(it) }
         } catch (ex: Exception) {
-            context.showToast(context.getString(StringResources.cloud_config_init_error))
+            Toast.makeText(context, context.getString(StringResources.cloud_config_init_error), Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -268,27 +268,27 @@ class ConnectionLiveData(
             if (configuration.isCloudUser() && cloudAppConfig.isCloudUser()) {
                 // When both configs are cloud configs of the same type, nothing is saved and the
                 // stored dates are kept.
-                if (configuration.getConfigType() != cloudAppConfig.getConfigType()) {
-                    cloudAppConfig.setModifiedDate(DateUtils.getDateTime())
+                if (configuration.configType != cloudAppConfig.configType) {
+                    cloudAppConfig.modifiedDate = DateUtils.nowTimestamp()
                     cloudAppConfig.save()
                 }
             } else if (!configuration.isCloudUser() && cloudAppConfig.isCloudUser()) {
                 // A missing modified date means no update. Example: a date modified 8 days ago
                 // gives daysBetween > 7, so the config is saved with the current date.
-                val shouldUpdateModifiedDate = configuration.getModifiedDate()?.let {
+                val shouldUpdateModifiedDate = configuration.modifiedDate?.let {
                     DateUtils.daysBetween(
-                        DateUtils.getDateTime(), it
+                        DateUtils.nowTimestamp(), it
                     ) > 7
                 } ?: false
                 if (shouldUpdateModifiedDate) {
-                    cloudAppConfig.setModifiedDate(DateUtils.getDateTime())
+                    cloudAppConfig.modifiedDate = DateUtils.nowTimestamp()
                     cloudAppConfig.save()
                 }
             } else if (configuration.isCloudUser() && !cloudAppConfig.isCloudUser()) {
                 // A null modified date counts as not expired. If the config is not expired, the
                 // new local config is not saved at all.
                 val isAppConfigExpired = isDaysMoreThan30(
-                    DateUtils.getDateTime(), configuration.getModifiedDate()
+                    DateUtils.nowTimestamp(), configuration.modifiedDate
                 )
                 if (isAppConfigExpired) {
                     cloudAppConfig.save()
@@ -300,12 +300,12 @@ class ConnectionLiveData(
                 }
             }
         } else {
-            cloudAppConfig.setCreatedDate(DateUtils.getDateTime())
-            cloudAppConfig.setModifiedDate(DateUtils.getDateTime())
+            cloudAppConfig.createdDate = DateUtils.nowTimestamp()
+            cloudAppConfig.modifiedDate = DateUtils.nowTimestamp()
             cloudAppConfig.save()
         }
         // Defaults are applied on every path, including those that save nothing.
-        FeatureAccess.initializer.applyDefaults(context, prefs)
+        FeatureAccess.Initializer.applyDefaults(context, prefs)
     }
 
     /**
@@ -328,7 +328,7 @@ class ConnectionLiveData(
             return false
         }
         return if (!isUserLoggedIn()) {
-            if (prefs.isProExportPurchaseSku() || prefs.isProCloudPurchaseSku()) {
+            if (prefs.isProExportPurchaseSku || prefs.isProCloudPurchaseSku) {
                 return true
             }
             false
@@ -336,23 +336,23 @@ class ConnectionLiveData(
             // For a pro cloud account, only a pro export purchase counts. In all other cases,
             // either purchase returns true.
             if (isProCloudAccount) {
-                if (prefs.isProCloudPurchaseSku()) {
-                    if (prefs.isProExportPurchaseSku()) {
+                if (prefs.isProCloudPurchaseSku) {
+                    if (prefs.isProExportPurchaseSku) {
                         return true
                     }
                     false
                 } else {
-                    if (prefs.isProExportPurchaseSku()) {
+                    if (prefs.isProExportPurchaseSku) {
                         true
                     } else false
                 }
             } else {
-                if (prefs.isProExportPurchaseSku()) {
-                    if (prefs.isProCloudPurchaseSku()) {
+                if (prefs.isProExportPurchaseSku) {
+                    if (prefs.isProCloudPurchaseSku) {
                         true
                     } else true
                 } else {
-                    if (prefs.isProCloudPurchaseSku()) {
+                    if (prefs.isProCloudPurchaseSku) {
                         true
                     } else false
                 }
@@ -374,7 +374,7 @@ class ConnectionLiveData(
      Restarts from the initial state and
      triggers a transition depending on the network.
      */
-    fun refreshCIAMToken(context: Context?) {
+    fun refreshCIAMToken(context: Context) {
         // Unlike connectCIAMLogin, this always restarts from INIT_STATE, whatever the current
         // state is. Without internet the state advances, but nothing is posted.
         connectionState = CloudConnectionState.INIT_STATE
@@ -462,7 +462,7 @@ class ConnectionLiveData(
         return suspendCancellableCoroutine { continuation ->
             val logger: RBTokenListener<RBCIAMToken> = object : RBTokenListener<RBCIAMToken> {
                 override fun onSuccess(rbciamToken: RBCIAMToken) {
-                    appPrefs.setToken(rbciamToken.accessToken)
+                    appPrefs.token = rbciamToken.accessToken
                     continuation.resume(ResultSuccess(true))
                 }
 
@@ -498,12 +498,12 @@ class ConnectionLiveData(
                 saveLocalSubscriptionDataAction(subscriptionData)
             }
         }
-        val apiSyncOperationToBeDeleted =
+        val apiSyncOperationToBeQueued =
             subscriptionDataRequest.subscriptionNewType ?: ""
-        // Pending sync operations of the new subscription type are removed once the data has been
-        // saved locally.
-        apiSyncOperationAction.repositoryProvider.subscriptionSyncRepository.dao.deleteBySubscriptionType(
-            apiSyncOperationToBeDeleted
+        // Once the data has been saved locally, a sync operation carrying the new subscription type
+        // is queued, so the send is retried later.
+        apiSyncOperationAction.createNew(
+            ApiSyncOperationType.UpdateSubscriptionData, apiSyncOperationToBeQueued
         )
     }
 
@@ -523,7 +523,7 @@ class ConnectionLiveData(
                 if (apiResult.isSuccessful) {
                     deleteLocalSubscriptionDataAction()
                         .also {
-                            apiSyncOperationAction.repositoryProvider.apiSyncOperationRepository.dao.deleteAll()
+                            apiSyncOperationAction.deleteAll()
                         }
                 } else {
                     saveDataToRescheduleSync(

@@ -1,13 +1,13 @@
 package com.bosch.ptmt.cloudconnectionhandler.connection
 
 import app.util2.SpaceProvider
-import ble.BleAsyncConnection
+import io.reactivex.disposables.CompositeDisposable
 
 interface IConnectionLiveData {
     /**
      * The result may be null, and callers must check it.
      */
-    fun getDisposable(): BleAsyncConnection?
+    fun getDisposable(): CompositeDisposable?
     fun getScheduler(): SpaceProvider
     fun connectCiamLogin()
     fun isFreeAccount(): Boolean

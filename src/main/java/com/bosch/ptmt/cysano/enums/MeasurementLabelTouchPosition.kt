@@ -19,5 +19,16 @@ enum class MeasurementLabelTouchPosition {
     REVEAL_DEPTH,
     ROOF_SLOPE_WALL_DISTANCE,
     ROOF_SLOPE_POINT_HEIGHT,
-    ROOF_SLOPE_HEIGHT
+    ROOF_SLOPE_HEIGHT,
+    // The measurement lines of the wall view, which use the same label type
+    LEFT,
+    RIGHT,
+    TOP,
+    BOTTOM,
+    WIDTH,
+    WIDTH_INVERSE,
+    HEIGHT,
+    HEIGHT_INVERSE,
+    HEIGHT_AUTO,
+    DISTANCE_OF_WALLS
 }

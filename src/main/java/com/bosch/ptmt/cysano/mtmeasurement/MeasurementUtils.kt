@@ -35,10 +35,10 @@ object MeasurementUtils {
         MTMeasurementMode.area -> 2
         MTMeasurementMode.volume -> 3
         MTMeasurementMode.angle, MTMeasurementMode.continuousAngle, MTMeasurementMode.continuousLevel -> 4
-        MTMeasurementMode.indirectHeight -> 6
-        MTMeasurementMode.indirectLength -> 7
-        MTMeasurementMode.doubleIndirectHeight -> 8
-        MTMeasurementMode.minMax -> 9
+        MTMeasurementMode.minMax -> 6
+        MTMeasurementMode.indirectHeight -> 7
+        MTMeasurementMode.indirectLength -> 8
+        MTMeasurementMode.doubleIndirectHeight -> 9
         MTMeasurementMode.wallArea -> 10
         MTMeasurementMode.trapezoid -> 14
         MTMeasurementMode.rail -> 22

@@ -24,7 +24,7 @@ import com.pdfjet.PDF;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.util.FileUtils;
 
@@ -54,7 +54,7 @@ import java.io.FileOutputStream;
  * Each intent is handled on the IntentService worker thread, one at a time. The outcome goes out
  * as a local broadcast: PROJECT_PDF_CREATED with the file path, or PROJECT_PDF_ERROR.
  */
-public final class PdfExportService extends IntentService implements ComponentProvider {
+public final class PdfExportService extends IntentService implements GeneratedComponentManager<Object> {
     public EncryptedSharedPreference preferences;
 
     public volatile ServiceComponentManager componentManager;

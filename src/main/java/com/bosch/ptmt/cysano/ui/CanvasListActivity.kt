@@ -66,9 +66,9 @@ import analytics.trackAction
 import app.state.SessionHolder
 import app.banner.BannerState
 import app.billing.ProductDetailsListener
-import bindings.ActivityCanvasListScreenBinding
+import app.databinding.CoordinatorBinding
 import app.databinding.BottomNotificationBinding
-import bindings.SearchToolbarBinding
+import com.bosch.ptmt.cysano.databinding.SearchToolbarBinding
 import app.cysano.listeners.BannerCloseClickListener
 import app.cysano.listeners.BleStatusController
 import app.cysano.listeners.CanvasClickListener
@@ -76,15 +76,13 @@ import app.cysano.listeners.CanvasLayoutRunnable
 import app.cysano.listeners.CanvasListBaseActivity
 import app.cysano.listeners.CanvasLiveDataObserver
 import app.cysano.listeners.CanvasSearchListener
-import app.cysano.listeners.ClickHandler
+import com.bosch.ptmt.cysano.bluetooth.model.DevicePageModel
 import canvaslist.DeviceStateObserver
 import app.cysano.listeners.DismissClickListener
 import app.cysano.listeners.ProjectItemsClickListener
 import app.cysano.listeners.ProjectMergeCallback
 import app.cysano.listeners.SearchActionExpandListener
 import canvassync.CanvasSyncManager
-import clicks.EndButtonClickListener
-import clicks.RatingPromptCallback
 import util.io.CommonUtils
 import app.config2.ConfigApi
 import app.consent.CountryCodes
@@ -94,12 +92,11 @@ import app.navigation.FeatureOnBoardingAction
 import app.navigation.InformationDialogAction
 import app.navigation.SubscriptionNavigation
 import analytics.EventTracker
-import expiration.ExpirationUtils
+import app.util2.DateUtils as ExpirationUtils
 import app.garmeren.GarmeRenTracker
 import app.garmeren.TrackDataReference
 import flags.RefreshFlags
-import inappreview.ReviewCompleteListener
-import interactions.InteractionDataStore
+import app.geometry.CoordinateMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import listeners.DialogHost
@@ -112,7 +109,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import plandialog.PlanDialogFragment
-import products.ProductInfo
+import com.android.billingclient.api.ProductDetails
 import projects.ProjectCloudApi
 import projectsource.CloudProjectRepository
 import app.projectsync.ProjectSyncManager
@@ -134,12 +131,12 @@ import app.util.EspressoDetection
 import util.IdGenerator
 import util.InfoSnackbar
 import util.LogUtils
-import util.MonthlyExportUtils
+import app.util.DebugLogWriter
 import app.util.PermissionEvent
 import app.util.PersistableDiffCallback
 import app.util.SessionPrefs
 import app.util.ToolbarHideAnimatorListener
-import util.UndoSnackbar
+import com.google.android.material.snackbar.Snackbar
 import app.util.ViewUtils
 import java.util.Calendar
 import java.util.TimeZone
@@ -161,7 +158,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
     lateinit var subscriptionFlowManager: UserSubscriptionFlowManager<CanvasListActivity>
     lateinit var coordinatorLayout: CoordinatorLayout
     var pendingPersistable: Persistable? = null
-    var undoSnackbar: UndoSnackbar? = null
+    var undoSnackbar: Snackbar? = null
     var projectSyncManager: ProjectSyncManager? = null
     var sharedSyncController: CanvasSyncManager? = null
     var bleConnectLayout: FrameLayout? = null
@@ -170,7 +167,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
     var projectCloudApi: ProjectCloudApi? = null
     var syncCoordinator: SyncCoordinator? = null
     lateinit var searchToolbarBinding: SearchToolbarBinding
-    lateinit var binding: ActivityCanvasListScreenBinding
+    lateinit var binding: CoordinatorBinding
     lateinit var viewModel: CanvasViewModel
     var canvasUuidExtra: String? = null
     lateinit var emptyStateText: TextView
@@ -207,8 +204,8 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
             // The follow-up runs only for a logged-in user with a loaded configuration of type
             // "type2". In every other case the dialog just closes.
             if (connectionLiveData.isUserLoggedIn() && configuration != null && configuration.configType == "type2") {
-                if (connectionLiveData.isProCloudAccount()) {
-                    val daysLeft = ExpirationUtils.daysUntil(UserConfiguration.getExpirationDate())
+                if (connectionLiveData.isProCloudAccount) {
+                    val daysLeft = ExpirationUtils.daysUntil(UserConfiguration.expirationDate)
                     // Only 1 to 14 remaining days show the expiry notice. 0, negative values, or
                     // more than 14 days lead to the subscription flow instead.
                     if (daysLeft <= 14L && daysLeft > 0L) {
@@ -350,8 +347,8 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
             val encryptedPrefs = viewModel.encryptedPrefs
             // The contact address depends on the purchase: one address when neither pro SKU was
             // bought, another when either was.
-            val supportEmail: String = if (!encryptedPrefs.isProCloudPurchaseSku()
-                && !encryptedPrefs.isProExportPurchaseSku()
+            val supportEmail: String = if (!encryptedPrefs.isProCloudPurchaseSku
+                && !encryptedPrefs.isProExportPurchaseSku
             ) "support@app.example" else "helpdesk@app.example"
             val demoProject = ProjectBusinessExt.getDemoProject()
             val projectName = demoProject?.name
@@ -461,7 +458,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
      */
     fun dismissUndoSnackbar() {
         val bar = undoSnackbar
-        if (bar != null && bar.e()) {
+        if (bar != null && bar.isShownOrQueued) {
             // pendingPersistable is cleared after the delete, so a later call cannot delete it
             // twice.
             deletePersistable(pendingPersistable)
@@ -473,18 +470,18 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
     }
 
     fun updateToolbarTitle() {
-        binding.toolbar.setTitleText(viewModel.toolbarTitle)
+        binding.navigationBar.setTitleText(viewModel.toolbarTitle)
         // The pro label is shown only when its title is not empty. Its background comes from the
         // view model.
         if (viewModel.proLabelTitle.isNotEmpty()) {
-            binding.toolbar.getProLabel().background = ContextCompat.getDrawable(
+            binding.navigationBar.getProLabel().background = ContextCompat.getDrawable(
                 this,
                 viewModel.decideBackgroundForProLabel()
             )
-            binding.toolbar.getProLabel().visibility = View.VISIBLE
-            binding.toolbar.getProLabel().text = viewModel.proLabelTitle
+            binding.navigationBar.getProLabel().visibility = View.VISIBLE
+            binding.navigationBar.getProLabel().text = viewModel.proLabelTitle
         } else {
-            binding.toolbar.getProLabel().visibility = View.GONE
+            binding.navigationBar.getProLabel().visibility = View.GONE
         }
     }
 
@@ -503,9 +500,9 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
         logItemCount("Item - Home", "Item - Workspaces", "", workspaceCount)
         logItemCount("Item - Home", "Item - Projects", "", projectCount)
         logItemCount("Item - Home", "Total - Number Of Elements", "", workspaceCount + projectCount)
-        val searchToolbar = searchToolbarBinding.toolbar
+        val searchToolbar = searchToolbarBinding.searchToolbar
         if (searchToolbar != null && searchToolbar.visibility == View.VISIBLE) {
-            searchToolbarBinding.toolbar.visibility = View.GONE
+            searchToolbarBinding.searchToolbar.visibility = View.GONE
             bleConnectLayout!!.visibility = View.VISIBLE
             createProjectButton.visibility = View.VISIBLE
             val listAdapter = adapter!!
@@ -683,7 +680,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
     fun refreshData() {
         // The order matters: ensureInternalProject and updateDemoProjectReference run after the
         // adapter refresh.
-        refreshAdapter()
+        refreshList()
         ensureInternalProject()
         updateDemoProjectReference()
         if (viewModel.connectionLiveData.isUserLoggedIn()
@@ -732,7 +729,12 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
         val context = applicationContext ?: this
         val reviewManager = ReviewManagerFactory.create(context)
         val reviewInfoFlow = reviewManager.requestReviewFlow()
-        reviewInfoFlow.addOnCompleteListener(ReviewCompleteListener(reviewManager, this))
+        reviewInfoFlow.addOnCompleteListener { task ->
+            // The review sheet opens only when the request succeeded.
+            if (task.isSuccessful) {
+                reviewManager.launchReviewFlow(this, task.result)
+            }
+        }
     }
 
     /**
@@ -758,9 +760,9 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
      */
     fun setSearchBarVisible(isVisible: Boolean) {
         if (isVisible) {
-            binding.toolbar.mBinding.searchIcon.visibility = View.VISIBLE
+            binding.navigationBar.mBinding.searchIcon.visibility = View.VISIBLE
         } else {
-            binding.toolbar.mBinding.searchIcon.visibility = View.GONE
+            binding.navigationBar.mBinding.searchIcon.visibility = View.GONE
         }
     }
 
@@ -772,17 +774,17 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
         measurementData: MTMeasurement,
         inProcess: Boolean
     ) {
-        showMeasurement(measurementData.value, measurementData.measurementMode)
+        showMeasurementReadOutView(measurementData.value, measurementData.measurementMode)
     }
 
-    override fun onProductDetailsReceived(map: Map<String, ProductInfo>?) {
+    override fun onProductDetailsReceived(map: Map<String, ProductDetails>) {
         viewModel.checkArePlayStoreProductsAvailable(map)
     }
 
     /**
      * Shows a bottom sheet explaining the conversion of a read-only workspace or project to a local one.
      */
-    override fun onItemTitleChanged(entityType: String, resultBody: String) {
+    override fun onNameEntered(entityType: String?, resultBody: String?) {
         try {
             // Any failure while building the sheet is only logged. The sheet is shown before its
             // texts are set.
@@ -794,13 +796,13 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
             val dialog = BottomSheetDialog(this, R.style.BottomSheetDialog)
             dialog.setContentView(b.root)
             dialog.show()
-            b.btnClose.setOnClickListener(DismissClickListener(dialog, 0))
-            b.lblTitle.text = getString(R.string.information)
+            b.subtitleLabel.setOnClickListener(DismissClickListener(dialog, 0))
+            b.titleLabel.text = getString(R.string.information)
             // Only the exact type "workspace" gets the workspace texts. Every other type gets the
             // project texts.
             val isUpdateMessageOnly = "workspace" == entityType
-            val txtMessage1: TextView = b.lblMessage
-            val txtMessage2: BoschLabel = b.lblAction
+            val txtMessage1: TextView = b.bodyLabel
+            val txtMessage2: BoschLabel = b.actionLabel
             try {
                 if (isUpdateMessageOnly) {
                     txtMessage1.text = getString(R.string.convert_to_local_info_message)
@@ -864,14 +866,14 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
             viewModel.getCanvasByID(canvasUuidExtra, canvasPersistence)
         }
 
-        if (viewModel.connectionLiveData.isUserLoggedIn() && viewModel.encryptedPrefs.isProAccount() &&
-            (!viewModel.encryptedPrefs.isTrialPeriodForProCloud().isEmpty()
-                    || !viewModel.encryptedPrefs.isTrialPeriodForProExport().isEmpty())
+        if (viewModel.connectionLiveData.isUserLoggedIn() && viewModel.encryptedPrefs.isProAccount &&
+            (!viewModel.encryptedPrefs.isTrialPeriodForProCloud.isEmpty()
+                    || !viewModel.encryptedPrefs.isTrialPeriodForProExport.isEmpty())
         ) {
             // Days until expiry decide what the user sees. 1 to 14 shows the expiry banner, 15 to
             // 30 shows the trial dialog (id 3), and exactly 0 shows the information dialog once.
             // Negative values or values above 30 change nothing.
-            val daysLeft = ExpirationUtils.daysUntil(UserConfiguration.getExpirationDate())
+            val daysLeft = ExpirationUtils.daysUntil(UserConfiguration.expirationDate)
             if (daysLeft > 0L && daysLeft <= 14L) {
                 expiryBanner.visibility = View.VISIBLE
                 expiryText.text =
@@ -940,7 +942,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
         val recyclerView = this.recyclerView
         // The layout runnable is scheduled only once the list and the adapter exist.
         if (recyclerView != null && adapter != null) {
-            ViewUtils.runWhenLaidOut(recyclerView, androidx.appcompat.widget.p_2(this, 4))
+            ViewUtils.runWhenLaidOut(recyclerView, CanvasLayoutRunnable(this, 0))
         }
     }
 
@@ -951,7 +953,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
 
         val inflater = LayoutInflater.from(this)
         searchToolbarBinding = DataBindingUtil.inflate(inflater, R.layout.search_toolbar, null, false)
-        binding.toolbar.addView(searchToolbarBinding.toolbar)
+        binding.navigationBar.addView(searchToolbarBinding.searchToolbar)
 
         viewModel = ViewModelProvider(this)[CanvasViewModel::class.java]
         viewModel.navigationLiveData.observe(this, CanvasLiveDataObserver(this, 0))
@@ -978,7 +980,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
         adContainer = findViewById(R.id.ad_container)
         findViewById<View>(R.id.canvas_fb_sort_by).setOnClickListener(CanvasClickListener(this, 0))
 
-        val toolbar = searchToolbarBinding.toolbar
+        val toolbar = searchToolbarBinding.searchToolbar
         toolbar.inflateMenu(R.menu.menu_search)
         val menu = toolbar.menu
         menuItem = menu.findItem(R.id.action_filter_search)
@@ -1026,13 +1028,18 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
 
         bleConnectLayout = findViewById(R.id.fl_bluetooth_connect)
         bleConnectLayout!!.visibility = View.VISIBLE
-        bleConnectLayout!!.setOnClickListener(ClickHandler(this, 0))
+        bleConnectLayout!!.setOnClickListener { view ->
+            val pageModel = DevicePageModel()
+            pageModel.displayType = "connected_device_display_large"
+            pageModel.launchScreen = javaClass.name
+            showBluetoothDialog(pageModel, view)
+        }
 
         infoBanner = findViewById(R.id.home_banner_view)
 
         val bleIndicator = findViewById<CircularProgressIndicator>(R.id.connect_progress_indicator)
 
-        bleStatusController = BleStatusController(this, binding.connectLayout, connectionManager, binding.connectStatus)
+        bleStatusController = BleStatusController(this, binding.toolbar, connectionManager, binding.banner)
         createProjectButton = findViewById(R.id.canvas_fb_create_project)
         createProjectButton.setOnClickListener(ProjectItemsClickListener(this, 0))
         infoBanner.setCloseClickListener(BannerCloseClickListener())
@@ -1143,7 +1150,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
         showProToFreePlanDialog()
         // The trial popup opens only when the export trial is offered, there are sync status items
         // and the popup flag is set. The flag is then cleared, so it opens once.
-        if (viewModel.encryptedPrefs.isTrialOfferAvailableForProExport() && !syncStatusItems.isEmpty()
+        if (viewModel.encryptedPrefs.isTrialOfferAvailableForProExport && !syncStatusItems.isEmpty()
             && viewModel.appPrefs.showTrialPopUp
         ) {
             SubscriptionNavigation().execute(this)
@@ -1160,7 +1167,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
         deviceMonitor.deviceState.observe(this, deviceStateObserver)
 
         val dashboardFragment =
-            supportFragmentManager.findFragmentByTag(androidx.compose.foundation.layout.j_2.b(1))
+            supportFragmentManager.findFragmentByTag(PlanDialogFragment.tag(1))
         // Reattaches listeners to plan dialogs that were already added, for example after the
         // activity was recreated, so their buttons act on this activity. Keep the ids paired as in
         // showDialog: 2 goes with proToFreeListener and 3 goes with emptyCallback.
@@ -1171,7 +1178,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
         }
 
         val trialExpiryFragment =
-            supportFragmentManager.findFragmentByTag(androidx.compose.foundation.layout.j_2.b(3))
+            supportFragmentManager.findFragmentByTag(PlanDialogFragment.tag(3))
         val trialExpiryDialog =
             if (trialExpiryFragment != null && trialExpiryFragment.isAdded) trialExpiryFragment as PlanDialogFragment else null
         if (trialExpiryDialog != null) {
@@ -1179,7 +1186,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
         }
 
         val proToFreeFragment =
-            supportFragmentManager.findFragmentByTag(androidx.compose.foundation.layout.j_2.b(2))
+            supportFragmentManager.findFragmentByTag(PlanDialogFragment.tag(2))
         val proToFreeDialog =
             if (proToFreeFragment != null && proToFreeFragment.isAdded) proToFreeFragment as PlanDialogFragment else null
         if (proToFreeDialog != null) {
@@ -1208,9 +1215,17 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
         adapter?.notifyDataSetChanged()
         viewModel.setTrialStatus()
         updateToolbarTitle()
-        binding.toolbar.setOnCustomButtonClickListener(customButtonListener)
-        binding.toolbar.setOnProLabelClickListener(ProjectItemsClickListener(this, 1))
-        binding.toolbar.setOnEndButtonClickListener(EndButtonClickListener(this, 1))
+        binding.navigationBar.setOnCustomButtonClickListener(customButtonListener)
+        binding.navigationBar.setOnProLabelClickListener(ProjectItemsClickListener(this, 1))
+        binding.navigationBar.setOnEndButtonClickListener {
+            // The search toolbar takes the place of the Bluetooth icon and the create button until
+            // trackHomeScreen closes it again.
+            val searchToolbar = searchToolbarBinding.searchToolbar
+            bleConnectLayout!!.visibility = View.GONE
+            createProjectButton.visibility = View.GONE
+            searchToolbar.addOnLayoutChangeListener(SearchRevealListener(this))
+            searchToolbar.requestLayout()
+        }
     }
 
     /**
@@ -1237,7 +1252,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
             }
             val handler = appRatingHandler!!
             val promptType = PromptType.AppRating
-            val callback = RatingPromptCallback(this, 1)
+            val callback = { requestInAppReview() }
             try {
                 CoroutineScope(handler.coroutineContext).launch {
                     handler.executeByType(true, promptType, callback)
@@ -1248,7 +1263,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
             try {
                 val trackingPrefs = getSharedPreferences("MONTHLY_EXPORT_TRACKING", 0)
                 val calendar = Calendar.getInstance(TimeZone.getDefault())
-                val exportUtils = MonthlyExportUtils
+                val exportUtils = DebugLogWriter
                 // Adding one turns the zero-based month into 1 for January through 12 for
                 // December, the same scale as the stored value.
                 val currentMonth = calendar.get(Calendar.MONTH) + 1
@@ -1264,7 +1279,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
                     if (garmeRenTracker == null) {
                         garmeRenTracker = GarmeRenTracker(
                             TrackingInteractionTypeHandler(
-                                InteractionDataStore()
+                                CoordinateMapper(this)
                             ),
                             this
                         )
@@ -1342,7 +1357,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
     /**
      * Callback to handle visibility of empty view.
      */
-    override fun onEmptyViewVisibilityChanged(isVisible: Boolean) {
+    override fun onEmptyStateChanged(isVisible: Boolean) {
         // Exactly one of the empty text and the list is visible at a time.
         if (isVisible) {
             emptyStateText.visibility = View.VISIBLE
@@ -1354,7 +1369,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
     }
 
     override fun updateHomeAdapterOnDelete() {
-        refreshAdapter()
+        refreshList()
     }
 
     override fun updateHomeAdapterOnMerge(persistable: Persistable) {
@@ -1364,7 +1379,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
     override fun updateHomeAdapterOnMove() {
     }
 
-    override fun updateProjectWorkspaces() {
+    fun updateProjectWorkspaces() {
     }
 
     override fun onDataChanged() {
@@ -1387,7 +1402,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
             i2: Int, i3: Int, i4: Int, i5: Int,
             i6: Int, i7: Int
         ) {
-            val toolbar = activity.searchToolbarBinding.toolbar
+            val toolbar = activity.searchToolbarBinding.searchToolbar
             if (toolbar != null) {
                 // The horizontal reveal centre is the toolbar width minus half of 48dp. For
                 // example, a 1080 px toolbar with 48dp = 144 px gives 1080 - (144 - 72) = 1008.

@@ -38,7 +38,7 @@ import app.ui.actions.ClickDispatcher
 import app.util.UndoManager
 import app.util.WallMeasurementUtils
 import app.util.FileUtils
-import app.util.UnitUtils
+import app.util.MeasureFormatter
 import app.util.AndroidUtils
 import app.util.PermissionEvent
 import app.util.ColorUtils
@@ -47,9 +47,9 @@ import app.canvas.ActivityOnClickListener
 import app.navigation.SketchResultFinish
 import app.ui.dialogs.HtmlContent
 import solneza.drag.MeasureCallbackTask
-import app.items.MMItemHandler
-import app.result.Failure
-import app.result.ResultSuccess
+import listeners.MMItemHandler
+import com.github.michaelbull.result.Err
+import com.github.michaelbull.result.Ok
 
 import com.bosch.app.lib.ext.widget.BoschNotificationText
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceLayer
@@ -196,8 +196,8 @@ open class NoteAttachableActivity : NoteActivityBase(), MeasurementListFragmentI
             // Whether the local load succeeds or fails, a note opened by uuid is no longer treated
             // as new. Back navigation then saves it only on undo history or changed text.
             when (val localNote = noteViewModel.noteRepository.getLocalNote(uuid)) {
-                is ResultSuccess -> NoteModelCallback(this, 1).invoke(localNote.value as NoteModel?)
-                is Failure -> NoteLoadFailureHandler(this, 1).invoke(localNote.error as Exception?)
+                is Ok -> NoteModelCallback(this, 1).invoke(localNote.value as NoteModel?)
+                is Err -> NoteLoadFailureHandler(this, 1).invoke(localNote.error as Exception?)
             }
             newNote = false
         } else {
@@ -248,27 +248,27 @@ open class NoteAttachableActivity : NoteActivityBase(), MeasurementListFragmentI
         // Angles have their own formatter. Every other mode starts from the plain length text,
         // which only distance, area, wall area and volume replace.
         if (item.measurementMode == MTMeasurementMode.angle) {
-            measurementText = UnitUtils.formatAngle(item.value)
+            measurementText = MeasureFormatter.formatDegrees(item.value)
         } else {
-            measurementText = UnitUtils.formatLength(item.value, decimalPlaces, baseUnit, true, false)
+            measurementText = MeasureFormatter.formatValue(item.value, decimalPlaces, baseUnit, true, false)
             if (item.measurementMode == MTMeasurementMode.distance) {
                 // Fractional units use the other flag pair (false, true). Otherwise the text
                 // equals the default set above.
                 measurementText = if (baseUnit.isFraction) {
-                    UnitUtils.formatLength(item.value, decimalPlaces, baseUnit, false, true)
+                    MeasureFormatter.formatValue(item.value, decimalPlaces, baseUnit, false, true)
                 } else {
-                    UnitUtils.formatLength(item.value, decimalPlaces, baseUnit, true, false)
+                    MeasureFormatter.formatValue(item.value, decimalPlaces, baseUnit, true, false)
                 }
             } else if (item.measurementMode == MTMeasurementMode.area || item.measurementMode == MTMeasurementMode.wallArea) {
                 // When the base unit's short name equals the Taiwanese-foot string, areas are
                 // shown in BaseUnit.坪 instead of the base unit.
                 measurementText = if (baseUnit.getShortName(null) == getString(R.string.unit_taiwanese_foot)) {
-                    UnitUtils.formatResult(
+                    MeasureFormatter.formatMeasurement(
                         item.value, true, false, BaseUnit.坪, decimalPlaces,
                         MeasurementUtils.getMMMeasurementResultType(item.measurementMode)
                     )
                 } else {
-                    UnitUtils.formatResult(
+                    MeasureFormatter.formatMeasurement(
                         item.value, true, false, baseUnit, decimalPlaces,
                         MeasurementUtils.getMMMeasurementResultType(item.measurementMode)
                     )
@@ -276,12 +276,12 @@ open class NoteAttachableActivity : NoteActivityBase(), MeasurementListFragmentI
             } else if (item.measurementMode == MTMeasurementMode.volume) {
                 // With the same Taiwanese-foot base unit, volumes are shown in BaseUnit.m.
                 measurementText = if (baseUnit.getShortName(null) == getString(R.string.unit_taiwanese_foot)) {
-                    UnitUtils.formatResult(
+                    MeasureFormatter.formatMeasurement(
                         item.value, true, false, BaseUnit.m, decimalPlaces,
                         MeasurementUtils.getMMMeasurementResultType(item.measurementMode)
                     )
                 } else {
-                    UnitUtils.formatResult(
+                    MeasureFormatter.formatMeasurement(
                         item.value, true, false, baseUnit, decimalPlaces,
                         MeasurementUtils.getMMMeasurementResultType(item.measurementMode)
                     )
@@ -363,7 +363,7 @@ open class NoteAttachableActivity : NoteActivityBase(), MeasurementListFragmentI
         binding.titleLabel.setSelection(newPos)
     }
 
-    override fun onItemTitleChanged(model: DataItem, title: String, nameType: Int) {
+    override fun onItemRenamed(model: DataItem, title: String, nameType: Int) {
         binding.navigationBar.setTitleText(title)
     }
 
@@ -449,11 +449,11 @@ open class NoteAttachableActivity : NoteActivityBase(), MeasurementListFragmentI
         // saved.
         val uuid = noteUuid
         when (val result = noteViewModel.noteRepository.saveLocalNote(noteModel!!)) {
-            is ResultSuccess -> {
+            is Ok -> {
                 ModelMergeCallback(this, uuid, 1).invoke(result.value as NoteModel?)
             }
 
-            is Failure -> {
+            is Err -> {
                 NoteModelCallback(this, 0).invoke(result.error as Exception?)
             }
         }

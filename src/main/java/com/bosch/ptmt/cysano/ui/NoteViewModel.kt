@@ -2,8 +2,8 @@ package com.bosch.ptmt.cysano.ui
 
 import androidx.compose.runtime.internal.StabilityInferred
 
-import app.result.Failure
-import app.result.ResultSuccess
+import com.github.michaelbull.result.Err
+import com.github.michaelbull.result.Ok
 import app.util.AndroidUtils
 import app.util.TextResolver
 import app.util.UndoManager
@@ -60,8 +60,8 @@ class NoteViewModel(
 			// Notes that fail to load are skipped
 			val noteModels = otherNotes.mapNotNull { uuid ->
 				when (val result = noteRepository.getLocalNote(uuid)) {
-					is ResultSuccess -> result.value as NoteModel?
-					is Failure -> null
+					is Ok -> result.value as NoteModel?
+					is Err -> null
 				}
 			}
 

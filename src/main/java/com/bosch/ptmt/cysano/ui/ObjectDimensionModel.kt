@@ -26,4 +26,9 @@ class ObjectDimensionModel(@field:SerializedName("defaultObjectType") val defaul
         else
             defaultValues = floatArrayOf(0f, 0f)
     }
+
+    companion object {
+        /** Height in metres of a door of default size, as in the door defaults above. */
+        const val DEFAULT_DOOR_SIZE_HEIGHT = 2.11
+    }
 }

@@ -15,15 +15,12 @@ import android.widget.PopupWindow
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.appcompat.widget.o_2
-import androidx.appcompat.widget.p_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.b_2
-import androidx.navigation.ui.d_2
 import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.ClientInfoDialogFragment
@@ -48,7 +45,7 @@ import com.bosch.ptmt.cysano.model.canvas.CanvasModel
 import com.bosch.ptmt.cysano.model.measurement.MTMeasurement
 import com.bosch.ptmt.cysano.model.project.ProjectModel
 import com.bosch.ptmt.cysano.model.project.ProjectViewModel
-import com.bosch.ptmt.cysano.ui.overview.Overv
+import com.bosch.ptmt.cysano.ui.overview.OverviewItem
 import com.bosch.ptmt.cysano.ui.view.FloatingButton
 import com.bosch.ptmt.cysano.ui.widgets.MeonNavigationBar
 import com.bosch.ptmt.cysano.ui.widgets.SketchDrawingElement
@@ -58,7 +55,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.progressindicator.CircularProgressIndicator
 
-import gc.TextSanitizer
+import app.pdf.TextSanitizer
 
 import java.io.File
 import java.util.ArrayList
@@ -99,21 +96,21 @@ import app.cysano.listeners.ProjectListClickListener
 import app.cysano.listeners.DialogDismissClickListener
 import app.cysano.listeners.AccessPolicy
 
-import s4.SortPresenter
+import listeners.SortPresenter
 import s4.DialogHost
 import s4.SortListener
-import s4.MMItemHandler
+import listeners.MMItemHandler
 import s4.ClientInfoEvent
 
-import app.measure.ErrorReporter
-import h0.PromotionRepository
+import util.io.CommonUtils
+import com.bosch.ptmt.cloudconnectionhandler.core.project.repository.ProjectRepositoryImpl
 import app.tracking.TrackingHelper
 import analytics.AnalyticsTracker
 import analytics.ScreenTracker
 
 import network.CanvasRecursiveApi
 
-import f0.PromotionApi
+import remote.PromotionApi
 import e0.ConnectionObserver
 
 /**
@@ -208,7 +205,7 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
         distanceMeasurementModel: MTMeasurement,
         before: Boolean
     ) {
-        handleMeasurement(distanceMeasurementModel.value, distanceMeasurementModel.measurementMode)
+        showMeasurementReadOutView(distanceMeasurementModel.value, distanceMeasurementModel.measurementMode)
     }
 
     /**
@@ -320,10 +317,10 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
                 DBHandler.addCanvas(this.projectUuid, persistable.getUUID(), this.connectionLiveData.getDisposable(), this.cloudDatabase)
             }
             if (this.connectionLiveData.isUserLoggedIn()) {
-                Overv.deleteProjectAndCanvas(this.projectUuid, persistable.getUUID(), false, false)
+                OverviewItem.deleteProjectAndCanvas(this.projectUuid, persistable.getUUID(), false, false)
                 updateHomeAdapterOnDelete()
             } else {
-                Overv.deleteProjectAndCanvas(this.projectUuid, persistable.getUUID(), false, false)
+                OverviewItem.deleteProjectAndCanvas(this.projectUuid, persistable.getUUID(), false, false)
                 updateHomeAdapterOnDelete()
             }
         }
@@ -337,10 +334,10 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
                 )
             }
             if (this.connectionLiveData.isUserLoggedIn()) {
-                Overv.deleteProjectAndCanvas(persistable.getUUID(), null, true, false)
+                OverviewItem.deleteProjectAndCanvas(persistable.getUUID(), null, true, false)
                 updateHomeAdapterOnDelete()
             } else {
-                Overv.deleteProjectAndCanvas(persistable.getUUID(), null, true, false)
+                OverviewItem.deleteProjectAndCanvas(persistable.getUUID(), null, true, false)
                 updateHomeAdapterOnDelete()
             }
         }
@@ -352,7 +349,7 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
      * @param name         Name of the project.
      * @param customerName Name of the customer.
      */
-    override fun onNameEntered(name: String, customerName: String) {
+    override fun onNameEntered(name: String?, customerName: String?) {
         // If building the sheet fails, the method returns without showing anything. Exceptions
         // after show are swallowed, so the sheet can stay open with only some of its texts set.
         val binding: BottomNotificationBinding
@@ -366,15 +363,24 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
         } catch (e: Exception) {
             return
         }
-        tvError = binding.lbSignUpNotifyMessage
+        tvError = binding.actionLabel
         try {
             bottomSheetDialog.setContentView(root)
             bottomSheetDialog.show()
-            binding.ivClose.setOnClickListener(DialogDismissClickListener(bottomSheetDialog, 0))
-            binding.tvHeader.setText(getString(R.string.information))
-            binding.tvContent.setText(getString(R.string.readonly_to_local_msg))
+            binding.subtitleLabel.setOnClickListener(DialogDismissClickListener(bottomSheetDialog, 0))
+            binding.titleLabel.setText(getString(R.string.information))
+            binding.bodyLabel.setText(getString(R.string.readonly_to_local_msg))
             tvError.setText(getString(R.string.convert_to_local_project))
-            tvError.setOnClickListener(d_2(1, this, bottomSheetDialog))
+            tvError.setOnClickListener {
+                // Converts the read-only project into a local, editable one.
+                bottomSheetDialog.dismiss()
+                val project = projectModel
+                if (project != null) {
+                    project.setReadOnly(false)
+                    project.saveUpdatedProject(projectPersistence)
+                }
+                refreshProjectList()
+            }
         } catch (e: Exception) {
         }
     }
@@ -556,7 +562,7 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
      * @param title    String Name
      * @param fileType int as file type
      */
-    override fun onItemTitleChanged(item: DataItem?, title: String, fileType: Int) {
+    override fun onItemRenamed(item: DataItem, title: String, fileType: Int) {
         navigationBar.setTitleText(title)
         val view = projectNameView
         if (view != null) {
@@ -689,7 +695,11 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
         // The layout callback is posted only once both the list view from onResume and the adapter
         // from onCreate exist.
         if (recyclerView != null && ::projectAdapter.isInitialized) {
-            ViewUtils.runAfterLayout(recyclerView, o_2(this, 5))
+            ViewUtils.runWhenLaidOut(recyclerView) {
+                // The column count follows the new width.
+                recyclerView.layoutManager =
+                    GridLayoutManager(this, AndroidUtils.getHomeScreenRowCount(recyclerView.width, this))
+            }
         }
     }
     fun dismissDialogs() {
@@ -730,7 +740,7 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
      * This event is invoked when a workspace is added or deleted.
      *
      */
-    override fun updateProjectWorkspaces() {
+    fun updateProjectWorkspaces() {
         refreshProjectList()
     }
 
@@ -780,7 +790,7 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
 
         // Navigation bar
         navigationBar = findViewById(R.id.meon_navigation_bar)
-        navigationBar.setOnStartButtonClickListener(b_2(this, 2))
+        navigationBar.setOnStartButtonClickListener { onBackPressed() }
         navigationBar.setOnCustomButtonClickListener(ProjectOptionsClickListener(this, 0))
         noContentLayout = findViewById(R.id.lyt_no_content)
         val noContentTextView = findViewById<TextView>(R.id.txt_no_content)
@@ -908,7 +918,7 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
             }
 
             override fun onLoadFailure(throwable: Throwable) {
-                ErrorReporter.report(throwable, applicationContext, javaClass.name)
+                CommonUtils.logWrappedError(throwable, applicationContext, javaClass.name)
             }
         }
         )
@@ -942,7 +952,7 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
         analyticsTracker = ScreenTracker()
         connectionObserver = ConnectionObserver(
             projectViewModel.connectionLiveData,
-            PromotionRepository(projectStore),
+            ProjectRepositoryImpl(projectStore),
             null,
             cloudInspector
         )
@@ -1045,7 +1055,12 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
             projectAdapter.isViewMode = true
         }
         recyclerView!!.setItemAnimator(DefaultItemAnimator())
-        ViewUtils.runAfterLayout(recyclerView!!, p_2(this, 6))
+        ViewUtils.runWhenLaidOut(recyclerView!!) {
+            // The grid gets its column count from the laid out width, then the adapter.
+            val list = recyclerView!!
+            list.layoutManager = GridLayoutManager(this, AndroidUtils.getHomeScreenRowCount(list.width, this))
+            list.adapter = projectAdapter
+        }
         if (items.isEmpty()) {
             noContentLayout.setVisibility(View.VISIBLE)
         } else {

@@ -19,6 +19,13 @@ import kotlin.math.roundToInt
 
 object Dimensions {
 
+    /** For Kotlin callers that pass the dp value as an argument, the way Java callers do. */
+    @JvmName("dpToPxOf")
+    fun dpToPx(dp: Int): Int = dp.dpToPx()
+
+    @JvmName("dpToPxOfFloat")
+    fun dpToPx(dp: Float): Int = dp.dpToPx()
+
     @JvmStatic
     fun Int.dpToPx(): Int {
         return toFloat().dpToPx()

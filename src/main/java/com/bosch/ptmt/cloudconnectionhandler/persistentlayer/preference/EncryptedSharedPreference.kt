@@ -225,6 +225,21 @@ class EncryptedSharedPreference(val prefs : SharedPreferences) {
 			return isProCloudPurchaseSku || isProExportPurchaseSku || proExportPeriod.length > 0 || proCloudPeriod.length > 0
 		}
 
+	/**
+	 * Pro Cloud & Export gives access to the cloud and to local export.
+	 */
+	val isCloudOrLocalAccess: Boolean
+		get() = isProCloud
+
+	/**
+	 * Single-license plans: the pro plan the user bought alone, not through the multi-license group.
+	 */
+	val isSingleLicenseProCloud: Boolean
+		get() = isProCloud && !isProCloudMultiLicenseSku
+
+	val isSingleLicenseProExport: Boolean
+		get() = isProExport && !isProCloudMultiLicenseSku
+
 	val isTrialOfferAvailableForProCloud: Boolean
 		get(){return isTrialOfferAvailableForProCloudMonthly || isTrialOfferAvailableForProCloudAnnually }
 

@@ -133,7 +133,7 @@ class AddWindowToWallAction @Inject constructor(
     ): Window? {
         // Scales an x coordinate by wallLength over length(): with wallLength 400 and length() 200
         // the ratio is 2, so x = 150 gives a distance of 300.
-        val columnRatioToDifferentiateCoordinates: Float = (tappedWall.wallLength / tappedWall.length()).toFloat()
+        val columnRatioToDifferentiateCoordinates: Float = (tappedWall.getWallLength() / tappedWall.length()).toFloat()
 
         // The name is generated from the wall's current window references before the copy is
         // saved.
@@ -170,7 +170,7 @@ class AddWindowToWallAction @Inject constructor(
     ) : Window {
 
         // Same ratio as in createDuplicateWindow, applied to the new window's x coordinate.
-        val columnRatioToDifferentiateCoordinates: Float = (tappedWall.wallLength / tappedWall.length()).toFloat()
+        val columnRatioToDifferentiateCoordinates: Float = (tappedWall.getWallLength() / tappedWall.length()).toFloat()
 
         val currentDateTime = DateUtils.currentDateTime
         // A null item makes the !! below throw, which runCatching in invoke turns into an Err.

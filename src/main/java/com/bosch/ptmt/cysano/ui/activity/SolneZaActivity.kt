@@ -2,8 +2,8 @@ package com.bosch.ptmt.cysano.ui.activity
 
 import actions.ToolAction
 import adapters.MeasurementsAdapter
-import activities.PhotoMarkupBaseActivity
-import analytics.AnalyticsParameter
+import listeners.SolneZaActivityBase as PhotoMarkupBaseActivity
+import app.tracking.AnalyticsEvent as AnalyticsParameter
 import analytics.AnalyticsTracker
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
@@ -99,16 +99,16 @@ import shapetools.LineTool
 import shapetools.RectangleTool
 import shapetools.TextBoxTool
 import tools.ShapeTool
-import utils.BitmapUtils
+import com.bosch.ptmt.cysano.utils.BitmapUtils
 import utils.BottomDrawer
-import utils.DeviceUtils
-import utils.DimensionUtils
+import app.util.AndroidUtils as DeviceUtils
+import app.util.ScreenUtils as DimensionUtils
 import app.util.FileUtils
-import utils.KeyboardUtils
+import com.bosch.ptmt.cysano.utils.KeyBoardUtils as KeyboardUtils
 import utils.MarkupColors
 import utils.MarkupStrengths
 import utils.MeasurementFormatter
-import utils.MessageEvent
+import com.bosch.ptmt.cysano.utils.MessageEvent
 import utils.NumberUtils
 import app.util.SimpleTextWatcher
 import utils.UndoRedoManager
@@ -551,7 +551,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                             val imageHeight = activityBinding.pictureImageView.height
                             val isLandscape = DeviceUtils.isLandscape(activity)
                             val isTablet = DeviceUtils.isTablet(activity)
-                            val inset = DimensionUtils.dpToPx(10)
+                            val inset = DimensionUtils.dpToPx(10f)
                             val topInset = toolbarHeight + inset
                             val toolbarsInset = toolbarsSize + inset
                             val availableRect: RectF
@@ -578,7 +578,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                             }
                             // The bitmap is decoded sampled to about the available size rather
                             // than at full file resolution.
-                            val draftBitmap = BitmapUtils.decodeSampledBitmap(
+                            val draftBitmap = BitmapUtils.decodeLargeBitmap(
                                 draftImageFile, availableRect.width().toInt(),
                                 availableRect.height().toInt()
                             )
@@ -1375,7 +1375,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                 inchInput.setSelection(inchInput.text.length)
 
                 // Request focus for input
-                KeyboardUtils.showKeyboard(this, inchInput)
+                KeyboardUtils.showSoftKeyboard(this, inchInput)
                 setInputBackground(true)
                 showSelectionControls()
             }
@@ -1492,7 +1492,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                     }
                 }
                 // force numerical entry
-                KeyboardUtils.showKeyboard(this, measurementInput)
+                KeyboardUtils.showSoftKeyboard(this, measurementInput)
                 valueInputContainer.visibility = View.VISIBLE
                 binding!!.solneZaOptionsToolbar.root.visibility = View.GONE
                 if ("Angle" == shapeType) {
@@ -2538,7 +2538,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
         // The keyboard request is delayed so that it happens after the editor has been added to
         // the layout and has focus.
         inlineEditText!!.postDelayed({
-            KeyboardUtils.showKeyboard(this, inlineEditText)
+            KeyboardUtils.showSoftKeyboard(this, inlineEditText)
         }, 100L)
         binding!!.layoutRotateViews.addView(inlineEditText)
         binding!!.inputTextLengthLayout.root.visibility = View.VISIBLE

@@ -45,6 +45,10 @@ import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.action
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.DispatcherProvider
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.repository.RegularProductRepository
 import app.ui.dialog.DialogState
+import com.bosch.ptmt.cysano.data.ActionItem
+import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition
+import com.bosch.ptmt.cysano.ui.compose.components.dialogs.events.InputDialogEvent
+import com.bosch.ptmt.cysano.ui.drawing.InteractionHintDialogData
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -186,6 +190,43 @@ open class BaseViewModel: ViewModel(),DefaultLifecycleObserver {
     val snackBarMessage: StateFlow<String> = _snackBarMessage.asStateFlow()
     val _shouldShowUndoAction = MutableStateFlow(false)
     val shouldShowUndoAction: StateFlow<Boolean> = _shouldShowUndoAction.asStateFlow()
+
+    // State of the canvas screens' dialogs, sheets and bottom action bar, written by the drawing,
+    // wall and sketch view models and read by the shared Compose dialogs.
+    val _shouldShowAlertDialog = MutableStateFlow(false)
+    val shouldShowAlertDialog: StateFlow<Boolean> = _shouldShowAlertDialog.asStateFlow()
+    val _alertDialogData = MutableStateFlow<AlertDialogData?>(null)
+    val alertDialogData: StateFlow<AlertDialogData?> = _alertDialogData.asStateFlow()
+    val _interactionHintDialogData = MutableStateFlow<InteractionHintDialogData?>(null)
+    val interactionHintDialogData: StateFlow<InteractionHintDialogData?> = _interactionHintDialogData.asStateFlow()
+    val _shouldShowBottomActionBar = MutableStateFlow(false)
+    val shouldShowBottomActionBar: StateFlow<Boolean> = _shouldShowBottomActionBar.asStateFlow()
+    val _bottomActionBarItems = MutableStateFlow<List<ActionItem>>(emptyList())
+    val bottomActionBarItems: StateFlow<List<ActionItem>> = _bottomActionBarItems.asStateFlow()
+    val _bottomSheetHeight = MutableStateFlow(0)
+    val bottomSheetHeight: StateFlow<Int> = _bottomSheetHeight.asStateFlow()
+    val _bottomSheetWallObjectsDialogData = MutableStateFlow<BottomSheetWallObjectsDialogData?>(null)
+    val bottomSheetWallObjectsDialogData: StateFlow<BottomSheetWallObjectsDialogData?> = _bottomSheetWallObjectsDialogData.asStateFlow()
+    val _bottomSheetWallObjectPositionTypeDialogData = MutableStateFlow<BottomSheetWallObjectsDialogData?>(null)
+    val bottomSheetWallObjectPositionTypeDialogData: StateFlow<BottomSheetWallObjectsDialogData?> = _bottomSheetWallObjectPositionTypeDialogData.asStateFlow()
+    val _bottomSheetWallObjectPropertiesDialogData = MutableStateFlow<BottomSheetWallObjectPropertiesDialogData?>(null)
+    val bottomSheetWallObjectPropertiesDialogData: StateFlow<BottomSheetWallObjectPropertiesDialogData?> = _bottomSheetWallObjectPropertiesDialogData.asStateFlow()
+    val _shouldResetSelectedObject = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val shouldResetSelectedObject: SharedFlow<Boolean> = _shouldResetSelectedObject.asSharedFlow()
+    val _eventInputFlow = MutableStateFlow<InputDialogEvent>(InputDialogEvent.CloseInputDialog)
+    val eventInputFlow: StateFlow<InputDialogEvent> = _eventInputFlow.asStateFlow()
+    val _objectMeasurementType = MutableStateFlow(MeasurementLabelTouchPosition.NONE)
+    val objectMeasurementType: StateFlow<MeasurementLabelTouchPosition> = _objectMeasurementType.asStateFlow()
+    val _takeScreenshot = SingleEventLiveData<Unit>()
+    val takeScreenshot: LiveData<Unit>
+        get() = _takeScreenshot
+
+    /**
+     * Closes the input dialog; a screen whose dialog returns to another sheet overrides it.
+     */
+    open fun closeInputDialog() {
+        _eventInputFlow.value = InputDialogEvent.CloseInputDialog
+    }
 
     fun showDeleteSnackBar(message: String) {
         _messageStateFlow.value = message

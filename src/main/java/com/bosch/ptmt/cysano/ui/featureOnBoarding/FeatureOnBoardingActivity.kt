@@ -17,7 +17,7 @@ import com.bosch.ptmt.measrOn.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class FeatureOnBoardingActivity : Hilt_FeatureOnBoardingActivity<FeatureOnBoardingViewModel, OnBoardingBinding>() {
+class FeatureOnBoardingActivity : Hilt_FeatureOnBoardingActivity<OnBoardingBinding, FeatureOnBoardingViewModel, BaseResult>() {
 
     private val adapter by lazy { OnboardingAdapter(this) }
 
@@ -41,7 +41,7 @@ class FeatureOnBoardingActivity : Hilt_FeatureOnBoardingActivity<FeatureOnBoardi
         return R.layout.activity_feature_onboarding
     }
 
-    override fun renderState(result: BaseResult) {
+    override fun handleResult(result: BaseResult) {
         // The unchecked cast means any result other than OnboardingScreenList throws
         // ClassCastException.
         with(result as OnboardingScreenList) {
@@ -129,5 +129,5 @@ class FeatureOnBoardingActivity : Hilt_FeatureOnBoardingActivity<FeatureOnBoardi
         super.onSaveInstanceState(outState)
     }
 
-    override fun getViewModelClass() = FeatureOnBoardingViewModel::class
+    override fun provideVMClass() = FeatureOnBoardingViewModel::class
 }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.addCallback
 import androidx.core.view.isVisible
-import app.databinding.ActivityCloudSignupBinding
 import app.navigation.BaseResult
 import app.navigation.LegalDocumentsAction
 import app.navigation.OpenFossCloudAction
@@ -13,7 +12,6 @@ import app.registration.SignupUiState
 import app.ui.dialog.CountDialogState
 import app.util.SessionPrefs
 import com.bosch.ptmt.cysano.utils.JWTUtils
-import com.bosch.ptmt.cysano.ui.base.BaseBindingViewModelActivity
 import com.bosch.ptmt.cysano.ui.registration.pages.MarketingConsentPage
 import com.bosch.ptmt.cysano.ui.registration.pages.UserConsentPage
 import com.bosch.ptmt.cysano.ui.registration.pages.UserNamePage
@@ -25,16 +23,14 @@ import kotlin.reflect.KClass
 
 @AndroidEntryPoint
 class CloudSignupActivity :
-    BaseBindingViewModelActivity<ActivityCloudSignupBinding, CloudSignupViewModel, SignupUiState>(),
+    Hilt_CloudSignupActivity(),
     UserConsentPage.UserConsentCallback,
     UserTypePage.UserTypeCallback,
     UserNamePage.UserNameCallback,
     MarketingConsentPage.MarketingConsentCallback {
-    override val layoutId: Int
-        get() = R.layout.activity_cloud_signup
+    override fun getLayoutId(): Int = R.layout.activity_cloud_signup
 
-    override val viewModelClass: KClass<CloudSignupViewModel>
-        get() = CloudSignupViewModel::class
+    override fun provideVMClass(): KClass<CloudSignupViewModel> = CloudSignupViewModel::class
 
     override fun onInitData() {
         binding.navigateToNextPage()
@@ -105,7 +101,7 @@ class CloudSignupActivity :
         Toast.makeText(this, getString(model.count), Toast.LENGTH_LONG).show()
     }
 
-    override fun onRegistrationResult(result: BaseResult) {
+    override fun handleResult(result: SignupUiState) {
         // Assumes every result is a SignupUiState. Any other BaseResult throws ClassCastException.
         val state = result as SignupUiState
         binding.viewModel = state

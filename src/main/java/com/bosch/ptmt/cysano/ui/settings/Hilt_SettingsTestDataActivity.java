@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.settingsui.TestDataActivityContextListener;
 
-public abstract class Hilt_SettingsTestDataActivity extends AppCompatActivity implements ComponentProvider {
+public abstract class Hilt_SettingsTestDataActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile so callers that skip the lock still see a fully built manager.
      */
@@ -43,6 +43,6 @@ public abstract class Hilt_SettingsTestDataActivity extends AppCompatActivity im
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt view models come from Hilt; others fall back to the default factory.
-        return HiltViewModelFactories.getActivityDefaultViewModelProviderFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -26,12 +26,14 @@ import app.databinding.SwitchItemsBinding
 import app.databinding.SwitchRowBinding
 import app.databinding.TwoLabelBinding
 import app.settingsui.HiltSettingsBaseActivity
-import settingsui.MeasurementListener
+import app.settingsui.SettingsToggleListener
 import app.settingsui.SettingsClickListener
-import settingsui.SettingsBackStackListener
-import settingsui.SettingsLinkSpan
+import android.content.Intent
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import com.bosch.ptmt.cysano.ui.LegalDocumentsActivity
 import app.ui.base2.CloudSettingsBackgroundSyncFragment
-import listeners.SettingsSwitchListener
+import app.ui.NotesCheckListener
 import app.tracking.TrackingHelper
 import app.util.AndroidUtils
 import app.util.MeasureFormatter
@@ -45,7 +47,6 @@ import com.bosch.ptmt.cysano.ui.view.ListItem
 import com.bosch.ptmt.cysano.ui.view.SwitchListItem
 import com.bosch.ptmt.cysano.ui.widgets.MeonNavigationBar
 import com.bosch.ptmt.measrOn.R
-import formatting.SettingsBindingBase
 import java.time.Duration
 import java.util.Locale
 import locale.LocaleContextWrapper
@@ -94,7 +95,7 @@ class SettingsActivity : HiltSettingsBaseActivity(), LanguageChangeFragment.Lang
         val dataConsentLayout = moreSettingView.requireChildView<LinearLayout>(R.id.lyt_data_consent)
         val moreSettingsText = moreSettingView.requireChildView<TextView>(R.id.txt_moreSettings)
         val usageStatDescLabel = moreSettingView.requireChildView<BoschLabel>(R.id.txt_usage_stat_desc)
-        val moreSettingBinding = SwitchItemsBinding(
+        val moreSettingBinding = SwitchRowBinding(
             moreSettingView as LinearLayout,
             usageStatisticsItem,
             dataConsentLayout,
@@ -107,7 +108,7 @@ class SettingsActivity : HiltSettingsBaseActivity(), LanguageChangeFragment.Lang
         val backgroundSyncItem = cloudSettingView.requireChildView<ListItem>(R.id.list_item_background_sync)
         cloudSettingView.requireChildView<ListItem>(R.id.list_item_foreground_sync)
         val syncWifiItem = cloudSettingView.requireChildView<SwitchListItem>(R.id.switch_sync_wifi)
-        val cloudSettingBinding = SwitchRowBinding(
+        val cloudSettingBinding = SwitchItemsBinding(
             cloudSettingView as LinearLayout,
             cloudSettingText,
             backgroundSyncItem,
@@ -175,7 +176,7 @@ class SettingsActivity : HiltSettingsBaseActivity(), LanguageChangeFragment.Lang
         binding.listBinding.itemFourth.setOnClickListener(clickListener)
 
         binding.listBinding.switchItem.setOnCheckedChangeListener(
-            CheckedChangeHandler(this, 1)
+            NotesCheckListener(this, 1)
         )
 
         binding.listBinding.itemThird.setOnClickListener(clickListener)
@@ -197,7 +198,7 @@ class SettingsActivity : HiltSettingsBaseActivity(), LanguageChangeFragment.Lang
             TrackingHelper.hasConsent()
 
         binding.footerBinding.switchItem.setOnCheckedChangeListener(
-            MeasurementListener(0)
+            SettingsToggleListener(0)
         )
 
         binding.emptyBinding.titleLabel.setOnClickListener(
@@ -225,9 +226,18 @@ class SettingsActivity : HiltSettingsBaseActivity(), LanguageChangeFragment.Lang
         // If the phrase is not found, indexOf returns -1 and the whole description becomes the
         // link instead.
         linkText.setSpan(
-            SettingsLinkSpan(
-                this
-            ),
+            object : ClickableSpan() {
+                override fun onClick(widget: View) {
+                    val intent = Intent(this@SettingsActivity, LegalDocumentsActivity::class.java)
+                    intent.putExtra("legalDocumentType", "privacy")
+                    startActivity(intent)
+                }
+
+                override fun updateDrawState(ds: TextPaint) {
+                    ds.color = resources.getColor(R.color.colorOnPrimary, null)
+                    ds.isUnderlineText = false
+                }
+            },
             if (settingsText.contains(settingsHighlightText)) startIndex else 0,
             if (settingsText.contains(settingsHighlightText)) endIndex else settingsText.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -271,7 +281,7 @@ class SettingsActivity : HiltSettingsBaseActivity(), LanguageChangeFragment.Lang
                     .preferences
                     .getBoolean("sync_wifi", false)
             binding.toolbarBinding.switchItem.setOnCheckedChangeListener(
-                SettingsSwitchListener(this, 2)
+                CheckedChangeHandler(this, 2)
             )
         }
 
@@ -279,7 +289,10 @@ class SettingsActivity : HiltSettingsBaseActivity(), LanguageChangeFragment.Lang
         // switch's current state, CheckedChangeHandler is notified.
         refreshSettingsUi()
 
-        supportFragmentManager.addOnBackStackChangedListener(SettingsBackStackListener(this))
+        supportFragmentManager.addOnBackStackChangedListener {
+            // Back on the main list, the hints show what the closed sub screen changed.
+            if (supportFragmentManager.backStackEntryCount == 0) refreshSettingsUi()
+        }
     }
 
     /**
@@ -320,7 +333,7 @@ class SettingsActivity : HiltSettingsBaseActivity(), LanguageChangeFragment.Lang
         // A short unit format takes precedence; the two fraction units fall back to symbol
         // strings, and every other unit falls back to its enum name.
         val formattedUnit = when {
-            MeasureFormatter.hasShortFormat(baseUnit) -> MeasureFormatter.getShortFormat(baseUnit)
+            MeasureFormatter.hasShortFormat(baseUnit) -> MeasureFormatter.lengthUnitName(baseUnit)
             baseUnit == BaseUnit.ftfractin -> getString(R.string.foot_inch_fraction_symbol)
             baseUnit == BaseUnit.fractin -> getString(R.string.inch_fraction_symbol)
             else -> baseUnit.toString()
@@ -354,7 +367,7 @@ class SettingsActivity : HiltSettingsBaseActivity(), LanguageChangeFragment.Lang
     }
 
     private fun updateLanguageLabel() {
-        val languageCode = SessionPrefs.getInstance().getLanguage(this)
+        val languageCode = SessionPrefs.getLanguage(this)
 
         // The single-argument constructor puts the whole stored code into the language field and
         // lowercases it. For example, "pt_BR" becomes "pt_br", and "System" becomes "system". This
@@ -377,7 +390,7 @@ class SettingsActivity : HiltSettingsBaseActivity(), LanguageChangeFragment.Lang
 
         // Catches the "System" language written by resetToDefaults.
         val textToShow = if (displayLanguage.lowercase(Locale.getDefault()).contains("system")) {
-            SettingsBindingBase.formatLanguageName(displayLanguage)
+            displayLanguage.replaceFirstChar { it.titlecase(Locale.getDefault()) }
         } else {
             displayLanguage
         }
@@ -483,8 +496,7 @@ class SettingsActivity : HiltSettingsBaseActivity(), LanguageChangeFragment.Lang
      * values.
      */
     fun resetToDefaults() {
-        SessionPrefs.getInstance()
-            .setLanguage(
+        SessionPrefs.setLanguage(
                 this,
                 "System",
                 viewModel.preferences
@@ -531,7 +543,7 @@ class SettingsActivity : HiltSettingsBaseActivity(), LanguageChangeFragment.Lang
 
         binding.contentBinding.switchListItem.isChecked = true
 
-        SessionPrefs.getInstance().setShowLrfWarning(
+        SessionPrefs.setShowLrfWarning(
             this,
             true
         )

@@ -22,14 +22,14 @@ import app.util.StringResolver
 
 @HiltViewModel
 class SettingsViewModel @Inject constructor(
-    private val appSharedPreference: AppSharedPreference,
+    val preferences: AppSharedPreference,
     private val textResolver: StringResolver
 ) : BaseViewModel() {
     val messageLiveData = MutableLiveData<String>()
 
     fun formatSyncInterval(): String {
       // the interval is stored in seconds
-      val interval: Long = appSharedPreference.backgroundSyncInterval
+      val interval: Long = preferences.backgroundSyncInterval
       // The stored seconds select the label: 0 means no background sync and shows the "never"
       // text. Every other value is formatted as a duration.
       return when (interval.toInt()) {

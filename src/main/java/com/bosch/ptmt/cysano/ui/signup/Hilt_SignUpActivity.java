@@ -1,56 +1,98 @@
+/*
+ * Hilt's base for SignUpActivity (what the Hilt plugin would generate): it injects the activity
+ * through the activity component once its context is available, keeps the activity-retained
+ * saved-state holders in step with the activity, and hands out Hilt's ViewModel factory.
+ */
 package com.bosch.ptmt.cysano.ui.signup;
 
-import androidx.databinding.ViewDataBinding;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bosch.ptmt.cysano.ui.base.BaseActivity;
-import com.bosch.ptmt.cysano.ui.base.BaseViewModel;
-
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-
-import component.ComponentProvider;
-
-import viewmodel.HiltViewModelFactories;
-
-import app.signup.SignUpContextListener;
-
 import app.navigation.BaseResult;
+import com.bosch.ptmt.cysano.databinding.ActivitySignUpBinding;
+import com.bosch.ptmt.cysano.ui.base.BaseActivity;
 
-/**
- * Hilt base over BaseActivity; the activity component is built lazily, once per instance.
- */
-public abstract class Hilt_SignUpActivity<Binding extends ViewDataBinding, VM extends BaseViewModel, IM extends BaseResult> extends BaseActivity<Binding, VM, IM> implements ComponentProvider {
-    /**
-     * Volatile so callers that skip the lock still see a fully built manager.
-     */
-    public volatile ActivityComponentManager componentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-    public final Object componentManagerLock = new Object();
+public abstract class Hilt_SignUpActivity extends BaseActivity<ActivitySignUpBinding, SignUpViewModel, BaseResult> implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
-    public boolean injected = false;
+  private final Object componentManagerLock = new Object();
 
-    public Hilt_SignUpActivity() {
-        super();
-        // Registered in the constructor, before any context-available callback can fire.
-        addOnContextAvailableListener(new SignUpContextListener(this));
+  private boolean injected = false;
+
+  Hilt_SignUpActivity() {
+    super();
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  private void initSavedStateHandleHolder() {
+    if (getApplication() instanceof GeneratedComponentManager) {
+      componentManager().initSavedStateHandleHolders();
     }
+  }
 
-    @Override
-    public final Object generatedComponent() {
+  @CallSuper
+  @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    initSavedStateHandleHolder();
+    super.onCreate(savedInstanceState);
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    componentManager().clearSavedStateHandleHolders();
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return this.componentManager().generatedComponent();
+  }
+
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  @Override
+  public final ActivityComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
         if (componentManager == null) {
-            synchronized (componentManagerLock) {
-                // Rechecked under the lock so two racing callers cannot create two managers.
-                if (componentManager == null) {
-                    componentManager = new ActivityComponentManager(this);
-                }
-            }
+          componentManager = createComponentManager();
         }
-        return componentManager.generatedComponent();
+      }
     }
+    return componentManager;
+  }
 
-    @Override
-    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Hilt view models come from Hilt; all others fall back to the default factory.
-        return HiltViewModelFactories.getActivityDefaultViewModelProviderFactory(this, super.getDefaultViewModelProviderFactory());
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((SignUpActivity_GeneratedInjector) this.generatedComponent()).inject(UnsafeCasts.<SignUpActivity>unsafeCast(this));
     }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
 }

@@ -10,7 +10,7 @@ import androidx.core.content.edit
 import com.bosch.ptmt.cysano.app.Measr
 import com.bosch.ptmt.measrOn.R
 
-import analytics.trackEvent
+import app.analytics.AnalyticsTracker.trackEvent
 import app.ui.dialog.ArgsDialogState
 import app.ui.dialog.CountDialogState
 import app.navigation.BaseResult
@@ -43,16 +43,16 @@ class SignUpActivity : Hilt_SignUpActivity() {
         }
     }
 
-    override val layoutId = R.layout.activity_sign_up
-    override val viewModelClass get() = SignUpViewModel::class
+    override fun getLayoutId() = R.layout.activity_sign_up
+    override fun provideVMClass() = SignUpViewModel::class
 
     override fun onInitData() {
-        binding.setProject(viewModel)
+        binding.setInteraction(viewModel)
     }
 
-    override fun handleEvent(event: BaseResult) {
+    override fun handleResult(event: BaseResult) {
         // Every event reaching this screen must be a SignUpUiItem, or the cast throws.
-        binding.setFilterState(event as SignUpUiItem)
+        binding.setItem(event as SignUpUiItem)
     }
 
     override fun onDialogModel(model: CountDialogState) {
@@ -65,7 +65,7 @@ class SignUpActivity : Hilt_SignUpActivity() {
         CloudSignupAction(resultLauncher).execute(this)
     }
 
-    override fun attachBaseContext(newBase: Context?) {
+    override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(
             Measr.contextHelper.wrap(newBase)
         )

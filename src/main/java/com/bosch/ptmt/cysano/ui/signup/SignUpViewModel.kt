@@ -9,18 +9,17 @@ import com.bosch.ptmt.cysano.app.Measr
 import com.bosch.ptmt.cysano.ui.base.BaseViewModel
 import com.bosch.ptmt.measrOn.R
 
-import analytics.trackEvent
+import app.analytics.AnalyticsTracker.trackEvent
 import app.ui.dialog.ArgsDialogState
 import app.ui.dialog.CountDialogState
 import app.navigation.CanvasListNavigation
 import app.navigation.SubscriptionConfirmationAction
 import app.navigation.SuccessResult
-import app.signup.SignUpEventListener
 import app.signup.SignUpUiItem
 import app.cysano.user.ProcessUserConfigurationAction
 
-import result.Failure
-import result.ResultSuccess
+import com.github.michaelbull.result.Err as Failure
+import com.github.michaelbull.result.Ok as ResultSuccess
 
 import subscription.SubscriptionPeriod
 import subscription.SubscriptionType
@@ -35,7 +34,7 @@ class SignUpViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     val processUserConfigurationAction: ProcessUserConfigurationAction,
     val appPrefs: AppSharedPreference
-) : BaseViewModel(), SignUpEventListener {
+) : BaseViewModel(), SignUpInteraction {
     /**
      * Read once at construction. All three plan values may be null when no plan was passed.
      */
@@ -50,21 +49,21 @@ class SignUpViewModel @Inject constructor(
         _modelLiveData.postValue(SuccessResult(loadingState))
     }
 
-    override fun onEvent() {
+    override fun signIn() {
         // When offline, only a message is shown. Loading is never switched on, and login is not
         // started.
         if (isNetworkConnected().not()) {
-            get_userRequestLiveData().setValue(CountDialogState(R.string.no_internet_connection))
+            _userRequestLiveData.setValue(CountDialogState(R.string.no_internet_connection))
             return
         } else {
             setLoading(true)
         }
 
         // The callbacks are assigned before login starts so they are in place when it completes.
-        getConnectionLiveData().let { cl ->
-            cl.onSuccessLoginAction = {
+        connectionLiveData.let { cl ->
+            cl.setOnSuccessLoginAction {
                 viewModelScope.launch {
-                    val result = processUserConfigurationAction.execute()
+                    val result = processUserConfigurationAction()
                     when (result) {
                         is ResultSuccess<*> -> {
                             // Navigation needs both a legal acceptance and a stored account type.
@@ -72,9 +71,9 @@ class SignUpViewModel @Inject constructor(
                             // branch. Loading stays on there until the activity's launcher result
                             // clears it.
                             if ((result.value as UserConfiguration?)?.userAccountData?.let {
-                                it.userLegalAcceptance != null && appPrefs.getUserAccountType().isNotEmpty()
+                                it.userLegalAcceptance != null && appPrefs.userAccountType.isNotEmpty()
                             } != true) {
-                                get_userRequestLiveData()
+                                _userRequestLiveData
                                     .postValue(
                                         ArgsDialogState()
                                     )
@@ -85,14 +84,14 @@ class SignUpViewModel @Inject constructor(
                             }
                         }
                         is Failure -> {
-                            get_userRequestLiveData()
+                            _userRequestLiveData
                                 .postValue(ArgsDialogState())
                         }
                     }
                 }
             }
             // A failed login only hides the progress bar.
-            cl.onFailedLoginAction = {
+            cl.setOnFailedLoginAction {
                 setLoading(false)
             }
             cl.connectCIAMLogin(Measr.getContext())

@@ -251,7 +251,7 @@ class FreeSpaceLocator(
         if(slopedWallPath == null || wall == null || wall.roofSlope == null) return availableSpace
         // The wall's measured height flips canvas y, which grows downward, into wall coordinates
         // that grow upward from the wall's bottom.
-        val wallHeight = wall.associatedMeasurements.height
+        val wallHeight = wall.getAssociatedMeasurements().height
             .requireMeasurement(MeasuredElementState.measured).measuredElementParams.measurement.value
 
         // Check if widget with minimum width and height will overlap with roof slope

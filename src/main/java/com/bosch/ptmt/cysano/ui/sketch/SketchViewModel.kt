@@ -514,7 +514,7 @@ class SketchViewModel @Inject constructor(
      */
     fun updateCanvasAndProject() {
         if (isContentChanged) {
-            val currentDateTime = DateUtils.getCurrentDateTime()
+            val currentDateTime = DateUtils.currentDateTime
             val canvasSyncStatusType = CanvasSyncStatusType.SYNCING
             canvasModel?.let { model ->
                 model.modifiedDate = currentDateTime
@@ -632,7 +632,7 @@ class SketchViewModel @Inject constructor(
      */
     override fun openBottomSheetDialog(entity: UIEntity, sheetType: BottomSheetType) {
         _shouldShowBottomSheetDialog.value =
-            (sheetType != BottomSheetType.WORKSPACE) || !isTablet()
+            (sheetType != BottomSheetType.WORKSPACE) || !isTablet
         _bottomSheetDialogData.value = when (sheetType) {
             BottomSheetType.SHARE_SKETCH -> {
                 BottomSheetItemProvider.initSketchShareDialog(
@@ -756,7 +756,7 @@ class SketchViewModel @Inject constructor(
         viewModelScope.launch(dispatcherProvider.io) {
             _takeThumbnailSnapshot.postValue(Unit)
             delay(200)
-            val currentDateTime = DateUtils.getCurrentDateTime()
+            val currentDateTime = DateUtils.currentDateTime
             val copiedCanvas = copyCanvasAction(canvasUuid)
             copiedCanvas?.apply {
                 // The copy's name gets a space and the localized copy suffix appended, and both
@@ -947,7 +947,7 @@ class SketchViewModel @Inject constructor(
         shouldSaveWallObjectsUCPPoints: Boolean
     ) {
         if (isModified) {
-            sketch.modifiedDate = DateUtils.getCurrentDateTime()
+            sketch.modifiedDate = DateUtils.currentDateTime
             canvasUUID?.let { localCanvasRepository.updateModifiedDate(it) }
             projectUUID?.let { projectRepository.updateModifiedDate(it) }
         }
@@ -1033,7 +1033,7 @@ class SketchViewModel @Inject constructor(
     override fun onSketchAttachmentClicked(item: SketchAttachmentItem) {
         val sketchModelUuid = clickedSketch?.uuid ?: return
         dismissWorkspaceItemBottomSheetDialog()
-        if (item.isNote()) {
+        if (item.isNote) {
             // The note is loaded asynchronously through the note holder; only a non-null note
             // becomes the selection, is marked as attached to a sketch and is opened for editing.
             loadNoteFromLocalFile({ noteModel ->

@@ -26,8 +26,8 @@ import app.navigation.LegalDocumentsAction
 import app.navigation.SuccessResult
 import network.ApiResult
 import repository.SubscriptionRepository
-import result.Failure
-import result.ResultSuccess
+import app.result.Failure
+import app.result.ResultSuccess
 import subscription.SubscriptionPeriod
 import subscription.SubscriptionType
 import user.UserClient

@@ -1,56 +1,99 @@
+/*
+ * Hilt's base for UserAccountEditActivity (what the Hilt plugin would generate): it injects the activity
+ * through the activity component once its context is available, keeps the activity-retained
+ * saved-state holders in step with the activity, and hands out Hilt's ViewModel factory.
+ * Its layout, activity_user_account_edit, is bound as AccountDeletionBinding, a MeasurementsScreenBinding.
+ */
 package com.bosch.ptmt.cysano.ui.user;
 
-import androidx.databinding.ViewDataBinding;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bosch.ptmt.cysano.ui.base.BaseActivity;
-import com.bosch.ptmt.cysano.ui.base.BaseViewModel;
-
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-
-import component.ComponentProvider;
-
-import viewmodel.HiltViewModelFactories;
-
-import useraccount.UserAccountEditContextListener;
-
+import app.databinding.MeasurementsScreenBinding;
 import app.navigation.BaseResult;
+import com.bosch.ptmt.cysano.ui.base.BaseActivity;
 
-/**
- * Hilt base over BaseActivity; each instance builds its activity component lazily and only once.
- */
-public abstract class Hilt_UserAccountEditActivity<Binding extends ViewDataBinding, VM extends BaseViewModel, IM extends BaseResult> extends BaseActivity<Binding, VM, IM> implements ComponentProvider {
-    /**
-     * Volatile so callers that skip the lock still see a fully built manager.
-     */
-    public volatile ActivityComponentManager componentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-    public final Object componentManagerLock = new Object();
+public abstract class Hilt_UserAccountEditActivity extends BaseActivity<MeasurementsScreenBinding, UserAccountEditViewModel, BaseResult> implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
-    public boolean injected = false;
+  private final Object componentManagerLock = new Object();
 
-    public Hilt_UserAccountEditActivity() {
-        super();
-        // Registered in the constructor, before any context-available callback can fire.
-        addOnContextAvailableListener(new UserAccountEditContextListener(this));
+  private boolean injected = false;
+
+  Hilt_UserAccountEditActivity() {
+    super();
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  private void initSavedStateHandleHolder() {
+    if (getApplication() instanceof GeneratedComponentManager) {
+      componentManager().initSavedStateHandleHolders();
     }
+  }
 
-    @Override
-    public final Object generatedComponent() {
+  @CallSuper
+  @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    initSavedStateHandleHolder();
+    super.onCreate(savedInstanceState);
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    componentManager().clearSavedStateHandleHolders();
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return this.componentManager().generatedComponent();
+  }
+
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  @Override
+  public final ActivityComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
         if (componentManager == null) {
-            synchronized (componentManagerLock) {
-                // Rechecked under the lock so two racing callers cannot create two managers.
-                if (componentManager == null) {
-                    componentManager = new ActivityComponentManager(this);
-                }
-            }
+          componentManager = createComponentManager();
         }
-        return componentManager.generatedComponent();
+      }
     }
+    return componentManager;
+  }
 
-    @Override
-    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Hilt view models come from Hilt; all others fall back to the default factory.
-        return HiltViewModelFactories.getActivityDefaultViewModelProviderFactory(this, super.getDefaultViewModelProviderFactory());
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((UserAccountEditActivity_GeneratedInjector) this.generatedComponent()).injectUserAccountEditActivity(UnsafeCasts.<UserAccountEditActivity>unsafeCast(this));
     }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
 }

@@ -66,7 +66,7 @@ internal class UserAccountEditActivity : Hilt_UserAccountEditActivity() {
         viewModel.connectionLiveData.observe(this, TransitionEventHandler(activity = this))
     }
 
-    override val layoutId = R.layout.activity_user_account_edit
+    override fun getLayoutId() = R.layout.activity_user_account_edit
 
     /**
      * When permissions are denied, the delete-account page is shown inside the embedded web view
@@ -117,7 +117,7 @@ internal class UserAccountEditActivity : Hilt_UserAccountEditActivity() {
         }
     }
 
-    override fun renderState(state: BaseResult) {
+    override fun handleResult(state: BaseResult) {
         // Only UserAccountEditUiItem is expected here; any other BaseResult throws
         // ClassCastException.
         val model = state as UserAccountEditUiItem
@@ -218,7 +218,7 @@ internal class UserAccountEditActivity : Hilt_UserAccountEditActivity() {
         }
     }
 
-    override val viewModelClass: KClass<UserAccountEditViewModel> get() = UserAccountEditViewModel::class
+    override fun provideVMClass(): KClass<UserAccountEditViewModel> = UserAccountEditViewModel::class
 
     override fun onNavigationModel(model: IndexedDialogState) {
         // The model's string resource is shown as an info banner through the shared session state.

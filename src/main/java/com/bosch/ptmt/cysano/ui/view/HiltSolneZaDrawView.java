@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import di.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Each constructor injects right after super, so fields are set before any subclass constructor
  * body runs.
  */
-public abstract class HiltSolneZaDrawView extends SolneZaBaseView implements ComponentProvider {
+public abstract class HiltSolneZaDrawView extends SolneZaBaseView implements GeneratedComponentManager<Object> {
     public HiltSolneZaDrawView(Context context) {
         super(context);
         injectIfNeeded();
@@ -21,7 +21,7 @@ public abstract class HiltSolneZaDrawView extends SolneZaBaseView implements Com
     public final Object generatedComponent() {
         // The component manager is created on first use and reused afterwards.
         if (this.componentManager == null) {
-            this.componentManager = new ViewComponentManager(this);
+            this.componentManager = new ViewComponentManager(this, false);
         }
         return this.componentManager.generatedComponent();
     }

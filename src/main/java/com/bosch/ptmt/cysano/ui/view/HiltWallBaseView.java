@@ -7,13 +7,13 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import di.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Each constructor injects right after super, so fields are set before any subclass constructor
  * body runs.
  */
-public abstract class HiltWallBaseView extends View implements ComponentProvider {
+public abstract class HiltWallBaseView extends View implements GeneratedComponentManager<Object> {
     public HiltWallBaseView(Context context) {
         super(context);
         injectIfNeeded();
@@ -25,7 +25,7 @@ public abstract class HiltWallBaseView extends View implements ComponentProvider
     public final Object generatedComponent() {
         // The component manager is created on first use and reused afterwards.
         if (this.componentManager == null) {
-            this.componentManager = new ViewComponentManager(this);
+            this.componentManager = new ViewComponentManager(this, false);
         }
         return this.componentManager.generatedComponent();
     }

@@ -17,7 +17,7 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.SketchLabelPredicate
 import com.bosch.ptmt.cysano.model.canvas.dataelement.measurementline.MeasurementLabel
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject
-import label.MeasurementLabelType
+import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition as MeasurementLabelType
 import predicate.SegmentPredicate
 import java.util.Collections
 import kotlin.math.max

@@ -16,8 +16,8 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.measurementline.Measuremen
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject
 import com.bosch.ptmt.cysano.model.measurement.MTMeasurement
 import com.bosch.ptmt.cysano.model.wall.WallViewMeasurementLine
-import measurementline.MeasurementLabelType
-import measurementline.MeasurementStyle
+import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition as MeasurementLabelType
+import com.bosch.ptmt.cysano.enums.MeasurementLineStyle as MeasurementStyle
 import app.util.MeasureFormatter
 import app.util.ScreenUtils
 import app.util.WallMeasurementUtils

@@ -11,10 +11,10 @@ import com.bosch.ptmt.cysano.model.LocalSettings
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
 import com.moagrius.widget.ScalingScrollView
 import com.moagrius.widget.ScrollView
-import drawing.DrawingCallbacks
-import enums.ActionMode
-import enums.AngleSide
-import enums.DisplayMode
+import app.drawing.DrawingCallbacks
+import com.bosch.ptmt.cysano.enums.ActionMode
+import com.bosch.ptmt.cysano.enums.WallTouchPos as AngleSide
+import com.bosch.ptmt.cysano.enums.DisplayMode
 import app.model.GestureEventListener
 import app.model.TouchGestureListener
 import app.sketch.drag.DrawWallDragHandler
@@ -22,7 +22,7 @@ import app.sketch.drag.SketchDragTool
 import app.sketch.drag.SketchToolState
 import app.sketch.drag.WallSelectTool
 
-class PlanDrawView : FreeHandDrawing, GestureEventListener, ScalingScrollView.b_2, ScrollView.c 
+class PlanDrawView : FreeHandDrawing, GestureEventListener, ScalingScrollView.ScaleChangedListener, ScrollView.ScrollChangeListener 
 {
     private var magnifierView: MagnifierView? = null
     private lateinit var drawDiagonals: SketchDragTool
@@ -151,16 +151,16 @@ class PlanDrawView : FreeHandDrawing, GestureEventListener, ScalingScrollView.b_
      *
      */
 
-    override fun e(scalingScrollView: ScalingScrollView?, scale: Float) {
+    override fun onScaleEnd(scalingScrollView: ScalingScrollView, scale: Float, startScale: Float) {
 
     }
 
-    override fun i(scalingScrollView: ScalingScrollView, x: Int, y: Int) {
+    override fun onOffsetChanged(scalingScrollView: ScalingScrollView, x: Int, y: Int) {
 
         sketch.contentOffset = CGPoint(x, y)
     }
 
-    override fun m(scalingScrollView: ScalingScrollView, zoom: Float) {
+    override fun onScaleChanged(scalingScrollView: ScalingScrollView, zoom: Float, previousScale: Float) {
 
         // Hit tests read sketch.zoomScale, so the touch tolerance follows the current zoom.
         sketch.zoomScale = zoom
@@ -276,11 +276,11 @@ class PlanDrawView : FreeHandDrawing, GestureEventListener, ScalingScrollView.b_
         // drawWalls stays uninitialized and any drag outside diagonals mode would throw.
         magnifierView?.let {
             drawWalls = DrawWallDragHandler(sketch, it, (actionMode != ActionMode.DRAW), 
-                guidingLines, LocalSettings.getInstance(), viewModel)
+                guidingLines, LocalSettings.getInstance(), sketchViewModel)
         }
-        drawingWallHandler = SketchToolState(sketch, viewModel)
+        drawingWallHandler = SketchToolState(sketch, sketchViewModel)
         tapWallHandler = WallSelectTool(sketch)
-        drawDiagonals = SketchDragTool(sketch, viewModel)
+        drawDiagonals = SketchDragTool(sketch, sketchViewModel)
     }
 
     // Every mode change rebuilds all four handlers, so state held by the previous handlers is
@@ -292,5 +292,4 @@ class PlanDrawView : FreeHandDrawing, GestureEventListener, ScalingScrollView.b_
             initHandlers(sketch)
         }
 
-    private lateinit var sketch: MMSketch
 }

@@ -36,16 +36,16 @@ import com.bosch.ptmt.cysano.model.dataobject.AMPoint
 import app.geometry.CoordinateConverter
 import app.ui.DrawingFragment
 import app.config.MeasurementLabels
-import modes.ActionMode
-import modes.DisplayMode
-import modes.MeasurementLabelType
+import com.bosch.ptmt.cysano.enums.ActionMode
+import com.bosch.ptmt.cysano.enums.DisplayMode
+import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition as MeasurementLabelType
 import app.ui.actions.WallObjectSheet
-import states.WallState
-import util.DeviceUtils
+import com.bosch.ptmt.cysano.wall.WallState
+import app.util.AndroidUtils as DeviceUtils
 import app.util.GeometryUtils
 import app.util.GeometryUtils2
 import app.util.IconTintHelper
-import util.LineUnits
+import app.util.Constants as LineUnits
 import app.util.MeasureFormatter
 import app.util.PoolRegistry
 import app.util.ResourceUtils

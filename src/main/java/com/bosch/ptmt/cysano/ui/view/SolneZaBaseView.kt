@@ -33,7 +33,7 @@ import com.bosch.ptmt.cysano.mtmeasurement.MeasurementUtils
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MTMeasurementMode
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasurementState
 import app.config.MeasurementLabels
-import display.DisplayMode
+import com.bosch.ptmt.cysano.enums.DisplayMode
 import geometry.MeasurementAngles
 import app.measure.SketchHelper
 import app.util.AndroidUtils

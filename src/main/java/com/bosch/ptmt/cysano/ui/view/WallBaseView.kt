@@ -41,8 +41,8 @@ import com.bosch.ptmt.cysano.ui.activity.WallViewActivity
 import com.bosch.ptmt.cysano.utils.Wobblybar
 import com.bosch.ptmt.measrOn.R
 import listener.MeasureListener
-import measure.MeasurementLabelType
-import measure.MeasurementStyle
+import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition as MeasurementLabelType
+import com.bosch.ptmt.cysano.enums.MeasurementLineStyle as MeasurementStyle
 import app.util.AndroidUtils
 import com.bosch.ptmt.cysano.utils.objectPlacement.wall.DoorPlacement
 import app.util.GeometryUtils

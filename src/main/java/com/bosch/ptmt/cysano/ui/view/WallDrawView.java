@@ -32,7 +32,7 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject;
 import com.bosch.ptmt.cysano.model.roofslope.SlopePointTouchArea;
 import com.bosch.ptmt.cysano.ui.activity.WallViewActivity;
-import drawing.MeasurementLabelType;
+import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition;
 import solneza.drag.PanZoomTouchHandler;
 import solneza.drag.PinchZoomListener;
 
@@ -93,58 +93,58 @@ public class WallDrawView extends WallBaseView implements
                 continue;
             }
 
-            if(woToMove.getRectFHashMap().containsKey(MeasurementLabelType.OBJECT_WIDTH) &&
-               woToMove.getRectFHashMap().get(MeasurementLabelType.OBJECT_WIDTH) != null &&
-               woToMove.getRectFHashMap().get(MeasurementLabelType.OBJECT_WIDTH).contains(point.x, point.y)) {
-                return Pair.create(woToMove, MeasurementLabelType.OBJECT_WIDTH);
+            if(woToMove.getRectFHashMap().containsKey(MeasurementLabelTouchPosition.OBJECT_WIDTH) &&
+               woToMove.getRectFHashMap().get(MeasurementLabelTouchPosition.OBJECT_WIDTH) != null &&
+               woToMove.getRectFHashMap().get(MeasurementLabelTouchPosition.OBJECT_WIDTH).contains(point.x, point.y)) {
+                return Pair.create(woToMove, MeasurementLabelTouchPosition.OBJECT_WIDTH);
             }
 
-            if(woToMove.getRectFHashMap().containsKey(MeasurementLabelType.WALL_VIEW_OBJECT_WIDTH) &&
-               woToMove.getRectFHashMap().get(MeasurementLabelType.WALL_VIEW_OBJECT_WIDTH) != null &&
-               woToMove.getRectFHashMap().get(MeasurementLabelType.WALL_VIEW_OBJECT_WIDTH).contains(point.x,
+            if(woToMove.getRectFHashMap().containsKey(MeasurementLabelTouchPosition.WALL_VIEW_OBJECT_WIDTH) &&
+               woToMove.getRectFHashMap().get(MeasurementLabelTouchPosition.WALL_VIEW_OBJECT_WIDTH) != null &&
+               woToMove.getRectFHashMap().get(MeasurementLabelTouchPosition.WALL_VIEW_OBJECT_WIDTH).contains(point.x,
                                                                                                     point.y)) {
-                return Pair.create(woToMove, MeasurementLabelType.WALL_VIEW_OBJECT_WIDTH);
+                return Pair.create(woToMove, MeasurementLabelTouchPosition.WALL_VIEW_OBJECT_WIDTH);
             }
 
-            if(woToMove.getRectFHashMap().containsKey(MeasurementLabelType.OBJECT_HEIGHT) &&
-               woToMove.getRectFHashMap().get(MeasurementLabelType.OBJECT_HEIGHT) != null &&
-               woToMove.getRectFHashMap().get(MeasurementLabelType.OBJECT_HEIGHT).contains(point.x, point.y)) {
-                return Pair.create(woToMove, MeasurementLabelType.OBJECT_HEIGHT);
+            if(woToMove.getRectFHashMap().containsKey(MeasurementLabelTouchPosition.OBJECT_HEIGHT) &&
+               woToMove.getRectFHashMap().get(MeasurementLabelTouchPosition.OBJECT_HEIGHT) != null &&
+               woToMove.getRectFHashMap().get(MeasurementLabelTouchPosition.OBJECT_HEIGHT).contains(point.x, point.y)) {
+                return Pair.create(woToMove, MeasurementLabelTouchPosition.OBJECT_HEIGHT);
             }
 
-            if(woToMove.getRectFHashMap().containsKey(MeasurementLabelType.WALL_VIEW_OBJECT_HEIGHT) &&
-               woToMove.getRectFHashMap().get(MeasurementLabelType.WALL_VIEW_OBJECT_HEIGHT) != null &&
-               woToMove.getRectFHashMap().get(MeasurementLabelType.WALL_VIEW_OBJECT_HEIGHT).contains(point.x,
+            if(woToMove.getRectFHashMap().containsKey(MeasurementLabelTouchPosition.WALL_VIEW_OBJECT_HEIGHT) &&
+               woToMove.getRectFHashMap().get(MeasurementLabelTouchPosition.WALL_VIEW_OBJECT_HEIGHT) != null &&
+               woToMove.getRectFHashMap().get(MeasurementLabelTouchPosition.WALL_VIEW_OBJECT_HEIGHT).contains(point.x,
                                                                                                      point.y)) {
-                return Pair.create(woToMove, MeasurementLabelType.WALL_VIEW_OBJECT_HEIGHT);
+                return Pair.create(woToMove, MeasurementLabelTouchPosition.WALL_VIEW_OBJECT_HEIGHT);
             }
 
-            if(woToMove.getRectFHashMap().containsKey(MeasurementLabelType.OBJECT_MEASUREMENT_LEFT_OF_WIDTH) &&
-               woToMove.getRectFHashMap().get(MeasurementLabelType.OBJECT_MEASUREMENT_LEFT_OF_WIDTH) != null &&
-               woToMove.getRectFHashMap().get(MeasurementLabelType.OBJECT_MEASUREMENT_LEFT_OF_WIDTH)
+            if(woToMove.getRectFHashMap().containsKey(MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_LEFT_OF_WIDTH) &&
+               woToMove.getRectFHashMap().get(MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_LEFT_OF_WIDTH) != null &&
+               woToMove.getRectFHashMap().get(MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_LEFT_OF_WIDTH)
                        .contains(point.x, point.y)) {
-                return Pair.create(woToMove, MeasurementLabelType.OBJECT_MEASUREMENT_LEFT_OF_WIDTH);
+                return Pair.create(woToMove, MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_LEFT_OF_WIDTH);
             }
 
-            if(woToMove.getRectFHashMap().containsKey(MeasurementLabelType.OBJECT_MEASUREMENT_RIGHT_OF_WIDTH) &&
-               woToMove.getRectFHashMap().get(MeasurementLabelType.OBJECT_MEASUREMENT_RIGHT_OF_WIDTH) != null &&
-               woToMove.getRectFHashMap().get(MeasurementLabelType.OBJECT_MEASUREMENT_RIGHT_OF_WIDTH)
+            if(woToMove.getRectFHashMap().containsKey(MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_RIGHT_OF_WIDTH) &&
+               woToMove.getRectFHashMap().get(MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_RIGHT_OF_WIDTH) != null &&
+               woToMove.getRectFHashMap().get(MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_RIGHT_OF_WIDTH)
                        .contains(point.x, point.y)) {
-                return Pair.create(woToMove, MeasurementLabelType.OBJECT_MEASUREMENT_RIGHT_OF_WIDTH);
+                return Pair.create(woToMove, MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_RIGHT_OF_WIDTH);
             }
 
-            if(woToMove.getRectFHashMap().containsKey(MeasurementLabelType.OBJECT_MEASUREMENT_TOP_OF_HEIGHT) &&
-               woToMove.getRectFHashMap().get(MeasurementLabelType.OBJECT_MEASUREMENT_TOP_OF_HEIGHT) != null &&
-               woToMove.getRectFHashMap().get(MeasurementLabelType.OBJECT_MEASUREMENT_TOP_OF_HEIGHT)
+            if(woToMove.getRectFHashMap().containsKey(MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_TOP_OF_HEIGHT) &&
+               woToMove.getRectFHashMap().get(MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_TOP_OF_HEIGHT) != null &&
+               woToMove.getRectFHashMap().get(MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_TOP_OF_HEIGHT)
                        .contains(point.x, point.y)) {
-                return Pair.create(woToMove, MeasurementLabelType.OBJECT_MEASUREMENT_TOP_OF_HEIGHT);
+                return Pair.create(woToMove, MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_TOP_OF_HEIGHT);
             }
 
-            if(woToMove.getRectFHashMap().containsKey(MeasurementLabelType.OBJECT_MEASUREMENT_BOTTOM_OF_HEIGHT) &&
-               woToMove.getRectFHashMap().get(MeasurementLabelType.OBJECT_MEASUREMENT_BOTTOM_OF_HEIGHT) != null &&
-               woToMove.getRectFHashMap().get(MeasurementLabelType.OBJECT_MEASUREMENT_BOTTOM_OF_HEIGHT)
+            if(woToMove.getRectFHashMap().containsKey(MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_BOTTOM_OF_HEIGHT) &&
+               woToMove.getRectFHashMap().get(MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_BOTTOM_OF_HEIGHT) != null &&
+               woToMove.getRectFHashMap().get(MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_BOTTOM_OF_HEIGHT)
                        .contains(point.x, point.y)) {
-                return Pair.create(woToMove, MeasurementLabelType.OBJECT_MEASUREMENT_BOTTOM_OF_HEIGHT);
+                return Pair.create(woToMove, MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_BOTTOM_OF_HEIGHT);
             }
         }
         return null;
@@ -569,13 +569,13 @@ public class WallDrawView extends WallBaseView implements
 
         void onDeselect();
 
-        void onObjectTapped(Pair<WallObject, MeasurementLabelType> measurementInfoWrapper);
+        void onObjectTapped(Pair<WallObject, MeasurementLabelTouchPosition> measurementInfoWrapper);
 
         void onIdle();
 
         void onSlopePointSelected(CGPoint selectedObject);
 
-        void onMeasureRequested(double oldHeight, Pair<WallObject, MeasurementLabelType> measurementInfoWrapper);
+        void onMeasureRequested(double oldHeight, Pair<WallObject, MeasurementLabelTouchPosition> measurementInfoWrapper);
 
         void onAreaTapped(WallDrawView drawView);
 

@@ -462,9 +462,9 @@ class WallViewModel @Inject constructor(
         // wallRepository, plus this view model as its interaction target.
         wallObject.mirrorPosition(
             wallModel,
-            wallRepository.getDoorRepository(),
-            wallRepository.getWindowRepository(),
-            wallRepository.getUniversalWallObjectRepository(),
+            wallRepository.doorRepository,
+            wallRepository.windowRepository,
+            wallRepository.universalWallObjectRepository,
             this
         )
     }
@@ -882,7 +882,7 @@ class WallViewModel @Inject constructor(
         get_bottomSheetDialogData().value = BottomSheetDialogData(
             bottomSheetType = sheetType,
         ).apply {
-            shouldShowProBtn = featureManager.getExportProFeature().isRestricted()
+            shouldShowProBtn = featureManager.exportProFeature.isRestricted()
             // The "do not show again" button is offered only on the screenshot share sheet.
             val doNotShowBtn = sheetType == BottomSheetType.CAPTURE_SCREENSHOT_SHARE
             shouldShowDoNotShowBtn = doNotShowBtn
@@ -955,8 +955,8 @@ class WallViewModel @Inject constructor(
             editedWallModel = wallModel,
             shouldUpdateRoomId = true,
             inBackground = appInBackground,
-            doorRepository = wallRepository.getDoorRepository(),
-            windowRepository = wallRepository.getWindowRepository(),
+            doorRepository = wallRepository.doorRepository,
+            windowRepository = wallRepository.windowRepository,
             universalWallObjectRepository
         )
 
@@ -1001,7 +1001,7 @@ class WallViewModel @Inject constructor(
             // A tap off the wall always leaves add mode.
             setAddObjectMode(AddObjectMode.None)
             // Reactivating add mode if the hiding measure mode was active
-            if (getHideMeasurementLinesFlow().value) {
+            if (hideMeasurementLinesFlow.value) {
                 // While measurement lines are hidden, the mode goes through WallObjectIdle and
                 // then back to the mode read above. Each step is a change from the one before, so
                 // the earlier mode ends up active again.
@@ -1052,7 +1052,7 @@ class WallViewModel @Inject constructor(
                         // selection, and the wall is set again to the model captured above.
                         result.value?.let {
                             setSelectedWall(wallModel)
-                            setSelectedObject(it)
+                            selectedObject = it
                             _bottomSheetWallObjectPropertiesDialogData.value =
                                 _bottomSheetWallObjectPropertiesDialogData.value?.copy(placement = placement.value)
                         }
@@ -1130,7 +1130,7 @@ class WallViewModel @Inject constructor(
                     is Ok -> {
                         result.value?.let {
                             setSelectedWall(wallModel)
-                            setSelectedObject(it)
+                            selectedObject = it
                             // The dialog flag changes only when the action succeeds with a
                             // non-null object, so an Err leaves the switch in its old state.
                             _bottomSheetWallObjectPropertiesDialogData.value = _bottomSheetWallObjectPropertiesDialogData.value?.copy(
@@ -1168,7 +1168,7 @@ class WallViewModel @Inject constructor(
                         // non-null update; the selection is refreshed with the returned object.
                         result.value?.let {
                             setSelectedWall(wallModel)
-                            setSelectedObject(it)
+                            selectedObject = it
                             _bottomSheetWallObjectPropertiesDialogData.value = _bottomSheetWallObjectPropertiesDialogData.value?.copy(
                                 subtractWallVolume = subtractFromWallVolume
                             )
@@ -1523,7 +1523,7 @@ class WallViewModel @Inject constructor(
                     // The roof slope action depends on the pro feature: when it is enabled the tap
                     // is signalled on _roofSlopeActionFlow, otherwise the IAP overview screen
                     // opens.
-                    if (featureManager.getProFeature().isEnabled()) {
+                    if (featureManager.proFeature.isEnabled()) {
                         _roofSlopeActionFlow.tryEmit(Unit)
                     } else {
                         toIAPOverviewScreen()
@@ -1755,10 +1755,10 @@ class WallViewModel @Inject constructor(
     private fun getExistingObjectsCG(wallModel: WallModel): List<RectF> {
         // Each door is converted with the model's own scale factor, so all rectangles share one
         // scale.
-        val doors = wallModel.allDoors.map { door ->
+        val doors = wallModel.getAllDoors().map { door ->
             door.toRectCG(wallModel.scaleFactor)
         }
-        val windows = wallModel.allWindows.map { window ->
+        val windows = wallModel.getAllWindows().map { window ->
             window.toRectCG(wallModel.scaleFactor)
         }
         val universalObjects = wallModel.allUniversalWallObjects.map { universalObject ->
@@ -1838,7 +1838,7 @@ class WallViewModel @Inject constructor(
      */
     override fun openWallDetailsBottomSheetDialog() {
         selectedWall.value?.let { wall ->
-            if (getBottomSheetWallObjectsDialogData().value != null) {
+            if (bottomSheetWallObjectsDialogData.value != null) {
                 dismissWallObjectsBottomSheetDialog(true)
             }
             dismissRoomObjectBottomSheet(shouldComposeComponent = null, shouldResetSelectedObject = false)
@@ -1917,7 +1917,7 @@ class WallViewModel @Inject constructor(
      */
     override fun onBottomSheetExpandedTo(height: Int) {
         var currentHeight = height
-        if (getBottomSheetWallObjectsDialogData().value != null) {
+        if (bottomSheetWallObjectsDialogData.value != null) {
             if (wallObjectBottomSheetSafeHeight == 0) {
                 wallObjectBottomSheetSafeHeight = currentHeight
             } else if (wallObjectBottomSheetSafeHeight < currentHeight) {
@@ -1934,25 +1934,25 @@ class WallViewModel @Inject constructor(
             // False when nothing is selected, so an open sheet is dismissed unless it already
             // belongs to the currently selected object.
             val uuidsEqual =
-                getSelectedObject()?.uuid?.let { uuid ->
-                    uuid == getBottomSheetWallObjectsDialogData().value?.uuid
+                selectedObject?.uuid?.let { uuid ->
+                    uuid == bottomSheetWallObjectsDialogData.value?.uuid
                 } ?: false
-            if (getBottomSheetWallObjectsDialogData().value != null && !uuidsEqual) {
+            if (bottomSheetWallObjectsDialogData.value != null && !uuidsEqual) {
                 dismissWallObjectsBottomSheetDialog(true)
             }
 
-            if (getBottomSheetWallObjectPositionTypeDialogData().value != null) {
+            if (bottomSheetWallObjectPositionTypeDialogData.value != null) {
                 dismissWallObjectPositionBottomSheetDialog(resetSelectedObject = false)
             }
-            if (getBottomSheetRoomObjectDialogData().value != null) {
+            if (bottomSheetRoomObjectDialogData.value != null) {
                 dismissRoomObjectBottomSheet(shouldComposeComponent = null, shouldResetSelectedObject = false)
             }
-            if (getBottomSheetWallDetailsDialogData().value != null) {
+            if (bottomSheetWallDetailsDialogData.value != null) {
                 dismissWallDetailsBottomSheetDialog()
             }
             // The other sheets have already been closed, so a missing selection leaves no sheet
             // open rather than a stale one.
-            val selectedObject = getSelectedObject() ?: return@launch
+            val selectedObject = selectedObject ?: return@launch
             _shouldShowBottomActionBar.value = true
             _objectMeasurementType.value = MeasurementLabelTouchPosition.NONE
             _bottomActionBarItems.value = initWallObjectBottomActionBarItems(
@@ -1990,9 +1990,9 @@ class WallViewModel @Inject constructor(
      * reset, while OBJECT_WIDTH blocks it.
      */
     override fun shouldResetSelectObject(): Boolean {
-        return getBottomSheetRoomObjectDialogData().value == null &&
-                getBottomSheetWallObjectPositionTypeDialogData().value == null &&
-                getAlertDialogData().value == null && getObjectMeasurementType().value != MeasurementLabelTouchPosition.OBJECT_WIDTH &&
+        return bottomSheetRoomObjectDialogData.value == null &&
+                bottomSheetWallObjectPositionTypeDialogData.value == null &&
+                alertDialogData.value == null && getObjectMeasurementType().value != MeasurementLabelTouchPosition.OBJECT_WIDTH &&
                 getObjectMeasurementType().value != MeasurementLabelTouchPosition.OBJECT_HEIGHT &&
                 getObjectMeasurementType().value != MeasurementLabelTouchPosition.WALL_VIEW_OBJECT_WIDTH &&
                 getObjectMeasurementType().value != MeasurementLabelTouchPosition.WALL_VIEW_OBJECT_HEIGHT &&
@@ -2070,12 +2070,12 @@ class WallViewModel @Inject constructor(
         viewModelScope.launch {
             _shouldShowAlertDialog.value = false
             _bottomActionBarItems.value = initWallObjectBottomActionBarItems(
-                getSelectedObject()?.modelType ?: ""
+                selectedObject?.modelType ?: ""
             )
             initWallObjectsBottomSheetData(
-                getSelectedObject()?.modelType ?: "",
-                getSelectedObject()?.name ?: "",
-                getSelectedObject()?.uuid
+                selectedObject?.modelType ?: "",
+                selectedObject?.name ?: "",
+                selectedObject?.uuid
             )
         }
     }
@@ -2232,7 +2232,7 @@ class WallViewModel @Inject constructor(
         val hasWidth = wallObject.width != null
 
         // Wall length
-        val wallLength = (currentWall.allPoints[2].cgPointF.x - currentWall.allPoints[0].cgPointF.x) /
+        val wallLength = (currentWall.getAllPoints()[2].cgPointF.x - currentWall.getAllPoints()[0].cgPointF.x) /
                 currentWall.scaleFactor
 
         // On that 5.0 wall with a measureLeft of 4.0, a width of 1.5 is larger than the 1.0 left
@@ -2300,7 +2300,7 @@ class WallViewModel @Inject constructor(
         val hasHeight = window.height != null
 
         // Wall height
-        val wallLength = (currentWall.allPoints[2].cgPointF.y - currentWall.allPoints[3].cgPointF.y) /
+        val wallLength = (currentWall.getAllPoints()[2].cgPointF.y - currentWall.getAllPoints()[3].cgPointF.y) /
                 currentWall.scaleFactor
 
         val wouldExceedBottom = hasBottom && value > (wallLength - window.measureBottom)

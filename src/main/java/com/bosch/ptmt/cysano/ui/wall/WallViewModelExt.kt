@@ -66,7 +66,7 @@ fun WallViewModel.initWallDetailsBottomSheetData(
     // A wall with a positive estimatedLength keeps the raw strings and leaves both measured flags
     // false, so each non-dash value gets the approximate icon.
     selectedWall.value?.let { wall ->
-        if (wall.estimatedLength > 0.0) return@let
+        if (wall.getEstimatedLength() > 0.0) return@let
         // Bracketed walls wrap every value except dashChar in square brackets, for example "12.5"
         // becomes "[12.5]". The measured flags stay false here, but createWallDetailsDialogItems
         // drops the icon for bracketed walls anyway.

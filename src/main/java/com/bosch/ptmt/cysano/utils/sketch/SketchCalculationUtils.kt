@@ -179,13 +179,13 @@ fun MMSketch.calculateObjectCoveredArea(): Float {
     val doorRects = mutableListOf<RectF>()
     var hasOverlaps = false
 
-    modifier += wall.allDoors.fold(0.0) { acc, door ->
+    modifier += wall.getAllDoors().fold(0.0) { acc, door ->
       acc + door.calculateArea(.9, ObjectDimensionModel.DEFAULT_DOOR_SIZE_HEIGHT).also {
         door.addNormalizedRectTo(doorRects)
       }
     }
 
-    modifier += wall.allWindows.fold(0.0) { acc, window ->
+    modifier += wall.getAllWindows().fold(0.0) { acc, window ->
       acc + window.calculateArea(1.0, 1.0).also {
         window.addNormalizedRectTo(doorRects)
         // Once any window is found to overlap a door, the flag stays true; later windows are not
@@ -272,7 +272,7 @@ private fun isRoomInfoCalculationAllowed(sketch: MMSketch, wallModel: WallModel)
 }
 
 private fun isWindowOverlappedWithDoor(window: Window, wall: WallModel): Boolean {
-  return wall.allDoors.any { door -> windowOverlapsDoor(window, door) }
+  return wall.getAllDoors().any { door -> windowOverlapsDoor(window, door) }
 }
 
 private fun isUniversalWallObjectOverlapped(
@@ -280,8 +280,8 @@ private fun isUniversalWallObjectOverlapped(
   wall: WallModel
 ): Boolean {
   // A universal object counts as overlapping if it is near any door or any window on the wall.
-  return wall.allDoors.any { door -> windowOverlapsDoor(universalWallObject, door) }
-    || wall.allWindows.any { window -> windowOverlapsDoor(universalWallObject, window) }
+  return wall.getAllDoors().any { door -> windowOverlapsDoor(universalWallObject, door) }
+    || wall.getAllWindows().any { window -> windowOverlapsDoor(universalWallObject, window) }
 }
 
 /**

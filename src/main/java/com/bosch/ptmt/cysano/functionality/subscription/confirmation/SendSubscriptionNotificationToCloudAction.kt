@@ -102,7 +102,7 @@ class SendSubscriptionNotificationToCloudAction @Inject constructor(
         // missing, and it then appears as null in the log text.
         val userId = localUserRepository
             .getLocalUserConfiguration()
-            .get()?.userAccountDataResponse?.userProfile?.userID
+            .get()?.userAccountData?.userProfile?.userID
         // Records the status code and message of the rejected reply, which tells this entry apart
         // from the exception case that uses the same event name.
         saveLogToLocalDbAction(
@@ -125,7 +125,7 @@ class SendSubscriptionNotificationToCloudAction @Inject constructor(
     ) {
         val userId = localUserRepository
             .getLocalUserConfiguration()
-            .get()?.userAccountDataResponse?.userProfile?.userID
+            .get()?.userAccountData?.userProfile?.userID
         // Uses the same event name as the HTTP error log but carries the exception's localized
         // message instead of a status code.
         saveLogToLocalDbAction(
@@ -148,7 +148,7 @@ class SendSubscriptionNotificationToCloudAction @Inject constructor(
     private suspend fun saveNotificationLogToLocalDB(params: SendSubscriptionNotificationToCloudInput) {
         val userId = localUserRepository
             .getLocalUserConfiguration()
-            .get()?.userAccountDataResponse?.userProfile?.userID
+            .get()?.userAccountData?.userProfile?.userID
         val context =
             "{userId: $userId, planId: ${appendPaymentPeriodToSku(params.sku, params.paymentPeriod)}, ${"purchaseId: ${params.purchase.purchaseToken}}, purchaseTime: ${params.purchase.purchaseTime}"}"
         saveLogToLocalDbAction(

@@ -40,7 +40,7 @@ class CreateMultiLicenseDialogAction @Inject constructor(
         // dialog keeps the title it was constructed with.
         if (encryptedSharedPreference.isProCloudMultiLicenseSku || (SubscriptionType.from(
             appSharedPreference.subscriptionType
-          )).isProMultiLicense()
+          )).isProMultiLicense
         ) {
             dialogContent.titleRes = R.string.button_changeLicenseAmount
         }
@@ -55,11 +55,11 @@ class CreateMultiLicenseDialogAction @Inject constructor(
     private fun prepareDialogOptions(products: List<MultiLicenseProduct>?) =
       products?.map { product ->
           MultiLicenceOption(
-            id = product.licenseAmount,
-            license = product.pricePerLicense,
+            licenceAmount = product.licenseAmount,
+            licencePrice = product.pricePerLicense,
             totalPrice = product.totalPrice,
             sku = product.productId,
-            selected = product.productId == encryptedSharedPreference.inAppPurchaseSku || product.licenseAmount == (SubscriptionType.from(
+            isCurrentSubscription = product.productId == encryptedSharedPreference.inAppPurchaseSku || product.licenseAmount == (SubscriptionType.from(
               appSharedPreference.subscriptionType
             )).multiLicenseAmount,
             token = product.token

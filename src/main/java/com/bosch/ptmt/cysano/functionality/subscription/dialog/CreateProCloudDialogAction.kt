@@ -54,14 +54,14 @@ class CreateProCloudDialogAction @Inject constructor(
 
         val cloudMonthlyOptions = SubscriptionDialogOption(
             defaultSelectedPrice, R.drawable.subscription_option_unselected,
-            preSelected = cloudMonthly,
-            currentSubscription = cloudMonthly,
-            periodType = SubscriptionPeriod.PRO_CLOUD_MONTHLY,
-            discountedPrice = (if (regularMonthlyPro?.hasMonthlyDiscount == true && regularAnnuallyPro?.hasAnnualDiscount == false && !cloudMonthly) regularMonthlyPro?.discountedMonthlyPrice else regularMonthlyPro?.originalPrice)
+            isSelected = cloudMonthly,
+            isCurrentSubscription = cloudMonthly,
+            subscriptionPeriod = SubscriptionPeriod.PRO_CLOUD_MONTHLY,
+            originalPrice = (if (regularMonthlyPro?.hasMonthlyDiscount == true && regularAnnuallyPro?.hasAnnualDiscount == false && !cloudMonthly) regularMonthlyPro?.discountedMonthlyPrice else regularMonthlyPro?.originalPrice)
                 ?: "",
             currency = regularMonthlyPro?.currencyCode ?: "",
-            priceDetailsMode = regularMonthlyPro?.hasMonthlyDiscount == true && regularAnnuallyPro?.hasAnnualDiscount == false && !cloudMonthly,
-            originalPricePerPeriod = textResolver.getString(
+            isDiscountAvailable = regularMonthlyPro?.hasMonthlyDiscount == true && regularAnnuallyPro?.hasAnnualDiscount == false && !cloudMonthly,
+            priceAfterDiscount = textResolver.getString(
                 R.string.priceX_after1Year, regularMonthlyPro?.originalPrice ?: ""
             ),
             token = regularMonthlyPro?.token ?: ""
@@ -69,14 +69,14 @@ class CreateProCloudDialogAction @Inject constructor(
 
         val cloudAnnuallyOptions = SubscriptionDialogOption(
             otherOptionPrice, R.drawable.subscription_option_unselected,
-            preSelected = cloudAnnually,
-            currentSubscription = cloudAnnually,
-            periodType = SubscriptionPeriod.PRO_CLOUD_ANNUALLY,
-            discountedPrice = (if (regularAnnuallyPro?.hasAnnualDiscount == true && !cloudAnnually) regularAnnuallyPro?.discountedAnnualPrice else regularAnnuallyPro?.originalPrice)
+            isSelected = cloudAnnually,
+            isCurrentSubscription = cloudAnnually,
+            subscriptionPeriod = SubscriptionPeriod.PRO_CLOUD_ANNUALLY,
+            originalPrice = (if (regularAnnuallyPro?.hasAnnualDiscount == true && !cloudAnnually) regularAnnuallyPro?.discountedAnnualPrice else regularAnnuallyPro?.originalPrice)
                 ?: "",
             currency = regularAnnuallyPro?.currencyCode ?: "",
-            priceDetailsMode = regularAnnuallyPro?.hasAnnualDiscount == true && !cloudAnnually,
-            originalPricePerPeriod = textResolver.getString(
+            isDiscountAvailable = regularAnnuallyPro?.hasAnnualDiscount == true && !cloudAnnually,
+            priceAfterDiscount = textResolver.getString(
                 R.string.priceX_after1Year, regularAnnuallyPro?.originalPrice ?: ""
             ),
             token = regularAnnuallyPro?.token ?: ""
@@ -96,8 +96,8 @@ class CreateProCloudDialogAction @Inject constructor(
         }
 
         return SubscriptionDialogData(
-            discountInfo = discountInfo,
-            dialogOption = finalOptionList
+            offer = discountInfo,
+            options = finalOptionList
         )
     }
 }

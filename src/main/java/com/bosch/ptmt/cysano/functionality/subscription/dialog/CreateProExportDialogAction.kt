@@ -53,14 +53,14 @@ class CreateProExportDialogAction @Inject constructor(
 
         val exportMonthlyOption = SubscriptionDialogOption(
             defaultSelectedPrice, R.drawable.subscription_option_unselected,
-            preSelected = exportMonthly,
-            currentSubscription = exportMonthly,
-            periodType = SubscriptionPeriod.PRO_EXPORT_MONTHLY,
-            discountedPrice = (if (regularMonthlyPro?.hasMonthlyDiscount == true && regularAnnuallyPro?.hasAnnualDiscount == false && !exportMonthly) regularMonthlyPro?.discountedMonthlyPrice else regularMonthlyPro?.originalPrice)
+            isSelected = exportMonthly,
+            isCurrentSubscription = exportMonthly,
+            subscriptionPeriod = SubscriptionPeriod.PRO_EXPORT_MONTHLY,
+            originalPrice = (if (regularMonthlyPro?.hasMonthlyDiscount == true && regularAnnuallyPro?.hasAnnualDiscount == false && !exportMonthly) regularMonthlyPro?.discountedMonthlyPrice else regularMonthlyPro?.originalPrice)
                 ?: "",
             currency = regularMonthlyPro?.currencyCode ?: "",
-            priceDetailsMode = regularMonthlyPro?.hasMonthlyDiscount == true && regularAnnuallyPro?.hasAnnualDiscount == false && !exportMonthly,
-            originalPricePerPeriod = textResolver.getString(
+            isDiscountAvailable = regularMonthlyPro?.hasMonthlyDiscount == true && regularAnnuallyPro?.hasAnnualDiscount == false && !exportMonthly,
+            priceAfterDiscount = textResolver.getString(
                 R.string.priceX_after1Year, regularMonthlyPro?.originalPrice ?: ""
             ),
             token = regularMonthlyPro?.token ?: ""
@@ -68,14 +68,14 @@ class CreateProExportDialogAction @Inject constructor(
 
         val exportAnnuallyOption = SubscriptionDialogOption(
             otherOptionPrice, R.drawable.subscription_option_unselected,
-            preSelected = exportAnnually,
-            currentSubscription = exportAnnually,
-            periodType = SubscriptionPeriod.PRO_EXPORT_ANNUALLY,
-            discountedPrice = (if (regularAnnuallyPro?.hasAnnualDiscount == true && !exportAnnually) regularAnnuallyPro?.discountedAnnualPrice else regularAnnuallyPro?.originalPrice)
+            isSelected = exportAnnually,
+            isCurrentSubscription = exportAnnually,
+            subscriptionPeriod = SubscriptionPeriod.PRO_EXPORT_ANNUALLY,
+            originalPrice = (if (regularAnnuallyPro?.hasAnnualDiscount == true && !exportAnnually) regularAnnuallyPro?.discountedAnnualPrice else regularAnnuallyPro?.originalPrice)
                 ?: "",
             currency = regularAnnuallyPro?.currencyCode ?: "",
-            priceDetailsMode = regularAnnuallyPro?.hasAnnualDiscount == true && !exportAnnually,
-            originalPricePerPeriod = textResolver.getString(
+            isDiscountAvailable = regularAnnuallyPro?.hasAnnualDiscount == true && !exportAnnually,
+            priceAfterDiscount = textResolver.getString(
                 R.string.priceX_after1Year, regularAnnuallyPro?.originalPrice ?: ""
             ),
             token = regularAnnuallyPro?.token ?: ""
@@ -95,8 +95,8 @@ class CreateProExportDialogAction @Inject constructor(
         }
 
         return SubscriptionDialogData(
-            discountInfo = discountInfo,
-            dialogOption = finalOptionList
+            offer = discountInfo,
+            options = finalOptionList
         )
     }
 }

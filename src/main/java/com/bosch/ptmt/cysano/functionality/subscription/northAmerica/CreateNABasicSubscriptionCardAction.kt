@@ -41,7 +41,7 @@ class CreateNABasicSubscriptionCardAction @Inject constructor(
         val perks: List<SubscriptionPerk> = prepareSubscriptionPerks(input.isCloudSupported)
         val legalDisclaimerText = provideNALegalDisclaimer(
             textResolver = textResolver,
-            termsAndConditionVersion = "0.2"
+            availableStorage = "0.2"
         )
         // Example: when the user is not authorized and cloud is supported, the SingleKey ID text
         // is chosen; when the user is authorized or cloud is not supported, the getStarted text is
@@ -69,19 +69,19 @@ class CreateNABasicSubscriptionCardAction @Inject constructor(
                     encryptedPrefs.isProCloudMultiLicenseSku)
 
         return SubscriptionCard(
-            image = R.drawable.basic_subscription_card,
-            labelText = labelText,
-            labelColor = labelColor,
-            showPriceText = exportOption,
-            priceText = textResolver.getString(R.string.pricing_noCharge),
-            isDurationEnable = true,
-            btnEnabled = actionBtnBasedOnLogin,
-            discountExpiredMsgEnabled = false,
+            drawableRes = R.drawable.basic_subscription_card,
+            label = labelText,
+            labelColorRes = labelColor,
+            shouldHideLabel = exportOption,
+            tryForFreeOrStrikeLabel = textResolver.getString(R.string.pricing_noCharge),
+            isTryForFreeOrStrikeLabelVisible = true,
+            isCurrentSubscription = actionBtnBasedOnLogin,
+            isTrialOfferAvailable = false,
             titleRes = R.string.subscription_basicV2,
-            subscriptionPerks = perks,
-            legalDisclaimerText = legalDisclaimerText,
-            actionButtonText = actionButtonText,
-            adjustActionBtnHeight = enableBtnBasedOnCloud
+            perks = perks,
+            legalDisclaimer = legalDisclaimerText,
+            btnRes = actionButtonText,
+            isBtnEnabled = enableBtnBasedOnCloud
         )
     }
 
@@ -95,55 +95,55 @@ class CreateNABasicSubscriptionCardAction @Inject constructor(
             if (isCloudSupported) {
                 add(
                     SubscriptionPerk(
-                        perkDescription = textResolver.getString(R.string.bullet_accessToProWebApp),
-                        icon = R.drawable.perk_unavailable
+                        text = textResolver.getString(R.string.bullet_accessToProWebApp),
+                        drawableRes = R.drawable.perk_unavailable
                     )
                 )
             }
             add(
                 SubscriptionPerk(
-                    perkDescription = textResolver.getString(R.string.feature_addAndEditObjects),
-                    icon = R.drawable.perk_unavailable,
-                    perkDescLabel = prepareNewFeatureBadges(
-                        startVersion = "2.2",
-                        buildConfig = buildConfigWrapper
+                    text = textResolver.getString(R.string.feature_addAndEditObjects),
+                    drawableRes = R.drawable.perk_unavailable,
+                    badges = prepareNewFeatureBadges(
+                        targetMajorVersion = "2.2",
+                        buildConfigWrapper = buildConfigWrapper
                     )
                 )
             )
             add(
                 SubscriptionPerk(
-                    perkDescription = textResolver.getString(R.string.subscription_automaticGroupingOfToolMeasurements),
-                    icon = R.drawable.perk_unavailable
+                    text = textResolver.getString(R.string.subscription_automaticGroupingOfToolMeasurements),
+                    drawableRes = R.drawable.perk_unavailable
                 )
             )
             add(
                 SubscriptionPerk(
-                    perkDescription = textResolver.getString(R.string.title_diagonalMeasurements),
-                    icon = R.drawable.perk_unavailable
+                    text = textResolver.getString(R.string.title_diagonalMeasurements),
+                    drawableRes = R.drawable.perk_unavailable
                 )
             )
             add(
                 SubscriptionPerk(
-                    perkDescription = textResolver.getString(R.string.title_slopedWalls),
-                    icon = R.drawable.perk_unavailable
+                    text = textResolver.getString(R.string.title_slopedWalls),
+                    drawableRes = R.drawable.perk_unavailable
                 )
             )
             add(
                 SubscriptionPerk(
-                    perkDescription = textResolver.getString(R.string.subscription_exportPDFandDXF),
-                    icon = R.drawable.perk_unavailable
+                    text = textResolver.getString(R.string.subscription_exportPDFandDXF),
+                    drawableRes = R.drawable.perk_unavailable
                 )
             )
             add(
                 SubscriptionPerk(
-                    perkDescription = textResolver.getString(R.string.subscription_exportSketchesPhotoNotes),
-                    icon = R.drawable.perk_available
+                    text = textResolver.getString(R.string.subscription_exportSketchesPhotoNotes),
+                    drawableRes = R.drawable.perk_available
                 )
             )
             add(
                 SubscriptionPerk(
-                    perkDescription = textResolver.getString(R.string.subscription_unlimitedProjectsAndWorkspaces),
-                    icon = R.drawable.perk_available
+                    text = textResolver.getString(R.string.subscription_unlimitedProjectsAndWorkspaces),
+                    drawableRes = R.drawable.perk_available
                 )
             )
         }

@@ -58,12 +58,12 @@ class CreateNAProCloudAndExportSubscriptionCardAction @Inject constructor(
         // null-guarded.
         val activeProProducts = regularProductRepository.getRegularProductByIdWithPriority(
             productId = input.productId,
-            productFlow = productFlow
+            tag = productFlow
         ).get()
         // When no primary product was found, the second lookup receives an empty base plan id.
         val productResult = regularProductRepository.getRegularProductIdWithSecondHighestPriority(
             productId = input.productId,
-            basePlanId = activeProProducts?.basePlanId ?: ""
+            highestProductBasePlanId = activeProProducts?.basePlanId ?: ""
         ).get()
         // Each flag is true if either the annual or the monthly variant is set on the primary
         // product; a null product gives false for both.
@@ -81,7 +81,7 @@ class CreateNAProCloudAndExportSubscriptionCardAction @Inject constructor(
         val perks: List<SubscriptionPerk> = prepareSubscriptionPerks()
         val legalDisclaimerText = provideNALegalDisclaimer(
             textResolver = textResolver,
-            termsAndConditionVersion = "5"
+            availableStorage = "5"
         )
         // A yearly offer means the period-selection dialog is offered, so the button asks the user
         // to pick a period; otherwise it shows getStarted.
@@ -111,9 +111,9 @@ class CreateNAProCloudAndExportSubscriptionCardAction @Inject constructor(
                 true
             )
         val dialogPayload = DialogPayload(
-            yearlyPrice = yearlyPrice,
-            monthlyPrice = monthlyPrice,
-            hasTrial = isTrial
+            annualRegularProduct = yearlyPrice,
+            monthlyRegularProduct = monthlyPrice,
+            isTrialAvailable = isTrial
         )
         // The dialog is always built, even when `isDialogAvailable` will be false because there is
         // no yearly offer.
@@ -122,24 +122,24 @@ class CreateNAProCloudAndExportSubscriptionCardAction @Inject constructor(
         // `btnEnabled` starts as the single-license flag, but the block below replaces it when
         // there is no yearly offer.
         return SubscriptionCard(
-            image = R.drawable.pro_cloud_and_export_subscription_card,
-            labelText = labelText,
-            labelColor = labelColor,
-            showPriceText = isEnabledAnnualPricing,
-            priceText = tryForFree,
-            isDurationEnable = strickDiscount,
-            btnEnabled = isSingleLicenseFlow,
-            isTrial = isTrial,
-            isDiscount = isDiscount,
+            drawableRes = R.drawable.pro_cloud_and_export_subscription_card,
+            label = labelText,
+            labelColorRes = labelColor,
+            shouldHideLabel = isEnabledAnnualPricing,
+            tryForFreeOrStrikeLabel = tryForFree,
+            isTryForFreeOrStrikeLabelVisible = strickDiscount,
+            isCurrentSubscription = isSingleLicenseFlow,
+            isTrialOfferAvailable = isTrial,
+            isDiscountOfferAvailable = isDiscount,
             titleRes = R.string.subscription_proCloudAndExport,
             startingPrice = startingPrice,
-            legalDisclaimerText = legalDisclaimerText,
-            subscriptionPerks = perks,
-            subscriptionType = SubscriptionType.PRO_CLOUD,
-            actionButtonText = bTN,
-            adjustActionBtnHeight = isNotExpired,
-            dialog = dialog,
-            isDialogAvailable = (yearlyPrice != null)
+            legalDisclaimer = legalDisclaimerText,
+            perks = perks,
+            type = SubscriptionType.PRO_CLOUD,
+            btnRes = bTN,
+            isBtnEnabled = isNotExpired,
+            subscriptionDialogData = dialog,
+            isAnnualOfferAvailable = (yearlyPrice != null)
         ).apply {
             // With no yearly offer, no dialog is shown, so the card itself must hold the monthly
             // purchase data.
@@ -154,7 +154,7 @@ class CreateNAProCloudAndExportSubscriptionCardAction @Inject constructor(
                 this.currency = monthlyPrice?.currencyCode ?: ""
                 // In this case the button state is inverted, so the button is enabled outside the
                 // single-license flow.
-                this.btnEnabled = !isSingleLicenseFlow
+                this.isBtnEnabled = !isSingleLicenseFlow
                 // This is formatted whether or not a discount applies; with no monthly product,
                 // the string is formatted with an empty value.
                 this.priceAfterDiscount = textResolver.getString(
@@ -174,54 +174,54 @@ class CreateNAProCloudAndExportSubscriptionCardAction @Inject constructor(
         val perks = buildList {
             add(
                 SubscriptionPerk(
-                    perkDescription = textResolver.getString(R.string.bullet_accessToProWebApp),
-                    icon = R.drawable.perk_available
+                    text = textResolver.getString(R.string.bullet_accessToProWebApp),
+                    drawableRes = R.drawable.perk_available
                 )
             )
             add(
                 SubscriptionPerk(
-                    perkDescription = textResolver.getString(R.string.feature_addAndEditObjects),
-                    icon = R.drawable.perk_available,
-                    perkDescLabel = prepareNewFeatureBadges(
-                        startVersion = "2.2",
-                        buildConfig = buildConfigWrapper
+                    text = textResolver.getString(R.string.feature_addAndEditObjects),
+                    drawableRes = R.drawable.perk_available,
+                    badges = prepareNewFeatureBadges(
+                        targetMajorVersion = "2.2",
+                        buildConfigWrapper = buildConfigWrapper
                     )
                 )
             )
             add(
                 SubscriptionPerk(
-                    perkDescription = textResolver.getString(R.string.subscription_automaticGroupingOfToolMeasurements),
-                    icon = R.drawable.perk_available
+                    text = textResolver.getString(R.string.subscription_automaticGroupingOfToolMeasurements),
+                    drawableRes = R.drawable.perk_available
                 )
             )
             add(
                 SubscriptionPerk(
-                    perkDescription = textResolver.getString(R.string.title_diagonalMeasurements),
-                    icon = R.drawable.perk_available
+                    text = textResolver.getString(R.string.title_diagonalMeasurements),
+                    drawableRes = R.drawable.perk_available
                 )
             )
             add(
                 SubscriptionPerk(
-                    perkDescription = textResolver.getString(R.string.title_slopedWalls),
-                    icon = R.drawable.perk_available
+                    text = textResolver.getString(R.string.title_slopedWalls),
+                    drawableRes = R.drawable.perk_available
                 )
             )
             add(
                 SubscriptionPerk(
-                    perkDescription = textResolver.getString(R.string.subscription_exportPDFandDXF),
-                    icon = R.drawable.perk_available
+                    text = textResolver.getString(R.string.subscription_exportPDFandDXF),
+                    drawableRes = R.drawable.perk_available
                 )
             )
             add(
                 SubscriptionPerk(
-                    perkDescription = textResolver.getString(R.string.subscription_exportSketchesPhotoNotes),
-                    icon = R.drawable.perk_available
+                    text = textResolver.getString(R.string.subscription_exportSketchesPhotoNotes),
+                    drawableRes = R.drawable.perk_available
                 )
             )
             add(
                 SubscriptionPerk(
-                    perkDescription = textResolver.getString(R.string.subscription_unlimitedProjectsAndWorkspaces),
-                    icon = R.drawable.perk_available
+                    text = textResolver.getString(R.string.subscription_unlimitedProjectsAndWorkspaces),
+                    drawableRes = R.drawable.perk_available
                 )
             )
         }

@@ -73,25 +73,25 @@ class CreateNAProExportSubscriptionCardAction @Inject constructor(
         // In showPrice, && binds tighter than ||, so a discount alone shows the price even for a
         // single-license subscriber.
         return SubscriptionCard(
-            imageResId = R.drawable.pro_export_subscription_card,
-            labelTextResId = prepareLabelRes(
+            drawableRes = R.drawable.pro_export_subscription_card,
+            label = prepareLabelRes(
                 isSingleLicenseSubscription,
                 textResolver,
                 hasDiscount,
                 primaryRegularProduct?.discountPercentage.orEmpty()
             ),
-            labelBgColorRes = prepareLabelColorRes(isSingleLicenseSubscription),
-            showBlankTag = isSingleLicenseSubscription.not() && showTrialPeriod.not() && hasDiscount.not(),
-            priceForTag = prepareTryForFreeOrStrikeLabel(
+            labelColorRes = prepareLabelColorRes(isSingleLicenseSubscription),
+            shouldHideLabel = isSingleLicenseSubscription.not() && showTrialPeriod.not() && hasDiscount.not(),
+            tryForFreeOrStrikeLabel = prepareTryForFreeOrStrikeLabel(
                 primaryRegularProduct,
                 textResolver
             ),
-            showPrice = isSingleLicenseSubscription.not() && showTrialPeriod || hasDiscount,
-            isSubscribed = isSingleLicenseSubscription,
-            showTrialPeriod = showTrialPeriod,
-            hasDiscount = hasDiscount,
-            title = R.string.subscription_proExport,
-            priceBeforeDiscount = prepareStartingPrice(
+            isTryForFreeOrStrikeLabelVisible = isSingleLicenseSubscription.not() && showTrialPeriod || hasDiscount,
+            isCurrentSubscription = isSingleLicenseSubscription,
+            isTrialOfferAvailable = showTrialPeriod,
+            isDiscountOfferAvailable = hasDiscount,
+            titleRes = R.string.subscription_proExport,
+            startingPrice = prepareStartingPrice(
                 isSingleLicenseSubscription,
                 primaryRegularProduct,
                 textResolver,
@@ -99,19 +99,19 @@ class CreateNAProExportSubscriptionCardAction @Inject constructor(
             ),
             legalDisclaimer = provideNALegalDisclaimer(textResolver, EULA_VERSION),
             perks = prepareSubscriptionPerks(input.isCloudSupported),
-            subscriptionType = SubscriptionType.PRO_EXPORT,
-            callToActionText = if (yearlyProduct != null) {
+            type = SubscriptionType.PRO_EXPORT,
+            btnRes = if (yearlyProduct != null) {
                 // A yearly product exists, so the card sends the user to the dialog to choose
                 // yearly or monthly.
                 R.string.subscription_selectPaymentPeriod
             } else {
                 R.string.getStarted
             },
-            isAutoSubScriptionProduct = input.isPurchaseFromDifferentStore.not(),
-            dialogData = createProExportDialogAction(
+            isBtnEnabled = input.isPurchaseFromDifferentStore.not(),
+            subscriptionDialogData = createProExportDialogAction(
                 DialogPayload(yearlyProduct, monthlyProduct, showTrialPeriod)
             ),
-            isBtnEnabled = yearlyProduct != null
+            isAnnualOfferAvailable = yearlyProduct != null
         ).also {
             // With no yearly product, the card skips period selection and carries the monthly
             // offer itself, overwriting fields set by the constructor.
@@ -151,8 +151,8 @@ class CreateNAProExportSubscriptionCardAction @Inject constructor(
             if (isCloudSubscription) {
                 add(
                     SubscriptionPerk(
-                        title = textResolver.getString(R.string.bullet_accessToProWebApp),
-                        iconResId = R.drawable.perk_unavailable
+                        text = textResolver.getString(R.string.bullet_accessToProWebApp),
+                        drawableRes = R.drawable.perk_unavailable
                     )
                 )
             }
@@ -160,10 +160,10 @@ class CreateNAProExportSubscriptionCardAction @Inject constructor(
             // the build config.
             add(
                 SubscriptionPerk(
-                    title = textResolver.getString(R.string.feature_addAndEditObjects),
-                    iconResId = R.drawable.perk_available,
-                    newFeatureBadges = prepareNewFeatureBadges(
-                        releaseVersion = "2.2",
+                    text = textResolver.getString(R.string.feature_addAndEditObjects),
+                    drawableRes = R.drawable.perk_available,
+                    badges = prepareNewFeatureBadges(
+                        targetMajorVersion = "2.2",
                         buildConfigWrapper = buildConfigWrapper
                     )
                 )
@@ -173,38 +173,38 @@ class CreateNAProExportSubscriptionCardAction @Inject constructor(
             // display order.
             add(
                 SubscriptionPerk(
-                    title = textResolver.getString(R.string.subscription_automaticGroupingOfToolMeasurements),
-                    iconResId = R.drawable.perk_available,
+                    text = textResolver.getString(R.string.subscription_automaticGroupingOfToolMeasurements),
+                    drawableRes = R.drawable.perk_available,
                 )
             )
             add(
                 SubscriptionPerk(
-                    title = textResolver.getString(R.string.title_diagonalMeasurements),
-                    iconResId = R.drawable.perk_available,
+                    text = textResolver.getString(R.string.title_diagonalMeasurements),
+                    drawableRes = R.drawable.perk_available,
                 )
             )
             add(
                 SubscriptionPerk(
-                    title = textResolver.getString(R.string.title_slopedWalls),
-                    iconResId = R.drawable.perk_available,
+                    text = textResolver.getString(R.string.title_slopedWalls),
+                    drawableRes = R.drawable.perk_available,
                 )
             )
             add(
                 SubscriptionPerk(
-                    title = textResolver.getString(R.string.subscription_exportPDFandDXF),
-                    iconResId = R.drawable.perk_available,
+                    text = textResolver.getString(R.string.subscription_exportPDFandDXF),
+                    drawableRes = R.drawable.perk_available,
                 )
             )
             add(
                 SubscriptionPerk(
-                    title = textResolver.getString(R.string.subscription_exportSketchesPhotoNotes),
-                    iconResId = R.drawable.perk_available,
+                    text = textResolver.getString(R.string.subscription_exportSketchesPhotoNotes),
+                    drawableRes = R.drawable.perk_available,
                 )
             )
             add(
                 SubscriptionPerk(
-                    title = textResolver.getString(R.string.subscription_unlimitedProjectsAndWorkspaces),
-                    iconResId = R.drawable.perk_available,
+                    text = textResolver.getString(R.string.subscription_unlimitedProjectsAndWorkspaces),
+                    drawableRes = R.drawable.perk_available,
                 )
             )
         }.toImmutableList()

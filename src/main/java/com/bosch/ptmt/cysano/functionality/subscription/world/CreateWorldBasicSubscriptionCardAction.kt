@@ -129,36 +129,36 @@ class CreateWorldBasicSubscriptionCardAction @Inject constructor(
 
         // The buy button is enabled only when the user has neither cloud nor local access. For
         // example, isCloudOrLocalAccess() returning false gives enableBuyButton true.
-        val isCurrentSubscription = !encryptedPrefs.isCloudOrLocalAccess()
+        val isCurrentSubscription = !encryptedPrefs.isCloudOrLocalAccess
 
         // Set the label based on whether it's a PRO account or not
         val labelRes = prepareLabelRes(
-            !encryptedPrefs.isProAccount(),
+            !encryptedPrefs.isProAccount,
             textResolver,
             false,
             "",
         )
         // Determine the appropriate label color based on the account type
         val labelColorRes =
-            prepareLabelColorRes(!encryptedPrefs.isProAccount())
+            prepareLabelColorRes(!encryptedPrefs.isProAccount)
 
         // The tick is shown when any one of three access flags is set: cloud or local access, pro
         // export, or the multi-license SKU. For this card, price is always the no-charge string
         // and hasDiscount is always false.
         return SubscriptionCard(
-            cardBackground = R.drawable.basic_subscription_card,
+            drawableRes = R.drawable.basic_subscription_card,
             label = labelRes,
-            labelColor = labelColorRes,
-            showWorldSubscriptionCardTick = encryptedPrefs.isCloudOrLocalAccess() || encryptedPrefs.isProExport() || encryptedPrefs.isProCloudMultiLicenseSku(),
-            price = textResolver.getString(R.string.pricing_noCharge),
-            hasDescription = true,
-            enableBuyButton = isCurrentSubscription,
-            title = R.string.subscription_basicV2,
-            hasDiscount = false,
+            labelColorRes = labelColorRes,
+            shouldHideLabel = encryptedPrefs.isCloudOrLocalAccess || encryptedPrefs.isProExport || encryptedPrefs.isProCloudMultiLicenseSku,
+            tryForFreeOrStrikeLabel = textResolver.getString(R.string.pricing_noCharge),
+            isTryForFreeOrStrikeLabelVisible = true,
+            isCurrentSubscription = isCurrentSubscription,
+            titleRes = R.string.subscription_basicV2,
+            isDiscountOfferAvailable = false,
             legalDisclaimer = legalDisclaimer,
             perks = perks,
-            buyButtonText = buttonText,
-            buyButtonIsSingleKeyId = isSingleKeyIdButton,
+            btnRes = buttonText,
+            isBtnEnabled = isSingleKeyIdButton,
         )
     }
 }

@@ -87,7 +87,7 @@ class CreateWorldProCloudAndExportSubscriptionCardAction @Inject constructor(
         val regularProductGroups = mutableMapOf(
             serProduct?.paymentDuration to serProduct,
             secondHighestProduct?.paymentDuration to secondHighestProduct
-        ).groupBy({ it.key }) { it.value } as Map<PaymentDuration, List<RegularProduct>>
+        ).entries.groupBy({ it.key }) { it.value } as Map<PaymentDuration, List<RegularProduct>>
 
         // Because map keys are unique, each list holds at most one product, hence getOrNull(0)
         // when building the dialog payload.
@@ -98,26 +98,26 @@ class CreateWorldProCloudAndExportSubscriptionCardAction @Inject constructor(
         // discount. A discount forces the strike price even for cloud holders, while a trial
         // forces it only for non-holders.
         return SubscriptionCard(
-            subscriptionPageVisualElementImageResOrId = R.drawable.pro_cloud_and_export_subscription_card,
-            activeSpecialOfferChipLabelRes = prepareLabelRes(isProCloud, textResolver, hasDiscountedOffer, serProduct?.discountPercentage ?: ""),
-            activeSpecialOfferChipColorRes = prepareLabelColorRes(isProCloud),
-            presentActiveSpecialOfferChip = !isProCloud && !hasIntroductoryOffer && !hasDiscountedOffer,
-            introductoryOfferButtonLabel = prepareTryForFreeOrStrikeLabel(serProduct, textResolver),
-            presentIntroductoryOfferStrikePrice = (!isProCloud && hasIntroductoryOffer) || hasDiscountedOffer,
-            mainButtonBackgroundResFilled = isProCloud,
-            shouldPrefillTryForFree = hasIntroductoryOffer,
-            hasDiscountedOffer = hasDiscountedOffer,
-            buttonTextRes = R.string.subscription_proCloudAndExport,
-            freeTrialButtonLabel = prepareStartingPrice(isProCloud, serProduct, textResolver),
-            legalDisclaimerRes = provideWorldLegalDisclaimer(textResolver, "5"),
-            subscriptionPerks = prepareSubscriptionPerks(),
-            subscriptionType = SubscriptionCardType.PRO_CLOUD,
-            subscriptionPageTitleRes = R.string.subscription_selectPaymentPeriod,
-            showUnlockedFeaturesLink = !subscriptionType.isProMultiLicenseAssignee && !input.isPurchaseFromDifferentStore,
+            drawableRes = R.drawable.pro_cloud_and_export_subscription_card,
+            label = prepareLabelRes(isProCloud, textResolver, hasDiscountedOffer, serProduct?.discountPercentage ?: ""),
+            labelColorRes = prepareLabelColorRes(isProCloud),
+            shouldHideLabel = !isProCloud && !hasIntroductoryOffer && !hasDiscountedOffer,
+            tryForFreeOrStrikeLabel = prepareTryForFreeOrStrikeLabel(serProduct, textResolver),
+            isTryForFreeOrStrikeLabelVisible = (!isProCloud && hasIntroductoryOffer) || hasDiscountedOffer,
+            isCurrentSubscription = isProCloud,
+            isTrialOfferAvailable = hasIntroductoryOffer,
+            isDiscountOfferAvailable = hasDiscountedOffer,
+            titleRes = R.string.subscription_proCloudAndExport,
+            startingPrice = prepareStartingPrice(isProCloud, serProduct, textResolver),
+            legalDisclaimer = provideWorldLegalDisclaimer(textResolver, "5"),
+            perks = prepareSubscriptionPerks(),
+            type = SubscriptionCardType.PRO_CLOUD,
+            btnRes = R.string.subscription_selectPaymentPeriod,
+            isBtnEnabled = !subscriptionType.isProMultiLicenseAssignee && !input.isPurchaseFromDifferentStore,
             subscriptionDialogData = createProCloudDialogAction.invoke(DialogPayload(
-                annualSubscriptionProduct = annualSubProducts?.getOrNull(0),
-                monthlySubscriptionProduct = monthlySubProducts?.getOrNull(0),
-                hasIntroductoryOffer = hasIntroductoryOffer
+                annualRegularProduct = annualSubProducts?.getOrNull(0),
+                monthlyRegularProduct = monthlySubProducts?.getOrNull(0),
+                isTrialAvailable = hasIntroductoryOffer
             ))
         )
     }

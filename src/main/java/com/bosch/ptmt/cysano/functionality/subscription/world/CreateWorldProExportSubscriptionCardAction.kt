@@ -49,7 +49,7 @@ class CreateWorldProExportSubscriptionCardAction @Inject constructor(
      * then falls back to false.
      */
     override suspend fun invoke(input: ActionPayload): SubscriptionCard {
-        val isSingleLicenseProExport = encryptedPrefs.isSingleLicenseProExport()
+        val isSingleLicenseProExport = encryptedPrefs.isSingleLicenseProExport
         val cloudConfig = localUserRepository.getLocalUserConfiguration().get()
         val subscription = cloudConfig?.userSubscriptionData?.subscription
         val subscriptionType = SubscriptionType.from(subscription?.type)
@@ -115,22 +115,22 @@ class CreateWorldProExportSubscriptionCardAction @Inject constructor(
         val purchaseFromDifferentStore =
             isProMultiLicenseAssignee || input.isPurchaseFromDifferentStore
         return SubscriptionCard(
-            cardImage = R.drawable.pro_export_subscription_card,
-            discount = discount,
-            discountColor = discountColor,
-            originalPriceStriked = originalPriceStriked,
-            originalPrice = originalPrice,
-            priceVisible = priceVisible,
-            isSingleLicenseProExport = isSingleLicenseProExport,
-            hasTrial = hasTrial,
-            hasDiscount = hasDiscount,
-            title = R.string.subscription_proExport,
+            drawableRes = R.drawable.pro_export_subscription_card,
+            label = discount,
+            labelColorRes = discountColor,
+            shouldHideLabel = originalPriceStriked,
+            tryForFreeOrStrikeLabel = originalPrice,
+            isTryForFreeOrStrikeLabelVisible = priceVisible,
+            isCurrentSubscription = isSingleLicenseProExport,
+            isTrialOfferAvailable = hasTrial,
+            isDiscountOfferAvailable = hasDiscount,
+            titleRes = R.string.subscription_proExport,
             startingPrice = startingPrice,
             legalDisclaimer = legalDisclaimer,
             perks = subscriptionPerks,
             type = type,
-            sectionText = R.string.subscription_selectPaymentPeriod,
-            sectionVisible = !purchaseFromDifferentStore,
+            btnRes = R.string.subscription_selectPaymentPeriod,
+            isBtnEnabled = !purchaseFromDifferentStore,
             subscriptionDialogData = dialogData
         )
     }
@@ -164,7 +164,7 @@ class CreateWorldProExportSubscriptionCardAction @Inject constructor(
             perks.add(
                 SubscriptionPerk(
                     text = textResolver.getString(R.string.bullet_accessToProWebApp),
-                    perkIcon = R.drawable.perk_unavailable
+                    drawableRes = R.drawable.perk_unavailable
                 )
             )
         }
@@ -174,44 +174,44 @@ class CreateWorldProExportSubscriptionCardAction @Inject constructor(
         perks.add(
             SubscriptionPerk(
                 text = textResolver.getString(R.string.feature_addAndEditObjects),
-                perkIcon = R.drawable.perk_available,
-                text2Badges = prepareNewFeatureBadges("2.2", buildConfigWrapper)
+                drawableRes = R.drawable.perk_available,
+                badges = prepareNewFeatureBadges("2.2", buildConfigWrapper)
             )
         )
         perks.add(
             SubscriptionPerk(
                 text = textResolver.getString(R.string.subscription_automaticGroupingOfToolMeasurements),
-                perkIcon = R.drawable.perk_available
+                drawableRes = R.drawable.perk_available
             )
         )
         perks.add(
             SubscriptionPerk(
                 text = textResolver.getString(R.string.title_diagonalMeasurements),
-                perkIcon = R.drawable.perk_available
+                drawableRes = R.drawable.perk_available
             )
         )
         perks.add(
             SubscriptionPerk(
                 text = textResolver.getString(R.string.title_slopedWalls),
-                perkIcon = R.drawable.perk_available
+                drawableRes = R.drawable.perk_available
             )
         )
         perks.add(
             SubscriptionPerk(
                 text = textResolver.getString(R.string.subscription_exportPDFandDXF),
-                perkIcon = R.drawable.perk_available
+                drawableRes = R.drawable.perk_available
             )
         )
         perks.add(
             SubscriptionPerk(
                 text = textResolver.getString(R.string.subscription_exportSketchesPhotoNotes),
-                perkIcon = R.drawable.perk_available
+                drawableRes = R.drawable.perk_available
             )
         )
         perks.add(
             SubscriptionPerk(
                 text = textResolver.getString(R.string.subscription_unlimitedProjectsAndWorkspaces),
-                perkIcon = R.drawable.perk_available
+                drawableRes = R.drawable.perk_available
             )
         )
 

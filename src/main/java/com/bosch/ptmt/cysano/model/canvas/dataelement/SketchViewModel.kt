@@ -46,7 +46,7 @@ import app.navigation.WallViewAction
 import result.AsyncResult
 import result.Failure
 import result.ResultSuccess
-import state.WallState
+import com.bosch.ptmt.cysano.wall.WallState
 import app.tracking.AnalyticsEvent
 import tracking.TextCodec
 import app.tracking.TrackingHelper
@@ -276,7 +276,7 @@ class SketchViewModel(
         val diagonal = WallModel()
         diagonal.identifier = IdGenerator.generate()
         diagonal.isDiagonal = true
-        diagonal.setWallTapped(false)
+        diagonal.isWallTapped = false
         diagonal.setModifiedDate(DateUtils.currentDateTime)
         diagonal.startPointModel = startPoint
         diagonal.endPointModel = startPoint
@@ -776,7 +776,7 @@ class SketchViewModel(
                         if (nextPoint.second.endPointModel === oldNextPoint) nextPoint.second.setEndPointModel(
                             newNextPoint
                         ) else {
-                            nextPoint.second.setStartPointModel(newNextPoint)
+                            nextPoint.second.startPointModel = newNextPoint
                         }
                     }
                 }

@@ -27,21 +27,21 @@ class CanPlaceObjectAction @Inject constructor(
         return try {
             // All three default sizes are read before the type is checked, so a failure reading
             // any one of them gives Err even when a different type was asked for.
-            val doorWidth = WallObjectUtils.toUCSize(
+            val doorWidth = with(WallObjectUtils) { (
                 objectDimensionRepository.getDimensionModelFromLocalFile(
                     MMModelType.DOOR.value
                 ).defaultValues
-            )
-            val windowWidth = WallObjectUtils.toUCSize(
+            ).toUCSize() }
+            val windowWidth = with(WallObjectUtils) { (
                 objectDimensionRepository.getDimensionModelFromLocalFile(
                     MMModelType.WINDOW.value
                 ).defaultValues
-            )
-            val universalWidth = WallObjectUtils.toUCSize(
+            ).toUCSize() }
+            val universalWidth = with(WallObjectUtils) { (
                 objectDimensionRepository.getDimensionModelFromLocalFile(
                     MMModelType.UNIVERSAL_WALL_OBJECT.value
                 ).defaultValues
-            )
+            ).toUCSize() }
 
             // Matching is by exact string against each MMModelType value; any other type string
             // gives Ok(false), not an Err.

@@ -42,12 +42,12 @@ class UpdateUniversalWallObjectAction @Inject constructor(
     ): UniversalWallObject = with(input) {
         val wallObject = universalWallObject
         // An object that is not on this wall is returned as is, with nothing deleted or saved.
-        if (!wallModel.getAllUniversalWallObjects().contains(wallObject)) return wallObject
+        if (!wallModel.allUniversalWallObjects.contains(wallObject)) return wallObject
 
         // Removal happens in three places: the stored record, the wall's in-memory list and the
         // wall's reference to this uuid.
         universalWallObjectRepository.deleteUniversalWallObject(wallObject.uuid)
-        wallModel.getAllUniversalWallObjects().remove(wallObject)
+        wallModel.allUniversalWallObjects.remove(wallObject)
         wallModel.removeSingleReference(wallObject.uuid)
 
         // A null update keeps the old value. For example, a null updatedPlacement with
@@ -62,7 +62,7 @@ class UpdateUniversalWallObjectAction @Inject constructor(
             uuid = wallObject.uuid
             createdDate = wallObject.createdDate
             // Only the modified date is new; the created date and uuid are carried over.
-            modifiedDate = DateUtils.getCurrentDateTime()
+            modifiedDate = DateUtils.currentDateTime
             modelType = wallObject.modelType
             size = wallObject.size
             objectSize = wallObject.objectSize
@@ -87,7 +87,7 @@ class UpdateUniversalWallObjectAction @Inject constructor(
         }
 
         // The new object goes into both the list and the references before anything is saved.
-        wallModel.getAllUniversalWallObjects().add(newWallObject)
+        wallModel.allUniversalWallObjects.add(newWallObject)
         wallModel.addReference(newWallObject)
 
         // The wall is saved first, then its doors, windows and universal wall objects through

@@ -23,6 +23,7 @@ import com.bosch.app.lib.widget.BoschDropdown
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.ui.widgets.cloudfeature.CloudFeatureWidget
 import app.databinding.CloudFeaturesConfigBinding
+import app.navigation.BaseResult
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -33,10 +34,10 @@ import licensing.LicenseStatus
 import app.tracking.TrackingHelper
 import app.util.AndroidUtils
 
-class CloudFeaturesConfigActivity : Hilt_CloudFeaturesConfigActivity<CloudFeaturesConfigBinding, GalleNexViewModel, Any>() {
+class CloudFeaturesConfigActivity : Hilt_CloudFeaturesConfigActivity<CloudFeaturesConfigBinding, GalleNexViewModel, BaseResult>() {
     override fun getLayoutId() = R.layout.activity_cloud_features_config
 
-    override fun getViewModelClass() = GalleNexViewModel::class
+    override fun provideVMClass() = GalleNexViewModel::class
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

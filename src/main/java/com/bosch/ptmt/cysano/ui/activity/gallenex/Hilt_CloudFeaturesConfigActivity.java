@@ -8,15 +8,15 @@ import com.bosch.ptmt.cysano.ui.base.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import gallenex.CloudFeaturesContextListener;
 
 import app.navigation.BaseResult;
 
-import viewmodelfactory.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_CloudFeaturesConfigActivity<Binding extends ViewDataBinding, VM extends BaseViewModel, IM extends BaseResult> extends BaseActivity<Binding, VM, IM> implements ComponentProvider {
+public abstract class Hilt_CloudFeaturesConfigActivity<Binding extends ViewDataBinding, VM extends BaseViewModel, IM extends BaseResult> extends BaseActivity<Binding, VM, IM> implements GeneratedComponentManager<Object> {
 
     /**
      * Creates the component manager lazily with double-checked locking, so threads racing on the
@@ -55,6 +55,6 @@ public abstract class Hilt_CloudFeaturesConfigActivity<Binding extends ViewDataB
      */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

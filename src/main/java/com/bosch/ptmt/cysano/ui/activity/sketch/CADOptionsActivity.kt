@@ -32,7 +32,7 @@ import kotlin.reflect.KClass
 @AndroidEntryPoint
 class CADOptionsActivity : Hilt_CADOptionsActivity<RadioGroupBinding, CADOptionsViewModel, SharingOption>() {
 
-    override val layoutId: Int = R.layout.activity_cadoptions
+    override fun getLayoutId(): Int = R.layout.activity_cadoptions
 
     /**
      * Assigned in onInitData; reading it earlier throws UninitializedPropertyAccessException.
@@ -40,17 +40,17 @@ class CADOptionsActivity : Hilt_CADOptionsActivity<RadioGroupBinding, CADOptions
     lateinit var cadOptionsViewModel: CADOptionsViewModel
 
 
-    override fun getViewModelClass(): KClass<CADOptionsViewModel> {
+    override fun provideVMClass(): KClass<CADOptionsViewModel> {
         return CADOptionsViewModel::class // Return the ViewModel class
     }
 
-    override fun onInitViews() {
+    override fun initViews() {
         binding.backButton.setOnClickListener(DispatchClickListener(this, 4))
         binding.navigationBar.setOnStartButtonClickListener(ClickHandler(this, 5))
     }
 
 
-    override fun initObservers() {
+    override fun initListeners() {
 
         // repeatOnLifecycle stops collection below STARTED and resumes on return; the StateFlow
         // then hands its current value to the new collector, so a pending state is handled again.

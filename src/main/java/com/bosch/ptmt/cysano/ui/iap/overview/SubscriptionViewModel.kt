@@ -22,8 +22,8 @@ import com.bosch.ptmt.cysano.functionality.subscription.northAmerica.CreateNABas
 import com.bosch.ptmt.cysano.functionality.subscription.northAmerica.CreateNAProCloudAndExportSubscriptionCardAction
 import com.bosch.ptmt.cysano.functionality.subscription.northAmerica.CreateNAProExportSubscriptionCardAction
 import app.util.StringResolver
-import result.Failure
-import result.ResultSuccess
+import app.result.Failure
+import app.result.ResultSuccess
 import subscription.ActionPayload
 import subscription.SubscriptionCard
 import subscription.SubscriptionDialogOption

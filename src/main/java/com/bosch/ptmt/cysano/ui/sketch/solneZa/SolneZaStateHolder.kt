@@ -291,7 +291,7 @@ class SolneZaStateHolder(
             bottomSheetDialogData.value = BottomSheetItemProvider.initPhotoShareDialog(
                 solneZaUiEntity,
                 textResolver.getString(R.string.share_itemX, solneZaUiEntity.data.name),
-                featureManager.exportProFeature.isEnabled(),
+                featureManager.exportProFeature.isEnabled,
                 featureManager
             )
         }

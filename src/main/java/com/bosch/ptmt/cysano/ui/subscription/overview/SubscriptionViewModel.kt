@@ -72,10 +72,10 @@ class SubscriptionViewModel @Inject constructor(
      */
     private val uiItem = SubscriptionUiItem(
         titleRes = R.string.subscription_0,
-        homeBottomNavVisible = isNetworkConnected(),
+        isConnectedToNetwork = isNetworkConnected(),
         shouldShowPaymentLaterButton = isNetworkConnected()
     ).apply {
-        contentVisible = cards.isNotEmpty() && isNetworkConnected()
+        isContentVisible = cards.isNotEmpty() && isNetworkConnected()
     }
     /**
      * Stays null until the product list arrives. While it is null or empty,
@@ -125,8 +125,8 @@ class SubscriptionViewModel @Inject constructor(
         this.productDetails = productDetails
         if (productDetails.isNullOrEmpty()) {
             uiItem.shouldShowProgressBar = false
-            uiItem.contentVisible = false
-            uiItem.firstScreenLaunch = false
+            uiItem.isContentVisible = false
+            uiItem.isFirstScreenLaunch = false
             _modelLiveData.postValue(ResultUiModel(uiItem))
         } else {
             initCards(productDetails)
@@ -169,11 +169,11 @@ class SubscriptionViewModel @Inject constructor(
             }
             // A false value marks a full card refresh, unlike the dialog-only reposts in
             // onDialogDismissed and onDialogOptionSelected, which set it to true.
-            uiItem.dialogUpdated = false
+            uiItem.isDialogUpdated = false
             uiItem.cards = subscriptionCards
             uiItem.shouldShowProgressBar = false
-            uiItem.contentVisible = uiItem.cards.isNotEmpty() && isNetworkConnected()
-            uiItem.firstScreenLaunch = false
+            uiItem.isContentVisible = uiItem.cards.isNotEmpty() && isNetworkConnected()
+            uiItem.isFirstScreenLaunch = false
             // The description for a disabled button depends on two things: whether the user is a
             // multi-license assignee, and whether they pay through the app store.
             uiItem.disabledButtonDescriptionRes = getDisabledButtonDescriptionRes(
@@ -399,7 +399,7 @@ class SubscriptionViewModel @Inject constructor(
                 option.isSelected = option.isCurrentSubscription
             }
         }
-        uiItem.dialogUpdated = true
+        uiItem.isDialogUpdated = true
         uiItem.shouldShowProgressBar = false
         _modelLiveData.postValue(ResultUiModel(uiItem))
     }
@@ -444,7 +444,7 @@ class SubscriptionViewModel @Inject constructor(
         // The continue button is enabled only when the choice differs from the plan the user
         // already has.
         currentCard.subscriptionDialogData.btnEnabled = !selectedOption.isCurrentSubscription
-        uiItem.dialogUpdated = true
+        uiItem.isDialogUpdated = true
         uiItem.shouldShowProgressBar = false
         _modelLiveData.postValue(ResultUiModel(uiItem))
     }

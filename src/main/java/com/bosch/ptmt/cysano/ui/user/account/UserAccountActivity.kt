@@ -46,9 +46,9 @@ import app.databinding.ComposeContainerBinding
 import app.ui.actions.ClickDispatcher
 import app.navigation.CloudSignupAction
 import navigation.PermissionRequestRunnable
-import permission.PermissionState
-import store.StoreProduct
-import store.getPriceDetails
+import com.bosch.ptmt.cysano.bluetooth.`object`.BluetoothStateManager
+import com.android.billingclient.api.ProductDetails as StoreProduct
+import app.measure.PricingHelper
 import app.util.AndroidUtils
 import app.measurement.defaults.MeasurementDefaults
 import java.time.Duration
@@ -60,10 +60,10 @@ class UserAccountActivity : Hilt_UserAccountActivity(), ProductDetailsListener,
     PurchaseResultListener, PurchasesUpdatedListener {
 
     private var subscriptionFlowManager: UserSubscriptionFlowManager<UserAccountActivity>? = null
-    private var localeChanged: Boolean = false
+    var localeChanged: Boolean = false
 
 
-    private val localeChangeLauncher =
+    val localeChangeLauncher =
         registerForActivityResult(StartActivityForResult()) { result: ActivityResult ->
             if (result.resultCode == 1234) {
                 localeChanged = true
@@ -79,7 +79,7 @@ class UserAccountActivity : Hilt_UserAccountActivity(), ProductDetailsListener,
         }
 
     @Composable
-    private fun composeContent(
+    fun composeContent(
         uiState: UserAccountUiState = UserAccountUiState(),
         accountActions: AccountActions
     ) = LazyColumn(content = SettingsListBuilder(uiState, this@UserAccountActivity, accountActions))
@@ -129,15 +129,15 @@ class UserAccountActivity : Hilt_UserAccountActivity(), ProductDetailsListener,
         }
     }
 
-    override fun onPurchaseResult(billingResult: BillingResult?, purchase: Purchase?) {
+    override fun onPurchaseResult(billingResult: BillingResult, purchase: Purchase) {
         // A null result falls back to 0, the value of BillingResponseCode.OK, so it also reloads
         // the settings.
-        if ((billingResult?.responseCode ?: 0) == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             viewModel.loadSettingsItems()
         }
     }
 
-    private fun playExitAnimation() {
+    fun playExitAnimation() {
         val contentFadeOutAnimation = AnimationUtils.loadAnimation(this, R.anim.cross_dissolve_out)
         val endButtonAnimation =
             AnimationUtils.loadAnimation(
@@ -145,14 +145,14 @@ class UserAccountActivity : Hilt_UserAccountActivity(), ProductDetailsListener,
                 R.anim.meon_navigation_bar_end_button_rotate_counter_clockwise
             )
         binding.run {
-            navigationBar.endButton.startAnimation(endButtonAnimation)
+            navigationBar.getEndButton().startAnimation(endButtonAnimation)
             composeView.startAnimation(contentFadeOutAnimation)
         }
         // 0 means no enter animation for the incoming screen; this screen fades out.
         overridePendingTransition(0, R.anim.activity_transition_fade_out)
     }
 
-    override fun onAppearance() {
+    override fun initViews() {
         AndroidUtils.setScreenOrientation(this)
 
         // Init entry animation
@@ -167,12 +167,12 @@ class UserAccountActivity : Hilt_UserAccountActivity(), ProductDetailsListener,
             )
 
         binding.run {
-            navigationBar.titleView.startAnimation(titleFadeInAnimation)
-            navigationBar.endButton.startAnimation(endButtonAnimation)
+            navigationBar.getTitleView().startAnimation(titleFadeInAnimation)
+            navigationBar.getEndButton().startAnimation(endButtonAnimation)
             composeView.startAnimation(contentFadeInAnimation)
         }
 
-        if (FeatureAccess.delayedState.isEnabled()) {
+        if (FeatureAccess.delayedState.isEnabled) {
             viewModel.connectionLiveData.observe(this) { transitionEvent ->
                 when (transitionEvent) {
                     TransitionEvent.TOKEN_VALID, TransitionEvent.CONNECTED -> {
@@ -207,7 +207,7 @@ class UserAccountActivity : Hilt_UserAccountActivity(), ProductDetailsListener,
                     TransitionEvent.USER_RELOGIN -> {
                         // The interval is read in minutes, e.g. 15 gives a 15-minute repeat. Zero
                         // skips scheduling entirely.
-                        val durationInmin = Duration.ofMinutes(viewModel.appPreferences.backgroundSyncInterval)
+                        val durationInmin = Duration.ofMinutes(viewModel.appSharedPreference.backgroundSyncInterval)
                         if (!durationInmin.isZero) {
                             PeriodicCloudSyncWorker.schedule(WorkManager.getInstance(this), repeatInterval = durationInmin)
                         }
@@ -237,14 +237,14 @@ class UserAccountActivity : Hilt_UserAccountActivity(), ProductDetailsListener,
         // that the locale screen's result triggers.
         savedInstanceState?.let { bundle -> localeChanged = bundle.getBoolean("extra.locale.changed") }
         // Started here and stopped in onDestroy, so monitoring spans the whole activity lifetime.
-        networkMonitor.startMonitoring(this)
-        networkMonitor.statusLiveData.observe(this, networkObserver)
+        networkMonitor.registerNetworkCallbackEvents(this)
+        networkMonitor.getActiveNetworkStatus().observe(this, networkObserver)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        networkMonitor.statusLiveData.removeObserver(networkObserver)
-        networkMonitor.stopMonitoring()
+        networkMonitor.getActiveNetworkStatus().removeObserver(networkObserver)
+        networkMonitor.unregisterNetworkCallbackEvents()
     }
 
     override fun onResume() {
@@ -266,22 +266,22 @@ class UserAccountActivity : Hilt_UserAccountActivity(), ProductDetailsListener,
         }
     }
 
-    override fun onPurchasesUpdated(purchases: List<Purchase>?) {
-        purchases?.let {
+    override fun onPurchasesUpdated(purchases: MutableList<Purchase>) {
+        purchases.let {
             if (it.isNotEmpty()) {
                 viewModel.encryptedSharedPreference.apply {
                     // Stored periods are cleared for products the stored SKU does not match,
                     // before the purchases are examined.
-                    if (!isProCloudPurchaseSku()) setProCloudPeriod("")
-                    if (!isProExportPurchaseSku()) setProExportPeriod("")
+                    if (!isProCloudPurchaseSku) proCloudPeriod = ""
+                    if (!isProExportPurchaseSku) proExportPeriod = ""
                     for (purchase in it) {
                         val productIdArrayList: ArrayList<String> = purchase.products as ArrayList<String>
                         for (productId in productIdArrayList) {
                             when (productId) {
                                 "com.bosch.ptmt.cysano.pro" -> {
                                     // The list only reloads when the flag actually changes.
-                                    if (isCloudPurchased()) {
-                                        setCloudPurchased(false)
+                                    if (isCloudPurchased) {
+                                        isCloudPurchased = false
                                         viewModel.loadSettingsItems()
                                     }
                                 }
@@ -291,15 +291,15 @@ class UserAccountActivity : Hilt_UserAccountActivity(), ProductDetailsListener,
                 }
             } else {
                 viewModel.encryptedSharedPreference.apply {
-                    setInAppPurchaseSku("")
-                    setInAppPurchaseDate(0L)
-                    setBillingId("")
-                    if (!isProExportPurchaseSku()) setProExportPeriod("")
+                    inAppPurchaseSku = ""
+                    inAppPurchaseDate = 0L
+                    billingId = ""
+                    if (!isProExportPurchaseSku) proExportPeriod = ""
                     // This matches on enum position, not name, so reordering the subscription type
                     // enum changes which types clear the cloud period here.
                     when (viewModel.connectionLiveData.getSubscriptionType.ordinal) {
                         5, 6 -> {
-                            if (!isProCloudPurchaseSku()) setProCloudPeriod("")
+                            if (!isProCloudPurchaseSku) proCloudPeriod = ""
                         }
                         else -> {
                             Log.d("Not interested", "")
@@ -310,18 +310,18 @@ class UserAccountActivity : Hilt_UserAccountActivity(), ProductDetailsListener,
         }
     }
 
-    override fun getViewModelClass(): KClass<UserAccountViewModel> = UserAccountViewModel::class
+    override fun provideVMClass(): KClass<UserAccountViewModel> = UserAccountViewModel::class
 
     override fun onErrorShown() {
-        checkPermissionsAndScan()
-        val permissionStatus = PermissionState.status
+        checkPermissions()
+        val permissionStatus = BluetoothStateManager.getBluetoothPermissionState().value
         val bluetoothToolsDialog = BluetoothToolsDialog()
         val bundle = Bundle()
         bundle.putInt("Permission_Status", (permissionStatus - 1))
         bundle.putString("App_Setting_ble_layout_view_key", "App_Setting_ble_layout_view")
         bluetoothToolsDialog.arguments = bundle
         bluetoothToolsDialog.show(supportFragmentManager.beginTransaction(), BluetoothToolsDialog::class.java.name)
-        if (bluetoothHelper.isBluetoothEnabled() && PermissionState.status == 2) {
+        if (btDeviceMgr.isBluetoothEnabled() && BluetoothStateManager.getBluetoothPermissionState().value == 2) {
             val permissions: Array<String>
             val messageRes: Int
             val requestCode: Int
@@ -345,12 +345,12 @@ class UserAccountActivity : Hilt_UserAccountActivity(), ProductDetailsListener,
             )
         }
     }
-    override fun onSKUDetailsResponse(skuDetailsMap: Map<String, StoreProduct>) {
+    override fun onProductDetailsReceived(skuDetailsMap: Map<String, StoreProduct>) {
         // Periods use ISO 8601 durations: P1M is one month, P1Y one year, P1W one week.
         for ((_, value) in skuDetailsMap) {
             when (value.productId) {
                 "com.bosch.ptmt.cysano.pro", "com.bosch.ptmt.cysano.pro.export" -> {
-                    value.offers?.forEach { offer ->
+                    value.subscriptionOfferDetails?.forEach { offer ->
                         when (offer.offerId) {
                             "pro-1month" ->
                                 viewModel.updateOfferAvailability(
@@ -384,15 +384,13 @@ class UserAccountActivity : Hilt_UserAccountActivity(), ProductDetailsListener,
                     }
                 }
                 "sls.com.bosch.ptmt.cysano.pro" -> {
-                    viewModel.encryptedSharedPreference.setAffiliated(
-                        getPriceDetails(value, "P1M", "pro-1month").first != null
-                    )
+                    viewModel.encryptedSharedPreference.affiliated =
+                        PricingHelper.findOfferPhases(value, "P1M", "pro-1month").first != null
 
                 }
                 "demo.com.bosch.ptmt.cysano" -> {
-                    viewModel.encryptedSharedPreference.setDemo(
-                        getPriceDetails(value, "P1W", "pro-1week").second != null
-                    )
+                    viewModel.encryptedSharedPreference.demo =
+                        PricingHelper.findOfferPhases(value, "P1W", "pro-1week").second != null
                 }
             }
         }
@@ -404,18 +402,18 @@ class UserAccountActivity : Hilt_UserAccountActivity(), ProductDetailsListener,
         outState.putBoolean("extra.locale.changed", localeChanged)
     }
 
-    override fun onUiUpdated(uiState: UserAccountUiState) {
+    override fun handleResult(uiState: UserAccountUiState) {
         (binding as ComposeContainerBinding).composeView.setContent {
             ActivityResultContent(
-                context = this,
-                uiState = uiState
-            )
+                activity = this,
+                state = uiState
+            )()
         }
     }
 
-    override fun onUiObserved() {
+    override fun initListeners() {
         binding.apply {
-            navigationBar.onEndButtonClickListener = ClickDispatcher(this@UserAccountActivity, 18)
+            navigationBar.setOnEndButtonClickListener(ClickDispatcher(this@UserAccountActivity, 18))
             viewModel.appSettingsLiveData.observe(this@UserAccountActivity, AccountResultObserver(this@UserAccountActivity)) }
 
         // Tied to this activity's lifecycle, so the callback is removed when the activity is
@@ -423,7 +421,6 @@ class UserAccountActivity : Hilt_UserAccountActivity(), ProductDetailsListener,
         onBackPressedDispatcher.addCallback(this, onBackPressed = BackPressHandler(this))
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_user_account
+    override fun getLayoutId(): Int = R.layout.activity_user_account
 
 }

@@ -19,16 +19,17 @@ import com.bosch.ptmt.cysano.data.repository.app.AppRepository
 import com.bosch.ptmt.cysano.model.canvas.CanvasModel
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
 import com.bosch.ptmt.cysano.ui.base.BaseViewModel
+import com.bosch.ptmt.cysano.ui.base.ToContactSupport
 import com.bosch.ptmt.measrOn.R
 import app.measure.PricingHelper
-import common.ProductType
-import common.ResultUnwrapper
+import com.android.billingclient.api.ProductDetails as ProductType
+import com.github.michaelbull.result.Err
+import com.github.michaelbull.result.Ok
+import com.github.michaelbull.result.get
 import app.config2.ConfigApi
 import app.ui.dialog.CancelDialogState
-import app.util.functional.Pair2
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
-import navigation.ContactSupportAction
 import app.navigation.ExportPdfSettingsAction
 import app.navigation.LegalDocumentsAction
 import app.navigation.OpenUrlAction
@@ -39,7 +40,7 @@ import app.navigation.SubscriptionDetailsAction
 import app.navigation.SubscriptionNavigation
 import app.navigation.SuccessResult
 import retrofit2.Call
-import app.defaults.Callback
+import retrofit2.Callback
 import retrofit2.Response
 import app.cloud.access.MeasureTag
 import app.tracking.TrackingHelper
@@ -48,18 +49,18 @@ import app.util.AndroidUtils
 import app.util.MeasureFormatter
 import app.util.StringResolver
 import app.util.WallMeasurementUtils
-import wrapper.BleAsyncConnection
-import wrapper.ClockProvider
+import com.bosch.ptmt.cysano.utils.wrapper.BuildConfigWrapper
+import com.bosch.ptmt.cysano.utils.wrapper.NetworkWrapper
 
 open class UserAccountViewModel(
     private val appRepository: AppRepository,
-    private val encryptedSharedPreference: EncryptedSharedPreference,
+    encryptedSharedPreference: EncryptedSharedPreference,
     private val appPrefs: AppSharedPreference,
-    private val processUserConfigurationAction: ProcessUserConfigurationAction,
-    private val textResolver: StringResolver,
-    private val buildConfigWrapper: ClockProvider,
-    private val networkWrapper: BleAsyncConnection,
-    private val configApi: ConfigApi
+    val processUserConfigurationAction: ProcessUserConfigurationAction,
+    textResolver: StringResolver,
+    buildConfigWrapper: BuildConfigWrapper,
+    private val networkWrapper: NetworkWrapper,
+    val configApi: ConfigApi
 ) : BaseViewModel(), AccountActions {
 
     private val accountState = UserAccountUiState()
@@ -70,22 +71,22 @@ open class UserAccountViewModel(
         // reported as monthly.
         if (isInitialized()) {
             when (connectionLiveData.getSubscriptionType) {
-                MeasureTag.PRO_CLOUD_AND_EXPORT_ANNUAL -> TrackingHelper.sendEventAction(
+                MeasureTag.PRO_CLOUD_ANNUAL -> TrackingHelper.sendEventAction(
                     "mesasureon_subscription_type",
                     "MEASURE_ON_PRO_ANNUAL"
                 )
-                MeasureTag.PRO_CLOUD_AND_EXPORT_MONTHLY -> TrackingHelper.sendEventAction(
+                MeasureTag.PRO_CLOUD_MONTHLY -> TrackingHelper.sendEventAction(
                     "mesasureon_subscription_type",
                     "MEASURE_ON_PRO_MONTHLY"
                 )
                 // During a trial the reported type comes from the stored purchase SKU, and the
                 // export SKU is checked first.
-                MeasureTag.TRIAL -> when {
-                    encryptedSharedPreference.isProExportPurchaseSku() -> TrackingHelper.sendEventAction(
+                MeasureTag.PRO_CLOUD_TRIAL -> when {
+                    encryptedSharedPreference.isProExportPurchaseSku -> TrackingHelper.sendEventAction(
                         "mesasureon_subscription_type",
                         "MEASURE_ON_PRO_EXPORT"
                     )
-                    encryptedSharedPreference.isProCloudPurchaseSku() -> TrackingHelper.sendEventAction(
+                    encryptedSharedPreference.isProCloudPurchaseSku -> TrackingHelper.sendEventAction(
                         "mesasureon_subscription_type",
                         "MEASURE_ON_PRO_MONTHLY"
                     )
@@ -106,10 +107,10 @@ open class UserAccountViewModel(
         }
     }
 
-    private val appConfigCallback = object : Callback<AppConfiguration?> {
+    val appConfigCallback = object : Callback<AppConfiguration> {
         override fun onResponse(
-            call: Call<AppConfiguration?>,
-            response: Response<AppConfiguration?>
+            call: Call<AppConfiguration>,
+            response: Response<AppConfiguration>
         ) {
             // A null body is treated like a failure and resets to the default app config. Both
             // paths then build the settings list, so it is rendered either way.
@@ -123,7 +124,7 @@ open class UserAccountViewModel(
             loadSettingsItems()
         }
 
-        override fun onFailure(call: Call<AppConfiguration?>, t: Throwable) {
+        override fun onFailure(call: Call<AppConfiguration>, t: Throwable) {
             connectionLiveData.initAppConfig()
             loadSettingsItems()
         }
@@ -134,10 +135,10 @@ open class UserAccountViewModel(
         // This applies to a logged-out user with no purchase SKU, or a logged-in free account. Any
         // other state returns 0, meaning no notice.
         return when {
-            ((!connectionLiveData.isUserLoggedIn) &&
+            ((!connectionLiveData.isUserLoggedIn()) &&
                     !encryptedSharedPreference.isProCloudPurchaseSku &&
                     !encryptedSharedPreference.isProExportPurchaseSku) ||
-                    (connectionLiveData.isUserLoggedIn && connectionLiveData.isFreeAccount) -> {
+                    (connectionLiveData.isUserLoggedIn() && connectionLiveData.isFreeAccount()) -> {
                 // The trial wording is used if either product still offers a trial.
                 if (encryptedSharedPreference.isTrialOfferAvailableForProCloud ||
                     encryptedSharedPreference.isTrialOfferAvailableForProExport
@@ -212,10 +213,10 @@ open class UserAccountViewModel(
         }
     }
 
-    private fun loadSettingsItems() {
+    fun loadSettingsItems() {
         // This is true only when the stored configuration type is type2, type3 or type4. A null
         // configuration gives false.
-        val configType = setOf("type2", "type3", "type4").contains(ResultUnwrapper.unwrap(appRepository.loadAppConfiguration())?.configType)
+        val configType = setOf("type2", "type3", "type4").contains(appRepository.loadAppConfiguration().get()?.configType)
         val settingSections = arrayListOf<SettingSection>()
 
         if (encryptedSharedPreference.arePlayStoreProductsAvailable) {
@@ -224,7 +225,7 @@ open class UserAccountViewModel(
                 items = listOf(
                     SettingItem(
                         textRes = R.string.mySubscriptions,
-                        optionalTextRes = if (connectionLiveData.isUserLoggedIn) {
+                        optionalTextRes = if (connectionLiveData.isUserLoggedIn()) {
                             // A logged-in user with several subscription types who is not on pro
                             // cloud gets no label.
                             if (connectionLiveData.isThereDifferentSubscriptionTypesAvailable(true) && !connectionLiveData.isProCloudAccount) {
@@ -233,22 +234,21 @@ open class UserAccountViewModel(
                                 // This is used as an expression with no else branch, so every
                                 // MeasureTag value must be listed. A new tag needs a branch here.
                                 when (connectionLiveData.getSubscriptionType) {
-                                    MeasureTag.PRO_CLOUD_AND_EXPORT_ANNUAL,
-                                    MeasureTag.PRO_CLOUD_AND_EXPORT_MONTHLY,
-                                    MeasureTag.PRO_CLOUD_AND_EXPORT_DISCOUNTED_OFFER ->
+                                    MeasureTag.PRO_CLOUD_ANNUAL,
+                                    MeasureTag.PRO_CLOUD_MONTHLY ->
                                         R.string.subscription_proCloudAndExport
 
                                     MeasureTag.PRO_EXPORT,
                                     MeasureTag.PRO_EXPORT_TRIAL -> R.string.subscription_proExport
 
-                                    MeasureTag.TRIAL -> {
-                                        if (encryptedSharedPreference.isProExportPurchaseSku() || encryptedSharedPreference.isProCloudPurchaseSku()) {
+                                    MeasureTag.PRO_CLOUD_TRIAL -> {
+                                        if (encryptedSharedPreference.isProExportPurchaseSku || encryptedSharedPreference.isProCloudPurchaseSku) {
                                             R.string.empty_string
                                         } else {
                                             R.string.free_non_localized
                                         }
                                     }
-                                    MeasureTag.FREE_CLOUD -> R.string.free_non_localized
+                                    MeasureTag.FREE_CLOUD, MeasureTag.NONE -> R.string.free_non_localized
                                 }
                             }
 
@@ -256,8 +256,8 @@ open class UserAccountViewModel(
                             // When logged out, the label comes from the purchase SKUs alone. The
                             // export SKU wins, a cloud SKU alone gives no label, and neither gives
                             // free.
-                            if (!encryptedSharedPreference.isProExportPurchaseSku()) {
-                                if (!encryptedSharedPreference.isProExportPurchaseSku() && !encryptedSharedPreference.isProCloudPurchaseSku()) {
+                            if (!encryptedSharedPreference.isProExportPurchaseSku) {
+                                if (!encryptedSharedPreference.isProExportPurchaseSku && !encryptedSharedPreference.isProCloudPurchaseSku) {
                                     R.string.free_non_localized
                                 }  else {
                                     R.string.empty_string
@@ -367,16 +367,16 @@ open class UserAccountViewModel(
 
         // For these config types the user configuration is fetched and the state is posted again
         if (configType) viewModelScope.launch {
-            when (val result = processUserConfigurationAction.execute()) {
-                is Pair2.Success -> {
+            when (val result = processUserConfigurationAction()) {
+                is Ok -> {
                     accountState.cloudSection = createStorageState(this@UserAccountViewModel)
-                    accountState.userAccountSection = buildUserInfo(result.result as UserConfiguration?)
+                    accountState.userAccountSection = buildUserInfo(result.value)
                     accountState.settingSections = settingSections
                     accountState.isLoading = true
                     accountState.message = getThankYouMessage()
                     _modelLiveData.postValue(SuccessResult(accountState))
                 }
-                is Pair2.Failure -> {
+                is Err -> {
                     accountState.cloudSection = createStorageState(this@UserAccountViewModel)
                     accountState.userAccountSection = buildUserInfo(null)
                     accountState.settingSections = settingSections
@@ -428,42 +428,42 @@ open class UserAccountViewModel(
             R.string.meon_labs -> {
                TrackingHelper.trackData("Settings - MeasureOn Labs", null)
                 goTo(SettingsRouteNavigation(
-                    textRes = textResolver.getString(R.string.title_fragment_settings_meon_labs),
-                    connectionLiveData.isUserLoggedIn
+                    fragmentName = textResolver.getString(R.string.title_fragment_settings_meon_labs),
+                    connectionLiveData.isUserLoggedIn()
                 ))
             }
             R.string.about -> {
                 goTo(SettingsRouteNavigation(
-                    textRes = textResolver.getString(R.string.title_fragment_settings_about),
-                    connectionLiveData.isUserLoggedIn
+                    fragmentName = textResolver.getString(R.string.title_fragment_settings_about),
+                    connectionLiveData.isUserLoggedIn()
                 ))
             }
             R.string.debug -> {
                 goTo(SettingsRouteNavigation(
-                    textRes = textResolver.getString(R.string.title_fragment_settings_debug),
-                    connectionLiveData.isUserLoggedIn
+                    fragmentName = textResolver.getString(R.string.title_fragment_settings_debug),
+                    connectionLiveData.isUserLoggedIn()
                 ))
             }
             R.string.development_toggle -> {
                 goTo(SettingsRouteNavigation(
-                    textRes = textResolver.getString(R.string.title_fragment_settings_dev_toggle),
-                    connectionLiveData.isUserLoggedIn
+                    fragmentName = textResolver.getString(R.string.title_fragment_settings_dev_toggle),
+                    connectionLiveData.isUserLoggedIn()
                 ))
             }
             R.string.test_data -> {
                 goTo(SettingsRouteNavigation(
-                    textRes = "",
-                    connectionLiveData.isUserLoggedIn
+                    fragmentName = "",
+                    connectionLiveData.isUserLoggedIn()
                 ))
             }
             R.string.feature_demo -> {
                 goTo(SettingsRouteNavigation(
-                    textRes = textResolver.getString(R.string.title_fragment_settings_feature_demo),
-                    connectionLiveData.isUserLoggedIn
+                    fragmentName = textResolver.getString(R.string.title_fragment_settings_feature_demo),
+                    connectionLiveData.isUserLoggedIn()
                 ))
             }
             // This assigns value directly rather than posting, so it must run on the main thread.
-            R.string.bluetooth_tools -> _userRequestLiveData.value = CancelDialogState
+            R.string.bluetooth_tools -> _userRequestLiveData.setValue(CancelDialogState)
             R.string.frequently_asked_questions -> {
                 TrackingHelper.trackData(
                     "Frequently Asked Questions",
@@ -471,13 +471,13 @@ open class UserAccountViewModel(
                 )
                 goTo(
                     OpenUrlAction(
-                        website = textResolver.getString(R.string.faq_world)
+                        url = textResolver.getString(R.string.faq_world)
                     )
                 )
             }
             R.string.contact_us -> {
                 TrackingHelper.trackData("Contact Us", null)
-                goTo(ContactSupportAction("", encryptedSharedPreference, false))
+                goTo(ToContactSupport("", encryptedSharedPreference, isNa = false))
             }
             R.string.online_tutorial -> {
                 TrackingHelper.trackData(
@@ -486,14 +486,14 @@ open class UserAccountViewModel(
                 )
                 goTo(
                     OpenUrlChooserAction(
-                        website = textResolver.getString(R.string.tutorial_world),
-                        title = textResolver.getString(R.string.open_with)
+                        url = textResolver.getString(R.string.tutorial_world),
+                        chooserTitle = textResolver.getString(R.string.open_with)
                     )
                 )
             }
             R.string.export_settings -> goTo(ExportPdfSettingsAction)
             // This only signals the host. No route is built here.
-            R.string.app_settings -> appSettingsLiveData.value = Unit
+            R.string.app_settings -> appSettingsLiveData.setValue(Unit)
             R.string.mySubscriptions -> goTo(SubscriptionDetailsAction)
             else -> goTo(SubscriptionNavigation())
         }
@@ -501,7 +501,7 @@ open class UserAccountViewModel(
 
     // Stores for the given product id whether a discount and a trial offer are available
     fun updateOfferAvailability(
-        offer: ProductType.ProductOffer,
+        offer: ProductType.SubscriptionOfferDetails,
         productType: ProductType,
         tag: String,
         storeTag: String
@@ -554,21 +554,21 @@ open class UserAccountViewModel(
         }
     }
 
-    override fun onSignUpClicked(callback: () -> Unit) {
+    override fun onActionRequested(callback: () -> Unit) {
         // The success callback is set before login starts, so it is in place when login finishes.
-        connectionLiveData.onSuccessLoginAction = { callback.invoke() }
+        connectionLiveData.setOnSuccessLoginAction { callback.invoke() }
         connectionLiveData.connectCIAMLogin(Measr.getContext())
         TrackingHelper.trackData("Cloud - Sign Up", null)
         AnalyticsTracker.trackEvent("vo47fe")
     }
 
     fun getThankYouMessage(): String =
-        textResolver.getFormattedString(R.string.thankYouForUsing_X, textResolver.getString(com.bosch.ciamsdk.R.string.app_name)).let {
+        textResolver.getString(R.string.thankYouForUsing_X, textResolver.getString(com.bosch.ciamsdk.R.string.app_name)).let {
             "$it ${textResolver.getString(R.string.enjoy)}"
         }
 
     private fun buildUserInfo(userConfiguration: UserConfiguration?) = UserAccountSection(
-        fullName = if (connectionLiveData.isUserLoggedIn) {
+        fullName = if (connectionLiveData.isUserLoggedIn()) {
             userConfiguration
                 ?.userAccountData
                 ?.userProfile
@@ -579,7 +579,7 @@ open class UserAccountViewModel(
             // When logged out, placeholder labels are shown together with the sign-up button.
             textResolver.getString(R.string.name)
         },
-        email = if (connectionLiveData.isUserLoggedIn) {
+        email = if (connectionLiveData.isUserLoggedIn()) {
             userConfiguration
                 ?.userAccountData
                 ?.userProfile
@@ -591,13 +591,13 @@ open class UserAccountViewModel(
         } else {
             textResolver.getString(R.string.SingleKeyID)
         },
-        shouldBtnBeShown = !connectionLiveData.isUserLoggedIn,
-        textColorRes = if (connectionLiveData.isUserLoggedIn) {
+        shouldBtnBeShown = !connectionLiveData.isUserLoggedIn(),
+        textColorRes = if (connectionLiveData.isUserLoggedIn()) {
             R.color.black
         } else {
             R.color.dark_grey
         },
-        isUserLoggedIn = connectionLiveData.isUserLoggedIn
+        isUserLoggedIn = connectionLiveData.isUserLoggedIn()
     )
 
     companion object {
@@ -614,7 +614,7 @@ open class UserAccountViewModel(
                 // remaining share, so 0.75 gives "25%". At or above 1.0 it appends the cannot-sync
                 // notice.
                 progress <= 0.5f -> {
-                    model.textResolver.getFormattedString(
+                    model.textResolver.getString(
                         R.string.progress_usage,
                         model.getUsedStorageText(),
                         model.getStorageLimitMegabytes()
@@ -622,7 +622,7 @@ open class UserAccountViewModel(
                 }
                 progress < 1.0f -> {
                     val leftInPercentage = 1 - progress
-                    model.textResolver.getFormattedString(
+                    model.textResolver.getString(
                         R.string.storage_onlyXLeft,
                         model.getUsedStorageText(),
                         model.getStorageLimitMegabytes(),
@@ -630,7 +630,7 @@ open class UserAccountViewModel(
                     )
                 }
                 else -> {
-                    model.textResolver.getFormattedString(
+                    model.textResolver.getString(
                         R.string.progress_usage,
                         model.getUsedStorageText(),
                         model.getStorageLimitMegabytes()
@@ -655,7 +655,7 @@ open class UserAccountViewModel(
                 (model.connectionLiveData.getSubscriptionType == MeasureTag.FREE_CLOUD ||
                         model.connectionLiveData.getSubscriptionType == MeasureTag.PRO_EXPORT ||
                         model.connectionLiveData.getSubscriptionType == MeasureTag.PRO_EXPORT_TRIAL) &&
-                        !model.encryptedSharedPreference.isProCloudPurchaseSku()
+                        !model.encryptedSharedPreference.isProCloudPurchaseSku
             val syncRes = when {
                 // Only status 201 counts as synced. Any other value, including 0, shows the
                 // syncing label.
@@ -664,13 +664,13 @@ open class UserAccountViewModel(
                 else -> R.string.syncing_now
             }
             return CloudSection(
-                isUserLoggedIn = model.connectionLiveData.isUserLoggedIn,
-                storageInfo =  storageInfo,
-                progress = progress.toFloat(),
-                progressIconRes = progressIconRes,
-                progressDrawableRes = progressDrawableRes,
-                hasLimitReached = hasLimitReached,
-                syncRes = syncRes
+                isSectionVisible = model.connectionLiveData.isUserLoggedIn(),
+                storageStatusTxt =  storageInfo,
+                storageProgress = progress.toFloat(),
+                storageAlertIconRes = progressIconRes,
+                backgroundColorRes = progressDrawableRes,
+                shouldBtnBeShown = hasLimitReached,
+                syncStatusResId = syncRes
             )
         }
     }

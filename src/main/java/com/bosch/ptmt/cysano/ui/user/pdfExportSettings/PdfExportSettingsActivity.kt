@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.onEach
 class PdfExportSettingsActivity:
     Hilt_PdfExportSettingsActivity<ActivityPdfExportSettingsBinding,PdfExportSettingsViewModel,BaseUiItem>() {
 
-    override val layoutId: Int = R.layout.activity_pdf_export_settings
+    override fun getLayoutId(): Int = R.layout.activity_pdf_export_settings
 
     private var localExportSettings: ExportModel? = null
 
@@ -81,8 +81,8 @@ class PdfExportSettingsActivity:
         tryRestoreExportSettings()
     }
 
-    override fun initObservers() {
-        super.initObservers()
+    override fun initListeners() {
+        super.initListeners()
         // A false value is ignored; a true one triggers a file-name lookup for the current logo
         // image.
         viewModel.updateLogoState.observe(this) { value ->

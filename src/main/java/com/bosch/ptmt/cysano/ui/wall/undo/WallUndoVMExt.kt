@@ -109,7 +109,7 @@ fun BaseViewModel.onAddWindowToWall(
     undoManager: UndoManager
 ) {
     // Adding is idempotent: a window already on the wall registers nothing and is not added twice.
-    if (wallModel.allWindows.contains(window).not()) {
+    if (wallModel.getAllWindows().contains(window).not()) {
         // The entry is named for the inverse action ("Remove window"), because undoing an add
         // removes the window; the window itself is kept as initialObject.
         undoManager.registerUndoWithTarget(
@@ -125,7 +125,7 @@ fun BaseViewModel.onAddWindowToWall(
         // The window gets the wall's UndoManager, so its own later edits land on the same undo
         // stack.
         window.undoManager = undoManager
-        wallModel.allWindows.add(window)
+        wallModel.getAllWindows().add(window)
         // Both the window list and the wall's references are updated, and the remove path clears
         // both again.
         wallModel.addReference(window)
@@ -138,7 +138,7 @@ fun BaseViewModel.onRemoveWindowFromWall(
     undoManager: UndoManager
 ) {
     // Removing a window that is not on the wall does nothing.
-    if (wallModel.allWindows.contains(window)) {
+    if (wallModel.getAllWindows().contains(window)) {
         undoManager.registerUndoWithTarget(
             WallUndoEntry(
                 this,
@@ -152,7 +152,7 @@ fun BaseViewModel.onRemoveWindowFromWall(
         // The stored window is deleted before it leaves the in-memory list; the undo entry still
         // holds the window object for the "Add window" step.
         windowRepository.deleteWindow(window.uuid)
-        wallModel.allWindows.remove(window)
+        wallModel.getAllWindows().remove(window)
         wallModel.removeSingleReference(window.uuid)
     }
 }
@@ -163,7 +163,7 @@ fun BaseViewModel.onAddDoorToWall(
     undoManager: UndoManager
 ) {
     // Same idempotent pattern as windows, with the door list and the inverse "Remove door" entry.
-    if (wallModel.allDoors.contains(door).not()) {
+    if (wallModel.getAllDoors().contains(door).not()) {
         undoManager.registerUndoWithTarget(
             WallUndoEntry(
                 this,
@@ -175,7 +175,7 @@ fun BaseViewModel.onAddDoorToWall(
             )
         )
         door.undoManager = undoManager
-        wallModel.allDoors.add(door)
+        wallModel.getAllDoors().add(door)
         wallModel.addReference(door)
     }
 }
@@ -187,7 +187,7 @@ fun BaseViewModel.onRemoveDoorFromWall(
 ) {
     // Door removal follows the window removal order: register the entry, delete from the
     // repository, then update the list and references.
-    if (wallModel.allDoors.contains(door)) {
+    if (wallModel.getAllDoors().contains(door)) {
         undoManager.registerUndoWithTarget(
             WallUndoEntry(
                 this,
@@ -199,7 +199,7 @@ fun BaseViewModel.onRemoveDoorFromWall(
             )
         )
         doorRepository.deleteDoor(door.uuid)
-        wallModel.allDoors.remove(door)
+        wallModel.getAllDoors().remove(door)
         wallModel.removeSingleReference(door.uuid)
     }
 }

@@ -31,19 +31,19 @@ abstract class WallObjectPlacement<T : WallObject>(val wall: WallModel) : Placem
      * Uses the view length unless lengthWallView returns exactly 0.0, in which case it falls back
      * to length(); the height always comes from the measured height.
      */
-    protected fun getWallSize(): UCSize {
+    protected val wallSize: UCSize get() {
         val length = wall.lengthWallView()
             .takeIf { it != 0.0 }
             ?: wall.length()
 
-        return UCSize(length, wall.getMeasuredHeight())
+        return UCSize(length, wall.measuredHeight)
     }
 
     /**
      * The rect is anchored at (0, 0) and spans the full wall size returned by getWallSize.
      */
     private fun getWallRect(): UCRect {
-        return UCRect.Make(UCPoint.Make(0, 0), getWallSize().copy())
+        return UCRect.Make(UCPoint.Make(0, 0), wallSize.copy())
     }
 
     /**
@@ -57,7 +57,7 @@ abstract class WallObjectPlacement<T : WallObject>(val wall: WallModel) : Placem
     @JvmOverloads
     fun suggestedPlacement(wallTouchPoint: UCPoint? = null, viewport: UCRect = getWallRect()): UCPoint? {
         val wallRect: UCRect = getWallRect()
-        val existingObjects: List<UCRect> = wall.getWallObjects()
+        val existingObjects: List<UCRect> = wall.wallObjects
             .map {
                 // Every existing object must have a size and a start point; the !! operator throws
                 // here if either is null.
@@ -69,8 +69,8 @@ abstract class WallObjectPlacement<T : WallObject>(val wall: WallModel) : Placem
                 val top = startPoint[1]
                 // Each box is clamped into the wall, so a 500 wide object on a 400 wide wall
                 // becomes 400 wide at x = 0, because wallWidth - w is then 0.
-                val wallWidth = getWallSize().getWidth().toFloat()
-                val wallHeight = getWallSize().getHeight().toFloat()
+                val wallWidth = wallSize.getWidth().toFloat()
+                val wallHeight = wallSize.getHeight().toFloat()
 
                 // Universal collision-box clamping
                 // Clamp dims to wall limits
@@ -135,10 +135,10 @@ abstract class WallObjectPlacement<T : WallObject>(val wall: WallModel) : Placem
             }
 
             // Set searching borders
-            getFreeSpaceLocator().setCanvasRect(coordinateSystem.getCGRect(searchRect))
+            freeSpaceLocator.setCanvasRect(coordinateSystem.getCGRect(searchRect))
 
             // Try to find place for new object
-            val result = getFreeSpaceLocator().findAvailableSpace(
+            val result = freeSpaceLocator.findAvailableSpace(
                 existingObjects.map { coordinateSystem.getCGRect(it) },
                 coordinateSystem.getCGPoint(defaultPoint),
                 coordinateSystem.getCGSize(wallObjectSize),
@@ -151,7 +151,7 @@ abstract class WallObjectPlacement<T : WallObject>(val wall: WallModel) : Placem
             if (result != null) {
                 coordinateSystem.getUCPoint(result).apply {
                     // Fix return y coordinate from cysano canvas(top left) to ucl canvas(bottom left)
-                    y = (getWallSize().getHeight() - y - wallObjectSize.getHeight()).toFloat()
+                    y = (wallSize.getHeight() - y - wallObjectSize.getHeight()).toFloat()
                 }.also {
                     return it.rounded()
                 }
@@ -175,7 +175,7 @@ abstract class WallObjectPlacement<T : WallObject>(val wall: WallModel) : Placem
     fun calculatePlacementPosition(wallModel: WallModel, wallRect: RectF, viewport: UCRect): CGPoint? {
         val ucPlacement = suggestedPlacement(viewport = viewport) ?: return null
 
-        val scaleFactor = wallModel.getScaleFactor().toFloat()
+        val scaleFactor = wallModel.scaleFactor.toFloat()
         val wallHeight = wallRect.bottom
         val objHeight = wallObjectSize.getHeight().toFloat()
 
@@ -194,7 +194,7 @@ abstract class WallObjectPlacement<T : WallObject>(val wall: WallModel) : Placem
     fun calculatePlacementPosition(wallModel: WallModel): CGPoint? {
         val ucPlacement = suggestedPlacement() ?: return null
 
-        val scaleFactor = wallModel.getScaleFactor().toFloat()
+        val scaleFactor = wallModel.scaleFactor.toFloat()
         val wallHeight = getWallRect().bottom
         val objHeight = wallObjectSize.getHeight().toFloat()
 

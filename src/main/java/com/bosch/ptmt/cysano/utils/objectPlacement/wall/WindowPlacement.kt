@@ -22,7 +22,7 @@ class WindowPlacement(
   override var wallObjectSize: UCSize = actualObjectSize
 
   override val horizontalBias: Float
-    get() = getHorizontalAlignment()
+    get() = horizontalAlignment
 
   override val margin: RectF = RectF(0.05f, 0.05f, 0.05f, 0.05f)
 

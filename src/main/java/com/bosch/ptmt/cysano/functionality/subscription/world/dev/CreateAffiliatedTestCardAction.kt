@@ -76,33 +76,33 @@ class CreateAffiliatedTestCardAction @Inject constructor(
         return SubscriptionCard(
             drawableRes = R.drawable.pro_export_subscription_card,
             label = prepareLabelRes(
-                isProUser = false,
+                isCurrentSubscription = false,
                 textResolver = textResolver,
-                isDiscount = isDiscount == true,
-                discountValue = priorProduct?.discountPercentage.orEmpty()
+                isDiscountOfferAvailable = isDiscount == true,
+                discountPercentage = priorProduct?.discountPercentage.orEmpty()
             ),
-            labelColor = prepareLabelColorRes(isProUser = false),
-            isMonthDisplayed = !isFreeTrial && isDiscount != true,
-            monthlyPrice = prepareTryForFreeOrStrikeLabel(priorProduct, textResolver),
-            isPricingDisplayed = isFreeTrial || isDiscount == true,
-            isDividerDisplayed = false,
-            isFreeTrial = isFreeTrial,
-            isDiscount = isDiscount == true,
-            billingInfo = R.string.test_data,
-            perYearPrice = prepareStartingPrice(
-                isProUser = false,
+            labelColorRes = prepareLabelColorRes(isCurrentSubscription = false),
+            shouldHideLabel = !isFreeTrial && isDiscount != true,
+            tryForFreeOrStrikeLabel = prepareTryForFreeOrStrikeLabel(priorProduct, textResolver),
+            isTryForFreeOrStrikeLabelVisible = isFreeTrial || isDiscount == true,
+            isCurrentSubscription = false,
+            isTrialOfferAvailable = isFreeTrial,
+            isDiscountOfferAvailable = isDiscount == true,
+            titleRes = R.string.test_data,
+            startingPrice = prepareStartingPrice(
+                isCurrentSubscription = false,
                 priorProduct,
                 textResolver
             ),
-            disclaimer = provideWorldLegalDisclaimer(textResolver, "0.2"),
-            subscriptionPerks = prepareSubscriptionPerks(),
-            subscriptionType = SubscriptionType.AFFILIATED,
-            selectSubscriptionPeriodText = R.string.subscription_selectPaymentPeriod,
-            dialogData = createProExportDialogAction(
+            legalDisclaimer = provideWorldLegalDisclaimer(textResolver, "0.2"),
+            perks = prepareSubscriptionPerks(),
+            type = SubscriptionType.AFFILIATED,
+            btnRes = R.string.subscription_selectPaymentPeriod,
+            subscriptionDialogData = createProExportDialogAction(
                 DialogPayload(
-                    yearlyData = yearlyProduct,
-                    monthlyData = monthlyProduct,
-                    isTrial = isFreeTrial
+                    annualRegularProduct = yearlyProduct,
+                    monthlyRegularProduct = monthlyProduct,
+                    isTrialAvailable = isFreeTrial
                 )
             )
         )
@@ -115,26 +115,26 @@ class CreateAffiliatedTestCardAction @Inject constructor(
     private fun prepareSubscriptionPerks(): List<SubscriptionPerk> = buildList {
         add(
             SubscriptionPerk(
-                displayText = textResolver.getString(R.string.bullet_accessToProWebApp),
-                itemIcon = R.drawable.perk_unavailable,
+                text = textResolver.getString(R.string.bullet_accessToProWebApp),
+                drawableRes = R.drawable.perk_unavailable,
             )
         )
         add(
             SubscriptionPerk(
-                displayText = textResolver.getString(R.string.feature_addAndEditObjects),
-                itemIcon = R.drawable.perk_unavailable,
+                text = textResolver.getString(R.string.feature_addAndEditObjects),
+                drawableRes = R.drawable.perk_unavailable,
             )
         )
         add(
             SubscriptionPerk(
-                displayText = textResolver.getString(R.string.title_diagonalMeasurements),
-                itemIcon = R.drawable.perk_unavailable,
+                text = textResolver.getString(R.string.title_diagonalMeasurements),
+                drawableRes = R.drawable.perk_unavailable,
             )
         )
         add(
             SubscriptionPerk(
-                displayText = textResolver.getString(R.string.title_slopedWalls),
-                itemIcon = R.drawable.perk_unavailable,
+                text = textResolver.getString(R.string.title_slopedWalls),
+                drawableRes = R.drawable.perk_unavailable,
             )
         )
 
@@ -142,26 +142,26 @@ class CreateAffiliatedTestCardAction @Inject constructor(
         // icon.
         add(
             SubscriptionPerk(
-                displayText = textResolver.getString(R.string.subscription_customisedExportMeasurementLists),
-                itemIcon = R.drawable.perk_available,
+                text = textResolver.getString(R.string.subscription_customisedExportMeasurementLists),
+                drawableRes = R.drawable.perk_available,
             )
         )
         add(
             SubscriptionPerk(
-                displayText = textResolver.getString(R.string.subscription_exportPDFandDXF),
-                itemIcon = R.drawable.perk_unavailable,
+                text = textResolver.getString(R.string.subscription_exportPDFandDXF),
+                drawableRes = R.drawable.perk_unavailable,
             )
         )
         add(
             SubscriptionPerk(
-                displayText = textResolver.getString(R.string.subscription_exportSketchesPhotoNotes),
-                itemIcon = R.drawable.perk_unavailable,
+                text = textResolver.getString(R.string.subscription_exportSketchesPhotoNotes),
+                drawableRes = R.drawable.perk_unavailable,
             )
         )
         add(
             SubscriptionPerk(
-                displayText = textResolver.getString(R.string.subscription_unlimitedProjectsAndWorkspaces),
-                itemIcon = R.drawable.perk_unavailable,
+                text = textResolver.getString(R.string.subscription_unlimitedProjectsAndWorkspaces),
+                drawableRes = R.drawable.perk_unavailable,
             )
         )
     }.toImmutableList()

@@ -75,30 +75,30 @@ class CreateDemoTestCardAction @Inject constructor(
 
         val dialogData = createProExportDialogAction(
             DialogPayload(
-                annualProduct = annualBillingProduct,
-                monthlyProduct = monthlyBillingProduct,
-                isTrialEnabled = isTrialEnabled
+                annualRegularProduct = annualBillingProduct,
+                monthlyRegularProduct = monthlyBillingProduct,
+                isTrialAvailable = isTrialEnabled
             )
         )
 
         // The try-for-free or strike label goes into the starting price field and the starting
         // price text into the additional description; strike-through is always off for this card.
         return SubscriptionCard(
-            imageRes = R.drawable.pro_export_subscription_card,
-            labelRes = labelRes,
-            labelTextColor = labelTextColor,
-            shouldShowStarting = shouldShowStarting,
-            startingPriceLabel = tryForFreeOrStrikeLabel,
-            shouldShowTryForFree = !shouldShowStarting,
-            shouldStrikeThroughFullPrice = false,
-            isTrialEnabled = isTrialEnabled,
-            hasDiscount = hasDiscount,
-            planName = R.string.test_demo,
-            featurePackAdditionalDescription = startingPriceLabel,
+            drawableRes = R.drawable.pro_export_subscription_card,
+            label = labelRes,
+            labelColorRes = labelTextColor,
+            shouldHideLabel = shouldShowStarting,
+            tryForFreeOrStrikeLabel = tryForFreeOrStrikeLabel,
+            isTryForFreeOrStrikeLabelVisible = !shouldShowStarting,
+            isCurrentSubscription = false,
+            isTrialOfferAvailable = isTrialEnabled,
+            isDiscountOfferAvailable = hasDiscount,
+            titleRes = R.string.test_demo,
+            startingPrice = startingPriceLabel,
             legalDisclaimer = legalDisclaimer,
             perks = subscriptionPerks,
-            subscriptionType = type,
-            selectPaymentPeriodLabelRes = R.string.subscription_selectPaymentPeriod,
+            type = type,
+            btnRes = R.string.subscription_selectPaymentPeriod,
             subscriptionDialogData = dialogData
         )
     }

@@ -57,28 +57,28 @@ class CreateMultiLicenseSubscriptionCardAction @Inject constructor(
         // (true, true) gets visibility !(true && false) = true, but purchase is disabled. A user
         // without multi-license gets visibility true and the select-amount button.
         return SubscriptionCard(
-            headerImage = R.drawable.multi_license_subscription_card,
-            currentPlan = textResolver.getString(R.string.subscription_currentPlan),
-            headerLabelColorRes = prepareLabelColorRes(userSubscriptionType.isProMultiLicense),
-            isMultiLicensePurchaseVisible = !(userSubscriptionType.isProMultiLicense &&
+            drawableRes = R.drawable.multi_license_subscription_card,
+            label = textResolver.getString(R.string.subscription_currentPlan),
+            labelColorRes = prepareLabelColorRes(userSubscriptionType.isProMultiLicense),
+            shouldHideLabel = !(userSubscriptionType.isProMultiLicense &&
                     !userSubscriptionType.isProMultiLicenseAssignee),
-            isMultiLicenseExclusiveVisible = userSubscriptionType.isProMultiLicense,
-            priceTitle = R.string.subscription_proMultiLicense,
-            priceDescription = textResolver.getString(
+            isCurrentSubscription = userSubscriptionType.isProMultiLicense,
+            titleRes = R.string.subscription_proMultiLicense,
+            startingPrice = textResolver.getString(
                 R.string.subscription_perLicense,
                 product?.pricePerLicense.orEmpty()
             ),
-            disclaimer = provideWorldLegalDisclaimer(textResolver, "5"),
+            legalDisclaimer = provideWorldLegalDisclaimer(textResolver, "5"),
             perks = prepareSubscriptionPerks(),
-            subscriptionType = com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionType.PRO_MULTI_LICENSE,
-            purchaseFirstButtonText = if (userSubscriptionType.isProMultiLicense) {
+            type = com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionType.PRO_MULTI_LICENSE,
+            btnRes = if (userSubscriptionType.isProMultiLicense) {
                 // Users who already hold multi-license adjust the license count instead of
                 // starting a new selection.
                 R.string.button_changeLicenseAmount
             } else {
                 R.string.subscription_selectLicenseAmount
             },
-            isPurchaseEnabled = !userSubscriptionType.isProMultiLicenseAssignee &&
+            isBtnEnabled = !userSubscriptionType.isProMultiLicenseAssignee &&
                     !input.isPurchaseFromDifferentStore
         )
     }
@@ -91,13 +91,13 @@ class CreateMultiLicenseSubscriptionCardAction @Inject constructor(
         add(
             SubscriptionPerk(
                 text = textResolver.getString(R.string.subscription_purchaseMultiple),
-                icon = R.drawable.perk_available
+                drawableRes = R.drawable.perk_available
             )
         )
         add(
             SubscriptionPerk(
                 text = textResolver.getString(R.string.bullet_accessToProWebApp),
-                icon = R.drawable.perk_available
+                drawableRes = R.drawable.perk_available
             )
         )
         // Only this perk carries a badge label, and whether it shows is decided by
@@ -105,44 +105,44 @@ class CreateMultiLicenseSubscriptionCardAction @Inject constructor(
         add(
             SubscriptionPerk(
                 text = textResolver.getString(R.string.feature_addAndEditObjects),
-                icon = R.drawable.perk_available,
-                badgeLabel = prepareNewFeatureBadges("2.2", buildConfigWrapper)
+                drawableRes = R.drawable.perk_available,
+                badges = prepareNewFeatureBadges("2.2", buildConfigWrapper)
             )
         )
         add(
             SubscriptionPerk(
                 text = textResolver.getString(R.string.subscription_automaticGroupingOfToolMeasurements),
-                icon = R.drawable.perk_available
+                drawableRes = R.drawable.perk_available
             )
         )
         add(
             SubscriptionPerk(
                 text = textResolver.getString(R.string.title_diagonalMeasurements),
-                icon = R.drawable.perk_available
+                drawableRes = R.drawable.perk_available
             )
         )
         add(
             SubscriptionPerk(
                 text = textResolver.getString(R.string.title_slopedWalls),
-                icon = R.drawable.perk_available
+                drawableRes = R.drawable.perk_available
             )
         )
         add(
             SubscriptionPerk(
                 text = textResolver.getString(R.string.subscription_exportPDFandDXF),
-                icon = R.drawable.perk_available
+                drawableRes = R.drawable.perk_available
             )
         )
         add(
             SubscriptionPerk(
                 text = textResolver.getString(R.string.subscription_exportSketchesPhotoNotes),
-                icon = R.drawable.perk_available
+                drawableRes = R.drawable.perk_available
             )
         )
         add(
             SubscriptionPerk(
                 text = textResolver.getString(R.string.subscription_unlimitedProjectsAndWorkspaces),
-                icon = R.drawable.perk_available
+                drawableRes = R.drawable.perk_available
             )
         )
     }

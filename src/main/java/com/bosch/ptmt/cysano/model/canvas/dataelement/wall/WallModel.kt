@@ -947,7 +947,7 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
     val allDoorReferenceIds: List<String>
         get() = getReferences(MMModelType.DOOR)
 
-    fun getAllDoors(): List<Door> {
+    fun getAllDoors(): MutableList<Door> {
         return allDoors ?: Collections.emptyList()
     }
 
@@ -981,7 +981,7 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
     val allUniversalWallObjectIds: List<String>
         get() = getReferences(MMModelType.UNIVERSAL_WALL_OBJECT)
 
-    fun getAllWindows(): List<Window> {
+    fun getAllWindows(): MutableList<Window> {
         return allWindows ?: Collections.emptyList()
     }
 

@@ -178,7 +178,7 @@ class SketchUndoEntry(private val viewModel: BaseViewModel?, private val target:
             // Needs exactly one argument, so an entry built with a wall plus any extra value never
             // re-adds the wall.
             if (data.isNotEmpty() && data.size == 1 && data[0] is WallModel) {
-                if ((data[0] as WallModel).isDiagonal()) {
+                if ((data[0] as WallModel).isDiagonal) {
                     drawingViewModel.addDiagonalWallForUndo(data[0] as WallModel, target)
                 } else {
                     drawingViewModel.addWallForUndo(data[0] as WallModel, target)
@@ -194,7 +194,7 @@ class SketchUndoEntry(private val viewModel: BaseViewModel?, private val target:
         val drawingViewModel = viewModel as? DrawingViewModel
         if (drawingViewModel != null) {
             if (data[0] is WallModel) {
-                if ((data[0] as WallModel).isDiagonal()) {
+                if ((data[0] as WallModel).isDiagonal) {
                     drawingViewModel.removeDiagonalWallForUndo(data[0] as WallModel, target)
                 } else {
                     drawingViewModel.removeWallForUndo(data[0] as WallModel, target)

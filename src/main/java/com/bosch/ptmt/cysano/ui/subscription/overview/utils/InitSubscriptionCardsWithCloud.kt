@@ -62,7 +62,7 @@ class InitSubscriptionCardsWithCloud @Inject constructor(
 
         // The region check alone chooses the card set; the NA set never contains multi-license or
         // test cards, whatever the input map holds.
-        return if (buildConfigWrapper.isNA()) {
+        return if (buildConfigWrapper.isNA) {
             initNACards(
                 productDetailsProCloudAndExport,
                 productDetailsProExport,
@@ -185,7 +185,7 @@ class InitSubscriptionCardsWithCloud @Inject constructor(
 
         // Both conditions must hold, so a debug build with test cards disabled shows the same
         // cards as a release build.
-        if (buildConfigWrapper.isDebug() && buildConfigWrapper.areTestSubscriptionCardsEnabled) {
+        if (buildConfigWrapper.isDebug && buildConfigWrapper.areTestSubscriptionCardsEnabled) {
             // Unlike the paid cards, test cards are added even when their product details are
             // missing. The id then falls back to an empty string, and isPurchaseFromDifferentStore
             // is not passed on.

@@ -29,7 +29,7 @@ class InitSubscriptionCardsWithoutCloud @Inject constructor(
     private val createWorldProExportSubscriptionCardAction: CreateWorldProExportSubscriptionCardAction,
     private val createNABasicSubscriptionCardAction: CreateNABasicSubscriptionCardAction,
     private val createNAProExportSubscriptionCardAction: CreateNAProExportSubscriptionCardAction
-) : SuspendAction<List<SubscriptionCard>, Map<String, ProductDetails>> {
+) : SuspendAction<Map<String, ProductDetails>, List<SubscriptionCard>> {
 
     /**
      * Entries other than the Pro Export key are ignored; an empty map yields just the Basic card.
@@ -40,7 +40,7 @@ class InitSubscriptionCardsWithoutCloud @Inject constructor(
             input[InAppConstantUtils.skuProExport]
 
         // Initialize the subscription cards based on the current region.
-        val subscriptionCards = if (buildConfigWrapper.isNA()) {
+        val subscriptionCards = if (buildConfigWrapper.isNA) {
             initNACards(
                 productDetailsProExport = productDetailsProExport
             )
@@ -67,7 +67,7 @@ class InitSubscriptionCardsWithoutCloud @Inject constructor(
                 if (skuId.isNotEmpty()) {
                     add(
                         createNAProExportSubscriptionCardAction.invoke(
-                            ActionPayload(sku = skuId)
+                            ActionPayload(productId = skuId)
                         )
                     )
                 }
@@ -96,7 +96,7 @@ class InitSubscriptionCardsWithoutCloud @Inject constructor(
                 if (skuId.isNotEmpty()) {
                     add(
                         createWorldProExportSubscriptionCardAction.invoke(
-                            ActionPayload(sku = skuId)
+                            ActionPayload(productId = skuId)
                         )
                     )
                 }

@@ -1,10 +1,11 @@
 package com.bosch.ptmt.cysano.ui.fragment.settings.cloud.background
 
-import ble.BleAsyncConnection
+import java.util.Locale
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.ui.base.BaseViewModel
-import format.DurationStyle
+import net.time4j.PrettyTime
+import net.time4j.format.TextWidth
 import net.time4j.ClockUnit
 import app.ui.base2.RadioOption
 import app.refresh.RefreshInterval
@@ -15,7 +16,7 @@ import app.util.StringResolver
 /**
  * @param [appSharedPreference] holds all the shared preference values of the app.
  * */
-class CloudSettingsBackgroundSyncViewModel(private val appSharedPreference: AppSharedPreference, textResolver: StringResolver) : BaseViewModel() {
+class CloudSettingsBackgroundSyncViewModel(appSharedPreference: AppSharedPreference, textResolver: StringResolver) : BaseViewModel() {
     init {
         val option = RadioOption().apply {
             title = textResolver.getString(R.string.cloudSettings_backgroundSyncFrequency)
@@ -24,20 +25,20 @@ class CloudSettingsBackgroundSyncViewModel(private val appSharedPreference: AppS
             // The labels use the same second values as the selection checks below. 3600 / 3600 = 1
             // is shown in hours, while 1800 / 60 = 30 and 900 / 60 = 15 are shown in minutes.
             rarelyLabel = "${textResolver.getString(R.string.rarely)} (${
-                BleAsyncConnection.formatDuration(3600L / 3600, ClockUnit.HOURS, DurationStyle.NARROW)
+                PrettyTime.of(Locale.getDefault()).print(3600L / 3600, ClockUnit.HOURS, TextWidth.NARROW)
             })"
             occasionallyLabel = "${textResolver.getString(R.string.occasionally)} (${
-                BleAsyncConnection.formatDuration(1800L / 60, ClockUnit.MINUTES, DurationStyle.SHORT)
+                PrettyTime.of(Locale.getDefault()).print(1800L / 60, ClockUnit.MINUTES, TextWidth.SHORT)
             })"
             oftenLabel = "${textResolver.getString(R.string.often)} (${
-                BleAsyncConnection.formatDuration(900L / 60, ClockUnit.MINUTES, DurationStyle.SHORT)
+                PrettyTime.of(Locale.getDefault()).print(900L / 60, ClockUnit.MINUTES, TextWidth.SHORT)
             })"
             // At most one of these four can be true. A stored interval that matches none of them
             // leaves every option unselected.
-            rarelySelected = (appSharedPreference.getBackgroundSyncInterval() == 3600L)
-            occasionallySelected = (appSharedPreference.getBackgroundSyncInterval() == 1800L)
-            oftenSelected = (appSharedPreference.getBackgroundSyncInterval() == 900L)
-            neverSelected = (appSharedPreference.getBackgroundSyncInterval() == 0L)
+            rarelySelected = (appSharedPreference.backgroundSyncInterval == 3600L)
+            occasionallySelected = (appSharedPreference.backgroundSyncInterval == 1800L)
+            oftenSelected = (appSharedPreference.backgroundSyncInterval == 900L)
+            neverSelected = (appSharedPreference.backgroundSyncInterval == 0L)
         }
         // The option is built once, at construction, so later preference changes show only in a
         // new instance.
@@ -51,6 +52,6 @@ class CloudSettingsBackgroundSyncViewModel(private val appSharedPreference: AppS
     fun applyBackgroundSyncOption(state: RefreshInterval) {
         val unitFloat = Constants.UNIT_FLOAT
         // Stores the interval in seconds, so it must match the values compared in init.
-        appSharedPreference.setBackgroundSyncInterval(state.seconds)
+        appSharedPreference.backgroundSyncInterval = state.seconds
     }
 }

@@ -1,10 +1,11 @@
 package com.bosch.ptmt.cysano.ui.fragment.settings.cloud.foreground
 
-import ble.BleAsyncConnection
+import java.util.Locale
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.ui.base.BaseViewModel
-import format.DurationStyle
+import net.time4j.PrettyTime
+import net.time4j.format.TextWidth
 import app.settings2.ItemState
 import net.time4j.ClockUnit
 import app.refresh.RefreshInterval
@@ -15,33 +16,33 @@ import app.util.StringResolver
 /**
  * @param [appSharedPreference] holds all the shared preference values of the app.
  * */
-class CloudSettingsForegroundSyncViewModel(private val appSharedPreference: AppSharedPreference, textResolver: StringResolver) : BaseViewModel() {
+class CloudSettingsForegroundSyncViewModel(appSharedPreference: AppSharedPreference, textResolver: StringResolver) : BaseViewModel() {
     init {
         val option = ItemState().apply {
             title = textResolver.getString(R.string.cloudSettings_foregroundSyncFrequency)
             description = textResolver.getString(R.string.cloudSettings_foregroundSyncDescription) + textResolver.getString(R.string.cloudSettings_betterBatteryLessFrequentFetch)
             // Hour and half-hour are given in minutes, 3600 / 60 = 60 and 1800 / 60 = 30, so the
             // WIDE style spells them as minutes. The sub-minute options pass seconds directly.
-            everyHourLabel = textResolver.getFormattedString(R.string.every_x, BleAsyncConnection.formatDuration(3600L / 60, ClockUnit.MINUTES, DurationStyle.WIDE))
-            everyHalfHourLabel = textResolver.getFormattedString(R.string.every_x, BleAsyncConnection.formatDuration(1800L / 60, ClockUnit.MINUTES, DurationStyle.WIDE))
-            everyTenMinutesLabel = textResolver.getFormattedString(R.string.every_x, BleAsyncConnection.formatDuration(600L / 60, ClockUnit.MINUTES, DurationStyle.WIDE))
-            everyFiveMinutesLabel = textResolver.getFormattedString(R.string.every_x, BleAsyncConnection.formatDuration(300L / 60, ClockUnit.MINUTES, DurationStyle.WIDE))
+            everyHourLabel = textResolver.getFormattedString(R.string.every_x, PrettyTime.of(Locale.getDefault()).print(3600L / 60, ClockUnit.MINUTES, TextWidth.WIDE))
+            everyHalfHourLabel = textResolver.getFormattedString(R.string.every_x, PrettyTime.of(Locale.getDefault()).print(1800L / 60, ClockUnit.MINUTES, TextWidth.WIDE))
+            everyTenMinutesLabel = textResolver.getFormattedString(R.string.every_x, PrettyTime.of(Locale.getDefault()).print(600L / 60, ClockUnit.MINUTES, TextWidth.WIDE))
+            everyFiveMinutesLabel = textResolver.getFormattedString(R.string.every_x, PrettyTime.of(Locale.getDefault()).print(300L / 60, ClockUnit.MINUTES, TextWidth.WIDE))
             // 60 / 60 = 1, so this label reads as one minute.
-            everyMinuteLabel = textResolver.getFormattedString(R.string.every_x, BleAsyncConnection.formatDuration(60L / 60, ClockUnit.MINUTES, DurationStyle.WIDE))
-            everyThirtySecondsLabel = textResolver.getFormattedString(R.string.every_x, BleAsyncConnection.formatDuration(30L, ClockUnit.SECONDS, DurationStyle.WIDE))
-            everyFifteenSecondsLabel = textResolver.getFormattedString(R.string.every_x, BleAsyncConnection.formatDuration(15L, ClockUnit.SECONDS, DurationStyle.WIDE))
-            everyFiveSecondsLabel = textResolver.getFormattedString(R.string.every_x, BleAsyncConnection.formatDuration(5L, ClockUnit.SECONDS, DurationStyle.WIDE))
+            everyMinuteLabel = textResolver.getFormattedString(R.string.every_x, PrettyTime.of(Locale.getDefault()).print(60L / 60, ClockUnit.MINUTES, TextWidth.WIDE))
+            everyThirtySecondsLabel = textResolver.getFormattedString(R.string.every_x, PrettyTime.of(Locale.getDefault()).print(30L, ClockUnit.SECONDS, TextWidth.WIDE))
+            everyFifteenSecondsLabel = textResolver.getFormattedString(R.string.every_x, PrettyTime.of(Locale.getDefault()).print(15L, ClockUnit.SECONDS, TextWidth.WIDE))
+            everyFiveSecondsLabel = textResolver.getFormattedString(R.string.every_x, PrettyTime.of(Locale.getDefault()).print(5L, ClockUnit.SECONDS, TextWidth.WIDE))
             // Each flag compares the stored interval in seconds against the value behind its
             // label. At most one can be true. A stored value outside these eight, such as 900,
             // selects nothing.
-            hourSelected = (appSharedPreference.getForegroundSyncInterval() == 3600L)
-            halfHourSelected = (appSharedPreference.getForegroundSyncInterval() == 1800L)
-            tenMinutesSelected = (appSharedPreference.getForegroundSyncInterval() == 600L)
-            fiveMinutesSelected = (appSharedPreference.getForegroundSyncInterval() == 300L)
-            minuteSelected = (appSharedPreference.getForegroundSyncInterval() == 60L)
-            thirtySecondsSelected = (appSharedPreference.getForegroundSyncInterval() == 30L)
-            fifteenSecondsSelected = (appSharedPreference.getForegroundSyncInterval() == 15L)
-            fiveSecondsSelected = (appSharedPreference.getForegroundSyncInterval() == 5L)
+            hourSelected = (appSharedPreference.foregroundSyncInterval == 3600L)
+            halfHourSelected = (appSharedPreference.foregroundSyncInterval == 1800L)
+            tenMinutesSelected = (appSharedPreference.foregroundSyncInterval == 600L)
+            fiveMinutesSelected = (appSharedPreference.foregroundSyncInterval == 300L)
+            minuteSelected = (appSharedPreference.foregroundSyncInterval == 60L)
+            thirtySecondsSelected = (appSharedPreference.foregroundSyncInterval == 30L)
+            fifteenSecondsSelected = (appSharedPreference.foregroundSyncInterval == 15L)
+            fiveSecondsSelected = (appSharedPreference.foregroundSyncInterval == 5L)
         }
         // Posted once from init, so the state reflects the preference only as it was at
         // construction.
@@ -55,6 +56,6 @@ class CloudSettingsForegroundSyncViewModel(private val appSharedPreference: AppS
     fun applyForegroundSyncOption(state: RefreshInterval) {
         val unitFloat = Constants.UNIT_FLOAT
         // Written in seconds, the same unit the selection checks in init compare against.
-        appSharedPreference.setForegroundSyncInterval(state.seconds)
+        appSharedPreference.foregroundSyncInterval = state.seconds
     }
 }

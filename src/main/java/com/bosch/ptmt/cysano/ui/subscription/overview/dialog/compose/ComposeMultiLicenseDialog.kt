@@ -21,9 +21,11 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
+import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -49,6 +51,7 @@ import com.bosch.ptmt.cysano.ui.subscription.overview.MultiLicenceDialog
 import com.bosch.ptmt.cysano.ui.subscription.overview.MultiLicenceOption
 import com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionInteraction
 import com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionViewModel
+import com.google.accompanist.systemuicontroller.SystemUiController
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import kotlinx.coroutines.launch
 
@@ -350,7 +353,7 @@ private fun ComposeButtonSection(
                 ComposeDisabledPrimaryBoschButton(dialog.btnChangeLicenseAmountRes)
             } else {
                 ComposePrimaryBoschButton(
-                    textResId = dialog.btnChangeLicenseAmountRes, onClick = {
+                    btnTitleRes = dialog.btnChangeLicenseAmountRes, onClick = {
                         option?.let {
                             // The click does nothing when no option is displayed, which happens
                             // when the option list is empty.
@@ -361,7 +364,7 @@ private fun ComposeButtonSection(
         } else {
             // Get started button
             ComposePrimaryBoschButton(
-                textResId = dialog.btnGetStartedRes, onClick = {
+                btnTitleRes = dialog.btnGetStartedRes, onClick = {
                     option?.let {
                         interaction.toMultiLicenseConfirmation(it)
                     }
@@ -370,8 +373,42 @@ private fun ComposeButtonSection(
         // Contact sales button
         Spacer(modifier = Modifier.height(16.dp))
         // Contact sales appears in every mode and does not depend on the selected option.
-        ComposeSecondaryBoschButton(textResId = dialog.btnContactSalesRes, onClick = {
+        ComposeSecondaryBoschButton(btnTitleRes = dialog.btnContactSalesRes, onClick = {
             interaction.contactSales()
         })
+    }
+}
+
+/**
+ * The sheet was swiped or its scrim tapped: it is hidden and the view model drops the dialog data.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+private suspend fun composeMultiLicenseBottomSheetDismiss(sheetState: SheetState, interaction: SubscriptionInteraction) {
+    sheetState.hide()
+    interaction.cancelMultiLicenseDialog()
+}
+
+/**
+ * Cancel was tapped: the sheet is animated away first, then the view model drops the dialog data.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+private suspend fun composeMultiLicenseBottomSheetCancel(sheetState: SheetState, interaction: SubscriptionInteraction) {
+    sheetState.hide()
+    interaction.cancelMultiLicenseDialog()
+}
+
+/**
+ * Dialog data present: the navigation bar turns white under the sheet and the sheet opens.
+ * No data: the sheet is hidden.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+private suspend fun composeMultiLicenseBottomSheetEffect(
+    data: MultiLicenceDialog?, systemUiController: SystemUiController, sheetState: SheetState
+) {
+    if (data != null) {
+        systemUiController.setNavigationBarColor(Color.White)
+        sheetState.show()
+    } else {
+        sheetState.hide()
     }
 }

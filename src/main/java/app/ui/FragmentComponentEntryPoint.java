@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * The component that BaseHiltFragment casts to on its first attach.
+ */
+public interface FragmentComponentEntryPoint {
+    void inject();
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * The component that HiltBaseDialog casts to on its first attach.
+ */
+public interface InjectedDialogInjector {
+    void injectDialog();
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Fragment-component side of FragmentComponentEntryPoint.
+ */
+public interface ListInjector extends FragmentComponentEntryPoint {
+}

@@ -1,0 +1,10 @@
+package app.ui;
+
+/**
+ * Page lifecycle callbacks the fragment component receives.
+ */
+public interface PageInjector {
+    void onFragmentResumed();
+
+    void onFragmentPaused();
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Fragment-component side of HiltComponentInjector.
+ */
+public interface PanelInjector extends HiltComponentInjector {
+}

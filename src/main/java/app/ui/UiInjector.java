@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Fragment-component side of ExportSettingsInjector.
+ */
+public interface UiInjector extends ExportSettingsInjector {
+}

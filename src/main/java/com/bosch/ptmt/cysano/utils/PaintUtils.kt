@@ -1,0 +1,116 @@
+package com.bosch.ptmt.cysano.utils
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.DashPathEffect
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
+import android.text.TextPaint
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import com.bosch.ptmt.measrOn.R
+
+/**
+ * The paints of the floor-plan sketch: walls, handlers, highlights, guides, thumbnail and label
+ * paints. Every call returns a new Paint, so callers may change it freely.
+ */
+object PaintUtils {
+
+    private fun fill(color: Int) = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        style = Paint.Style.FILL
+        this.color = color
+    }
+
+    private fun stroke(color: Int, width: Float) = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        style = Paint.Style.STROKE
+        strokeWidth = width
+        strokeCap = Paint.Cap.ROUND
+        strokeJoin = Paint.Join.ROUND
+        this.color = color
+    }
+
+    private fun color(context: Context, @ColorRes id: Int) = ContextCompat.getColor(context, id)
+
+    private fun text(context: Context, @ColorRes id: Int, sizeDp: Int) = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
+        style = Paint.Style.FILL
+        color = color(context, id)
+        textSize = Dimensions.dpToPx(sizeDp).toFloat()
+        typeface = ResourcesCompat.getFont(context, R.font.bosch_sans_regular)
+    }
+
+    /** Dashed guide line; dash and width stay constant on screen at any zoom. */
+    @JvmStatic
+    fun getGuideColorPaint(context: Context, zoomScale: Float): Paint =
+        stroke(color(context, R.color.guiding_line), 2f / zoomScale).apply {
+            pathEffect = DashPathEffect(floatArrayOf(10f / zoomScale, 10f / zoomScale), 0f)
+        }
+
+    @JvmStatic
+    fun getWallLinePaint(context: Context): Paint = stroke(color(context, R.color.measured_wall_paint), 8f)
+
+    @JvmStatic
+    fun getThumbnailWallPaint(context: Context): Paint = stroke(color(context, R.color.measured_wall_paint), 6f)
+
+    @JvmStatic
+    fun getThumbnailMeasurementLinePaint(context: Context): Paint = stroke(color(context, R.color.dark_grey), 2f)
+
+    @JvmStatic
+    fun getThumbnailMeasurementLabelPaint(context: Context): Paint = text(context, R.color.black, 10)
+
+    @JvmStatic
+    fun getSketchLabelPaint(context: Context): Paint = text(context, R.color.sketch_name, 14)
+
+    @JvmStatic
+    fun getSketchDetailLabelPaint(context: Context): Paint = text(context, R.color.grey, 12)
+
+    @JvmStatic
+    fun getWallHandlerPaint(context: Context): Paint = stroke(color(context, R.color.selected_wall_color), 10f)
+
+    @JvmStatic
+    fun getWallHandlerInnerPaint(context: Context): Paint = fill(color(context, R.color.white))
+
+    @JvmStatic
+    fun getDoorHandlerPaint(context: Context): Paint = stroke(color(context, R.color.measured_wall_paint), 3.5f)
+
+    @JvmStatic
+    fun getDoorHandlerInnerPaint(context: Context): Paint = fill(color(context, R.color.white)).apply { alpha = 0x26 }
+
+    @JvmStatic
+    fun getInnerCirclePaintForDiagonals(context: Context): Paint = fill(color(context, R.color.white))
+
+    @JvmStatic
+    fun getUniversalWallObjectNumberFillPaint(context: Context): Paint = fill(color(context, R.color.object_color))
+
+    /** textSize is in dp; callers convert it to px. */
+    @JvmStatic
+    fun getUniversalWallObjectNumberTextPaint(context: Context): Paint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
+        style = Paint.Style.FILL
+        color = color(context, R.color.white)
+        textSize = 10f
+        textAlign = Paint.Align.CENTER
+        typeface = ResourcesCompat.getFont(context, R.font.bosch_sans_medium)
+    }
+
+    @JvmStatic
+    fun getUniversalWallObjectPaint(): Paint = stroke(Color.rgb(0x59, 0x5E, 0x62), 3f)
+
+    @JvmStatic
+    fun getUniversalWallObjectSelectedPaint(): Paint = stroke(Color.rgb(0x00, 0x7B, 0xC0), 3f)
+
+    @JvmStatic
+    fun getUniversalWallObjectSelectedFillPaint(): Paint = fill(Color.argb(0x26, 0x00, 0x7B, 0xC0))
+
+    @JvmStatic
+    fun getRoomHighlightDefaultPaint(): Paint = fill(Color.argb(0x40, 0x00, 0x7B, 0xC0))
+
+    @JvmStatic
+    fun getWallObjectHighlightPaint(): Paint = stroke(Color.argb(0x80, 0x00, 0x7B, 0xC0), 12f)
+
+    /** Clears the inside of a wall highlight band, so only its outline stays visible. */
+    @JvmStatic
+    fun getClearWallHighlightInnerPaint(): Paint = stroke(Color.TRANSPARENT, 8f).apply {
+        xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
+    }
+}
