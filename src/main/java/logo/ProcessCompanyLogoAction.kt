@@ -19,7 +19,7 @@ class ProcessCompanyLogoAction(
    * If the download fails, the passed companyLogo replaces the stored entry. The configuration is
    * saved locally in both cases.
    */
-  suspend fun saveCompanyLogoLocally(userConfiguration: UserConfiguration, companyLogo: CompanyLogo) {
+  suspend fun saveCompanyLogoLocally(userConfiguration: UserConfiguration, companyLogo: CompanyLogo?) {
     val userId = userConfiguration.userAccountData?.userProfile?.userID
     val imageFileName = userConfiguration.userMeasData?.companyLogo?.imageFilename
     val companyLogoResult = downloadCompanyLogoFromCloudAction.downloadLogo(userId, imageFileName)
@@ -31,7 +31,7 @@ class ProcessCompanyLogoAction(
 
   suspend fun updateCompanyLogo(
     userConfiguration: UserConfiguration,
-    companyLogo: CompanyLogo
+    companyLogo: CompanyLogo?
   ) {
     userConfiguration.userMeasData?.companyLogo = companyLogo
     val userId = userConfiguration.userAccountData?.userProfile?.userID

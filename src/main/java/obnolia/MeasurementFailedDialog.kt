@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import com.bosch.app.lib.widget.DispatchClickListener
 import com.bosch.ciamsdk.activities.ClickHandler
 import com.bosch.ptmt.measrOn.R
-import dialog.CheckedCallback
+import app.callback.CheckedCallback
 import app.util.SessionPrefs
 import app.util.SortingPopups
 import app.ui2.CheckedChangeListener
@@ -20,7 +20,7 @@ class MeasurementFailedDialog(private val context: Activity) {
     fun showMeasurementFailedDialog() {
         // Starts from the stored value, so confirming without touching the checkbox writes the
         // same value back.
-        var isCheckBoxChecked: Boolean = SessionPrefs.getInstance().isMeasurementFailedDialogChecked(context)
+        var isCheckBoxChecked: Boolean = SessionPrefs.isMeasurementFailedDialogChecked(context)
 
         val title = context.getString(R.string.popup_measurementFailed) + "!"
         val acceptText = context.getString(R.string.got_it) + "!"
@@ -71,7 +71,7 @@ class MeasurementFailedDialog(private val context: Activity) {
 
             val checkbox_show_dialog = view.findViewById<CheckBox>(R.id.checkbox_show_dialog)
             // Set before the listener is attached, so this initial value does not reach onChecked.
-            checkbox_show_dialog.isChecked = SessionPrefs.getInstance().isMeasurementFailedDialogChecked(context)
+            checkbox_show_dialog.isChecked = SessionPrefs.isMeasurementFailedDialogChecked(context)
             checkbox_show_dialog.setOnCheckedChangeListener(CheckedChangeListener(checkbox_show_dialog, checkedCallback, 1))
 
             val imageViewClose = view.findViewById<ImageView>(R.id.close)

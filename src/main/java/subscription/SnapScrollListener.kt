@@ -21,11 +21,11 @@ class SnapScrollListener(
 		// Throws if the list does not use a FlexboxLayoutManager.
 		val layoutManager = recyclerView.layoutManager as FlexboxLayoutManager
 		val language = LocaleContextWrapper.getLocale(activity).toString().lowercase(Locale.getDefault())
-		// For languages outside GOOGLE_LANGUAGES, the position comes from the child found by q
-		// over all children. Otherwise the snap helper's target for this scroll delta is used.
+		// For languages outside GOOGLE_LANGUAGES, the position comes from the first visible child
+		// of the list. Otherwise the snap helper's target for this scroll delta is used.
 		var selectedPosition = when(!LocaleContextWrapper.GOOGLE_LANGUAGES.contains(language)) {
 			true -> {
-				layoutManager.q(0, layoutManager.childCount)?.let {
+				layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition())?.let {
 					layoutManager.getPosition(it)
 				} ?: RecyclerView.NO_POSITION
 			}
@@ -37,8 +37,8 @@ class SnapScrollListener(
 		activity.selectedPosition = selectedPosition
 		with(activity.binding as SubscriptionsBinding) {
 			// This runs on every scroll callback, so cards are rebound each step. It is skipped
-			// when viewModel or cards is null.
-			viewModel?.cards?.let { activity.bindSubscriptions(it, false) }
+			// when the screen state or its cards is null.
+			subscriptionState?.cards?.let { activity.bindSubscriptions(it, false) }
 		}
 	}
 }

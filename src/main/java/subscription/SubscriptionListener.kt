@@ -1,6 +1,6 @@
 package subscription
 
-import app.measure.AppContext
+import com.android.billingclient.api.ProductDetails as AppContext
 
 /**
  *  Subscription listener.
@@ -10,8 +10,8 @@ interface SubscriptionListener {
 	 * productDetails maps each String key to that product's AppContext.
 	 */
 	fun onProductsLoaded(
-		productDetails: Map<String, AppContext>,
-		payload: SubscriptionCard
+		productDetails: Map<String, AppContext>?,
+		payload: SubscriptionCard?
 	)
 
 	fun onCardSelected(
@@ -24,7 +24,7 @@ interface SubscriptionListener {
 		position: Int
 	)
 
-	fun onClose()
+	fun restoreExistingSubscription()
 
 	fun cancel()
 }

@@ -10,7 +10,7 @@ import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.databinding.FragmentAreaUnitSettingsBinding
 import com.bosch.ptmt.cysano.measurement.BaseUnit
 import com.bosch.ptmt.cysano.model.export.ExportModel
-import delegates.fragmentBinding
+import com.bosch.ptmt.cysano.ui.fragment.viewBinding as fragmentBinding
 import app.util.PermissionEvent
 import app.tracking.TrackingHelper
 

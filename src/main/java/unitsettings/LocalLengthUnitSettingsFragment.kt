@@ -8,7 +8,7 @@ import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.databinding.FragmentLengthUnitSettingsBinding
 import com.bosch.ptmt.cysano.measurement.BaseUnit
 import com.bosch.ptmt.cysano.model.LocalSettings
-import delegates.fragmentBinding
+import com.bosch.ptmt.cysano.ui.fragment.viewBinding as fragmentBinding
 import app.tracking.AnalyticsEvent
 import app.tracking.TrackingHelper
 

@@ -449,12 +449,12 @@ public final class m_2 implements Runnable {
                 }
                 // The lists go to the shared holder, not into the intent. Only the headers travel
                 // as an extra. All of them are set before startService is called.
-                instance.col1 = names;
-                instance.col2 = units;
-                instance.col3 = notes;
-                instance.col4 = paths;
-                instance.col5 = exports;
-                instance.headers = more;
+                instance.measurementResultValue = names;
+                instance.measurementResultUnit = units;
+                instance.measurementResultDate = notes;
+                instance.measurementResultTime = paths;
+                instance.measurementResultType = exports;
+                instance.measurementResultName = more;
                 // The header list is an ArrayList<String>, so it goes in as a Serializable extra
                 // under this key.
                 intent.putExtra("SELECTED_HEADER", headers);

@@ -11,6 +11,6 @@ class DismissCallback(
      * The value is ignored; every result shows the failure dialog.
      */
     override fun onResult(value: Boolean) {
-        dialog.show()
+        dialog.showMeasurementFailedDialog()
     }
 }

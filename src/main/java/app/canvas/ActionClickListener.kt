@@ -2,9 +2,9 @@ package app.canvas
 
 import android.view.View
 import android.view.ViewGroup
-import coroutines.CoroutineBuilders
-import coroutines.CoroutineDispatchers
-import coroutines.CoroutineScopes
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.bosch.ptmt.cysano.model.project.ProjectModel
 import com.bosch.ptmt.cysano.ui.CanvasListActivity
 import com.bosch.ptmt.cysano.ui.ProjectListActivity
@@ -12,7 +12,6 @@ import com.bosch.ptmt.promotionkit.model.PromotionTarget
 import app.bridanix.CanvasListCallback
 import app.bridanix.PromotionManagerImpl
 import app.bridanix.DismissPromotionCoroutine
-import functional.ValuePair
 import app.cysano.listeners.AccessPolicy
 import app.cysano.listeners.ModelAction
 import app.cysano.listeners.CanvasListResultHandler
@@ -40,10 +39,10 @@ internal class ActionClickListener(private val type: Int, private val first: Any
                         // Project items duplicate the project. Any other message does nothing.
                         if (message != "canvas" && message != "workspace") {
                             if (message == "project") {
-                                context.projectViewModel.duplicateProject(fileName, false, CanvasListResultHandler(context, context, 0))
+                                context.viewModel.duplicateProject(fileName, false, CanvasListResultHandler(context, context, 0))
                             }
                         } else {
-                            context.projectViewModel.duplicateWorkspace(null, fileName, true, false, true, ModelMergeCallback(context, context, 0))
+                            context.viewModel.duplicateWorkspace(null, fileName, true, false, true, ModelMergeCallback(context, context, 0))
                         }
                     } else if (context is ProjectListActivity) {
                         val projectModel = ProjectModel.getProjectModel(adapter.projectUuid)
@@ -58,15 +57,15 @@ internal class ActionClickListener(private val type: Int, private val first: Any
                 // In this branch all four arguments must have the promotion types, or a cast
                 // throws ClassCastException.
                 val callback = first as CanvasListCallback
-                val promotionAndTarget = second as ValuePair<*, *>
+                val promotionAndTarget = second as Pair<*, *>
                 val container = third as ViewGroup
                 val promotionManagerImpl = fourth as PromotionManagerImpl
                 val promotionTarget = promotionAndTarget.second as PromotionTarget
-                (callback as CanvasListActivity.PromotionCallback).activity.projectViewModel.trackPromotionDismissal(promotionTarget.id)
+                (callback as CanvasListActivity.PromotionListener).activity.tracker.trackPromotionDismissal(promotionTarget.id)
                 // The container is hidden on the calling thread, while the dismissal itself is
                 // launched on the background dispatcher.
                 container.setVisibility(View.GONE)
-                CoroutineBuilders.launch(CoroutineScopes.create(CoroutineDispatchers.background), null, 0, DismissPromotionCoroutine(promotionManagerImpl, null), 3)
+                CoroutineScope(Dispatchers.IO).launch { DismissPromotionCoroutine(promotionManagerImpl).invoke() }
             }
         }
     }

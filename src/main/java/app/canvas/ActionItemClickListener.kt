@@ -6,7 +6,7 @@ import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.Persistable
 import com.bosch.ptmt.measrOn.R
 import app.cysano.listeners.ModelAction
 import app.cysano.listeners.AccessPolicy
-import app.databinding.DeleteDialogBindingBase
+import app.databinding.BottomNotificationBinding
 import app.util.AndroidUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -19,7 +19,7 @@ class ActionItemClickListener(private val i: Int, private val persistable: Persi
     override fun onClick(v: View) {
         // Without delete permission nothing opens, and only demo mode shows a message.
         if (!actionItem.isAllowed(ModelAction.DELETE)) {
-            if (actionItem.isDemo) {
+            if (actionItem.isDemo()) {
                 canvas.showDemoRestrictedSnackbar()
             }
             return
@@ -28,10 +28,9 @@ class ActionItemClickListener(private val i: Int, private val persistable: Persi
         canvas.dismissPopups()
         val context = canvas.context
         try {
-            val dialogBinding = DeleteDialogBindingBase.inflate(
+            val dialogBinding = BottomNotificationBinding.inflate(
                 LayoutInflater.from(context),
-                null,
-                false
+                null
             )
             val dialog = BottomSheetDialog(context, R.style.BottomSheetDialog)
             // On tablets the sheet opens fully expanded instead of at its peek height.

@@ -14,7 +14,7 @@ internal class AdapterClickListener(private val adapter: RecyclerView.Adapter<*>
                 val measurementAdapter = adapter as MeasurementListAdapter2
                 val interactor = measurementAdapter.interactor
                 if (interactor != null) {
-                    val listSize = measurementAdapter.listSize
+                    val listSize = measurementAdapter.itemCount
                     val lastIndex = listSize - 1
                     // Only the last row reacts. For example, with 5 rows only position 4 does. The
                     // listSize check keeps an empty list, where lastIndex is -1, from matching.

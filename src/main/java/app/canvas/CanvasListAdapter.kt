@@ -63,6 +63,7 @@ import com.bosch.ptmt.cysano.model.project.ProjectModel
 import com.bosch.ptmt.cysano.ui.CanvasListActivity
 import com.bosch.ptmt.cysano.ui.ExportPDFSettingsActivity
 import com.bosch.ptmt.cysano.ui.ProjectListActivity
+import com.bosch.ptmt.cysano.ui.overview.OverviewItem
 import com.bosch.ptmt.cysano.ui.gridview.GridViewHolder
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.BaseTransientBottomBar
@@ -72,7 +73,7 @@ import java.util.Locale
  * Adapter for displaying canvas/project list items in a RecyclerView.
  * Supports grid view, filtering, drag-and-drop, and action handling.
  */
-class CanvasListAdapter(
+class CanvasListAdapter internal constructor(
     items: ArrayList<Persistable?>?,
     @JvmField var syncStatuses: List<CanvasSyncRecord>?,
     @JvmField val context: Context,
@@ -82,7 +83,7 @@ class CanvasListAdapter(
     @JvmField val projectUuid: String?,
     @JvmField val connectionState: ConnectionLiveData,
     @JvmField val securePrefs: EncryptedSharedPreference,
-    @JvmField val featureManager: FeatureAccess,
+    @JvmField internal val featureManager: FeatureAccess,
     @JvmField val appPrefs: AppSharedPreference,
     @JvmField val dialogListener: OnItemActionListener,
     @JvmField val noteRepository: NoteRepository,
@@ -119,9 +120,9 @@ class CanvasListAdapter(
     @JvmField
     var selectionMode = false
     @JvmField
-    var items: List<Persistable?>? = items
+    var items: MutableList<Persistable?>? = items
     @JvmField
-    val allItems: List<Persistable?>? = items // Reference to all items
+    val allItems: MutableList<Persistable?>? = items // Reference to all items
 
     @JvmField
     var hiddenPosition = -1
@@ -295,7 +296,8 @@ class CanvasListAdapter(
             val canvasHolder = holder as CanvasViewHolder
 
             // Get data safely
-            val data = if (items != null) items!!.get(position) else null
+            // Every listed entry is a project or a canvas, or null for the placeholder tile.
+            val data = (if (items != null) items!!.get(position) else null) as OverviewItem?
             val binding: CardItemBinding = canvasHolder.binding
 
             // Set visibility explicitly to ensure ViewHolders switch correctly
@@ -568,7 +570,8 @@ class CanvasListAdapter(
             }
         } else if (viewType == 1) {
             val projectHolder = holder as ProjectViewHolder
-            val data = if (items != null) items!!.get(position) else null
+            // Every listed entry is a project or a canvas, or null for the placeholder tile.
+            val data = (if (items != null) items!!.get(position) else null) as OverviewItem?
             val binding: CardContainerBinding = projectHolder.binding
 
             // Reset layout drawing cache
@@ -866,7 +869,7 @@ class CanvasListAdapter(
 
         // Cancel button behavior
         val cancelButton = dialogBinding.titleLabel
-        cancelButton.setOnClickListener(DismissClickListener(dialog, 0))
+        cancelButton.setOnClickListener(DismissClickListener(dialog!!, 0))
 
         // Confirm deletion button behavior
         val deleteButton = dialogBinding.subtitleLabel
@@ -874,7 +877,7 @@ class CanvasListAdapter(
         deleteButton.setTextColor(ContextCompat.getColor(deleteButton.getContext(), R.color.red))
         deleteButton.setOnClickListener(
             DeleteClickListener(
-                dialog,
+                dialog!!,
                 this,
                 deleteButton,
                 position,
@@ -1060,7 +1063,7 @@ class CanvasListAdapter(
 
             if (this.context is CanvasListActivity) {
                 val cActivity = this.context as CanvasListActivity
-                cActivity.scrollToPersistable(list.get(position))
+                cActivity.scrollToPersistable(list.get(position)!!)
                 cActivity.refreshList()
             }
 
@@ -1148,7 +1151,7 @@ class CanvasListAdapter(
     }
 
     inner class CanvasListFilter : Filter() {
-        public override fun performFiltering(constraint: CharSequence?): Filter.FilterResults {
+        override fun performFiltering(constraint: CharSequence?): Filter.FilterResults {
             if (constraint != null) {
                 var searchTerm = ""
 
@@ -1186,7 +1189,7 @@ class CanvasListAdapter(
             val sQuery = searchQuery!!
             // allItems is the list handed to the constructor and is only read here, so every
             // search runs against the full set, not the previous result.
-            var resultItems: List<Persistable?>? = allItems
+            var resultItems: MutableList<Persistable?>? = allItems
 
             // Matching is a case-insensitive substring test using the default locale. Null
             // entries, the placeholder tiles, never pass it and so drop out of a filtered list.
@@ -1217,7 +1220,7 @@ class CanvasListAdapter(
             return results
         }
 
-        public override fun publishResults(
+        override fun publishResults(
             constraint: CharSequence?,
             filterResults: Filter.FilterResults
         ) {

@@ -14,7 +14,7 @@ class CanvasSyncRecord(
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(this.uuid)
-        out.writeParcelable(this.syncStatus, flags)
+        out.writeString(this.syncStatus.name)
     }
 
     override fun describeContents(): Int {
@@ -27,7 +27,7 @@ class CanvasSyncRecord(
             override fun createFromParcel(parcel: Parcel): CanvasSyncRecord {
                 // The !! make a null uuid or status in the parcel throw instead of building an
                 // incomplete record.
-                return CanvasSyncRecord(parcel.readString()!!, parcel.readParcelable<CanvasSyncStatusType>(CanvasSyncRecord::class.java.classLoader)!!)
+                return CanvasSyncRecord(parcel.readString()!!, CanvasSyncStatusType.valueOf(parcel.readString()!!))
             }
 
             override fun newArray(size: Int): Array<CanvasSyncRecord?>? {

@@ -40,9 +40,9 @@ internal class DeleteClickListener(private val dialog: BottomSheetDialog, privat
             // With one item left, the filter is rerun with an empty query. Otherwise it is rerun
             // with the current search query.
             if (adapter.items?.size == 1) {
-                CanvasListAdapter.CanvasListFilter(adapter).filter("")
+                adapter.CanvasListFilter().filter("")
             } else {
-                CanvasListAdapter.CanvasListFilter(adapter).filter(adapter.searchQuery)
+                adapter.CanvasListFilter().filter(adapter.searchQuery)
             }
         }
         adapter.dismissPopups()
@@ -56,11 +56,11 @@ internal class DeleteClickListener(private val dialog: BottomSheetDialog, privat
             activity.pendingPersistable = persistable
             CustomSnackbar.make(coordinatorLayout, 5000).apply {
                 activity.undoSnackbar = this
-                backgroundColor = activity.resources.getColor(R.color.snack_bar_background)
-                message = activity.getString(R.string.x_deleted, persistable.getName())
+                setBackgroundColor2(activity.resources.getColor(R.color.snack_bar_background))
+                setMessage(activity.getString(R.string.x_deleted, persistable.getName()))
                 setDefaultTextSize()
-                textColor = activity.resources.getColor(com.bosch.ciamsdk.R.color.white)
-                maxLines = 2
+                setTextColor2(activity.resources.getColor(com.bosch.ciamsdk.R.color.white))
+                setMaxLines2(2)
                 setAction(activity.getString(R.string.undo), activity.resources.getColor(com.bosch.ciamsdk.R.color.white), PersistableClickListener(activity, persistable, position))
                 addCallback(CanvasSnackbarCallback(activity, persistable))
             }.show()
@@ -74,7 +74,7 @@ internal class DeleteClickListener(private val dialog: BottomSheetDialog, privat
                 val activity = view.context as ProjectListActivity
                 if (items.size == 0) {
                     activity.noContentLayout.setVisibility(View.VISIBLE)
-                    activity.setToolbarScrollFlags(activity.projects.isEmpty())
+                    activity.setToolbarScrollFlags(activity.items.isEmpty())
                 } else {
                     activity.noContentLayout.setVisibility(View.GONE)
                 }
@@ -94,11 +94,11 @@ internal class DeleteClickListener(private val dialog: BottomSheetDialog, privat
             // with its old position.
             CustomSnackbar.make(coordinatorLayout, 5000).apply {
                 activity.snackbar = this
-                backgroundColor = activity.resources.getColor(R.color.snack_bar_background)
-                message = activity.getString(R.string.x_deleted, persistable.getName())
+                setBackgroundColor2(activity.resources.getColor(R.color.snack_bar_background))
+                setMessage(activity.getString(R.string.x_deleted, persistable.getName()))
                 setDefaultTextSize()
-                textColor = activity.resources.getColor(com.bosch.ciamsdk.R.color.white)
-                maxLines = 2
+                setTextColor2(activity.resources.getColor(com.bosch.ciamsdk.R.color.white))
+                setMaxLines2(2)
                 setAction(activity.getString(R.string.undo), activity.resources.getColor(com.bosch.ciamsdk.R.color.white), AddItemClickListener(activity, persistable, position))
                 addCallback(ProjectSnackbarCallback(activity, persistable))
             }.show()

@@ -11,6 +11,6 @@ class ExportPdfSettingsLauncher(
         val context = host.context
         // Uses the adapter's context and looks up the parent uuid each time it runs, not at
         // construction.
-        context.startActivity(ExportPDFSettingsActivity.createLaunchIntent(context, persistable, host.getParentUuid(persistable), null))
+        context.startActivity(ExportPDFSettingsActivity.newIntent(context, persistable, host.getParentUuid(persistable), null))
     }
 }

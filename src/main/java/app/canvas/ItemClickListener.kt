@@ -19,22 +19,22 @@ internal class ItemClickListener(private val adapter: CanvasListAdapter, private
         if (item is ProjectModel) {
             // Any pending popup is closed before the screen is left. Its pendingName is still read
             // below.
-            if (adapter.isShowPopup) {
+            if (adapter.showPopup) {
                 adapter.pendingDialog?.dismiss()
             }
             val context = v.context
             val intent = Intent(v.context, ProjectListActivity::class.java)
             intent.putExtra("project_name", persistable.getName())
             intent.putExtra("project_uuid", persistable.getUUID())
-            intent.putExtra("project_thumb_url", persistable.getImageFilename())
-            if (adapter.isShowPopup) {
+            intent.putExtra("project_thumb_url", item.imageFilename)
+            if (adapter.showPopup) {
                 intent.putExtra("view", true)
                 intent.putExtra("canvasuuid", adapter.pendingName)
             } else {
-                val currentWorkspaceUuid = adapter.currentWorkspaceUuid
+                val currentWorkspaceUuid = adapter.workspaceUuid
                 // Without a current workspace, no canvas or project id is passed on.
                 if (currentWorkspaceUuid != null) {
-                    if (adapter.isSelectionMode) {
+                    if (adapter.selectionMode) {
                         intent.putExtra("view", true)
                     }
                     intent.putExtra("canvasuuid", currentWorkspaceUuid)
@@ -42,7 +42,7 @@ internal class ItemClickListener(private val adapter: CanvasListAdapter, private
                     // This branch requires the adapter's context to be a CanvasListActivity, or
                     // the cast throws ClassCastException.
                     val canvasListActivity = adapterContext as CanvasListActivity
-                    intent.putExtra("projectId", canvasListActivity.projectId)
+                    intent.putExtra("projectId", canvasListActivity.projectIdExtra)
                 }
             }
             val syncStatuses = adapter.syncStatuses

@@ -17,8 +17,8 @@ internal class MoveClickListener(private val persistable: Persistable, private v
             if (isCanvasList) {
                 adapter.dismissPopups()
             } else {
-                adapter.isSelectionMode = true
-                adapter.isShowPopup = true
+                adapter.selectionMode = true
+                adapter.showPopup = true
             }
             val context = adapter.context
             // The move snackbar is kept as pendingDialog so that a later row click can dismiss it.

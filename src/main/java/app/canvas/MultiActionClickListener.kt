@@ -31,8 +31,8 @@ class MultiActionClickListener(private val kind: Int, private val ref: Any, priv
                 val persistable = extra as BottomSheetBinding
                 outer.dismissDialogs()
                 val adapter = outer.projectAdapter
-                val pack = adapter.bindActionButtons(outer.pendingPersistable, persistable)
-                outer.projectAdapter.handleExport(pack, true, outer.pendingPersistable)
+                val pack = adapter.bindActionButtons(outer.pendingPersistable!!, persistable)
+                outer.projectAdapter.handleExport(pack, true, outer.pendingPersistable!!)
             }
             2 -> {
                 val dialog = ref as BottomSheetDialog

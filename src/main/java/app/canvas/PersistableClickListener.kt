@@ -51,7 +51,7 @@ class PersistableClickListener : View.OnClickListener {
                 // null list or other type does nothing.
                 val item = adapter.items?.get(position)
                 if (item is ProjectModel) {
-                    ProjectNavigation(persistable.name, persistable.uuid, persistable.imageFilename).execute(view.context as AppCompatActivity)
+                    ProjectNavigation(persistable.name, persistable.uuid, item.imageFilename).execute(view.context as AppCompatActivity)
                 } else if (item is CanvasModel) {
                     // Read-only canvases never open.
                     if (!item.isReadOnly) {
@@ -68,12 +68,12 @@ class PersistableClickListener : View.OnClickListener {
                 if (index == 1) {
                     activity.listItems.add(index, null)
                 }
-                val adapter = activity.adapter
+                val adapter = activity.adapter!!
 
                 // Refresh the recycler view
-                CanvasListAdapter.CanvasListFilter(adapter).filter(adapter.searchQuery)
-                activity.adapter.notifyDataSetChanged()
-                activity.undoSnackbar.show(3)
+                adapter.CanvasListFilter().filter(adapter.searchQuery)
+                adapter.notifyDataSetChanged()
+                activity.undoSnackbar?.dismiss()
             }
         }
     }

@@ -7,7 +7,7 @@ import com.bosch.ptmt.measrOn.R;
 import com.bosch.ptmt.cysano.measurement.BaseUnit;
 import com.bosch.ptmt.cysano.model.DataHolder;
 
-import app.dimension.MeasurementType;
+import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition;
 
 public final class TouchFocusListener implements View.OnTouchListener {
     public final WallMeasurementAdapter owner;
@@ -31,11 +31,11 @@ public final class TouchFocusListener implements View.OnTouchListener {
 
         if (adapter.callback != null) {
             if (((DataHolder) adapter.items.get(index)).getLabel().equalsIgnoreCase(adapter.context.getString(R.string.width))) {
-                adapter.callback.onLabelTouchPositionChanged(MeasurementType.OBJECT_WIDTH);
+                adapter.callback.onLabelTouchPositionChanged(MeasurementLabelTouchPosition.OBJECT_WIDTH);
             } else if (((DataHolder) adapter.items.get(index)).getLabel().equalsIgnoreCase(adapter.context.getString(R.string.height))) {
-                adapter.callback.onLabelTouchPositionChanged(MeasurementType.OBJECT_HEIGHT);
+                adapter.callback.onLabelTouchPositionChanged(MeasurementLabelTouchPosition.OBJECT_HEIGHT);
             } else {
-                adapter.callback.onLabelTouchPositionChanged(MeasurementType.REVEAL_DEPTH);
+                adapter.callback.onLabelTouchPositionChanged(MeasurementLabelTouchPosition.REVEAL_DEPTH);
             }
         }
 

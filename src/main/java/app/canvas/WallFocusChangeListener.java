@@ -2,7 +2,7 @@ package app.canvas;
 
 import android.view.View;
 
-import app.types.MeasurementType;
+import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition;
 
 /**
  * Shows the done button while the value field is focused. On focus loss it hides the button and
@@ -30,7 +30,7 @@ public final class WallFocusChangeListener implements android.view.View.OnFocusC
             this.holder.doneLayout.setVisibility(View.GONE);
             WallMeasurementAdapter.WallMeasurementCallback callback = this.adapter.callback;
             if (callback != null) {
-                callback.onLabelTouchPositionChanged(MeasurementType.NONE);
+                callback.onLabelTouchPositionChanged(MeasurementLabelTouchPosition.NONE);
             }
         }
     }

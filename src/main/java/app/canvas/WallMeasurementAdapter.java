@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.types.MeasurementType;
+import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition;
 import app.util.DecimalInputFilter;
 import app.util.MeasureFormatter;
 import app.util.WallInputParser;
@@ -68,7 +68,7 @@ import java.util.List;
     public interface WallMeasurementCallback {
         void onMeasurementChanged(String label, String value , boolean shouldRefill);
 
-        void onLabelTouchPositionChanged(MeasurementType labelPosition);
+        void onLabelTouchPositionChanged(MeasurementLabelTouchPosition labelPosition);
     }
     //endregion
 
@@ -186,13 +186,13 @@ import java.util.List;
             }
             viewHolder.doneLayout.setVisibility(View.GONE);
             // Clearing focus triggers WallFocusChangeListener, which hides the done button and
-            // reports MeasurementType.NONE.
+            // reports MeasurementLabelTouchPosition.NONE.
             viewHolder.valueEditText.clearFocus();
         } else {
 
             WallModel wallModel = this.items.get(position).getWallModel();
             String enteredValue = String.valueOf(viewHolder.valueEditText.getText());
-            MeasurementType measurementType =
+            MeasurementLabelTouchPosition measurementType =
                     this.items.get(position).getMeasurementLabelTouchPosition();
 
             // Parse the entered value and update the view

@@ -6,6 +6,7 @@ import com.github.michaelbull.result.Ok
 import app.store.ResultMessage
 import app.tracking.TrackingHelper
 import app.util.Constants
+import com.bosch.ptmt.cloudconnectionhandler.utils.humanReadableByteCountSI
 import com.github.michaelbull.result.get
 import com.bosch.ptmt.cysano.data.repository.project.ProjectRepository
 import java.io.File
@@ -28,7 +29,7 @@ class ProjectThumbnailUploader(
         // uploaded.
         if (file.length() > 1) {
             val fileName = file.name
-            val size = Constants.humanReadableByteCount(file.length())
+            val size = file.length().humanReadableByteCountSI()
             // The caller is blocked until the upload finishes. The function returns nothing, so
             // only the Failure branch reports anything, through tracking.
             runBlocking {

@@ -6,6 +6,7 @@ import com.github.michaelbull.result.Ok
 import app.store.ResultMessage
 import app.tracking.TrackingHelper
 import app.util.Constants
+import com.bosch.ptmt.cloudconnectionhandler.utils.humanReadableByteCountSI
 import com.github.michaelbull.result.get
 import com.bosch.ptmt.cysano.data.repository.canvas.LocalCanvasRepository
 import java.io.File
@@ -27,7 +28,7 @@ class SolneZaUploader(
         // Files of 0 or 1 byte are never uploaded; they take the cleanup branch below instead.
         return if (file.length() > 1) {
             val fileName = file.name
-            val size = Constants.humanReadableByteCount(file.length())
+            val size = file.length().humanReadableByteCountSI()
             // The caller is blocked until both the upload-url request and the file transfer
             // finish, while the network work runs on the IO dispatcher.
             val result = runBlocking {

@@ -13,7 +13,7 @@ import com.bosch.ptmt.cysano.mtmeasurement.MeasurementUtils
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MTMeasurementMode
 import com.pdfjet.Page
 import app.pdf.PdfBuilder
-import util.UnitFormat
+import app.util.MeasureFormatter as UnitFormat
 import java.io.IOException
 
 /**
@@ -36,6 +36,31 @@ object MeasurementLabels {
     var unusedFlagD = false
 
     /**
+     * Label sizing state of the photo (SolneZa) drawing: whether the photo is shown scaled up, and
+     * whether labels use the medium or the large size.
+     */
+    @JvmField
+    var isScaledUp = false
+
+    @JvmField
+    var isMediumMode = false
+
+    @JvmField
+    var isLargeMode = false
+
+    /** Small handles and dots on the photo drawing, for compact label sizes. */
+    @JvmField
+    var compact = false
+
+    /** Photo handles are drawn as numbered dots. */
+    @JvmField
+    var numberedDots = false
+
+    /** Compact labels use a reduced padding. */
+    @JvmField
+    var paddingReduced = false
+
+    /**
      * Builds measurement strings corresponding to supplied references order.
      */
     // --- 建立測量顯示值清單 --- //
@@ -56,7 +81,7 @@ object MeasurementLabels {
                         val measuredAngle = angleDataObjectModel.mtMeasurementAngle
                         // A zero or negative value yields no label.
                         if (measuredAngle != null && measuredAngle.value.toDouble() > 0.0) {
-                            labels.add(UnitFormat.displayAngleValue(measuredAngle.value.toDouble()))
+                            labels.add(UnitFormat.formatDegrees(measuredAngle.value.toDouble()))
                         }
                     }
                 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.databinding.FragmentCountrySelectionBinding
 import com.bosch.ptmt.cysano.ui.fragment.consentscreens.CountrySelectionViewModel
-import util.io.CommonUtils
+import com.bosch.ptmt.cysano.ui.fragment.viewBinding
 
 /**
  * A fragment to capture the country of the end user.
@@ -18,7 +18,7 @@ import util.io.CommonUtils
 class CountrySelectionFragment: BaseFragment() {
 
     companion object {}
-    val binding: FragmentCountrySelectionBinding by CommonUtils.fragmentBinding(
+    val binding: FragmentCountrySelectionBinding by viewBinding(
         FragmentCountrySelectionBinding::bind
     )
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.navigation.FeatureOnBoardingAction
 import app.tracking.TrackingHelper
-import app.util.fragmentBinding
+import com.bosch.ptmt.cysano.ui.fragment.viewBinding as fragmentBinding
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.databinding.FragmentTradeSelectionBinding
 import com.bosch.ptmt.cysano.ui.fragment.consentscreens.TradeSelectionViewModel

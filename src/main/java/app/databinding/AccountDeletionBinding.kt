@@ -153,8 +153,8 @@ class AccountDeletionBinding private constructor(component: DataBindingComponent
         }
 
         if (headerViewModelDirty != 0L) {
-            ViewBindingAdapters.setVisible(this.recyclerView, contentVisible)
-            ViewBindingAdapters.setVisible(this.emptyGroup, headerViewModelShouldShowProgressBar)
+            ViewBindingAdapters.setViewVisibility(this.recyclerView, contentVisible)
+            ViewBindingAdapters.setViewVisibility(this.emptyGroup, headerViewModelShouldShowProgressBar)
         }
         if (listViewModelDirty != 0L) {
             val navigationBar = this.navigationBar

@@ -199,7 +199,7 @@ public final class AccountSettingsBinding extends AccountSettingsBaseBinding imp
   }
 
   @Override
-  public final void onClick(int callbackId) {
+  public final void onIndexSelected(int callbackId) {
     switch(callbackId) {
       case 1: {
         UserAccountEditListener observer = mObserver;

@@ -19,7 +19,7 @@ import com.bosch.ptmt.cysano.ui.widgets.MeonNavigationBar;
  * Binds nine view slots found through viewIdMap. It binds no expressions, so executeBindings only
  * clears the dirty flags.
  */
-public final class CadSettingsBinding extends EntityComparator {
+public final class CadSettingsBinding extends RadioGroupBinding {
 
     @Nullable
     public static final SparseIntArray viewIdMap;
@@ -48,7 +48,7 @@ public final class CadSettingsBinding extends EntityComparator {
         this(view, component, mapBindings(component, view, 9, null, viewIdMap));
     }
 
-    private CadSettingsBinding(@NonNull View view, @Nullable DataBindingComponent component, Object @NonNull [] objects) {
+    private CadSettingsBinding(@NonNull View view, @Nullable DataBindingComponent component, @NonNull Object[] objects) {
         // Slots 2, 4, 6 and 7 are looked up but not passed on. If the layout type of a passed slot
         // changes, this cast throws ClassCastException.
         super(component, view, (Button) objects[8], (MeonNavigationBar) objects[1], (BoschRadioButton) objects[5], (RadioGroup) objects[3]);

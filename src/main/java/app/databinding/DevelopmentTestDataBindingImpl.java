@@ -1163,7 +1163,7 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
     }
 
     @Override
-    public final void _internalCallbackOnIndexSelected(int sourceId) {
+    public final void onIndexSelected(int sourceId) {
         switch(sourceId) {
             case 1: {
                 DevelopmentTestDataViewModel viewModel = mViewModel;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.bosch.ptmt.cysano.databinding.LayoutHorizonBluetoothConnectBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -20,7 +22,7 @@ import com.bosch.ptmt.cysano.ui.widgets.MeonNavigationBar;
  * Data binding for the home screen. It has no variables of its own and forwards rebinding to the
  * included search toolbar.
  */
-public final class HomeBinding extends HiltComponentInjector {
+public final class HomeBinding extends CoordinatorBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -62,7 +64,7 @@ public final class HomeBinding extends HiltComponentInjector {
   private HomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // A null slot 4 passes null on to the superclass instead of an app bar binding.
     super(bindingComponent, root, 
-            bindings[4] != null ? AppBarLayoutBinding.bind((View) bindings[4]) : null
+            bindings[4] != null ? LayoutHorizonBluetoothConnectBinding.bind((View) bindings[4]) : null
             , (CoordinatorLayout) bindings[0]
             , (InfoBannerView) bindings[12]
             , (MeonNavigationBar) bindings[7]

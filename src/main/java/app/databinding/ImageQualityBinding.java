@@ -8,8 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.ui.click.ClickListener;
-import app.util.ViewModelHolder;
+import app.ui.click.IndexClickListener;
 
 import com.bosch.app.lib.widget.BoschRadioButton;
 import com.bosch.ptmt.measrOn.R;
@@ -19,7 +18,7 @@ import com.bosch.ptmt.cysano.ui.fragment.settings.filesize.ExportImageQualityVie
  * Data binding for the image-quality picker. Each radio button writes a fixed quality value to the
  * view model when clicked.
  */
-public final class ImageQualityBinding extends ImageQualityBindingBase implements ClickListener.ClickHandler {
+public final class ImageQualityBinding extends ImageQualityBindingBase implements IndexClickListener.IndexCallback {
   @Nullable
   public static final SparseIntArray sViewsWithIds;
 
@@ -30,11 +29,11 @@ public final class ImageQualityBinding extends ImageQualityBindingBase implement
     sViewsWithIds.put(R.id.radioGroup, 6);
   }
   @Nullable
-  public final ClickListener mCallback4;
+  public final IndexClickListener mCallback4;
   @Nullable
-  public final ClickListener lowListener;
+  public final IndexClickListener lowListener;
   @Nullable
-  public final ClickListener highListener;
+  public final IndexClickListener highListener;
 
   public ImageQualityBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     // 7 slots: the root is 0, the buttons are 1–3, and the IDs map to 4–6.
@@ -54,10 +53,10 @@ public final class ImageQualityBinding extends ImageQualityBindingBase implement
     this.mediumQualityButton.setTag(null);
     setRootTag(root);
     // Source IDs: 1 is high, 2 is medium and 3 is low. They must match the cases in
-    // _internalCallbackOnClick.
-    mCallback4 = new ClickListener(this, 2);
-    lowListener = new ClickListener(this, 3);
-    highListener = new ClickListener(this, 1);
+    // onIndexSelected.
+    mCallback4 = new IndexClickListener(this, 2);
+    lowListener = new IndexClickListener(this, 3);
+    highListener = new IndexClickListener(this, 1);
     invalidateAll();
   }
 
@@ -90,7 +89,6 @@ public final class ImageQualityBinding extends ImageQualityBindingBase implement
     }
     else if (3 == variableId) {
       // The holder is not stored; setting it only marks its bit and notifies.
-      ViewModelHolder handler = (ViewModelHolder) variable;
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
@@ -139,7 +137,7 @@ public final class ImageQualityBinding extends ImageQualityBindingBase implement
 
   // Sets the chosen image quality on the view model for the clicked button.
   @Override
-  public final void _internalCallbackOnClick(int sourceId) {
+  public final void onIndexSelected(int sourceId) {
     ExportImageQualityViewModel viewModel;
     // High sets 100, medium 60 and low 20. Nothing happens while the view model is null.
     switch(sourceId) {

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.bosch.ptmt.cysano.databinding.LayoutHorizonBluetoothConnectBinding;
+
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -25,7 +27,7 @@ public final class MainLayoutBinding implements ViewBinding {
   public final CoordinatorLayout rootLayout;
 
   @NonNull
-  public final AppBarLayoutBinding toolbarBinding;
+  public final LayoutHorizonBluetoothConnectBinding toolbarBinding;
 
   /**
    * These four are typed only as View, so callers get just the base View methods unless they cast.
@@ -82,7 +84,7 @@ public final class MainLayoutBinding implements ViewBinding {
   public final UndoRedoButtons undoRedoButtons;
 
   public MainLayoutBinding(@NonNull CoordinatorLayout rootLayout,
-      @NonNull AppBarLayoutBinding toolbarBinding, @NonNull View firstView,
+      @NonNull LayoutHorizonBluetoothConnectBinding toolbarBinding, @NonNull View firstView,
       @NonNull View secondView, @NonNull View thirdView, @NonNull View fourthView,
       @NonNull SheetLayoutBinding includedBinding, @NonNull CoordinatorLayout contentCoordinator,
       @NonNull ConstraintLayout contentLayout, @NonNull InfoBannerView infoBanner,

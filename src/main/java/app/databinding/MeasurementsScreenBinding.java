@@ -21,7 +21,7 @@ import ui.useraccount.edit.UserAccountEditUiItem;
  */
 public abstract class MeasurementsScreenBinding extends ViewDataBinding {
   @NonNull
-  public final HeaderBinding toolbarContainer;
+  public final WebViewBinding toolbarContainer;
 
   @NonNull
   public final SuppressedRecyclerView recyclerView;
@@ -48,7 +48,7 @@ public abstract class MeasurementsScreenBinding extends ViewDataBinding {
    * toolbarContainer is a nested binding, so header views are reached through it.
    */
   public MeasurementsScreenBinding(Object _bindingComponent, View _root,
-      HeaderBinding toolbarContainer, SuppressedRecyclerView recyclerView, Group emptyGroup,
+      WebViewBinding toolbarContainer, SuppressedRecyclerView recyclerView, Group emptyGroup,
       ConstraintLayout contentLayout, MeonNavigationBar navigationBar) {
     super(_bindingComponent, _root, 0);
     this.toolbarContainer = toolbarContainer;

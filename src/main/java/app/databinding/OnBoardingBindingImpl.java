@@ -119,7 +119,7 @@ public final class OnBoardingBindingImpl extends OnBoardingBinding
 
   // Listener Stub Implementations
   @Override
-  public final void _internalCallbackOnIndexSelected(int sourceId) {
+  public final void onIndexSelected(int sourceId) {
     // localize variables for thread safety
     boolean viewModelJavaLangObjectNull = false;
     // Read once into a local, so the null check and the call see the same value.

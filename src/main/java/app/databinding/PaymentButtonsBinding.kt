@@ -180,16 +180,16 @@ class PaymentButtonsBinding private constructor(component: DataBindingComponent?
         }
         if ((flags and 5L) != 0L) {
             ViewBindingAdapters.setTextRes(this.cancelButton, nameStateCancelButtonTextRes)
-            ViewBindingAdapters.setVisible(this.cancelButton, cancelButtonVisible)
+            ViewBindingAdapters.setViewVisibility(this.cancelButton, cancelButtonVisible)
             LabelBindingAdapters.setLabelTextFromRes(this.titleLabel, nameStateTitleLabelRes)
-            ViewBindingAdapters.setVisible(this.titleLabel, titleLabelVisible)
+            ViewBindingAdapters.setViewVisibility(this.titleLabel, titleLabelVisible)
             LabelBindingAdapters.setLabelTextFromRes(this.subtitleLabel, nameStateTextRes)
             val image: AppCompatImageView = this.imageView
             // A 0 id leaves the previous image shown instead of clearing it.
             if (nameStateBackgroundImageRes != 0) {
                 image.setImageResource(nameStateBackgroundImageRes)
             }
-            ViewBindingAdapters.setVisible(this.recyclerView, nameStateItemsVisible)
+            ViewBindingAdapters.setViewVisibility(this.recyclerView, nameStateItemsVisible)
         }
         if (stateDirty != 0L) {
             val navigationBar = this.navigationBar

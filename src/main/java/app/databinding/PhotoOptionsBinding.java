@@ -1,11 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.bosch.ptmt.measrOn.R;
 
 /**
  * Base for the photo options sheet: take a new photo, use the camera roll, delete a photo, or
@@ -43,5 +47,10 @@ public abstract class PhotoOptionsBinding extends ViewDataBinding {
     this.deletePhotoLayout = deletePhotoLayout;
     this.takeNewPhotoButton = takeNewPhotoButton;
     this.useCameraRollButton = useCameraRollButton;
+  }
+
+  @NonNull
+  public static PhotoOptionsBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<PhotoOptionsBinding>inflateInternal(inflater, R.layout.bottom_sheet_camera_roll_layout, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

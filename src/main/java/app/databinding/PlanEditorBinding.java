@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.bosch.ptmt.cysano.databinding.LayoutHorizonBluetoothConnectBinding;
+
 import com.bosch.app.lib.widget.BoschLabel;
 import com.bosch.ptmt.cysano.ui.view.InfoBannerView;
 import com.bosch.ptmt.cysano.ui.view.PlanDrawView;
@@ -30,13 +32,13 @@ public final class PlanEditorBinding implements ViewBinding {
      * Nested bindings are exposed as whole bindings. Reach their views through these fields.
      */
     @NonNull
-    public final ConnectProgressBinding appBarBinding;
+    public final LayoutHorizonBluetoothConnectBinding bleIconLyt;
 
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout clDiagonals;
 
     @NonNull
-    public final ConstraintLayout bottomLayout;
+    public final ConstraintLayout containerInputMeasurementList;
 
     /**
      * coordinatorLayout is a separate CoordinatorLayout from rootView, though both have the same
@@ -49,109 +51,106 @@ public final class PlanEditorBinding implements ViewBinding {
      * ScalingScrollView comes from the com.moagrius widget library.
      */
     @NonNull
-    public final ScalingScrollView scrollView;
+    public final ScalingScrollView drawingScroller;
 
     @NonNull
-    public final InputFieldsBinding toolbarBinding;
+    public final InputFieldsBinding fractionalValueInputLayout;
 
     @NonNull
-    public final AppCompatImageView undoIcon;
+    public final AppCompatImageView imageWallHeight;
 
     @NonNull
-    public final AppCompatImageView redoIcon;
+    public final AppCompatImageView imgDimBackground;
 
     @NonNull
-    public final InfoBannerView infoBanner;
+    public final InfoBannerView infoBannerView;
 
-
-    /**
-     * Field names here do not follow their binding types; headerBinding is a
-     * NumberPickerDialogBinding, for example. Rely on the declared type.
-     */
-    @NonNull
-    public final NumberPickerDialogBinding headerBinding;
 
     @NonNull
-    public final MeasurementsListBinding navigationBinding;
+    public final NumberPickerDialogBinding lytNumberPicker;
 
     @NonNull
-    public final MeonNavigationBar navigationBar;
+    public final MeasurementsListBinding measurementListContainer;
+
+    @NonNull
+    public final MeonNavigationBar meonNavigationBar;
 
     /**
      * PlanDrawView is the drawing surface. The binding only holds it and sets up nothing on it.
      */
     @NonNull
-    public final PlanDrawView planView;
+    public final PlanDrawView planDrawView;
 
     @NonNull
-    public final RelativeLayout leftPanel;
+    public final RelativeLayout relativeLayout;
 
     @NonNull
-    public final RelativeLayout rightPanel;
+    public final RelativeLayout rlDraw;
 
     @NonNull
-    public final HorizontalSelectionBinding drawerBinding;
+    public final HorizontalSelectionBinding sketchBottomDrawerLayout;
 
     @NonNull
-    public final ConstraintLayout footerLayout;
+    public final ConstraintLayout sketchInterface;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView sketchModeTitle;
 
     @NonNull
     public final AppCompatToggleButton toggleButton;
 
     @NonNull
-    public final BoschLabel statusLabel;
-
-    /**
-     * undoRedoButtons is held alongside the separate undoIcon and redoIcon image views.
-     */
-    @NonNull
-    public final UndoRedoButtons undoRedoButtons;
+    public final BoschLabel tvMeasuredRoomHeight;
 
     @NonNull
-    public final InputDoneBinding panelBinding;
+    public final UndoRedoButtons undoRedoLayout;
 
     @NonNull
-    public final ConstraintLayout layout;
+    public final InputDoneBinding valueInputLayout;
+
+    @NonNull
+    public final ConstraintLayout wallHeightLayout;
+
+    @NonNull
+    public final WallInfoBottomSheetBinding wallObjectBottomDrawer;
 
     /**
      * All arguments are non-null and are taken as given. No lookup or check happens here.
      */
-    public PlanEditorBinding(@NonNull final CoordinatorLayout rootView, @NonNull final ConnectProgressBinding appBarBinding, @NonNull final ConstraintLayout contentLayout,
-                             @NonNull final ConstraintLayout bottomLayout, @NonNull final CoordinatorLayout coordinatorLayout, @NonNull final ScalingScrollView scrollView, @NonNull final InputFieldsBinding toolbarBinding, @NonNull final AppCompatImageView undoIcon,
-                             @NonNull final AppCompatImageView redoIcon, @NonNull final InfoBannerView infoBanner, @NonNull final NumberPickerDialogBinding headerBinding,
-                             @NonNull final MeasurementsListBinding navigationBinding, @NonNull final MeonNavigationBar navigationBar,
-                             @NonNull final PlanDrawView planView, @NonNull final RelativeLayout leftPanel, @NonNull final RelativeLayout rightPanel,
-                             @NonNull final HorizontalSelectionBinding drawerBinding, @NonNull final ConstraintLayout footerLayout, @NonNull final TextView titleText,
-                             @NonNull final AppCompatToggleButton toggleButton, @NonNull final BoschLabel statusLabel,
-                             @NonNull final UndoRedoButtons undoRedoButtons, @NonNull final InputDoneBinding panelBinding,
-                             @NonNull final ConstraintLayout layout, @NonNull final WallInfoBottomSheetBinding wallInfoBinding) {
+    public PlanEditorBinding(@NonNull final CoordinatorLayout rootView, @NonNull final LayoutHorizonBluetoothConnectBinding bleIconLyt, @NonNull final ConstraintLayout clDiagonals,
+                             @NonNull final ConstraintLayout containerInputMeasurementList, @NonNull final CoordinatorLayout coordinatorLayout, @NonNull final ScalingScrollView drawingScroller, @NonNull final InputFieldsBinding fractionalValueInputLayout, @NonNull final AppCompatImageView imageWallHeight,
+                             @NonNull final AppCompatImageView imgDimBackground, @NonNull final InfoBannerView infoBannerView, @NonNull final NumberPickerDialogBinding lytNumberPicker,
+                             @NonNull final MeasurementsListBinding measurementListContainer, @NonNull final MeonNavigationBar meonNavigationBar,
+                             @NonNull final PlanDrawView planDrawView, @NonNull final RelativeLayout relativeLayout, @NonNull final RelativeLayout rlDraw,
+                             @NonNull final HorizontalSelectionBinding sketchBottomDrawerLayout, @NonNull final ConstraintLayout sketchInterface, @NonNull final TextView sketchModeTitle,
+                             @NonNull final AppCompatToggleButton toggleButton, @NonNull final BoschLabel tvMeasuredRoomHeight,
+                             @NonNull final UndoRedoButtons undoRedoLayout, @NonNull final InputDoneBinding valueInputLayout,
+                             @NonNull final ConstraintLayout wallHeightLayout, @NonNull final WallInfoBottomSheetBinding wallObjectBottomDrawer) {
         this.rootView = rootView;
-        this.appBarBinding = appBarBinding;
-        this.contentLayout = contentLayout;
-        this.bottomLayout = bottomLayout;
+        this.bleIconLyt = bleIconLyt;
+        this.clDiagonals = clDiagonals;
+        this.containerInputMeasurementList = containerInputMeasurementList;
         this.coordinatorLayout = coordinatorLayout;
-        this.scrollView = scrollView;
-        this.toolbarBinding = toolbarBinding;
-        this.undoIcon = undoIcon;
-        this.redoIcon = redoIcon;
-        this.infoBanner = infoBanner;
-        this.headerBinding = headerBinding;
-        this.navigationBinding = navigationBinding;
-        this.navigationBar = navigationBar;
-        this.planView = planView;
-        this.leftPanel = leftPanel;
-        this.rightPanel = rightPanel;
-        this.drawerBinding = drawerBinding;
-        this.footerLayout = footerLayout;
-        this.titleText = titleText;
+        this.drawingScroller = drawingScroller;
+        this.fractionalValueInputLayout = fractionalValueInputLayout;
+        this.imageWallHeight = imageWallHeight;
+        this.imgDimBackground = imgDimBackground;
+        this.infoBannerView = infoBannerView;
+        this.lytNumberPicker = lytNumberPicker;
+        this.measurementListContainer = measurementListContainer;
+        this.meonNavigationBar = meonNavigationBar;
+        this.planDrawView = planDrawView;
+        this.relativeLayout = relativeLayout;
+        this.rlDraw = rlDraw;
+        this.sketchBottomDrawerLayout = sketchBottomDrawerLayout;
+        this.sketchInterface = sketchInterface;
+        this.sketchModeTitle = sketchModeTitle;
         this.toggleButton = toggleButton;
-        this.statusLabel = statusLabel;
-        this.undoRedoButtons = undoRedoButtons;
-        this.panelBinding = panelBinding;
-        this.layout = layout;
+        this.tvMeasuredRoomHeight = tvMeasuredRoomHeight;
+        this.undoRedoLayout = undoRedoLayout;
+        this.valueInputLayout = valueInputLayout;
+        this.wallHeightLayout = wallHeightLayout;
+        this.wallObjectBottomDrawer = wallObjectBottomDrawer;
     }
 
     /**

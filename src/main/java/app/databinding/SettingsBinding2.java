@@ -13,7 +13,7 @@ import com.bosch.ptmt.measrOn.R;
  * Binding for the settings layout. It declares no bindable variables and only hands the mapped
  * views to the base class.
  */
-public final class SettingsBinding2 extends SettingsBindingBase {
+public final class SettingsBinding2 extends CloudFeaturesConfigBinding {
   @Nullable
   public static final SparseIntArray viewIdIndexes;
 

@@ -166,7 +166,7 @@ public final class SubscriptionCardsBinding extends SubscriptionsBinding impleme
         SubscriptionListener subscriptionActionHandler = this.subscriptionActionHandler;
         if (subscriptionActionHandler != null) {
             // Calls onClose whatever index was clicked.
-            subscriptionActionHandler.onClose();
+            subscriptionActionHandler.restoreExistingSubscription();
         }
     }
 

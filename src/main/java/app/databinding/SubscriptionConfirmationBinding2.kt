@@ -286,12 +286,12 @@ class SubscriptionConfirmationBinding2 private constructor(
         }
 
         if ((dirtyFlags and 0x82L) != 0L) {
-            ViewBindingAdapters.setVisible(dataPrivacyLabel, dataPrivacyVisible)
+            ViewBindingAdapters.setViewVisibility(dataPrivacyLabel, dataPrivacyVisible)
             TextViewBindingAdapter.setText(contractLabel, planTitle)
             TextViewBindingAdapter.setText(infoLabel, providerFormatLabel)
             TextViewBindingAdapter.setText(periodLabel, periodText)
             TextViewBindingAdapter.setText(planTitleLabel, planPrice)
-            ViewBindingAdapters.setVisible(navBar, isOnline)
+            ViewBindingAdapters.setViewVisibility(navBar, isOnline)
 
             // Contract period text: month for the first and third type, year for the second and fourth
             val textView = planTypeLabel
@@ -337,9 +337,9 @@ class SubscriptionConfirmationBinding2 private constructor(
                 }
             }
 
-            ViewBindingAdapters.setVisible(progressView, connectedToNetwork)
-            ViewBindingAdapters.setVisible(includedLayout.root, offline)
-            ViewBindingAdapters.setVisible(scrollView, isOnline)
+            ViewBindingAdapters.setViewVisibility(progressView, connectedToNetwork)
+            ViewBindingAdapters.setViewVisibility(includedLayout.root, offline)
+            ViewBindingAdapters.setViewVisibility(scrollView, isOnline)
         }
 
         // Only a full rebind sets 0x80, so the click listeners and formatting are applied once
@@ -411,7 +411,7 @@ class SubscriptionConfirmationBinding2 private constructor(
     /**
      * Index 1 comes from clickCallback on dataPrivacyLabel, index 2 from clickCallback2 on navBar.
      */
-    override fun handleClick(index: Int) {
+    override fun onIndexSelected(index: Int) {
         if (index == 1) {
             // Opens the cloud service description
             val viewModel = this.viewModel

@@ -142,7 +142,7 @@ class SubscriptionItemBinding private constructor(component: DataBindingComponen
         }
 
         if (viewModelDirty != 0L) {
-            ViewBindingAdapters.setVisible(this.labelOne, viewModelTryForFreeOrStrikeLabelVisible)
+            ViewBindingAdapters.setViewVisibility(this.labelOne, viewModelTryForFreeOrStrikeLabelVisible)
             val strikeLabel: BoschLabel = this.labelOne
             strikeLabel.setText(viewModelTryForFreeOrStrikeLabel)
             // For the current subscription the label is struck through at 15sp; otherwise it has
@@ -154,7 +154,7 @@ class SubscriptionItemBinding private constructor(component: DataBindingComponen
                 strikeLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, strikeLabel.resources.getDimension(R.dimen.text_32sp))
             }
 
-            ViewBindingAdapters.setVisible(this.labelTwo, viewModelStartingPriceVisible)
+            ViewBindingAdapters.setViewVisibility(this.labelTwo, viewModelStartingPriceVisible)
             val priceLabel: TextView = this.labelTwo
             val price = viewModelPrice!!
             val priceParts = price.split("/").toTypedArray()

@@ -121,7 +121,7 @@ class SubscriptionOptionBinding private constructor(
         var optionPricevalue = 0
 
         // 0xa is 0x2 | 0x8, so the option is read again only when it changes or on a full rebind.
-        // Listener and index changes (0x1, 0x4) redraw nothing because handleClick reads them at
+        // Listener and index changes (0x1, 0x4) redraw nothing because onIndexSelected reads them at
         // click time.
         if ((dirtyFlags and 0xaL) != 0L) {
             if (option != null) {
@@ -143,7 +143,7 @@ class SubscriptionOptionBinding private constructor(
             TextViewBindingAdapter.setText(this.labelView, optionNamevalue)
             LabelBindingAdapters.setPriceText(this.titleLabel, optionPricevalue)
 
-            ViewBindingAdapters.setVisible(this.titleLabel, optionDisabled)
+            ViewBindingAdapters.setViewVisibility(this.titleLabel, optionDisabled)
             // 0.3 opacity marks the option that is the current subscription.
             this.optionView.alpha = if (optionDisabled) 0.3F else 1.0F
             this.textContainer.alpha = if (!optionDisabled) 1.0F else 0.3F
@@ -171,7 +171,7 @@ class SubscriptionOptionBinding private constructor(
      * Fields are read at click time so the latest listener, index and option are passed on. The
      * index argument is not used, and nothing happens while no listener is set.
      */
-    override fun handleClick(index: Int) {
+    override fun onIndexSelected(index: Int) {
         val subscriptionLister = this.subscriptionListener
         val indexIndex = this.index
         val option = this.option

@@ -177,7 +177,7 @@ public final class SubscriptionsBindingImpl extends SubscriptionsBinding impleme
         SubscriptionListener actionHandler = this.actionHandler;
         boolean hasHandler = actionHandler != null;
         if (hasHandler) {
-            actionHandler.onClose();
+            actionHandler.restoreExistingSubscription();
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import app.databinding.LayoutDecimalplacesSettingsBinding
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.model.LocalSettings
-import util.io.CommonUtils
+import com.bosch.ptmt.cysano.ui.fragment.viewBinding
 
 /**
  * Shares its layout with DecimalPlacesSettingsFragment but edits LocalSettings instead of the
@@ -18,7 +18,7 @@ internal class DecimalPlacesFragment : Fragment(R.layout.layout_decimalplaces_se
     private val settings: LocalSettings = LocalSettings.getInstance()
 
     private val binding : LayoutDecimalplacesSettingsBinding
-    by CommonUtils.fragmentBinding<LayoutDecimalplacesSettingsBinding, DecimalPlacesFragment>(this, LayoutDecimalplacesSettingsBinding::bind)
+    by viewBinding(LayoutDecimalplacesSettingsBinding::bind)
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -11,7 +11,7 @@ import app.tracking.TrackingHelper
 import app.util.PermissionEvent
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.model.export.ExportModel
-import util.io.CommonUtils
+import com.bosch.ptmt.cysano.ui.fragment.viewBinding
 
 class DecimalPlacesSettingsFragment : Fragment(R.layout.layout_decimalplaces_settings) {
 
@@ -21,8 +21,7 @@ class DecimalPlacesSettingsFragment : Fragment(R.layout.layout_decimalplaces_set
     private val exportModel = ExportModel.load()
     private var decimalPlacesChanged = false
     private val binding: LayoutDecimalplacesSettingsBinding by
-        CommonUtils.fragmentBinding<LayoutDecimalplacesSettingsBinding,
-                DecimalPlacesSettingsFragment>(this, LayoutDecimalplacesSettingsBinding::bind)
+        viewBinding(LayoutDecimalplacesSettingsBinding::bind)
 
     override fun onResume() {
         super.onResume()

@@ -174,7 +174,7 @@ public final class ActivityComponent extends ActivityInjectorBase {
     * Besides the base fields, the canvas list also gets the promotion and user objects.
     */
    @Override
-   public void onCanvas(CanvasListActivity activity) {
+   public void inject(CanvasListActivity activity) {
       activity.cloudSyncScheduler = this.singletonComponent.cloudSyncScheduler.get();
       ConnectionLiveData connectionLiveData = this.singletonComponent.connectionLiveData.get();
       activity.noteRepository = this.singletonComponent.noteRepository.get();
@@ -191,7 +191,7 @@ public final class ActivityComponent extends ActivityInjectorBase {
     * use.
     */
    @Override
-   public void onNoteAttached(NoteAttachableActivity activity) {
+   public void inject(NoteAttachableActivity activity) {
       activity.cloudSyncScheduler = this.singletonComponent.cloudSyncScheduler.get();
       ConnectionLiveData connectionLiveData = this.singletonComponent.connectionLiveData.get();
       activity.noteRepository = this.singletonComponent.noteRepository.get();
@@ -201,7 +201,7 @@ public final class ActivityComponent extends ActivityInjectorBase {
    }
 
    @Override
-   public void confirm() {
+   public void injectTestDataActivity() {
    }
 
    @Override
@@ -243,7 +243,6 @@ public final class ActivityComponent extends ActivityInjectorBase {
       AppSharedPreference preference = this.singletonComponent.appPrefs.get();
    }
 
-   @Override
    public void prepare() {
    }
 
@@ -281,7 +280,6 @@ public final class ActivityComponent extends ActivityInjectorBase {
       cadOptionsActivity.btDeviceMgr = this.singletonComponent.bluetoothManager.get();
    }
 
-   @Override
    public void complete() {
    }
 

@@ -36,6 +36,16 @@ import com.bosch.ptmt.cysano.utils.CloudSyncBroadcastReceiver
 import com.bosch.ptmt.promotionkit.data.database.PromotionKitDatabase
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.database.AppDatabase
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.repository.LogRepositoryImpl
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.repository.SubscriptionOfflineRepositoryImpl
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.repository.LogRepository
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.repository.SubscriptionOfflineRepository
+import com.bosch.ptmt.cloudconnectionhandler.auth.AuthRepository
+import com.bosch.ptmt.cloudconnectionhandler.auth.AuthRepositoryImpl
+import com.bosch.ptmt.cloudconnectionhandler.connection.GetAppEnvironmentAction
+import com.bosch.ptmt.cloudconnectionhandler.globalEvents.GlobalEventTracker
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AuthPreferences
+import com.bosch.ptmt.cysano.feature_manager.FeatureManager
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.actions.subscription.offline.GetLocalSubscriptionOfflineDataAction
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.actions.log.SaveLogToLocalDbAction
 import com.google.gson.GsonBuilder
 import com.squareup.moshi.Moshi
@@ -113,7 +123,7 @@ class AppComponent(
     /**
      * Field order does not follow id order, and the ids are not contiguous in declaration order.
      * Adding a dependency means taking an unused id and adding a matching branch in
-     * SwitchingProvider.get. Ids outside 0 to 67 reach the AssertionError there.
+     * SwitchingProvider.get. Ids outside 0 to 73 reach the AssertionError there.
      */
     @JvmField var encryptedSharedPrefs: Provider<SharedPreferences> = DoubleCheck.provider<SharedPreferences>(SwitchingProvider(this, 4))
     @JvmField var encryptedPrefs: Provider<EncryptedSharedPreference> = DoubleCheck.provider<EncryptedSharedPreference>(SwitchingProvider(this, 3))
@@ -183,6 +193,13 @@ class AppComponent(
     @JvmField var measurementSyncer: Provider<CreateDemoTestCardAction> = DoubleCheck.provider<CreateDemoTestCardAction>(SwitchingProvider(this, 65))
     @JvmField var clockProvider: Provider<ClockProvider> = DoubleCheck.provider<ClockProvider>(SwitchingProvider(this, 66))
     @JvmField var dateFormatter: Provider<DateFormatter> = DoubleCheck.provider<DateFormatter>(SwitchingProvider(this, 67))
+    // The sign-in state and the stores the splash screen's view model reads.
+    @JvmField var logRepository: Provider<LogRepository> = DoubleCheck.provider<LogRepository>(SwitchingProvider(this, 68))
+    @JvmField var authPrefs: Provider<AuthPreferences> = DoubleCheck.provider<AuthPreferences>(SwitchingProvider(this, 69))
+    @JvmField var globalEventTracker: Provider<GlobalEventTracker> = DoubleCheck.provider<GlobalEventTracker>(SwitchingProvider(this, 70))
+    @JvmField var authRepository: Provider<AuthRepository> = DoubleCheck.provider<AuthRepository>(SwitchingProvider(this, 71))
+    @JvmField var subscriptionOfflineRepository: Provider<SubscriptionOfflineRepository> = DoubleCheck.provider<SubscriptionOfflineRepository>(SwitchingProvider(this, 72))
+    @JvmField var featureManager: Provider<FeatureManager> = DoubleCheck.provider<FeatureManager>(SwitchingProvider(this, 73))
 
     /**
      * One client per API, each with the shared auth and logging interceptors and 20-second
@@ -453,7 +470,7 @@ class AppComponent(
                 26 -> DownloadCompanyLogoFromCloudAction(component.bindingStore.get(), component.canvasDataSource.get()) as T
                 27 -> LogoRepositoryImpl(component.catalogApi.get()) as T
                 28 -> PictureRepositoryHolder(component.dimensionStore.get()) as T
-                29 -> SolneZaRepositoryImpl2(component.dimensionApi.get(), SaveLogToLocalDbAction(LogRepositoryImpl(component.appDatabase.get().logDao()))) as T
+                29 -> SolneZaRepositoryImpl2(component.dimensionApi.get(), SaveLogToLocalDbAction(component.logRepository.get())) as T
                 30 -> {
                     val client = DoubleCheck.lazy<OkHttpClient>(component.dimensionHttpClient)
                     Retrofit.Builder()
@@ -667,6 +684,29 @@ class AppComponent(
                 ) as T
                 66 -> ClockProvider() as T
                 67 -> DateFormatter() as T
+                68 -> LogRepositoryImpl(component.appDatabase.get().logDao()) as T
+                // The sign-in state is kept in the encrypted preference file of id 4.
+                69 -> AuthPreferences(component.encryptedSharedPrefs.get()) as T
+                70 -> GlobalEventTracker() as T
+                71 -> {
+                    val context = component.contextModule.context
+                    Preconditions.checkNotNullFromProvides(context)
+                    AuthRepositoryImpl(
+                        context,
+                        component.globalEventTracker.get(),
+                        component.logRepository.get(),
+                        component.authPrefs.get(),
+                        component.appPrefs.get(),
+                        GetAppEnvironmentAction(component.appPrefs.get())
+                    ) as T
+                }
+                72 -> SubscriptionOfflineRepositoryImpl(component.appDatabase.get().subscriptionOfflineDao()) as T
+                73 -> FeatureManager(
+                    component.encryptedPrefs.get(),
+                    component.appPrefs.get(),
+                    component.appRepository.get(),
+                    GetLocalSubscriptionOfflineDataAction(component.subscriptionOfflineRepository.get())
+                ) as T
                 else -> throw AssertionError(providerId)
             }
         }

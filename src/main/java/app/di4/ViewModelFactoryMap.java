@@ -44,6 +44,10 @@ import domain.roofslope.RemoteFetchAction;
 import domain.roofslope.RepositoryAction;
 import app.util.StringResolver;
 import app.di2.KoinAccess;
+import com.bosch.ptmt.cysano.ui.base.BaseViewModel_MembersInjector;
+import com.bosch.ptmt.cysano.ui.splash.SplashViewModel_Factory;
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.actions.subscription.offline.DeleteLocalSubscriptionOfflineDataAction;
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.actions.subscription.offline.GetLocalSubscriptionOfflineDataAction;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.MapBuilder;
 import dagger.internal.Provider;
@@ -100,6 +104,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 	public IndexedViewModelProvider userAccountEditProvider;
 	public IndexedViewModelProvider userAccountProvider;
 	public IndexedViewModelProvider wallProvider;
+	public IndexedViewModelProvider splashScreenProvider;
 
 	/**
 	 * activityRetainedComponent is accepted but not stored or read here.
@@ -151,6 +156,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 		this.userAccountEditProvider = new IndexedViewModelProvider<>(component, this, 32);
 		this.userAccountProvider = new IndexedViewModelProvider<>(component, this, 33);
 		this.wallProvider = new IndexedViewModelProvider<>(component, this, 34);
+		this.splashScreenProvider = new IndexedViewModelProvider<>(component, this, 35);
 	}
 
 	/**
@@ -160,7 +166,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 	 */
 	@Override
 	public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-		MapBuilder<String, javax.inject.Provider<ViewModel>> builder = MapBuilder.newMapBuilder(35);
+		MapBuilder<String, javax.inject.Provider<ViewModel>> builder = MapBuilder.newMapBuilder(36);
 		builder.put("com.bosch.ptmt.cysano.ui.AppIntroViewModel", appIntroProvider);
 		builder.put("com.bosch.ptmt.cysano.ui.BottomSheetViewModel", bottomSheetProvider);
 		// Some keys are in packages other than the ui package, such as model.canvas, model.project
@@ -224,6 +230,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 				userAccountProvider);
 		builder.put("com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallViewModel",
 				wallProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.splash.SplashViewModel", splashScreenProvider);
 		// Keys are class names, resolved to classes only when looked up; the map is unmodifiable.
 		return LazyClassKeyMap.of(builder.build());
 	}
@@ -383,8 +390,20 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 				case 34:
 					model = WallViewModel_Factory.newInstance(component.objectDimensionRepository.get());
 					break;
+				case 35:
+					// The splash screen's model gets the members its start flow reads.
+					com.bosch.ptmt.cysano.ui.splash.SplashViewModel splash = SplashViewModel_Factory.newInstance(component.appRepository.get(), new GetLocalSubscriptionOfflineDataAction(component.subscriptionOfflineRepository.get()));
+					BaseViewModel_MembersInjector.injectAuthRepository(splash, component.authRepository.get());
+					BaseViewModel_MembersInjector.injectAuthPrefs(splash, component.authPrefs.get());
+					BaseViewModel_MembersInjector.injectAppSharedPreference(splash, component.appPrefs.get());
+					BaseViewModel_MembersInjector.injectEncryptedSharedPreference(splash, component.encryptedPrefs.get());
+					BaseViewModel_MembersInjector.injectBuildConfigWrapper(splash, component.clockProvider.get());
+					BaseViewModel_MembersInjector.injectDeleteLocalSubscriptionOfflineDataAction(splash, new DeleteLocalSubscriptionOfflineDataAction(component.subscriptionOfflineRepository.get()));
+					BaseViewModel_MembersInjector.injectGlobalEventTracker(splash, component.globalEventTracker.get());
+					model = splash;
+					break;
 				default:
-					// The constructor assigns only indexes 0 to 34, so reaching this case means a
+					// The constructor assigns only indexes 0 to 35, so reaching this case means a
 					// provider was built with a number that has no case.
 					throw new AssertionError(index);
 			}
@@ -395,7 +414,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 			// use them. This runs for every case, including models built through a newInstance
 			// factory.
 			model.connectionLiveData = ownerComponent.connectionLiveData.get();
-			model.featureManager = ownerComponent.sessionStore.get();
+			model.featureManager = ownerComponent.featureManager.get();
 			model.cloudDatabase = ownerComponent.cloudDatabase.get();
 			// The cast is unchecked. It is correct only if the key this provider is registered
 			// under names the class built for its index.

@@ -20,7 +20,7 @@ class BracketWallFilter(
             return true
         }
 
-        return onlyBracketWalls && sketch.allWalls.any { !MeasureUtils.hasSizedObjects(it) }
+        return onlyBracketWalls && sketch.allWalls.any { with(MeasureUtils) { !it.hasSizedObjects() } }
     }
 
 }

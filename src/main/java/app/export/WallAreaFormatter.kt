@@ -1,6 +1,5 @@
 package app.export
 
-import app.area.AreaCalculator
 import app.measure.MeasureUtils
 import com.bosch.ptmt.cysano.model.LocalSettings
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
@@ -11,7 +10,6 @@ import com.bosch.ptmt.cysano.model.export.ExportModel
  */
 class WallAreaFormatter(wall: WallModel, settings: ExportModel) : ExportFormatter(settings) {
 
-    val calculator: AreaCalculator = AreaCalculator(wall)
     val wall: WallModel = wall
 
     fun getGrossAreaText(): String {
@@ -19,7 +17,7 @@ class WallAreaFormatter(wall: WallModel, settings: ExportModel) : ExportFormatte
             return "-"
         }
 
-        val area = formatArea(calculator.area.grossAreaSquareMeters.toDouble())
+        val area = formatArea(wall.grossAreaSquareMeters.toDouble())
         return formatAreaText(area, false)
     }
 
@@ -28,7 +26,7 @@ class WallAreaFormatter(wall: WallModel, settings: ExportModel) : ExportFormatte
             return "-"
         }
 
-        val area = formatArea(calculator.area.netAreaSquareMeters.toDouble())
+        val area = formatArea(wall.netAreaSquareMeters.toDouble())
         return formatAreaText(area, true)
     }
 
@@ -39,9 +37,9 @@ class WallAreaFormatter(wall: WallModel, settings: ExportModel) : ExportFormatte
         // with sized objects.
         return if (wall.measuredLength == 0.0) {
             if (area.endsWith("-")) area else "\u2248" + area
-        } else if (!wall.isProportionalLength) {
+        } else if (!wall.isProportionalLength()) {
             "[" + area + "]"
-        } else if (!couldBeInaccurate || MeasureUtils.hasSizedObjects(wall)) {
+        } else if (!couldBeInaccurate || with(MeasureUtils) { wall.hasSizedObjects() }) {
             "\u2713" + area
         } else {
             "\u2248" + area
@@ -54,7 +52,7 @@ class WallAreaFormatter(wall: WallModel, settings: ExportModel) : ExportFormatte
      */
     fun isAreaSuppressed(): Boolean {
         return !LocalSettings.getInstance().isInBracketCalculationEnabled
-            && !wall.isProportionalLength && wall.measuredLength != 0.0
+            && !wall.isProportionalLength() && wall.measuredLength != 0.0
     }
 
 }

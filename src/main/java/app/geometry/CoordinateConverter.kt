@@ -24,4 +24,7 @@ interface CoordinateConverter {
 
     /** The pixel size of a size in canvas units. */
     fun convertSize(size: UCSize): CGSize = toCGSize(size)
+
+    /** The pixel position of a point in canvas units. */
+    fun convertPoint(point: UCPoint): CGPoint = toCGPoint(point)
 }

@@ -27,8 +27,8 @@ object MeasureUtils : Component {
                 is IOException -> {
                     when (ioError) {
                         is FileNotFoundException -> throw ToastException(
-                            context = context,
-                            message = context.resources.getString(R.string.incorrect_file_name)
+                            context,
+                            context.resources.getString(R.string.incorrect_file_name)
                         )
 
                         else -> throw ToastException(

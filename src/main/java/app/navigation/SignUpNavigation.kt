@@ -13,9 +13,9 @@ import subscription.SubscriptionPeriod
  * @param planCurrency The selected plan currency from subscription list.
  */
 class SignUpNavigation(
-    private val planPeriod: SubscriptionPeriod,
-    private val planPrice: String,
-    private val planCurrency: String
+    private val planPeriod: SubscriptionPeriod?,
+    private val planPrice: String?,
+    private val planCurrency: String?
 ) : NavigationCommand {
     override fun execute(activity: AppCompatActivity) {
         val signUpIntent = Intent(activity, SignUpActivity::class.java).apply {

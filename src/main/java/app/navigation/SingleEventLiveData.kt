@@ -59,7 +59,7 @@ class SingleEventLiveData<T> : MutableLiveData<T>() {
      * wrapper created later starts with pending false and never receives the earlier value.
      */
     @MainThread
-    public override fun setValue(newValue: T) {
+    public override fun setValue(newValue: T?) {
         observersByOwner.forEach { entry ->
             entry.value.forEach { observer ->
                 observer.pending.set(true)

@@ -33,17 +33,19 @@ import com.pdfjet.Paragraph
 import com.pdfjet.Table
 import com.pdfjet.TextColumn
 import com.pdfjet.TextLine
-import app.common.TextHelper
+import com.bosch.ptmt.cloudconnectionhandler.utils.StringUtils as TextHelper
 import app.config.MeasurementLabels
-import app.config.NoteParagraph
-import app.config.NoteTextColumn
+import com.bosch.ptmt.cysano.pdf.util.SizeBoundedParagraph
+import com.bosch.ptmt.cysano.pdf.util.SizeBoundedTextColumn
 import app.config.PdfTextWrapper
 import app.config.SectionMeasurementOption
 import app.export2.FloorPlanRenderer
 import app.export2.SolneZaRenderer
 import app.export2.SketchAttachmentRenderer
 import persistence.ProjectArgs
-import app.text.WrappedText
+import app.pdf.TextSanitizer.SanitizedTextLine as WrappedText
+import app.pdf.PdfConstants as Measurements
+import app.pdf.Alignment2 as Alignment
 import app.tracking.AnalyticsEvent
 import app.tracking.TrackingHelper
 import app.util.DebugLogWriter
@@ -176,7 +178,7 @@ abstract class MeasurementPdfReport
         // With zero pages the PDF isn't completed and no export is tracked.
         if (pages.size > 0)
         {
-            pdf.complete()
+            pdf.close()
 
             val data = AnalyticsEvent(
                 "${getTitle()} - PDF",
@@ -194,7 +196,7 @@ abstract class MeasurementPdfReport
     fun newPage(): Page
     {
         // Adds no page; it returns the last page that pageManager created.
-        return pageManager.lastPage
+        return pageManager.lastPage!!
     }
 
     /**
@@ -230,7 +232,7 @@ abstract class MeasurementPdfReport
      */
     fun drawAttachable(floorPlanRenderer: FloorPlanRenderer, attachable: Attachable?)
     {
-        val rect = Measurements.ATTACHMENT_RECT
+        val rect = Measurements.PLACEHOLDER_RECT
         val size = rect.width()
         floorPlanRenderer.setSize(size, size)
         floorPlanRenderer.setBoundsRect(rect)
@@ -275,10 +277,10 @@ abstract class MeasurementPdfReport
 
             if (solneZa == null)
             {
-                PdfLayout.drawSeparator(56, 440, Measurements.CONTENT_WIDTH, layout.pageManager.lastPage)
+                PdfLayout.drawSeparator(56, 440, Measurements.CONTENT_WIDTH, layout.builder.lastPage)
 
                 // Vertical divider line
-                val linePage = layout.pageManager.lastPage
+                val linePage = layout.builder.lastPage!!
                 // The packed color int is split into 0..255 channels and scaled to the 0..1 range
                 // that setPenColor takes. The clamp keeps each channel inside that range.
                 val red = Color.red(-3355444)
@@ -304,7 +306,7 @@ abstract class MeasurementPdfReport
         if (fontSet.boldFont == null)
         {
             // The bold font is created once and kept in the font set for later calls.
-            fontSet.boldFont = fontSet.createBoldFont()
+            fontSet.boldFont = fontSet.loadBoldFont()
         }
         val titleFont: Font = fontSet.boldFont.setSize(8.0f)
         val title = PdfTextWrapper(titleFont, description).wrapText(1, bounds.width())
@@ -314,7 +316,7 @@ abstract class MeasurementPdfReport
         // Preview of the photo markup
         val photoElement = optionData.solneZaElement
         photoElement.setBounds(yMark + 4, 198, 467, 190)
-        photoElement.isFullSize = false
+        photoElement.fullSize = false
         val objectType = optionData.objectType
         photoElement.modelType = objectType
         photoElement.renderSolneZa()
@@ -384,7 +386,7 @@ abstract class MeasurementPdfReport
         // A separatorYMark of 0 or less draws no closing separator.
         if (separatorYMark > 0)
         {
-            PdfLayout.drawSeparator(56, separatorYMark, Measurements.CONTENT_WIDTH, layout.pageManager.lastPage)
+            PdfLayout.drawSeparator(56, separatorYMark, Measurements.CONTENT_WIDTH, layout.builder.lastPage)
         }
     }
 
@@ -407,7 +409,7 @@ abstract class MeasurementPdfReport
                 val provider = fonts
 
                 // The note's body text
-                val column = NoteTextColumn(TextLine(provider.bodyFont, "\u2026"))
+                val column = SizeBoundedTextColumn(TextLine(provider.getDefaultFont(), "\u2026"), 350, 570)
                 column.setPosition(64.0f, y + 23.0f)
                 column.setSize(350.0f, 570.0f)
                 column.setLineBetweenParagraphs(false)
@@ -417,8 +419,8 @@ abstract class MeasurementPdfReport
                 // trailing empty lines.
                 for (line in Pattern.compile("\n").split(noteModel.noteDescription))
                 {
-                    val paragraph: Paragraph = NoteParagraph()
-                    paragraph.add(WrappedText(provider.bodyFont, line))
+                    val paragraph: Paragraph = SizeBoundedParagraph()
+                    paragraph.add(WrappedText(provider.getDefaultFont(), line))
                     column.addParagraph(paragraph)
                 }
 
@@ -451,7 +453,7 @@ abstract class MeasurementPdfReport
                 val fontSet = provider.fontSet
                 if (fontSet.boldFont == null)
                 {
-                    fontSet.boldFont = fontSet.createBoldFont()
+                    fontSet.boldFont = fontSet.loadBoldFont()
                 }
                 val titleFont: Font = fontSet.boldFont.setSize(8.0f)
                 val title = PdfTextWrapper(titleFont, noteModel.name).wrapText(1, bounds.width())
@@ -586,7 +588,7 @@ abstract class MeasurementPdfReport
         if (!TextUtils.isEmpty(projectName))
         {
             val paragraph = Paragraph()
-            paragraph.add(PdfTextWrapper(provider.bodyFont, projectName).wrapText(2, 367))
+            paragraph.add(PdfTextWrapper(provider.getDefaultFont(), projectName).wrapText(2, 367))
             col.addParagraph(paragraph)
         }
         if (!TextUtils.isEmpty(roomName))
@@ -595,7 +597,7 @@ abstract class MeasurementPdfReport
             val fontSet = provider.fontSet
             if (fontSet.boldFont == null)
             {
-                fontSet.boldFont = fontSet.createBoldFont()
+                fontSet.boldFont = fontSet.loadBoldFont()
             }
             val font: Font = fontSet.boldFont.setSize(20.0f)
             paragraph.add(PdfTextWrapper(font, roomName).wrapText(2, 367))
@@ -604,7 +606,7 @@ abstract class MeasurementPdfReport
         if (!TextUtils.isEmpty(category))
         {
             val para = Paragraph()
-            para.add(PdfTextWrapper(provider.bodyFont, category).wrapText(2, 367))
+            para.add(PdfTextWrapper(provider.getDefaultFont(), category).wrapText(2, 367))
             col.addParagraph(para)
         }
 
@@ -933,7 +935,7 @@ abstract class MeasurementPdfReport
                 val fontSet = fonts.fontSet
                 if (fontSet.boldFont == null)
                 {
-                    fontSet.boldFont = fontSet.createBoldFont()
+                    fontSet.boldFont = fontSet.loadBoldFont()
                 }
                 val titleFont: Font = fontSet.boldFont.setSize(8.0f)
                 val title = PdfTextWrapper(titleFont, solneZa.name).wrapText(1, bounds.width())
@@ -985,7 +987,7 @@ abstract class MeasurementPdfReport
             val fontSet = provider.fontSet
             if (fontSet.boldFont == null)
             {
-                fontSet.boldFont = fontSet.createBoldFont()
+                fontSet.boldFont = fontSet.loadBoldFont()
             }
             val font: Font = fontSet.boldFont.setSize(20.0f)
             val textWrap = PdfTextWrapper(font, name).wrapText(2, rect.width())
@@ -1046,7 +1048,7 @@ abstract class MeasurementPdfReport
      */
     fun loadCompanyLogo(): Image?
     {
-        val proAccount = userAccount.isProAccount()
+        val proAccount = userAccount.isProAccount
         var logoFile: File? = null
         // Only pro accounts can turn the logo off; every other account always gets one.
         if (proAccount && !settings.args.getBoolean("KEY_USE_COMPANY_LOGO"))
@@ -1080,7 +1082,7 @@ abstract class MeasurementPdfReport
                 .load(R.drawable.ic_app_measureon_black_without_border)
                 .centerInside()
                 .submit(scaledSize, scaledSize)
-            image = builder.createImage(target.get(), format)
+            image = builder.toPdfImage(target.get(), format)
 
             // Undo the scale the bitmap was loaded with
             image.scaleBy(1.0 / factor)

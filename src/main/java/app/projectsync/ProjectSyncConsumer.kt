@@ -21,7 +21,7 @@ import com.bosch.ptmt.cysano.ui.widgets.SketchDrawingElement
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.moagrius.widget.ScalingScrollView
 import geometry.PointConverter
-import settings.SyncPreferences
+import app.di4.CloudSyncPreferences as SyncPreferences
 import app.sketch.SolneZaAddObserver
 import app.sketch.SketchFragment
 import app.util.GeometryUtils
@@ -89,7 +89,7 @@ class ProjectSyncConsumer(
                             CloudConflictProjects.conflictProjectList.add(cloudProjectModel)
                             val syncPreferences = SyncPreferences.getInstance()
                             val uuid = cloudProjectModel.uuid
-                            syncPreferences.sharedPreferences.edit().putString(uuid, uuid).apply()
+                            syncPreferences.preferences.edit().putString(uuid, uuid).apply()
                         }
                     } else if (!CloudConflictProjects.doModelExists(cloudProjectModel)) {
                         // The doModelExists check keeps a project already recorded in

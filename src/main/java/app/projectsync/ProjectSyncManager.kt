@@ -35,11 +35,11 @@ import app.util2.DateUtils
 import app.util2.Inspector
 import com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository as SolneZaRepository2
 import solneza.SolneZaDownloader
-import solneza.ThumbnailCloudSync
-import solneza.UploadPictureTask
+import app.cloudupload.CloudRepositories as ThumbnailCloudSync
+import app.cloudupload.PendingPictureUploadJob
 import com.bosch.ptmt.cloudconnectionhandler.core.project.repository.ProjectRepository as CloudProjectRepository
 import result.SyncResult
-import settings.SyncPreferences
+import app.di4.CloudSyncPreferences as SyncPreferences
 import network.CanvasRecursiveApi
 import upload.HomeWorkspaceUploadCallback
 import workspace.WorkspaceSync
@@ -118,7 +118,7 @@ class ProjectSyncManager(
 
     init {
         SyncResult<Any?>(ProjectSyncManager::class.java.simpleName)
-        this.cloudDatabase = cloudDatabase
+        this.database = cloudDatabase
     }
 
     val preferences: AppSharedPreference = preference
@@ -149,15 +149,15 @@ class ProjectSyncManager(
                     val thumbnailRepository = thumbnailSync.thumbnailRepository
                     // With no thumbnail directory, or an empty file name, the picture is skipped
                     // and its row kept.
-                    if (thumbnailRepository.file != null) {
+                    if (thumbnailRepository.getFile() != null) {
                         val fileName = data.fileName
                         if (!(fileName == null || fileName.isEmpty())) {
-                            val file = File(thumbnailRepository.file, data.fileName)
+                            val file = File(thumbnailRepository.getFile(), data.fileName)
                             if (file.exists()) {
                                 val name = file.name
                                 if (name.isNotEmpty()) {
                                     // Skips the row deletion below for a picture that was queued.
-                                    kotlinx.coroutines.runBlocking(block = UploadPictureTask(thumbnailSync, data, file, null))
+                                    kotlinx.coroutines.runBlocking { PendingPictureUploadJob(thumbnailSync, data, file).uploadPictureToCloud() }
                                     continue
                                 }
                             }
@@ -197,7 +197,7 @@ class ProjectSyncManager(
      * upload, and any other name reports "onComplete".
      */
     override fun onSuccess(param: String) {
-        logInfo.inspect(syncTag, param)
+        logger.inspect(tag, param)
         when (param) {
             "Local" -> {
                 val projectSyncStep = this.projectSyncStep
@@ -225,7 +225,7 @@ class ProjectSyncManager(
             }
             "sync_completed" -> {
                 val onUploaded = androidx.compose.ui.graphics.colorspace.g_2(this)
-                val pictures = cloudDatabase.pictureDao().loadAllPictures(false)
+                val pictures = database.pictureDao().loadAllPictures(false)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 val observer = PictureUploadObserver(this, onUploaded, dataSource)
@@ -277,17 +277,17 @@ class ProjectSyncManager(
                     // read-only. Read-only projects stay SYNCING, and cloud projects without a
                     // local model get no status.
                     if (model.isSame(projectModel.modifiedDate) && !model.isReadOnly) {
-                        updateSyncStatus(model.uuid, CanvasSyncStatusType.SYNCED)
+                        notifySyncStatus(model.uuid, CanvasSyncStatusType.SYNCED)
                         continue
                     }
-                    updateSyncStatus(model.uuid, CanvasSyncStatusType.SYNCING)
+                    notifySyncStatus(model.uuid, CanvasSyncStatusType.SYNCING)
                 }
             }
             val preference = preferences
             // Plan-switch handling runs once: the flag is cleared afterwards, whichever account
             // path ran.
             if (preference.planSwitchStatus) {
-                if (account.isFreeAccount) {
+                if (connectionLiveData.isFreeAccount()) {
                     val layer = GenericPersistenceLayer(ProjectModel::class.java)
                     conflictProjects!!.forEach(androidx.core.location.e_2(layer, 1))
                 } else {
@@ -299,8 +299,8 @@ class ProjectSyncManager(
             }
             val onDeleteChecked = androidx.compose.ui.graphics.colorspace.f_2(this, 2)
             // Deleted projects are checked only with a database and no merge conflict.
-            if (cloudDatabase != null && !CloudConflictProjects.doCloudMergeConflictExists()) {
-                val allProjects: io.reactivex.Single<List<ProjectDeleteData>> = cloudDatabase.projectDeleteDao().getAllProjects()
+            if (database != null && !CloudConflictProjects.doCloudMergeConflictExists()) {
+                val allProjects: io.reactivex.Single<List<ProjectDeleteData>> = database.projectDeleteDao().getAllProjects()
                 val syncRepository: BaseCanvasRepository<*> = pictureSync
                 val scheduled = allProjects.subscribeOn(syncRepository.schedulers.io()).observeOn(syncRepository.schedulers.mainThread())
                 val observer = ProjectDeleteObserver(0, this, onDeleteChecked)
@@ -341,7 +341,7 @@ class ProjectSyncManager(
     }
 
     fun syncLocalPictures(resultCallback: ResultCallback<Boolean>, solneZaRepository: SolneZaRepository2) {
-        val pictures = cloudDatabase.pictureDao().loadAllPictures(true).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        val pictures = database.pictureDao().loadAllPictures(true).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         val observer = PictureSyncObserver(this, resultCallback, solneZaRepository)
         pictures.subscribe(observer)
     }
@@ -349,10 +349,10 @@ class ProjectSyncManager(
     companion object {
         @JvmStatic
         fun canSyncProject(localModifiedDate: String?, cloudModifiedDate: String?, uuid: String?): Boolean {
-            return DateUtils.isAfter(localModifiedDate, SyncPreferences.getInstance().lastSyncDate)
-                && DateUtils.isAfter(cloudModifiedDate, SyncPreferences.getInstance().lastSyncDate)
-                && !DateUtils.isSameDate(SyncPreferences.getInstance().sharedPreferences.getString(uuid, ""), cloudModifiedDate)
-                && !DateUtils.isSameDate(localModifiedDate, cloudModifiedDate)
+            return DateUtils.isAfter(localModifiedDate, SyncPreferences.getInstance().cloudLastSyncDate)
+                && DateUtils.isAfter(cloudModifiedDate, SyncPreferences.getInstance().cloudLastSyncDate)
+                && !DateUtils.isSameInstant(SyncPreferences.getInstance().preferences.getString(uuid, ""), cloudModifiedDate)
+                && !DateUtils.isSameInstant(localModifiedDate, cloudModifiedDate)
         }
 
         @JvmStatic

@@ -1,7 +1,7 @@
 package app.registration
 
 import app.analytics.AnalyticsTracker
-import app.analytics.TrackDefaultEventAction
+import app.analytics.trackDefaultEventAction
 import app.navigation.SuccessResult
 import com.bosch.ptmt.cysano.ui.registration.CloudSignupViewModel
 
@@ -12,7 +12,7 @@ class LogoutCoroutine(private val model: CloudSignupViewModel) {
         model.cloudDatabase.pictureDao().deleteAll()
         model.cloudDatabase.projectDeleteDao().deleteAll()
 
-        model.connectionLiveData.setOnSuccessLogoutAction(TrackDefaultEventAction)
+        model.connectionLiveData.setOnSuccessLogoutAction(trackDefaultEventAction)
         model.connectionLiveData.triggerLogout()
         AnalyticsTracker.trackEventWithParams("nl7tz9")
 

@@ -10,36 +10,36 @@ class AreaTypeListener(private val fragment: SettingsRoomDetailFragment): RadioG
         // floor_area.
         when (checkedId) {
             R.id.perimeter -> {
-                fragment.viewModel.setAreaType(1)
+                fragment.viewModel.setRoomDetailType(1)
             }
 
             R.id.volume -> {
-                fragment.viewModel.setAreaType(4)
+                fragment.viewModel.setRoomDetailType(4)
             }
 
             R.id.floor_area -> {
-                fragment.viewModel.setAreaType(0)
+                fragment.viewModel.setRoomDetailType(0)
             }
 
             R.id.wall_gross_area -> {
-                fragment.viewModel.setAreaType(
+                fragment.viewModel.setRoomDetailType(
                     3
                 )
             }
 
             // This id comes from the SDK's resource class, not the app's.
             com.bosch.ciamsdk.R.id.none -> {
-                fragment.viewModel.setAreaType(5)
+                fragment.viewModel.setRoomDetailType(5)
             }
 
             R.id.wall_net_area -> {
-                fragment.viewModel.setAreaType(
+                fragment.viewModel.setRoomDetailType(
                     2
                 )
             }
 
             else -> {
-                fragment.viewModel.setAreaType(0)
+                fragment.viewModel.setRoomDetailType(0)
             }
         }
         // The default room is repopulated after every selection, including the fallback.

@@ -15,7 +15,7 @@ import com.bosch.ciamsdk.models.RBLoginUser
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.databinding.LayoutCiamLoginBinding
 import com.bosch.ptmt.cysano.ui.settings.SettingsViewModel
-import util.io.fragmentBinding
+import com.bosch.ptmt.cysano.ui.fragment.viewBinding as fragmentBinding
 import util.io.isProductionBuild
 
 class LoginFragment : Fragment(R.layout.layout_ciam_login) {

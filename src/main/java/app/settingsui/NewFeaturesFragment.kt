@@ -10,7 +10,7 @@ import app.ui.actions.ClickDispatcher
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.databinding.FragmentSettingsNewFeaturesBinding
 import com.bosch.ptmt.cysano.ui.settings.SettingsViewModel
-import util.io.fragmentBinding
+import com.bosch.ptmt.cysano.ui.fragment.viewBinding as fragmentBinding
 
 class NewFeaturesFragment : Fragment(R.layout.fragment_settings_new_features) {
     val binding by fragmentBinding(FragmentSettingsNewFeaturesBinding::bind)

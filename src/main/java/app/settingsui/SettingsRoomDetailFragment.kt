@@ -27,7 +27,7 @@ import com.bosch.ptmt.cysano.ui.overview.OverviewItem
 import com.bosch.ptmt.cysano.ui.settings.SettingsRoomDetailViewModel
 import com.bosch.ptmt.cysano.ui.widgets.SketchDrawingElement
 import com.google.gson.Gson
-import util.io.CommonUtils
+import com.bosch.ptmt.cysano.ui.fragment.viewBinding
 
 /**
  * Settings screen for choosing which room detail is shown, with a sample room built at runtime as
@@ -35,11 +35,10 @@ import util.io.CommonUtils
  */
 class SettingsRoomDetailFragment : Fragment(R.layout.fragment_settings_room_detail) {
 
-    private val binding: FragmentSettingsRoomDetailBinding by CommonUtils.fragmentBinding(
-        this,
+    private val binding: FragmentSettingsRoomDetailBinding by viewBinding(
         FragmentSettingsRoomDetailBinding::bind
     )
-    private val viewModel: SettingsRoomDetailViewModel by viewModels()
+    val viewModel: SettingsRoomDetailViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -69,7 +68,7 @@ class SettingsRoomDetailFragment : Fragment(R.layout.fragment_settings_room_deta
      * room so it can be loaded into a drawing view, then deletes the stored project and canvas
      * again.
      */
-    private fun populateDefaultRoom() {
+    fun populateDefaultRoom() {
         val projectId = NullChecks.getProjectId(requireActivity())
         val roomId = ColorUtils.generateUuid()
 

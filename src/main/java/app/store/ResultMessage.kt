@@ -5,7 +5,7 @@ import com.bosch.ptmt.cloudconnectionhandler.core.framework.error.CloudError
 /**
  * Only tag takes part in equals, hashCode and toString; shown and error are body properties.
  */
-data class ResultMessage<T>(val tag: String) {
+data class ResultMessage<T>(@JvmField val tag: String) {
     @JvmField
     var shown = false
     @JvmField

@@ -21,7 +21,7 @@ class CheckedChangeListener(val host: Any, val type: Int) :
         // throws ClassCastException.
         when (type) {
             0 -> { // switch: "Include Wall View"
-                with(host as MainHostFragment) {
+                with(host as ExportSettingsFragment2) {
                     trackSetting("Include Wall View", isChecked)
                     updateModel(ExportWallViewsConsumer(isChecked))
                 }

@@ -4,19 +4,19 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.bosch.ptmt.measrOn.R
-import util.io.CommonUtils
+import util.io.CommonUtils.Companion.fragmentBinding
 
 class DefaultObjectDimensionsFragment : Fragment(R.layout.layout_default_object_dimensions) {
-    private val binding by CommonUtils.fragmentBinding(this, DimensionsViewBinder)
+    private val binding by fragmentBinding(DimensionsViewBinder)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         binding.layoutWindow.setOnClickListener {
-            showFragment(WindowObjectDimensionsFragment(), Constants.OBJECT_WINDOW)
+            showFragment(ObjectDimensionsFragment(), "window")
         }
 
         binding.layoutDoor.setOnClickListener {
-            showFragment(DoorObjectDimensionsFragment(), Constants.OBJECT_DOOR)
+            showFragment(ObjectDimensionsFragment(), "door")
         }
     }
 

@@ -13,7 +13,7 @@ import com.bosch.ptmt.cysano.ui.widgets.MeonNavigationBar
 
 /**
  * Checks the required children in a fixed order. The first one that is absent is named in the
- * exception. Only the root, door layout and window layout go into the binding.
+ * exception. The binding is then made from the root.
  */
 object DimensionsViewBinder : (View) -> LayoutDefaultObjectDimensionsBinding {
     override fun invoke(view: View): LayoutDefaultObjectDimensionsBinding {
@@ -37,7 +37,7 @@ object DimensionsViewBinder : (View) -> LayoutDefaultObjectDimensionsBinding {
                             if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_door) != null) {
                                 missingId = R.id.tv_window
                                 if (ViewBindings.findChildViewById<BoschLabel>(view, R.id.tv_window) != null) {
-                                    return LayoutDefaultObjectDimensionsBinding(root, layoutDoor, layoutWindow)
+                                    return LayoutDefaultObjectDimensionsBinding.bind(root)
                                 }
                             }
                         }

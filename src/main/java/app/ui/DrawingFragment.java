@@ -95,17 +95,17 @@ import com.google.gson.GsonBuilder;
 import com.moagrius.widget.ScalingScrollView;
 import com.moagrius.widget.ScrollView;
 
-import app.callbacks.MMItemHandler;
+import listeners.MMItemHandler;
 import app.callbacks.MeasureListener;
 import app.canvas.DoorConsumer;
-import app.databinding.BleIconBinding;
-import app.databinding.FractionalInputBinding;
+import com.bosch.ptmt.cysano.databinding.LayoutHorizonBluetoothConnectBinding;
+import app.databinding.InputFieldsBinding;
 import app.databinding.MeasurementsListBinding;
 import app.databinding.NumberPickerDialogBinding;
 import app.databinding.PlanEditorBinding;
-import app.databinding.ValueInputBinding;
+import app.databinding.InputDoneBinding;
+import app.databinding.HorizontalSelectionBinding;
 import app.databinding.WallInfoBottomSheetBinding;
-import app.databinding.WallObjectDrawerBinding;
 import app.drawing.DrawingCallbacks;
 import app.drawing.DrawingListener;
 import app.drawing.SketchEventListener;
@@ -117,13 +117,13 @@ import app.measurement.DeviceAddressKey;
 import app.cysano.listeners.BleStatusController;
 import app.cysano.listeners.DiagonalValidObserver;
 import app.cysano.listeners.NoteAndSketchDragListener;
-import app.mode.ActionMode;
-import app.mode.DisplayMode;
-import app.mode.MeasurementType;
+import com.bosch.ptmt.cysano.enums.ActionMode;
+import com.bosch.ptmt.cysano.enums.DisplayMode;
+import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition;
 import app.model2.ViewState;
 import app.projectsync.OpeningConsumer;
 import manager.AppSettingsStore;
-import app.state.WallState;
+import com.bosch.ptmt.cysano.wall.WallState;
 import app.statemachine.StateMachineState;
 import app.tasks.ViewPostRunnable;
 import app.tracking.TrackingHelper;
@@ -132,7 +132,6 @@ import app.ui.actions.PrimaryAction;
 import app.ui.actions.SecondaryAction;
 import app.ui.actions.WallObjectSheet;
 import app.util.AndroidUtils;
-import app.util.AppLog;
 import app.util.BottomDrawerController;
 import app.util.CanvasLayoutUtils;
 import app.util.CustomSnackbar;
@@ -175,7 +174,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * which is why several methods check binding for null before touching views.
  */
 public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnClickListener, MeasurementListFragmentInteractor, DrawingCallbacks, UndoManager.ChangeListener, DrawingListener,
-        SketchEventListener, AppSettingsStore.DropCallback, ScrollView.c, LocaleAwareDecimalInputEditText.OnNewTextEditedListener, TextView.OnEditorActionListener,
+        SketchEventListener, AppSettingsStore.DropCallback, ScrollView.ScrollChangeListener, LocaleAwareDecimalInputEditText.OnNewTextEditedListener, TextView.OnEditorActionListener,
         NumberPicker.OnValueChangeListener, MeasureListener, WallObjectSheet.Listener, MMItemHandler {
     /**
      * Index 0 for both number pickers. Code that resets the pickers or the numerator list passes
@@ -244,10 +243,10 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
     public CanvasModel canvas = new CanvasModel();
     /**
      * Selects what the next committed value is applied to. editWall, applyMeasuredDistance and
-     * clearMeasurement branch on editTarget.ordinal(), so the declaration order of MeasurementType
+     * clearMeasurement branch on editTarget.ordinal(), so the declaration order of MeasurementLabelTouchPosition
      * is part of their contract.
      */
-    public MeasurementType editTarget = MeasurementType.NONE;
+    public MeasurementLabelTouchPosition editTarget = MeasurementLabelTouchPosition.NONE;
     /**
      * Set by saveAndExit so that onStop does not save the sketch a second time while the activity
      * is finishing.
@@ -263,9 +262,9 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
      * first, so outside SELECT mode it is left as NONE.
      */
     public final void editWallLength(WallModel wall) {
-        this.editTarget = MeasurementType.NONE;
+        this.editTarget = MeasurementLabelTouchPosition.NONE;
         if (binding.planDrawView.getActionMode() == ActionMode.SELECT) {
-            this.editTarget = MeasurementType.WALL_WIDTH;
+            this.editTarget = MeasurementLabelTouchPosition.WALL_WIDTH;
             this.activeWall = wall;
             this.selectedWall = wall;
             this.editingHeight = false;
@@ -280,7 +279,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
      * even when the drawer is suppressed.
      */
     public final void showWallDrawer(WallModel wall, boolean selected, boolean labelTapped) {
-        this.editTarget = MeasurementType.NONE;
+        this.editTarget = MeasurementLabelTouchPosition.NONE;
         if (binding.planDrawView.getActionMode() == ActionMode.SELECT) {
             // The drawer stays closed while either value input panel is visible or while the
             // activity's dialog is showing. A dialog that exists but is not showing does not block
@@ -309,9 +308,9 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
                 this.bottomDrawerController.show(drawerHeight, BottomSheetBehavior.STATE_COLLAPSED,
                         new BottomDrawerStateAction(null, new ViewResetAction(this, 1), null, null, null, new LayoutCallback(this, 1)));
                 if (wall.isDiagonal()) {
-                    binding.sketchBottomDrawerLayout.tvWallNumber.setText(R.string.diagonalMeasurement);
+                    binding.sketchBottomDrawerLayout.descriptionText.setText(R.string.diagonalMeasurement);
                 } else {
-                    binding.sketchBottomDrawerLayout.tvWallNumber.setText(R.string.wall_length);
+                    binding.sketchBottomDrawerLayout.descriptionText.setText(R.string.wall_length);
                 }
 
                 boolean isMeasuredHeightValid = wall.getMeasuredHeight() > 0.0;
@@ -323,7 +322,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
                 binding.wallHeightLayout.setVisibility(View.GONE);
                 this.showDiagonalsButton(false);
                 sketchViewModel.getUCSizeForDoorAndWindowPlacements(new WallLengthSheetUpdater(this, wall, isSelected, measuredLength));
-                binding.sketchBottomDrawerLayout.lengthInput.setOnClickListener(new androidx.navigation.ui.d_2(3, this, identifier));
+                binding.sketchBottomDrawerLayout.actionButton.setOnClickListener(new androidx.navigation.ui.d_2(3, this, identifier));
                 Settings settings = localSettings;
                 String lengthText;
                 // An unmeasured wall (length 0) is shown as a dash followed by the unit short name
@@ -335,7 +334,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
                     lengthText = androidx.compose.runtime.changelist.c.a(MeasureFormatter.formatValue(measuredLength, settings.getDecimalPlaces(),
                             unit, false, true)).append(settings.getBaseUnit().getShortName(null)).toString();
                 }
-                binding.sketchBottomDrawerLayout.lengthInput.setText(lengthText);
+                binding.sketchBottomDrawerLayout.actionButton.setText(lengthText);
                 CGPoint cgPoint = wall.getStartPointModel().getCGPointF();
                 CGPoint cgPoint2 = wall.getEndPointModel().getCGPointF();
                 // Scrolls to the endpoint with the larger y, so that the lower end of the wall
@@ -343,7 +342,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
                 this.scrollToPoint(cgPoint.y < cgPoint2.y ? cgPoint2 : cgPoint);
                 // editTarget becomes WALL_WIDTH only when the drawer actually opened. In the
                 // suppressed case it stays NONE.
-                this.editTarget = MeasurementType.WALL_WIDTH;
+                this.editTarget = MeasurementLabelTouchPosition.WALL_WIDTH;
             }
             this.activeWall = wall;
             this.selectedWall = wall;
@@ -444,8 +443,8 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
                 // stays in the field.
                 if (!s.toString().isEmpty() && after == 0) {
                     DrawingFragment.this.fractionInput.setText(R.string.fraction_input_placeholder);
-                    DrawingFragment.this.binding.lytNumberPicker.numeratorPicker.setValue(DrawingFragment.DEFAULT_VALUE);
-                    DrawingFragment.this.binding.lytNumberPicker.denominatorPicker.setValue(DrawingFragment.DEFAULT_VALUE);
+                    DrawingFragment.this.binding.lytNumberPicker.numberPickerNumerator.setValue(DrawingFragment.DEFAULT_VALUE);
+                    DrawingFragment.this.binding.lytNumberPicker.numberPickerDenominator.setValue(DrawingFragment.DEFAULT_VALUE);
                     DrawingFragment.this.updatePickerValues(DrawingFragment.DEFAULT_VALUE);
                 }
 
@@ -526,18 +525,18 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
         } else if (selectedIndex == -1) {
             this.fractionValues = new String[]{"-", "1"};
         } else {
-            this.fractionValues = binding.lytNumberPicker.numeratorPicker.getDisplayedValues();
+            this.fractionValues = binding.lytNumberPicker.numberPickerNumerator.getDisplayedValues();
         }
 
         // Displayed values are cleared before the maximum changes, and set again after it.
         // NumberPicker requires the label array to cover the whole min-to-max range, and this
         // order keeps old labels from being checked against a new range.
-        binding.lytNumberPicker.numeratorPicker.setMinValue(DEFAULT_VALUE);
-        binding.lytNumberPicker.numeratorPicker.setWrapSelectorWheel(false);
-        binding.lytNumberPicker.numeratorPicker.setDisplayedValues(null);
+        binding.lytNumberPicker.numberPickerNumerator.setMinValue(DEFAULT_VALUE);
+        binding.lytNumberPicker.numberPickerNumerator.setWrapSelectorWheel(false);
+        binding.lytNumberPicker.numberPickerNumerator.setDisplayedValues(null);
         if (this.fractionValues != null) {
-            binding.lytNumberPicker.numeratorPicker.setMaxValue(this.fractionValues.length - 1);
-            binding.lytNumberPicker.numeratorPicker.setDisplayedValues(this.fractionValues);
+            binding.lytNumberPicker.numberPickerNumerator.setMaxValue(this.fractionValues.length - 1);
+            binding.lytNumberPicker.numberPickerNumerator.setDisplayedValues(this.fractionValues);
         }
 
     }
@@ -558,12 +557,12 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
             // the choices for the denominator just matched.
             for (int i = 0; i < this.actionModes.length; ++i) {
                 if (!this.getString(R.string.blank_dash).equals(this.actionModes[i]) && denominator == Integer.parseInt(this.actionModes[i])) {
-                    binding.lytNumberPicker.denominatorPicker.setValue(i);
+                    binding.lytNumberPicker.numberPickerDenominator.setValue(i);
                     this.updatePickerValues(i);
                 }
             }
 
-            NumberPicker numeratorPicker = binding.lytNumberPicker.numeratorPicker;
+            NumberPicker numeratorPicker = binding.lytNumberPicker.numberPickerNumerator;
             String[] values = numeratorPicker.getDisplayedValues();
 
             for (int i = 0; i < values.length; ++i) {
@@ -579,8 +578,8 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
      * is prefilled into the input for the user to confirm instead of being applied directly.
      */
     public final void applyObjectMeasurement(double measurementValue) {
-        MeasurementType type = this.editTarget;
-        if (type == MeasurementType.OBJECT_WIDTH || type == MeasurementType.OBJECT_HEIGHT) {
+        MeasurementLabelTouchPosition type = this.editTarget;
+        if (type == MeasurementLabelTouchPosition.OBJECT_WIDTH || type == MeasurementLabelTouchPosition.OBJECT_HEIGHT) {
             if (LocalSettings.getInstance().getBaseUnit().isFraction()) {
                 this.showValueInput(measurementValue);
             } else {
@@ -779,7 +778,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
             if (null != item) {
                 item.setUndoManager(undoManager);
                 WallObject object = activeObject;
-                MeasurementType measurementType = editTarget;
+                MeasurementLabelTouchPosition measurementType = editTarget;
                 WallModel wall = selectedWall;
                 // The meter value passes through float, so it carries float precision from here
                 // on.
@@ -842,7 +841,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
                         // The object is moved only when the value is a height and at least one of
                         // top, height and bottom is unset.
                         if ((object.getTop() == null || object.getHeight() == null || object.getBottom() == null)
-                                && measurementType.equals(MeasurementType.OBJECT_HEIGHT)) {
+                                && measurementType.equals(MeasurementLabelTouchPosition.OBJECT_HEIGHT)) {
                             // Top fixed, bottom free: the object keeps its top distance, and the
                             // bottom distance is recomputed as wall height − top − object height.
                             if (object.getTop() != null && object.getBottom() == null) {
@@ -1005,13 +1004,13 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
                 if (temp != 0.0D) {
                     // Object dimensions and reveal depth skip the wall constraint check and are
                     // applied straight to the active object.
-                    if (!this.editTarget.equals(MeasurementType.OBJECT_MEASUREMENT_RIGHT_OF_WIDTH)
-                            && !this.editTarget.equals(MeasurementType.OBJECT_MEASUREMENT_LEFT_OF_WIDTH)
-                            && !this.editTarget.equals(MeasurementType.OBJECT_WIDTH)
-                            && !this.editTarget.equals(MeasurementType.WALL_VIEW_OBJECT_WIDTH)
-                            && !this.editTarget.equals(MeasurementType.OBJECT_HEIGHT)
-                            && !this.editTarget.equals(MeasurementType.WALL_VIEW_OBJECT_HEIGHT)
-                            && !this.editTarget.equals(MeasurementType.REVEAL_DEPTH)) {
+                    if (!this.editTarget.equals(MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_RIGHT_OF_WIDTH)
+                            && !this.editTarget.equals(MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_LEFT_OF_WIDTH)
+                            && !this.editTarget.equals(MeasurementLabelTouchPosition.OBJECT_WIDTH)
+                            && !this.editTarget.equals(MeasurementLabelTouchPosition.WALL_VIEW_OBJECT_WIDTH)
+                            && !this.editTarget.equals(MeasurementLabelTouchPosition.OBJECT_HEIGHT)
+                            && !this.editTarget.equals(MeasurementLabelTouchPosition.WALL_VIEW_OBJECT_HEIGHT)
+                            && !this.editTarget.equals(MeasurementLabelTouchPosition.REVEAL_DEPTH)) {
                         // The wall value is applied by the callback only if the constraints helper
                         // accepts it.
                         this.constraintsHelper.onValidWallWidth(temp, settings.getBaseUnit(), new MeasurementTask(this, element, temp, value));
@@ -1044,9 +1043,9 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
                             ? source.replace(dot, ".") : source)));
                     Objects.requireNonNull(value1);
                     float value2 = value1.floatValue();
-                    if (this.editTarget.equals(MeasurementType.WALL_WIDTH)) {
+                    if (this.editTarget.equals(MeasurementLabelTouchPosition.WALL_WIDTH)) {
                         this.constraintsHelper.onValidWallWidth(value2, settings.getBaseUnit(), new WallWidthCallback(this, element, value2));
-                    } else if (this.editTarget.equals(MeasurementType.WALL_HEIGHT)) {
+                    } else if (this.editTarget.equals(MeasurementLabelTouchPosition.WALL_HEIGHT)) {
                         this.constraintsHelper.onValidWallHeight(value2, settings.getBaseUnit(), new WallHeightCallback(this, element, value2));
                     } else {
                         this.applyMeasuredDistance(value2);
@@ -1056,7 +1055,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
                 } catch (Exception e) {
                     // Unparsable text is dropped without applying anything. The selection is still
                     // cleared below.
-                    float level = AppLog.minLevel;
+                    Log.w("DrawingFragment", e);
                 }
 
             } else {
@@ -1457,18 +1456,18 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
      * Must run after setupInputFields, because it uses the input fields bound there.
      */
     public final void setupInputListeners() {
-        binding.lytNumberPicker.numeratorPicker.setOnValueChangedListener(this);
-        binding.lytNumberPicker.denominatorPicker.setOnValueChangedListener(this);
+        binding.lytNumberPicker.numberPickerNumerator.setOnValueChangedListener(this);
+        binding.lytNumberPicker.numberPickerDenominator.setOnValueChangedListener(this);
         binding.lytNumberPicker.backwardButton.setOnClickListener(this);
         binding.lytNumberPicker.forwardButton.setOnClickListener(this);
-        binding.lytNumberPicker.doneText.setOnClickListener(this);
+        binding.lytNumberPicker.txtDone.setOnClickListener(this);
         binding.wallHeightLayout.setOnClickListener(this);
-        binding.lytNumberPicker.denominatorPicker.setMinValue(DEFAULT_VALUE);
+        binding.lytNumberPicker.numberPickerDenominator.setMinValue(DEFAULT_VALUE);
         // The denominator picker spans every actionModes entry. setDenominatorPicker may later
         // lower the maximum.
-        binding.lytNumberPicker.denominatorPicker.setMaxValue(actionModes.length - 1);
-        binding.lytNumberPicker.denominatorPicker.setDisplayedValues(actionModes);
-        binding.lytNumberPicker.denominatorPicker.setWrapSelectorWheel(false);
+        binding.lytNumberPicker.numberPickerDenominator.setMaxValue(actionModes.length - 1);
+        binding.lytNumberPicker.numberPickerDenominator.setDisplayedValues(actionModes);
+        binding.lytNumberPicker.numberPickerDenominator.setWrapSelectorWheel(false);
         updatePickerValues(DEFAULT_VALUE);
         lengthInput.setOnEditorActionListener(DrawingFragment.this);
         feetInput.setOnEditorActionListener(DrawingFragment.this);
@@ -1640,7 +1639,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
             // Orientation 0 is horizontal, so measurements scroll sideways.
             binding.measurementListContainer.measurementsList.setLayoutManager(new LinearLayoutManager(this.getContext(), 0, false));
         } catch (NullPointerException e) {
-            float level = AppLog.minLevel;
+            Log.w("DrawingFragment", e);
         }
         binding.sketchInterface.setOnDragListener(dragListener);
         this.onChanged();
@@ -1679,7 +1678,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
                                 numbers.add(Integer.valueOf(numberIndex));
                             }
                         } catch (Exception e) {
-                            float level = AppLog.minLevel;
+                            Log.w("DrawingFragment", e);
                         }
                     }
                 }
@@ -1692,7 +1691,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
 
         // A failed load leaves the view unbound to any sketch.
         if (this.sketch == null) {
-            float level = AppLog.minLevel;
+            Log.w("DrawingFragment", "No sketch to show");
         } else {
             this.initSketchView();
             this.updateCanvasSize();
@@ -1789,7 +1788,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
     @Override
     public final void onClick(View v) {
         int id = v.getId();
-        MeasurementType wallHeight = MeasurementType.WALL_HEIGHT;
+        MeasurementLabelTouchPosition wallHeight = MeasurementLabelTouchPosition.WALL_HEIGHT;
         switch (id) {
             case R.id.cl_diagonals:
                 // The flag flips before the account check runs.
@@ -1831,9 +1830,9 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
                     return;
                 }
 
-                if (!this.editTarget.equals(MeasurementType.OBJECT_WIDTH) && !this.editTarget.equals(MeasurementType.WALL_VIEW_OBJECT_WIDTH)
-                        && !this.editTarget.equals(MeasurementType.OBJECT_HEIGHT) && !this.editTarget.equals(MeasurementType.WALL_VIEW_OBJECT_HEIGHT)
-                        && !this.editTarget.equals(MeasurementType.REVEAL_DEPTH)) {
+                if (!this.editTarget.equals(MeasurementLabelTouchPosition.OBJECT_WIDTH) && !this.editTarget.equals(MeasurementLabelTouchPosition.WALL_VIEW_OBJECT_WIDTH)
+                        && !this.editTarget.equals(MeasurementLabelTouchPosition.OBJECT_HEIGHT) && !this.editTarget.equals(MeasurementLabelTouchPosition.WALL_VIEW_OBJECT_HEIGHT)
+                        && !this.editTarget.equals(MeasurementLabelTouchPosition.REVEAL_DEPTH)) {
                     this.commitInputValue();
                 } else {
                     // Object dimensions are parsed against the selected wall, which also becomes
@@ -1920,7 +1919,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
             if (bleIconView == null) {
                 break missingView;
             }
-            BleIconBinding bleIconLyt = BleIconBinding.bind(bleIconView);
+            LayoutHorizonBluetoothConnectBinding bleIconLyt = LayoutHorizonBluetoothConnectBinding.bind(bleIconView);
             missingId = R.id.cl_diagonals;
             ConstraintLayout clDiagonals = ViewBindings.findChildViewById(view, R.id.cl_diagonals);
             if (clDiagonals == null) {
@@ -1942,7 +1941,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
             if (fractionalView == null) {
                 break missingView;
             }
-            FractionalInputBinding fractionalValueInputLayout = FractionalInputBinding.bind(fractionalView);
+            InputFieldsBinding fractionalValueInputLayout = InputFieldsBinding.bind(fractionalView);
             missingId = R.id.image_wall_height;
             AppCompatImageView imageWallHeight = ViewBindings.findChildViewById(view, R.id.image_wall_height);
             if (imageWallHeight == null) {
@@ -2029,7 +2028,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
                 if (ViewBindings.findChildViewById(drawerView, R.id.view) == null) {
                     break missingDrawerView;
                 }
-                WallInfoBottomSheetBinding sketchBottomDrawerLayout = new WallInfoBottomSheetBinding((ConstraintLayout) drawerView,
+                HorizontalSelectionBinding sketchBottomDrawerLayout = new HorizontalSelectionBinding((ConstraintLayout) drawerView,
                         bottomSheetActionBar, lengthInputButton, tvWallNumber);
                 missingId = R.id.sketchInterface;
                 ConstraintLayout sketchInterface = ViewBindings.findChildViewById(view, R.id.sketchInterface);
@@ -2061,7 +2060,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
                 if (valueInputView == null) {
                     break missingView;
                 }
-                ValueInputBinding valueInputLayout = ValueInputBinding.bind(valueInputView);
+                InputDoneBinding valueInputLayout = InputDoneBinding.bind(valueInputView);
                 missingId = R.id.wall_height;
                 BoschLabel wallHeightLabel = ViewBindings.findChildViewById(view, R.id.wall_height);
                 if (wallHeightLabel == null) {
@@ -2077,7 +2076,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
                 if (wallObjectView == null) {
                     break missingView;
                 }
-                WallObjectDrawerBinding wallObjectBottomDrawer = WallObjectDrawerBinding.bind(wallObjectView);
+                WallInfoBottomSheetBinding wallObjectBottomDrawer = WallInfoBottomSheetBinding.bind(wallObjectView);
                 binding = new PlanEditorBinding(root, bleIconLyt, clDiagonals, containerInputMeasurementList,
                         root, drawingScroller, fractionalValueInputLayout, imageWallHeight, imgDimBackground,
                         infoBannerView, lytNumberPicker, measurementListContainer, meonNavigationBar, planDrawView, relativeLayout,
@@ -2091,7 +2090,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
                     restoreState(getArguments());
                     setupInputListeners();
                 } catch (Exception e) {
-                    float level = AppLog.minLevel;
+                    Log.w("DrawingFragment", e);
                 }
                 return binding.getRoot();
             }
@@ -2364,14 +2363,14 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
      */
     @Override
     public final void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-        if (picker != binding.lytNumberPicker.numeratorPicker) {
+        if (picker != binding.lytNumberPicker.numberPickerNumerator) {
             this.updatePickerValues(newVal);
         }
 
         // Builds the fraction text from both pickers, for example numerator "3" and denominator
         // index 2 give "3/4". Dash entries produce text that commitInputValue ignores.
-        String numValue = "" + fractionValues[binding.lytNumberPicker.numeratorPicker.getValue()];
-        int denominatorIndex = binding.lytNumberPicker.denominatorPicker.getValue();
+        String numValue = "" + fractionValues[binding.lytNumberPicker.numberPickerNumerator.getValue()];
+        int denominatorIndex = binding.lytNumberPicker.numberPickerDenominator.getValue();
         String denoValue = "" + actionModes[denominatorIndex];
         fractionInput.setText(String.format("%s/%s", numValue, denoValue));
     }
@@ -2392,7 +2391,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
                 canvasUuid = getArguments().getString("canvas_uuid");
                 projectUuid = getArguments().getString("project_uuid");
             } catch (NullPointerException e) {
-                float level = AppLog.minLevel;
+                Log.w("DrawingFragment", e);
             }
         }
         PlanDrawView planView = binding.planDrawView;
@@ -2450,10 +2449,10 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
         if (this.activeWall == null) {
             return;
         }
-        MeasurementType type = this.editTarget;
-        MeasurementType wallHeight = MeasurementType.WALL_HEIGHT;
+        MeasurementLabelTouchPosition type = this.editTarget;
+        MeasurementLabelTouchPosition wallHeight = MeasurementLabelTouchPosition.WALL_HEIGHT;
         boolean isHeight = type.equals(wallHeight);
-        MeasurementType wallWidth = MeasurementType.WALL_WIDTH;
+        MeasurementLabelTouchPosition wallWidth = MeasurementLabelTouchPosition.WALL_WIDTH;
         if (isHeight || this.editTarget.equals(wallWidth)) {
             this.activeWall.setMeasureLength(0.0, false, WallState.SKETCH);
         }
@@ -2500,7 +2499,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
             binding.planDrawView.postInvalidate();
             this.updateCanvasSize();
         } catch (Throwable e) {
-            float level = AppLog.minLevel;
+            Log.w("DrawingFragment", e);
         }
 
     }
@@ -2614,7 +2613,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
         for (int i = 0; i < this.actionModes.length; ++i) {
             if (!this.getString(R.string.blank_dash).equals(this.actionModes[i])
                     && this.localSettings.getDenominator() == Integer.parseInt(this.actionModes[i])) {
-                binding.lytNumberPicker.denominatorPicker.setMaxValue(i);
+                binding.lytNumberPicker.numberPickerDenominator.setMaxValue(i);
             }
         }
 
@@ -2677,8 +2676,8 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
      * selected and the keyboard opens.
      */
     public final void fillInputFromValue(BoschEditText input, double value) {
-        binding.lytNumberPicker.numeratorPicker.setValue(DEFAULT_VALUE);
-        binding.lytNumberPicker.denominatorPicker.setValue(DEFAULT_VALUE);
+        binding.lytNumberPicker.numberPickerNumerator.setValue(DEFAULT_VALUE);
+        binding.lytNumberPicker.numberPickerDenominator.setValue(DEFAULT_VALUE);
         this.fractionInput.setText("");
         String measurement = this.formatWallLength(value, false);
         if (!measurement.isEmpty()) {
@@ -2770,7 +2769,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
             try {
                 new Handler().postDelayed(new ToolbarMarginRunnable(this, canAnimate, toolbarLayout), 80L);
             } catch (Exception e) {
-                float level = AppLog.minLevel;
+                Log.w("DrawingFragment", e);
             }
         }
 

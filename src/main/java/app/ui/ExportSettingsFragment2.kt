@@ -86,7 +86,7 @@ class ExportSettingsFragment2 : HiltSimpleFragment() {
         }
     }
 
-    fun updateModel(consumer: Consumer<ExportModel?>) {
+    fun updateModel(consumer: Consumer<in ExportModel?>) {
         consumer.accept(exportModel)
         // The consumer may change the model in place, and the result is saved immediately. Throws
         // if no model was loaded.

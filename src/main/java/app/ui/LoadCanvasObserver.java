@@ -11,7 +11,7 @@ import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.observers.LoadDataO
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.observers.adapters.SaveDataObserverAdapter;
 import com.bosch.ptmt.cysano.model.canvas.CanvasModel;
 
-import items.MMItemHandler;
+import listeners.MMItemHandler;
 
 /**
  * After the canvas loads, renames it to projectName, saves it and then reports the rename to the

@@ -9,7 +9,8 @@ import android.widget.NumberPicker
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import app.binding.fragmentBinding
+import util.io.CommonUtils.Companion.fragmentBinding
+import app.input.TextFieldBinder.bind
 import app.databinding.MeasureInputBinding
 import app.ui.actions.ClickDispatcher
 import app.util.DecimalInputFilter
@@ -17,7 +18,6 @@ import app.util.LocaleNumberParser
 import app.util.UnitUtils
 import app.util.hideKeyboard
 import app.util.showKeyboard
-import app.widget.bind
 import com.bosch.app.lib.widget.BoschEditText
 import com.bosch.app.lib.widget.BoschTextField
 import com.bosch.ptmt.measrOn.R

@@ -26,7 +26,7 @@ import com.bosch.ptmt.cysano.ui.widgets.SketchDrawingElement;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.listeners.DialogHost;
-import app.listeners.MMItemHandler;
+import listeners.MMItemHandler;
 
 import java.util.Objects;
 
@@ -129,8 +129,8 @@ public class OptionsBottomSheetFragment extends HiltBottomSheetBase implements M
     // behavior.
     final View parent = (View) rootView.getParent();
     final BottomSheetBehavior behavior = BottomSheetBehavior.from(parent);
-    behavior.j = BottomSheetBehavior.PEEK_HEIGHT_AUTO;
-    behavior.n(BottomSheetBehavior.STATE_EXPANDED);
+    behavior.setPeekHeight(BottomSheetBehavior.PEEK_HEIGHT_AUTO);
+    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
   }
 
   @Override

@@ -9,9 +9,9 @@ import app.util.SessionPrefs
 class PhotosStatsCheckListener(val fragment: Fragment, val type: Int) :
     CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        // Type 0 needs a MainHostFragment host and any other type a UsageStatisticsFragment; the
+        // Type 0 needs a ExportSettingsFragment2 host and any other type a UsageStatisticsFragment; the
         // wrong host throws at the cast.
-        if (type == 0) with(fragment as MainHostFragment) {
+        if (type == 0) with(fragment as ExportSettingsFragment2) {
             trackSetting("Include Photos", isChecked)
             updateModel(PhotosIncludedSetter(isChecked))
         } else with(fragment as UsageStatisticsFragment) {

@@ -4,7 +4,7 @@ import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceL
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.observers.adapters.SaveDataObserverAdapter;
 import com.bosch.ptmt.cysano.model.project.ProjectModel;
 
-import items.MMItemHandler;
+import listeners.MMItemHandler;
 
 /**
  * One-shot observer: after the project saves, reports the rename to the dialog's listener and

@@ -27,7 +27,8 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
 import com.bosch.ptmt.cysano.model.project.ProjectModel
 import com.bosch.ptmt.cysano.ui.fragment.RenameDialogViewModel
 import listeners.MMItemHandler
-import textfield.TextFieldBinder
+import app.input.TextFieldBinder
+import com.bosch.ciamsdk.activities.ClickHandler
 import util.io.CommonUtils
 
 /**
@@ -36,24 +37,24 @@ import util.io.CommonUtils
  */
 class RenameDialogFragment : HiltBaseDialog {
 
-    private lateinit var renameDialogViewModel: RenameDialogViewModel
-    private var sourceScreen: String? = null
+    lateinit var viewModel: RenameDialogViewModel
+    var sourceScreen: String? = null
 
-    private lateinit var nameField: BoschTextField
+    lateinit var nameField: BoschTextField
     private lateinit var headingView: TextView
-    private var persistable: Persistable? = null
-    private lateinit var sourceTag: String
-    private lateinit var persistenceLayer: GenericPersistenceLayer<DataItem>
-    private var uuid: String? = null
-    private var persistableType = 0
-    private var originalName: String? = null
-    private lateinit var listener: MMItemHandler
-    private var referenceId: String? = null
-    private var pictureModel: MMSolneZa? = null
-    private var sketchModel: MMSketch? = null
-    private var noteModel: NoteModel? = null
-    private var canvasModel: CanvasModel? = null
-    private var solneZa: MMSolneZa? = null
+    var persistable: Persistable? = null
+    lateinit var sourceTag: String
+    lateinit var persistenceLayer: GenericPersistenceLayer<*>
+    var uuid: String? = null
+    var persistableType = 0
+    var originalName: String? = null
+    lateinit var listener: MMItemHandler
+    var referenceId: String? = null
+    var pictureModel: MMSolneZa? = null
+    var sketchModel: MMSketch? = null
+    var noteModel: NoteModel? = null
+    var canvasModel: CanvasModel? = null
+    var solneZa: MMSolneZa? = null
 
     constructor(
         persistable: Persistable,
@@ -121,7 +122,7 @@ class RenameDialogFragment : HiltBaseDialog {
         // Back and outside taps do not close the dialog. It closes only through the cancel or save
         // buttons, and both go through dismiss().
         isCancelable = false
-        renameDialogViewModel = ViewModelProvider(this).get(RenameDialogViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(RenameDialogViewModel::class.java)
         nameField = view.findViewById(R.id.editNameTextField)
         // Prefill order: workspace or project name first, then the note, photo or sketch name,
         // otherwise empty.
@@ -168,15 +169,8 @@ class RenameDialogFragment : HiltBaseDialog {
             dismiss()
         }
         val saveNameBtn = view.findViewById<Button>(R.id.saveNameButton)
-        saveNameBtn.setOnClickListener {
-            // Closes right after handing the text to the view model, without waiting for a result.
-            renameDialogViewModel.editRecord(
-                persistable,
-                sourceTag,
-                nameField.text.toString()
-            )
-            dismiss()
-        }
+        // Saves the name by the kind of item renamed, then closes.
+        saveNameBtn.setOnClickListener(ClickHandler(this, 7))
         val editText = TextFieldBinder.getEditText(nameField)
         editText.setRawInputType(InputType.TYPE_CLASS_TEXT)
         editText.addTextChangedListener(object : SimpleTextWatcher() {
@@ -218,11 +212,11 @@ class RenameDialogFragment : HiltBaseDialog {
     fun saveRename(name: String, persistableData: DataItem) {
         try {
             if (persistableData is NoteModel) {
-                listener.onItemRenamed(noteModel, name, -1)
+                listener.onItemRenamed(noteModel!!, name, -1)
             } else if (persistableData is MMSketch) {
-                listener.onItemRenamed(sketchModel, sketchModel!!.name, -1)
+                listener.onItemRenamed(sketchModel!!, sketchModel!!.name, -1)
             } else if (persistableData is MMSolneZa) {
-                listener.onItemRenamed(pictureModel, name, -1)
+                listener.onItemRenamed(pictureModel!!, name, -1)
             }
         } catch (e: Exception) {
             CommonUtils.logWrappedError(e, requireContext(), RenameDialogFragment::class.java.name)

@@ -21,7 +21,7 @@ class SettingsCheckedChangeListener(val host: Any, val type: Int) :
         // host must be the class that matches type, or the cast throws ClassCastException.
         when (type) {
             0 -> { // switch: "Include Measurement List"
-                with(host as MainHostFragment) {
+                with(host as ExportSettingsFragment2) {
                     trackSetting("Include Measurement List", isChecked)
                     updateModel(MeasurementListIncludedSetter(isChecked))
                 }

@@ -34,21 +34,21 @@ class SolneZaRenameObserver(
                 owner.canvasModel = canvasModel
                 canvasModel.addAttachableElements()
                 // The loaded markup is added first, so the uuid search below can find it.
-                owner.canvasModel.addPictureModel(owner.solneZa)
+                canvasModel.addPictureModel(loadedMarkup)
                 // Every picture with the same uuid is renamed, saved locally without the second
                 // flag, and reported with its list index.
-                for (index in owner.canvasModel.pictureList.indices) {
-                    if ((owner.canvasModel.pictureList[index] as MMSolneZa).uuid ==
+                for (index in canvasModel.pictureList.indices) {
+                    if ((canvasModel.pictureList[index] as MMSolneZa).uuid ==
                         solneZa.uuid
                     ) {
-                        (owner.canvasModel.pictureList[index] as MMSolneZa).name = newName
-                        owner.solneZa.name = newName
+                        (canvasModel.pictureList[index] as MMSolneZa).name = newName
+                        loadedMarkup.name = newName
                         owner.viewModel.solneZaRepository.saveLocalSolneZa(
-                            owner.canvasModel.pictureList[index] as MMSolneZa?,
+                            canvasModel.pictureList[index] as MMSolneZa,
                             false
                         )
                         owner.listener.onItemRenamed(
-                            owner.canvasModel,
+                            canvasModel,
                             newName,
                             index
                         )
@@ -59,7 +59,7 @@ class SolneZaRenameObserver(
             override fun onLoadFailure(throwable: Throwable) {
                 MeasureUtils.logImportError(
                     throwable,
-                    owner.context,
+                    owner.requireContext(),
                     "b4.t1"
                 )
             }
@@ -70,7 +70,7 @@ class SolneZaRenameObserver(
     override fun onLoadFailure(throwable: Throwable) {
         MeasureUtils.logImportError(
             throwable,
-            owner.context,
+            owner.requireContext(),
             "b4.t1"
         )
     }

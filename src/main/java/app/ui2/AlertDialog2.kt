@@ -24,11 +24,11 @@ import com.bosch.app.lib.widget.BoschButton
 import com.bosch.app.lib.widget.BoschDivider
 import com.bosch.app.lib.widget.BoschLabel
 import com.google.android.flexbox.FlexboxLayout
-import app.resources.ColorRes2
-import app.resources.DimenRes2
+import com.bosch.ptmt.measrOn.R.color as ColorRes2
+import com.bosch.ptmt.measrOn.R.dimen as DimenRes2
 import app.resources.DrawableIds
-import app.resources.LayoutRes2
-import app.resources.StyleRes
+import com.bosch.ptmt.measrOn.R.layout as LayoutRes2
+import com.bosch.ptmt.measrOn.R.style as StyleRes
 import app.resources.ViewIds
 import app.databinding.DialogBinding
 

@@ -32,25 +32,22 @@ class BottomDrawerController(private val view: View) {
         // hide() leaves the view GONE, so show() must make it visible again before changing state.
         view.visibility = View.VISIBLE
         // A null argument leaves the current value on the behavior untouched.
-        if (peekHeight != null) behavior?.m(peekHeight)
-        if (startState != null) behavior?.n(startState)
+        if (peekHeight != null) behavior?.peekHeight = peekHeight
+        if (startState != null) behavior?.state = startState
         behavior?.let {
             val callback = BottomDrawerCallback(
                 onStateChanged,
                 this
             )
             // Register the callback only once
-            val callbacks = it.Q
-            if (!callbacks.contains(callback)) {
-                callbacks.add(callback)
-            }
+            it.addBottomSheetCallback(callback)
         }
     }
 
     fun hide(onHidden: (() -> Unit)? = null) {
         behavior?.let {
-            it.n(BottomSheetBehavior.STATE_COLLAPSED)
-            it.m(0)
+            it.state = BottomSheetBehavior.STATE_COLLAPSED
+            it.peekHeight = 0
             view.visibility = View.GONE
         }
         // Runs even when no behavior is attached.
@@ -60,7 +57,7 @@ class BottomDrawerController(private val view: View) {
     private class BottomDrawerCallback(private val action: BottomDrawerStateAction, private val controller: BottomDrawerController) :
         /*Monitoring the Bottom Sheet State Changes*/
         BottomSheetBehavior.BottomSheetCallback() {
-        override fun b(newState: Int, view: View) {
+        override fun onStateChanged(view: View, newState: Int) {
             with(action) {
                 when (newState) {
                     BottomSheetBehavior.STATE_COLLAPSED -> onCollapsedStateAction?.invoke()

@@ -5,6 +5,10 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bosch.ptmt.cysano.utils.CanvasUtils;
+import com.moagrius.widget.ScalingScrollView;
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCRect;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCSize;
@@ -102,7 +106,7 @@ public final class CanvasLayoutUtils {
         float unitLength = ScreenUtils.dpToPx(80);
         // The global converter must be a CoordinateConverter; any other type throws
         // ClassCastException here.
-        return unitLength / ((CoordinateConverter) Measr.uiHelper.converter).ucToPixels(0.01f);
+        return unitLength / ((CoordinateConverter) Measr.uiHelper.getConverter()).toCGFloat(0.01f);
     }
 
     /**
@@ -140,6 +144,16 @@ public final class CanvasLayoutUtils {
     }
 
     /**
+     * The step that fits the laid-out elements of the layout into the scroll view: run after
+     * layout, it scales the content to the viewport and centres it (CanvasUtils
+     * centerViewportToFitContent, whose margin is the layout's own left offset; margin is kept
+     * for the callers).
+     */
+    public static Runnable addLayoutListenerForElements(int margin, ConstraintLayout layout, ScalingScrollView scrollView) {
+        return () -> CanvasUtils.centerViewportToFitContent(scrollView, layout);
+    }
+
+    /**
      * Sizes the canvas layout to the converted raw canvas size and stores the inner
      * bounds (without border and padding) in {@code placementFinder}.
      */
@@ -154,7 +168,7 @@ public final class CanvasLayoutUtils {
                 canvasModel.getRawSize().x,
                 canvasModel.getRawSize().y);
 
-        CGSize pixelSize = ((CoordinateConverter) coordinateMapper.converter).toPixelSize(ucSize);
+        CGSize pixelSize = ((CoordinateConverter) coordinateMapper.getConverter()).toCGSize(ucSize);
         // The casts truncate toward zero, so 799.9 px becomes 799 px for the layout params.
         int widthPx  = (int) pixelSize.getWidth();
         int heightPx = (int) pixelSize.getHeight();
@@ -168,7 +182,7 @@ public final class CanvasLayoutUtils {
         params.height = heightPx;
         canvasRelativeLayout.setLayoutParams(params);
 
-        ((CanvasScaler) (CoordinateConverter) coordinateMapper.converter).setViewSize(pixelSize);
+        ((CanvasScaler) (CoordinateConverter) coordinateMapper.getConverter()).applySize(pixelSize);
 
         int borderThicknessPx =
                 canvasRelativeLayout.getResources().getDimensionPixelSize(R.dimen.border_size);

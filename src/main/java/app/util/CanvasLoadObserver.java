@@ -10,7 +10,7 @@ import app.pdf.DispatchConsumer;
 import app.geometry.CanvasScaler;
 import app.geometry.CoordinateConverter;
 import app.measure.MeasureUtils;
-import app.model.AttachableItemType;
+import app.markup2.MarkupMode;
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceLayer;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.DataItem;
@@ -93,7 +93,7 @@ public final class CanvasLoadObserver implements LoadDataObserver {
                     resizableImageView.setColorBorder(sketchCanvasHelper.context.getColor(R.color.colorOnPrimary));
                     resizableImageView.setScrollView(sketchCanvasHelper.scrollView);
                     resizableImageView.setDataItem(sketches.get(str));
-                    resizableImageView.setAttachableItemType(AttachableItemType.SKETCH);
+                    resizableImageView.setAttachableItemType(MarkupMode.SKETCH);
                     sketchCanvasHelper.currentSketchElement.setId(View.generateViewId());
                     sketchCanvasHelper.currentSketchElement.setDataItem(sketches.get(str));
                     Context context = sketchCanvasHelper.context;

@@ -6,7 +6,7 @@ import java.util.UUID
 import kotlin.math.roundToInt
 
 object ColorUtils {
-    fun generateUuid(): String = UUID.randomUUID().toString()
+    @JvmStatic fun generateUuid(): String = UUID.randomUUID().toString()
     /**
      * Composites the colour over white using its alpha as the weight, and the result is opaque.
      * For example, alpha 128 and red 0 give (0·128 + 255·127) / 255 = 127.

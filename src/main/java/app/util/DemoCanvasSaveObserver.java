@@ -71,7 +71,7 @@ public final class DemoCanvasSaveObserver extends SaveDataObserverAdapter {
             this.creator.copyAssetToFile("demo_project/default_background_canvas.png", workspaceBgFile2.getPath());
         } catch (IOException e) {
             int defaultIndex = DemoProjectCreator.DEFAULT_INDEX;
-            float level = LogConfig.level;
+            float level = Constants.UNIT_FLOAT;
         }
         CanvasModel mainDemoCanvas =  mainCanvas;
         mainDemoCanvas.setImageFilename(mainDemoCanvas.getUUID() + ".png");
@@ -111,7 +111,7 @@ public final class DemoCanvasSaveObserver extends SaveDataObserverAdapter {
         mainDemoCanvas.setViewUCRect(UCRect.Make(new UCPoint(newDefaultZoomArray[0][0], newDefaultZoomArray[0][1]), new UCSize((double) newDefaultZoomArray[1][0], (double) newDefaultZoomArray[1][1])));
         String noteTitle = this.creator.context.getString(R.string.to_do);
         String uuid = ColorUtils.generateUuid();
-        int noteDateStyle = DateUtils.formatStyle;
+        int noteDateStyle = java.text.DateFormat.DEFAULT;
 
         // Five text rows joined with newlines. They become <br/> when written as HTML.
         String str = this.creator.context.getString(R.string.demo_note_row_1) + "\n" + this.creator.context.getString(R.string.demo_note_row_2) + "\n" + this.creator.context.getString(R.string.demo_note_row_3) + "\n" + this.creator.context.getString(R.string.demo_note_row_4) + "\n" + this.creator.context.getString(R.string.demo_note_row_5);
@@ -145,7 +145,7 @@ public final class DemoCanvasSaveObserver extends SaveDataObserverAdapter {
             controller.saveToFile(path, content, MMModelType.NOTE);
         } catch (InvalidContentException e2) {
             e2.getMessage();
-            float level = LogConfig.level;
+            float level = Constants.UNIT_FLOAT;
         }
         // singletonList is immutable. Replace the list rather than adding to it.
         mainDemoCanvas.setNoteReferences(Collections.singletonList(newNote.getUuid()));
@@ -157,7 +157,7 @@ public final class DemoCanvasSaveObserver extends SaveDataObserverAdapter {
 
         String liveringRoom = creator.context.getResources().getString(R.string.living_room);
         sketch.setName(liveringRoom);
-        int sketchDateStyle = DateUtils.formatStyle;
+        int sketchDateStyle = java.text.DateFormat.DEFAULT;
 
         String str2 = "2020-12-12T07:39:01.318+0530";
         sketch.setCreatedDate(str2);
@@ -204,7 +204,7 @@ public final class DemoCanvasSaveObserver extends SaveDataObserverAdapter {
         GenericPersistenceLayer persistenceLayer = new GenericPersistenceLayer(CanvasModel.class);
 
         MMSolneZa solneZa = new MMSolneZa();
-        int markupDateStyle = DateUtils.formatStyle;
+        int markupDateStyle = java.text.DateFormat.DEFAULT;
         String str3 = "2020-12-12T07:39:01.318+0530";
         solneZa.setCreatedDate(str3);
         solneZa.setModifiedDate(str3);

@@ -23,7 +23,8 @@ import com.bosch.ptmt.cysano.mtmeasurement.enums.MTMeasurementType;
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredElementState;
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredType;
 
-import walls.WallState;
+import com.bosch.ptmt.cysano.wall.WallState;
+import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,7 +67,7 @@ public final class DemoProjectCreator {
             String filePath = new File(thumbnailDir, demoProject.getUUID() + ".png").getPath();
             copyAssetToFile("demo_project/bg_demo_project.png", filePath);
         } catch (IOException e) {
-            float level = LogConfig.level;
+            float level = Constants.UNIT_FLOAT;
         }
         final GenericPersistenceLayer projectSaveLayer = new GenericPersistenceLayer (ProjectModel.class);
         // The observer must be registered before createProjectWithName saves through this layer.
@@ -90,7 +91,7 @@ public final class DemoProjectCreator {
                 mainDemoCanvas.setOfflineOnly(true);
                 mainDemoCanvas.setName(context.getString(R.string.demo_workspace));
                 mainDemoCanvas.setUUID(ColorUtils.generateUuid());
-                mainDemoCanvas.setCreatedDate(DateUtils.currentDate());
+                mainDemoCanvas.setCreatedDate(DateUtils.getCurrentDateTime());
                 mainDemoCanvas.setModifiedDate(mainDemoCanvas.getCreatedDate());
                 mainDemoCanvas.setImageFilename(mainDemoCanvas.getUUID() + ".png");
                 // This order fixes the canvas list: demo canvas first, then workspace 1, then
@@ -117,7 +118,7 @@ public final class DemoProjectCreator {
             public final void onSaveFailure(Throwable cause) {
                 Throwable throwable = cause;
                 throwable.getMessage();
-                float level = LogConfig.level;
+                float level = Constants.UNIT_FLOAT;
             }
 
         });
@@ -149,8 +150,8 @@ public final class DemoProjectCreator {
     public final WallModel createWall(float startX, float startY, float endX, float endY) {
         WallModel wallModel = new WallModel(new float[]{startX, startY}, new float[]{endX, endY});
         wallModel.setUUID(ColorUtils.generateUuid());
-        wallModel.setCreatedDate(DateUtils.currentDate());
-        wallModel.setModifiedDate(DateUtils.currentDate());
+        wallModel.setCreatedDate(DateUtils.getCurrentDateTime());
+        wallModel.setModifiedDate(DateUtils.getCurrentDateTime());
         wallModel.setWallState(WallState.MEASURED);
         // The wall unit follows the user setting, while both measurements are stored in meters.
         wallModel.setUnit(this.localSettings.getBaseUnit());

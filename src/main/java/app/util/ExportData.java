@@ -4,22 +4,25 @@ import java.util.List;
 
 /**
  * The rows of the measurement list export, handed from the list screen to
- * MeasurementXLSExportService: one entry per row in each column list, and per row its label with
- * whether it is a bold title row.
+ * MeasurementXLSExportService: one entry per row in each column list, and per row its name with
+ * whether it is a sub row of a measurement.
  */
 public final class ExportData {
     public static ExportData instance;
 
-    /** Values. */
-    public List<String> col1;
-    /** Units. */
-    public List<String> col2;
-    /** Dates. */
-    public List<String> col3;
-    /** Times. */
-    public List<String> col4;
-    /** Types. */
-    public List<String> col5;
-    /** Row labels; the flag marks a measurement's title row. */
-    public List<StringBooleanPair> headers;
+    public List<String> measurementResultValue;
+    public List<String> measurementResultUnit;
+    public List<String> measurementResultDate;
+    public List<String> measurementResultTime;
+    public List<String> measurementResultType;
+    /** Row names; the flag marks a sub row. */
+    public List<StringBooleanPair> measurementResultName;
+
+    /** The shared holder, created on first use. */
+    public static synchronized ExportData getInstance() {
+        if (instance == null) {
+            instance = new ExportData();
+        }
+        return instance;
+    }
 }

@@ -13,14 +13,14 @@ class ImagesMissingDialog(context: FragmentActivity) {
     var callback: ExportSettingsFragment2.ExportSettingsMarker? = null
 
     val dialog = AlertDialog2.Builder(context).apply {
-        type = AlertDialog2.Type.Warning
+        type = AlertDialog2.AlertType.Warning
         setTitle(R.string.popup_subheadline_pdfExportIncomplete)
         content = context.getString(R.string.popup_text_imagesMissing)
-        setPrimaryButton(R.string.show_preview) {
+        setPrimaryButton(R.string.show_preview) { _, _ ->
             callback?.onMarkImageAsMissing()
         }
         secondaryButtonText = context.getString(R.string.cancel)
         // A null action means Cancel runs no code of its own.
-        secondaryButtonAction = null
+        secondaryButtonOnClickListener = null
     }.build()
 }

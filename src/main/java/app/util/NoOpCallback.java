@@ -6,6 +6,6 @@ package app.util;
 public final class NoOpCallback extends SketchCanvasHelper {
     @Override
     public final void initCanvas() {
-        float level = LogConfig.level;
+        float level = Constants.UNIT_FLOAT;
     }
 }

@@ -8,6 +8,8 @@ import androidx.core.util.Pools;
  */
 public final class PoolRegistry {
     public static final PoolRegistry instance = new PoolRegistry();
+    /** Shared pool of scratch objects (e.g. paints) for drawing code. */
+    public static final Pools.SimplePool<Object> pool = new Pools.SimplePool<>(5);
     public final Pools.SimplePool pointF2DPool;
     public final Pools.SimplePool rectF2DPool;
 

@@ -40,10 +40,13 @@ import app.canvas.CanvasEventListener
 import app.geometry.CanvasScaler
 import app.geometry.CoordinateConverter
 import app.geometry.CoordinateMapper
-import app.logging.logWrappedError
+import util.io.CommonUtils.Companion.logWrappedError
 import app.markup2.MarkupMode
 import app.measure.MeasureUtils
-import app.screen.ScreenConstants
+import com.bosch.ptmt.cysano.utils.ConstantsUtils as ScreenConstants
+import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
+import com.github.michaelbull.result.get
+import com.github.michaelbull.result.getError
 
 import java.io.File
 import java.io.FileOutputStream
@@ -75,7 +78,7 @@ abstract class SketchCanvasHelper : CanvasEventListener {
             attachableNoteElement.identifier = noteModel!!.uuid
             attachableNoteElement.id = noteModel!!.noteId
 
-            noteModel.modifiedDate = DateUtils.now()
+            noteModel.modifiedDate = DateUtils.currentDateTime
             noteRepository.saveLocalNote(noteModel)
 
             sketchElement.addView(attachableNoteElement)
@@ -130,8 +133,8 @@ abstract class SketchCanvasHelper : CanvasEventListener {
             noteRepository: NoteRepository
         ) {
             val result = noteRepository.getLocalNote(noteID)
-            if (result.value != null) {
-                val noteModel = result.value!!
+            if (result.get() != null) {
+                val noteModel = result.get()!!
                 val dataID = noteModel.uuid
 
                 val newElement: NoteAttachableElements
@@ -147,7 +150,7 @@ abstract class SketchCanvasHelper : CanvasEventListener {
                         noteModel.attachableProperties = properties
 
                         noteModel.isShrinked = true
-                        noteModel.modifiedDate = DateUtils.now()
+                        noteModel.modifiedDate = DateUtils.currentDateTime
                         noteModel.isAttachedToSketch = false
 
                         newElement = NoteMarkupElement(sketchHelper.context)
@@ -192,7 +195,7 @@ abstract class SketchCanvasHelper : CanvasEventListener {
                     noteModel.attachableProperties = properties
 
                     noteModel.isShrinked = false
-                    noteModel.modifiedDate = DateUtils.now()
+                    noteModel.modifiedDate = DateUtils.currentDateTime
                     noteModel.isAttachedToSketch = false
 
                     if (saveOnCanvas) {
@@ -233,7 +236,7 @@ abstract class SketchCanvasHelper : CanvasEventListener {
                         view.attachNoteView(noteView, sketchHelper.scrollView)
 
                         view.id = View.generateViewId()
-                        view.setIdentifier(dataID)
+                        view.identifier = dataID
                         sketchHelper.constraintLayout.addView(view)
 
                         // This saves the note once. It is saved again below after modifiedDate and
@@ -264,7 +267,7 @@ abstract class SketchCanvasHelper : CanvasEventListener {
                             view.visibility = View.VISIBLE
                         }
 
-                        (view.dataItem as NoteModel)!!.modifiedDate = DateUtils.now()
+                        (view.dataItem as NoteModel)!!.modifiedDate = DateUtils.currentDateTime
                         (view.dataItem as NoteModel).isOfflineOnly =
                             true
                         noteRepository.saveLocalNote(view.dataItem as NoteModel)
@@ -278,7 +281,7 @@ abstract class SketchCanvasHelper : CanvasEventListener {
                 }
 
             } else {
-                MeasureUtils.logImportError(result.error, context, "i")
+                result.getError()?.let { MeasureUtils.logImportError(it, context, "i") }
             }
         }
 
@@ -385,7 +388,7 @@ abstract class SketchCanvasHelper : CanvasEventListener {
 
             bitmap?.let {
                 solneZaView.id = View.generateViewId()
-                solneZaView.setIdentifier(markup.uuid)
+                solneZaView.identifier = markup.uuid
                 markupElement.setBitMap(bitmap)
 
                 markupElement.setDefaultBorder()

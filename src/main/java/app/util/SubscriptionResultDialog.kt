@@ -14,25 +14,25 @@ class SubscriptionResultDialog(
      */
     val dialog = if (success) {
         AlertDialog2.Builder(context).apply {
-            type = AlertDialog2.Type.Success
+            type = AlertDialog2.AlertType.Success
             headline = context.getString(R.string.subscription_restoringSubscriptionSuccessful)
             setTitle(R.string.subscription_successfullyRestored)
             content = context.getString(R.string.subscription_restoredSuccessfulDescription)
             // A null action leaves only the dialog's own handling on press. Both variants can be
             // cancelled or closed.
             setPrimaryButton(R.string.got_it, null)
-            cancelable = true
-            closeable = true
+            isCancelable = true
+            isCloseable = true
         }.build()
     } else {
         AlertDialog2.Builder(context).apply {
-            type = AlertDialog2.Type.Info
+            type = AlertDialog2.AlertType.Info
             headline = context.getString(R.string.subscription_weDidntFindActiveSubscription)
             setTitle(R.string.subscription_noSubscriptionFound)
             content = context.getString(R.string.subscription_noSubscriptionFoundDescription)
             setPrimaryButton(R.string.got_it, null)
-            cancelable = true
-            closeable = true
+            isCancelable = true
+            isCloseable = true
         }.build()
     }
 }

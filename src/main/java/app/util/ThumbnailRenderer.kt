@@ -24,7 +24,7 @@ import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.MMModelType
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa
 import com.bosch.ptmt.cysano.ui.view.SolneZaBaseView
-import app.display.DisplayMode
+import com.bosch.ptmt.cysano.enums.DisplayMode
 
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -57,8 +57,8 @@ object ThumbnailRenderer {
         )
 
         if (!imageFile.exists()) {
-            val captureWidth = photoMakrup.rawSize.x
-            val captureHeight = photoMakrup.rawSize.y
+            val captureWidth = photoMakrup.getRawSize().x
+            val captureHeight = photoMakrup.getRawSize().y
 
             // rawSize is truncated to Int. createBitmap throws when either side is zero.
             val bitmap = Bitmap.createBitmap(captureWidth.toInt(), captureHeight.toInt(), Bitmap.Config.ARGB_8888)

@@ -4,13 +4,13 @@ import android.view.View
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
-class ViewInvalidatingNullProperty(private val onChange: ((Any?) -> Unit)?, private val view: View) : ObservableProperty<Any?>(null) {
+class ViewInvalidatingNullProperty<T>(private val onChange: ((T?) -> Unit)?, private val view: View) : ObservableProperty<T?>(null) {
     init {
         // Starts at null and reports that null to the listener once at construction.
         onChange?.invoke(null)
     }
 
-    override fun afterChange(property: KProperty<*>, oldValue: Any?, newValue: Any?) {
+    override fun afterChange(property: KProperty<*>, oldValue: T?, newValue: T?) {
         onChange?.invoke(newValue)
         view.postInvalidate()
     }

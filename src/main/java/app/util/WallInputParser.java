@@ -14,7 +14,7 @@ import java.text.ParseException;
 import java.util.Locale;
 import java.util.Objects;
 
-import input.MeasurementType;
+import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition;
 
 /**
  * Parses and range-checks user-entered wall and object dimensions.
@@ -44,7 +44,7 @@ public final class WallInputParser {
             WallModelConstraints.Helper default_scenario,
             WallModel        scanSession,
             String           rawInput,
-            MeasurementType  measurementType) {
+            MeasurementLabelTouchPosition  measurementType) {
 
         // Formatting and then parsing with this formatter rounds to the configured decimal places.
         // With 2 places, 1.236 becomes 1.24.
@@ -89,8 +89,8 @@ public final class WallInputParser {
                 parsedValue = Float.parseFloat(numericStr);
             }
 
-            if (measurementType == MeasurementType.OBJECT_WIDTH
-                    || measurementType == MeasurementType.WALL_VIEW_OBJECT_WIDTH) {
+            if (measurementType == MeasurementLabelTouchPosition.OBJECT_WIDTH
+                    || measurementType == MeasurementLabelTouchPosition.WALL_VIEW_OBJECT_WIDTH) {
 
                 double referenceLength;
                 // The measured length is preferred, and the estimated length is used when the
@@ -109,11 +109,11 @@ public final class WallInputParser {
                 BaseUnit precision    = LocalSettings.getInstance().getBaseUnit();
                 // The bound goes through the display formatter so it has the same rounding as the
                 // user's input.
-                float refInput   = parseLocalizedFloat(UnitUtils.formatForDisplay(
+                float refInput   = parseLocalizedFloat(MeasureFormatter.formatForDisplay(
                         referenceLength, LocalSettings.getInstance().getDecimalPlaces(), precision, false, false));
                 float refMeter       = (float) LocalSettings.getInstance().getBaseUnit().fromMeter(refInput, 1);
                 BaseUnit precision2   = LocalSettings.getInstance().getBaseUnit();
-                float minLimit  = parseLocalizedFloat(UnitUtils.formatForDisplay(
+                float minLimit  = parseLocalizedFloat(MeasureFormatter.formatForDisplay(
                         0.01, LocalSettings.getInstance().getDecimalPlaces(), precision2, false, false));
 
                 // The clamp happens before checkLimits. When checkLimits throws, this clamped
@@ -124,17 +124,17 @@ public final class WallInputParser {
                 // is fixed at 0.01.
                 checkLimits(parsedValue, 0.01, refMeter);
 
-            } else if (measurementType == MeasurementType.OBJECT_HEIGHT
-                    || measurementType == MeasurementType.WALL_VIEW_OBJECT_HEIGHT) {
+            } else if (measurementType == MeasurementLabelTouchPosition.OBJECT_HEIGHT
+                    || measurementType == MeasurementLabelTouchPosition.WALL_VIEW_OBJECT_HEIGHT) {
 
                 BaseUnit precision      = LocalSettings.getInstance().getBaseUnit();
                 // For height types scanSession must not be null; this path dereferences it without
                 // a check.
-                float wallHeightInput = parseLocalizedFloat(UnitUtils.formatForDisplay(
+                float wallHeightInput = parseLocalizedFloat(MeasureFormatter.formatForDisplay(
                         scanSession.getMeasuredHeight(), LocalSettings.getInstance().getDecimalPlaces(), precision, false, false));
                 float wallHeightMeter      = (float) LocalSettings.getInstance().getBaseUnit().fromMeter(wallHeightInput, 1);
                 BaseUnit precision2   = LocalSettings.getInstance().getBaseUnit();
-                float minHeight = parseLocalizedFloat(UnitUtils.formatForDisplay(
+                float minHeight = parseLocalizedFloat(MeasureFormatter.formatForDisplay(
                         0.01, LocalSettings.getInstance().getDecimalPlaces(), precision2, false, false));
 
                 clampedValue = MathUtils.clamp(clampedValue, minHeight, wallHeightMeter);
@@ -143,11 +143,11 @@ public final class WallInputParser {
 
             } else {
                 BaseUnit minLengthPrecision = LocalSettings.getInstance().getBaseUnit();
-                float minLength = parseLocalizedFloat(UnitUtils.formatValue(
+                float minLength = parseLocalizedFloat(MeasureFormatter.formatValue(
                         0.1, LocalSettings.getInstance().getDecimalPlaces(), minLengthPrecision, false, false));
 
                 BaseUnit maxWallLengthPrecision = LocalSettings.getInstance().getBaseUnit();
-                float maxWallLength = parseLocalizedFloat(UnitUtils.formatValue(
+                float maxWallLength = parseLocalizedFloat(MeasureFormatter.formatValue(
                         1.0, LocalSettings.getInstance().getDecimalPlaces(), maxWallLengthPrecision, false, false));
 
                 clampedValue = MathUtils.clamp(clampedValue, minLength, maxWallLength);

@@ -3,15 +3,7 @@ package app.util;
 import android.graphics.RectF;
 import android.util.Size;
 
-import app.arrays.ArrayUtils;
-import app.collections.CollectionUtils;
-import app.collections.CollectionUtils2;
-import app.collections.IterableUtils;
-import app.constraints.ConstraintSystem;
-import app.constraints.SolverState;
-import app.measurement.MeasurementType;
-import app.projectsync.WallCollector;
-import app.sequences.SequenceUtils;
+import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition;
 
 import com.bosch.pt.constraint_solver.Constraint;
 import com.bosch.pt.constraint_solver.GeometricConstraintSolver;
@@ -24,8 +16,13 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.SequencesKt;
 
 public final class WallLayoutHelper {
     /**
@@ -33,7 +30,7 @@ public final class WallLayoutHelper {
      * and end points. The method derives the gaps and width the user did not set from the ones
      * they did, and it writes the object's start point.
      */
-    public static void applyDimensionAnchor(double d, MeasurementType measurementType, PointModel pointModel, PointModel pointModel2, WallObject wallObject) {
+    public static void applyDimensionAnchor(double d, MeasurementLabelTouchPosition measurementType, PointModel pointModel, PointModel pointModel2, WallObject wallObject) {
         // Nothing to derive when left, width and right are all given
         if (wallObject.getLeft() != null && wallObject.getWidth() != null && wallObject.getRight() != null) {
             return;
@@ -180,8 +177,13 @@ public final class WallLayoutHelper {
 
     public static void solveWallConstraints(List<WallModel> list) {
         ArrayList arrayList = new ArrayList();
-        list.forEach(new WallCollector(arrayList, 4));
-        ArrayList wallLines = new ArrayList(CollectionUtils2.sizeOrDefault(arrayList));
+        // Diagonal walls take part only when they are measured.
+        list.forEach(wall -> {
+            if (!wall.isDiagonal() || wall.getMeasuredLength() > 0) {
+                arrayList.add(wall);
+            }
+        });
+        ArrayList wallLines = new ArrayList(arrayList.size());
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             wallLines.add(new WallLine((WallModel) it.next()));
@@ -190,25 +192,25 @@ public final class WallLayoutHelper {
         Iterator it2 = wallLines.iterator();
         while (it2.hasNext()) {
             WallLine wallLine = (WallLine) it2.next();
-            IterableUtils.addAllTo((Iterable) ArrayUtils.asList(new ConstraintPoint[]{wallLine.startPoint, wallLine.endPoint}), arrayList2);
+            arrayList2.addAll(Arrays.asList(wallLine.getStartPoint(), wallLine.getEndPoint()));
         }
-        ConstraintSystem constraintSystem = new ConstraintSystem<>();
+        ArrayList<Constraint> constraintSystem = new ArrayList<>();
         Iterator it3 = wallLines.iterator();
         while (it3.hasNext()) {
             WallLine wallLine = (WallLine) it3.next();
-            ConstraintPoint startPoint = wallLine.startPoint;
-            WallModel wallModel = wallLine.wallModel;
+            ConstraintPoint startPoint = wallLine.getStartPoint();
+            WallModel wallModel = wallLine.getWallModel();
             // Lines within 0.01 of axis-aligned are held there. Walls marked diagonal get only a
             // weak pull, so they can leave the axis.
-            if (Math.abs(wallLine.endPoint.y - startPoint.y) < 0.01d) {
+            if (Math.abs(wallLine.getEndPoint().getY() - startPoint.getY()) < 0.01d) {
                 constraintSystem.add(new Constraint.Horizontal(wallLine, wallModel.isDiagonal() ? Strength.WEAK : Strength.STRONGER));
-            } else if (Math.abs(wallLine.endPoint.x - startPoint.x) < 0.01d) {
+            } else if (Math.abs(wallLine.getEndPoint().getX() - startPoint.getX()) < 0.01d) {
                 constraintSystem.add(new Constraint.Vertical(wallLine, wallModel.isDiagonal() ? Strength.WEAK : Strength.STRONGER));
             } else {
                 // Only measured walls keep their current angle. An unmeasured oblique wall may
                 // rotate freely.
                 if (!(wallModel.getMeasuredLength() == 0.0d)) {
-                    constraintSystem.add(new Constraint.Angle(wallLine, Line.DefaultImpls.getAngleDegrees(wallLine), Strength.MEDIUM));
+                    constraintSystem.add(new Constraint.Angle(wallLine, wallLine.getAngleDegrees(), Strength.MEDIUM));
                 }
             }
             // A measured length must hold exactly. An unmeasured wall only weakly prefers its
@@ -224,23 +226,21 @@ public final class WallLayoutHelper {
             Point point = (Point) it4.next();
             // Links each point to the other points near it, so corners shared by adjacent walls
             // stay joined while solving.
-            IterableUtils.addAll(constraintSystem, SequenceUtils.map(SequenceUtils.filter(SequenceUtils.filter(CollectionUtils.asSequence(arrayList2), new NotSamePointPredicate(point)), new NearbyPointPredicate(point)), new ConnectedConstraintFactory(point)));
+            CollectionsKt.addAll(constraintSystem, SequencesKt.map(SequencesKt.filter(SequencesKt.filter(CollectionsKt.asSequence(arrayList2), new NotSamePointPredicate(point)), new NearbyPointPredicate(point)), new ConnectedConstraintFactory(point)));
         }
-        SolverState state = constraintSystem.state;
-        state.checkMutable();
         // The constraint set is frozen before it is handed to the solver.
-        state.readOnly = true;
+        List<Constraint> constraints = Collections.unmodifiableList(constraintSystem);
         // Positions are written back only when solving succeeds. A failed solve leaves every wall
         // point unchanged.
-        if (GeometricConstraintSolver.INSTANCE.solve(constraintSystem)) {
+        if (GeometricConstraintSolver.INSTANCE.solve(constraints)) {
             // Write the solved positions back to the wall points
             Iterator it5 = arrayList2.iterator();
             while (it5.hasNext()) {
                 ConstraintPoint constraintPoint = (ConstraintPoint) it5.next();
                 // Solver coordinates are narrowed to float when stored in the point models.
-                float x = (float) constraintPoint.x;
-                float y = (float) constraintPoint.y;
-                PointModel pointModel = constraintPoint.model;
+                float x = (float) constraintPoint.getX();
+                float y = (float) constraintPoint.getY();
+                PointModel pointModel = constraintPoint.getModel();
                 pointModel.setFromUCPoint(x, y);
             }
         }

@@ -11,11 +11,11 @@ class WallLine(val wallModel: WallModel) : Line {
     val startPoint: ConstraintPoint = ConstraintPoint(wallModel.startPointModel)
     val endPoint: ConstraintPoint = ConstraintPoint(wallModel.endPointModel)
 
-    override fun getStart(): Point {
+    override val start: Point get() {
         return startPoint
     }
 
-    override fun getEnd(): Point {
+    override val end: Point get() {
         return endPoint
     }
 

@@ -78,14 +78,14 @@ object WallMeasurementUtils {
         var positionIssue = false
         // checkPositionMsg picks the position check over the measurement check; once true, ||
         // skips the checks for all later objects.
-        this.allDoors.forEach { door ->
+        this.getAllDoors().forEach { door ->
             positionIssue = positionIssue || if (checkPositionMsg) {
                 door.hasInvalidPosition(this)
             } else {
                 door.hasMeasurementMismatch(this)
             }
         }
-        this.allWindows.forEach { window ->
+        this.getAllWindows().forEach { window ->
             positionIssue = positionIssue || if (checkPositionMsg) {
                 window.hasInvalidPosition(this)
             } else {

@@ -1,7 +1,10 @@
 package app.webjs;
 
 import android.content.Context;
+import android.util.Base64;
 import android.webkit.WebView;
+
+import java.nio.charset.StandardCharsets;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -43,5 +46,67 @@ public final class JsEvaluator implements EvalHost {
       // Cleared so a destroyed WebView is never reused.
       host.webView = null;
     }
+  }
+
+  @Override
+  public final void destroy() {
+    reset();
+  }
+
+  @Override
+  public final void evaluate(String jsCode) {
+    evaluate(jsCode, null);
+  }
+
+  /**
+   * The script's value (or "evgeniiJsEvaluatorException" and the error) comes back through the
+   * "evgeniiJsEvaluator" interface of the web view, and JsBridge hands it to the callback.
+   */
+  @Override
+  public final void evaluate(String jsCode, EvalCallback resultCallback) {
+    this.pending.set(resultCallback);
+    String wrapped = "try { evgeniiJsEvaluator.returnResultToJava(eval(" + toJsString(jsCode) + ")); }"
+        + " catch (e) { evgeniiJsEvaluator.returnResultToJava('evgeniiJsEvaluatorException' + e); }";
+    // "</" inside the script text would end the script element early.
+    String html = "<script>" + wrapped.replace("</", "<\\/") + "</script>";
+    String data = Base64.encodeToString(html.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+    this.queue.post(() -> {
+      if (this.webViewHost == null || this.webViewHost.webView == null) {
+        this.webViewHost = new WebViewHost(context, this);
+      }
+      this.webViewHost.webView.loadData(data, "text/html; charset=utf-8", "base64");
+    });
+  }
+
+  @Override
+  public final void callFunction(String jsCode, EvalCallback resultCallback, String name, Object... args) {
+    StringBuilder call = new StringBuilder(jsCode).append("; ").append(name).append('(');
+    for (int i = 0; i < args.length; i++) {
+      if (i > 0) {
+        call.append(", ");
+      }
+      call.append(args[i] instanceof String ? toJsString((String) args[i]) : String.valueOf(args[i]));
+    }
+    evaluate(call.append(')').toString(), resultCallback);
+  }
+
+  /**
+   * The text as a JavaScript string literal in double quotes.
+   */
+  private static String toJsString(String text) {
+    StringBuilder out = new StringBuilder("\"");
+    for (int i = 0; i < text.length(); i++) {
+      char c = text.charAt(i);
+      switch (c) {
+        case '"': out.append("\\\""); break;
+        case '\\': out.append("\\\\"); break;
+        case '\n': out.append("\\n"); break;
+        case '\r': out.append("\\r"); break;
+        case '\u2028': out.append("\\u2028"); break;
+        case '\u2029': out.append("\\u2029"); break;
+        default: out.append(c);
+      }
+    }
+    return out.append('"').toString();
   }
 }

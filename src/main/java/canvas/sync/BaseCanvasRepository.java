@@ -4,7 +4,7 @@ import app.sketch.SketchUtilsKt;
 import app.store.ResultMessage;
 import app.util2.Inspector;
 import app.util2.SpaceProvider;
-import reactive.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.bosch.ptmt.cloudconnectionhandler.connection.ConnectionLiveData;
 import com.bosch.ptmt.cloudconnectionhandler.connection.IConnectionLiveData;
@@ -36,7 +36,7 @@ public abstract class BaseCanvasRepository<D extends DataItem> {
 
     public IConnectionLiveData connectionLiveData;
     public SpaceProvider scheduler;
-    public DisposableBag disposable;
+    public CompositeDisposable disposable;
 
 
     public BaseCanvasRepository(ConnectionLiveData connectionLiveData, GenericPersistenceLayer persistenceLayer,
@@ -129,7 +129,7 @@ public abstract class BaseCanvasRepository<D extends DataItem> {
         syncListener.onSyncStatus(uid, syncStatusType);
     }
 
-    public final DisposableBag getDisposable() {
+    public final CompositeDisposable getDisposable() {
         return this.disposable;
     }
 

@@ -2,14 +2,14 @@ package sketch.dxf
 
 import android.util.Log
 import app.webjs.JsEvaluator
-import com.evgenii.jsevaluator.interfaces.JsCallback
+import app.jseval.EvalCallback
 import java.io.File
 import java.nio.charset.Charset
 
 class RenderCallback(
     val owner: SketchJsRenderer,
     val loader: JsEvaluator
-) : JsCallback {
+) : EvalCallback {
     override fun onResult(result: String) {
         val fileName = "${owner.title}.dxf"
         // The only directory created is the one under filesDir, and the title becomes the file

@@ -12,7 +12,7 @@ import java.io.BufferedInputStream
 import java.io.File
 import java.io.InputStream
 import java.nio.charset.Charset
-import util.ByteArrayBuffer
+import java.io.ByteArrayOutputStream
 
 class SketchJsRenderer(
     val context: Context,
@@ -40,7 +40,7 @@ class SketchJsRenderer(
     init {
         val allWalls = sketches.flatMap { it.allWalls }
         val wallCount = allWalls.size
-        val objectCount = allWalls.map { wall -> wall.allDoors.size + wall.allWindows.size }.sum()
+        val objectCount = allWalls.map { wall -> wall.getAllDoors().size + wall.getAllWindows().size }.sum()
     }
 
     fun render() {
@@ -68,7 +68,7 @@ class SketchJsRenderer(
             }).asJsonArray.toString(),
             Gson().toJsonTree(sketches.flatMap { sketch ->
                 sketch.allWalls.flatMap { wall ->
-                    wall.allWindows.map { window ->
+                    wall.getAllWindows().map { window ->
                         WallObjectDimensions(
                             window.startPoint[0],
                             window.startPoint[1],
@@ -85,7 +85,7 @@ class SketchJsRenderer(
             }).asJsonArray.toString(),
             Gson().toJsonTree(sketches.flatMap { sketch ->
                 sketch.allWalls.flatMap { wall ->
-                    wall.allDoors.map { door ->
+                    wall.getAllDoors().map { door ->
                         WallObjectDimensions(
                             door.startPoint[0],
                             door.startPoint[1],
@@ -146,13 +146,13 @@ class SketchJsRenderer(
      */
     private fun InputStream.readText(): String {
         val `is`: InputStream = BufferedInputStream(this)
-        ByteArrayBuffer().use { byteArrayBuffer ->
+        ByteArrayOutputStream().use { byteArrayBuffer ->
             var current = 0
             while (`is`.read().also { current = it } != -1) {
-                byteArrayBuffer.write(current.toByte())
+                byteArrayBuffer.write(current)
             }
 
-            val tmp = String(byteArrayBuffer.bufferBytes(), Charset.defaultCharset())
+            val tmp = String(byteArrayBuffer.toByteArray(), Charset.defaultCharset())
             `is`.close()
             return tmp
         }

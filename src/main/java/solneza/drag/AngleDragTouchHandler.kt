@@ -77,7 +77,7 @@ class AngleDragTouchHandler(
                 (pictureObject as SolneZaDrawView).clearSelection()
             }
             // Only a valid angle is registered, and only once per uuid.
-            if (draggingAngle!!.isValidAngle) {
+            if (draggingAngle!!.isValidAngle()) {
                 if (!solneZa.isWallAngleExists(draggingAngle!!.uuid)) {
                     solneZa.addWallAngles(draggingAngle!!)
                 }
@@ -124,7 +124,7 @@ class AngleDragTouchHandler(
                 // Baseline for the deltas in onScrollDrag; a missing translated position counts as
                 // the origin.
                 lastTranslatedPosition = pictureObject.translatedPosition ?: CGPoint()
-                hitSide = hitAngleTest(draggingAngle!!, this.startPoint)
+                hitSide = draggingAngle!!.hitAngleTest(this.startPoint)
                 if (hitSide == AngleSide.NONE) {
                     draggingAngle!!.sideSelection = AngleSide.NONE
                 }

@@ -55,8 +55,8 @@ class LineDragTouchHandler(
                 }
 
                 AngleSide.WALL -> {
-                    val fX = draggingLine!!.centerPoint.x
-                    val fY = draggingLine!!.centerPoint.y
+                    val fX = draggingLine!!.getCenterPoint()!!.x
+                    val fY = draggingLine!!.getCenterPoint()!!.y
                     // The center is read before the unrecorded task and set again between branch()
                     // and flush(), so the recorded step holds the final center.
                     UndoManager.runUnrecorded(
@@ -104,7 +104,7 @@ class LineDragTouchHandler(
         val shape = pictureObject.draggingShape
         if (shape is MMLine) {
             draggingLine = shape
-            hitPart = hitLineTest(draggingLine!!, this.startPoint) ?: AngleSide.NONE
+            hitPart = draggingLine!!.hitLineTest(this.startPoint)
             if (hitPart == AngleSide.WALL) {
                 // A whole-line drag anchors at the touch point; an end drag uses that end's own
                 // MMPoint.

@@ -8,7 +8,7 @@ import com.bosch.ptmt.cysano.enums.WallTouchPos as AngleSide
 import app.measure.SketchHelper
 import app.model.MeasurementDragHost
 import app.model.TouchHandler
-import app.util.ActivityUtils
+import app.util.AndroidUtils as ActivityUtils
 import app.util.UndoManager
 import com.bosch.ptmt.cysano.model.CGPoint
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa
@@ -24,7 +24,7 @@ import com.bosch.ptmt.cysano.ui.view.SolneZaDrawView
  */
 class RectangleDragController(
     private val pictureObject: MeasurementDragHost,
-    private val solneZa: MMSolneZa,
+    internal val solneZa: MMSolneZa,
     private val context: Context,
     private val magnifierView: MagnifierView
 ) : TouchHandler {

@@ -1,11 +1,12 @@
 package sync.helper
 
-import apiresult.ApiFailure
-import apiresult.ApiSuccess
-import apisync.ApiOperationType
-import apisync.ApiSyncOperation
-import di.AppContainer
-import network.SyncApi
+import com.github.michaelbull.result.Err as ApiFailure
+import com.github.michaelbull.result.Ok as ApiSuccess
+import app.sync.database.SyncOperationType as ApiOperationType
+import app.sync.database.ApiSyncOperationEntity as ApiSyncOperation
+import app.sync.database.ApiSyncOperationStatus
+import app.di2.KoinAccess as AppContainer
+import app.sync.subscription.SubscriptionDataSync as SyncApi
 
 /**
  * Sends the stored API operations that are not yet synced to the server.
@@ -14,13 +15,13 @@ class SyncWorkerHelper(val container: AppContainer, val api: SyncApi) {
 
     //Returns all operation that are not synced with server
     suspend fun getAllUnSyncedOperations(): List<ApiSyncOperation> {
-        val apiSync = container.components.apiSyncOperationHolder
+        val apiSync = container.firstDependency
         val result = arrayListOf<ApiSyncOperation>()
         // At most one operation per type is collected, because findUnsyncedOperation yields a
         // single nullable result; types without one are skipped, giving an empty list when none
         // exist.
         ApiOperationType.values().forEach {
-            apiSync.value.apiSyncOperationRepository.findUnsyncedOperation(it)?.run {
+            apiSync.apiSyncOperationRepository.insertPicture(it)?.run {
                 result.add(this)
             }
         }
@@ -28,17 +29,17 @@ class SyncWorkerHelper(val container: AppContainer, val api: SyncApi) {
     }
 
     suspend fun syncApiOperation(operation: ApiSyncOperation) {
-        when (operation.operationType) {
-            ApiOperationType.DEVICE_DETAILS -> {
-                val apiResult = api.sendDeviceDetails()
+        when (operation.apiSyncOperationType) {
+            ApiOperationType.UpdateSubscriptionData -> {
+                val apiResult = api()
                 when (apiResult) {
-                    is ApiSuccess -> {
-                        apiResult.data
-                        operation.copy(status = 2)
+                    is ApiSuccess<*> -> {
+                        apiResult.value
+                        operation.copy(apiSyncOperationStatus = ApiSyncOperationStatus.Complete)
                     }
-                    is ApiFailure -> {
+                    is ApiFailure<*> -> {
                         // a 2xx response code still counts as synced
-                        operation.copy(status = if (apiResult.code <= 299 && apiResult.code > 199) 2 else 1)
+                        operation.copy(apiSyncOperationStatus = if (apiResult.error <= 299 && apiResult.error > 199) ApiSyncOperationStatus.Complete else ApiSyncOperationStatus.Pending)
                     }
                 }
             }

@@ -68,7 +68,7 @@ class CanvasSyncController (liveData: ConnectionLiveData, remoteSolneZaRepositor
         this.localSolneZaRepository = LocalPhotoMarkupRepository()
         // In init, the bare name localSolneZaRepository is the constructor parameter, so the
         // downloader gets the SolneZaRepository. this.liveData is the base class property.
-        this.pictureDownloader = SolneZaDownloader(this.liveData, localSolneZaRepository, notification, inspector, cloudDatabase)
+        this.pictureDownloader = SolneZaDownloader(liveData, localSolneZaRepository, notification, inspector, cloudDatabase)
     }
 
    /**
@@ -98,7 +98,7 @@ class CanvasSyncController (liveData: ConnectionLiveData, remoteSolneZaRepositor
                 }
             } else {
                 // skip download
-                this.cloudDatabase.pictureDao().deleteByPictureId(cloudSolneZaModel.content.pictureId)
+                this.database.pictureDao().deleteByPictureId(cloudSolneZaModel.content.pictureId)
                 // On the skip path, the PictureData row queued by downloadPictures is deleted
                 // first.
                 this.downloadNextPicture(projectId, canvasId, sketchId, cloudPhotoMarkups, index + 1, observer)
@@ -163,7 +163,7 @@ class CanvasSyncController (liveData: ConnectionLiveData, remoteSolneZaRepositor
     */
    fun saveCanvas(canvasArg: Pair<String, String>, cloudCanvas: CloudCanvasRecursiveModel, isUpdatedFromCloud: Boolean, observer: ResultCallback<String>) {
         CanvasModelFactory.create(cloudCanvas.content, isUpdatedFromCloud).saveUpdatedCanvas(this.persistenceLayer)
-        onCanvasDownloaded(canvasArg.second, canvasArg.first)
+        syncListener.onCanvasReady(canvasArg.first, canvasArg.second)
         observer.onResult(canvasArg.first)
         this.notifySyncStatus(canvasArg.first, CanvasSyncStatusType.SYNCED)
     }
@@ -213,12 +213,12 @@ class CanvasSyncController (liveData: ConnectionLiveData, remoteSolneZaRepositor
                     // Each shape line becomes a diagonal, untapped WallModel of type "wall", saved
                     // beside the regular walls.
                     diagonalWallModel.identifier = WallFactory.replaceWallUUID(diagonalWall.uuid)
-                    diagonalWallModel.setDiagonal(true)
-                    diagonalWallModel.setWallTapped(false)
+                    diagonalWallModel.isDiagonal = true
+                    diagonalWallModel.isWallTapped = false
                     diagonalWallModel.setModifiedDate(diagonalWall.modifiedDate)
                     diagonalWallModel.setCreatedDate(diagonalWall.createdDate)
-                    diagonalWallModel.endPoint = diagonalWall.endPoint?.toFloatArray()
-                    diagonalWallModel.startPoint = diagonalWall.startPoint?.toFloatArray()
+                    diagonalWallModel.endPoint = diagonalWall.endPoint?.toFloatArray() ?: diagonalWallModel.endPoint
+                    diagonalWallModel.startPoint = diagonalWall.startPoint?.toFloatArray() ?: diagonalWallModel.startPoint
                     diagonalWallModel.setModelType("wall")
                     // The single associated measurement is wrapped in a one-item list for the
                     // converter.

@@ -103,7 +103,7 @@ class CloudCanvasPushToCloudAction(
                     } catch (ex: Exception) {
                         // One failing canvas is logged and tracked, and the loop continues with
                         // the next id.
-                        logError(
+                        reportError(
                             ResultMessage(tag).apply { CloudError.processError(this, ex) }
                         )
                         // A null or empty exception message is tracked as null.

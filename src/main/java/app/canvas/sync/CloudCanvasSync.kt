@@ -79,7 +79,7 @@ class CloudCanvasSync(
 
         if (!localCanvasIds.isNullOrEmpty() && cloudCanvasIds.isNullOrEmpty()) {
             // Free accounts upload nothing from here unless the project is a demo.
-            if (AccountHelper.isFreeAccount() && !isDemoProject) {
+            if (connectionLiveData.isFreeAccount() && !isDemoProject) {
                 return
             }
 
@@ -112,7 +112,7 @@ class CloudCanvasSync(
             }
             // On a free, non-demo project only the common pairs are synced. Local-only canvases
             // are not uploaded and cloud-only canvases are not downloaded.
-            if (AccountHelper.isFreeAccount() && !isDemoProject) {
+            if (connectionLiveData.isFreeAccount() && !isDemoProject) {
                 uploadReferencedCanvases(callback, projectId, commonPairIds as List<String>?)
             } else {
                 // upload the local only canvases to cloud

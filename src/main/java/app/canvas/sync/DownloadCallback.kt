@@ -14,7 +14,7 @@ class DownloadCallback(
     val owner: BaseCanvasRepository<*>,
     val first: Any?,
     val second: Any?,
-    val item: DataItem,
+    val item: Any?,
     val extra: Any?,
     val kind: Int
 ) : ResultCallback<String> {

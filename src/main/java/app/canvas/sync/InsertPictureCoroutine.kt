@@ -10,7 +10,7 @@ class InsertPictureCoroutine(private val data: PictureData, private val controll
             // Any insert exception is swallowed, so one failed row never stops the insert loop in
             // downloadPictures.
             try {
-                controller.cloudDatabase.pictureDao().insertPicture(data)
+                controller.database.pictureDao().insertPicture(data)
             } catch (e: Exception) {
                 // A failed insert is ignored
                 e.message

@@ -130,3 +130,16 @@ suspend fun CloudCanvasSync.syncCommonCanvas(projectUID: String, canvasUID: Stri
             }
         }
     }
+
+/**
+ * The recursive synchronization of one canvas as the body of a coroutine.
+ */
+class SyncCommonCanvasCoroutine(
+    private val projectUID: String,
+    private val canvasUID: String,
+    private val canvasSync: CloudCanvasSync
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        canvasSync.syncCommonCanvas(projectUID, canvasUID)
+    }
+}

@@ -19,6 +19,11 @@ interface AccessPolicy {
 
     fun isReadOnly(): Boolean
 
+    /**
+     * A demo model is restricted: nothing can be added to it.
+     */
+    fun isRestricted(): Boolean = isDemo()
+
     companion object {
         /** Used when there is no model: read-only and no action allowed. */
         val READ_ONLY: AccessPolicy = object : AccessPolicy {

@@ -1,5 +1,7 @@
 package app.cysano.listeners;
 
+import kotlin.Unit;
+
 import android.content.Context;
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.Persistable;
@@ -16,7 +18,7 @@ import util.io.CommonUtils;
  * Handles an AsyncResult in one of two ways chosen by mode. The payload type must match the mode,
  * or the cast throws ClassCastException.
  */
-public final class CanvasListResultHandler implements Function1 {
+public final class CanvasListResultHandler implements Function1<Object, Unit> {
     public final int mode;
     public final CanvasListActivity activity;
     public final Object payload;
@@ -32,7 +34,7 @@ public final class CanvasListResultHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object object) {
+    public final Unit invoke(Object object) {
         CanvasListActivity canvasListActivity = this.activity;
         Object payload = this.payload;
         switch (this.mode) {
@@ -41,8 +43,6 @@ public final class CanvasListResultHandler implements Function1 {
             case 0: {
                 Context context = (Context) payload;
                 Result asyncResult = (Result) object;
-                int n = CanvasListActivity.REQUEST_CODE;
-                canvasListActivity.getClass();
                 if (asyncResult.component1() != null) {
                     canvasListActivity.updateHomeAdapterOnMerge((Persistable) asyncResult.component1());
                 }
@@ -53,15 +53,13 @@ public final class CanvasListResultHandler implements Function1 {
                             "CanvasListActivity"
                     );
                 }
-                return null;
+                return Unit.INSTANCE;
             }
             // Any mode other than 0: the payload is a project id. The local project and canvas are
             // removed before the adapter refresh, so the list reflects the deletion.
             default: {
                 String projectId = (String) payload;
                 Result asyncResult = (Result) object;
-                int n = CanvasListActivity.REQUEST_CODE;
-                canvasListActivity.getClass();
                 if (asyncResult.component1() != null) {
                     OverviewItem.deleteProjectAndCanvas(null, projectId, false, false);
                     canvasListActivity.updateHomeAdapterOnDelete();
@@ -73,7 +71,7 @@ public final class CanvasListResultHandler implements Function1 {
                             "CanvasListActivity"
                     );
                 }
-                return null;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -9,7 +9,7 @@ import com.bosch.ptmt.cysano.ui.CanvasListActivity;
 import app.banner.BannerState;
 import app.di4.CloudSyncPreferences;
 import app.navigation.NavigationCommand;
-import app.notification.BannerManager;
+import app.state.SessionHolder;
 import app.tracking.TrackingHelper;
 
 public final class CanvasLiveDataObserver implements Observer {
@@ -20,24 +20,20 @@ public final class CanvasLiveDataObserver implements Observer {
 		switch(this.kind) {
 		case 0: {
 			NavigationCommand command = (NavigationCommand)obj;
-			int canvasFlags = CanvasListActivity.CANVAS_FLAGS;
-			activity.getClass();
 			command.execute(activity);
 			return;
 		}
 		default: {
 			TransitionEvent event = (TransitionEvent)obj;
-			int canvasFlags = CanvasListActivity.CANVAS_FLAGS;
-			activity.getClass();
 			// On logout, the last sync date is cleared and syncing stops before projects are
 			// cleaned up and the screen is reinitialized.
 			if(event == TransitionEvent.USER_LOGGED_OUT) {
 				CloudSyncPreferences.getInstance().setCloudLastSyncDate("");
-				activity.syncManager.stopSync();
+				activity.cloudSyncScheduler.stopSync();
 				TrackingHelper.trackData("CIAM - Logout", null);
 				activity.viewModel.cleanUpProjectsOnLogout();
 				String string = activity.getResources().getString(R.string.notification_automaticLogout);
-				BannerManager.showBanner(BannerManager.INSTANCE, new BannerState.InfoBanner(string, 0, 2));
+				SessionHolder.INSTANCE.update(new BannerState.Info(string, 0, 2, 4, R.color.home_info_info_text));
 				activity.init();
 				activity.trackHomeScreen();
 				activity.showInfoBanner();

@@ -31,7 +31,6 @@ public final class CanvasLoadObserver implements LoadDataObserver {
 					workspaceIds.add(Integer.valueOf(canvasName));
 				}
 			} catch(Exception e) {
-				int defaultFlags = ProjectListActivity.DEFAULT_FLAGS;
 				float unitFloat = Constants.UNIT_FLOAT;
 			}
 		}

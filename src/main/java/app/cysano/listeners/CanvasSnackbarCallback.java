@@ -7,7 +7,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
 import app.util.CustomSnackbar;
 
 public final class CanvasSnackbarCallback
-        extends BaseTransientBottomBar.f_2<CustomSnackbar> {
+        extends BaseTransientBottomBar.BaseCallback<CustomSnackbar> {
     public final CanvasListActivity activity;
     public final Persistable persistable;
 
@@ -24,10 +24,8 @@ public final class CanvasSnackbarCallback
      * leaves the item in place.
      */
     @Override
-    public final void a(int n, Object object) {
-        CustomSnackbar customSnackbar = (CustomSnackbar) object;
+    public final void onDismissed(CustomSnackbar customSnackbar, int n) {
         if (n == 2 || n == 0 || n == 4) {
-            int n2 = CanvasListActivity.REQUEST_CODE;
             this.activity.deletePersistable(this.persistable);
         }
     }

@@ -12,7 +12,7 @@ import app.databinding.BottomNotificationBinding;
 import app.markup2.MarkupMode;
 import app.ui.DrawingFragment;
 import app.ui.RenameDialogFragment;
-import app.sketch.SketchFragment;
+import com.bosch.ptmt.cysano.ui.sketch.SketchFragment;
 import app.util.AndroidUtils;
 import listeners.ValueHandler;
 

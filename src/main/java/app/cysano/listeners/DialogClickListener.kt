@@ -7,8 +7,8 @@ import android.widget.PopupWindow
 import androidx.appcompat.app.AppCompatActivity
 import app.databinding.BottomNotificationBinding
 import app.util.AndroidUtils
-import app.util.FileUtils
-import com.bosch.ciamsdk.activities.ActivityClickListener
+import app.util.getFileName
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.ui.NoteAttachableActivity
 import com.bosch.ptmt.cysano.ui.logo.LogoSelectionActivity
@@ -52,11 +52,11 @@ class DialogClickListener : View.OnClickListener {
                 val selectedUri = extra as Uri
                 (activity.viewModel as LogoSelectionViewModel).updateLogo(
                     selectedUri,
-                    FileUtils.getFileName(
+                    getFileName(
                         activity, selectedUri
-                    ),
-                    updateCompanyLogoInfoServer = true,
-                    isRemoved = false,
+                    ) ?: "",
+                    isCropMode = false,
+                    isUploading = true,
                 )
                 // The sheet closes only after updateLogo has been called, so a throw there leaves
                 // it open.
@@ -79,8 +79,8 @@ class DialogClickListener : View.OnClickListener {
         val dialog = BottomSheetDialog(activity, R.style.BottomSheetDialog)
         dialog.setContentView(binding1.root)
 
-        binding1.bodyLabel.text = activity.noteModel.name
-        binding1.actionLabel.text = activity.getString(R.string.ensure_deletion_of_x, activity.noteModel.name)
+        binding1.bodyLabel.text = activity.noteModel!!.name
+        binding1.actionLabel.text = activity.getString(R.string.ensure_deletion_of_x, activity.noteModel!!.name)
         val deleteLabel = activity.getString(R.string.delete)
 
         binding1.subtitleLabel.apply {
@@ -88,14 +88,17 @@ class DialogClickListener : View.OnClickListener {
             setTextColor(activity.resources.getColor(R.color.red, null))
         }
 
-        binding1.titleLabel.setOnClickListener(ClickHandler(dialog, 2))
+        binding1.titleLabel.setOnClickListener { dialog.dismiss() }
 
-        binding1.subtitleLabel.setOnClickListener(
-            ActivityClickListener(activity, 2)
-        )
+        binding1.subtitleLabel.setOnClickListener {
+            // The note's file is deleted and the editor closes without saving it again.
+            dialog.dismiss()
+            activity.noteViewModel.noteRepository.deleteLocalNote(activity.noteModel!!.uuid)
+            activity.finish()
+        }
 
         if (AndroidUtils.isTablet(activity)) {
-            dialog.behavior.n(3)
+            dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
 
         dialog.show()

@@ -1,5 +1,7 @@
 package app.cysano.listeners;
 
+import kotlin.Unit;
+
 import android.content.Context;
 
 import com.github.michaelbull.result.Result;
@@ -24,7 +26,7 @@ import util.io.CommonUtils;
  *       loaded, otherwise the parent modification date is updated.</li>
  * </ul>
  */
-public final class ModelMergeCallback implements kotlin.jvm.functions.Function1 {
+public final class ModelMergeCallback implements kotlin.jvm.functions.Function1<Object, Unit> {
 
     /** Reference to the activity that hosts this callback. */
     public final AbstractBaseActivity activity;
@@ -57,15 +59,13 @@ public final class ModelMergeCallback implements kotlin.jvm.functions.Function1 
      * @return {@code null} – this callback does not return a value.
      */
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Object obj) {
         switch (this.mode) {
             case 0:
                 CanvasListActivity homeScreenActivity = (CanvasListActivity) this.activity;
                 // A payload other than a Context in mode 0 throws a ClassCastException here.
                 Context context = (Context) this.payload;
                 Result asyncResultPersistable = (Result) obj;
-                int i2 = CanvasListActivity.defaultValue;
-                homeScreenActivity.getClass();
 
                 // Update home screen UI with merged entity.
                 if (asyncResultPersistable.component1() != null) {
@@ -76,7 +76,7 @@ public final class ModelMergeCallback implements kotlin.jvm.functions.Function1 
                 if (asyncResultPersistable.component2() != null) {
                     CommonUtils.logWrappedError((Throwable) asyncResultPersistable.component2(), context, "CanvasListActivity");
                 }
-                return null;
+                return Unit.INSTANCE;
 
             default:
                 NoteAttachableActivity notesActivity = (NoteAttachableActivity) this.activity;
@@ -99,7 +99,7 @@ public final class ModelMergeCallback implements kotlin.jvm.functions.Function1 
                     CanvasModel.updateParentModifiedDate(notesActivity.projectUuid, notesActivity.canvasUuid);
                 }
                 // Both branches always return null.
-                return null;
+                return Unit.INSTANCE;
         }
     }
 }

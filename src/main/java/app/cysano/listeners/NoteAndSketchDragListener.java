@@ -11,12 +11,12 @@ import android.widget.EditText;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 import app.dispatch.DispatchRunnable;
-import app.hittest.AngleSide;
+import com.bosch.ptmt.cysano.enums.WallTouchPos;
 import app.ui.DrawingFragment;
 import app.ui.WallHeightUpdater;
 import app.ui.WallLayoutTask;
 import app.util.ViewUtils;
-import app.wall.WallState;
+import com.bosch.ptmt.cysano.wall.WallState;
 
 import com.bosch.ptmt.cysano.model.CGPoint;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel;
@@ -75,23 +75,23 @@ public final class NoteAndSketchDragListener implements View.OnDragListener {
                             // Compute the character offset closest to the drag position.
                             Layout layout = ((EditText) view).getLayout();
                             // x compensates for horizontal scrolling of the EditText
-                            float OFF_X = (float) noteAttachableActivity.binding.noteEditText.getScrollX();
+                            float OFF_X = (float) noteAttachableActivity.binding.titleLabel.getScrollX();
                             // Drag coordinates are relative to the view, while Layout works in
                             // content coordinates, so the scroll offset is added. For example, x =
                             // 40 with scrollX = 120 gives 160.
                             float x2 = dragEvent.getX() + OFF_X;
                             // y selects the line, compensating for vertical scrolling
-                            float OFF_Y = (float) noteAttachableActivity.binding.noteEditText.getScrollY();
+                            float OFF_Y = (float) noteAttachableActivity.binding.titleLabel.getScrollY();
                             int lineVertical = layout.getLineForVertical((int) (dragEvent.getY() + OFF_Y));
                             int offsetForHorizontal = layout.getOffsetForHorizontal(lineVertical, x2);
                             // A negative offset is never passed to setSelection, so the cursor
                             // stays where it was.
                             if (offsetForHorizontal >= 0) {
-                                noteAttachableActivity.binding.noteEditText.setSelection(offsetForHorizontal);
+                                noteAttachableActivity.binding.titleLabel.setSelection(offsetForHorizontal);
                             }
                             // Focus is requested on every location event so the moved cursor stays
                             // visible while dragging.
-                            noteAttachableActivity.binding.noteEditText.requestFocusFromTouch();
+                            noteAttachableActivity.binding.titleLabel.requestFocusFromTouch();
                             break;
                         case 3:
                             // The undo entry is pushed after the insertion, so it is taken with
@@ -131,11 +131,11 @@ public final class NoteAndSketchDragListener implements View.OnDragListener {
                 // The wall count is read again on every iteration.
                 while (i3 < drawingFragment.sketch.getAllWalls().size()) {
                     WallModel wallModel = (WallModel) drawingFragment.sketch.getAllWalls().get(i3);
-                    AngleSide hitTest = wallModel.hitLineTest(cGPoint, drawingFragment.sketch.getZoomScale());
+                    WallTouchPos hitTest = wallModel.hitLineTest(cGPoint, drawingFragment.sketch.getZoomScale());
                     drawingFragment.sketch.setWallTapped(false);
                     // During the drag only CENTER, START and END hits are highlighted. The drop
                     // branch also accepts WALL.
-                    if (hitTest == AngleSide.CENTER || hitTest == AngleSide.START || hitTest == AngleSide.END) {
+                    if (hitTest == WallTouchPos.CENTER || hitTest == WallTouchPos.START || hitTest == WallTouchPos.END) {
                         wallModel.setWallTapped(true);
                         // A wall that is already MEASURED keeps that state and is never set back
                         // to SELECTED.
@@ -186,9 +186,9 @@ public final class NoteAndSketchDragListener implements View.OnDragListener {
                                     if (i4 >= drawingFragment.sketch.getAllWalls().size()) {
                                         break;
                                     }
-                                    AngleSide hitTest2 = ((WallModel) drawingFragment.sketch.getAllWalls().get(i4)).hitLineTest(cGPoint2, drawingFragment.sketch.getZoomScale());
+                                    WallTouchPos hitTest2 = ((WallModel) drawingFragment.sketch.getAllWalls().get(i4)).hitLineTest(cGPoint2, drawingFragment.sketch.getZoomScale());
                                     drawingFragment.sketch.setWallTapped(false);
-                                    if (hitTest2 != AngleSide.CENTER && hitTest2 != AngleSide.START && hitTest2 != AngleSide.END && hitTest2 != AngleSide.WALL) {
+                                    if (hitTest2 != WallTouchPos.CENTER && hitTest2 != WallTouchPos.START && hitTest2 != WallTouchPos.END && hitTest2 != WallTouchPos.WALL) {
                                         i4++;
                                     } else {
                                         ((WallModel) drawingFragment.sketch.getAllWalls().get(i4)).setWallState(WallState.MEASURED);

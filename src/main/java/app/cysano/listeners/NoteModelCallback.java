@@ -15,7 +15,6 @@ public final class NoteModelCallback implements Function1 {
 		switch(this.kind) {
 		case 0:
 			Exception exception = (Exception)value;
-			int defaultValue = NoteAttachableActivity.defaultValue;
 			CommonUtils.logWrappedError(exception, activity.getApplicationContext(), "NoteAttachableActivity");
 			break;
 		default:
@@ -24,11 +23,11 @@ public final class NoteModelCallback implements Function1 {
 			// activity.noteModel's uuid.
 			activity.noteModel = noteModel;
 			String description = activity.draftText = noteModel.getNoteDescription();
-			activity.binding.solneZaView.setText(description);
-			activity.binding.solneZaView.setFileName(FileUtils.getNotePath(activity.noteModel.getUuid()));
-			activity.binding.solneZaView.loadData();
+			activity.binding.titleLabel.setText(description);
+			activity.binding.titleLabel.setFileName(FileUtils.getNotePath(activity.noteModel.getUuid()));
+			activity.binding.titleLabel.loadData();
 			// Bound after loadData, with draftText holding the note's description.
-			activity.noteViewModel.bindNote(activity.draftText, true, activity.noteModel, activity.undoManager);
+			activity.noteViewModel.setNoteTextWithUndo(activity.draftText, true, activity.noteModel, activity.undoManager);
 		}
 
 		return null;

@@ -80,10 +80,10 @@ public final class NoteTextWatcher extends SimpleTextWatcher {
         // 2️⃣ Record the text when it is cleared, a word ends or the word count changes.
         if (TextUtils.isEmpty(editable)) {
             // Clearing the field always records an empty undo entry.
-            this.activity.noteViewModel.recordUndoText("", false, this.activity.noteModel, this.activity.undoManager);
+            this.activity.noteViewModel.setNoteTextWithUndo("", false, this.activity.noteModel, this.activity.undoManager);
         } else if (str.endsWith(" ") || str.endsWith("\n") || length != length2) {
             // Typing inside a word without changing the word count records nothing.
-            this.activity.noteViewModel.recordUndoText(str, false, this.activity.noteModel, this.activity.undoManager);
+            this.activity.noteViewModel.setNoteTextWithUndo(str, false, this.activity.noteModel, this.activity.undoManager);
         }
 
         // Update the in‑memory note model with the latest text.
@@ -96,10 +96,10 @@ public final class NoteTextWatcher extends SimpleTextWatcher {
             this.activity.showCharacterLimitWarning();
         } else {
             // 4️⃣ Update counter display UI.
-            this.activity.binding.characterCount.setMode(BoschNotificationText.AlertMode.NEUTRAL);
+            this.activity.binding.notificationText.setMode(BoschNotificationText.AlertMode.NEUTRAL);
             // Both numbers are passed as strings, for example "42" and "1000".
             String str2 = this.activity.getString(R.string.note_numberCharacters, String.valueOf(length3), String.valueOf(1000));
-            this.activity.binding.characterCount.getLabel().setText(str2);
+            this.activity.binding.notificationText.getLabel().setText(str2);
         }
     }
 
@@ -119,39 +119,38 @@ public final class NoteTextWatcher extends SimpleTextWatcher {
      */
     @Override
     public void beforeTextChanged(@NonNull CharSequence charSequence, int start, int count, int after) {
-        int i = NoteAttachableActivity.defaultValue;
         this.activity.getClass();
 
         // Scratch builder used to host modifications of image spans.
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(this.activity.binding.noteEditText.getText());
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(this.activity.binding.titleLabel.getText());
 
         // The spans are taken from the current text over its full length, so every ImageSpan is
         // checked on each change.
-        for (ImageSpan imageSpan : this.activity.binding.noteEditText.getText().getSpans(0, this.activity.binding.noteEditText.getText().length(), ImageSpan.class)) {
+        for (ImageSpan imageSpan : this.activity.binding.titleLabel.getText().getSpans(0, this.activity.binding.titleLabel.getText().length(), ImageSpan.class)) {
             // Special handling for Samsung devices (compared against the span start).
             if (Build.MANUFACTURER.toLowerCase().contains("samsung")) {
                 // The span end is read before setText. On Samsung, a span covering 5 to 8 matches
                 // when start is 5, and the cursor moves to 8.
-                int spanEnd = this.activity.binding.noteEditText.getText().getSpanEnd(imageSpan);
-                if (start == this.activity.binding.noteEditText.getText().getSpanStart(imageSpan)) {
+                int spanEnd = this.activity.binding.titleLabel.getText().getSpanEnd(imageSpan);
+                if (start == this.activity.binding.titleLabel.getText().getSpanStart(imageSpan)) {
                     // Remove the span.
                     spannableStringBuilder.removeSpan(imageSpan);
                     // setText inside beforeTextChanged makes TextView notify its watchers again,
                     // so this watcher is reentered.
-                    this.activity.binding.noteEditText.setText(spannableStringBuilder);
+                    this.activity.binding.titleLabel.setText(spannableStringBuilder);
                     // Reposition cursor after span removal.
-                    this.activity.binding.noteEditText.setSelection(spanEnd);
+                    this.activity.binding.titleLabel.setSelection(spanEnd);
                 }
             } else {
-                int spanEnd2 = this.activity.binding.noteEditText.getText().getSpanEnd(imageSpan) - 1;
+                int spanEnd2 = this.activity.binding.titleLabel.getText().getSpanEnd(imageSpan) - 1;
                 // Elsewhere, the same span matches when start is 7, its last character, and the
                 // cursor moves to 7.
-                if (start == this.activity.binding.noteEditText.getText().getSpanEnd(imageSpan) - 1) {
+                if (start == this.activity.binding.titleLabel.getText().getSpanEnd(imageSpan) - 1) {
                     // Remove the span for non‑Samsung devices.
                     spannableStringBuilder.removeSpan(imageSpan);
-                    this.activity.binding.noteEditText.setText(spannableStringBuilder);
+                    this.activity.binding.titleLabel.setText(spannableStringBuilder);
                     // Reposition cursor after span removal.
-                    this.activity.binding.noteEditText.setSelection(spanEnd2);
+                    this.activity.binding.titleLabel.setSelection(spanEnd2);
                 }
             }
         }

@@ -1,5 +1,7 @@
 package app.cysano.listeners;
 
+import kotlin.Unit;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -11,9 +13,9 @@ import com.github.michaelbull.result.Result;
 import kotlin.jvm.functions.Function1;
 import util.io.CommonUtils;
 
-public final class ProjectDeleteHandler implements Function1 {
+public final class ProjectDeleteHandler implements Function1<Object, Unit> {
 	@Override
-	public final Object invoke(Object obj) {
+	public final Unit invoke(Object obj) {
 		Result task = (Result)obj;
 		int defaultFlags = ProjectListActivity.DEFAULT_FLAGS;
 		ProjectListActivity activity = this.activity;
@@ -34,7 +36,7 @@ public final class ProjectDeleteHandler implements Function1 {
 			CommonUtils.logWrappedError((Throwable)task.component2(), view.getContext(), "com.bosch.ptmt.cysano.ui.ProjectListActivity");
 		}
 
-		return null;
+		return Unit.INSTANCE;
 	}
 
 	public ProjectDeleteHandler(ProjectListActivity activity, View view) {

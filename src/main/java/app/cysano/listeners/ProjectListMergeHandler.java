@@ -1,5 +1,7 @@
 package app.cysano.listeners;
 
+import kotlin.Unit;
+
 import android.view.View;
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.Persistable;
@@ -15,7 +17,7 @@ import util.io.CommonUtils;
  * Completion handler for duplicateProject. A returned value is merged into the home adapter, and
  * an error is logged with the clicked view's context. Null is always returned.
  */
-public final class ProjectListMergeHandler implements Function1 {
+public final class ProjectListMergeHandler implements Function1<Object, Unit> {
     public final ProjectListActivity activity;
     public final View view;
 
@@ -25,7 +27,7 @@ public final class ProjectListMergeHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object object) {
+    public final Unit invoke(Object object) {
         Result asyncResult = (Result) object;
         int n = ProjectListActivity.DEFAULT_FLAGS;
         this.activity.getClass();
@@ -35,6 +37,6 @@ public final class ProjectListMergeHandler implements Function1 {
         if (asyncResult.component2() != null) {
             CommonUtils.logWrappedError((Throwable) asyncResult.component2(), this.view.getContext(), "com.bosch.ptmt.cysano.ui.ProjectListActivity");
         }
-        return null;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.cysano.listeners;
 
+import kotlin.Unit;
+
 import android.content.Context;
 
 import com.bosch.ptmt.cysano.ui.ProjectListActivity;
@@ -11,7 +13,7 @@ import com.github.michaelbull.result.Result;
 import util.io.CommonUtils;
 
 public final class ProjectListResultHandler
-        implements Function1 {
+        implements Function1<Object, Unit> {
     public final ProjectListActivity activity;
     public final Context context;
 
@@ -28,7 +30,7 @@ public final class ProjectListResultHandler
      * context. The checks are independent, and null is always returned.
      */
     @Override
-    public final Object invoke(Object object) {
+    public final Unit invoke(Object object) {
         Result asyncResult = (Result) object;
         int n = ProjectListActivity.DEFAULT_FLAGS;
         this.activity.getClass();
@@ -38,6 +40,6 @@ public final class ProjectListResultHandler
         if (asyncResult.component2() != null) {
             CommonUtils.logWrappedError((Throwable) asyncResult.component2(), this.context, "com.bosch.ptmt.cysano.ui.ProjectListActivity");
         }
-        return null;
+        return Unit.INSTANCE;
     }
 }

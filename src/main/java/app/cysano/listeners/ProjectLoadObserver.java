@@ -22,12 +22,11 @@ public final class ProjectLoadObserver implements LoadDataObserver {
 		projectModel.addCanvasReferences();
 		MMBaseItem model = activity.projectModel;
 		activity.pendingPersistable = model;
-		this.binding.titleText.setText(model.getName());
+		this.binding.bottomSheetTitle.setText(model.getName());
 	}
 
 	@Override
 	public final void onLoadFailure(Throwable throwable) {
-		int defaultFlags = ProjectListActivity.DEFAULT_FLAGS;
 		// Failures are logged with the ProjectListActivity class name as the tag.
 		MeasureUtils.logImportError(throwable, this.activity, "com.bosch.ptmt.cysano.ui.ProjectListActivity");
 	}

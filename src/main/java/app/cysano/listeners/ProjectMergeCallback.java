@@ -1,5 +1,7 @@
 package app.cysano.listeners;
 
+import kotlin.Unit;
+
 import android.content.Context;
 
 import com.github.michaelbull.result.Result;
@@ -21,7 +23,7 @@ import util.io.CommonUtils;
  * target is a {@link ProjectModel}, the canvas is removed from the home screen and the
  * project is refreshed there. Errors are logged.
  */
-public final class ProjectMergeCallback implements kotlin.jvm.functions.Function1 {
+public final class ProjectMergeCallback implements kotlin.jvm.functions.Function1<Object, Unit> {
 
     // -------------------------------------------------------------------------
     // Fields
@@ -67,7 +69,7 @@ public final class ProjectMergeCallback implements kotlin.jvm.functions.Function
      * @return always {@code null} (the callback produces no value)
      */
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Object obj) {
         // obj must be an AsyncResult. The value and the error are checked independently, so both
         // blocks can run for one result.
         Result asyncResultModel = (Result) obj;
@@ -113,6 +115,6 @@ public final class ProjectMergeCallback implements kotlin.jvm.functions.Function
             CommonUtils.logWrappedError((Throwable) asyncResultModel.component2(), this.context, "CanvasListActivity");
         }
         // The callback always returns null.
-        return null;
+        return Unit.INSTANCE;
     }
 }

@@ -9,14 +9,12 @@ import app.util.CustomSnackbar;
 /**
  * Deletes the held persistable when the snackbar ends, so nothing is deleted while it shows.
  */
-public final class ProjectSnackbarCallback extends BaseTransientBottomBar.f_2<CustomSnackbar> {
+public final class ProjectSnackbarCallback extends BaseTransientBottomBar.BaseCallback<CustomSnackbar> {
 	// Removes the item once the snackbar is dismissed with event 2, 0 or 4.
 	@Override
-	public final void a(int event, Object obj) {
-		CustomSnackbar snackbar = (CustomSnackbar) obj;
+	public final void onDismissed(CustomSnackbar snackbar, int event) {
 		// Event codes 1 and 3 keep the persistable.
 		if(event == 2 || event == 0 || event == 4) {
-			int defaultFlags = ProjectListActivity.DEFAULT_FLAGS;
 			this.activity.deletePersistable(this.persistable);
 		}
 	}

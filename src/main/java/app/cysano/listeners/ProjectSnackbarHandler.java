@@ -4,7 +4,7 @@ import com.bosch.ciamsdk.activities.ClickHandler;
 import com.bosch.ptmt.cysano.ui.ProjectListActivity;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 
-import app.canvas.ViewPagerAdapter;
+import app.canvas.CanvasListAdapter;
 import app.util.AndroidUtils;
 import app.util.MoveCanvasSnackbar;
 
@@ -12,10 +12,9 @@ import app.util.MoveCanvasSnackbar;
  * b dims and locks the project screen while the snackbar shows, and a undoes it, so both branches
  * in each must stay mirrored.
  */
-public final class ProjectSnackbarHandler extends BaseTransientBottomBar.f_2 {
+public final class ProjectSnackbarHandler extends BaseTransientBottomBar.BaseCallback<MoveCanvasSnackbar> {
 	@Override
-	public final void a(int event, Object obj) {
-		MoveCanvasSnackbar snackbar = (MoveCanvasSnackbar) obj;
+	public final void onDismissed(MoveCanvasSnackbar snackbar, int event) {
 		ProjectListActivity activity = this.activity;
 		// Tablet and phone layouts use different views, so each branch restores only its own set.
 		activity.viewMode = false;
@@ -41,7 +40,7 @@ public final class ProjectSnackbarHandler extends BaseTransientBottomBar.f_2 {
 			activity.clientInfoLayout.setOnClickListener(clickHandler);
 		}
 
-		ViewPagerAdapter adapter = activity.projectAdapter;
+		CanvasListAdapter adapter = activity.projectAdapter;
 		// The flag is cleared before notifyDataSetChanged so that rebound items read the new
 		// value.
 		adapter.isDisabled = false;
@@ -49,8 +48,7 @@ public final class ProjectSnackbarHandler extends BaseTransientBottomBar.f_2 {
 	}
 
 	@Override
-	public final void b(Object obj) {
-		MoveCanvasSnackbar snackbar = (MoveCanvasSnackbar) obj;
+	public final void onShown(MoveCanvasSnackbar snackbar) {
 		ProjectListActivity activity = this.activity;
 		activity.viewMode = true;
 		if(AndroidUtils.isTablet(activity)) {
@@ -73,7 +71,7 @@ public final class ProjectSnackbarHandler extends BaseTransientBottomBar.f_2 {
 			activity.tapToEditImageView.setAlpha(0.3F);
 		}
 
-		ViewPagerAdapter adapter = activity.projectAdapter;
+		CanvasListAdapter adapter = activity.projectAdapter;
 		adapter.isDisabled = true;
 		adapter.notifyDataSetChanged();
 	}

@@ -125,7 +125,7 @@ class ProcessUserConfigurationAction(
      */
     suspend fun saveUserConfigAndUpdateAppPrefs(userConfiguration: UserConfiguration) {
         // This reads through the logo action's repository, not through localUserRepository.
-        val userRepository = processCompanyLogoAction.userRepository
+        val userRepository = processCompanyLogoAction.localUserRepository
         val localUserConfiguration: UserConfiguration? =
             userRepository.getLocalUserConfiguration().get()
         val localCompanyLogo = localUserConfiguration?.userMeasData?.companyLogo
@@ -186,9 +186,9 @@ class ProcessUserConfigurationAction(
             // true.
             if(!appPrefs.showProToFreePlanSwitch){
                 val userSubscriptionTypeTag =
-                    MeasureTag.parse(appPrefs.subscriptionType)
+                    MeasureTag.MeasureTagParser.parse(appPrefs.subscriptionType)
                 appPrefs.showProToFreePlanSwitch =
-                    userSubscriptionTypeTag.isProCloud() && userSubscriptionTypeData == "MEASURE_ON_FREE"
+                    userSubscriptionTypeTag.isProCloud && userSubscriptionTypeData == "MEASURE_ON_FREE"
             }
 
             // This must stay after both comparisons above, which depend on the old stored value.

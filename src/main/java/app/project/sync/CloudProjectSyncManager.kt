@@ -1,13 +1,13 @@
 package app.project.sync
 
-import canvasapi.CanvasApi
+import network.CanvasRecursiveApi as CanvasApi
 import app.canvas.sync.CanvasDeleteHandler
 import canvassync.CanvasSyncCallback
 import app.canvas.sync.CloudCanvasSync
 import app.canvas.sync.DownloadCallback
 import canvas.sync.BaseCanvasRepository
 import canvas.sync.ResultCallback
-import cloudsync.SyncNotification
+import canvas.sync.SyncListener as SyncNotification
 import app.cloudupload.SolneZaUploader
 import app.cloudupload.PictureUploadContext
 import app.cloudupload.ProjectThumbnailUploader
@@ -28,9 +28,8 @@ import com.bosch.ptmt.cysano.model.project.ProjectModel
 import app.util2.DateUtils
 import app.util2.Inspector
 import app.util.Constants
-import core.TimeUtils
-import dispatch.DispatcherHolder
-import solneza.RemoteSolneZaRepository
+import com.bosch.ptmt.cloudconnectionhandler.core.project.repository.ProjectRepository as DispatcherHolder
+import com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository as RemoteSolneZaRepository
 import app.di4.CloudSyncPreferences
 import app.projectsync.ProjectActionHandler
 import app.project.sync.CloudProjectTask
@@ -102,7 +101,7 @@ class CloudProjectSyncManager(
      * upload here. A failure is reported, marked ready and tracked.
      */
     override fun onProjectSynced(cloudModel: CloudProjectModel, resultMessage: ResultMessage<Boolean?>) {
-        val success = resultMessage.success
+        val success = resultMessage.shown
         val str = this.tag
         val logger = this.logger
         if (success) {
@@ -170,7 +169,7 @@ class CloudProjectSyncManager(
         for (cloudProjectModel in commonList) {
             try {
                 if (cloudProjectModel.getReferences() != null && cloudProjectModel.getReferences()?.getCanvas() != null) {
-                    val str1 = "Start - " + TimeUtils.currentTime() + " - " + cloudProjectModel.getReferences()?.getCanvas()?.size
+                    val str1 = "Start - " + DateUtils.nowTimestamp() + " - " + cloudProjectModel.getReferences()?.getCanvas()?.size
                     TrackingHelper.sendLabel("SyncStatus - Project", cloudProjectModel.getUUID(), str1)
                 }
 

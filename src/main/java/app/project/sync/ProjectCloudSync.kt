@@ -6,7 +6,7 @@ import app.canvas.sync.OfflineCanvasUploader
 import callbacks.DeferredCallback
 import app.cloudupload.PictureUploadContext
 import app.cloudupload.ProjectThumbnailUploader
-import app.connection.ConnectionHelper
+import com.bosch.ptmt.cloudconnectionhandler.core.project.repository.ProjectRepository as ConnectionHelper
 import com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository as SolneZaRepository2
 import app.project.push.ProjectPusher
 import app.project.upload.ProjectUploadCallback
@@ -143,7 +143,7 @@ class ProjectCloudSync(
             )
         } else {
             notifySyncStatus(result.uuid, CanvasSyncStatusType.ERROR)
-            logError(resultMessage, result.uuid)
+            reportErrorWithStatus(resultMessage, result.uuid)
             TrackingHelper.sendCloudSync(
                 "CLOUD_PROJECT_UPLOAD",
                 "CREATE_CLOUD_PROJECT",
@@ -187,7 +187,7 @@ class ProjectCloudSync(
 
         for (project in projects) {
             try {
-                if (account.isFreeAccount())
+                if (connectionLiveData.isFreeAccount())
                 {
                     if (project.isDemo) {
                         syncProject(project)
@@ -234,7 +234,7 @@ class ProjectCloudSync(
 
         if (fullSync) {
             convertDemoToProject(project)
-            if (!account.isFreeAccount()) {
+            if (!connectionLiveData.isFreeAccount()) {
                 remoteSync.push(ProjectWrapper(ProjectModelFactory.toCloudProjectModel(project)))
             }
         } else {

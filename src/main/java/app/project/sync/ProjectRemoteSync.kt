@@ -2,7 +2,7 @@ package app.project.sync
 
 import app.canvas2.CanvasRepositoryImpl
 import app.canvas.sync.CanvasSyncController
-import app.connection.ConnectionHelper
+import com.bosch.ptmt.cloudconnectionhandler.core.project.repository.ProjectRepository as ConnectionHelper
 import com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository as SolneZaRepository2
 import app.util2.Inspector
 import canvas.sync.BaseCanvasRepository

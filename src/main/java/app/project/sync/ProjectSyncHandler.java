@@ -8,7 +8,7 @@ import app.canvas.sync.CloudCanvasSync;
 import helper.ProjectSyncHelper;
 import network.CanvasRecursiveApi;
 import app.projectsync.ProjectActionHandler;
-import source.ProjectSource;
+import com.bosch.ptmt.cloudconnectionhandler.core.project.repository.ProjectRepository;
 import app.store.ResultMessage;
 import canvas.sync.BaseCanvasRepository;
 import canvas.sync.ResultCallback;
@@ -50,7 +50,7 @@ public final class ProjectSyncHandler extends BaseCanvasRepository<ProjectModel>
 
     public ProjectSyncHandler(
             final ConnectionLiveData connectionLiveData,
-            final ProjectSource bottomSheetHelper,
+            final ProjectRepository bottomSheetHelper,
             final com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository solneZaRepository,
             final CanvasRecursiveApi canvasRecursiveApi,
             final GenericPersistenceLayer persistenceLayer,

@@ -24,6 +24,7 @@ import app.util.ScreenUtils
 import app.util.UndoManager
 import solneza.drag.WallDragTask
 import java.util.BitSet
+import com.goebl.simplify.Simplify
 import kotlin.math.abs
 import kotlin.math.cos
 import kotlin.math.sin
@@ -427,14 +428,14 @@ public class DrawWallDragHandler(
             for (item in plan.allWalls) {
                 // Only walls lacking a height or a height measurement item get the shared height;
                 // existing values are kept.
-                if (item.measuredHeight == 0.0 || item.mtMeasurementHeight == null) {
+                if (item.measuredHeight == 0.0 || item.getMtMeasurementHeight() == null) {
                     val measurementItem =
                         mtMeasurementConverterImpl.createMtMeasurementItem(
                             maxMeasuredHeight,
                             1
                         )
                     item.setMeasureHeight(maxMeasuredHeight)
-                    item.mtMeasurementHeight = measurementItem
+                    item.setMtMeasurementHeight(measurementItem)
                     measurementItem.save()
                 }
             }
@@ -452,7 +453,7 @@ public class DrawWallDragHandler(
             drawnPoints.add(Point(lastTouchX.toInt(), lastTouchY.toInt()))
             val points = drawnPoints.toTypedArray()
             val sampleArray = arrayOf<Point>()
-            val simplify = r7.c<Point>(sampleArray, projector)
+            val simplify = Simplify<Point>(sampleArray, projector)
             val simplifyTolerance = 60f
             // Squared tolerance, so no square roots are needed below: 60 becomes 3600, and a point
             // is kept only when it lies more than 60 units from its segment.
@@ -464,8 +465,8 @@ public class DrawWallDragHandler(
             // here, so a single-point stroke gives one marker and the range (0, 0).
             markers.set(0)
             markers.set(points.size - 1)
-            val ranges = ArrayList<r7.a_2.a_3>()
-            ranges.add(r7.a_2.a_3(0, points.size - 1))
+            val ranges = ArrayList<Pair<Int, Int>>()
+            ranges.add(Pair(0, points.size - 1))
             // Ranges are split on an explicit stack instead of by recursion. Each range is split
             // at its farthest interior point when that point exceeds the tolerance. A range with
             // no interior points leaves maxSqDistance at 0 and is never split.
@@ -473,14 +474,14 @@ public class DrawWallDragHandler(
                 val range = ranges.removeAt(ranges.size - 1)
                 var maxSqDistance = 0.0
                 var index = -1
-                for (i in range.a + 1 until range.b) {
-                    val extractor = simplify.b
-                    var nearestX = extractor.a(points[range.a])
-                    var nearestY = extractor.b(points[range.a])
-                    val endX = extractor.a(points[range.b])
-                    val endY = extractor.b(points[range.b])
-                    val pointX = extractor.a(points[i])
-                    val pointY = extractor.b(points[i])
+                for (i in range.first + 1 until range.second) {
+                    val extractor = projector
+                    var nearestX = extractor.getX(points[range.first])
+                    var nearestY = extractor.getY(points[range.first])
+                    val endX = extractor.getX(points[range.second])
+                    val endY = extractor.getY(points[range.second])
+                    val pointX = extractor.getX(points[i])
+                    val pointY = extractor.getY(points[i])
                     val segmentX = endX - nearestX
                     val segmentY = endY - nearestY
                     // When the range's two end points coincide, t is skipped and the distance is
@@ -513,8 +514,8 @@ public class DrawWallDragHandler(
                 // index, so index is never -1 here.
                 if (maxSqDistance > sqTolerance) {
                     markers.set(index)
-                    ranges.add(r7.a_2.a_3(range.a, index))
-                    ranges.add(r7.a_2.a_3(index, range.b))
+                    ranges.add(Pair(range.first, index))
+                    ranges.add(Pair(index, range.second))
                 }
             }
             val simplified = ArrayList<Point>(markers.cardinality())

@@ -2,7 +2,7 @@ package app.sketch.drag
 
 import android.graphics.Point
 
-import projection.ProjectionAxes
+import com.goebl.simplify.PointExtractor as ProjectionAxes
 
 /**
  * Exposes integer Point coordinates as doubles for projection.

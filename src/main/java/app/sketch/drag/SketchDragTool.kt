@@ -36,7 +36,7 @@ class SketchDragTool(
         snapDistance = 3 * touchDelta / zoomScale
         // minBy throws NoSuchElementException when there are no valid diagonal touch points.
         val nearest = viewModel.validTouchPointsForDiagonals.minBy {
-            GeometryUtils.pointDistance(it.getPoint(), startPoint)
+            GeometryUtils.pointDistance(it.point, startPoint)
         }
         val dist = GeometryUtils.distance(
             startPoint.x,startPoint.y,

@@ -1,9 +1,9 @@
 package app.subscription.actions
 
-import app.measure.describeFreeDaysOrCurrentPlan
-import app.measure.describeLegalDisclaimer
-import app.measure.getLastPhaseAmount
-import app.measure.selectLabelColor
+import app.measure.PricingHelper.Companion.describeFreeDaysOrCurrentPlan
+import app.measure.PricingHelper.Companion.describeLegalDisclaimer
+import app.measure.PricingHelper.Companion.getLastPhaseAmount
+import app.measure.PricingHelper.Companion.selectLabelColor
 import app.util.StringResolver
 import app.util.toStableList
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.EncryptedSharedPreference
@@ -117,23 +117,23 @@ class CreateDemoTestCardAction(
         // isCurrent mirrors the demo preference read above, while currentPlan and isSelected
         // always stay false for this card.
         return SubscriptionCard(
-            iconRes = R.drawable.pro_export_subscription_card,
-            freeDays = freeDays,
-            freeDaysLabelColor = freeDaysLabelColor,
-            hideFreeDaysLabel = hideFreeDaysLabel,
-            tryForFree = tryForFree,
-            showTryForFree = showTryForFree,
-            showSubscriptionManagement = false,
-            isCurrent = demo,
-            currentPlan = false,
-            title = R.string.test_data,
-            fullPrice = fullPrice,
-            legal = legal,
+            drawableRes = R.drawable.pro_export_subscription_card,
+            label = freeDays,
+            labelColorRes = freeDaysLabelColor,
+            shouldHideLabel = hideFreeDaysLabel,
+            tryForFreeOrStrikeLabel = tryForFree,
+            isTryForFreeOrStrikeLabelVisible = showTryForFree,
+            isCurrentSubscription = false,
+            isTrialOfferAvailable = demo,
+            isDiscountOfferAvailable = false,
+            titleRes = R.string.test_data,
+            startingPrice = fullPrice,
+            legalDisclaimer = legal,
             perks = perks,
-            subscriptionType = SubscriptionType.DEMO,
-            buttonText = R.string.subscription_selectPaymentPeriod,
-            isSelected = false,
-            dialogData = dialogData
+            type = SubscriptionType.DEMO,
+            btnRes = R.string.subscription_selectPaymentPeriod,
+            isBtnEnabled = false,
+            subscriptionDialogData = dialogData
         )
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.subscription.ui.SubscriptionActions
 import app.subscription.ui.SubscriptionDetailsState
-import app.ui.cloud.settingItemsHeader
+import app.ui.cloud.ComposeSettingItemsHeader as settingItemsHeader
 import com.bosch.ptmt.measrOn.R
 
 class SubscriptionContentItem(

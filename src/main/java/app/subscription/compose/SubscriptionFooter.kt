@@ -13,8 +13,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.subscription.ui.SubscriptionActions
 import com.bosch.ptmt.measrOn.R
-import components.ComposePrimaryButton
-import components.ComposeSecondaryButton
+import com.bosch.ptmt.cysano.ui.compose.components.ComposePrimaryBoschButton
+import com.bosch.ptmt.cysano.ui.compose.components.ComposeSecondaryBoschButton
 
 /**
  * Emits the button and note with no wrapper, so the caller's container decides how they are
@@ -22,7 +22,7 @@ import components.ComposeSecondaryButton
  */
 @Composable
 fun ComposeManageSubscriptionDetails(interaction: SubscriptionActions){
-    ComposeSecondaryButton(onClick = { interaction.onConfirm() }, text = R.string.manage_subscription)
+    ComposeSecondaryBoschButton(onClick = { interaction.onConfirm() }, btnTitleRes = R.string.manage_subscription)
     val fontFamily = FontFamily(
         Font(R.font.boschsans_regular)
     )
@@ -48,8 +48,8 @@ fun ComposeSubscriptionDetailsScreenFooter(
         modifier = Modifier.padding(bottom = 16.dp)
     ) {
         // Showing pro plans is dispatched through interaction.onCancel().
-        ComposePrimaryButton(
+        ComposePrimaryBoschButton(
             onClick = { interaction.onCancel() },
-            text = R.string.subscription_showAvailableProPlans )
+            btnTitleRes = R.string.subscription_showAvailableProPlans )
     }
 }

@@ -23,7 +23,7 @@ public final class SubscriptionDetailsContextListener implements OnContextAvaila
         // The flag makes injection happen only once, even if the context becomes available again.
         if (!activity.injected) {
             activity.injected = true;
-            ((SubscriptionDetailsInjector) activity.getComponent()).injectSubscriptionDetailsActivity((SubscriptionDetailsActivity) activity);
+            ((SubscriptionDetailsInjector) activity.generatedComponent()).injectSubscriptionDetailsActivity((SubscriptionDetailsActivity) activity);
         }
     }
 }

@@ -34,10 +34,10 @@ class SubscriptionDataSync(
 
         val response =  connectionLiveData.updateSubscriptionData(
             SubscriptionDataRequest(
-                subscription_new_type = subscriptionData.subscriptionNewType,
-                time_of_status_change = subscriptionData.timeOfStatusChanged,
-                billingID = subscriptionData.billingId,
-                uniqueSubscriptionStoreID = subscriptionData.uniqueSubscriptionStoreId
+                subscriptionNewType = subscriptionData.subscriptionNewType,
+                timeOfStatusChanged = subscriptionData.timeOfStatusChanged,
+                billingId = subscriptionData.billingId,
+                uniqueSubscriptionStoreId = subscriptionData.uniqueSubscriptionStoreId
             ),
             subscriptionRepository,
             subscriptionRemoteSource,

@@ -3,22 +3,22 @@ package app.tracking.repository
 import android.util.Log
 import app.interaction.SubscriptionData
 import app.subscription.data.SubscriptionDao
-import app.subscription.data.SubscriptionEntity
+import app.subscription.data.SubscriptionDataEntity
 import app.util.result.AsyncResult
 import app.util.result.Failure
 import app.util.result.ResultSuccess
-import data.useraccount.RemoteUserDataSource
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.repository.SubscriptionDataRepository
 
 class SubscriptionDataRepositoryImpl(
     private val subscriptionDataDao: SubscriptionDao,
-) : RemoteUserDataSource {
+) : SubscriptionDataRepository {
 
     override suspend fun getSubscriptionData(): AsyncResult<SubscriptionData, Exception> {
         val subscriptionData = subscriptionDataDao.getSubscription()
         // A missing row comes back as a Failure rather than null, so callers must handle both
         // result types.
         if( subscriptionData != null) {
-            return ResultSuccess(result = SubscriptionData(subscriptionId = subscriptionData.id,
+            return ResultSuccess(value = SubscriptionData(subscriptionId = subscriptionData.id,
                 subscriptionNewType = subscriptionData.subscriptionNewType,
                 timeOfStatusChanged = subscriptionData.timeOfStatusChanged,
                 billingId = subscriptionData.billingId,
@@ -31,7 +31,7 @@ class SubscriptionDataRepositoryImpl(
 
         // Any exception from the insert is logged at debug level and returned inside a Failure.
         try {
-            subscriptionDataDao.insertSubscription(SubscriptionEntity(id = subscriptionData.subscriptionId,
+            subscriptionDataDao.insertSubscription(SubscriptionDataEntity(id = subscriptionData.subscriptionId,
                 subscriptionNewType = subscriptionData.subscriptionNewType,
                 timeOfStatusChanged = subscriptionData.timeOfStatusChanged,
                 billingId =subscriptionData.billingId,

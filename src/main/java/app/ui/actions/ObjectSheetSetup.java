@@ -73,20 +73,20 @@ public final class ObjectSheetSetup implements kotlin.jvm.functions.Function0 {
                 // canvas is left alone.
                 if (!fragment.canvasModel.getAllWalls().isEmpty() && !fragment.canvasModel.containsMeasuredWall()) {
                     PlanEditorBinding binding = fragment.binding;
-                    binding.planView.applyDefaultScale(binding.settings);
+                    binding.planDrawView.applyDefaultScale(fragment.localSettings);
                 }
                 WallModel wallModelForRescale = fragment.wallHelper.getWallModelForRescale(fragment.canvasModel);
                 // Rescales only when the helper returns a wall.
                 if (wallModelForRescale != null) {
                     PlanEditorBinding binding = fragment.binding;
-                    binding.planView.rescaleToWall(wallModelForRescale, binding.settings);
+                    binding.planDrawView.rescaleToWall(wallModelForRescale, fragment.localSettings);
                 }
                 // Stale diagonal touch points are cleared before the plan view is refreshed.
                 fragment.wallHelper.getValidTouchPointsForDiagonals().clear();
-                SketchRendererKt.refresh(fragment.binding.planView);
+                SketchRendererKt.refresh(fragment.binding.planDrawView);
                 fragment.updateUndoRedoState();
                 fragment.updateSelectionState();
-                fragment.binding.planView.invalidate();
+                fragment.binding.planDrawView.invalidate();
                 yield Unit.INSTANCE;
             }
         };

@@ -30,7 +30,7 @@ class CloudSettingsBackgroundSyncFragment : HiltBaseFragment<RadioGroupBinding2,
      */
     override fun onInteraction(data: BaseResult) {
         val model = data as RadioOption
-        binding.model = model
+        binding.setModel(model)
         binding.navigationBar.setTitleText(model.title)
     }
 }

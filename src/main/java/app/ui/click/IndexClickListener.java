@@ -11,6 +11,12 @@ public final class IndexClickListener implements View.OnClickListener {
         void onIndexSelected(int i);
     }
 
+    /**
+     * The same callback, under the name some bindings implement.
+     */
+    public interface Listener extends IndexCallback {
+    }
+
     public final IndexCallback callback;
     public final int index;
 

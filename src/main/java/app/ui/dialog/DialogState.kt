@@ -1,4 +1,4 @@
 package app.ui.dialog
 
-/** Sealed class representing the state of a dialog in the app. */
-sealed class DialogState
+/** Base class representing the state of a dialog in the app. */
+abstract class DialogState

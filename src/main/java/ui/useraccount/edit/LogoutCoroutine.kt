@@ -1,7 +1,7 @@
 package ui.useraccount.edit
 
 import app.analytics.AnalyticsTracker
-import app.analytics.TrackDefaultEventAction
+import app.analytics.trackDefaultEventAction
 import com.bosch.ptmt.cysano.ui.base.BaseViewModel
 
 internal suspend fun BaseViewModel.logoutCoroutine() {
@@ -10,8 +10,8 @@ internal suspend fun BaseViewModel.logoutCoroutine() {
     cloudDatabase.projectDeleteDao().deleteAll()
 
     // Set before triggerLogout so this action applies to the logout that follows.
-    connectionLiveData.onSuccessLogoutAction = TrackDefaultEventAction
+    connectionLiveData.setOnSuccessLogoutAction(trackDefaultEventAction)
     connectionLiveData.triggerLogout()
 
-    AnalyticsTracker.trackEventWithParams(eventCode = "nl7tz9")
+    AnalyticsTracker.trackEventWithParams(eventToken = "nl7tz9")
 }

@@ -6,7 +6,7 @@ import com.bosch.ptmt.cysano.ui.user.UserAccountEditActivity
 import com.bosch.ptmt.cysano.ui.user.UserAccountEditViewModel
 import java.util.UUID
 
-class UserAccountEditModelsBuilder(
+internal class UserAccountEditModelsBuilder(
     private val activity: UserAccountEditActivity,
     private val uiItem: UserAccountEditUiItem
 ) : (EpoxyController) -> Unit {

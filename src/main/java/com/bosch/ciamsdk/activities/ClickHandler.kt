@@ -34,8 +34,8 @@ import app.consent.CountrySelectionFragment
 import app.databinding.SubscriptionsBinding
 import app.development.FeatureDemoAction
 import java.net.URLEncoder
-import listeners.CheckedCallback
-import listeners.RenameDialogFragmentListener
+import app.callback.CheckedCallback
+import listeners.MMItemHandler as RenameDialogFragmentListener
 import app.model2.ViewState
 import subscription.confirmation.ConfirmationListener
 import app.navigation.SketchResultFinish

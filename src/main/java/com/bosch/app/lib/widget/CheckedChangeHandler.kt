@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.Toast
-import app.canvas.ActionMode
+import com.bosch.ptmt.cysano.enums.ActionMode
 import app.databinding.CloudFeaturesConfigBinding
 import events.DrawingEvent
 import events.DrawingEventSecond

@@ -1,6 +1,6 @@
 package com.bosch.app.lib.widget
 
-import app.config.env.TealiumInstance
+import com.tealium.core.Tealium
 import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Bundle
@@ -34,8 +34,7 @@ import com.bosch.ptmt.cysano.ui.view.BottomSheetActionBar
 import com.bosch.ptmt.cysano.ui.widgets.MeonNavigationBar
 import com.bumptech.glide.Glide
 import concurrent.CoroutineLauncher
-import datalayer.DataLayerStoreImpl
-import datalayer.Expiration
+import com.tealium.core.persistence.Expiry
 import app.decimalplaces.DecimalPlacesFragment
 import development.DevelopmentDetailFragment
 import app.development.DevelopmentMeasurementsFragment
@@ -136,9 +135,9 @@ class DispatchClickListener(val target: Any?, val kind: Int) : View.OnClickListe
                         // that case the data layer is not written, yet the toast still reports
                         // that tracing started.
                         TealiumTraceActivity.currentTraceId = traceId
-                        val tealiumInstance = TealiumInstance.instances["main"]
+                        val tealiumInstance = Tealium["main"]
                         if (tealiumInstance != null) {
-                            (tealiumInstance.context.core.dataLayer as DataLayerStoreImpl).putString("cp.trace_id", traceId, Expiration.DEFAULT)
+                            tealiumInstance.dataLayer.putString("cp.trace_id", traceId, Expiry.SESSION)
                         }
                         Toast.makeText(
                             target,
@@ -157,8 +156,7 @@ class DispatchClickListener(val target: Any?, val kind: Int) : View.OnClickListe
             }
             4 -> {
                 target as CADOptionsActivity
-                val requestCode = CADOptionsActivity.REQUEST_CODE
-                target.cadOptionsViewModel.state = SharingOption.ShareIdle
+                target.cadOptionsViewModel.state.value = SharingOption.ShareIdle
             }
             5 -> {
                 target as ManageSubscriptionActivity
@@ -176,17 +174,14 @@ class DispatchClickListener(val target: Any?, val kind: Int) : View.OnClickListe
             }
             6 -> {
                 target as CameraRollBottomSheetFragment
-                val defaultFlag = CameraRollBottomSheetFragment.DEFAULT_FLAG
                 target.dismiss()
             }
             7 -> {
                 target as DefaultObjectDimensionsFragment
-                val propertyRefs = DefaultObjectDimensionsFragment.propertyRefs
                 target.showFragment(ObjectDimensionsFragment(), "window")
             }
             8 -> {
                 target as DrawingFragment
-                val defaultIndex = DrawingFragment.defaultIndex
                 // Open popups are dismissed before the export dialog is shown over them.
                 target.dismissPopups()
                 ExportDialog(
@@ -329,7 +324,6 @@ class DispatchClickListener(val target: Any?, val kind: Int) : View.OnClickListe
             }
             13 -> {
                 target as DevelopmentTestDataFragment
-                val defaultFlag = DevelopmentTestDataFragment.DEFAULT_FLAG
                 val testDataViewModel = target.testDataViewModel
                 val secureContext = target.secureContext
                 val viewModelScope = testDataViewModel.viewModelScope
@@ -358,7 +352,6 @@ class DispatchClickListener(val target: Any?, val kind: Int) : View.OnClickListe
             }
             15 -> {
                 target as VolumeUnitSettingsFragment
-                val bindingProperties = VolumeUnitSettingsFragment.bindingProperties
                 val changed = target.changed
                 // The model is saved only when something changed. The volume unit is tracked on
                 // every exit, changed or not.
@@ -423,7 +416,6 @@ class DispatchClickListener(val target: Any?, val kind: Int) : View.OnClickListe
             }
             19 -> {
                 target as SettingsAboutFragment
-                val delegates = SettingsAboutFragment.delegates
                 val parentFragmentManager = target.parentFragmentManager
                 val beginTransaction = parentFragmentManager.beginTransaction()
                 // addToBackStack(null) lets the back button return from the acknowledgements to

@@ -18,8 +18,8 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.genericObjects.UniversalWa
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObjectType
 import com.bosch.ptmt.cysano.model.getMeasurementValueForType
-import com.evgenii.jsevaluator.JsEvaluator
-import com.evgenii.jsevaluator.interfaces.JsCallback
+import app.webjs.JsEvaluator
+import app.jseval.EvalCallback
 import com.google.gson.Gson
 import java.io.BufferedInputStream
 import java.io.File
@@ -349,7 +349,7 @@ class CADExtractor(
         val jsEvaluator = JsEvaluator(context)
         jsEvaluator.callFunction(
             javascriptCode,
-            object : JsCallback {
+            object : EvalCallback {
                 override fun onResult(result: String) {
                     // Generate DXF file, callback
                     val dxfFile = generateDXFFile(result)

@@ -12,12 +12,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.bosch.app.lib.widget.BoschButton;
 import com.bosch.app.lib.widget.BoschLabel;
 import com.bosch.ptmt.cysano.R;
+import com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionCard;
+import com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionInteraction;
 import com.bosch.ptmt.cysano.ui.widgets.SuppressedRecyclerView;
 
 public abstract class SubscriptionPaymentDialogBinding extends ViewDataBinding {
@@ -45,6 +48,12 @@ public abstract class SubscriptionPaymentDialogBinding extends ViewDataBinding {
   @Nullable
   public final ConstraintLayout subscriptionBottomDialogWrapper;
 
+  @Bindable
+  protected SubscriptionCard mCard;
+
+  @Bindable
+  protected SubscriptionInteraction mInteraction;
+
   protected SubscriptionPaymentDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
       BoschButton bbGetStarted,
       BoschLabel blCancel,
@@ -63,6 +72,20 @@ public abstract class SubscriptionPaymentDialogBinding extends ViewDataBinding {
     this.guidelineStart = guidelineStart;
     this.srvOptions = srvOptions;
     this.subscriptionBottomDialogWrapper = subscriptionBottomDialogWrapper;
+  }
+
+  public abstract void setCard(@Nullable SubscriptionCard card);
+
+  @Nullable
+  public SubscriptionCard getCard() {
+    return mCard;
+  }
+
+  public abstract void setInteraction(@Nullable SubscriptionInteraction interaction);
+
+  @Nullable
+  public SubscriptionInteraction getInteraction() {
+    return mInteraction;
   }
 
   @NonNull

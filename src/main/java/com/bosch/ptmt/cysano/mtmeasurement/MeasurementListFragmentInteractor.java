@@ -15,4 +15,9 @@ public interface MeasurementListFragmentInteractor {
      * A drag of the measurement's row has started.
      */
     void onMeasurementItemDragged(MTMeasurement measurement);
+
+    /**
+     * The menu entry at the end of the list was tapped.
+     */
+    void onMeasurementMenuItemPressed();
 }

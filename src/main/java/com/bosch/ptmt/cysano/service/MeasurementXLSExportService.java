@@ -115,12 +115,12 @@ public class MeasurementXLSExportService extends IntentService {
             }
             exportData = ExportData.instance;
         }
-        List<String> listVolume = exportData.col1;
-        List<String> listMass = exportData.col2;
-        List<String> listDensity = exportData.col3;
-        List<String> list4 = exportData.col4;
-        List<String> list5 = exportData.col5;
-        List<StringBooleanPair> boldFields = exportData.headers;
+        List<String> listVolume = exportData.measurementResultValue;
+        List<String> listMass = exportData.measurementResultUnit;
+        List<String> listDensity = exportData.measurementResultDate;
+        List<String> list4 = exportData.measurementResultTime;
+        List<String> list5 = exportData.measurementResultType;
+        List<StringBooleanPair> boldFields = exportData.measurementResultName;
 
         // The sheet is named after the file, without its extension
         String sheetName = fileName.replaceFirst(".xls", "");

@@ -13,31 +13,31 @@ import com.bosch.ptmt.cloudconnectionhandler.connection.ConnectionLiveData;
 import com.bosch.ptmt.measrOn.R;
 
 import analytics.AnalyticsTracker;
-import base.BaseActivity;
-import intro.IntroFragment;
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
-import request.RequestContext;
-import util.DeviceUtils;
+import app.cysano.listeners.AppIntroductionBaseActivity;
+import app.consent.AppIntroFragment;
+import app.config2.ConfigApi;
+import com.bosch.ptmt.cysano.utils.DeviceUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import util.Logger;
 
 /**
  * Hosts the introduction flow. It requests the app configuration on start and shows the intro
  * fragment in the layout container.
  */
-public class AppIntroductionActivity extends BaseActivity {
-    public RequestContext requestContext;
+public class AppIntroductionActivity extends AppIntroductionBaseActivity {
+    public ConfigApi requestPolicy;
     public ConnectionLiveData connectionLiveData;
     /**
      * Either outcome leaves connectionLiveData with a configuration: the received one, or the
      * default from initAppConfig when the body is empty or the call fails.
      */
-    public final ApiCallback<AppConfiguration> appConfigCallback = new ApiCallback<AppConfiguration>() {
+    public final Callback<AppConfiguration> appConfigCallback = new Callback<AppConfiguration>() {
         @Override
-        public final void onResponse(@NonNull ApiCall<AppConfiguration> call,
-                @NonNull ApiResponse<AppConfiguration> response) {
-            AppConfiguration configuration = response.body;
+        public final void onResponse(@NonNull Call<AppConfiguration> call,
+                @NonNull Response<AppConfiguration> response) {
+            AppConfiguration configuration = response.body();
             if (configuration != null) {
                 connectionLiveData.handleAppConfig(configuration);
                 // Analytics settings are applied only after the received configuration has been
@@ -52,7 +52,7 @@ public class AppIntroductionActivity extends BaseActivity {
         }
 
         @Override
-        public final void onFailure(@NonNull ApiCall<AppConfiguration> call, @NonNull Throwable e) {
+        public final void onFailure(@NonNull Call<AppConfiguration> call, @NonNull Throwable e) {
             float logLevel = Logger.level;
             connectionLiveData.initAppConfig();
         }
@@ -77,7 +77,7 @@ public class AppIntroductionActivity extends BaseActivity {
         ConnectionLiveData data = connectionLiveData = new ViewModelProvider(this).get(AppIntroViewModel.class)
                 .getConnectionLiveData();
         float logLevel = Logger.level;
-        data.getAppConfig(appConfigCallback, requestContext);
+        data.getAppConfig(appConfigCallback, requestPolicy);
         DeviceUtils.setOrientation(this);
         // Touching outside the window does not close the activity.
         setFinishOnTouchOutside(false);
@@ -89,7 +89,7 @@ public class AppIntroductionActivity extends BaseActivity {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // replace removes anything already in the container, so only the intro fragment is shown
         // there.
-        fragmentTransaction.replace(R.id.layout_container, new IntroFragment());
+        fragmentTransaction.replace(R.id.layout_container, new AppIntroFragment());
         fragmentTransaction.commit();
     }
 }

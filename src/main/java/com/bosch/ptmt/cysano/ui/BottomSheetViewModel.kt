@@ -4,6 +4,9 @@ import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppShare
 import com.bosch.ptmt.cysano.ui.base.BaseViewModel
 
 class BottomSheetViewModel(
-    @JvmField val appSharedPreference: AppSharedPreference,
+    appSharedPreference: AppSharedPreference,
 ) : BaseViewModel() {
+    init {
+        this.appSharedPreference = appSharedPreference
+    }
 }

@@ -58,9 +58,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.play.core.review.ReviewManagerFactory
 import app.canvas.CanvasListAdapter
+import app.cloud.access.FeatureAccess
+import app.canvas.CanvasSyncRecord
 import adapter.ConvertClickListener
 import alert.InfoDialog
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import analytics.logItemCount
 import analytics.trackAction
 import app.state.SessionHolder
@@ -68,9 +70,9 @@ import app.banner.BannerState
 import app.billing.ProductDetailsListener
 import app.databinding.CoordinatorBinding
 import app.databinding.BottomNotificationBinding
-import com.bosch.ptmt.cysano.databinding.SearchToolbarBinding
+import app.databinding.ToolbarBinding2
 import app.cysano.listeners.BannerCloseClickListener
-import app.cysano.listeners.BleStatusController
+import com.bosch.ptmt.cysano.databinding.LayoutHorizonBluetoothConnectBinding
 import app.cysano.listeners.CanvasClickListener
 import app.cysano.listeners.CanvasLayoutRunnable
 import app.cysano.listeners.CanvasListBaseActivity
@@ -97,6 +99,8 @@ import app.garmeren.GarmeRenTracker
 import app.garmeren.TrackDataReference
 import flags.RefreshFlags
 import app.geometry.CoordinateMapper
+import com.github.michaelbull.result.get
+import com.github.michaelbull.result.getError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import listeners.DialogHost
@@ -110,10 +114,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import plandialog.PlanDialogFragment
 import com.android.billingclient.api.ProductDetails
-import projects.ProjectCloudApi
+import remote.PromotionApi
 import projectsource.CloudProjectRepository
 import app.projectsync.ProjectSyncManager
-import promotions.PromotionCallback
+import app.bridanix.CanvasListCallback
 import app.bridanix.PromotionView
 import promptrules.DisplayCountRule
 import promptrules.SessionCountRule
@@ -121,7 +125,7 @@ import app.onboarding2.PromptType
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import syncing.SyncCoordinator
+import network.CanvasRecursiveApi
 import tracking.handlers.TrackingActionTypeHandler
 import tracking.handlers.TrackingInteractionTypeHandler
 import app.util.AndroidUtils
@@ -136,7 +140,8 @@ import app.util.PermissionEvent
 import app.util.PersistableDiffCallback
 import app.util.SessionPrefs
 import app.util.ToolbarHideAnimatorListener
-import com.google.android.material.snackbar.Snackbar
+import app.util.CustomSnackbar
+import app.util.MoveCanvasSnackbar
 import app.util.ViewUtils
 import java.util.Calendar
 import java.util.TimeZone
@@ -158,17 +163,18 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
     lateinit var subscriptionFlowManager: UserSubscriptionFlowManager<CanvasListActivity>
     lateinit var coordinatorLayout: CoordinatorLayout
     var pendingPersistable: Persistable? = null
-    var undoSnackbar: Snackbar? = null
+    var undoSnackbar: CustomSnackbar? = null
     var projectSyncManager: ProjectSyncManager? = null
     var sharedSyncController: CanvasSyncManager? = null
     var bleConnectLayout: FrameLayout? = null
     var promotionManager: PromotionView? = null
-    var configApi: ConfigApi? = null
-    var projectCloudApi: ProjectCloudApi? = null
-    var syncCoordinator: SyncCoordinator? = null
-    lateinit var searchToolbarBinding: SearchToolbarBinding
+    lateinit var promotionsApi: ConfigApi
+    lateinit var promotionApi: PromotionApi
+    lateinit var userApi: CanvasRecursiveApi
+    lateinit var searchToolbarBinding: ToolbarBinding2
     lateinit var binding: CoordinatorBinding
     lateinit var viewModel: CanvasViewModel
+    val tracker: CanvasViewModel get() = viewModel
     var canvasUuidExtra: String? = null
     lateinit var emptyStateText: TextView
     var projectIdExtra: String? = null
@@ -189,6 +195,19 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
     val disposables = io.reactivex.disposables.CompositeDisposable()
     val listItems = ArrayList<Persistable?>()
     val canvasList = ArrayList<Persistable?>()
+    val syncStatusItems = ArrayList<CanvasSyncRecord>()
+    var isLoggedInExtra = false
+    var selectionActive = false
+    var moveCanvasSnackbar: MoveCanvasSnackbar? = null
+    var movingCanvasUuid: String? = null
+    var isMovingCanvas = false
+
+    /**
+     * Drops the sync records of items that are no longer listed.
+     */
+    fun updateStatuses(records: MutableList<CanvasSyncRecord>, items: List<Persistable?>) {
+        records.retainAll { record -> items.any { it?.uuid == record.uuid } }
+    }
 
     /**
      * Confirm listener of the "switched to free plan" dialog.
@@ -197,7 +216,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
         override fun onConfirm(): Boolean {
             // The flag is cleared first, so the dialog is not offered again whatever branch
             // follows.
-            viewModel.appPrefs.setShowProToFreePlanSwitch(false)
+            viewModel.getAppPrefs().showProToFreePlanSwitch = false
             val manager = subscriptionFlowManager
             val configuration = AppConfiguration.load(Measr.instance)
             val connectionLiveData = manager.connectionLiveData
@@ -259,7 +278,6 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
                 // A response without a body, and any failure, both fall back to initAppConfig, so
                 // the connection always gets a configuration.
                 viewModel.connectionLiveData.handleAppConfig(body)
-                TrackingHelper.getInstance()
                 String.format("onResponse: type%s", body.configType)
                 LogUtils.level
             } else {
@@ -270,6 +288,15 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
         override fun onFailure(call: Call<AppConfiguration>, t: Throwable) {
             LogUtils.level
             viewModel.connectionLiveData.initAppConfig()
+        }
+    }
+
+    /**
+     * Reports the promotion banner's events of this screen to its view model.
+     */
+    class PromotionListener(val activity: CanvasListActivity) : CanvasListCallback {
+        override fun onPromotionDisplayed(targetId: String) {
+            activity.tracker.trackPromotionDisplay(targetId)
         }
     }
 
@@ -290,19 +317,19 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
         dismissUndoSnackbar()
         if (position == 0) {
             analyticsTracker.trackClick(" project - drawer")
-            EventTracker.trackEvent("g7h8qy")
+            app.analytics.AnalyticsTracker.trackEvent("g7h8qy")
             // The counter is increased before the new project or workspace exists, even if the
             // user cancels later.
-            val projectCount = viewModel.appPrefs.projectCount + 1
-            viewModel.appPrefs.setProjectCount(projectCount)
+            val projectCount = viewModel.getAppPrefs().projectCount + 1
+            viewModel.getAppPrefs().projectCount = projectCount
             val navigate = Intent(this, ProjectListActivity::class.java)
             navigate.putExtra("new_project", "new_project")
             startActivity(navigate)
         } else if (position == 1) {
             analyticsTracker.trackClick("workspace - drawer")
-            EventTracker.trackEvent("xf3end")
-            val canvasCount = viewModel.appPrefs.canvasCount + 1
-            viewModel.appPrefs.setCanvasCount(canvasCount)
+            app.analytics.AnalyticsTracker.trackEvent("xf3end")
+            val canvasCount = viewModel.getAppPrefs().canvasCount + 1
+            viewModel.getAppPrefs().canvasCount = canvasCount
             val navigate = Intent(this, SketchActivity::class.java)
             navigate.putExtra("new_canvas", "new_canvas")
             // This relies on projectModel having been set by ensureInternalProject during
@@ -332,7 +359,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
     }
 
     override fun onSortChanged(sort: String) {
-        viewModel.appPrefs.setSort(sort)
+        viewModel.getAppPrefs().sort = sort
         refreshList()
     }
 
@@ -340,11 +367,11 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
      * Shows the "switched to free plan" dialog once after a logged in user lost the pro plan.
      */
     fun showProToFreePlanDialog() {
-        if (viewModel.appPrefs.showProToFreePlanSwitch && viewModel.connectionLiveData.isUserLoggedIn()) {
+        if (viewModel.getAppPrefs().showProToFreePlanSwitch && viewModel.connectionLiveData.isUserLoggedIn()) {
             // The flag is cleared before the dialog is built, so the dialog is shown at most once
             // each time the flag is set.
-            viewModel.appPrefs.setShowProToFreePlanSwitch(false)
-            val encryptedPrefs = viewModel.encryptedPrefs
+            viewModel.getAppPrefs().showProToFreePlanSwitch = false
+            val encryptedPrefs = viewModel.getEncryptedPrefs()
             // The contact address depends on the purchase: one address when neither pro SKU was
             // bought, another when either was.
             val supportEmail: String = if (!encryptedPrefs.isProCloudPurchaseSku
@@ -383,7 +410,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
         canvasList.add(canvasList.size, persistable)
         adapter!!.notifyDataSetChanged()
         viewExtra = false
-        adapter!!.isEditing = false
+        adapter!!.selectionMode = false
         canvasUuidExtra = null
         refreshList()
         // The cloud record uses persistableUuid as the parent and is written only for a logged-in
@@ -392,7 +419,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
             DBHandler.addCanvas(
                 persistableUuid,
                 persistable.uuid,
-                viewModel.connectionLiveData.disposable,
+                viewModel.connectionLiveData.getDisposable(),
                 viewModel.cloudDatabase
             )
         }
@@ -414,9 +441,9 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
         if (persistable is CanvasModel) {
             if (viewModel.connectionLiveData.isUserLoggedIn()) {
                 DBHandler.addCanvas(
-                    viewModel.internalProjectUUID,
+                    viewModel.getInternalProjectUUID(),
                     persistable.uuid,
-                    viewModel.connectionLiveData.disposable,
+                    viewModel.connectionLiveData.getDisposable(),
                     viewModel.cloudDatabase
                 )
             }
@@ -428,7 +455,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
                 updateHomeAdapterOnDelete()
             } else {
                 OverviewItem.deleteProjectAndCanvas(
-                    viewModel.internalProjectUUID,
+                    viewModel.getInternalProjectUUID(),
                     persistable.uuid, false, false
                 )
                 updateHomeAdapterOnDelete()
@@ -436,10 +463,10 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
         }
         if (persistable is ProjectModel) {
             if (viewModel.connectionLiveData.isUserLoggedIn()) {
-                val internalProjectUUID = viewModel.internalProjectUUID
+                val internalProjectUUID = viewModel.getInternalProjectUUID()
                 DBHandler.addProject(
                     if (!persistable.isHomeWorkspace()) persistable.uuid else internalProjectUUID,
-                    viewModel.connectionLiveData.disposable,
+                    viewModel.connectionLiveData.getDisposable(),
                     viewModel.cloudDatabase
                 )
             }
@@ -470,16 +497,16 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
     }
 
     fun updateToolbarTitle() {
-        binding.navigationBar.setTitleText(viewModel.toolbarTitle)
+        binding.navigationBar.setTitleText(viewModel.getToolbarTitle())
         // The pro label is shown only when its title is not empty. Its background comes from the
         // view model.
-        if (viewModel.proLabelTitle.isNotEmpty()) {
+        if (viewModel.getProLabelTitle().isNotEmpty()) {
             binding.navigationBar.getProLabel().background = ContextCompat.getDrawable(
                 this,
                 viewModel.decideBackgroundForProLabel()
             )
             binding.navigationBar.getProLabel().visibility = View.VISIBLE
-            binding.navigationBar.getProLabel().text = viewModel.proLabelTitle
+            binding.navigationBar.getProLabel().text = viewModel.getProLabelTitle()
         } else {
             binding.navigationBar.getProLabel().visibility = View.GONE
         }
@@ -496,18 +523,18 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
         val projectCount = projects.size
         val params = HashMap<String, Any>(1)
         params["Home details count"] = 0
-        TrackingHelper.trackEvent("Home", params)
+        TrackingHelper.track("Home", params)
         logItemCount("Item - Home", "Item - Workspaces", "", workspaceCount)
         logItemCount("Item - Home", "Item - Projects", "", projectCount)
         logItemCount("Item - Home", "Total - Number Of Elements", "", workspaceCount + projectCount)
-        val searchToolbar = searchToolbarBinding.searchToolbar
+        val searchToolbar = searchToolbarBinding.toolbar
         if (searchToolbar != null && searchToolbar.visibility == View.VISIBLE) {
-            searchToolbarBinding.searchToolbar.visibility = View.GONE
+            searchToolbarBinding.toolbar.visibility = View.GONE
             bleConnectLayout!!.visibility = View.VISIBLE
             createProjectButton.visibility = View.VISIBLE
             val listAdapter = adapter!!
             // An empty filter restores the full list when the open search toolbar is closed.
-            listAdapter.ItemFilter().filter("")
+            listAdapter.CanvasListFilter().filter("")
         }
     }
 
@@ -519,7 +546,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
         persistable: Persistable
     ) {
         if (persistable is CanvasModel) {
-            val projectRepository = viewModel.projectRepo
+            val projectRepository = viewModel.getProjectRepo()
             val projectModel = ProjectModel()
             projectModel.uuid = java.util.UUID.randomUUID().toString()
             projectModel.name = resources
@@ -536,8 +563,8 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
                 projectModel, selectedPersistable.uuid,
                 false, false, false
             )
-            val newProject = result.value
-            val ioException = result.error
+            val newProject = result.get()
+            val ioException = result.getError()
             if (newProject != null) {
                 val canvasModel = CanvasModel.getCanvasModel(newProject.uuid)
                 canvasModel.addAttachableElements()
@@ -550,8 +577,8 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
                     newProject1, persistable.uuid,
                     false, false, false
                 )
-                val newProject2 = result.value
-                val ioException1 = result.error
+                val newProject2 = result.get()
+                val ioException1 = result.getError()
                 // Both original canvases are deleted only when the second copy succeeds. An error
                 // from either copy is reported separately.
                 if (newProject2 != null) {
@@ -569,11 +596,11 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
                     updateHomeAdapterOnMerge(projectModel)
                 }
                 if (ioException1 != null) {
-                    CommonUtils.handleError(ioException1, this, "")
+                    CommonUtils.logWrappedError(ioException1, this, "")
                 }
             }
             if (ioException != null) {
-                CommonUtils.handleError(ioException, this, "")
+                CommonUtils.logWrappedError(ioException, this, "")
             }
 
             if (viewModel.connectionLiveData.isUserLoggedIn()) {
@@ -582,13 +609,13 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
                     DBHandler.addCanvas(
                         workspaceProject.uuid,
                         persistable.uuid,
-                        viewModel.connectionLiveData.disposable,
+                        viewModel.connectionLiveData.getDisposable(),
                         viewModel.cloudDatabase
                     )
                     DBHandler.addCanvas(
                         workspaceProject.uuid,
                         selectedPersistable.uuid,
-                        viewModel.connectionLiveData.disposable,
+                        viewModel.connectionLiveData.getDisposable(),
                         viewModel.cloudDatabase
                     )
                 }
@@ -609,7 +636,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
                     DBHandler.addCanvas(
                         workspaceProject.uuid,
                         selectedPersistable.uuid,
-                        viewModel.connectionLiveData.disposable,
+                        viewModel.connectionLiveData.getDisposable(),
                         viewModel.cloudDatabase
                     )
                 }
@@ -654,16 +681,16 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
         listItems.addAll(workspaces)
         // The list is sorted before the trailing null is added, so the placeholder always stays
         // last and never takes part in the sort.
-        viewModel.sortWorkspacesAndProjects(listItems)
+        viewModel.sortWorkspacesAndProjects(listItems as MutableList<Persistable>)
         // Statuses are only refreshed while no item is in the ERROR sync state, so an existing
         // error status isn't overwritten here.
-        if (!AbstractBaseActivity.hasSyncStatus(syncStatusItems, CanvasSyncStatusType.ERROR)) {
+        if (!hasSyncStatus(syncStatusItems, CanvasSyncStatusType.ERROR)) {
             updateStatuses(syncStatusItems, canvasList)
         }
         // Placeholder entry at the end of the list
         listItems.add(listItems.size, null)
         val listAdapter = adapter!!
-        val persistableDiffCallback = PersistableDiffCallback(listAdapter.items, listItems)
+        val persistableDiffCallback = PersistableDiffCallback(listAdapter.items as List<Persistable>?, listItems as ArrayList<Persistable>)
         // The diff is computed against the adapter's current items before they are replaced.
         // Clearing them first would compare the new list with an empty one.
         val result = DiffUtil.calculateDiff(persistableDiffCallback)
@@ -687,7 +714,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
             && viewModel.connectionLiveData.isFreeAccount()
             && java.lang.Boolean.TRUE == ProjectBusinessExt.containReadOnly()
         ) {
-            SessionHolder.showState(BannerState.Info(0, getString(R.string.text_info)))
+            SessionHolder.update(BannerState.Info(getString(R.string.text_info), 0))
             showInfoBanner()
         }
     }
@@ -724,7 +751,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
      * Starts the in-app review flow.
      */
     fun requestInAppReview() {
-        TrackingHelper.trackEvent("Rating Prompt", null)
+        TrackingHelper.track("Rating Prompt", emptyMap())
         // Falls back to the activity when applicationContext is null.
         val context = applicationContext ?: this
         val reviewManager = ReviewManagerFactory.create(context)
@@ -741,13 +768,13 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
      * Shows or hides the info banner for the current banner state.
      */
     fun showInfoBanner() {
-        val bannerState = SessionHolder.bannerState
+        val bannerState = SessionHolder.session
         // With no banner state the banner is hidden and nothing is bound.
         if (bannerState == null) {
             infoBanner.setBannerVisibility(View.GONE)
             return
         }
-        if (SessionHolder.source == "banner_close") {
+        if (SessionHolder.label == "banner_close") {
             infoBanner.setBannerVisibility(View.GONE)
         }
         infoBanner.bindBannerState(bannerState)
@@ -760,9 +787,9 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
      */
     fun setSearchBarVisible(isVisible: Boolean) {
         if (isVisible) {
-            binding.navigationBar.mBinding.searchIcon.visibility = View.VISIBLE
+            binding.navigationBar.findViewById<View>(R.id.meon_navigation_bar_button_end).visibility = View.VISIBLE
         } else {
-            binding.navigationBar.mBinding.searchIcon.visibility = View.GONE
+            binding.navigationBar.findViewById<View>(R.id.meon_navigation_bar_button_end).visibility = View.GONE
         }
     }
 
@@ -796,13 +823,13 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
             val dialog = BottomSheetDialog(this, R.style.BottomSheetDialog)
             dialog.setContentView(b.root)
             dialog.show()
-            b.subtitleLabel.setOnClickListener(DismissClickListener(dialog, 0))
-            b.titleLabel.text = getString(R.string.information)
+            b.titleLabel.setOnClickListener(DismissClickListener(dialog, 0))
+            b.bodyLabel.text = getString(R.string.information)
             // Only the exact type "workspace" gets the workspace texts. Every other type gets the
             // project texts.
             val isUpdateMessageOnly = "workspace" == entityType
-            val txtMessage1: TextView = b.bodyLabel
-            val txtMessage2: BoschLabel = b.actionLabel
+            val txtMessage1: TextView = b.actionLabel
+            val txtMessage2: BoschLabel = b.subtitleLabel
             try {
                 if (isUpdateMessageOnly) {
                     txtMessage1.text = getString(R.string.convert_to_local_info_message)
@@ -827,10 +854,10 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
     fun init() {
         adapter = CanvasListAdapter(
             canvasList, syncStatusItems, this, coordinatorLayout, this,
-            canvasUuidExtra, viewModel.internalProjectUUID,
-            viewModel.connectionLiveData, viewModel.encryptedPrefs,
-            viewModel.featureManager, viewModel.appPrefs, this,
-            viewModel.noteRepo, viewModel.projectRepo
+            canvasUuidExtra, viewModel.getInternalProjectUUID(),
+            viewModel.connectionLiveData, viewModel.getEncryptedPrefs(),
+            FeatureAccess(this, viewModel.getEncryptedPrefs()), viewModel.getAppPrefs(), this,
+            viewModel.getNoteRepo(), viewModel.getProjectRepo()
         )
 
         ensureInternalProject()
@@ -859,6 +886,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
                     this,
                     projectIdExtra, canvasUuidExtra
                 )
+            moveCanvasSnackbar = MoveCanvasSnackbar.make(coordinatorLayout)
             // The load observer is registered before getCanvasByID is called, so the loaded canvas
             // can't arrive unobserved.
             canvasPersistence.addLoadDataObserver(loadDataObserver)
@@ -866,9 +894,9 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
             viewModel.getCanvasByID(canvasUuidExtra, canvasPersistence)
         }
 
-        if (viewModel.connectionLiveData.isUserLoggedIn() && viewModel.encryptedPrefs.isProAccount &&
-            (!viewModel.encryptedPrefs.isTrialPeriodForProCloud.isEmpty()
-                    || !viewModel.encryptedPrefs.isTrialPeriodForProExport.isEmpty())
+        if (viewModel.connectionLiveData.isUserLoggedIn() && viewModel.getEncryptedPrefs().isProAccount &&
+            (!viewModel.getEncryptedPrefs().isTrialPeriodForProCloud.isEmpty()
+                    || !viewModel.getEncryptedPrefs().isTrialPeriodForProExport.isEmpty())
         ) {
             // Days until expiry decide what the user sees. 1 to 14 shows the expiry banner, 15 to
             // 30 shows the trial dialog (id 3), and exactly 0 shows the information dialog once.
@@ -914,8 +942,8 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
                 expiryBanner.visibility = View.GONE
                 // The flag is cleared before the dialog is shown, so the expiry dialog appears at
                 // most once.
-                if (viewModel.appPrefs.showTrialExpirationDialog) {
-                    viewModel.appPrefs.setShowTrialExpirationDialog(false)
+                if (viewModel.getAppPrefs().showTrialExpirationDialog) {
+                    viewModel.getAppPrefs().showTrialExpirationDialog = false
                     InformationDialogAction.execute(this)
                 }
             }
@@ -927,7 +955,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
         // Request 42 with RESULT_OK shows a success banner. Request 116 reloads the data whatever
         // the result.
         if (requestCode == 42 && resultCode == RESULT_OK) {
-            SessionHolder.updateState(
+            SessionHolder.attach(
                 BannerState.Success(getString(R.string.congratulation_cloud_info))
             )
             showInfoBanner()
@@ -953,7 +981,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
 
         val inflater = LayoutInflater.from(this)
         searchToolbarBinding = DataBindingUtil.inflate(inflater, R.layout.search_toolbar, null, false)
-        binding.navigationBar.addView(searchToolbarBinding.searchToolbar)
+        binding.navigationBar.addView(searchToolbarBinding.toolbar)
 
         viewModel = ViewModelProvider(this)[CanvasViewModel::class.java]
         viewModel.navigationLiveData.observe(this, CanvasLiveDataObserver(this, 0))
@@ -963,7 +991,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
         cloudInspector = CloudInspector()
         subscriptionFlowManager = UserSubscriptionFlowManager.create(
             this, viewModel.connectionLiveData,
-            viewModel.encryptedPrefs
+            viewModel.getEncryptedPrefs()
         )
         canvasUuidExtra = intent.getStringExtra("canvas_uuid")
         projectIdExtra = intent.getStringExtra("projectId")
@@ -980,7 +1008,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
         adContainer = findViewById(R.id.ad_container)
         findViewById<View>(R.id.canvas_fb_sort_by).setOnClickListener(CanvasClickListener(this, 0))
 
-        val toolbar = searchToolbarBinding.searchToolbar
+        val toolbar = searchToolbarBinding.toolbar
         toolbar.inflateMenu(R.menu.menu_search)
         val menu = toolbar.menu
         menuItem = menu.findItem(R.id.action_filter_search)
@@ -1039,21 +1067,23 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
 
         val bleIndicator = findViewById<CircularProgressIndicator>(R.id.connect_progress_indicator)
 
-        bleStatusController = BleStatusController(this, binding.toolbar, connectionManager, binding.banner)
+        toolViewController = ToolViewController(
+            this, LayoutHorizonBluetoothConnectBinding.bind(findViewById(R.id.ble_icon_lyt)), btDeviceMgr, binding.banner
+        )
         createProjectButton = findViewById(R.id.canvas_fb_create_project)
         createProjectButton.setOnClickListener(ProjectItemsClickListener(this, 0))
         infoBanner.setCloseClickListener(BannerCloseClickListener())
         init()
-        deviceMonitor = BleDeviceMonitor(this, viewModel.appPrefs)
+        deviceMonitor = BleDeviceMonitor(this, viewModel.getAppPrefs())
         analyticsTracker = AnalyticsTracker()
         // The introduction opens only when the stored version code equals 24020 exactly, the legal
         // consent is given and no Espresso test is running.
-        if (viewModel.appPrefs.appVersionCode == 24020
-            && viewModel.appPrefs.userLegalConsent && !EspressoDetection.isRunning()
+        if (viewModel.getAppPrefs().appVersionCode == 24020
+            && viewModel.getAppPrefs().userLegalConsent && !EspressoDetection.isEspressoPresent
         ) {
             val introIntent = Intent(this, AppIntroductionActivity::class.java)
             startActivity(introIntent)
-        } else if (viewModel.appPrefs.featureOnBoarding && !EspressoDetection.isRunning()) {
+        } else if (viewModel.getAppPrefs().featureOnBoarding && !EspressoDetection.isEspressoPresent) {
             FeatureOnBoardingAction().execute(this)
         } else {
             // Disables the EULA pop up after the first entry into this screen
@@ -1066,7 +1096,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
                 edit.apply()
             }
             LogUtils.level
-            viewModel.connectionLiveData.getAppConfig(trialExpiry, configApi)
+            viewModel.connectionLiveData.getAppConfig(trialExpiry, promotionsApi)
             viewModel.connectionLiveData.observe(this, CanvasLiveDataObserver(this, 1))
 
             if (!CommonUtils.isPromptFlowEnabled()) {
@@ -1096,7 +1126,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
             val version = pInfo?.versionName ?: ""
             // This is a substring test: versions such as "2.11" or "11.0.3" both match.
             if (version.contains("11")) {
-                val screenData = viewModel.newFeatureScreenData
+                val screenData = viewModel.getNewFeatureScreenData()
                 screenData?.let {
                     val ft = supportFragmentManager.beginTransaction()
                     MilestoneNewFeatureDialog.newInstance(it)
@@ -1106,11 +1136,11 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
         }
         projectSyncManager = ProjectSyncManager(
             viewModel.connectionLiveData,
-            CloudProjectRepository(projectCloudApi), null, cloudInspector
+            CloudProjectRepository(promotionApi), null, cloudInspector
         )
         sharedSyncController = CanvasSyncManager(
             viewModel.connectionLiveData,
-            viewModel.canvasRepo, null, cloudInspector
+            viewModel.getCanvasRepo(), null, cloudInspector
         )
     }
 
@@ -1121,6 +1151,10 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
     }
 
     override fun onMeasurementResult(measurement: MTMeasurement) {
+    }
+
+    // The home list shows no measurement list.
+    override fun refreshMeasurementsList() {
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
@@ -1150,17 +1184,17 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
         showProToFreePlanDialog()
         // The trial popup opens only when the export trial is offered, there are sync status items
         // and the popup flag is set. The flag is then cleared, so it opens once.
-        if (viewModel.encryptedPrefs.isTrialOfferAvailableForProExport && !syncStatusItems.isEmpty()
-            && viewModel.appPrefs.showTrialPopUp
+        if (viewModel.getEncryptedPrefs().isTrialOfferAvailableForProExport && !syncStatusItems.isEmpty()
+            && viewModel.getAppPrefs().showTrialPopUp
         ) {
             SubscriptionNavigation().execute(this)
-            viewModel.appPrefs.setShowTrialPopUp(false)
+            viewModel.getAppPrefs().showTrialPopUp = false
         }
         trackHomeScreen()
-        val bannerState = SessionHolder.bannerState
+        val bannerState = SessionHolder.session
         // A banner state with level 2 is not shown again on resume. Any other stored state is
         // shown.
-        if (bannerState != null && bannerState.level != 2) {
+        if (bannerState != null && bannerState.closeType != 2) {
             showInfoBanner()
         }
         deviceMonitor.register(this)
@@ -1194,16 +1228,16 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
         }
 
         if (adContainer != null) {
-            promotionManager!!.clear()
-            promotionManager!!.setForceBanner(
+            promotionManager!!.clearPromotionState(false)
+            promotionManager!!.setActive(
                 LocalSettings.getInstance().isForcePromotionBanner
             )
             try {
-                val userSelectedCountry = viewModel.appPrefs.userSelectedCountry
+                val userSelectedCountry = viewModel.getAppPrefs().userSelectedCountry
                 // A country missing from the code table falls back to "GB".
-                val countryCode = CountryCodes.codes[userSelectedCountry]
-                promotionManager!!.loadBanner(
-                    countryCode ?: "GB", adContainer, object : PromotionCallback {})
+                val countryCode = CountryCodes.COUNTRY_CODES[userSelectedCountry]
+                promotionManager!!.showBanner(
+                    countryCode ?: "GB", adContainer!!, PromotionListener(this))
             } catch (e: PromotionException) {
                 // A failed banner load is logged and tracked, and resume continues.
                 e.message
@@ -1220,7 +1254,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
         binding.navigationBar.setOnEndButtonClickListener {
             // The search toolbar takes the place of the Bluetooth icon and the create button until
             // trackHomeScreen closes it again.
-            val searchToolbar = searchToolbarBinding.searchToolbar
+            val searchToolbar = searchToolbarBinding.toolbar
             bleConnectLayout!!.visibility = View.GONE
             createProjectButton.visibility = View.GONE
             searchToolbar.addOnLayoutChangeListener(SearchRevealListener(this))
@@ -1237,7 +1271,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
         // Registration here is paired with unregister in onStop. EventBus throws if the same
         // subscriber is registered twice.
         EventBus.getDefault().register(this)
-        bleStatusController.start()
+        toolViewController.onStart()
         // When the prompt flow is enabled, the rating prompt runs here through the count rules.
         // When it is disabled, onCreate uses the one-shot preference flag instead.
         if (CommonUtils.isPromptFlowEnabled()) {
@@ -1309,7 +1343,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
         EventBus.getDefault().unregister(this)
         // Observers and coroutine jobs started in onStart and onResume are stopped here, so a
         // background activity does no more work.
-        bleStatusController.stop()
+        toolViewController.onStop()
         viewModel.connectionLiveData.removeObservers(this)
         disposables.dispose()
         deviceMonitor.deviceState.removeObserver(deviceStateObserver)
@@ -1324,15 +1358,14 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
         }
     }
 
-    override fun onSyncError(e: SyncError?) {
-        super.onSyncError(e)
+    fun onSyncError(e: SyncError?) {
         showProToFreePlanDialog()
         updateToolbarTitle()
         val syncErrorMessage = getString(R.string.error_cloud_partial_sync)
         var syncError: SyncError? = null
-        if (AbstractBaseActivity.hasSyncStatus(syncStatusItems, CanvasSyncStatusType.ERROR)) {
+        if (hasSyncStatus(syncStatusItems, CanvasSyncStatusType.ERROR)) {
             syncError = SyncError(SyncErrorType.Error, syncErrorMessage)
-        } else if (AbstractBaseActivity.hasSyncStatus(syncStatusItems, CanvasSyncStatusType.WARNING)) {
+        } else if (hasSyncStatus(syncStatusItems, CanvasSyncStatusType.WARNING)) {
             syncError = SyncError(SyncErrorType.Warning, syncErrorMessage)
         }
         if (syncError != null) {
@@ -1341,10 +1374,10 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
             // shown.
             when (syncError.type) {
                 SyncErrorType.Warning -> {
-                    SessionHolder.showState(BannerState.Warning(message))
+                    SessionHolder.update(BannerState.Warning(message))
                 }
                 SyncErrorType.Error -> {
-                    SessionHolder.showState(
+                    SessionHolder.update(
                         BannerState.Error(message, 0, 2, 4, R.color.home_info_error_text)
                     )
                 }
@@ -1393,6 +1426,13 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
         adapter!!.notifyDataSetChanged()
     }
 
+    companion object {
+        /** True when one of the records has the given sync status. */
+        @JvmStatic
+        fun hasSyncStatus(records: List<CanvasSyncRecord>, status: CanvasSyncStatusType): Boolean =
+            records.any { it.syncStatus == status }
+    }
+
     /**
      * Reveals the search toolbar with a circular animation and expands the search action.
      */
@@ -1402,7 +1442,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
             i2: Int, i3: Int, i4: Int, i5: Int,
             i6: Int, i7: Int
         ) {
-            val toolbar = activity.searchToolbarBinding.searchToolbar
+            val toolbar = activity.searchToolbarBinding.toolbar
             if (toolbar != null) {
                 // The horizontal reveal centre is the toolbar width minus half of 48dp. For
                 // example, a 1080 px toolbar with 48dp = 144 px gives 1080 - (144 - 72) = 1008.

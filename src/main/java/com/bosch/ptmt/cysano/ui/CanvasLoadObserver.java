@@ -5,6 +5,7 @@ import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.observers.LoadDataO
 import com.bosch.ptmt.cysano.model.canvas.CanvasModel;
 import com.bosch.ptmt.cysano.model.project.ProjectModel;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
+import app.util.MoveCanvasSnackbar;
 
 import app.measure.MeasureUtils;
 
@@ -26,15 +27,15 @@ public final class CanvasLoadObserver implements LoadDataObserver {
         cm.addAttachableElements();
 
         try {
-            ProjectModel pm = (ProjectModel) ProjectModel.getAsync(activity.currentProject.getUUID()).b();
+            ProjectModel pm = (ProjectModel) ProjectModel.getAsync(activity.projectModel.getUUID()).blockingGet();
             if (pm != null) {
                 pm.addCanvasReferences();
                 activity.moveCanvasSnackbar.setCanvasName(cm);
                 activity.moveCanvasSnackbar.setupButtons(cm, pm, projectUuid, true, activity.viewModel.getProjectRepo());
                 activity.moveCanvasSnackbar.moveListener = activity;
                 activity.moveCanvasSnackbar.cancelListener = activity;
-                activity.moveCanvasSnackbar.a(new BaseTransientBottomBar.f_2() {
-                    @Override public void b(Object transientBottomBar) {
+                activity.moveCanvasSnackbar.addCallback(new BaseTransientBottomBar.BaseCallback<MoveCanvasSnackbar>() {
+                    @Override public void onShown(MoveCanvasSnackbar transientBottomBar) {
                         activity.movingCanvasUuid = canvasUuid;
                         activity.adapter.selectionMode = true;
                         activity.isMovingCanvas = true;
@@ -42,7 +43,7 @@ public final class CanvasLoadObserver implements LoadDataObserver {
                         activity.setSearchBarVisible(false);
                     }
 
-                    @Override public void a(int event, Object transientBottomBar) {
+                    @Override public void onDismissed(MoveCanvasSnackbar transientBottomBar, int event) {
                         activity.movingCanvasUuid = null;
                         activity.isMovingCanvas = false;
                         activity.adapter.selectionMode = false;
@@ -50,7 +51,7 @@ public final class CanvasLoadObserver implements LoadDataObserver {
                         activity.setSearchBarVisible(true);
                     }
                 });
-                activity.moveCanvasSnackbar.h();
+                activity.moveCanvasSnackbar.show();
             }
         } catch (RuntimeException tr) {
             MeasureUtils.logImportError(tr, activity.getApplicationContext(), "CanvasListActivity");

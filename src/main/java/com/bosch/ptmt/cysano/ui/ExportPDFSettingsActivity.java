@@ -8,22 +8,22 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.Persistable;
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.abstractdata.MMBaseItem;
 import com.bosch.ptmt.measrOn.R;
 import com.bosch.ptmt.cysano.app.Measr;
 import com.bosch.ptmt.cysano.model.export.ExportModel;
 
 import analytics.AnalyticsTracker;
-import base.BaseSettingsActivity;
-import extras.ExtrasBuilder;
-import locale.LocaleHelper;
-import settings.ExportSettingsFragment;
-import util.DeviceUtils;
+import app.cysano.listeners.ExportPdfBaseActivity;
+import locale.LocaleContextWrapper;
+import app.ui.ExportSettingsFragment2;
+import com.bosch.ptmt.cysano.utils.DeviceUtils;
 
 /**
  * Edits export settings for one model. Settings loaded locally are saved again when the activity
  * is destroyed.
  */
-public class ExportPDFSettingsActivity extends BaseSettingsActivity {
+public class ExportPDFSettingsActivity extends ExportPdfBaseActivity {
     public ExportModel exportModel;
 
     /**
@@ -34,11 +34,10 @@ public class ExportPDFSettingsActivity extends BaseSettingsActivity {
     public static Intent newIntent(Context context, Persistable persistable, String projectUuid,
             String workspaceUuid) {
         Intent intent = new Intent(context, ExportPDFSettingsActivity.class);
-        ExtrasBuilder builder = new ExtrasBuilder();
         String uuid = persistable.getUUID();
-        Bundle extras = builder.bundle;
+        Bundle extras = new Bundle();
         extras.putString("extra.model.uuid", uuid);
-        extras.putString("extra.model.type", persistable.getModelType());
+        extras.putString("extra.model.type", ((MMBaseItem) persistable).getModelType());
         extras.putString("extra.model.name", persistable.getName());
         extras.putString("extra.context.project.uuid", projectUuid);
         extras.putString("extra.context.workspace.uuid", workspaceUuid);
@@ -48,9 +47,8 @@ public class ExportPDFSettingsActivity extends BaseSettingsActivity {
 
     @Override
     public final void attachBaseContext(Context context) {
-        Measr.Companion.getClass();
         // Wrapping the base context applies the app's chosen locale before any resources are read.
-        super.attachBaseContext(LocaleHelper.wrap(context));
+        super.attachBaseContext(LocaleContextWrapper.Companion.wrap(context));
     }
 
     @Override
@@ -72,7 +70,7 @@ public class ExportPDFSettingsActivity extends BaseSettingsActivity {
             exportModel = ExportModel.load();
         }
         setContentView(R.layout.activity_exportpdf_settings);
-        Fragment fragment = new ExportSettingsFragment();
+        Fragment fragment = new ExportSettingsFragment2();
         // Passes the launching extras through, so the fragment sees the model and context uuids.
         fragment.setArguments(getIntent().getExtras());
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bosch.app.lib.widget.BoschButton;
 import com.bosch.app.lib.widget.BoschLabel;
-import com.bosch.app.lib.widget.DispatchingClickListener;
+import com.bosch.app.lib.widget.DispatchClickListener;
 import com.bosch.ptmt.measrOn.R;
 import com.bosch.ptmt.cysano.app.Measr;
 import com.bosch.ptmt.cysano.ui.view.FloatingButton;
@@ -30,10 +30,11 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
-import locale.LocaleHelper;
-import util.DeviceUtils;
-import util.LanguageManager;
-import util.LocaleUtils;
+import locale.LocaleContextWrapper;
+import com.bosch.ptmt.cysano.utils.DeviceUtils;
+import app.util.SessionPrefs;
+import app.util.FileUtils;
+import util.io.CommonUtils;
 import util.Logger;
 
 /**
@@ -54,8 +55,7 @@ public class LegalDocumentsActivity extends AppCompatActivity {
 
     @Override
     public final void attachBaseContext(Context context) {
-        Measr.Companion.getClass();
-        super.attachBaseContext(LocaleHelper.wrap(context));
+        super.attachBaseContext(LocaleContextWrapper.Companion.wrap(context));
     }
 
     /**
@@ -63,15 +63,15 @@ public class LegalDocumentsActivity extends AppCompatActivity {
      * never null afterwards, though it may be empty.
      */
     public final void loadLocalizedDocument(String folder) {
-        LanguageManager.getInstance();
-        String language = LanguageManager.getLanguage(this);
+        SessionPrefs.getInstance();
+        String language = SessionPrefs.getLanguage(this);
         Locale locale = new Locale(language);
         String fileName;
         // Region-specific settings are mapped to the plain language before the file lookup.
         if (locale.getLanguage().equalsIgnoreCase("pt_br")) {
-            fileName = LocaleUtils.getLocalizedFileName(folder, new Locale("pt"));
+            fileName = FileUtils.getHtmlFileName(folder, new Locale("pt"));
         } else if (locale.getLanguage().equalsIgnoreCase("zh_cn")) {
-            fileName = LocaleUtils.getLocalizedFileName(folder, new Locale("zh"));
+            fileName = FileUtils.getHtmlFileName(folder, new Locale("zh"));
         } else {
             // "system" means the device locale is used; a device set to "nb" is looked up as "no".
             if (locale.getLanguage().equals("system")) {
@@ -81,11 +81,11 @@ public class LegalDocumentsActivity extends AppCompatActivity {
                     locale = getResources().getConfiguration().locale;
                 }
             }
-            fileName = LocaleUtils.getLocalizedFileName(folder, locale);
+            fileName = FileUtils.getHtmlFileName(folder, locale);
         }
         // Falls back to the default document when no localized one exists
         if ((documentHtml = readAsset(folder + fileName)).isEmpty()) {
-            documentHtml = readAsset(folder + LocaleUtils.getLocalizedFileName(folder, null));
+            documentHtml = readAsset(folder + FileUtils.getHtmlFileName(folder, null));
         }
         Uri.parse("file:///android_asset/" + folder + fileName);
     }
@@ -143,8 +143,8 @@ public class LegalDocumentsActivity extends AppCompatActivity {
         footer.setVisibility(View.GONE);
         agreeButton = (BoschButton) findViewById(R.id.btn_agree);
         agreementInfoLabel = (BoschLabel) findViewById(R.id.agreement_info);
-        agreeButton.setOnClickListener(new DispatchingClickListener(this, 2));
-        (navigationBar = (MeonNavigationBar) findViewById(R.id.meon_navigation_bar)).binding.leftButton
+        agreeButton.setOnClickListener(new DispatchClickListener(this, 2));
+        (navigationBar = (MeonNavigationBar) findViewById(R.id.meon_navigation_bar)).findViewById(R.id.meon_navigation_bar_button_start)
                 .setVisibility(View.GONE);
         (webView = (WebView) findViewById(R.id.legal_document_view)).getSettings()
                 .setDefaultTextEncodingName("UTF-8");
@@ -169,7 +169,7 @@ public class LegalDocumentsActivity extends AppCompatActivity {
                     break;
                 case "dataPrivacy":
                     navigationBar.setTitleText(getResources().getString(R.string.privacy_statement));
-                    if (DeviceUtils.isNetworkAvailable(this)) {
+                    if (CommonUtils.hasInternetConnection(this)) {
                         if (!fromWelcomeToCloud && !fromSubscriptionConfirmation) {
                             break;
                         }
@@ -186,7 +186,7 @@ public class LegalDocumentsActivity extends AppCompatActivity {
                     // The localized file is read before the network check, so documentHtml is set
                     // even when the online page is shown.
                     loadLocalizedDocument("html/DataProtectionNotice/");
-                    if (DeviceUtils.isNetworkAvailable(this)) {
+                    if (CommonUtils.hasInternetConnection(this)) {
                         if (!fromEulaPopUp && !fromUsageStatistics && !fromSubscriptionConfirmation) {
                             break;
                         }
@@ -233,7 +233,7 @@ public class LegalDocumentsActivity extends AppCompatActivity {
                     navigationBar.setTitleText(getResources().getString(R.string.imprint));
                     // Imprint prefers the online page; the localized asset is read only when
                     // offline.
-                    if (DeviceUtils.isNetworkAvailable(this)) {
+                    if (CommonUtils.hasInternetConnection(this)) {
                         webView.loadUrl(getResources().getString(R.string.imprint_world));
                         break;
                     }

@@ -7,7 +7,6 @@ import android.os.Looper
 import android.util.Log
 import android.view.View
 
-import androidx.appcompat.widget.p_2
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -16,16 +15,17 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 
 import app.databinding.ConnectProgressBinding
-import app.databinding.MainScreenBinding
+import app.databinding.MainScreenBinding2
 import app.databinding.MeasurementsListBinding
 
-import app.cysano.listeners.ClickHandler
+import com.bosch.ciamsdk.activities.ClickHandler
+import com.bosch.ptmt.cysano.bluetooth.model.DevicePageModel
 import app.cysano.listeners.ModelMergeCallback
 import app.cysano.listeners.NoteActivityBase
 import app.cysano.listeners.NoteDragListener
 import app.cysano.listeners.NoteModelCallback
 import app.cysano.listeners.NoteAndSketchDragListener
-import app.cysano.listeners.BleStatusController
+import com.bosch.ptmt.cysano.databinding.LayoutHorizonBluetoothConnectBinding
 import app.cysano.listeners.SyncStatusObserver
 import app.cysano.listeners.NoteLoadObserver
 import app.cysano.listeners.NoteTextWatcher
@@ -33,7 +33,6 @@ import app.cysano.listeners.NoteTextWatcher
 import app.tracking.TrackingHelper
 import app.ui.actions.ObjectSheetSetup
 import app.ui.actions.ObjectSheetInit
-import app.ui.actions.NoteLoadFailureHandler
 import app.ui.actions.ClickDispatcher
 import app.util.UndoManager
 import app.util.WallMeasurementUtils
@@ -43,10 +42,8 @@ import app.util.AndroidUtils
 import app.util.PermissionEvent
 import app.util.ColorUtils
 import app.util2.DateUtils
-import app.canvas.ActivityOnClickListener
 import app.navigation.SketchResultFinish
 import app.ui.dialogs.HtmlContent
-import solneza.drag.MeasureCallbackTask
 import listeners.MMItemHandler
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
@@ -86,7 +83,7 @@ import org.greenrobot.eventbus.ThreadMode
 open class NoteAttachableActivity : NoteActivityBase(), MeasurementListFragmentInteractor, UndoManager.RefreshListener,
     MMItemHandler {
 
-    lateinit var binding: MainScreenBinding
+    lateinit var binding: MainScreenBinding2
     var canvasUuid: String? = null
     var sketchId: String? = null
     var projectUuid: String? = null
@@ -158,7 +155,7 @@ open class NoteAttachableActivity : NoteActivityBase(), MeasurementListFragmentI
             missingId = R.id.undo_redo_layout
             val undoRedo = ViewBindings.findChildViewById<UndoRedoButtons>(view, R.id.undo_redo_layout)
                 ?: return@bind null
-            MainScreenBinding(
+            MainScreenBinding2(
                 coordinator, appBarBinding, playground, infoBanner, bottomSheetBinding, navigationBar,
                 coordinator, noteInput, notification, undoRedo
             )
@@ -167,15 +164,20 @@ open class NoteAttachableActivity : NoteActivityBase(), MeasurementListFragmentI
         setContentView(binding.root)
         binding.undoRedoButtons.setup(
             undoManager,
-            ObjectSheetInit(this, 2),
-            ObjectSheetSetup(this, 1)
+            onUndo = { ObjectSheetInit(this, 2).invoke() },
+            onRedo = { ObjectSheetSetup(this, 1).invoke() }
         )
 
-        binding.appBarBinding.circleOne.setOnClickListener(ClickHandler(this, 1))
+        binding.appBarBinding.flTransparentBG.setOnClickListener { view ->
+            val pageModel = DevicePageModel()
+            pageModel.displayType = "connected_device_display_large"
+            pageModel.launchScreen = javaClass.name
+            showBluetoothDialog(pageModel, view)
+        }
         binding.contentLayout.setOnDragListener(NoteDragListener(this, 0))
-        binding.appBarBinding.circleOne.visibility = View.VISIBLE
+        binding.appBarBinding.flTransparentBG.visibility = View.VISIBLE
         findViewById<CircularProgressIndicator>(R.id.connect_progress_indicator)
-        bleStatusController = BleStatusController(this, binding.appBarBinding, bleState, binding.infoBanner)
+        toolViewController = ToolViewController(this, LayoutHorizonBluetoothConnectBinding.bind(binding.appBarBinding.root), btDeviceMgr, binding.infoBanner)
         binding.titleLabel.addTextChangedListener(NoteTextWatcher(this))
         binding.titleLabel.setOnDragListener(NoteAndSketchDragListener(this, 0))
         binding.titleLabel.requestFocus()
@@ -197,7 +199,7 @@ open class NoteAttachableActivity : NoteActivityBase(), MeasurementListFragmentI
             // as new. Back navigation then saves it only on undo history or changed text.
             when (val localNote = noteViewModel.noteRepository.getLocalNote(uuid)) {
                 is Ok -> NoteModelCallback(this, 1).invoke(localNote.value as NoteModel?)
-                is Err -> NoteLoadFailureHandler(this, 1).invoke(localNote.error as Exception?)
+                is Err -> NoteModelCallback(this, 0).invoke(localNote.error as Exception?)
             }
             newNote = false
         } else {
@@ -212,7 +214,7 @@ open class NoteAttachableActivity : NoteActivityBase(), MeasurementListFragmentI
         val model = noteModel
         binding.navigationBar.setTitleText(if (model != null) model.name else "")
         binding.navigationBar.setOnCustomButtonClickListener(ClickDispatcher(this, 2))
-        binding.navigationBar.setOnStartButtonClickListener(ActivityOnClickListener(this, 3))
+        binding.navigationBar.setOnStartButtonClickListener(ClickHandler(this, 2))
     }
 
     /**
@@ -297,11 +299,11 @@ open class NoteAttachableActivity : NoteActivityBase(), MeasurementListFragmentI
         val format = String.format(" %s ", measurementStringValue)
         // The note holds at most 1000 characters. With 995 present, a 7-character insert (1002) is
         // rejected and a warning is shown instead. Exactly 1000 is allowed.
-        val result = format.length.takeIf { binding.titleLabel.text.length + it <= 1000 } ?: run {
+        val result = format.length.takeIf { binding.titleLabel.text!!.length + it <= 1000 } ?: run {
             showCharacterLimitWarning()
             return
         }
-        binding.titleLabel.text.insert(cursor, format)
+        binding.titleLabel.text!!.insert(cursor, format)
         // The cursor lands just after the inserted text. Inserting 7 characters at position 10
         // leaves it at 17.
         binding.titleLabel.setSelection(result + cursor)
@@ -310,7 +312,7 @@ open class NoteAttachableActivity : NoteActivityBase(), MeasurementListFragmentI
     fun showCharacterLimitWarning() {
         binding.notificationText.setMode(BoschNotificationText.AlertMode.WARNING)
         val warningMessage = getString(R.string.note_character_limit_has_been_reached, 1000.toString())
-        binding.notificationText.label.text = warningMessage
+        binding.notificationText.getLabel().text = warningMessage
     }
 
 
@@ -327,11 +329,10 @@ open class NoteAttachableActivity : NoteActivityBase(), MeasurementListFragmentI
     }
 
     override fun onMeasurementMenuItemPressed() {
-        showMeasurementMenu(this)
-        showMenuAt(binding.coordinatorOverlay, this)
+        showMeasurementMenu(binding.coordinatorOverlay, this)
     }
 
-    override fun refreshMeasurements() {
+    override fun refreshMeasurementsList() {
         updateMeasurementList()
     }
 
@@ -340,7 +341,7 @@ open class NoteAttachableActivity : NoteActivityBase(), MeasurementListFragmentI
         mTMeasurement: MTMeasurement,
         isReference: Boolean,
     ) {
-        runOnUiThread(MeasureCallbackTask(2, this, mTMeasurement))
+        runOnUiThread { onMeasurementItemSelected(mTMeasurement) }
         super.onMeasurementResult(mTMeasurement)
     }
 
@@ -352,14 +353,14 @@ open class NoteAttachableActivity : NoteActivityBase(), MeasurementListFragmentI
      */
     fun applyNoteUpdate(action: Consumer<UndoManager>) {
         val startPosition = binding.titleLabel.selectionStart
-        val originalLen = binding.titleLabel.text.length
+        val originalLen = binding.titleLabel.text!!.length
 
         action.accept(undoManager)
         binding.undoRedoButtons.refresh(undoManager)
 
         binding.titleLabel.setText(noteModel!!.noteText)
 
-        val newPos = max(binding.titleLabel.text.length - originalLen + startPosition, 0)
+        val newPos = max(binding.titleLabel.text!!.length - originalLen + startPosition, 0)
         binding.titleLabel.setSelection(newPos)
     }
 
@@ -370,10 +371,10 @@ open class NoteAttachableActivity : NoteActivityBase(), MeasurementListFragmentI
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: PermissionEvent) {
         // Actions are matched by exact string, spelling included. Any other action is ignored.
-        when (event.action) {
+        when (event.message) {
             "Show navigation bar" -> {
                 // Posted to the main looper with a 300 ms delay.
-                Handler(Looper.getMainLooper()).postDelayed(p_2(this, 5), 300L)
+                Handler(Looper.getMainLooper()).postDelayed({ binding.navigationBar.visibility = View.VISIBLE }, 300L)
             }
 
             "Refresh_bottom_measyrement_list" -> {
@@ -384,10 +385,10 @@ open class NoteAttachableActivity : NoteActivityBase(), MeasurementListFragmentI
 
     fun updateMeasurementList() {
         // Without a measurement manager, the previously held list is shown again.
-        measurementManager?.let {
-            measurements = it.mtMeasurements
+        measurementMgr?.let {
+            mtMeasurementList = it.getMtMeasurements()
         }
-        binding.bottomSheetBinding.measurementsList.setAdapter(this, measurements, this)
+        binding.bottomSheetBinding.measurementsList.setAdapter(this, mtMeasurementList, this)
     }
 
     override fun onBackPressed() {
@@ -400,7 +401,7 @@ open class NoteAttachableActivity : NoteActivityBase(), MeasurementListFragmentI
         }
 
         // Set whether or not a save happened.
-        AbstractBaseActivity.lastNoteUuid = noteUuid
+        AbstractBaseActivity.pendingNoteUuid = noteUuid
         WallMeasurementUtils.hideKeyboard(binding.titleLabel)
         noteViewModel.goTo(SketchResultFinish(attachedToCanvas, sketchId!!, newNote, false))
     }
@@ -424,7 +425,7 @@ open class NoteAttachableActivity : NoteActivityBase(), MeasurementListFragmentI
         // Created and modified dates are both set to now on every save. The description keeps the
         // entered text untrimmed.
         noteModel!!.apply {
-            uuid = noteUuid
+            uuid = noteUuid ?: uuid
             createdDate = DateUtils.nowTimestamp()
             modifiedDate = DateUtils.nowTimestamp()
             noteType = "note"
@@ -437,7 +438,7 @@ open class NoteAttachableActivity : NoteActivityBase(), MeasurementListFragmentI
         val htmlContent = HtmlContent().apply {
             // Line breaks become <br/> tags in the HTML copy only. noteDescription keeps the raw
             // newlines.
-            setHtmlContent(noteDescription.replace("\n", "<br/>"))
+            setHtmlContent((noteDescription ?: "").replace("\n", "<br/>"))
         }
 
         binding.titleLabel.apply {
@@ -477,7 +478,7 @@ open class NoteAttachableActivity : NoteActivityBase(), MeasurementListFragmentI
     override fun onResume() {
         super.onResume()
         try {
-            binding.bottomSheetBinding.measurementsList.setAdapter(this, measurements, this)
+            binding.bottomSheetBinding.measurementsList.setAdapter(this, mtMeasurementList, this)
         } catch (e: NullPointerException) {
             // Ignored
         }
@@ -494,13 +495,13 @@ open class NoteAttachableActivity : NoteActivityBase(), MeasurementListFragmentI
         super.onStart()
         // Registered here and unregistered in onStop; the two must stay paired.
         EventBus.getDefault().register(this)
-        bleStatusController.register()
+        toolViewController.onStart()
     }
 
     override fun onStop() {
         super.onStop()
         EventBus.getDefault().unregister(this)
-        bleStatusController.unregister()
+        toolViewController.onStop()
     }
 
     companion object {

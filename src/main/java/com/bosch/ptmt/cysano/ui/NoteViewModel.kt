@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import app.util.AndroidUtils
-import app.util.TextResolver
+import app.util.StringResolver
 import app.util.UndoManager
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.NoteModel
@@ -17,7 +17,7 @@ import com.bosch.ptmt.measrOn.R
 @StabilityInferred(parameters = 0)
 class NoteViewModel(
 	val noteRepository: NoteRepository,
-	val textResolver: TextResolver
+	val stringResolver: StringResolver
 ) : BaseViewModel() {
 
 	/**
@@ -34,7 +34,7 @@ class NoteViewModel(
 		if (isNew && note.noteText.isEmpty()) {
 			note.noteText = text
 		} else if (text != note.noteText) {
-			undoManager.push(
+			undoManager.record(
 				NoteUndoEntry(
 					this, undoManager, note, "add note text", 1, isNew, note.noteText
 				)
@@ -49,7 +49,7 @@ class NoteViewModel(
 	 * skipped.
 	 */
 	fun ensureNoteName(note: NoteModel, otherNotes: List<String>) {
-		var value = note.name
+		var value: String? = note.name
 		if (value.isNullOrEmpty()) {
 			value = null
 		}
@@ -67,7 +67,7 @@ class NoteViewModel(
 
 			if (noteModels.isNotEmpty()) {
 				noteModels.forEach { record ->
-					if (record.name?.startsWith(textResolver.getString(R.string.note)) == true) {
+					if (record.name?.startsWith(stringResolver.getString(R.string.note)) == true) {
 						AndroidUtils.extractNumber(record.name)?.toIntOrNull()
 							?.let(numbers::add)
 					}
@@ -75,7 +75,7 @@ class NoteViewModel(
 			}
 
 			val smallestMissing = AndroidUtils.firstMissingPositive(numbers.toTypedArray())
-			note.name = textResolver.getFormattedString(
+			note.name = stringResolver.getFormattedString(
 				R.string.note_defaultTitle,
 				smallestMissing.toString()
 			)

@@ -84,12 +84,13 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import app.canvas.CanvasListAdapter
+import app.canvas.CanvasSyncRecord
 
 import app.cysano.listeners.ProjectListBase
 import app.cysano.listeners.ProjectSaveObserver
 import app.cysano.listeners.ProjectSnackbarHandler
 import app.cysano.listeners.CanvasLoadObserver
-import app.cysano.listeners.BleStatusController
+import com.bosch.ptmt.cysano.databinding.LayoutHorizonBluetoothConnectBinding
 import app.cysano.listeners.SwitchingObserver
 import app.cysano.listeners.ProjectOptionsClickListener
 import app.cysano.listeners.ProjectListClickListener
@@ -158,6 +159,11 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
     var clientInfoLayout: RelativeLayout? = null
 
     /**
+     * Sync states of the listed workspaces, handed over by the home screen.
+     */
+    var canvasSyncList: ArrayList<CanvasSyncRecord>? = null
+
+    /**
      * Project detail layout
      */
     var projectLayout: ConstraintLayout? = null
@@ -175,7 +181,7 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
      * Item deleted in onPause when the snackbar condition holds there.
      */
     var pendingPersistable: Persistable? = null
-    var snackbar: MoveCanvasSnackbar? = null
+    var snackbar: CustomSnackbar? = null
     var projectUuid: String? = null
     lateinit var binding: ScreenBaseBinding
     lateinit var bluetoothConnectLayout: FrameLayout
@@ -183,7 +189,7 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
     lateinit var cloudDatabase: CloudDatabase
     lateinit var connectionLiveData: ConnectionLiveData
     lateinit var encryptedPrefs: EncryptedSharedPreference
-    lateinit var noteStore: FeatureAccess
+    internal lateinit var noteStore: FeatureAccess
     lateinit var projectStore: PromotionApi
     lateinit var syncManager: CanvasRecursiveApi
     var recyclerView: RecyclerView? = null
@@ -216,7 +222,7 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
     override fun onWorkspaceOptionSelected(index: Int) {
         // Only index 0 is handled; any other index is ignored.
         if (index == 0) {
-            analyticsTracker.trackEvent("Screen - Project", "Create", "workspace - drawer")
+            analyticsTracker.logEventWithDefaultLabel("Screen - Project", "Create", "workspace - drawer")
             createCanvasAndOpen()
         }
     }
@@ -226,7 +232,7 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
      */
     override fun onProjectCreateCancelled() {}
     override fun onDataChanged() {
-        analyticsTracker.trackEvent("Screen - Project", "Create", "workspace - tile")
+        analyticsTracker.logEventWithDefaultLabel("Screen - Project", "Create", "workspace - tile")
         createCanvasAndOpen()
     }
 
@@ -264,7 +270,7 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
             projectModel!!.setName(projectName)
             projectModel!!.setModified(true)
             projectModel!!.updateProjectWithNewCanvas(projectModel, projectPersistence)
-            projectViewModel.toSketchActivity(projectUuid, canvasModel.getUUID(), canvasModel.getName())
+            projectViewModel.toSketchActivity(projectUuid!!, canvasModel.getUUID(), canvasModel.getName())
         }
     }
 
@@ -278,7 +284,7 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
             // Drop the added canvas from the references stored for the project file
             val adapter = projectAdapter
             val uuid = persistable.getUUID()
-            val projectDirectory = FileUtils.getDirectory("Project")
+            val projectDirectory = FileUtils.getSubdirectory("Project")
             // The project file is found by projectId, the source project, not by projectUuid.
             val project = ProjectModel.fromProjectJSON(FileUtils.readFile(File("$projectDirectory/$projectId.json")))
             project.addCanvasReferences()
@@ -363,13 +369,13 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
         } catch (e: Exception) {
             return
         }
-        tvError = binding.actionLabel
+        tvError = binding.subtitleLabel
         try {
             bottomSheetDialog.setContentView(root)
             bottomSheetDialog.show()
-            binding.subtitleLabel.setOnClickListener(DialogDismissClickListener(bottomSheetDialog, 0))
-            binding.titleLabel.setText(getString(R.string.information))
-            binding.bodyLabel.setText(getString(R.string.readonly_to_local_msg))
+            binding.titleLabel.setOnClickListener(DialogDismissClickListener(bottomSheetDialog, 0))
+            binding.bodyLabel.setText(getString(R.string.information))
+            binding.actionLabel.setText(getString(R.string.readonly_to_local_msg))
             tvError.setText(getString(R.string.convert_to_local_project))
             tvError.setOnClickListener {
                 // Converts the read-only project into a local, editable one.
@@ -398,7 +404,7 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
         items.addAll(workspaces)
         items.addAll(canvasModels)
         // Sorting uses the order stored through onSortChanged.
-        projectViewModel.sortWorkspacesAndProjects(items)
+        projectViewModel.sortWorkspacesAndProjects(items as MutableList<Persistable>)
         val projectModel = this.projectModel
         // A trailing null row is appended only for a non-empty list of a writable, non-demo
         // project. An empty list therefore never gets it, and the adapter must accept a null last
@@ -417,7 +423,7 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
      * @return True if the project is of read only property.
      */
     val isProjectReadOnly: Boolean
-        get() = AccessPolicy.forProject(projectModel).isReadOnly()
+        get() = AccessPolicy.create(projectModel).isReadOnly()
 
     /**
      * This method is used to show the project details dialog.
@@ -513,7 +519,7 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
         try {
             // projectModel becomes whatever the lookup returns, so it can be null. If the lookup
             // throws, projectModel stays the fresh unsaved model set above rather than null.
-            val loadedModel = ProjectModel.getAsync(projectUuid).get() as ProjectModel?
+            val loadedModel = ProjectModel.getAsync(projectUuid!!).blockingGet() as ProjectModel?
             projectModel = loadedModel
             if (loadedModel != null) {
                 // A name already taken from the intent or saved state is kept over the stored one.
@@ -525,7 +531,7 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
                 val custModel: ProjectCustomerModel? = projectModel!!.projectCustomerModel
                 val view = clientNameView
                 if (view != null) {
-                    view.setText(custModel?.summary)
+                    view.setText(custModel?.fullName)
                 }
             }
         } catch (e: Exception) {
@@ -534,9 +540,9 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
 
     fun setNavigationBarVisible(isVisible: Boolean) {
         if (isVisible) {
-            navigationBar.binding.customButton.visibility = View.VISIBLE
+            navigationBar.findViewById<View>(R.id.meon_navigation_bar_button_custom).visibility = View.VISIBLE
         } else {
-            navigationBar.binding.customButton.visibility = View.GONE
+            navigationBar.findViewById<View>(R.id.meon_navigation_bar_button_custom).visibility = View.GONE
         }
     }
 
@@ -554,6 +560,9 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
      * @param measurement Measurement result
      */
     override fun onMeasurementResult(measurement: MTMeasurement?) {}
+
+    // The project screen shows no measurement list.
+    override fun refreshMeasurementsList() {}
 
     /**
      * This method is used to handle the project title change.
@@ -598,7 +607,7 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
      */
     public override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         if (requestCode == 100) {
-            val file = CameraImageHelper.getImageFile(this)
+            val file = CameraImageHelper.getCapturedImageFile(this)
             var bitmap: Bitmap?
             if (resultCode == Activity.RESULT_OK) {
                 val uriString = file.toString()
@@ -617,7 +626,7 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
                 } while (bitmap != null && bitmap.width < 400 && i < 4)
                 // A non-zero rotation produces a new, filtered bitmap rotated by that many
                 // degrees. The decoded one is then no longer referenced here.
-                val rotate = CameraImageHelper.getRotation(this@ProjectListActivity, uri, isCamera)
+                val rotate = CameraImageHelper.getRotationDegrees(this@ProjectListActivity, uri, isCamera)
                 if (rotate != 0) {
                     val matrix = Matrix()
                     matrix.postRotate(rotate.toFloat())
@@ -654,7 +663,7 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
                 projectViewModel.appPrefs.projectDetailsImageTaken = true
             }
             projectBitmap?.apply {
-                analyticsTracker.trackEvent("Item - Project", "Item - Project Details", "Project - Image")
+                analyticsTracker.logEventWithDefaultLabel("Item - Project", "Item - Project Details", "Project - Image")
                 // The thumbnail name passed on is thumbUrl when set, otherwise the project UUID.
                 // onBackPressed uses the same rule, so both paths write to the same name.
                 val cacheProjectImagePath = thumbUrl
@@ -664,7 +673,7 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
                     saveProjectThumb(projectUuid)
                 }
             }
-            projectModel = projectViewModel.getProjectModel(projectUuid)
+            projectModel = projectViewModel.getProjectModel(projectUuid!!)
             projectImageView.scaleType = ImageView.ScaleType.FIT_XY
             val imagePath = "$imageName.png"
             ImageUtils.loadThumbnail(projectImageView, imagePath)
@@ -726,7 +735,7 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
      * This event is invoked when a workspace is deleted.
      */
     override fun updateHomeAdapterOnDelete() {
-        refreshAdapter()
+        refreshProjectList()
     }
 
     override fun updateHomeAdapterOnMerge(persistable: Persistable) {}
@@ -755,7 +764,7 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
         // View model instance
         projectViewModel = ViewModelProvider(this).get(ProjectViewModel::class.java)
 
-        projectViewModel.getNavigationLiveData().observe(this, SwitchingObserver(this, 0))
+        projectViewModel.navigationLiveData.observe(this, SwitchingObserver(this, 0))
 
         AndroidUtils.applyScreenOrientation(this)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_project_list)
@@ -779,7 +788,7 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
         bluetoothConnectLayout.setOnClickListener(clickHandler)
         val progressIndicator = findViewById<CircularProgressIndicator>(R.id.connect_progress_indicator)
         progressIndicator.visibility = View.INVISIBLE
-        bleStatusController = BleStatusController(this, binding.bluetoothLayout, this.bleConnectionHandler, binding.bluetoothStatus)
+        toolViewController = ToolViewController(this, LayoutHorizonBluetoothConnectBinding.bind(binding.appBarBinding.root), btDeviceMgr, binding.infoBanner)
         infoImageView = findViewById(R.id.img_info)
         projectLayout = findViewById(R.id.project_constraint_layout)
         projectImageView.setOnClickListener(clickHandler)
@@ -829,7 +838,7 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
             // A thumbnail is shown only for a non-empty name whose file exists under ThumbImages.
             // In every other case the placeholder is shown and the image flag is cleared.
             if (thumbImageName != null && thumbImageName != "") {
-                val thumbDirectory = FileUtils.getDirectory("ThumbImages")
+                val thumbDirectory = FileUtils.getSubdirectory("ThumbImages")
                 val imageFile = File(thumbDirectory, thumbImageName)
                 if (imageFile.exists()) {
                     projectViewModel.appPrefs.projectDetailsImageTaken = true
@@ -878,7 +887,7 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
                 // The image file name stays empty unless a project bitmap exists.
                 var projectImageFilename = ""
                 projectBitmap?.apply {
-                    ImageUtils.saveThumbnail(newProjectUuid, this)
+                    ImageUtils.saveThumbnailPng(newProjectUuid, this)
                     projectImageFilename = "$newProjectUuid.png"
                 }
                 projectPersistence.addSaveDataObserver(ProjectSaveObserver(this, newProjectUuid))
@@ -890,11 +899,11 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
                 // the saved project instead of creating a second one.
                 newProjectName = null
             }
-            navigationBar.setTitleText(projectName)
+            navigationBar.setTitleText(projectName ?: "")
         }
         // Must run before the button visibility below, since isProjectReadOnly reads projectModel.
         loadProjectModel()
-        createCanvasButton.visibility = if (!AccessPolicy.forProject(projectModel).isRestricted() && !isProjectReadOnly) View.VISIBLE else View.GONE
+        createCanvasButton.visibility = if (!AccessPolicy.create(projectModel).isRestricted() && !isProjectReadOnly) View.VISIBLE else View.GONE
         // This observer only fires for the canvas loaded in view mode. It offers the move or copy
         // snackbar, treating the action as a copy whenever projectId is set. Nothing is shown if
         // the project cannot be loaded.
@@ -905,12 +914,12 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
                 val activity = this@ProjectListActivity
                 val projectId = activity.projectId
                 val isCopy = projectId != null
-                val sketchSnackBar = CustomSnackbar.make(activity.coordinatorLayout)
-                val projectModel = ProjectModel.getAsync(activity.projectUuid).get() as ProjectModel?
+                val sketchSnackBar = MoveCanvasSnackbar.make(activity.coordinatorLayout)
+                val projectModel = ProjectModel.getAsync(activity.projectUuid!!).blockingGet() as ProjectModel?
                 if (projectModel != null) {
                     projectModel.addCanvasReferences()
-                    sketchSnackBar.setCanvas(model)
-                    sketchSnackBar.setData(model, projectModel, projectId, isCopy, activity.projectViewModel.getProjectRepo())
+                    sketchSnackBar.setCanvasName(model)
+                    sketchSnackBar.setupButtons(model, projectModel, projectId, isCopy, activity.projectViewModel.projectRepo)
                     sketchSnackBar.listener = activity
                     sketchSnackBar.addCallback(ProjectSnackbarHandler(activity))
                     sketchSnackBar.show()
@@ -960,14 +969,24 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
         // existing, which the isInitialized check guards in the latter.
         projectAdapter = CanvasListAdapter(
             items, canvasSyncList, this, coordinatorLayout, null, null, projectUuid, connectionLiveData,
-            encryptedPrefs, noteStore, projectViewModel.getAppPrefs(), this, projectViewModel.getNoteRepo(),
-            projectViewModel.getProjectRepo()
+            encryptedPrefs, noteStore, projectViewModel.appPrefs, this, projectViewModel.noteRepo,
+            projectViewModel.projectRepo
         )
     }
 
     public override fun onDestroy() {
         super.onDestroy()
         releaseResources()
+    }
+
+    /**
+     * Frees the project images decoded on this screen.
+     */
+    fun releaseResources() {
+        for (bitmap in bitmaps) {
+            if (!bitmap.isRecycled) bitmap.recycle()
+        }
+        bitmaps.clear()
     }
 
     /**
@@ -987,7 +1006,7 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
             } else {
                 val view = clientNameView
                 if (view != null) {
-                    view.setText(customerModel.summary)
+                    view.setText(customerModel.fullName)
                 }
             }
         }
@@ -1014,7 +1033,7 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
         val snackbar = this.snackbar
         // When snackbar.e() holds, the pending item is deleted on pause and the reference is
         // cleared, so it is not deleted a second time.
-        if (snackbar != null && snackbar.e()) {
+        if (snackbar != null && snackbar.isShownOrQueued) {
             onPersistableDeleted(pendingPersistable)
             pendingPersistable = null
         }
@@ -1046,7 +1065,7 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
         canvasModels.clear()
         refreshProjectList()
         // recyclerView is only assigned here, so it stays null until the first onResume.
-        recyclerView = binding.listContent.recyclerView
+        recyclerView = binding.drawerBinding.firstRecycler
         projectAdapter.isEditable = !isProjectReadOnly
         projectAdapter.notifyDataSetChanged()
         projectAdapter.dataUpdateCallback = this
@@ -1070,14 +1089,14 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
         // the generated title stays.
         projectName = this.getIntent().getStringExtra("project_name")
         if (projectName != null) {
-            navigationBar.setTitleText(projectName)
+            navigationBar.setTitleText(projectName ?: "")
         }
         loadProjectModel()
         if (projectModel != null) {
             val size = projectModel!!.canvasReferencesIds.size
-            val properties = HashMap<String, Any>(2)
+            val properties = HashMap<String, Any?>(2)
             properties["WORKSPACE_SIZE"] = size
-            TrackingHelper.trackScreen("Project", properties)
+            TrackingHelper.trackData("Project", properties)
             AnalyticsTracker.sendEvent("Item - Project", "Item - Workspaces", size.toString(), size)
         }
     }
@@ -1099,14 +1118,14 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
         super.onStart()
         // Registering in onStart and unregistering in onStop keep EventBus subscriptions limited
         // to the started state.
-        bleStatusController.start()
+        toolViewController.onStart()
         // Register EventBus for listening messages.
         EventBus.getDefault().register(this)
     }
 
     public override fun onStop() {
         super.onStop()
-        bleStatusController.stop()
+        toolViewController.onStop()
         EventBus.getDefault().unregister(this)
     }
 

@@ -9,5 +9,9 @@ import com.bosch.ptmt.cysano.ui.base.BaseViewModel
  */
 @StabilityInferred(parameters = 0)
 class SplashViewModel(
-    private val appSharedPreference: AppSharedPreference
-) : BaseViewModel()
+    appSharedPreference: AppSharedPreference
+) : BaseViewModel() {
+    init {
+        this.appSharedPreference = appSharedPreference
+    }
+}

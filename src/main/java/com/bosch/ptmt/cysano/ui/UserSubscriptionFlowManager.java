@@ -24,7 +24,7 @@ import app.billing.PurchasesUpdatedListener;
 import app.billing.ResponseCodeListener;
 import app.billing.SubscriptionBillingManager;
 
-import app.measure.AppContext;
+import com.android.billingclient.api.ProductDetails;
 
 import app.util.Constants;
 
@@ -62,7 +62,9 @@ public final class UserSubscriptionFlowManager<T extends AppCompatActivity> impl
         lifecycle.addObserver(manager);
 
         manager.subscriptionLauncher = activity.registerForActivityResult(
-                new ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.b_2(manager, 1)
+                new ActivityResultContracts.StartActivityForResult(), result -> {
+                    // Purchases made there arrive through the billing listeners, not through this result.
+                }
         );
 
         manager.billingHelper = new SubscriptionBillingManager(
@@ -113,7 +115,7 @@ public final class UserSubscriptionFlowManager<T extends AppCompatActivity> impl
             if(!productDetails.isEmpty()) {
                 billingHelper.launchPurchase(
                         activity,
-                        (AppContext) productDetails.get(subsId),
+                        (ProductDetails) productDetails.get(subsId),
                         purchases,
                         downgrade
                 );
@@ -130,13 +132,21 @@ public final class UserSubscriptionFlowManager<T extends AppCompatActivity> impl
         subscriptionLauncher.unregister();
 
         if (billingHelper != null) {
-            if (billingHelper.getBillingClient().c())
-                billingHelper.getBillingClient().b();
+            if (billingHelper.getBillingClient().isReady())
+                billingHelper.getBillingClient().endConnection();
             billingHelper.purchaseResultListener = null;
             billingHelper.responseCodeListener = null;
             billingHelper.purchasesUpdatedListener = null;
             billingHelper.productDetailsListener = null;
         }
+    }
+
+    /**
+     * Opens the subscription overview.
+     */
+    public void showSubscriptionFlow() {
+        subscriptionLauncher.launch(new Intent().setClassName(activity,
+                "com.bosch.ptmt.cysano.ui.iap.overview.SubscriptionActivity"));
     }
 
     public void openWebsite() {
@@ -160,11 +170,11 @@ public final class UserSubscriptionFlowManager<T extends AppCompatActivity> impl
             preferences.setInAppPurchaseSku("com.bosch.ptmt.cysano.pro.export");
         }
 
-        preferences.setInAppPurchaseDate(purchase.c.optLong("purchaseTime"));
+        preferences.setInAppPurchaseDate(purchase.getPurchaseTime());
     }
 
     @Override
-    public void onProductDetailsReceived(Map<String, AppContext> data) {
+    public void onProductDetailsReceived(Map<String, ProductDetails> data) {
         productDetails.putAll(data);
         if (activity instanceof ProductDetailsListener)
             ((ProductDetailsListener)activity).onProductDetailsReceived(data);

@@ -39,7 +39,7 @@ import com.bosch.ptmt.cysano.notes.NotesManager
 import com.bosch.ptmt.cysano.pdf.workspace.WorkspaceExporter
 import com.bosch.ptmt.cysano.ui.base.UISketchGenerationData
 import com.bosch.ptmt.cysano.ui.base.UIThumbnailGenerationData
-import com.bosch.ptmt.cysano.ui.bottomdrawer.AttachableItemType
+import app.markup2.MarkupMode as AttachableItemType
 import com.bosch.ptmt.cysano.ui.view.CanvasCircularView
 import com.bosch.ptmt.cysano.ui.view.CircleResizeableImageView
 import com.bosch.ptmt.cysano.ui.view.ResizableImageView
@@ -180,7 +180,7 @@ class CanvasThumbnailHelper {
                                 mmCoordinateSystemProvider: MMCoordinateSystemProvider,
                                 mmAbsoluteCoordinateSystem: MMAbsoluteCoordinateSystem,
                                 rlSketchDraw: RelativeLayout) {
-        val size = UCSize.Make(canvas.rawSize.x, canvas.rawSize.y)
+        val size = UCSize.Make(canvas.getRawSize().x, canvas.getRawSize().y)
         val cgSize = mmCoordinateSystemProvider.coordinateSystem.getCGSize(size)
         mmAbsoluteCoordinateSystem.setSize(cgSize)
         val params = rlSketchDraw.layoutParams
@@ -395,7 +395,7 @@ class CanvasThumbnailHelper {
                     val originalHeight = bitmap.height
                     val scaleFactor: Int = 2
                     val pictureSize =
-                        CanvasUtils.getPhotoUCSize(pictureModel, originalHeight / originalWidth * scaleFactor)
+                        CanvasUtils.getPhotoUCSize(pictureModel, (originalHeight / originalWidth * scaleFactor).toFloat())
                     // Mutates the input model: the computed size is stored on the markup's
                     // attachable properties.
                     pictureModel.attachableProperties.sizeUCSize = pictureSize
@@ -474,9 +474,9 @@ class CanvasThumbnailHelper {
         pictureRIV.layoutParams = layoutParams
 
         pictureRIV.setImageBitmap(
-            processedBitmap = bitmap,
-            scalingScrollView = scalingScrollView,
-            pictureCGSize = pictureCGSize
+            bmp = bitmap,
+            scrollView = scalingScrollView,
+            cgSize = pictureCGSize
         )
 
         // A generated id is needed because ConstraintSet.connect finds views by id.

@@ -21,7 +21,7 @@ fun getSelectedAppLanguage(context: Context): String {
 }
 
 fun decideDisplayName(prefs: EncryptedSharedPreference): String {
-    return if (prefs.isProCloudPurchaseSku() || prefs.isProCloudMultiLicenseSku() || prefs.isProExportPurchaseSku()) {
+    return if (prefs.isProCloudPurchaseSku || prefs.isProCloudMultiLicenseSku || prefs.isProExportPurchaseSku) {
         "MeasureOn PRO Support"
     } else {
         "MeasureOn App Support"
@@ -29,7 +29,7 @@ fun decideDisplayName(prefs: EncryptedSharedPreference): String {
 }
 
 fun decideContactEmail(prefs: EncryptedSharedPreference): String {
-    return if (prefs.isProCloudPurchaseSku() || prefs.isProCloudMultiLicenseSku() || prefs.isProExportPurchaseSku()) {
+    return if (prefs.isProCloudPurchaseSku || prefs.isProCloudMultiLicenseSku || prefs.isProExportPurchaseSku) {
         "pro-support@helpdesk.example"
     } else {
         "app-support@contact.example"

@@ -26,6 +26,9 @@ object Dimensions {
     @JvmName("dpToPxOfFloat")
     fun dpToPx(dp: Float): Int = dp.dpToPx()
 
+    @JvmName("dpToPxByFontScaleOf")
+    fun dpToPxByFontScale(dp: Int): Int = dp.dpToPxByFontScale()
+
     @JvmStatic
     fun Int.dpToPx(): Int {
         return toFloat().dpToPx()

@@ -10,6 +10,9 @@
  */
 package com.bosch.ptmt.cysano.utils
 
+import app.util.ExportData as XLSDataHolder
+import app.util.StringBooleanPair as SubMeasurementValue
+
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.BroadcastReceiver
@@ -180,7 +183,7 @@ class GenerateXLS(
             // Overwrites measurementName on the caller's measurement object with a localized label
             // before the next line reads it.
             assignMeasurementName(m)
-            resultNames.add(SubMeasurementValue(false, m.measurementName))
+            resultNames.add(SubMeasurementValue(m.measurementName, false))
             // Only the first space-separated token of the main value goes into the value column;
             // splitAndJoinTokens decides what that token contains.
             resultValues.add(parts.mainParts[0])
@@ -536,7 +539,7 @@ class GenerateXLS(
         if (config != null) {
             val allSubValues = listOf(parts.sub1Parts[0], parts.sub2Parts[0], parts.sub3Parts[0])
             for (subNameRes in config.subNameResIds) {
-                resultNames.add(SubMeasurementValue(true, str(subNameRes)))
+                resultNames.add(SubMeasurementValue(str(subNameRes), true))
             }
             resultValues.addAll(allSubValues.take(config.subCount))
             resultTypes.add(str(config.resultTypeRes))
@@ -660,7 +663,7 @@ class GenerateXLS(
     private fun addDynamicSubRow(item: MTMeasurement, typeName: String) {
         val value = convertToLength(item.value)
         val splitValue = value.split(" ").toTypedArray()
-        resultNames.add(SubMeasurementValue(true, typeName))
+        resultNames.add(SubMeasurementValue(typeName, true))
         resultValues.add(splitValue[0])
         resultTypes.add(typeName)
         resultUnits.add(formattedLengthUnit())

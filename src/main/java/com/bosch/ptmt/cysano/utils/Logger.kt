@@ -31,6 +31,9 @@ object Logger {
     fun w(tag: String?, message: String?) = log(Log.WARN, tag, message, null)
 
     @JvmStatic
+    fun w(message: String?, throwable: Throwable?) = log(Log.WARN, DEFAULT_TAG, message, throwable)
+
+    @JvmStatic
     fun e(message: String?) = log(Log.ERROR, DEFAULT_TAG, message, null)
 
     @JvmStatic

@@ -114,3 +114,14 @@ object PaintUtils {
         xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
     }
 }
+
+/**
+ * This colour with its HSV brightness multiplied by factor (0.8 darkens by a fifth); alpha is
+ * kept.
+ */
+fun Int.withBrightness(factor: Float): Int {
+    val hsv = FloatArray(3)
+    Color.colorToHSV(this, hsv)
+    hsv[2] = (hsv[2] * factor).coerceIn(0f, 1f)
+    return Color.HSVToColor(Color.alpha(this), hsv)
+}

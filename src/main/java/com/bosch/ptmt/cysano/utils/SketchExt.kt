@@ -90,8 +90,8 @@ fun MMSketch.createCopy(): MMSketch = MMSketch().apply {
     // A fresh UUID and current timestamps make the copy a separate record. The other fields take
     // the source's values, and attachableProperties goes through copy() only when it is non-null.
     uuid = UUID.randomUUID().toString()
-    createdDate = DateUtils.getCurrentDateTime()
-    modifiedDate = DateUtils.getCurrentDateTime()
+    createdDate = DateUtils.currentDateTime
+    modifiedDate = DateUtils.currentDateTime
     name = this@createCopy.name
     homeCanvas = this@createCopy.homeCanvas
     isOfflineOnly = this@createCopy.isOfflineOnly
@@ -113,11 +113,11 @@ fun MMSketch.buildRoomPolygonUC(): List<UCPoint> {
 
     val wall = walls.first()
     val points = mutableListOf<UCPoint>()
-    points.add(wall.getStartPointModel().ucPointF.copy())
-    points.add(wall.getEndPointModel().ucPointF.copy())
+    points.add(wall.startPointModel.ucPointF.copy())
+    points.add(wall.endPointModel.ucPointF.copy())
 
     // walk from wall to wall until the first wall is reached again
-    generateSequence(Pair(wall.getEndPointModel(), wall)) { (pointModel, currentWall) ->
+    generateSequence(Pair(wall.endPointModel, wall)) { (pointModel, currentWall) ->
         getNextPointKt(pointModel, currentWall)
             ?.takeIf { (_, nextWall) ->
                 nextWall != wall

@@ -36,7 +36,7 @@ class SketchTransformer(
     ) {
         // One timestamp is shared so every object saved by this call carries the same
         // modifiedDate.
-        val currentTime = DateUtils.getCurrentDateTime()
+        val currentTime = DateUtils.currentDateTime
 
         val matrix = Matrix().apply {
             // setRotate takes degrees and pivots about (0, 0).

@@ -23,7 +23,7 @@ fun getAppPaymentMethodRes(prefs: EncryptedSharedPreference): Int {
     return when {
         // Only the pro SKU shows a store name. Every other purchase state shows the empty-value
         // text.
-        prefs.isProSku() -> R.string.play_store
+        prefs.isProCloudPurchaseSku || prefs.isProExportPurchaseSku -> R.string.play_store
         else -> R.string.empty_value
     }
 }
@@ -68,7 +68,7 @@ fun getBillingType(
     // A non-empty cloud billing value wins. Otherwise an export SKU in prefs gives
     // "playstore_false", and anything else gives "".
     return subscription.billing?.lowercase()?.takeIf { it.isNotEmpty() } ?: when {
-        encryptedPrefs.isProExportPurchaseSku() -> "playstore_false"
+        encryptedPrefs.isProExportPurchaseSku -> "playstore_false"
         else -> ""
     }
 }
@@ -78,7 +78,7 @@ fun getCloudPeriodRes(subscriptionType: SubscriptionType): Int {
     return when {
         subscriptionType == SubscriptionType.PRO_CLOUD_ANNUAL -> R.string.annually
         // Multi-license plans always count as monthly. Other types, such as free, show no period.
-        subscriptionType == SubscriptionType.PRO_CLOUD_MONTHLY || subscriptionType.isProMultiLicense() -> R.string.monthly
+        subscriptionType == SubscriptionType.PRO_CLOUD_MONTHLY || subscriptionType.isProMultiLicense -> R.string.monthly
         else -> R.string.empty_value
     }
 }
@@ -88,14 +88,14 @@ fun getAppPeriodRes(encryptedPrefs: EncryptedSharedPreference): Int {
     // The cloud and multi-license SKUs are checked before export. Any stored period other than
     // "monthly_price" means annual. An empty period skips the branch.
     return when {
-        (encryptedPrefs.isProCloudPurchaseSku() || encryptedPrefs.isProCloudMultiLicenseSku())
+        (encryptedPrefs.isProCloudPurchaseSku || encryptedPrefs.isProCloudMultiLicenseSku)
                 && encryptedPrefs.proCloudPeriod.isNotEmpty()
             -> when (encryptedPrefs.proCloudPeriod) {
             "monthly_price" -> R.string.monthly
             else -> R.string.annually
         }
 
-        encryptedPrefs.isProExportPurchaseSku() && encryptedPrefs.proExportPeriod.isNotEmpty()
+        encryptedPrefs.isProExportPurchaseSku && encryptedPrefs.proExportPeriod.isNotEmpty()
             -> when (encryptedPrefs.proExportPeriod) {
             "monthly_price" -> R.string.monthly
             else -> R.string.annually
@@ -106,14 +106,14 @@ fun getAppPeriodRes(encryptedPrefs: EncryptedSharedPreference): Int {
 }
 
 fun isProStatusInCloud(subscriptionType: SubscriptionType): Boolean {
-    return subscriptionType.isProCloudLicense() || subscriptionType.isProMultiLicense()
+    return subscriptionType.isProCloudLicense || subscriptionType.isProMultiLicense
 }
 
 @StringRes
 fun getCloudStatusRes(subscriptionType: SubscriptionType): Int {
     return when {
-        subscriptionType.isProCloudLicense() -> R.string.subscription_proCloudAndExport
-        subscriptionType.isProMultiLicense() -> R.string.subscription_proMultiLicense
+        subscriptionType.isProCloudLicense -> R.string.subscription_proCloudAndExport
+        subscriptionType.isProMultiLicense -> R.string.subscription_proMultiLicense
         // Types that are neither pro nor basic give 0, which is not a valid resource ID.
         subscriptionType == SubscriptionType.NONE || subscriptionType == SubscriptionType.FREE_CLOUD -> R.string.subscription_basicV2
         else -> 0
@@ -129,7 +129,7 @@ fun isProStatusInApp(prefs: EncryptedSharedPreference): Boolean {
 
 fun isMultiLicenseOwnerInCloud(subscriptionType: SubscriptionType): Boolean {
     // An owner holds a multi-license but is not an assignee of one.
-    return subscriptionType.isProMultiLicense() && !subscriptionType.isProMultiLicenseAssignee()
+    return subscriptionType.isProMultiLicense && !subscriptionType.isProMultiLicenseAssignee
 }
 
 @StringRes

@@ -76,7 +76,7 @@ var WallModel.proposedLength: Double
  */
 fun WallModel.requireWallLength(): Double {
     // The measured length wins, and estimatedLength is used only when the measurement is null.
-    var estimatedWallLength: Double = this.mtMeasurementLength?.value ?: estimatedLength
+    var estimatedWallLength: Double = this.getMtMeasurementLength()?.value ?: estimatedLength
     // A zero from either source, including a measured 0.0, falls through to the drawn wall length;
     // for example a null measurement with estimatedLength 0.0 ends up at lengthWallView.
     if (estimatedWallLength == 0.0) {
@@ -98,11 +98,11 @@ fun WallModel.requireWallHeight() =
         // bottoms are all 0.0, or which has no entities, uses the measured height value, then
         // measuredHeight if that is null.
         getRoofSlopeMaxHeight().takeIf { it != 0.0 }
-            ?: mtMeasurementHeight?.value
+            ?: getMtMeasurementHeight()?.value
             ?: measuredHeight
     } else {
         // Without a slope, the measurement value wins and measuredHeight is the fallback.
-        mtMeasurementHeight?.value ?: measuredHeight
+        getMtMeasurementHeight()?.value ?: measuredHeight
     }
 
 /**
@@ -286,16 +286,16 @@ fun setObjectPosition(position: Float, leftOrTop: Float, rightOrBottom: Float): 
 fun WallModel.updateMeasurements() {
     // The safe calls skip a measurement that is null, so only existing measurements take the
     // measured values.
-    mtMeasurementLength?.value = measuredLength
-    mtMeasurementHeight?.value = measuredHeight
+    getMtMeasurementLength()?.value = measuredLength
+    getMtMeasurementHeight()?.value = measuredHeight
 }
 
 fun WallModel.addEntityReferences() {
     // Registers the door, window and universal wall object ids on the wall under their model
     // types.
-    addReference(MMModelType.DOOR, getAllDoorReferenceIds())
-    addReference(MMModelType.WINDOW, getAllWindowReferenceIds())
-    addReference(MMModelType.UNIVERSAL_WALL_OBJECT, getAllUniversalWallObjectIds())
+    addReference(MMModelType.DOOR, allDoorReferenceIds)
+    addReference(MMModelType.WINDOW, allWindowReferenceIds)
+    addReference(MMModelType.UNIVERSAL_WALL_OBJECT, allUniversalWallObjectIds)
 }
 
 /**
@@ -459,8 +459,8 @@ fun calculateMeasureLeft(
 fun WallModel.createCopy() = WallModel().apply {
     // A new identifier and fresh dates make the copy a separate entity from the source wall.
     setUUID(JsonUtils.createIdentifier())
-    createdDate = DateUtils.getCurrentDateTime()
-    modifiedDate = DateUtils.getCurrentDateTime()
+    createdDate = DateUtils.currentDateTime
+    modifiedDate = DateUtils.currentDateTime
     isInvertedOnX = this@createCopy.isInvertedOnX
     isInvertedOnY = this@createCopy.isInvertedOnY
     // Points are cloned and measurements deep-copied, not shared; wall objects, roof slope and

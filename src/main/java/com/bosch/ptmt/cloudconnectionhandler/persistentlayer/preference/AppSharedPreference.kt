@@ -27,6 +27,10 @@ class AppSharedPreference(val prefs: SharedPreferences) {
         private const val FOREGROUND_SYNC_INTERVAL = "foreground_sync_interval"
         private const val KEY_LANGUAGE_POSITION_IN_LIST = "KEY_LANGUAGE_POSITION_IN_LIST"
         private const val KEY_IS_NEW_FEATURE_SCREEN_SHOWED = "key_is_new_feature_screen_showed"
+        private const val KEY_COMPANY_LOGO_IMAGE_FILE_NAME = "key_company_logo_image_file_name"
+        private const val KEY_DO_NOT_SHOW_SHARE_DIALOG = "key_do_not_show_share_dialog"
+        private const val KEY_DO_NOT_SHOW_MOVING_CORNERS = "key_do_not_show_moving_corners"
+        private const val KEY_DO_NOT_SHOW_CONNECTING_OPEN_ENDS = "key_do_not_show_connecting_open_ends"
         private const val KEY_OS_UPDATE_INFO_SCREEN_LAUNCH = "key_os_update_info_screen_launch"
         private const val KEY_USER_SELECTED_COUNTRY = "key_user_selected_country"
         private const val KEY_FEATURE_ON_BOARDING = "key_to_onboarding_screen"
@@ -139,6 +143,24 @@ class AppSharedPreference(val prefs: SharedPreferences) {
     var isNewFeatureScreenShowed: Boolean
         get() = prefs.getBoolean(KEY_IS_NEW_FEATURE_SCREEN_SHOWED, false)
         set(value) = prefs.put(KEY_IS_NEW_FEATURE_SCREEN_SHOWED to value)
+
+    // File name of a company logo chosen on this device and not yet stored in the user configuration.
+    var companyLogoImageFileName: String
+        get() = prefs.getString(KEY_COMPANY_LOGO_IMAGE_FILE_NAME, "") ?: ""
+        set(value) = prefs.put(KEY_COMPANY_LOGO_IMAGE_FILE_NAME to value)
+
+    // "Do not show again" choices of the share dialog and the drawing screen's interaction hints.
+    var isDoNotShowShareDialogTapped: Boolean
+        get() = prefs.getBoolean(KEY_DO_NOT_SHOW_SHARE_DIALOG, false)
+        set(value) = prefs.put(KEY_DO_NOT_SHOW_SHARE_DIALOG to value)
+
+    var isDoNotShowMovingCornersTapped: Boolean
+        get() = prefs.getBoolean(KEY_DO_NOT_SHOW_MOVING_CORNERS, false)
+        set(value) = prefs.put(KEY_DO_NOT_SHOW_MOVING_CORNERS to value)
+
+    var isDoNotShowConnectingOpenEndsTapped: Boolean
+        get() = prefs.getBoolean(KEY_DO_NOT_SHOW_CONNECTING_OPEN_ENDS, false)
+        set(value) = prefs.put(KEY_DO_NOT_SHOW_CONNECTING_OPEN_ENDS to value)
 
     var oSUpdateScreenShownInfo: Boolean
         get() = prefs.getBoolean(KEY_OS_UPDATE_INFO_SCREEN_LAUNCH, false)

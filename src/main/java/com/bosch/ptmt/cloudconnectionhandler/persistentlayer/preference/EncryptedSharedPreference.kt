@@ -43,8 +43,26 @@ class EncryptedSharedPreference(val prefs : SharedPreferences) {
 		PURCHASE_ORDER_ID,
 		EU_DATA_ACT_URI,
 		EU_DATA_ACT_TOKEN,
-		CONNECTED_DEVICE_MAC_ADDRESS
+		CONNECTED_DEVICE_MAC_ADDRESS,
+		REMOTE_USER_EMAIL,
+		LOCAL_USER_EMAIL
 	}
+
+	/**
+	 * E-mails of the cloud account signing in and of the account whose data is on the device; both
+	 * set means the data may belong to another user. Empty before either was stored.
+	 */
+	var remoteUserEmail: String
+		get() = prefs.getString(Keys.REMOTE_USER_EMAIL.name, "") ?: ""
+		set(value) {
+			prefs.put(Keys.REMOTE_USER_EMAIL.name to value)
+		}
+
+	var localUserEmail: String
+		get() = prefs.getString(Keys.LOCAL_USER_EMAIL.name, "") ?: ""
+		set(value) {
+			prefs.put(Keys.LOCAL_USER_EMAIL.name to value)
+		}
 
 	/**
 	 * MAC address of the measuring tool connected last; empty after it disconnected, null before any.

@@ -9,6 +9,9 @@ import app.measurement.DeviceAddressKey;
 import app.measurement.DeviceTypes;
 
 import com.bosch.ptmt.cysano.bluetooth.IBTDeviceManager;
+import com.bosch.ptmt.cysano.enums.BluetoothDevicesIcon;
+
+import java.util.Locale;
 
 public final class BluetoothUtils {
 
@@ -73,5 +76,69 @@ public final class BluetoothUtils {
         }
         int index = displayName.lastIndexOf(" x");
         return index < 0 ? "" : displayName.substring(index + 2);
+    }
+
+    /**
+     * GLM 120 C tools.
+     */
+    public static boolean validateGLM120Name(MTBluetoothDevice device) {
+        return modelKey(getConnectedDeviceName(device)).startsWith("GLM120");
+    }
+
+    /**
+     * GLM 150 C tools.
+     */
+    public static boolean validateGLM150Name(MTBluetoothDevice device) {
+        return modelKey(getConnectedDeviceName(device)).startsWith("GLM150");
+    }
+
+    /**
+     * The pictures of the tool model named in a display name; a name of no known model gets the
+     * GLM 50 C pictures.
+     */
+    public static BluetoothDevicesIcon getBleToolIcon(String displayName) {
+        String model = modelKey(displayName);
+        // More specific model names are checked before the shorter ones they start with.
+        if (model.startsWith("GLM120") || model.startsWith("GLM150")) {
+            return BluetoothDevicesIcon.GLM_120_150_C;
+        } else if (model.startsWith("GLM10036")) {
+            return BluetoothDevicesIcon.GLM_100_36_CG;
+        } else if (model.startsWith("GLM1002")) {
+            return BluetoothDevicesIcon.GLM_100_27_C;
+        } else if (model.startsWith("GLM100")) {
+            return BluetoothDevicesIcon.GLM_100_C;
+        } else if (model.startsWith("GLM5027CG")) {
+            return BluetoothDevicesIcon.GLM_50_27_CG;
+        } else if (model.startsWith("GLM502")) {
+            return BluetoothDevicesIcon.GLM_50_27_C;
+        } else if (model.startsWith("GLM80")) {
+            return BluetoothDevicesIcon.GLM_80_35_C;
+        } else if (model.startsWith("PLR50")) {
+            return BluetoothDevicesIcon.PLR_50_C;
+        } else if (model.startsWith("PLR30") || model.startsWith("PLR40")) {
+            return BluetoothDevicesIcon.PLR_30_C_40_C;
+        } else if (model.startsWith("EXLM100")) {
+            return BluetoothDevicesIcon.EXLM_100_39_CG;
+        } else if (model.startsWith("EXLM90")) {
+            return BluetoothDevicesIcon.EXLM_90_37_CG;
+        } else if (model.startsWith("PLM60")) {
+            return BluetoothDevicesIcon.PLM_60_23_C;
+        } else if (model.startsWith("PLM70")) {
+            return BluetoothDevicesIcon.PLM_70_23_C;
+        }
+        return BluetoothDevicesIcon.GLM_50_C;
+    }
+
+    /**
+     * The model part of a display name in capitals, without the serial number, spaces and dashes:
+     * "GLM 50-27 CG x1234" gives "GLM5027CG".
+     */
+    private static String modelKey(String displayName) {
+        if (displayName == null) {
+            return "";
+        }
+        int index = displayName.lastIndexOf(" x");
+        String model = index < 0 ? displayName : displayName.substring(0, index);
+        return model.toUpperCase(Locale.ROOT).replaceAll("[^A-Z0-9]", "");
     }
 }

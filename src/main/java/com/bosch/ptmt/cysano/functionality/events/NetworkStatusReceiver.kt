@@ -1,6 +1,6 @@
 package com.bosch.ptmt.cysano.functionality.events
 
-import action.ApiSyncOperationAction
+import app.di2.KoinAccess as ApiSyncOperationAction
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -41,7 +41,7 @@ class NetworkStatusReceiver : Hilt_NetworkStatusReceiver() {
                     // operations are stored.
                     scope.launch {
                         val apiSyncOperations =
-                            apiSyncOperationAction.apiSyncOperationHolder.apiSyncOperationRepository.apiSyncOperationDao.getAll()
+                            apiSyncOperationAction.firstDependency.apiSyncOperationRepository.getAllPictures()
                         if (apiSyncOperations.isNotEmpty()) {
                             syncWorkerHelper.syncApiOperations()
                             pendingInternet.finish()

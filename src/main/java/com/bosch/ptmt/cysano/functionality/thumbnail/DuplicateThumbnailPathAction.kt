@@ -34,9 +34,9 @@ class DuplicateThumbnailPathAction @Inject constructor(
             bitmap?.let {
                 //Image is same for duplicate element
                 BitmapUtils.saveImageWithoutScaling(
-                    imagepath = input.second,
-                    bitmap = it,
-                    dirPath = "ThumbImages"
+                    input.second,
+                    it,
+                    "ThumbImages"
                 )
             } ?: oldImagePath
         }

@@ -21,11 +21,10 @@ class GenerateThumbnailForEntityAction @Inject constructor(
         val canvasList = when {
             // If the project lookup fails or returns nothing, this yields an empty list, so
             // nothing is generated even when canvasUUID is also set.
-            input.projectUUID.isNullOrEmpty().not() -> getOrNull(
+            input.projectUUID.isNullOrEmpty().not() ->
                 projectRepository.getLocalProject(
                     input.projectUUID ?: ""
-                )
-            )?.canvasReferences() ?: emptyList()
+                ).getOrNull()?.canvasReferencesIds ?: emptyList()
             // This branch is reached only when projectUUID is null or empty.
             input.canvasUUID.isNullOrEmpty().not() -> listOf(input.canvasUUID)
             else -> null

@@ -17,6 +17,7 @@ import com.bosch.ptmt.cysano.functionality.SuspendAction
 import com.bosch.ptmt.cysano.model.canvas.CanvasModel
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
+import com.bosch.ptmt.cysano.ui.base.UISketchGenerationData
 import com.bosch.ptmt.cysano.ui.base.UIThumbnailGenerationData
 import com.bosch.ptmt.cysano.utils.getOrNull
 import com.github.michaelbull.result.get
@@ -81,6 +82,17 @@ class GetThumbnailDataAction @Inject constructor(
         return fetchModelsParallel(uuids) { uuid ->
             sketchRepository.getLocalSketch(uuid).get()
         }
+    }
+
+    /**
+     * The sketch together with the notes and photo markups attached to it.
+     */
+    suspend fun sketchWithData(sketch: MMSketch): UISketchGenerationData {
+        return UISketchGenerationData(
+            sketch,
+            fetchNotes(sketch.allAttachedNoteIds),
+            fetchPhotoMarkups(sketch.allAttachedSolneZaIds)
+        )
     }
 
     /**

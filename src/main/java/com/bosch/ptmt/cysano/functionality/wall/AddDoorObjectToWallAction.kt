@@ -90,7 +90,7 @@ class AddDoorObjectToWallAction @Inject constructor(
 
         // The depth is stored as its own measurement record and saved before the door is built.
         // This method never saves the door itself.
-        val depthMeasurement = MTMeasurementConverterImpl().createMtMeasurementItem(dimensions.depth, 1)
+        val depthMeasurement = MTMeasurementConverterImpl().createMtMeasurementItem(dimensions.depth ?: 0.0, 1)
         measurementRepository.saveMeasurement(depthMeasurement!!, false)
         val door = Door().apply {
             uuid = UUID.randomUUID().toString()

@@ -99,7 +99,7 @@ class AddDoorToWallAction @Inject constructor(
         val scaleFactorWallLengthRect = (tappedWall.getWallLength() / tappedWall.length()).toFloat()
         val today = DateUtils.currentDateTime
         val measurement =
-            MTMeasurementConverterImpl().createMtMeasurementItem(dimensions.depth, 1)
+            MTMeasurementConverterImpl().createMtMeasurementItem(dimensions.depth ?: 0.0, 1)
         // The measurement is saved before the door is built. A null measurement throws here, and
         // runCatching in invoke reports it as Err.
         measurementRepository.saveMeasurement(measurement!!, false)

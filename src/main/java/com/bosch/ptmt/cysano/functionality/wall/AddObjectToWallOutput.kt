@@ -8,5 +8,5 @@ import com.bosch.ptmt.cysano.utils.objectPlacement.wall.WallObjectPlacement
 
 class AddObjectToWallOutput(
     val wallObject: WallObject? = null,
-    val objectPlacement: WallObjectPlacement<WallObject>
+    val objectPlacement: WallObjectPlacement<out WallObject>
 )

@@ -44,7 +44,7 @@ class AddUniversalObjectToWallAction
             val objectSize = with(WallObjectUtils) { (CGSize(addedObjectDimensions.width, addedObjectDimensions.height)).toUCSize() }
             val placement = UniversalWallObjectPlacement(tappedWall, objectSize)
             val suggestedPlacement = placement.suggestedPlacement(input.wallTouchPoint)
-                ?: return AddObjectToWallOutput(placement = placement)
+                ?: return AddObjectToWallOutput(objectPlacement = placement)
 
             val createdObject =
                 if (!input.isDuplicate) {
@@ -60,11 +60,11 @@ class AddUniversalObjectToWallAction
             // collapses into the same placement-only output as a missing spot.
             return createdObject?.let {
                 AddObjectToWallOutput(
-                    createdOrModifiedObject = it,
-                    placement = placement,
+                    wallObject = it,
+                    objectPlacement = placement,
                 )
             }
-                ?: AddObjectToWallOutput(placement = placement)
+                ?: AddObjectToWallOutput(objectPlacement = placement)
         }
 
         private suspend fun createDuplicateUniversalWallObject(
@@ -108,7 +108,7 @@ class AddUniversalObjectToWallAction
             // if the converter returns null.
             val mtMeasurement =
                 MTMeasurementConverterImpl()
-                    .createMtMeasurementItem(addedObjectDimensions.depth, 1)!!
+                    .createMtMeasurementItem(addedObjectDimensions.depth ?: 0.0, 1)!!
                     .also {
                         measurementRepository.saveMeasurement(it, false)
                     }

@@ -114,7 +114,7 @@ class AddUniversalWallObjectToWallAction @Inject constructor(
 
         val mtMeasurement =
             MTMeasurementConverterImpl()
-                .createMtMeasurementItem(addedObjectDimensions.depth, 1)!!
+                .createMtMeasurementItem(addedObjectDimensions.depth ?: 0.0, 1)!!
                 .also {
                     measurementRepository
                         .saveMeasurement(it, false)

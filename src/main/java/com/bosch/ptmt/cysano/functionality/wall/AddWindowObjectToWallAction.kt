@@ -54,7 +54,7 @@ class AddWindowObjectToWallAction @Inject constructor(
         // yields no window.
         return if (window != null) {
             AddObjectToWallOutput(
-                createdObject = window,
+                wallObject = window,
                 objectPlacement = windowPlacement as WallObjectPlacement<WallObject>
             )
         } else {
@@ -101,7 +101,7 @@ class AddWindowObjectToWallAction @Inject constructor(
         val currentTime = DateUtils.currentDateTime
 
         val wallConverter = MTMeasurementConverterImpl()
-        val mtMeasurement = wallConverter.createMtMeasurementItem(dimensions.depth, 1)
+        val mtMeasurement = wallConverter.createMtMeasurementItem(dimensions.depth ?: 0.0, 1)
         measurementRepository.saveMeasurement(mtMeasurement!!, false)
 
         val window = Window()

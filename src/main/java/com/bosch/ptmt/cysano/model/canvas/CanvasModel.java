@@ -507,6 +507,13 @@ public class CanvasModel extends OverviewItem implements Attachable {
     }
 
     /**
+     * How many items the canvas holds: its sketches, photo markups and notes together.
+     */
+    public int getTotalReferenceCount() {
+        return sketchReferences().size() + solneZaReferences().size() + noteReferences().size();
+    }
+
+    /**
      * Adds the id once to the persisted references of the type and to the matching in-memory list.
      */
     public void addSolneZaReferenceToCanvas(String solneZaUuid) {

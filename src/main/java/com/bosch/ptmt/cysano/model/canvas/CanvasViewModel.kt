@@ -44,10 +44,10 @@ import java.util.Locale
  */
 class CanvasViewModel(
     private val prefs: EncryptedSharedPreference,
-    private val textResolver: StringResolver,
-    private val appSharedPreference: AppSharedPreference,
+    private val stringResolver: StringResolver,
+    private val sharedPreference: AppSharedPreference,
     private val noteRepository: NoteRepository,
-    private val projectRepository: ProjectRepository,
+    private val localProjectRepository: ProjectRepository,
     private val remoteCanvasRepository: CanvasRepositoryImpl,
 ) : BaseViewModel() {
 
@@ -58,12 +58,12 @@ class CanvasViewModel(
     }
 
     private fun setArePlayStoreProductsAvailable(productsAvailable: Boolean) {
-        prefs.setArePlayStoreProductsAvailable(productsAvailable)
+        prefs.arePlayStoreProductsAvailable = productsAvailable
     }
 
     fun decideBackgroundForProLabel(): Int {
         // Owning either the export or the cloud SKU selects the pro background.
-        return when (prefs.isProExportPurchaseSku() || prefs.isProCloudPurchaseSku()) {
+        return when (prefs.isProExportPurchaseSku || prefs.isProCloudPurchaseSku) {
             false -> R.drawable.ic_shape_background_free
             else -> R.drawable.ic_shape_background_pro
         }
@@ -71,9 +71,9 @@ class CanvasViewModel(
 
     fun onProLabelTap() {
         // Routing uses isProAccount, not the two SKU flags that drive the label and background.
-        val proAccount = prefs.isProAccount()
+        val proAccount = prefs.isProAccount
         when {
-            proAccount -> goTo(SubscriptionDetailsAction.instance)
+            proAccount -> goTo(SubscriptionDetailsAction)
             !proAccount -> goTo(SubscriptionNavigation())
         }
     }
@@ -82,20 +82,20 @@ class CanvasViewModel(
         return when {
             // Availability is checked first, so an empty label is returned whenever no store
             // products exist, whatever was purchased.
-            !prefs.getArePlayStoreProductsAvailable() -> ""
-            (!prefs.isProExportPurchaseSku() && !prefs.isProCloudPurchaseSku()) -> textResolver.getString(R.string.getPro)
-            else -> textResolver.getString(R.string.pro)
+            !prefs.arePlayStoreProductsAvailable -> ""
+            (!prefs.isProExportPurchaseSku && !prefs.isProCloudPurchaseSku) -> stringResolver.getString(R.string.getPro)
+            else -> stringResolver.getString(R.string.pro)
         }
     }
 
     fun getToolbarTitle(): String {
-        val title = textResolver.getString(com.bosch.ciamsdk.R.string.app_name)
+        val title = stringResolver.getString(com.bosch.ciamsdk.R.string.app_name)
 
         return when {
-            !prefs.getArePlayStoreProductsAvailable() -> title
-            prefs.isProExportPurchaseSku() -> title
-            prefs.isProCloudPurchaseSku() -> title
-            else -> "$title ${textResolver.getString(R.string.free_non_localized)}"
+            !prefs.arePlayStoreProductsAvailable -> title
+            prefs.isProExportPurchaseSku -> title
+            prefs.isProCloudPurchaseSku -> title
+            else -> "$title ${stringResolver.getString(R.string.free_non_localized)}"
         }
     }
 
@@ -107,7 +107,7 @@ class CanvasViewModel(
         // cloud check runs. Any other account returns null.
         if (connectionLiveData.isFreeAccount() || !connectionLiveData.isUserLoggedIn()) {
             return PricingHelper.createRoomAnglesStepWithTitle()
-        } else if (connectionLiveData.isProCloudAccount()) {
+        } else if (connectionLiveData.isProCloudAccount) {
             return PricingHelper.createRoomAnglesStep()
         }
         return null
@@ -118,7 +118,7 @@ class CanvasViewModel(
     }
 
     fun getAppPrefs(): AppSharedPreference {
-        return appSharedPreference
+        return sharedPreference
     }
 
     fun getNoteRepo(): NoteRepository {
@@ -130,7 +130,7 @@ class CanvasViewModel(
     }
 
     fun getProjectRepo(): ProjectRepository {
-        return projectRepository
+        return localProjectRepository
     }
 
     fun getInternalProjectUUID(): String? {
@@ -142,7 +142,7 @@ class CanvasViewModel(
      * Runs over every local project file, and an empty list does nothing.
      */
     fun cleanUpProjectsOnLogout() {
-        val localProjects = projectRepository.getLocalProjectFiles()
+        val localProjects = localProjectRepository.getLocalProjectFiles()
         if (localProjects.isNotEmpty()) {
             for (result in localProjects) {
                 cleanUpProjectOnLogout(result)
@@ -156,7 +156,7 @@ class CanvasViewModel(
      * file and "<uuid>.png" thumbnail. A failed load leaves the file alone.
      */
     private fun cleanUpProjectOnLogout(file: File) {
-        val localResult = projectRepository.getLocalProject(file.name)
+        val localResult = localProjectRepository.getLocalProject(file.name)
         when (localResult) {
             is ResultSuccess<ProjectModel?> -> {
                 val model = localResult.value
@@ -176,7 +176,7 @@ class CanvasViewModel(
                     if (!model.isHomeWorkspace()
                         || model.getCanvasReferencesIds().isEmpty()
                     ) {
-                        projectRepository.deleteLocalProject(model.getUUID())
+                        localProjectRepository.deleteLocalProject(model.getUUID())
                         // For example, UUID "abc" gives the thumbnail name "abc.png".
                         val thumbnailFileName: String =
                             String.format(
@@ -262,7 +262,7 @@ class CanvasViewModel(
     ) {
         // The callback runs on the calling thread, before this method returns.
         callback(
-            projectRepository.duplicateProject(localProjectUUID, isNotesSelected, noteRepository),
+            localProjectRepository.duplicateProject(localProjectUUID, isNotesSelected, noteRepository),
         )
     }
 
@@ -276,7 +276,7 @@ class CanvasViewModel(
         callback: (AsyncResult<CanvasModel, Exception>) -> Unit,
     ) {
         callback(
-            projectRepository.duplicateWorkspaceForProject(
+            localProjectRepository.duplicateWorkspaceForProject(
                 project,
                 canvasUUID,
                 isSelectedNotes,
@@ -306,12 +306,12 @@ class CanvasViewModel(
         var isTrialEnded: Long = 0L
         var date: Date? = null
         var date2: Date? = null
-        if (prefs.isTrialPeriodForProExport().isNotEmpty()) {
+        if (prefs.isTrialPeriodForProExport.isNotEmpty()) {
             try {
                 date = SimpleDateFormat(
                     "yyyy-MM-dd'T'HH:mm:ss.SSSZ",
                     Locale.getDefault(),
-                ).parse(prefs.isTrialPeriodForProExport())
+                ).parse(prefs.isTrialPeriodForProExport)
             } catch (e: ParseException) {
                 Constants.UNIT_FLOAT
                 date = null
@@ -319,29 +319,29 @@ class CanvasViewModel(
 
             isTrialEnded = getRemainingTrialDays(date)
             if (isTrialEnded == 0L) {
-                prefs.setTrialPeriodForProExport("")
+                prefs.isTrialPeriodForProExport = ""
             }
         }
 
-        if (prefs.isTrialPeriodForProCloud().isNotEmpty()) {
+        if (prefs.isTrialPeriodForProCloud.isNotEmpty()) {
             try {
                 date2 = SimpleDateFormat(
                     "yyyy-MM-dd'T'HH:mm:ss.SSSZ",
                     Locale.getDefault(),
-                ).parse(prefs.isTrialPeriodForProCloud())
+                ).parse(prefs.isTrialPeriodForProCloud)
             } catch (e: ParseException) {
                 Constants.UNIT_FLOAT
             }
 
             isTrialEnded = getRemainingTrialDays(date2)
             if (isTrialEnded == 0L) {
-                prefs.setTrialPeriodForProCloud("")
+                prefs.isTrialPeriodForProCloud = ""
             }
         }
     }
 
     fun shouldDisplayNewFeatureDialog(): Boolean {
-        return appSharedPreference.isAppUpdated() && !appSharedPreference.isNewFeatureScreenShowed()
+        return sharedPreference.isAppUpdated && !sharedPreference.isNewFeatureScreenShowed
     }
 
     /**
@@ -350,8 +350,8 @@ class CanvasViewModel(
      * locale.
      */
     fun sortWorkspacesAndProjects(canvases: MutableList<Persistable>) {
-        val sort = appSharedPreference.getSort()
-        if (sort == AppSharedPreference.SortingType.NAME_ASCENDING.getValue()) {
+        val sort = sharedPreference.sort
+        if (sort == AppSharedPreference.SortingType.NAME_ASCENDING.value) {
             if (canvases.size > 1) {
                 canvases.sortWith(
                     compareBy {
@@ -361,7 +361,7 @@ class CanvasViewModel(
                     },
                 )
             }
-        } else if (sort == AppSharedPreference.SortingType.NAME_DESCENDING.getValue()) {
+        } else if (sort == AppSharedPreference.SortingType.NAME_DESCENDING.value) {
             if (canvases.size > 1) {
                 canvases.sortWith(
                     compareByDescending {
@@ -371,7 +371,7 @@ class CanvasViewModel(
                     },
                 )
             }
-        } else if (sort == AppSharedPreference.SortingType.DATE_ASCENDING.getValue()) {
+        } else if (sort == AppSharedPreference.SortingType.DATE_ASCENDING.value) {
             if (canvases.size > 1) {
                 canvases.sortWith(
                     compareBy {
@@ -381,7 +381,7 @@ class CanvasViewModel(
                     },
                 )
             }
-        } else if (sort == AppSharedPreference.SortingType.DATE_DESCENDING.getValue()) {
+        } else if (sort == AppSharedPreference.SortingType.DATE_DESCENDING.value) {
             if (canvases.size > 1) {
                 canvases.sortWith(
                     compareByDescending {
@@ -408,20 +408,21 @@ class CanvasViewModel(
         // The launch is tied to viewModelScope, so it is cancelled when this view model is
         // cleared.
         viewModelScope.launch {
-            LogHolder.log.log(
+            LogHolder.instance.log(
                 Log.INFO,
+                "SyncPaymentPeriod",
                 "Subscription TYPE ${connectionLiveData.getSubscriptionType.name}",
             )
 
             // Subscription types are matched by declaration order: yearly first, then monthly.
             when (connectionLiveData.getSubscriptionType.ordinal) {
                 0 -> {
-                    prefs.setProCloudPeriod("annual_price")
+                    prefs.proCloudPeriod = "annual_price"
                 }
 
                 // Ordinals other than 0 and 1 leave the stored period unchanged.
                 1 -> {
-                    prefs.setProCloudPeriod("monthly_price")
+                    prefs.proCloudPeriod = "monthly_price"
                 }
 
                 else -> {

@@ -8,10 +8,10 @@ import com.bosch.ptmt.cysano.data.repository.note.NoteRepository;
 import com.bosch.ptmt.cysano.data.repository.project.ProjectRepository;
 
 import app.canvas2.CanvasRepositoryImpl;
-import app.cloud.access.FeatureAccess;
+import com.bosch.ptmt.cysano.feature_manager.FeatureManager;
 import app.util.StringResolver;
 
-import di.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds a CanvasViewModel from nine providers. Six are passed to the constructor and the other
@@ -32,7 +32,7 @@ public final class CanvasViewModel_Factory implements Provider<CanvasViewModel> 
 
   private final Provider<ConnectionLiveData> connectionLiveDataProvider;
 
-  private final Provider<FeatureAccess> featureManagerProvider;
+  private final Provider<FeatureManager> featureManagerProvider;
 
   private final Provider<CloudDatabase> cloudDatabaseProvider;
 
@@ -44,7 +44,7 @@ public final class CanvasViewModel_Factory implements Provider<CanvasViewModel> 
       Provider<ProjectRepository> projectRepositoryProvider,
       Provider<CanvasRepositoryImpl> remoteCanvasRepositoryProvider,
       Provider<ConnectionLiveData> connectionLiveDataProvider,
-      Provider<FeatureAccess> featureManagerProvider,
+      Provider<FeatureManager> featureManagerProvider,
       Provider<CloudDatabase> cloudDatabaseProvider) {
     this.prefsProvider = prefsProvider;
     this.textResolverProvider = textResolverProvider;
@@ -80,7 +80,7 @@ public final class CanvasViewModel_Factory implements Provider<CanvasViewModel> 
       Provider<ProjectRepository> projectRepositoryProvider,
       Provider<CanvasRepositoryImpl> remoteCanvasRepositoryProvider,
       Provider<ConnectionLiveData> connectionLiveDataProvider,
-      Provider<FeatureAccess> featureManagerProvider,
+      Provider<FeatureManager> featureManagerProvider,
       Provider<CloudDatabase> cloudDatabaseProvider) {
     return new CanvasViewModel_Factory(prefsProvider, textResolverProvider, appSharedPreferenceProvider, noteRepositoryProvider, projectRepositoryProvider, remoteCanvasRepositoryProvider, connectionLiveDataProvider, featureManagerProvider, cloudDatabaseProvider);
   }

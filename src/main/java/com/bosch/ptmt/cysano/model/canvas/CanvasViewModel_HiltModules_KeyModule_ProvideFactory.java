@@ -2,7 +2,7 @@ package com.bosch.ptmt.cysano.model.canvas;
 
 import dagger.internal.Preconditions;
 
-import di.Provider;
+import dagger.internal.Provider;
 
 public final class CanvasViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override

@@ -38,6 +38,8 @@ public abstract class MMShape extends OverviewItem implements Selectable {
     protected transient double measuredLength;
     @Exclude
     protected transient MTMeasurementMode measurementMode;
+    @Exclude
+    protected transient boolean isModifiedItem;
 
     public abstract void setWallColor(String hexColorString);
 
@@ -90,12 +92,20 @@ public abstract class MMShape extends OverviewItem implements Selectable {
         this.measurementMode = mode;
     }
 
+    public double getMeasureValue() {
+        return measuredLength;
+    }
+
     /**
      * An equal value is ignored.
      */
     public void setMeasureValue(double length) {
         if (measuredLength == length) return;
         measuredLength = length;
+    }
+
+    public boolean isModified() {
+        return isModifiedItem;
     }
 
     /**

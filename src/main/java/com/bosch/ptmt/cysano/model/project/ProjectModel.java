@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.annotations.SerializedName;
 
-import reactive.DataItemTouchTarget;
+import io.reactivex.Maybe;
 
 import app.measure.MeasureUtils;
 
@@ -118,6 +118,14 @@ public class ProjectModel extends OverviewItem {
         this.referencesIds = referencesIds;
         this.projectCustomerModel = projectCustomerModel;
         this.modelType = "project";
+    }
+
+    /**
+     * As the constructor above, with the offline-only flag set as given.
+     */
+    public ProjectModel(String projectName, String createDate, String updatedDate, String projectImageFileName, String uuid, List<String> referencesIds, ProjectCustomerModel projectCustomerModel, boolean isOfflineOnly) {
+        this(projectName, createDate, updatedDate, projectImageFileName, uuid, referencesIds, projectCustomerModel);
+        setOfflineOnly(isOfflineOnly);
     }
 
     /**
@@ -320,7 +328,7 @@ public class ProjectModel extends OverviewItem {
         }
     }
 
-    public static DataItemTouchTarget<ProjectModel> getAsync(@NonNull String projectUUID) {
+    public static Maybe<ProjectModel> getAsync(@NonNull String projectUUID) {
         File projectFile = getProjectFile(projectUUID);
         return RxPersistence.maybeLoad(ProjectModel.class, projectFile);
     }

@@ -16,10 +16,10 @@ import java.util.Locale
 
 class ProjectViewModel(
 
-    private val appSharedPreference: AppSharedPreference,
+    private val sharedPreference: AppSharedPreference,
     private val noteRepository: NoteRepository,
     private val canvasRepository: CanvasRepositoryImpl,
-    private val projectRepository: ProjectRepository
+    private val localProjectRepository: ProjectRepository
 
 ) : BaseViewModel() {
 
@@ -27,7 +27,7 @@ class ProjectViewModel(
      * Any Failure becomes null, so callers cannot tell a missing project from a failed read.
      */
     fun getProjectModel(projectUUID: String): ProjectModel? {
-        val localProjectResult = projectRepository.getLocalProject(projectUUID)
+        val localProjectResult = localProjectRepository.getLocalProject(projectUUID)
         return when (localProjectResult) {
             is ResultSuccess -> {
                 localProjectResult.value
@@ -44,7 +44,7 @@ class ProjectViewModel(
      * success or failure passed through unchanged.
      */
     fun duplicateProject(localProjectUUID: String,isProtected:Boolean, callback: (AsyncResult<ProjectModel, Exception>) -> Unit) {
-        val result: AsyncResult<ProjectModel, Exception> = projectRepository.duplicateProject(localProjectUuid = localProjectUUID,isProtectedProject=isProtected, noteRepository = noteRepository)
+        val result: AsyncResult<ProjectModel, Exception> = localProjectRepository.duplicateProject(projectUUID = localProjectUUID,readOnlyToLocal=isProtected, repository = noteRepository)
         callback(result)
     }
 
@@ -52,14 +52,14 @@ class ProjectViewModel(
      * Like duplicateProject, this calls back synchronously with whatever the repository returns.
      */
     fun duplicateWorkspace(projectModel:ProjectModel,canvasUUID:String,isFromProject:Boolean,isProtected:Boolean,isWorkspaceOfVersionedProject:Boolean, callback: (AsyncResult<CanvasModel, Exception>) -> Unit){
-        val result = projectRepository.duplicateWorkspaceForProject(projectModel, canvasUUID,isFromProject,isProtected,isWorkspaceOfVersionedProject)
+        val result = localProjectRepository.duplicateWorkspaceForProject(projectModel, canvasUUID,isFromProject,isProtected,isWorkspaceOfVersionedProject)
         callback(result)
     }
 
     val noteRepo: NoteRepository get() = noteRepository
     val canvasRepo: CanvasRepositoryImpl get() = canvasRepository
-    val appPrefs: AppSharedPreference get() = appSharedPreference
-    val projectRepo: ProjectRepository get() = projectRepository
+    val appPrefs: AppSharedPreference get() = sharedPreference
+    val projectRepo: ProjectRepository get() = localProjectRepository
 
     /**
      * Sorts the caller's list in place. Kotlin's sortBy is stable, so entries with equal keys keep
@@ -67,7 +67,7 @@ class ProjectViewModel(
      */
     fun sortWorkspacesAndProjects(canvases: MutableList<Persistable>) {
 
-        val sortOrder = appPrefs.getProjectListSort()
+        val sortOrder = appPrefs.projectListSort
 
         // Names are lowercased with Locale.ROOT so that case does not split the order and the
         // result does not depend on the device language.

@@ -6,38 +6,38 @@ import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.database.Clo
 import com.bosch.ptmt.cysano.data.repository.note.NoteRepository;
 import com.bosch.ptmt.cysano.data.repository.project.ProjectRepository;
 
-import app.cloud.access.FeatureAccess;
+import com.bosch.ptmt.cysano.feature_manager.FeatureManager;
 
 import app.canvas2.CanvasRepositoryImpl;
 
-import provider.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Builds ProjectViewModel in two stages. Four dependencies go through the constructor and three
  * are assigned to fields afterwards, so those three are still unset while the constructor runs.
  */
-public final class ProjectViewModel_Factory implements Provider2 {
-  private final Provider2<AppSharedPreference> appSharedPreferenceProvider;
+public final class ProjectViewModel_Factory implements Provider<ProjectViewModel> {
+  private final Provider<AppSharedPreference> appSharedPreferenceProvider;
 
-  private final Provider2<NoteRepository> noteRepositoryProvider;
+  private final Provider<NoteRepository> noteRepositoryProvider;
 
-  private final Provider2<CanvasRepositoryImpl> canvasRepositoryProvider;
+  private final Provider<CanvasRepositoryImpl> canvasRepositoryProvider;
 
-  private final Provider2<ProjectRepository> projectRepositoryProvider;
+  private final Provider<ProjectRepository> projectRepositoryProvider;
 
-  private final Provider2<ConnectionLiveData> connectionLiveDataProvider;
+  private final Provider<ConnectionLiveData> connectionLiveDataProvider;
 
-  private final Provider2<FeatureAccess> featureManagerProvider;
+  private final Provider<FeatureManager> featureManagerProvider;
 
-  private final Provider2<CloudDatabase> cloudDatabaseProvider;
+  private final Provider<CloudDatabase> cloudDatabaseProvider;
 
-  public ProjectViewModel_Factory(Provider2<AppSharedPreference> appSharedPreferenceProvider,
-      Provider2<NoteRepository> noteRepositoryProvider,
-      Provider2<CanvasRepositoryImpl> canvasRepositoryProvider,
-      Provider2<ProjectRepository> projectRepositoryProvider,
-      Provider2<ConnectionLiveData> connectionLiveDataProvider,
-      Provider2<FeatureAccess> featureManagerProvider,
-      Provider2<CloudDatabase> cloudDatabaseProvider) {
+  public ProjectViewModel_Factory(Provider<AppSharedPreference> appSharedPreferenceProvider,
+      Provider<NoteRepository> noteRepositoryProvider,
+      Provider<CanvasRepositoryImpl> canvasRepositoryProvider,
+      Provider<ProjectRepository> projectRepositoryProvider,
+      Provider<ConnectionLiveData> connectionLiveDataProvider,
+      Provider<FeatureManager> featureManagerProvider,
+      Provider<CloudDatabase> cloudDatabaseProvider) {
     this.appSharedPreferenceProvider = appSharedPreferenceProvider;
     this.noteRepositoryProvider = noteRepositoryProvider;
     this.canvasRepositoryProvider = canvasRepositoryProvider;
@@ -62,13 +62,13 @@ public final class ProjectViewModel_Factory implements Provider2 {
   }
 
   public static ProjectViewModel_Factory create(
-      Provider2<AppSharedPreference> appSharedPreferenceProvider,
-      Provider2<NoteRepository> noteRepositoryProvider,
-      Provider2<CanvasRepositoryImpl> canvasRepositoryProvider,
-      Provider2<ProjectRepository> projectRepositoryProvider,
-      Provider2<ConnectionLiveData> connectionLiveDataProvider,
-      Provider2<FeatureAccess> featureManagerProvider,
-      Provider2<CloudDatabase> cloudDatabaseProvider) {
+      Provider<AppSharedPreference> appSharedPreferenceProvider,
+      Provider<NoteRepository> noteRepositoryProvider,
+      Provider<CanvasRepositoryImpl> canvasRepositoryProvider,
+      Provider<ProjectRepository> projectRepositoryProvider,
+      Provider<ConnectionLiveData> connectionLiveDataProvider,
+      Provider<FeatureManager> featureManagerProvider,
+      Provider<CloudDatabase> cloudDatabaseProvider) {
     return new ProjectViewModel_Factory(appSharedPreferenceProvider, noteRepositoryProvider, canvasRepositoryProvider, projectRepositoryProvider, connectionLiveDataProvider, featureManagerProvider, cloudDatabaseProvider);
   }
 

@@ -2,12 +2,12 @@ package com.bosch.ptmt.cysano.model.project;
 
 import dagger.internal.Preconditions;
 
-import provider.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Stateless, so a single shared instance serves every caller.
  */
-public final class ProjectViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class ProjectViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override
   public String get() {
     return provide();

@@ -2,6 +2,8 @@ package com.bosch.ptmt.cysano.model.roofslope
 
 import com.bosch.ptmt.cysano.model.GeometricEntity
 import com.bosch.ptmt.cysano.model.GeometricShape
+import com.bosch.ptmt.cysano.model.getMeasurementValueForType
+import com.bosch.ptmt.cysano.model.setMeasurementValueForType
 import com.bosch.ptmt.cysano.model.measurement.AssociatedMeasurement
 import com.bosch.ptmt.cysano.model.measurement.MTMeasurement
 import com.bosch.ptmt.cysano.model.measurement.MeasuredElementParams
@@ -265,4 +267,23 @@ fun mirrorRoofSlope(roofSlope: GeometricShape): GeometricShape {
     }
     // Returns the same, now changed, instance rather than a copy.
     return roofSlope
+}
+
+/**
+ * A slope point at the wall's left end: its distance from the left edge is 0.
+ */
+val GeometricEntity.isLeftEdgeSlopePoint: Boolean
+    get() = getMeasurementValueForType(MeasuredType.left) == MEASUREMENT_0
+
+/**
+ * A slope point at the wall's right end: its distance from the right edge is 0.
+ */
+val GeometricEntity.isRightEdgeSlopePoint: Boolean
+    get() = getMeasurementValueForType(MeasuredType.right) == MEASUREMENT_0
+
+/**
+ * Sets the height of a slope point, held as its bottom measurement.
+ */
+fun updateHeightForGeometricEntity(height: Double, entity: GeometricEntity) {
+    entity.setMeasurementValueForType(MeasuredType.bottom, height)
 }

@@ -469,7 +469,7 @@ public abstract class PdfExporter {
         // An export that produced no pages never completes the document and never fires the
         // closing analytics.
         if (factory.getPageCount() > 0) {
-            factory.pdf.complete();
+            factory.pdf.close();
             onDocumentClosed();
         }
     }

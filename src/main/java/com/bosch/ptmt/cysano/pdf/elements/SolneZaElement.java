@@ -181,8 +181,7 @@ public final class SolneZaElement extends EmbeddableElement {
         if(!isFullSizedBitmap){
             float aspectRatio = (float) decodedBitmap.getHeight() / decodedBitmap.getWidth();
             float reducedSize = 200;
-            image.resizeWidth(reducedSize);
-            image.resizeHeight(aspectRatio * reducedSize);
+            image.scaleBy(reducedSize / image.getWidth(), aspectRatio * reducedSize / image.getHeight());
 
         }
 

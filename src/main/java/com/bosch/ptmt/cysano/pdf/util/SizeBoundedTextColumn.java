@@ -75,7 +75,7 @@ public final class SizeBoundedTextColumn extends TextColumn {
 
 		for (int i = 0; i < builder.length(); i++) {
 			char c = builder.charAt(i);
-			accumulatedWidth += textLine.getStringWidth(String.valueOf(c));
+			accumulatedWidth += textLine.getFont().stringWidth(String.valueOf(c));
 
 			if (allowsLinebreak(c)) {
 				accumulatedWidth = 0;

@@ -145,6 +145,8 @@ public abstract class AbstractBaseActivity extends Hilt_AbstractBaseActivity imp
      * subclass. It stays set until clearClickEvent resets it to null.
      */
     private static String clickEvent;
+    /** Uuid of the note the note screen last saved, read by the screen it returns to. */
+    public static String pendingNoteUuid;
     /**
      * Labels of the denominator picker. Index 0 is a dash placeholder and indices 1 to 5 parse as
      * integers, which the setDenominator helpers rely on when they look up a value and use its

@@ -182,7 +182,7 @@ import ui.roofslope.RoofSlopeBottomSheet;
 
 import solneza.drag.MeasureCallbackTask;
 
-import glm.MeasureListener;
+import app.callbacks.MeasureListener;
 
 import types.MeasurementType;
 

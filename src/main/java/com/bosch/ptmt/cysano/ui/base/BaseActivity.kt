@@ -213,6 +213,9 @@ abstract class BaseActivity<Binding : ViewDataBinding,VM : BaseViewModel, IM : B
     open fun onCancel() {
     }
 
+    open fun onPermissionsDenied() {
+    }
+
     open fun onNavigationModel(model: IndexedDialogState) {
     }
 

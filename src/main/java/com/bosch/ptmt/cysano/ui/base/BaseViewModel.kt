@@ -47,6 +47,7 @@ import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.intern
 import app.ui.dialog.DialogState
 import com.bosch.ptmt.cysano.data.ActionItem
 import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition
+import com.bosch.ptmt.cysano.ui.base.model.Dimensions
 import com.bosch.ptmt.cysano.ui.compose.components.dialogs.events.InputDialogEvent
 import com.bosch.ptmt.cysano.ui.drawing.InteractionHintDialogData
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -217,6 +218,12 @@ open class BaseViewModel: ViewModel(),DefaultLifecycleObserver {
     val eventInputFlow: StateFlow<InputDialogEvent> = _eventInputFlow.asStateFlow()
     val _objectMeasurementType = MutableStateFlow(MeasurementLabelTouchPosition.NONE)
     val objectMeasurementType: StateFlow<MeasurementLabelTouchPosition> = _objectMeasurementType.asStateFlow()
+
+    // Sizes given to a door, window or universal object placed on a wall; loaded from the object
+    // dimension settings, with the settings' own defaults until then.
+    var doorDimensions = Dimensions(0.9, 2.11)
+    var windowDimensions = Dimensions(1.0, 1.0)
+    var universalWallObjectDimensions = Dimensions(0.0, 0.0)
     val _takeScreenshot = SingleEventLiveData<Unit>()
     val takeScreenshot: LiveData<Unit>
         get() = _takeScreenshot

@@ -7,6 +7,7 @@
 package com.bosch.ptmt.cysano.ui.base
 
 import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import com.bosch.ptmt.cysano.R
 
 /**
@@ -27,4 +28,5 @@ data class MeonToolbarData(var title: String = "",
                            val closeSearchIconRes: Int = R.drawable.ic_cancel,
                            var shouldShowErrorStatus: Boolean = false,
                            var shouldShowShareBtn: Boolean = false,
-                           @DrawableRes var errorStatusIconRes: Int = R.drawable.ic_cloud_not_synced)
+                           @DrawableRes var errorStatusIconRes: Int = R.drawable.ic_cloud_not_synced,
+                           @StringRes val endTextRes: Int = 0)

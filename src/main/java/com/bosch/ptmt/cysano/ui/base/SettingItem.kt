@@ -28,5 +28,6 @@ data class SettingItem(
     val isSwitchChecked: Boolean = false,
     val isEnabled: Boolean = true,
     val shouldShowRadioButton: Boolean = false,
-    val isRadioButtonSelected: Boolean = false
+    val isRadioButtonSelected: Boolean = false,
+    val shouldShowDetails: Boolean = false
 )

@@ -41,7 +41,7 @@ class ToSendEmail(
     override fun goTo(activity: AppCompatActivity) {
         val email = decideContactEmail(prefs)
         val displayName = decideDisplayName(prefs)
-        val selectedAppLanguage = activity.getSelectedAppLanguage()
+        val selectedAppLanguage = getSelectedAppLanguage(activity)
         // The body is always built, even when it is dropped below. MessageFormat pairs
         // placeholders by index, so each line reads "label: value", for example the OS version
         // label followed by Build.VERSION.RELEASE.
@@ -49,7 +49,7 @@ class ToSendEmail(
             MessageFormat.format(
                 "{0}: {1}\n{2}: {3}\n{4}: {5}\n{6}: {7}\n{8}: {9}\n{10}: {11}",
                 activity.getString(R.string.app_version),
-                buildConfigWrapper.getAppVersion(),
+                buildConfigWrapper.appVersion,
                 activity.getString(R.string.device),
                 Build.MANUFACTURER,
                 activity.getString(R.string.model_number),

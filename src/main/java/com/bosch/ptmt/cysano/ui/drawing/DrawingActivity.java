@@ -79,7 +79,7 @@ import com.bosch.ptmt.cysano.tealium.TealiumHelper;
 import com.bosch.ptmt.cysano.ui.base.BaseUiItem;
 import com.bosch.ptmt.cysano.ui.base.BottomSheetRoomObjectDialogData;
 import com.bosch.ptmt.cysano.ui.base.ToUserAccountActivityFromDrawingActivity;
-import com.bosch.ptmt.cysano.ui.bottomdrawer.AttachableItemType;
+import app.markup2.MarkupMode;
 import com.bosch.ptmt.cysano.ui.compose.components.dialogs.interfaces.GenericObjectDialogType;
 import com.bosch.ptmt.cysano.ui.fragment.RenameDialogFragment;
 import com.bosch.ptmt.cysano.ui.listeners.EditNameListener;
@@ -917,7 +917,7 @@ public class DrawingActivity extends Hilt_DrawingActivity<ActivityDrawingViewBin
             makeSnackBar((ViewGroup) getBinding().getRoot().getParent(), getResources().getString(R.string.demo_project_restricted_action_message), false, null).show();
             return;
         }
-        showDialogNotificationAction(AttachableItemType.SKETCH);
+        showDialogNotificationAction(MarkupMode.SKETCH);
     }
 
 
@@ -938,7 +938,7 @@ public class DrawingActivity extends Hilt_DrawingActivity<ActivityDrawingViewBin
         return bar;
     }
 
-    private void showDialogNotificationAction(AttachableItemType type) {
+    private void showDialogNotificationAction(MarkupMode type) {
         try {
             ViewGroup wrapperView = (ViewGroup) getBinding().getRoot().getParent();
             DialogBottomNotificationActionBinding binding = DialogBottomNotificationActionBinding.inflate(getLayoutInflater(), wrapperView, false);
@@ -951,7 +951,7 @@ public class DrawingActivity extends Hilt_DrawingActivity<ActivityDrawingViewBin
             dualNotificationBottomDrawer.show();
 
             // Name and warning text are filled only for sketches.
-            if (type == AttachableItemType.SKETCH && getViewModel().getCurrentSketch() != null) {
+            if (type == MarkupMode.SKETCH && getViewModel().getCurrentSketch() != null) {
                 binding.deleteItemName.setText(getViewModel().getCurrentSketch().getName());
                 binding.deleteItemWarningMeassage.setText(getString(R.string.ensure_deletion_of_x, getViewModel().getCurrentSketch().getName()));
             }
@@ -966,7 +966,7 @@ public class DrawingActivity extends Hilt_DrawingActivity<ActivityDrawingViewBin
             // Delete saves the sketch and closes with result code 1001, SHOULD_SKETCH_BE_DELETED
             // set and the sketch UUID; this activity doesn't remove the sketch itself.
             binding.bottomDelete.setOnClickListener(v -> {
-                if (AttachableItemType.SKETCH.equals(type)) {
+                if (MarkupMode.SKETCH.equals(type)) {
                     getViewModel().saveSketch(getViewModel().getCurrentSketch(), isWallModified, true);
                     Intent intent = new Intent();
                     intent.putExtra("SHOULD_SKETCH_BE_DELETED", true);
@@ -999,7 +999,7 @@ public class DrawingActivity extends Hilt_DrawingActivity<ActivityDrawingViewBin
         // stale selection.
         dismissBottomDrawer();
         if (getViewModel().getCurrentSketch() != null) {
-            getViewModel().getCurrentSketch().deselectAllWalls();
+            getViewModel().getCurrentSketch().deSelectAllWalls();
         }
     }
 
@@ -1130,7 +1130,7 @@ public class DrawingActivity extends Hilt_DrawingActivity<ActivityDrawingViewBin
     }
 
     public void handleDropItem(int x, int y) {
-        getViewModel().getCurrentSketch().deselectAllWalls();
+        getViewModel().getCurrentSketch().deSelectAllWalls();
         // Drop coordinates are screen pixels and are converted to sketch view coordinates by
         // adding the scroll, dividing by the zoom and subtracting rlDraw's left padding. Example:
         // x 300, scrollX 100, scale 2 and padding 20 give 180.

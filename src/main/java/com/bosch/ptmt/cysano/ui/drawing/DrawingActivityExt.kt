@@ -352,7 +352,7 @@ private fun DrawingActivity.setupComposeContent(viewModel: DrawingViewModel) {
                 ComposeSelectedWallDialog(
                     viewModel = viewModel,
                     interaction = viewModel as com.bosch.ptmt.cysano.ui.drawing.compose.dialog.SelectedWallIDialogInteraction,
-                    currentSketch = currentSketch,
+                    sketchModel = currentSketch,
                     undoManager = undoManager,
                     modifier = Modifier.align(Alignment.BottomCenter)
                 )
@@ -370,10 +370,10 @@ private fun DrawingActivity.setupComposeContent(viewModel: DrawingViewModel) {
             { showBluetoothDialog() }
         }
         ComposeInputDialog(
-            viewModel = baseViewModel,
-            onDeviceSelected = onConnectedDeviceTap,
-            onShowBluetoothDialog = onShowBluetoothDialog,
-            startInCollapsedState = true,
+            vm = baseViewModel,
+            showConnectedDevice = onConnectedDeviceTap,
+            showBluetoothDialog = onShowBluetoothDialog,
+            useOverlayMode = true,
         )
 
         // Each dialog below is always composed. It receives the view-model twice: once as
@@ -384,9 +384,9 @@ private fun DrawingActivity.setupComposeContent(viewModel: DrawingViewModel) {
         )
         ComposeWallObjectsBottomSheetDialog(
             viewModel = baseViewModel,
-            interaction = viewModel as com.bosch.ptmt.cysano.ui.compose.components.dialogs.interfaces.BottomSheetWallObjectsDialogInteraction,
-            actionBarInteraction = viewModel as com.bosch.ptmt.cysano.ui.compose.components.bottomActionBar.interfaces.BottomActionBarInteraction,
-            presentation = viewModel as com.bosch.ptmt.cysano.ui.compose.components.dialogs.interfaces.BottomSheetPresentationInteraction,
+            bottomSheetWallObjectsDialogInteraction = viewModel as com.bosch.ptmt.cysano.ui.compose.components.dialogs.interfaces.BottomSheetWallObjectsDialogInteraction,
+            bottomActionBarInteraction = viewModel as com.bosch.ptmt.cysano.ui.compose.components.bottomActionBar.interfaces.BottomActionBarInteraction,
+            presentationInteraction = viewModel as com.bosch.ptmt.cysano.ui.compose.components.dialogs.interfaces.BottomSheetPresentationInteraction,
         )
         ComposeOrChangeRoomObjectBottomSheetDialog(
             viewModel = baseViewModel,
@@ -399,13 +399,13 @@ private fun DrawingActivity.setupComposeContent(viewModel: DrawingViewModel) {
         ComposeWallObjectPropertiesBottomSheetDialog(
             viewModel = baseViewModel,
             interaction = viewModel as com.bosch.ptmt.cysano.ui.compose.components.dialogs.interfaces.BottomSheetWallObjectPropertiesDialogInteraction,
-            actionBarInteraction = viewModel as com.bosch.ptmt.cysano.ui.compose.components.settings.interfaces.BoschSwitchRowInteraction,
+            switchInteraction = viewModel as com.bosch.ptmt.cysano.ui.compose.components.settings.interfaces.BoschSwitchRowInteraction,
         )
         ComposeBottomSheetRename(
             viewModel = baseViewModel,
-            renameInteraction =
+            interaction =
                 viewModel as com.bosch.ptmt.cysano.ui.compose.components.dialogs.interfaces.BottomSheetRenameInteraction,
-            inputInteraction =
+            boschTextInputInteraction =
                 viewModel as com.bosch.ptmt.cysano.ui.compose.components.inputFields.interfaces.BoschTextInputInteraction,
         )
         ComposeAlertDialog(
@@ -516,7 +516,7 @@ private fun DrawingActivity.drawBottomActionBarWithBLEIconOnTop(
                 // onSizeChanged stores the bar's height in barWidthPx, which drawerOffsetPx
                 // subtracts from the drawer height.
                 ComposeBottomActionBar(
-                    viewModel = viewModel as BaseViewModel,
+                    vm = viewModel as BaseViewModel,
                     interaction = viewModel as com.bosch.ptmt.cysano.ui.compose.components.bottomActionBar.interfaces.BottomActionBarInteraction,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -557,12 +557,12 @@ private fun DrawingActivity.BleAndMeasurementRow(
         // A drawer tap calls debugTriggerDrawer. A Bluetooth tap opens the connected device page
         // when connected and the Bluetooth dialog when not.
         ComposeAnimatedFloatingButton(
-            viewModel = viewModel as BaseViewModel,
+            vm = viewModel as BaseViewModel,
             modifier = Modifier.align(Alignment.CenterStart),
-            onDrawerClick = {
+            onLongClick = {
                 viewModel.debugTriggerDrawer()
             },
-            onBluetoothClick = { isConnected ->
+            onClick = { isConnected ->
                 if (isConnected) {
                     showConnectedDevice(viewModel.devicePageModel)
                 } else {
@@ -590,18 +590,18 @@ private fun DrawingActivity.BleAndMeasurementRow(
         // drop callbacks receive window coordinates, which the activity functions below convert.
         val measurementList = viewModel.measurementList.collectAsState().value
         ComposeMeasurementList(
-            measurementList = measurementList,
+            measurements = measurementList,
             modifier = Modifier
                 .align(Alignment.CenterStart)
                 .fillMaxWidth()
                 .padding(start = 64.dp),
-            highlightedMeasurementId = viewModel.newMeasurementUuid,
-            onStartMeasurementTouch = { onMeasurementLongPressed() },
-            onMeasurementDragStart = { onMeasurementDragStarted(it) },
-            onMeasurementDragMove = { x, y -> onMeasurementDragMoved(viewModel, x, y) },
-            onMeasurementDrop = { measurement, x, y -> onMeasurementDropped(measurement, x, y) },
-            onMeasurementMenuClick = { viewModel.onMeasurementMenuItemPressed() },
-            isCollapseVisible = scrollTrigger.value > 0
+            newMeasurementUuid = viewModel.newMeasurementUuid,
+            onMeasurementLongPressed = { onMeasurementLongPressed() },
+            onMeasurementDragStarted = { onMeasurementDragStarted(it) },
+            onMeasurementDragMoved = { x, y -> onMeasurementDragMoved(viewModel, x, y) },
+            onMeasurementDropped = { measurement, x, y -> onMeasurementDropped(measurement, x, y) },
+            onShowAllPressed = { viewModel.onMeasurementMenuItemPressed() },
+            shouldScrollToStart = scrollTrigger.value > 0
         )
     }
 }
@@ -613,7 +613,7 @@ private fun DrawingActivity.BleAndMeasurementRow(
  */
 private fun DrawingActivity.onMeasurementLongPressed() {
     // Set the measurement state to LONG_PRESSED for visual feedback
-    binding.planDrawView.setMeasurementState(com.bosch.ptmt.cysano.mtmeasurement.enums.MeasurementState.LONG_PRESSED)
+    binding.planDrawView.measurementState = com.bosch.ptmt.cysano.mtmeasurement.enums.MeasurementState.LONG_PRESSED
 }
 
 /**
@@ -640,7 +640,7 @@ private fun DrawingActivity.convertMeasurementToDisplayValue(measurement: MTMeas
  */
 private fun DrawingActivity.onMeasurementDragStarted(measurement: MTMeasurement) {
     // Set state to DRAGGING
-    binding.planDrawView.setMeasurementState(com.bosch.ptmt.cysano.mtmeasurement.enums.MeasurementState.DRAGGING)
+    binding.planDrawView.measurementState = com.bosch.ptmt.cysano.mtmeasurement.enums.MeasurementState.DRAGGING
 
     // Get converted value for the measurement
     measurementValue = convertMeasurementToDisplayValue(measurement)
@@ -665,7 +665,7 @@ private fun DrawingActivity.onMeasurementDragMoved(
             // at the first wall in allWalls order that is hit at its centre or line. A MEASURED
             // wall keeps its state but is still marked as tapped. selectedWallModel is assigned
             // only when a wall is hit.
-            sketch.deselectAllWalls()
+            sketch.deSelectAllWalls()
             for (wallModel in sketch.allWalls) {
                 val hitPos = wallModel.hitLineTest(tapPoint, sketch.zoomScale)
                 if (hitPos == WallTouchPos.CENTER || hitPos == WallTouchPos.WALL) {
@@ -692,7 +692,7 @@ private fun DrawingActivity.onMeasurementDropped(measurement: MTMeasurement, win
         val (x, y) = windowToSketchInterfaceLocal(windowX, windowY)
         // handleDropItem receives sketch-interface-local coordinates, not sketch coordinates.
         handleDropItem(x, y)
-        binding.planDrawView.setMeasurementState(com.bosch.ptmt.cysano.mtmeasurement.enums.MeasurementState.NONE)
+        binding.planDrawView.measurementState = com.bosch.ptmt.cysano.mtmeasurement.enums.MeasurementState.NONE
         binding.planDrawView.invalidate()
         updateWallObjectPosition()
 

@@ -36,7 +36,7 @@ fun DrawingViewModel.deleteWall(
     closeSelectedWallDialog(planModel, undoManager)
     val lastRemovedId = wallModel.uuid
     deleteWallFromSketch(lastRemovedId, planModel)
-    planModel.deselectAllWalls()
+    planModel.deSelectAllWalls()
     showDeleteWallSnackbar()
     _onWallDeletedEvent.tryEmit(Unit)
     // Deleting the last wall shows the empty-room alert and skips the room-height update.

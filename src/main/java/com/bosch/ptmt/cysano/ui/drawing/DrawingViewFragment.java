@@ -102,7 +102,7 @@ import com.bosch.ptmt.cysano.tealium.DataLayerImpl;
 import com.bosch.ptmt.cysano.tealium.TealiumHelper;
 import com.bosch.ptmt.cysano.ui.ToolViewController;
 import com.bosch.ptmt.cysano.ui.base.BottomSheetRoomObjectDialogData;
-import com.bosch.ptmt.cysano.ui.bottomdrawer.AttachableItemType;
+import app.markup2.MarkupMode;
 import com.bosch.ptmt.cysano.ui.compose.components.dialogs.interfaces.GenericObjectDialogType;
 import com.bosch.ptmt.cysano.ui.fragment.RenameDialogFragment;
 import com.bosch.ptmt.cysano.ui.listeners.BottomSheetSketchWallListener;
@@ -1919,7 +1919,7 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
             ViewGroup parentLayout = (ViewGroup) binding.getRoot().getParent();
             makeSnackBar(parentLayout, getResources().getString(R.string.demo_project_restricted_action_message), false, null);
         } else {
-            showDialogNotificationAction(AttachableItemType.SKETCH);
+            showDialogNotificationAction(MarkupMode.SKETCH);
         }
     }
 
@@ -1928,7 +1928,7 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
      * the sketch and finishes the activity with result code 1001 and extras holding the delete
      * flag and the sketch id. Failures while building the dialog are logged.
      */
-    private void showDialogNotificationAction(AttachableItemType attachableItemType) {
+    private void showDialogNotificationAction(MarkupMode attachableItemType) {
         try {
             ViewGroup parentLayout = (ViewGroup) binding.getRoot().getParent();
             DialogBottomNotificationActionBinding dialogBottomNotificationActionBinding = DialogBottomNotificationActionBinding.inflate(getLayoutInflater(), parentLayout, false);
@@ -1940,7 +1940,7 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
             }
             bottomSheetDialogForDeleteAction.show();
 
-            if (attachableItemType == AttachableItemType.SKETCH) {
+            if (attachableItemType == MarkupMode.SKETCH) {
                 if (viewModel.getCurrentSketch() != null) {
                     dialogBottomNotificationActionBinding.deleteItemName.setText(viewModel.getCurrentSketch().getName());
                     dialogBottomNotificationActionBinding.deleteItemWarningMeassage.setText(getString(R.string.ensure_deletion_of_x, viewModel.getCurrentSketch().getName()));
@@ -1952,7 +1952,7 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
             dialogBottomNotificationActionBinding.bottomCancel.setOnClickListener(positiveButtonView -> bottomSheetDialogForDeleteAction.dismiss());
 
             dialogBottomNotificationActionBinding.bottomDelete.setOnClickListener(negativeButtonView -> {
-                if (AttachableItemType.SKETCH.equals(attachableItemType)) {
+                if (MarkupMode.SKETCH.equals(attachableItemType)) {
                     viewModel.saveSketch(viewModel.getCurrentSketch(), isWallModified, true);
                     Intent intent = new Intent();
                     intent.putExtra("SHOULD_SKETCH_BE_DELETED", true);

@@ -96,6 +96,8 @@ import com.bosch.ptmt.cysano.ui.compose.components.dialogs.interfaces.BottomShee
 import com.bosch.ptmt.cysano.ui.compose.components.dialogs.interfaces.ComposeOrChangeRoomObjectInteraction
 import com.bosch.ptmt.cysano.ui.compose.components.dialogs.interfaces.GenericObjectDialogType
 import com.bosch.ptmt.cysano.ui.compose.components.inputFields.interfaces.BoschTextInputInteraction
+import com.bosch.ptmt.cysano.ui.compose.components.inputFields.interfaces.BoschNumericInputInteraction
+import com.bosch.ptmt.cysano.ui.compose.components.inputFields.interfaces.BoschFractionInputInteraction
 import com.bosch.ptmt.cysano.ui.compose.components.settings.interfaces.BoschSwitchRowInteraction
 import com.bosch.ptmt.cysano.ui.drawing.compose.dialog.InteractionHintInteraction
 import com.bosch.ptmt.cysano.ui.drawing.compose.dialog.SelectedWallIDialogInteraction
@@ -191,7 +193,7 @@ class DrawingViewModel @Inject constructor(
     BottomSheetWallObjectPropertiesDialogInteraction,
     BoschSwitchRowInteraction,
     BottomSheetRenameInteraction,
-    BoschTextInputInteraction,
+    BoschTextInputInteraction, BoschNumericInputInteraction, BoschFractionInputInteraction,
     MeasurementListInteraction,
     BottomSheetPresentationInteraction {
 
@@ -259,7 +261,7 @@ class DrawingViewModel @Inject constructor(
     val isLastWallRemoved: LiveData<Boolean> get() = _isLastWallRemoved
     protected val _shouldShowWallDialog = MutableStateFlow(false)
     val shouldShowWallDialog: StateFlow<Boolean> = _shouldShowWallDialog.asStateFlow()
-    protected val _shouldEnableDiagonalMode = MutableStateFlow(false)
+    val _shouldEnableDiagonalMode = MutableStateFlow(false)
     val shouldEnableDiagonalMode: StateFlow<Boolean> = _shouldEnableDiagonalMode.asStateFlow()
     private val _shouldHideNavigationBar = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
     val shouldHideNavigationBar: SharedFlow<Boolean> = _shouldHideNavigationBar.asSharedFlow()
@@ -385,27 +387,24 @@ class DrawingViewModel @Inject constructor(
                 objectDimensionRepository.getDimensionModelFromLocalFile(MMModelType.UNIVERSAL_WALL_OBJECT.value)
                     .defaultValues
 
-            setDoorDimensions(
+            doorDimensions =
                 Dimensions(
-                    doorDimensionDefaultValues[0],
-                    doorDimensionDefaultValues[1],
+                    doorDimensionDefaultValues[0].toDouble(),
+                    doorDimensionDefaultValues[1].toDouble(),
                     doorDimensionDefaultValues[2].toDouble()
                 )
-            )
-            setWindowDimensions(
+            windowDimensions =
                 Dimensions(
-                    windowDimensionDefaultValues[0],
-                    windowDimensionDefaultValues[1],
+                    windowDimensionDefaultValues[0].toDouble(),
+                    windowDimensionDefaultValues[1].toDouble(),
                     windowDimensionDefaultValues[2].toDouble()
                 )
-            )
-            setUniversalWallObjectDimensions(
+            universalWallObjectDimensions =
                 Dimensions(
-                    universalWallObjectDimensionDefaultValues[0],
-                    universalWallObjectDimensionDefaultValues[1],
+                    universalWallObjectDimensionDefaultValues[0].toDouble(),
+                    universalWallObjectDimensionDefaultValues[1].toDouble(),
                     universalWallObjectDimensionDefaultValues[2].toDouble()
                 )
-            )
         }
     }
 
@@ -508,15 +507,15 @@ class DrawingViewModel @Inject constructor(
         // to false. The object count falls back to zero and the sketch list to empty.
         var uiEntityData = UIEntityData(
             name = currentCanvas?.getName() ?: "",
-            guid = currentCanvas?.getUUID() ?: "",
-            readOnly = currentCanvas?.isReadOnly() ?: false,
+            uuid = currentCanvas?.getUUID() ?: "",
+            isReadOnly = currentCanvas?.isReadOnly() ?: false,
             isFavorite = isFavorite
         )
         return UICanvasEntity(
             data = uiEntityData,
             hasProps = true,
-            objectCount = currentCanvas?.getTotalReferenceCount() ?: 0,
-            sketchReferenceIds = currentCanvas?.sketchReferences() ?: emptyList(),
+            referenceCountInCanvas = currentCanvas?.getTotalReferenceCount() ?: 0,
+            sketchReferences = currentCanvas?.sketchReferences() ?: emptyList(),
         )
     }
 
@@ -531,7 +530,7 @@ class DrawingViewModel @Inject constructor(
         )
         bottomSheet.shouldShowProBtn = false
         bottomSheet.entity = entity
-        bottomSheet.title = entity.data?.getName() ?: ""
+        bottomSheet.title = entity.data?.name ?: ""
         bottomSheet.items = BottomSheetItemProvider.initBottomSheetItems(
             entity = entity,
             featureManager = featureManager,
@@ -1047,7 +1046,7 @@ class DrawingViewModel @Inject constructor(
         dismissRoomObjectBottomSheet(genericObjectDialogType = null)
         _bottomActionBarItems.value =
             initSelectedWallBottomActionBarItems(
-                selectedWall = wallModel,
+                wallModel = wallModel,
                 sketchModel = sketchModel,
                 undoManager = undoManager
             )
@@ -1056,9 +1055,9 @@ class DrawingViewModel @Inject constructor(
         // The title depends on whether the wall is diagonal, and id carries the wall uuid so the
         // dialog can refer back to this wall.
         _wallDialogData.value = WallDialogData(
-            title = decideSelectedWallDialogTitleRes(isDiagonal = wallModel.isDiagonal),
-            lengthText = decideSelectedWallDialogWallLength(wallModel.measuredLength),
-            id = wallModel.uuid
+            titleRes = decideSelectedWallDialogTitleRes(isDiagonal = wallModel.isDiagonal),
+            wallLength = decideSelectedWallDialogWallLength(wallModel.measuredLength),
+            wallUUID = wallModel.uuid
         )
     }
 
@@ -1069,7 +1068,7 @@ class DrawingViewModel @Inject constructor(
         // The safe call leaves the value null when no dialog is open, so a length update never
         // reopens the dialog.
         _wallDialogData.value =
-            _wallDialogData.value?.copy(lengthText = decideSelectedWallDialogWallLength(measuredLength))
+            _wallDialogData.value?.copy(wallLength = decideSelectedWallDialogWallLength(measuredLength))
     }
 
     override fun closeSelectedWallDialog(
@@ -1101,9 +1100,9 @@ class DrawingViewModel @Inject constructor(
             // edit input takes its place.
             closeSelectedWallDialog(sketchModel, undoManager)
             onEdit(
-                title = title,
-                length = length.toString(),
-                measurementLabelTouchPosition = MeasurementLabelTouchPosition.WALL_WIDTH
+                titleRes = title,
+                value = length.toString(),
+                inputType = MeasurementLabelTouchPosition.WALL_WIDTH
             )
         }
     }
@@ -1174,27 +1173,27 @@ class DrawingViewModel @Inject constructor(
             R.string.width -> {
                 val width = selectedObject?.let { obj -> obj.measureWidth.takeIf { it > 0.0 } ?: obj.objectSize.width }
                 onEdit(
-                    title = R.string.width,
-                    length = width?.toString() ?: "",
-                    measurementLabelTouchPosition = MeasurementLabelTouchPosition.OBJECT_WIDTH
+                    titleRes = R.string.width,
+                    value = width?.toString() ?: "",
+                    inputType = MeasurementLabelTouchPosition.OBJECT_WIDTH
                 )
             }
 
             R.string.height -> {
                 val height = selectedObject?.let { obj -> obj.measureHeight.takeIf { it > 0.0 } ?: obj.objectSize.height }
                 onEdit(
-                    title = R.string.height,
-                    length = height?.toString() ?: "",
-                    measurementLabelTouchPosition = MeasurementLabelTouchPosition.OBJECT_HEIGHT
+                    titleRes = R.string.height,
+                    value = height?.toString() ?: "",
+                    inputType = MeasurementLabelTouchPosition.OBJECT_HEIGHT
                 )
             }
 
             R.string.depth_label -> {
                 val depth = selectedObject?.let { obj -> obj.measureDepth.takeIf { it > 0.0 } ?: obj.depth.value }
                 onEdit(
-                    title = R.string.depth_label,
-                    length = depth?.toString() ?: "",
-                    measurementLabelTouchPosition = MeasurementLabelTouchPosition.REVEAL_DEPTH
+                    titleRes = R.string.depth_label,
+                    value = depth?.toString() ?: "",
+                    inputType = MeasurementLabelTouchPosition.REVEAL_DEPTH
                 )
             }
         }
@@ -1216,7 +1215,7 @@ class DrawingViewModel @Inject constructor(
             GenericObjectDialogType.ADD_OPENING_TYPE -> {
                 setAddObjectMode(AddObjectMode.WallObjectIdle)
                 _bottomSheetRoomObjectDialogData.value = initOpeningsBottomSheetItems(
-                    genericObjectType = GenericObjectDialogType.ADD_OPENING_TYPE
+                    genericObjectDialogType = GenericObjectDialogType.ADD_OPENING_TYPE
                 )
             }
 
@@ -1307,13 +1306,13 @@ class DrawingViewModel @Inject constructor(
                 // Rebuilds the opening sheet so the chosen type shows as selected, for example
                 // door_label marks DOOR.
                 _bottomSheetRoomObjectDialogData.value = initOpeningsBottomSheetItems(
-                    selectedType = MMModelType.fromValue(selectedOpeningType),
+                    type = MMModelType.fromValue(selectedOpeningType),
                     genericObjectDialogType = genericObjectDialogType,
                 )
             }
             GenericObjectDialogType.ADD_GENERIC_OBJECT -> {
                 _bottomSheetRoomObjectDialogData.value = initGenericObjectsBottomSheetItems(
-                    selectedType = MMModelType.fromValue(selectedOpeningType),
+                    type = MMModelType.fromValue(selectedOpeningType),
                     genericObjectDialogType = GenericObjectDialogType.ADD_GENERIC_OBJECT,
                 )
             }
@@ -1323,7 +1322,7 @@ class DrawingViewModel @Inject constructor(
                 viewModelScope.launch {
                     _eventFlow.emit(SketchViewUiEvents.ChangeWallObjectType(selectedOpeningType))
                     _bottomSheetRoomObjectDialogData.value = initOpeningsBottomSheetItems(
-                        selectedType = MMModelType.fromValue(selectedOpeningType),
+                        type = MMModelType.fromValue(selectedOpeningType),
                         genericObjectDialogType = genericObjectDialogType,
                     )
                 }
@@ -1344,7 +1343,7 @@ class DrawingViewModel @Inject constructor(
                     when (openingType.textResId) {
                         R.string.door_label -> {
                             openingType.copy(
-                                imageResId = if (hasDrawnWall) {
+                                iconResId = if (hasDrawnWall) {
                                     R.drawable.ic_door_option_disabled
                                 } else if (openingType.isSelected) R.drawable.ic_door_option_selected else R.drawable.ic_door_option,
                                 isDisabled = hasDrawnWall,
@@ -1352,7 +1351,7 @@ class DrawingViewModel @Inject constructor(
                         }
                         R.string.window_label -> {
                             openingType.copy(
-                                imageResId = if (hasDrawnWall) {
+                                iconResId = if (hasDrawnWall) {
                                     R.drawable.ic_window_option_disabled
                                 } else if (openingType.isSelected) R.drawable.ic_window_option_selected else R.drawable.ic_window_option,
                                 isDisabled = hasDrawnWall,
@@ -1577,7 +1576,7 @@ class DrawingViewModel @Inject constructor(
                 viewModelScope.launch {
                     val result = updateUniversalWallObjectAction(
                         UpdateUniversalWallObjectInput(selectedObject, wallModel,
-                                calculationSubtract = roomObjectsToSubtract))
+                                updatedCalculationSubtract = roomObjectsToSubtract))
 
                     val object2 = when (result) {
                         is Ok -> result.value
@@ -1658,27 +1657,27 @@ class DrawingViewModel @Inject constructor(
             // sheets and action bar are still closed.
             when (textRes) {
                 R.string.top_label -> onEdit(
-                    idRes = R.string.measurement_vertical_drop,
+                    titleRes = R.string.measurement_vertical_drop,
                     value = it.getAssociatedTopValue().toString(),
-                    position = MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_TOP_OF_HEIGHT,
+                    inputType = MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_TOP_OF_HEIGHT,
                 )
 
                 R.string.bottom_label -> onEdit(
-                    idRes = R.string.measurement_sill_height,
+                    titleRes = R.string.measurement_sill_height,
                     value = it.getAssociatedBottomValue().toString(),
-                    position = MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_BOTTOM_OF_HEIGHT,
+                    inputType = MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_BOTTOM_OF_HEIGHT,
                 )
 
                 R.string.left_label -> onEdit(
-                    idRes = R.string.measurement_wall_distance,
+                    titleRes = R.string.measurement_wall_distance,
                     value = it.getAssociatedLeftValue().toString(),
-                    position = MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_LEFT_OF_WIDTH,
+                    inputType = MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_LEFT_OF_WIDTH,
                 )
 
                 R.string.right_label -> onEdit(
-                    idRes = R.string.measurement_wall_distance,
+                    titleRes = R.string.measurement_wall_distance,
                     value = it.getAssociatedRightValue().toString(),
-                    position = MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_RIGHT_OF_WIDTH,
+                    inputType = MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_RIGHT_OF_WIDTH,
                 )
             }
         }
@@ -1706,9 +1705,9 @@ class DrawingViewModel @Inject constructor(
             // which may change before the action finishes.
             viewModelScope.launch {
                 val input = UpdateUniversalWallObjectInput(
-                    wallObject = selectedObjectCopy,
+                    universalWallObject = selectedObjectCopy,
                     wallModel = selectedWallModelCopy,
-                    updateCalculationSubtract = updateCalculationSubtract,
+                    updatedCalculationSubtract = updateCalculationSubtract,
                 )
                 when (val result = updateUniversalWallObjectAction.invoke(input)) {
                     is Ok -> {
@@ -1732,7 +1731,7 @@ class DrawingViewModel @Inject constructor(
         }
     }
 
-    override fun onAlertDialogPrimaryButtonClicked(entity: UIEntity) {
+    override fun onAlertDialogPrimaryButtonClicked(entity: UIEntity?) {
         viewModelScope.launch {
             // The delete event is emitted first; after it, the dialog and wall-objects sheet are
             // cleared and the selection is reset.
@@ -1823,14 +1822,14 @@ class DrawingViewModel @Inject constructor(
         viewModelScope.launch {
             _interactionHintDialogData.value = InteractionHintDialogData(
                 type = BoschAlertDialog.Type.Info,
-                titleRes = R.string.popup_interactionHint,
-                message = textResolver.getString(
+                headlineRes = R.string.popup_interactionHint,
+                content = textResolver.getString(
                     R.string.popup_moveCornersByTapAndHold,
                 ),
-                imageDrawable = R.drawable.long_press,
-                messageTitleRes = R.string.popup_movingCorners,
-                primaryButtonTextRes = R.string.got_it,
-                secondaryButtonTextRes = R.string.do_not_show_again,
+                animationRes = R.drawable.long_press,
+                titleRes = R.string.popup_movingCorners,
+                primaryBtnRes = R.string.got_it,
+                secondaryBtnRes = R.string.do_not_show_again,
             )
         }
     }
@@ -1907,12 +1906,12 @@ class DrawingViewModel @Inject constructor(
             _interactionHintDialogData.value =
                 InteractionHintDialogData(
                     type = BoschAlertDialog.Type.Info,
-                    titleId = R.string.popup_interactionHint,
-                    contentTitleId = R.string.popup_connectingOpenEnds,
-                    contentText = textResolver.getString(R.string.popup_recognizeOpenEndsByRingAndConnectToClose),
-                    buttonTextId = R.string.got_it,
-                    secondButtonTextId = R.string.do_not_show_again,
-                    contentIconId = R.drawable.connecting_open_ends
+                    headlineRes = R.string.popup_interactionHint,
+                    titleRes = R.string.popup_connectingOpenEnds,
+                    content = textResolver.getString(R.string.popup_recognizeOpenEndsByRingAndConnectToClose),
+                    primaryBtnRes = R.string.got_it,
+                    secondaryBtnRes = R.string.do_not_show_again,
+                    animationRes = R.drawable.connecting_open_ends
                 )
         }
     }
@@ -1991,7 +1990,7 @@ class DrawingViewModel @Inject constructor(
         isAnyObjectInWallTapped: Boolean,
     ) {
         // Walls are deselected even when the tap is rejected because of an overlap.
-        currentSketch?.deselectAllWalls()
+        currentSketch?.deSelectAllWalls()
         if (isAnyObjectInWallTapped) {
             // A tap on an existing object adds nothing and only shows a toast.
             showObjectOverlapToast()
@@ -2044,9 +2043,9 @@ class DrawingViewModel @Inject constructor(
         viewModelScope.launch {
             val output = addDoorObjectToWallAction(
                 AddObjectToWallInput(
-                    wall = tappedWall,
+                    tappedWall = tappedWall,
                     wallTouchPoint = wallTouchPoint,
-                    size = doorDimensions,
+                    dimensions = doorDimensions,
                     selectedObject = selectedObject,
                     isDuplicate = isDuplicate
                 )
@@ -2080,9 +2079,9 @@ class DrawingViewModel @Inject constructor(
         viewModelScope.launch {
             val output = addWindowObjectToWallAction(
                 AddObjectToWallInput(
-                    wall = tappedWall,
+                    tappedWall = tappedWall,
                     wallTouchPoint = wallTouchPoint,
-                    size = windowDimensions,
+                    dimensions = windowDimensions,
                     selectedObject = selectedObject,
                     isDuplicate = isDuplicate
                 )
@@ -2123,11 +2122,11 @@ class DrawingViewModel @Inject constructor(
         viewModelScope.launch {
             val output = addUniversalObjectToWallAction(
                 AddObjectToWallInput(
-					wall = tappedWall,
-					tappedPoint = wallTouchPoint,
-					universalWallObject = getUniversalWallObjectDimensions(),
-                    currentSelectedWallObject = selectedObject,
-					isDuplicated = isDuplicate
+					tappedWall = tappedWall,
+					wallTouchPoint = wallTouchPoint,
+					dimensions = universalWallObjectDimensions,
+                    selectedObject = selectedObject,
+					isDuplicate = isDuplicate
                 )
             )
 
@@ -2325,7 +2324,7 @@ class DrawingViewModel @Inject constructor(
             ).apply {
                 // The "do not show" button stays visible until the user has tapped it once, as
                 // stored in the shared preferences.
-                shouldShowDoNotShowBtn = !appSharedPreference.isDoNotShowShareDialogTapped()
+                shouldShowDoNotShowBtn = !appSharedPreference.isDoNotShowShareDialogTapped
             }
 
             BottomSheetType.SHARE_SKETCH -> BottomSheetItemProvider.initSketchShareDialog(
@@ -2341,7 +2340,7 @@ class DrawingViewModel @Inject constructor(
         }
     }
 
-    override fun dismissBottomSheetDialog(sheetType: BottomSheetType) {
+    override fun dismissBottomSheetDialog(sheetType: BottomSheetType?) {
         _shouldShowBottomSheetDialog.value = false
         _bottomSheetDialogData.value = null
     }
@@ -2360,9 +2359,7 @@ class DrawingViewModel @Inject constructor(
             com.bosch.ptmt.cysano.R.string.share_as_x -> shareSketchAsCAD(entity as UISketchEntity)
             com.bosch.ptmt.cysano.R.string.share_as_pdf -> shareSketchAsPDF()
             com.bosch.ptmt.cysano.R.string.do_not_show_again ->
-                appSharedPreference.setDoNotShowShareDialogTapped(
-                    true
-                )
+                appSharedPreference.isDoNotShowShareDialogTapped = true
 
             com.bosch.ptmt.cysano.R.string.button_upgradeToPRO -> toIAPOverviewScreen()
         }
@@ -2743,9 +2740,9 @@ class DrawingViewModel @Inject constructor(
                     secondLastPoint.y - lastPoint.y
                 ) &&
                 sketch.isDistanceWithinLimit(
-                    startPoint = PointModel(CGPoint(lastPoint.x, lastPoint.y)),
-                    endPoint = PointModel(CGPoint(firstPoint.x, firstPoint.y)),
-                    distanceToStraighten = 100.0
+                    PointModel(CGPoint(lastPoint.x, lastPoint.y)),
+                    PointModel(CGPoint(firstPoint.x, firstPoint.y)),
+                    100.0
                 )
             ) {
                 secondLastPoint.x = firstPoint.x
@@ -2760,9 +2757,9 @@ class DrawingViewModel @Inject constructor(
                     secondLastPoint.y - lastPoint.y
                 ) &&
                 sketch.isDistanceWithinLimit(
-                    startPoint = PointModel(CGPoint(lastPoint.x, lastPoint.y)),
-                    endPoint = PointModel(CGPoint(firstPoint.x, firstPoint.y)),
-                    distanceToStraighten = 100.0
+                    PointModel(CGPoint(lastPoint.x, lastPoint.y)),
+                    PointModel(CGPoint(firstPoint.x, firstPoint.y)),
+                    100.0
                 )
             ) {
                 secondLastPoint.y = firstPoint.y
@@ -2812,12 +2809,12 @@ class DrawingViewModel @Inject constructor(
                 wall.wallState == WallState.MEASURED || wall.wallState == WallState.PROPOSED
             val measuredLengthIsZero =
                 wall.measuredLength == 0.0
-            val isBracketWithProportionalLength = wall.isProportionalLength
+            val isBracketWithProportionalLength = wall.isProportionalLength()
             val isBracketed =
                 isWallStateMeasuredOrProposed && (!measuredLengthIsZero && !isBracketWithProportionalLength)
 
             val containsBracketedObjects =
-                wall.checkObjectsForBrackets(true)
+                checkObjectsForBrackets(wall, true)
             if (isBracketed || containsBracketedObjects) {
                 return true
             }
@@ -2974,8 +2971,8 @@ class DrawingViewModel @Inject constructor(
                     // which is the new wall itself when the sketch held none before.
                     val firstNewWall = sketch.allWallsWithoutDiagonals.firstOrNull()
 
-                    firstNewWall?.mtMeasurementHeight?.let {
-                        wall.mtMeasurementHeight = it
+                    firstNewWall?.getMtMeasurementHeight()?.let {
+                        wall.setMtMeasurementHeight(it)
                     }
                     firstNewWall?.let {
                         wall.setMeasureHeight(it.measuredHeight)
@@ -3293,12 +3290,12 @@ class DrawingViewModel @Inject constructor(
                 sketch.getUndoManager()?.let { undoManager ->
                     sketch.getUndoManager()?.prepareWithInvocationTarget(
                         SketchUndoEntry(
-                            target = this,
-                            sketch = sketch ,
-                            undoManager = undoManager,
-                            title = "Add Walls",
-                            type = 14,
-                            wall = wall
+                            this,
+                            sketch ,
+                            undoManager,
+                            "Add Walls",
+                            14,
+                            wall
                         )
                     )
                 }
@@ -3360,12 +3357,12 @@ class DrawingViewModel @Inject constructor(
         sketch.getUndoManager()?.let { undoManager ->
             sketch.getUndoManager()?.registerUndoWithTarget(
                 SketchUndoEntry(
-                    target = this,
-                    sketch = sketch,
-                    undoManager = undoManager,
-                    title = "Add wall",
-                    type = 14,
-                    wall = wall
+                    this,
+                    sketch,
+                    undoManager,
+                    "Add wall",
+                    14,
+                    wall
                 )
             )
         }
@@ -3380,7 +3377,7 @@ class DrawingViewModel @Inject constructor(
      * Without a current sketch it is filled with 0.0.
      */
     internal fun showRoofSlopeHeightEditWarning() {
-        get_userRequestLiveData().value = ShowBoschAlertDialog(
+        _userRequestLiveData.value = ShowBoschAlertDialog(
             type = BoschAlertDialog.Type.Warning,
             titleResId = R.string.roofSlope_thisRoomHasSlopedWalls,
             subtitleResId = R.string.warning_0,
@@ -3406,7 +3403,7 @@ class DrawingViewModel @Inject constructor(
      * closes.
      */
     internal fun showEmptyRoomInfoAlert() {
-        get_userRequestLiveData().value = ShowBoschAlertDialog(type = BoschAlertDialog.Type.Info,
+        _userRequestLiveData.value = ShowBoschAlertDialog(type = BoschAlertDialog.Type.Info,
             titleResId = R.string.popup_headline_emptyRoom,
             subtitleResId = R.string.popup_subheadline_emptyRoom,
             descriptionText = textResolver.getString(R.string.popup_text_emptyRoom),
@@ -3420,9 +3417,9 @@ class DrawingViewModel @Inject constructor(
      * Shows an info snackbar with no undo action. The message is set before the visibility flag.
      */
     internal fun showDeleteWallSnackbar() {
-        get_snackBarMessage().value = textResolver.getString(R.string.wall_successfully_removed)
-        get_shouldShowInfoSnackbar().value = true
-        get_shouldShowUndoAction().value = false
+        _snackBarMessage.value = textResolver.getString(R.string.wall_successfully_removed)
+        _shouldShowInfoSnackbar.value = true
+        _shouldShowUndoAction.value = false
     }
 
 
@@ -3430,10 +3427,10 @@ class DrawingViewModel @Inject constructor(
      * The height arrives already formatted and is added after the room-height label and a colon.
      */
     fun showHeightSnackbar(height: String) {
-        get_snackBarMessage().value =
+        _snackBarMessage.value =
             "${textResolver.getString(R.string.room_height)}: $height"
-        get_shouldShowInfoSnackbar().value = true
-        get_shouldShowUndoAction().value = false
+        _shouldShowInfoSnackbar.value = true
+        _shouldShowUndoAction.value = false
     }
 
 
@@ -3444,13 +3441,10 @@ class DrawingViewModel @Inject constructor(
      */
     fun initSketchBottomActionBar(undoManager: UndoManager) {
         _bottomActionBarItems.value = initSketchBottomActionBarItems(
-            bottomActionInteraction = this,
             undoManager
         )
         _shouldShowBottomActionBar.value = true
-        updateRoomHeightItem(
-            bottomActionInteraction = this,
-        )
+        updateRoomHeightItem()
     }
 
     fun hideSketchBottomActionBar() {
@@ -3473,34 +3467,34 @@ class DrawingViewModel @Inject constructor(
         val widthMeasuredValue = selectedObject?.getWidth()?.value ?: 0.0
         this.isWidthDisproportional = BracketsUtil.isDisproportionalObjectMeasurement(widthRaw, widthMeasuredValue)
         this.objectWidth = UnitFormatterUtils.getConvertedUnitValueWithoutGrouping(
-            rawMetricValue = if (isWidthDisproportional) widthMeasuredValue else widthRaw,
-            showValueInMetricSystem = true,
-            isValueFractional = isValueFractional,
-            baseUnit = baseUnit,
-            maxDecimalPlaces = decimalPlaces
+            if (isWidthDisproportional) widthMeasuredValue else widthRaw,
+            true,
+            isValueFractional,
+            baseUnit,
+            decimalPlaces
         )
 
         // The area is formatted with powerValue 2 from its square-meter value.
         val areaValue = selectedObject?.getAreaSquareMeters() ?: 0f
         objectAreaValue = UnitFormatterUtils.getConvertedUnitAreaVolume(
-            rawMetricValue = areaValue.toDouble(),
-            showValueInMetricSystem = true,
-            isValueFractional = isValueFractional,
-            baseUnit = baseUnit,
-            maxDecimalPlaces = decimalPlaces,
-            powerValue = 2
+            areaValue.toDouble(),
+            true,
+            isValueFractional,
+            baseUnit,
+            decimalPlaces,
+            2
         )
 
         // When the base unit is 尺 and the first result is not empty, the area is formatted again
         // with BaseUnit.坪 and fractional output forced on.
         if (!objectAreaValue.isNullOrEmpty() && baseUnit == BaseUnit.尺) {
             objectAreaValue = UnitFormatterUtils.getConvertedUnitAreaVolume(
-                rawMetricValue = areaValue.toDouble(),
-                showValueInMetricSystem = true,
-                isValueFractional = true,
-                baseUnit = BaseUnit.坪,
-                maxDecimalPlaces = decimalPlaces,
-                powerValue = 2
+                areaValue.toDouble(),
+                true,
+                true,
+                BaseUnit.坪,
+                decimalPlaces,
+                2
             )
         }
 
@@ -3510,21 +3504,21 @@ class DrawingViewModel @Inject constructor(
         val heightMeasuredValue = selectedObject?.getHeight()?.value ?: 0.0
         this.isHeightDisproportional = BracketsUtil.isDisproportionalObjectMeasurement(heightRaw, heightMeasuredValue)
         this.objectHeight = UnitFormatterUtils.getConvertedUnitValueWithoutGrouping(
-            rawMetricValue = if (isHeightDisproportional) heightMeasuredValue else heightRaw,
-            showValueInMetricSystem = true,
-            isValueFractional = isValueFractional,
-            baseUnit = baseUnit,
-            maxDecimalPlaces = decimalPlaces
+            if (isHeightDisproportional) heightMeasuredValue else heightRaw,
+            true,
+            isValueFractional,
+            baseUnit,
+            decimalPlaces
         )
 
         // Depth has no disproportion check and is formatted directly from the measured depth.
         val depthValue = selectedObject?.getMeasureDepth() ?: 0.0
         this.objectDepth = UnitFormatterUtils.getConvertedUnitValueWithoutGrouping(
-            rawMetricValue = depthValue,
-            showValueInMetricSystem = true,
-            isValueFractional = isValueFractional,
-            baseUnit = baseUnit,
-            maxDecimalPlaces = decimalPlaces
+            depthValue,
+            true,
+            isValueFractional,
+            baseUnit,
+            decimalPlaces
         )
     }
 
@@ -3741,9 +3735,8 @@ class DrawingViewModel @Inject constructor(
         isMeasuredFromBLEDevice: Boolean = true
     ) {
         viewModelScope.launch {
-            applyMTMeasurementDirectToWallAsync(
+            this@DrawingViewModel.applyMTMeasurementDirectToWallAsync(
                 mtMeasurement,
-                this@DrawingViewModel,
                 inputType,
                 isMeasuredFromBLEDevice
             )
@@ -3757,7 +3750,7 @@ class DrawingViewModel @Inject constructor(
     override fun onNumericValueChanged(inputType: MeasurementLabelTouchPosition, value: String) {
         // Each value change starts its own coroutine, and none of these coroutines is cancelled.
         viewModelScope.launch {
-            onNumericValueChangedAsync(value, this@DrawingViewModel, inputType)
+            this@DrawingViewModel.onNumericValueChangedAsync(value, inputType)
         }
     }
 
@@ -3771,7 +3764,7 @@ class DrawingViewModel @Inject constructor(
         isMeasuredFromBLEDevice: Boolean,
     ) {
         viewModelScope.launch {
-            onNumericConfirmAsync(value, this@DrawingViewModel, inputType, isMeasuredFromBLEDevice)
+            this@DrawingViewModel.onNumericConfirmAsync(value, inputType, isMeasuredFromBLEDevice)
         }
     }
 
@@ -3839,7 +3832,7 @@ class DrawingViewModel @Inject constructor(
         val updatedData = currentData.copy(
             boschNumericInputData = currentNumericData.copy(
                 errorMessage = errorMessage,
-                isValid = errorMessage == null
+                hasValidValue = errorMessage == null
             )
         )
         // The whole ShowInputDialog event is replaced with the updated data rather than changed in
@@ -3859,9 +3852,9 @@ class DrawingViewModel @Inject constructor(
         val currentNumericData = currentData.boschNumericInputData ?: return
         val updatedData = currentData.copy(
             boschNumericInputData = currentNumericData.copy(
-                displayValue = displayValue,
+                value = displayValue,
                 errorMessage = errorMessage,
-                isValid = errorMessage == null
+                hasValidValue = errorMessage == null
             )
         )
         _eventInputFlow.value = InputDialogEvent.ShowInputDialog(updatedData)
@@ -3996,7 +3989,7 @@ class DrawingViewModel @Inject constructor(
             // A dialog without fraction input data is left as it is, and nothing is emitted.
             currentData.boschFractionInputData?.let { unitData ->
                 val updatedData = unitData.copy(
-                    error = message,
+                    errorMessage = message,
                     isInputFieldEnable = isEnable
                 )
                 // A new event is built from data-class copies instead of changing the current one,
@@ -4034,10 +4027,10 @@ class DrawingViewModel @Inject constructor(
             // inch and fraction are always present.
             currentData.boschFractionInputData?.let { fractionData ->
                 val updatedData = fractionData.copy(
-                    feet = fractionData.feet?.copy(inputValue = valueFeet),
-                    inch = fractionData.inch.copy(inputValue = valueInches),
-                    fraction = fractionData.fraction.copy(inputValue = valueFraction),
-                    error = errorMessage,
+                    feet = fractionData.feet?.copy(value = valueFeet),
+                    inch = fractionData.inch.copy(value = valueInches),
+                    fraction = fractionData.fraction.copy(value = valueFraction),
+                    errorMessage = errorMessage,
                     isInputFieldEnable = false
                 )
                 _eventInputFlow.value = InputDialogEvent.ShowInputDialog(
@@ -4075,7 +4068,7 @@ class DrawingViewModel @Inject constructor(
                 // Length dialogs have no parent sheet, so dismissal ends the edit by deselecting
                 // all walls and signalling the UI to reset its selected object.
                 R.string.wall_length, R.string.measurementLength -> {
-                    currentSketch?.deselectAllWalls()
+                    currentSketch?.deSelectAllWalls()
                     selectedWallModel = null
                     _shouldResetSelectedObject.tryEmit(true)
                 }
@@ -4084,7 +4077,7 @@ class DrawingViewModel @Inject constructor(
         // A label-tap edit clears the selection whatever the dialog title was, unless it is being
         // confirmed.
         if (isEditFromLabelTap && !isConfirming) {
-            currentSketch?.deselectAllWalls()
+            currentSketch?.deSelectAllWalls()
             selectedWallModel = null
             _shouldResetSelectedObject.tryEmit(true)
         }
@@ -4261,7 +4254,7 @@ class DrawingViewModel @Inject constructor(
         // Runs after the possible close above. A Bluetooth measurement therefore also deselects
         // all walls, while a manual entry with the dialog open keeps the selection.
         if (_shouldShowWallDialog.value.not()) {
-            currentSketch?.deselectAllWalls()
+            currentSketch?.deSelectAllWalls()
             selectedWallModel = null
             _shouldResetSelectedObject.tryEmit(true)
         }
@@ -4358,22 +4351,22 @@ class DrawingViewModel @Inject constructor(
             MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_RIGHT_OF_WIDTH,
             ->
                 WallModelUtils.updateWallObjectWidthMeasurements(
-                    wallObject = wallObject,
-                    dimension = inputType,
-                    scale = scale,
-                    startPoint = startPoint,
-                    endPoint = endPoint,
+                    wallObject,
+                    inputType,
+                    scale,
+                    startPoint,
+                    endPoint,
                 )
             MeasurementLabelTouchPosition.OBJECT_HEIGHT,
             MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_BOTTOM_OF_HEIGHT,
             MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_TOP_OF_HEIGHT,
             ->
                 WallModelUtils.updateWallObjectHeightMeasurements(
-                    wallObject = wallObject,
-                    dimension = inputType,
-                    scale = scale,
-                    startPoint = startPoint,
-                    endPoint = endPoint,
+                    wallObject,
+                    inputType,
+                    scale,
+                    startPoint,
+                    endPoint,
                 )
             else -> {}
         }

@@ -7,7 +7,7 @@ package com.bosch.ptmt.cysano.ui.drawing
 import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition
 import com.bosch.ptmt.cysano.model.measurement.MTMeasurement
 
-internal suspend fun DrawingViewModel.applyMTMeasurementDirectToWall(
+internal suspend fun DrawingViewModel.applyMTMeasurementDirectToWallAsync(
     mtMeasurement: MTMeasurement,
     inputType: MeasurementLabelTouchPosition,
     isMeasuredFromBLEDevice: Boolean,

@@ -57,8 +57,8 @@ internal fun DrawingViewModel.initWallObjectsBottomSheetData(
     // depth, so with no selected object all three are false and every row gets the approximate
     // icon.
     _bottomSheetWallObjectsDialogData.value = BottomSheetWallObjectsDialogData(
-        objectTypeTitle = modelType,
-        objectName = name,
+        wallObjectType = modelType,
+        title = name,
         wallObjectItems = createWallObjectDialogItems(
             selectedObject?.width != null,
             selectedObject?.height != null,
@@ -85,9 +85,9 @@ internal fun DrawingViewModel.createWallObjectDialogItems(
     // objectWidth is null; otherwise the plain string or an empty string is shown.
     add(
         BottomSheetWallObjectItem(
-            textRes = R.string.width,
-            value = if (isWidthDisproportional) "[${objectWidth ?: ""}]" else objectWidth ?: "",
-            iconRes = if (isWidthDisproportional) {
+            textLabelRes = R.string.width,
+            textValue = if (isWidthDisproportional) "[${objectWidth ?: ""}]" else objectWidth ?: "",
+            measurementStatusIconRes = if (isWidthDisproportional) {
                 // A disproportional dimension gets icon resource 0 instead of either the complete
                 // or the approximate marker, so the measured flag is ignored for that row.
                 0
@@ -105,9 +105,9 @@ internal fun DrawingViewModel.createWallObjectDialogItems(
     // hasMeasuredHeight.
     add(
         BottomSheetWallObjectItem(
-            textRes = R.string.height,
-            value = if (isHeightDisproportional) "[${objectHeight ?: ""}]" else objectHeight ?: "",
-            iconRes = if (isHeightDisproportional) {
+            textLabelRes = R.string.height,
+            textValue = if (isHeightDisproportional) "[${objectHeight ?: ""}]" else objectHeight ?: "",
+            measurementStatusIconRes = if (isHeightDisproportional) {
                 0
             } else {
                 if (hasMeasuredHeight) {
@@ -123,9 +123,9 @@ internal fun DrawingViewModel.createWallObjectDialogItems(
     // on whether depth was measured.
     add(
         BottomSheetWallObjectItem(
-            textRes = R.string.depth_label,
-            value = objectDepth ?: "",
-            iconRes = if (hasMeasuredDepth) {
+            textLabelRes = R.string.depth_label,
+            textValue = objectDepth ?: "",
+            measurementStatusIconRes = if (hasMeasuredDepth) {
                 R.drawable.ic_complete
             } else {
                 R.drawable.ic_approximate
@@ -138,10 +138,10 @@ internal fun DrawingViewModel.createWallObjectDialogItems(
     // passes 0 as its action icon.
     add(
         BottomSheetWallObjectItem(
-            textRes = R.string.area,
-            value = objectAreaValue ?: "",
-            actionIconRes = 0,
-            iconRes = if (hasMeasuredHeight && hasMeasuredWidth) {
+            textLabelRes = R.string.area,
+            textValue = objectAreaValue ?: "",
+            editIconRes = 0,
+            measurementStatusIconRes = if (hasMeasuredHeight && hasMeasuredWidth) {
                 R.drawable.ic_complete
             } else {
                 R.drawable.ic_approximate
@@ -179,17 +179,17 @@ internal fun DrawingViewModel.initOpeningsBottomSheetItems(
     val dialogItems = buildSet {
         add(
             BottomSheetOpeningTypeItem(
-                textRes = R.string.door_label,
-                iconRes = doorOptionIconRes,
-                isCurrentlySelected = type == MMModelType.DOOR,
+                textResId = R.string.door_label,
+                iconResId = doorOptionIconRes,
+                isSelected = type == MMModelType.DOOR,
                 isDisabled = disableDoorObject
             )
         )
         add(
             BottomSheetOpeningTypeItem(
-                textRes = R.string.window_label,
-                iconRes = windowOptionIconRes,
-                isCurrentlySelected = type == MMModelType.WINDOW,
+                textResId = R.string.window_label,
+                iconResId = windowOptionIconRes,
+                isSelected = type == MMModelType.WINDOW,
                 isDisabled = disableDoorObject
             )
         )
@@ -197,18 +197,18 @@ internal fun DrawingViewModel.initOpeningsBottomSheetItems(
     // Only the switch-opening-type mode gets the opening-type title and a back icon; every other
     // mode gets the add-openings title and icon resource 0.
     return BottomSheetRoomObjectDialogData(
-        titleResId = if (genericObjectDialogType == GenericObjectDialogType.SWITCH_OPENING_TYPE) {
+        titleRes = if (genericObjectDialogType == GenericObjectDialogType.SWITCH_OPENING_TYPE) {
             R.string.opening_type
         } else {
             R.string.drawer_addOpenings
         },
-        iconRes = if (genericObjectDialogType == GenericObjectDialogType.SWITCH_OPENING_TYPE) {
+        backIconRes = if (genericObjectDialogType == GenericObjectDialogType.SWITCH_OPENING_TYPE) {
             R.drawable.ic_back_24
         } else {
             0
         },
-        selectedOpeningType = type,
-        roomObjectItems = dialogItems,
+        selectedType = type,
+        openingTypes = dialogItems,
         genericObjectDialogType = genericObjectDialogType
     )
 }
@@ -240,25 +240,25 @@ internal fun DrawingViewModel.initGenericObjectsBottomSheetItems(
         if (LocalSettings.getInstance().isRoomObjectEnabled) {
             add(
                 BottomSheetOpeningTypeItem(
-                    textRes = R.string.room_label,
-                    iconRes = roomOptionIconRes,
-                    isCurrentlySelected = type == MMModelType.UNIVERSAL_ROOM_OBJECT
+                    textResId = R.string.room_label,
+                    iconResId = roomOptionIconRes,
+                    isSelected = type == MMModelType.UNIVERSAL_ROOM_OBJECT
                 )
             )
         }
         add(
             BottomSheetOpeningTypeItem(
-                textRes = R.string.wall_label,
-                iconRes = wallOptionIconRes,
-                isCurrentlySelected = type == MMModelType.UNIVERSAL_WALL_OBJECT,
+                textResId = R.string.wall_label,
+                iconResId = wallOptionIconRes,
+                isSelected = type == MMModelType.UNIVERSAL_WALL_OBJECT,
                 isDisabled = disableDoorObject
             )
         )
     }
     return BottomSheetRoomObjectDialogData(
-        titleResId = R.string.drawer_addObjects,
-        selectedOpeningType = type,
-        roomObjectItems = dialogItems,
+        titleRes = R.string.drawer_addObjects,
+        selectedType = type,
+        openingTypes = dialogItems,
         genericObjectDialogType = genericObjectDialogType
     )
 }
@@ -394,15 +394,15 @@ internal suspend fun DrawingViewModel.initWallObjectBottomActionBarItems(
  * selected.
  */
 internal fun DrawingViewModel.initDeleteDialogData() = AlertDialogData(
-    subTitleText = selectedObject?.name ?: "",
-    titleTextRes = R.string.dialog_deleteOpening,
-    title = textResolver.getString(
+    headline = selectedObject?.name ?: "",
+    titleRes = R.string.dialog_deleteOpening,
+    content = textResolver.getString(
         R.string.ensure_deletion_of_x,
         selectedObject?.name ?: ""
     ),
-    positiveActionTextRes = R.string.delete_0,
-    cancellableTextRes = R.string.cancel,
-    positiveActionColor = R.color.fab_button_colorNormal
+    primaryBtnRes = R.string.delete_0,
+    secondaryBtnRes = R.string.cancel,
+    primaryBtnBackgroundTint = R.color.fab_button_colorNormal
 )
 
 /**
@@ -445,10 +445,10 @@ internal fun DrawingViewModel.changeWallObjectType(objectType: String): Job =
 
         val updateEvent = updateAndGetWallObjectTypeAction.invoke(
             UpdateAndGetWallObjectTypeInput(
-                newType = objectType,
-                existingWallObject = existingWallObject,
+                type = objectType,
+                selectedWallObject = existingWallObject,
                 wallModel = wallModel,
-                updatedAutoName = updatedAutoName
+                updatedObjectName = updatedAutoName
             )
         )
         // A failed type update yields null, so nothing is added back, but the undo group is still
@@ -464,7 +464,7 @@ internal fun DrawingViewModel.changeWallObjectType(objectType: String): Job =
             val objectSizeResult = resizeNewlyAddedObjectAction.invoke(
                 ResizeNewlyAddedObjectInput(
                     objectType = objectType,
-                    originalDrawingSize = it
+                    wallObject = it
                 )
             )
             when (objectSizeResult) {

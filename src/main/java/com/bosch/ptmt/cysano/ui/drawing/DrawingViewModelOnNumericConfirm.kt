@@ -6,7 +6,7 @@ package com.bosch.ptmt.cysano.ui.drawing
 
 import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition
 
-internal suspend fun DrawingViewModel.onNumericConfirm(
+internal suspend fun DrawingViewModel.onNumericConfirmAsync(
     value: String,
     inputType: MeasurementLabelTouchPosition,
     isMeasuredFromBLEDevice: Boolean

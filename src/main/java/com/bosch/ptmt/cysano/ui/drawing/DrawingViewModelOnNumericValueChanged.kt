@@ -6,7 +6,7 @@ package com.bosch.ptmt.cysano.ui.drawing
 
 import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition
 
-internal fun DrawingViewModel.onNumericValueChanged(
+internal fun DrawingViewModel.onNumericValueChangedAsync(
     value: String,
     inputType: MeasurementLabelTouchPosition
 ) {

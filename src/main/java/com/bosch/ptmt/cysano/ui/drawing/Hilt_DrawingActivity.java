@@ -56,7 +56,7 @@ public abstract class Hilt_DrawingActivity<Binding extends ViewDataBinding, VM e
 
   @CallSuper
   @Override
-  public void onCreate(@Nullable Bundle savedInstanceState) {
+  protected void onCreate(@Nullable Bundle savedInstanceState) {
     initSavedStateHandleHolder();
     super.onCreate(savedInstanceState);
   }

@@ -29,57 +29,57 @@ class FeatureOnBoardingViewModel @Inject constructor(
     val screens = buildList<OnboardingScreen> {
         add(
             OnboardingScreen(
-                titleRes = R.string.welcomeToX,
-                descriptionRes = R.string.onboarding_changeTheWay,
-                imageRes = R.drawable.onboarding_first_screen
+                titleResId = R.string.welcomeToX,
+                descriptionResId = R.string.onboarding_changeTheWay,
+                imageResId = R.drawable.onboarding_first_screen
             )
         )
 
         add(
             OnboardingScreen(
-                titleRes = R.string.onboarding_connectYourTool,
-                descriptionRes = R.string.onboarding_locateTheBluetooth,
+                titleResId = R.string.onboarding_connectYourTool,
+                descriptionResId = R.string.onboarding_locateTheBluetooth,
                 videoUri = getRawResourceUri(R.raw.onboarding_connect)
             )
         )
 
         add(
             OnboardingScreen(
-                titleRes = R.string.onboarding_organiseYourPorjects,
-                descriptionRes = R.string.onboarding_setUpProjects,
+                titleResId = R.string.onboarding_organiseYourPorjects,
+                descriptionResId = R.string.onboarding_setUpProjects,
                 videoUri = getRawResourceUri(R.raw.onboarding_organize)
             )
         )
 
         add(
             OnboardingScreen(
-                titleRes = R.string.onboarding_sketchRoomsWith,
-                descriptionRes = R.string.onboarding_startBySketching,
+                titleResId = R.string.onboarding_sketchRoomsWith,
+                descriptionResId = R.string.onboarding_startBySketching,
                 videoUri = getRawResourceUri(R.raw.onboarding_sketch)
             )
         )
 
         add(
             OnboardingScreen(
-                titleRes = R.string.onboarding_seamlessTransferOf,
-                descriptionRes = R.string.onboarding_onceYourLaser,
+                titleResId = R.string.onboarding_seamlessTransferOf,
+                descriptionResId = R.string.onboarding_onceYourLaser,
                 videoUri = getRawResourceUri(R.raw.onboarding_measure)
             )
         )
 
         add(
             OnboardingScreen(
-                titleRes = R.string.onboarding_exportYourData,
-                descriptionRes = R.string.onboarding_whenYourSite,
+                titleResId = R.string.onboarding_exportYourData,
+                descriptionResId = R.string.onboarding_whenYourSite,
                 videoUri = getRawResourceUri(R.raw.onboarding_export)
             )
         )
 
         add(
             OnboardingScreen(
-                titleRes = R.string.onboarding_getStartedWith,
-                descriptionRes = R.string.onboarding_congratulationsNowYou,
-                imageRes = R.drawable.onboarding_last_screen
+                titleResId = R.string.onboarding_getStartedWith,
+                descriptionResId = R.string.onboarding_congratulationsNowYou,
+                imageResId = R.drawable.onboarding_last_screen
             )
         )
     }
@@ -89,7 +89,7 @@ class FeatureOnBoardingViewModel @Inject constructor(
     }
 
     override fun next() {
-        _userRequestLiveData.value = OkDialogState.Ok
+        _userRequestLiveData.value = OkDialogState
     }
 
     fun finishOnboarding(skipped: Boolean) {
@@ -97,13 +97,13 @@ class FeatureOnBoardingViewModel @Inject constructor(
         // both paths.
         if (skipped) {
             TrackingHelper.track("Onboarding", AnalyticsEvent("Skip", "", 0).data)
-            AnalyticsTracker.trackEventWithoutValue("5jvgih")
+            AnalyticsTracker.trackEvent("5jvgih")
         } else {
             TrackingHelper.track("Onboarding", AnalyticsEvent("Completed", "", 0).data)
-            AnalyticsTracker.trackEventWithoutValue("mirnbo")
+            AnalyticsTracker.trackEvent("mirnbo")
         }
         // isSkipped is true here whether or not the user skipped.
-        goTo(CanvasListNavigation(isSkipped = true))
+        goTo(CanvasListNavigation(firstTime = true))
     }
 
     fun openHelpForStep(step: Int) {

@@ -137,7 +137,7 @@ class FOTAUpdate(
         val euCountryCodes = CountryCodes.euCountryCodes3Letter
         // With no preferences object or no stored country, an empty string is passed on to
         // getCountryCode3Letter.
-        val userSelectedCountry = appPrefs?.getUserSelectedCountry() ?: ""
+        val userSelectedCountry = appPrefs?.userSelectedCountry ?: ""
 
         // Configure FOTA with correct country codes
         val fotaConfig = FotaConfig(

@@ -1,26 +1,23 @@
 package com.bosch.ptmt.cysano.ui.informationDialog
 
 import androidx.core.content.ContextCompat
-import com.bosch.ptmt.cysano.ui.base.BaseActivity
 import com.bosch.ptmt.measrOn.R
-import common.UiState
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityInformationDialogBinding
-import information.InformationDialogCallback
-import information.InformationDialogState
+import app.databinding.ItemDetailBinding as ActivityInformationDialogBinding
+import app.informationdialog.injection.InformationDialogUiItem as InformationDialogState
 import kotlin.reflect.KClass
 
 @AndroidEntryPoint
 class InformationDialogActivity :
-    BaseActivity<ActivityInformationDialogBinding, InformationDialogCallback, InformationDialogViewModel>() {
+    Hilt_InformationDialogActivity<ActivityInformationDialogBinding, InformationDialogViewModel, InformationDialogState>() {
 
-    override val layoutResId: Int = R.layout.activity_information_dialog
+    override fun getLayoutId(): Int = R.layout.activity_information_dialog
 
-    override fun getViewModelClass(): KClass<InformationDialogViewModel> {
+    override fun provideVMClass(): KClass<InformationDialogViewModel> {
         return InformationDialogViewModel::class
     }
 
-    override fun bindState(result: UiState?) {
+    override fun handleResult(result: InformationDialogState) {
         // The cast fails with an exception if the view model posts any other state type or null.
         binding.setSummaryState(result as InformationDialogState)
     }

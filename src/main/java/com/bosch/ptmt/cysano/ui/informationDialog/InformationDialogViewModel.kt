@@ -2,10 +2,10 @@ package com.bosch.ptmt.cysano.ui.informationDialog
 
 import com.bosch.ptmt.cysano.ui.base.BaseViewModel
 import com.bosch.ptmt.measrOn.R
-import common.Event
-import common.NavigateBack
-import information.InformationDialogCallback
-import information.InformationDialogState
+import app.navigation.SuccessResult as Event
+import app.navigation.BackNavigation as NavigateBack
+import app.informationdialog.injection.InfoDialogCallback as InformationDialogCallback
+import app.informationdialog.injection.InformationDialogUiItem as InformationDialogState
 
 /**
  * InformationDialogViewModel class is responsible to preparing and managing the data for UI

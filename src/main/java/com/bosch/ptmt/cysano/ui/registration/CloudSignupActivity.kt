@@ -90,10 +90,10 @@ class CloudSignupActivity :
         binding.userConsentPage.apply {
             // Read again each time the activity resumes, so the checkbox states survive a trip to
             // another screen, such as a legal document.
-            termsAndConditionsAccepted = getSharedPreferences("SESSION_DATA", MODE_PRIVATE)
-                .getBoolean("TERMS_CHECKBOX_STATUS", false)
-            dataProtectionNoticeAccepted = getSharedPreferences("SESSION_DATA", MODE_PRIVATE)
-                .getBoolean("DATA_PRIVACY_CHECKBOX_STATUS", false)
+            setTermsAndConditionsAccepted(getSharedPreferences("SESSION_DATA", MODE_PRIVATE)
+                .getBoolean("TERMS_CHECKBOX_STATUS", false))
+            setDataProtectionNoticeAccepted(getSharedPreferences("SESSION_DATA", MODE_PRIVATE)
+                .getBoolean("DATA_PRIVACY_CHECKBOX_STATUS", false))
         }
     }
 
@@ -104,7 +104,7 @@ class CloudSignupActivity :
     override fun handleResult(result: SignupUiState) {
         // Assumes every result is a SignupUiState. Any other BaseResult throws ClassCastException.
         val state = result as SignupUiState
-        binding.viewModel = state
+        binding.setViewModel(state)
         when (state.status) {
             SignupUiState.Status.SUCCESS -> {
                 setResult(RESULT_OK)
@@ -127,8 +127,8 @@ class CloudSignupActivity :
 
     override fun onDataProtectionNoticeClick() {
         // Stores both checkbox states, then re-evaluates the next button for the consent page.
-        SessionPrefs.getInstance().setTermChecked(this, binding.userConsentPage.termsAndConditionsCheckBox.isChecked)
-        SessionPrefs.getInstance().setDataPrivacyChecked(this, binding.userConsentPage.dataProtectionNoticeCheckBox.isChecked)
+        SessionPrefs.setTermsChecked(this, binding.userConsentPage.termsAndConditionsCheckBox.isChecked)
+        SessionPrefs.setDataPrivacyChecked(this, binding.userConsentPage.dataProtectionNoticeCheckBox.isChecked)
         updateNextButtonState()
     }
 
@@ -159,7 +159,7 @@ class CloudSignupActivity :
     private fun updateBackButtonVisibility() {
         binding.apply {
             // Hidden on the first page, where back does nothing.
-            navigationBar.startButton.isVisible = pageFlipper.displayedChild > 0
+            navigationBar.getStartButton().isVisible = pageFlipper.displayedChild > 0
             // Every page change re-checks whether the new page allows moving on.
             updateNextButtonState()
         }

@@ -2,7 +2,7 @@ package com.bosch.ptmt.cysano.ui.registration
 
 import app.cysano.user.ProcessUserConfigurationAction
 import app.registration.SignupUiState
-import app.remote.RemoteUserRepository
+import remote.RemoteUserRepository
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
 import com.bosch.ptmt.cysano.data.repository.user.UserRepository
 import com.bosch.ptmt.cysano.ui.base.BaseViewModel

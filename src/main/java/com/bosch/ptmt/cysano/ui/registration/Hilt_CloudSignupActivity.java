@@ -1,99 +1,56 @@
-/*
- * Hilt's base for CloudSignupActivity (what the Hilt plugin would generate): it injects the activity
- * through the activity component once its context is available, keeps the activity-retained
- * saved-state holders in step with the activity, and hands out Hilt's ViewModel factory.
- * Its layout, activity_cloud_signup, is bound as RegistrationPagesBindingImpl, a RegistrationBinding.
- */
 package com.bosch.ptmt.cysano.ui.registration;
 
-import android.content.Context;
-import android.os.Bundle;
-
-import androidx.activity.contextaware.OnContextAvailableListener;
-import androidx.annotation.CallSuper;
-import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.databinding.RegistrationBinding;
-import app.registration.SignupUiState;
 import com.bosch.ptmt.cysano.ui.base.BaseActivity;
+import com.bosch.ptmt.cysano.ui.base.BaseViewModel;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_CloudSignupActivity extends BaseActivity<RegistrationBinding, CloudSignupViewModel, SignupUiState> implements GeneratedComponentManagerHolder {
-  private volatile ActivityComponentManager componentManager;
+import registration.CloudSignupContextListener;
 
-  private final Object componentManagerLock = new Object();
+import app.navigation.BaseResult;
 
-  private boolean injected = false;
+/**
+ * Hilt base over BaseActivity; each instance builds its activity component lazily and only once.
+ */
+public abstract class Hilt_CloudSignupActivity extends BaseActivity<app.databinding.RegistrationBinding, CloudSignupViewModel, app.registration.SignupUiState> implements GeneratedComponentManager<Object> {
+    /**
+     * Volatile so callers that skip the lock still see a fully built manager.
+     */
+    public volatile ActivityComponentManager componentManager;
 
-  Hilt_CloudSignupActivity() {
-    super();
-    _initHiltInternal();
-  }
+    public final Object componentManagerLock = new Object();
 
-  private void _initHiltInternal() {
-    addOnContextAvailableListener(new OnContextAvailableListener() {
-      @Override
-      public void onContextAvailable(Context context) {
-        inject();
-      }
-    });
-  }
+    public boolean injected = false;
 
-  private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof GeneratedComponentManager) {
-      componentManager().initSavedStateHandleHolders();
+    public Hilt_CloudSignupActivity() {
+        super();
+        // Registered in the constructor, before any context-available callback can fire.
+        addOnContextAvailableListener(new CloudSignupContextListener(this));
     }
-  }
 
-  @CallSuper
-  @Override
-  public void onCreate(@Nullable Bundle savedInstanceState) {
-    initSavedStateHandleHolder();
-    super.onCreate(savedInstanceState);
-  }
-
-  @Override
-  protected void onDestroy() {
-    super.onDestroy();
-    componentManager().clearSavedStateHandleHolders();
-  }
-
-  @Override
-  public final Object generatedComponent() {
-    return this.componentManager().generatedComponent();
-  }
-
-  protected ActivityComponentManager createComponentManager() {
-    return new ActivityComponentManager(this);
-  }
-
-  @Override
-  public final ActivityComponentManager componentManager() {
-    if (componentManager == null) {
-      synchronized (componentManagerLock) {
+    @Override
+    public final Object generatedComponent() {
         if (componentManager == null) {
-          componentManager = createComponentManager();
+            synchronized (componentManagerLock) {
+                // Rechecked under the lock so two racing callers cannot create two managers.
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
         }
-      }
+        return componentManager.generatedComponent();
     }
-    return componentManager;
-  }
 
-  protected void inject() {
-    if (!injected) {
-      injected = true;
-      ((CloudSignupActivity_GeneratedInjector) this.generatedComponent()).injectCloudSignupActivity(UnsafeCasts.<CloudSignupActivity>unsafeCast(this));
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Hilt view models come from Hilt; all others fall back to the default factory.
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
-  }
-
-  @Override
-  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
-  }
 }

@@ -8,9 +8,9 @@ import com.bosch.ptmt.cysano.ui.base.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import session.SessionExpiredScreenContextListener;
 
@@ -19,7 +19,7 @@ import app.navigation.BaseResult;
 /**
  * Hilt base over BaseActivity; each instance builds its activity component lazily and only once.
  */
-public abstract class Hilt_SessionExpiredScreenActivity<Binding extends ViewDataBinding, VM extends BaseViewModel, IM extends BaseResult> extends BaseActivity<Binding, VM, IM> implements ComponentProvider {
+public abstract class Hilt_SessionExpiredScreenActivity extends BaseActivity<app.databinding.DialogActionButtonsBinding, SessionExpiredViewModel, BaseResult> implements GeneratedComponentManager<Object> {
     /**
      * Volatile so a thread that skips the lock still sees a fully built manager.
      */
@@ -51,6 +51,6 @@ public abstract class Hilt_SessionExpiredScreenActivity<Binding extends ViewData
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt view models come from Hilt; all others fall back to the default factory.
-        return HiltViewModelFactories.getActivityDefaultViewModelProviderFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

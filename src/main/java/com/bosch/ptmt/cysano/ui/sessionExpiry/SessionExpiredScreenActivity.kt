@@ -4,7 +4,7 @@ import android.widget.Toast
 import com.bosch.ptmt.cloudconnectionhandler.connection.TransitionEvent
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.data.business.ProjectBusinessExt
-import com.bosch.ptmt.cysano.ui.base.BaseActivity
+import app.cloud.access.FeatureAccess
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.DialogActionButtonsBinding
 import app.ui.dialog.CountDialogState
@@ -16,13 +16,13 @@ import app.util.SessionPrefs
 import kotlin.reflect.KClass
 
 @AndroidEntryPoint
-class SessionExpiredScreenActivity:BaseActivity<DialogActionButtonsBinding, SessionExpiredViewModel, Any>() {
+class SessionExpiredScreenActivity:Hilt_SessionExpiredScreenActivity() {
 
     override fun getLayoutId(): Int {
         return R.layout.layout_session_expired
     }
 
-    override fun onInitListeners() {
+    override fun initListeners() {
         // The observer is tied to this activity's lifecycle and stops with it.
         viewModel.connectionLiveData.observe(this) {
             when (it) {
@@ -40,9 +40,9 @@ class SessionExpiredScreenActivity:BaseActivity<DialogActionButtonsBinding, Sess
                     TrackingHelper.trackData("CIAM - Logout", null)
                     val sessionPrefs = SessionPrefs.getInstance()
                     // Both consents must be given again after the next login.
-                    sessionPrefs.setDataPrivacyChecked(this, false)
-                    sessionPrefs.setTermsChecked(this, false)
-                    viewModel.featureManager.initializer.applyDefaults(this, viewModel.prefs)
+                    SessionPrefs.setDataPrivacyChecked(this, false)
+                    SessionPrefs.setTermsChecked(this, false)
+                    FeatureAccess.Initializer.applyDefaults(this, viewModel.prefs)
                     // logoutInProgress is set by onRetry, where a new login follows. In that case
                     // projects are kept and the screen stays open.
                     if(!viewModel.logoutInProgress){
@@ -58,11 +58,10 @@ class SessionExpiredScreenActivity:BaseActivity<DialogActionButtonsBinding, Sess
 
     override fun onInitData() {
         AndroidUtils.setScreenOrientation(this)
-        binding.viewModel= viewModel
+        binding.setViewModel(viewModel)
     }
 
-    override val viewModelClass: KClass<SessionExpiredViewModel>
-        get() = SessionExpiredViewModel::class
+    override fun provideVMClass(): KClass<SessionExpiredViewModel> = SessionExpiredViewModel::class
 
     /**
      * model.count is passed to Toast as a string resource id.

@@ -28,16 +28,16 @@ class SessionExpiredViewModel @Inject constructor(
     var logoutInProgress = false;
 
     override fun onExpired() {
-        // Dialog type 2 is used on tablets and 1 otherwise. The trailing block is the dialog's
+        // Dialog type 2 is used on tablets and 1 otherwise. The block is the dialog's
         // action.
-        _userRequestLiveData.value = InfoDialogState(dialogType = if (AndroidUtils.isTablet(Measr.getContext())) 2 else 1) {
+        _userRequestLiveData.value = InfoDialogState(dialogType = if (AndroidUtils.isTablet(Measr.getContext())) 2 else 1, onAction = {
             if (isNetworkConnected()) {
-                viewModelScope.launch(block = SessionExpiredLogoutCoroutine(this@SessionExpiredViewModel, null))
+                viewModelScope.launch(block = SessionExpiredLogoutCoroutine(this@SessionExpiredViewModel))
             } else {
                 // Without network no logout starts; only the no-internet message is shown.
                 _userRequestLiveData.value = CountDialogState(R.string.no_internet_connection)
             }
-        }
+        })
     }
 
 

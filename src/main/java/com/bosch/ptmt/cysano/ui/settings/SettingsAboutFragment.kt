@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.Navigation
-import bindingdelegate.fragmentBinding
+import com.bosch.ptmt.cysano.ui.fragment.viewBinding as fragmentBinding
 import com.bosch.ptmt.cysano.databinding.FragmentSettingsAboutBinding
 import com.bosch.ptmt.measrOn.R
 

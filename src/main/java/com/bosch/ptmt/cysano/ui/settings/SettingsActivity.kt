@@ -468,7 +468,7 @@ class SettingsActivity : HiltSettingsBaseActivity(), LanguageChangeFragment.Lang
                     // Cancelling before scheduling makes the new interval replace any existing
                     // periodic job.
                     PeriodicCloudSyncWorker.cancel(workManager)
-                    PeriodicCloudSyncWorker.schedule(workManager, duration = duration)
+                    PeriodicCloudSyncWorker.schedule(workManager, repeatInterval = duration)
                 }
             }
             setResult(RESULT_OK)

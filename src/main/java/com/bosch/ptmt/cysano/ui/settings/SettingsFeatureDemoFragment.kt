@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.databinding.FragmentSettingsFeatureDemoBinding
 import com.bosch.ptmt.cysano.ui.widgets.MeonNavigationBar
-import viewbinding.viewBinding
+import com.bosch.ptmt.cysano.ui.fragment.viewBinding
 
 class SettingsFeatureDemoFragment : Fragment(R.layout.fragment_settings_feature_demo) {
     val binding by viewBinding(FragmentSettingsFeatureDemoBinding::bind)

@@ -12,7 +12,7 @@ import com.bosch.ptmt.cysano.app.Measr
 import com.bosch.ptmt.cysano.databinding.FragmentSettingsMeasureOnLabsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.util.Constants
-import viewbinding.viewBinding
+import com.bosch.ptmt.cysano.ui.fragment.viewBinding
 
 @AndroidEntryPoint
 class SettingsMeasureOnLabsFragment : HiltSettingsMeasureOnLabsFragment(0) {

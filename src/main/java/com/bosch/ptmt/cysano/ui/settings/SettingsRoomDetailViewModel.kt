@@ -8,10 +8,10 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
 import com.bosch.ptmt.cysano.ui.base.BaseViewModel
 import app.util.ColorUtils
-import wall.WallState
+import com.bosch.ptmt.cysano.wall.WallState
 
 class SettingsRoomDetailViewModel : BaseViewModel() {
-    private val localSettings: LocalSettings = LocalSettings.getInstance()
+    val localSettings: LocalSettings = LocalSettings.getInstance()
 
     fun saveWallModel(
         startPoint: Point, endPoint: Point, startPointModel: PointModel?, endPointModel: PointModel?,
@@ -25,15 +25,15 @@ class SettingsRoomDetailViewModel : BaseViewModel() {
         // created.
         var startPointModel =
             sketch.findNearestPoint(
-                startPoint.x.toDouble(), startPoint.y.toDouble(), 100f, null, false
+                startPoint.x.toFloat(), startPoint.y.toFloat(), 100f, null, false
             )
         if (startPointModel == null) {
             startPointModel =
                 PointModel(CGPoint(startPoint.x.toDouble(), startPoint.y.toDouble()), sketch.undoManager)
         }
-        wallModel.setStartPointModel(startPointModel)
+        wallModel.startPointModel = startPointModel
         var darkGray =
-            sketch.findNearestPoint(endPoint.x.toDouble(), endPoint.y.toDouble(), 100f, null, false)
+            sketch.findNearestPoint(endPoint.x.toFloat(), endPoint.y.toFloat(), 100f, null, false)
         // A nearest end point that is the start point itself is dropped, so a fresh end point is
         // created instead.
         if (darkGray != null && darkGray.getIdentifier() == startPointModel.getIdentifier()) {
@@ -44,7 +44,7 @@ class SettingsRoomDetailViewModel : BaseViewModel() {
             endPointModel =
                 PointModel(CGPoint(endPoint.x.toDouble(), endPoint.y.toDouble()), sketch.getUndoManager())
         }
-        wallModel.setEndPointModel(endPointModel)
+        wallModel.endPointModel = endPointModel
 
         // When both ends share an identifier, the wall is returned without being attached to its
         // points or added to the sketch.
@@ -56,8 +56,8 @@ class SettingsRoomDetailViewModel : BaseViewModel() {
             sketch.prevEndPoint = endPointModel
 
             // A wall is SKETCH only when both measured height and length are exactly 0.0.
-            wallModel.setWallState(
-                if (wallModel.getMeasuredHeight() == 0.0 && wallModel.getMeasuredLength() == 0.0)
+            wallModel.wallState = (
+                if (wallModel.measuredHeight == 0.0 && wallModel.measuredLength == 0.0)
                     WallState.SKETCH
                 else
                     WallState.MEASURED

@@ -10,20 +10,21 @@ import com.bosch.ptmt.cysano.ui.base.BaseViewModel
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
-import format.DisplayWidth
+import net.time4j.format.TextWidth
 
 import javax.inject.Inject
 
 import net.time4j.ClockUnit
 
-import time.DurationFormatter
+import net.time4j.PrettyTime
+import java.util.Locale
 
 import app.util.StringResolver
 
 @HiltViewModel
 class SettingsViewModel @Inject constructor(
     val preferences: AppSharedPreference,
-    private val textResolver: StringResolver
+    private val stringResolver: StringResolver
 ) : BaseViewModel() {
     val messageLiveData = MutableLiveData<String>()
 
@@ -33,33 +34,33 @@ class SettingsViewModel @Inject constructor(
       // The stored seconds select the label: 0 means no background sync and shows the "never"
       // text. Every other value is formatted as a duration.
       return when (interval.toInt()) {
-        0 -> textResolver.getString(R.string.never)
+        0 -> stringResolver.getString(R.string.never)
         // Only an exact hour is shown in hours, at narrow width, so 3600 / 3600 = 1.
         3600 ->
-          DurationFormatter.format(
+          PrettyTime.of(Locale.getDefault()).print(
             interval / 3600,
             ClockUnit.HOURS,
-            DisplayWidth.NARROW
+            TextWidth.NARROW
           )
         // Other intervals are shown in whole minutes and truncate: 1800 / 60 = 30, while 90
         // seconds becomes 1.
         1800 ->
-          DurationFormatter.format(
+          PrettyTime.of(Locale.getDefault()).print(
             interval / 60,
             ClockUnit.MINUTES,
-            DisplayWidth.SHORT
+            TextWidth.SHORT
           )
         900 ->
-          DurationFormatter.format(
+          PrettyTime.of(Locale.getDefault()).print(
             interval / 60,
             ClockUnit.MINUTES,
-            DisplayWidth.SHORT
+            TextWidth.SHORT
           )
         else ->
-          DurationFormatter.format(
+          PrettyTime.of(Locale.getDefault()).print(
             interval / 60,
             ClockUnit.MINUTES,
-            DisplayWidth.SHORT
+            TextWidth.SHORT
           )
       }
     }

@@ -92,7 +92,7 @@ import com.bosch.ptmt.cysano.ui.NoteAttachableActivity;
 import com.bosch.ptmt.cysano.ui.ToolViewController;
 import com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity;
 import com.bosch.ptmt.cysano.ui.activity.SolneZaActivity;
-import com.bosch.ptmt.cysano.ui.bottomdrawer.AttachableItemType;
+import app.markup2.MarkupMode;
 import com.bosch.ptmt.cysano.ui.drawing.DrawingActivity;
 import com.bosch.ptmt.cysano.ui.listeners.BottomPopupNoteListener;
 import com.bosch.ptmt.cysano.ui.listeners.BottomSheetCallback;
@@ -374,7 +374,7 @@ public class SketchFragment extends Hilt_SketchFragment implements View.OnClickL
         isScaleAnimationStarted = true;
         viewModel.openWorkspaceItemBottomSheetDialog();
 
-        if (viewModel.getAttachableItemType() == AttachableItemType.SKETCH) {
+        if (viewModel.getAttachableItemType() == MarkupMode.SKETCH) {
             setSketchAttachableItems();
         }
     }
@@ -1662,7 +1662,7 @@ public class SketchFragment extends Hilt_SketchFragment implements View.OnClickL
     /* ===================================================================================================================================================
      * Attachable Item Selection Logic
      * ===================================================================================================================================================*/
-    private void setSelectedElements(View view, AttachableItemType attachableItemType, DataItem dataItem) {
+    private void setSelectedElements(View view, MarkupMode attachableItemType, DataItem dataItem) {
         this.selectedDrawingElement = view;
         viewModel.setAttachableItemType(attachableItemType);
 
@@ -1670,7 +1670,7 @@ public class SketchFragment extends Hilt_SketchFragment implements View.OnClickL
 
         handleSelectedAttachedElementOnSketch(view, attachableItemType);
 
-        if (attachableItemType.equals(AttachableItemType.PHOTO)) {
+        if (attachableItemType.equals(MarkupMode.PHOTO)) {
             MMSolneZa solneZa = (MMSolneZa) dataItem;
             viewModel.setMmSolneZa(solneZa);
             viewModel.setClickedPhoto(solneZa);
@@ -1689,7 +1689,7 @@ public class SketchFragment extends Hilt_SketchFragment implements View.OnClickL
                 view = sketchDrawingElement;
             }
             resetParentElementsState();
-        } else if (attachableItemType.equals(AttachableItemType.SKETCH)) {
+        } else if (attachableItemType.equals(MarkupMode.SKETCH)) {
             if (sketchDrawingElement != null) {
                 selectedSketchDrawingElement = sketchDrawingElement;
                 String currentID = sketchDrawingElement.getIdentifier();
@@ -1710,7 +1710,7 @@ public class SketchFragment extends Hilt_SketchFragment implements View.OnClickL
      * only when the type is NOTE; other circular items are recorded without it.
      * NoteAttachableElements views are stored through a cast to NoteIconElement.
      */
-    private void handleSelectedAttachedElementOnSketch(View view, AttachableItemType attachableItemType) {
+    private void handleSelectedAttachedElementOnSketch(View view, MarkupMode attachableItemType) {
         if (view instanceof CircularThumbnailElement) {
             selectedCircularThumbnailElement = (CircularThumbnailElement) view;
             selectedCircularThumbnailElement.setBackgroundSelector(true);
@@ -1723,7 +1723,7 @@ public class SketchFragment extends Hilt_SketchFragment implements View.OnClickL
             selectedResizableImageView = (ResizableImageView) view;
             selectedResizableImageView.setColorBorder(getResources().getColor(R.color.colorOnPrimary, null));
         } else if (view instanceof CircleResizeableImageView) {
-            if (attachableItemType.equals(AttachableItemType.NOTE)) {
+            if (attachableItemType.equals(MarkupMode.NOTE)) {
                 selectedCircleResizableImageView = (CircleResizeableImageView) view;
                 selectedCircleResizableImageView.setColorBorder(getResources().getColor(R.color.colorOnPrimary, null));
             } else {
@@ -1742,7 +1742,7 @@ public class SketchFragment extends Hilt_SketchFragment implements View.OnClickL
      */
     private void setSelectedElementsForNote(View view, NoteModel note, NoteAttachableElements attachableItem) {
         this.selectedDrawingElement = view;
-        viewModel.setAttachableItemType(AttachableItemType.NOTE);
+        viewModel.setAttachableItemType(MarkupMode.NOTE);
 
         resetPreviousSelectionStateOnItemChange();
 
@@ -2107,7 +2107,7 @@ public class SketchFragment extends Hilt_SketchFragment implements View.OnClickL
                 didChangeUndoStack();
                 sketchCreationState = ElementCreationState.MODIFIED;
 
-            } else if (droppedView instanceof ResizableImageView && ((ResizableImageView) droppedView).getAttachableItemType() == AttachableItemType.PHOTO) {
+            } else if (droppedView instanceof ResizableImageView && ((ResizableImageView) droppedView).getAttachableItemType() == MarkupMode.PHOTO) {
 
                 ResizableImageView resizableImageView = (ResizableImageView) droppedView;
                 MMSolneZa clickedMMSolneZa = (MMSolneZa) resizableImageView.getDataItem();
@@ -2117,7 +2117,7 @@ public class SketchFragment extends Hilt_SketchFragment implements View.OnClickL
                 undoManager.endUndoGrouping();
                 didChangeUndoStack();
 
-            } else if (droppedView instanceof ResizableImageView && ((ResizableImageView) droppedView).getAttachableItemType() == AttachableItemType.NOTE) {
+            } else if (droppedView instanceof ResizableImageView && ((ResizableImageView) droppedView).getAttachableItemType() == MarkupMode.NOTE) {
                 ResizableImageView noteDragElement = (ResizableImageView) droppedView;
                 NoteModel noteModel = (NoteModel) noteDragElement.getDataItem();
                 // A full-size note view marks the note as unshrunk before the move is recorded. A
@@ -2275,16 +2275,16 @@ public class SketchFragment extends Hilt_SketchFragment implements View.OnClickL
 
                         undoManager.beginUndoGrouping();
                         ResizableImageView resizableImageView = (ResizableImageView) droppedView;
-                        AttachableItemType attachableItemType = resizableImageView.getAttachableItemType();
+                        MarkupMode attachableItemType = resizableImageView.getAttachableItemType();
 
                         if (droppedDataItem instanceof MMSketch && newParent instanceof SketchDrawingElement) {
                             SketchDrawingElement targetSketchElement = (SketchDrawingElement) newParent;
                             float sizeUCP = MMUniversalCoordinateHelper.getInstance(getContext()).convertUcToCg(0.5f);
                             UCPoint ucOrigin = targetSketchElement.getAbsoluteCoordinateSystem().getUCPoint(CGPoint.Make(dragEvent.getX() - sizeUCP, dragEvent.getY() - sizeUCP));
-                            if (attachableItemType == AttachableItemType.PHOTO) {
+                            if (attachableItemType == MarkupMode.PHOTO) {
                                 MMSolneZa droppedPhoto = (MMSolneZa) resizableImageView.getDataItem();
                                 SolneZaUndoVMExtKt.onDragPhotoFromCanvasToSketch(viewModel, droppedPhoto, ((MMSketch) droppedDataItem), ucOrigin, undoManager);
-                            } else if (attachableItemType == AttachableItemType.NOTE) {
+                            } else if (attachableItemType == MarkupMode.NOTE) {
                                 NoteModel droppedNote = (NoteModel) resizableImageView.getDataItem();
                                 NoteUndoVMExtKt.onDragNoteFromCanvasToSketch(viewModel, droppedNote, ((MMSketch) droppedDataItem), ucOrigin, undoManager);
                             }
@@ -2624,7 +2624,7 @@ public class SketchFragment extends Hilt_SketchFragment implements View.OnClickL
         circleResizeableImageView.setDataItem(currentNoteModel);
         circleResizeableImageView.setBottomPopupCircleNoteListener(bottomPopupNoteListener, noteAttachableElement, currentNoteModel);
         circleResizeableImageView.setActionListener(sketchItemActionListener);
-        circleResizeableImageView.setAttachableItemType(AttachableItemType.NOTE);
+        circleResizeableImageView.setAttachableItemType(MarkupMode.NOTE);
         circleResizeableImageView.setColorBorder(requireActivity().getColor(defaultColorResource));
         // A generated id keeps this view from clashing with ids already in the playground.
         circleResizeableImageView.setId(View.generateViewId());
@@ -2681,7 +2681,7 @@ public class SketchFragment extends Hilt_SketchFragment implements View.OnClickL
                 resizableImageView.setColorBorder(requireActivity().getColor(R.color.colorOnPrimary));
                 resizableImageView.setScrollView(binding.sketchScroller);
                 resizableImageView.setDataItem(sketch);
-                resizableImageView.setAttachableItemType(AttachableItemType.SKETCH);
+                resizableImageView.setAttachableItemType(MarkupMode.SKETCH);
                 binding.idPlayground.addView(sketchElement);
                 updateSketchThumbnailView(sketchElement, sketch.getUUID(), false, false);
 

@@ -36,7 +36,7 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
 import com.bosch.ptmt.cysano.notes.NotesManager
 import com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity
 import com.bosch.ptmt.cysano.ui.base.BaseViewModel
-import com.bosch.ptmt.cysano.ui.bottomdrawer.AttachableItemType
+import app.markup2.MarkupMode as AttachableItemType
 import com.bosch.ptmt.cysano.ui.compose.components.bottomActionBar.interfaces.BottomActionBarInteraction
 import com.bosch.ptmt.cysano.ui.compose.components.dialogs.ComposeAlertDialog
 import com.bosch.ptmt.cysano.ui.compose.components.dialogs.ComposeBottomSheetDialog

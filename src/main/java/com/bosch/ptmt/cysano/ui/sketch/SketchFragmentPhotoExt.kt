@@ -22,7 +22,7 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
 import com.bosch.ptmt.cysano.qualtrics.ContextualSurveyManager
 import com.bosch.ptmt.cysano.qualtrics.QualtricsConfig
-import com.bosch.ptmt.cysano.ui.bottomdrawer.AttachableItemType
+import app.markup2.MarkupMode as AttachableItemType
 import com.bosch.ptmt.cysano.ui.sketch.undo.onDeletePhotoFromCanvas
 import com.bosch.ptmt.cysano.ui.sketch.undo.onDeletePhotoFromSketch
 import com.bosch.ptmt.cysano.ui.sketch.undo.onRestoreDeletedPhotoFromCanvas

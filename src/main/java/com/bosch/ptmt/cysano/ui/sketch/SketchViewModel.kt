@@ -68,7 +68,7 @@ import com.bosch.ptmt.cysano.ui.base.UIEntity
 import com.bosch.ptmt.cysano.ui.base.UIEntityData
 import com.bosch.ptmt.cysano.ui.base.UISolneZaEntity
 import com.bosch.ptmt.cysano.ui.base.UISketchEntity
-import com.bosch.ptmt.cysano.ui.bottomdrawer.AttachableItemType
+import app.markup2.MarkupMode as AttachableItemType
 import com.bosch.ptmt.cysano.ui.compose.components.bottomActionBar.interfaces.BottomActionBarInteraction
 import com.bosch.ptmt.cysano.ui.compose.components.dialogs.interfaces.AlertDialogInteraction
 import com.bosch.ptmt.cysano.ui.compose.components.dialogs.interfaces.BottomSheetDialogInteraction
@@ -296,6 +296,8 @@ class SketchViewModel @Inject constructor(
 
     protected val _screenOrigin = SingleLiveEvent<ScreenOrigin>()
     val screenOrigin: LiveData<ScreenOrigin> get() = _screenOrigin
+    private val _loadImageBitmapAndOpenQualityDialog = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val loadImageBitmapAndOpenQualityDialog: SharedFlow<Unit> = _loadImageBitmapAndOpenQualityDialog.asSharedFlow()
 
     /**
      * Sets the single-event origin that the sketch holder also receives and that the sketch share
@@ -542,12 +544,12 @@ class SketchViewModel @Inject constructor(
         // switched on or when the canvas sync status is ERROR; for example, a release build with a
         // canvas in ERROR shows it.
         toolbarData.value = MeonToolbarData(
-            canvasName = canvasModel?.name.orEmpty(),
-            hasCancelBtn = (canvasModel?.totalReferenceCount ?: 0) > 0,
-            shareItemIcon = R.drawable.ic_more,
-            contextItemIcon = R.drawable.ic_menu,
-            startItemIcon = R.drawable.toolbar_back_button,
-            isSyncBtn = (buildConfigWrapper.isDebugOrQA && LocalSettings.getInstance().isSyncFailureSimulationEnabled) || canvasModel?.syncStatus == CanvasSyncStatusType.ERROR
+            title = canvasModel?.name.orEmpty(),
+            shouldShowShareBtn = (canvasModel?.totalReferenceCount ?: 0) > 0,
+            endIconRes = R.drawable.ic_more,
+            contextIconRes = R.drawable.ic_menu,
+            startIconRes = R.drawable.toolbar_back_button,
+            shouldShowErrorStatus = (buildConfigWrapper.isDebugOrQA && LocalSettings.getInstance().isSyncFailureSimulationEnabled) || canvasModel?.syncStatus == CanvasSyncStatusType.ERROR
         )
     }
 
@@ -591,11 +593,11 @@ class SketchViewModel @Inject constructor(
             data = UIEntityData(
                 name = canvasModel?.name.orEmpty(),
                 uuid = canvasModel?.uuid.orEmpty(),
-                isOfflineOnly = canvasModel?.isReadOnly ?: false,
+                isReadOnly = canvasModel?.isReadOnly ?: false,
                 isDemo = isDemo
             ),
             hasSketchReferences = true,
-            totalReferenceCount = canvasModel?.totalReferenceCount ?: 0,
+            referenceCountInCanvas = canvasModel?.totalReferenceCount ?: 0,
             sketchReferences = canvasModel?.sketchReferences() ?: emptyList()
         )
     }
@@ -605,7 +607,7 @@ class SketchViewModel @Inject constructor(
      * comes from the shared bottom-sheet item provider.
      */
     fun getWorkspaceBottomSheetData(entity: UIEntity): BottomSheetDialogData {
-        val data = BottomSheetDialogData(sheetType = BottomSheetType.WORKSPACE)
+        val data = BottomSheetDialogData(type = BottomSheetType.WORKSPACE)
         data.shouldShowProBtn = false
         data.entity = entity
         data.title = entity.data?.name.orEmpty()
@@ -1098,10 +1100,10 @@ class SketchViewModel @Inject constructor(
             _alertDialogData.value = AlertDialogData(
                 headline = title ?: "",
                 titleRes = titleRes,
-                contentText = description ?: "",
-                primaryBtnTextRes = R.string.delete_0,
-                secondaryBtnTextRes = R.string.cancel,
-                primaryBtnBackgroundColorRes = R.color.fab_button_colorNormal
+                content = description ?: "",
+                primaryBtnRes = R.string.delete_0,
+                secondaryBtnRes = R.string.cancel,
+                primaryBtnBackgroundTint = R.color.fab_button_colorNormal
             )
         }
     }

@@ -8,9 +8,9 @@ import com.bosch.ptmt.cysano.ui.base.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.subscription.ui.SubscriptionDetailsContextListener;
 
@@ -19,7 +19,7 @@ import app.navigation.BaseResult;
 /**
  * Hilt base over BaseActivity; each instance builds its activity component lazily and only once.
  */
-public abstract class Hilt_SubscriptionDetailsActivity<Binding extends ViewDataBinding, VM extends BaseViewModel, IM extends BaseResult> extends BaseActivity<Binding, VM, IM> implements ComponentProvider {
+public abstract class Hilt_SubscriptionDetailsActivity<Binding extends ViewDataBinding, VM extends BaseViewModel, IM extends BaseResult> extends BaseActivity<Binding, VM, IM> implements GeneratedComponentManager<Object> {
     /**
      * Volatile so callers that skip the lock still see a fully built manager.
      */
@@ -51,6 +51,6 @@ public abstract class Hilt_SubscriptionDetailsActivity<Binding extends ViewDataB
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt view models come from Hilt; all others fall back to the default factory.
-        return HiltViewModelFactories.getActivityDefaultViewModelProviderFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,6 +1,6 @@
 package com.bosch.ptmt.cysano.ui.subscription
 
-import analyticsdata.Expiry
+import com.tealium.core.persistence.Expiry
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -19,12 +19,12 @@ import app.navigation.SuccessResult
 import app.subscription.ui.SubscriptionActions
 import app.subscription.ui.SubscriptionDetailsState
 import app.subscription.compose.ComposableSubscriptionDetailsContent
-import subscriptionui.SubscriptionDetailsScreenFooter
+import app.subscription.compose.ComposeSubscriptionDetailsScreenFooter
 import app.tracking.TrackingHelper
 import app.util.AndroidUtils
 
 @AndroidEntryPoint
-class SubscriptionDetailsActivity : BaseActivity<SubscriptionDetailsViewModel, ComposeBinding>() {
+class SubscriptionDetailsActivity : Hilt_SubscriptionDetailsActivity<ComposeBinding, SubscriptionDetailsViewModel, SubscriptionDetailsState>() {
 
 	@Composable
 	fun subscriptionScreen(
@@ -36,21 +36,19 @@ class SubscriptionDetailsActivity : BaseActivity<SubscriptionDetailsViewModel, C
 			horizontalAlignment = Alignment.Start
 		) {
 			ComposableSubscriptionDetailsContent(state, actions, this)
-			SubscriptionDetailsScreenFooter(actions)
+			ComposeSubscriptionDetailsScreenFooter(actions)
 		}
 	}
 
-	override val viewModelClass: KClass<SubscriptionDetailsViewModel>
-		get() = SubscriptionDetailsViewModel::class
+	override fun provideVMClass(): KClass<SubscriptionDetailsViewModel> = SubscriptionDetailsViewModel::class
 
-	override val layoutId: Int
-		get() = R.layout.activity_subscription_details
+	override fun getLayoutId(): Int = R.layout.activity_subscription_details
 
-	override fun attachBaseContext(newBase: Context?) {
+	override fun attachBaseContext(newBase: Context) {
 		super.attachBaseContext(LocaleContextWrapper.wrap(newBase))
 	}
 
-	override fun setComposeContent(state: BaseResult) {
+	override fun handleResult(state: SubscriptionDetailsState) {
 		// Throws ClassCastException if any other BaseResult arrives; the cast also smart-casts
 		// state for the lambda below.
 		state as SubscriptionDetailsState
@@ -69,7 +67,7 @@ class SubscriptionDetailsActivity : BaseActivity<SubscriptionDetailsViewModel, C
 	 */
 	override fun onResume() {
 		super.onResume()
-		TrackingHelper.trackPageChange("Cloud - Subscription Status", null)
+		TrackingHelper.trackData("Cloud - Subscription Status", null)
 		val userConfiguration = UserConfiguration.load()
 		val subscription = userConfiguration?.userSubscriptionData?.subscription
 		val prefs = viewModel.prefs
@@ -79,7 +77,7 @@ class SubscriptionDetailsActivity : BaseActivity<SubscriptionDetailsViewModel, C
 
 			enabled = isMultiSubscriptionContainsLocalSubscription
 
-			paymentSourceRes = if (viewModel.isSubscriptionTypeAvailable()) {
+			periodTextRes = if (viewModel.isSubscriptionTypeAvailable()) {
 				if (subscription != null) {
 					val trackedType = UserConfiguration.load()?.userSubscriptionData?.subscription?.type
 					if (trackedType != null) {
@@ -114,16 +112,16 @@ class SubscriptionDetailsActivity : BaseActivity<SubscriptionDetailsViewModel, C
 			}
 
 			statusIconRes = if (viewModel.isSubscriptionTypeAvailable()) {
-				val subscriptionType = MeasureTag.parse(subscription?.type)
-				if (subscriptionType == MeasureTag.MEASURON_PRO ||
-					subscriptionType == MeasureTag.MEASURON_PRO_SUBSCRIPTION_WITH_PERIOD
+				val subscriptionType = MeasureTag.MeasureTagParser.parse(subscription?.type)
+				if (subscriptionType == MeasureTag.PRO_CLOUD_ANNUAL ||
+					subscriptionType == MeasureTag.PRO_CLOUD_MONTHLY
 				) {
 					R.string.subscription_proCloudAndExport
-				} else if (subscriptionType == MeasureTag.MEASURE_ON_BASIC) {
+				} else if (subscriptionType == MeasureTag.PRO_CLOUD_TRIAL) {
 					R.string.subscription_freeCloud
-				} else if (subscriptionType == MeasureTag.MEASURE_ON_FREE) {
+				} else if (subscriptionType == MeasureTag.FREE_CLOUD) {
 					R.string.free_non_localized
-				} else if (subscriptionType == MeasureTag.NO_SUBSCRIPTION) {
+				} else if (subscriptionType == MeasureTag.NONE) {
 					// Logged-in users with no cloud subscription see their local purchase label
 					// instead.
 					if (viewModel.connectionLiveData.isUserLoggedIn()) viewModel.getSubscriptionTypeLabel() else R.string.free_non_localized
@@ -136,20 +134,20 @@ class SubscriptionDetailsActivity : BaseActivity<SubscriptionDetailsViewModel, C
 			}
 
 			periodIconRes = if (viewModel.isSubscriptionTypeAvailable()) {
-				when (MeasureTag.parse((subscription?.type))) {
-					MeasureTag.MEASURON_PRO -> {
+				when (MeasureTag.MeasureTagParser.parse((subscription?.type))) {
+					MeasureTag.PRO_CLOUD_ANNUAL -> {
 						R.string.annual
 					}
-					MeasureTag.MEASURON_PRO_SUBSCRIPTION_WITH_PERIOD -> {
+					MeasureTag.PRO_CLOUD_MONTHLY -> {
 						R.string.monthly
 					}
-					MeasureTag.MEASURE_ON_BASIC -> {
+					MeasureTag.PRO_CLOUD_TRIAL -> {
 						R.string.trial
 					}
-					MeasureTag.MEASURE_ON_FREE -> {
+					MeasureTag.FREE_CLOUD -> {
 						R.string.empty_value
 					}
-					MeasureTag.NO_SUBSCRIPTION -> {
+					MeasureTag.NONE -> {
 						if (viewModel.connectionLiveData.isUserLoggedIn()) viewModel.getSubscriptionPeriodLabel() else R.string.empty_value
 					}
 					else -> {
@@ -163,7 +161,7 @@ class SubscriptionDetailsActivity : BaseActivity<SubscriptionDetailsViewModel, C
 		// When enabled or there is no cloud subscription, the local purchase fields are also
 		// filled. This runs after the apply block, so it reads the final enabled value.
 		if (state.enabled || subscription == null) {
-			state.localTypeRes = viewModel.getSubscriptionTypeLabel()
+			state.paymentIconRes = viewModel.getSubscriptionTypeLabel()
 			state.statusTextRes = viewModel.getSubscriptionPeriodLabel()
 			state.paymentTextRes = if (prefs.isProExportPurchaseSku || prefs.isProCloudPurchaseSku) {
 				R.string.play_store

@@ -5,7 +5,7 @@ import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.Encrypte
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.data.repository.app.AppRepository
 import com.bosch.ptmt.cysano.ui.base.BaseViewModel
-import common.valueOrNull
+import app.measure.NullChecks.valueOrNull
 import app.ui.dialog.InfoDialogState
 import app.navigation.SubscriptionNavigation
 import app.navigation.SubscriptionSettingsNavigation
@@ -13,7 +13,7 @@ import app.subscription.ui.SubscriptionActions
 import app.util.StringResolver
 
 open class SubscriptionDetailsViewModel constructor(
-	val textResolver: StringResolver,
+	val stringResolver: StringResolver,
 	val prefs: EncryptedSharedPreference,
 	val appRepository: AppRepository
 ) : BaseViewModel(), SubscriptionActions {
@@ -92,13 +92,13 @@ open class SubscriptionDetailsViewModel constructor(
 	final override fun onConfirm() {
 		_userRequestLiveData.value = InfoDialogState(
 			3,
-			textResolver.getString(R.string.info),
-			textResolver.getString(R.string.manage_subscription_message),
+			stringResolver.getString(R.string.info),
+			stringResolver.getString(R.string.manage_subscription_message),
 			true,
 			R.style.AlertDialogTheme,
-			textResolver.getString(R.string.ok),
+			stringResolver.getString(R.string.ok),
 			{ goTo(SubscriptionSettingsNavigation) },
-			textResolver.getString(R.string.cancel)
+			stringResolver.getString(R.string.cancel)
 		)
 	}
 }

@@ -12,12 +12,11 @@ import com.android.billingclient.api.BillingResult
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.data.periodic.PeriodicCloudSyncWorker
 import com.bosch.ptmt.cysano.ui.UserSubscriptionFlowManager
-import com.bosch.ptmt.cysano.ui.base.BaseVmActivity
 import subscription.confirmation.SubscriptionConfirmationUiItem
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivitySubscriptionConfirmationBinding
+import app.databinding.SubscriptionConfirmationBinding
 import app.ui.dialog.CountDialogState
-import extensions.bindCheckedListener
+import listeners.bindCheckedListener
 import java.time.Duration
 import kotlin.reflect.KClass
 import app.navigation.BaseResult
@@ -26,12 +25,12 @@ import subscription.SubscriptionPeriod
 import subscription.SubscriptionType
 import app.tracking.AnalyticsEvent
 import app.tracking.TrackingHelper
-import util.isTablet
+import app.util.isTablet
 import util.setWidthFraction
 
 @AndroidEntryPoint
-class SubscriptionConfirmationActivity : BaseVmActivity<SubscriptionConfirmationViewModel,
-        ActivitySubscriptionConfirmationBinding>(),
+class SubscriptionConfirmationActivity : Hilt_SubscriptionConfirmationActivity<SubscriptionConfirmationBinding,
+        SubscriptionConfirmationViewModel, SubscriptionConfirmationUiItem>(),
     PurchasesUpdatedListener,
     ResponseCodeListener, PurchaseResultListener {
 
@@ -39,11 +38,9 @@ class SubscriptionConfirmationActivity : BaseVmActivity<SubscriptionConfirmation
         private val TAG = SubscriptionConfirmationActivity::class.simpleName
     }
 
-    override val viewModelClass: KClass<SubscriptionConfirmationViewModel>
-        get() = SubscriptionConfirmationViewModel::class
+    override fun provideVMClass(): KClass<SubscriptionConfirmationViewModel> = SubscriptionConfirmationViewModel::class
 
-    override val layoutId: Int
-        get() = R.layout.activity_subscription_confirmation
+    override fun getLayoutId(): Int = R.layout.activity_subscription_confirmation
 
     /**
      * The view model builds CountDialogState from a string resource id, so count is shown through
@@ -52,25 +49,25 @@ class SubscriptionConfirmationActivity : BaseVmActivity<SubscriptionConfirmation
     override fun onDialogModel(model: CountDialogState) =
         Toast.makeText(this, model.count, Toast.LENGTH_LONG).show()
 
-    override fun onInteractionModel(value: BaseResult) {
+    override fun handleResult(value: SubscriptionConfirmationUiItem) {
         // This cast is unchecked, so a BaseResult of any other type throws ClassCastException
         // here.
         val successResult = value as SubscriptionConfirmationUiItem
-        binding.model = successResult
+        binding.setOptionModel(successResult)
     }
 
     override fun onInitData() {
-        binding.sourceModel = viewModel
-        binding.viewModel = viewModel
+        binding.setSourceModel(viewModel)
+        binding.setViewModel(viewModel)
         // The layout's LiveData-backed bindings only refresh while a lifecycle owner is set.
         binding.lifecycleOwner = this
 
         // The agreement checkbox state is mirrored into the view model's loadingState.
-        binding.agreementCheckMark.bindCheckedListener { _, isChecked ->
+        binding.termsCheckBox.bindCheckedListener { _, isChecked ->
             verifyAction(isChecked)
         }
 
-        if (isTablet()) {
+        if (isTablet(this)) {
             // On tablets both text blocks are limited to 60% of the width so lines stay readable.
             binding.reviewTexts.setWidthFraction(this, 0.6)
             binding.subscriptionTexts.setWidthFraction(this, 0.6)
@@ -84,10 +81,10 @@ class SubscriptionConfirmationActivity : BaseVmActivity<SubscriptionConfirmation
 
         // The preference value is in minutes, so 30 gives a 30-minute period. Zero means
         // background sync is off, and no worker is scheduled.
-        val delay = Duration.ofMinutes(viewModel.appSharedPreference.getBackgroundSyncInterval())
+        val delay = Duration.ofMinutes(viewModel.appSharedPreference.backgroundSyncInterval)
         if (!delay.isZero) {
             val workManager = WorkManager.getInstance(this)
-            PeriodicCloudSyncWorker.schedule(workManager, interval = delay)
+            PeriodicCloudSyncWorker.schedule(workManager, repeatInterval = delay)
         }
     }
 
@@ -112,13 +109,13 @@ class SubscriptionConfirmationActivity : BaseVmActivity<SubscriptionConfirmation
      */
     override fun onPurchaseResult(result: BillingResult, purchase: Purchase) {
         AnalyticsTracker.trackEventWithParams(
-            eventName = "qudz28",
-            sku = purchase.products[0],
-            price = viewModel.priceValue,
+            eventToken = "qudz28",
+            planId = purchase.products[0],
+            revenue = viewModel.priceValue,
             currency = viewModel.planCurrency,
         )
         trackSubscriptionEvent(purchase.products[0], viewModel.priceValue)
-        viewModel.prefs.setBillingId(purchase.purchaseToken)
+        viewModel.prefs.billingId = purchase.purchaseToken
         viewModel.featureManager.initializer.applyDefaults(this, viewModel.prefs)
         viewModel.updateSubscription(purchase)
     }
@@ -126,7 +123,7 @@ class SubscriptionConfirmationActivity : BaseVmActivity<SubscriptionConfirmation
     /**
      * A null list keeps the previously stored purchases.
      */
-    override fun onPurchasesUpdated(purchases: List<Purchase>?) {
+    override fun onPurchasesUpdated(purchases: MutableList<Purchase>) {
         purchases?.let {
             viewModel.purchases = it
         }
@@ -137,7 +134,7 @@ class SubscriptionConfirmationActivity : BaseVmActivity<SubscriptionConfirmation
      */
     override fun onResponseCode(responseCode: Int) {
         val uiItem = viewModel.modelState
-        uiItem.isLoading = false
+        uiItem.shouldShowProgressBar = false
         viewModel._modelLiveData.postValue(SuccessResult(uiItem))
     }
 
@@ -146,7 +143,7 @@ class SubscriptionConfirmationActivity : BaseVmActivity<SubscriptionConfirmation
      */
     private val networkObserver = Observer<Boolean> { isConnected ->
         val uiItem = viewModel.modelState
-        uiItem.isConnected = isConnected
+        uiItem.isConnectedToNetwork = isConnected
         viewModel._modelLiveData.postValue(SuccessResult(uiItem))
     }
 
@@ -162,8 +159,8 @@ class SubscriptionConfirmationActivity : BaseVmActivity<SubscriptionConfirmation
             val planType = viewModel.planType
             val planPeriod = viewModel.planPeriod
             val appliedDefaults = when (planType) {
-                SubscriptionType.PRO_CLOUD -> planPeriod == SubscriptionPeriod.PRO_CLOUD_ANNUAL
-                SubscriptionType.PRO_EXPORT -> planPeriod == SubscriptionPeriod.PRO_EXPORT_ANNUAL
+                SubscriptionType.PRO_CLOUD -> planPeriod == SubscriptionPeriod.PRO_CLOUD_ANNUALLY
+                SubscriptionType.PRO_EXPORT -> planPeriod == SubscriptionPeriod.PRO_EXPORT_ANNUALLY
                 else -> false
             }
             userSubscriptionFlowManager.processPurchases(packageName, purchase, appliedDefaults)
@@ -173,8 +170,8 @@ class SubscriptionConfirmationActivity : BaseVmActivity<SubscriptionConfirmation
 
     private fun trackSubscriptionEvent(sku: String, price: Double) {
         TrackingHelper.track(
-            event = "IAP",
-            data = AnalyticsEvent("Subscription Purchased", sku, price).data
+            pageName = "IAP",
+            eventData = AnalyticsEvent("Subscription Purchased", sku, price).data
         )
     }
 

@@ -75,28 +75,28 @@ class SubscriptionConfirmationViewModel @Inject constructor(
     val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     /**
-     * This is built once. Later code changes isLoading and isConnected on this same object.
+     * This is built once. Later code changes its progress and network flags on this same object.
      */
     internal val modelState: SubscriptionConfirmationUiItem =
         SubscriptionConfirmationUiItem(
-            planType = planType,
-            planPeriod = planPeriod,
-            description = textResolver.getString(
+            subscriptionType = planType,
+            subscriptionPeriod = planPeriod,
+            planTitle = textResolver.getString(
                 if (planType == SubscriptionType.PRO_CLOUD) R.string.subscription_proCloudAndExport
                 else R.string.subscription_proExport
             ),
-            price = planPrice?.price(planPeriod == SubscriptionPeriod.PRO_CLOUD_MONTHLY ||
+            planPrice = planPrice?.price(planPeriod == SubscriptionPeriod.PRO_CLOUD_MONTHLY ||
                     planPeriod == SubscriptionPeriod.PRO_EXPORT_MONTHLY),
-            period = planPeriod.getPeriod(),
-            provider = textResolver.getString(R.string.subscription_provider),
-            title = textResolver.getString(R.string.subscription_proCloudAndExport) +
+            planTypeLabel = planPeriod.getPeriod(),
+            providerFormatLabel = textResolver.getString(R.string.subscription_provider),
+            subscriptionTypesLabel = textResolver.getString(R.string.subscription_proCloudAndExport) +
                     " ${textResolver.getString(R.string.annual).lowercase(Locale.getDefault())}"+
                     " ${textResolver.getString(R.string.subscription).lowercase(Locale.getDefault())}",
         )
 
     override fun onConfirmed() = goTo(BackNavigation)
 
-    override fun onItemSelected(type: String) = goTo(LegalDocumentsAction(type  = type, isSubscriptionFlow = true))
+    override fun onItemSelected(type: String) = goTo(LegalDocumentsAction(legalDocumentType  = type, fromSubscriptionConfirmation = true))
 
     /**
      * For example, "4.99 €" with monthly true becomes "4.99 €/" plus the month text, a tab, then
@@ -119,7 +119,7 @@ class SubscriptionConfirmationViewModel @Inject constructor(
                 R.string.monthlySubscription else R.string.anualSubscription
         )
 
-    override fun cancel() =goTo(CanvasListOrAccountAction(isCanvasListAction = true))
+    override fun cancel() =goTo(CanvasListOrAccountAction(showCanvasList = true))
 
     /**
      * An empty string means the type and period do not form a known plan. onConnectionLost skips
@@ -129,14 +129,14 @@ class SubscriptionConfirmationViewModel @Inject constructor(
         return when (planType) {
             SubscriptionType.PRO_CLOUD -> {
                 when (planPeriod) {
-                    SubscriptionPeriod.PRO_CLOUD_MONTHLY, SubscriptionPeriod.PRO_CLOUD_ANNUAL -> "com.bosch.ptmt.cysano.pro"
+                    SubscriptionPeriod.PRO_CLOUD_MONTHLY, SubscriptionPeriod.PRO_CLOUD_ANNUALLY -> "com.bosch.ptmt.cysano.pro"
                     else -> ""
                 }
             }
 
             SubscriptionType.PRO_EXPORT -> {
                 when (planPeriod) {
-                    SubscriptionPeriod.PRO_EXPORT_MONTHLY, SubscriptionPeriod.PRO_EXPORT_ANNUAL -> "com.bosch.ptmt.cysano.pro.export"
+                    SubscriptionPeriod.PRO_EXPORT_MONTHLY, SubscriptionPeriod.PRO_EXPORT_ANNUALLY -> "com.bosch.ptmt.cysano.pro.export"
                     else -> ""
                 }
             }
@@ -152,7 +152,7 @@ class SubscriptionConfirmationViewModel @Inject constructor(
             val monthly = planPeriod == SubscriptionPeriod.PRO_CLOUD_MONTHLY ||
                     planPeriod == SubscriptionPeriod.PRO_EXPORT_MONTHLY
             syncSubscriptionData(
-                DateUtils.getDateTime(),
+                DateUtils.nowTimestamp(),
                 purchase,
                 R.string.subscription_purchased,
                 if (monthly) "monthly_price" else "annual_price",
@@ -171,7 +171,7 @@ class SubscriptionConfirmationViewModel @Inject constructor(
         // once observation starts.
         modelState.updateResult()
         AnalyticsTracker.trackEventWithParams(
-            eventName = "2u36gs"
+            eventToken = "2u36gs"
         )
 
     }
@@ -188,10 +188,10 @@ class SubscriptionConfirmationViewModel @Inject constructor(
     ) {
         val response = connectionLiveData.updateSubscriptionData(
             subscriptionDataRequest = SubscriptionDataRequest(
-                certificateBackDate = if (planPeriod == "monthly_price") "$today-1month" else "$today-1year",
-                purchasedOn = purchase.purchaseTime.toString(),
-                basePlanId = "PLAYSTORE_false",
-                token = purchase.purchaseToken,
+                subscriptionNewType = if (planPeriod == "monthly_price") "$today-1month" else "$today-1year",
+                timeOfStatusChanged = purchase.purchaseTime.toString(),
+                billingId = "PLAYSTORE_false",
+                uniqueSubscriptionStoreId = purchase.purchaseToken,
             ),
             converter = subscriptionRepository,
             billingHelper = billingHelper,
@@ -205,15 +205,15 @@ class SubscriptionConfirmationViewModel @Inject constructor(
                 // The success value is cast to ApiResult without a check.
                 when ((response.value as ApiResult).isSuccess()) {
                     true -> {
-                        modelState.isLoading = false
+                        modelState.shouldShowProgressBar = false
                         modelState.updateResult()
                         // Preferences change only after the server reports success. The trial
                         // start date is recorded only while the trial offer is still available.
                         with(prefs) {
-                            setProCloudPeriod(planPeriod)
-                            setCloudPurchased(true)
-                            if (isTrialOfferAvailableForProCloud()) {
-                                setTrialPeriodForProCloud(DateUtils.getDateTime())
+                            proCloudPeriod = planPeriod
+                            isCloudPurchased = true
+                            if (isTrialOfferAvailableForProCloud) {
+                                isTrialPeriodForProCloud = DateUtils.nowTimestamp()
                             }
                         }
 
@@ -226,7 +226,7 @@ class SubscriptionConfirmationViewModel @Inject constructor(
                         goTo(CanvasListOrAccountAction(true))
                     }
                     else -> {
-                        modelState.isLoading = false
+                        modelState.shouldShowProgressBar = false
                         modelState.updateResult()
                     }
                 }
@@ -235,7 +235,7 @@ class SubscriptionConfirmationViewModel @Inject constructor(
             is Failure -> {
                 val failureMessage = (response.value as Exception).message
                 // Every failure path only clears loading and stays on this screen.
-                modelState.isLoading = false
+                modelState.shouldShowProgressBar = false
                 modelState.updateResult()
             }
         }

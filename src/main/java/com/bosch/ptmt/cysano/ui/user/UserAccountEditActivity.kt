@@ -35,6 +35,7 @@ import ui.useraccount.edit.UserAccountEditModelsBuilder
 import ui.useraccount.edit.UserAccountEditUiItem
 import app.util.AndroidUtils
 import app.util.SessionPrefs
+import app.cloud.access.FeatureAccess
 
 internal class UserAccountEditActivity : Hilt_UserAccountEditActivity() {
 
@@ -123,8 +124,8 @@ internal class UserAccountEditActivity : Hilt_UserAccountEditActivity() {
         val model = state as UserAccountEditUiItem
         binding.headerViewModel = model
         binding.recyclerView.apply {
-            a()
-            g(UserAccountEditModelsBuilder(this@UserAccountEditActivity, model))
+            clear()
+            withModels(UserAccountEditModelsBuilder(this@UserAccountEditActivity, model))
         }
     }
 
@@ -193,16 +194,16 @@ internal class UserAccountEditActivity : Hilt_UserAccountEditActivity() {
                     TrackingHelper.trackData("CIAM - Logout", null)
                     ProjectBusinessExt.deleteProjectOnLogout()
                     with(SessionPrefs.getInstance()) {
-                        setDataPrivacyChecked(activity, false)
-                        setTermsChecked(activity, false)
+                        SessionPrefs.setDataPrivacyChecked(activity, false)
+                        SessionPrefs.setTermsChecked(activity, false)
                     }
                     IndexedDialogState(R.string.not_logged_in_info_message)
 
-                    activity.viewModel.featureManager
-                        .initializer
+                    FeatureAccess
+                        .Initializer
                         .applyDefaults(
-                            activity = activity,
-                            encryptedPrefs = activity.viewModel.encryptedPrefs,
+                            context = activity,
+                            prefs = activity.viewModel.encryptedPrefs,
                         )
                     activity.viewModel.run {
                         goTo(LogoutNavigation)
@@ -222,7 +223,7 @@ internal class UserAccountEditActivity : Hilt_UserAccountEditActivity() {
 
     override fun onNavigationModel(model: IndexedDialogState) {
         // The model's string resource is shown as an info banner through the shared session state.
-        SessionHolder.update(BannerState.InfoBanner(0, 30, 0, 0, this.getString(model.stringRes)))
+        SessionHolder.update(BannerState.Info(this.getString(model.index)))
     }
 
     override fun onDialogModel(model: CountDialogState) {

@@ -18,6 +18,8 @@ import remote.RemoteUserRepository
 import app.tracking.TrackingHelper
 import ui.useraccount.edit.UserAccountEditListener
 import ui.useraccount.edit.UserAccountEditUiItem
+import ui.useraccount.edit.logoutCoroutine
+import com.github.michaelbull.result.get
 import app.util.AndroidUtils
 
 internal class UserAccountEditViewModel(
@@ -26,7 +28,7 @@ internal class UserAccountEditViewModel(
     internal val localUserRepository: UserRepository,
 ) : BaseViewModel(), UserAccountEditListener {
 
-    private val userState = UserAccountEditUiItem(0)
+    private val userState = UserAccountEditUiItem()
 
     /**
      * A state is posted only when online, so an offline start renders nothing. postValue allows
@@ -68,7 +70,7 @@ internal class UserAccountEditViewModel(
             onAction = {
                 if (isNetworkConnected()) {
                     viewModelScope.launch {
-                        logout()
+                        logoutCoroutine()
                     }
                 } else {
                     _userRequestLiveData.value =
@@ -76,6 +78,30 @@ internal class UserAccountEditViewModel(
                 }
             },
         )
+    }
+
+    /**
+     * Fills the screen from the user configuration: the one fetched from the cloud when online,
+     * else the one stored on the device. The progress bar goes off either way.
+     */
+    suspend fun initPersonalData() {
+        val configuration = remoteUserRepository.getUserConfiguration().get()?.body()
+            ?: localUserRepository.getLocalUserConfiguration().get()
+        val profile = configuration?.userAccountData?.userProfile
+        val company = configuration?.userAccountData?.companyProfile
+        userState.accountId = profile?.email.orEmpty()
+        userState.fullUserName = joinLines(null, profile?.firstName, profile?.lastName, null)
+        userState.fullUserAddress = profile?.address?.let {
+            joinLines(it.street, it.postalCode, it.city, it.country)
+        }.orEmpty()
+        userState.companyName = company?.name.orEmpty()
+        userState.vatId = company?.vatID.orEmpty()
+        userState.fullCompanyAddress = company?.address?.let {
+            joinLines(it.street, it.postalCode, it.city, it.country)
+        }.orEmpty()
+        userState.shouldCompanyDataBeShown = company != null
+        userState.shouldShowProgressBar = false
+        _modelLiveData.postValue(SuccessResult(userState))
     }
 
     override fun onEditClicked() {

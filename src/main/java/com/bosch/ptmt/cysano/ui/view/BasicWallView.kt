@@ -48,8 +48,7 @@ abstract class BasicWallView : UCView {
     val doorArcPaint: Paint
     val objectFillPaint: Paint
 
-    final override val contentBounds: RectF
-        get() {
+    final override fun getContentBounds(): RectF {
             // A null wall gives zero bounds, so the getters below that use !! are not reached from
             // here.
             val hasWall = wallModel != null;
@@ -146,7 +145,7 @@ abstract class BasicWallView : UCView {
                             var minX = (left_key / wallLength) * wallWidth + topLeft.x
                             // Example: realBottomHeight 250, bottom 125, measured height 250 gives
                             // maxY = 250 - 0.5 * 250 = 125.
-                            var maxY = realBottomHeight - (bottom_key / wall.mtMeasurementHeight.value) * realBottomHeight
+                            var maxY = realBottomHeight - (bottom_key / wall.mtMeasurementHeight!!.value) * realBottomHeight
 
                             val point = CGPoint.Make(minX, maxY);
                             vertices.add(point);

@@ -11,7 +11,7 @@ import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.bluetooth.impl.BTDeviceManagerBLEImpl
 import com.bosch.ptmt.cysano.ui.activity.SolneZaActivity
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import databinding.BleIconLayoutBinding
+import app.databinding.ConnectProgressBinding as BleIconLayoutBinding
 
 /**
  * Maps numeric connection states to the icon, its alpha, the info badge and the progress ring.

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.NoteModel
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.ui.widgets.NoteAttachableElements
-import note.NoteAttachListener
+import app.popup.NoteAttachListener
 import app.sketch.NoteTextListener
 import app.util.ScreenUtils
 

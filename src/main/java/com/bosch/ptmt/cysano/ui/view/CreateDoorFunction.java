@@ -1,11 +1,12 @@
 package com.bosch.ptmt.cysano.ui.view;
 
 import com.bosch.ptmt.cysano.model.CGPoint;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Door;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel;
 
 import java.util.function.Function;
 
-public final class CreateDoorFunction implements Function {
+public final class CreateDoorFunction implements Function<CGPoint, Door> {
 
     public final WallModel wall;
     public final int kind;
@@ -19,7 +20,7 @@ public final class CreateDoorFunction implements Function {
      * Every kind creates a door at the given CGPoint on the wall; kind never changes the result.
      */
     @Override
-    public final Object apply(Object arg) {
+    public final Door apply(CGPoint arg) {
         switch (kind) {
             default:
                 return wall.createDoor((CGPoint) arg);

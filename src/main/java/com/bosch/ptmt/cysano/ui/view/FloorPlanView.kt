@@ -15,10 +15,8 @@ import com.bosch.ptmt.cysano.data.persistence.provider.Providers
 import com.bosch.ptmt.cysano.model.canvas.CanvasModel
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObjectType
-import delegates.bindView
-import drawing.blendWithWhite
-import drawing.withAlpha
-import drawing.withPaint
+import app.util.ColorUtils.blendWithWhite
+import app.util.ColorUtils.withAlpha
 
 /**
  * Draws a list of attachments as filled, outlined paths scaled by scaleFactor. Its content bounds
@@ -94,7 +92,7 @@ abstract class FloorPlanView(
         // With no elements, the result stays an empty rect at the origin.
         val bounds = RectF()
         elements?.forEach {
-            bounds.union(it.getBounds())
+            bounds.union(it.bounds)
         }
         return bounds
     }
@@ -102,7 +100,7 @@ abstract class FloorPlanView(
     open fun drawElement(element: AttachableOutline, canvas: Canvas, strokeColor: Int, fillColor: Int) {
         when (element) {
             is AttachableOutline.SketchOutline -> drawSketchElement(element, canvas, strokeColor, fillColor)
-            is AttachableOutline.RectOutline -> drawPath(element.rectPath, canvas, strokeColor, fillColor)
+            is AttachableOutline.RectOutline -> drawPath(element.path, canvas, strokeColor, fillColor)
         }
     }
 
@@ -139,7 +137,7 @@ abstract class FloorPlanView(
     //<editor-fold desc="Drawer">
 
     open fun drawSketchElement(sketchElement: AttachableOutline.SketchOutline, canvas: Canvas, strokeColor: Int, fillColor: Int) {
-        drawPath(sketchElement.wallPath, canvas, strokeColor, fillColor)
+        drawPath(sketchElement.path, canvas, strokeColor, fillColor)
         sketchElement.wallObjects.forEach { wallObject ->
             if (showWallObjects) {
                 canvas.withSave {
@@ -153,7 +151,7 @@ abstract class FloorPlanView(
                         drawRect(ObjectRect(wallObject, scaleFactor), paint)
                     }
                     paint.withPaint(color = fillColor, width = strokeWidth + wallObjectStrokeWidth / 2) {
-                        drawLine(-wallObject.width / 2, 0f, wallObject.width / 2, 0f, paint)
+                        drawLine(-wallObject.objectSize * scaleFactor / 2, 0f, wallObject.objectSize * scaleFactor / 2, 0f, paint)
                     }
                 }
             }
@@ -183,11 +181,11 @@ abstract class FloorPlanView(
                     translate(window.objectOrigin.x * scaleFactor, window.objectOrigin.y * scaleFactor)
                     rotate(window.angleDegrees)
                     paint.withPaint(color = strokeColor, width = wallObjectStrokeWidth, style = Paint.Style.STROKE) {
-                        drawLine(-window.width / 2, 0f, window.width / 2, 0f, paint)
+                        drawLine(-window.objectSize * scaleFactor / 2, 0f, window.objectSize * scaleFactor / 2, 0f, paint)
                         // The nested call inherits the STROKE style and redraws the same line in
                         // the fill color at width 1.
                         paint.withPaint(color = fillColor, width = 1.0f) {
-                            drawLine(-window.width / 2, 0f, window.width / 2, 0f, paint)
+                            drawLine(-window.objectSize * scaleFactor / 2, 0f, window.objectSize * scaleFactor / 2, 0f, paint)
                         }
                     }
                 }

@@ -41,10 +41,11 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Window
 import com.bosch.ptmt.cysano.model.export.ExportModel
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasurementState
-import com.bosch.ptmt.cysano.room.RoomWallTapListener
 import com.bosch.ptmt.cysano.ui.drawing.DrawingViewModel
 import com.bosch.ptmt.measrOn.R
 import com.moagrius.widget.ScalingScrollView
+import app.callbacks.MeasureListener
+import app.util.ScreenUtils
 import kotlin.math.abs
 import kotlin.math.atan2
 import kotlin.math.cos
@@ -61,11 +62,6 @@ open class FreeHandDrawing : FreeHandDrawingBase {
     /** Items queued to be drawn after the plan by drawForMode. */
     interface DrawCallback {
         fun draw(canvas: Canvas)
-    }
-
-    /** Told when a measured length asks for the bracket explanation. */
-    interface BracketNotificationListener {
-        fun onBracketRequested()
     }
 
     /** The state-machine mode the sketch is in ("Drawing Mode", "Measure Mode", ...). */
@@ -113,9 +109,8 @@ open class FreeHandDrawing : FreeHandDrawingBase {
         }
 
     var planClickable = true
-    var roomWallTapListener: RoomWallTapListener? = null
     var roomFreeEndStateListener: Any? = null
-    var bracketNotificationListener: BracketNotificationListener? = null
+    var bracketNotificationListener: MeasureListener? = null
 
     @JvmField
     var isPdfExport = false
@@ -185,7 +180,7 @@ open class FreeHandDrawing : FreeHandDrawingBase {
     var guideColorPaint = strokePaint(R.color.guiding_line)
     var inlinePaint = fillPaint(R.color.black)
     var measurementLabelPaint = textPaint(R.color.black)
-    var wallLabelPaint = textPaint(R.color.black)
+    var wallLabelPaint: Paint = textPaint(R.color.black)
     val guidingLinePaint = fillPaint(R.color.guiding_line)
     val greyTextPaint = textPaint(R.color.grey)
     val defaultTextPaint = textPaint(R.color.black)
@@ -353,14 +348,14 @@ open class FreeHandDrawing : FreeHandDrawingBase {
 
     /** Canvas units per model unit along the wall. */
     private fun wallScale(wall: WallModel): Float =
-        if (wall.length() > 0.0) (wall.getWallLength() / wall.length()).toFloat() else 1f
+        if (wall.length() > 0.0) (wall.wallLength / wall.length()).toFloat() else 1f
 
     /**
      * Left and right x of the object in wall-local coordinates (origin at the wall center, x along
      * the wall). direction is -1 when the wall is drawn in its own orientation.
      */
     fun calculateWallObjectLeftAndRight(wall: WallModel, wallObject: WallObject, direction: Int): FloatArray {
-        val central = (wall.getWallLength() / 2.0).toFloat()
+        val central = (wall.wallLength / 2.0).toFloat()
         val width = (wallObject.objectSize.width * wallScale(wall)).toFloat()
         val start = wallObject.distanceFromStartPoint
         return if (direction < 0) {
@@ -376,15 +371,12 @@ open class FreeHandDrawing : FreeHandDrawingBase {
     /** Places a new object in the middle of its wall. */
     fun calculateDistanceFromStartPointForSketchView(wall: WallModel, wallObject: WallObject): Float {
         val width = abs(wallObject.objectSize.width * wallScale(wall))
-        return ((wall.getWallLength() - width) / 2.0).toFloat().coerceAtLeast(0f)
+        return ((wall.wallLength - width) / 2.0).toFloat().coerceAtLeast(0f)
     }
 
     /** The point (dx, dy) of a frame rotated by arc around center. */
-    fun calculateWallLabelCoordinates(dx: Float, dy: Float, center: CGPoint, arc: Double): CGPoint {
-        val x = center.x + dx * cos(arc) - dy * sin(arc)
-        val y = center.y + dx * sin(arc) + dy * cos(arc)
-        return CGPoint(x.toFloat(), y.toFloat())
-    }
+    fun calculateWallLabelCoordinates(dx: Float, dy: Float, center: CGPoint, arc: Double): CGPoint =
+        offsetPoint(dx, dy, center, arc)
 
     private fun objectRectOnWall(wall: WallModel, wallObject: WallObject, orientedArc: Float, wallArc: Float): RectF {
         val direction = if (orientedArc == wallArc) -1 else 1
@@ -446,25 +438,25 @@ open class FreeHandDrawing : FreeHandDrawingBase {
 
     /** Export and thumbnail variant; the canvas is already moved to the wall center and rotated. */
     fun drawDoor(
-        canvas: Canvas, wall: WallModel, door: WallObject, wallArc: Double, orientedArc: Double,
+        canvas: Canvas, wall: WallModel, door: WallObject, wallArc: Float, orientedArc: Float,
         mode: String, isRedBodyWarning: Boolean
     ) {
         if (isRedBodyWarning) setPaintColorRes(doorArcFillPaint, R.color.red)
         if (door is Door) {
             drawDoorInSketchView(
-                canvas, wall, door, wallArc.toFloat(), orientedArc.toFloat(), false, mode == "Drawing Mode"
+                canvas, wall, door, wallArc, orientedArc, false, mode == "Drawing Mode"
             )
         }
     }
 
     fun drawWindow(
-        canvas: Canvas, wall: WallModel, window: WallObject, wallArc: Double, orientedArc: Double,
+        canvas: Canvas, wall: WallModel, window: WallObject, wallArc: Float, orientedArc: Float,
         mode: String, isRedBodyWarning: Boolean
     ) {
         if (isRedBodyWarning) setPaintColorRes(objectStrokePaint, R.color.red)
         if (window is Window) {
             drawWindowInSketchView(
-                canvas, wall, window, wallArc.toFloat(), orientedArc.toFloat(), false, mode == "Drawing Mode"
+                canvas, wall, window, wallArc, orientedArc, false, mode == "Drawing Mode"
             )
         }
     }
@@ -634,7 +626,7 @@ open class FreeHandDrawing : FreeHandDrawingBase {
         val text = objectLabelText(wall, wallObject, position, isPdfExport) ?: return
         val direction = line.arcCalculationSign
         val edges = calculateWallObjectLeftAndRight(wall, wallObject, direction)
-        val central = (wall.getWallLength() / 2.0).toFloat()
+        val central = (wall.wallLength / 2.0).toFloat()
         val x = when (position) {
             MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_LEFT_OF_WIDTH -> (edges[0] - central * -direction) / 2f
             MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_RIGHT_OF_WIDTH -> (edges[1] + central * -direction) / 2f
@@ -675,7 +667,60 @@ open class FreeHandDrawing : FreeHandDrawingBase {
         wall: WallModel, wallObject: WallObject, line: WallObjectMeasurementLine, label: MeasurementLabel?
     ) = drawWallObjectMeasurementLabel(wall, wallObject, line, label, displayMode == DisplayMode.DRAWING)
 
+    /** A small filled triangle pointing down with its tip at (x, y + size). */
+    fun drawTriangle(x: Float, y: Float, canvas: Canvas) {
+        val size = getScaleSize(8f)
+        scratchPath.rewind()
+        scratchPath.moveTo(x - size, y)
+        scratchPath.lineTo(x + size, y)
+        scratchPath.lineTo(x, y + size)
+        scratchPath.close()
+        canvas.drawPath(scratchPath, guidingLinePaint)
+    }
+
+    /**
+     * The dimension lines of one wall: the wall length label, then one measurement line per
+     * placed object with its labels, drawn in wall-local coordinates.
+     */
+    fun drawMeasurementLines(
+        canvas: Canvas, fontFactor: Float, wall: WallModel, labelPaint: Paint?,
+        isSketchScreen: Boolean, isPdfExport: Boolean
+    ) {
+        drawMeasureValueForWall(canvas, fontFactor, wall, labelPaint)
+        if (wall.isDiagonal) return
+        val sign = if (wall.orientedArc == wall.wallArc) -1 else 1
+        val distance = sign * scaleToZoom(ScreenUtils.dpToPx(MeasurementLine.MEASUREMENT_WALL_TO_LINE_OFFSET).toFloat())
+        val lines = wall.wallObjects.filter { it.objectRect != null }.map { wallObject ->
+            WallObjectMeasurementLine(
+                distance, wall, wallObject, localSettings.isInlineLengthsEnabled,
+                localSettings.isObjectHeightEnabled, sign, wallLabelPaint.textSize.toInt(), sketch.zoomScale
+            )
+        }
+        if (lines.isEmpty()) return
+        checkAndApplyVerticalPadding(lines)
+        val count = canvas.save()
+        canvas.translate(wall.centerPoint.cgPointF.x, wall.centerPoint.cgPointF.y)
+        canvas.rotate(Math.toDegrees(wall.orientedArc).toFloat())
+        lines.forEach { line ->
+            val edges = calculateWallObjectLeftAndRight(wall, line.wallObject, sign)
+            canvas.drawLine(edges[0], line.distance, edges[1], line.distance, paintForMeasurementMarker)
+            drawProjectionLine(line, edges[0], paintForMeasurementMarker)
+            drawProjectionLine(line, edges[1], paintForMeasurementMarker)
+            createMeasurementLabelsForObject(line, false, isPdfExport)
+            drawMeasurementLabelForObject(line, isSketchScreen)
+        }
+        canvas.restoreToCount(count)
+    }
+
     companion object {
+        /** The point (dx, dy) of a frame rotated by arc around center. */
+        @JvmStatic
+        fun offsetPoint(dx: Float, dy: Float, center: CGPoint, arc: Double): CGPoint {
+            val x = center.x + dx * cos(arc) - dy * sin(arc)
+            val y = center.y + dx * sin(arc) + dy * cos(arc)
+            return CGPoint(x.toFloat(), y.toFloat())
+        }
+
         /**
          * Distance from the wall start to the far edge of the object, in the object's units.
          */

@@ -31,6 +31,7 @@ import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCSize
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.app.Measr
 import com.bosch.ptmt.cysano.coordinate.ICoordinateSystem
+import com.bosch.ptmt.cysano.enums.DisplayMode
 import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition
 import com.bosch.ptmt.cysano.measurement.BaseUnit
 import com.bosch.ptmt.cysano.model.CGPoint
@@ -275,7 +276,7 @@ fun FreeHandDrawing.drawWallHighlight() {
         // from its startCGPoint.x along its width size[0], both converted from model units by the
         // coordinate system.
         val wallObjectsForHighlight = wall.wallObjects.filter { wallObject ->
-            !(wallObject is UniversalWallObject && wallObject.getPlacement() == UniversalWallObjectPlacement.ON_WALL.value)
+            !(wallObject is UniversalWallObject && wallObject.placement == UniversalWallObjectPlacement.ON_WALL.value)
         }
         wallObjectsForHighlight.forEach { wallObject: WallObject ->
             val widthScaled: Float = coordinateSystem.getCGFloat(wallObject.startCGPoint.x)
@@ -543,7 +544,7 @@ fun FreeHandDrawing.drawWallObject(
     // The width clamp writes back into the model, so an object wider than its wall stays clamped
     // to the wall length after this draw.
     if (wall.length() < wallObject.objectSize.width) {
-        wallObject.objectSize.width = wall.length()
+        wallObject.objectSize.width = wall.length().toFloat()
     }
 
     when (wallObject) {
@@ -1040,7 +1041,7 @@ private fun FreeHandDrawing.drawWall(wallModel: WallModel, wallPaint: Paint? = n
         // Tapped styling needs a viewModel, no diagonal mode and no add-object mode. Otherwise a
         // tapped wall is drawn like any other wall.
         wallModel.isWallTapped && viewModel != null && !viewModel.isDiagonalMode && viewModel.addObjectMode?.value == AddObjectMode.None -> {
-            drawWallLineForTappedWall(wallModel.wallState, wallModel)
+            drawWallLineForTappedWall(wallModel.wallState ?: WallState.SKETCH, wallModel)
         }
 
         wallModel.wallState == WallState.MEASURED && wallModel.measuredLength > 0 -> {
@@ -1244,7 +1245,7 @@ private fun FreeHandDrawing.drawDiagonalLabelForDiagonalsMode(
             centerPoint.y -= ( lineStartYOffset / 2 + getScaleSize(offsetCYDiagonal) )
         }
 
-        wall.setWallsLabelCenterPoints( when{
+        wall.wallsLabelCenterPoints = ( when{
             wall.isDiagonal -> centerPoint
             else -> calculateWallLabelCoordinates(0F, (-40F + getScaleSize(offsetCYDiagonal)), wall.centerPoint.cgPointF, wall.wallArc)
         })
@@ -1331,7 +1332,7 @@ private fun FreeHandDrawing.drawDiagonalLabelForMeasuringMode(
         if (wall.isDiagonal && !isDiagonalMode) {
             centerPoint.y -= measurementLabelHeight / 2 + getScaleSize(5f)
         }
-        wall.setWallsLabelCenterPoints(
+        wall.wallsLabelCenterPoints = (
             when {
                 wall.isDiagonal
                         && !isDiagonalMode
@@ -1399,7 +1400,7 @@ private fun FreeHandDrawing.drawDiagonalLabelForMeasuringMode(
             if (wall.isDiagonal) {
                 centerPoint.y -= lineStartYOffset / 2 + getScaleSize(5f)
             }
-            wall.setWallsLabelCenterPoints(
+            wall.wallsLabelCenterPoints = (
                 when {
                     !wall.isDiagonal -> calculateWallLabelCoordinates(
                         0F,
@@ -1817,7 +1818,9 @@ private fun FreeHandDrawing.drawDiagonalForDiagonalsMode(canvas: Canvas, wall: W
         transform(screenTransform)
     }
 
-    wall.calculatePathForTemporaryWall(diagonalStrokePath, sketch.zoomScale, isDrawing)
+    wall.calculatePathForTemporaryWall(
+        diagonalStrokePath, sketch.zoomScale, DisplayMode.DIAGONALS, !isDrawing && wall.wallState == WallState.MEASURED
+    )
 
     drawLinePath(canvas, wall, isDrawing)
 }
@@ -1897,8 +1900,8 @@ fun FreeHandDrawing.createMeasurementLabelsForObject(
     isPdfExport: Boolean
 ) {
     if (objectNotVisible) return
-    val wall = line.getWall()
-    val wallObject = line.getWallObject()
+    val wall = line.wall
+    val wallObject = line.wallObject
     if (wallObject.objectRect == null) return
     // Both flags are cleared before any label is created, so object labels are never treated as
     // inner-wall or inside-region labels.
@@ -1953,8 +1956,8 @@ fun FreeHandDrawing.createMeasurementLabelsForObject(
  */
 fun FreeHandDrawing.drawMeasurementLabelForObject(line: WallObjectMeasurementLine, isSketchScreen: Boolean) {
     if (objectNotVisible) return
-    val wall = line.getWall()
-    val wallObject = line.getWallObject()
+    val wall = line.wall
+    val wallObject = line.wallObject
     if (wallObject.objectRect == null) return
     setPointsInsideRegion(false)
     setInnerWall(false)
@@ -2081,7 +2084,7 @@ private fun FreeHandDrawing.applyElevationOnLinesAndLabels(
     when {
         list.isNotEmpty() -> {
             for (linesInRange in list) {
-                linesInRange.distance += linesInRange.getArcCalculationSign() * verticalPadding
+                linesInRange.distance += linesInRange.arcCalculationSign * verticalPadding
                 applyVerticalPaddingOnLabels(verticalPadding, linesInRange)
             }
         }
@@ -2091,7 +2094,7 @@ private fun FreeHandDrawing.applyElevationOnLinesAndLabels(
     }
 
     // extra padding on external wall lines and labels
-    if (currentLine.getArcCalculationSign() == 1) {
+    if (currentLine.arcCalculationSign == 1) {
         currentLine.distance += verticalPadding
         applyVerticalPaddingOnLabels(verticalPadding, currentLine)
     }
@@ -2108,14 +2111,14 @@ private fun applyVerticalPaddingOnLabels(
     when (linesInRange) {
         is WallMeasurementLine -> {
             val wallMeasurementLine = linesInRange
-            wallMeasurementLine.label?.y?.plus(linesInRange.getArcCalculationSign() * newVerticalPadding)?.let {
-                wallMeasurementLine.label.y = it
+            wallMeasurementLine.label?.y?.plus(linesInRange.arcCalculationSign * newVerticalPadding)?.let {
+                wallMeasurementLine.label?.y = it
             }
         }
         is WallObjectMeasurementLine -> {
             val wallObjectMeasurementLine = linesInRange
             for (label in wallObjectMeasurementLine.labelList) {
-                label.y += linesInRange.getArcCalculationSign() * newVerticalPadding
+                label.y += linesInRange.arcCalculationSign * newVerticalPadding
             }
         }
         else -> {}

@@ -5,9 +5,8 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.util.AttributeSet
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.Attachable
-import delegates.bindView
-import drawing.blendWithWhite
-import drawing.withAlpha
+import app.util.ColorUtils.blendWithWhite
+import app.util.ColorUtils.withAlpha
 
 /**
  * Elements whose id appears in highlight are drawn in HIGHLIGHT_COLOR; all others keep the normal

@@ -8,7 +8,7 @@ class HorizontalItemsScrollListener(val owner: HorizontalItemsView) : RecyclerVi
         when (newState) {
             // Idle updates the buttons, and a new drag clears isScrolled.
             RecyclerView.SCROLL_STATE_IDLE -> HorizontalItemsView.updateButtonVisibility(owner)
-            RecyclerView.SCROLL_STATE_DRAGGING -> owner.isScrolled = false
+            RecyclerView.SCROLL_STATE_DRAGGING -> owner.scrolled = false
         }
 
     }

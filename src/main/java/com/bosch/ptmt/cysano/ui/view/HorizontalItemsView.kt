@@ -17,7 +17,7 @@ import recycler.scrollTo
  * Helps hiding and showing the buttons at the beginning and end depending on the placement
  * in the ViewArea
  */
-internal class HorizontalItemsView @JvmOverloads constructor(
+class HorizontalItemsView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -32,12 +32,12 @@ internal class HorizontalItemsView @JvmOverloads constructor(
      * This must stay below linearLayoutManager. Otherwise that property's null initializer would
      * run after setUpViews and overwrite the manager it assigned.
      */
-    private val binding = setUpViews()
+    val binding = setUpViews()
     /**
      * Once true, updateButtonVisibility stops recomputing the arrow visibility from the first and
      * last visible positions.
      */
-    private var scrolled = false
+    var scrolled = false
     private var firstVisiblePosition = 0
     private var lastVisiblePosition = 0
 

@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
-import androidx.appcompat.widget.p_2
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -33,7 +32,7 @@ class InfoBannerView @JvmOverloads constructor(
     private lateinit var binding: ImageLabelBinding2
     var autoDismiss: Boolean = false
         private set
-    private var dismissRunnable: p_2
+    var dismissRunnable: Runnable
 
     init {
         // Inflating with this as the root attaches the layout's children directly, so the lookups
@@ -75,7 +74,7 @@ class InfoBannerView @JvmOverloads constructor(
         // Order matters: the close icon becomes firstImage and the info icon secondImage.
         this.binding = ImageLabelBinding2(view, imageView!!, imageView2!!, boschLabel!!)
 
-        this.dismissRunnable = p_2(this, 11)
+        this.dismissRunnable = Runnable { setBannerVisibility(View.GONE) }
 
         this.setClickable(true)
 

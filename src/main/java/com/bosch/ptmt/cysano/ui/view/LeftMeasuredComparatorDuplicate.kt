@@ -8,8 +8,8 @@ class LeftMeasuredComparatorDuplicate<T>: Comparator<T>{
     override fun compare(first: T?, second: T?): Int {
         // Sorts ascending by the left measurement. Null or non-GeometricEntity arguments fail the
         // cast.
-        val left1 = getMeasurementValueForType(first as GeometricEntity, MeasuredType.left)
-        val left2 = getMeasurementValueForType(second as GeometricEntity, MeasuredType.left)
+        val left1 = (first as GeometricEntity).getMeasurementValueForType(MeasuredType.left)
+        val left2 = (second as GeometricEntity).getMeasurementValueForType(MeasuredType.left)
         return compareValues(left1, left2)
     }
 

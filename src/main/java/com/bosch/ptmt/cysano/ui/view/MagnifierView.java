@@ -20,7 +20,7 @@ import com.bosch.ptmt.cysano.model.CGVector;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch;
 
-import display.DisplayMode;
+import com.bosch.ptmt.cysano.enums.DisplayMode;
 import app.util.AndroidUtils;
 import app.util.GeometryUtils;
 import app.util.ScreenUtils;

@@ -8,7 +8,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.Rect
 import android.graphics.Shader
-import util.UnitUtils
+import app.util.MeasureFormatter as UnitUtils
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.measurement.BaseUnit
 import com.bosch.ptmt.cysano.model.LocalSettings
@@ -18,7 +18,6 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.measurementline.Measuremen
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject
 import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition as MeasurementLabelType
-import predicate.SegmentPredicate
 import java.util.Collections
 import kotlin.math.max
 
@@ -26,7 +25,7 @@ import kotlin.math.max
  * Draws dimension rulers around a wall: overall length, height, and for each wall object one
  * horizontal and one vertical ruler of three segments.
  */
-class MeasuredWallView(context: Context?) : BasicWallView(context, null) {
+class MeasuredWallView(context: Context?) : BasicWallView(context!!, null) {
     private var wallPath2 = Path()
     private var strokePaint2: Paint
     private var textPaint: Paint
@@ -53,7 +52,7 @@ class MeasuredWallView(context: Context?) : BasicWallView(context, null) {
     }
 
     private val formattedWallHeight: String
-        get() = if (!this.hasMeasuredHeight()) "" else addCheckmark(
+        get() = if (!this.hasMeasuredHeight) "" else addCheckmark(
             formatLength(
                 measuredWallHeight.toDouble(), true
             )
@@ -62,13 +61,13 @@ class MeasuredWallView(context: Context?) : BasicWallView(context, null) {
     private val formattedWallLength: String
         get() {
             // An estimated length takes precedence and is shown with "≈" and no checkmark.
-            if (this.wallModel.estimatedLength > 0) return "≈" + formatLength(
+            if (this.wallModel!!.estimatedLength > 0) return "≈" + formatLength(
                 suggestedWallLength.toDouble(), true
             )
 
             var result = ""
-            val left = formatLength(getMeasuredWallLength().toDouble(), true)
-            val right = formatLength(getCalculatedWallLength().toDouble(), true)
+            val left = formatLength(measuredWallLength.toDouble(), true)
+            val right = formatLength(calculatedWallLength.toDouble(), true)
             // A measured length of zero or less formats as empty, so no text is shown.
             if (left.isEmpty()) return result
             // Matching measured and calculated lengths get the checkmark; otherwise the measured
@@ -85,7 +84,7 @@ class MeasuredWallView(context: Context?) : BasicWallView(context, null) {
      * wrapper still reflects that list.
      */
     private fun getWallObjectsSortedFromStartToEnd(): List<WallObject> {
-        val wallObjects: MutableList<WallObject> = this.wallModel.wallObjects
+        val wallObjects: MutableList<WallObject> = this.wallModel!!.wallObjects as MutableList<WallObject>
         wallObjects.sortWith(WallStartXComparator())
         return Collections.unmodifiableList(wallObjects)
     }
@@ -109,12 +108,12 @@ class MeasuredWallView(context: Context?) : BasicWallView(context, null) {
         val labelHalfWidth = (textBounds.width() + 2.0f) / this.scaleFactor / 2.0f
         // This reduces to 2 × labelHalfWidth × lengthScale; with the example above and lengthScale
         // 1 it is 10.
-        val x = (totalWidth / 2.0f + labelHalfWidth) * this.lengthScale - (totalWidth / 2.0f - labelHalfWidth) * this.lengthScale
+        val x = (totalWidth / 2.0f + labelHalfWidth) * this.scaleFactor - (totalWidth / 2.0f - labelHalfWidth) * this.scaleFactor
         val y = -textBounds.exactCenterY() - 2.0f
         val fontSize = textSize
         val label: MeasurementLabel = MeasurementLabel(
             value,
-            totalWidth * this.lengthScale / 2.0f,
+            totalWidth * this.scaleFactor / 2.0f,
             (if (localSettings!!.isInlineLengthsEnabled)
                 -textBounds.exactCenterY() + 0.7f * (fontSize / 2.0f)
             else
@@ -128,8 +127,8 @@ class MeasuredWallView(context: Context?) : BasicWallView(context, null) {
         // When the text plus a 4 px margin is wider than the span, the label is raised 2 units
         // more and marked elevated.
         if ((textBounds.width() + 4f) / this.scaleFactor >= totalWidth) {
-            label.setY(-textBounds.exactCenterY() - 4.0f + elevationOffset)
-            label.setElevated(true)
+            label.y = -textBounds.exactCenterY() - 4.0f + elevationOffset
+            label.isElevated = true
         }
         return label
     }
@@ -143,7 +142,7 @@ class MeasuredWallView(context: Context?) : BasicWallView(context, null) {
         // 4-unit ticks at both ends; the dimension line runs at their midpoint, offset + 2.
         tickLine.moveTo(0f, offset)
         tickLine.rLineTo(0f, 4f)
-        tickLine.moveTo(length * this.lengthScale, offset)
+        tickLine.moveTo(length * this.scaleFactor, offset)
         tickLine.rLineTo(0f, 4f)
         var paint = this.strokePaint2
         canvas!!.drawPath(tickLine, paint)
@@ -151,7 +150,7 @@ class MeasuredWallView(context: Context?) : BasicWallView(context, null) {
 
         val dimensionLineY = offset + 2f
         tickLine.moveTo(0f, dimensionLineY)
-        tickLine.rLineTo(length * this.lengthScale, 0f)
+        tickLine.rLineTo(length * this.scaleFactor, 0f)
         paint = this.strokePaint2
         canvas.drawPath(tickLine, paint)
         canvas.drawText(measurementLabel!!.measurement, measurementLabel.x, measurementLabel.y, this.textPaint)
@@ -166,7 +165,7 @@ class MeasuredWallView(context: Context?) : BasicWallView(context, null) {
         path.reset()
         path.moveTo(0f, offset)
         path.rLineTo(0f, 4f)
-        path.moveTo(dimensionLength * this.lengthScale, offset)
+        path.moveTo(dimensionLength * this.scaleFactor, offset)
         path.rLineTo(0f, 4f)
         canvas2!!.drawPath(path, strokePaint2)
 
@@ -186,18 +185,18 @@ class MeasuredWallView(context: Context?) : BasicWallView(context, null) {
         path.moveTo(0f, dimensionLineY)
         // Clamping keeps the left piece from running backwards when the label is wider than the
         // span; with labelWidth 6 it is 0.
-        path.rLineTo(max(labelXStartPoint * this.lengthScale, 0.0f), 0f)
+        path.rLineTo(max(labelXStartPoint * this.scaleFactor, 0.0f), 0f)
         canvas2.drawPath(path, strokePaint2)
 
         val labelEndPoint = dimensionLength / 2.0f + labelWidth
-        path.moveTo(labelEndPoint * this.lengthScale, dimensionLineY)
-        path.lineTo(max(labelEndPoint * this.lengthScale, dimensionLength * this.lengthScale), dimensionLineY)
+        path.moveTo(labelEndPoint * this.scaleFactor, dimensionLineY)
+        path.lineTo(max(labelEndPoint * this.scaleFactor, dimensionLength * this.scaleFactor), dimensionLineY)
         canvas2.drawPath(path, strokePaint2)
         // When the label does not fit, one unbroken line is drawn instead of the split one.
         if ((textBounds.width() + 4f) / this.scaleFactor >= dimensionLength) {
             path.reset()
             path.moveTo(0f, dimensionLineY)
-            path.rLineTo(dimensionLength * this.lengthScale, 0f)
+            path.rLineTo(dimensionLength * this.scaleFactor, 0f)
             canvas2.drawPath(path, strokePaint2)
         }
 
@@ -228,7 +227,7 @@ class MeasuredWallView(context: Context?) : BasicWallView(context, null) {
 
         canvas.save()
         // Shifts down by the scaled wall height plus 11 (3 + 8) before drawing the length ruler.
-        canvas.translate(0f, this.wallHeight * this.lengthScale + 3f + 8f)
+        canvas.translate(0f, this.wallHeight * this.scaleFactor + 3f + 8f)
         val settings: Settings = this.localSettings!!
         val topRuler = createLabel(0, this.formattedWallLength, this.calculatedWallLength)
         // An empty length label falls back to the simple style even when inline lengths are
@@ -243,8 +242,8 @@ class MeasuredWallView(context: Context?) : BasicWallView(context, null) {
         canvas.save()
         canvas.translate(-11.0f, 0.0f)
         // Rotates about the wall's lower-left corner so the height ruler runs vertically.
-        canvas.rotate(-90.0f, 0.0f, this.wallHeight * this.lengthScale)
-        canvas.translate(0f, this.wallHeight * this.lengthScale)
+        canvas.rotate(-90.0f, 0.0f, this.wallHeight * this.scaleFactor)
+        canvas.translate(0f, this.wallHeight * this.scaleFactor)
         val rightRuler = this.createLabel(0, this.formattedWallHeight, this.wallHeight)
         if (settings.isInlineLengthsEnabled) {
             this.drawInlineDimension(canvas, this.wallHeight, rightRuler, 0)
@@ -284,7 +283,7 @@ class MeasuredWallView(context: Context?) : BasicWallView(context, null) {
                     this.drawSimpleDimension(canvas, dimensionLength, label, schichten)
                 }
                 // Moving the origin to the end of each segment lays the segments end to end.
-                canvas.translate(dimensionLength * this.lengthScale, 0.0f)
+                canvas.translate(dimensionLength * this.scaleFactor, 0.0f)
             }
 
             if (labels.stream().anyMatch(SketchLabelPredicate(2))) {
@@ -301,11 +300,11 @@ class MeasuredWallView(context: Context?) : BasicWallView(context, null) {
             val labels = ArrayList<MeasurementLabel>()
 
             canvas.save()
-            canvas.translate(0.0f, this.wallHeight * this.lengthScale)
+            canvas.translate(0.0f, this.wallHeight * this.scaleFactor)
             // Rotates about the right end of the wall so the vertical rulers stand to its right,
             // one every 12.8 from 11.
-            canvas.rotate(-90.0f, this.calculatedWallLength * this.lengthScale, 0.0f)
-            canvas.translate(this.calculatedWallLength * this.lengthScale, 0.0f)
+            canvas.rotate(-90.0f, this.calculatedWallLength * this.scaleFactor, 0.0f)
+            canvas.translate(this.calculatedWallLength * this.scaleFactor, 0.0f)
 
             val step = 12.8f
             val start = 11.0f
@@ -333,18 +332,18 @@ class MeasuredWallView(context: Context?) : BasicWallView(context, null) {
                 } else {
                     this.drawSimpleDimension(canvas, dimensionLength, label2, schichten)
                 }
-                canvas.translate(dimensionLength * this.lengthScale, 0.0f)
+                canvas.translate(dimensionLength * this.scaleFactor, 0.0f)
             }
 
 
-            if (labels.stream().anyMatch(SegmentPredicate(4))) {
+            if (labels.stream().anyMatch(SketchLabelPredicate(4))) {
                 ++schichten
             }
             canvas.restore()
         }
         // Without a measured height, a white-to-transparent fade covers the view; the matrix is
         // cleared so the gradient spans the view height in pixels, then restored.
-        if (!this.hasMeasuredHeight()) {
+        if (!this.hasMeasuredHeight) {
             val matrix = canvas.matrix
             canvas.setMatrix(null) // take the coordinate system renewed
             val paint = Paint()
@@ -385,25 +384,27 @@ class MeasuredWallView(context: Context?) : BasicWallView(context, null) {
         }
     }
 
-    override fun setWallModel(wallModel: WallModel?) {
-        super.setWallModel(wallModel)
+    override var wallModel: WallModel?
+        get() = super.wallModel
+        set(wallModel) {
+        super.wallModel = wallModel
         // The overall ruler adds one to the object count; a null model leaves it 0.
         var objects = 0
         if (wallModel != null) objects = wallModel.wallObjects.size + 1
 
         val contentMarginLeft = 20
 
-        this.setContentPaddingLeft((contentMarginLeft).toFloat())
+        this.contentPaddingLeft = (contentMarginLeft).toFloat()
         val contentPaddingTop = 12.0f
         val measurementHeight = 18.8f
         val schichtenHoehe = 12.8f
         // Example: two objects give 3 × 18.8 + 12 = 68.4 on top and 3 × 12.8 + 12 = 50.4 on the
         // right.
         val contentMarginTop = measurementHeight * objects.toFloat() + contentPaddingTop
-        this.setContentPaddingTop(contentMarginTop)
-        this.setContentPaddingRight((objects.toFloat() * schichtenHoehe + 12.0f))
+        this.contentPaddingTop = contentMarginTop
+        this.contentPaddingRight = (objects.toFloat() * schichtenHoehe + 12.0f)
 
-        this.setContentPaddingBottom(16f)
+        this.contentPaddingBottom = 16f
     }
 
 }

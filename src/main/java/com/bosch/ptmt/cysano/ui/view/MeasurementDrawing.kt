@@ -28,7 +28,7 @@ import app.util.WallMeasurementUtils
  */
 object MeasurementDrawing {
 
-    val labelPadding = ScreenUtils.dpToPx(12)
+    val LabelPadding = ScreenUtils.dpToPx(12).toFloat()
     var iconSize = 0f
 
     var labelY = 0f
@@ -43,10 +43,10 @@ object MeasurementDrawing {
 
     val settings: LocalSettings = LocalSettings.getInstance()
 
-    var topLeft: CGPoint = CGPoint.Make(0, 0)
-    var topRight: CGPoint = CGPoint.Make(0, 0)
-    var bottomRight: CGPoint = CGPoint.Make(0, 0)
-    var bottomLeft: CGPoint = CGPoint.Make(0, 0)
+    var topLeft: CGPoint = CGPoint.Make(0f, 0f)
+    var topRight: CGPoint = CGPoint.Make(0f, 0f)
+    var bottomRight: CGPoint = CGPoint.Make(0f, 0f)
+    var bottomLeft: CGPoint = CGPoint.Make(0f, 0f)
 
     fun drawDot(view: WallBaseView, canvas: Canvas, x: Float, y: Float) {
         val paint = Paint()
@@ -147,7 +147,7 @@ object MeasurementDrawing {
         // line.
         val heightMeasure = textPaint.measureText(labelText)
         val extraTextMargin = ScreenUtils.dpToPx(heightMeasure + 4.6200004f)
-        var exclusionLength = extraTextMargin
+        var exclusionLength = extraTextMargin.toFloat()
         if (iconDrawable != null) {
             // An icon widens the gap by its 12 dp size plus the same 8 px spacing used in
             // drawLabel.
@@ -171,6 +171,18 @@ object MeasurementDrawing {
         // The right segment collapses the same way. With lineLength 200 and exclusion 60, it runs
         // from 30 to 100.
         canvas.drawLine(startX2, labelY, if (startX2 < endX) endX else startX2, labelY, textPaint)
+    }
+
+    /**
+     * Outlines the wall rectangle spanned by the corner fields, moved inwards by inset on every
+     * side (a negative inset draws it outside the wall).
+     */
+    fun drawWallOutline(canvas: Canvas, inset: Int, paint: Paint) {
+        val left = minOf(minOf(topLeft.x, topRight.x), minOf(bottomLeft.x, bottomRight.x)) + inset
+        val right = maxOf(maxOf(topLeft.x, topRight.x), maxOf(bottomLeft.x, bottomRight.x)) - inset
+        val top = minOf(minOf(topLeft.y, topRight.y), minOf(bottomLeft.y, bottomRight.y)) + inset
+        val bottom = maxOf(maxOf(topLeft.y, topRight.y), maxOf(bottomLeft.y, bottomRight.y)) - inset
+        canvas.drawRect(left, top, right, bottom, paint)
     }
 
     /**
@@ -324,7 +336,7 @@ object MeasurementDrawing {
                 if (!(myLineLength > 0)) {
                     return null
                 }
-                val wallHeight = view.wallModel.estimatedLength
+                val wallHeight = view.wallModel!!.estimatedLength
                 // Without a positive wall estimate, a non-zero measurement that differs from the
                 // line length suppresses the line.
                 if (!(wallHeight > 0)) {
@@ -339,7 +351,7 @@ object MeasurementDrawing {
 
                 // The line is PROPOSED only when the measurement exactly equals the wall estimate;
                 // otherwise the line length is shown as MEASURED.
-                var result = if (aTversky != 0.0 && view.wallModel.estimatedLength == aTversky) {
+                var result = if (aTversky != 0.0 && view.wallModel!!.estimatedLength == aTversky) {
                     WallViewMeasurementLine(MeasurementStyle.PROPOSED, aTversky)
                 } else {
                     WallViewMeasurementLine(
@@ -366,7 +378,7 @@ object MeasurementDrawing {
             // HEIGHT_AUTO reads the wall model instead of the object, so a null wallObject still
             // gets a style.
             MeasurementLabelType.HEIGHT_AUTO -> WallViewMeasurementLine(
-                getStyleForMeasurement(view.wallModel.mtMeasurementHeight)
+                getStyleForMeasurement(view.wallModel!!.mtMeasurementHeight)
             )
             else -> null
         }
@@ -398,7 +410,7 @@ object MeasurementDrawing {
             WallViewMeasurementLine(
                 formattedValue = "${view.resources.getString(R.string.left_square)}" +
                     " $value ${view.resources.getString(R.string.right_square)}",
-                isLabelVisible = true
+                addDisproportionalIcon = true
             )
     }
 
@@ -415,7 +427,7 @@ object MeasurementDrawing {
     fun applyTextSize(view: WallBaseView, textPaint: TextPaint) {
         // 14 dp is scaled by zoom and clamped to at least 1 px, so deep zoom-out never gives a
         // zero or negative text size.
-        val textSize = view.scaleToZoom(ScreenUtils.dpToPx(Math.round(14f)))
+        val textSize = view.scaleToZoom(ScreenUtils.dpToPx(Math.round(14f)).toFloat())
         textPaint.textSize = if (1.0f < textSize) textSize else 1.0f
     }
 }

@@ -9,6 +9,10 @@ import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.model.CGPoint
 import com.bosch.ptmt.cysano.model.LocalSettings
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Door
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObjectType
 import com.moagrius.widget.ScalingScrollView
 import com.moagrius.widget.ScrollView
 import app.drawing.DrawingCallbacks
@@ -74,7 +78,7 @@ class PlanDrawView : FreeHandDrawing, GestureEventListener, ScalingScrollView.Sc
         sketch.scrollPosition = CGPoint(l, t)
     }
 
-    override fun onScrollStarted(event: MotionEvent) {
+    override fun onUp(event: MotionEvent) {
 
     }
 
@@ -82,7 +86,7 @@ class PlanDrawView : FreeHandDrawing, GestureEventListener, ScalingScrollView.Sc
 
     }
 
-    override fun onGestureCancelled() {
+    fun onGestureCancelled() {
 
     }
 
@@ -123,9 +127,9 @@ class PlanDrawView : FreeHandDrawing, GestureEventListener, ScalingScrollView.Sc
 
     override fun onDragEnd(pos: MotionEvent) {
         if (displayMode == DisplayMode.DIAGONALS) {
-            drawDiagonals.isEnabled
+            drawDiagonals.isEnabled()
         } else {
-            drawWalls.isEnabled
+            drawWalls.isEnabled()
         }
         roomDrawingStateListener?.onDrawingModeChanged(2)
         invalidate()
@@ -134,6 +138,7 @@ class PlanDrawView : FreeHandDrawing, GestureEventListener, ScalingScrollView.Sc
     override fun onSingleTapUp(event: MotionEvent) {
 
         touchPoint.set(event.x, event.y)
+        drawPlanViewDelegates.forEach { it.onSingleTapDetected() }
 
         when (displayMode) {
             
@@ -206,7 +211,7 @@ class PlanDrawView : FreeHandDrawing, GestureEventListener, ScalingScrollView.Sc
                     var hit = false
                     // Scanning stops at the first wall whose line, end points, objects or labels
                     // are hit, so one hit is enough to claim the touch.
-                    for (wall in it.sketch.allWalls) {
+                    for (wall in it.plan.allWalls) {
                         val lineHit = wall.hitLineTest(touchPos, it.zoomScale).let { side ->
                             side == AngleSide.CENTER || side == AngleSide.START || side == AngleSide.END || side == AngleSide.WALL
                         }
@@ -214,9 +219,10 @@ class PlanDrawView : FreeHandDrawing, GestureEventListener, ScalingScrollView.Sc
                             && wall.wallObjects.any { wallObj -> 
                                 wall.hitTest(touchPos, wallObj, it.zoomScale) 
                             }
-                        val labelHit = wall.hitWallLabel(touchPos, wall, it.sketch.zoomScale)
+                        if (objectHit) objectTapY = motionEvent.y
+                        val labelHit = wall.hitWallLabel(touchPos, wall, it.plan.zoomScale)
                         val objectLabelHit = wall.wallObjects.any { wallObj ->
-                            wall.hitWallObjectLabelTest(touchPos, wallObj, it.sketch.zoomScale)
+                            wall.hitWallObjectLabelTest(touchPos, wallObj, it.plan.zoomScale)
                         }
                         if (lineHit || objectHit || labelHit || objectLabelHit) {
                             hit = true
@@ -226,9 +232,9 @@ class PlanDrawView : FreeHandDrawing, GestureEventListener, ScalingScrollView.Sc
                     // The touch is handled here when it hits a wall element, starts at a free wall edge,
                     // or the plan has no walls yet.
                     hitWall = hit
-                            || it.sketch.allWalls.isNotEmpty() 
-                            && it.viewModel.checkIfWallDrawnFromFreeEdge(it.sketch.createPointWithPosition(touchPos), it.sketch) 
-                            || it.sketch.allWalls.isEmpty()
+                            || it.plan.allWalls.isNotEmpty() 
+                            && it.viewModel.checkIfWallDrawnFromFreeEdge(it.plan.createPointWithPosition(touchPos), it.plan) 
+                            || it.plan.allWalls.isEmpty()
                 }
             }
         }
@@ -292,4 +298,74 @@ class PlanDrawView : FreeHandDrawing, GestureEventListener, ScalingScrollView.Sc
             initHandlers(sketch)
         }
 
+
+    /** Told by the plan view about single taps on the plan. */
+    interface DrawPlanViewDelegate {
+        fun onSingleTapDetected()
+    }
+
+    private val drawPlanViewDelegates = ArrayList<DrawPlanViewDelegate>()
+
+    fun addDrawPlanViewDelegate(delegate: DrawPlanViewDelegate) {
+        if (!drawPlanViewDelegates.contains(delegate)) drawPlanViewDelegates.add(delegate)
+    }
+
+    /** View y of the last touch that went down on a wall object, or null before any. */
+    var objectTapY: Float? = null
+
+    /** Clears the tap and selection state of every wall and wall object. */
+    fun deselectAllWalls() {
+        sketch.allWalls?.forEach { wall ->
+            wall.isWallTapped = false
+            wall.wallObjects.forEach { it.isObjectTapped = false }
+        }
+        sketch.setWallTapped(false)
+        selectedWall = null
+        invalidate()
+    }
+
+    fun setIsWallTapped(isWallTapped: Boolean) {
+        sketch.setWallTapped(isWallTapped)
+        invalidate()
+    }
+
+    /**
+     * Turns the selected door's swing by a quarter: inside left, inside right, outside right,
+     * outside left, and back. Other objects are left as they are.
+     */
+    fun setRotationTypeForDoor(wallObject: WallObject?) {
+        if (wallObject !is Door) return
+        val order = listOf(
+            WallObjectType.InsideLeftShadow, WallObjectType.InsideRightShadow,
+            WallObjectType.OutsideRightShadow, WallObjectType.OutsideLeftShadow
+        )
+        val index = order.indexOf(wallObject.doorType)
+        wallObject.doorType = order[(index + 1) % order.size]
+        invalidate()
+    }
+
+    /** Zooms the scroller so the wall spans half of the visible width, centred on the wall. */
+    fun scaleThePlan(wallModel: WallModel, scroller: ScalingScrollView) {
+        val start = wallModel.startPointModel.cgPointF
+        val end = wallModel.endPointModel.cgPointF
+        val length = Math.hypot((end.x - start.x).toDouble(), (end.y - start.y).toDouble()).toFloat()
+        if (length <= 0f || scroller.width == 0) return
+        val scale = scroller.width / 2f / length
+        scroller.setScale(scale)
+        scroller.scrollTo(
+            ((start.x + end.x) / 2f * scale - scroller.width / 2f).toInt(),
+            ((start.y + end.y) / 2f * scale - scroller.height / 2f).toInt()
+        )
+        invalidate()
+    }
+
+    /** Scrolls so the centre of the room is in the middle of the scroller, keeping the zoom. */
+    fun centerViewport(scroller: ScalingScrollView) {
+        val center = sketch.centerPointOfRoom ?: return
+        val scale = scroller.scale
+        scroller.scrollTo(
+            (center.x * scale - scroller.width / 2f).toInt(),
+            (center.y * scale - scroller.height / 2f).toInt()
+        )
+    }
 }

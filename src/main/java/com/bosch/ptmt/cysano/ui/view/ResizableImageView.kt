@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide
 import com.moagrius.widget.ScalingScrollView
 import dialogs.BottomPopupListener
 import kotlin.math.abs
-import listeners.NoteAttachListener
+import app.popup.NoteAttachListener
 import listeners.PhotoResizeListener
 import app.sketch.NoteTextListener
 import app.sketch.SketchFragment

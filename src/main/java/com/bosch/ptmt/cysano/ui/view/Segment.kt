@@ -36,7 +36,7 @@ fun getHorizontalSegments(wallObject: WallObject, wallWidth: Float): List<Segmen
 /**
  * A null measurement is treated as `PROPOSED`.
  */
-private fun MTMeasurement<Long>?.getMode(): Segment.Mode =
+private fun MTMeasurement?.getMode(): Int =
     if (this != null) Segment.Mode.MEASURED else Segment.Mode.PROPOSED
 
 /**
@@ -47,4 +47,10 @@ data class Segment(val from: Float, val to: Float, val mode: Int) {
      * Absolute, so from may exceed to: 5 to 2 has length 3.
      */
     val length = abs(to - from)
+
+    /** The values of mode: the span's measurement exists, or it is only proposed. */
+    object Mode {
+        const val MEASURED = 1
+        const val PROPOSED = 2
+    }
 }

@@ -9,10 +9,8 @@ import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.NoteMode
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa
 import com.bosch.ptmt.cysano.ui.view.AttachableOutline.SketchOutline
-import delegates.bindView
 import app.util.ResourceUtils
 import app.util.ViewInvalidatingNullProperty
-import util.withPaint
 
 class SketchAttachmentIndicator @JvmOverloads constructor(
     context: Context,
@@ -25,7 +23,7 @@ class SketchAttachmentIndicator @JvmOverloads constructor(
     var highlight: Attachable? by ViewInvalidatingNullProperty(null, this)
 
     init {
-        contentPadding = 12f
+        setContentPadding(12f)
     }
 
     private fun getHighlightColor(): Int {

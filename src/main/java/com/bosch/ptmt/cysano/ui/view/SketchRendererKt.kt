@@ -697,7 +697,7 @@ private fun FreeHandDrawing.getDiagonalLabelPoint(wall: WallModel): CGPoint {
     // Other diagonals are passed as start/end position pairs. The returned pair bounds the part of
     // this wall between its nearest crossings, and its midpoint becomes the label centre.
     val intersectionPair =
-        GeometryUtils.findNearestIntersection(wall.startPointModel.position, wall.endPointModel.position, lines)
+        GeometryUtils.findNearestIntersection(wall.startPointModel.position, wall.endPointModel.position, ArrayList(lines))
     val startPosition = intersectionPair.first
     val endPosition = intersectionPair.second
 
@@ -806,15 +806,15 @@ fun FreeHandDrawing.drawWall(
                 if (displayMode == DisplayMode.DRAWING) {
                     wallOb.distanceFromStartPoint
                 } else {
-                    lengthConverter.toDisplayLength(wallOb.startPoint[0])
+                    lengthConverter.toCGFloat(wallOb.startPoint[0])
                 }
             val width =
                 if (displayMode == DisplayMode.DRAWING) {
-                    lengthConverter.toDisplayLength(
+                    lengthConverter.toCGFloat(
                         wallOb.objectSize.width.toFloat(),
                     )
                 } else {
-                    lengthConverter.toDisplayLength(wallOb.size[0])
+                    lengthConverter.toCGFloat(wallOb.size[0])
                 }
             // The white segments cut each object's span out of the border line.
             canvas.drawLine(start, 0f, start + width, 0f, markerPaint)
@@ -1025,8 +1025,8 @@ fun FreeHandDrawing.drawWall(
             if (measurementLine is WallMeasurementLine) {
                 val measureLabelOffset = scaleToZoom(8f)
                 val baseLineOffset = measurementLine.labelOffsetY
-                if (!wallModel.wallState.equals(WallState.MEASURED) &&
-                    !wallModel.wallState.equals(WallState.PROPOSED)
+                if (!(wallModel.wallState == WallState.MEASURED) &&
+                    !(wallModel.wallState == WallState.PROPOSED)
                 ) {
                     // Walls with no length state get a placeholder label of handle width, and only
                     // in Measure mode. In other modes the wall line gets no label.
@@ -1050,7 +1050,7 @@ fun FreeHandDrawing.drawWall(
                     // The tick only counts for measured, non-proportional walls outside thumbnail
                     // and export, the same rule as getStateDrawable.
                     if (!wallModel.isProportionalLength &&
-                        wallModel.wallState.equals(WallState.MEASURED) &&
+                        (wallModel.wallState == WallState.MEASURED) &&
                         displayMode != DisplayMode.THUMBNAIL &&
                         displayMode != DisplayMode.EXPORT
                     ) {
@@ -1193,8 +1193,8 @@ fun FreeHandDrawing.drawWall(
                         labelY = dimensionLabel.y - 18f
                     }
 
-                    if (!wallModel.wallState.equals(WallState.MEASURED) &&
-                        !wallModel.wallState.equals(WallState.PROPOSED)
+                    if (!(wallModel.wallState == WallState.MEASURED) &&
+                        !(wallModel.wallState == WallState.PROPOSED)
                     ) {
                         if (isMeasure) {
                             scaleToZoom(44f)
@@ -1896,7 +1896,7 @@ fun FreeHandDrawing.drawWallObjectHandles(
 
     // An object can never be wider than its wall
     if (currentWall.length() < object_.objectSize.width) {
-        object_.objectSize.width = currentWall.length()
+        object_.objectSize.width = currentWall.length().toFloat()
     }
 
     if (object_ is Door) {
@@ -1945,7 +1945,7 @@ private fun FreeHandDrawing.drawRoomFill() {
 
                 // walk from wall to wall along the shared points
                 generateSequence(
-                    Pair<Any, Any>(
+                    Pair<PointModel, WallModel>(
                         startWall.endPointModel, startWall,
                     ),
                     NextWallPointFinder(
@@ -2080,7 +2080,7 @@ fun FreeHandDrawing.drawWallLabel(
                 }
             val tintLabelToDrawable = if (drawable != null) scaleToZoom(8f) else 0f
             val availableLength =
-                width - inlineLabelWidth - drawableToInlineSpace - tintLabelToDrawable - shapeLabel.backgroundBounds().width()
+                width - inlineLabelWidth - drawableToInlineSpace - tintLabelToDrawable - shapeLabel.labelBounds.width()
             if (availableLength < scaleToZoom(8f)) {
                 // Not enough room for the label: draw a dot instead
                 val x = shapeLabel.center.x

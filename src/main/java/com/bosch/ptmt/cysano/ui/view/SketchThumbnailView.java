@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import app.geometry.CoordinateConverter;
 import com.bosch.ptmt.cysano.app.Measr;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch;
-import drawing.DisplayMode;
+import com.bosch.ptmt.cysano.enums.DisplayMode;
 
 /**
  * {@link android.view.View View} used to display thumbnails of a sketch. The minimum bounding box of the sketch is
@@ -109,12 +109,12 @@ public class SketchThumbnailView extends FreeHandDrawing {
     }
 
     public void setOnViewportChangedListener(SketchBoundsCalculator.BoundsListener listener) {
-        viewport.boundsListener = listener;
+        viewport.listener = listener;
     }
 
     @Override public void setSketch(MMSketch sketch) {
         super.setSketch(sketch);
-        viewport.updateBounds(sketch);
+        viewport.computeBounds(sketch);
         // The negated padding grows the bounds on every side, leaving an empty margin around the
         // sketch.
         viewport.bounds.inset(-contentPadding, -contentPadding);

@@ -9,7 +9,6 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
 import com.bosch.ptmt.cysano.ui.view.AttachableOutline.SketchOutline
 import app.util.ResourceUtils
 import app.util.ViewInvalidatingNullProperty
-import util.withPaint
 
 class SketchWallIndicator @JvmOverloads constructor(
     context: Context,
@@ -21,7 +20,7 @@ class SketchWallIndicator @JvmOverloads constructor(
     var selectedWall: WallModel? by ViewInvalidatingNullProperty(null, this)
 
     init {
-        contentPadding = 10f
+        setContentPadding(10f)
     }
 
     companion object {

@@ -34,7 +34,7 @@ import com.bosch.ptmt.cysano.mtmeasurement.enums.MTMeasurementMode
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasurementState
 import app.config.MeasurementLabels
 import com.bosch.ptmt.cysano.enums.DisplayMode
-import geometry.MeasurementAngles
+import com.bosch.ptmt.cysano.ui.view.ShapeLabel as MeasurementTextBox
 import app.measure.SketchHelper
 import app.util.AndroidUtils
 import app.util.ColorUtils
@@ -522,7 +522,7 @@ open class SolneZaBaseView : View {
                     val fillPaint = Paint()
                     // The fill uses the wall color scaled by 0.8 and the wall stroke width, and is
                     // drawn over the outline.
-                    fillPaint.color = ColorUtils.scaleColor(0.8f, wallPaint.color)
+                    fillPaint.color = ColorUtils.scaleBrightness(0.8f, wallPaint.color)
                     // stroke
                     fillPaint.strokeWidth = wallPaint.strokeWidth
                     fillPaint.strokeCap = Cap.ROUND
@@ -546,7 +546,7 @@ open class SolneZaBaseView : View {
                         val interAction = GeometryUtils.findNearestIntersection(
                             it.startPointModel.position,
                             it.endPointModel.position,
-                            planePointList
+                            ArrayList(planePointList)
                         )
 
                         val leftPosition = interAction.first
@@ -569,7 +569,7 @@ open class SolneZaBaseView : View {
                         val dy = right.y - left.y
                         val lineSize = sqrt(dy * dy + dx * dx)
 
-                        val textBound = t.getLabelBounds()
+                        val textBound = t.labelBounds
                         var forkJump: Float = 0f
 
                         // A label wider than three quarters of the span is pushed off the line by
@@ -577,13 +577,13 @@ open class SolneZaBaseView : View {
                         // so an 80-wide label jumps.
                         if (textBound.width() > (lineSize - (lineSize / 4))) {
                             forkJump = when (it.strength) {
-                                LineIcons.strengths[1] -> 25F
-                                LineIcons.strengths[2] -> 35F
+                                LineIcons.strokeWidths[1] -> 25F
+                                LineIcons.strokeWidths[2] -> 35F
                                 else -> 15F
                             }
                         }
 
-                        val labelBounds = t.getLabelBounds()
+                        val labelBounds = t.labelBounds
 
                         // In large mode the label stays on the line even when forkJump is set.
                         // Otherwise the offset is half the label height in thumbnails, or 18dp in
@@ -594,7 +594,7 @@ open class SolneZaBaseView : View {
                             } else {
                                 (ScreenUtils.dpToPx(18f) / scale) + forkJump
                             }
-                            val boxPoint = GeometryUtils2.offsetLine(
+                            val boxPoint = GeometryUtils2.offsetPointsFromSegment(
                                 fontScale,
                                 left, right
                             )
@@ -606,7 +606,7 @@ open class SolneZaBaseView : View {
                             // An offset of 0 puts the box center at the midpoint of the span
                             // itself.
                             val boxPoint =
-                                GeometryUtils2.offsetLine(0F, left, right)
+                                GeometryUtils2.offsetPointsFromSegment(0F, left, right)
 
                             GeometryUtils2.midpoint(
                                 boxPoint[0],
@@ -614,7 +614,7 @@ open class SolneZaBaseView : View {
                             )
                         }
                         t.center = boxPoint
-                        t.draw(
+                        t.drawLabel(
                             canvas,
                             lineSize,
                             1,
@@ -624,7 +624,7 @@ open class SolneZaBaseView : View {
                         // Only labels that were pushed off the line are recorded with
                         // setMeasurementBox.
                         if (forkJump > 0) {
-                            it.setMeasurementBox(t.getLabelBounds())
+                            it.setMeasurementBox(t.labelBounds)
                         }
                     }
                     // position advances for every line, labelled or not, so it matches the index
@@ -665,7 +665,7 @@ open class SolneZaBaseView : View {
 
                         // Alpha 77 of 255 is about 30 percent; the tint is blended with OVERLAY.
                         // The stroke is drawn afterwards so it stays on top.
-                        overlayPaint.color = ColorUtils.scaleColor(0.7f, Color.parseColor(it.wallColor))
+                        overlayPaint.color = ColorUtils.scaleBrightness(0.7f, Color.parseColor(it.wallColor))
                         overlayPaint.alpha = 77
 
                         canvas.drawPath(
@@ -890,11 +890,11 @@ open class SolneZaBaseView : View {
                             // label the same on-screen distance from the edge at any zoom.
                             // Thumbnails use half the label height instead.
                             val offsetTop = distanceRadius / (scale)
-                            val labelHeight = t.getLabelBounds().height()
+                            val labelHeight = t.labelBounds.height()
                             val top =
                                 if (displayMode == DisplayMode.THUMBNAIL) (labelHeight / 2) else offsetTop
 
-                            val offsetPoints = GeometryUtils2.offsetLine(
+                            val offsetPoints = GeometryUtils2.offsetPointsFromSegment(
                                 top,
                                 topLeftMost.position,
                                 bottomRightMost.position
@@ -905,7 +905,7 @@ open class SolneZaBaseView : View {
                                     offsetPoints[1]
                                 )
                         }
-                        t.draw(canvas, 0f, 2, position, selected)
+                        t.drawLabel(canvas, 0f, 2, position, selected)
                     }
 
                     // Padding set here applies to the next draw of the shared box, not the one
@@ -946,7 +946,7 @@ open class SolneZaBaseView : View {
                     (cos(angleB) * 100.0 + point2PointF.x).toFloat()
                 val yAxis2 =
                     (sin(angleB) * 100.0 + point2PointF.y).toFloat()
-                var absoluteAngle = GeometryUtils2.angleDegrees(
+                var absoluteAngle = GeometryUtils2.angleBetween(
                     GeometryUtils2.midpoint(
                         CGPoint(xAxis, yAxis),
                         CGPoint(xAxis2, yAxis2)
@@ -954,10 +954,10 @@ open class SolneZaBaseView : View {
                     angle.point2.position
                 )
 
-                val angleA2 = GeometryUtils2.angleDegrees(
+                val angleA2 = GeometryUtils2.angleBetween(
                     angle.point1.position, angle.point2.position
                 )
-                val angleB2 = GeometryUtils2.angleDegrees(angle.point3.position, angle.point2.position)
+                val angleB2 = GeometryUtils2.angleBetween(angle.point3.position, angle.point2.position)
                 // angleDiff is the sweep from arm A to arm B, brought into (0, 360]. A difference
                 // of exactly 0 becomes 360. Example: angleA2 = 300 and angleB2 = 30 give -270 +
                 // 360 = 90.
@@ -986,10 +986,10 @@ open class SolneZaBaseView : View {
                 val length = if (defaultLength > scaledLength) defaultLength else scaledLength
 
                 val newXAxis =
-                    (cos(Math.toRadians(absoluteAngle)) * length + angle.point2.getX()).toFloat()
+                    (cos(Math.toRadians(absoluteAngle.toDouble())) * length + angle.point2.getX()).toFloat()
 
                 val newYAxis =
-                    (sin(Math.toRadians(absoluteAngle)) * length + angle.point2.getY()).toFloat()
+                    (sin(Math.toRadians(absoluteAngle.toDouble())) * length + angle.point2.getY()).toFloat()
                 getRectTextbox().color = Color.parseColor(angle.wallColor)
                 // A label is drawn only for angles that have associated measurements and a
                 // measured angle. For the others only the text color is set and nothing is drawn.
@@ -998,7 +998,7 @@ open class SolneZaBaseView : View {
                     getRectTextbox().rotation = MeasurementAngles.defaultRotation(this)
                     getRectTextbox().center = CGPoint(newXAxis, newYAxis)
 
-                    getRectTextbox().draw(
+                    getRectTextbox().drawLabel(
                         canvas,
                         0F,
                         3,

@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * wall-object comparator to provide order for wall objects that shall be drawn (z-order).
  */
-public final class WallBaseOrderComparator implements Comparator {
+public final class WallBaseOrderComparator implements Comparator<WallObject> {
 
     public final WallBaseView wallView;
 
@@ -20,7 +20,7 @@ public final class WallBaseOrderComparator implements Comparator {
      * object compare equal.
      */
     @Override
-    public final int compare(Object lhso, Object rhso) {
+    public final int compare(WallObject lhso, WallObject rhso) {
         WallObject lhs = (WallObject) lhso;
         WallObject rhs = (WallObject) rhso;
         int phase;

@@ -19,7 +19,6 @@ import android.util.Log
 import android.util.Pair
 import android.view.View
 import androidx.core.content.ContextCompat
-import collection.CollectionUtils
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCRect
 import com.bosch.ptmt.cysano.measurement.BaseUnit
 import com.bosch.ptmt.cysano.model.CGPoint
@@ -30,6 +29,7 @@ import com.bosch.ptmt.cysano.model.GeometricEntity
 import com.bosch.ptmt.cysano.model.LocalSettings
 import com.bosch.ptmt.cysano.model.PointModel
 import com.bosch.ptmt.cysano.model.getMeasurementValueForType
+import com.bosch.ptmt.cysano.model.canvas.dataelement.measurementline.MeasurementLabel
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Door
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject
@@ -40,11 +40,11 @@ import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredType
 import com.bosch.ptmt.cysano.ui.activity.WallViewActivity
 import com.bosch.ptmt.cysano.utils.Wobblybar
 import com.bosch.ptmt.measrOn.R
-import listener.MeasureListener
+import app.callbacks.MeasureListener
 import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition as MeasurementLabelType
 import com.bosch.ptmt.cysano.enums.MeasurementLineStyle as MeasurementStyle
 import app.util.AndroidUtils
-import com.bosch.ptmt.cysano.utils.objectPlacement.wall.DoorPlacement
+import app.util.DoorPlacement
 import app.util.GeometryUtils
 import app.util.MeasureFormatter
 import app.util.ResourceUtils
@@ -52,8 +52,7 @@ import app.util.ScreenUtils
 import app.util.UndoManager
 import app.util.ViewUtils
 import app.util.WallMeasurementUtils
-import util.WallModelChangedListener
-import com.bosch.ptmt.cysano.ui.view.WallObjectTouchHelper
+import com.bosch.ptmt.cysano.utils.OnItemChangedListener as WallModelChangedListener
 import app.util.WallPlacement
 import app.util.WindowPlacement
 import java.util.Comparator
@@ -75,7 +74,7 @@ abstract class WallBaseView : HiltWallBaseView, Wobblybar {
     protected var blackStrokePaint: Paint? = null
     private var shadowPaint: Paint? = null
     private var linePaint: Paint? = null
-    private var textPaint: TextPaint? = null
+    lateinit var textPaint: TextPaint
     protected var guidingLinePaint: Paint? = null
     private var guidingLineStrokePaint: Paint? = null
     private var selectedPaint: Paint? = null
@@ -368,13 +367,11 @@ abstract class WallBaseView : HiltWallBaseView, Wobblybar {
             // Points enter slopePoints in this comparator's order, and the LinkedHashMap keeps
             // that order, which is the order the outline is drawn in. A point equal to an earlier
             // key keeps the earlier position and takes the later entity.
-            for (e in CollectionUtils.sortedWith(
-                wallModel!!.roofSlope.entities,
+            for (e in wallModel!!.roofSlope!!.entities.sortedWith(
                 LeftMeasuredComparatorDuplicate<GeometricEntity>()
             )) {
-                val amountLeft = getMeasurementValueForType(e, MeasuredType.left)
-                val bottomLeft = getMeasurementValueForType(
-                    e, MeasuredType.bottom
+                val amountLeft = e.getMeasurementValueForType(MeasuredType.left)
+                val bottomLeft = e.getMeasurementValueForType(MeasuredType.bottom
                 )
                 // Entities lacking a left or a bottom value get no slope point.
                 if (amountLeft == null || bottomLeft == null) {
@@ -383,31 +380,31 @@ abstract class WallBaseView : HiltWallBaseView, Wobblybar {
                 // Example: left 1.0 on a 4.0 wall and bottom 2.0 on a 2.5 wall place the point at
                 // 25 % of the width and 80 % of the height above the ground line.
                 val leftPoint: Double = amountLeft / mtMeasurementLength
-                val topLeft: Double = bottomLeft / wallModel!!.mtMeasurementHeight.value.toDouble()
+                val topLeft: Double = bottomLeft / wallModel!!.mtMeasurementHeight!!.value.toDouble()
                 val slopePoint = CGPoint.Make(
                     leftPoint * width2 + MeasurementDrawing.topLeft!!.x,
                     MeasurementDrawing.topLeft!!.y - topLeft * height2
                 )
                 slopePoints[slopePoint] = e
             }
-            wallPoints = CollectionUtils.appendPoint(
-                CollectionUtils.concat(
-                    slopePoints.keys,
+            wallPoints = (
+                (
+                    slopePoints.keys +
                     ArrayList<CGPoint?>(
                         listOf(
                             MeasurementDrawing.topLeft
                         )
                     )
-                ), MeasurementDrawing.bottomLeft
-            )
+                ) + MeasurementDrawing.bottomLeft
+            ).toMutableList()
             if (slopePoints.keys.contains(MeasurementDrawing.topLeft)) {
-                wallPoints = CollectionUtils.dropFirst(wallPoints)
+                wallPoints = wallPoints.drop(1).toMutableList()
             }
             if (slopePoints.keys.contains(MeasurementDrawing.bottomLeft)) {
-                wallPoints = CollectionUtils.dropLast(wallPoints)
+                wallPoints = wallPoints.dropLast(1).toMutableList()
             }
         }
-        gridView.setGridWidth(viewWidth)
+        gridView.setGridWidth(viewWidth.toFloat())
         gridView.setGridHeight(MeasurementDrawing.topLeft!!.y)
         gridView.draw(canvas)
         if (wallModel!!.roofSlope != null) {
@@ -436,7 +433,7 @@ abstract class WallBaseView : HiltWallBaseView, Wobblybar {
                 } else {
                     canvas.drawPath(slopePath!!, measurementLinePaint)
                 }
-                val slopePointsDash = CollectionUtils.toList(slopePoints.keys)
+                val slopePointsDash = slopePoints.keys.toList()
                 for (point in slopePointsDash) {
                     // Sizes divided by zoom keep the same on-screen size at any zoom.
                     val size = scaleToZoom(10f)
@@ -542,7 +539,7 @@ abstract class WallBaseView : HiltWallBaseView, Wobblybar {
             // A measured height gives solid grey edges; without one the edges are dashed, thicker
             // and a different grey.
             val hasHeight = wallModel != null && wallModel!!.mtMeasurementHeight != null &&
-                    wallModel!!.mtMeasurementHeight.value.toDouble() > 0.0
+                    wallModel!!.mtMeasurementHeight!!.value.toDouble() > 0.0
             if (hasHeight) {
                 measurementLinePaint.setColor(ResourceUtils.getColor(R.color.boschGray35))
                 measurementLinePaint.setStrokeWidth(scaleToZoom(5f))
@@ -650,7 +647,7 @@ abstract class WallBaseView : HiltWallBaseView, Wobblybar {
                 for (i in 0..wallPoints.size - 2) {
                     val wallPoint = wallPoints[i]
                     val nextPoint = wallPoints[i + 1]
-                    val vector = CGVector(wallPoint, nextPoint)
+                    val vector = CGVector(wallPoint!!, nextPoint!!)
                     MeasurementDrawing.dimensionDistance = GeometryUtils.angleOf(
                         vector, GeometryUtils.vectorLength(vector)
                     )
@@ -683,7 +680,7 @@ abstract class WallBaseView : HiltWallBaseView, Wobblybar {
                 val slopePoint = slopePoints[selectedSlopePoint]
 
                 val relatedHeight: Double? =
-                    slopePoint?.let { getMeasurementValueForType(it, MeasuredType.bottom) }
+                    slopePoint?.let { it.getMeasurementValueForType(MeasuredType.bottom) }
 
                 if (relatedHeight != null) {
                     this.drawMeasurement(
@@ -705,7 +702,7 @@ abstract class WallBaseView : HiltWallBaseView, Wobblybar {
                 val slopePoint2 = slopePoints[selectedSlopePoint]
 
                 val relatedWidth: Double? =
-                    slopePoint2?.let { getMeasurementValueForType(it, MeasuredType.left) }
+                    slopePoint2?.let { it.getMeasurementValueForType(MeasuredType.left) }
 
                 if (relatedWidth != null) {
                     this.drawMeasurement(
@@ -769,7 +766,7 @@ abstract class WallBaseView : HiltWallBaseView, Wobblybar {
         wallModel!!.scaleFactor = scaleFactor
         val rect = wallRect!!
         wallPointModels.clear()
-        wallModel!!.allPoints.clear()
+        wallModel!!.getAllPoints().clear()
         wallPointModels.add(0, PointModel(CGPoint(rect.left, rect.top)))
         wallPointModels.add(1, PointModel(CGPoint(rect.left, rect.top + rect.bottom)))
         wallPointModels.add(
@@ -821,7 +818,7 @@ abstract class WallBaseView : HiltWallBaseView, Wobblybar {
 
             val debugWindow = debugOverlay.findObjectAt(
                 WindowPlacement(wallModel!!),
-                WindowOrCanvasFunction(wallModel!!, 1)
+                WindowOrCanvasFunction(wallModel!!, 1) as Function<CGPoint, Window>
             )
             if (debugWindow != null) {
                 this.drawWindow(
@@ -842,8 +839,8 @@ abstract class WallBaseView : HiltWallBaseView, Wobblybar {
             for (wallObject in objectsByHeight) {
                 val objectRectForLabels = wallObject.objectRectForLabels
                 val amount = scaleFactor
-                val heightVal: Double = wallObject.objectSize!!.height
-                val widthVal: Double = wallObject.objectSize!!.width
+                val heightVal: Double = wallObject.objectSize!!.height.toDouble()
+                val widthVal: Double = wallObject.objectSize!!.width.toDouble()
                 val selected = (selectedObject === wallObject)
                 val altOffset = 40f
                 val extraAltOffset = 65f
@@ -869,8 +866,8 @@ abstract class WallBaseView : HiltWallBaseView, Wobblybar {
                 val leftMeasurementLabel = MeasurementLabelType.OBJECT_MEASUREMENT_LEFT_OF_WIDTH
 
                 if (selected) {
-                    val skip = java.util.ArrayList<Any?>()
-                    val linesH = java.util.ArrayList<Any?>()
+                    val skip = java.util.ArrayList<MeasurementLabel>()
+                    val linesH = java.util.ArrayList<MeasurementLabel>()
 
                     // Object height, right of the wall
                     this.drawMeasurement(
@@ -1034,7 +1031,7 @@ abstract class WallBaseView : HiltWallBaseView, Wobblybar {
         allowDimension: Boolean,
         max: Double,
         labelType: MeasurementLabelType,
-        lineMeasurements: java.util.ArrayList<Any?>
+        lineMeasurements: java.util.ArrayList<MeasurementLabel>
     ) {
         // The line length uses max rounded to the shown decimal places, e.g. 2.0 × 135 = 270 px.
         val roundValue = GeometryUtils.roundTo(max, localSettings.decimalPlaces)
@@ -1334,7 +1331,7 @@ abstract class WallBaseView : HiltWallBaseView, Wobblybar {
             val cy = pos.y
             val labelBox = endX - pos.x
             // A zero width shows a fixed text instead of the formatted value.
-            val text = if (door.objectSize!!.width == 0.0) 0.9.toString() else msg
+            val text = if (door.objectSize!!.width == 0f) 0.9.toString() else msg
             canvas.save()
             MeasurementDrawing.applyTextSize(this, textPaint!!)
             val twText = textPaint!!.measureText(text)
@@ -1379,7 +1376,7 @@ abstract class WallBaseView : HiltWallBaseView, Wobblybar {
             val startX = pos2.x
             val cy2 = (pos2.y + labelEnd) / 2
             val labelBoxHeight = labelEnd - pos2.y
-            val textHeightLabel = if (door.objectSize!!.height == 0.0) 2.11.toString() else msgH
+            val textHeightLabel = if (door.objectSize!!.height == 0f) 2.11.toString() else msgH
             canvas.save()
             MeasurementDrawing.applyTextSize(this, textPaint!!)
             val twText2 = textPaint!!.measureText(textHeightLabel)
@@ -1426,7 +1423,7 @@ abstract class WallBaseView : HiltWallBaseView, Wobblybar {
             val cx = pos.x
             val cy = (pos.y + endY) / 2
             val labelBox = endY - pos.y
-            val text = if (window.objectSize!!.height == 0.0) 1.0.toString() else msg
+            val text = if (window.objectSize!!.height == 0f) 1.0.toString() else msg
             canvas.save()
             MeasurementDrawing.applyTextSize(this, textPaint!!)
             val twText = textPaint!!.measureText(text)
@@ -1462,7 +1459,7 @@ abstract class WallBaseView : HiltWallBaseView, Wobblybar {
             val cx2 = (pos2.x + endX) / 2
             val cy2 = pos2.y
             val labelBox2 = endX - pos2.x
-            val text2 = if (window.objectSize!!.width == 0.0) 1.0.toString() else msg2
+            val text2 = if (window.objectSize!!.width == 0f) 1.0.toString() else msg2
             canvas.save()
             MeasurementDrawing.applyTextSize(this, textPaint!!)
             val twText2 = textPaint!!.measureText(text2)
@@ -1777,11 +1774,11 @@ abstract class WallBaseView : HiltWallBaseView, Wobblybar {
      */
     fun clampObjectSize(dataObject: WallObject) {
         if (wallModel!!.measuredHeight < dataObject.objectSize!!.height) {
-            dataObject.objectSize!!.height = wallModel!!.measuredHeight
+            dataObject.objectSize!!.height = wallModel!!.measuredHeight.toFloat()
         }
         val length = wallModel!!.lengthWallView()
         if (length < dataObject.objectSize!!.width) {
-            dataObject.objectSize!!.width = length
+            dataObject.objectSize!!.width = length.toFloat()
         }
     }
 

@@ -278,17 +278,17 @@ class WallViewModel @Inject constructor(
             val wallModel = wallRepository.getWall(wallId!!).get()
             //Initialize measured heights for the wall
             wallModel?.let { wm->
-                wm.mtMeasurementHeight?.value
+                wm.getMtMeasurementHeight()?.value
                     ?.takeIf { it > 0 }
-                    ?.let { wm.measureHeight = it }
+                    ?.let { wm.setMeasureHeight(it) }
 
                 // Only positive lengths are applied. For example, a stored length of 0.0 is
                 // ignored. executeWithoutUndoRegistration keeps this load-time change out of the
                 // undo history.
-                wm.mtMeasurementLength?.value
+                wm.getMtMeasurementLength()?.value
                     ?.takeIf { it > 0 }?.let {doubleValue ->
                         undoManager?.let { manager ->
-                            manager.executeWithoutUndoRegistration {
+                            UndoManager.executeWithoutUndoRegistration(manager) {
                                 onSetWallLength(
                                     wm,
                                     manager,
@@ -361,9 +361,9 @@ class WallViewModel @Inject constructor(
             // Each defaultValues array must hold at least three entries, or indexing throws. The
             // first two entries are passed on unchanged, and only the third is widened to Double
             // to match the Dimensions constructor.
-            doorDimensions = Dimensions(doorValues[0], doorValues[1], doorValues[2].toDouble())
-            windowDimensions = Dimensions(windowValues[0], windowValues[1], windowValues[2].toDouble())
-            universalWallObjectDimensions = Dimensions(universalValues[0], universalValues[1], universalValues[2].toDouble())
+            doorDimensions = Dimensions(doorValues[0].toDouble(), doorValues[1].toDouble(), doorValues[2].toDouble())
+            windowDimensions = Dimensions(windowValues[0].toDouble(), windowValues[1].toDouble(), windowValues[2].toDouble())
+            universalWallObjectDimensions = Dimensions(universalValues[0].toDouble(), universalValues[1].toDouble(), universalValues[2].toDouble())
         }
     }
 
@@ -491,7 +491,7 @@ class WallViewModel @Inject constructor(
         // which is 2. So the value is rounded to whole units while the range keeps the finer
         // bucket. An area of 0.4 is reported as 0. roundToInt throws IllegalArgumentException on
         // NaN.
-        val subItems = mutableListOf<Any>()
+        val subItems = mutableListOf<Map<String, Any>>()
         params.forEach { (value, bucketSize, metaTags) ->
             val rangeLabel: String? = getRange(bucketSize, value)
             // The sub item id joins the object name and the metric name with " - ". For an object
@@ -499,10 +499,10 @@ class WallViewModel @Inject constructor(
             rangeLabel?.let {
                 subItems.add(
                     TealiumHelper.createObjectInfoSubItem(
-                        value = value.roundToInt(),
-                        range = it,
+                        value = value.roundToInt().toDouble(),
+                        valueRange = it,
                         unit = metaTags.second,
-                        id = "$wallObject - ${metaTags.first}"
+                        contentType = "$wallObject - ${metaTags.first}"
                     )
                 )
             }
@@ -510,8 +510,8 @@ class WallViewModel @Inject constructor(
         // The event is sent even when every metric was dropped, in which case subItems is an empty
         // list.
         TealiumHelper.trackEventObjectInfo(
-            objectType = wallObject,
-            projectId = uuid,
+            itemType = wallObject,
+            itemId = uuid,
             subItems = subItems
         )
     }
@@ -536,7 +536,7 @@ class WallViewModel @Inject constructor(
         // This follows the same bucketing and rounding as trackWallObjectParameters with four
         // metrics. The Float net and gross areas were widened to Double above so that all entries
         // share one type.
-        val subItems = mutableListOf<Any>()
+        val subItems = mutableListOf<Map<String, Any>>()
         params.forEach { (value, bucketSize, metaTags) ->
             // define the range
             val rangeLabel: String? = getRange(bucketSize, value)
@@ -545,17 +545,17 @@ class WallViewModel @Inject constructor(
             rangeLabel?.let {
                 subItems.add(
                     TealiumHelper.createObjectInfoSubItem(
-                        value = value.roundToInt(),
-                        range = it,
+                        value = value.roundToInt().toDouble(),
+                        valueRange = it,
                         unit = metaTags.second,
-                        id = metaTags.first
+                        contentType = metaTags.first
                     )
                 )
             }
         }
         TealiumHelper.trackEventObjectInfo(
-            objectType = "wall",
-            projectId = uuid,
+            itemType = "wall",
+            itemId = uuid,
             subItems = subItems
         )
     }
@@ -742,8 +742,8 @@ class WallViewModel @Inject constructor(
     ): GeometricShape {
         // The new slope is built from the height held in mtMeasurementHeight, not from
         // measuredHeight.
-        val measureValue: Double = wallModel.mtMeasurementHeight.value
-        val roofSlope = selectedType.createRoofSlope(measureValue, wallLength)
+        val measureValue: Double = wallModel.getMtMeasurementHeight().value
+        val roofSlope = createRoofSlope(selectedType, measureValue, wallLength)
         // With no undo manager, onSetRoofSlope is not called. The slope is still returned to the
         // caller.
         wallModel.undoManager?.let {
@@ -764,9 +764,9 @@ class WallViewModel @Inject constructor(
         selectedWall.value?.let { wall ->
             val syncSuccess = roofSlopeAdjacentWallsAction.invoke(
                 RoofSlopeAdjacentWallsInput(
-                    selectedWall = wall,
-                    roomWalls = allWalls,
-                    updateAdjacentWalls = isSelectedWallPriority,
+                    selectedWallModel = wall,
+                    allWalls = allWalls,
+                    isSelectedWallPriority = isSelectedWallPriority,
                 ),
             )
             if (syncSuccess) {
@@ -878,11 +878,11 @@ class WallViewModel @Inject constructor(
         sheetType: BottomSheetType,
     ) {
         // The sheet data is rebuilt on every call, replacing any earlier data.
-        get_shouldShowBottomSheetDialog().value = true
-        get_bottomSheetDialogData().value = BottomSheetDialogData(
-            bottomSheetType = sheetType,
+        _shouldShowBottomSheetDialog.value = true
+        _bottomSheetDialogData.value = BottomSheetDialogData(
+            type = sheetType,
         ).apply {
-            shouldShowProBtn = featureManager.exportProFeature.isRestricted()
+            shouldShowProBtn = featureManager.exportProFeature.isRestricted
             // The "do not show again" button is offered only on the screenshot share sheet.
             val doNotShowBtn = sheetType == BottomSheetType.CAPTURE_SCREENSHOT_SHARE
             shouldShowDoNotShowBtn = doNotShowBtn
@@ -897,9 +897,9 @@ class WallViewModel @Inject constructor(
         }
     }
 
-    override fun dismissBottomSheetDialog(sheetType: BottomSheetType) {
-        get_shouldShowBottomSheetDialog().value = false
-        get_bottomSheetDialogData().value = null
+    override fun dismissBottomSheetDialog(sheetType: BottomSheetType?) {
+        _shouldShowBottomSheetDialog.value = false
+        _bottomSheetDialogData.value = null
     }
 
     override fun onBottomSheetItemClicked(
@@ -911,12 +911,12 @@ class WallViewModel @Inject constructor(
         dismissBottomSheetDialog(sheetType)
         when (textRes) {
             R.string.do_not_show_again -> {
-                appSharedPreference.setDoNotShowShareDialogTapped(true)
+                appSharedPreference.isDoNotShowShareDialogTapped = true
             }
             R.string.share_screenshot -> {
                 // Signals the screen to take a screenshot; postValue can be called from any
                 // thread.
-                get_takeScreenshot().postValue(Unit)
+                _takeScreenshot.postValue(Unit)
             }
             R.string.button_upgradeToPRO -> {
                 toIAPOverviewScreen()
@@ -933,11 +933,11 @@ class WallViewModel @Inject constructor(
         // Does nothing when there are no walls or no reference wall.
         if (wallModels.isNullOrEmpty() || wallModel == null) return
         wallModels.forEach { wall ->
-            wall.measureHeight = measureValue
+            wall.setMeasureHeight(measureValue)
             // The same mtMeasurement object is given to every wall, so every wall shares one
             // height measurement instance. The value is set again on each pass.
             mtMeasurement.setValue(measureValue)
-            wall.mtMeasurementHeight = mtMeasurement
+            wall.setMtMeasurementHeight(mtMeasurement)
             saveWall(wall, false)
             // The reference wall updates its object status against each wall after that wall has
             // been saved.
@@ -1043,7 +1043,7 @@ class WallViewModel @Inject constructor(
                     UpdateUniversalWallObjectInput(
                         universalWallObject = wallObject,
                         wallModel = wallModel,
-                        placement = placement.value
+                        updatedPlacement = placement.value
                     )
                 )
                 when (result) {
@@ -1123,7 +1123,7 @@ class WallViewModel @Inject constructor(
                     UpdateUniversalWallObjectInput(
                         universalWallObject = wallObject,
                         wallModel = wallModel,
-                        calculationSubtract = updatedCalculationSubtract
+                        updatedCalculationSubtract = updatedCalculationSubtract
                     )
                 )
                 when (result) {
@@ -1157,7 +1157,7 @@ class WallViewModel @Inject constructor(
                     UpdateUniversalWallObjectInput(
                         universalWallObject = wallObject,
                         wallModel = wallModel,
-                        calculationSubtract = calculationSubtract.copy(
+                        updatedCalculationSubtract = calculationSubtract.copy(
                             volume = subtractFromWallVolume
                         )
                     )
@@ -1523,7 +1523,7 @@ class WallViewModel @Inject constructor(
                     // The roof slope action depends on the pro feature: when it is enabled the tap
                     // is signalled on _roofSlopeActionFlow, otherwise the IAP overview screen
                     // opens.
-                    if (featureManager.proFeature.isEnabled()) {
+                    if (featureManager.proFeature.isEnabled) {
                         _roofSlopeActionFlow.tryEmit(Unit)
                     } else {
                         toIAPOverviewScreen()
@@ -1589,16 +1589,16 @@ class WallViewModel @Inject constructor(
         // cleared and a placement still in flight may then end without toast, undo entry or event.
         viewModelScope.launch {
             // With no wall selected the whole call does nothing: no toast, no log, no event.
-            selectedWall?.let { wallModel ->
+            selectedWall.value?.let { wallModel ->
                 val result = addWindowToWallAction(
                     AddWindowToWallInput(
-                        idDuplicate = idDuplicate,
+                        isDuplicate = idDuplicate,
                         existingWindowUUID = existingWindowUUID,
                         wallModel = wallModel,
                         touchPoint = touchPoint,
                         wallPath = wallPath,
-                        dimensions = getWindowDimensions(),
-                        existingObjectsCG = getExistingObjectsCG(wallModel),
+                        dimensions = windowDimensions,
+                        existingObjects = getExistingObjectsCG(wallModel),
                     )
                 )
                 // Ok holds the new window paired with an overlap flag; Err holds the reason
@@ -1646,16 +1646,16 @@ class WallViewModel @Inject constructor(
         existingDoorUUID: String? = null
     ) {
         viewModelScope.launch {
-            selectedWall?.let { wallModel ->
+            selectedWall.value?.let { wallModel ->
                 val result = addDoorToWallAction(
                     AddDoorToWallInput(
-                        idDuplicate = idDuplicate,
+                        isDuplicate = idDuplicate,
                         existingDoorUUID = existingDoorUUID,
                         wallModel = wallModel,
                         touchPoint = touchPoint,
                         wallPath = wallPath,
-                        dimensions = getDoorDimensions(),
-                        existingObjectsCG = getExistingObjectsCG(wallModel),
+                        dimensions = doorDimensions,
+                        existingObjects = getExistingObjectsCG(wallModel),
                     )
                 )
                 when (result) {
@@ -1697,16 +1697,16 @@ class WallViewModel @Inject constructor(
         existingUniversalWallUUID: String? = null,
     ) {
         viewModelScope.launch {
-            selectedWall?.let { wallModel ->
+            selectedWall.value?.let { wallModel ->
                 val result = addUniversalWallObjectToWallAction(
                     AddUniversalWallObjectToWallInput(
-                        idDuplicate = idDuplicate,
+                        isDuplicate = idDuplicate,
                         existingUniversalWallObjectUUID = existingUniversalWallUUID,
                         wallModel = wallModel,
                         touchPoint = touchPoint,
                         wallPath = wallPath,
-                        dimensions = getUniversalWallObjectDimensions(),
-                        existingObjectsCG = getExistingObjectsCG(wallModel),
+                        dimensions = universalWallObjectDimensions,
+                        existingObjects = getExistingObjectsCG(wallModel),
                     )
                 )
                 when (result) {
@@ -1841,14 +1841,13 @@ class WallViewModel @Inject constructor(
             if (bottomSheetWallObjectsDialogData.value != null) {
                 dismissWallObjectsBottomSheetDialog(true)
             }
-            dismissRoomObjectBottomSheet(shouldComposeComponent = null, shouldResetSelectedObject = false)
+            dismissRoomObjectBottomSheet(genericObjectDialogType = null, shouldResetSelectedObject = false)
 
             _shouldShowBottomActionBar.value = true
             // The add sketch button is disabled when the measured height is missing or not
             // positive, for example null, 0.0 or -1.0.
             _bottomActionBarItems.value = initWallDetailsBottomActionBarItems(
-                interaction = this,
-                shouldDisableAddSketchBtn = (wall.mtMeasurementHeight?.value ?: 0.0) <= 0.0
+                isDisabled = (wall.getMtMeasurementHeight()?.value ?: 0.0) <= 0.0
             )
 
             // A zero or negative net area shows the dash instead of a formatted number.
@@ -1875,9 +1874,8 @@ class WallViewModel @Inject constructor(
                 wallGrossArea = wall.grossAreaSquareMeters
             )
             initWallDetailsBottomSheetData(
-                interaction = this,
-                wallNetArea = netArea,
-                wallGrossArea = grossArea
+                netArea = netArea,
+                grossArea = grossArea
             )
         }
     }
@@ -1945,7 +1943,7 @@ class WallViewModel @Inject constructor(
                 dismissWallObjectPositionBottomSheetDialog(resetSelectedObject = false)
             }
             if (bottomSheetRoomObjectDialogData.value != null) {
-                dismissRoomObjectBottomSheet(shouldComposeComponent = null, shouldResetSelectedObject = false)
+                dismissRoomObjectBottomSheet(genericObjectDialogType = null, shouldResetSelectedObject = false)
             }
             if (bottomSheetWallDetailsDialogData.value != null) {
                 dismissWallDetailsBottomSheetDialog()
@@ -1992,13 +1990,13 @@ class WallViewModel @Inject constructor(
     override fun shouldResetSelectObject(): Boolean {
         return bottomSheetRoomObjectDialogData.value == null &&
                 bottomSheetWallObjectPositionTypeDialogData.value == null &&
-                alertDialogData.value == null && getObjectMeasurementType().value != MeasurementLabelTouchPosition.OBJECT_WIDTH &&
-                getObjectMeasurementType().value != MeasurementLabelTouchPosition.OBJECT_HEIGHT &&
-                getObjectMeasurementType().value != MeasurementLabelTouchPosition.WALL_VIEW_OBJECT_WIDTH &&
-                getObjectMeasurementType().value != MeasurementLabelTouchPosition.WALL_VIEW_OBJECT_HEIGHT &&
-                getObjectMeasurementType().value != MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_LEFT_OF_WIDTH &&
-                getObjectMeasurementType().value != MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_RIGHT_OF_WIDTH &&
-                getObjectMeasurementType().value != MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_TOP_OF_HEIGHT
+                alertDialogData.value == null && objectMeasurementType.value != MeasurementLabelTouchPosition.OBJECT_WIDTH &&
+                objectMeasurementType.value != MeasurementLabelTouchPosition.OBJECT_HEIGHT &&
+                objectMeasurementType.value != MeasurementLabelTouchPosition.WALL_VIEW_OBJECT_WIDTH &&
+                objectMeasurementType.value != MeasurementLabelTouchPosition.WALL_VIEW_OBJECT_HEIGHT &&
+                objectMeasurementType.value != MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_LEFT_OF_WIDTH &&
+                objectMeasurementType.value != MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_RIGHT_OF_WIDTH &&
+                objectMeasurementType.value != MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_TOP_OF_HEIGHT
     }
 
     override fun onWallObjectsBottomSheetItemClicked(
@@ -2147,7 +2145,7 @@ class WallViewModel @Inject constructor(
             // the edited one.
             if (!isMeasurementDropped) {
                 for (wObject in wall.wallObjects) {
-                    wObject.redrawWallObject = true
+                    wObject.isRedrawWallObject = true
                 }
             }
     }
@@ -2254,7 +2252,7 @@ class WallViewModel @Inject constructor(
             wallObject.width = measurement
 
             if (!setConstraints) {
-                currentWall.wallObjects.forEach { it.redrawWallObject = true }
+                currentWall.wallObjects.forEach { it.isRedrawWallObject = true }
             }
         } else {
             // Update width and the related width measurements on the wall
@@ -2317,7 +2315,7 @@ class WallViewModel @Inject constructor(
             window.height = measurement
 
             if (!setConstraints) {
-                currentWall.wallObjects.forEach { it.redrawWallObject = true }
+                currentWall.wallObjects.forEach { it.isRedrawWallObject = true }
             }
             return true
         }
@@ -2337,7 +2335,7 @@ class WallViewModel @Inject constructor(
             door.height = measurement
 
             if (!setConstraints) {
-                currentWall.wallObjects.forEach { it.redrawWallObject = true }
+                currentWall.wallObjects.forEach { it.isRedrawWallObject = true }
             }
             return true
         }

@@ -89,7 +89,7 @@ fun WallViewModel.initWallDetailsBottomSheetData(
     _bottomSheetWallDetailsDialogData.value =
         BottomSheetWallDetailsDialogData(
             title = title,
-            items = createWallDetailsDialogItems(
+            wallDetailsItems = createWallDetailsDialogItems(
                 netAreaValue,
                 hasMeasuredNetArea,
                 grossAreaValue,
@@ -116,9 +116,9 @@ fun WallViewModel.createWallDetailsDialogItems(
 
     items.add(
         BottomSheetWallDetailsItem(
-            label = R.string.wall_net_area,
-            value = netArea,
-            icon = if (isBracketed || netArea == dashChar) {
+            textLabelRes = R.string.wall_net_area,
+            textValue = netArea,
+            measurementStatusIconRes = if (isBracketed || netArea == dashChar) {
                 0
             } else {
                 if (hasMeasuredNetArea) R.drawable.ic_complete else R.drawable.ic_approximate
@@ -128,9 +128,9 @@ fun WallViewModel.createWallDetailsDialogItems(
 
     items.add(
         BottomSheetWallDetailsItem(
-            label = R.string.wall_gross_area,
-            value = grossArea,
-            icon = if (isBracketed || grossArea == dashChar) {
+            textLabelRes = R.string.wall_gross_area,
+            textValue = grossArea,
+            measurementStatusIconRes = if (isBracketed || grossArea == dashChar) {
                 0
             } else {
                 if (hasMeasuredGrossArea) R.drawable.ic_complete else R.drawable.ic_approximate
@@ -177,7 +177,7 @@ fun WallViewModel.initWallObjectsBottomSheetData(
         uuid = uuid,
         title = name,
         wallObjectType = wallObjectType.second,
-        items = createWallObjectDialogItems(
+        wallObjectItems = createWallObjectDialogItems(
             isObjectWidthMeasured,
             isObjectHeightMeasured,
             isWallObjectDepthMeasured,
@@ -208,15 +208,15 @@ fun WallViewModel.createWallObjectDialogItems(
     objectWidth.let {
         items.add(
             BottomSheetWallObjectItem(
-                label = R.string.width,
-                value = it.orEmpty().let { objectWidth ->
+                textLabelRes = R.string.width,
+                textValue = it.orEmpty().let { objectWidth ->
                     if (isWidthDisproportional) {
                         "[$objectWidth]"
                     } else {
                         objectWidth
                     }
                 },
-                icon =
+                measurementStatusIconRes =
                 if (isWidthDisproportional) {
                     0
                 } else {
@@ -231,15 +231,15 @@ fun WallViewModel.createWallObjectDialogItems(
     objectHeight.let {
         items.add(
             BottomSheetWallObjectItem(
-                label = R.string.height,
-                value = it.orEmpty().let { objectHeight ->
+                textLabelRes = R.string.height,
+                textValue = it.orEmpty().let { objectHeight ->
                     if (isHeightDisproportional) {
                         "[$objectHeight]"
                     } else {
                         objectHeight
                     }
                 },
-                icon =
+                measurementStatusIconRes =
                 if (isHeightDisproportional) {
                     0
                 } else {
@@ -255,9 +255,9 @@ fun WallViewModel.createWallObjectDialogItems(
         objectDepth ?: ""
     items.add(
         BottomSheetWallObjectItem(
-            label = R.string.depth_label,
-            value = wallObjectDepth,
-            icon = if (hasMeasuredDepth) R.drawable.ic_complete else R.drawable.ic_approximate
+            textLabelRes = R.string.depth_label,
+            textValue = wallObjectDepth,
+            measurementStatusIconRes = if (hasMeasuredDepth) R.drawable.ic_complete else R.drawable.ic_approximate
         )
     )
 
@@ -269,10 +269,10 @@ fun WallViewModel.createWallObjectDialogItems(
             objectAreaValue ?: ""
         items.add(
             BottomSheetWallObjectItem(
-                label = R.string.area,
-                value = wallObjectAreaValue,
+                textLabelRes = R.string.area,
+                textValue = wallObjectAreaValue,
                 iconTint = 0,
-                icon = if (hasMeasuredHeight && hasMeasuredWidth) R.drawable.ic_complete else R.drawable.ic_approximate
+                measurementStatusIconRes = if (hasMeasuredHeight && hasMeasuredWidth) R.drawable.ic_complete else R.drawable.ic_approximate
             )
         )
     }
@@ -312,26 +312,26 @@ fun WallViewModel.initOpeningsBottomSheetItems(
 
     items.add(
         BottomSheetOpeningTypeItem(
-            label = R.string.door_label,
-            icon = doorSelectionItemIconId,
-            isChecked = type == MMModelType.DOOR
+            textResId = R.string.door_label,
+            iconResId = doorSelectionItemIconId,
+            isSelected = type == MMModelType.DOOR
         )
     )
 
     items.add(
         BottomSheetOpeningTypeItem(
-            label = R.string.window_label,
-            icon = windowSelectionItemIconId,
-            isChecked = type == MMModelType.WINDOW
+            textResId = R.string.window_label,
+            iconResId = windowSelectionItemIconId,
+            isSelected = type == MMModelType.WINDOW
         )
     )
 
     return BottomSheetRoomObjectDialogData(
-        title = dialogTitleId,
-        icon = R.drawable.ic_back_24,
+        titleRes = dialogTitleId,
+        backIconRes = R.drawable.ic_back_24,
         genericObjectDialogType = genericObjectDialogType,
-        itemType = type,
-        items = items
+        selectedType = type,
+        openingTypes = items
     )
 }
 
@@ -453,7 +453,7 @@ suspend fun WallViewModel.initWallObjectBottomActionBarItems(objectType: String)
                     R.string.duplicate_label,
                     R.drawable.ic_duplicate_24x24,
                     LayoutStyle.ICON_ABOVE_TEXT,
-                    disabled = !isPlaceableWallObject
+                    isDisabled = !isPlaceableWallObject
                 )
             )
             items.add(
@@ -491,7 +491,7 @@ suspend fun WallViewModel.initWallObjectBottomActionBarItems(objectType: String)
                     R.string.duplicate_label,
                     R.drawable.ic_duplicate_24x24,
                     LayoutStyle.ICON_ABOVE_TEXT,
-                    disabled = !isPlaceableWallObject
+                    isDisabled = !isPlaceableWallObject
                 )
             )
             items.add(
@@ -522,7 +522,7 @@ suspend fun WallViewModel.initWallObjectBottomActionBarItems(objectType: String)
                     R.string.duplicate_label,
                     R.drawable.ic_duplicate_24x24,
                     LayoutStyle.ICON_ABOVE_TEXT,
-                    disabled = !isPlaceableWallObject
+                    isDisabled = !isPlaceableWallObject
                 )
             )
             items.add(
@@ -545,12 +545,12 @@ fun WallViewModel.initDeleteDialogData(): AlertDialogData {
     val name = selectedObject?.name.orEmpty()
 
     return AlertDialogData(
-        objectName = name,
-        title = R.string.dialog_deleteOpening,
-        message = textResolver.getString(R.string.ensure_deletion_of_x, name),
-        positiveMessage = R.string.delete_0,
-        negativeMessage = R.string.cancel,
-        positiveButtonColor = R.color.fab_button_colorNormal,
+        headline = name,
+        titleRes = R.string.dialog_deleteOpening,
+        content = textResolver.getString(R.string.ensure_deletion_of_x, name),
+        primaryBtnRes = R.string.delete_0,
+        secondaryBtnRes = R.string.cancel,
+        primaryBtnBackgroundTint = R.color.fab_button_colorNormal,
     )
 }
 
@@ -604,18 +604,18 @@ fun WallViewModel.initGenericObjectsBottomSheetItems(
 
     items.add(
         BottomSheetOpeningTypeItem(
-            label = objectName,
-            icon = objectIcon,
-            isChecked = type == MMModelType.UNIVERSAL_WALL_OBJECT
+            textResId = objectName,
+            iconResId = objectIcon,
+            isSelected = type == MMModelType.UNIVERSAL_WALL_OBJECT
         )
     )
 
     return BottomSheetRoomObjectDialogData(
-        title = dialogTitleId,
-        icon = R.drawable.ic_back_24,
+        titleRes = dialogTitleId,
+        backIconRes = R.drawable.ic_back_24,
         genericObjectDialogType = genericObjectDialogType,
-        itemType = type,
-        items = items
+        selectedType = type,
+        openingTypes = items
     )
 }
 
@@ -684,8 +684,8 @@ fun WallViewModel.changeWallObjectType(objectType: String): Job {
                             // converted object keeps whatever size the update action gave it.
                             resizeNewlyAddedObjectAction(
                                 ResizeNewlyAddedObjectInput(
-                                    currentDataElementType = objectType,
-                                    roomObject = modifiedRoomObject
+                                    objectType = objectType,
+                                    wallObject = modifiedRoomObject
                                 )
                             ).fold(success = { wallObjectSize ->
                                 modifiedRoomObject.objectSize = wallObjectSize

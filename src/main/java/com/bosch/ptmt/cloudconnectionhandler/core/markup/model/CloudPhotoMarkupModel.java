@@ -19,8 +19,22 @@ public class CloudPhotoMarkupModel extends CloudBaseModel<CloudPhotoMarkupRefere
     @SerializedName("attachableProperties")
     private AttachableProperties attachableProperties;
 
+    /**
+     * The id of the markup's picture in the cloud picture store.
+     */
+    @SerializedName("pictureId")
+    private String pictureId;
+
     public CloudPhotoMarkupModel(String uuid, String name) {
         super(uuid, "solneZa", name);
+    }
+
+    public String getPictureId() {
+        return pictureId;
+    }
+
+    public void setPictureId(String pictureId) {
+        this.pictureId = pictureId;
     }
 
     public int getPhotoModelIndex() {

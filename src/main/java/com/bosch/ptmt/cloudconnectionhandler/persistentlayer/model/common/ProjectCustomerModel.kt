@@ -16,4 +16,19 @@ data class ProjectCustomerModel(
     @SerializedName("emailAddress") var emailAddress: String? = null,
     @SerializedName("telephoneNumber") var telephoneNumber: String? = null,
     @SerializedName("streetNumber") var streetNumber: String? = null
-)
+) {
+    /** First and last name, separated by a space; missing parts are left out. */
+    val fullName: String
+        get() = listOfNotNull(firstName, lastName).filter { it.isNotBlank() }.joinToString(" ")
+
+    /** Email address and telephone number, separated by a comma; missing parts are left out. */
+    val contact: String
+        get() = listOfNotNull(emailAddress, telephoneNumber).filter { it.isNotBlank() }.joinToString(", ")
+
+    /** Street and number on the first line, postal code and city on the second. */
+    val address: String
+        get() = listOf(
+            listOfNotNull(street, streetNumber).filter { it.isNotBlank() }.joinToString(" "),
+            listOfNotNull(postalCode, city).filter { it.isNotBlank() }.joinToString(" ")
+        ).filter { it.isNotEmpty() }.joinToString("\n")
+}

@@ -39,6 +39,9 @@ import com.bosch.ptmt.cysano.data.persistence.provider.Provider;
 import com.bosch.ptmt.cysano.data.persistence.provider.Providers;
 import com.bosch.ptmt.cysano.data.repository.note.NoteRepository;
 import com.bosch.ptmt.cysano.data.repository.solneZa.SolneZaRepository;
+import com.bosch.ptmt.cysano.data.repository.universalRoomObject.UniversalRoomObjectRepository;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.genericObjects.UniversalRoomObject;
+import com.github.michaelbull.result.GetKt;
 import com.bosch.ptmt.cysano.model.CGPoint;
 import com.bosch.ptmt.cysano.model.CGRect;
 import com.bosch.ptmt.cysano.model.CGSize;
@@ -88,6 +91,8 @@ public class MMSketch extends CanvasModel {
     private final transient List<String> attachedSolneZaIds = new ArrayList<>();
     @Exclude
     private final transient List<String> attachedNoteIds = new ArrayList<>();
+    @Exclude
+    private final transient List<UniversalRoomObject> allUniversalRoomObjects = new ArrayList<>();
     @Exclude
     private final transient CGPoint contentOffset;
     @Exclude
@@ -279,7 +284,7 @@ public class MMSketch extends CanvasModel {
     }
 
     // A point is free when exactly one non-diagonal wall uses it
-    private boolean checkIfPointIsFree(PointModel point) {
+    public boolean checkIfPointIsFree(PointModel point) {
         // A point used by two walls counts 2, and an unused point counts 0; neither is free.
         // Diagonals are not counted, so a point joined only by a diagonal can still be free.
         int usageCount = 0;
@@ -801,6 +806,64 @@ public class MMSketch extends CanvasModel {
     }
 
     /**
+     * Returns the live list of the room objects placed on this sketch.
+     */
+    public List<UniversalRoomObject> getAllUniversalRoomObjects() {
+        return allUniversalRoomObjects;
+    }
+
+    public void addAllUniversalRoomObject(UniversalRoomObject universalRoomObject) {
+        allUniversalRoomObjects.add(universalRoomObject);
+    }
+
+    /**
+     * Loads the room objects this sketch references; ids the repository cannot load are skipped.
+     */
+    public void addAllUniversalRoomObjects(UniversalRoomObjectRepository universalRoomObjectRepository) {
+        allUniversalRoomObjects.clear();
+        for (String id : getReferences(MMModelType.UNIVERSAL_ROOM_OBJECT)) {
+            UniversalRoomObject roomObject = GetKt.get(universalRoomObjectRepository.getUniversalRoomObject(id));
+            if (roomObject != null) {
+                allUniversalRoomObjects.add(roomObject);
+            }
+        }
+    }
+
+    public void addWallReferenceToSketch(String wallUuid) {
+        addReferenceToSketch(MMModelType.WALL, wallUuid, wallIds);
+    }
+
+    public void addSolneZaReferenceToSketch(String solneZaUuid) {
+        addReferenceToSketch(MMModelType.PHOTO_MARKUP, solneZaUuid, attachedSolneZaIds);
+    }
+
+    public void addNoteReferenceToSketch(String noteUuid) {
+        addReferenceToSketch(MMModelType.NOTE, noteUuid, attachedNoteIds);
+    }
+
+    public void addUniversalRoomObjectReferenceToSketch(String universalRoomObjectUuid) {
+        addReferenceToSketch(MMModelType.UNIVERSAL_ROOM_OBJECT, universalRoomObjectUuid, null);
+    }
+
+    /**
+     * Adds the id once to the persisted references of the type and to the matching in-memory list,
+     * if the type has one.
+     */
+    private void addReferenceToSketch(MMModelType type, String uuid, List<String> inMemory) {
+        if (uuid == null) {
+            return;
+        }
+        List<String> ids = new ArrayList<>(getReferences(type));
+        if (!ids.contains(uuid)) {
+            ids.add(uuid);
+        }
+        addReference(type, ids);
+        if (inMemory != null && !inMemory.contains(uuid)) {
+            inMemory.add(uuid);
+        }
+    }
+
+    /**
      * Collect all the endpoints of all walls
      *
      * @return all endpoints of all the walls
@@ -1237,6 +1300,11 @@ public class MMSketch extends CanvasModel {
 
     public boolean isObjectTapped() {
         return isObjectTapped;
+    }
+
+    /** True while the sketch has no walls. */
+    public boolean isEmpty() {
+        return getAllWalls() == null || getAllWalls().isEmpty();
     }
 
     public boolean isSketchOpen() {

@@ -1,5 +1,7 @@
 package com.bosch.ptmt.cysano.model.canvas.dataelement
 
+import com.bosch.ptmt.cysano.data.LayoutStyle
+import com.bosch.ptmt.cysano.data.DrawablePosition
 import android.graphics.Bitmap
 import android.graphics.Point
 import android.util.Pair
@@ -33,7 +35,7 @@ import com.bosch.ptmt.cysano.ui.ObjectDimensionModel
 import com.bosch.ptmt.cysano.ui.base.BaseViewModel
 import extensions.logException
 import extensions.updateSketch
-import extensions.valueOrNull
+import app.measure.NullChecks.valueOrNull
 import java.io.File
 import kotlinx.coroutines.launch
 import app.navigation.DrawingAction
@@ -43,9 +45,9 @@ import navigation.PhotoEditNavigation
 import navigation.ShareNoteNavigation
 import app.navigation.SubscriptionNavigation
 import app.navigation.WallViewAction
-import result.AsyncResult
-import result.Failure
-import result.ResultSuccess
+import app.result.AsyncResult
+import app.result.Failure
+import app.result.ResultSuccess
 import com.bosch.ptmt.cysano.wall.WallState
 import app.tracking.AnalyticsEvent
 import tracking.TextCodec
@@ -970,8 +972,8 @@ class SketchViewModel(
                     false,
                     false,
                     R.id.enlarge_note,
-                    ItemSelectionType.ITEM_ID, null,
-                    null,
+                    ItemSelectionType.ITEM_ID, DrawablePosition.TOP,
+                    LayoutStyle.TEXT,
                     0,
                     0
                 )
@@ -981,7 +983,7 @@ class SketchViewModel(
                     R.drawable.shrink, null,
                     null, R.string.shrink, isNoteContentSmall,
                     false, R.id.shrink_note,
-                    ItemSelectionType.ITEM_ID, null, null,
+                    ItemSelectionType.ITEM_ID, DrawablePosition.TOP, LayoutStyle.TEXT,
                     0,
                     0
                 )
@@ -1006,8 +1008,8 @@ class SketchViewModel(
                     false,
                     R.id.enlarge_note,
                     ItemSelectionType.ITEM_ID,
-                    null,
-                    null,
+                    DrawablePosition.TOP,
+                    LayoutStyle.TEXT,
                     0,
                     0
                 )
@@ -1023,8 +1025,8 @@ class SketchViewModel(
                     false,
                     R.id.shrink_note,
                     ItemSelectionType.ITEM_ID,
-                    null,
-                    null,
+                    DrawablePosition.TOP,
+                    LayoutStyle.TEXT,
                     0,
                     0
                 )
@@ -1040,8 +1042,8 @@ class SketchViewModel(
                 false,
                 R.id.rename_note,
                 ItemSelectionType.ITEM_ID,
-                null,
-                null,
+                DrawablePosition.TOP,
+                LayoutStyle.TEXT,
                 0,
                 0
             )
@@ -1056,8 +1058,8 @@ class SketchViewModel(
                 false,
                 R.id.share_note,
                 ItemSelectionType.ITEM_ID,
-                null,
-                null,
+                DrawablePosition.TOP,
+                LayoutStyle.TEXT,
                 0,
                 0
             )
@@ -1072,8 +1074,8 @@ class SketchViewModel(
                 false,
                 R.id.delete_note,
                 ItemSelectionType.ITEM_ID,
-                null,
-                null,
+                DrawablePosition.TOP,
+                LayoutStyle.TEXT,
                 0,
                 0
             )
@@ -1110,9 +1112,9 @@ class SketchViewModel(
                 false,
                 false,
                 null,
-                null,
-                null,
-                null,
+                ItemSelectionType.POSITION,
+                DrawablePosition.TOP,
+                LayoutStyle.TEXT,
                 0,
                 0
             )
@@ -1126,9 +1128,9 @@ class SketchViewModel(
                 false,
                 false,
                 null,
-                null,
-                null,
-                null,
+                ItemSelectionType.POSITION,
+                DrawablePosition.TOP,
+                LayoutStyle.TEXT,
                 0,
                 0
             )
@@ -1142,9 +1144,9 @@ class SketchViewModel(
                 false,
                 false,
                 null,
-                null,
-                null,
-                null,
+                ItemSelectionType.POSITION,
+                DrawablePosition.TOP,
+                LayoutStyle.TEXT,
                 0,
                 0
             )
@@ -1158,9 +1160,9 @@ class SketchViewModel(
                 false,
                 false,
                 null,
-                null,
-                null,
-                null,
+                ItemSelectionType.POSITION,
+                DrawablePosition.TOP,
+                LayoutStyle.TEXT,
                 0,
                 0
             )
@@ -1180,7 +1182,7 @@ class SketchViewModel(
         for (wall in walls) {
             val hasManualOrProposedWallState = wall.wallState == WallState.MEASURED || wall.wallState == WallState.PROPOSED
             val hasMeasuredLength = wall.measuredLength != 0.0
-            var canWallContainDimSet = !wall.isProportionalLength
+            var canWallContainDimSet = !wall.isProportionalLength()
             canWallContainDimSet = canWallContainDimSet && hasManualOrProposedWallState && hasMeasuredLength
             val hasAnySpacesBetweenWalls = WallMeasurementUtils.hasSpacesBetweenWalls(
                 wall,
@@ -1207,9 +1209,9 @@ class SketchViewModel(
                 false,
                 false,
                 null,
-                null,
-                null,
-                null,
+                ItemSelectionType.POSITION,
+                DrawablePosition.TOP,
+                LayoutStyle.TEXT,
                 0,
                 0
             )
@@ -1223,9 +1225,9 @@ class SketchViewModel(
                 false,
                 false,
                 null,
-                null,
-                null,
-                null,
+                ItemSelectionType.POSITION,
+                DrawablePosition.TOP,
+                LayoutStyle.TEXT,
                 0,
                 0
             )
@@ -1239,9 +1241,9 @@ class SketchViewModel(
                 false,
                 false,
                 null,
-                null,
-                null,
-                null,
+                ItemSelectionType.POSITION,
+                DrawablePosition.TOP,
+                LayoutStyle.TEXT,
                 0,
                 0
             )
@@ -1255,9 +1257,9 @@ class SketchViewModel(
                 false,
                 false,
                 null,
-                null,
-                null,
-                null,
+                ItemSelectionType.POSITION,
+                DrawablePosition.TOP,
+                LayoutStyle.TEXT,
                 0,
                 0
             )
@@ -1271,9 +1273,9 @@ class SketchViewModel(
                 false,
                 false,
                 null,
-                null,
-                null,
-                null,
+                ItemSelectionType.POSITION,
+                DrawablePosition.TOP,
+                LayoutStyle.TEXT,
                 0,
                 0
             )
@@ -1285,7 +1287,7 @@ class SketchViewModel(
         // invoked.
         when (val localNote = noteRepository.getLocalNote(noteUUID)) {
             is ResultSuccess -> callback(localNote.value)
-            is Failure -> logException(localNote.exception, Measr.appContext, SketchViewModel::class.simpleName)
+            is Failure -> logException(localNote.error, Measr.appContext, SketchViewModel::class.simpleName)
         }
     }
 
@@ -1556,8 +1558,8 @@ class SketchViewModel(
                     false,
                     R.id.add_door,
                     ItemSelectionType.ITEM_ID,
-                    null,
-                    null,
+                    DrawablePosition.TOP,
+                    LayoutStyle.TEXT,
                     0,
                     0
                 )
@@ -1572,8 +1574,8 @@ class SketchViewModel(
                     false,
                     R.id.add_window,
                     ItemSelectionType.ITEM_ID,
-                    null,
-                    null,
+                    DrawablePosition.TOP,
+                    LayoutStyle.TEXT,
                     0,
                     0
                 )
@@ -1590,8 +1592,8 @@ class SketchViewModel(
                     false,
                     R.id.view_wall,
                     ItemSelectionType.ITEM_ID,
-                    null,
-                    null,
+                    DrawablePosition.TOP,
+                    LayoutStyle.TEXT,
                     0,
                     0
                 )
@@ -1607,8 +1609,8 @@ class SketchViewModel(
                 false,
                 R.id.delete,
                 ItemSelectionType.ITEM_ID,
-                null,
-                null,
+                DrawablePosition.TOP,
+                LayoutStyle.TEXT,
                 0,
                 0
             )
@@ -1644,10 +1646,10 @@ class SketchViewModel(
      * Pro account status
      */
     val isProAccount: Boolean
-        get() = if (connectionLiveData.isUserLoggedIn) {
+        get() = if (connectionLiveData.isUserLoggedIn()) {
             // When logged in, either a pro cloud account or a pro-export purchase counts. When
             // logged out, only the purchase counts.
-            connectionLiveData.isFreeAccount && prefs.isProExportPurchaseSku || connectionLiveData.isProCloudAccount || prefs.isProExportPurchaseSku
+            connectionLiveData.isFreeAccount() && prefs.isProExportPurchaseSku || connectionLiveData.isProCloudAccount || prefs.isProExportPurchaseSku
         } else {
             prefs.isProExportPurchaseSku
         }

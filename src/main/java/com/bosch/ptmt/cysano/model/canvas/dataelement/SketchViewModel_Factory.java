@@ -9,9 +9,9 @@ import com.bosch.ptmt.cysano.data.repository.objectDimension.ObjectDimensionRepo
 import com.bosch.ptmt.cysano.data.repository.solneZa.SolneZaRepository;
 import com.bosch.ptmt.cysano.data.repository.project.ProjectRepository;
 
-import app.cloud.access.FeatureAccess;
+import com.bosch.ptmt.cysano.feature_manager.FeatureManager;
 
-import di.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds a SketchViewModel from nine providers. Six are passed to the constructor and the other
@@ -32,7 +32,7 @@ public final class SketchViewModel_Factory implements Provider<SketchViewModel> 
 
   private final Provider<ConnectionLiveData> connectionLiveDataProvider;
 
-  private final Provider<FeatureAccess> featureManagerProvider;
+  private final Provider<FeatureManager> featureManagerProvider;
 
   private final Provider<CloudDatabase> cloudDatabaseProvider;
 
@@ -43,7 +43,7 @@ public final class SketchViewModel_Factory implements Provider<SketchViewModel> 
       Provider<ProjectRepository> projectRepositoryProvider,
       Provider<AppRepository> appRepositoryProvider,
       Provider<ConnectionLiveData> connectionLiveDataProvider,
-      Provider<FeatureAccess> featureManagerProvider,
+      Provider<FeatureManager> featureManagerProvider,
       Provider<CloudDatabase> cloudDatabaseProvider) {
     this.prefsProvider = prefsProvider;
     this.objectDimensionRepositoryProvider = objectDimensionRepositoryProvider;
@@ -79,7 +79,7 @@ public final class SketchViewModel_Factory implements Provider<SketchViewModel> 
       Provider<ProjectRepository> projectRepositoryProvider,
       Provider<AppRepository> appRepositoryProvider,
       Provider<ConnectionLiveData> connectionLiveDataProvider,
-      Provider<FeatureAccess> featureManagerProvider,
+      Provider<FeatureManager> featureManagerProvider,
       Provider<CloudDatabase> cloudDatabaseProvider) {
     return new SketchViewModel_Factory(prefsProvider, objectDimensionRepositoryProvider, noteRepositoryProvider, solneZaRepositoryProvider, projectRepositoryProvider, appRepositoryProvider, connectionLiveDataProvider, featureManagerProvider, cloudDatabaseProvider);
   }

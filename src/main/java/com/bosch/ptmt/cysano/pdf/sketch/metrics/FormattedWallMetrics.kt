@@ -74,14 +74,14 @@ class FormattedWallMetrics(
             return "\u2248$value"
         }
 
-        if (!wallModel.isProportionalLength) {
+        if (!wallModel.isProportionalLength()) {
             return wrapInBrackets(value)
         }
 
         /**
          * If not all wall objects are measured, the value is prefixed with almost equal
          */
-        if (considerWallObjects && !isAllObjectsMeasured(wallModel)) {
+        if (considerWallObjects && !wallModel.isAllObjectsMeasured()) {
             return prefixWithAlmostEqual(value)
         }
         return prefixWithCheckmark(value)
@@ -95,7 +95,7 @@ class FormattedWallMetrics(
         // reformatBasedOnWallMeasurement would wrap the value in brackets, so only bracketed areas
         // are replaced by a dash.
         return !LocalSettings.getInstance().isInBracketCalculationEnabled() &&
-                !wallModel.isProportionalLength &&
+                !wallModel.isProportionalLength() &&
                 wallModel.measuredLength != 0.0
     }
 

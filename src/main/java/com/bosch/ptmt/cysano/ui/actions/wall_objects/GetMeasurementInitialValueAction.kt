@@ -48,12 +48,12 @@ class GetMeasurementInitialValueAction @Inject constructor() :
      */
     private fun getObjectWidthValue(input: GetMeasurementInitialValueInput): Double {
         return input.selectedWallObject?.measureWidth?.takeIf { it > 0.0 }
-            ?: input.selectedWallObject?.objectSize?.width ?: 0.0
+            ?: input.selectedWallObject?.objectSize?.width?.toDouble() ?: 0.0
     }
 
     private fun getObjectHeightValue(input: GetMeasurementInitialValueInput): Double {
         return input.selectedWallObject?.measureHeight?.takeIf { it > 0.0 }
-            ?: input.selectedWallObject?.objectSize?.height ?: 0.0
+            ?: input.selectedWallObject?.objectSize?.height?.toDouble() ?: 0.0
     }
 
     /**
@@ -70,7 +70,7 @@ class GetMeasurementInitialValueAction @Inject constructor() :
         // Unlike getObjectWidthValue, this keeps negative measured values: measureWidth -5.0
         // returns -5.0 here, where the OBJECT_WIDTH path would return the objectSize width.
         return input.selectedWallObject?.measureWidth?.takeIf { it != 0.0 }
-            ?: input.selectedWallObject?.objectSize?.width ?: 0.0
+            ?: input.selectedWallObject?.objectSize?.width?.toDouble() ?: 0.0
     }
 
     /**
@@ -79,6 +79,6 @@ class GetMeasurementInitialValueAction @Inject constructor() :
      */
     private fun getWallViewObjectHeightValue(input: GetMeasurementInitialValueInput): Double {
         return input.selectedWallObject?.measureHeight?.takeIf { it != 0.0 }
-            ?: input.selectedWallObject?.objectSize?.height ?: 0.0
+            ?: input.selectedWallObject?.objectSize?.height?.toDouble() ?: 0.0
     }
 }

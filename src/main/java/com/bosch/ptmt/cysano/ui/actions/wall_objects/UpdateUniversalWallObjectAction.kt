@@ -55,7 +55,7 @@ class UpdateUniversalWallObjectAction @Inject constructor(
         // calculation option.
         val newWallObject = UniversalWallObject(
             placement = updatedPlacement ?: wallObject.placement,
-            isCalculationSubtract = updatedCalculationSubtract ?: wallObject.calculationSubtract
+            calculationSubtract = updatedCalculationSubtract ?: wallObject.calculationSubtract
         )
 
         newWallObject.apply {
@@ -94,9 +94,9 @@ class UpdateUniversalWallObjectAction @Inject constructor(
         // their repositories, with isSynced true and offline false.
         wallRepository.saveWall(wallModel)
         wallModel.saveWallObjects(
-            currentRoom = wallModel,
-            isSynced = true,
-            offline = false,
+            wallModel = wallModel,
+            shouldUpdateUCPPoints = true,
+            isAppInBackground = false,
             doorRepository = wallRepository.doorRepository,
             windowRepository = wallRepository.windowRepository,
             universalWallObjectRepository = universalWallObjectRepository

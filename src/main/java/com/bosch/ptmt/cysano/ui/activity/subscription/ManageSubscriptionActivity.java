@@ -15,7 +15,7 @@ import app.cysano.listeners.ClickHandler;
 
 import app.tracking.TrackingHelper;
 
-import util.ActivityUtils;
+import app.util.AndroidUtils;
 
 /**
  * Shows the subscription management screen with the monthly price taken from the launching intent.
@@ -32,7 +32,7 @@ public class ManageSubscriptionActivity extends AppCompatActivity {
         // Otherwise an asterisk is appended, e.g. "4.99" becomes "4.99*".
         String prizeTxt = "";
         super.onCreate(savedInstanceState);
-        ActivityUtils.setScreenOrientation(this);
+        AndroidUtils.setScreenOrientation(this);
 
         // Inflate the layout and use it as content view
         View mView = View.inflate(this, R.layout.activity_manage_subscription, null);

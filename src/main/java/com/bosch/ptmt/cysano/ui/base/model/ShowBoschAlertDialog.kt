@@ -5,6 +5,7 @@
 package com.bosch.ptmt.cysano.ui.base.model
 
 import androidx.annotation.ColorInt
+import app.ui.dialog.DialogState
 import com.bosch.app.lib.ext.widget.BoschAlertDialog
 
 class ShowBoschAlertDialog(
@@ -19,4 +20,4 @@ class ShowBoschAlertDialog(
     val primaryBtnAction: (() -> Unit)? = null,
     val secondaryBtnAction: (() -> Unit)? = null,
     @ColorInt val primaryBtnBackgroundTint: Int? = null
-) : UiActionModel()
+) : DialogState()

@@ -123,7 +123,7 @@ fun FOTAUpdateScreen(data: FirmwareViewModel, isTablet: Boolean = false) {
 
     // The view model fills both the model and the callback roles of the hint dialog, so the
     // dialog's state and its button handlers come from the same object.
-    ComposeInteractionHintDialog(model = data, callback = data)
+    ComposeInteractionHintDialog(viewModel = data, interaction = data)
 }
 
 @Composable
@@ -249,15 +249,15 @@ private fun FirmwareUpdateButtons(
         when (uiState) {
             FirmwareUiState.Initial -> {
                 Column(verticalArrangement = Arrangement.spacedBy(12.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-                    ComposePrimaryBoschButton(label = R.string.update_label, onClick = onInstallClick)
-                    ComposeSecondaryBoschButton(label = R.string.remindMeLater, onClick = onPostponeClick)
+                    ComposePrimaryBoschButton(btnTitleRes = R.string.update_label, onClick = onInstallClick)
+                    ComposeSecondaryBoschButton(btnTitleRes = R.string.remindMeLater, onClick = onPostponeClick)
                 }
             }
             FirmwareUiState.Installing,FirmwareUiState.DownloadComplete -> {
-                ComposeSecondaryBoschButton(label = R.string.cancelUpdate_label, onClick = onCancelClick)
+                ComposeSecondaryBoschButton(btnTitleRes = R.string.cancelUpdate_label, onClick = onCancelClick)
             }
             FirmwareUiState.UploadComplete, FirmwareUiState.Complete -> {
-                ComposePrimaryBoschButton(label = R.string.done, onClick = onCloseClick)
+                ComposePrimaryBoschButton(btnTitleRes = R.string.done, onClick = onCloseClick)
             }
             else -> {
                 // No need to show button

@@ -6,7 +6,10 @@ import com.bosch.ptmt.cysano.ui.base.BaseViewModel
 /**
  * Holds the shared preference store for this screen and adds no logic of its own.
  */
-class CountrySelectionViewModel(val appSharedPreference: AppSharedPreference) :
+class CountrySelectionViewModel(appSharedPreference: AppSharedPreference) :
     BaseViewModel() {
-
+    init {
+        // The shared preferences are the base view model's own.
+        this.appSharedPreference = appSharedPreference
+    }
 }

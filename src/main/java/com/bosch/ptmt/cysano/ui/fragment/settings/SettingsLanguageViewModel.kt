@@ -6,4 +6,9 @@ import com.bosch.ptmt.cysano.ui.base.BaseViewModel
 /**
  * Takes the shared preferences but declares no members of its own.
  */
-class SettingsLanguageViewModel(private val appSharedPreference: AppSharedPreference) : BaseViewModel()
+class SettingsLanguageViewModel(appSharedPreference: AppSharedPreference) : BaseViewModel() {
+    init {
+        // The shared preferences are the base view model's own.
+        this.appSharedPreference = appSharedPreference
+    }
+}

@@ -88,8 +88,8 @@ fun ComposeAnimatedFloatingButton(
             // click lambda reads isBleConnected when the tap happens, so the caller gets the
             // latest connection state rather than the one from the last recomposition.
             ComposeFloatingBoschButton(
-                icon = if (icon.value != 0) ImageVector.vectorResource(icon.value) else null,
-                iconWidth = if (
+                imageVector = if (icon.value != 0) ImageVector.vectorResource(icon.value) else null,
+                imageVectorSize = if (
                     icon.value == R.drawable.ic_bluetooth_black ||
                     icon.value == R.drawable.ic_bluetooth_ready
                 )
@@ -97,12 +97,12 @@ fun ComposeAnimatedFloatingButton(
                 else
                     48.dp,
                 iconTint = Color.White,
-                backgroundColour = Color.Black,
-                iconBackgroundColour = Color.Unspecified,
-                contentPadding = PaddingValues(0.dp),
-                alignment = Alignment.BottomStart,
-                modifier = Modifier.alpha(iconAlpha.value),
-                setOnDragEnd = { point ->
+                backgroundColor = Color.Black,
+                contentColor = Color.Unspecified,
+                paddingValues = PaddingValues(0.dp),
+                contentAlignment = Alignment.BottomStart,
+                parentModifier = Modifier.alpha(iconAlpha.value),
+                onPositionCaptured = { point ->
                     BluetoothStateManager.setBleIconPosition(point)
                 },
                 onLongClick = onLongClick,

@@ -103,7 +103,7 @@ object BottomSheetItemProvider {
         // accepts lets JSON sharing proceed.
         val countryCode: String? = CountryCodes.getCountryCode(selectedUserCountry)
 
-        if (CountryCodes.isEUCountry(countryCode)) {
+        if (CountryCodes.isEUCountry(countryCode ?: "")) {
             // The safe cast yields null for projects, canvases and other non-measurement entities,
             // so they never get JSON sharing. Sub-measurements are excluded as well.
             val measurementEntity = entity as? UIMeasurementEntity

@@ -25,7 +25,8 @@ import locale.LocaleContextWrapper
 import app.navigation.BaseResult
 import navigation.UrlOverlay
 import app.ui.dialogs.SubscriptionPaymentDialog
-import products.ProductDetails
+import com.android.billingclient.api.ProductDetails
+import subscription.ModelsBuilder
 import subscription.SnapScrollListener
 import subscription.SubscriptionCard
 import subscription.SubscriptionUiItem
@@ -40,24 +41,22 @@ import app.util.SubscriptionResultDialog
  */
 @AndroidEntryPoint
 class SubscriptionActivity :
-    Hilt_SubscriptionActivity(),
+    Hilt_SubscriptionActivity<SubscriptionsBinding, SubscriptionViewModel, SubscriptionUiItem>(),
     ResponseCodeListener,
     PurchasesUpdatedListener,
     ProductDetailsListener {
 
     lateinit var userSubscriptionFlowManager: UserSubscriptionFlowManager<SubscriptionActivity>
-    override val layoutId: Int
-        get() = R.layout.activity_subscription
+    override fun getLayoutId(): Int = R.layout.activity_subscription
 
-    override val viewModelClass: KClass<SubscriptionViewModel>
-        get() = SubscriptionViewModel::class
+    override fun provideVMClass(): KClass<SubscriptionViewModel> = SubscriptionViewModel::class
 
     private var paymentDialog: SubscriptionPaymentDialog? = null
     /**
      * Index into the card list, used by binding, resume, dismissal and dialog creation alike;
      * starts at the first card.
      */
-    private var selectedPosition = initialSelection
+    var selectedPosition = initialSelection
 
     override fun attachBaseContext(base: Context) {
         // The locale wrapper must be applied before super so every resource this activity resolves
@@ -66,7 +65,7 @@ class SubscriptionActivity :
         super.attachBaseContext(wrappedContext)
     }
 
-    override fun renderState(state: BaseResult) {
+    override fun handleResult(state: SubscriptionUiItem) {
         state as SubscriptionUiItem
         bindSubscriptions(state.cards, isDialogUpdated = state.isDialogUpdated)
         // When only the payment dialog changed, the carousel is left as is, so scroll position and
@@ -75,16 +74,16 @@ class SubscriptionActivity :
             with(binding as SubscriptionsBinding) {
                 subscriptionState = state
                 actionHandler = viewModel
-                carousel.a()
-                carousel.g {
-                    state.models()
+                carousel.clear()
+                carousel.withModels {
+                    ModelsBuilder(state)(this)
                 }
                 // PagerSnapHelper.attachToRecyclerView throws if a fling listener is already set,
                 // and earlier renders left one behind, so it is cleared first.
                 carousel.onFlingListener = null
                 val snapHelper = PagerSnapHelper()
                 snapHelper.attachToRecyclerView(carousel)
-                pageIndicator.e(carousel, snapHelper)
+                pageIndicator.attachToRecyclerView(carousel, snapHelper)
                 carousel.addOnScrollListener(
                     SnapScrollListener(
                         this@SubscriptionActivity,
@@ -98,7 +97,7 @@ class SubscriptionActivity :
         }
     }
 
-    private fun bindSubscriptions(cards: List<SubscriptionCard>, isDialogUpdated: Boolean) {
+    fun bindSubscriptions(cards: List<SubscriptionCard>, isDialogUpdated: Boolean) {
         // An empty list leaves the buttons and dialog untouched; the index is only read when cards
         // exist.
         if (cards.isNotEmpty() && selectedPosition >= 0) {
@@ -136,7 +135,9 @@ class SubscriptionActivity :
 
     override fun initListeners() {
         (binding as SubscriptionsBinding).primaryButton.setOnClickListener {
-            viewModel.onUserActionContinue()
+            // A missing state or card falls back to an empty SubscriptionCard.
+            val card = (binding as SubscriptionsBinding).subscriptionState?.cards?.getOrNull(selectedPosition)
+            viewModel.onCardSelected(card ?: SubscriptionCard(), false)
         }
     }
 
@@ -151,7 +152,7 @@ class SubscriptionActivity :
             UserSubscriptionFlowManager.create(
                 this,
                 viewModel.connectionLiveData,
-                viewModel.preferences,
+                viewModel.encryptedSharedPreference,
             )
         if (AndroidUtils.isTablet(this) &&
             resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
@@ -271,7 +272,7 @@ class SubscriptionActivity :
         private const val initialSelection = 0
     }
 
-    override fun onPurchasesUpdated(purchases: List<Purchase>?) {
+    override fun onPurchasesUpdated(purchases: MutableList<Purchase>) {
         // A null list is ignored; each delivered purchase is stored.
         purchases?.forEach { purchase ->
             userSubscriptionFlowManager.storePurchase(purchase)

@@ -3,14 +3,14 @@ package com.bosch.ptmt.cysano.ui.iap.overview
 import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.measure.AppContext
-import billing.unwrap
+import com.android.billingclient.api.ProductDetails as AppContext
+import com.github.michaelbull.result.unwrap
 import com.bosch.ptmt.cloudconnectionhandler.connection.AppConfiguration
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.EncryptedSharedPreference
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.data.repository.app.AppRepository
 import com.bosch.ptmt.cysano.ui.base.BaseViewModel
-import config.ClockProvider
+import com.bosch.ptmt.cysano.utils.wrapper.BuildConfigWrapper as ClockProvider
 import app.ui.dialog.DismissDialogState
 import app.ui.dialog.FlagDialogState
 import app.ui.dialog.NoneDialogState
@@ -42,7 +42,7 @@ import subscription.world.CreateWorldProExportSubscriptionCardAction
  */
 class SubscriptionViewModel constructor(
     private val appRepository: AppRepository,
-    private val encryptedSharedPreference: EncryptedSharedPreference,
+    encryptedSharedPreference: EncryptedSharedPreference,
     private val createWorldBasicSubscriptionCardAction: BasicSubscriptionCardProvider,
     private val createWorldProExportSubscriptionCardAction: CreateWorldProExportSubscriptionCardAction,
     private val createWorldProCloudAndExportSubscriptionCardAction: CreateWorldProCloudAndExportSubscriptionCardAction,
@@ -51,12 +51,12 @@ class SubscriptionViewModel constructor(
     createNAProCloudAndExportSubscriptionCardAction: CreateNAProCloudAndExportSubscriptionCardAction,
     createAffiliatedTestCardAction: CreateAffiliatedTestCardAction,
     private val createDemoTestCardAction: CreateDemoTestCardAction,
-    private val textResolver: StringResolver,
+    val resourceProvider: StringResolver,
     private val loginStatusProvider: SubscriptionDataSync,
-    private val buildConfigWrapper: ClockProvider
+    buildConfigWrapper: ClockProvider
 ) : BaseViewModel(), SubscriptionListener {
 
-    private var products: Map<String, AppContext>? = null
+    var products: Map<String, AppContext>? = null
 
     override fun onProductsLoaded(
         products: Map<String, AppContext>?,
@@ -75,11 +75,11 @@ class SubscriptionViewModel constructor(
             val africanVersions = setOf("type2", "type3", "type4")
             // Loaded on the calling thread before the coroutine starts. The branch below is fixed
             // at launch time.
-            val config: AppConfiguration = unwrap(appRepository.loadAppConfiguration())
+            val config: AppConfiguration = appRepository.loadAppConfiguration().unwrap()
             viewModelScope.launch {
                 // These config types get only the export and basic cards. Every other type gets
                 // the pro cloud, pro export and basic cards.
-                if (config.type in africanVersions) {
+                if (config.configType in africanVersions) {
                     loadExportCards(products, selectedCard)
                 } else {
                     loadProCards(products, selectedCard)
@@ -94,13 +94,16 @@ class SubscriptionViewModel constructor(
      * Properties and init blocks run in declaration order, so cardsState must be declared before
      * the init block that reads it.
      */
-    private val cardsState: SubscriptionUiItem = SubscriptionUiItem(
-            titleRes = R.string.subscription,
-            isNetworkAvailable = isNetworkConnected(),
+    val cardsState: SubscriptionUiItem = SubscriptionUiItem(
+            toolbarTitleRes = R.string.subscription,
+            isConnectedToNetwork = isNetworkConnected(),
             shouldShowProgressBar = isNetworkConnected()
     )
 
     init {
+        // The view model is built by hand, so the base's preference and build fields are set here.
+        this.encryptedSharedPreference = encryptedSharedPreference
+        this.buildConfigWrapper = buildConfigWrapper
         cardsState.isContentVisible = cardsState.cards.isNotEmpty() && isNetworkConnected()
 
         _modelLiveData.postValue(SuccessResult(cardsState))
@@ -248,21 +251,21 @@ class SubscriptionViewModel constructor(
                                         loading.postValue(true)
                                         // PRO_CLOUD needs a logged-in user. Otherwise sign-up is
                                         // opened and carries the chosen period and price forward.
-                                        if (connectionLiveData.isUserLoggedIn) {
+                                        if (connectionLiveData.isUserLoggedIn()) {
                                             goTo(
                                                     SubscriptionConfirmationAction(
-                                                            type = card.type,
+                                                            subscriptionType = card.type,
                                                             selectedOption.subscriptionPeriod,
-                                                            price = selectedOption.price,
-                                                            currency = selectedOption.currency
+                                                            planPrice = selectedOption.price,
+                                                            planCurrency = selectedOption.currency
                                                     )
                                             )
                                         } else {
                                             goTo(
                                                     SignUpNavigation(
-                                                            subscriptionPeriod = selectedOption.subscriptionPeriod,
-                                                            price = selectedOption.price,
-                                                            currency = selectedOption.currency
+                                                            planPeriod = selectedOption.subscriptionPeriod,
+                                                            planPrice = selectedOption.price,
+                                                            planCurrency = selectedOption.currency
                                                     )
                                             )
                                         }
@@ -274,10 +277,10 @@ class SubscriptionViewModel constructor(
                                         loading.postValue(true)
                                         goTo(
                                                 SubscriptionConfirmationAction(
-                                                        type = card.type,
+                                                        subscriptionType = card.type,
                                                         selectedOption.subscriptionPeriod,
-                                                        price = selectedOption.price,
-                                                        currency = selectedOption.currency
+                                                        planPrice = selectedOption.price,
+                                                        planCurrency = selectedOption.currency
                                                 )
                                         )
                                     }
@@ -298,9 +301,9 @@ class SubscriptionViewModel constructor(
                 loading.postValue(true)
                 goTo(
                         SignUpNavigation(
-                                subscriptionPeriod = null,
-                                price = null,
-                                currency = null
+                                planPeriod = null,
+                                planPrice = null,
+                                planCurrency = null
                         )
                 )
             }
@@ -345,9 +348,9 @@ class SubscriptionViewModel constructor(
         // The export card is added only when its product exists. It is built without
         // isCloudSupported, unlike the one in loadWorldCards.
         product?.let { expContext ->
-            createWorldProExportSubscriptionCardAction.createCard(
+            createWorldProExportSubscriptionCardAction.invoke(
                     payload = ActionPayload(
-                            featureContext = expContext
+                            productDetails = expContext
                     )
             ).let {
                 cards.add(it)
@@ -370,9 +373,9 @@ class SubscriptionViewModel constructor(
         demoTestProduct: AppContext?
     ) {
         proCloudProduct?.let { expContext ->
-            createWorldProCloudAndExportSubscriptionCardAction.createCard(
+            createWorldProCloudAndExportSubscriptionCardAction.invoke(
                     payload = ActionPayload(
-                            featureContext = expContext
+                            productDetails = expContext
                     )
             ).let {
                 cards.add(it)
@@ -381,9 +384,9 @@ class SubscriptionViewModel constructor(
 
         // Here the export card is built with isCloudSupported = true.
         proExportProduct?.let { expContext ->
-            createWorldProExportSubscriptionCardAction.createCard(
+            createWorldProExportSubscriptionCardAction.invoke(
                     payload = ActionPayload(
-                            featureContext = expContext,
+                            productDetails = expContext,
                             isCloudSupported = true
                     )
             ).let {

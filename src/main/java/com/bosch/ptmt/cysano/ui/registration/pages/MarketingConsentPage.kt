@@ -23,7 +23,7 @@ class MarketingConsentPage @JvmOverloads constructor(
     private val binding: BulletCheckBinding
 
     val hasMarketingConsent: Boolean
-        get() = binding.marketingConsentCheckbox.isChecked
+        get() = binding.cbBoschCheckbox.isChecked
 
     init {
         // Inflated against this view for layout params, then attached once by addView, since a

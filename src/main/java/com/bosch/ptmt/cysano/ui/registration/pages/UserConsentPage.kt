@@ -27,8 +27,8 @@ class UserConsentPage @JvmOverloads constructor(
 ) : ScrollView(context, attrs, defStyleAttr, 0), CompoundButton.OnCheckedChangeListener {
 
     private val accountNameProperty: AccountNameProperty
-    private val termsAndConditionsCheckBox: BoschCheckBox
-    private val dataProtectionNoticeCheckBox: BoschCheckBox
+    val termsAndConditionsCheckBox: BoschCheckBox
+    val dataProtectionNoticeCheckBox: BoschCheckBox
 
     var accountName: CharSequence
         get() = accountNameProperty.get()

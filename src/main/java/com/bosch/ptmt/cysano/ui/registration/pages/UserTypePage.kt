@@ -28,8 +28,8 @@ class UserTypePage @JvmOverloads constructor(
      */
     val userType: UserType
         get() = when {
-            binding.businessType.isSelected -> UserType.COMPANY
-            binding.privateType.isSelected -> UserType.PRIVATE
+            binding.firstUserType.isSelected -> UserType.COMPANY
+            binding.secondUserType.isSelected -> UserType.PRIVATE
             else -> UserType.NONE
         }
 
@@ -54,8 +54,8 @@ class UserTypePage @JvmOverloads constructor(
      * The callback fires on every click, even one repeating the current choice.
      */
     override fun onClick(v: View?) {
-        binding.businessType.isSelected = (v == binding.businessType)
-        binding.privateType.isSelected = (v == binding.privateType)
+        binding.firstUserType.isSelected = (v == binding.firstUserType)
+        binding.secondUserType.isSelected = (v == binding.secondUserType)
         callback?.onUserTypeSelected(userType)
     }
 

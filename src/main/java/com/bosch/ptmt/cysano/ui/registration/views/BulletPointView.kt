@@ -17,7 +17,7 @@ class BulletPointView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val textBinding: KMutableProperty0<CharSequence>
+    private val textBinding: BoschLabel
 
     init {
         // Inflated without attaching, then added by hand; passing this as parent still lets the
@@ -30,9 +30,8 @@ class BulletPointView @JvmOverloads constructor(
         ViewBindings.findChildViewById<BoschImageView>(root, R.id.icon)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.icon))
         root as LinearLayout
-        // Keeps a reference to the label's text property, so text reads and writes the label
-        // directly.
-        textBinding = content::text
+        // Keeps a reference to the label, so text reads and writes the label's text directly.
+        textBinding = content
 
         val attributeArray = context.obtainStyledAttributes(attrs, com.bosch.ptmt.measrOn.R.styleable.BulletPoint, 0, 0)
         // Index 0 is the first attribute declared in BulletPoint.
@@ -44,8 +43,8 @@ class BulletPointView @JvmOverloads constructor(
      * Always reflects the label's current text.
      */
     var text: CharSequence
-        get() = textBinding.get()
+        get() = textBinding.text
         set(value) {
-            textBinding.set(value)
+            textBinding.text = value
         }
 }

@@ -79,10 +79,10 @@ class NoteStateHolder(
         val note = noteModel ?: return
         callbacks.onNoteNavigate(
             ToNoteAttachableActivity(
-                noteUiModel = note,
-                canvasId = canvasUUID ?: "",
-                projectId = projectUUID ?: "",
-                sketchId = sketchIdOfSelectedElement
+                noteModel = note,
+                canvasUUID = canvasUUID ?: "",
+                projectUUID = projectUUID ?: "",
+                sketchIdOfSelectedElement = sketchIdOfSelectedElement
             )
         )
     }
@@ -162,9 +162,9 @@ class NoteStateHolder(
         // The name falls back to an empty string in the dialog data.
         val name = note.name ?: ""
         return DeleteDialogData(
-            name = name,
-            titleResId = R.string.title_deleteNote,
-            messageText = textResolver.getString(R.string.ensure_deletion_of_x, note.name)
+            headline = name,
+            titleRes = R.string.title_deleteNote,
+            content = textResolver.getString(R.string.ensure_deletion_of_x, note.name)
         )
     }
 
@@ -251,16 +251,16 @@ class NoteStateHolder(
             ActionItem(
                 iconResId = R.drawable.full_size,
                 textResId = R.string.enlarge,
-                id = R.id.enlarge_note,
-                itemSelectionType = ItemSelectionType.ITEM_ID
+                itemId = R.id.enlarge_note,
+                clickActionType = ItemSelectionType.ITEM_ID
             )
         } else {
             ActionItem(
                 iconResId = R.drawable.shrink,
                 textResId = R.string.shrink,
-                id = R.id.shrink_note,
-                itemSelectionType = ItemSelectionType.ITEM_ID,
-                isActionItemDisabled = note.isAttachedToSketch
+                itemId = R.id.shrink_note,
+                clickActionType = ItemSelectionType.ITEM_ID,
+                isDisabled = note.isAttachedToSketch
             )
         }
 
@@ -268,24 +268,24 @@ class NoteStateHolder(
         ActionItem(
             iconResId = R.drawable.ic_icon_edit_blue,
             textResId = R.string.rename_0,
-            id = R.id.rename_note,
-            itemSelectionType = ItemSelectionType.ITEM_ID
+            itemId = R.id.rename_note,
+            clickActionType = ItemSelectionType.ITEM_ID
         )
 
     private fun createShareItem(): ActionItem =
         ActionItem(
             iconResId = R.drawable.ic_share_free,
             textResId = R.string.share_0,
-            id = R.id.share_note,
-            itemSelectionType = ItemSelectionType.ITEM_ID
+            itemId = R.id.share_note,
+            clickActionType = ItemSelectionType.ITEM_ID
         )
 
     private fun createDeleteItem(): ActionItem =
         ActionItem(
             iconResId = R.drawable.ic_icon_delete_red,
             textResId = R.string.delete_0,
-            id = R.id.delete_note,
-            itemSelectionType = ItemSelectionType.ITEM_ID
+            itemId = R.id.delete_note,
+            clickActionType = ItemSelectionType.ITEM_ID
         )
 
     // endregion

@@ -103,7 +103,7 @@ internal fun SketchViewModel.onNoteAttachedToCanvas(noteModel: NoteModel, undoMa
         )
     )
 
-    contentChanged = true
+    isContentChanged = true
     // The empty second value tells observers that no sketch uuid goes with this attach, unlike the
     // overload that passes sketchModel.uuid.
     _onNoteAttachedToCanvas.value = Pair(noteModel, "")
@@ -116,7 +116,7 @@ internal fun SketchViewModel.onNoteDetachedFromCanvas(noteModel: NoteModel, undo
         )
     )
 
-    contentChanged = true
+    isContentChanged = true
     _onNoteDetachedFromCanvas.value = noteModel
 }
 
@@ -137,7 +137,7 @@ internal fun SketchViewModel.onDeleteNoteFromCanvas(noteModel: NoteModel, undoMa
         )
     )
 
-    contentChanged = true
+    isContentChanged = true
     // The value is posted from a coroutine on the main dispatcher, so observers see it after this
     // function returns, not during the call.
     viewModelScope.launch(dispatcherProvider.main) {
@@ -160,7 +160,7 @@ internal fun SketchViewModel.onRestoreDeletedNoteFromCanvas(
 
     // contentChanged takes the caller's value instead of true, so a restore can put the flag back
     // to what it was before the delete.
-    contentChanged = isContentChanged
+    this.isContentChanged = isContentChanged
     _onNoteAttachedToCanvas.value = Pair(noteModel, "")
 }
 
@@ -174,7 +174,7 @@ internal fun SketchViewModel.onNoteAttachedToCanvas(sketchModel: MMSketch, noteM
         )
     )
 
-    contentChanged = true
+    isContentChanged = true
     _onNoteAttachedToCanvas.value = Pair(noteModel, sketchModel.uuid)
 }
 
@@ -188,7 +188,7 @@ internal fun SketchViewModel.onNoteDetachedFromCanvas(sketchModel: MMSketch, not
         )
     )
 
-    contentChanged = true
+    isContentChanged = true
     _onNoteDetachedFromCanvas.value = noteModel
 }
 
@@ -203,7 +203,7 @@ internal fun SketchViewModel.onNoteAttachedToSketch(sketchModel: MMSketch, noteM
         )
     )
 
-    contentChanged = true
+    isContentChanged = true
 
     saveSketch(sketchModel, false, false)
     _onNoteAttachedToSketch.value = Pair(noteModel, sketchModel.uuid)
@@ -218,7 +218,7 @@ internal fun SketchViewModel.onNoteDetachedFromSketch(sketchModel: MMSketch, not
         )
     )
 
-    contentChanged = true
+    isContentChanged = true
 
     saveSketch(sketchModel, false, false)
     _onNoteDetachedFromSketch.value = Pair(noteModel, sketchModel.uuid)
@@ -236,7 +236,7 @@ internal fun SketchViewModel.onDeleteNoteFromSketch(sketchModel: MMSketch, noteM
         )
     )
 
-    contentChanged = true
+    isContentChanged = true
 
     // The same main-dispatcher launch as in the canvas delete, so the notification runs after the
     // caller continues.
@@ -258,7 +258,7 @@ internal fun SketchViewModel.onRestoreDeletedNoteFromSketch(
         )
     }
 
-    contentChanged = isContentChanged
+    this.isContentChanged = isContentChanged
     // The reference is added without calling saveSketch, and it is published through the same
     // field that attach uses.
     sketchModel.addNoteReferenceToSketch(noteModel.uuid)

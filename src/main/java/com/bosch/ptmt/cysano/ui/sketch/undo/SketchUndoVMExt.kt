@@ -69,7 +69,7 @@ fun SketchViewModel.onSketchAttachedToCanvas(sketchModel: MMSketch, undoManager:
             sketchModel
         )
     )
-    contentChanged = true
+    isContentChanged = true
     _onSketchAttachedToCanvas.value = sketchModel
 }
 
@@ -200,7 +200,7 @@ fun SketchViewModel.onSketchDetachedFromCanvas(sketchModel: MMSketch, undoManage
             sketchModel
         )
     )
-    contentChanged = true
+    isContentChanged = true
     // false as the second value marks a plain detach; onDeleteSketchFromCanvas passes its own flag
     // in that position.
     _onSketchDetachedFromCanvas.value = Pair(sketchModel, false)
@@ -239,7 +239,7 @@ fun SketchViewModel.onRestoreDeletedSketchFromCanvas(
     )
     // Takes the caller's flag instead of true, so restoring can bring back the saved or unsaved
     // state that held before deletion.
-    contentChanged = isContentChanged
+    this.isContentChanged = isContentChanged
     _onSketchAttachedToCanvas.value = sketchModel
 }
 
@@ -272,7 +272,7 @@ fun SketchViewModel.onDeleteSketchFromCanvas(
             sketchModel
         )
     )
-    contentChanged = true
+    isContentChanged = true
 
     // Switch to the Main thread only to notify observers
     viewModelScope.launch(dispatcherProvider.main) {
@@ -305,7 +305,7 @@ fun SketchViewModel.setSketchOriginInCanvas(
             sketchModel.attachableProperties.originUCPoint.copy()
         )
     )
-    contentChanged = true
+    isContentChanged = true
     sketchModel.attachableProperties.originUCPoint = newOrigin
     sketchRepository.saveLocalSketch(sketchModel)
 }

@@ -104,7 +104,7 @@ fun SketchViewModel.onPhotoAttachedToCanvas(photoModel: MMSolneZa, undoManager: 
             )
         )
 
-        contentChanged = true
+        isContentChanged = true
         _onPhotoAttachedToCanvas.value = photoModel
     }
 }
@@ -122,7 +122,7 @@ fun SketchViewModel.onPhotoDetachedFromCanvas(photoModel: MMSolneZa, undoManager
             )
         )
 
-        contentChanged = true
+        isContentChanged = true
         _onPhotoDetachedFromCanvas.value = photoModel
     }
 }
@@ -144,7 +144,7 @@ fun SketchViewModel.onDeletePhotoFromCanvas(photoModel: MMSolneZa, undoManager: 
         )
     )
 
-    contentChanged = true
+    isContentChanged = true
     // Deletion reuses the detach holder, so observers handle a deleted photo the same way as a
     // detached one.
     _onPhotoDetachedFromCanvas.value = photoModel
@@ -169,7 +169,7 @@ fun SketchViewModel.onRestoreDeletedPhotoFromCanvas(
 
     // Takes the flag from the caller instead of forcing true, so a restore can put contentChanged
     // back to its earlier value.
-    contentChanged = isContentChanged
+    this.isContentChanged = isContentChanged
     _onPhotoAttachedToCanvas.value = photoModel
 }
 
@@ -196,7 +196,7 @@ fun SketchViewModel.onPhotoAttachedToCanvas(
             8, photoModel
         )
     )
-    contentChanged = true
+    isContentChanged = true
     _onPhotoAttachedToCanvas.value = photoModel
 }
 
@@ -222,7 +222,7 @@ fun SketchViewModel.onPhotoDetachedFromCanvas(
             7, photoModel
         )
     )
-    contentChanged = true
+    isContentChanged = true
     _onPhotoDetachedFromCanvas.value = photoModel
 }
 
@@ -247,7 +247,7 @@ fun SketchViewModel.onPhotoAttachedToSketch(
             10, photoModel
         )
     )
-    contentChanged = true
+    isContentChanged = true
     saveSketch(sketchModel, false, false)
     // The pair carries the sketch uuid as well, so observers know which sketch received the photo.
     _onPhotoAttachedToSketch.value = photoModel to sketchModel.uuid
@@ -272,7 +272,7 @@ fun SketchViewModel.onPhotoDetachedFromSketch(
             9, photoModel
         )
     )
-    contentChanged = true
+    isContentChanged = true
     saveSketch(sketchModel, false, false)
     // The event is set inside a coroutine on dispatcherProvider.main, so it can arrive after this
     // function returns, for example after the attach event posted by the next step of
@@ -301,7 +301,7 @@ fun SketchViewModel.onDeletePhotoFromSketch(
             12, photoModel
         )
     )
-    contentChanged = true
+    isContentChanged = true
     saveSketch(sketchModel, false, false)
     viewModelScope.launch(dispatcherProvider.main) {
         // Like detaching, deletion posts through the detach holder from a main-dispatcher
@@ -330,7 +330,7 @@ fun SketchViewModel.onRestoreDeletedPhotoFromSketch(
     )
     // The caller supplies the flag, as in the canvas restore, so undoing a delete can bring back
     // the earlier contentChanged state.
-    contentChanged = isContentChanged
+    this.isContentChanged = isContentChanged
     saveSketch(sketchModel, false, false)
     _onPhotoAttachedToSketch.value = photoModel to sketchModel.uuid
 }

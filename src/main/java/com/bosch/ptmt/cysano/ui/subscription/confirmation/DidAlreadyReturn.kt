@@ -9,7 +9,7 @@ import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 
 // Returns true when voucher activation failed and the invalid voucher dialog was shown.
-private suspend fun SubscriptionConfirmationViewModel.didAlreadyReturn(code: String): Boolean {
+internal suspend fun SubscriptionConfirmationViewModel.didAlreadyReturn(code: String): Boolean {
     // The code parameter only feeds the log calls, and a null voucherCode is sent as an empty
     // string.
     when (val result = promotionRepository.activateVoucher(uiItem.voucherCode.orEmpty())) {

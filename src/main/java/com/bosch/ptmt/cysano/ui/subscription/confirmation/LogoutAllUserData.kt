@@ -3,7 +3,7 @@ package com.bosch.ptmt.cysano.ui.subscription.confirmation
 /**
  * Runs logout cleanup for projects, then trash bin, then internal project.
  */
-private suspend fun SubscriptionConfirmationViewModel.logoutAllUserData() {
+internal suspend fun SubscriptionConfirmationViewModel.logoutAllUserData() {
     onLogoutActionForProjects()
     onLogoutActionForTrashBin()
     onLogoutActionForInternalProject()

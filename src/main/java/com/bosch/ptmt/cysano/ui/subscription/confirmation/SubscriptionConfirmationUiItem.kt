@@ -121,10 +121,10 @@ data class SubscriptionConfirmationUiItem constructor(
         get() = trialFreeOfChargeNotice != null && offerType == OfferType.FREE_TRIAL
 
     // No notification mode while the voucher has not been validated yet
-    val voucherNotificationMode: BoschNotificationText.Mode?
+    val voucherNotificationMode: BoschNotificationText.AlertMode?
         get() = when (isVoucherValid) {
-            true -> BoschNotificationText.Mode.SUCCESS
-            false -> BoschNotificationText.Mode.ERROR
+            true -> BoschNotificationText.AlertMode.SUCCESS
+            false -> BoschNotificationText.AlertMode.ERROR
             else -> {
                 null
             }

@@ -15,7 +15,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.android.billingclient.api.Purchase
 import com.bosch.app.lib.ext.widget.BoschAlertDialog
-import com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration.UserConfigurationResponse
+import com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration.UserConfiguration
 import com.bosch.ptmt.cloudconnectionhandler.core.promotion.repository.PromotionRepository
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.EncryptedSharedPreference
@@ -148,9 +148,9 @@ class SubscriptionConfirmationViewModel @Inject constructor(
             planTitle = planTitle,
             planPrice = formattedPlanPrice,
             priceAfterDiscount = priceAfterDiscount,
-            planType = planType,
-            provider = provider,
-            yesOrNo = isProCloudAnnually
+            planTypeLabel = planType,
+            providerFormatLabel = provider,
+            isVoucherSupported = isProCloudAnnually
         )
 
         _modelLiveData.postValue(ResultUiModel(uiItem))
@@ -169,22 +169,22 @@ class SubscriptionConfirmationViewModel @Inject constructor(
             var mLastClickTime: Long = 0
             _userRequestLiveData.value = ShowBoschAlertDialog(
                 type = BoschAlertDialog.Type.Warning,
-                titleId = R.string.warning_dataMayBeLost,
-                titleCategoryId = R.string.warning_0,
-                message = textResolver.getString(
+                titleRes = R.string.warning_dataMayBeLost,
+                headlineRes = R.string.warning_0,
+                content = textResolver.getString(
                     R.string.warning_youAreAttempting,
                     encryptedPrefs.remoteUserEmail,
                     encryptedPrefs.localUserEmail
                 ),
-                positiveButtonId = R.string.str_continue,
-                negativeButtonId = R.string.button_switchAccount,
+                primaryBtnRes = R.string.str_continue,
+                secondaryBtnRes = R.string.button_switchAccount,
                 backgroundResourceId = R.color.progress_limit_reached,
                 isNegativeBtnBorderless = false,
-                positiveButtonAction = {
+                primaryBtnAction = {
                     resetSwitchDialogPrefs()
-                    viewModelScope.launch(context = dispatcherProvider.io, block = userSwitchDialogCoroutine(this))
+                    viewModelScope.launch(context = dispatcherProvider.io, block = { logoutAllUserData() })
                 },
-                negativeButtonAction = {
+                secondaryBtnAction = {
                     val currentTime = System.currentTimeMillis()
                     // Ignore clicks within one second of the previous one.
                     if (currentTime - mLastClickTime >= 1000L) {
@@ -274,7 +274,7 @@ class SubscriptionConfirmationViewModel @Inject constructor(
     }
 
     override fun openDocument(type: String) {
-        goTo(ToLoadDocumentsLegalDocuments(type, showShowRefreshIcon = true))
+        goTo(ToLoadDocumentsLegalDocuments(type, fromSubscriptionConfirmation = true))
     }
 
     /**
@@ -305,7 +305,7 @@ class SubscriptionConfirmationViewModel @Inject constructor(
             val inProgress =
                 uiItem.isVoucherSupported &&
                 uiItem.isVoucherValid !== null &&
-                async { didAlreadyReturn(voucherId = uiItem.voucherCode.orEmpty()) }.await()
+                async { didAlreadyReturn(code = uiItem.voucherCode.orEmpty()) }.await()
 
             // The purchase is started when vouchers are unsupported or the check returned false.
             // Tracking runs first, and then OnSubscribe is emitted with setValue, which works here
@@ -324,11 +324,11 @@ class SubscriptionConfirmationViewModel @Inject constructor(
     internal fun showInvalidVoucherCodeDialog() {
         _userRequestLiveData.value = ShowBoschAlertDialog(
             type = BoschAlertDialog.Type.Error,
-            titleId = R.string.error_invalidCouponCode,
-            titleCategoryId = R.string.popup_error,
-            message = textResolver.getString(R.string.error_somethingWrongWithPurchase),
-            positiveButtonId = R.string.dismiss,
-            positiveButtonAction = { clearVoucherCode() }
+            titleRes = R.string.error_invalidCouponCode,
+            headlineRes = R.string.popup_error,
+            content = textResolver.getString(R.string.error_somethingWrongWithPurchase),
+            primaryBtnRes = R.string.dismiss,
+            primaryBtnAction = { clearVoucherCode() }
         )
 
     }
@@ -403,7 +403,7 @@ class SubscriptionConfirmationViewModel @Inject constructor(
 
             // An offer ID is taken only from a voucher marked valid, so invalid and unknown
             // vouchers never lead to a product lookup.
-            val affiliatedProductId = voucher?.takeIf { it.valid == true }?.googleOfferId
+            val affiliatedProductId = voucher?.takeIf { it.valid == true }?.getGoogleOfferId()
             // True only when the offer's related product ID equals the SKU derived from the plan
             // arguments, not the possibly replaced sku.
             val freeTrialFlag = affiliatedProductId != null &&
@@ -439,7 +439,7 @@ class SubscriptionConfirmationViewModel @Inject constructor(
             // both go back to null when no product was found.
             affiliatedPurchaseToken = regularProduct?.token
             affiliatedPurchaseSku = regularProduct?.productId
-            uiItem.offerType = regularProduct?.getOfferType()
+            uiItem.offerType = regularProduct.offerType
             uiItem.freeTrialNotice = regularProduct?.getFreeTrialNotice()
             uiItem.priceAfterFreeTrial = regularProduct?.formattedPriceAfterFreeTrial()
             uiItem.trialFreeOfChargeNotice = regularProduct?.getFreeOfChargeNotice()
@@ -515,7 +515,7 @@ class SubscriptionConfirmationViewModel @Inject constructor(
      * null.
      */
     private fun RegularProduct.formattedPriceAfterFreeTrial() =
-        when (getOfferType()) {
+        when (offerType) {
             OfferType.FREE_TRIAL -> originalPrice?.appendPerYearInclVatAfterTrial()
             else -> null // Only for free trials!
         }
@@ -581,7 +581,7 @@ class SubscriptionConfirmationViewModel @Inject constructor(
         println("handleProExportPurchase set $getPeriodPrice")
         encryptedPrefs.proExportPeriod = getPeriodPrice
         if (regularProductRepository.isTrialAvailableForRegularProductId(InAppConstantUtils.skuProExport).get() == true) {
-            encryptedPrefs.trialPeriodForProExport = DateUtils.currentDateTime
+            encryptedPrefs.isTrialPeriodForProExport = DateUtils.currentDateTime
         }
         _userRequestLiveData.setValue(ShowToast(message))
         goTo(ToUserAccountActivity(true))
@@ -625,7 +625,7 @@ class SubscriptionConfirmationViewModel @Inject constructor(
      * so that the view redraws from it.
      */
     fun setSwitchState(isChecked: Boolean) {
-        uiItem.agreementAccepted = isChecked
+        uiItem.isAgreementAccepted = isChecked
         _modelLiveData.postValue(ResultUiModel(uiItem))
     }
 
@@ -635,7 +635,7 @@ class SubscriptionConfirmationViewModel @Inject constructor(
     }
 
     fun onNetworkConnectionStateChanged(isConnected: Boolean) {
-        uiItem.connectedToNetwork = isConnected
+        uiItem.isConnectedToNetwork = isConnected
         _modelLiveData.postValue(ResultUiModel(uiItem))
     }
 
@@ -681,12 +681,12 @@ class SubscriptionConfirmationViewModel @Inject constructor(
      */
     private suspend fun logUserSubscription(purchase: Purchase?) {
         val userConfig = userRepository.getLocalUserConfiguration().get()
-        val userId = userConfig?.userAccountDataResponse?.userProfile?.userID.orEmpty()
+        val userId = userConfig?.userAccountData?.userProfile?.userID.orEmpty()
         val environment = Environment.APP_PURCHASE_ACTION.environment
         val event = "PURCHASE_VERIFIED"
         val purchaseId = purchase?.purchaseToken.orEmpty()
         val details = """{userId: $userId, planId: $subscriptionPeriod, purchaseId: $purchaseId}"""
-        saveLogToLocalDbAction.invoke(LogData(environment = environment, event = event, details = details))
+        saveLogToLocalDbAction.invoke(LogData(environment = environment, action = event, details = details))
     }
 
     private fun trackTealiumEvent(purchase: Purchase) {
@@ -694,8 +694,8 @@ class SubscriptionConfirmationViewModel @Inject constructor(
         // "9,99 €" or "1,234.56" do not parse as a Double and are sent as 0.0.
         val planPrice = (planPrice?.filter { it.isDigit() || it == '.' || it == ',' }?.toDoubleOrNull() ?: 0.0)
         TealiumHelper.trackPurchase(
-            orderId = "",
-            currencyCode = currency ?: "",
+            origin = "",
+            currency = currency ?: "",
             value = planPrice,
             transactionId = purchase.orderId,
             coupon = uiItem.voucherCode,
@@ -713,9 +713,9 @@ class SubscriptionConfirmationViewModel @Inject constructor(
      * Runs just before OnSubscribe is emitted: records the order-summary view, then a purchase
      * attempt, then the subscription status.
      */
-    private suspend fun trackEvents(userConfig: UserConfigurationResponse?) {
+    private suspend fun trackEvents(userConfig: UserConfiguration?) {
         TealiumHelper.trackView("Order Summary")
-        val userId = userConfig?.userAccountDataResponse?.userProfile?.userID.orEmpty()
+        val userId = userConfig?.userAccountData?.userProfile?.userID.orEmpty()
         logPurchaseAttempt(userId)
         logSubscriptionStatus()
     }
@@ -724,7 +724,7 @@ class SubscriptionConfirmationViewModel @Inject constructor(
         val environment = Environment.APP_PURCHASE_ACTION.environment
         val event = "PURCHASE_ATTEMPT"
         val details = """{userId: $userId, planId: $subscriptionPeriod}"""
-        saveLogToLocalDbAction.invoke(LogData(environment = environment, event = event, details = details))
+        saveLogToLocalDbAction.invoke(LogData(environment = environment, action = event, details = details))
     }
 
     /**
@@ -738,15 +738,15 @@ class SubscriptionConfirmationViewModel @Inject constructor(
         val exportPeriod = encryptedPrefs.proExportPeriod
         val newPlanId = subscriptionPeriod
         val details = """{cloudPeriod: $cloudPeriod, exportPeriod: $exportPeriod, newPlanId: $newPlanId}"""
-        saveLogToLocalDbAction.invoke(LogData(environment = environment, event = event, details = details))
+        saveLogToLocalDbAction.invoke(LogData(environment = environment, action = event, details = details))
     }
 
-    private suspend fun logPurchaseError(userConfig: UserConfigurationResponse?, responseCode: Int, debugMessage: String) {
-        val userId = userConfig?.userAccountDataResponse?.userProfile?.userID.orEmpty()
+    private suspend fun logPurchaseError(userConfig: UserConfiguration?, responseCode: Int, debugMessage: String) {
+        val userId = userConfig?.userAccountData?.userProfile?.userID.orEmpty()
         val environment = Environment.APP_PURCHASE_ACTION.environment
         val event = "PURCHASE_ERROR"
         val details = """{userId: $userId, planId: $subscriptionType, error: $responseCode $debugMessage}"""
-        saveLogToLocalDbAction.invoke(LogData(environment = environment, event = event, details = details))
+        saveLogToLocalDbAction.invoke(LogData(environment = environment, action = event, details = details))
     }
 
     /**
@@ -757,14 +757,14 @@ class SubscriptionConfirmationViewModel @Inject constructor(
         val environment = Environment.AFFILIATED_PURCHASE.environment
         val event = "VALIDATE_CODE_ERROR"
         val details = detailsOf("code" to code, "error" to error)
-        saveLogToLocalDbAction.invoke(LogData(environment = environment, event = event, details = details))
+        saveLogToLocalDbAction.invoke(LogData(environment = environment, action = event, details = details))
     }
 
     private suspend fun logValidateCodeSuccess(code: String?) {
         val environment = Environment.AFFILIATED_PURCHASE.environment
         val event = "VALIDATE_CODE_SUCCESS"
         val details = detailsOf("code" to code)
-        saveLogToLocalDbAction.invoke(LogData(environment = environment, event = event, details = details))
+        saveLogToLocalDbAction.invoke(LogData(environment = environment, action = event, details = details))
     }
 
     /**
@@ -774,14 +774,14 @@ class SubscriptionConfirmationViewModel @Inject constructor(
         val environment = Environment.AFFILIATED_PURCHASE.environment
         val event = "ACTIVATE_CODE_ERROR"
         val details = detailsOf("code" to code, "error" to error.message)
-        saveLogToLocalDbAction.invoke(LogData(environment = environment, event = event, details = details))
+        saveLogToLocalDbAction.invoke(LogData(environment = environment, action = event, details = details))
     }
 
     internal suspend fun logActivateCodeSuccess(code: String?) {
         val environment = Environment.AFFILIATED_PURCHASE.environment
         val event = "ACTIVATE_CODE_SUCCESS"
         val details = detailsOf("code" to code)
-        saveLogToLocalDbAction.invoke(LogData(environment = environment, event = event, details = details))
+        saveLogToLocalDbAction.invoke(LogData(environment = environment, action = event, details = details))
     }
 
     /**

@@ -48,8 +48,7 @@ import com.bosch.ptmt.cysano.utils.handleUrlClicks
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.tbuonomo.viewpagerdotsindicator.setPaddingHorizontal
-import com.tbuonomo.viewpagerdotsindicator.setPaddingVertical
+import androidx.core.view.updatePadding
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.UUID
 import kotlin.reflect.KClass
@@ -90,8 +89,7 @@ class SubscriptionActivity :
      */
     private val multiLicenseCardPosition = 2
 
-    override val layoutId: Int
-        get() = R.layout.activity_subscription
+    override fun getLayoutId(): Int = R.layout.activity_subscription
 
     override fun provideVMClass(): KClass<SubscriptionViewModel> = SubscriptionViewModel::class
 
@@ -133,9 +131,9 @@ class SubscriptionActivity :
         // keyboard state share it; tablets get 50 dp of extra bottom padding.
         binding.composeView.setContent {
             ComposeMultiLicenseBottomSheet(
-                dialogViewModel = viewModel,
-                imeViewModel = viewModel,
-                extraBottomPadding = if (viewModel.isTablet) Dimensions.dpToPx(50) else 0
+                interaction = viewModel,
+                subscriptionViewModel = viewModel,
+                padding = if (DeviceUtils.isTabletDevice(this)) Dimensions.dpToPx(50) else 0
             )
         }
     }
@@ -267,8 +265,8 @@ class SubscriptionActivity :
                     cardPadding, 0, cardPadding, cardPadding, ITEM_SPACING_DP
                 )
             )
-            binding.blLegalDisclaimer.setPaddingHorizontal(descriptionPadding)
-            binding.blLegalDisclaimer.setPaddingVertical(40)
+            binding.blLegalDisclaimer.updatePadding(left = descriptionPadding, right = descriptionPadding)
+            binding.blLegalDisclaimer.updatePadding(top = 40, bottom = 40)
             binding.rvSubscriptionCards.layoutParams?.let {
                 if (it is LinearLayout.LayoutParams) {
                     // For a converted margin c, landscape gives -2c + 80 and portrait gives -c -

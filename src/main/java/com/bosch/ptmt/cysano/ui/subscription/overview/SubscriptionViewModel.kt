@@ -380,7 +380,7 @@ class SubscriptionViewModel @Inject constructor(
                 textResolver.getString(R.string.emailSubject_customQuote),
                 encryptedSharedPreference,
                 buildConfigWrapper,
-                isFromBug = false
+                shouldMailBodyBeEmpty = true
             )
         )
     }
@@ -394,7 +394,7 @@ class SubscriptionViewModel @Inject constructor(
         // subscription and its button is disabled, so reopening the dialog starts clean. A null
         // card or no match leaves the cards unchanged but still reposts.
         uiItem.cards.find { it.titleRes == currentCard?.titleRes }?.apply {
-            subscriptionDialogData.btnEnabled = false
+            subscriptionDialogData.isBtnEnabled = false
             subscriptionDialogData.options.forEach { option ->
                 option.isSelected = option.isCurrentSubscription
             }
@@ -417,7 +417,7 @@ class SubscriptionViewModel @Inject constructor(
 
         //update card dialog data for visible card
         selectedDialogOption?.let {
-            visibleCard.subscriptionDialogData.btnEnabled = true
+            visibleCard.subscriptionDialogData.isBtnEnabled = true
             // The option is matched by text, and only when both cards have the same type. For
             // example, if "Yearly" is selected on the dialog card, the visible card's "Yearly"
             // option is marked selected.
@@ -443,7 +443,7 @@ class SubscriptionViewModel @Inject constructor(
         val selectedOption = currentCard.subscriptionDialogData.options.first { it.isSelected }
         // The continue button is enabled only when the choice differs from the plan the user
         // already has.
-        currentCard.subscriptionDialogData.btnEnabled = !selectedOption.isCurrentSubscription
+        currentCard.subscriptionDialogData.isBtnEnabled = !selectedOption.isCurrentSubscription
         uiItem.isDialogUpdated = true
         uiItem.shouldShowProgressBar = false
         _modelLiveData.postValue(ResultUiModel(uiItem))

@@ -8,7 +8,7 @@ import com.bosch.ptmt.cysano.iap.SubscriptionProductResponseListener
 interface SubscriptionInteraction : SubscriptionProductResponseListener {
     fun restoreExistingSubscription()
     fun onLegalDisclaimerClick()
-    fun continueWithPaymentProcess(card: SubscriptionCard, isFromDialog: Boolean)
+    fun continueWithPaymentProcess(card: SubscriptionCard, isFromDialog: Boolean = false)
     fun openMultiLicenseDialog()
     fun toMultiLicenseConfirmation(option: MultiLicenceOption)
     fun onMultiLicenseOptionSelected(selectedOption: MultiLicenceOption)

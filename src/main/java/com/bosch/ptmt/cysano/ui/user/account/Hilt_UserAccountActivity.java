@@ -1,99 +1,50 @@
-/*
- * Hilt's base for UserAccountActivity (what the Hilt plugin would generate): it injects the activity
- * through the activity component once its context is available, keeps the activity-retained
- * saved-state holders in step with the activity, and hands out Hilt's ViewModel factory.
- * Its layout, activity_user_account, is bound as ComposeNavigationBinding, a ComposeContainerBinding.
- */
 package com.bosch.ptmt.cysano.ui.user.account;
 
-import android.content.Context;
-import android.os.Bundle;
-
-import androidx.activity.contextaware.OnContextAvailableListener;
-import androidx.annotation.CallSuper;
-import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.account.billing.UserAccountUiState;
-import app.databinding.ComposeContainerBinding;
 import com.bosch.ptmt.cysano.ui.base.BaseActivity;
+import com.bosch.ptmt.cysano.ui.base.BaseViewModel;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
 import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_UserAccountActivity extends BaseActivity<ComposeContainerBinding, UserAccountViewModel, UserAccountUiState> implements GeneratedComponentManagerHolder {
-  private volatile ActivityComponentManager componentManager;
+import listener.ContextAvailableListener;
 
-  private final Object componentManagerLock = new Object();
+import app.navigation.BaseResult;
 
-  private boolean injected = false;
+/**
+ * Base for the user account screen: it supplies the component through generatedComponent and
+ * returns its own view model factory.
+ */
+public abstract class Hilt_UserAccountActivity extends BaseActivity<app.databinding.ComposeContainerBinding, UserAccountViewModel, app.account.billing.UserAccountUiState> implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
 
-  Hilt_UserAccountActivity() {
-    super();
-    _initHiltInternal();
-  }
-
-  private void _initHiltInternal() {
-    addOnContextAvailableListener(new OnContextAvailableListener() {
-      @Override
-      public void onContextAvailable(Context context) {
-        inject();
-      }
-    });
-  }
-
-  private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof GeneratedComponentManager) {
-      componentManager().initSavedStateHandleHolders();
+    public Hilt_UserAccountActivity() {
+        // Registered in the constructor so the listener is in place before the activity's context
+        // first becomes available.
+        addOnContextAvailableListener(new ContextAvailableListener(this));
     }
-  }
 
-  @CallSuper
-  @Override
-  public void onCreate(@Nullable Bundle savedInstanceState) {
-    initSavedStateHandleHolder();
-    super.onCreate(savedInstanceState);
-  }
-
-  @Override
-  protected void onDestroy() {
-    super.onDestroy();
-    componentManager().clearSavedStateHandleHolders();
-  }
-
-  @Override
-  public final Object generatedComponent() {
-    return this.componentManager().generatedComponent();
-  }
-
-  protected ActivityComponentManager createComponentManager() {
-    return new ActivityComponentManager(this);
-  }
-
-  @Override
-  public final ActivityComponentManager componentManager() {
-    if (componentManager == null) {
-      synchronized (componentManagerLock) {
-        if (componentManager == null) {
-          componentManager = createComponentManager();
+    @Override
+    public final Object generatedComponent() {
+        // The volatile field lets later calls skip the lock. The second check under the lock stops
+        // two threads that both saw null from each creating a manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager(this);
+                }
+            }
         }
-      }
+        return this.componentManager.generatedComponent();
     }
-    return componentManager;
-  }
 
-  protected void inject() {
-    if (!injected) {
-      injected = true;
-      ((UserAccountActivity_GeneratedInjector) this.generatedComponent()).injectUserAccountActivity(UnsafeCasts.<UserAccountActivity>unsafeCast(this));
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
-  }
-
-  @Override
-  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
-  }
 }

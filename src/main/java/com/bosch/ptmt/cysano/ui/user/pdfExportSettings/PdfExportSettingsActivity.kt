@@ -32,7 +32,7 @@ import com.bosch.ptmt.cysano.ui.fragment.settings.measurementunits.ExportVolumeU
 import com.bosch.ptmt.cysano.ui.user.pdfExportSettings.compose.ComposePdfExportSettings
 import com.bosch.ptmt.cysano.ui.user.pdfExportSettings.events.PdfExportSettingsEvents
 import com.bosch.ptmt.cysano.utils.InsetsUtil
-import com.bosch.ptmt.cysano.utils.UriUtils
+import app.util.getFileName
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.launchIn
@@ -90,9 +90,9 @@ class PdfExportSettingsActivity:
             // Without an image URI nothing is updated, and the shown file name stays as it was.
             if (viewModel.companyLogoDetailsData.value?.imageUri != null) {
                 val filename =
-                    UriUtils.getFileName(
-                        viewModel.companyLogoDetailsData.value?.imageUri,
-                        this
+                    getFileName(
+                        this,
+                        viewModel.companyLogoDetailsData.value?.imageUri!!
                     )
                 viewModel.updateCompanyLogoData(filename!!)
             }

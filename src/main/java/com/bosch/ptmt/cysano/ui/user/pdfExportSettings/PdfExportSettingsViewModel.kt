@@ -22,7 +22,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.bosch.app.lib.ext.widget.BoschAlertDialog
 import com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration.CompanyLogo
-import com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration.UserConfigurationResponse
+import com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration.UserConfiguration
 import com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration.UserMeasData
 import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
 import com.bosch.ptmt.cysano.R
@@ -93,7 +93,7 @@ class PdfExportSettingsViewModel @Inject constructor(
      * model loaded in onResume once it exists.
      */
     private val exportModel: ExportModel
-        get() = _exportModel ?: exportRepository.localExportModel
+        get() = _exportModel ?: exportRepository.getLocalExportModel()
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
@@ -252,8 +252,8 @@ class PdfExportSettingsViewModel @Inject constructor(
                         viewModelScope.launch(dispatcherProvider.main) {
                             goTo(
                                 ToIncludeInPdf(
-                                    exportModelType = exportModelType,
-                                    exportParentProjectUUID = exportParentProjectUUID,
+                                    modelType = exportModelType,
+                                    parentProjectUUID = exportParentProjectUUID,
                                     missingSketchHeightWarningText = missingSketchHeightWarningText
                                 )
                             )
@@ -264,7 +264,7 @@ class PdfExportSettingsViewModel @Inject constructor(
                 // when no logo image has been resolved yet.
                 R.string.edit_logo -> goTo(
                     ToLogoSelectionActivity(
-                        selectedImageUri = companyLogoDetailsData.value?.imageUri ?: getDefaultLogoUri()
+                        uri = companyLogoDetailsData.value?.imageUri ?: getDefaultLogoUri()
                     )
                 )
             }
@@ -314,7 +314,7 @@ class PdfExportSettingsViewModel @Inject constructor(
                 val itemEnabled = true
                 _companyLogoDetailsData.value = _companyLogoDetailsData.value?.copy(
                     isSwitchEnabled = itemEnabled,
-                    iconRes = if (exportModel.isCompanyLogoIncluded) {
+                    logoIconCoverRes = if (exportModel.isCompanyLogoIncluded) {
                         // An icon id of 0 is used while the logo is included, and the disabled
                         // icon is used while it is excluded.
                         0
@@ -329,7 +329,7 @@ class PdfExportSettingsViewModel @Inject constructor(
 
                 _companyLogoDetailsData.value = _companyLogoDetailsData.value?.copy(
                     isSwitchEnabled = itemEnabled,
-                    iconRes = R.drawable.lock_closed
+                    logoIconCoverRes = R.drawable.lock_closed
                 )
             }
 
@@ -363,7 +363,7 @@ class PdfExportSettingsViewModel @Inject constructor(
         exportRepository.saveLocalExportModel(exportModel)
         if (exportModel.isCompanyLogoIncluded) {
             viewModelScope.launch(dispatcherProvider.main) {
-                _companyLogoDetailsData.value = _companyLogoDetailsData.value?.copy(iconRes = 0)
+                _companyLogoDetailsData.value = _companyLogoDetailsData.value?.copy(logoIconCoverRes = 0)
             }
             // Feature usage is tracked only when the logo is turned on, not when it is turned off.
             TealiumHelper.trackFeatureAccess(
@@ -374,7 +374,7 @@ class PdfExportSettingsViewModel @Inject constructor(
             )
         } else {
             viewModelScope.launch(dispatcherProvider.main) {
-                _companyLogoDetailsData.value = _companyLogoDetailsData.value?.copy(iconRes = R.drawable.watch_off_disabled)
+                _companyLogoDetailsData.value = _companyLogoDetailsData.value?.copy(logoIconCoverRes = R.drawable.watch_off_disabled)
             }
         }
         // Needed because the switch's on state in the first section comes from the model, not from
@@ -444,16 +444,16 @@ class PdfExportSettingsViewModel @Inject constructor(
         val companyLogoDetailsVisible = companyLogoDetailsData.value != null
         val items = listOf(
             SettingItem(
-                rowTextRes = R.string.pdfExport_useCompanyLogo,
+                textRes = R.string.pdfExport_useCompanyLogo,
                 shouldShowSwitch = true,
-                switchIsON = companyLogoIncluded,
-                switchEnabled = isCompanyLogoSwitchEnabled,
+                isSwitchChecked = companyLogoIncluded,
+                isEnabled = isCompanyLogoSwitchEnabled,
                 shouldShowDetails = companyLogoDetailsVisible
             ),
-            SettingItem(rowTextRes = R.string.title_includeInPDF),
+            SettingItem(textRes = R.string.title_includeInPDF),
             SettingItem(
-                rowTextRes = R.string.customizeExport_imageQuality,
-                details = ThumbnailUtils.getImageQualityStringByValue(exportModel.imageQuality)
+                textRes = R.string.customizeExport_imageQuality,
+                optionalText = ThumbnailUtils.getImageQualityStringByValue(exportModel.imageQuality)
             )
         )
 
@@ -474,19 +474,19 @@ class PdfExportSettingsViewModel @Inject constructor(
         // Length Unit
         unitAndFormattingItems.add(
             SettingItem(
-                rowTextRes = R.string.unit_for_length,
-                details = getHintsForLengthUnit(),
+                textRes = R.string.unit_for_length,
+                optionalText = getHintsForLengthUnit(),
             )
         )
 
         // Area Unit
-        unitAndFormattingItems.add(SettingItem(rowTextRes = R.string.unit_for_area, details = getHintForAreaUnit()))
+        unitAndFormattingItems.add(SettingItem(textRes = R.string.unit_for_area, optionalText = getHintForAreaUnit()))
 
         // Volume Unit
         unitAndFormattingItems.add(
             SettingItem(
-                rowTextRes = R.string.unit_for_volume,
-                details = getHintForVolumeUnit()
+                textRes = R.string.unit_for_volume,
+                optionalText = getHintForVolumeUnit()
             )
         )
 
@@ -497,19 +497,19 @@ class PdfExportSettingsViewModel @Inject constructor(
         if (measurementUnit == BaseUnit.ftfractin || measurementUnit == BaseUnit.fractin) {
             unitAndFormattingItems.add(
                 SettingItem(
-                    rowTextRes = R.string.rounding,
-                    details = getHintForSelectedSetting()
+                    textRes = R.string.rounding,
+                    optionalText = getHintForSelectedSetting()
                 )
             )
         }
 
         // Decimal Places
-        unitAndFormattingItems.add(SettingItem(R.string.decimal_place, details = getHintForDecimalPlaces()))
+        unitAndFormattingItems.add(SettingItem(R.string.decimal_place, optionalText = getHintForDecimalPlaces()))
 
         // Only this section and the ones below have a title; the first section is built without
         // one.
         return SettingSection(
-            titleRes = R.string.title_unitsAndFormatting,
+            headerRes = R.string.title_unitsAndFormatting,
             items = unitAndFormattingItems
         )
     }
@@ -525,23 +525,23 @@ class PdfExportSettingsViewModel @Inject constructor(
         val cadExportItems = buildList {
             add(
                 SettingItem(
-                    rowTextRes = R.string.dxf_2d,
-                    shouldShowRadio = true,
-                    radioIsON = exportModel.defaultCadOption == CADSetting.DXF_2D.value
+                    textRes = R.string.dxf_2d,
+                    shouldShowRadioButton = true,
+                    isRadioButtonSelected = exportModel.defaultCadOption == CADSetting.DXF_2D.value
                 )
             )
 
             add(
                 SettingItem(
-                    rowTextRes = R.string.dxf_3d,
-                    shouldShowRadio = true,
-                    radioIsON = exportModel.defaultCadOption == CADSetting.DXF_3D.value
+                    textRes = R.string.dxf_3d,
+                    shouldShowRadioButton = true,
+                    isRadioButtonSelected = exportModel.defaultCadOption == CADSetting.DXF_3D.value
                 )
             )
         }
 
         return SettingSection(
-            titleRes = R.string.export_cad_settings,
+            headerRes = R.string.export_cad_settings,
             items = cadExportItems
         )
     }
@@ -557,12 +557,12 @@ class PdfExportSettingsViewModel @Inject constructor(
         val moreSectionItems = buildList {
             add(
                 SettingItem(
-                    rowTextRes = R.string.legal_euDataAct
+                    textRes = R.string.legal_euDataAct
                 )
             )
         }
         return SettingSection(
-            titleRes = R.string.more,
+            headerRes = R.string.more,
             items = moreSectionItems
         )
     }
@@ -663,7 +663,7 @@ class PdfExportSettingsViewModel @Inject constructor(
                 is Ok -> {
                     // The configuration may be null; the defaults below then let the
                     // pending-preference path still run, but there is nothing to save it into.
-                    val userConfiguration: UserConfigurationResponse? = localUserConfigurationResult.value
+                    val userConfiguration: UserConfiguration? = localUserConfigurationResult.value
                     val userMeasData: UserMeasData = userConfiguration?.userMeasData ?: UserMeasData()
                     val companyLogo = userMeasData.companyLogo ?: CompanyLogo()
                     // An empty string stands in for a missing name, so null and empty are both
@@ -679,7 +679,7 @@ class PdfExportSettingsViewModel @Inject constructor(
                                 // unchanged, so observers still see an update for a replaced file.
                                 _companyLogoDetailsData.value = _companyLogoDetailsData.value?.copy(
                                     imageUri = newUri,
-                                    imageUriTimestamp = System.currentTimeMillis()
+                                    imageVersion = System.currentTimeMillis()
                                 )
                             }
                             loadLogo(contentResolver)
@@ -691,7 +691,7 @@ class PdfExportSettingsViewModel @Inject constructor(
 
                         // The same timestamp is used for both dates, and the created date is set
                         // only when none exists yet.
-                        val currentDateTime = DateUtils.getCurrentDateTime()
+                        val currentDateTime = DateUtils.currentDateTime
                         if (companyLogo.createdDate == null) {
                             companyLogo.createdDate = currentDateTime
                         }
@@ -750,7 +750,7 @@ class PdfExportSettingsViewModel @Inject constructor(
             viewModelScope.launch(dispatcherProvider.main) {
                 _companyLogoDetailsData.value = _companyLogoDetailsData.value?.copy(
                     imageUri = uri,
-                    imageUriTimestamp = System.currentTimeMillis()
+                    imageVersion = System.currentTimeMillis()
                 )
             }
             loadLogo(contentResolver)
@@ -780,11 +780,11 @@ class PdfExportSettingsViewModel @Inject constructor(
             _userRequestLiveData.value =
                 ShowBoschAlertDialog(
                     type = BoschAlertDialog.Type.Warning,
-                    subheadlineRes = R.string.popup_subheadline_pdfExportIncomplete,
-                    subtitle = textResolver.getString(R.string.popup_text_imagesMissing),
-                    positiveCtaRes = R.string.show_preview,
-                    negativeCtaRes = R.string.cancel,
-                    onPositiveButtonClick = {
+                    headlineRes = R.string.popup_subheadline_pdfExportIncomplete,
+                    content = textResolver.getString(R.string.popup_text_imagesMissing),
+                    primaryBtnRes = R.string.show_preview,
+                    secondaryBtnRes = R.string.cancel,
+                    primaryBtnAction = {
                         showPreview(true)
                     }
                 )
@@ -911,7 +911,7 @@ class PdfExportSettingsViewModel @Inject constructor(
                             R.string.notification_pdfExportRoomHeightMissing,
                             firstEmptySketch.getFullyQualifiedName(
                                 localCanvasRepository = localCanvasRepository,
-                                projectRepository = projectRepository
+                                localProjectRepository = projectRepository
                             )
                         )
                     )
@@ -949,7 +949,7 @@ class PdfExportSettingsViewModel @Inject constructor(
                 val localProjectModel = projectRepository.getLocalProject(uuid).get()
 
                 val exportCanvasModels =
-                    localProjectModel?.getCanvases(repository = localCanvasRepository) ?: emptyList()
+                    localProjectModel?.getCanvases(localCanvasRepository = localCanvasRepository) ?: emptyList()
                 // Gathers the sketch ids of all canvases first so the sketches are loaded in one
                 // call.
                 val localSketchesUUIDList = mutableListOf<String>()
@@ -988,21 +988,21 @@ class PdfExportSettingsViewModel @Inject constructor(
             this.exportModelName = this@PdfExportSettingsViewModel.exportModelName
             this.parentProjectUUID = this@PdfExportSettingsViewModel.exportParentProjectUUID
             this.parentWorkspaceUUID = this@PdfExportSettingsViewModel.exportParentWorkspaceUUID
-            this.coverIncluded = exportModel.isCoverIncluded
-            this.includeClientDetails = exportModel.isProjectDetailsIncluded
+            this.isCoverIncluded = exportModel.isCoverIncluded
+            this.isIncludeClientDetails = exportModel.isProjectDetailsIncluded
             // Wall views are kept only when there is no height warning and the model includes
             // them.
-            this.wallDetailsIncluded =
-                missingSketchHeightWarningText.isNullOrEmpty() && exportModel.isWallViewsIncluded
-            this.notesIncluded = exportModel.isNotesIncluded
-            this.photosIncluded = exportModel.isPhotosIncluded
-            this.measurementListIncluded = exportModel.isMeasurementListIncluded
+            this.setWallDetailsIncluded(
+                missingSketchHeightWarningText.isNullOrEmpty() && exportModel.isWallViewsIncluded)
+            this.setNotesIncluded(exportModel.isNotesIncluded)
+            this.setPhotosIncluded(exportModel.isPhotosIncluded)
+            this.isMeasurementListIncluded = exportModel.isMeasurementListIncluded
             this.imageQuality = exportModel.imageQuality
             // Users without the pro feature enabled always get the logo flag set, so for example a
             // non-pro model with the logo switched off still sets it to true.
-            this.useCompanyLogo = !featureManager.proFeature.isEnabled || exportModel.isCompanyLogoIncluded
-            this.openingsIncluded = exportModel.isOpeningsIncluded
-            this.objectsIncluded = exportModel.isObjectsIncluded
+            this.isUseCompanyLogo = !featureManager.proFeature.isEnabled || exportModel.isCompanyLogoIncluded
+            this.isOpeningsIncluded = exportModel.isOpeningsIncluded
+            this.isObjectsIncluded = exportModel.isObjectsIncluded
             // A logo path is passed only when the pro feature is enabled and a logo URI has been
             // resolved; otherwise it is not set.
             companyLogoDetailsData.value?.imageUri?.let { imageUri ->

@@ -76,8 +76,8 @@ fun BaseViewModel.setMeasureHeightToWall(
             undoManager,
             wallModel,
             "Set measured height",
-            type = 1,
-            initialObject = wallModel.measuredHeight
+            1,
+            wallModel.measuredHeight
         )
     )
     wallModel.setMeasureHeight(wallHeight)
@@ -96,11 +96,11 @@ fun BaseViewModel.setMtMeasurementHeightToWall(
             undoManager,
             wallModel,
             "Set MTMeasured height",
-            type = 2,
-            initialObject = wallModel.mtMeasurementHeight
+            2,
+            wallModel.getMtMeasurementHeight()
         )
     )
-    wallModel.mtMeasurementHeight = mtMeasurement
+    wallModel.setMtMeasurementHeight(mtMeasurement)
 }
 
 fun BaseViewModel.onAddWindowToWall(
@@ -118,8 +118,8 @@ fun BaseViewModel.onAddWindowToWall(
                 undoManager,
                 wallModel,
                 "Remove window",
-                type = 4,
-                initialObject = window
+                4,
+                window
             )
         )
         // The window gets the wall's UndoManager, so its own later edits land on the same undo
@@ -145,8 +145,8 @@ fun BaseViewModel.onRemoveWindowFromWall(
                 undoManager,
                 wallModel,
                 "Add window",
-                type = 3,
-                initialObject = window
+                3,
+                window
             )
         )
         // The stored window is deleted before it leaves the in-memory list; the undo entry still
@@ -170,8 +170,8 @@ fun BaseViewModel.onAddDoorToWall(
                 undoManager,
                 wallModel,
                 "Remove door",
-                type = 6,
-                initialObject = door
+                6,
+                door
             )
         )
         door.undoManager = undoManager
@@ -194,8 +194,8 @@ fun BaseViewModel.onRemoveDoorFromWall(
                 undoManager,
                 wallModel,
                 "Add door",
-                type = 5,
-                initialObject = door
+                5,
+                door
             )
         )
         doorRepository.deleteDoor(door.uuid)
@@ -219,8 +219,8 @@ fun BaseViewModel.onAddUniversalWallObjectToWall(
                 undoManager,
                 wallModel,
                 "Remove universal wall object",
-                type = 8,
-                initialObject = universalWallObject
+                8,
+                universalWallObject
             )
         )
         universalWallObject.undoManager = undoManager
@@ -242,8 +242,8 @@ fun BaseViewModel.onRemoveUniversalWallObjectFromWall(
                 undoManager,
                 wallModel,
                 "Add universal wall object",
-                type = 7,
-                initialObject = universalWallObject
+                7,
+                universalWallObject
             )
         )
         universalWallObjectRepository.deleteUniversalWallObject(universalWallObject.uuid)
@@ -352,8 +352,8 @@ fun BaseViewModel.onSetRoofSlope(
             undoManager,
             wallModel,
             "Set roof slope",
-            type = 10,
-            initialObject = wallModel.roofSlope
+            10,
+            wallModel.roofSlope
         )
     )
 
@@ -374,8 +374,8 @@ fun BaseViewModel.mirrorRoofSlope(wallModel: WallModel): WallModel {
                 undoManager,
                 wallModel,
                 "Mirror roof slope point",
-                type = 12,
-                initialObject = wallModel
+                12,
+                wallModel
             )
         )
     }
@@ -419,13 +419,13 @@ fun BaseViewModel.onUpdateRoofSlopePoint(
     undoManager.beginUndoGrouping()
     undoManager.registerUndoWithTarget(
         WallUndoEntry(
-            viewModel = this,
-            undoManager = undoManager,
-            wallToUndo = wallModel,
-            undoTypeName = "Update roof slope point",
-            type = 11,
-            initialObject = originalEntity,
-            param1 = updatedEntity
+            this,
+            undoManager,
+            wallModel,
+            "Update roof slope point",
+            11,
+            originalEntity,
+            updatedEntity
         )
     )
 

@@ -1,5 +1,6 @@
 package com.bosch.ptmt.cysano.model.canvas.dataelement.wall
 
+import com.bosch.ptmt.cysano.model.canvas.dataelement.genericObjects.UniversalWallObject
 import android.content.Context
 import android.graphics.Path
 import android.graphics.PointF
@@ -113,6 +114,7 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
         this.allWindows = wallModel.allWindows
         this.allPassage = wallModel.allPassage
         this.allOpening = wallModel.allOpening
+        this.allUniversalWallObjects.addAll(wallModel.allUniversalWallObjects)
         this.startPointModel = wallModel.startPointModel
         this.endPointModel = wallModel.endPointModel
         this.isInEditMode = wallModel.isInEditMode
@@ -182,7 +184,7 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
      * Serialized under the name "associatedMeasurement".
      */
     @SerializedName("associatedMeasurement")
-    private var associatedMeasurements: AssociatedWallMeasurements? = AssociatedWallMeasurements()
+    internal var associatedMeasurements: AssociatedWallMeasurements? = AssociatedWallMeasurements()
 
     @Exclude
     @Transient
@@ -196,7 +198,7 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
 
     @Exclude
     @Transient
-    private var estimatedLength = 0.0
+    internal var estimatedLength = 0.0
 
     @Exclude
     @Transient
@@ -239,6 +241,10 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
 
     @Exclude
     @Transient
+    val allUniversalWallObjects: MutableList<UniversalWallObject> = ArrayList()
+
+    @Exclude
+    @Transient
     private val allPassage: MutableList<Passage>?
 
     @Exclude
@@ -267,7 +273,7 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
 
     @Exclude
     @Transient
-    private var allPoints: MutableList<PointModel>? = null
+    internal var allPoints: MutableList<PointModel>? = null
 
     @Exclude
     @Transient
@@ -313,9 +319,9 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
     @Transient
     private var deviceScreen: DeviceScreen = DeviceScreen.getInstance()
 
-    private var isInvertedOnX = false
+    internal var isInvertedOnX = false
 
-    private var isInvertedOnY = false
+    internal var isInvertedOnY = false
 
     /**
      * Replaced only by a different instance; the check is identity, not equality. Callers treat
@@ -543,7 +549,7 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
      * coordinates, stores them as its start point, and writes the size back to the float array.
      * Unlike the forward direction, it uses measuredHeight with no measurement fallback.
      */
-    private fun saveWallObjectsUCPPoints(
+    internal fun saveWallObjectsUCPPoints(
         wallObject: WallObject,
         wallModel: WallModel?,
         context: Context,
@@ -990,14 +996,11 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
     }
 
     /**
-     * Returns a new PointModel at the midpoint on each call: ends (0,0) and (4,2) give (2,1). It
-     * is null unless both ends are set.
+     * Returns a new PointModel at the midpoint on each call: ends (0,0) and (4,2) give (2,1). Both
+     * ends are always set (a new wall starts with placeholder point models).
      */
-    val centerPoint: PointModel?
+    val centerPoint: PointModel
         get() {
-            if (!hasStartAndEndPoint()) {
-                return null
-            }
 
             val start: PointF = startPointModel!!.getCGPointF()
             val end: PointF = endPointModel!!.getCGPointF()
@@ -1117,6 +1120,7 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
             if (allOpening != null) {
                 wallObjects.addAll(allOpening)
             }
+            wallObjects.addAll(allUniversalWallObjects)
             return wallObjects
         }
 

@@ -17,8 +17,8 @@ interface WallObjectPlacementInteraction {
      *
      */
     fun onWallObjectPlacement(
-        position: CGPoint?,
+        position: CGPoint,
         isWallTapped: Boolean,
-        wallPath: Path?
+        wallPath: Path
     )
 }

@@ -185,7 +185,7 @@ fun ComposeBottomActionBar(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     items(items) { item ->
-                        HorizontalItem(item) { interaction.onActionItemClick(it) }
+                        HorizontalItem(item) { interaction.onBottomActionBarItemTap(it) }
                     }
                 }
 

@@ -483,8 +483,8 @@ private fun InputDialogSheetContent(
                 // BoschNumericInputInteraction happens only then.
                 inputDialogState.inputDialogData.boschNumericInputData?.let { boschNumericInputData ->
                     ComposeBoschNumericInput(
-                        boschNumericInputData = boschNumericInputData,
-                        model = model as BoschNumericInputInteraction
+                        data = boschNumericInputData,
+                        interaction = model as BoschNumericInputInteraction
                     )
                 }
 
@@ -493,7 +493,7 @@ private fun InputDialogSheetContent(
                 inputDialogState.inputDialogData.boschFractionInputData?.let { boschFractionInputData ->
                     ComposeBoschFractionInput(
                         boschFractionInputData = boschFractionInputData,
-                        model = model as BoschFractionInputInteraction
+                        interaction = model as BoschFractionInputInteraction
                     )
                 }
 
@@ -504,7 +504,7 @@ private fun InputDialogSheetContent(
                     showConnectedDevice = showConnectedDevice,
                     showBluetoothDialog = showBluetoothDialog,
                     onMeasurementClicked = { measurement ->
-                        model.applyMeasurementToInputDialogFromMeasurementClick(measurement)
+                        (model as? DrawingViewModel)?.dispatchMeasurementToInputDialog(measurement)
                     }
                 )
             }
@@ -535,17 +535,17 @@ private fun InputDialogMeasurementRow(
             // Aligned to the start and drawn under the list. The list's 72 dp start padding keeps
             // the list items clear of these buttons.
             ComposeAnimatedFloatingButton(
-                model = model,
+                vm = model,
                 modifier = Modifier.align(Alignment.CenterStart),
-                onAddMeasurementClicked = {
+                onLongClick = {
                     model.debugTriggerDrawer()
                 },
-                onLeftButtonPressed = { isConnected ->
+                onClick = { isConnected ->
                     model.closeInputDialog()
                     if (isConnected) {
                         // The dialog is closed before the callback runs. A null callback skips the
                         // follow-up step, and the dialog still closes.
-                        showConnectedDevice?.invoke(inputDialogState.inputDialogData.devicePageModel)
+                        inputDialogState.inputDialogData.devicePageModel?.let { showConnectedDevice?.invoke(it) }
                     } else {
                         showBluetoothDialog?.invoke()
                     }
@@ -566,23 +566,21 @@ private fun InputDialogMeasurementRow(
                     .align(Alignment.CenterStart)
                     .fillMaxWidth()
                     .padding(start = 72.dp), // Additional padding for buttons
-                horizontalSpacing = 10,
-                onClicked = onMeasurementClicked,
-                onMeasurementEdit = { /* Ignore in input dialog */ },
-                onMeasurementDragged = { measurement ->
+                onMeasurementClicked = onMeasurementClicked,
+                onMeasurementLongPressed = { /* Ignore in input dialog */ },
+                onMeasurementDragStarted = { measurement ->
                     model.onMeasurementItemDragged(measurement)
                 },
-                onMeasurementAdd = { _, _ ->
+                onMeasurementDragMoved = { _, _ ->
                     /* Ignore in input dialog */
                 },
-                onMeasurementDrop = { measurement, _, _ ->
+                onMeasurementDropped = { measurement, _, _ ->
                     model.onMeasurementItemDrop(measurement)
                 },
-                onAddClicked = {
+                onShowAllPressed = {
                     model.closeInputDialog()
                     model.onMeasurementMenuItemPressed()
-                },
-                nestedScrollingEnabled = false
+                }
             )
             // END_INCLUDE(jetpack_measurement_list)
         }

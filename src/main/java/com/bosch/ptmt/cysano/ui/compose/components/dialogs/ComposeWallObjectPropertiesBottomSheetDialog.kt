@@ -195,7 +195,7 @@ private fun ComposeBottomSheetDialogTitle(
             // the right end of the row.
             ComposeTitle(
                 title = stringResource(id = data.titleRes),
-                modifier = Modifier
+                parentModifier = Modifier
                     .alignByBaseline()
                     .weight(1f)
                     .padding(start = 16.dp)
@@ -327,7 +327,7 @@ private fun ComposePlacementTypeButton(@DrawableRes iconRes: Int, @StringRes tex
 }
 
 @Composable
-private fun ComposeSwitchOptions(data: BottomSheetWallObjectPropertiesDialogData, interaction: BoschSwitchRowInteraction?) {
+private fun ComposeSwitchOptions(data: BottomSheetWallObjectPropertiesDialogData, interaction: BoschSwitchRowInteraction) {
 
     Column(
         modifier = Modifier.padding(top = 16.dp),

@@ -140,13 +140,13 @@ fun ComposeWallObjectsBottomSheetDialog(
             sheetContainerColor = Color.White,
             sheetDragHandle = {
                 ComposeBottomSheetDialogDragHandler(
-                    shouldExpandBottomDrawer = shouldExpandBottomDrawer.value,
-                    onToggleSheetExpansion = { newValue ->
+                    isExpanded = shouldExpandBottomDrawer.value,
+                    onExpandChange = { newValue ->
                         shouldExpandBottomDrawer.value = newValue
                     },
                     coroutineScope = coroutineScope,
                     sheetState = sheetState,
-                    toggleCounter = {
+                    dismissAction = {
                         bottomSheetWallObjectsDialogInteraction.dismissWallObjectsBottomSheetDialog()
                     },
                 )
@@ -255,13 +255,13 @@ private fun ComposeBottomSheetContent(
                         .padding(horizontal = 16.dp)
                         // handle the pull up gesture of the bottom sheet
                         .handleBottomSheetVerticalDrag(
-                            shouldExpand = shouldExpandBottomDrawer.value,
-                            onToggleSheetExpansion = { newValue ->
+                            isExpanded = shouldExpandBottomDrawer.value,
+                            onExpandChange = { newValue ->
                                 shouldExpandBottomDrawer.value = newValue
                             },
                             coroutineScope = coroutineScope,
                             sheetState = bottomSheetScaffoldState.bottomSheetState,
-                            toggleCounter = {
+                            dismissAction = {
                                 bottomSheetWallObjectsDialogInteraction.dismissWallObjectsBottomSheetDialog()
                             },
                         )
@@ -492,7 +492,7 @@ private fun ComposeWallObjectsBottomSheetItemHalfVisible(
     val density = LocalDensity.current
     // Heights are whole pixels: at density 2.75, 49 dp rounds to 135 px, and integer division
     // gives a partial height of 67 px.
-    val fullHeight = density.roundToPx(49.dp)
+    val fullHeight = with(density) { 49.dp.roundToPx() }
     val partialHeight = fullHeight / 2
 
     // Custom layout to measure content at full height but display only at 1/2 height

@@ -70,7 +70,7 @@ fun ComposeBoschRadioButtonRow(settingItem: SettingItem,
                     // This mark has its own click handler, which takes taps that land on it, so it
                     // sends the same call as the row.
                     CustomRadioButton(
-                        isSelected = settingItem.isRadioButtonSelected(),
+                        isSelected = settingItem.isRadioButtonSelected,
                         onClick = { interaction?.onSettingItemClick(settingItem.textRes) }
                     )
                 }

@@ -293,7 +293,7 @@ private fun ComposeAlertButtons(data: InteractionHintDialogData, interaction: In
         if (primaryRes != 0 && primaryRes != null) {
             // The click handler reads primaryBtnRes from the data captured in this composition.
             ComposePrimaryBoschButton(
-                text = primaryRes,
+                btnTitleRes = primaryRes,
                 onClick = { interaction.onInteractionHintDialogPrimaryButtonClicked(data.primaryBtnRes) }
             )
         }
@@ -303,7 +303,7 @@ private fun ComposeAlertButtons(data: InteractionHintDialogData, interaction: In
         if (secondaryRes != 0 && secondaryRes != null) {
             // Clicks are forwarded to the secondary callback with the argument given here.
             ComposeSecondaryBoschButton(
-                text = secondaryRes,
+                btnTitleRes = secondaryRes,
                 onClick = { interaction.onInteractionHintDialogSecondaryButtonClicked(data.titleRes) }
             )
         }

@@ -7,11 +7,11 @@ package com.bosch.ptmt.cysano.ui.fragment.settings.euDataAct
 
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.databinding.FragmentEuDataActBinding
-import com.bosch.ptmt.cysano.ui.base.BaseBindingFragment
+import com.bosch.ptmt.cysano.ui.fragment.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class EUDataActFragment : BaseBindingFragment<FragmentEuDataActBinding, EUDataActViewModel, EUDataActUiItem>() {
+class EUDataActFragment : BaseFragment<FragmentEuDataActBinding, EUDataActViewModel, EUDataActUiItem>() {
 
     override val layoutId: Int = R.layout.fragment_eu_data_act
 

@@ -46,8 +46,8 @@ class EUDataActViewModel @Inject constructor() : BaseViewModel(),
         val title = textResolver.getString(R.string.legal_euDataAct)
         return MeonToolbarData(
             title = title,
-            startIcon = R.drawable.ic_menu,
-            endTextId = R.string.done
+            startIconRes = R.drawable.ic_menu,
+            endTextRes = R.string.done
         )
     }
 

@@ -1,6 +1,7 @@
 package com.bosch.ptmt.cysano.ui.fragment.settings.filesize
 
 import com.bosch.ptmt.cysano.ui.base.BaseViewModel
+import com.bosch.ptmt.cysano.model.export.ExportModel
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class ExportImageQualityViewModel : BaseViewModel() {
@@ -9,4 +10,7 @@ class ExportImageQualityViewModel : BaseViewModel() {
      * one.
      */
     val imageQuality = MutableStateFlow(100)
+
+    /** The stored export settings, whose image quality the screen checks. */
+    val exportModel: ExportModel get() = exportRepository.getLocalExportModel()
 }

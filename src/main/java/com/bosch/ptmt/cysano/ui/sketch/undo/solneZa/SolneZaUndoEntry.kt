@@ -58,7 +58,7 @@ class SolneZaUndoEntry(private val viewModel: BaseViewModel?, private val undoMa
             ADD_WALL_ANGLE -> target.addWallAngles(data[0] as MMAngle)
             REMOVE_WALL_LINE -> target.removeWallLine(data[0] as MMLine)
             REMOVE_WALL_RECT -> target.removeWallRect(data[0] as MMRectangle)
-            REMOVE_ANGLE -> target.removeWallAngle(data[0] as MMAngle, true)
+            REMOVE_ANGLE -> target.removeWallAngle(data[0] as MMAngle)
             ADD_TEXT_BOX -> target.addTextBox(data[0] as MMTextBox)
             REMOVE_TEXT_BOX -> target.removeTextBox(data[0] as MMTextBox, false)
             // The cast fails with an exception unless viewModel is a non-null SketchViewModel; the

@@ -34,7 +34,7 @@ fun ComposeSettingsSections(
 ) {
     sections.forEach { section ->
         // TODO: Evaluate could "items.isNotEmpty()" check be moved to loop over sections?
-        if (section.items.isNotEmpty() && section.isSectionVisible()) {
+        if (section.items.isNotEmpty() && section.isSectionVisible) {
             ComposeSettingItemsHeader(stringResource(id = section.headerRes))
             section.items.forEach { item ->
                 ComposeSettingItems(item, interaction)
@@ -81,7 +81,7 @@ private fun ComposeSettingItems(item: SettingItem, interaction: UserAccountInter
     ) {
         // The tinted box and the following divider are still emitted when the item is hidden, so a
         // hidden item leaves an empty coloured strip.
-        if (item.isItemVisible()) {
+        if (item.isItemVisible) {
             ComposeSettingItem(item, interaction)
         }
     }

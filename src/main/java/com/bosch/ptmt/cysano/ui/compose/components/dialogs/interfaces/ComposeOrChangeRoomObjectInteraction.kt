@@ -23,7 +23,7 @@ interface ComposeOrChangeRoomObjectInteraction {
      * reset.
      */
     fun dismissRoomObjectBottomSheet(
-        genericObjectDialogType: GenericObjectDialogType,
+        genericObjectDialogType: GenericObjectDialogType?,
         isBackPressed: Boolean = false,
         shouldResetSelectedObject: Boolean = false
     )

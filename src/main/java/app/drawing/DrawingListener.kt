@@ -1,0 +1,7 @@
+package app.drawing
+
+/**
+ * Marks a screen that hosts the plan view and follows its drawing (walls drawn, sketch closed);
+ * the plan view reaches the screen's handlers through the screen itself.
+ */
+interface DrawingListener
