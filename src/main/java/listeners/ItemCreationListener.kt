@@ -1,13 +1,11 @@
 package listeners
 
-import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.Persistable
+import canvaslist.CanvasMoveHandler
 import com.bosch.ptmt.cysano.ui.widgets.SketchDrawingElement
 
 /**
- * Told about items created on a list screen.
+ * Told about items created or moved on a list screen.
  */
-interface ItemCreationListener {
-    fun onPersistableAdded(persistable: Persistable, persistableUuid: String, isDemo: Boolean)
-
+interface ItemCreationListener : CanvasMoveHandler {
     fun onElementSelected(element: SketchDrawingElement)
 }

@@ -105,6 +105,11 @@ public interface AppSettingsStore extends IBTDeviceManager {
     }
 
     @Override
+    default String getConnectedDeviceAddress() {
+        String address = getConnectedAddress();
+        return address == null ? "" : address;
+    }
+
     default String getConnectedDeviceName() {
         DeviceAddressKey key = getConnectedDevice();
         return key != null && key.name != null ? key.name : "";

@@ -1,13 +1,11 @@
 package s4
 
-import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.Persistable
+import canvaslist.CanvasMoveHandler
 import com.bosch.ptmt.cysano.ui.widgets.SketchDrawingElement
 
 /**
  * Told about items added to the project screen's list.
  */
-interface SortListener {
-    fun onPersistableAdded(persistable: Persistable, projectId: String?, isCopy: Boolean)
-
+interface SortListener : CanvasMoveHandler {
     fun onElementSelected(element: SketchDrawingElement)
 }

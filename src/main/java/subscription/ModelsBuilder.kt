@@ -22,7 +22,7 @@ class ModelsBuilder(
 							// A random id per build means epoxy never matches models across
 							// rebuilds, so each build replaces them.
 							id(UUID.randomUUID().toString())
-							item(it)
+							setItem(it)
 						})
 					}
 				}
@@ -30,7 +30,7 @@ class ModelsBuilder(
 					controller.add(ListItemNoProductsAvailableModel().apply {
 						id(UUID.randomUUID().toString())
 						// Kept hidden on the first screen launch.
-						isVisible(!state.isFirstScreenLaunch)
+						setIsVisible(!state.isFirstScreenLaunch)
 					})
 				}
 			}

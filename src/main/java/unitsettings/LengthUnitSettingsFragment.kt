@@ -1,5 +1,6 @@
 package unitsettings
 
+import com.bosch.ptmt.cysano.ui.fragment.settings.measurementunits.SettingsMeasurementUnitsAdapter as SimpleRecyclerViewAdapter
 import org.greenrobot.eventbus.EventBus
 import android.os.Bundle
 import android.view.View

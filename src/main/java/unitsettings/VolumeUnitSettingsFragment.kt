@@ -1,5 +1,6 @@
 package unitsettings
 
+import com.bosch.ptmt.cysano.ui.fragment.settings.measurementunits.SettingsMeasurementUnitsAdapter as SimpleRecyclerViewAdapter
 import org.greenrobot.eventbus.EventBus
 import android.os.Bundle
 import android.view.View
@@ -29,8 +30,8 @@ class VolumeUnitSettingsFragment : Fragment(R.layout.fragment_volume_unit_settin
      * Set by any pick; onStop saves the export model only when this is true, so viewing without
      * choosing writes nothing.
      */
-    private var changed = false
-    private val exportModel = ExportModel.load()
+    var changed = false
+    val exportModel = ExportModel.load()
     var unitSettingName = "cubicMeters"
 
     private val binding by fragmentBinding(FragmentVolumeUnitSettingsBinding::bind)

@@ -12,7 +12,7 @@ class ModelListBuilder(
             ListItemSubscriptionPerkModel().apply {
                 // The perk text is the Epoxy model id, so perks in one list need distinct texts.
                 id(perk.text)
-                perk(perk)
+                setPerk(perk)
                 controller.add(this)
             }
         }

@@ -38,9 +38,9 @@ object NavigationBindingAdapters {
     fun setNavigationBarTitle(navigationBar: MeonNavigationBar, @StringRes titleRes: Int) {
         // Data binding runs this only when both attributes are set. The end button then becomes
         // the burger type, and a zero title resource keeps the current title.
-        navigationBar.endButtonType = MeonNavigationBar.EndButtonType.BURGER
+        navigationBar.setEndButtonType(MeonNavigationBar.EndButtonType.BURGER)
         if (titleRes != 0) {
-            navigationBar.titleText = navigationBar.context.getString(titleRes)
+            navigationBar.setTitleText(navigationBar.context.getString(titleRes))
         }
     }
 }

@@ -356,7 +356,7 @@ public final class BluetoothListAdapter extends RecyclerView.Adapter<RecyclerVie
 
         // Rows are matched to the connected device by address, not by object identity. With no
         // connected device this branch is skipped.
-        if (connectedDevice != null && deviceByAddress.deviceInfo.getAddress().equals(connectedDevice.deviceInfo.getAddress())) {
+        if (connectedDevice != null && deviceByAddress.device.getAddress().equals(connectedDevice.device.getAddress())) {
             //Show Disconnect text
             pendingDevice = null;
             // A device bound as connected is no longer pending, so clearing pendingDevice here
@@ -368,7 +368,7 @@ public final class BluetoothListAdapter extends RecyclerView.Adapter<RecyclerVie
             dotsView.setVisibility(View.GONE);
         } else {
 
-            if (pendingDevice != null && deviceByAddress != null && deviceByAddress.deviceInfo.getAddress().equals(pendingDevice.deviceInfo.getAddress())) {
+            if (pendingDevice != null && deviceByAddress != null && deviceByAddress.device.getAddress().equals(pendingDevice.device.getAddress())) {
                 //Show connecting text
                 showConnectingState(dotsView, stateView);
             } else {

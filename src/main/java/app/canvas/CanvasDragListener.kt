@@ -80,12 +80,12 @@ class CanvasDragListener (private val adapter: CanvasListAdapter, private val ho
                             val isActiveItem: Boolean = (adapter.selectedUuid != null) && (adapter.selectedUuid == dropSketch?.uuid)
 
                             if (targetSketch is CanvasModel && !isActiveItem) {
-                                (activity as CanvasListActivity).mergeItems(activity, targetSketch, dropSketch)
+                                (activity as CanvasListActivity).mergeItems(activity, targetSketch, dropSketch!!)
                             }
                         }
                     } else {
                         // Dropping onto the hidden position only restores the tile border.
-                        holder.binding.tileView.foreground = ContextCompat.getDrawable(activity, R.drawable.home_tile_border)
+                        holder.binding.cardView.foreground = ContextCompat.getDrawable(activity, R.drawable.home_tile_border)
                     }
                 } catch (e: Exception) {
                     // Any failure during the merge is swallowed, and the grid still refreshes

@@ -50,7 +50,6 @@ import com.bosch.ptmt.cloudconnectionhandler.connection.ConnectionLiveData
 import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CanvasSyncStatusType
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.Persistable
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.DataItem
-import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.Reference
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.EncryptedSharedPreference
 import com.bosch.ptmt.measrOn.R
@@ -1324,12 +1323,12 @@ class CanvasListAdapter internal constructor(
 
         @JvmStatic
         fun canExport(item: Persistable, isProject: Boolean): Boolean {
-            // Export needs an exportable item that is also non-empty. A project must be a
-            // ProjectModel, and anything else must be a Reference.
+            // Export needs an exportable item that is also non-empty: a project with workspaces,
+            // or a canvas holding sketches, photo markups or notes.
             return if (isProject) {
-                PersistenceCheck.isExportable(item) && item is ProjectModel && !item.isEmpty()
+                PersistenceCheck.isRestricted(item) && item is ProjectModel && item.canvasReferencesIds.isNotEmpty()
             } else {
-                PersistenceCheck.isExportable(item) && item is Reference && !item.isEmpty()
+                PersistenceCheck.isRestricted(item) && item is CanvasModel && item.totalReferenceCount > 0
             }
         }
     }

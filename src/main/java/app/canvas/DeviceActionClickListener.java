@@ -12,7 +12,6 @@ import app.measurement.BleStateHelper;
 import app.measurement.DeviceAddressKey;
 import app.tracking.AnalyticsEvent;
 import app.tracking.TrackingHelper;
-import app.util.ScreenMetrics;
 import app.util.SessionPrefs;
 import app.workspace.CanvasSyncRequest;
 import app.wrapper.StringWrapper;
@@ -64,7 +63,6 @@ public final class DeviceActionClickListener implements View.OnClickListener {
                         try {
                             dialog.bleManager.connect(device);
                         } catch (BluetoothNotSupportedException e) {
-                            float density = ScreenMetrics.density;
                         }
                     }
                     adapter.pendingDevice = device;
@@ -102,7 +100,6 @@ public final class DeviceActionClickListener implements View.OnClickListener {
                 final String itemName = (String) extra;
                 final String itemRef = (String) extraTwo;
 
-                final int listMode = CanvasListActivity.listMode;
                 activity.getClass();
 
                 dialog.dismiss();

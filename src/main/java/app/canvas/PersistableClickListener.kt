@@ -55,7 +55,7 @@ class PersistableClickListener : View.OnClickListener {
                 } else if (item is CanvasModel) {
                     // Read-only canvases never open.
                     if (!item.isReadOnly) {
-                        SketchNavigation(persistable.name, persistable.uuid, adapter.getParentUuid(persistable)).execute(view.context as AppCompatActivity)
+                        SketchNavigation(persistable.name, persistable.uuid, adapter.getParentUuid(persistable) ?: "").execute(view.context as AppCompatActivity)
                     }
                 }
             }

@@ -16,7 +16,7 @@ internal class RenameClickListener(private val position: Int, private val persis
             // Canvas lists rename through a dialog fragment. Other lists go through the activity's
             // performRename with the parent uuid.
             if (isCanvasList) {
-                val fragment = RenameDialogFragment(persistable, position, adapter, adapter.projectUuid)
+                val fragment = RenameDialogFragment(persistable, position, adapter, adapter.projectUuid ?: "")
                 val transaction = (context as AppCompatActivity).supportFragmentManager.beginTransaction()
                 adapter.notifyDataSetChanged()
                 fragment.show(transaction, "dialog")

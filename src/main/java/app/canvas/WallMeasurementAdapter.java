@@ -144,8 +144,11 @@ import java.util.List;
 
             // The listeners capture the bind-time position, so each bind replaces them on the
             // recycled holder.
-            PositionClickListener positionClickListener =
-                    new PositionClickListener(this, viewHolder, position);
+            View.OnClickListener positionClickListener = view -> {
+                // The done button applies the value like the keyboard's done action.
+                updateMeasurementValue(viewHolder, position, true, false);
+                WallMeasurementUtils.hideKeyboard(viewHolder.valueEditText);
+            };
             viewHolder.doneLayout.setOnClickListener(positionClickListener);
             //endregion
 

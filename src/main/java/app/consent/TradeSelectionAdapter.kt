@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SettingsListItemBinding
 
 class TradeSelectionAdapter(
-    private val items: List<String>,
-    private val interaction: ItemInteraction
+    val items: List<String>,
+    val interaction: ItemInteraction
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * -1 means nothing selected. Selection lives only as long as this adapter and is not saved.
      */
-    private var selectedPosition = -1
+    var selectedPosition = -1
     var selectedTrade: String? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

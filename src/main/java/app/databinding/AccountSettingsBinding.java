@@ -162,19 +162,19 @@ public final class AccountSettingsBinding extends AccountSettingsBaseBinding imp
         // With a null item every text is set to null and the company block gets false.
         if (accountUiItem != null) {
           // read accountUiItem.vatId
-          vatIdVar = accountUiItem.vatId;
+          vatIdVar = accountUiItem.getVatId();
           // read accountUiItem.shouldCompanyDataBeShown
-          companyDataVisibleVar = accountUiItem.shouldCompanyDataBeShown;
+          companyDataVisibleVar = accountUiItem.getShouldCompanyDataBeShown();
           // read accountUiItem.companyName
-          companyNameVar = accountUiItem.companyName;
+          companyNameVar = accountUiItem.getCompanyName();
           // read accountUiItem.fullUserName
-          fullUserNameVar = accountUiItem.fullUserName;
+          fullUserNameVar = accountUiItem.getFullUserName();
           // read accountUiItem.fullCompanyAddress
-          fullCompanyAddressVar = accountUiItem.fullCompanyAddress;
+          fullCompanyAddressVar = accountUiItem.getFullCompanyAddress();
           // read accountUiItem.fullUserAddress
-          fullUserAddressVar = accountUiItem.fullUserAddress;
+          fullUserAddressVar = accountUiItem.getFullUserAddress();
           // read accountUiItem.accountId
-          accountIdVar = accountUiItem.accountId;
+          accountIdVar = accountUiItem.getAccountId();
         }
     }
     // Only a full rebind sets listeners. Setting the account item alone (0x1) leaves them in

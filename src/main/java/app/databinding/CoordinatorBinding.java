@@ -1,7 +1,5 @@
 package app.databinding;
 
-import com.bosch.ptmt.cysano.databinding.LayoutHorizonBluetoothConnectBinding;
-
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -18,7 +16,7 @@ import com.bosch.ptmt.cysano.ui.widgets.MeonNavigationBar;
 public abstract class CoordinatorBinding extends ViewDataBinding {
 
     @NonNull
-    public final LayoutHorizonBluetoothConnectBinding toolbar;
+    public final ConnectProgressBinding toolbar;
 
     @NonNull
     public final CoordinatorLayout coordinator;
@@ -32,7 +30,7 @@ public abstract class CoordinatorBinding extends ViewDataBinding {
     @NonNull
     public final ToolbarBinding contentBinding;
 
-    public CoordinatorBinding(Object name, View table, LayoutHorizonBluetoothConnectBinding toolbar, CoordinatorLayout coordinator, InfoBannerView banner, MeonNavigationBar navigationBar, ToolbarBinding contentBinding) {
+    public CoordinatorBinding(Object name, View table, ConnectProgressBinding toolbar, CoordinatorLayout coordinator, InfoBannerView banner, MeonNavigationBar navigationBar, ToolbarBinding contentBinding) {
         // 1 is the number of local observable fields, so subclasses receive localFieldId 0 in
         // onFieldChange.
         super(name, table, 1);

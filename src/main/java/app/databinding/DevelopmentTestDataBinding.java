@@ -28,7 +28,7 @@ public abstract class DevelopmentTestDataBinding extends ViewDataBinding {
      * Bindable variable that the subclass sets through setViewModel. It may be null.
      */
     @Bindable
-    public DevelopmentTestDataViewModel viewModel;
+    public DevelopmentTestDataViewModel mViewModel;
     @NonNull
     public final Button buttonA;
     @NonNull
@@ -272,4 +272,9 @@ public abstract class DevelopmentTestDataBinding extends ViewDataBinding {
      * Accepts null. What it triggers is left to the subclass.
      */
     public abstract void setViewModel(@Nullable DevelopmentTestDataViewModel viewModel);
+
+    @Nullable
+    public DevelopmentTestDataViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -1,7 +1,5 @@
 package app.databinding;
 
-import com.bosch.ptmt.cysano.databinding.LayoutHorizonBluetoothConnectBinding;
-
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -64,23 +62,23 @@ public final class HomeBinding extends CoordinatorBinding {
   private HomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // A null slot 4 passes null on to the superclass instead of an app bar binding.
     super(bindingComponent, root, 
-            bindings[4] != null ? LayoutHorizonBluetoothConnectBinding.bind((View) bindings[4]) : null
+            bindings[4] != null ? ConnectProgressBinding.bind((View) bindings[4]) : null
             , (CoordinatorLayout) bindings[0]
             , (InfoBannerView) bindings[12]
             , (MeonNavigationBar) bindings[7]
             , (ToolbarBinding) bindings[5]
             );
     // Clears tags that mapBindings used to find these views.
-    this.ask.setTag(null);
+    this.coordinator.setTag(null);
     if (bindings[2] != null) {
-      IncludedLayoutBinding.bind((View) bindings[2]);
+      ImageContentBinding.bind((View) bindings[2]);
     }
     if (bindings[3] != null) {
       RecyclerView recyclerView = (RecyclerView) bindings[3];
     }
     ((RelativeLayout) bindings[1]).setTag(null);
     // Registers the include so its changes reach onFieldChange as local field 0.
-    setContainedBinding(this.mboundView5);
+    setContainedBinding(this.contentBinding);
     setRootTag(root);
     invalidateAll();
   }
@@ -93,7 +91,7 @@ public final class HomeBinding extends CoordinatorBinding {
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
-    mboundView5.invalidateAll();
+    contentBinding.invalidateAll();
     requestRebind();
   }
 
@@ -107,7 +105,7 @@ public final class HomeBinding extends CoordinatorBinding {
         return true;
       }
     }
-    if (mboundView5.hasPendingBindings()) {
+    if (contentBinding.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -151,13 +149,13 @@ public final class HomeBinding extends CoordinatorBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
-    ViewDataBinding.executeBindingsOn(mboundView5);
+    ViewDataBinding.executeBindingsOn(contentBinding);
   }
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;
   @Override
   public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    mboundView5.setLifecycleOwner(lifecycleOwner);
+    contentBinding.setLifecycleOwner(lifecycleOwner);
   }
 }

@@ -85,16 +85,16 @@ public final class HomeFragmentBinding extends CoordinatorBinding {
         ProgressBar progressBar = (ProgressBar) bindings[16];
         TextView noItemLabel = (TextView) bindings[13];
         // Clears the tag the layout used to mark this view for binding.
-        coordinatorLayout.setTag(null);
+        coordinator.setTag(null);
         if (bindings[2] != null) {
-            ImageContentBinding.bindView((View) bindings[2]);
+            ImageContentBinding.bind((View) bindings[2]);
         }
         RecyclerView projectList = bindings[3] != null ? (RecyclerView) bindings[3] : null;
         RelativeLayout mboundView1 = (RelativeLayout) bindings[1];
         mboundView1.setTag(null);
         // Makes this binding the parent of the included toolbar, so the toolbar's rebinds go
         // through this binding.
-        setContainedBinding(searchToolbar);
+        setContainedBinding(contentBinding);
         setRootTag(root);
         invalidateAll();
     }
@@ -106,7 +106,7 @@ public final class HomeFragmentBinding extends CoordinatorBinding {
             // change.
             dirtyFlags = 2;
         }
-        searchToolbar.invalidateAll();
+        contentBinding.invalidateAll();
         requestRebind();
     }
 
@@ -117,7 +117,7 @@ public final class HomeFragmentBinding extends CoordinatorBinding {
                 return true;
             }
         }
-        if (searchToolbar.hasPendingBindings()) {
+        if (contentBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -153,7 +153,7 @@ public final class HomeFragmentBinding extends CoordinatorBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        searchToolbar.setLifecycleOwner(lifecycleOwner);
+        contentBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -163,7 +163,7 @@ public final class HomeFragmentBinding extends CoordinatorBinding {
             // expressions of its own to evaluate.
             this.dirtyFlags = 0;
         }
-        executeBindingsOn(searchToolbar);
+        executeBindingsOn(contentBinding);
     }
 
 }

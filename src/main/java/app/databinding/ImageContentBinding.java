@@ -28,7 +28,7 @@ public final class ImageContentBinding implements ViewBinding {
 
     // Throws if one of the required child views is missing.
     @NonNull
-    public static void rootLayout(@NonNull View view) {
+    public static ImageContentBinding bind(@NonNull View view) {
         // id is updated before each lookup, so the message names the view that failed.
         int id = R.id.imageView5;
         if ((AppCompatImageView) ViewBindings.findChildViewById(view,
@@ -38,7 +38,7 @@ public final class ImageContentBinding implements ViewBinding {
             id = R.id.txt_no_content;
             if ((TextView) ViewBindings.findChildViewById(view,
                     R.id.txt_no_content) != null) {
-                return;
+                return new ImageContentBinding(rootLayout);
             }
         }
 

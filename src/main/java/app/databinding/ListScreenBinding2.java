@@ -22,9 +22,9 @@ import subscription.SubscriptionListener;
  */
 public abstract class ListScreenBinding2 extends ViewDataBinding {
   @Bindable
-  public SubscriptionListener mItemModel;
+  public SubscriptionListener itemModel;
   @Bindable
-  public SubscriptionCard mHeaderModel;
+  public SubscriptionCard headerModel;
   @NonNull
   public final BoschButton saveButton;
   @NonNull

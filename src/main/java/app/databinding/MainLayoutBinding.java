@@ -1,7 +1,5 @@
 package app.databinding;
 
-import com.bosch.ptmt.cysano.databinding.LayoutHorizonBluetoothConnectBinding;
-
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -27,7 +25,7 @@ public final class MainLayoutBinding implements ViewBinding {
   public final CoordinatorLayout rootLayout;
 
   @NonNull
-  public final LayoutHorizonBluetoothConnectBinding toolbarBinding;
+  public final ConnectProgressBinding toolbarBinding;
 
   /**
    * These four are typed only as View, so callers get just the base View methods unless they cast.
@@ -84,7 +82,7 @@ public final class MainLayoutBinding implements ViewBinding {
   public final UndoRedoButtons undoRedoButtons;
 
   public MainLayoutBinding(@NonNull CoordinatorLayout rootLayout,
-      @NonNull LayoutHorizonBluetoothConnectBinding toolbarBinding, @NonNull View firstView,
+      @NonNull ConnectProgressBinding toolbarBinding, @NonNull View firstView,
       @NonNull View secondView, @NonNull View thirdView, @NonNull View fourthView,
       @NonNull SheetLayoutBinding includedBinding, @NonNull CoordinatorLayout contentCoordinator,
       @NonNull ConstraintLayout contentLayout, @NonNull InfoBannerView infoBanner,

@@ -11,8 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.bosch.ptmt.cysano.databinding.LayoutHorizonBluetoothConnectBinding;
-
 import com.bosch.app.lib.widget.BoschLabel;
 import com.bosch.ptmt.cysano.ui.view.InfoBannerView;
 import com.bosch.ptmt.cysano.ui.view.PlanDrawView;
@@ -32,7 +30,7 @@ public final class PlanEditorBinding implements ViewBinding {
      * Nested bindings are exposed as whole bindings. Reach their views through these fields.
      */
     @NonNull
-    public final LayoutHorizonBluetoothConnectBinding bleIconLyt;
+    public final ConnectProgressBinding bleIconLyt;
 
     @NonNull
     public final ConstraintLayout clDiagonals;
@@ -117,7 +115,7 @@ public final class PlanEditorBinding implements ViewBinding {
     /**
      * All arguments are non-null and are taken as given. No lookup or check happens here.
      */
-    public PlanEditorBinding(@NonNull final CoordinatorLayout rootView, @NonNull final LayoutHorizonBluetoothConnectBinding bleIconLyt, @NonNull final ConstraintLayout clDiagonals,
+    public PlanEditorBinding(@NonNull final CoordinatorLayout rootView, @NonNull final ConnectProgressBinding bleIconLyt, @NonNull final ConstraintLayout clDiagonals,
                              @NonNull final ConstraintLayout containerInputMeasurementList, @NonNull final CoordinatorLayout coordinatorLayout, @NonNull final ScalingScrollView drawingScroller, @NonNull final InputFieldsBinding fractionalValueInputLayout, @NonNull final AppCompatImageView imageWallHeight,
                              @NonNull final AppCompatImageView imgDimBackground, @NonNull final InfoBannerView infoBannerView, @NonNull final NumberPickerDialogBinding lytNumberPicker,
                              @NonNull final MeasurementsListBinding measurementListContainer, @NonNull final MeonNavigationBar meonNavigationBar,

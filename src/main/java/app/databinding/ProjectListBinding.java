@@ -1,7 +1,5 @@
 package app.databinding;
 
-import com.bosch.ptmt.cysano.databinding.LayoutHorizonBluetoothConnectBinding;
-
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -65,7 +63,7 @@ public final class ProjectListBinding extends ScreenBaseBinding {
     // otherwise null is passed. The casts are positional, so a wrong slot throws
     // ClassCastException at inflation.
     super(bindingComponent, root,
-        bindings[4] != null ? LayoutHorizonBluetoothConnectBinding.bind((View) bindings[4]) : null,
+        bindings[4] != null ? ConnectProgressBinding.bind((View) bindings[4]) : null,
         // the included recycler layout is its own root, so the same view fills both slots
         bindings[3] != null ? new DualRecyclerBinding((RecyclerView) bindings[3], (RecyclerView) bindings[3]) : null,
         (InfoBannerView) bindings[10], (LinearLayout) bindings[1], (CoordinatorLayout) bindings[0]);

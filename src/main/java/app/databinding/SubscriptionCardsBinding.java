@@ -131,27 +131,27 @@ public final class SubscriptionCardsBinding extends SubscriptionsBinding impleme
             // With a null state the defaults apply: 0 for both title ids and false for both
             // visibilities, so every view below is hidden.
             if (subscriptionState != null) {
-                visbleProgress = subscriptionState.visbleProgress;
-                secondaryBtnTitle = subscriptionState.secondaryBtnTitle;
-                visbleScreen = subscriptionState.visbleScreen;
-                toolbarTitle = subscriptionState.toolbarTitle;
+                visbleProgress = subscriptionState.getShouldShowProgressBar();
+                secondaryBtnTitle = subscriptionState.getBtnRestoreRes();
+                visbleScreen = subscriptionState.isContentVisible();
+                toolbarTitle = subscriptionState.getToolbarTitleRes();
             }
         }
         if ((dirtyFlags & 0xAL) != 0) {
-            ViewBindingAdapters.setVisIfT(
+            ViewBindingAdapters.setViewVisibility(
                     this.primaryButton, visbleScreen);
-            ViewBindingAdapters.setVisIfT(
+            ViewBindingAdapters.setViewVisibility(
                     this.titleLabel, visbleScreen);
-            LabelBindingAdapters.setTxtSubConfirmation
+            LabelBindingAdapters.setButtonTitleFromRes
                     (this.secondaryButton, secondaryBtnTitle);
-            ViewBindingAdapters.setVisIfT(
+            ViewBindingAdapters.setViewVisibility(
                     this.secondaryButton, visbleScreen);
-            ViewBindingAdapters.setVisIfT(
+            ViewBindingAdapters.setViewVisibility(
                     this.pageIndicator, visbleScreen);
             // cardsGroup follows visbleProgress, while the other views follow visbleScreen.
-            ViewBindingAdapters.setVisIfT(
+            ViewBindingAdapters.setViewVisibility(
                     this.cardsGroup, visbleProgress);
-            NavigationBindingAdapters.setToolbarTitle(
+            NavigationBindingAdapters.setNavigationBarTitle(
                     this.navigationBar, toolbarTitle);
         }
         // The click listener is attached only when bit 0x8 is set.
@@ -163,7 +163,7 @@ public final class SubscriptionCardsBinding extends SubscriptionsBinding impleme
     @Override
     public final void onIndexSelected(int index) {
         // local copy so the null check and the call see the same instance
-        SubscriptionListener subscriptionActionHandler = this.subscriptionActionHandler;
+        SubscriptionListener subscriptionActionHandler = this.actionHandler;
         if (subscriptionActionHandler != null) {
             // Calls onClose whatever index was clicked.
             subscriptionActionHandler.restoreExistingSubscription();
@@ -175,7 +175,7 @@ public final class SubscriptionCardsBinding extends SubscriptionsBinding impleme
         boolean variableSet = true;
         // Ids 8, 10 and 11 return true. Every other id returns false.
         if (8 == variableId) {
-            setSubscriptionActionHandler((SubscriptionListener) variable);
+            setActionHandler((SubscriptionListener) variable);
         } else if (10 == variableId) {
             setSubscriptionState((SubscriptionUiItem) variable);
         } else if (11 == variableId) {
@@ -189,8 +189,8 @@ public final class SubscriptionCardsBinding extends SubscriptionsBinding impleme
     }
 
     @Override
-    public void setSubscriptionActionHandler(@Nullable SubscriptionListener subscriptionActionHandler) {
-        this.subscriptionActionHandler = subscriptionActionHandler;
+    public void setActionHandler(@Nullable SubscriptionListener subscriptionActionHandler) {
+        this.actionHandler = subscriptionActionHandler;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -417,7 +417,7 @@ class SubscriptionConfirmationBinding2 private constructor(
             val viewModel = this.viewModel
 
             if (viewModel != null) {
-                val text = viewModel.textResolver.getString(R.string.service_description_cloud_world)
+                val text = viewModel.stringResolver.getString(R.string.service_description_cloud_world)
 
                 viewModel.goTo(TextPageDestination(text))
             }

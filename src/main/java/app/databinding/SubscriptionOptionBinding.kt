@@ -1,6 +1,5 @@
 package app.databinding
 
-import app.bindings.LabelBindingAdapters
 import app.bindings.ViewBindingAdapters
 import android.util.SparseIntArray
 import android.view.View
@@ -118,7 +117,7 @@ class SubscriptionOptionBinding private constructor(
 
         var optionNamevalue: String? = null
         var optionIconResvalue = 0
-        var optionPricevalue = 0
+        var optionPricevalue: String? = null
 
         // 0xa is 0x2 | 0x8, so the option is read again only when it changes or on a full rebind.
         // Listener and index changes (0x1, 0x4) redraw nothing because onIndexSelected reads them at
@@ -133,7 +132,7 @@ class SubscriptionOptionBinding private constructor(
             }
         }
 
-        // With a null option the views get null text, price 0, disabled false and the unselected
+        // With a null option the views get null text and price, disabled false and the unselected
         // drawable.
         if ((dirtyFlags and 0xaL) != 0L) {
             if (optionIconResvalue != 0) {
@@ -141,7 +140,7 @@ class SubscriptionOptionBinding private constructor(
             }
 
             TextViewBindingAdapter.setText(this.labelView, optionNamevalue)
-            LabelBindingAdapters.setPriceText(this.titleLabel, optionPricevalue)
+            TextViewBindingAdapter.setText(this.titleLabel, optionPricevalue)
 
             ViewBindingAdapters.setViewVisibility(this.titleLabel, optionDisabled)
             // 0.3 opacity marks the option that is the current subscription.
@@ -169,15 +168,15 @@ class SubscriptionOptionBinding private constructor(
 
     /**
      * Fields are read at click time so the latest listener, index and option are passed on. The
-     * index argument is not used, and nothing happens while no listener is set.
+     * index argument is not used, and nothing happens while no listener or option is set.
      */
     override fun onIndexSelected(index: Int) {
         val subscriptionLister = this.subscriptionListener
         val indexIndex = this.index
         val option = this.option
 
-        if (subscriptionLister != null) {
-            subscriptionLister.onOptionSelected(option, indexIndex)
+        if (subscriptionLister != null && option != null) {
+            subscriptionLister.onOptionSelected(option, indexIndex ?: 0)
         }
     }
 

@@ -94,10 +94,10 @@ public final class SubscriptionsBindingImpl extends SubscriptionsBinding impleme
         // Mask 0xa covers a new state (0x2) and full invalidation (0x8). A handler change (0x1)
         // alone updates no views.
         if ((dirtyFlags & 0xaL) != 0 && state != null) {
-                shouldShowProgressBar = state.shouldShowProgressBar;
-                btnRestoreRes = state.btnRestoreRes;
-                isContentVisible = state.isContentVisible;
-                toolbarTitleRes = state.toolbarTitleRes;
+                shouldShowProgressBar = state.getShouldShowProgressBar();
+                btnRestoreRes = state.getBtnRestoreRes();
+                isContentVisible = state.isContentVisible();
+                toolbarTitleRes = state.getToolbarTitleRes();
             }
         if ((dirtyFlags & 0xaL) != 0) {
             // With a null state these stay at their defaults: content hidden and resource 0.

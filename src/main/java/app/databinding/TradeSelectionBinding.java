@@ -97,7 +97,7 @@ public final class TradeSelectionBinding extends ListScreenBinding implements In
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        // Bit 0x2 is the click listener bit. Bit 0x1, set by setProceedable, needs no view work
+        // Bit 0x2 is the click listener bit. Bit 0x1, set by setViewModel, needs no view work
         // because the handler reads proceedable at click time.
         if ((dirtyFlags & 0x2L) != 0L) {
             actionButton.setOnClickListener(mboundclicklistener);
@@ -107,7 +107,7 @@ public final class TradeSelectionBinding extends ListScreenBinding implements In
     @Override
     public final void onIndexSelected(int index) {
         // local copy so the null check and the call see the same instance
-        Proceedable proceedable = this.proceedable;
+        Proceedable proceedable = this.viewModel;
         if (proceedable != null) {
             proceedable.proceed();
         }
@@ -118,7 +118,7 @@ public final class TradeSelectionBinding extends ListScreenBinding implements In
         boolean variableSet = true;
         // 8 is the proceedable id. Any other id returns false to report it as not handled.
         if (8 == variableId) {
-            setProceedable((Proceedable) variable);
+            setViewModel((Proceedable) variable);
         } else {
             variableSet = false;
         }
@@ -126,8 +126,8 @@ public final class TradeSelectionBinding extends ListScreenBinding implements In
     }
 
     @Override
-    public void setProceedable(@Nullable Proceedable proceedable) {
-        this.proceedable = proceedable;
+    public void setViewModel(@Nullable Proceedable proceedable) {
+        this.viewModel = proceedable;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

@@ -151,7 +151,7 @@ public final class WatchOffBindingImpl extends AbstractWatchBinding implements I
 
         // A null state gives false. For example, dirtyFlags 2 gives 2 & 6 = 2, so isEnabled is
         // read.
-        boolean enableAction = (((dirtyFlags & 6L) != 0) ? ((viewModel == null) ? false : viewModel.isEnabled) : false);
+        boolean enableAction = (((dirtyFlags & 6L) != 0) ? ((viewModel == null) ? false : viewModel.isEnabled()) : false);
         // primaryButton sends index 2 (onConfirm), and secondaryButton sends index 1
         // (onPickFromGallery).
         if ((dirtyFlags & 4L) != 0) {

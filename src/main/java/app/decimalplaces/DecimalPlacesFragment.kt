@@ -15,7 +15,7 @@ import com.bosch.ptmt.cysano.ui.fragment.viewBinding
  * export model.
  */
 internal class DecimalPlacesFragment : Fragment(R.layout.layout_decimalplaces_settings) {
-    private val settings: LocalSettings = LocalSettings.getInstance()
+    val settings: LocalSettings = LocalSettings.getInstance()
 
     private val binding : LayoutDecimalplacesSettingsBinding
     by viewBinding(LayoutDecimalplacesSettingsBinding::bind)

@@ -41,11 +41,11 @@ class CheckedChangeHandler(
                 // The interval is in minutes. Zero leaves the scheduled work untouched; otherwise
                 // cancel then schedule restarts it with the stored period, e.g. 15 gives a
                 // 15-minute period.
-                val backgroundSyncInterval = Duration.ofMinutes(activity.viewModel.preferences.getBackgroundSyncInterval())
+                val backgroundSyncInterval = Duration.ofMinutes(activity.viewModel.preferences.backgroundSyncInterval)
                 if (!backgroundSyncInterval.isZero) {
                     val workManager = WorkManager.getInstance(activity)
                     PeriodicCloudSyncWorker.cancel(workManager)
-                    PeriodicCloudSyncWorker.schedule(workManager, backgroundSyncInterval)
+                    PeriodicCloudSyncWorker.schedule(workManager, repeatInterval = backgroundSyncInterval)
                 }
             }
             3 -> {
@@ -57,7 +57,7 @@ class CheckedChangeHandler(
                         // plain one. Any other account shows no dialog.
                         model.connectionLiveData.isFreeAccount() || !model.connectionLiveData.isUserLoggedIn() ->
                             PricingHelper.createRoomAnglesStepWithTitle()
-                        model.connectionLiveData.isProCloudAccount() -> PricingHelper.createRoomAnglesStep()
+                        model.connectionLiveData.isProCloudAccount -> PricingHelper.createRoomAnglesStep()
                         else -> null
                     }
                     if (milestoneScreenData != null) {

@@ -37,6 +37,7 @@ import com.bosch.ptmt.promotionkit.data.database.PromotionKitDatabase
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.database.AppDatabase
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.repository.LogRepositoryImpl
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.repository.SubscriptionOfflineRepositoryImpl
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.repository.ApiSyncOperationRepositoryImpl
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.repository.LogRepository
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.repository.SubscriptionOfflineRepository
 import com.bosch.ptmt.cloudconnectionhandler.auth.AuthRepository
@@ -100,9 +101,9 @@ import subscription2.ExportSubscriptionPlans
 import sync.helper.SyncWorkerHelper
 import com.bosch.ptmt.cysano.utils.wrapper.BuildConfigWrapper as ClockProvider
 import com.bosch.ptmt.cysano.utils.wrapper.NetworkWrapper as DateFormatter
-import domain.roofslope.LocalFetchAction
-import domain.roofslope.RemoteFetchAction
-import domain.roofslope.RepositoryAction
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.actions.subscription.GetLocalSubscriptionDataAction
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.actions.subscription.DeleteLocalSubscriptionDataAction
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.actions.subscription.SaveLocalSubscriptionDataAction
 import app.subscription.data.SubscriptionDao
 import app.tracking.repository.SubscriptionDataRepositoryImpl
 import app.sync.subscription.SubscriptionDataSync
@@ -253,16 +254,16 @@ class AppComponent(
     }
 
     /**
-     * Every call builds a new SubscriptionDataSync with new fetch actions and a new IdGenerator.
+     * Every call builds a new SubscriptionDataSync with new fetch actions and a new api sync repository.
      * The three actions each take their own syncDataSource.get() result.
      */
     fun provideMeasurementSyncer(): SubscriptionDataSync {
         return SubscriptionDataSync(
             connectionLiveData.get(),
-            LocalFetchAction(syncDataSource.get()),
-            RepositoryAction(syncDataSource.get()),
-            RemoteFetchAction(syncDataSource.get()),
-            IdGenerator(),
+            GetLocalSubscriptionDataAction(syncDataSource.get()),
+            SaveLocalSubscriptionDataAction(syncDataSource.get()),
+            DeleteLocalSubscriptionDataAction(syncDataSource.get()),
+            ApiSyncOperationRepositoryImpl(appDatabase.get().apiSyncOperationDao()),
             measureonApi.get()
         )
     }

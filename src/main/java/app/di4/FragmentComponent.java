@@ -64,6 +64,10 @@ public final class FragmentComponent extends FragmentInjectorBase {
    }
 
    @Override
+   public void inject2() {
+   }
+
+   @Override
    public void inject5() {
    }
 

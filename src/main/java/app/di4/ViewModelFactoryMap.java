@@ -39,9 +39,9 @@ import com.bosch.ptmt.cysano.ui.subscriptionfonfirmation.SubscriptionConfirmatio
 import com.bosch.ptmt.cysano.ui.user.UserAccountEditViewModel;
 import com.bosch.ptmt.cysano.ui.user.account.UserAccountViewModel;
 
-import domain.roofslope.LocalFetchAction;
-import domain.roofslope.RemoteFetchAction;
-import domain.roofslope.RepositoryAction;
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.actions.subscription.GetLocalSubscriptionDataAction;
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.actions.subscription.DeleteLocalSubscriptionDataAction;
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.actions.subscription.SaveLocalSubscriptionDataAction;
 import app.util.StringResolver;
 import app.di2.KoinAccess;
 import com.bosch.ptmt.cysano.ui.base.BaseViewModel_MembersInjector;
@@ -368,7 +368,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 				case 28:
 					// syncDataSource.get() is called three times, once for each action. The three
 					// actions share a data source only if the component returns the same instance.
-					model = new SubscriptionConfirmationViewModel(component.appConfig.get(), component.appPrefs.get(), component.encryptedPrefs.get(), new KoinAccess(), new RepositoryAction(component.syncDataSource.get()), new LocalFetchAction(component.syncDataSource.get()), new RemoteFetchAction(component.syncDataSource.get()), component.measureonApi.get(), owner.savedStateHandle);
+					model = new SubscriptionConfirmationViewModel(component.appConfig.get(), component.appPrefs.get(), component.encryptedPrefs.get(), new KoinAccess(), new SaveLocalSubscriptionDataAction(component.syncDataSource.get()), new GetLocalSubscriptionDataAction(component.syncDataSource.get()), new DeleteLocalSubscriptionDataAction(component.syncDataSource.get()), component.measureonApi.get(), owner.savedStateHandle);
 					break;
 				case 29:
 					model = new SubscriptionDetailsViewModel(component.appConfig.get(), component.encryptedPrefs.get(), component.appRepository.get());

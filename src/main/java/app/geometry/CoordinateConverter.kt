@@ -27,4 +27,7 @@ interface CoordinateConverter {
 
     /** The pixel position of a point in canvas units. */
     fun convertPoint(point: UCPoint): CGPoint = toCGPoint(point)
+
+    /** The pixel length of a length in canvas units. */
+    fun toPixels(value: Float): Float = toCGFloat(value)
 }

@@ -18,6 +18,15 @@ import java.io.IOException
 
 object MeasureUtils : Component {
 
+    /**
+     * Logs [error] under [tag] (or this object's name) with the same localized messages as
+     * [logImportError].
+     */
+    @JvmStatic
+    fun logException(error: Throwable, context: Context, tag: String?) {
+        logImportError(error, context, tag ?: "MeasureUtils")
+    }
+
     @JvmStatic
     fun logImportError(ioError: Throwable, context: Context, tag: String) {
         // Each known error becomes a ToastException with a localized message and is caught right

@@ -110,7 +110,7 @@ public class OnboardingAdapter(context: FeatureOnBoardingActivity): RecyclerView
             }
 
             item.binding.secondLabel.text = context.getString(onboardingScreen.descriptionResId)
-            item.binding.thirdLabel.setOnClickListener(androidx.navigation.c(this, position))
+            item.binding.thirdLabel.setOnClickListener(ScreenClickListener(this, position))
             return
         }
 

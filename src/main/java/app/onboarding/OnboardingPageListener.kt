@@ -16,7 +16,7 @@ public class OnboardingPageListener(
         super.onPageSelected(position)
 
         val binding = activity.binding as OnBoardingBinding
-        binding.navBar.apply {
+        binding.navigationBar.apply {
             // Pages 0 and 6 share the get-started title. Positions outside 0..6 pass 0 as the
             // title resource.
             setTitleText(
@@ -34,7 +34,7 @@ public class OnboardingPageListener(
 
         // Only the first and last pages (0 and 6) get their own button text; every other page
         // reads next.
-        binding.next.apply {
+        binding.actionButton.apply {
             text = activity.getString(
                 when (position) {
                     0 -> R.string.onboarding_quickStartGuide

@@ -748,7 +748,7 @@ abstract class MeasurementPdfReport
                     val separatorYMark = if (labels.size <= 14) 362 else 0
                     drawMeasurementTable(
                         titleStrings[0], page, 1, true, 165, separatorYMark,
-                        SectionMeasurementOption(labels, geometry, sectionMarkup, markupRenderer, floorPlanRenderer, type),
+                        SectionMeasurementOption(labels, geometry, sectionMarkup!!, markupRenderer, floorPlanRenderer, type),
                     )
                 }
 
@@ -813,7 +813,7 @@ abstract class MeasurementPdfReport
                     drawMeasurementTable(
                         titleStrings[1], nextPage, index, evaluateSize,
                         if (overflowPages > 0) 165 else 362, separatorYMark,
-                        SectionMeasurementOption(labels, geometry, sectionMarkup, markupRenderer, floorPlanRenderer, type),
+                        SectionMeasurementOption(labels, geometry, sectionMarkup!!, markupRenderer, floorPlanRenderer, type),
                     )
                 } else
                 {
@@ -878,10 +878,10 @@ abstract class MeasurementPdfReport
                     // On a new page section three draws the header and preview and takes the next
                     // page number; otherwise it continues under the current number.
                     drawMeasurementTable(
-                        titleStrings[2], section.page,
+                        titleStrings[2], section.page!!,
                         if (isNewPage) index + 1 else index, isNewPage,
                         section.topMargin, thirdSeparatorYMark,
-                        SectionMeasurementOption(labels, geometry, sectionMarkup, markupRenderer, floorPlanRenderer, type),
+                        SectionMeasurementOption(labels, geometry, sectionMarkup!!, markupRenderer, floorPlanRenderer, type),
                     )
                 }
             } catch (ex: Exception)

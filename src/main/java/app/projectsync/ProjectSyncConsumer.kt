@@ -144,7 +144,7 @@ class ProjectSyncConsumer(
                     // The two offsets put the rect's center in the middle of the viewport at the
                     // new scale. With centerX 300, scale 5 and width 1000, the x offset is 1500 -
                     // 500 = 1000.
-                    scalingScrollView.p(newScale, (centerX * newScale - viewportWidth / 2.0f).toInt(), (centerY * newScale - viewportHeight / 2.0f).toInt())
+                    scalingScrollView.smoothScaleAndScrollTo(newScale, (centerX * newScale - viewportWidth / 2.0f).toInt(), (centerY * newScale - viewportHeight / 2.0f).toInt())
                 }
                 // Only these two view types carry a data item. For any other view the overlay is
                 // left where it is.

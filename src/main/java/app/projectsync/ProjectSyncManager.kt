@@ -232,7 +232,7 @@ class ProjectSyncManager(
                 pictures.subscribe(observer)
             }
             else -> {
-                notifyStatus("onComplete")
+                syncListener.onSyncCompleted(true)
             }
         }
     }
@@ -259,7 +259,7 @@ class ProjectSyncManager(
             // CloudConflictProjects.
             conflictProjects = projectsToMerge
             this.cloudProjects = cloudProjects
-            DateUtils.refreshSyncDate()
+            SyncPreferences.getInstance().cloudLastSyncDate = DateUtils.nowTimestamp()
             // A home-workspace conflict is reported in preference to a project conflict. Returning
             // here skips the status updates, the plan switch and the deletion check.
             if (CloudConflictProjects.doCloudMergeConflictExists() || homeWorkspaceConflict) {
@@ -302,7 +302,7 @@ class ProjectSyncManager(
             if (database != null && !CloudConflictProjects.doCloudMergeConflictExists()) {
                 val allProjects: io.reactivex.Single<List<ProjectDeleteData>> = database.projectDeleteDao().getAllProjects()
                 val syncRepository: BaseCanvasRepository<*> = pictureSync
-                val scheduled = allProjects.subscribeOn(syncRepository.schedulers.io()).observeOn(syncRepository.schedulers.mainThread())
+                val scheduled = allProjects.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 val observer = ProjectDeleteObserver(0, this, onDeleteChecked)
                 scheduled.subscribe(observer)
             }
@@ -348,10 +348,10 @@ class ProjectSyncManager(
 
     companion object {
         @JvmStatic
-        fun canSyncProject(localModifiedDate: String?, cloudModifiedDate: String?, uuid: String?): Boolean {
+        fun canSyncProject(localModifiedDate: String, cloudModifiedDate: String, uuid: String?): Boolean {
             return DateUtils.isAfter(localModifiedDate, SyncPreferences.getInstance().cloudLastSyncDate)
                 && DateUtils.isAfter(cloudModifiedDate, SyncPreferences.getInstance().cloudLastSyncDate)
-                && !DateUtils.isSameInstant(SyncPreferences.getInstance().preferences.getString(uuid, ""), cloudModifiedDate)
+                && !DateUtils.isSameInstant(SyncPreferences.getInstance().preferences.getString(uuid, "").orEmpty(), cloudModifiedDate)
                 && !DateUtils.isSameInstant(localModifiedDate, cloudModifiedDate)
         }
 

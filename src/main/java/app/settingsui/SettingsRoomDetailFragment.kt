@@ -11,7 +11,7 @@ import app.measure.MeasureUtils
 import app.measure.NullChecks
 import app.util.ColorUtils
 import app.util.WallLayoutHelper
-import app.wall.WallState
+import com.bosch.ptmt.cysano.wall.WallState
 import app.wall.placement.EntityComparator
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceLayer
 import com.bosch.ptmt.measrOn.R

@@ -5,5 +5,5 @@ package app.ui;
  */
 public interface CanvasCallback {
 
-  void onCanvasChanged(CanvasFragment fragment);
+  void onCanvasChanged(DrawingFragment fragment);
 }

@@ -8,12 +8,12 @@ import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.observers.LoadDataO
 import com.bosch.ptmt.cysano.model.canvas.CanvasModel;
 
 /**
- * Handles canvas load results on behalf of a CanvasFragment.
+ * Handles canvas load results on behalf of a DrawingFragment.
  */
 public final class CanvasLoadObserver implements LoadDataObserver {
-  public final CanvasFragment owner;
+  public final DrawingFragment owner;
 
-  public CanvasLoadObserver(CanvasFragment canvasFragment) {
+  public CanvasLoadObserver(DrawingFragment canvasFragment) {
     this.owner = canvasFragment;
   }
 
@@ -30,9 +30,8 @@ public final class CanvasLoadObserver implements LoadDataObserver {
   @Override // com.bosch.ptmt.cloudconnectionhandler.persistentlayer.observers.LoadDataObserver
   public final void onLoadFailure(Throwable th) {
     FragmentActivity fragmentActivity;
-    CanvasFragment canvasFragment = owner;
+    DrawingFragment canvasFragment = owner;
     fragmentActivity = canvasFragment.getActivity();
-    int i = CanvasFragment.defaultIndex;
     // A failure is only logged and the owner's canvas stays as it was. The activity is null if the
     // fragment is already detached.
     MeasureUtils.logImportError(th, fragmentActivity, "h0");

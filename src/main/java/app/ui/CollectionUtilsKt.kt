@@ -11,10 +11,10 @@ import typesystem.SimpleTypeRef
 val EMPTY_ARRAY: Array<Any?> = emptyArray<Any?>()
 
 @JvmName("loadSketches")
-fun loadSketches(canvasModel: CanvasModel): List<MMSketch> {
+fun CanvasModel.loadSketches(): List<MMSketch> {
     // Sketch references that the provider cannot resolve (null) are dropped, so the list can be
     // shorter than sketchReferences.
-    return canvasModel.sketchReferences.mapNotNull { MMSketchProvider.provide(it) }
+    return sketchReferences.mapNotNull { MMSketchProvider.provide(it) }
 }
 
 fun TypeOps.anySupertypeSatisfies(type: SimpleTypeRef, supertypesPolicy: TypeOps.SupertypesPolicy): Boolean {

@@ -33,7 +33,7 @@ final public class DeleteClickListener implements View.OnClickListener {
         // otherwise a bottom sheet asks to confirm deleting the sketch.
         owner.dismissPopups();
         if (demoRestricted) {
-            ViewGroup fragParent = (ViewGroup) owner.binding.root.getParent();
+            ViewGroup fragParent = (ViewGroup) owner.binding.rootView.getParent();
             String msg = owner.getResources().getString(R.string.demo_project_restricted_action_message);
             CustomSnackbar snackBar = CustomSnackbar.make(fragParent, 0);
             snackBar.setBackgroundColor2(ContextCompat.getColor(owner.requireActivity(), R.color.snack_bar_background));
@@ -44,7 +44,7 @@ final public class DeleteClickListener implements View.OnClickListener {
             return;
         }
         try {
-            ViewGroup fragmentParent = (ViewGroup) owner.binding.root.getParent();
+            ViewGroup fragmentParent = (ViewGroup) owner.binding.rootView.getParent();
             BottomNotificationBinding bottomSheetBinding = BottomNotificationBinding.inflate(owner.getLayoutInflater(), fragmentParent);
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(owner.requireContext(), R.style.BottomSheetDialog);
             View contentView = bottomSheetBinding.getRoot();

@@ -11,7 +11,7 @@ public final class DismissListener implements PopupWindow.OnDismissListener {
     @Override
     public final void onDismiss() {
         // Closing the popup removes the foreground drawn over the drawing root.
-        var staticOverlay = owner.binding.root;
+        var staticOverlay = owner.binding.rootView;
         staticOverlay.setForeground(null);
     }
 }

@@ -41,7 +41,7 @@ import com.bosch.app.lib.widget.BoschButton;
 import com.bosch.app.lib.widget.BoschEditText;
 import com.bosch.app.lib.widget.BoschImageView;
 import com.bosch.app.lib.widget.BoschLabel;
-import com.bosch.app.lib.widget.ToggleCheckedListener;
+import com.bosch.app.lib.widget.CheckedChangeHandler;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceLayer;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.abstractdata.MMBaseItem;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.DataItem;
@@ -98,7 +98,7 @@ import com.moagrius.widget.ScrollView;
 import listeners.MMItemHandler;
 import app.callbacks.MeasureListener;
 import app.canvas.DoorConsumer;
-import com.bosch.ptmt.cysano.databinding.LayoutHorizonBluetoothConnectBinding;
+import app.databinding.ConnectProgressBinding;
 import app.databinding.InputFieldsBinding;
 import app.databinding.MeasurementsListBinding;
 import app.databinding.NumberPickerDialogBinding;
@@ -1449,7 +1449,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
         // Zoom is limited to between 0.1 and the layout utility's scale factor.
         binding.drawingScroller.setScaleLimits(0.1f, CanvasLayoutUtils.getScaleFactor());
         binding.drawingScroller.setScrollChangeListener(this);
-        binding.toggleButton.setOnCheckedChangeListener(new ToggleCheckedListener(this, 2));
+        binding.toggleButton.setOnCheckedChangeListener(new CheckedChangeHandler(this, 2));
     }
 
     /**
@@ -1808,7 +1808,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
                 state.viewName = "connected_device_display_mini";
                 // The device popup hides the inputs first. bluetoothConnectShown keeps the active
                 // wall through handleIdle until the navigation bar event clears it.
-                this.showView(state, binding.bleIconLyt.flBluetoothConnect);
+                this.showView(state, binding.bleIconLyt.flTransparentBG);
                 break;
             }
             case R.id.img_backward: {
@@ -1919,7 +1919,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
             if (bleIconView == null) {
                 break missingView;
             }
-            LayoutHorizonBluetoothConnectBinding bleIconLyt = LayoutHorizonBluetoothConnectBinding.bind(bleIconView);
+            ConnectProgressBinding bleIconLyt = ConnectProgressBinding.bind(bleIconView);
             missingId = R.id.cl_diagonals;
             ConstraintLayout clDiagonals = ViewBindings.findChildViewById(view, R.id.cl_diagonals);
             if (clDiagonals == null) {
@@ -2421,8 +2421,8 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
         if (manager != null) {
             manager.addListener(this);
         }
-        binding.bleIconLyt.flBluetoothConnect.setOnClickListener(this);
-        binding.bleIconLyt.flBluetoothConnect.setVisibility(View.VISIBLE);
+        binding.bleIconLyt.flTransparentBG.setOnClickListener(this);
+        binding.bleIconLyt.flTransparentBG.setVisibility(View.VISIBLE);
         sessionTracker = new BleStatusController(requireActivity(), binding.bleIconLyt, bluetoothManager, binding.infoBannerView);
         binding.undoRedoLayout.setup(undoManager, new PrimaryAction(this, 3), new SecondaryAction(this, 3));
         binding.wallHeightLayout.setOnClickListener(this);

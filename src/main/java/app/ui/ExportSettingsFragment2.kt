@@ -25,7 +25,7 @@ import app.tracking.TrackingHelper
 import app.util.FileUtils
 import app.util.MeasureFormatter
 import app.util.PermissionEvent
-import app.util.anyMatch
+import app.util.ViewUtils
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.app.Measr
 import com.bosch.ptmt.cysano.data.persistence.provider.impl.CanvasModelProvider
@@ -52,7 +52,7 @@ class ExportSettingsFragment2 : HiltSimpleFragment() {
     lateinit var viewModel: PDFExportSettingsViewModel
     lateinit var args: ProjectArgs
     var exportModel: ExportModel? = null
-    lateinit var proFeatures: FeatureAccess
+    internal lateinit var proFeatures: FeatureAccess
 
     @SuppressLint("DefaultLocale")
     fun bindModelToViews() {
@@ -163,7 +163,7 @@ class ExportSettingsFragment2 : HiltSimpleFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: PermissionEvent) {
-        if (event.action.equals("onBackPressed")) {
+        if (event.message.equals("onBackPressed")) {
             // Reloading from storage picks up values saved while another screen was on top.
             exportModel = ExportModel.load()
             // Posting defers binding until current main-thread work is done. When there is no
@@ -494,7 +494,7 @@ class ExportSettingsFragment2 : HiltSimpleFragment() {
         // When a save button is shown but nothing inside the scroll content is on screen, the
         // preview opens at once. It is kept off the back stack.
         if (binding.saveButton.visibility == View.VISIBLE
-            && !view.findViewById<ViewGroup>(R.id.scroll_view_content).anyMatch { subView ->
+            && !ViewUtils.anyMatch(view.findViewById<ViewGroup>(R.id.scroll_view_content)) { subView ->
                 subView.isShown
             }
         ) {
@@ -532,11 +532,11 @@ class ExportSettingsFragment2 : HiltSimpleFragment() {
                 val sketch = missingHeightSketches[0]
                 // Every canvas file is scanned to find the one holding the first sketch, then
                 // every project file for the one holding that canvas.
-                val canvas = FileUtils.listFilenames(ensureFilesSubfolder("Canvas")).filterNotNull()
+                val canvas = FileUtils.listFiles(ensureFilesSubfolder("Canvas")).filterNotNull()
                     .mapNotNull { CanvasModelProvider.provide(it) }
                     .firstOrNull { sketch.uuid in it.sketchReferences }
                 val project = canvas?.let {
-                    FileUtils.listFilenames(ensureFilesSubfolder("Project")).filterNotNull()
+                    FileUtils.listFiles(ensureFilesSubfolder("Project")).filterNotNull()
                         .mapNotNull { ProjectModelProvider.provide(it) }
                         .firstOrNull { canvas.uuid in it.canvasReferencesIds }
                 }

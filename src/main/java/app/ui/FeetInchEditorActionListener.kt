@@ -33,7 +33,7 @@ class FeetInchEditorActionListener(val fragment: ObjectDimensionsFragment, val t
                 ) {
                     // Go, next and done all end editing of the width field and refresh the
                     // buttons.
-                    val etWidth = fragment.binding.etWidth
+                    val etWidth = fragment.binding.secondInput
                     etWidth.clearFocus()
                     etWidth.hideKeyboard()
                     fragment.refreshButtons(true)

@@ -12,7 +12,7 @@ class FractionTouchListener(val fragment: ObjectDimensionsFragment) :
             // Fraction units open the fractional input, seeded with the current height text; other
             // units make the field focusable for keyboard entry.
             if (baseUnit.isFraction) {
-                showFractionalInput(binding.etHeight.text.toString())
+                showFractionalInput(binding.firstInput.text.toString())
             } else {
                 v.isFocusable = true
                 v.isFocusableInTouchMode = true

@@ -32,7 +32,7 @@ class InchFractionEditorActionListener(
                     actionId == EditorInfo.IME_ACTION_NEXT ||
                     actionId == EditorInfo.IME_ACTION_DONE
                 ) {
-                    val etHeight = fragment.binding.etHeight
+                    val etHeight = fragment.binding.firstInput
                     etHeight.clearFocus()
                     etHeight.hideKeyboard()
                     fragment.refreshButtons(true)

@@ -16,8 +16,8 @@ import app.ui.actions.ClickDispatcher
 import app.util.DecimalInputFilter
 import app.util.LocaleNumberParser
 import app.util.UnitUtils
-import app.util.hideKeyboard
-import app.util.showKeyboard
+import app.util.WallMeasurementUtils.hideKeyboard
+import app.util.WallMeasurementUtils.showKeyboard
 import com.bosch.app.lib.widget.BoschEditText
 import com.bosch.app.lib.widget.BoschTextField
 import com.bosch.ptmt.measrOn.R

@@ -78,7 +78,7 @@ public class PdfPreviewFragment extends Fragment {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         if (renderer == null) return;
         pager = view.findViewById(R.id.pager);
-        PdfPagesAdapter adapter = new PdfPagesAdapter(new androidx.compose.ui.graphics.colorspace.c(this, 7));
+        PdfPagesAdapter adapter = new PdfPagesAdapter(new PreviewCallback() { });
         pager.setAdapter(adapter);
         // Keeps one page on each side of the visible page bound.
         pager.setOffscreenPageLimit(1);
@@ -94,7 +94,7 @@ public class PdfPreviewFragment extends Fragment {
          */
         public int lastOffset = -1;
 
-        public PdfPagesAdapter(androidx.compose.ui.graphics.colorspace.c callback) {
+        public PdfPagesAdapter(PreviewCallback callback) {
             this.callback = callback;
         }
 

@@ -29,9 +29,9 @@ class SettingsCheckedChangeListener(val host: Any, val type: Int) :
 
             1 -> { // EULA agree checkbox: persist + drive agree button enabled state + checkbox state.
                 with(host as UserConsentFragment) {
-                    // While mContext is null nothing runs: no preference is written, and the
+                    // While context is null nothing runs: no preference is written, and the
                     // button and checkbox stay as they are.
-                    if (mContext != null) {
+                    if (context != null) {
                         SessionPrefs.getInstance()
                         val ctx = requireActivity()
                         val editor = ctx.getSharedPreferences("SESSION_DATA", 0).edit()
@@ -40,7 +40,7 @@ class SettingsCheckedChangeListener(val host: Any, val type: Int) :
                         // The agree button follows isChecked, and the checkbox state mirrors it as
                         // 1 or 0.
                         updateAgreeButton(isChecked, false)
-                        binding.eulaCheckBox.setState(if (isChecked) 1 else 0)
+                        binding.checkBoxTermsConditions.setState(if (isChecked) 1 else 0)
                     }
                 }
             }
@@ -50,13 +50,13 @@ class SettingsCheckedChangeListener(val host: Any, val type: Int) :
                 SessionPrefs.getInstance()
                 SessionPrefs.setShowLrfWarning(activity, isChecked)
                 // The change is tracked as enabled or disabled on the app settings screen event.
-                TrackingHelper.trackScreen(
+                TrackingHelper.track(
                     "Screen - App Settings",
                     AnalyticsEvent("Show safety warning", if (isChecked) "enabled" else "disabled", 0).data,
                 )
             }
 
-            else -> (host as SettingsDevToggleFragment).viewModel.preferences.setCiamIdTracking(isChecked) // switch: CIAM id tracking on the dev toggle settings screen
+            else -> (host as SettingsDevToggleFragment).viewModel.preferences.ciamIdTracking = isChecked // switch: CIAM id tracking on the dev toggle settings screen
         }
     }
 }

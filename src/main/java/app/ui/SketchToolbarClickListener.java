@@ -62,7 +62,6 @@ public final class SketchToolbarClickListener implements View.OnClickListener {
                 return;
             // Action 1 opens the walls view at the first wall of the sketch.
             case 1:
-                int defaultState = DrawingFragment.defaultState;
                 drawingFragment.dismissPopups();
                 WallModel firstWall = (WallModel) drawingFragment.sketch.getAllWalls().get(0);
                 String identifier = firstWall.getIdentifier();

@@ -20,7 +20,6 @@ public final class ToolbarMarginRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int defaultIndex = DrawingFragment.defaultIndex;
         DrawingFragment sketchFragment = this.fragment;
         // The measured height is 0 until the action bar has been measured.
         int measuredHeight = this.isActionsVisible ? this.actionBar.getMeasuredHeight() : 0;

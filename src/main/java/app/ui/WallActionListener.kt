@@ -19,7 +19,7 @@ class WallActionListener(
     private val widthSize: UCSize,
     private val heightSize: UCSize,
     private val wall: WallModel,
-    private val fragment: CanvasFragment,
+    private val fragment: DrawingFragment,
     private val editable: Boolean,
 ) : (Int) -> Unit {
     override fun invoke(id: Int): Unit =

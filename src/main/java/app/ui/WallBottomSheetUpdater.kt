@@ -10,7 +10,7 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
  * first size is applied as the door size.
  */
 class WallBottomSheetUpdater(
-    private val fragment: CanvasFragment,
+    private val fragment: DrawingFragment,
     private val wall: WallModel,
     private val allowEditing: Boolean,
     private val allowDiagonal: Boolean,

@@ -77,7 +77,7 @@ public final class WallLayoutTask implements Runnable {
                     }
                 }
                 // Redraws once after all walls have been adjusted.
-                fragment1.binding.canvasView.invalidate();
+                fragment1.binding.planDrawView.invalidate();
                 return;
         }
     }

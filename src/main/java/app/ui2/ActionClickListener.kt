@@ -49,7 +49,7 @@ class ActionClickListener(
                 // negative button.
                 dialog.dismiss()
 
-                builder.secondaryButtonListener?.onClick(dialog, DialogInterface.BUTTON_NEGATIVE)
+                builder.secondaryButtonOnClickListener?.onClick(dialog, DialogInterface.BUTTON_NEGATIVE)
             }
 
             /**
@@ -91,8 +91,8 @@ class ActionClickListener(
                     title = DialogOptions.readDropdown(binding.titleDropdown),
                     headline = DialogOptions.readDropdown(binding.headlineDropdown),
                     content = DialogOptions.readDropdown(binding.contentDropdown),
-                    code = DialogOptions.readDropdown(binding.alertCodeDropdown),
-                    isCloseButtonAvailable = binding.thirdSwitch.isChecked,
+                    alertCode = DialogOptions.readDropdown(binding.alertCodeDropdown),
+                    isCloseable = binding.thirdSwitch.isChecked,
                     onCloseListener = DialogCloseListener(binding, fragment),
                     isCancelable = binding.secondSwitch.isChecked,
                     onCancelListener = DialogCancelListener(binding, fragment),
@@ -107,13 +107,13 @@ class ActionClickListener(
 
                     } else null,
 
-                    primaryButtonLabel = DialogOptions.readDropdown(binding.primaryButtonDropdown),
-                    primaryButtonListener = PrimaryButtonListener(binding, fragment),
+                    primaryButtonText = DialogOptions.readDropdown(binding.primaryButtonDropdown),
+                    primaryButtonOnClickListener = PrimaryButtonListener(binding, fragment),
 
-                    secondaryButtonLabel = DialogOptions.readDropdown(binding.secondaryButtonDropdown),
-                    secondaryButtonListener = SecondaryButtonListener(binding, fragment),
+                    secondaryButtonText = DialogOptions.readDropdown(binding.secondaryButtonDropdown),
+                    secondaryButtonOnClickListener = SecondaryButtonListener(binding, fragment),
 
-                    optionalButtonLabel = DialogOptions.readDropdown(binding.optionalButtonDropdown),
+                    optionalButtonText = DialogOptions.readDropdown(binding.optionalButtonDropdown),
                     optionalButtonListener = OptionalButtonListener(binding, fragment),
 
                     maxWidth = if (binding.firstSwitch.isChecked) R.dimen.boschDialogMaxWidth else null

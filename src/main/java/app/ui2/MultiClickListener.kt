@@ -52,7 +52,7 @@ class MultiClickListener(
                 binding.cardView.alpha = 1.0f
 
                 // Adds one to the stored canvas count on every click, for example 3 becomes 4.
-                adapter.appPrefs.setCanvasCount(adapter.appPrefs.getCanvasCount() + 1)
+                adapter.appPrefs.canvasCount = adapter.appPrefs.canvasCount + 1
 
                 adapter.listener?.onDataChanged()
             }

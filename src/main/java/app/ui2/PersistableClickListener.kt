@@ -47,7 +47,7 @@ class PersistableClickListener(
                 // The argument is typed Persistable but must be a CanvasModel, or the cast throws.
                 adapter.dialogListener.onNameEntered(
                     name = "workspace",
-                    uuid = (persistable as CanvasModel).uuid
+                    itemUuid = (persistable as CanvasModel).uuid
                 )
             }
 
@@ -62,7 +62,7 @@ class PersistableClickListener(
                 // The name passed is the fixed label "project", not the item's own name.
                 adapter.dialogListener.onNameEntered(
                     name = "project",
-                    uuid = item.uuid
+                    itemUuid = item.uuid
                 )
             }
         }

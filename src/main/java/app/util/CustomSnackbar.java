@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat;
 import com.bosch.ptmt.measrOn.R;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 
-import anim.ContentAnimationCallback;
+import com.google.android.material.snackbar.ContentViewCallback;
 
 /**
  * Bottom bar with a custom layout, an optional action button and a vertical scale animation.
@@ -35,7 +35,7 @@ public final class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar>
         customSnackbar.view.setPadding(0, 0, 0, 0);
         // The value is passed through unchanged: BaseTransientBottomBar constants such as -2
         // (indefinite) or a time in milliseconds.
-        customSnackbar.duration = duration;
+        customSnackbar.setDuration(duration);
         return customSnackbar;
     }
 
@@ -65,7 +65,10 @@ public final class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar>
         actionButton.setTextColor(color);
         // The action button is made visible only here.
         actionButton.setVisibility(View.VISIBLE);
-        actionButton.setOnClickListener(new androidx.navigation.ui.d_2(5, this, listener));
+        actionButton.setOnClickListener(v -> {
+            listener.onClick(v);
+            dispatchDismiss(BaseCallback.DISMISS_EVENT_ACTION);
+        });
     }
 
     public void setDefaultTextSize() {
@@ -81,7 +84,7 @@ public final class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar>
         relativeLayout.setBackgroundColor(color);
     }
 
-    public static final class ScaleAnimator implements ContentAnimationCallback {
+    public static final class ScaleAnimator implements ContentViewCallback {
 
         public final View view;
 
@@ -90,7 +93,7 @@ public final class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar>
         }
 
         @Override
-        public void onShown() {
+        public void animateContentOut(int delay, int duration) {
             View myView = this.view;
             if (myView != null) {
                 myView.setScaleY(1);
@@ -101,7 +104,7 @@ public final class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar>
         }
 
         @Override
-        public void onHidden() {
+        public void animateContentIn(int delay, int duration) {
             View myView = this.view;
             if (myView != null) {
                 myView.setScaleY(0);

@@ -3,7 +3,6 @@ package app.util
 import app.geometry.CoordinateMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import tracking.handlers.TrackByTypeContinuation
 import tracking.handlers.TrackingInteractionTypeHandler
 
 import java.util.Calendar
@@ -26,7 +25,7 @@ object DebugLogWriter {
         val idDateString = "$type - $phoneId - $year-$formattedMonth"
         try {
             CoroutineScope(trackingHandler.coroutineContext)
-                .launch(block = TrackByTypeContinuation(trackingHandler, idDateString, null))
+                .launch { trackingHandler.trackByType(idDateString) }
         } catch(e: Exception) {
             e.printStackTrace()
         }

@@ -1,10 +1,20 @@
 package app.util
 
-import com.bosch.ptmt.cysano.utils.DecimalDigitsFilter
+import android.text.InputFilter
+import android.text.Spanned
 
 /**
- * Input filter of the length fields: digits and one decimal separator, with at most decimalPlaces
- * digits after it and no limit before it.
+ * Rejects an edit that would leave more than decimalPlaces digits after the decimal separator
+ * ('.' or ',').
  */
-class DecimalInputFilter(decimalPlaces: Int) :
-    DecimalDigitsFilter(Int.MAX_VALUE, decimalPlaces, Double.POSITIVE_INFINITY)
+class DecimalInputFilter(private val decimalPlaces: Int) : InputFilter {
+    override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
+        val result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) +
+            dest.subSequence(dend, dest.length)
+        val separator = result.indexOfFirst { it == '.' || it == ',' }
+        if (separator >= 0 && result.length - separator - 1 > decimalPlaces) {
+            return ""
+        }
+        return null
+    }
+}

@@ -23,7 +23,7 @@ class DoorPlacement(wall: WallModel) :
     private val padding = RectF(0.05f, 0.05f, 0.05f, 0.0f)
     override fun getItemSize() = doorSize
     override fun getPadding() = padding
-    override fun getAlpha() = defaultFraction
+    override fun getAlpha() = MarkupDefaults.defaultFraction
     override fun getExclusionRects(): List<UCRect> {
         return listOf<UCRect>(
             UCRect(

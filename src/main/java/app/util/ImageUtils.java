@@ -15,6 +15,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
 import java.io.File;
+
+import util.DefaultValues;
 import java.io.FileOutputStream;
 import java.io.IOException;
 

@@ -266,7 +266,7 @@ public final class MeasureFormatter {
         if (unit == null)
             unit = Constants.DEFAULT_UNIT;
         value = unit.fromMeter(value, 1);
-        value = MathUtils.roundTo(value, numDecimals);
+        value = GeometryUtils.roundTo(value, numDecimals);
         return formatWithUnit(value, numDecimals, unit, addUnit, useFractions);
     }
 

@@ -46,7 +46,7 @@ public final class MoveCanvasClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ProjectRepository repo = this.repository;
         MoveCanvasSnackbar root = this.dialog;
-        Context context = root.context;
+        Context context = root.getContext();
 
         ProjectModel pp = this.project;
         // With no project selected only a toast is shown and nothing changes.
@@ -75,8 +75,8 @@ public final class MoveCanvasClickListener implements View.OnClickListener {
 
                     // presenter must be set on the snackbar before the click, or this dereferences
                     // null.
-                    root.presenter.onCanvasMoved(action, targetProjectId, setAsActive);
-                    root.c(3);
+                    root.presenter.onPersistableAdded(action, targetProjectId, setAsActive);
+                    root.dismiss();
 
                     DataItemTouchTarget activity = root.canvasListActivity;
                     if (activity != null) {
@@ -87,7 +87,7 @@ public final class MoveCanvasClickListener implements View.OnClickListener {
                 // The error is checked independently of the result, so a returned canvas and an
                 // error can both be handled.
                 if (exception != null) {
-                    CommonUtils.logWrappedError(resultAction.getError(), context, "v0");
+                    CommonUtils.logWrappedError(resultAction.component2(), context, "v0");
                 }
 
                 // Returning here skips the "select a different project" toast.

@@ -14,7 +14,7 @@ import com.bosch.ptmt.cysano.data.repository.project.ProjectRepository;
 import com.bosch.ptmt.cysano.model.project.ProjectModel;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 
-import anim.ContentAnimationCallback;
+import com.google.android.material.snackbar.ContentViewCallback;
 import app.cysano.listeners.ClickHandler;
 import canvaslist.CanvasMoveHandler;
 import canvaslist.DataItemTouchTarget;
@@ -41,7 +41,7 @@ public final class MoveCanvasSnackbar extends BaseTransientBottomBar<MoveCanvasS
         // Clears the bar's own padding so the inflated layout sets the spacing.
         snackbar.view.setPadding(0, 0, 0, 0);
         // -2 is BaseTransientBottomBar.LENGTH_INDEFINITE, so the bar stays until it is dismissed.
-        snackbar.duration = -2;
+        snackbar.setDuration(-2);
         return snackbar;
     }
 
@@ -77,14 +77,14 @@ public final class MoveCanvasSnackbar extends BaseTransientBottomBar<MoveCanvasS
     /**
      * Callback with empty show and hide hooks, so the content is not animated.
      */
-    public static final class NoOpCallback implements ContentAnimationCallback {
+    public static final class NoOpCallback implements ContentViewCallback {
 
         @Override
-        public void onShown() {
+        public void animateContentOut(int delay, int duration) {
         }
 
         @Override
-        public void onHidden() {
+        public void animateContentIn(int delay, int duration) {
         }
     }
 }

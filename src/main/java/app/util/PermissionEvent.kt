@@ -4,4 +4,4 @@
  */
 package app.util
 
-class PermissionEvent(val message: String)
+class PermissionEvent(@JvmField val message: String)

@@ -2,7 +2,6 @@
 
 package app.util
 
-import strings.textMatches
 import android.graphics.Path
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceLayer
 import com.bosch.ptmt.cysano.model.strategy.Exclude
@@ -149,13 +148,13 @@ fun offsetWall(baseLineWidth: Int, wallVector: CGVector) {
 fun addAngleIfAbsent(angle: MMAngle, angles: ArrayList<MMAngle>) {
     // Identity is the uuid compared with textMatches, so another object with the same uuid is not
     // added. The scan is linear, and the existing order is kept.
-    if (!angles.any { it.uuid.textMatches(angle.uuid) }) {
+    if (!angles.any { it.uuid.equals(angle.uuid) }) {
         angles.add(angle)
     }
 }
 
 fun addLineIfAbsent(line: MMLine, lines: ArrayList<MMLine>) {
-    if (!lines.any { it.uuid.textMatches(line.uuid) }) {
+    if (!lines.any { it.uuid.equals(line.uuid) }) {
         lines.add(line)
     }
 }
@@ -164,13 +163,13 @@ fun addRectangleIfAbsent(
     rectangle: MMRectangle,
     rectangles: ArrayList<MMRectangle>
 ) {
-    if (!rectangles.any { it.uuid.textMatches(rectangle.uuid) }) {
+    if (!rectangles.any { it.uuid.equals(rectangle.uuid) }) {
         rectangles.add(rectangle)
     }
 }
 fun saveShape(
     shape: MMShape,
-    genericPersistenceLayer: GenericPersistenceLayer,
+    genericPersistenceLayer: GenericPersistenceLayer<*>,
     markup: MMSolneZa,
     shouldUpdatePoints: Boolean
 ) {
@@ -328,8 +327,8 @@ fun saveShape(
                     val originalRef = textBox.centerPointModel
                     // update points
                     textBox.centerPoint.apply {
-                        set(0, MMSolneZa.updateStartPointX(originalRef.point.x, markup))
-                        set(1, MMSolneZa.updateStartPointY(originalRef.point.y, markup))
+                        set(0, MMSolneZa.updateStartPointX(originalRef.x, markup))
+                        set(1, MMSolneZa.updateStartPointY(originalRef.y, markup))
                     }
                 }
             } else {
@@ -338,8 +337,8 @@ fun saveShape(
                     val originalRef = textBox.centerPointModel
                     // update points
                     textBox.centerPoint.apply {
-                        set(0, originalRef.point.x)
-                        set(1, originalRef.point.y)
+                        set(0, originalRef.x)
+                        set(1, originalRef.y)
                     }
                 }
             }

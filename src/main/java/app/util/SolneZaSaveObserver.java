@@ -7,6 +7,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.UUID;
 
+import util.DefaultValues;
+
 /**
  * After the markup record is saved, this copies the bundled demo image into the thumbnail
  * directory under a new random name. It then saves the markup again, now pointing at that image.

@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 
 import app.tracking.AnalyticsEvent;
 import app.analytics.AnalyticsTracker;
-import app.presenter.SortPresenter;
+import listeners.SortPresenter;
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference;
 import com.bosch.ptmt.measrOn.R;
@@ -39,19 +39,19 @@ public final class SortingChangeListener implements RadioGroup.OnCheckedChangeLi
         // leaves the sort unchanged but still logs an event with an empty label.
         switch (i) {
             case R.id.radio_ascending:
-                sortPresenter.setSortType(AppSharedPreference.SortingType.NAME_ASCENDING.getValue());
+                sortPresenter.onSortChanged(AppSharedPreference.SortingType.NAME_ASCENDING.getValue());
                 str = "name - ascending";
                 break;
             case R.id.radio_date_ascending:
-                sortPresenter.setSortType(AppSharedPreference.SortingType.DATE_ASCENDING.getValue());
+                sortPresenter.onSortChanged(AppSharedPreference.SortingType.DATE_ASCENDING.getValue());
                 str = "editing date - ascending";
                 break;
             case R.id.radio_date_descending:
-                sortPresenter.setSortType(AppSharedPreference.SortingType.DATE_DESCENDING.getValue());
+                sortPresenter.onSortChanged(AppSharedPreference.SortingType.DATE_DESCENDING.getValue());
                 str = "editing date - descending";
                 break;
             case R.id.radio_dscending:
-                sortPresenter.setSortType(AppSharedPreference.SortingType.NAME_DESCENDING.getValue());
+                sortPresenter.onSortChanged(AppSharedPreference.SortingType.NAME_DESCENDING.getValue());
                 str = "name - descending";
                 break;
             default:

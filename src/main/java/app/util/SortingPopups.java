@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 
-import app.presenter.SortPresenter;
+import listeners.SortPresenter;
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference;
 import com.bosch.ptmt.measrOn.R;

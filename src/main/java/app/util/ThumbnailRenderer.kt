@@ -224,7 +224,7 @@ object ThumbnailRenderer {
                     if(returnWholeMarkup)
                         photoMakrup.addShapeObjects(photoMakrup)
                     else
-                        photoMakrup.addShapeObjectsByType(photoMakrup, shapType)
+                        photoMakrup.addShapeObjectsByType(photoMakrup, shapType!!)
 
                     val c = android.graphics.Canvas(bitmap!!)
                     // Scaling by decoded/raw maps shapes given in raw image coordinates onto the

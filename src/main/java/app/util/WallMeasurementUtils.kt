@@ -64,13 +64,13 @@ object WallMeasurementUtils {
 
     @JvmStatic
     fun WallObject.hasInvalidPosition(wallModel: WallModel): Boolean {
-        val amm = Measr.uiHelper.coordinateConverter as CoordinateConverter
+        val amm = Measr.uiHelper.converter
         val width = this.objectSize.width
-        val start = amm.convert(this.distanceFromStartPoint)
+        val start = amm.toUCFloat(this.distanceFromStartPoint)
         // Remaining length after the object, e.g. wall 4.0 minus width 0.9 minus start 1.0 gives
         // 2.1.
         val end = wallModel.measuredLength - width - start
-        return isMeasurementDifferent(width, this.width) || isMeasurementDifferent(end, this.left) || isMeasurementDifferent(start, this.right)
+        return isMeasurementDifferent(width.toDouble(), this.width) || isMeasurementDifferent(end, this.left) || isMeasurementDifferent(start.toDouble(), this.right)
     }
 
     @JvmStatic
@@ -116,11 +116,11 @@ object WallMeasurementUtils {
         if (isMeasurementDifferent(measureWidth, width)) return true
         // The tolerance applies only when measureWidth is positive; otherwise this check never
         // reports.
-        if (isDifferent(objectSize.width, measureWidth)) return true
+        if (isDifferent(objectSize.width.toDouble(), measureWidth)) return true
 
         if (isMeasurementDifferent(measureTop, top)) return true
         if (isMeasurementDifferent(measureHeight, height)) return true
-        if (isDifferent(objectSize.height, measureHeight)) return true
+        if (isDifferent(objectSize.height.toDouble(), measureHeight)) return true
         if (isMeasurementDifferent(measureBottom, bottom)) return true
         return false
     }

@@ -17,7 +17,7 @@ abstract class WallPlacement<T : WallObject>(val wall: WallModel) :
 
     fun getWallBounds(): UCRect {
         return UCRect.Make(
-            UCPoint.Make(0, 0),
+            UCPoint.Make(0f, 0f),
             getWallSize().copy(),
         )
     }
@@ -101,15 +101,15 @@ abstract class WallPlacement<T : WallObject>(val wall: WallModel) :
 
             with(GeometryConverter) {
                 // The search bounds are replaced for every rect before the search runs.
-                store.bounds = openArea.toCGRect().copy()
+                store.bounds = toCGRect(openArea).copy()
                 store.findPlacement(
-                    itemViewports.map { it.toCGRect() },
-                    placementCenter.toCGPoint(),
-                    getItemSize().toCGSize(),
+                    itemViewports.map { toCGRect(it) },
+                    toCGPoint(placementCenter),
+                    toCGSize(getItemSize()),
                     getPadding(),
                 )?.let { point: CGPoint ->
 
-                    val placementPoint: UCPoint = point.toUCPoint()
+                    val placementPoint: UCPoint = toUCPoint(point)
                     // Converts the found point back to bottom-based y, reversing the anchorY flip
                     // above.
                     placementPoint.y = (getWallSize().height - placementPoint.y - getItemSize().height).toFloat()

@@ -18,7 +18,7 @@ class WindowPlacement(wall: WallModel) :
     private val padding = RectF(0.05f, 0.05f, 0.05f, 0.05f)
     override fun getItemSize() = windowSize
     override fun getPadding() = padding
-    override fun getAlpha() = defaultFraction
+    override fun getAlpha() = MarkupDefaults.defaultFraction
     override fun getExclusionRects(): List<UCRect> {
         // The first rect is a band centred at one third of the wall height, just tall enough for
         // the window plus padding, and it is tried first. The whole wall is the fallback. For

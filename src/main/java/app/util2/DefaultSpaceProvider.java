@@ -1,18 +1,19 @@
 package app.util2;
 
-import app.constants.SpaceConstants;
-import app.spec.SpaceSpec;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
- * Returns the same SpaceConstants values on every call.
+ * Background work runs on the io scheduler; results come back on the main thread.
  */
 public final class DefaultSpaceProvider implements SpaceProvider {
   @Override
-  public final SpaceSpec getPrimarySpace() {
-    return SpaceConstants.PRIMARY_SPACE;
+  public final Scheduler getPrimarySpace() {
+    return Schedulers.io();
   }
   @Override
-  public final SpaceSpec getFallbackSpace() {
-    return SpaceConstants.FALLBACK_SPACE;
+  public final Scheduler getFallbackSpace() {
+    return AndroidSchedulers.mainThread();
   }
 }

@@ -1,11 +1,11 @@
 package app.util2;
 
-import app.spec.SpaceSpec;
+import io.reactivex.Scheduler;
 
 /**
- * Supplies a primary SpaceSpec and a second one as fallback.
+ * Supplies a primary Scheduler and a second one as fallback.
  */
 public interface SpaceProvider {
-  SpaceSpec getPrimarySpace();
-  SpaceSpec getFallbackSpace();
+  Scheduler getPrimarySpace();
+  Scheduler getFallbackSpace();
 }

@@ -76,4 +76,17 @@ public final class ServiceSyncListener implements SyncListener {
         bundle.putParcelable("sync_type", status);
         this.receiver.send(209, bundle);
     }
+
+    /**
+     * Conflicts are sent as code 205, which the scheduler broadcasts as a sync conflict.
+     */
+    @Override
+    public final void onWorkspaceConflict() {
+        this.receiver.send(205, new Bundle());
+    }
+
+    @Override
+    public final void onProjectConflict() {
+        this.receiver.send(205, new Bundle());
+    }
 }

@@ -21,4 +21,14 @@ public interface SyncListener {
     void onUnauthorized();
 
     void onSyncStatus(String uid, CanvasSyncStatusType status);
+
+    /**
+     * The home workspace was changed both locally and in the cloud since the last sync.
+     */
+    void onWorkspaceConflict();
+
+    /**
+     * A project was changed both locally and in the cloud since the last sync.
+     */
+    void onProjectConflict();
 }

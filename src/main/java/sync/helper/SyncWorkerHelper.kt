@@ -37,7 +37,7 @@ class SyncWorkerHelper(val container: AppContainer, val api: SyncApi) {
                         apiResult.value
                         operation.copy(apiSyncOperationStatus = ApiSyncOperationStatus.Complete)
                     }
-                    is ApiFailure<*> -> {
+                    is ApiFailure -> {
                         // a 2xx response code still counts as synced
                         operation.copy(apiSyncOperationStatus = if (apiResult.error <= 299 && apiResult.error > 199) ApiSyncOperationStatus.Complete else ApiSyncOperationStatus.Pending)
                     }

@@ -52,8 +52,8 @@ import app.util.ScreenUtils;
 import app.util.SessionPrefs;
 import app.util.SortingPopups;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

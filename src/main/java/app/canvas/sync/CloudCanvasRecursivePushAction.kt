@@ -3,6 +3,7 @@ package app.canvas.sync
 import app.canvas2.CanvasRepositoryImpl
 import com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository as SolneZaRepository2
 import app.store.ResultMessage
+import com.bosch.ptmt.cloudconnectionhandler.core.framework.error.CloudError
 import app.tracking.TrackingHelper
 import app.util2.Inspector
 import canvas.sync.BaseCanvasRepository
@@ -39,12 +40,12 @@ class CloudCanvasRecursivePushAction constructor(
     cloudDatabase: CloudDatabase,
     val localSolneZaRepository: SolneZaRepository,
     val noteRepository: NoteRepository,
-) : BaseCanvasRepository<CloudCanvasRecursiveModel>(
+) : BaseCanvasRepository<CanvasModel>(
     liveData,
     GenericPersistenceLayer(CanvasModel::class.java),
     notification,
     "Canvas",
-    OfflineCanvasUploader::class.java.simpleName,
+    CloudCanvasRecursivePushAction::class.java.simpleName,
     inspector,
     cloudDatabase
 ) {
@@ -101,7 +102,7 @@ class CloudCanvasRecursivePushAction constructor(
                             TrackingHelper.sendCloudSync(
                                 "CLOUD_CANVAS",
                                 "CLOUD_CANVAS_UPDATE",
-                                result.error?.description()
+                                result.error?.getErrorMessage()
                             )
                         } else {
 
@@ -123,7 +124,7 @@ class CloudCanvasRecursivePushAction constructor(
                     } catch (e: Exception) {
                         // The error is kept on the result and not rethrown, so a failed canvas is
                         // never reported as SYNCED.
-                        result.setException(e)
+                        CloudError.processError(result, e)
                     }
                 }
             }

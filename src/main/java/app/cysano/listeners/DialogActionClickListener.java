@@ -180,7 +180,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 DrawingFragment drawingFragment = (DrawingFragment) this.target;
                 MarkupMode markupMode = (MarkupMode) extra;
                 BottomSheetDialog bottomSheetDialog2 = (BottomSheetDialog) this.anchor;
-                int i3 = DrawingFragment.defaultIndex;
                 drawingFragment.getClass();
 
                 // -----------------------------------------------------------------

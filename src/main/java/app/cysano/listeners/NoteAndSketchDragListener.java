@@ -111,7 +111,6 @@ public final class NoteAndSketchDragListener implements View.OnDragListener {
             // ---------------------------------------------------------
             case 1:
                 DrawingFragment drawingFragment = (DrawingFragment) this.target;
-                int i2 = DrawingFragment.defaultIndex;
                 drawingFragment.getClass();
                 int action = dragEvent.getAction();
                 // Translate drag coordinates from view space to sketch space.
@@ -120,11 +119,11 @@ public final class NoteAndSketchDragListener implements View.OnDragListener {
                 // All walls are deselected before each hit-test pass, so only walls under the
                 // current point stay highlighted.
                 drawingFragment.sketch.deSelectAllWalls();
-                float scale = drawingFragment.binding.zoomLayout.getScale();
+                float scale = drawingFragment.binding.drawingScroller.getScale();
                 // Sketch point = (scroll + touch) / scale - padding. For example, scrollX 200, x
                 // 100, scale 2 and padding 10 give 140. Both axes subtract the left padding.
-                CGPoint cGPoint = new CGPoint(((drawingFragment.binding.zoomLayout.getScrollX() + x) / scale) - drawingFragment.binding.drawingContainer.getPaddingLeft(),
-                        ((drawingFragment.binding.zoomLayout.getScrollY() + y) / scale) - drawingFragment.binding.drawingContainer.getPaddingLeft());
+                CGPoint cGPoint = new CGPoint(((drawingFragment.binding.drawingScroller.getScrollX() + x) / scale) - drawingFragment.binding.rlDraw.getPaddingLeft(),
+                        ((drawingFragment.binding.drawingScroller.getScrollY() + y) / scale) - drawingFragment.binding.rlDraw.getPaddingLeft());
                 // Loop through all walls to see if the drag point lies on
                 // (or near the outline of) any of them.
                 int i3 = 0;
@@ -146,7 +145,7 @@ public final class NoteAndSketchDragListener implements View.OnDragListener {
                     i3++;
                 }
                 // The view is redrawn after every event so the highlight follows the pointer.
-                drawingFragment.binding.sketchView.invalidate();
+                drawingFragment.binding.planDrawView.invalidate();
                 // Actions 1 to 4 are drag started, location, drop and ended. Any other action,
                 // such as entered or exited, only runs the hit-test above.
                 if (action != 1) {
@@ -157,7 +156,7 @@ public final class NoteAndSketchDragListener implements View.OnDragListener {
                                 ((View) dragEvent.getLocalState()).setVisibility(View.VISIBLE);
                                 // The height target is deactivated at drag end, so its highlight
                                 // does not remain after the drag.
-                                drawingFragment.binding.heightDropTarget.setActivated(false);
+                                drawingFragment.binding.wallHeightLayout.setActivated(false);
                             }
                         } else {
                             //noinspection SuspiciousNameCombination
@@ -165,10 +164,10 @@ public final class NoteAndSketchDragListener implements View.OnDragListener {
                             //noinspection SuspiciousNameCombination
                             int y2 = (int) dragEvent.getY();
                             drawingFragment.sketch.deSelectAllWalls();
-                            float scale2 = drawingFragment.binding.zoomLayout.getScale();
-                            CGPoint cGPoint2 = new CGPoint(((drawingFragment.binding.zoomLayout.getScrollX() + x2) / scale2) - drawingFragment.binding.drawingContainer.getPaddingLeft(),
-                                    ((drawingFragment.binding.zoomLayout.getScrollY() + y2) / scale2) - drawingFragment.binding.drawingContainer.getPaddingLeft());
-                            View dropTarget = drawingFragment.binding.heightDropTarget;
+                            float scale2 = drawingFragment.binding.drawingScroller.getScale();
+                            CGPoint cGPoint2 = new CGPoint(((drawingFragment.binding.drawingScroller.getScrollX() + x2) / scale2) - drawingFragment.binding.rlDraw.getPaddingLeft(),
+                                    ((drawingFragment.binding.drawingScroller.getScrollY() + y2) / scale2) - drawingFragment.binding.rlDraw.getPaddingLeft());
+                            View dropTarget = drawingFragment.binding.wallHeightLayout;
                             boolean contains;
                             // scratchRect is shared. Holding the ViewUtils monitor keeps another
                             // user from overwriting it between getHitRect and contains.
@@ -210,15 +209,15 @@ public final class NoteAndSketchDragListener implements View.OnDragListener {
                             // Both drop paths, width and height, end with the same label reset and
                             // redraw.
                             drawingFragment.binding.measurementBar.valueLabel.setText(drawingFragment.measurementText);
-                            drawingFragment.binding.sketchView.setMeasurementState(MeasurementState.NONE);
-                            drawingFragment.binding.sketchView.invalidate();
+                            drawingFragment.binding.planDrawView.setMeasurementState(MeasurementState.NONE);
+                            drawingFragment.binding.planDrawView.invalidate();
                             // new Handler() binds to the current thread's looper, so the relayout
                             // runs on this thread 100 ms later.
                             new Handler().postDelayed(new WallLayoutTask(drawingFragment, 1), 100L);
                         }
                     } else {
                         // Highlight the height target while the drag is inside it.
-                        View view2 = drawingFragment.binding.heightDropTarget;
+                        View view2 = drawingFragment.binding.wallHeightLayout;
                         boolean z;
                         // The same monitor is taken twice. Java monitors are reentrant, so the
                         // inner block does not block.
@@ -233,7 +232,7 @@ public final class NoteAndSketchDragListener implements View.OnDragListener {
                                 z = rect.contains(round, round2);
                             }
                         }
-                        drawingFragment.binding.heightDropTarget.setActivated(z);
+                        drawingFragment.binding.wallHeightLayout.setActivated(z);
                     }
                 } else {
                     // When the drag starts, hide the dragged view and clear its
@@ -243,12 +242,12 @@ public final class NoteAndSketchDragListener implements View.OnDragListener {
                     // with any other local state fails there.
                     int id = ((View) dragEvent.getLocalState()).getId();
                     ConstraintSet constraintSet = new ConstraintSet();
-                    constraintSet.clone(drawingFragment.binding.constraintLayout);
+                    constraintSet.clone(drawingFragment.binding.sketchInterface);
                     // The constraints are cloned first, so only the right and bottom connections
                     // of the dragged view are dropped and all others are kept by applyTo.
                     constraintSet.clear(id, 2);
                     constraintSet.clear(id, 4);
-                    constraintSet.applyTo(drawingFragment.binding.constraintLayout);
+                    constraintSet.applyTo(drawingFragment.binding.sketchInterface);
                     Log.d("h0", "Initial centering constraints cleared");
                     drawingFragment.hideInputDrawers();
                 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.bosch.ptmt.cysano.ui.CanvasListActivity;
 import com.bosch.ptmt.cysano.ui.ProjectListActivity;
-import com.bosch.ptmt.cysano.ui.overview.MoveCanvasDraggable;
+import com.bosch.ptmt.cysano.ui.overview.OverviewItem;
 
 import com.github.michaelbull.result.Result;
 import kotlin.jvm.functions.Function1;
@@ -25,7 +25,7 @@ public final class ProjectDeleteHandler implements Function1<Object, Unit> {
 		// A non-null value deletes the activity's project, refreshes the list and opens
 		// CanvasListActivity.
 		if(value != null) {
-			MoveCanvasDraggable.deleteProjectAndCanvas(activity.projectUuid, null, true, false);
+			OverviewItem.deleteProjectAndCanvas(activity.projectUuid, null, true, false);
 			activity.updateHomeAdapterOnDelete();
 			activity.startActivity(new Intent(view.getContext(), CanvasListActivity.class));
 		}

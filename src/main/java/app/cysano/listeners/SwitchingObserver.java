@@ -45,7 +45,6 @@ public final class SwitchingObserver implements Observer {
             case 1: {
                 final DrawingFragment drawingFragment = (DrawingFragment) this.target;
                 final Boolean b = (Boolean) value;
-                final int defaultIndex = DrawingFragment.defaultIndex;
                 drawingFragment.getClass();
                 if (!b) {
                     SketchRendererKt.assignDiagonalTouchPoints(drawingFragment.binding.planDrawView);

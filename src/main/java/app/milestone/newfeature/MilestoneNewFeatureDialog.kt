@@ -16,7 +16,7 @@ import com.bosch.ptmt.cysano.milestone.ui.newFeature.MilestoneNewFeatureScreenDi
 
 class MilestoneNewFeatureDialog: BaseMilestoneDialog() {
     // View model shared with the hosting activity
-    private val viewModel by createViewModelLazy(MilestoneNewFeatureScreenDialogViewModel::class, {requireActivity().viewModelStore}, {requireActivity().defaultViewModelCreationExtras}, {requireActivity().defaultViewModelProviderFactory})
+    val viewModel by createViewModelLazy(MilestoneNewFeatureScreenDialogViewModel::class, {requireActivity().viewModelStore}, {requireActivity().defaultViewModelCreationExtras}, {requireActivity().defaultViewModelProviderFactory})
     lateinit var screenData: MilestoneScreenData
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -29,7 +29,7 @@ class MilestoneNewFeatureDialog: BaseMilestoneDialog() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // The shown flag is set on any dismissal, however the dialog was closed.
-        this.viewModel.appPrefs.setNewFeatureScreenShowed(true)
+        this.viewModel.appPrefs.isNewFeatureScreenShowed = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -109,10 +109,10 @@ class CloudProjectSyncManager(
                 val thumbnailRepository2 = thumbnailRepository
                 // Needs a thumbnail directory and a non-empty image name; a null imageFilename
                 // counts as empty.
-                if (thumbnailRepository2.file != null && !(cloudModel.imageFilename?.isEmpty() ?: true)) {
-                    val file = File(thumbnailRepository2.file, cloudModel.imageFilename)
+                if (thumbnailRepository2.getFile() != null && !(cloudModel.imageFilename?.isEmpty() ?: true)) {
+                    val file = File(thumbnailRepository2.getFile(), cloudModel.imageFilename)
                     if (file.exists() && file.name.length > 0) {
-                        kotlinx.coroutines.runBlocking(block = UploadThumbnailCoroutine(this, cloudModel, file, null))
+                        kotlinx.coroutines.runBlocking { UploadThumbnailCoroutine(this@CloudProjectSyncManager, cloudModel, file).run() }
                     }
                 }
             } else {
@@ -123,7 +123,7 @@ class CloudProjectSyncManager(
             reportErrorWithStatus(resultMessage, cloudModel.getUUID())
             notifyProjectReady(cloudModel.getUUID())
             logger.inspect(str, "Complete " + cloudModel.getUUID())
-            val errorMessage: String? = resultMessage.error?.errorMessage()
+            val errorMessage: String? = resultMessage.error?.getErrorMessage()
             TrackingHelper.sendCloudSync("CLOUD_PROJECT_UPLOAD", "CLOUD_PROJECT_UPDATE", errorMessage)
         }
         // Runs on success and on failure, so the preference entry keyed by this UUID is always
@@ -131,8 +131,16 @@ class CloudProjectSyncManager(
         CloudSyncPreferences.getInstance().preferences.edit().remove(cloudModel.getUUID()).apply()
     }
 
-    fun pushThumbnail(cloudProjectModel: CloudProjectModel, resultCallback: ResultCallback<String>) {
-        solneZaDownloader.downloadThumbnail(cloudProjectModel.getUUID(), cloudProjectModel.getImageFilename(), cloudProjectModel.getImageFilename(), androidx.compose.ui.graphics.colorspace.h_2(resultCallback))
+    /**
+     * Ends the sync of one project: reports it ready and logs its completion.
+     */
+    fun finishSync(projectId: String) {
+        notifyProjectReady(projectId)
+        logger.inspect(tag, "Complete $projectId")
+    }
+
+    fun pushThumbnail(cloudProjectModel: CloudProjectModel, resultCallback: ResultCallback<String?>) {
+        solneZaDownloader.downloadThumbnail(cloudProjectModel.getUUID(), cloudProjectModel.getImageFilename(), cloudProjectModel.getImageFilename(), resultCallback)
     }
 
     /**
@@ -146,7 +154,15 @@ class CloudProjectSyncManager(
             // update callback handles it.
             if (cloudProjectModel.after(projectModel.getModifiedDate())) {
                 projectChanged = true
-                syncCanvasList(cloudProjectModel, projectModel, ProjectMergeCallback(this, cloudProjectModel, 1))
+                syncCanvasList(cloudProjectModel, projectModel, ResultCallback<String> {
+                    // With the newer cloud canvases in place, the cloud project is saved, after
+                    // its thumbnail for projects other than the home workspace.
+                    if (!projectModel.isHomeWorkspace()) {
+                        pushThumbnail(cloudProjectModel, CloudProjectRefreshCallback(this, cloudProjectModel, 2))
+                    } else {
+                        saveCloudProject(cloudProjectModel)
+                    }
+                })
             } else {
                 syncCanvasList(cloudProjectModel, projectModel, ProjectUpdateCallback(1, this, cloudProjectModel))
             }
@@ -294,17 +310,24 @@ class CloudProjectSyncManager(
         // as projects without references.
         if (cloudProjectModel.getReferences() == null || cloudProjectModel.isReadOnly()) {
             if (cloudProjectModel.isReadOnly()) {
-                syncCanvasReferences(cloudProjectModel, projectModel, androidx.compose.foundation.gestures.snapping.a_2(3))
+                syncCanvasReferences(cloudProjectModel, projectModel, ResultCallback<String> { })
             }
             if (!projectModel.isHomeWorkspace()) {
-                pushThumbnail(cloudProjectModel, CanvasSyncCallback(2, this, cloudProjectModel))
+                pushThumbnail(cloudProjectModel, CloudProjectRefreshCallback(this, cloudProjectModel, 2))
             } else {
                 saveCloudProject(cloudProjectModel)
             }
         } else {
             // Writable projects with references sync their canvases; the callback continues from
             // there.
-            canvasSync.syncProjectCanvases(cloudProjectModel.getUUID(), cloudProjectModel.getReferences()?.getCanvas(), projectModel.getCanvasReferencesIds(), ProjectCanvasSyncCallback(this, cloudProjectModel, 1, projectModel))
+            canvasSync.syncProjectCanvases(cloudProjectModel.getUUID(), cloudProjectModel.getReferences()?.getCanvas(), projectModel.getCanvasReferencesIds(), ResultCallback<String> {
+                // Once the canvases are synced, the same thumbnail-or-save path as above follows.
+                if (!projectModel.isHomeWorkspace()) {
+                    pushThumbnail(cloudProjectModel, CloudProjectRefreshCallback(this, cloudProjectModel, 2))
+                } else {
+                    saveCloudProject(cloudProjectModel)
+                }
+            })
         }
     }
 }

@@ -2,14 +2,14 @@ package app.project.sync
 
 import app.canvas2.CanvasRepositoryImpl
 import app.canvas.sync.CloudCanvasRecursivePushAction
-import app.canvas.sync.OfflineCanvasUploader
+import app.canvas.sync.CloudCanvasSync as OfflineCanvasUploader
 import callbacks.DeferredCallback
 import app.cloudupload.PictureUploadContext
 import app.cloudupload.ProjectThumbnailUploader
 import com.bosch.ptmt.cloudconnectionhandler.core.project.repository.ProjectRepository as ConnectionHelper
 import com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository as SolneZaRepository2
 import app.project.push.ProjectPusher
-import app.project.upload.ProjectUploadCallback
+import upload.UploadResultListener as ProjectUploadCallback
 import app.tracking.TrackingHelper
 import app.util.Constants
 import app.util2.DateUtils
@@ -136,7 +136,7 @@ class ProjectCloudSync(
         if (resultMessage.shown) {
             val refModel = ProjectModel.getProjectModel(result.uuid)
             val callback = DeferredCallback(refModel, this, 3, result)
-            canvasSync.uploadOfflineCanvases(
+            canvasSync.uploadReferencedCanvases(
                 callback,
                 result.uuid,
                 refModel.canvasReferencesIds

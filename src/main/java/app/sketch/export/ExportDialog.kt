@@ -10,7 +10,7 @@ import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.model.canvas.CanvasModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-class ExportDialog(private val activity: AppCompatActivity,private val canvasModel: CanvasModel, private val onFeatureLocked: () -> Unit) {
+class ExportDialog(val activity: AppCompatActivity,val canvasModel: CanvasModel, val onFeatureLocked: () -> Unit) {
 
     /**
      * Builds the export sheet and shows it only when CAD export is available. Otherwise the

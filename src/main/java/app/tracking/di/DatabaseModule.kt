@@ -15,8 +15,8 @@ val databaseModule = module {
             ).build()
         }
     // DAOs come from the single AppDatabase, not from separate database builds.
-    single { get<AppDatabase>().syncOperationDao() }
+    single { get<AppDatabase>().apiSyncOperationDao() }
         single { get<AppDatabase>().interactionDao() }
-        single { get<AppDatabase>().patternDao() }
-        single { get<AppDatabase>().sessionDao() }
+        single { get<AppDatabase>().interactionPatternDao() }
+        single { get<AppDatabase>().interactionSessionDao() }
 }

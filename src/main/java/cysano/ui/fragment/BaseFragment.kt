@@ -42,7 +42,7 @@ abstract class BaseFragment< Binding : ViewDataBinding, VM: BaseViewModel, IM: B
         // Bound to viewLifecycleOwner, so observers stop with the view; only SuccessResult reaches
         // onInteraction.
         model.modelLiveData.observe(viewLifecycleOwner) {
-            if (it is SuccessResult) {
+            if (it is SuccessResult<*>) {
                onInteraction(it.result as IM)
             }
         }

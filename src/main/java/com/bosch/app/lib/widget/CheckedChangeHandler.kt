@@ -8,8 +8,8 @@ import com.bosch.ptmt.cysano.enums.ActionMode
 import app.databinding.CloudFeaturesConfigBinding
 import events.DrawingEvent
 import events.DrawingEventSecond
-import app.listeners.CheckedCallback
-import app.ui.CanvasFragment
+import app.callback.CheckedCallback
+import app.ui.DrawingFragment
 import app.ui.CoverIncludedConsumer
 import app.ui.ExportSettingsFragment2
 import app.ui.UserConsentFragment
@@ -35,11 +35,11 @@ class CheckedChangeHandler(private val target: Any?, private val kind: Int) : Co
                 } else {
                     target.state = 1
                 }
-                target.updateState()
+                target.updateButtonDrawable()
             }
             1 -> {
                 val target = target as CloudFeaturesConfigActivity
-                (target.binding as CloudFeaturesConfigBinding).valueField.isEnabled = isChecked
+                (target.binding as CloudFeaturesConfigBinding).storageSlider.isEnabled = isChecked
                 // The value field is editable only while the switch is checked.
                 Toast.makeText(
                     target,
@@ -48,57 +48,57 @@ class CheckedChangeHandler(private val target: Any?, private val kind: Int) : Co
                 ).show()
             }
             2 -> {
-                val target = target as CanvasFragment
+                val target = target as DrawingFragment
                 // Checked means switching to drawing mode. A closed sketch instead shows a message
                 // and switches to measure mode while the toggle stays checked.
-                if (target.binding.drawModeToggle.isChecked) {
+                if (target.binding.toggleButton.isChecked) {
                     if (!target.sketchClosed) {
-                        target.stateMachine = (target.requireActivity() as AbstractBaseActivity).changeMode(
+                        target.measureModeState = (target.requireActivity() as AbstractBaseActivity).startStateMachine(
                             DrawingEvent(),
                             "Measure Mode",
                             "Drawing Mode",
                             DrawingEvent::class.java
                         )
-                        target.binding.canvasView.setActionMode(ActionMode.DRAW)
+                        target.binding.planDrawView.actionMode = ActionMode.DRAW
                         if (!target.sketchEmpty) {
-                            target.updateModeTitle(true)
+                            target.setSketchMode(true)
                         }
-                        target.binding.overlayView.visibility = View.GONE
-                        target.setDiagonalsButtonVisible(false)
+                        target.binding.imgDimBackground.visibility = View.GONE
+                        target.showDiagonalsButton(false)
                     } else {
                         Snackbar.make(target.binding.root, target.binding.root.getResources().getText(R.string.room_drawing_completed), Snackbar.LENGTH_SHORT).show()
-                        target.stateMachine = (target.requireActivity() as AbstractBaseActivity).changeMode(
+                        target.measureModeState = (target.requireActivity() as AbstractBaseActivity).startStateMachine(
                             DrawingEventSecond(),
                             "Drawing Mode",
                             "Measure Mode",
                             DrawingEventSecond::class.java
                         )
-                        target.binding.canvasView.setActionMode(ActionMode.SELECT)
-                        target.updateModeTitle(false)
+                        target.binding.planDrawView.actionMode = ActionMode.SELECT
+                        target.setSketchMode(false)
                         target.showRoomHeight(false)
                     }
-                } else if (!target.binding.drawModeToggle.isChecked) {
+                } else if (!target.binding.toggleButton.isChecked) {
                     if (target.sketchEmpty) {
                         Snackbar.make(target.binding.root, target.binding.root.getResources().getText(R.string.room_empty_message), Snackbar.LENGTH_SHORT).show()
                         // Turning the toggle back on fires this listener again through the checked
                         // branch.
-                        target.binding.drawModeToggle.setChecked(true)
-                        target.binding.overlayView.visibility = View.GONE
+                        target.binding.toggleButton.setChecked(true)
+                        target.binding.imgDimBackground.visibility = View.GONE
                     } else {
-                        target.stateMachine = (target.requireActivity() as AbstractBaseActivity).changeMode(
+                        target.measureModeState = (target.requireActivity() as AbstractBaseActivity).startStateMachine(
                             DrawingEventSecond(),
                             "Drawing Mode",
                             "Measure Mode",
                             DrawingEventSecond::class.java
                         )
-                        target.binding.canvasView.setActionMode(ActionMode.SELECT)
-                        target.updateModeTitle(false)
+                        target.binding.planDrawView.actionMode = ActionMode.SELECT
+                        target.setSketchMode(false)
                         target.showRoomHeight(false)
                     }
                 }
                 // Runs after every branch, so the action view follows sketchMode as left by the
                 // mode change.
-                target.binding.bottomBar.actionView.visibility = if (target.sketchMode) View.GONE else View.VISIBLE
+                target.binding.clDiagonals.visibility = if (target.sketchMode) View.GONE else View.VISIBLE
             }
             3 -> {
                 val target = target as ExportSettingsFragment2
@@ -117,7 +117,7 @@ class CheckedChangeHandler(private val target: Any?, private val kind: Int) : Co
                     editor.apply()
                     target.updateAgreeButton(false, isChecked)
                     // Mirrors the checked value as state 1 or 0, the same values kind 0 uses.
-                    target.binding.privacyCheckBox.setState(if (isChecked) 1 else 0)
+                    target.binding.checkBoxPrivacyPolicy.setState(if (isChecked) 1 else 0)
                 }
             }
             else ->  {

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
 import app.bluetooth.dialog.BluetoothConnectivityInfoDialog
 import app.bluetooth.dialog.DevicePageDialog
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus as MessageBus
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.ProjectCustomerModel
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.model.project.ProjectModel
@@ -38,7 +38,7 @@ import com.tealium.core.persistence.Expiry
 import app.decimalplaces.DecimalPlacesFragment
 import development.DevelopmentDetailFragment
 import app.development.DevelopmentMeasurementsFragment
-import event.CheckedCallback
+import app.callback.CheckedCallback
 import event.ClientInfoUpdatedEvent
 import app.sketch.export.ExportDialog
 import app.sketch.export.SharingOption
@@ -271,14 +271,14 @@ class DispatchClickListener(val target: Any?, val kind: Int) : View.OnClickListe
                     val projectModel = ProjectModel()
                     projectModel.setUUID(target.projectUuid)
                     val projectCustomerModel = ProjectCustomerModel()
-                    projectCustomerModel.setFirstName(firstName)
-                    projectCustomerModel.setLastName(lastName)
-                    projectCustomerModel.setCompanyName(companyName)
-                    projectCustomerModel.setStreet(street)
-                    projectCustomerModel.setPostalCode(postalCode)
-                    projectCustomerModel.setCity(city)
-                    projectCustomerModel.setEmailAddress(email)
-                    projectCustomerModel.setTelephoneNumber(telephone)
+                    projectCustomerModel.firstName = firstName
+                    projectCustomerModel.lastName = lastName
+                    projectCustomerModel.companyName = companyName
+                    projectCustomerModel.street = street
+                    projectCustomerModel.postalCode = postalCode
+                    projectCustomerModel.city = city
+                    projectCustomerModel.emailAddress = email
+                    projectCustomerModel.telephoneNumber = telephone
                     projectModel.setProjectCustomerModel(projectCustomerModel)
                     projectModel.setModified(true)
                     projectModel.updateEditedProject(projectModel, target.context)
@@ -370,7 +370,7 @@ class DispatchClickListener(val target: Any?, val kind: Int) : View.OnClickListe
                 // The crop is rendered at 500 × 500 into the preview image before the logo is
                 // updated. The logo update needs both a crop state and a source URI; without them
                 // only the preview changes.
-                Glide.getRetriever(target).get(target)
+                Glide.with(target)
                     .load(target.binding.selectionBinding.cropView.getCroppedImage(500, 500, 3))
                     .into(target.binding.cropBinding.imageView)
                 val cropState = target.binding.cropState
@@ -517,7 +517,7 @@ class DispatchClickListener(val target: Any?, val kind: Int) : View.OnClickListe
                     // Nothing happens when the target is null or no sort dialog is open.
                     val sortDialog = SortingPopups.sortDialog
                     if (sortDialog != null) {
-                        target.handleDialog(sortDialog)
+                        target.onConfirm(sortDialog)
                     }
                 }
             }

@@ -64,6 +64,11 @@ public interface IBTDeviceManager {
      */
     String getConnectedDeviceName();
 
+    /**
+     * The MAC address of the connected tool, or an empty string.
+     */
+    String getConnectedDeviceAddress();
+
     void addOnBTDeviceListener(OnBTDeviceListener listener);
 
     void removeOnBTDeviceListener(OnBTDeviceListener listener);

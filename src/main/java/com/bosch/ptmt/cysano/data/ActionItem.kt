@@ -26,4 +26,5 @@ open class ActionItem(
     open val isSelected: Boolean = false,
     open val heightValue: String = "",
     open val isRestricted: Boolean = false,
+    open val iconColor: Int? = null,
 )

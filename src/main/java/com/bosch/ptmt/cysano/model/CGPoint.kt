@@ -34,6 +34,8 @@ class CGPoint : PointF {
     fun getPointAlongAxis(angle: Double, distance: Float) =
         CGPoint(x + Math.cos(angle) * distance, y + Math.sin(angle) * distance)
 
+    fun getPointAlongAxis(angle: Double, distance: Double) = getPointAlongAxis(angle, distance.toFloat())
+
     /**
      * Whether the other point lies on about the same horizontal line: its y is at most range away.
      */

@@ -79,7 +79,7 @@ public final class PdfExportService extends IntentService implements GeneratedCo
     @WorkerThread
     public final File createPdf(final Context context, final ProjectArgs args) throws Exception {
         final String modelType = args.getModelType();
-        final BaseBundle bundle = args.bundle;
+        final BaseBundle bundle = args.args;
         final String uuid = bundle.getString("extra.model.uuid");
 
         final Provider provider;
@@ -143,7 +143,7 @@ public final class PdfExportService extends IntentService implements GeneratedCo
         try {
             // The cover page is built only when the exporter has a project and the bundle flag is
             // set, and it is built before the body is generated.
-            final boolean includeCoverPage = exporter.project != null && exporter.args.bundle.getBoolean("KEY_INCLUDE_COVER");
+            final boolean includeCoverPage = exporter.project != null && exporter.settings.args.getBoolean("KEY_INCLUDE_COVER");
             if(includeCoverPage) exporter.buildCoverPage();
 
             MeasurementLabels.pdfExportActive = true;
@@ -192,7 +192,7 @@ public final class PdfExportService extends IntentService implements GeneratedCo
         try {
             final ProjectArgs args = new ProjectArgs(intent.getExtras());
 
-            final String locale = args.bundle.getString("PDF_LOCALE");
+            final String locale = args.args.getString("PDF_LOCALE");
             final Configuration baseConfiguration = getResources().getConfiguration();
 
             //Initialise a new configuration with said locale

@@ -60,7 +60,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import app.canvas.CanvasListAdapter
 import app.cloud.access.FeatureAccess
 import app.canvas.CanvasSyncRecord
-import adapter.ConvertClickListener
+import app.canvas.DeviceActionClickListener
 import alert.InfoDialog
 import analytics.AnalyticsTracker
 import analytics.logItemCount
@@ -79,7 +79,9 @@ import app.cysano.listeners.CanvasListBaseActivity
 import app.cysano.listeners.CanvasLiveDataObserver
 import app.cysano.listeners.CanvasSearchListener
 import com.bosch.ptmt.cysano.bluetooth.model.DevicePageModel
-import canvaslist.DeviceStateObserver
+import android.bluetooth.BluetoothAdapter
+import androidx.lifecycle.Observer
+import com.bosch.ptmt.cysano.bluetooth.BluetoothState
 import app.cysano.listeners.DismissClickListener
 import app.cysano.listeners.ProjectItemsClickListener
 import app.cysano.listeners.ProjectMergeCallback
@@ -102,6 +104,7 @@ import app.geometry.CoordinateMapper
 import com.github.michaelbull.result.get
 import com.github.michaelbull.result.getError
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import listeners.DialogHost
 import listeners.ItemCreationListener
@@ -115,7 +118,7 @@ import org.greenrobot.eventbus.ThreadMode
 import plandialog.PlanDialogFragment
 import com.android.billingclient.api.ProductDetails
 import remote.PromotionApi
-import projectsource.CloudProjectRepository
+import com.bosch.ptmt.cloudconnectionhandler.core.project.repository.ProjectRepositoryImpl
 import app.projectsync.ProjectSyncManager
 import app.bridanix.CanvasListCallback
 import app.bridanix.PromotionView
@@ -142,6 +145,7 @@ import app.util.SessionPrefs
 import app.util.ToolbarHideAnimatorListener
 import app.util.CustomSnackbar
 import app.util.MoveCanvasSnackbar
+import canvaslist.DataItemTouchTarget
 import app.util.ViewUtils
 import java.util.Calendar
 import java.util.TimeZone
@@ -151,23 +155,23 @@ import java.util.TimeZone
  */
 open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemClickListener, DialogHost,
     CanvasListAdapter.ListCallback, SortPresenter, ItemCreationListener, SyncStatusListener, IHomeAdapter,
-    CanvasListAdapter.OnItemActionListener, ProductDetailsListener {
+    CanvasListAdapter.OnItemActionListener, ProductDetailsListener, DataItemTouchTarget {
 
     lateinit var analyticsTracker: AnalyticsTracker
     lateinit var infoBanner: InfoBannerView
     var appRatingHandler: TrackingActionTypeHandler? = null
     var garmeRenTracker: GarmeRenTracker? = null
     var adContainer: FrameLayout? = null
-    var adapter: CanvasListAdapter? = null
+    @JvmField var adapter: CanvasListAdapter? = null
     var cloudInspector: CloudInspector? = null
     lateinit var subscriptionFlowManager: UserSubscriptionFlowManager<CanvasListActivity>
     lateinit var coordinatorLayout: CoordinatorLayout
-    var pendingPersistable: Persistable? = null
+    @JvmField var pendingPersistable: Persistable? = null
     var undoSnackbar: CustomSnackbar? = null
     var projectSyncManager: ProjectSyncManager? = null
-    var sharedSyncController: CanvasSyncManager? = null
-    var bleConnectLayout: FrameLayout? = null
-    var promotionManager: PromotionView? = null
+    @JvmField var sharedSyncController: CanvasSyncManager? = null
+    @JvmField var bleConnectLayout: FrameLayout? = null
+    @JvmField var promotionManager: PromotionView? = null
     lateinit var promotionsApi: ConfigApi
     lateinit var promotionApi: PromotionApi
     lateinit var userApi: CanvasRecursiveApi
@@ -178,12 +182,12 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
     var canvasUuidExtra: String? = null
     lateinit var emptyStateText: TextView
     var projectIdExtra: String? = null
-    var recyclerView: RecyclerView? = null
+    @JvmField var recyclerView: RecyclerView? = null
     lateinit var createProjectButton: FloatingButton
     var menuItem: MenuItem? = null
     var infoSnackbar: InfoSnackbar? = null
     var viewExtra = false
-    var projectModel: ProjectModel? = null
+    @JvmField var projectModel: ProjectModel? = null
     lateinit var expiryBanner: RelativeLayout
     lateinit var expiryText: TextView
     lateinit var deviceMonitor: BleDeviceMonitor
@@ -198,9 +202,9 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
     val syncStatusItems = ArrayList<CanvasSyncRecord>()
     var isLoggedInExtra = false
     var selectionActive = false
-    var moveCanvasSnackbar: MoveCanvasSnackbar? = null
-    var movingCanvasUuid: String? = null
-    var isMovingCanvas = false
+    @JvmField var moveCanvasSnackbar: MoveCanvasSnackbar? = null
+    @JvmField var movingCanvasUuid: String? = null
+    @JvmField var isMovingCanvas = false
 
     /**
      * Drops the sync records of items that are no longer listed.
@@ -269,7 +273,12 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
 
     val customButtonListener = CanvasClickListener(this, 1)
 
-    val deviceStateObserver = DeviceStateObserver(this, 0)
+    val deviceStateObserver = Observer<Int> { state ->
+        // The Bluetooth icon follows the adapter being switched on or off.
+        toolViewController.bluetoothConnectedDeviceRepresentation.updateBluetoothStateIcons(
+            if (state == BluetoothAdapter.STATE_ON) BluetoothState.ENABLED else BluetoothState.DISABLED
+        )
+    }
 
     val trialExpiry: Callback<AppConfiguration> = object : Callback<AppConfiguration> {
         override fun onResponse(call: Call<AppConfiguration>, response: Response<AppConfiguration>) {
@@ -403,7 +412,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
         }
     }
 
-    override fun onPersistableAdded(persistable: Persistable, persistableUuid: String, isDemo: Boolean) {
+    override fun onPersistableAdded(persistable: Persistable, persistableUuid: String?, isDemo: Boolean) {
         persistable.modifiedDate = DateUtils.currentDateTime
         // The new item is appended at the end with a fresh modified date. Editing mode and the
         // canvas extra are reset before the list is rebuilt.
@@ -838,7 +847,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
                     txtMessage1.text = getString(R.string.readonly_to_local_msg)
                     txtMessage2.text = getString(R.string.convert_to_local_project)
                 }
-                txtMessage2.setOnClickListener(ConvertClickListener(1, this, dialog, entityType, resultBody))
+                txtMessage2.setOnClickListener(DeviceActionClickListener(1, this, dialog, entityType, resultBody))
             } catch (ex: Exception) {
                 LogUtils.level
             }
@@ -1136,7 +1145,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
         }
         projectSyncManager = ProjectSyncManager(
             viewModel.connectionLiveData,
-            CloudProjectRepository(promotionApi), null, cloudInspector
+            ProjectRepositoryImpl(promotionApi), null, cloudInspector
         )
         sharedSyncController = CanvasSyncManager(
             viewModel.connectionLiveData,
@@ -1289,7 +1298,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
             val callback = { requestInAppReview() }
             try {
                 CoroutineScope(handler.coroutineContext).launch {
-                    handler.executeByType(true, promptType, callback)
+                    handler.executeActionByType(promptType, true, callback)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -1320,9 +1329,9 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
                     }
                     val tracker = garmeRenTracker!!
                     val trackData = TrackDataReference(exportUtils)
-                    val interactionHandler = tracker.interactionHandler
+                    val interactionHandler = tracker.store
                     CoroutineScope(interactionHandler.coroutineContext).launch {
-                        interactionHandler.sendInteractionData(trackData)
+                        interactionHandler.sendInteractionDataByType(trackData)
                     }
                     // The month and year are stored right after launching the send, so the data
                     // goes out at most once per calendar month even if the send is still running
@@ -1350,11 +1359,11 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
         deviceMonitor.unregister()
         val ratingHandler = appRatingHandler
         if (ratingHandler != null) {
-            ratingHandler.job.cancel(null)
+            ratingHandler.cancel()
         }
         val exportTracker = garmeRenTracker
         if (exportTracker != null) {
-            exportTracker.interactionHandler.job.cancel(null)
+            exportTracker.store.cancel()
         }
     }
 

@@ -32,8 +32,8 @@ public final class CanvasLoadObserver implements LoadDataObserver {
                 pm.addCanvasReferences();
                 activity.moveCanvasSnackbar.setCanvasName(cm);
                 activity.moveCanvasSnackbar.setupButtons(cm, pm, projectUuid, true, activity.viewModel.getProjectRepo());
-                activity.moveCanvasSnackbar.moveListener = activity;
-                activity.moveCanvasSnackbar.cancelListener = activity;
+                activity.moveCanvasSnackbar.presenter = activity;
+                activity.moveCanvasSnackbar.canvasListActivity = activity;
                 activity.moveCanvasSnackbar.addCallback(new BaseTransientBottomBar.BaseCallback<MoveCanvasSnackbar>() {
                     @Override public void onShown(MoveCanvasSnackbar transientBottomBar) {
                         activity.movingCanvasUuid = canvasUuid;

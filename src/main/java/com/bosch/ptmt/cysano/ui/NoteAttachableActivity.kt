@@ -84,13 +84,13 @@ open class NoteAttachableActivity : NoteActivityBase(), MeasurementListFragmentI
     MMItemHandler {
 
     lateinit var binding: MainScreenBinding2
-    var canvasUuid: String? = null
+    @JvmField var canvasUuid: String? = null
     var sketchId: String? = null
-    var projectUuid: String? = null
+    @JvmField var projectUuid: String? = null
     var noteUuid: String? = null
     var noteId: Int = 0
 
-    var noteModel: NoteModel? = null
+    @JvmField var noteModel: NoteModel? = null
 
     lateinit var undoManager: UndoManager
 
@@ -98,13 +98,13 @@ open class NoteAttachableActivity : NoteActivityBase(), MeasurementListFragmentI
 
     var measurementText: String? = null
 
-    val canvasLayer = GenericPersistenceLayer(CanvasModel::class.java)
+    @JvmField val canvasLayer = GenericPersistenceLayer(CanvasModel::class.java)
     var attachedToCanvas: Boolean = true
-    var newNote: Boolean = true
+    @JvmField var newNote: Boolean = true
 
-    var canvasModel = CanvasModel()
+    @JvmField var canvasModel = CanvasModel()
 
-    var draftText: String = ""
+    @JvmField var draftText: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,7 +10,7 @@ import com.bosch.ptmt.cysano.ui.base.BaseViewModel
 
 @StabilityInferred(parameters = 0)
 class PDFExportSettingsViewModel(
-    private val prefs: EncryptedSharedPreference,
+    val prefs: EncryptedSharedPreference,
     private val getUserConfigAction: GetUserConfigAction
 ) : BaseViewModel() {
 

@@ -126,8 +126,8 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
      * Set when a new image is taken and reset by the next onResume.
      */
     var imageTaken = false
-    var isTablet = false
-    var projectModel: ProjectModel? = null
+    @JvmField var isTablet = false
+    @JvmField var projectModel: ProjectModel? = null
     lateinit var projectViewModel: ProjectViewModel
     lateinit var clientNameLabel: TextView
     lateinit var clientAddressLabel: TextView
@@ -140,7 +140,7 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
     lateinit var editDetailsView: TextView
     var clientNameView: TextView? = null
     lateinit var tapToEditImageView: TextView
-    var bottomSheetDialog: BottomSheetDialog? = null
+    @JvmField var bottomSheetDialog: BottomSheetDialog? = null
     lateinit var noContentLayout: ConstraintLayout
     lateinit var createCanvasButton: FloatingButton
     var appBarLayout: AppBarLayout? = null
@@ -149,14 +149,14 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
     /**
      * flag determining project view mode
      */
-    var viewMode = false
+    @JvmField var viewMode = false
     var projectId: String? = null
-    var canvasUuid: String? = null
+    @JvmField var canvasUuid: String? = null
 
     /**
      * Client information layout
      */
-    var clientInfoLayout: RelativeLayout? = null
+    @JvmField var clientInfoLayout: RelativeLayout? = null
 
     /**
      * Sync states of the listed workspaces, handed over by the home screen.
@@ -166,11 +166,11 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
     /**
      * Project detail layout
      */
-    var projectLayout: ConstraintLayout? = null
+    @JvmField var projectLayout: ConstraintLayout? = null
     var projectNameView: TextView? = null
     lateinit var projectAdapter: CanvasListAdapter
     lateinit var navigationBar: MeonNavigationBar
-    var popupWindow: PopupWindow? = null
+    @JvmField var popupWindow: PopupWindow? = null
     lateinit var cloudInspector: CloudInspector
 
     /**
@@ -180,9 +180,9 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
     /**
      * Item deleted in onPause when the snackbar condition holds there.
      */
-    var pendingPersistable: Persistable? = null
-    var snackbar: CustomSnackbar? = null
-    var projectUuid: String? = null
+    @JvmField var pendingPersistable: Persistable? = null
+    @JvmField var snackbar: CustomSnackbar? = null
+    @JvmField var projectUuid: String? = null
     lateinit var binding: ScreenBaseBinding
     lateinit var bluetoothConnectLayout: FrameLayout
     lateinit var connectionObserver: ConnectionObserver
@@ -192,20 +192,20 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
     internal lateinit var noteStore: FeatureAccess
     lateinit var projectStore: PromotionApi
     lateinit var syncManager: CanvasRecursiveApi
-    var recyclerView: RecyclerView? = null
+    @JvmField var recyclerView: RecyclerView? = null
     lateinit var projectImageView: ImageView
     var projectBitmap: Bitmap? = null
-    var infoImageView: ImageView? = null
-    var projectName: String? = null
+    @JvmField var infoImageView: ImageView? = null
+    @JvmField var projectName: String? = null
     var imageName: String? = null
-    var thumbUrl: String? = null
+    @JvmField var thumbUrl: String? = null
     val bitmaps = ArrayList<Bitmap>()
     val workspaces = ArrayList<Persistable?>()
     val projectPersistence = GenericPersistenceLayer(ProjectModel::class.java)
     val canvasPersistence = GenericPersistenceLayer(CanvasModel::class.java)
     var canvasModels: MutableList<CanvasModel> = ArrayList()
-    val items = ArrayList<Persistable?>()
-    val clickHandler = ClickHandler(this, 3)
+    @JvmField val items = ArrayList<Persistable?>()
+    @JvmField val clickHandler = ClickHandler(this, 3)
     override fun didReceiveGLMMeasurement(
         additionalData: DistanceMeasurementModel,
         distanceMeasurementModel: MTMeasurement,
@@ -920,7 +920,7 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
                     projectModel.addCanvasReferences()
                     sketchSnackBar.setCanvasName(model)
                     sketchSnackBar.setupButtons(model, projectModel, projectId, isCopy, activity.projectViewModel.projectRepo)
-                    sketchSnackBar.listener = activity
+                    sketchSnackBar.presenter = activity
                     sketchSnackBar.addCallback(ProjectSnackbarHandler(activity))
                     sketchSnackBar.show()
                 }

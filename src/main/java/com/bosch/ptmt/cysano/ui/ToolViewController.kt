@@ -12,7 +12,7 @@ import com.bosch.ptmt.cysano.banner.BannerType
 import com.bosch.ptmt.cysano.banner.GenericBannerRepresentation
 import com.bosch.ptmt.cysano.bluetooth.IBTDeviceManager
 import com.bosch.ptmt.cysano.bluetooth.handler.ToolError
-import com.bosch.ptmt.cysano.bluetooth.impl.BluetoothUtils
+import com.bosch.ptmt.cysano.bluetooth.`object`.BluetoothStateManager
 import com.bosch.ptmt.cysano.databinding.LayoutHorizonBluetoothConnectBinding
 import com.bosch.ptmt.cysano.ui.view.BluetoothConnectedDeviceRepresentation
 import com.bosch.ptmt.cysano.ui.view.InfoBannerView
@@ -43,7 +43,7 @@ class ToolViewController(
             btDeviceMgr
         )
         // Seeds the icon with the present state so it is correct before any event arrives.
-        bluetoothConnectedDeviceRepresentation.bluetoothState(MessageEvent(BluetoothUtils.getBluetoothCurrentState(btDeviceMgr)))
+        bluetoothConnectedDeviceRepresentation.bluetoothState(MessageEvent(BluetoothStateManager.getBluetoothCurrentState().name))
         toolError = ToolError(context)
     }
 

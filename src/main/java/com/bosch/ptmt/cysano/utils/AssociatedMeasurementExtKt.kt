@@ -8,7 +8,7 @@ package com.bosch.ptmt.cysano.utils
 
 import com.bosch.ptmt.cysano.model.measurement.AssociatedMeasurement
 import com.bosch.ptmt.cysano.model.measurement.MeasuredElementParams
-import com.bosch.ptmt.cysano.model.measurement.duplicate
+import com.bosch.ptmt.cysano.model.measurement.duplicate as duplicateMeasurement
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredElementState
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredType
 
@@ -38,7 +38,7 @@ fun AssociatedMeasurement.deepCopy(): AssociatedMeasurement {
             state = params.state
             // measuredElement is copied by reference above, while the measurement goes through
             // duplicate.
-            measurement = params.measurement?.duplicate()
+            measurement = params.measurement?.duplicateMeasurement()
         }
     }
     return assMeasurement

@@ -7,7 +7,7 @@ package com.bosch.ptmt.cysano.utils
 
 import com.bosch.ptmt.cysano.model.measurement.AssociatedMeasurement
 import com.bosch.ptmt.cysano.model.measurement.MeasuredElementParams
-import com.bosch.ptmt.cysano.model.measurement.duplicate
+import com.bosch.ptmt.cysano.model.measurement.duplicate as duplicateMeasurement
 
 /**
  * returns new list of deep copied measurements (disconnected from original objects)
@@ -19,6 +19,6 @@ fun List<AssociatedMeasurement>.deepCopy(): List<AssociatedMeasurement> =
 
         AssociatedMeasurement().apply {
             measuredElement = associatedMeasurement.measuredElement
-            measuredElementParams = MeasuredElementParams.setMeasuredElementParams(measurement.duplicate(), params.state)
+            measuredElementParams = MeasuredElementParams.setMeasuredElementParams(measurement.duplicateMeasurement(), params.state)
         }
     }

@@ -33,7 +33,7 @@ private fun checkObjectMeasurementInSketch(wallObject: WallObject, wall: WallMod
     // expected right value of 220 - 100 = 120.
     val objectOffsetFromEnd = (wall.measuredLength - objectWidth)
 
-    return (BracketsUtil.isDisproportionalObjectMeasurement(wallObject.width, objectWidth)
+    return (BracketsUtil.isDisproportionalObjectMeasurement(wallObject.width, objectWidth.toDouble())
             || BracketsUtil.isDisproportionalObjectMeasurement(wallObject.left, objectOffsetFromStart.toDouble())
             || BracketsUtil.isDisproportionalObjectMeasurement(wallObject.right, objectOffsetFromEnd - objectOffsetFromStart))
 }
@@ -49,10 +49,10 @@ private fun checkObjectMeasurementInWall(wallObject: WallObject, wall: WallModel
             || BracketsUtil.isDisproportionalObjectMeasurement(wallObject.left, wallObject.measureLeft)
             || BracketsUtil.isDisproportionalObjectMeasurement(wallObject.right, wallObject.measureRight)
             || BracketsUtil.isDisproportionalObjectMeasurement(wallObject.width, wallObject.measureWidth)
-            || BracketsUtil.isDisproportionalObjectMeasurement(wallObject.objectSize.width, wallObject.measureWidth)
+            || BracketsUtil.isDisproportionalObjectMeasurement(wallObject.objectSize.width.toDouble(), wallObject.measureWidth)
             || BracketsUtil.isDisproportionalObjectMeasurement(wallObject.top, wallObject.measureTop)
             || BracketsUtil.isDisproportionalObjectMeasurement(wallObject.height, wallObject.measureHeight)
-            || BracketsUtil.isDisproportionalObjectMeasurement(wallObject.objectSize.height, wallObject.measureHeight)
+            || BracketsUtil.isDisproportionalObjectMeasurement(wallObject.objectSize.height.toDouble(), wallObject.measureHeight)
             || BracketsUtil.isDisproportionalObjectMeasurement(wallObject.bottom, wallObject.measureBottom))
 
 }

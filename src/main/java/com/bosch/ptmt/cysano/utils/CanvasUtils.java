@@ -29,7 +29,7 @@ import com.bosch.ptmt.cysano.model.canvas.CanvasModel;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch;
 import com.bosch.ptmt.cysano.ui.sketch.FreeSpaceLocator;
-import com.bosch.ptmt.cysano.ui.view.SketchCGViewport;
+import com.bosch.ptmt.cysano.ui.view.CGPointSketchBounds;
 import com.github.michaelbull.result.Result;
 import com.moagrius.widget.ScalingScrollView;
 
@@ -134,8 +134,8 @@ public class CanvasUtils {
      * Measures the sketch through a fresh SketchCGViewport.
      */
     public static CGSize getSketchCGSize(MMSketch mmSketch) {
-        SketchCGViewport sketchCGViewport = new SketchCGViewport();
-        sketchCGViewport.setSketch(mmSketch);
+        CGPointSketchBounds sketchCGViewport = new CGPointSketchBounds();
+        sketchCGViewport.computeBounds(mmSketch);
         return CGSize.Make(sketchCGViewport.getWidth(), sketchCGViewport.getHeight());
     }
 

@@ -18,7 +18,7 @@ import com.bosch.ptmt.cysano.data.repository.wall.WallRepository
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
-import com.bosch.ptmt.cysano.ui.view.SketchUCViewport
+import com.bosch.ptmt.cysano.ui.view.UCPointSketchBounds
 
 class SketchTransformer(
     private val sketch: MMSketch,
@@ -64,10 +64,10 @@ class SketchTransformer(
             solneZaRepository.saveLocalSolneZa(solneZaModel)
         }
 
-        val ucViewPort = SketchUCViewport().apply {
-            this.sketch = this@SketchTransformer.sketch
+        val ucViewPort = UCPointSketchBounds().apply {
+            computeBounds(this@SketchTransformer.sketch)
         }
-        val viewPortSize = ucViewPort.viewportSize
+        val viewPortSize = ucViewPort.bounds.size
         // For a viewport 800 wide and 600 high the offset is 100, so the origin moves +100 in x
         // and −100 in y.
         val offset = (viewPortSize.width - viewPortSize.height).toFloat() / 2f

@@ -109,7 +109,7 @@ object SolneZaShapeUtils {
      * value whenever 40 dp is larger.
      */
     private fun getArcRadius(point1: MMPoint, point2: MMPoint, point3: MMPoint): Float {
-        val minRadius = Dimensions.dpToPx(40)
+        val minRadius = Dimensions.dpToPx(40).toFloat()
         val distanceResultForAB = MathUtils.getDistance(point1.position, point2.position)
         val distanceResultForBC = MathUtils.getDistance(point3.position, point2.position)
         val radiusAutomatic = distanceResultForAB.coerceAtMost(distanceResultForBC).toFloat() / 4
@@ -164,7 +164,7 @@ object SolneZaShapeUtils {
             strokePath.addPath(path)
             return strokePath
         }
-        val center = line.centerPoint
+        val center = line.getCenterPoint()!!
         // Create the arrow heads
         val length = (wallLength / 2 - halfStrength).toFloat()
         // first arrow head
@@ -174,7 +174,7 @@ object SolneZaShapeUtils {
         val arrowHead1: Path = createArrowHeadPath(arrowBase, orientedArc, translationScale, ARROW_HEAD_SIZE)
         strokePath.addPath(arrowHead1)
         // second arrow head
-        val arrowBase2 = line.centerPoint.getPointAlongAxis(orientedArc, length.toDouble())
+        val arrowBase2 = line.getCenterPoint()!!.getPointAlongAxis(orientedArc, length.toDouble())
         // The negated size moves this triangle base back toward the centre as well, so this tip
         // also points away from the middle.
         val arrowHead2 =
@@ -376,12 +376,12 @@ object SolneZaShapeUtils {
         if (mmTextBox.centerPointModel != null) {
             mmTextBox.centerPoint[0] =
                 MMSolneZa.updateStartPointX(
-                    mmTextBox.centerPointModel.point.x,
+                    mmTextBox.centerPointModel.x,
                     solneZa,
                 )
             mmTextBox.centerPoint[1] =
                 MMSolneZa.updateStartPointY(
-                    mmTextBox.centerPointModel.point.y,
+                    mmTextBox.centerPointModel.y,
                     solneZa,
                 )
         }
@@ -389,8 +389,8 @@ object SolneZaShapeUtils {
 
     private fun updateDuplicateTextPoint(mmTextBox: MMTextBox): MMTextBox {
         if (mmTextBox.centerPointModel != null) {
-            mmTextBox.centerPoint[0] = mmTextBox.centerPointModel.point.x
-            mmTextBox.centerPoint[1] = mmTextBox.centerPointModel.point.y
+            mmTextBox.centerPoint[0] = mmTextBox.centerPointModel.x
+            mmTextBox.centerPoint[1] = mmTextBox.centerPointModel.y
         }
         return mmTextBox
     }
@@ -505,7 +505,7 @@ object SolneZaShapeUtils {
             MathUtils.getAngleBetweenPoints(point3.position, point2.position, false)
         var sweep = angle2 - angle1
         if (0 >= sweep) {
-            sweep += 360.0
+            sweep += 360f
         }
         return sweep.toFloat()
     }

@@ -44,16 +44,16 @@ import java.time.LocalDate
  * Proposed length of Wall; setting 0.0 removes the proposed measurement
  */
 var WallModel.proposedLength: Double
-    get() = associatedMeasurements.length.proposed.value
+    get() = associatedMeasurements!!.length.proposed.value
     set(proposedValue) {
         // Zero stands for no proposed length, so setting 0.0 removes the proposed entry instead of
         // storing a zero measurement.
         if (proposedValue == 0.0) {
-            associatedMeasurements.length.removeProposed()
+            associatedMeasurements!!.length.removeProposed()
         } else {
             // The entity from requireLengthMeasurement is marked proposed and its measurement is
             // rewritten in place as a manual distance in meters.
-            val entity = this.associatedMeasurements.requireLengthMeasurement().measuredElementParams
+            val entity = this.associatedMeasurements!!.requireLengthMeasurement().measuredElementParams
             entity.state = MeasuredElementState.proposed
             entity.measurement.apply {
                 unit = MTBaseUnit.meters
@@ -122,8 +122,8 @@ fun WallModel.updateRoofSlopePoints(oldValue: Double, newValue: Double) {
     // An unchanged height skips rewriting every entity.
     if (ratio == 1.0) return
     roofSlope?.entities?.forEach { entity ->
-        val currentLeft = getMeasurementValueForType(entity, MeasuredType.left) ?: 0.0
-        setMeasurementValueForType(entity, MeasuredType.left, currentLeft * ratio)
+        val currentLeft = entity.getMeasurementValueForType(MeasuredType.left) ?: 0.0
+        entity.setMeasurementValueForType(MeasuredType.left, currentLeft * ratio)
     }
 }
 
@@ -138,14 +138,14 @@ fun List<WallModel>.getMaxSlopeHeightFromWalls() =
  * entities gives 0.0.
  */
 fun WallModel.getRoofSlopeMaxHeight() =
-    roofSlope.entities.maxOfOrNull { getMeasurementValueForType(it, MeasuredType.bottom) ?: 0.0 } ?: 0.0
+    roofSlope!!.entities.maxOfOrNull { it.getMeasurementValueForType(MeasuredType.bottom) ?: 0.0 } ?: 0.0
 
 /**
  * checks the room is sloped or not
  *
  */
 fun List<WallModel>.isSlopedRoom() =
-    this.filter { it.roofSlope != null && it.roofSlope.entities.isNotEmpty() }.isNotEmpty()
+    this.filter { it.roofSlope != null && it.roofSlope!!.entities.isNotEmpty() }.isNotEmpty()
 
 /**
  * Builds a closed outline from the slope points, using left as x and bottom as y, that starts and
@@ -160,9 +160,9 @@ fun WallModel.getRoofSlopeWallPath(): Path? {
     var lastPoint: CGPoint? = null
     // Sorting by left makes the outline run from left to right; entities missing either value are
     // skipped.
-    for (p in roofSlope.entities.sortedBy { getMeasurementValueForType(it, MeasuredType.left) }) {
-        val y = getMeasurementValueForType(p, MeasuredType.bottom)
-        val x = getMeasurementValueForType(p, MeasuredType.left)
+    for (p in roofSlope!!.entities.sortedBy { it.getMeasurementValueForType(MeasuredType.left) }) {
+        val y = p.getMeasurementValueForType(MeasuredType.bottom)
+        val x = p.getMeasurementValueForType(MeasuredType.left)
         if (y != null && x != null) {
             val point = CGPoint.Make(x, y)
             // lastPoint is updated even when the point is the origin, so the drop to the baseline
@@ -346,7 +346,7 @@ fun WallModel.saveWallObjects(
  */
 fun WallModel.isBracketed(): Boolean =
     (measuredLength != 0.0 && isDisproportionalWallLength()
-            || checkObjectsForBrackets(false))
+            || checkObjectsForBrackets(this, false))
 
 /**
  * calculateWallObjectHeight
@@ -465,11 +465,11 @@ fun WallModel.createCopy() = WallModel().apply {
     isInvertedOnY = this@createCopy.isInvertedOnY
     // Points are cloned and measurements deep-copied, not shared; wall objects, roof slope and
     // other fields are not carried over here.
-    startPoint = this@createCopy.startPoint?.clone()
-    endPoint = this@createCopy.endPoint?.clone()
+    startPoint = this@createCopy.startPoint.clone()
+    endPoint = this@createCopy.endPoint.clone()
     isDiagonal = this@createCopy.isDiagonal
     // A null measurement list on the source stays null on the copy.
-    associatedMeasurements = this@createCopy.associatedMeasurements?.map { it.deepCopy() }
+    setAssociatedMeasurements(this@createCopy.associatedMeasurements?.map { it.deepCopy() })
 }
 
 /**
@@ -500,5 +500,5 @@ suspend fun WallObject.getDefaultSizeFromRepository(): UCSize? {
 
     // The dimension model is read from a local file, and its default values are converted into a
     // UCSize.
-    return WallObjectUtils.toUCSize(objectDimensionRepository.getDimensionModelFromLocalFile(objectModelType).defaultValues)
+    return with(WallObjectUtils) { objectDimensionRepository.getDimensionModelFromLocalFile(objectModelType).defaultValues.toUCSize() }
 }

@@ -18,6 +18,8 @@ import com.bosch.ptmt.cysano.model.PointModel;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject;
 
+import app.util.WallLayoutHelper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,7 +116,6 @@ public final class WallModelUtils {
      * measured length is positive. The list passed in is not modified.
      */
     public static void scaleWithConstraint(List<WallModel> allWalls) {
-        MeasureOnGeometricConstraintSolver solver = new MeasureOnGeometricConstraintSolver();
         List<WallModel> wallsWithNonDiagonals = new ArrayList<>();
         allWalls.forEach(wall -> {
             if (wall.isDiagonal()) {
@@ -125,7 +126,7 @@ public final class WallModelUtils {
                 wallsWithNonDiagonals.add(wall);
             }
         });
-        solver.applyOn(wallsWithNonDiagonals);
+        WallLayoutHelper.solveWallConstraints(wallsWithNonDiagonals);
     }
 
     /**

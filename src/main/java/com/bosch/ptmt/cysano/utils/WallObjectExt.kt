@@ -26,6 +26,7 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Window
 import com.bosch.ptmt.cysano.model.measurement.MTMeasurement
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredElementState
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredType
+import app.util.MeasuredElementList
 import com.bosch.ptmt.cysano.ui.wall.WallViewModel
 
 import java.time.LocalDate
@@ -48,7 +49,7 @@ fun WallObject.updateAssociatedMeasurements(wallModel: WallModel) {
     // right 250; wall height 250, y 0 and height 200 give top 50.
     val objectRight = wallLength - objectLeft - objectWidth
     val objectBottom = wallHeight - objectTop - objectHeight
-    val measurementsToAssociate = listOf<Pair<AssociatedMeasurements.MeasurementAccessor, Number>>(
+    val measurementsToAssociate = listOf<Pair<MeasuredElementList.TypeSelector, Number>>(
             associatedMeasurements.width to objectWidth,
             associatedMeasurements.height to objectHeight,
             associatedMeasurements.left to objectLeft,

@@ -34,7 +34,7 @@ class WallObjectUtils {
                     )
 
                 val valueAsFloat: Float = getConvertedFloatValue(valueAsStringWithoutGrouping)
-                LocalSettings.getInstance().baseUnit.fromMeter(valueAsFloat, 1).toFloat()
+                LocalSettings.getInstance().baseUnit.fromMeter(valueAsFloat.toDouble(), 1).toFloat()
             } catch (e: ParseException) {
                 Logger.e(TAG, e.message, e)
                 0f

@@ -54,6 +54,13 @@ public final class BluetoothUtils {
         return manager != null && manager.isConnected();
     }
 
+    /**
+     * The state of the Bluetooth connection by name: UNSUPPORTED, CONNECTED, ENABLED or DISABLED.
+     */
+    public static String getBluetoothCurrentState(IBTDeviceManager manager) {
+        return BleStateHelper.getStateName(manager);
+    }
+
     public static String getConnectedDeviceName(MTBluetoothDevice device) {
         return device == null || device.getDisplayName() == null ? "" : device.getDisplayName();
     }

@@ -106,7 +106,7 @@ class AddUniversalRoomObjectAction @Inject constructor(
     private fun createFloorPlacement(sketch: MMSketch,
                                      roomRegion: Region?): UniversalRoomObjectPlacement {
 
-        val polygon = buildRoomPolygonUC(sketch)
+        val polygon = sketch.buildRoomPolygonUC()
 
         val existingObjects = sketch.allUniversalRoomObjects
 

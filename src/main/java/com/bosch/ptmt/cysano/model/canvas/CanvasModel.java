@@ -28,7 +28,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.stream.JsonReader;
 
-import async.DataItemTouchTarget;
+import io.reactivex.Maybe;
 
 import java.io.File;
 import java.io.StringReader;
@@ -174,7 +174,7 @@ public class CanvasModel extends OverviewItem implements Attachable {
         return listAllCanvas;
     }
 
-    public static DataItemTouchTarget<CanvasModel> getAsync(@NonNull String uuid) {
+    public static Maybe<CanvasModel> getAsync(@NonNull String uuid) {
         return RxPersistence.maybeLoad(CanvasModel.class, new File(FileUtils.getSubdirectory("Canvas"),
                 uuid + ".json"));
     }
@@ -309,7 +309,7 @@ public class CanvasModel extends OverviewItem implements Attachable {
                 canvasModel.setModifiedDate(DateUtils.getCurrentDateTime());
                 GenericPersistenceLayer<CanvasModel> triggerge = new GenericPersistenceLayer<>(CanvasModel.class);
                 canvasModel.saveUpdatedCanvas(triggerge);
-                ProjectModel projectModel = ProjectModel.getAsync(projectUUID).get();
+                ProjectModel projectModel = ProjectModel.getAsync(projectUUID).blockingGet();
                 if (projectModel != null) {
                     projectModel.setModifiedDate(DateUtils.getCurrentDateTime());
                     projectModel.saveUpdatedProject(new GenericPersistenceLayer<>(ProjectModel.class));
@@ -929,7 +929,7 @@ public class CanvasModel extends OverviewItem implements Attachable {
 
     private void updateParentModifiedDate(String projectUUID) {
 
-        ProjectModel projectModel = ProjectModel.getAsync(projectUUID).get();
+        ProjectModel projectModel = ProjectModel.getAsync(projectUUID).blockingGet();
         if (projectModel != null) {
             projectModel.setModifiedDate(DateUtils.getCurrentDateTime());
             projectModel.saveUpdatedProject(new GenericPersistenceLayer<>(ProjectModel.class));

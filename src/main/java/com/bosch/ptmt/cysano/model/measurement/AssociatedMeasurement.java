@@ -6,8 +6,6 @@ import com.bosch.ptmt.cysano.mtmeasurement.enums.MTMeasurementMode;
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredElementState;
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredType;
 
-import predicate.SegmentPredicate;
-
 import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
@@ -28,7 +26,7 @@ public class AssociatedMeasurement implements Serializable {
         // never added to the list.
         AssociatedMeasurement associatedMeasurement = getAssociatedMeasurement(measuredElement, MeasuredElementParams.setMeasuredElementParams(measurement, state));
         // This changes the caller's list in place, so the list must be modifiable.
-        associatedMeasurementList.removeIf(new SegmentPredicate(3));
+        associatedMeasurementList.removeIf(a -> Objects.isNull(a));
 
         if (!associatedMeasurementList.isEmpty()) {
             // The loop does not stop at the first match, so only the last entry of this type is

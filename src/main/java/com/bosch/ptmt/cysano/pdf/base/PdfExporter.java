@@ -652,7 +652,7 @@ public abstract class PdfExporter {
             list.add(" ");
             list.add(projectCustomerModel.getFullName());
             list.add(projectCustomerModel.getContact());
-            list.add(projectCustomerModel.companyName);
+            list.add(projectCustomerModel.getCompanyName());
             // Each address line becomes its own paragraph. Null or empty name, contact or company
             // entries are dropped by addParagraphs.
             list.addAll(Arrays.asList(projectCustomerModel.getAddress().split("\n")));

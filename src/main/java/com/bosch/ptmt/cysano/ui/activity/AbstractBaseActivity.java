@@ -279,6 +279,13 @@ public abstract class AbstractBaseActivity extends Hilt_AbstractBaseActivity imp
     /**
      * Null until onInit reports success, and null again after freeTTSResource.
      */
+    /**
+     * The length unit chosen in the app settings.
+     */
+    public static BaseUnit getBaseUnit() {
+        return LocalSettings.getInstance().getBaseUnit();
+    }
+
     protected Speaker getSpeaker() {
         return speaker;
     }

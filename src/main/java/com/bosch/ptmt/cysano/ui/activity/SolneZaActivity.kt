@@ -71,7 +71,7 @@ import com.bosch.ptmt.cysano.ui.widgets.undoredo.UndoRedoButtons
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import commands.AddTextBoxCommand
 import databinding.ActivityPhotoMarkupBinding
-import databinding.BleIconLayoutBinding
+import com.bosch.ptmt.cysano.databinding.LayoutHorizonBluetoothConnectBinding as BleIconLayoutBinding
 import databinding.FractionalValueInputLayoutBinding
 import databinding.InputTextLengthLayoutBinding
 import databinding.MeasurementListContainerBinding
@@ -107,11 +107,11 @@ import app.util.FileUtils
 import com.bosch.ptmt.cysano.utils.KeyBoardUtils as KeyboardUtils
 import utils.MarkupColors
 import utils.MarkupStrengths
-import utils.MeasurementFormatter
+import app.util.MeasureFormatter as MeasurementFormatter
 import com.bosch.ptmt.cysano.utils.MessageEvent
-import utils.NumberUtils
+import app.util.LocaleNumberParser as NumberUtils
 import app.util.SimpleTextWatcher
-import utils.UndoRedoManager
+import app.util.UndoManager as UndoRedoManager
 
 /**
  * Screen for marking up a photo with lines, rectangles, angles and text notes.
@@ -486,7 +486,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
             activeShapeType = savedInstanceState.getString("KEY_ACTIVE_TOOL")
             setActiveShapeType(activeShapeType!!)
         }
-        undoRedoManager!!.addListener(this)
+        undoRedoManager!!.addChangeListener(this)
 
         // Wait until the draw view has been laid out before loading the picture
         binding!!.root.viewTreeObserver
@@ -664,7 +664,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                             scaleMatrix.setRectToRect(imageRect, limitRect, Matrix.ScaleToFit.CENTER)
                             scaleMatrix.getValues(scaleValues)
                             val pair = Pair.create(scaleValues[Matrix.MSCALE_X], scaleValues[Matrix.MSCALE_Y])
-                            markup.setScaledRatio(pair)
+                            markup.scaledRatio = pair
                             markup.addShapeObjects(markup)
 
                             // Restore the tool, or start with the line tool on an empty markup
@@ -704,7 +704,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                         }
                         // This runs on every pass of the listener, so the markup is flagged
                         // modified as soon as it is shown.
-                        markup.setModified(true)
+                        markup.isModified = true
                         activityBinding.pictureDrawView.invalidate()
                     }
                     activity.onChanged()
@@ -719,10 +719,10 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
         configureInputs()
 
         // Bind soft input done action for textual input
-        measurementInput.setOnEditorActionListener(this)
-        feetInput.setOnEditorActionListener(this)
-        inchInput.setOnEditorActionListener(this)
-        fractionInput.setOnEditorActionListener(this)
+        measurementEditText.setOnEditorActionListener(this)
+        feetEditText.setOnEditorActionListener(this)
+        inchEditText.setOnEditorActionListener(this)
+        fractionEditText.setOnEditorActionListener(this)
 
         binding!!.valueInputLayout.unitLabel.setOnClickListener(this)
         binding!!.fractionalValueInputLayout.input1.setOnClickListener(this)
@@ -767,13 +767,13 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
         if (isFraction && shapeType == "Line") { // Grab values from the fraction inputs
             val drawnShapeType = binding!!.pictureDrawView.shapeType
             val feetValue: Double
-            if (feetInput.text != null && !feetInput.text.toString().isEmpty()) {
-                val feetInputText = feetInput.text.toString().trim()
+            if (feetEditText.text != null && !feetEditText.text.toString().isEmpty()) {
+                val feetInputText = feetEditText.text.toString().trim()
                 // The field may hold formatted text containing the prime mark (U+2032), for
                 // example when it was prefilled from the drawer. Only the part before the first
                 // mark is parsed, so "5′" yields 5.
                 val updatedFeet = feetInputText.split("\u2032")
-                feetValue = NumberUtils.parseDouble(
+                feetValue = NumberUtils.parseDecimal(
                     settings.decimalPlaces,
                     updatedFeet[0]
                 )
@@ -781,12 +781,12 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                 feetValue = 0.0
             }
             val inchesValue: Double
-            if (inchInput.text != null && !inchInput.text.toString().isEmpty()) {
-                val inches = inchInput.text.toString().trim()
+            if (inchEditText.text != null && !inchEditText.text.toString().isEmpty()) {
+                val inches = inchEditText.text.toString().trim()
                 // Same rule as the feet field: only the text before the double prime (U+2033) is
                 // parsed.
                 val updatedInches = inches.split("\u2033")
-                inchesValue = NumberUtils.parseDouble(
+                inchesValue = NumberUtils.parseDecimal(
                     settings.decimalPlaces,
                     updatedInches[0]
                 )
@@ -796,25 +796,25 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
 
             // Get and parse the input fraction
             fractionValue = 0.0
-            if (fractionInput.text != null && !fractionInput.text.toString().isEmpty()) {
+            if (fractionEditText.text != null && !fractionEditText.text.toString().isEmpty()) {
                 // Trailing empty pieces are dropped, so "3/" becomes one piece and counts as no
                 // fraction. "3/4" gives 0.75 and "7" gives 0. A zero denominator such as "1/0"
                 // gives 0, and so does any piece equal to the blank_dash string. Pieces after the
                 // second are ignored.
                 val integralDenoms =
-                    fractionInput.text.toString().trim().split("/").dropLastWhile { it.isEmpty() }
+                    fractionEditText.text.toString().trim().split("/").dropLastWhile { it.isEmpty() }
                 if (integralDenoms.size != 1) {
-                    if (NumberUtils.parseDouble(settings.decimalPlaces, integralDenoms[1]) != 0.0) {
+                    if (NumberUtils.parseDecimal(settings.decimalPlaces, integralDenoms[1]) != 0.0) {
                         if (integralDenoms.contains(getString(R.string.blank_dash))) {
                             fractionValue = 0.0
                         } else {
 
                             // Convert fractional parts to decimal
-                            val numerator = NumberUtils.parseDouble(
+                            val numerator = NumberUtils.parseDecimal(
                                 settings.decimalPlaces,
                                 integralDenoms[0]
                             )
-                            fractionValue = numerator / NumberUtils.parseDouble(
+                            fractionValue = numerator / NumberUtils.parseDecimal(
                                 settings.decimalPlaces,
                                 integralDenoms[1]
                             )
@@ -863,14 +863,14 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                 binding!!.pictureDrawView.refreshShapes()
                 binding!!.pictureDrawView.invalidate()
             }
-        } else if (measurementInput.text != null && measurementInput.text.length > 0) {
+        } else if (measurementEditText.text != null && measurementEditText.text.length > 0) {
             // Text that does not parse is ignored. The shape keeps its measurement and no error is
             // shown.
             try {
                 val format = NumberFormat.getInstance(Locale.getDefault())
                 format.maximumFractionDigits = settings.decimalPlaces
                 val decimalSymbol = DecimalFormatSymbols.getInstance().decimalSeparator.toString()
-                val input = measurementInput.text.toString()
+                val input = measurementEditText.text.toString()
                 val measurement = format.parse(
                     if (decimalSymbol == "," && input.contains(decimalSymbol)) input.replace(decimalSymbol, ".") else input
                 )
@@ -932,13 +932,13 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
             measurementText =
                 if (selectedLine.getMTMeasurementLength() == null) String.format(
                     "%s %s",
-                    "-", if (MeasurementFormatter.isFractionUnit(
+                    "-", if (MeasurementFormatter.hasShortFormat(
                             settings.baseUnit
                         )
-                    ) MeasurementFormatter.getUnitForFractions(
+                    ) MeasurementFormatter.lengthUnitName(
                         settings.baseUnit
                     ) else settings.baseUnit.getShortName(null)
-                ) else MeasurementFormatter.formatLength(
+                ) else MeasurementFormatter.formatValue(
                     selectedLine.measuredLength,
                     settings.decimalPlaces,
                     settings.baseUnit,
@@ -970,7 +970,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                         .getUnitDisplayName(MeasureUnit.DEGREE)
                 )
             } else {
-                MeasurementFormatter.displayAngleValue(
+                MeasurementFormatter.formatDegrees(
                     selectedAngle.measuredLength
                 )
             }
@@ -1137,11 +1137,11 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
         // measurementInput. Any other unit leaves the inputs unchanged.
         when (localSettings.baseUnit) {
             BaseUnit.mm, BaseUnit.cm, BaseUnit.m, BaseUnit.yd, BaseUnit.`in`, BaseUnit.ft, BaseUnit.尺 -> setTextWithUnit(
-                measurementInput, measurementValue
+                measurementEditText, measurementValue
             )
 
-            BaseUnit.ftfractin -> setTextWithUnit(feetInput, measurementValue)
-            BaseUnit.fractin -> setTextWithUnit(inchInput, measurementValue)
+            BaseUnit.ftfractin -> setTextWithUnit(feetEditText, measurementValue)
+            BaseUnit.fractin -> setTextWithUnit(inchEditText, measurementValue)
             else -> {}
         }
     }
@@ -1202,14 +1202,14 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
             // In fraction units the text goes only to the feet or inch field. measurementInput is
             // set only for decimal units.
             if (settings.baseUnit.isFraction) {
-                measurementText = MeasurementFormatter.formatLength(
+                measurementText = MeasurementFormatter.formatValue(
                     newMeasurement.value, settings.decimalPlaces, settings.baseUnit, false, true
                 )
             } else {
-                measurementText = MeasurementFormatter.formatLength(
+                measurementText = MeasurementFormatter.formatValue(
                     newMeasurement.value, settings.decimalPlaces, settings.baseUnit, false, false
                 )
-                measurementInput.setText(measurementText)
+                measurementEditText.setText(measurementText)
             }
             setMeasurementInputText(measurementText)
         } else if (binding!!.pictureDrawView.selectedWallRect != null) {
@@ -1224,14 +1224,14 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                     == getString(R.string.unit_taiwanese_foot)
                 ) {
                     measurementText =
-                        MeasurementFormatter.formatValue(
+                        MeasurementFormatter.formatMeasurement(
                             newMeasurement.value, false, false, BaseUnit.坪, settings.decimalPlaces,
                             MeasurementUtils
                                 .getMMMeasurementResultType(mode)
                         )
                 } else {
                     measurementText =
-                        MeasurementFormatter.formatValue(
+                        MeasurementFormatter.formatMeasurement(
                             newMeasurement.value,
                             false,
                             false,
@@ -1241,12 +1241,12 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                         )
                 }
                 setMeasurementInputText(measurementText)
-                measurementInput.setText(measurementText)
+                measurementEditText.setText(measurementText)
             } else if (mode == MTMeasurementMode.volume) {
                 if (settings.baseUnit.getShortName(null)
                     == getString(R.string.unit_taiwanese_foot)
                 ) {
-                    measurementText = MeasurementFormatter.formatValue(
+                    measurementText = MeasurementFormatter.formatMeasurement(
                         newMeasurement.value,
                         false,
                         false,
@@ -1256,7 +1256,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                     )
                 } else {
                     measurementText =
-                        MeasurementFormatter.formatValue(
+                        MeasurementFormatter.formatMeasurement(
                             newMeasurement.value,
                             false,
                             false,
@@ -1267,14 +1267,14 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                         )
                 }
                 setMeasurementInputText(measurementText)
-                measurementInput.setText(measurementText)
+                measurementEditText.setText(measurementText)
             }
         } else if (binding!!.pictureDrawView.selectedAngleModel != null) {
-            measurementText = MeasurementFormatter.formatAngle(
+            measurementText = MeasurementFormatter.formatDegrees(
                 newMeasurement.value
             )
             setMeasurementInputText(measurementText)
-            measurementInput.setText(measurementText)
+            measurementEditText.setText(measurementText)
         }
 
         // Did we actually apply anything?
@@ -1283,10 +1283,10 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
             // Apply to the selected shape
             commitTypedMeasurement(false)
 
-            valueInputContainer.visibility = View.GONE
+            valueInputLayout.visibility = View.GONE
 
             // Clear input focus
-            KeyboardUtils.hideKeyboard(measurementInput)
+            KeyboardUtils.hideKeyboard(measurementEditText)
 
             setInputBackground(false)
 
@@ -1369,37 +1369,37 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
             R.id.img_backward -> {
                 // Goes back from the fraction row to the inch field, with the cursor placed at the
                 // end of its text.
-                fractionInputContainer.visibility = View.VISIBLE
+                fractionalInputLayout.visibility = View.VISIBLE
                 fractionLayout.visibility = View.GONE
-                inchInput.requestFocus()
-                inchInput.setSelection(inchInput.text.length)
+                inchEditText.requestFocus()
+                inchEditText.setSelection(inchEditText.text.length)
 
                 // Request focus for input
-                KeyboardUtils.showSoftKeyboard(this, inchInput)
+                KeyboardUtils.showSoftKeyboard(this, inchEditText)
                 setInputBackground(true)
                 showSelectionControls()
             }
 
             R.id.img_done, R.id.rotate_image -> {
                 commitTypedMeasurement(true)
-                valueInputContainer.visibility = View.GONE
+                valueInputLayout.visibility = View.GONE
                 setInputBackground(false)
                 showSelectionControls()
 
                 // Clear focus for input
-                KeyboardUtils.hideKeyboard(measurementInput)
+                KeyboardUtils.hideKeyboard(measurementEditText)
                 binding!!.solneZaMeasurementsToolbar.root.setBackgroundResource(R.color.black)
             }
 
             R.id.img_ok, R.id.txt_done -> {
                 commitTypedMeasurement(true)
-                fractionInputContainer.visibility = View.GONE
+                fractionalInputLayout.visibility = View.GONE
                 fractionLayout.visibility = View.GONE
                 if (AbstractBaseActivity.getBaseUnit() == BaseUnit.ftfractin) {
-                    KeyboardUtils.hideKeyboard(feetInput)
+                    KeyboardUtils.hideKeyboard(feetEditText)
                 } else {
-                    KeyboardUtils.hideKeyboard(inchInput)
-                    valueInputContainer.visibility = View.GONE
+                    KeyboardUtils.hideKeyboard(inchEditText)
+                    valueInputLayout.visibility = View.GONE
                 }
                 setInputBackground(false)
                 showSelectionControls()
@@ -1413,7 +1413,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
             // input3 opens the number picker and hides the keyboard. input1 and input2 hide the
             // picker.
             R.id.input3 -> {
-                KeyboardUtils.hideKeyboard(inchInput)
+                KeyboardUtils.hideKeyboard(inchEditText)
                 binding!!.lytNumberPicker.root.visibility = View.VISIBLE
             }
 
@@ -1425,10 +1425,10 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                 // All inputs are cleared first so that no text from a previously selected shape
                 // remains.
                 var initialText = ""
-                measurementInput.setText("")
-                feetInput.setText("")
-                fractionInput.setText("")
-                inchInput.setText("")
+                measurementEditText.setText("")
+                feetEditText.setText("")
+                fractionEditText.setText("")
+                inchEditText.setText("")
                 showSelectionControls()
                 isInputEditing = true
                 if ("TextBox" == shapeType) {
@@ -1446,12 +1446,12 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
 
                         // Display a single edit text
                         BaseUnit.mm, BaseUnit.cm, BaseUnit.m, BaseUnit.yd, BaseUnit.`in`, BaseUnit.ft, BaseUnit.尺 -> {
-                            valueInputContainer.visibility = View.VISIBLE
+                            valueInputLayout.visibility = View.VISIBLE
                             binding!!.solneZaOptionsToolbar.root.visibility = View.GONE
                             setInputBackground(true)
                             val measurement = currentMeasurement
                             if (measurement != null) {
-                                initialText = MeasurementFormatter.formatLength(
+                                initialText = MeasurementFormatter.formatValue(
                                     measurement.value,
                                     settings.decimalPlaces,
                                     settings.baseUnit,
@@ -1459,30 +1459,30 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                                     false
                                 )
                             }
-                            setTextWithUnit(measurementInput, initialText)
+                            setTextWithUnit(measurementEditText, initialText)
                             return
                         }
 
                         BaseUnit.ftfractin -> {
-                            fractionInputContainer.visibility = View.VISIBLE
+                            fractionalInputLayout.visibility = View.VISIBLE
                             binding!!.solneZaOptionsToolbar.root.visibility = View.GONE
                             setInputBackground(true)
                             // The fraction fields are prefilled with the drawer text, unit marks
                             // included. commitTypedMeasurement parses only the part before the
                             // prime marks.
                             setTextWithUnit(
-                                feetInput,
+                                feetEditText,
                                 if (currentMeasurement != null) currentMeasurementText else initialText
                             )
                             return
                         }
 
                         BaseUnit.fractin -> {
-                            fractionInputContainer.visibility = View.VISIBLE
+                            fractionalInputLayout.visibility = View.VISIBLE
                             binding!!.solneZaOptionsToolbar.root.visibility = View.GONE
                             setInputBackground(true)
                             setTextWithUnit(
-                                inchInput,
+                                inchEditText,
                                 if (currentMeasurement != null) currentMeasurementText else initialText
                             )
                             return
@@ -1492,13 +1492,13 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                     }
                 }
                 // force numerical entry
-                KeyboardUtils.showSoftKeyboard(this, measurementInput)
-                valueInputContainer.visibility = View.VISIBLE
+                KeyboardUtils.showSoftKeyboard(this, measurementEditText)
+                valueInputLayout.visibility = View.VISIBLE
                 binding!!.solneZaOptionsToolbar.root.visibility = View.GONE
                 if ("Angle" == shapeType) {
                     val measurement = currentMeasurement
                     if (measurement != null) {
-                        initialText = MeasurementFormatter.formatAngle(measurement.value)
+                        initialText = MeasurementFormatter.formatDegrees(measurement.value)
                     }
                 } else if (currentMeasurement != null) {
                     // Reaching this point with a measurement means the shape is a rectangle, so
@@ -1507,7 +1507,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                     Objects.requireNonNull(selectedWallRect)
                     initialText = formatRectangleMeasurement(selectedWallRect!!, false)
                 }
-                setTextWithUnit(measurementInput, initialText)
+                setTextWithUnit(measurementEditText, initialText)
                 setInputBackground(true)
             }
 
@@ -1610,8 +1610,8 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
         if ("None" != shapeType && "Select" != shapeType) {
             setDrawViewVisible(false)
         }
-        valueInputContainer.visibility = View.GONE
-        KeyboardUtils.hideKeyboard(measurementInput)
+        valueInputLayout.visibility = View.GONE
+        KeyboardUtils.hideKeyboard(measurementEditText)
         setInputBackground(false)
         binding!!.solneZaMeasurementsToolbar.root.setBackgroundResource(R.color.black)
         setDrawerVisible(false)
@@ -1662,7 +1662,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
             if (AbstractBaseActivity.getBaseUnit().isFraction) {
                 val newLengthMeasurement =
                     elementManager.createMeasurementItem(0, meters)
-                viewModel!!.updateLineMeasurement(
+                SolneZaViewModel.applyLineMeasurement(
                     lineShape,
                     currentLineMeasurement,
                     newLengthMeasurement,
@@ -1671,7 +1671,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
             } else {
                 val newLengthMeasurement =
                     elementManager.createMeasurementItem(0, AbstractBaseActivity.getBaseUnit().toMeter(meters, 1), 1)
-                viewModel!!.updateLineMeasurement(
+                SolneZaViewModel.applyLineMeasurement(
                     lineShape,
                     currentLineMeasurement,
                     newLengthMeasurement,
@@ -1724,12 +1724,12 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                     if (settings.baseUnit.getShortName(null)
                         == resources.getString(R.string.unit_taiwanese_foot)
                     ) {
-                        viewModel!!.updateShapeMeasurement(
+                        SolneZaViewModel.attachMeasurement(
                             BaseUnit.m.toMeter(meters, 3), 3, wallRect,
                             setMeasurementForSelected, newVolumeMeasurement
                         )
                     } else {
-                        viewModel!!.updateShapeMeasurement(
+                        SolneZaViewModel.attachMeasurement(
                             AbstractBaseActivity.getBaseUnit().toMeter(meters, 3), 3, wallRect,
                             setMeasurementForSelected, newVolumeMeasurement
                         )
@@ -1755,7 +1755,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                 wallRect.measurementType = currentRectMeasurementMode
                 wallRect.setMeasureValue(newAreaMeasurement.resultValue)
                 wallRect.setMTMeasurementArea(currentRectMeasurement)
-                viewModel!!.updateShapeMeasurement(
+                SolneZaViewModel.attachMeasurement(
                     areaInMeters, 2, wallRect,
                     setMeasurementForSelected, newAreaMeasurement
                 )
@@ -1770,7 +1770,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                 wallRect.measurementType = currentRectMeasurementMode
                 wallRect.setMeasureValue(newAreaMeasurement.resultValue)
                 wallRect.setMTMeasurementArea(currentRectMeasurement)
-                viewModel!!.updateShapeMeasurement(
+                SolneZaViewModel.attachMeasurement(
                     areaInMeters, 2, wallRect,
                     setMeasurementForSelected, newAreaMeasurement
                 )
@@ -1789,7 +1789,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
             if (meters < 360.0) {
                 angleShape.setMeasureAngle(meters)
                 angleShape.setMTMeasurementAngle(currentAngleMeasurement)
-                viewModel!!.updateShapeMeasurement(
+                SolneZaViewModel.attachMeasurement(
                     meters,
                     4,
                     angleShape,
@@ -1799,7 +1799,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
             } else {
                 angleShape.setMeasureAngle(360.0)
                 angleShape.setMTMeasurementAngle(currentAngleMeasurement)
-                viewModel!!.updateShapeMeasurement(
+                SolneZaViewModel.attachMeasurement(
                     360.0, 4, angleShape,
                     setMeasurementForSelected, newAngleMeasurement
                 )
@@ -1834,8 +1834,8 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
         // Unit suffix: fraction units use their area unit, 尺 shows 坪, and all others use the short
         // name with a superscript two, for example "m²". An unmeasured rectangle returns "- m²".
         val unit =
-            if (MeasurementFormatter.hasText(localSettings.baseUnit.shortFormatUnitForFractions))
-                MeasurementFormatter.getAreaUnitForFractions(localSettings.baseUnit)
+            if (MeasurementFormatter.hasShortFormat(localSettings.baseUnit.shortFormatUnitForFractions))
+                MeasurementFormatter.areaUnitName(localSettings.baseUnit)
             else if (localSettings.baseUnit
                 == BaseUnit.尺
             ) "" + BaseUnit.坪 else localSettings.baseUnit
@@ -1851,24 +1851,24 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
             if (localSettings.baseUnit
                 == BaseUnit.ftfractin
             ) {
-                measurementText = if (rectangle.getMTMeasurementVolume() == null) MeasurementFormatter.formatValue(
+                measurementText = if (rectangle.getMTMeasurementVolume() == null) MeasurementFormatter.formatMeasurement(
                     rectangle.measuredLength, showMeasurementUnit, false, BaseUnit.ft,
                     localSettings.decimalPlaces,
                     MeasurementUtils.getMMMeasurementResultType(
                         rectangle.measurementType
                     )
-                ) else MeasurementFormatter.formatValue(
+                ) else MeasurementFormatter.formatMeasurement(
                     rectangle.measuredLength, showMeasurementUnit, false, BaseUnit.ft,
                     localSettings.decimalPlaces, 3
                 )
             } else {
-                measurementText = if (rectangle.getMTMeasurementVolume() == null) MeasurementFormatter.formatValue(
+                measurementText = if (rectangle.getMTMeasurementVolume() == null) MeasurementFormatter.formatMeasurement(
                     rectangle.measuredLength, showMeasurementUnit, false, BaseUnit.`in`,
                     localSettings.decimalPlaces,
                     MeasurementUtils.getMMMeasurementResultType(
                         rectangle.measurementType
                     )
-                ) else MeasurementFormatter.formatValue(
+                ) else MeasurementFormatter.formatMeasurement(
                     rectangle.measuredLength, showMeasurementUnit, false, BaseUnit.`in`,
                     localSettings.decimalPlaces, 3
                 )
@@ -1881,7 +1881,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                     ) == applicationContext.getString(R.string.unit_taiwanese_foot)
             ) {
                 measurementText =
-                    if (rectangle.getMTMeasurementVolume() == null) MeasurementFormatter.formatValue(
+                    if (rectangle.getMTMeasurementVolume() == null) MeasurementFormatter.formatMeasurement(
                         rectangle.measuredLength,
                         showMeasurementUnit,
                         false,
@@ -1890,7 +1890,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                         MeasurementUtils.getMMMeasurementResultType(
                             rectangle.measurementType
                         )
-                    ) else MeasurementFormatter.formatValue(
+                    ) else MeasurementFormatter.formatMeasurement(
                         rectangle.measuredLength,
                         showMeasurementUnit,
                         false,
@@ -1900,7 +1900,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                     )
             } else {
                 measurementText =
-                    if (rectangle.getMTMeasurementVolume() == null) MeasurementFormatter.formatValue(
+                    if (rectangle.getMTMeasurementVolume() == null) MeasurementFormatter.formatMeasurement(
                         rectangle.measuredLength,
                         showMeasurementUnit,
                         false,
@@ -1908,7 +1908,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                         localSettings.decimalPlaces, MeasurementUtils.getMMMeasurementResultType(
                             rectangle.measurementType
                         )
-                    ) else MeasurementFormatter.formatValue(
+                    ) else MeasurementFormatter.formatMeasurement(
                         rectangle.measuredLength,
                         showMeasurementUnit,
                         false,
@@ -2189,8 +2189,8 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
      * Hides the measurement inputs and restores the tool selection.
      */
     override fun onReset() {
-        fractionInputContainer.visibility = View.GONE
-        valueInputContainer.visibility = View.GONE
+        fractionalInputLayout.visibility = View.GONE
+        valueInputLayout.visibility = View.GONE
         binding!!.solneZaOptionsToolbar.root.visibility = View.VISIBLE
         setInputBackground(false)
         AbstractBaseActivity.hideSoftKeyboard(this)
@@ -2231,33 +2231,33 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
     }
 
     fun hideMeasurementInput() {
-        valueInputContainer.visibility = View.GONE
+        valueInputLayout.visibility = View.GONE
         binding!!.solneZaOptionsToolbar.root.visibility = View.VISIBLE
-        fractionInputContainer.visibility = View.GONE
-        KeyboardUtils.hideKeyboard(measurementInput)
+        fractionalInputLayout.visibility = View.GONE
+        KeyboardUtils.hideKeyboard(measurementEditText)
         setInputBackground(false)
     }
 
     fun hideInputs() {
         // Closes whichever input container is visible, checking the value container first.
-        if (valueInputContainer.visibility == View.VISIBLE) {
-            valueInputContainer.visibility = View.GONE
+        if (valueInputLayout.visibility == View.VISIBLE) {
+            valueInputLayout.visibility = View.GONE
             // Clear keyboard input focus
             KeyboardUtils.hideKeyboard(
-                measurementInput
+                measurementEditText
             )
             setInputBackground(false)
-        } else if (fractionInputContainer.visibility == View.VISIBLE) {
-            fractionInputContainer.visibility = View.GONE
+        } else if (fractionalInputLayout.visibility == View.VISIBLE) {
+            fractionalInputLayout.visibility = View.GONE
             // Clear any fraction input focus
             KeyboardUtils.hideKeyboard(
-                fractionInput
+                fractionEditText
             )
             KeyboardUtils.hideKeyboard(
-                inchInput
+                inchEditText
             )
             KeyboardUtils.hideKeyboard(
-                feetInput
+                feetEditText
             )
             setInputBackground(false)
         }
@@ -2292,7 +2292,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
             binding!!.pictureDrawView.refreshShapes()
             // Undo or redo history counts as a change, so any edit from this session is saved even
             // when hasChanges reports none.
-            if (viewModel!!.hasChanges(solneZa) || forceSave || undoRedoManager!!.canUndo() || undoRedoManager!!.canRedo()) {
+            if (SolneZaViewModel.hasModifiedShapes(solneZa!!) || forceSave || undoRedoManager!!.canUndo() || undoRedoManager!!.canRedo()) {
                 // The parent's modified date is updated before the save starts.
                 CanvasModel.updateParentModifiedDate(projectUuid, canvasId)
                 persistenceLayer.addSaveDataObserver(object : SaveDataObserverAdapter() {
@@ -2303,7 +2303,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                 })
                 val markup = solneZa
                 if (markup != null) {
-                    markup.setModified(true)
+                    markup.isModified = true
                     viewModel!!.repository.saveLocalSolneZa(markup, true)
                 }
             }
@@ -2358,14 +2358,14 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
             AnalyticsTracker.trackEvent("Device", AnalyticsParameter("Orientation", orientation, 0).data)
             // A zoom above 1 flags the markup as modified.
             if (solneZa!!.zoomScale > 1.0f) {
-                solneZa!!.setModified(true)
+                solneZa!!.isModified = true
             }
             // Undo history is cleared on leaving. super.onBackPressed is not called here, and with
             // no markup loaded the back press does nothing.
-            undoRedoManager!!.clear()
-            valueInputContainer.visibility = View.GONE
+            undoRedoManager!!.clearHistory()
+            valueInputLayout.visibility = View.GONE
             setInputBackground(false)
-            viewModel!!.closeMarkup(pictureId, canvasId, isAttachedToCanvas, isNewSolneZa, sketchId, false, false)
+            viewModel!!.openMarkup(pictureId, canvasId, isAttachedToCanvas, isNewSolneZa, sketchId, false, false)
         }
     }
 
@@ -2377,19 +2377,19 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
             view.clearFocus()
             // Fields are matched by tag identity. Done moves focus from feet to inch and from inch
             // to the fraction field, and it commits from the fraction field or the decimal field.
-            if (view.tag === feetInput.tag) {
-                inchInput.requestFocus()
+            if (view.tag === feetEditText.tag) {
+                inchEditText.requestFocus()
                 fractionLayout.visibility = View.GONE
-            } else if (view.tag === inchInput.tag) {
-                KeyboardUtils.hideKeyboard(inchInput)
-                fractionInput.requestFocus()
+            } else if (view.tag === inchEditText.tag) {
+                KeyboardUtils.hideKeyboard(inchEditText)
+                fractionEditText.requestFocus()
                 fractionLayout.visibility = View.VISIBLE
-            } else if (view.tag === fractionInput.tag) {
+            } else if (view.tag === fractionEditText.tag) {
                 commitTypedMeasurement(true)
-                fractionInputContainer.visibility = View.GONE
+                fractionalInputLayout.visibility = View.GONE
                 fractionLayout.visibility = View.GONE
                 setInputBackground(false)
-            } else if (view.tag === measurementInput.tag) {
+            } else if (view.tag === measurementEditText.tag) {
                 commitTypedMeasurement(true)
                 hideMeasurementInput()
             }
@@ -2415,10 +2415,10 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
     override fun onPause() {
         showSelectionControls()
         // Typed input is hidden, not committed, when the screen pauses.
-        val view: View? = valueInputContainer
+        val view: View? = valueInputLayout
         if (view != null && view.isShown) {
-            valueInputContainer.visibility = View.GONE
-            KeyboardUtils.hideKeyboard(measurementInput)
+            valueInputLayout.visibility = View.GONE
+            KeyboardUtils.hideKeyboard(measurementEditText)
             setInputBackground(false)
         }
         super.onPause()
@@ -2616,8 +2616,8 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                     // A box not yet in the markup is recorded as an AddTextBoxCommand carrying the
                     // text, then added. An existing box gets the new text and is moved on top.
                     if (solneZa!!.getTextBoxById(selectedShape.getUUID()) == null) { // New text box, register the addition
-                        UndoRedoManager.record(
-                            undoRedoManager, AddTextBoxCommand(selectedShape, newText)
+                        undoRedoManager?.record(
+                            AddTextBoxCommand(selectedShape, newText)
                         )
                         solneZa!!.addTextBox(selectedShape)
                     } else { // It existed before, so just set the text
@@ -2694,14 +2694,14 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
         // Focused with the value row: dialog background, transparent toolbar, focus on
         // measurementInput. Otherwise the backgrounds are cleared and the fraction layout is
         // hidden.
-        if (isFocused && fractionInputContainer.visibility == View.VISIBLE) {
+        if (isFocused && fractionalInputLayout.visibility == View.VISIBLE) {
             binding!!.pictureInterface.setBackgroundColor(resources.getColor(R.color.bg_dialog, null))
             binding!!.solneZaMeasurementsToolbar.root.setBackgroundResource(R.color.bosch_grey)
-            feetInput.requestFocus()
-        } else if (isFocused && valueInputContainer.visibility == View.VISIBLE) {
+            feetEditText.requestFocus()
+        } else if (isFocused && valueInputLayout.visibility == View.VISIBLE) {
             binding!!.pictureInterface.setBackgroundColor(resources.getColor(R.color.bg_dialog, null))
             binding!!.solneZaMeasurementsToolbar.root.setBackgroundResource(R.color.transparent)
-            measurementInput.requestFocus()
+            measurementEditText.requestFocus()
         } else {
             binding!!.solneZaMeasurementsToolbar.root.setBackgroundResource(R.color.transparent)
             binding!!.pictureInterface.background = null
@@ -2772,7 +2772,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
             // The image translation is clamped to the range from -limit to 0 on each axis. Example
             // with limit.x 500: a dx of -700 gives -500, a dx of -200 gives -200, and a dx of +100
             // gives 0.
-            val limit = drawView.getTranslationLimit(scale)
+            val limit = drawView.getMaxTranslation(scale)
             val translationX = -max(0.0f, min(limit.x, -translationDx))
             val translationY = -max(0.0f, min(limit.y, -translationDy))
             imageView.translationX = translationX

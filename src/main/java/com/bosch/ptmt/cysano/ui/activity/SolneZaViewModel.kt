@@ -1,6 +1,7 @@
 package com.bosch.ptmt.cysano.ui.activity
 
 import androidx.compose.runtime.internal.StabilityInferred
+import com.bosch.ptmt.cysano.data.ActionItem
 import com.bosch.ptmt.cysano.data.repository.solneZa.SolneZaRepository
 import com.bosch.ptmt.cysano.model.DistanceMeasurementModel
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa
@@ -27,6 +28,20 @@ class SolneZaViewModel(
      * -1 means no shape is selected.
      */
     var selectedIndex = -1
+
+    /**
+     * Screen state that outlives recreation: the orientation the markup was first laid out in
+     * (-1 until then), the last laid-out draw view height, the chosen colour and line strength, and
+     * the items of the bottom drawer.
+     */
+    var orientation = -1
+    var lastViewHeight = 0
+    var colorIndex = 0
+    var strengthIndex = 0
+    val actionItems: MutableList<ActionItem> = mutableListOf()
+
+    val repository: SolneZaRepository
+        get() = solneZaRepository
 
     fun openMarkup(
         pictureId: String,

@@ -74,7 +74,8 @@ class BaseInputUiItem: BaseUiItem() {
         override val hasValidValue: Boolean = true,
         override val confirmBtnImgRes: Int = R.drawable.bosch_ic_checkmark,
         override val clearImgRes: Int = R.drawable.input_clear_ic,
-        override val placeholderTextRes: Int = 0
+        override val placeholderTextRes: Int = 0,
+        val isInputFieldEnable: Boolean = true
     ) : BoschInputData()
 
     data class UnitInputData(

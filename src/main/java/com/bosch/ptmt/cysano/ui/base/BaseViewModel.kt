@@ -63,6 +63,7 @@ import app.navigation.ResultEvent
 import app.navigation.SingleEventLiveData
 import app.navigation.SuccessResult
 import util.io.CommonUtils
+import app.util.AndroidUtils
 
 /**
  * The BaseViewModel handles Connection Info for every ViewModel
@@ -134,6 +135,19 @@ open class BaseViewModel: ViewModel(),DefaultLifecycleObserver {
     // from any screen's view model; the screens write the _ flows.
     val _meonToolbarData = MutableStateFlow<MeonToolbarData?>(null)
     val meonToolbarData: StateFlow<MeonToolbarData?> = _meonToolbarData.asStateFlow()
+
+    // Bluetooth button of the Compose screens: icon (0 = none), its alpha, scanning and connected
+    // state, and whether the info badge shows.
+    val _bleIcon = MutableStateFlow(0)
+    val bleIcon: StateFlow<Int> = _bleIcon.asStateFlow()
+    val _bleIconAlpha = MutableStateFlow(1f)
+    val bleIconAlpha: StateFlow<Float> = _bleIconAlpha.asStateFlow()
+    val _isBleScanning = MutableStateFlow(false)
+    val isBleScanning: StateFlow<Boolean> = _isBleScanning.asStateFlow()
+    val _isBleConnected = MutableStateFlow(false)
+    val isBleConnected: StateFlow<Boolean> = _isBleConnected.asStateFlow()
+    val _shouldShowBLEInfoIcon = MutableStateFlow(false)
+    val shouldShowBLEInfoIcon: StateFlow<Boolean> = _shouldShowBLEInfoIcon.asStateFlow()
 
     val _shouldShowBottomSheetDialog = MutableStateFlow(false)
     val shouldShowBottomSheetDialog: StateFlow<Boolean> = _shouldShowBottomSheetDialog.asStateFlow()
@@ -302,6 +316,12 @@ open class BaseViewModel: ViewModel(),DefaultLifecycleObserver {
             }
         }
     }
+
+    /**
+     * Whether the app runs on a tablet, read from the injected application context.
+     */
+    val isTablet: Boolean
+        get() = AndroidUtils.isTablet(deviceContextWrapper.context)
 
     fun isNetworkConnected(): Boolean {
         // Uses the application instance rather than an activity context.

@@ -15,5 +15,6 @@ data class UICanvasEntity(
     var shouldShowEntityShadow: Boolean = false,
     val referenceCountInCanvas: Int = 0,
     val sketchReferences: List<String> = listOf(),
-    val defaultImageRes: Int = R.drawable.workpace_default_thumbnail
+    val defaultImageRes: Int = R.drawable.workpace_default_thumbnail,
+    val hasProps: Boolean = false
 ) : UIEntity()

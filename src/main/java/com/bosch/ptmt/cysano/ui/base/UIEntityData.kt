@@ -22,5 +22,6 @@ data class UIEntityData(
     val isReadOnly: Boolean = false,
     var daysUntilDeleted: Int = -1,
     val isDemo: Boolean = false,
-    val deniedIconRes: Int = R.drawable.denied
+    val deniedIconRes: Int = R.drawable.denied,
+    val isFavorite: Boolean = false
 )

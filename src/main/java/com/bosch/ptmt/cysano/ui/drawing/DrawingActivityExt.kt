@@ -207,7 +207,7 @@ private fun DrawingActivity.observeSketchViewUiEvents(lifecycleOwner: LifecycleO
             when (event) {
                 is SketchViewUiEvents.ChangeWallObjectType -> {
                     // A null objectType is passed on as an empty string.
-                    changeWallObjectType(viewModel, event.objectType ?: "")
+                    viewModel.changeWallObjectType(event.objectType ?: "")
                 }
                 
                 is SketchViewUiEvents.RotateDoor -> {
@@ -726,18 +726,14 @@ private fun DrawingActivity.deleteObject(viewModel: DrawingViewModel) {
     val currentSelectedWall = viewModel.selectedWallModel ?: return
     when (val currentWallObject = viewModel.selectedObject){
         is Door -> {
-            onRemoveDoorFromWall(
-                viewModel as com.bosch.ptmt.cysano.ui.base.BaseViewModel,
-                currentSelectedWall,
+            (viewModel as com.bosch.ptmt.cysano.ui.base.BaseViewModel).onRemoveDoorFromWall(currentSelectedWall,
                 currentWallObject,
                 undoManager
             )
         }
 
         is Window -> {
-            onRemoveWindowFromWall(
-                viewModel as com.bosch.ptmt.cysano.ui.base.BaseViewModel,
-                currentSelectedWall,
+            (viewModel as com.bosch.ptmt.cysano.ui.base.BaseViewModel).onRemoveWindowFromWall(currentSelectedWall,
                 currentWallObject,
                 undoManager
             )
@@ -745,9 +741,7 @@ private fun DrawingActivity.deleteObject(viewModel: DrawingViewModel) {
 
 
         is UniversalWallObject -> {
-            onRemoveUniversalWallObjectFromWall(
-                viewModel as com.bosch.ptmt.cysano.ui.base.BaseViewModel,
-                currentSelectedWall, currentWallObject, undoManager)
+            (viewModel as com.bosch.ptmt.cysano.ui.base.BaseViewModel).onRemoveUniversalWallObjectFromWall(currentSelectedWall, currentWallObject, undoManager)
         }
     }
 
@@ -768,9 +762,7 @@ private suspend fun DrawingActivity.updateUiOnObjectAdded(viewModel: DrawingView
     viewModel.bottomSheetWallObjectsDialogData.value?.let {
         // Bottom action bar items are rebuilt only while the wall-objects dialog data has a value.
         // They use the selected object's modelType, or an empty string when nothing is selected.
-        viewModel._bottomActionBarItems.value = initWallObjectBottomActionBarItems(
-            viewModel,
-            viewModel.selectedObject?.modelType ?: ""
+        viewModel._bottomActionBarItems.value = viewModel.initWallObjectBottomActionBarItems(viewModel.selectedObject?.modelType ?: ""
         )
     }
 }

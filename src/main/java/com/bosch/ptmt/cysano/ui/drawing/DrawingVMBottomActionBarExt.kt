@@ -328,7 +328,7 @@ fun DrawingViewModel.updateRoomHeightItem() {
         val slopedRoom = currentSketch?.allWalls?.let { it.isSlopedRoom() } ?: false
         val measuredHeight = currentSketch?.allWalls?.firstOrNull()?.measuredHeight ?: 0.0
         val calculatedMaxHeight = currentSketch?.allWalls
-            ?.let { getMaxSlopeHeightFromWalls(it) }
+            ?.let { it.getMaxSlopeHeightFromWalls() }
             ?: 0.0
         // Example: a flat room whose first wall measures 2.5 is formatted from 2.5 and shows the
         // value layout. A sketch with no walls gives 0.0 and the icon layout.

@@ -69,11 +69,11 @@ fun DrawingViewFragment.initObservers(lifecycleOwner: LifecycleOwner) {
   }
 
   lifecycleScope.launch {
-    viewModel.bottomSheetRoomObjectDialogData.collect(bottomSheetRoomObjectCollector(this@initObservers))
+    viewModel.bottomSheetRoomObjectDialogData.collect(RoomObjectDialogDataCollector(this@initObservers))
   }
 
   lifecycleScope.launch {
-    viewModel.addObjectMode.collect(addObjectModeCollector(this@initObservers))
+    viewModel.addObjectMode.collect(AddObjectModeCollector(this@initObservers))
   }
 
   // Only ShowBoschAlertDialog requests are handled; every other request type is ignored.
@@ -96,7 +96,7 @@ fun DrawingViewFragment.initObservers(lifecycleOwner: LifecycleOwner) {
         Handler(looper).postDelayed(Runnable {
           viewModel.currentSketch?.let { sketch ->
             sketch.allWalls?.let { walls ->
-              showMeasurement(getMaxSlopeHeightFromWalls(walls))
+              showMeasurement(walls.getMaxSlopeHeightFromWalls())
             }
           }
           setEditHeightInfoMessageVisibility(true)
@@ -111,7 +111,7 @@ fun DrawingViewFragment.initObservers(lifecycleOwner: LifecycleOwner) {
   }
 
   lifecycleScope.launch {
-    viewModel.shouldShowBottomActionBar.collect(shouldShowBottomActionBarCollector(this@initObservers))
+    viewModel.shouldShowBottomActionBar.collect(ContainerPaddingCollector(this@initObservers))
   }
   // The composable body can re-run on any recomposition, so enableDiagonalMode, enableDrawingMode
   // and showHeightInput run again each time it recomposes while their state holds, not once per
@@ -203,7 +203,7 @@ fun DrawingViewFragment.initObservers(lifecycleOwner: LifecycleOwner) {
   ).onEach {
     // The input is built from the new type and the current selected object before the type is
     // stored. If the action returns Err or Ok(null), the handler stops and the UI stays unchanged.
-    val input = GetMeasurementInitialValueInput(it, viewModel.getSelectedObject())
+    val input = GetMeasurementInitialValueInput(it, viewModel.selectedObject)
     viewModel.setCurrentMeasurementType(it)
     val value = when (val result = viewModel.getMeasurementInitialValueAction.invoke(input)) {
       is Ok -> result.value
@@ -212,7 +212,7 @@ fun DrawingViewFragment.initObservers(lifecycleOwner: LifecycleOwner) {
     // Only when an initial value exists: the sheet closes without saving, the action bar hides,
     // and a measurement starts for the selected wall, with an empty identifier when no wall is
     // selected.
-    viewModel.dismissWallObjectsBottomSheetDialog(saveMeasurement = false)
+    viewModel.dismissWallObjectsBottomSheetDialog(shouldResetSelectObject = false)
     viewModel.hideSketchBottomActionBar()
     onAddMeasurement(
       viewModel.selectedWallModel?.identifier ?: ""
@@ -311,24 +311,22 @@ fun DrawingViewFragment.initObservers(lifecycleOwner: LifecycleOwner) {
  * Other object types are not removed. doRefresh runs in every case.
  */
 private fun DrawingViewFragment.deleteObject() {
-  val selectedObject = viewModel.getSelectedObject()
+  val selectedObject = viewModel.selectedObject
   if (selectedObject is Door) {
     val wallModel = viewModel.selectedWallModel
     wallModel?.let {
-      onRemoveDoorFromWall(
-        viewModel = viewModel,
+      viewModel.onRemoveDoorFromWall(
         wallModel = wallModel,
-        objectModel = selectedObject,
+        door = selectedObject,
         undoManager = undoManager
       )
     }
   } else if (selectedObject is Window) {
     val wallModel = viewModel.selectedWallModel
     wallModel?.let {
-      onRemoveWindowFromWall(
-        viewModel = viewModel,
+      viewModel.onRemoveWindowFromWall(
         wallModel = wallModel,
-        objectModel = selectedObject,
+        window = selectedObject,
         undoManager = undoManager
       )
     }
@@ -348,7 +346,7 @@ private suspend fun DrawingViewFragment.updateUiOnObjectAdded() {
     viewModel.bottomSheetWallObjectsDialogData.value
   if (bottomSheetWallObjectsDialogData != null) {
     viewModel._bottomActionBarItems.value = viewModel.initWallObjectBottomActionBarItems(
-        viewModel.getSelectedObject()?.modelType ?: "")
+        viewModel.selectedObject?.modelType ?: "")
   }
 }
 
@@ -373,10 +371,10 @@ private fun DrawingViewFragment.showHeightInput() {
       setInputTitle(getString(R.string.room_height))
       // For a sloped room a warning is shown instead of a value. Otherwise the first wall's
       // measured height is shown, or 0.0 when it is null.
-      if (viewModel.currentSketch?.allWalls?.let { isSlopedRoom(it) } == true) {
+      if (viewModel.currentSketch?.allWalls?.let { it.isSlopedRoom() } == true) {
         viewModel.showRoofSlopeHeightEditWarning()
       } else {
-        setEditHeightInfoMessageVisibility(isVisible = false)
+        setEditHeightInfoMessageVisibility(false)
         val measuredHeight = viewModel.selectedWallModel?.measuredHeight ?: 0.0
         showMeasurement(measuredHeight)
       }

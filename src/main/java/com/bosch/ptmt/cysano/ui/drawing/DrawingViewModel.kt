@@ -247,6 +247,15 @@ class DrawingViewModel @Inject constructor(
 
     private val _isValidDiagonal = MutableLiveData<Boolean>()
     val isValidDiagonal: LiveData<Boolean> get() = _isValidDiagonal
+    // Each undo tapped on the info snackbar, for the screen to undo the last step.
+    private val _onSnackbarUndo = SingleLiveEvent<Unit>()
+    val onSnackbarUndo: LiveData<Unit> get() = _onSnackbarUndo
+
+    override fun onSnackbarUndo() {
+        super.onSnackbarUndo()
+        _onSnackbarUndo.value = Unit
+    }
+
     protected val _screenOrigin = SingleLiveEvent<ScreenOrigin>()
     val screenOrigin: LiveData<ScreenOrigin> get() = _screenOrigin
     protected val _shouldShowBracketInfoDialog = MutableStateFlow(false)
@@ -533,9 +542,7 @@ class DrawingViewModel @Inject constructor(
         bottomSheet.title = entity.data?.name ?: ""
         bottomSheet.items = BottomSheetItemProvider.initBottomSheetItems(
             entity = entity,
-            featureManager = featureManager,
-            hasProperties = true,
-            isOpenEnabled = false
+            featureManager = featureManager
         )
         return bottomSheet
     }
@@ -1495,7 +1502,7 @@ class DrawingViewModel @Inject constructor(
                 // The wall model is set before the object so the selection is restored as a pair
                 // from the same update.
                 selectedWallModel = wallModel
-                selectedObject = object2
+                this@DrawingViewModel.selectedObject = object2
 
                 _bottomSheetWallObjectPropertiesDialogData
                     .value = _bottomSheetWallObjectPropertiesDialogData.value?.copy(
@@ -1586,7 +1593,7 @@ class DrawingViewModel @Inject constructor(
                     // keeps showing the old value.
                     if (object2 != null) {
                         selectedWallModel = wallModel
-                        selectedObject = object2
+                        this@DrawingViewModel.selectedObject = object2
 
                         _bottomSheetWallObjectPropertiesDialogData.value =
                             _bottomSheetWallObjectPropertiesDialogData
@@ -1721,7 +1728,7 @@ class DrawingViewModel @Inject constructor(
                             val currentPropertiesData = _bottomSheetWallObjectPropertiesDialogData.value
                             _bottomSheetWallObjectPropertiesDialogData.value =
                                 currentPropertiesData?.copy(
-                                    shouldSubtractFromWallVolume = isOnVolume,
+                                    subtractFromWallVolume = isOnVolume,
                                 )
                         }
                     }
@@ -1767,13 +1774,11 @@ class DrawingViewModel @Inject constructor(
         viewModelScope.launch {
             _shouldShowAlertDialog.value = false
             _bottomActionBarItems.value = initWallObjectBottomActionBarItems(
-                interaction = this@DrawingViewModel,
-                wallObjectName = selectedObject?.modelType ?: "",
+                objectType = selectedObject?.modelType ?: "",
             )
             initWallObjectsBottomSheetData(
-                interaction = this@DrawingViewModel,
-                wallObjectName = selectedObject?.modelType ?: "",
-                propertyName = selectedObject?.name ?: "",
+                type = selectedObject?.modelType ?: "",
+                name = selectedObject?.name ?: "",
             )
         }
     }
@@ -2118,7 +2123,7 @@ class DrawingViewModel @Inject constructor(
      * Sends the object dimensions, the currently selected object and the duplicate flag to the
      * action, which decides where on the tapped wall the object goes.
      */
-    fun addUniversalWallObject(wallTouchPoint: UCPoint?, tappedWall: WallModel, isDuplicate: Boolean) {
+    fun addUniversalWallObject(wallTouchPoint: UCPoint?, tappedWall: WallModel, isDuplicate: Boolean = false) {
         viewModelScope.launch {
             val output = addUniversalObjectToWallAction(
                 AddObjectToWallInput(
@@ -2137,7 +2142,7 @@ class DrawingViewModel @Inject constructor(
             // Undo is registered only when the wall has an undo manager, but saving and the
             // ObjectAdded event happen either way.
             tappedWall.undoManager?.let { um ->
-                onAddUniversalWallObjectToWall(wall = tappedWall, wallObject = wallObject, undoManager = um)
+                onAddUniversalWallObjectToWall(wallModel = tappedWall, universalWallObject = wallObject, undoManager = um)
             }
             universalWallObjectRepository.saveUniversalWallObject(wallObject)
             // Emitted only after the repository save call has returned.
@@ -2572,8 +2577,8 @@ class DrawingViewModel @Inject constructor(
         // point is created instead.
         val endPoint = existingEndPoint
             ?: sketch.findNearestPoint(
-                endingPoint.x,
-                endingPoint.y,
+                endingPoint.x.toFloat(),
+                endingPoint.y.toFloat(),
                 1f,
                 null,
                 isWallDrawnFromFreeEdge
@@ -2598,8 +2603,8 @@ class DrawingViewModel @Inject constructor(
         // Same order as for the end point, but any nearest point is accepted.
         val startPoint = existingStartPoint
             ?: sketch.findNearestPoint(
-                startingPoint.x,
-                startingPoint.y,
+                startingPoint.x.toFloat(),
+                startingPoint.y.toFloat(),
                 1f,
                 null,
                 isWallDrawnFromFreeEdge
@@ -3081,9 +3086,9 @@ class DrawingViewModel @Inject constructor(
                 // uses secondLastPoint, so the chain has no gap.
                 if (nextPair != null && nextPair.second !== wallStack.second) {
                     if (nextPair.second.endPointModel === nearestToPoint) {
-                        nextPair.second.endPointModel = secondLastPoint
+                        nextPair.second.endPointModel = secondLastPoint ?: nearestToPoint
                     } else {
-                        nextPair.second.startPointModel = secondLastPoint
+                        nextPair.second.startPointModel = secondLastPoint ?: nextPair.second.startPointModel
                     }
                 }
             } else {
@@ -3195,8 +3200,8 @@ class DrawingViewModel @Inject constructor(
             val roomMeasuredHeight = sketchWalls.get(0).measuredHeight
             // For sloped rooms the first wall's height is ignored and the largest slope height
             // across all walls is used.
-            val roomHeight = if (isSlopedRoom(sketchWalls)) {
-                getMaxSlopeHeightFromWalls(sketchWalls)
+            val roomHeight = if (sketchWalls.isSlopedRoom()) {
+                sketchWalls.getMaxSlopeHeightFromWalls()
             } else roomMeasuredHeight
             if (roomHeight > 0) {
                 sketchWalls.forEach {
@@ -3214,7 +3219,7 @@ class DrawingViewModel @Inject constructor(
                         // undo manager, but the wall is saved either way.
                         val undoManager = it.getUndoManager()
                         if (undoManager != null) {
-                            onSetHeightToWall(this, it, roomHeight, mtMeasurement, undoManager)
+                            onSetHeightToWall(it, roomHeight, mtMeasurement, undoManager)
                         }
                         wallRepository.saveWall(it)
                     }
@@ -3379,22 +3384,20 @@ class DrawingViewModel @Inject constructor(
     internal fun showRoofSlopeHeightEditWarning() {
         _userRequestLiveData.value = ShowBoschAlertDialog(
             type = BoschAlertDialog.Type.Warning,
-            titleResId = R.string.roofSlope_thisRoomHasSlopedWalls,
-            subtitleResId = R.string.warning_0,
-            descriptionText = textResolver.getString(R.string.roofSlope_editingRoomHeightOverrideSlopedWalls),
-            primaryButtonResId = R.string.str_continue,
-            secondaryButtonResId = R.string.cancel,
-            shouldShowPrimaryButton = true,
-            shouldShowSecondaryButton = true,
-            onPrimaryClick = {
+            headlineRes = R.string.roofSlope_thisRoomHasSlopedWalls,
+            titleRes = R.string.warning_0,
+            content = textResolver.getString(R.string.roofSlope_editingRoomHeightOverrideSlopedWalls),
+            primaryBtnRes = R.string.str_continue,
+            secondaryBtnRes = R.string.cancel,
+            primaryBtnAction = {
                 onEdit(
                     R.string.room_height, (currentSketch?.getAllWalls()
-                        ?.let { getMaxSlopeHeightFromWalls(it) } ?: 0.0).toString(),
+                        ?.let { it.getMaxSlopeHeightFromWalls() } ?: 0.0).toString(),
                     MeasurementLabelTouchPosition.WALL_HEIGHT,
                     R.string.roofSlope_editingRoomHeightCearSlopes
                 )
             },
-            onCancelClick  = {}
+            secondaryBtnAction  = {}
         )
     }
 
@@ -3404,13 +3407,11 @@ class DrawingViewModel @Inject constructor(
      */
     internal fun showEmptyRoomInfoAlert() {
         _userRequestLiveData.value = ShowBoschAlertDialog(type = BoschAlertDialog.Type.Info,
-            titleResId = R.string.popup_headline_emptyRoom,
-            subtitleResId = R.string.popup_subheadline_emptyRoom,
-            descriptionText = textResolver.getString(R.string.popup_text_emptyRoom),
-            primaryButtonResId = R.string.got_it,
-            shouldShowPrimaryButton = true,
-            shouldShowSecondaryButton = true,
-            onPrimaryClick = {})
+            headlineRes = R.string.popup_headline_emptyRoom,
+            titleRes = R.string.popup_subheadline_emptyRoom,
+            content = textResolver.getString(R.string.popup_text_emptyRoom),
+            primaryBtnRes = R.string.got_it,
+            primaryBtnAction = {})
     }
 
     /**
@@ -3463,7 +3464,7 @@ class DrawingViewModel @Inject constructor(
         val isValueFractional: Boolean = baseUnit.isFraction()
 
         val objectSize = selectedObject?.getObjectSize()
-        val widthRaw = objectSize?.width ?: 0.0
+        val widthRaw = objectSize?.width?.toDouble() ?: 0.0
         val widthMeasuredValue = selectedObject?.getWidth()?.value ?: 0.0
         this.isWidthDisproportional = BracketsUtil.isDisproportionalObjectMeasurement(widthRaw, widthMeasuredValue)
         this.objectWidth = UnitFormatterUtils.getConvertedUnitValueWithoutGrouping(
@@ -3500,7 +3501,7 @@ class DrawingViewModel @Inject constructor(
 
         // Height follows the same rule as width: the measured value is shown only when it is
         // disproportional to the raw size.
-        val heightRaw = objectSize?.height ?: 0.0
+        val heightRaw = objectSize?.height?.toDouble() ?: 0.0
         val heightMeasuredValue = selectedObject?.getHeight()?.value ?: 0.0
         this.isHeightDisproportional = BracketsUtil.isDisproportionalObjectMeasurement(heightRaw, heightMeasuredValue)
         this.objectHeight = UnitFormatterUtils.getConvertedUnitValueWithoutGrouping(
@@ -3608,17 +3609,17 @@ class DrawingViewModel @Inject constructor(
 
             MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_LEFT_OF_WIDTH -> {
                 // Update associated measurements before showing the dialog
-                updateAssociatedMeasurements(wallObject, wallModel)
+                wallObject.updateAssociatedMeasurements(wallModel)
                 // The left and right distances share the same title, so only the input type passed
                 // to onEdit tells the confirm path which side was edited.
-                val valueToShow = getAssociatedLeftValue(wallObject).toString()
+                val valueToShow = wallObject.getAssociatedLeftValue().toString()
                 onEdit(R.string.measurement_wall_distance, valueToShow, MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_LEFT_OF_WIDTH)
             }
 
             MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_RIGHT_OF_WIDTH -> {
                 // Update associated measurements before showing the dialog
-                updateAssociatedMeasurements(wallObject, wallModel)
-                val valueToShow = getAssociatedRightValue(wallObject).toString()
+                wallObject.updateAssociatedMeasurements(wallModel)
+                val valueToShow = wallObject.getAssociatedRightValue().toString()
                 onEdit(R.string.measurement_wall_distance, valueToShow, MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_RIGHT_OF_WIDTH)
             }
 
@@ -3774,7 +3775,7 @@ class DrawingViewModel @Inject constructor(
      * Validates a wall height or width value against the wall constraints.
      * Returns a formatted error string if invalid, null if valid.
      */
-    private fun validateWallConstraint(
+    internal fun validateWallConstraint(
         inputType: MeasurementLabelTouchPosition,
         newValueMeters: Double,
     ): String? = try {
@@ -3820,7 +3821,7 @@ class DrawingViewModel @Inject constructor(
      * Updates only the error message and validity of the numeric input on the current
      * input dialog, leaving its display value untouched.
      */
-    private fun updateNumericInputError(errorMessage: String?) {
+    internal fun updateNumericInputError(errorMessage: String?) {
         // Nothing changes when no input dialog is shown or when it has no numeric input, for
         // example in a fraction dialog.
         val currentDialogEvent = _eventInputFlow.value as? InputDialogEvent.ShowInputDialog ?: return
@@ -3844,7 +3845,7 @@ class DrawingViewModel @Inject constructor(
      * Updates the display value, error message and validity of the numeric input
      * on the current input dialog.
      */
-    private fun updateNumericInputValueAndError(displayValue: String?, errorMessage: String?) {
+    internal fun updateNumericInputValueAndError(displayValue: String?, errorMessage: String?) {
         // Uses the same guards as updateNumericInputError. Here displayValue is also replaced, and
         // it may be set to null.
         val currentDialogEvent = _eventInputFlow.value as? InputDialogEvent.ShowInputDialog ?: return
@@ -3950,12 +3951,11 @@ class DrawingViewModel @Inject constructor(
         // Each part carries its own unit mark, the prime for feet and the double prime for inches,
         // and is parsed with the formatter's decimal places. For example, 5 feet, 6 inches and a
         // fraction of 0.5 give (60 + 6 + 0.5) × 0.0254 = 1.6891 m.
-        val feet = parseUnit(valueFeet, "\u2032", textFormatter.decimalPlaces)
-        val inches = parseUnit(valueInches, "\u2033", textFormatter.decimalPlaces)
+        val feet = valueFeet.parseUnit("\u2032", textFormatter.decimalPlaces)
+        val inches = valueInches.parseUnit("\u2033", textFormatter.decimalPlaces)
         // The blank-dash string is passed so the parser can recognise an empty fraction field as
         // shown in the UI.
-        val fraction = parseFraction(
-            valueFraction,
+        val fraction = valueFraction.parseFraction(
             textFormatter.decimalPlaces,
             textResolver.getString(R.string.blank_dash)
         )
@@ -4166,7 +4166,7 @@ class DrawingViewModel @Inject constructor(
                 // undo manager, while this function is called on the view model.
                 this@DrawingViewModel.onSetHeightToAllWalls(
                     sketch,
-                    valueInMeter,
+                    valueInMeter.toDouble(),
                     mtMeasurement
                 )
                 endUndoGrouping()
@@ -4229,7 +4229,7 @@ class DrawingViewModel @Inject constructor(
                 this,
                 length,
                 false,
-                modelObject.wallState,
+                modelObject.wallState ?: WallState.SKETCH,
                 currentSketch,
             )
             modelObject.wallState = WallState.MEASURED

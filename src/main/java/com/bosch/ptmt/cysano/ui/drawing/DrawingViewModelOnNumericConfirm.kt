@@ -15,7 +15,7 @@ internal suspend fun DrawingViewModel.onNumericConfirmAsync(
     val valueInDisplayUnit = value.toFloatOrNull() ?: return
     val newValueInMeters = textFormatter.convertToMeter(valueInDisplayUnit)
 
-    val validationError = validateWallConstraint(inputType, newValueInMeters)
+    val validationError = validateWallConstraint(inputType, newValueInMeters.toDouble())
     if (validationError != null) {
         if (isMeasuredFromBLEDevice) {
             // Device values also replace the field text, keeping only what precedes the first

@@ -18,6 +18,6 @@ internal fun DrawingViewModel.onNumericValueChangedAsync(
     }
     val newValueInMeters = textFormatter.convertToMeter(valueInDisplayUnit)
 
-    val validationError = validateWallConstraint(inputType, newValueInMeters)
+    val validationError = validateWallConstraint(inputType, newValueInMeters.toDouble())
     updateNumericInputError(validationError)
 }

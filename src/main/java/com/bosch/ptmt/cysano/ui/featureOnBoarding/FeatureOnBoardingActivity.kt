@@ -29,7 +29,7 @@ class FeatureOnBoardingActivity : Hilt_FeatureOnBoardingActivity<OnBoardingBindi
         if (nextPageIndex > 6) {
             // The preference is cleared on both the completion path and the skip path before
             // leaving.
-            viewModel.preferences.isFeatureOnBoarding = false
+            viewModel.preferences.featureOnBoarding = false
             viewModel.finishOnboarding(skipped = false)
         } else {
             binding.viewPager.currentItem = nextPageIndex
@@ -71,7 +71,7 @@ class FeatureOnBoardingActivity : Hilt_FeatureOnBoardingActivity<OnBoardingBindi
                 if (!isFromSettingsScreen) {
                     // skipping the onboarding from the start button
                     getStartButton().setOnClickListener {
-                        this@FeatureOnBoardingActivity.viewModel.preferences.isFeatureOnBoarding = false
+                        this@FeatureOnBoardingActivity.viewModel.preferences.featureOnBoarding = false
                         this@FeatureOnBoardingActivity.viewModel.finishOnboarding(skipped = true)
                     }
                 }

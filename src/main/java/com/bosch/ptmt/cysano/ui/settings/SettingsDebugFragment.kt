@@ -14,7 +14,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import promotion.PromotionTracker
 import app.settingsui.HiltSettingsDebugFragment
-import viewbinding.binding
+import com.bosch.ptmt.cysano.ui.activity.TealiumTraceActivity
+import com.bosch.ptmt.cysano.ui.fragment.viewBinding as binding
 
 /**
  * Hilt field injection fills tracker when the fragment attaches, before onViewCreated runs.

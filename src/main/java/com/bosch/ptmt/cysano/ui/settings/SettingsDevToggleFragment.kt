@@ -7,7 +7,7 @@ import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.databinding.FragmentSettingsDevToggleBinding
 import com.bosch.ptmt.cysano.model.LocalSettings
 import app.settingsui.HiltSettingsDevToggleFragment
-import viewbinding.binding
+import com.bosch.ptmt.cysano.ui.fragment.viewBinding as binding
 
 /**
  * Each switch mirrors one stored flag. It reads the flag into isChecked, then saves every user
@@ -15,8 +15,8 @@ import viewbinding.binding
  */
 class SettingsDevToggleFragment : HiltSettingsDevToggleFragment(0) {
 
-    private val binding: FragmentSettingsDevToggleBinding by binding(FragmentSettingsDevToggleBinding::bind)
-    private val viewModel: SettingsViewModel by activityViewModels()
+    val binding: FragmentSettingsDevToggleBinding by binding(FragmentSettingsDevToggleBinding::bind)
+    val viewModel: SettingsViewModel by activityViewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.showStringResource(R.string.development_toggle)

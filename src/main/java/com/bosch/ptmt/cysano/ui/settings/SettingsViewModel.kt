@@ -66,6 +66,13 @@ class SettingsViewModel @Inject constructor(
     }
 
     /**
+     * With show on, the new feature screen counts as not yet shown, so it appears again.
+     */
+    fun setShowNewFeatureScreen(show: Boolean) {
+        preferences.isNewFeatureScreenShowed = !show
+    }
+
+    /**
      * helper function to show string resource via live data
      */
     fun showStringResource(@StringRes res: Int) {

@@ -19,7 +19,7 @@ import app.util.AndroidUtils
 class SubSettingsActivity : Hilt_SubSettingsActivity() {
     private val viewModel: SettingsViewModel by viewModels()
 
-    private lateinit var binding: ActivitySettingsBaseBinding
+    lateinit var binding: ActivitySettingsBaseBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

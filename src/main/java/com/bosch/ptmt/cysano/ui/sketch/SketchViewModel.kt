@@ -1203,13 +1203,13 @@ class SketchViewModel @Inject constructor(
                 viewModelScope.launch(dispatcherProvider.main) {
                     _bottomSheetWorkspaceItemDialogData.value =
                         BottomSheetWorkspaceItemDialogData(
-                            headline = noteModel?.name.orEmpty(),
-                            noContentMsgTextRes = if (noteModel?.noteDescription.isNullOrBlank()) {
+                            titleText = noteModel?.name.orEmpty(),
+                            noContentMessageRes = if (noteModel?.noteDescription.isNullOrBlank()) {
                                 R.string.description_noDetailsAddedYet
                             } else {
                                 0
                             },
-                            note = noteModel?.noteDescription
+                            noteContent = noteModel?.noteDescription
                         )
                 }
                 noteHolder.setupActionBarItems()
@@ -1284,11 +1284,11 @@ class SketchViewModel @Inject constructor(
 
         // Detail rows are read from the holder before the coroutine launches, so the sheet shows
         // the rows as they were at the time of the call.
-        val sketchDetailsRowsData = sketchHolder.sketchDetailsRowsData
+        val sketchDetailsRowsData = sketchHolder.getSketchDetailsRowsData()
 
         viewModelScope.launch(dispatcherProvider.main) {
-            _bottomSheetWorkspaceItemDialogData.value = BottomSheetWorkspaceItemDialogData(headline = sketchModel.name.orEmpty(),
-                bottomSheetWorkspaceItemDetailsData = sketchDetailsRowsData)
+            _bottomSheetWorkspaceItemDialogData.value = BottomSheetWorkspaceItemDialogData(titleText = sketchModel.name.orEmpty(),
+                contentRowsData = sketchDetailsRowsData)
         }
         sketchHolder.setupActionBarItems()
     }
@@ -1301,13 +1301,13 @@ class SketchViewModel @Inject constructor(
         val isThumbFileExistsOrValid =
             (mmSolneZa?.let { FileUtils.checkFileExists("ThumbImages", it.imageFilename) } ?: true)
 
-        val solneZaShapesData = solneZaStateHolder.solneZaShapesData
+        val solneZaShapesData = solneZaStateHolder.getSolneZaShapesData()
 
         viewModelScope.launch(dispatcherProvider.main) {
-            _bottomSheetWorkspaceItemDialogData.value = BottomSheetWorkspaceItemDialogData(headline = mmSolneZa?.name.orEmpty(),
-                shouldShowPrimaryButton = isThumbFileExistsOrValid,
-                noContentMsgTextRes = if (solneZaShapesData.isEmpty()) R.string.no_measurement_photo else 0,
-                bottomSheetWorkspaceItemDetailsData = solneZaShapesData)
+            _bottomSheetWorkspaceItemDialogData.value = BottomSheetWorkspaceItemDialogData(titleText = mmSolneZa?.name.orEmpty(),
+                isPrimaryButtonEnabled = isThumbFileExistsOrValid,
+                noContentMessageRes = if (solneZaShapesData.isEmpty()) R.string.no_measurement_photo else 0,
+                contentRowsData = solneZaShapesData)
         }
         solneZaStateHolder.setupActionBarItems()
     }

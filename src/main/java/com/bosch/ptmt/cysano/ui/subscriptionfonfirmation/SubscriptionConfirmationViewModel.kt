@@ -11,9 +11,9 @@ import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.ui.base.BaseViewModel
 import subscription.confirmation.ConfirmationListener
 import subscription.confirmation.SubscriptionConfirmationUiItem
-import connection.BillingHelper
-import connection.ConnectionConfig
-import connection.NetworkHelper
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.actions.subscription.GetLocalSubscriptionDataAction
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.actions.subscription.SaveLocalSubscriptionDataAction
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.actions.subscription.DeleteLocalSubscriptionDataAction
 import app.util2.DateUtils
 import app.ui.dialog.CountDialogState
 import java.util.Locale
@@ -24,13 +24,13 @@ import app.navigation.BackNavigation
 import app.navigation.CanvasListOrAccountAction
 import app.navigation.LegalDocumentsAction
 import app.navigation.SuccessResult
-import network.ApiResult
-import repository.SubscriptionRepository
+import retrofit2.Response
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.repository.ApiSyncOperationRepository
 import app.result.Failure
 import app.result.ResultSuccess
 import subscription.SubscriptionPeriod
 import subscription.SubscriptionType
-import user.UserClient
+import app.config2.UserConfigApi
 import app.util.StringResolver
 
 /**
@@ -38,14 +38,14 @@ import app.util.StringResolver
  */
 @Suppress("LongParameterList")
 class SubscriptionConfirmationViewModel @Inject constructor(
-    private val textResolver: StringResolver,
-    internal val appSharedPreference: AppSharedPreference,
+    val stringResolver: StringResolver,
+    appSharedPreference: AppSharedPreference,
     internal val prefs: EncryptedSharedPreference,
-    private val subscriptionRepository: SubscriptionRepository,
-    private val connectionConfig: ConnectionConfig,
-    private val billingHelper: BillingHelper,
-    private val networkHelper: NetworkHelper,
-    private val userClient: UserClient,
+    private val subscriptionRepository: ApiSyncOperationRepository,
+    private val connectionConfig: SaveLocalSubscriptionDataAction,
+    private val billingHelper: GetLocalSubscriptionDataAction,
+    private val networkHelper: DeleteLocalSubscriptionDataAction,
+    private val userClient: UserConfigApi,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel(), ConfirmationListener {
 
@@ -81,17 +81,17 @@ class SubscriptionConfirmationViewModel @Inject constructor(
         SubscriptionConfirmationUiItem(
             subscriptionType = planType,
             subscriptionPeriod = planPeriod,
-            planTitle = textResolver.getString(
+            planTitle = stringResolver.getString(
                 if (planType == SubscriptionType.PRO_CLOUD) R.string.subscription_proCloudAndExport
                 else R.string.subscription_proExport
             ),
             planPrice = planPrice?.price(planPeriod == SubscriptionPeriod.PRO_CLOUD_MONTHLY ||
                     planPeriod == SubscriptionPeriod.PRO_EXPORT_MONTHLY),
             planTypeLabel = planPeriod.getPeriod(),
-            providerFormatLabel = textResolver.getString(R.string.subscription_provider),
-            subscriptionTypesLabel = textResolver.getString(R.string.subscription_proCloudAndExport) +
-                    " ${textResolver.getString(R.string.annual).lowercase(Locale.getDefault())}"+
-                    " ${textResolver.getString(R.string.subscription).lowercase(Locale.getDefault())}",
+            providerFormatLabel = stringResolver.getString(R.string.subscription_provider),
+            subscriptionTypesLabel = stringResolver.getString(R.string.subscription_proCloudAndExport) +
+                    " ${stringResolver.getString(R.string.annual).lowercase(Locale.getDefault())}"+
+                    " ${stringResolver.getString(R.string.subscription).lowercase(Locale.getDefault())}",
         )
 
     override fun onConfirmed() = goTo(BackNavigation)
@@ -104,15 +104,15 @@ class SubscriptionConfirmationViewModel @Inject constructor(
      */
     private fun String.price(monthly: Boolean): String =
         "$this/" + when(monthly) {
-            true -> textResolver.getString(R.string.month)
-            else -> textResolver.getString(R.string.year)
-        } + "\t" + textResolver.getString(R.string.subscription_inclVat)
+            true -> stringResolver.getString(R.string.month)
+            else -> stringResolver.getString(R.string.year)
+        } + "\t" + stringResolver.getString(R.string.subscription_inclVat)
 
     /**
      * Annual periods and null both resolve to the annual label.
      */
     private fun SubscriptionPeriod?.getPeriod(): String =
-        textResolver.getString(
+        stringResolver.getString(
             if (
                 this == SubscriptionPeriod.PRO_CLOUD_MONTHLY || this == SubscriptionPeriod.
                 PRO_EXPORT_MONTHLY)
@@ -167,6 +167,8 @@ class SubscriptionConfirmationViewModel @Inject constructor(
     }
 
     init {
+        // The view model is built by hand, so the base's preference field is set here.
+        this.appSharedPreference = appSharedPreference
         // The state is posted before the activity observes. LiveData delivers the latest value
         // once observation starts.
         modelState.updateResult()
@@ -193,17 +195,17 @@ class SubscriptionConfirmationViewModel @Inject constructor(
                 billingId = "PLAYSTORE_false",
                 uniqueSubscriptionStoreId = purchase.purchaseToken,
             ),
-            converter = subscriptionRepository,
-            billingHelper = billingHelper,
-            connectionConfig = connectionConfig,
-            networkHelper = networkHelper,
+            apiSyncOperationAction = subscriptionRepository,
+            getLocalSubscriptionDataAction = billingHelper,
+            saveLocalSubscriptionDataAction = connectionConfig,
+            deleteLocalSubscriptionDataAction = networkHelper,
             userClient = userClient,
         )
 
         when (response) {
             is ResultSuccess -> {
-                // The success value is cast to ApiResult without a check.
-                when ((response.value as ApiResult).isSuccess()) {
+                // The success value is cast to a Retrofit Response without a check.
+                when ((response.value as Response<*>).isSuccessful) {
                     true -> {
                         modelState.shouldShowProgressBar = false
                         modelState.updateResult()
@@ -233,7 +235,7 @@ class SubscriptionConfirmationViewModel @Inject constructor(
             }
 
             is Failure -> {
-                val failureMessage = (response.value as Exception).message
+                val failureMessage = response.error.message
                 // Every failure path only clears loading and stays on this screen.
                 modelState.shouldShowProgressBar = false
                 modelState.updateResult()

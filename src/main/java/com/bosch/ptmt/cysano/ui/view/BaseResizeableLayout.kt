@@ -31,7 +31,11 @@ abstract class BaseResizeableLayout @JvmOverloads constructor(
         setOnDoubleTapListener(this@BaseResizeableLayout)
     }
 
-    override var dataItem: DataItem? = null
+    @get:JvmName("dataItemValue")
+    @set:JvmName("dataItemValue")
+    var dataItem: DataItem? = null
+
+    override fun getDataItem(): DataItem? = dataItem
     var attachableItemType: MarkupMode? = null
     var actionListener: BaseFragment? = null
     var scrollView: ScalingScrollView? = null
@@ -42,8 +46,7 @@ abstract class BaseResizeableLayout @JvmOverloads constructor(
     /**
      * Returns a copy, so callers cannot change the stored drag origin.
      */
-    override val localTouchPoint: CGPoint
-        get() = CGPoint(touchPoint.x, touchPoint.y)
+    override fun getLocalTouchPoint(): CGPoint = CGPoint(touchPoint.x, touchPoint.y)
 
     abstract fun setBorderColor(color: Int)
 

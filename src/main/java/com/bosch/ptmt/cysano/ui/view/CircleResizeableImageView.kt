@@ -19,7 +19,7 @@ class CircleResizeableImageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
 ) : BaseResizeableLayout(context, attrs, defStyleAttr, defStyleRes), NoteTextListener {
 
-    private val container = ConstraintLayout(context)
+    val container = ConstraintLayout(context)
     private val circleImageView = ImageView(context).apply {
         scaleType = ImageView.ScaleType.FIT_CENTER
     }

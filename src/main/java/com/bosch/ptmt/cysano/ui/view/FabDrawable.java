@@ -25,7 +25,7 @@ class FabDrawable {
      * requested and the colour was translucent, the saved alpha is handed to TranslucentLayer
      * instead.
      */
-    private static Drawable drawCircle(int color, float stroke, boolean stroked) {
+    static Drawable drawCircle(int color, float stroke, boolean stroked) {
         final int alpha = Color.alpha(color);
         color = opaque(color);
         final ShapeDrawable fillDrawable = new ShapeDrawable(new OvalShape());

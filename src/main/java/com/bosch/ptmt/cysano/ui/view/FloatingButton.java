@@ -65,10 +65,8 @@ public class FloatingButton extends AppCompatImageButton {
         if (visibility != getVisibility()) {
             super.setVisibility(visibility);
             if (visibilityListener != null) {
-                // VISIBLE shows the overlay fully; INVISIBLE and GONE set its alpha to 0.
-                final boolean willBeVisible = visibility == VISIBLE;
-                WallViewActivity wallViewactivity = (WallViewActivity) ((androidx.compose.ui.graphics.colorspace.g_2) visibilityListener).a;
-                wallViewactivity.binding.fabOverlay.setAlpha(willBeVisible ? 1.0f : 0.0f);
+                // The wall view shows its overlay for VISIBLE and hides it (alpha 0) otherwise.
+                visibilityListener.onVisibilityChanged(visibility);
             }
         }
     }
@@ -189,18 +187,18 @@ public class FloatingButton extends AppCompatImageButton {
         // StateListDrawable uses the first matching entry. Disabled therefore wins over pressed,
         // and the empty state set must stay last as the fallback.
         fillDrawable.addState(new int[]{-android.R.attr.state_enabled},
-                FabDrawables.createFillDrawable(colorDisabled, strokeWidth, strokeVisible));
+                FabDrawable.drawCircle(colorDisabled, strokeWidth, strokeVisible));
         fillDrawable.addState(new int[]{android.R.attr.state_pressed},
-                FabDrawables.createFillDrawable(colorPressed, strokeWidth, strokeVisible));
+                FabDrawable.drawCircle(colorPressed, strokeWidth, strokeVisible));
         fillDrawable.addState(new int[0],
-                FabDrawables.createFillDrawable(colorNormal, strokeWidth, strokeVisible));
+                FabDrawable.drawCircle(colorNormal, strokeWidth, strokeVisible));
 
         // The layer order is 0 shadow, 1 fill, 2 stroke, 3 icon. The setLayerInset indexes below
         // depend on it.
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{
                 dropShadow,
                 fillDrawable,
-                FabDrawables.createStrokeDrawable(strokeWidth),
+                FabDrawable.drawBorder(strokeWidth),
                 getIconDrawable()
         });
 
@@ -248,5 +246,6 @@ public class FloatingButton extends AppCompatImageButton {
     }
 
     public interface OnVisibilityChangedListener {
+        void onVisibilityChanged(int visibility);
     }
 }

@@ -43,13 +43,13 @@ class ImageResizeTouchListener(
                     val markup = imageView.dataItem
                     if (markup is MMSolneZa) {
                         // Update the markup model
-                        val size = CGSize(layoutParams.width, layoutParams.height)
+                        val size = CGSize(layoutParams.width.toFloat(), layoutParams.height.toFloat())
                         val attachableProperties = markup.attachableProperties
                         // The pixel size is converted to UC units and assigned back to the
                         // markup's properties.
                         attachableProperties.sizeUCSize = CoordinateMapper(context).converter.toUCSize(size)
                         markup.attachableProperties = attachableProperties
-                        imageView.photoResizeListener?.onPhotoResized(markup)
+                        imageView.photoResizeListener?.onResizeListener(markup)
                         // Reads the stored size back through the app-wide mapper, then reloads the
                         // bitmap at that size.
                         val newSize = solneZaSize(markup)

@@ -48,4 +48,11 @@ public class LocaleAwareDecimalInputEditText extends AppCompatEditText {
     public interface OnNewTextEditedListener {
         void onKeyboardDismissed();
     }
+
+    /**
+     * A screen that keeps the value typed into its input field when editing ends.
+     */
+    public interface OnInputValueEdited {
+        void saveInputFieldValue();
+    }
 }

@@ -23,7 +23,7 @@ import com.moagrius.widget.ScalingScrollView
 import dialogs.BottomPopupListener
 import kotlin.math.abs
 import app.popup.NoteAttachListener
-import listeners.PhotoResizeListener
+import com.bosch.ptmt.cysano.ui.listeners.PhotoResizeListener
 import app.sketch.NoteTextListener
 import app.sketch.SketchFragment
 import com.bosch.ptmt.measrOn.R
@@ -33,7 +33,7 @@ class ResizableImageView(context: Context) : BaseResizeableLayout(context, null,
     var identifier: String? = null
     private val touchListener = ImageResizeTouchListener(this, context)
 
-    private val cornerViews = listOf(
+    val cornerViews = listOf(
             createCornerView(context, Gravity.TOP or Gravity.END, touchListener),
             createCornerView(context, Gravity.BOTTOM or Gravity.END, touchListener),
             createCornerView(context, Gravity.TOP or Gravity.START, touchListener),
@@ -48,7 +48,7 @@ class ResizableImageView(context: Context) : BaseResizeableLayout(context, null,
 
     private val noteContainer = ConstraintLayout(context)
 
-    private var currentBitmap: Bitmap? = null
+    var currentBitmap: Bitmap? = null
 
     private var velocityTracker: VelocityTracker? = null
 

@@ -2387,3 +2387,12 @@ fun setPaintColorRes(
             color,
         )
 }
+
+/**
+ * Recomputes the derived wall fields of the sketch and redraws the plan, e.g. after a sheet has
+ * changed objects or measurements.
+ */
+fun FreeHandDrawing.refresh() {
+    sketch.recalculateWallFields(sketch.allWalls)
+    invalidate()
+}

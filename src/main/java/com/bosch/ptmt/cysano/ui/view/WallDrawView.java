@@ -12,13 +12,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import touch.DragEndHandler;
-import touch.DragMoveHandler;
+import app.model.ScrollDragDispatch;
 import app.model.GestureEventListener;
 import app.model.InteractionHandlerGroup;
 import app.model.TouchGestureListener;
 import app.model.TouchHandler;
 import touch.TouchHitHandler;
-import touch.TouchPressHandler;
+import app.model.DragBeginDispatch;
 import app.model.TranslationControl;
 import app.model.DragToggleListener;
 import app.util.GeometryUtils;
@@ -331,7 +331,7 @@ public class WallDrawView extends WallBaseView implements
         // anyMatch stops at the first handler that accepts the press, so the handler order in
         // createInteractionHandlers decides which one wins.
         interactionHandlers.dragHandlers.stream().anyMatch(
-                new TouchPressHandler(getTranslationScale(),
+                new DragBeginDispatch(getTranslationScale(),
                                       15.0f,
                                       touchPoint));
 
@@ -349,7 +349,7 @@ public class WallDrawView extends WallBaseView implements
         final float   x         = wallPoint.x + dx;
         final float   y         = wallPoint.y + dy;
         interactionHandlers.dragHandlers.stream()
-                                        .anyMatch(new DragMoveHandler(end, x, y));
+                                        .anyMatch(new ScrollDragDispatch(end, x, y));
         invalidate();
         notifyListenersIdle();
     }

@@ -86,6 +86,8 @@ import com.bosch.ptmt.cysano.ui.compose.components.dialogs.interfaces.GenericObj
 import com.bosch.ptmt.cysano.ui.compose.components.inputFields.interfaces.BoschTextInputInteraction
 import com.bosch.ptmt.cysano.ui.compose.components.settings.interfaces.BoschSwitchRowInteraction
 import com.bosch.ptmt.cysano.ui.drawing.AddObjectMode
+import com.bosch.ptmt.cysano.wall.WallState
+import com.bosch.ptmt.cysano.ui.drawing.initWallObjectPositionBottomSheetData
 import com.bosch.ptmt.cysano.ui.drawing.WallObjectType
 import com.bosch.ptmt.cysano.ui.home.helpers.BottomSheetItemProvider
 import com.bosch.ptmt.cysano.ui.wall.undo.mirrorRoofSlope
@@ -294,7 +296,7 @@ class WallViewModel @Inject constructor(
                                     manager,
                                     doubleValue,
                                     false,
-                                    wm.wallState,
+                                    wm.wallState ?: WallState.SKETCH,
                                     getSketchModel()
                                 )
                             }
@@ -324,9 +326,9 @@ class WallViewModel @Inject constructor(
         val sortedWalls = getSortedWalls(walls)
         // Each of these steps fetches the sketch again through getSketchModel; the sorted ids are
         // written before the estimated lengths are calculated.
-        getSketchModel()?.wallIds = sortedWalls
+        getSketchModel()?.wallIds?.apply { clear(); addAll(sortedWalls.map { it.identifier }) }
         getSketchModel()?.let {
-            calculateEstimatedWallLength(it)
+            it.calculateEstimatedWallLength()
         }
         // Falls back to an empty list when the sketch can no longer be fetched.
         allWalls = getSketchModel()?.getAllWallsWithoutDiagonals() ?: emptyList()
@@ -378,15 +380,15 @@ class WallViewModel @Inject constructor(
         // Each item id is the enum ordinal, so a selection handler can map an id back to its
         // RoofSlopeType by ordinal. Reordering the enum changes every id. Items appear in the
         // order they are added here.
-        bottomSheetRoofslopeActionItems.add(ActionItem(icon = R.drawable.roofslope_single_height, iconColor = tint, id = RoofSlopeType.SINGLE_HEIGHT.ordinal, layoutStyle = LayoutStyle.BUTTON))
-        bottomSheetRoofslopeActionItems.add(ActionItem(icon = R.drawable.roofslope_single_slope, iconColor = tint, id = RoofSlopeType.SINGLE_SLOPE.ordinal, layoutStyle = LayoutStyle.BUTTON))
-        bottomSheetRoofslopeActionItems.add(ActionItem(icon = R.drawable.roofslope_double_height, iconColor = tint, id = RoofSlopeType.DOUBLE_HEIGHT.ordinal, layoutStyle = LayoutStyle.BUTTON))
-        bottomSheetRoofslopeActionItems.add(ActionItem(icon = R.drawable.roofslope_single_corner_slope, iconColor = tint, id = RoofSlopeType.SINGLE_CORNER_SLOPE.ordinal, layoutStyle = LayoutStyle.BUTTON))
-        bottomSheetRoofslopeActionItems.add(ActionItem(icon = R.drawable.roofslope_double_slope, iconColor = tint, id = RoofSlopeType.DOUBLE_SLOPE.ordinal, layoutStyle = LayoutStyle.BUTTON))
-        bottomSheetRoofslopeActionItems.add(ActionItem(icon = R.drawable.roofslope_double_height_double_slope, iconColor = tint, id = RoofSlopeType.DOUBLE_HEIGHT_AND_DOUBLE_SLOPE.ordinal, layoutStyle = LayoutStyle.BUTTON))
-        bottomSheetRoofslopeActionItems.add(ActionItem(icon = R.drawable.roofslope_multi_height_multi_corner_slope, iconColor = tint, id = RoofSlopeType.MULTI_HEIGHT_MULTI_CORNER_SLOPE.ordinal, layoutStyle = LayoutStyle.BUTTON))
-        bottomSheetRoofslopeActionItems.add(ActionItem(icon = R.drawable.roofslope_multi_height_multi_slope, iconColor = tint, id = RoofSlopeType.MULTI_HEIGHT_MULTI_SLOPE.ordinal, layoutStyle = LayoutStyle.BUTTON))
-        bottomSheetRoofslopeActionItems.add(ActionItem(icon = R.drawable.roofslope_double_split_slope, iconColor = tint, id = RoofSlopeType.DOUBLE_SPLIT_SLOPE.ordinal, layoutStyle = LayoutStyle.BUTTON))
+        bottomSheetRoofslopeActionItems.add(ActionItem(iconResId = R.drawable.roofslope_single_height, iconColor = tint, itemId = RoofSlopeType.SINGLE_HEIGHT.ordinal, layoutStyle = LayoutStyle.BUTTON))
+        bottomSheetRoofslopeActionItems.add(ActionItem(iconResId = R.drawable.roofslope_single_slope, iconColor = tint, itemId = RoofSlopeType.SINGLE_SLOPE.ordinal, layoutStyle = LayoutStyle.BUTTON))
+        bottomSheetRoofslopeActionItems.add(ActionItem(iconResId = R.drawable.roofslope_double_height, iconColor = tint, itemId = RoofSlopeType.DOUBLE_HEIGHT.ordinal, layoutStyle = LayoutStyle.BUTTON))
+        bottomSheetRoofslopeActionItems.add(ActionItem(iconResId = R.drawable.roofslope_single_corner_slope, iconColor = tint, itemId = RoofSlopeType.SINGLE_CORNER_SLOPE.ordinal, layoutStyle = LayoutStyle.BUTTON))
+        bottomSheetRoofslopeActionItems.add(ActionItem(iconResId = R.drawable.roofslope_double_slope, iconColor = tint, itemId = RoofSlopeType.DOUBLE_SLOPE.ordinal, layoutStyle = LayoutStyle.BUTTON))
+        bottomSheetRoofslopeActionItems.add(ActionItem(iconResId = R.drawable.roofslope_double_height_double_slope, iconColor = tint, itemId = RoofSlopeType.DOUBLE_HEIGHT_AND_DOUBLE_SLOPE.ordinal, layoutStyle = LayoutStyle.BUTTON))
+        bottomSheetRoofslopeActionItems.add(ActionItem(iconResId = R.drawable.roofslope_multi_height_multi_corner_slope, iconColor = tint, itemId = RoofSlopeType.MULTI_HEIGHT_MULTI_CORNER_SLOPE.ordinal, layoutStyle = LayoutStyle.BUTTON))
+        bottomSheetRoofslopeActionItems.add(ActionItem(iconResId = R.drawable.roofslope_multi_height_multi_slope, iconColor = tint, itemId = RoofSlopeType.MULTI_HEIGHT_MULTI_SLOPE.ordinal, layoutStyle = LayoutStyle.BUTTON))
+        bottomSheetRoofslopeActionItems.add(ActionItem(iconResId = R.drawable.roofslope_double_split_slope, iconColor = tint, itemId = RoofSlopeType.DOUBLE_SPLIT_SLOPE.ordinal, layoutStyle = LayoutStyle.BUTTON))
     }
 
     /**
@@ -742,7 +744,7 @@ class WallViewModel @Inject constructor(
     ): GeometricShape {
         // The new slope is built from the height held in mtMeasurementHeight, not from
         // measuredHeight.
-        val measureValue: Double = wallModel.getMtMeasurementHeight().value
+        val measureValue: Double = wallModel.getMtMeasurementHeight()!!.value
         val roofSlope = createRoofSlope(selectedType, measureValue, wallLength)
         // With no undo manager, onSetRoofSlope is not called. The slope is still returned to the
         // caller.
@@ -941,7 +943,7 @@ class WallViewModel @Inject constructor(
             saveWall(wall, false)
             // The reference wall updates its object status against each wall after that wall has
             // been saved.
-            wallModel.updateWallObjectStatus(wall)
+            wallModel.updateWallObjectStatus(wall, false)
         }
     }
 
@@ -950,11 +952,10 @@ class WallViewModel @Inject constructor(
         // The wall itself is saved before its objects. The same model is passed as both the
         // original and the edited wall.
         wallRepository.saveWall(wallModel)
-        saveWallObjects(
+        wallModel.saveWallObjects(
             wallModel = wallModel,
-            editedWallModel = wallModel,
-            shouldUpdateRoomId = true,
-            inBackground = appInBackground,
+            shouldUpdateUCPPoints = true,
+            isAppInBackground = appInBackground,
             doorRepository = wallRepository.doorRepository,
             windowRepository = wallRepository.windowRepository,
             universalWallObjectRepository
@@ -1134,7 +1135,7 @@ class WallViewModel @Inject constructor(
                             // The dialog flag changes only when the action succeeds with a
                             // non-null object, so an Err leaves the switch in its old state.
                             _bottomSheetWallObjectPropertiesDialogData.value = _bottomSheetWallObjectPropertiesDialogData.value?.copy(
-                                subtractWallArea = subtractFromWallArea
+                                subtractFromWallArea = subtractFromWallArea
                             )
                         }
                     }
@@ -1170,7 +1171,7 @@ class WallViewModel @Inject constructor(
                             setSelectedWall(wallModel)
                             selectedObject = it
                             _bottomSheetWallObjectPropertiesDialogData.value = _bottomSheetWallObjectPropertiesDialogData.value?.copy(
-                                subtractWallVolume = subtractFromWallVolume
+                                subtractFromWallVolume = subtractFromWallVolume
                             )
                         }
                     }
@@ -1505,7 +1506,7 @@ class WallViewModel @Inject constructor(
                     // ViewModel, which implements AlertDialogInteraction.
                     _bottomSheetWallObjectsDialogData.value = null
                     _shouldShowAlertDialog.value = true
-                    _alertDialogData.value = initDeleteDialogData(this)
+                    _alertDialogData.value = initDeleteDialogData()
                 }
             }
         }
@@ -1517,7 +1518,7 @@ class WallViewModel @Inject constructor(
                     )
                 }
                 R.string.objects -> {
-                    handleObjectsItemTap(this)
+                    handleObjectsItemTap()
                 }
                 R.string.slope -> {
                     // The roof slope action depends on the pro feature: when it is enabled the tap
@@ -1889,7 +1890,7 @@ class WallViewModel @Inject constructor(
         // Areas measured in 尺 are shown in 坪
         val baseUnit = if (settings.baseUnit == BaseUnit.尺) BaseUnit.坪 else settings.baseUnit
         return UnitFormatterUtils.getConvertedUnitAreaVolume(
-            area,
+            area.toDouble(),
             true,
             false,
             baseUnit,
@@ -1954,13 +1955,11 @@ class WallViewModel @Inject constructor(
             _shouldShowBottomActionBar.value = true
             _objectMeasurementType.value = MeasurementLabelTouchPosition.NONE
             _bottomActionBarItems.value = initWallObjectBottomActionBarItems(
-                interaction = this@WallViewModel,
-                modelType = selectedObject.modelType ?: ""
+                objectType = selectedObject.modelType ?: ""
             )
             initWallObjectsBottomSheetData(
-                interaction = this@WallViewModel,
-                modelType = selectedObject.modelType,
-                wallObjectName = selectedObject.name ?: "",
+                type = selectedObject.modelType,
+                name = selectedObject.name ?: "",
                 uuid = selectedObject.uuid
             )
         }
@@ -2351,8 +2350,8 @@ class WallViewModel @Inject constructor(
 
         // Width and height come from the drawn objectSize, while actualHeight and actualWidth come
         // from the MTMeasurement values; any missing value becomes 0.0.
-        val width = selectedObject?.objectSize?.width ?: 0.0
-        val height = selectedObject?.objectSize?.height ?: 0.0
+        val width = selectedObject?.objectSize?.width?.toDouble() ?: 0.0
+        val height = selectedObject?.objectSize?.height?.toDouble() ?: 0.0
         val depth = selectedObject?.measureDepth ?: 0.0
 
         val actualHeight = selectedObject?.height?.value ?: 0.0

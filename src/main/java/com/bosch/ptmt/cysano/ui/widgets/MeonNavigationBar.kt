@@ -46,7 +46,7 @@ class MeonNavigationBar @JvmOverloads constructor(
         defStyleRes: Int = 0
 ): ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
 
-    private val binding: ExportOptionsBinding
+    val binding: ExportOptionsBinding
 
     init {
         // Inflating with this as root attaches the layout's children to this view, which is what

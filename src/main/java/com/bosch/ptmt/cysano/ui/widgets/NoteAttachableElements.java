@@ -173,7 +173,7 @@ public class NoteAttachableElements extends MMGestureHandlingView implements Sta
                             (getTop() + parentView.getPaddingTop()) * sca);
                     // Subtracting half the scaled margin leaves that gap left of and above the
                     // note. With sca 2.0 and a 200 px margin, the target moves back 200 px.
-                    scalingScrollView.p(
+                    scalingScrollView.smoothScaleAndScrollTo(
                             sca,
                             (int) (scalingTarget.x - margin / 2.0 * sca),
                             (int) (scalingTarget.y - margin / 2.0 * sca)

@@ -25,6 +25,10 @@ class UCRect @JvmOverloads constructor(@JvmField var origin: UCPoint = UCPoint()
     val height: Double
         get() = size.height
 
+    /** A new point at the middle of the rect; changing it does not move the rect. */
+    val center: UCPoint
+        get() = UCPoint(origin.x + size.width / 2, origin.y + size.height / 2)
+
     fun copy() = UCRect(origin.copy(), UCSize(size.width, size.height))
 
     fun set(other: UCRect) {

@@ -3,7 +3,7 @@ package com.bosch.ptmt.cysano.milestone.ui.newFeature
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.EncryptedSharedPreference
 import com.bosch.ptmt.cysano.ui.base.BaseViewModel
-import dialog.Releasable
+import app.milestone.Releasable
 import app.navigation.SubscriptionDetailsAction
 import app.navigation.SubscriptionNavigation
 
@@ -15,7 +15,7 @@ class MilestoneNewFeatureScreenDialogViewModel(
     override fun onContinueClicked() {
         // The flag is set before navigating, so it is recorded on both branches.
         appPrefs.isNewFeatureScreenShowed = true
-        val proAccount = prefs.isProAccount()
+        val proAccount = prefs.isProAccount
         // Pro accounts open subscription details. Other accounts open subscription navigation.
         if (proAccount) {
             goTo(SubscriptionDetailsAction)

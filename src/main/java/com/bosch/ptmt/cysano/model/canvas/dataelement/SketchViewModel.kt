@@ -33,24 +33,25 @@ import com.bosch.ptmt.cysano.model.dataobject.AMPoint
 import com.bosch.ptmt.cysano.model.project.ProjectModel
 import com.bosch.ptmt.cysano.ui.ObjectDimensionModel
 import com.bosch.ptmt.cysano.ui.base.BaseViewModel
-import extensions.logException
-import extensions.updateSketch
+import app.measure.MeasureUtils.logException
 import app.measure.NullChecks.valueOrNull
 import java.io.File
 import kotlinx.coroutines.launch
 import app.navigation.DrawingAction
-import navigation.NoteEditNavigation
+import app.navigation.NoteAttachableNavigation as NoteEditNavigation
 import app.navigation.PanoramaNavigation
-import navigation.PhotoEditNavigation
-import navigation.ShareNoteNavigation
+import app.navigation.SolneZaNavigation as PhotoEditNavigation
+import com.bosch.ptmt.cysano.ui.base.ToShareNote as ShareNoteNavigation
 import app.navigation.SubscriptionNavigation
 import app.navigation.WallViewAction
 import app.result.AsyncResult
 import app.result.Failure
 import app.result.ResultSuccess
 import com.bosch.ptmt.cysano.wall.WallState
+import com.bosch.ptmt.cysano.utils.MathUtils
 import app.tracking.AnalyticsEvent
-import tracking.TextCodec
+import com.bosch.ptmt.cysano.tealium.BucketHelper as TextCodec
+import com.bosch.ptmt.cysano.utils.checkObjectsForBrackets
 import app.tracking.TrackingHelper
 import com.bosch.ptmt.cysano.enums.ItemSelectionType
 import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
@@ -68,7 +69,7 @@ class SketchViewModel(
     private val objectDimensionRepository: ObjectDimensionRepository,
     private val noteRepository: NoteRepository,
     private val solneZaRepository: SolneZaRepository,
-    private val projectRepository: ProjectRepository,
+    projectRepository: ProjectRepository,
     private val appRepository: AppRepository
 ) : BaseViewModel() {
     private val _isLastWallRemoved = MutableLiveData<Boolean>()
@@ -306,7 +307,7 @@ class SketchViewModel(
         }
 
             removeWallForUndo(wallView, sketch)
-            sketch.wallDeleted = true
+            sketch.isWallDeleted = true
     }
 
     fun findNearestPointForTemporaryDiagonal(
@@ -352,7 +353,7 @@ class SketchViewModel(
             }
             // The end point is replaced with a new PointModel instead of being moved, so no other
             // wall is dragged along.
-            UndoManager.execute(sketch.undoManager) {
+            UndoManager.executeWithoutUndoRegistration(sketch.undoManager) {
                 diagonal.endPointModel = PointModel(translatedPosition)
             }
             return true
@@ -362,17 +363,17 @@ class SketchViewModel(
 
     fun onDragEndDataUpdate(endPoint: CGPoint, sketch: MMSketch) {
         val nearestTouchPoint = getValidTouchPoints(amDraggingStartPoint)
-            .minByOrNull { GeometryUtils.distance(it.point, endPoint) }
+            .minByOrNull { MathUtils.DistanceBetweenPoints(it.point, endPoint) }
         val diagonal = if (sketch.temporaryDiagonals.isNotEmpty()) sketch.temporaryDiagonals[0] else null
         // The diagonal is committed only if the nearest allowed touch point lies within 100.0 of
         // the release position. Otherwise everything below discards the drag.
-        if (nearestTouchPoint != null && GeometryUtils.distance(nearestTouchPoint.point, endPoint) <= 100.0) {
+        if (nearestTouchPoint != null && MathUtils.DistanceBetweenPoints(nearestTouchPoint.point, endPoint) <= 100.0) {
             if (diagonal != null) {
                 // The undo entry is added before the end point is moved, then the undo manager
                 // branches. The point updates and the later flush therefore undo together with the
                 // "Add wall" entry.
                 sketch.undoManager?.addEntry(SketchUndoEntry(this, sketch, "Add wall", 2, diagonal))
-                UndoManager.execute(sketch.undoManager) {
+                UndoManager.executeWithoutUndoRegistration(sketch.undoManager) {
                     setEndAMDraggingPoint(endPoint)
                     diagonal.endPointModel = PointModel(amDraggingEndPoint?.point)
                     val validTouchPoint = validTouchPointsForDiagonals.firstOrNull { it == amDraggingEndPoint }
@@ -408,13 +409,13 @@ class SketchViewModel(
     fun setInitialAMPointDraggingPoint(startPoint: CGPoint) {
         // minBy throws NoSuchElementException on an empty set, so validTouchPointsForDiagonals
         // must be filled before a drag starts.
-        amDraggingStartPoint = validTouchPointsForDiagonals.minBy { GeometryUtils.distance(it.point, startPoint) }
+        amDraggingStartPoint = validTouchPointsForDiagonals.minBy { MathUtils.DistanceBetweenPoints(it.point, startPoint) }
     }
 
     fun setEndAMDraggingPoint(endPoint: CGPoint) {
         // This cannot be empty when called from onDragEndDataUpdate. That method has already found
         // a nearest point in the same filtered set for the same start point.
-        amDraggingEndPoint = getValidTouchPoints(amDraggingStartPoint).minBy { GeometryUtils.distance(it.point, endPoint) }
+        amDraggingEndPoint = getValidTouchPoints(amDraggingStartPoint).minBy { MathUtils.DistanceBetweenPoints(it.point, endPoint) }
     }
 
     val shouldDiagonalsBtnBeVisible : Boolean
@@ -775,10 +776,10 @@ class SketchViewModel(
                 if (nextPoint != null) {
                     if (nextPoint.second !== currentPoint.second) {
                         //Set start point for wall
-                        if (nextPoint.second.endPointModel === oldNextPoint) nextPoint.second.setEndPointModel(
-                            newNextPoint
-                        ) else {
-                            nextPoint.second.startPointModel = newNextPoint
+                        if (nextPoint.second.endPointModel === oldNextPoint) nextPoint.second.endPointModel =
+                            newNextPoint ?: oldNextPoint
+                        else {
+                            nextPoint.second.startPointModel = newNextPoint ?: nextPoint.second.startPointModel
                         }
                     }
                 }
@@ -955,6 +956,13 @@ class SketchViewModel(
      * @param mmSolneZa
      * @param shouldOverride
      */
+    /**
+     * Saves [sketch] and its walls without touching its references or forcing a new modified date.
+     */
+    private fun updateSketch(sketch: MMSketch) {
+        sketch.saveSketch(null, null, true, false, false)
+    }
+
     fun saveSolneZa(mmSolneZa: MMSolneZa, shouldOverride: Boolean) {
         solneZaRepository.saveLocalSolneZa(mmSolneZa, shouldOverride)
     }
@@ -1184,7 +1192,7 @@ class SketchViewModel(
             val hasMeasuredLength = wall.measuredLength != 0.0
             var canWallContainDimSet = !wall.isProportionalLength()
             canWallContainDimSet = canWallContainDimSet && hasManualOrProposedWallState && hasMeasuredLength
-            val hasAnySpacesBetweenWalls = WallMeasurementUtils.hasSpacesBetweenWalls(
+            val hasAnySpacesBetweenWalls = checkObjectsForBrackets(
                 wall,
                 true
             )
@@ -1297,7 +1305,7 @@ class SketchViewModel(
      * @param sketchIdentifier
      * @return
      */
-    fun loadSketch(sketchIdentifier: String?): MMSketch {
+    fun loadSketch(sketchIdentifier: String?): MMSketch? {
         // A null identifier throws NullPointerException here.
         return MMSketch.load(sketchIdentifier!!)
     }
@@ -1520,8 +1528,8 @@ class SketchViewModel(
         val textCodec = TextCodec(20.0)
         // Tracking receives a value derived from the word count, never the note text itself.
         val encodedNumber =
-            textCodec.encode(WallMeasurementUtils.countWords(description))
-        val resultString = textCodec.decode(encodedNumber)
+            textCodec.getBucketIndex(WallMeasurementUtils.run { description.countWords() })
+        val resultString = textCodec.getRangeLabel(encodedNumber)
         TrackingHelper.track("Export", AnalyticsEvent("Note - TEXT", resultString.toString(), 0).data)
         DebugLogWriter.writeDebugLog("Note", "TEXT")
         goTo(ShareNoteNavigation(title, description))

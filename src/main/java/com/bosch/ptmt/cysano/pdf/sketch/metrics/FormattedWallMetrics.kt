@@ -45,7 +45,7 @@ class FormattedWallMetrics(
             if (skipInBracketCalculation()) {
                 return SYMBOL_DASH
             }
-            val grossArea = formattedAreaSquareMeters(metrics.wallGrossAreaSquareMeters)
+            val grossArea = formattedAreaSquareMeters(metrics.wallGrossAreaSquareMeters.toDouble())
             return reformatBasedOnWallMeasurement(grossArea)
         }
     val wallNetArea: String
@@ -53,7 +53,7 @@ class FormattedWallMetrics(
             if (skipInBracketCalculation()) {
                 return SYMBOL_DASH
             }
-            val netArea = formattedAreaSquareMeters(metrics.wallNetAreaSquareMeters)
+            val netArea = formattedAreaSquareMeters(metrics.wallNetAreaSquareMeters.toDouble())
             // Passing true lets unmeasured wall objects downgrade a checkmark to almost-equal, so
             // net area is the only value that depends on object measurement.
             return reformatBasedOnWallMeasurement(netArea, true)

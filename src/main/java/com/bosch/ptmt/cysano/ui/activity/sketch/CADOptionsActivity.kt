@@ -11,7 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import app.databinding.RadioGroupBinding
-import app.cysano.listeners.ClickHandler
 import app.navigation.ShareExportNavigation
 import app.sketch.export.CadExportCoroutine
 import app.sketch.export.SharingOption
@@ -46,7 +45,7 @@ class CADOptionsActivity : Hilt_CADOptionsActivity<RadioGroupBinding, CADOptions
 
     override fun initViews() {
         binding.backButton.setOnClickListener(DispatchClickListener(this, 4))
-        binding.navigationBar.setOnStartButtonClickListener(ClickHandler(this, 5))
+        binding.navigationBar.setOnStartButtonClickListener { finish() }
     }
 
 
@@ -94,7 +93,7 @@ class CADOptionsActivity : Hilt_CADOptionsActivity<RadioGroupBinding, CADOptions
 
     override fun onInitData() {
 
-        cadOptionsViewModel = getViewModel()
+        cadOptionsViewModel = viewModel
 
         cadOptionsViewModel.title = this.intent.getStringExtra("TITLE") ?: ""
         // A missing extra gives an empty list; references that MMSketch.load cannot resolve are
@@ -110,7 +109,7 @@ class CADOptionsActivity : Hilt_CADOptionsActivity<RadioGroupBinding, CADOptions
             cadOptionsViewModel.sketches.any { sketch -> sketch.allWallsWithoutDiagonals.all { it.measuredHeight > 0 } }
 
         // Function to track
-        TrackingHelper.track("Document - Export Settings - dxf", null)
+        TrackingHelper.trackData("Document - Export Settings - dxf", null)
     }
 
     /**
@@ -139,7 +138,7 @@ class CADOptionsActivity : Hilt_CADOptionsActivity<RadioGroupBinding, CADOptions
 
         // Runs in viewModelScope, so the export outlives activity recreation.
         cadOptionsViewModel.viewModelScope.launch(
-            block = CadExportCoroutine(this@CADOptionsActivity, cadOptionsViewModel, exportOptionFloor)
+            block = { CadExportCoroutine(this@CADOptionsActivity, cadOptionsViewModel, exportOptionFloor).run() }
         )
     }
 }

@@ -23,7 +23,7 @@ import app.ui.dialog.FlagDialogState
 import kotlin.reflect.KClass
 import locale.LocaleContextWrapper
 import app.navigation.BaseResult
-import navigation.UrlOverlay
+import app.navigation.UrlNavigation as UrlOverlay
 import app.ui.dialogs.SubscriptionPaymentDialog
 import com.android.billingclient.api.ProductDetails
 import subscription.ModelsBuilder

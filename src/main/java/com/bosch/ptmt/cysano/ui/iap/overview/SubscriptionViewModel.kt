@@ -325,12 +325,12 @@ class SubscriptionViewModel constructor(
 
     override fun restoreExistingSubscription() {
         viewModelScope.launch {
-            val result = loginStatusProvider.restoreSubscription()
+            val result = loginStatusProvider()
             when (result) {
                 is ResultSuccess -> {
                     // viewModelScope runs on the main dispatcher, so setting value directly is
                     // allowed here.
-                    _userRequestLiveData.value = FlagDialogState(result.data)
+                    _userRequestLiveData.value = FlagDialogState(result.value)
                 }
 
                 is Failure -> {

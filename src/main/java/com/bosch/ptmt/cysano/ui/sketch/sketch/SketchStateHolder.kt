@@ -90,24 +90,24 @@ class SketchStateHolder(
             it.calculateEstimatedWallLength()
             // Computed once and shared by the gross, net and volume rows; a height that is not
             // above zero makes all three show the placeholder without calling their calculations.
-            val height = calculateHeight(it)
+            val height = it.calculateHeight().toDouble()
             // Both flags are read once and passed to every row, so all rows bracket or mark values
             // the same way.
             val hasBracketValues = it.hasBracketValues()
             val hasSuggestedWallLengths = it.hasSuggestedWallLengths()
             listOf(
                 getSketchFloorAreaRowData(
-                    calculateArea(it),
+                    it.calculateArea().toDouble(),
                     hasBracketValues,
                     hasSuggestedWallLengths,
                 ),
                 getSketchPerimeterRowData(
-                    calculatePerimeter(it),
+                    it.calculatePerimeter().toDouble(),
                     hasBracketValues,
                     hasSuggestedWallLengths,
                 ),
                 getSketchHeightRowData(
-                    calculateHeight(it),
+                    it.calculateHeight().toDouble(),
                 ),
                 getSketchGrossAreaRowData(
                     height,
@@ -231,7 +231,7 @@ class SketchStateHolder(
         // calculateVolume.
         val volume = when {
             !(roomHeight > 0.0) -> 0.0
-            else -> sketch?.let { calculateVolume(it) } ?: 0.0
+            else -> sketch?.let { it.calculateVolume().toDouble() } ?: 0.0
         }
         // A null or empty formatter result falls back to the placeholder, so the row never shows a
         // blank value.
@@ -256,7 +256,7 @@ class SketchStateHolder(
         // explicitly.
         val wallsArea = when {
             !(roomHeight > 0.0) -> 0.0
-            else -> sketch?.let { calculateWallNetArea(it, roomHeight) } ?: 0.0
+            else -> sketch?.let { it.calculateWallNetArea(roomHeight).toDouble() } ?: 0.0
         }
         val rowValue = when {
             !(wallsArea > 0.0) -> "\u2013"
@@ -290,7 +290,7 @@ class SketchStateHolder(
     ): BottomSheetWorkspaceItemContentRowData {
         val wallsArea = when {
             !(roomHeight > 0.0) -> 0.0
-            else -> sketch?.let { calculateWallGrossArea(it, roomHeight) } ?: 0.0
+            else -> sketch?.let { it.calculateWallGrossArea(roomHeight).toDouble() } ?: 0.0
         }
         val rowValue = when {
             !(wallsArea > 0.0) -> "\u2013"

@@ -14,8 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.work.WorkManager
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import com.bosch.app.lib.ext.widget.editText
-import com.bosch.app.lib.ext.widget.onCheckedChanged
+import listeners.bindCheckedListener as onCheckedChanged
 import com.bosch.app.lib.ext.widget.setupVoucherCodeTextField
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.data.periodic.PeriodicCloudSyncWorker
@@ -56,7 +55,7 @@ class SubscriptionConfirmationActivity : PurchaseHistoryResponseListener,
      */
     private lateinit var userSubscriptionFlowManager: UserSubscriptionFlowManager<SubscriptionConfirmationActivity>
 
-    override val layoutId = R.layout.activity_subscription_confirmation
+    override fun getLayoutId(): Int = R.layout.activity_subscription_confirmation
 
     override fun provideVMClass(): KClass<SubscriptionConfirmationViewModel> = SubscriptionConfirmationViewModel::class
 
@@ -153,7 +152,7 @@ class SubscriptionConfirmationActivity : PurchaseHistoryResponseListener,
         val duration = Duration.ofMinutes(backgroundSyncInterval)
         if (!duration.isZero) {
             val workManager = WorkManager.getInstance(this)
-            PeriodicCloudSyncWorker.schedule(workManager, duration = duration)
+            PeriodicCloudSyncWorker.schedule(workManager, repeatInterval = duration)
         }
     }
 

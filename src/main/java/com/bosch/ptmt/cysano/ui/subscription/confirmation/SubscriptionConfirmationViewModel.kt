@@ -705,7 +705,7 @@ class SubscriptionConfirmationViewModel @Inject constructor(
                 "affiliation" to "Google",
                 "item_variant" to purchase,
                 "quantity" to purchase.quantity
-            )
+            ) as Map<String, Any>
         )
     }
 

@@ -28,7 +28,7 @@ class CloudFeatureWidget @JvmOverloads constructor(
      * Backs the dropdown items. Entries are the Availability constant names in declaration order,
      * so position i matches Availability.values()[i].
      */
-    private val binding: DropdownBinding
+    val binding: DropdownBinding
     private val statuses: ArrayList<String>
     var resetAction: ((feature: FeatureState) -> Unit)? = null
     var itemSelectionAction: ((feature: FeatureState, availability: Availability) -> Unit)? = null

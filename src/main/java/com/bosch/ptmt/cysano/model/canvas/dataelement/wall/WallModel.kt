@@ -1,5 +1,9 @@
 package com.bosch.ptmt.cysano.model.canvas.dataelement.wall
 
+import com.bosch.ptmt.cysano.data.repository.door.DoorRepository
+import com.bosch.ptmt.cysano.data.repository.window.WindowRepository
+import com.bosch.ptmt.cysano.data.repository.universalWallObject.UniversalWallObjectRepository
+import com.github.michaelbull.result.get
 import com.bosch.ptmt.cysano.model.canvas.dataelement.genericObjects.UniversalWallObject
 import android.content.Context
 import android.graphics.Path
@@ -725,6 +729,36 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
             getWallObjectCGPoint(passage, this)
             passage.setUndoManager(getUndoManager())
             allPassage!!.add(passage)
+        }
+    }
+
+    /**
+     * Loads the referenced doors, windows and universal wall objects through their repositories
+     * and places them on screen; a reference that fails to load is skipped.
+     */
+    fun addWallObjects(
+        doorRepository: DoorRepository,
+        windowRepository: WindowRepository,
+        universalWallObjectRepository: UniversalWallObjectRepository
+    ) {
+        for (doorReferenceId in allDoorReferenceIds) {
+            val door = doorRepository.getDoor(doorReferenceId).get() ?: continue
+            getWallObjectCGPoint(door, this)
+            door.setUndoManager(undoManager)
+            allDoors!!.add(door)
+        }
+        for (windowReferenceId in allWindowReferenceIds) {
+            val window = windowRepository.getWindow(windowReferenceId).get() ?: continue
+            getWallObjectCGPoint(window, this)
+            window.setUndoManager(undoManager)
+            allWindows!!.add(window)
+        }
+        for (universalWallObjectId in allUniversalWallObjectIds) {
+            val universalWallObject =
+                universalWallObjectRepository.getUniversalWallObject(universalWallObjectId).get() ?: continue
+            getWallObjectCGPoint(universalWallObject, this)
+            universalWallObject.setUndoManager(undoManager)
+            allUniversalWallObjects.add(universalWallObject)
         }
     }
 
@@ -1584,7 +1618,7 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
         undoManager?.flush()
     }
 
-    private fun updateWallObjectStatus(wallModel: WallModel, isCreateCopy: Boolean) {
+    fun updateWallObjectStatus(wallModel: WallModel, isCreateCopy: Boolean) {
         if (!isCreateCopy) {
             for (window in wallModel.getAllWindows()) {
                 window.setRedrawWallObject(true)

@@ -1,6 +1,6 @@
 package com.bosch.ptmt.cysano.model.canvas.dataelement.wall
 
-import ActionItemId
+import com.bosch.ptmt.cysano.enums.ItemSelectionType as ActionItemId
 import androidx.lifecycle.viewModelScope
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCSize
 import com.bosch.ptmt.cysano.data.ActionItem
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import app.tracking.AnalyticsEvent
 import app.tracking.TrackingHelper
 import tracking.BucketValue as ValueBucketer
-import util.Formatter
+import app.util.MeasureFormatter as Formatter
 
 /**
  * View model for the wall view. Holds the bottom sheet action items and gives access to the stored object dimensions.
@@ -84,7 +84,7 @@ class WallViewModel(private val repository: ObjectDimensionRepository) : BaseVie
     /**
      * Loads the [WallModel] with the given id.
      */
-    fun loadWallModel(uuid: String): WallModel {
+    fun loadWallModel(uuid: String): WallModel? {
         // Unlike the dimension getters, this loads on the calling thread and returns directly.
         return WallModel.load(uuid)
     }
@@ -100,73 +100,73 @@ class WallViewModel(private val repository: ObjectDimensionRepository) : BaseVie
         // shown.
         this.bottomSheetRoofslopeActionItems.add(
                 ActionItem(
-                        resId = (R.drawable.roofslope_single_height),
-                        tintResId = (R.color.boschWhite),
-                        id = RoofSlopeType.SINGLE_HEIGHT.ordinal,
+                        iconResId = (R.drawable.roofslope_single_height),
+                        iconColor = (R.color.boschWhite),
+                        itemId = RoofSlopeType.SINGLE_HEIGHT.ordinal,
                         layoutStyle = LayoutStyle.BUTTON
                 ))
 
         this.bottomSheetRoofslopeActionItems.add(
                 ActionItem(
-                        resId = (R.drawable.roofslope_single_slope),
-                        tintResId = (R.color.boschWhite),
-                        id = RoofSlopeType.SINGLE_SLOPE.ordinal,
+                        iconResId = (R.drawable.roofslope_single_slope),
+                        iconColor = (R.color.boschWhite),
+                        itemId = RoofSlopeType.SINGLE_SLOPE.ordinal,
                         layoutStyle = LayoutStyle.BUTTON
                 ))
 
         this.bottomSheetRoofslopeActionItems.add(
                 ActionItem(
-                        resId = (R.drawable.roofslope_double_height),
-                        tintResId = (R.color.boschWhite),
-                        id = RoofSlopeType.DOUBLE_HEIGHT.ordinal,
+                        iconResId = (R.drawable.roofslope_double_height),
+                        iconColor = (R.color.boschWhite),
+                        itemId = RoofSlopeType.DOUBLE_HEIGHT.ordinal,
                         layoutStyle = LayoutStyle.BUTTON
                 ))
 
         this.bottomSheetRoofslopeActionItems.add(
                 ActionItem(
-                        resId = (R.drawable.roofslope_single_corner_slope),
-                        tintResId = (R.color.boschWhite),
-                        id = RoofSlopeType.SINGLE_CORNER_SLOPE.ordinal,
+                        iconResId = (R.drawable.roofslope_single_corner_slope),
+                        iconColor = (R.color.boschWhite),
+                        itemId = RoofSlopeType.SINGLE_CORNER_SLOPE.ordinal,
                         layoutStyle = LayoutStyle.BUTTON
                 ))
 
         this.bottomSheetRoofslopeActionItems.add(
                 ActionItem(
-                        resId = (R.drawable.roofslope_double_slope),
-                        tintResId = (R.color.boschWhite),
-                        id = RoofSlopeType.DOUBLE_SLOPE.ordinal,
+                        iconResId = (R.drawable.roofslope_double_slope),
+                        iconColor = (R.color.boschWhite),
+                        itemId = RoofSlopeType.DOUBLE_SLOPE.ordinal,
                         layoutStyle = LayoutStyle.BUTTON
                 ))
 
         this.bottomSheetRoofslopeActionItems.add(
                 ActionItem(
-                        resId = (R.drawable.roofslope_double_height_double_slope),
-                        tintResId = (R.color.boschWhite),
-                        id = RoofSlopeType.DOUBLE_HEIGHT_AND_DOUBLE_SLOPE.ordinal,
+                        iconResId = (R.drawable.roofslope_double_height_double_slope),
+                        iconColor = (R.color.boschWhite),
+                        itemId = RoofSlopeType.DOUBLE_HEIGHT_AND_DOUBLE_SLOPE.ordinal,
                         layoutStyle = LayoutStyle.BUTTON
                 ))
 
         this.bottomSheetRoofslopeActionItems.add(
                 ActionItem(
-                        resId = (R.drawable.roofslope_multi_height_multi_corner_slope),
-                        tintResId = (R.color.boschWhite),
-                        id = RoofSlopeType.MULTI_HEIGHT_MULTI_CORNER_SLOPE.ordinal,
+                        iconResId = (R.drawable.roofslope_multi_height_multi_corner_slope),
+                        iconColor = (R.color.boschWhite),
+                        itemId = RoofSlopeType.MULTI_HEIGHT_MULTI_CORNER_SLOPE.ordinal,
                         layoutStyle = LayoutStyle.BUTTON
                 ))
 
         this.bottomSheetRoofslopeActionItems.add(
                 ActionItem(
-                        resId = (R.drawable.roofslope_multi_height_multi_slope),
-                        tintResId = (R.color.boschWhite),
-                        id = RoofSlopeType.MULTI_HEIGHT_MULTI_SLOPE.ordinal,
+                        iconResId = (R.drawable.roofslope_multi_height_multi_slope),
+                        iconColor = (R.color.boschWhite),
+                        itemId = RoofSlopeType.MULTI_HEIGHT_MULTI_SLOPE.ordinal,
                         layoutStyle = LayoutStyle.BUTTON
                 ))
 
         this.bottomSheetRoofslopeActionItems.add(
                 ActionItem(
-                        resId = (R.drawable.roofslope_double_split_slope),
-                        tintResId = (R.color.boschWhite),
-                        id = RoofSlopeType.DOUBLE_SPLIT_SLOPE.ordinal,
+                        iconResId = (R.drawable.roofslope_double_split_slope),
+                        iconColor = (R.color.boschWhite),
+                        itemId = RoofSlopeType.DOUBLE_SPLIT_SLOPE.ordinal,
                         layoutStyle = LayoutStyle.BUTTON
                 ))
 
@@ -183,18 +183,18 @@ class WallViewModel(private val repository: ObjectDimensionRepository) : BaseVie
         // door and window apart.
         this.bottomSheetObjectActionItems.add(
                 ActionItem(
-                        resId = (R.drawable.ic_icon_door),
-                        tintResId = (R.color.boschWhite),
-                        title = R.string.door,
+                        iconResId = (R.drawable.ic_icon_door),
+                        iconColor = (R.color.boschWhite),
+                        textResId = R.string.door,
                         layoutStyle = LayoutStyle.BUTTON
                 )
         )
 
         this.bottomSheetObjectActionItems.add(
                 ActionItem(
-                        resId = (R.drawable.ic_icon_window),
-                        tintResId = (R.color.boschWhite),
-                        title = R.string.window,
+                        iconResId = (R.drawable.ic_icon_window),
+                        iconColor = (R.color.boschWhite),
+                        textResId = R.string.window,
                         layoutStyle = LayoutStyle.BUTTON
                 )
         )
@@ -208,37 +208,37 @@ class WallViewModel(private val repository: ObjectDimensionRepository) : BaseVie
 
         this.bottomSheetActionItems.add(
             ActionItem(
-                resId = (R.drawable.ic_icon_door_blue),
-                title = R.string.add_door,
-                id = R.id.add_door,
-                itemId = ActionItemId.ITEM_ID
+                iconResId = (R.drawable.ic_icon_door_blue),
+                textResId = R.string.add_door,
+                itemId = R.id.add_door,
+                clickActionType = ActionItemId.ITEM_ID
             )
         )
 
         this.bottomSheetActionItems.add(
             ActionItem(
-                resId = (R.drawable.ic_icon_window_blue),
-                title = R.string.add_window,
-                id = R.id.add_window,
-                itemId = ActionItemId.ITEM_ID
+                iconResId = (R.drawable.ic_icon_window_blue),
+                textResId = R.string.add_window,
+                itemId = R.id.add_window,
+                clickActionType = ActionItemId.ITEM_ID
             )
         )
 
         this.bottomSheetActionItems.add(
             ActionItem(
-                resId = (R.drawable.ic_icon_door_rotate_blue),
-                title = R.string.rotate_door,
-                id = R.id.rotate_door,
-                itemId = ActionItemId.ITEM_ID
+                iconResId = (R.drawable.ic_icon_door_rotate_blue),
+                textResId = R.string.rotate_door,
+                itemId = R.id.rotate_door,
+                clickActionType = ActionItemId.ITEM_ID
             )
         )
 
         this.bottomSheetActionItems.add(
             ActionItem(
-                resId = (R.drawable.ic_icon_delete_blue),
-                title = R.string.delete,
-                id = R.id.delete,
-                itemId = ActionItemId.ITEM_ID
+                iconResId = (R.drawable.ic_icon_delete_blue),
+                textResId = R.string.delete,
+                itemId = R.id.delete,
+                clickActionType = ActionItemId.ITEM_ID
             )
         )
     }
@@ -253,31 +253,31 @@ class WallViewModel(private val repository: ObjectDimensionRepository) : BaseVie
 
         this.bottomSheetActionItems.add(
             ActionItem(
-                resId = (R.drawable.ic_icon_door_blue),
-                title = R.string.add_door,
-                isEnabled = !isDoorAdded,
-                id = R.id.add_door,
-                itemId = ActionItemId.ITEM_ID
+                iconResId = (R.drawable.ic_icon_door_blue),
+                textResId = R.string.add_door,
+                isDisabled = isDoorAdded,
+                itemId = R.id.add_door,
+                clickActionType = ActionItemId.ITEM_ID
             )
         )
 
         this.bottomSheetActionItems.add(
             ActionItem(
-                resId = (R.drawable.ic_icon_window_blue),
-                title = R.string.add_window,
-                isEnabled = !isWindowAdded,
-                id = R.id.add_window,
-                itemId = ActionItemId.ITEM_ID
+                iconResId = (R.drawable.ic_icon_window_blue),
+                textResId = R.string.add_window,
+                isDisabled = isWindowAdded,
+                itemId = R.id.add_window,
+                clickActionType = ActionItemId.ITEM_ID
             )
         )
 
         if (isRoofSlopeEnabled) {
             this.bottomSheetActionItems.add(
                 ActionItem(
-                        resId = (R.drawable.ic_roof_slope_blue),
-                        title = R.string.roofSlope_add,
-                        id = R.id.add_roof_slope,
-                        itemId = ActionItemId.ITEM_ID
+                        iconResId = (R.drawable.ic_roof_slope_blue),
+                        textResId = R.string.roofSlope_add,
+                        itemId = R.id.add_roof_slope,
+                        clickActionType = ActionItemId.ITEM_ID
                 )
             )
         }
@@ -299,10 +299,10 @@ class WallViewModel(private val repository: ObjectDimensionRepository) : BaseVie
         if (showRotateDoor) {
             bottomSheetActionItems.add(
                 ActionItem(
-                    resId = R.drawable.ic_icon_door_rotate_blue,
-                    title = R.string.rotate_door,
-                    id = R.id.rotate_door,
-                    itemId = ActionItemId.ITEM_ID
+                    iconResId = R.drawable.ic_icon_door_rotate_blue,
+                    textResId = R.string.rotate_door,
+                    itemId = R.id.rotate_door,
+                    clickActionType = ActionItemId.ITEM_ID
                 )
             )
         }
@@ -310,10 +310,10 @@ class WallViewModel(private val repository: ObjectDimensionRepository) : BaseVie
         // The delete action is always shown
         bottomSheetActionItems.add(
             ActionItem(
-                resId = R.drawable.ic_icon_delete_blue,
-                title = R.string.delete,
-                id = R.id.delete,
-                itemId = ActionItemId.ITEM_ID
+                iconResId = R.drawable.ic_icon_delete_blue,
+                textResId = R.string.delete,
+                itemId = R.id.delete,
+                clickActionType = ActionItemId.ITEM_ID
             )
         )
 
@@ -321,10 +321,10 @@ class WallViewModel(private val repository: ObjectDimensionRepository) : BaseVie
         if (!isVerticalWall) {
             bottomSheetActionItems.add(
                 ActionItem(
-                    resId = R.drawable.ic_icon_wall_mode_blue,
-                    title = R.string.view_wall,
-                    id = R.id.view_walls,
-                    itemId = ActionItemId.ITEM_ID
+                    iconResId = R.drawable.ic_icon_wall_mode_blue,
+                    textResId = R.string.view_wall,
+                    itemId = R.id.view_walls,
+                    clickActionType = ActionItemId.ITEM_ID
                 )
             )
         }
@@ -339,11 +339,11 @@ class WallViewModel(private val repository: ObjectDimensionRepository) : BaseVie
         // "- width" and "- area". The bucket label is prefixed with its unit.
         TrackingHelper.track(
             "Object Dimension",
-            AnalyticsEvent(wallObject.plus(" - height"), "meters - ".plus(getRange(0.1, height)), Formatter.format(height)).data
+            AnalyticsEvent(wallObject.plus(" - height"), "meters - ".plus(getRange(0.1, height)), Formatter.formatNumber(height)).data
         )
         TrackingHelper.track(
             "Object Dimension",
-            AnalyticsEvent(wallObject.plus(" - width"), "meters - ".plus(getRange(0.1, width)), Formatter.format(width)).data
+            AnalyticsEvent(wallObject.plus(" - width"), "meters - ".plus(getRange(0.1, width)), Formatter.formatNumber(width)).data
         )
         // Area is bucketed in steps of 1.0 against 0.1 for height and width. Its logged value is
         // rounded half up to a whole number, so 2.4 logs 2 and 2.5 logs 3.

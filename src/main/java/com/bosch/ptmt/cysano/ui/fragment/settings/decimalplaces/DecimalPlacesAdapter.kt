@@ -67,3 +67,8 @@ class DecimalPlacesAdapter(
     }
 
 }
+
+/**
+ * One row of the decimal places list.
+ */
+class DecimalPlaceItemViewHolder(val binding: ItemDecimalPlaceItemBinding) : RecyclerView.ViewHolder(binding.root)

@@ -22,7 +22,7 @@ class EUDataActFragment : BaseFragment<FragmentEuDataActBinding, EUDataActViewMo
             composeView.setContent {
                 ComposeEUDataActContent(
                     result,
-                    viewModel
+                    getViewModel()
                 )
             }
         }

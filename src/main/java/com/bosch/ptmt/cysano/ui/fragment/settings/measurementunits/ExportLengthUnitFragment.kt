@@ -53,7 +53,7 @@ class ExportLengthUnitFragment : Fragment(R.layout.fragment_length_unit_settings
             parentFragmentManager.popBackStack()
         }
 
-        exportModel = viewModel.exportRepository.localExportModel
+        exportModel = viewModel.exportRepository.getLocalExportModel()
 
         // When the repository has no local export model, no adapter is attached and the list shows
         // nothing.

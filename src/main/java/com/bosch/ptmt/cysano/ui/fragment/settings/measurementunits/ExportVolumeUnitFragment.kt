@@ -50,7 +50,7 @@ class ExportVolumeUnitFragment : Fragment(R.layout.fragment_volume_unit_settings
             parentFragmentManager.popBackStack()
         }
 
-        exportModel = viewModel.exportRepository.localExportModel
+        exportModel = viewModel.exportRepository.getLocalExportModel()
 
         // Without a local export model, no adapter is set and the list stays empty.
         exportModel?.also { exportModel ->

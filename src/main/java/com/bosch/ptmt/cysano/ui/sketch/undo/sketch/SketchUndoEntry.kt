@@ -98,20 +98,20 @@ class SketchUndoEntry(private val viewModel: BaseViewModel?, private val target:
                     data[0] as NoteModel, undoManager)
             }
             ATTACH_NOTE_SKETCH -> if (data[0] is NoteModel) {
-                onNoteAttachedToSketch(viewModel as SketchViewModel, target,
+                (viewModel as SketchViewModel).onNoteAttachedToSketch(target,
                     data[0] as NoteModel, undoManager)
             }
             DETACH_NOTE_SKETCH -> if (data[0] is NoteModel) {
-                onNoteDetachedFromSketch(viewModel as SketchViewModel, target,
+                (viewModel as SketchViewModel).onNoteDetachedFromSketch(target,
                     data[0] as NoteModel, undoManager)
             }
             DELETE_NOTE -> if (data[0] is NoteModel) {
-                onDeleteNoteFromSketch(viewModel as SketchViewModel, target,
+                (viewModel as SketchViewModel).onDeleteNoteFromSketch(target,
                     data[0] as NoteModel, undoManager)
             }
             // Unlike the other note calls, this one passes a trailing true flag.
             RESTORE_NOTE -> if (data[0] is NoteModel) {
-                onRestoreDeletedNoteFromSketch(viewModel as SketchViewModel, target,
+                (viewModel as SketchViewModel).onRestoreDeletedNoteFromSketch(target,
                     data[0] as NoteModel, undoManager, true)
             }
             ATTACH_PHOTO_MARKUP_CANVAS -> if (data[0] is MMSolneZa) {
@@ -123,19 +123,19 @@ class SketchUndoEntry(private val viewModel: BaseViewModel?, private val target:
                     data[0] as MMSolneZa, undoManager)
             }
             ATTACH_PHOTO_MARKUP_SKETCH -> if (data[0] is MMSolneZa) {
-                onPhotoAttachedToSketch(viewModel as SketchViewModel, target,
+                (viewModel as SketchViewModel).onPhotoAttachedToSketch(target,
                     data[0] as MMSolneZa, undoManager)
             }
             DETACH_PHOTO_MARKUP_SKETCH -> if (data[0] is MMSolneZa) {
-                onPhotoDetachedFromSketch(viewModel as SketchViewModel, target,
+                (viewModel as SketchViewModel).onPhotoDetachedFromSketch(target,
                     data[0] as MMSolneZa, undoManager)
             }
             DELETE_PHOTO_MARKUP -> if (data[0] is MMSolneZa) {
-                onDeletePhotoFromSketch(viewModel as SketchViewModel, target,
+                (viewModel as SketchViewModel).onDeletePhotoFromSketch(target,
                     data[0] as MMSolneZa, undoManager)
             }
             RESTORE_PHOTO_MARKUP -> if (data[0] is MMSolneZa) {
-                onRestoreDeletedPhotoFromSketch(viewModel as SketchViewModel, target,
+                (viewModel as SketchViewModel).onRestoreDeletedPhotoFromSketch(target,
                     data[0] as MMSolneZa, undoManager, true)
             }
             ADD_WALL -> addWallAction()
@@ -217,7 +217,7 @@ class SketchUndoEntry(private val viewModel: BaseViewModel?, private val target:
         }
 
         if (data[0] is WallModel) {
-            modifyWall(target, (data[0] as WallModel), oldPosition)
+            target.modifyWall((data[0] as WallModel), oldPosition)
         }
     }
 

@@ -79,7 +79,7 @@ fun ComposePdfExportSettings(
         modifier = Modifier.background(localBoschColorScheme.current.app_background)
     ) {
         // The view model itself fills all three of the toolbar's first three parameters.
-        ComposeMeonToolbar(vm, vm, vm, isTablet = vm.isTablet())
+        ComposeMeonToolbar(vm, vm, vm, isTablet = vm.isTablet)
         // The box lets the preview button overlay the scrolling column instead of being placed
         // after it.
         Box(modifier = Modifier.fillMaxSize()) {
@@ -293,7 +293,7 @@ private fun ComposeSettingsSection(
     switchInteraction: BoschSwitchRowInteraction
 ) {
     // A hidden section emits nothing at all, header included.
-    if (!sectionData.isSectionVisible()) return
+    if (!sectionData.isSectionVisible) return
 
     Column(
         modifier = Modifier.fillMaxWidth()
@@ -314,7 +314,7 @@ private fun ComposeSettingsSection(
                     .fillMaxWidth()
                     .background(colorResource(itemData.backgroundColorRes))
             ) {
-                if (itemData.isItemVisible()) {
+                if (itemData.isItemVisible) {
                     // The branches are checked in order, so an item flagged for both a switch and
                     // a radio button renders as a switch. Only plain items get a divider after
                     // them.
@@ -324,9 +324,9 @@ private fun ComposeSettingsSection(
                             // item. Toggles are reported through the shared switch interaction
                             // rather than the account interaction.
                             ComposeBoschSwitchRow(
-                                itemData.isSwitchChecked(),
+                                itemData.isSwitchChecked,
                                 itemData.textRes,
-                                itemData.isEnabled(),
+                                itemData.isEnabled,
                                 switchInteraction,
                                 modifier = Modifier.padding(start = 12.dp, end = 6.dp),
                             )

@@ -68,12 +68,12 @@ class WallUndoEntry(
             // A null height skips the call through ?.let, so replaying this entry with null leaves
             // the wall unchanged instead of clearing its height.
             SET_WALL_HEIGHT -> (data[0] as Double?)
-                ?.let { setMeasureHeightToWall(viewModel, target, undoManager, measure = it) }
+                ?.let { viewModel.setMeasureHeightToWall(target, undoManager, measure = it) }
 
             // Same null rule as SET_WALL_HEIGHT, but the value is a full MTMeasurement rather than
             // a bare Double.
             SET_MT_WALL_HEIGHT -> (data[0] as MTMeasurement?)
-                ?.let { setMtMeasurementHeightToWall(viewModel, target, undoManager, it) }
+                ?.let { viewModel.setMtMeasurementHeightToWall(target, undoManager, it) }
 
             // Window, door and universal-object casts are non-null, so these actions require a
             // real object at data[0].
