@@ -34,8 +34,8 @@ import com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository as S
  * One class serves several callbacks, chosen by kind. Each branch casts owner, arg and extra to
  * its own types, so a kind paired with other objects fails with ClassCastException.
  */
-class DeferredCallback(val owner: Any?, val arg: Any?, val kind: Int, val extra: Any?) : ResultCallback<Any?> {
-    override fun onResult(obj: Any?) {
+class DeferredCallback<T>(val owner: Any?, val arg: Any?, val kind: Int, val extra: Any?) : ResultCallback<T> {
+    override fun onResult(obj: T) {
         when (kind) {
             2 -> {
                 val manager = owner as CloudProjectSyncManager
@@ -45,7 +45,7 @@ class DeferredCallback(val owner: Any?, val arg: Any?, val kind: Int, val extra:
                 // Only the single canvas is synced, not the whole project.
                 val canvasIds = listOf(canvas.getUUID())
                 val saveCallback = HomeWorkspaceSaveCallback(manager, project, 1)
-                manager.canvasNoteSync.syncCanvases(projectId, null, canvasIds, saveCallback)
+                manager.canvasSync.syncProjectCanvases(projectId, null, canvasIds, saveCallback)
             }
             3 -> {
                 val project = owner as ProjectModel
@@ -58,7 +58,7 @@ class DeferredCallback(val owner: Any?, val arg: Any?, val kind: Int, val extra:
                     if (thumbnailRepo.getFile() != null && !cloudProject.getImageFilename().isNullOrEmpty()) {
                         val file = File(thumbnailRepo.getFile(), cloudProject.getImageFilename())
                         if (file.exists() && file.name.isNotEmpty()) {
-                            kotlinx.coroutines.runBlocking(block = ProjectThumbnailUploadCoroutine(sync, cloudProject, file, project, null))
+                            kotlinx.coroutines.runBlocking(block = ProjectThumbnailUploadCoroutine(sync, cloudProject, file, project))
                         }
                     }
                 } else {
@@ -68,8 +68,8 @@ class DeferredCallback(val owner: Any?, val arg: Any?, val kind: Int, val extra:
                         sync.convertDemoToProject(project)
                     }
                     project.setOfflineOnly(false)
-                    project.saveUpdatedProject(sync.projectContext)
-                    sync.updateProject(cloudProject.getUUID())
+                    project.saveUpdatedProject(sync.persistenceLayer)
+                    sync.notifyProjectReady(cloudProject.getUUID())
                 }
             }
             1 -> {
@@ -92,8 +92,8 @@ class DeferredCallback(val owner: Any?, val arg: Any?, val kind: Int, val extra:
                     // and starts the next upload, so uploads run one after another until the list
                     // is exhausted.
                     viewModel.pendingCount++
-                    if (viewModel.pendingCount < viewModel.referencedPhotoMarkups.size) {
-                        val nextPhoto = viewModel.referencedPhotoMarkups[viewModel.pendingCount]
+                    if (viewModel.pendingCount < viewModel.pictures!!.size) {
+                        val nextPhoto = viewModel.pictures!![viewModel.pendingCount]!!
                         viewModel.currentMarkup = nextPhoto
                         val pId = viewModel.currentMarkup.getProjectID()
                         val cId = viewModel.currentMarkup.getCanvasID()

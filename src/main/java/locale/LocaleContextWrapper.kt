@@ -40,7 +40,15 @@ class LocaleContextWrapper {
          */
         @JvmStatic
         fun getLocale(context: Context): Locale {
-            val language = SessionPrefs.getLanguage(context)
+            return localeFor(SessionPrefs.getLanguage(context))
+        }
+
+        /**
+         * A language tag ("de", "pt_BR", ...) as a Locale; "System", null or an empty value gives
+         * the device locale.
+         */
+        @JvmStatic
+        fun localeFor(language: String?): Locale {
             if (language.isNullOrBlank() || language.equals("System", ignoreCase = true)) {
                 val system = android.content.res.Resources.getSystem().configuration.locales
                 return if (system.isEmpty) Locale.getDefault() else system[0]

@@ -25,9 +25,9 @@ import app.pdf.MeasurementPdfReport;
 import app.pdf.PdfConstants;
 import app.pdf.PdfLayout;
 
-import toc.ScreenConstants;
+import canvas.ScreenConstants;
 
-import text.WrappedText;
+import app.pdf.TextSanitizer.SanitizedTextLine;
 
 /**
  * Class to handle to create the pdf of all the canvas in a project
@@ -115,7 +115,7 @@ public final class ProjectPdfExporter extends MeasurementPdfReport {
             // canvas missing from the ToC gets index -1, shown as "00".
             String heading = resources.getString(R.string.page_number, String.format("%02d", pageManager.pages.indexOf(canvasPage) + 1));
             Font hFont = fonts.getDefaultFont();
-            WrappedText text = new WrappedText(hFont, heading);
+            SanitizedTextLine text = new SanitizedTextLine(hFont, heading);
             Rect textRect = PdfLayout.makeRect(x, y, columnWidth, 24);
             layoutHelper.placeElement(text, textRect, EnumSet.of(Alignment2.RIGHT, Alignment2.CENTER_VERTICALLY));
             text.drawOn(currentPage);
@@ -123,12 +123,12 @@ public final class ProjectPdfExporter extends MeasurementPdfReport {
             String canvasName = canvasModel.getName();
 
             // The bold font is created on first use
-            FontProvider.Family family = fonts.family;
-            if (family.bold == null) {
-                family.bold = family.createBold();
+            FontProvider.FontSet family = fonts.fontSet;
+            if (family.boldFont == null) {
+                family.boldFont = family.loadBoldFont();
             }
-            Font canvasFont = family.bold.setSize(14.0F);
-            text = new WrappedText(canvasFont, canvasName);
+            Font canvasFont = family.boldFont.setSize(14.0F);
+            text = new SanitizedTextLine(canvasFont, canvasName);
 
             // Shorten the name and end it with "..." until it fits
             if (text.getWidth() > columnWidth - 72) {

@@ -31,7 +31,7 @@ public final class SolneZaPdfReport extends MeasurementPdfReport {
 
     @Override
     public final void generate() {
-        FloorPlanRenderer floorPlanRenderer = new FloorPlanRenderer(getContext(), getPageManager(), getLayoutHelper());
+        FloorPlanRenderer floorPlanRenderer = new FloorPlanRenderer(context, pageManager, layoutHelper);
         drawPhotoMarkups(Collections.singletonList(solneZa.getUUID()), floorPlanRenderer, null);
     }
 }

@@ -60,6 +60,22 @@ object MeasurementLabels {
     @JvmField
     var paddingReduced = false
 
+    /** Set while a PDF report draws the measurement sections of a photo markup. */
+    @JvmField
+    var drawingMeasurements = false
+
+    /** Set while a PDF report draws a photo markup's own page. */
+    @JvmField
+    var drawingPhotoPage = false
+
+    /** Set while PdfExportService generates a report. */
+    @JvmField
+    var pdfExportActive = false
+
+    /** Set when a PDF export was asked for; PdfExportService clears it when the export ends. */
+    @JvmField
+    var pdfExportRequested = false
+
     /**
      * Builds measurement strings corresponding to supplied references order.
      */

@@ -44,7 +44,7 @@ class CountryAdapter(val countries: List<String>) : RecyclerView.Adapter<Country
         }
         // A new listener is set on every bind because row views are recycled; each one captures
         // the position it was bound to.
-        holder.binding.itemLayout.setOnClickListener(MeasurementClickListener2(this, position))
+        holder.binding.itemLayout.setOnClickListener(MeasurementClickListener2(this, position, 1))
     }
 
     override fun getItemCount(): Int = countries.size

@@ -15,7 +15,7 @@ import com.bosch.ptmt.cysano.ui.fragment.viewBinding
 /**
  * A fragment to capture the country of the end user.
  */
-class CountrySelectionFragment: BaseFragment() {
+class CountrySelectionFragment: BaseFragment(R.layout.fragment_country_selection, true) {
 
     companion object {}
     val binding: FragmentCountrySelectionBinding by viewBinding(

@@ -14,7 +14,7 @@ import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.databinding.FragmentTradeSelectionBinding
 import com.bosch.ptmt.cysano.ui.fragment.consentscreens.TradeSelectionViewModel
 
-class TradeSelectionFragment : BaseFragment(), Proceedable, TradeSelectionAdapter.ItemInteraction {
+class TradeSelectionFragment : BaseFragment(R.layout.fragment_trade_selection, true), Proceedable, TradeSelectionAdapter.ItemInteraction {
 
     private val binding by fragmentBinding(FragmentTradeSelectionBinding::bind)
     lateinit var viewModel: TradeSelectionViewModel;
@@ -51,7 +51,7 @@ class TradeSelectionFragment : BaseFragment(), Proceedable, TradeSelectionAdapte
             val tealiumInstance = TrackingHelper.tealium
             // The usage statistics screen opens only when this call returns 1. Otherwise the trade
             // is tracked, legal consent is stored as false, and feature onboarding starts.
-            val checkBoxStatus = 1 == tealiumInstance.A.f.b()
+            val checkBoxStatus = 1 == tealiumInstance.consentManager.userConsentStatus.ordinal + 1
             if (checkBoxStatus) {
                 val fragment: Fragment = UsageStatisticsFragment()
                 // The back stack entry lets Back return to trade selection.

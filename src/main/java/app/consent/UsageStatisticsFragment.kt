@@ -9,7 +9,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import app.navigation.NavigationCommand
+import app.navigation.FeatureOnBoardingAction
 import app.tracking.TrackingHelper
 import app.ui.PhotosStatsCheckListener
 import app.util.SessionPrefs
@@ -18,7 +18,7 @@ import app.databinding.CheckboxItemBinding
 import com.bosch.ptmt.cysano.ui.fragment.consentscreens.DataCollectionConsentViewModel
 import java.util.Locale
 
-class UsageStatisticsFragment : BaseDialogFragment() {
+class UsageStatisticsFragment : BaseDialogFragment(R.layout.fragment_data_collection_consent, true) {
 
     lateinit var binding: CheckboxItemBinding
 
@@ -39,11 +39,11 @@ class UsageStatisticsFragment : BaseDialogFragment() {
 
         // Every other country gets a preset consent value without being asked, 3 for special
         // countries and 2 otherwise.
-        TrackingHelper.userConsent = if (CountryRules.isSpecialCountry(selectedCountry)) {
+        TrackingHelper.setUserConsent(if (CountryRules.isSpecialCountry(selectedCountry)) {
             3
         } else {
             2
-        }
+        })
 
         // The dialog is dismissed from onCreate, before onViewCreated runs.
         super.dismiss()
@@ -86,15 +86,15 @@ class UsageStatisticsFragment : BaseDialogFragment() {
         // A missing preference leaves the checkbox unchecked.
         binding.checkBox.isChecked = context.getSharedPreferences("SESSION_DATA", Context.MODE_PRIVATE)
             .getBoolean("USAGE_STATISTICS_CHECKBOX_STATUS", false)
-        binding.checkBox.setOnCheckedChangeListener(PhotosStatsCheckListener().apply { fragment = this@UsageStatisticsFragment })
+        binding.checkBox.setOnCheckedChangeListener(PhotosStatsCheckListener(this, 1))
         binding.actionButton.setOnClickListener {
             // Continuing always reports usage statistics as true and marks consent as given,
             // whatever the checkbox state.
             TrackingHelper.sendEventParameter("APP_TRACKING", "USAGE_STATISTICS", java.lang.Boolean.TRUE)
-            TrackingHelper.userConsent = TrackingHelper.CONSENT_GIVEN
+            TrackingHelper.setUserConsent(TrackingHelper.CONSENT_GIVEN)
             dismiss()
             //open main screen
-            NavigationCommand.OPEN_MAIN_SCREEN.execute(requireActivity() as AppCompatActivity)
+            FeatureOnBoardingAction().execute(requireActivity() as AppCompatActivity)
         }
     }
 

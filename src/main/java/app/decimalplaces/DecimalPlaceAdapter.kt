@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemDecimalPlaceItemBinding
-import app.util.UnitUtils
+import com.bosch.ptmt.cysano.utils.UnitFormatterUtils
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.measurement.BaseUnit
 import kotlin.math.PI
@@ -29,7 +29,7 @@ class DecimalPlaceAdapter(
             // position.
             imageSelected.visibility = if (selectedPosition != position) View.INVISIBLE else View.VISIBLE
             // Previews pi rounded to this row's number of decimals in the given unit.
-            decimalHint.text = UnitUtils.getConvertedUnitValue(PI, position, unit, true, false)
+            decimalHint.text = UnitFormatterUtils.getConvertedUnitValue(PI, true, false, unit, position)
 
             root.setOnClickListener {
                 selectedPosition = position

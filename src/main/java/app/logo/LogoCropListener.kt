@@ -15,8 +15,8 @@ import kotlinx.coroutines.launch
 
 class LogoCropListener(private val activity: LogoSelectionActivity) : CropImageView.OnCropImageCompleteListener {
     override fun onCropImageComplete(view: CropImageView, result: CropImageView.CropResult) {
-        // Only continues when c is null; otherwise nothing is saved and the screen stays open.
-        if (result.c == null) {
+        // Only continues when error is null; otherwise nothing is saved and the screen stays open.
+        if (result.error == null) {
             val viewModel = activity.viewModel as LogoSelectionViewModel
             viewModel.viewModelScope.launch {
                 val userResult = viewModel.getUserConfigAction()

@@ -11,6 +11,7 @@ class LogoState : BaseResult() {
     var croppedUri: Uri? = null
     var isSaved = false
     var isUploading = false
+    var isCropMode = false
     var isEnabled = true
     var filename = ""
 }

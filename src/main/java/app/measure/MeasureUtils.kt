@@ -11,12 +11,11 @@ import com.bosch.ptmt.cysano.model.measurement.AssociatedMeasurement
 import com.bosch.ptmt.cysano.model.measurement.MTMeasurement
 import com.bosch.ptmt.cysano.mtmeasurement.converter.impl.MTMeasurementConverterImpl
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredElementState
-import core.Component
 import util.io.CommonUtils
 import java.io.FileNotFoundException
 import java.io.IOException
 
-object MeasureUtils : Component {
+object MeasureUtils {
 
     /**
      * Logs [error] under [tag] (or this object's name) with the same localized messages as
@@ -109,10 +108,10 @@ object MeasureUtils : Component {
     @JvmStatic
     inline fun withPath(block: Path.() -> Unit) {
         // An empty pool yields a new Path.
-        val path = (PoolRegistry.rectPool.acquire() as Path?) ?: Path()
+        val path = (PoolRegistry.pool.acquire() as Path?) ?: Path()
         block(path)
         // The path is rewound before release, so the next borrower starts from an empty path.
         path.rewind()
-        PoolRegistry.rectPool.release(path)
+        PoolRegistry.pool.release(path)
     }
 }

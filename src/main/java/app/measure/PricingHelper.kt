@@ -2,20 +2,15 @@ package app.measure
 
 import android.net.Uri
 import app.util.StringResolver
-import bf.t0_2
 import com.bosch.ptmt.measrOn.R
-import com.google.android.gms.internal.play_billing.zzdn
+import java.io.UTFDataFormatException
 import com.android.billingclient.api.ProductDetails
 import java.util.Arrays
 import milestone.MilestoneScreenData
-import qg.h1_2
-import qg.u0_2
-import qg.x0_2
-import qg.z0_2
 import subscription.ActionPayload
 import subscription.DialogPayload
 
-class PricingHelper : vc.b_2, oj.a_2, rg.a_2 {
+class PricingHelper {
 
     companion object {
         @JvmStatic
@@ -94,13 +89,13 @@ class PricingHelper : vc.b_2, oj.a_2, rg.a_2 {
         }
 
         @JvmStatic
-        @Throws(zzdn::class)
+        @Throws(UTFDataFormatException::class)
         fun decode4ByteUtf8(first: Byte, second: Byte, third: Byte, fourth: Byte, output: CharArray, position: Int) {
             // Continuation bytes must be 0x80..0xBF. The shifted sum is nonzero when the lead is
             // above 0xF4, when 0xF0 is followed by less than 0x90 (overlong), or when 0xF4 is
             // followed by more than 0x8F (above U+10FFFF).
             if (isNonContinuationByte(second) || (((second + 112) + (first.toInt() shl 28)) shr 30) != 0 || isNonContinuationByte(third) || isNonContinuationByte(fourth)) {
-                throw zzdn.a()
+                throw UTFDataFormatException()
             }
             val codePoint = ((first.toInt() and 7) shl 18) or ((second.toInt() and 63) shl 12) or ((third.toInt() and 63) shl 6) or (fourth.toInt() and 63)
             // Split the supplementary code point into a surrogate pair.
@@ -110,17 +105,17 @@ class PricingHelper : vc.b_2, oj.a_2, rg.a_2 {
         }
 
         @JvmStatic
-        @Throws(zzdn::class)
+        @Throws(UTFDataFormatException::class)
         fun decode3ByteUtf8(first: Byte, second: Byte, third: Byte, output: CharArray, position: Int) {
             var lead = first
             if (isNonContinuationByte(second)) {
-                throw zzdn.a()
+                throw UTFDataFormatException()
             } else {
                 // After lead 0xE0 the second byte must be at least 0xA0, otherwise the value is
                 // below 0x800 and overlong.
                 if (lead.toInt() == -32) {
                     if (second < -96) {
-                        throw zzdn.a()
+                        throw UTFDataFormatException()
                     }
                     lead = -32
                 }
@@ -128,24 +123,24 @@ class PricingHelper : vc.b_2, oj.a_2, rg.a_2 {
                 // range U+D800..U+DFFF.
                 if (lead.toInt() == -19) {
                     if (second >= -96) {
-                        throw zzdn.a()
+                        throw UTFDataFormatException()
                     }
                     lead = -19
                 }
             }
             if (isNonContinuationByte(third)) {
-                throw zzdn.a()
+                throw UTFDataFormatException()
             }
             output[position] = (((lead.toInt() and 15) shl 12) or ((second.toInt() and 63) shl 6) or (third.toInt() and 63)).toChar()
         }
 
         @JvmStatic
-        @Throws(zzdn::class)
+        @Throws(UTFDataFormatException::class)
         fun decode2ByteUtf8(first: Byte, second: Byte, output: CharArray, position: Int) {
             // Leads below 0xC2 are rejected. That covers 0xC0 and 0xC1, which would give overlong
             // values below 0x80, and stray continuation bytes.
             if (first < -62 || isNonContinuationByte(second)) {
-                throw zzdn.a()
+                throw UTFDataFormatException()
             }
             output[position] = (((first.toInt() and 31) shl 6) or (second.toInt() and 63)).toChar()
         }
@@ -412,169 +407,5 @@ class PricingHelper : vc.b_2, oj.a_2, rg.a_2 {
 
         @JvmField
         val INSTANCE_ALT = PricingHelper()
-    }
-
-    override fun A(types: ArrayList<*>): h1_2 = rg.a_2.a_3.E(this, types)
-
-    override fun B(receiver: tg.i_2): Boolean {
-        return i(a(receiver))
-    }
-
-    override fun C(parameter: tg.m_2): Int = rg.a_2.a_3.z(this, parameter)
-
-    override fun D(captured: tg.d_2): rg.i_2 = rg.a_2.a_3.j0(this, captured)
-
-    override fun E(typeConstructor: tg.l_2): Boolean = rg.a_2.a_3.I(this, typeConstructor)
-
-    override fun F(typeVariable: tg.q_2): t0_2 = rg.a_2.a_3.w(this, typeVariable)
-
-    override fun G(simpleType: tg.i_2): qg.j0_2 = rg.a_2.a_3.j(this, simpleType)
-
-    override fun H(simpleType: tg.i_2): Boolean = rg.a_2.a_3.N(this, simpleType)
-
-    override fun I(type: tg.h_2): tg.h_2 = rg.a_2.a_3.n0(this, type)
-
-    override fun J(captured: tg.d_2): h1_2 = rg.a_2.a_3.Z(this, captured)
-
-    override fun K(captured: tg.d_2): tg.b_2 = rg.a_2.a_3.k(this, captured)
-
-    override fun L(type: tg.h_2): Int = rg.a_2.a_3.b(this, type)
-
-    override fun M(simpleType: tg.i_2): tg.j_2 = rg.a_2.a_3.c(this, simpleType)
-
-    override fun N(typeConstructor: tg.l_2, index: Int): tg.m_2 = rg.a_2.a_3.q(this, typeConstructor, index)
-
-    /**
-     * Falls back to u(receiver) when e returns null.
-     */
-    override fun O(receiver: tg.h_2): tg.l_2 {
-        val simpleType = e(receiver)
-        return a(simpleType ?: u(receiver))
-    }
-
-    override fun P(first: tg.l_2, second: tg.l_2): Boolean = rg.a_2.a_3.a(this, first, second)
-
-    override fun Q(typeConstructor: tg.l_2): Boolean = rg.a_2.a_3.F(this, typeConstructor)
-
-    override fun R(type: tg.h_2, index: Int): tg.k_2 = rg.a_2.a_3.n(this, type, index)
-
-    override fun S(receiver: tg.h_2): Boolean {
-        val flexibleType = g0(receiver)
-        return (if (flexibleType == null) null else toDynamicType(flexibleType)) != null
-    }
-
-    override fun T(parameter: tg.m_2, typeConstructor: tg.l_2): Boolean =
-        rg.a_2.a_3.C(this, parameter, typeConstructor)
-
-    override fun U(typeConstructor: tg.l_2): Collection<*> = rg.a_2.a_3.h0(this, typeConstructor)
-
-    override fun V(receiver: tg.i_2): Boolean {
-        val simpleType = e(receiver)
-        return (if (simpleType == null) null else b(simpleType)) != null
-    }
-
-    override fun W(receiver: tg.d_2): Boolean {
-        return receiver is dg.a_2
-    }
-
-    override fun X(type: tg.h_2): z0_2 = rg.a_2.a_3.i(this, type)
-
-    override fun Y(first: tg.i_2, second: tg.i_2): Boolean = rg.a_2.a_3.D(this, first, second)
-
-    override fun Z(typeConstructor: tg.l_2): Boolean = rg.a_2.a_3.H(this, typeConstructor)
-
-    override fun a(simpleType: tg.i_2): u0_2 = rg.a_2.a_3.i0(this, simpleType)
-
-    override fun a0(simpleType: tg.i_2): rg.b_2 = rg.a_2.a_3.g0(this, simpleType)
-
-    override fun b(simpleType: tg.i_2): tg.d_2? = rg.a_2.a_3.d(this, simpleType)
-
-    override fun b0(typeConstructor: tg.l_2): Boolean = rg.a_2.a_3.P(this, typeConstructor)
-
-    override fun c(flexibleType: tg.f_2): qg.j0_2 = rg.a_2.a_3.k0(this, flexibleType)
-
-    override fun c0(argument: tg.k_2): h1_2 = rg.a_2.a_3.v(this, argument)
-
-    override fun d(flexibleType: tg.f_2): qg.j0_2 = rg.a_2.a_3.X(this, flexibleType)
-
-    override fun d0(simpleType: tg.i_2, index: Int): tg.k_2 = rg.a_2.a_3.o(this, simpleType, index)
-
-    override fun e(type: tg.h_2): qg.j0_2? = rg.a_2.a_3.h(this, type)
-
-    override fun e0(simpleType: tg.i_2): Boolean = rg.a_2.a_3.J(this, simpleType)
-
-    override fun f(simpleType: tg.i_2, nullable: Boolean): qg.j0_2 = rg.a_2.a_3.m0(this, simpleType, nullable)
-
-    override fun f0(receiver: tg.h_2): Boolean {
-        val simpleType = e(receiver)
-        return (if (simpleType == null) null else h(simpleType)) != null
-    }
-
-    override fun g(simpleType: tg.i_2): Boolean = rg.a_2.a_3.U(this, simpleType)
-
-    override fun g0(type: tg.h_2): qg.v_2? = rg.a_2.a_3.g(this, type)
-
-    override fun h(simpleType: tg.i_2): qg.m_2? = rg.a_2.a_3.e(this, simpleType)
-
-    override fun h0(argument: tg.k_2): Boolean = rg.a_2.a_3.T(this, argument)
-
-    override fun i(typeConstructor: tg.l_2): Boolean = rg.a_2.a_3.G(this, typeConstructor)
-
-    override fun i0(type: tg.h_2): h1_2 = rg.a_2.a_3.a0(this, type)
-
-    // Intentionally does nothing.
-    override fun j(simpleType: tg.i_2, typeConstructor: tg.l_2) {
-    }
-
-    override fun j0(marker: tg.c): x0_2 = rg.a_2.a_3.e0(this, marker)
-
-    override fun k(simpleType: tg.i_2): Boolean = rg.a_2.a_3.V(this, simpleType)
-
-    override fun k0(arguments: tg.j_2): Int = rg.a_2.a_3.f0(this, arguments)
-
-    override fun l(captured: tg.d_2): Boolean = rg.a_2.a_3.S(this, captured)
-
-    fun toDynamicType(flexibleType: tg.f_2): qg.r_2? = rg.a_2.a_3.f(this, flexibleType)
-
-    override fun m(typeConstructor: tg.l_2): Boolean = rg.a_2.a_3.L(this, typeConstructor)
-
-    override fun n(type: tg.h_2): tg.i_2 = rg.a_2.a_3.l0(this, type)
-
-    override fun o(first: tg.i_2, second: tg.i_2): h1_2 = rg.a_2.a_3.l(this, first, second)
-
-    override fun p(notNullType: tg.e_2): qg.j0_2 = rg.a_2.a_3.b0(this, notNullType)
-
-    override fun q(receiver: tg.i_2): Boolean {
-        return m(a(receiver))
-    }
-
-    override fun r(typeConstructor: tg.l_2): Boolean = rg.a_2.a_3.M(this, typeConstructor)
-
-    override fun s(type: tg.h_2): Boolean = rg.a_2.a_3.O(this, type)
-
-    override fun t(simpleType: tg.i_2): Collection<*> = rg.a_2.a_3.d0(this, simpleType)
-
-    override fun u(type: tg.h_2): tg.i_2 = rg.a_2.a_3.Y(this, type)
-
-    override fun v(type: tg.h_2): Boolean = rg.a_2.a_3.B(this, type)
-
-    fun isQualifyingSimpleType(receiver: tg.h_2): Boolean {
-        return receiver is tg.i_2 && H(receiver)
-    }
-
-    override fun w(arguments: tg.j_2, index: Int): tg.k_2 = rg.a_2.a_3.m(this, arguments, index)
-
-    override fun x(type: tg.h_2): Boolean = rg.a_2.a_3.Q(this, type)
-
-    override fun y(typeConstructor: tg.l_2): Int = rg.a_2.a_3.c0(this, typeConstructor)
-
-    override fun z(argument: tg.k_2): Int = rg.a_2.a_3.y(this, argument)
-
-    /**
-     * Returns type unchanged when e returns null.
-     */
-    fun makeNullable(type: tg.h_2): tg.h_2 {
-        val simpleType = e(type)
-        return if (simpleType != null) f(simpleType, true) else type
     }
 }

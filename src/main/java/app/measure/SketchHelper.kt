@@ -1,6 +1,5 @@
 package app.measure
 
-import app.defaults.Callback
 import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.MMModelType
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.NoteModel
 import com.bosch.ptmt.cysano.data.persistence.provider.impl.MMPhotoMarkupProvider
@@ -14,18 +13,12 @@ import com.bosch.ptmt.cysano.model.dataobject.MMLine
 import com.bosch.ptmt.cysano.model.dataobject.hitLineTest
 import com.bosch.ptmt.cysano.model.dataobject.hitRectTest
 import com.bosch.ptmt.cysano.model.dataobject.MMRectangle
-import core.Component
 import com.bosch.ptmt.cysano.enums.WallTouchPos as AngleSide
-import nullcheck.NullChecker
-import typecheck.createCheckerState
-import typeconv.TypeConverter2
-import types.TypeOps
-import types.TypeToken2
 import com.bosch.ptmt.cysano.wall.WallState
 import java.text.StringCharacterIterator
 import java.util.Collections
 
-object SketchHelper : Component, Callback {
+object SketchHelper {
     @JvmStatic
     fun MMSketch.estimateWallLengths() {
         // A sketch without walls is left unchanged.
@@ -147,15 +140,6 @@ object SketchHelper : Component, Callback {
         }
 
         String.format("%.1f %cB", value / 1000.0, it.current())
-    }
-
-    @JvmStatic
-    fun isTypeSupported(type: TypeToken2): Boolean {
-        return NullChecker.check(
-            createCheckerState(false, true, TypeContext),
-            TypeConverter2.convert(type),
-            TypeOps.Policy.LowerBound
-        )
     }
 
     @JvmStatic

@@ -62,11 +62,17 @@ abstract class MeasurementPdfReport
     /* F I E L D   S E C T I O N                                                                 */
     /*===========================================================================================*/
 
+    @JvmField
     val context: Context
+    @JvmField
     val pageManager: PdfBuilder
+    @JvmField
     val fonts: FontProvider
+    @JvmField
     val layoutHelper: PdfLayout
+    @JvmField
     val resources: Resources
+    @JvmField
     val registeredReports = ArrayList<MeasurementPdfReport>()
     lateinit var settings: ProjectArgs
     lateinit var userAccount: EncryptedSharedPreference
@@ -74,11 +80,13 @@ abstract class MeasurementPdfReport
     /**
      * The project to report on, or `null`.
      */
+    @JvmField
     var project: ProjectModel? = null
 
     /**
      * The canvas to report on, or `null`.
      */
+    @JvmField
     var canvas: CanvasModel? = null
 
     /**
@@ -550,11 +558,11 @@ abstract class MeasurementPdfReport
         for (page in pageManager.pages)
         {
             val fontSet = fonts.fontSet
-            if (fontSet.lightFont == null)
+            if (fontSet.regularFont == null)
             {
-                fontSet.lightFont = fontSet.createLightFont()
+                fontSet.regularFont = fontSet.loadRegularFont()
             }
-            val font: Font = fontSet.lightFont.setSize(8.0f)
+            val font: Font = fontSet.regularFont.setSize(8.0f)
             val text = WrappedText(font, null)
             // Today's date in the default locale's MEDIUM style.
             text.text = DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date())
@@ -1028,11 +1036,11 @@ abstract class MeasurementPdfReport
                     val paragraph = Paragraph()
                     paragraph.setAlignment(alignment)
                     val fontSet = provider.fontSet
-                    if (fontSet.lightFont == null)
+                    if (fontSet.regularFont == null)
                     {
-                        fontSet.lightFont = fontSet.createLightFont()
+                        fontSet.regularFont = fontSet.loadRegularFont()
                     }
-                    val font: Font = fontSet.lightFont.setSize(8.0f)
+                    val font: Font = fontSet.regularFont.setSize(8.0f)
                     paragraph.add(WrappedText(font, text))
                     column.addParagraph(paragraph)
                 }
@@ -1128,6 +1136,6 @@ abstract class MeasurementPdfReport
      */
     fun notifyCanvasChanged(target: CanvasModel?)
     {
-        registeredReports.forEach(DataItemTouchTarget(target, this))
+        registeredReports.forEach(CanvasAssigner(target, this))
     }
 }

@@ -26,7 +26,7 @@ class DispatchCallback(
                 val repo = state as SolneZaRepository2?
                 val result = result as Boolean?
 
-                sync.uploadAllPhotoMarkups(callback, repo)
+                sync.database.pictureDao().loadAllPictures(false).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(PictureUploadObserver(sync, ResultCallback<Boolean> { callback?.onResult(it) }, repo!!))
             }
 
             else -> {

@@ -1,22 +1,18 @@
 package app.projectsync
 
 import android.view.View
-import c8.EventScheduler
 import com.bosch.ptmt.cloudconnectionhandler.core.project.model.CloudProjectModel
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.model.ProjectDeleteData
 import com.bosch.ptmt.cysano.data.factory.ProjectModelFactory
 import com.bosch.ptmt.cysano.model.project.ProjectModel
 import com.bosch.ptmt.cysano.ui.ProjectListActivity
-import e8.SynchronizedRunner
 import app.wrapper.NamedProjectWrapper
 import app.wrapper.StringWrapper
 import callback.ValueConsumer
-import app.project.sync.CloudProjectRepository
 import app.project.sync.CloudProjectSyncManager
 import app.project.sync.CloudProjectTask
 import app.project.sync.ProjectSyncHandler
 import app.cysano.listeners.ProjectDeleteHandler
-import w7.SchedulableEvent
 import canvas.sync.BaseCanvasRepository
 import canvas.sync.ResultCallback
 
@@ -28,7 +24,7 @@ class ProjectActionHandler(
     val kind: Int,
     val owner: Any?,
     val target: Any?
-) : ValueConsumer, ResultCallback<Any?>, SynchronizedRunner.Section {
+) : ValueConsumer<Any?>, ResultCallback<Any?> {
 
     override fun accept(item: Any?) {
         val sync = owner as ProjectSyncManager
@@ -40,8 +36,8 @@ class ProjectActionHandler(
         if (!BaseCanvasRepository.isNullOrEmpty(list)) {
             // Remove from the conflict and cloud lists
             list!!.forEach { data: ProjectDeleteData ->
-                ProjectSyncManager.removeProjectFromList(data.getProjectID(), sync.conflictProjects)
-                ProjectSyncManager.removeProjectFromList(data.getProjectID(), sync.cloudProjects)
+                ProjectSyncManager.removeProjectFromList(data.getProjectID(), sync.conflictProjects!!)
+                ProjectSyncManager.removeProjectFromList(data.getProjectID(), sync.cloudProjects as MutableList<CloudProjectModel>)
             }
             val sync2 = sync.pictureSync
 
@@ -93,7 +89,7 @@ class ProjectActionHandler(
 
             3 -> {
                 val cloud = owner as CloudProjectModel
-                val repo = target as CloudProjectRepository
+                val repo = target as BaseCanvasRepository<*>
                 val s = result as String?
 
                 val local = ProjectModelFactory.toProjectModel(cloud, true)
@@ -112,20 +108,12 @@ class ProjectActionHandler(
                 val sync = true
                 // The duplicate runs with sync set to true, and a delete handler built from this
                 // activity and view is passed along.
-                val handler = activity.projectDuplicateHandler
+                val handler = activity.projectViewModel
 
                 val handler2 = ProjectDeleteHandler(activity, view)
-                handler.duplicateProject(activity.projectUuid, sync, handler2)
+                handler.duplicateProject(activity.projectUuid!!, sync, handler2)
             }
         }
     }
 
-    /**
-     * The label may be null, and it is handed to the store as is.
-     */
-    override fun execute(): Any? {
-        val scheduler = owner as EventScheduler
-        val label = target as SchedulableEvent?
-        return scheduler.store.process(label)
-    }
 }

@@ -71,13 +71,13 @@ class ProjectSyncConsumer(
                                 // Only the first filtered project's canvas list is requested.
                                 val projectUuid = (filteredProjects[0] as CloudProjectModel).uuid
                                 val canvasService = workspaceSync.canvasService
-                                val canvasList: io.reactivex.Single<CloudCanvasListResponse> = canvasService.api.getCanvasList(projectUuid)
+                                val canvasList: io.reactivex.Single<CloudCanvasListResponse> = canvasService.api.listCanvases(projectUuid)
                                 val baseCanvasRepository = workspaceSync.repository as BaseCanvasRepository<*>
-                                val disposables = baseCanvasRepository.compositeDisposable
-                                val scheduled = canvasList.subscribeOn(baseCanvasRepository.schedulers.io()).observeOn(baseCanvasRepository.schedulers.mainThread())
-                                val onCanvasList = androidx.compose.ui.graphics.colorspace.g_2(workspaceSync)
+                                val disposables = baseCanvasRepository.disposable
+                                val scheduled = canvasList.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                val onCanvasList = io.reactivex.functions.Consumer<CloudCanvasListResponse> { workspaceSync.canvasQueue.addAll(it.content) }
                                 val withCanvasList = scheduled.doOnSuccess(onCanvasList)
-                                val onError = androidx.compose.ui.graphics.colorspace.b_2(5)
+                                val onError = io.reactivex.functions.Consumer<Throwable> { baseCanvasRepository.logger.inspect(baseCanvasRepository.tag, it) }
                                 val source = withCanvasList.doOnError(onError)
                                 val emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer<Any>()
                                 val observer = source.subscribe(emptyConsumer)

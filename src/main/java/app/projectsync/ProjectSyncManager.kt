@@ -8,14 +8,14 @@ import canvas.sync.SyncListener
 import callback.FetchCallback
 import app.canvas2.CanvasRepositoryImpl
 import app.project.sync.CloudProjectSyncManager
-import cloudsync.HomeWorkspaceCallback
+import app.project.sync.HomeWorkspaceSaveCallback as HomeWorkspaceCallback
 import app.project.sync.ProjectCloudSync
 import app.project.sync.ProjectRemoteSync
 import com.bosch.ptmt.cloudconnectionhandler.connection.ConnectionLiveData
 import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CanvasSyncStatusType
 import com.bosch.ptmt.cloudconnectionhandler.core.project.model.CloudProjectModel
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceLayer
-import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.BaseItem
+import com.bosch.ptmt.cloudconnectionhandler.core.project.model.CloudProjectModel as BaseItem
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.database.CloudDatabase
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.model.PictureData
@@ -34,14 +34,14 @@ import com.bosch.ptmt.cysano.utils.CloudSyncBroadcastReceiver
 import app.util2.DateUtils
 import app.util2.Inspector
 import com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository as SolneZaRepository2
-import solneza.SolneZaDownloader
+import app.cloudupload.SolneZaViewModel2 as SolneZaDownloader
 import app.cloudupload.CloudRepositories as ThumbnailCloudSync
 import app.cloudupload.PendingPictureUploadJob
 import com.bosch.ptmt.cloudconnectionhandler.core.project.repository.ProjectRepository as CloudProjectRepository
-import result.SyncResult
+import app.store.ResultMessage as SyncResult
 import app.di4.CloudSyncPreferences as SyncPreferences
 import network.CanvasRecursiveApi
-import upload.HomeWorkspaceUploadCallback
+import callbacks.DeferredCallback as HomeWorkspaceUploadCallback
 import workspace.WorkspaceSync
 import java.io.File
 
@@ -112,6 +112,9 @@ class ProjectSyncManager(
         connectionLiveData, syncService, syncListener, dataSource, projectService, cloudDatabase,
         schedulers, localCanvasRepository, noteRepository, solneZaRepository, projectRepository, thumbnailRepository
     )
+    /** The first sync step and the project-level steps, as the scheduler addresses them. */
+    val syncStepState: WorkspaceSync get() = workspaceSync
+    val projectTask: CloudProjectSyncManager get() = pictureSync
     val thumbnailSync: ThumbnailCloudSync = ThumbnailCloudSync(
         cloudDatabase, thumbnailRepository, localCanvasRepository, dataSource
     )
@@ -170,23 +173,23 @@ class ProjectSyncManager(
         } else {
             // The download path requires both nullable arguments and throws NullPointerException
             // when either is null.
-            val onCompleteCallback = SolneZaDownloadCallback(resultCallback, 0)
+            val onCompleteCallback = ResultCallback<String?> { resultCallback.onResult(true) }
             val solneZaSync = this.solneZaSync
             val referencedPhotoMarkups = allPictures!!
             val repository = solneZaRepository!!
             // The callback is set before the empty check, so an empty list also reports through
             // it.
-            solneZaSync.resultCallback = onCompleteCallback
+            solneZaSync.statusMessage = onCompleteCallback
             if (BaseCanvasRepository.isNullOrEmpty(referencedPhotoMarkups)) {
-                solneZaSync.resultCallback?.onSuccess("Solneza download completed")
+                solneZaSync.statusMessage?.onResult("Solneza download completed")
             } else {
                 solneZaSync.pictures = referencedPhotoMarkups
-                solneZaSync.currentIndex = 0
+                solneZaSync.pendingCount = 0
                 // Only the first markup is started here, at index 0.
                 solneZaSync.currentMarkup = referencedPhotoMarkups[0]
                 val projectID = solneZaSync.currentMarkup.projectID
                 val canvasID = solneZaSync.currentMarkup.canvasID
-                solneZaSync.downloadSolneZa(projectID, canvasID, solneZaSync.currentMarkup, repository)
+                solneZaSync.uploadMarkup(projectID, canvasID, solneZaSync.currentMarkup, repository)
             }
         }
     }
@@ -196,18 +199,18 @@ class ProjectSyncManager(
      * canvas sync. The two conflict names notify the listener, "sync_completed" starts the picture
      * upload, and any other name reports "onComplete".
      */
-    override fun onSuccess(param: String) {
+    override fun onResult(param: String) {
         logger.inspect(tag, param)
         when (param) {
             "Local" -> {
                 val projectSyncStep = this.projectSyncStep
                 // The flag is copied before syncProjects reads mergeFlags.
-                mergeFlags[0] = projectSyncStep.syncFlags[0]
-                val hasLocalChanges = projectSyncStep.hasLocalChanges
-                pictureSync.syncProjects(conflictProjects, mergeFlags, this)
+                mergeFlags[0] = projectSyncStep.completionFlag[0]
+                val hasLocalChanges = projectSyncStep.syncing
+                pictureSync.mergeProjects(conflictProjects!!, mergeFlags, this)
             }
             "Merge" -> {
-                canvasSync.syncLocalProjects(localOnlyProjects, mergeFlags[0], this)
+                canvasSync.syncProjects(localOnlyProjects, mergeFlags[0], this)
             }
             "conflict_workspace_data" -> {
                 syncListener.onWorkspaceConflict()
@@ -224,7 +227,7 @@ class ProjectSyncManager(
                 context.sendBroadcast(intent)
             }
             "sync_completed" -> {
-                val onUploaded = androidx.compose.ui.graphics.colorspace.g_2(this)
+                val onUploaded = ResultCallback<Boolean> { onResult("onComplete") }
                 val pictures = database.pictureDao().loadAllPictures(false)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -237,12 +240,12 @@ class ProjectSyncManager(
         }
     }
 
-    fun onProjectsFetched(
+    override fun onProjectsFetched(
         cloudProjects: List<CloudProjectModel>,
         list: List<CloudProjectModel>,
         result: SyncResult<Boolean>
     ) {
-        if (result.isSuccess) {
+        if (result.shown) {
             deletedOnCloud = ProjectBusinessExt.deleteSyncedProjectWasDeleteOnCloud(list)
             localOnlyProjects = ProjectBusinessExt.getOnlyLocalProjects(list)
             val projectsToMerge = ArrayList<CloudProjectModel>()
@@ -264,9 +267,9 @@ class ProjectSyncManager(
             // here skips the status updates, the plan switch and the deletion check.
             if (CloudConflictProjects.doCloudMergeConflictExists() || homeWorkspaceConflict) {
                 if (homeWorkspaceConflict) {
-                    onSuccess("conflict_workspace_data")
+                    onResult("conflict_workspace_data")
                 } else {
-                    onSuccess("conflict_project_data")
+                    onResult("conflict_project_data")
                 }
                 return
             }
@@ -289,7 +292,7 @@ class ProjectSyncManager(
             if (preference.planSwitchStatus) {
                 if (connectionLiveData.isFreeAccount()) {
                     val layer = GenericPersistenceLayer(ProjectModel::class.java)
-                    conflictProjects!!.forEach(androidx.core.location.e_2(layer, 1))
+                    conflictProjects!!.forEach(CloudProjectConsumer(layer, 1))
                 } else {
                     val layer = GenericPersistenceLayer(ProjectModel::class.java)
                     conflictProjects!!.forEach(CloudProjectConsumer(layer, 0))
@@ -297,7 +300,7 @@ class ProjectSyncManager(
                 }
                 preference.planSwitchStatus = false
             }
-            val onDeleteChecked = androidx.compose.ui.graphics.colorspace.f_2(this, 2)
+            val onDeleteChecked = ResultCallback<Any?> { onResult("Local") }
             // Deleted projects are checked only with a database and no merge conflict.
             if (database != null && !CloudConflictProjects.doCloudMergeConflictExists()) {
                 val allProjects: io.reactivex.Single<List<ProjectDeleteData>> = database.projectDeleteDao().getAllProjects()
@@ -307,7 +310,7 @@ class ProjectSyncManager(
                 scheduled.subscribe(observer)
             }
         } else {
-            handleFailure(result)
+            reportError(result)
         }
     }
 
@@ -322,20 +325,20 @@ class ProjectSyncManager(
             model.saveUpdatedCanvas(GenericPersistenceLayer(CanvasModel::class.java))
             val pictureSync = this.pictureSync
             if (isCloudCanvas) {
-                val homeWorkspaceProject: CloudProjectModel = CloudConflictProjects.homeWorkspaceProject
+                val homeWorkspaceProject: CloudProjectModel = CloudConflictProjects.homeWorkspaceProject!!
                 // The moving flag is set before the sync or upload call starts.
                 pictureSync.movingToHomeWorkspace = true
                 val uuid = homeWorkspaceProject.uuid
                 val list = listOf(model.uuid)
                 val callback = HomeWorkspaceCallback(pictureSync, homeWorkspaceProject, 0)
-                pictureSync.canvasRepository.syncCanvases(uuid, null, list, callback)
+                pictureSync.canvasSync.syncProjectCanvases(uuid, null, list, callback)
             } else {
-                val homeWorkspaceProject: BaseItem = CloudConflictProjects.homeWorkspaceProject
+                val homeWorkspaceProject: BaseItem = CloudConflictProjects.homeWorkspaceProject!!
                 pictureSync.movingToHomeWorkspace = true
                 val uuid = homeWorkspaceProject.uuid
                 val list = listOf(model.uuid)
-                val callback = HomeWorkspaceUploadCallback(pictureSync, homeWorkspaceProject, 2, model)
-                pictureSync.canvasUploader.upload(callback, uuid, list)
+                val callback = HomeWorkspaceUploadCallback<String>(pictureSync, homeWorkspaceProject, 2, model)
+                pictureSync.canvasSync.uploadReferencedCanvases(callback, uuid, list)
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import app.auth.DevLoginConfig
 import app.auth.ProdLoginConfig
 import app.measure.MeasureUtils
-import app.cysano.listeners.ClickHandler
+import com.bosch.ciamsdk.activities.ClickHandler
 import com.bosch.ciamsdk.LoginManager
 import com.bosch.ciamsdk.error.RBLoginError
 import com.bosch.ciamsdk.interfaces.RBLoginListener
@@ -16,7 +16,7 @@ import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.databinding.LayoutCiamLoginBinding
 import com.bosch.ptmt.cysano.ui.settings.SettingsViewModel
 import com.bosch.ptmt.cysano.ui.fragment.viewBinding as fragmentBinding
-import util.io.isProductionBuild
+import util.io.CommonUtils.Companion.isProductionBuild
 
 class LoginFragment : Fragment(R.layout.layout_ciam_login) {
 
@@ -33,21 +33,18 @@ class LoginFragment : Fragment(R.layout.layout_ciam_login) {
         // Network and UI configuration are applied before the buttons are wired, so a sign-in
         // click always uses the build's settings.
         if (isProductionBuild()) {
-            loginManager.setNetworkConfiguration(ProdLoginConfig.networkConfig)
-            loginManager.setUIConfiguration(ProdLoginConfig.uiConfig)
+            loginManager.setNetworkConfiguration(ProdLoginConfig.prodNetworkConfig)
+            loginManager.setUIConfiguration(ProdLoginConfig.prodUiConfig)
         } else {
-            loginManager.setNetworkConfiguration(DevLoginConfig.networkConfig)
-            loginManager.setUIConfiguration(DevLoginConfig.uiConfig)
+            loginManager.setNetworkConfiguration(DevLoginConfig.devNetworkConfig)
+            loginManager.setUIConfiguration(DevLoginConfig.devUiConfig)
         }
         binding.apply {
-            btnSignin.setOnClickListener(
-                ClickHandler(
-                    this@LoginFragment,
-                    17,
-                )
-            )
+            btnSignin.setOnClickListener {
+                loginManager.login(loginListener)
+            }
             btnSignout.setOnClickListener(
-                com.bosch.ciamsdk.activities.a_2(
+                ClickHandler(
                     this@LoginFragment,
                     13,
                 )

@@ -8,7 +8,7 @@ import com.bosch.ciamsdk.interfaces.RBTokenListener
 import com.bosch.ciamsdk.models.RBCIAMToken
 import com.bosch.ciamsdk.models.RBToken
 
-internal class LoginTokenListener(private val fragment: LoginFragment) : RBTokenListener {
+internal class LoginTokenListener(private val fragment: LoginFragment) : RBTokenListener<RBCIAMToken> {
 
     override fun onLoginError(rbLoginError: RBLoginError) {
         MeasureUtils.showToast(
@@ -21,8 +21,8 @@ internal class LoginTokenListener(private val fragment: LoginFragment) : RBToken
      * The cast throws if a different token type arrives. A null token leaves the access token null
      * and the token text empty.
      */
-    override fun onSuccess(rbToken: RBToken?) {
-        val rbCIAMToken = rbToken as RBCIAMToken?
+    override fun onSuccess(rbToken: RBCIAMToken?) {
+        val rbCIAMToken = rbToken
         fragment.binding.btnSignout.isEnabled = fragment.loginManager.isUserLoggedIn()
         rbCIAMToken?.getIdToken()
         Constants.UNIT_FLOAT

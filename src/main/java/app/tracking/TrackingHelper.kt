@@ -18,6 +18,9 @@ object TrackingHelper {
      */
     lateinit var tealium: Tealium
 
+    /** The consented status in setUserConsent's numbering. */
+    const val CONSENT_GIVEN = 2
+
     fun sendConfigType() {
         // Nothing is sent when the configuration cannot be loaded and load returns null.
         AppConfiguration.load(Measr.instance)?.let { config ->
@@ -50,12 +53,17 @@ object TrackingHelper {
     }
 
     @JvmStatic
-    fun sendCloudSync(actionDetail: String, labelName: String, result: String) {
+    fun sendCloudSync(actionDetail: String, labelName: String, result: String?) {
         track("CLOUD_SYNC", DataLayerImpl(actionDetail, labelName, result).data)
     }
 
     fun sendEventAction(pageName: String, eventAction: String) {
         track(pageName, mapOf("event_action" to eventAction))
+    }
+
+    /** Sends one event parameter with its value under pageName. */
+    fun sendEventParameter(pageName: String, parameter: String, value: Any?) {
+        track(pageName, mapOf(parameter to value))
     }
 
     @JvmStatic

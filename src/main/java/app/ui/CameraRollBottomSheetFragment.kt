@@ -27,7 +27,7 @@ class CameraRollBottomSheetFragment : HiltBottomSheetFragment() {
         val deleteText = resources.getString(R.string.delete)
         binding.deletePhotoButton.text = deleteText
         // The delete option is only shown when a project image has been taken
-        if (bottomSheetViewModel.appSharedPreference.getProjectDetailsImageTaken()) {
+        if (bottomSheetViewModel.appSharedPreference.projectDetailsImageTaken) {
             binding.deletePhotoLayout.visibility = View.VISIBLE
         } else {
             binding.deletePhotoLayout.visibility = View.GONE

@@ -32,16 +32,16 @@ class CheckedChangeListener(val host: Any, val type: Int) :
             }
 
             2 -> { // Follow system theme
-                val viewModel = (host as SettingsMeasureOnLabsFragment).fVM
+                val viewModel = (host as SettingsMeasureOnLabsFragment).viewModel
                 // The setting is saved before the mode is applied, so activities recreated by the
                 // mode change already see it.
-                viewModel.preferences.setNightModeFollowSystem(isChecked)
+                viewModel.preferences.nightModeFollowSystem = isChecked
                 val mode =
                     if (isChecked) AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM else AppCompatDelegate.MODE_NIGHT_NO
                 AppCompatDelegate.setDefaultNightMode(mode)
             }
 
-            3 -> (host as SubscriptionConfirmationActivity).observe().loadingState.value = isChecked // Case 3: subscription confirmation toggle.
+            3 -> (host as SubscriptionConfirmationActivity).viewModel.loadingState.value = isChecked // Case 3: subscription confirmation toggle.
             else -> {
                 // Forward only user-driven toggles.
                 val listener = host as CompoundButton.OnCheckedChangeListener?

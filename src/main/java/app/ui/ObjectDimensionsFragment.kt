@@ -332,14 +332,14 @@ class ObjectDimensionsFragment : HiltBaseFragment(), NumberPicker.OnValueChangeL
         when (view.id) {
             R.id.input1,
             R.id.input2 -> {
-                binding.footerBinding.rootLayout.visibility = View.GONE
+                binding.footerBinding.root.visibility = View.GONE
             }
 
             // The fraction field uses the wheels instead of the soft keyboard, so the keyboard is
             // hidden and the footer shown.
             R.id.input3 -> {
                 hideKeyboard(inchEditText)
-                binding.footerBinding.rootLayout.visibility = View.VISIBLE
+                binding.footerBinding.root.visibility = View.VISIBLE
             }
 
             R.id.img_ok, R.id.txt_done -> {
@@ -423,11 +423,11 @@ class ObjectDimensionsFragment : HiltBaseFragment(), NumberPicker.OnValueChangeL
         binding.secondButton.setOnClickListener(this)
         // Only "door" and "window" set a title.
         if (objectType == "door") {
-            binding.navigationBar.titleText = getString(R.string.door)
+            binding.navigationBar.setTitleText(getString(R.string.door))
         } else if (objectType == "window") {
-            binding.navigationBar.titleText = getString(R.string.window)
+            binding.navigationBar.setTitleText(getString(R.string.window))
         }
-        binding.navigationBar.startButton.setOnClickListener(ClickDispatcher(this, 8))
+        binding.navigationBar.setOnStartButtonClickListener(ClickDispatcher(this, 8))
         viewModel.getObjectDimensionModelByType(DimensionLabelUpdater(this), objectType)
         // Initial filters for editTexts of user input
         binding.firstInput.filters = arrayOf<InputFilter>(DecimalInputFilter(decimalPlaces))
@@ -436,8 +436,8 @@ class ObjectDimensionsFragment : HiltBaseFragment(), NumberPicker.OnValueChangeL
         binding.secondInput.setOnTouchListener(TouchListener(this, 1))
         binding.secondInput.setOnEditorActionListener(FeetInchEditorActionListener(this, 1))
         binding.firstInput.setOnEditorActionListener(InchFractionEditorActionListener(this, 1))
-        binding.secondInput.setOnBackPressListener { binding.footerBinding.rootLayout.visibility = View.GONE }
-        binding.firstInput.setOnBackPressListener { binding.footerBinding.rootLayout.visibility = View.GONE }
+        binding.secondInput.setOnBackPressListener { binding.footerBinding.root.visibility = View.GONE }
+        binding.firstInput.setOnBackPressListener { binding.footerBinding.root.visibility = View.GONE }
 
         val rootView = binding.root
         fractionalInputLayout = rootView.findViewById(R.id.fractionalValueInputLayout)
@@ -503,7 +503,7 @@ class ObjectDimensionsFragment : HiltBaseFragment(), NumberPicker.OnValueChangeL
         txtDone.setOnClickListener(this)
         binding.footerBinding.backwardButton.setOnClickListener(this)
         binding.footerBinding.forwardButton.setOnClickListener(this)
-        binding.footerBinding.doneText.setOnClickListener(this)
+        binding.footerBinding.txtDone.setOnClickListener(this)
         binding.headerBinding.okImage.setOnClickListener(this)
         refreshButtons(false)
     }

@@ -15,7 +15,7 @@ class PhotosStatsCheckListener(val fragment: Fragment, val type: Int) :
             trackSetting("Include Photos", isChecked)
             updateModel(PhotosIncludedSetter(isChecked))
         } else with(fragment as UsageStatisticsFragment) {
-            binding.usageStatisticsCheckBox.setState(if (isChecked) 1 else 0)
+            binding.cbBoschCheckbox.setState(if (isChecked) 1 else 0)
             SessionPrefs.getInstance()
             val ctx = requireActivity()
             // apply() writes in the background; the checkbox state goes under its key in

@@ -25,11 +25,11 @@ class WallBottomSheetUpdater(
                 WindowPlacement(wall)
                     .also {
                         it.windowSize = windowHeight
-                    }.fitsOnWall(),
+                    }.hasPlacement(),
                 WallHeightCalculator(wall)
                     .also {
                         it.doorSize = wallHeight
-                    }.fitsOnWall(),
+                    }.hasPlacement(),
             )
     }
 }

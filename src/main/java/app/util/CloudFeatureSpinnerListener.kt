@@ -17,7 +17,7 @@ abstract class CloudFeatureSpinnerListener : AdapterView.OnItemSelectedListener 
         val controller = this as CloudFeatureController
         if (initialized) {
             controller.widget.let {
-                val statusName = it.statusNames[position]
+                val statusName = Availability.values().getOrNull(position)?.name
                 // A null or unknown status name falls back to UNAVAILABLE.
                 val availability = try {
                     Availability.valueOf(statusName ?: "UNAVAILABLE")

@@ -325,7 +325,7 @@ fun findNearestIntersection(start: CGPoint, directionPoint: CGPoint, startEndPoi
     // pieces, the whole start-to-directionPoint span is returned.
     return nonEmptyDirections
             .sortedBy { it.start.x }
-            .maxByOrNull { it.distance }
+            .maxByOrNull { it.getDistance() }
             ?.let { Pair(it.start, it.end) }
             ?: Pair(start, directionPoint)
 }

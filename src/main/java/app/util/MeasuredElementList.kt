@@ -20,6 +20,9 @@ abstract class MeasuredElementList protected constructor(list: List<AssociatedMe
 
     abstract operator fun get(type: MeasuredType): TypeSelector?
 
+    /** The value of the first measurement of this type, whatever its state; null without one. */
+    fun getRawValue(type: MeasuredType): Double? = get(type)?.value?.measuredElementParams?.measurement?.value
+
     inner class TypeSelector internal constructor(val type: MeasuredType): Serializable {
 
         fun getMeasuredAssociation(): AssociatedMeasurement? {

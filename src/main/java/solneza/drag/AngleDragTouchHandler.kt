@@ -137,7 +137,7 @@ class AngleDragTouchHandler(
                 // vertex.
                 if (draggingAngle!!.sideSelection == AngleSide.WALL_POINT_1_2 || (draggingAngle!!.sideSelection == AngleSide.WALL_POINT_2_3) || (draggingAngle!!.sideSelection == AngleSide.WALL_POINT_1_2 && (draggingAngle!!.sideSelection == AngleSide.WALL_POINT_2_3 || draggingAngle!!.sideSelection == AngleSide.NONE))) {
                     draggedPoint = solneZa.createPointWithPosition(this.startPoint)
-                    pictureObject.translatedDragStart = CGPoint(draggedPoint?.position)
+                    pictureObject.translatedDragStart = CGPoint(draggedPoint?.position ?: this.startPoint)
                 } else {
                     when (hitSide) {
                         AngleSide.POINT_1 -> {

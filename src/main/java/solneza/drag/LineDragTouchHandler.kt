@@ -109,7 +109,7 @@ class LineDragTouchHandler(
                 // A whole-line drag anchors at the touch point; an end drag uses that end's own
                 // MMPoint.
                 dragPoint = solneZa.createPointWithPosition(startPoint)
-                pictureObject.translatedDragStart = CGPoint(dragPoint?.position)
+                pictureObject.translatedDragStart = CGPoint(dragPoint?.position ?: startPoint)
             } else if (hitPart != AngleSide.NONE) {
                 when (hitPart) {
                     AngleSide.START -> {
@@ -199,7 +199,7 @@ class LineDragTouchHandler(
      */
     fun movePoint(fromPoint: CGPoint, orgPoint: MMPoint) {
         val newPoint = CGPoint(fromPoint)
-        val orgPosition = CGPoint(pictureObject.translatedDragStart)
+        val orgPosition = CGPoint(pictureObject.translatedDragStart ?: fromPoint)
         UndoManager.runUnrecorded(
             solneZa.undoManager,
             DispatchRunnable(

@@ -43,10 +43,9 @@ class RoofSlopeBottomSheet(
         // fragment's root view.
         val bottomSheet = requireView().parent as View
         val bottomDrawerController = BottomDrawerController(bottomSheet)
-        bottomDrawerController.behaviour = BottomSheetBehavior.from(bottomSheet)
         bottomDrawerController.show(null, null, BottomDrawerStateAction())
         // Set after show so the sheet always ends expanded.
-        bottomDrawerController.behaviour?.state = BottomSheetBehavior.STATE_EXPANDED
+        BottomSheetBehavior.from(bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

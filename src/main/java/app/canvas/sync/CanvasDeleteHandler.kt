@@ -4,6 +4,7 @@ import app.canvas2.CanvasRepositoryImpl
 import app.util2.Inspector
 import canvas.sync.ResultCallback
 import canvas.sync.SyncListener
+import canvassync.CanvasSyncManager
 import com.bosch.ptmt.cloudconnectionhandler.connection.ConnectionLiveData
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.database.CloudDatabase
 import network.CanvasRecursiveApi
@@ -19,14 +20,14 @@ class CanvasDeleteHandler(
     private val database: CloudDatabase
 ) {
 
-    private val canvasSync = canvasSyncManager(
+    private val canvasSync = CanvasSyncManager(
         liveData = liveData,
         remote = CanvasRepositoryImpl(canvasApi),
         notifResponse = notification,
         inspector = inspector
     )
 
-    fun deleteCanvases(callback: ResultCallback<String?>, projectUUID: String, canvasUUIDs: List<String>) {
+    fun deleteCanvases(callback: ResultCallback<in String>, projectUUID: String, canvasUUIDs: List<String>) {
         // An empty list reports completion at once, without touching the database or the sync
         // queue.
         if (canvasUUIDs.isEmpty()) {

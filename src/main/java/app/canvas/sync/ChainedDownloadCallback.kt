@@ -89,7 +89,7 @@ class ChainedDownloadCallback(
             }
 
             // Step: Save changes to local storage
-            `this`.inspector.inspect(`this`.tag, newProject)
+            `this`.logger.inspect(`this`.tag, newProject)
             // The flag is cleared before saving, so the stored project is no longer offline-only.
             newProject.isOfflineOnly = false
             newProject.saveUpdatedProject(`this`.persistenceLayer)

@@ -104,7 +104,7 @@ class CloudCanvasPushToCloudAction(
                         // One failing canvas is logged and tracked, and the loop continues with
                         // the next id.
                         reportError(
-                            ResultMessage(tag).apply { CloudError.processError(this, ex) }
+                            ResultMessage<Boolean>(tag).apply { CloudError.processError(this, ex) }
                         )
                         // A null or empty exception message is tracked as null.
                         TrackingHelper.sendCloudSync(

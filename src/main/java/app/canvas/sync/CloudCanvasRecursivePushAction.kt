@@ -90,14 +90,14 @@ class CloudCanvasRecursivePushAction constructor(
             GlobalScope.launch {
                 withContext(Dispatchers.IO) {
                     try {
-                        val response = canvasRepository.api.updateCanvas(
+                        val response = canvasRepository.api.updateRecursiveCanvas(
                             canvasRecursiveModel,
                             projectUUID,
                             canvasUUID
                         )
                         // A rejected update skips the markup uploads and leaves the sync status
                         // unchanged.
-                        if (!response.a()) {
+                        if (!response.isSuccessful) {
                             reportErrorWithStatus(result, projectUUID)
                             TrackingHelper.sendCloudSync(
                                 "CLOUD_CANVAS",

@@ -38,7 +38,7 @@ class CloudCanvasSync(
     ), notification, "Canvas", CloudCanvasSync::class.java.simpleName, inspector, cloudDatabase
 ) {
     val recursiveSync: CanvasSyncController
-    private val offlineUploader: CloudCanvasPushToCloudAction
+    @JvmField val offlineUploader: CloudCanvasPushToCloudAction
     val referenceSync: CloudCanvasRecursivePushAction
     private val localCanvasRepository: LocalCanvasRepository
     /**
@@ -55,7 +55,7 @@ class CloudCanvasSync(
      */
     fun syncProjectCanvases(
         projectId: String, cloudCanvasIds: List<String>?,
-        localCanvasIds: List<String>?, callback: ResultCallback<String>
+        localCanvasIds: List<String>?, callback: ResultCallback<in String>
     ) {
         val model = ProjectModel.getProjectModel(projectId)
         //it's a demo project
@@ -141,7 +141,7 @@ class CloudCanvasSync(
      * after every canvas has been handled.
      */
     fun uploadReferencedCanvases(
-        callback: ResultCallback<String>, projectId: String,
+        callback: ResultCallback<in String>, projectId: String,
         canvasIdList: List<String>?
     ) {
         if (canvasIdList!!.isEmpty()) {

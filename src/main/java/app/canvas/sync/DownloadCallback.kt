@@ -49,7 +49,7 @@ class DownloadCallback(
                 val list = second as List<String>
                 val projectModel = item as ProjectModel
                 val callback = extra as ResultCallback<String>
-                manager.canvasNoteSync.downloadNotes(
+                manager.canvasSync.syncProjectCanvases(
                     cloudProjectModel.uuid,
                     list,
                     projectModel.canvasReferencesIds,

@@ -15,6 +15,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import com.github.michaelbull.result.get
 
 /**
  * Uploads a markup's thumbnail image for a canvas and keeps the local picture table in step with
@@ -72,7 +73,7 @@ class SolneZaUploader(
             .getString(canvasUuid, "") == canvasUuid
 
         val localSolneZa =
-            localRepository.getLocalSolneZa(cloudSolneZaModel.uuid).firstOrNull() as MMSolneZa?
+            localRepository.getLocalSolneZa(cloudSolneZaModel.uuid).get()
 
         if (localSolneZa != null && (localSolneZa.isOfflineOnly || draftsOpen)) {
             // The image is read from the ThumbImages subfolder, using the file name carried by the
@@ -100,7 +101,7 @@ class SolneZaUploader(
                 }
             } else {
                 db.pictureDao().deleteByPictureId(cloudSolneZaModel.pictureId)
-                ResultMessage(
+                ResultMessage<Boolean>(
                     app.cloudupload.SolneZaUploader::class.java.name
                 ).apply { shown = false }
             }
@@ -108,7 +109,7 @@ class SolneZaUploader(
             // Markup that is unknown locally, or is neither offline-only nor in open drafts, is
             // not uploaded, and its picture row is removed.
             db.pictureDao().deleteByPictureId(cloudSolneZaModel.pictureId)
-            ResultMessage(
+            ResultMessage<Boolean>(
                 app.cloudupload.SolneZaUploader::class.java.name
             ).apply { shown = false }
         }

@@ -28,8 +28,8 @@ import com.pdfjet.PDF;
 import com.pdfjet.Page;
 import com.pdfjet.Table;
 
-import display.DisplayMode;
-import textutil.Strings;
+import com.bosch.ptmt.cysano.enums.DisplayMode;
+import com.bosch.ptmt.cloudconnectionhandler.utils.StringUtils;
 
 import app.measure.SketchHelper;
 
@@ -50,7 +50,7 @@ import app.pdf.MeasurementPdfReport;
 import app.pdf.PdfBuilder;
 import app.pdf.PdfConstants;
 import app.pdf.PdfLayout;
-import pdftext.WrappedText;
+import app.pdf.TextSanitizer.SanitizedTextLine;
 
 import app.export2.FloorPlanRenderer;
 import app.export2.MeasuredWallRenderer;
@@ -92,7 +92,7 @@ public final class SketchPdfExport extends MeasurementPdfReport  {
         pageManager.addPage();
         String projectName = getProjectName();
         String wallName = getItemName();
-        String documentTitle = Strings.join(" / ", projectName, wallName);
+        String documentTitle = StringUtils.join(" / ", projectName, wallName);
         String name = sketch.getName();
         Page page = newPage();
         drawHeader(page, documentTitle, name, null);
@@ -103,7 +103,7 @@ public final class SketchPdfExport extends MeasurementPdfReport  {
         Page page1 = newPage();
         // 467 is the side of the square thumbnail rect below, so THUMB_SCALE sets the bitmap
         // resolution relative to the PDF size.
-        int thumbWidth = (int) (PdfConstants.THUMB_SCALE * 467.0);
+        int thumbWidth = (int) (PdfConstants.THUMB_WIDTH * 467.0);
         Context viewContext = dependencies.context;
         SketchThumbnailView view = new SketchThumbnailView(viewContext);
         view.setContentPadding(0.5F);
@@ -111,7 +111,7 @@ public final class SketchPdfExport extends MeasurementPdfReport  {
         view.setSketch(thumbSketch);
         view.setDisplayMode(DisplayMode.EXPORT);
         MarkerOverlayRenderer markerOverlay = new MarkerOverlayRenderer(thumbSketch, viewContext);
-        view.overlayRenderers.add(markerOverlay);
+        view.addDrawCallback(markerOverlay);
         // Measured with EXACTLY so the view takes the viewport size and not a size chosen from its
         // content.
         view.measure(View.MeasureSpec.makeMeasureSpec(view.getViewport().getWidth(), View.MeasureSpec.EXACTLY),
@@ -121,9 +121,9 @@ public final class SketchPdfExport extends MeasurementPdfReport  {
         // be zero. The factor makes the shorter side come out at thumbWidth pixels: a view 700 px
         // on its shorter side and a thumbWidth of 934 give a factor of about 1.334.
         Bitmap bitmap = ImageUtils.captureBitmap(view, (float) thumbWidth / Math.min(view.getWidth(), view.getHeight()));
-        Image image = dependencies.builder.createImage(bitmap, PdfBuilder.IMAGE_FORMAT);
+        Image image = dependencies.helper.toPdfImage(bitmap, PdfBuilder.IMAGE_FORMAT);
         Rect thumbRect = PdfLayout.makeRect(64, 180, 467, 467);
-        PdfLayout.placeImage(image, thumbRect, Alignment2.CENTERED);
+        PdfLayout.fitImage(image, thumbRect, Alignment2.CENTERED);
         image.drawOn(page1);
 
         // Background of the summary tables
@@ -140,26 +140,26 @@ public final class SketchPdfExport extends MeasurementPdfReport  {
 
         SketchExportFormatter decorator = new SketchExportFormatter(sketch, exportModel);
         Font defaultFont = fonts.getDefaultFont();
-        FontProvider.FontFamily fontFamily = fonts.family;
+        FontProvider.FontSet fontFamily = fonts.fontSet;
         PdfBuilder.TableStyle tableStyle = new PdfBuilder.TableStyle(defaultFont, fontFamily.getBold(12.0F), 218);
 
         String floorAreaLabel = getLocalizedString(R.string.floor_area);
-        SketchHolder holder = decorator.holder;
+        SketchHolder holder = decorator.sketch;
         MMSketch roomSketch = holder.sketch;
         // Without a room sketch, NaN is passed to the formatter.
-        String floorArea = decorator.annotate(
+        String floorArea = decorator.decorateValue(
                 decorator.formatArea(roomSketch == null ? Float.NaN : MMSketch.calculateArea(roomSketch)), false,
                 Collections.singletonList(holder));
         String perimeterLabel = getLocalizedString(R.string.perimeter);
-        String perimeter = decorator.annotate(
+        String perimeter = decorator.decorateValue(
                 decorator.formatLength(roomSketch == null ? Float.NaN : MMSketch.calculatePerimeter(roomSketch)), false,
                 Collections.singletonList(holder));
         String heightLabel = getLocalizedString(R.string.height);
-        String height = decorator.formatLength(holder.getHeight());
+        String height = decorator.formatLength(holder.getFirstWallHeight());
         // "-" is what the formatter yields when there is no value, and it gets no sign. Otherwise,
         // a NaN or non-positive height is marked as approximate.
         if (!"-".equals(height)) {
-            float heightValue = holder.getHeight();
+            float heightValue = holder.getFirstWallHeight();
             // estimated heights get an "approximately" sign, measured ones an optional check mark
             if (!(!Float.isNaN(heightValue) && heightValue > 0.0F)) {
                 height = "\u2248" + height;
@@ -179,18 +179,18 @@ public final class SketchPdfExport extends MeasurementPdfReport  {
         tableLeft1allWalls.drawOn(newPage());
 
         String grossAreaLabel = getLocalizedString(R.string.wall_gross_area);
-        String grossArea = decorator.annotate(
-                decorator.formatArea(roomSketch == null ? Float.NaN : MMSketch.calculateWallGrossArea(roomSketch, holder.getHeight())), false,
+        String grossArea = decorator.decorateValue(
+                decorator.formatArea(roomSketch == null ? Float.NaN : MMSketch.calculateWallGrossArea(roomSketch, holder.getFirstWallHeight())), false,
                 Collections.singletonList(holder));
         String netAreaLabel = getLocalizedString(R.string.wall_net_area);
-        String netArea = decorator.annotate(
-                decorator.formatArea(roomSketch == null ? Float.NaN : MMSketch.calculateWallNetArea(roomSketch, holder.getHeight())), true,
+        String netArea = decorator.decorateValue(
+                decorator.formatArea(roomSketch == null ? Float.NaN : MMSketch.calculateWallNetArea(roomSketch, holder.getFirstWallHeight())), true,
                 Collections.singletonList(holder));
         String volumeLabel = getLocalizedString(R.string.volume);
         double volume = roomSketch == null ? Float.NaN : MMSketch.calculateVolumeOfRoom(roomSketch);
         ExportModel formatterModel = decorator.exportModel;
         BaseUnit volumeUnit = formatterModel.getVolumeUnit();
-        String volumeText = decorator.annotate(
+        String volumeText = decorator.decorateValue(
                 !(volume <= 0.0) ? MeasureFormatter.formatValue(volume, true, true, volumeUnit, formatterModel.getDecimalPlaces(), 3) : "-", false,
                 Collections.singletonList(holder));
 
@@ -207,18 +207,18 @@ public final class SketchPdfExport extends MeasurementPdfReport  {
 
         // WORKSPACE
 
-        if (this.reference.getTotalReferenceCount() > 1) {
+        if (canvas != null && canvas.getTotalReferenceCount() > 1) {
             Rect placeholder = PdfConstants.PLACEHOLDER_RECT;
             int width = placeholder.width();
             floorPlanRenderer.setSize(width, width);
             floorPlanRenderer.setBoundsRect(placeholder);
-            floorPlanRenderer.workspace = this.reference;
+            floorPlanRenderer.workspace = canvas;
             floorPlanRenderer.setHighlight(sketch);
             floorPlanRenderer.prepareBitmap();
         }
 
         // MEASUREMENTS
-        if (exportSettings.options.getBoolean("KEY_INCLUDE_WALL_DETAILS")) {
+        if (settings.args.getBoolean("KEY_INCLUDE_WALL_DETAILS")) {
             List<WallModel> rawWalls = sketch.getAllWallsWithoutDiagonals();
 
             WallSorter wallSorter = new WallSorter(rawWalls);
@@ -227,7 +227,7 @@ public final class SketchPdfExport extends MeasurementPdfReport  {
             Collections.sort(rawWalls);
             // Requires at least one wall, because get(0) throws on an empty list.
             WallModel firstWall = rawWalls.get(0);
-            List<WallModel> walls = new ArrayList<>(wallSorter.orderedWalls);
+            List<WallModel> walls = new ArrayList<>(wallSorter.walls);
 
             {
                 // rotate the ordered walls so that the first wall of the sorted list comes first
@@ -274,7 +274,7 @@ public final class SketchPdfExport extends MeasurementPdfReport  {
             MeasuredWallRenderer measuredWallRenderer = new MeasuredWallRenderer(context, pageManager, layoutHelper, exportModel);
             // The renderer gets the table width plus 100 points.
             int rendererWidth = tableWidth + 100;
-            measuredWallRenderer.tableWidth = rendererWidth;
+            measuredWallRenderer.contentWidth = rendererWidth;
             if (rendererWidth <= 0) {
                 throw new IllegalArgumentException("Width has to be larger zero!");
             }
@@ -314,7 +314,7 @@ public final class SketchPdfExport extends MeasurementPdfReport  {
 
                 // Draw the wall number itself (font size was specified when constructing the object)
                 int wallNumber;
-                WrappedText primaryText = new WrappedText(fontFamily.getBold(12.0F), null);
+                SanitizedTextLine primaryText = new SanitizedTextLine(fontFamily.getBold(12.0F), null);
                 // The wall number is 1-based and counts across all pages, so it is not reset when
                 // a new page starts.
                 wallNumber = i + 1;
@@ -386,22 +386,22 @@ public final class SketchPdfExport extends MeasurementPdfReport  {
 
                 switch (actualRowCounter) {
                     case 0:
-                        sketchWallRenderer.wall = wall;
+                        sketchWallRenderer.selectedWall = wall;
                         sketchWallRenderer.setBounds(131, 206, 100, wallRect.height());
                         sketchWallRenderer.prepareBitmap();
                         break;
                     case 1:
-                        sketchWallRenderer.wall = wall;
+                        sketchWallRenderer.selectedWall = wall;
                         sketchWallRenderer.setBounds(131, 482, 100, wallRect.height());
                         sketchWallRenderer.prepareBitmap();
                         break;
                     case 2:
-                        sketchWallRenderer.wall = wall;
+                        sketchWallRenderer.selectedWall = wall;
                         sketchWallRenderer.setBounds(461, 206, 100, wallRect.height());
                         sketchWallRenderer.prepareBitmap();
                         break;
                     case 3:
-                        sketchWallRenderer.wall = wall;
+                        sketchWallRenderer.selectedWall = wall;
                         sketchWallRenderer.setBounds(464, 480, 100, wallRect.height());
                         sketchWallRenderer.prepareBitmap();
                         break;
@@ -467,7 +467,7 @@ public final class SketchPdfExport extends MeasurementPdfReport  {
                 // line from 129 to 439. Walls 3 and 4 draw it on the builder's last page with a
                 // line from 131 to 771.
                 if (rowOnPage != 4 && rowOnPage != 3) {
-                    PdfLayout.drawSeparator(56, 440, PdfConstants.SEPARATOR_WIDTH, newPage());
+                    PdfLayout.drawSeparator(56, 440, PdfConstants.CONTENT_WIDTH, newPage());
                     int red = Color.red(Color.LTGRAY);
                     int green = Color.green(Color.LTGRAY);
                     int blue = Color.blue(Color.LTGRAY);
@@ -481,7 +481,7 @@ public final class SketchPdfExport extends MeasurementPdfReport  {
                     last.drawLine(297, 129,
                             297, 129 + 310);
                 } else {
-                    PdfLayout.drawSeparator(56, 440, PdfConstants.SEPARATOR_WIDTH, layoutHelper.builder.getLastPage());
+                    PdfLayout.drawSeparator(56, 440, PdfConstants.CONTENT_WIDTH, layoutHelper.builder.getLastPage());
                     int red = Color.red(Color.LTGRAY);
                     int green = Color.green(Color.LTGRAY);
                     int blue = Color.blue(Color.LTGRAY);
@@ -508,12 +508,12 @@ public final class SketchPdfExport extends MeasurementPdfReport  {
 
         }
 
-        if (exportSettings.options.getBoolean("KEY_INCLUDE_PHOTOS")) {
+        if (settings.args.getBoolean("KEY_INCLUDE_PHOTOS")) {
             drawPhotoMarkups(sketch.getAllAttachedSolneZaIds(), floorPlanRenderer, sketch);
         }
 
         // NOTES
-        if (exportSettings.options.getBoolean("KEY_INCLUDE_NOTES")) {
+        if (settings.args.getBoolean("KEY_INCLUDE_NOTES")) {
             drawNotes(sketch.getAllAttachedNoteIds(), floorPlanRenderer, sketch);
         }
     }
@@ -525,7 +525,7 @@ public final class SketchPdfExport extends MeasurementPdfReport  {
      */
     public final Page addNewPage() throws IOException {
         final Page p = pageManager.addPage();
-        drawHeader(p, Strings.join(" / ", getProjectName(), getItemName(), sketch.getName()), getLocalizedString(R.string.wall_overview), null );
+        drawHeader(p, StringUtils.join(" / ", getProjectName(), getItemName(), sketch.getName()), getLocalizedString(R.string.wall_overview), null );
         return p;
     }
 

@@ -2,7 +2,6 @@ package app.project.sync
 
 import network.CanvasRecursiveApi as CanvasApi
 import app.canvas.sync.CanvasDeleteHandler
-import canvassync.CanvasSyncCallback
 import app.canvas.sync.CloudCanvasSync
 import app.canvas.sync.DownloadCallback
 import canvas.sync.BaseCanvasRepository
@@ -32,9 +31,10 @@ import com.bosch.ptmt.cloudconnectionhandler.core.project.repository.ProjectRepo
 import com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository as RemoteSolneZaRepository
 import app.di4.CloudSyncPreferences
 import app.projectsync.ProjectActionHandler
-import app.project.sync.CloudProjectTask
+import projecttask.ProjectDeleteTask
+import projecttask.ProjectUpdateTask
+import app.wrapper.NamedProjectWrapper
 import projecttask.ProjectSyncListener
-import referencesync.ReferenceSyncCallback
 import app.store.ResultMessage
 import app.tracking.TrackingHelper
 
@@ -71,13 +71,17 @@ class CloudProjectSyncManager(
      * before each run, so it records whether that run changed anything.
      */
     var projectChanged: Boolean = false
+    /** Set by the scheduler before it updates one project or workspace outside a full run. */
+    var isUpdating: Boolean = false
+    /** Set before a canvas is synced or uploaded into the home workspace. */
+    var movingToHomeWorkspace: Boolean = false
     val thumbnailRepository: ThumbnailRepository
     val localCanvasRepository: LocalCanvasRepository
     val localProjectRepository: ProjectRepository
     val canvasSync: CloudCanvasSync
     val solneZaDownloader: SolneZaDownloader
-    val projectSyncHandler: ProjectActionHandler
-    val dataSyncHandler: CloudProjectTask
+    val projectSyncHandler: ProjectUpdateTask
+    val dataSyncHandler: ProjectDeleteTask
     val canvasNoteSync: CanvasDeleteHandler
     val thumbnailUploader: ProjectThumbnailUploader
 
@@ -87,8 +91,8 @@ class CloudProjectSyncManager(
         this.localProjectRepository = localProjectRepository
         canvasSync = CloudCanvasSync(liveData, canvasApi, notification, remoteSolneZaRepository, cloudDatabase, inspector, localCanvasRepository, noteRepository, localSolneZaRepository)
         solneZaDownloader = SolneZaDownloader(liveData, remoteSolneZaRepository, notification, inspector, cloudDatabase)
-        projectSyncHandler = ProjectActionHandler(this, uiDispatcherHolder, inspector)
-        dataSyncHandler = CloudProjectTask(liveData, uiDispatcherHolder, notification, inspector)
+        projectSyncHandler = ProjectUpdateTask(this, uiDispatcherHolder, inspector)
+        dataSyncHandler = ProjectDeleteTask(liveData, uiDispatcherHolder, notification, inspector)
         canvasNoteSync = CanvasDeleteHandler(liveData, canvasApi, notification, inspector, cloudDatabase)
         // Both uploaders are given the same upload context.
         val uploadContext = PictureUploadContext(remoteSolneZaRepository, cloudDatabase)
@@ -164,10 +168,10 @@ class CloudProjectSyncManager(
                     }
                 })
             } else {
-                syncCanvasList(cloudProjectModel, projectModel, ProjectUpdateCallback(1, this, cloudProjectModel))
+                syncCanvasList(cloudProjectModel, projectModel, CloudProjectTask(1, this, cloudProjectModel))
             }
         } else {
-            syncCanvasReferences(cloudProjectModel, projectModel, CanvasSyncCallback(1, this, projectModel))
+            syncCanvasReferences(cloudProjectModel, projectModel, CloudProjectTask(0, this, projectModel))
         }
     }
 
@@ -243,7 +247,7 @@ class CloudProjectSyncManager(
      * does not. With cloud [a, b, c] and local [a], [a] goes to the callback and [b, c] to
      * deleteCanvases.
      */
-    fun syncCanvasReferences(cloudProjectModel: CloudProjectModel, projectModel: ProjectModel, resultCallback: ResultCallback<String>) {
+    fun syncCanvasReferences(cloudProjectModel: CloudProjectModel, projectModel: ProjectModel, resultCallback: ResultCallback<in String>) {
         if (cloudProjectModel.getReferences() != null) {
             val arrayList = ArrayList<String>()
             val arrayList2 = ArrayList<String>()
@@ -264,8 +268,17 @@ class CloudProjectSyncManager(
         resultCallback.onResult(cloudProjectModel.getUUID())
     }
 
-    fun syncCanvasList(cloudProjectModel: CloudProjectModel, projectModel: ProjectModel, resultCallback: ResultCallback<String>) {
+    fun syncCanvasList(cloudProjectModel: CloudProjectModel, projectModel: ProjectModel, resultCallback: ResultCallback<in String>) {
         canvasSync.syncProjectCanvases(cloudProjectModel.getUUID(), cloudProjectModel.getReferences()?.getCanvas(), projectModel.getCanvasReferencesIds(), resultCallback)
+    }
+
+    /**
+     * Pushes the local project over its cloud copy, then syncs the canvas lists; the callback runs
+     * once the canvases are done.
+     */
+    fun uploadProject(cloudProjectModel: CloudProjectModel, projectModel: ProjectModel, resultCallback: ResultCallback<in String>) {
+        projectSyncHandler.update(NamedProjectWrapper(ProjectModelFactory.toCloudProjectModel(projectModel), projectModel.getUUID()))
+        syncCanvasList(cloudProjectModel, projectModel, resultCallback)
     }
 
     fun saveCloudProject(cloudProjectModel: CloudProjectModel) {
@@ -293,7 +306,7 @@ class CloudProjectSyncManager(
                 cloudProjectModel.getUUID()
                 Constants.UNIT_FLOAT
                 projectChanged = true
-                syncCanvasReferences(cloudProjectModel, projectModel, ReferenceSyncCallback(2, this, projectModel))
+                syncCanvasReferences(cloudProjectModel, projectModel, ProjectActionHandler(2, this, projectModel))
             } else if (cloudProjectModel.isHomeWorkspace() && cloudProjectModel.getReferences()?.getCanvas() != null && projectModel.getCanvasReferencesIds() != null && cloudProjectModel.getReferences()?.getCanvas()!!.size != projectModel.getCanvasReferencesIds().size) {
                 cloudProjectModel.getUUID()
                 Constants.UNIT_FLOAT

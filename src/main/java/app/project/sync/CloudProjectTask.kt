@@ -6,8 +6,7 @@ import com.bosch.ptmt.cloudconnectionhandler.core.project.model.CloudProjectMode
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.model.ProjectDeleteData
 import com.bosch.ptmt.cysano.data.factory.ProjectModelFactory
 import com.bosch.ptmt.cysano.model.project.ProjectModel
-import imagesync.ImageSyncCallback
-import projectdata.CloudProjectWrapper
+import app.wrapper.NamedProjectWrapper as CloudProjectWrapper
 
 /**
  * Here sync picks the branch, and each branch casts acceptorRouter and mqttAcceptorController to
@@ -17,7 +16,7 @@ class CloudProjectTask(
     private val sync: Int,
     private val acceptorRouter: Any,
     private val mqttAcceptorController: Any
-) : ResultCallback<Any?>, e8.a_2.a_3<Any?> {
+) : ResultCallback<Any?> {
     override fun onResult(result: Any?) {
         when (sync) {
             // Converts the local project to a cloud model, wraps it with the same uuid and hands
@@ -33,7 +32,7 @@ class CloudProjectTask(
                     cloudProject,
                     projectId
                 )
-                cloudProjectSaver.projectSyncHandler.handle(
+                cloudProjectSaver.projectSyncHandler.update(
                     cloudProjectWrapper
                 )
             }
@@ -60,29 +59,21 @@ class CloudProjectTask(
                 // Any sync other than 0..2 uploads the thumbnail, passing the image filename twice
                 // and mode 3 to ImageSyncCallback.
                 val thumbnailUploadCoroutine =
-                    acceptorRouter as ThumbnailUploadCoroutine
+                    acceptorRouter as CloudProjectSyncManager
                 val cloudProject = mqttAcceptorController as CloudProjectModel
-                thumbnailUploadCoroutine.thumbnailUploader.uploadImage(
+                thumbnailUploadCoroutine.solneZaDownloader.downloadThumbnail(
                     cloudProject.uuid,
                     cloudProject.imageFilename,
                     cloudProject.imageFilename,
-                    ImageSyncCallback(
-                        3,
+                    CloudProjectRefreshCallback(
+                        thumbnailUploadCoroutine,
                         cloudProject,
-                        thumbnailUploadCoroutine
+                        3
                     )
                 )
             }
         }
     }
 
-    /**
-     * In this role the fields must be c8.j_2 and w7.s_2, whatever sync holds.
-     */
-    override fun execute(): Any? {
-        val scheduler = acceptorRouter as c8.j_2
-        val event = mqttAcceptorController as w7.s_2
-        return scheduler.c.V(event)
-    }
 
 }

@@ -36,7 +36,7 @@ public final class DownloadObserver extends io.reactivex.observers.DisposableCom
     public void onComplete()
     {
         final String message = "download " + this.fileName;
-        this.state.success = true;
+        this.state.shown = true;
         this.downloader.logger.inspect( this.state.tag, message );
     }
 

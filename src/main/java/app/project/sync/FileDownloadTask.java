@@ -10,7 +10,7 @@ import java.io.File;
  * Runs once the markup file download finishes. It reads the success flag that DownloadObserver
  * sets in the shared ResultMessage.
  */
-public final class FileDownloadTask implements ThrowingRunnable {
+public final class FileDownloadTask implements io.reactivex.functions.Action {
 
     public final SolneZaDownloader manager;
     public final ResultMessage state;
@@ -33,7 +33,7 @@ public final class FileDownloadTask implements ThrowingRunnable {
 
     @Override
     public void run() {
-        if (this.state.success) {
+        if (this.state.shown) {
             this.file.length();
         }
 

@@ -8,7 +8,7 @@ import app.cloudupload.PictureUploadContext
 import app.cloudupload.ProjectThumbnailUploader
 import com.bosch.ptmt.cloudconnectionhandler.core.project.repository.ProjectRepository as ConnectionHelper
 import com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository as SolneZaRepository2
-import app.project.push.ProjectPusher
+import helper.ProjectSyncHelper as ProjectPusher
 import upload.UploadResultListener as ProjectUploadCallback
 import app.tracking.TrackingHelper
 import app.util.Constants
@@ -135,7 +135,7 @@ class ProjectCloudSync(
     ) {
         if (resultMessage.shown) {
             val refModel = ProjectModel.getProjectModel(result.uuid)
-            val callback = DeferredCallback(refModel, this, 3, result)
+            val callback = DeferredCallback<String>(refModel, this, 3, result)
             canvasSync.uploadReferencedCanvases(
                 callback,
                 result.uuid,
@@ -224,11 +224,11 @@ class ProjectCloudSync(
         if (project.isHomeWorkspace) {
             val callback = EventMetadataCallback(this, project)
             val homeWorkspaceSync = this.homeWorkspaceSync
-            homeWorkspaceSync.inspector.inspect(homeWorkspaceSync.tag, "push To Cloud" + project.uuid)
+            homeWorkspaceSync.logger.inspect(homeWorkspaceSync.tag, "push To Cloud" + project.uuid)
             // Set before the push so the result reaches this project's callback. The handler is
             // shared, so a later home workspace sync replaces the callback.
-            homeWorkspaceSync.syncCallback = callback
-            homeWorkspaceSync.projectPusher.push(ProjectWrapper(ProjectModelFactory.toCloudProjectModel(project)))
+            homeWorkspaceSync.mergeCallback = callback
+            homeWorkspaceSync.syncHelper.push(ProjectWrapper(ProjectModelFactory.toCloudProjectModel(project)))
             return
         }
 

@@ -103,7 +103,7 @@ public final class ProjectSyncHandler extends BaseCanvasRepository<ProjectModel>
         {
             // After a successful upload, the local project's offline canvases go up next.
             // CallbackAdapter carries the flow on from there.
-            this.uploadHelper.offlineUploader.uploadOfflineCanvases(
+            this.uploadHelper.offlineUploader.updateRecursiveCanvasesForProjectById(
                     new CallbackAdapter( this, cloudProject, localProject ),
                     cloudProject.getUUID(),
                     localProject.getCanvasReferencesIds() );
@@ -113,7 +113,7 @@ public final class ProjectSyncHandler extends BaseCanvasRepository<ProjectModel>
             final CloudError error = resultMessage.error;
             // Sends the error message when one is present, and null otherwise. The project still
             // completes, so the merge does not stall.
-            TrackingHelper.sendCloudSync("CLOUD_PROJECT_UPLOAD", "CLOUD_PROJECT", error != null ? error.getMessage() : null);
+            TrackingHelper.sendCloudSync("CLOUD_PROJECT_UPLOAD", "CLOUD_PROJECT", error != null ? error.getErrorMessage() : null);
             this.completeProject( cloudProject.getUUID() );
         }
     }
@@ -144,7 +144,7 @@ public final class ProjectSyncHandler extends BaseCanvasRepository<ProjectModel>
                 // project starts its own upload into the cloud project.
                 if (!cloudProject.getUUID().equals(project.getUUID()))
                 {
-                    this.uploadHelper.offlineUploader.uploadOfflineCanvases(
+                    this.uploadHelper.offlineUploader.updateRecursiveCanvasesForProjectById(
                             new ChainedDownloadCallback(this, cloudProject, project, localProject, 1),
                             cloudProject.getUUID(),
                             project.getCanvasReferencesIds());
@@ -204,7 +204,7 @@ public final class ProjectSyncHandler extends BaseCanvasRepository<ProjectModel>
         }
         else if ( cloudProjectModel.getReferences() != null )
         {
-            this.uploadHelper.canvasDownloader.downloadCanvasesRecursive(
+            this.uploadHelper.getRecursiveSync().downloadCanvasesForProject(
             		new EventStoreCursorReader( this, cloudProjectModel, 0, cloudProjectModel1 ),
             		cloudProjectModel.getUUID(),
                     ( ( CloudProjectReferences )cloudProjectModel.getReferences() ).getCanvas() );

@@ -37,8 +37,8 @@ class ProjectThumbnailUploadCoroutine(
          */
         override suspend fun invoke(scope: CoroutineScope) {
             with(projectSync) {
-                thumbnailUploader.uploadThumbnail(thumbnailFile, cloudModel.getUUID())
-                if (projectUpdated) onProjectUpdated(projectModel)
+                projectRemoteSyncer.upload(thumbnailFile, cloudModel.getUUID())
+                if (fullSync) convertDemoToProject(projectModel)
                 projectModel.setOfflineOnly(false)
                 projectModel.saveUpdatedProject(persistenceLayer)
                 notifyProjectReady(cloudModel.getUUID())

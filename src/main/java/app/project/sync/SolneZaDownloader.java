@@ -59,8 +59,8 @@ public final class SolneZaDownloader extends BaseCanvasRepository<ProjectModel> 
         final io.reactivex.Completable downloadTask = downloader.markupRepository.createUploadTask( file, url );
 
         final io.reactivex.Completable aFilePersistent = downloadTask
-            .subscribeOn( downloader.scheduler.backgroundScheduler() )
-            .observeOn( downloader.scheduler.resultScheduler() );
+            .subscribeOn( downloader.scheduler.getPrimarySpace() )
+            .observeOn( downloader.scheduler.getFallbackSpace() );
 
         // The task is handed cloudProjectId as its key, so callbacks always receive the project
         // id.
@@ -104,8 +104,8 @@ public final class SolneZaDownloader extends BaseCanvasRepository<ProjectModel> 
                 final io.reactivex.disposables.CompositeDisposable disposable = this.disposable;
 
                 final io.reactivex.Single apiResult = this.markupRepository.getPictureDelivery(cloudProjectId, cloudMarkupId)
-                    .subscribeOn( this.scheduler.backgroundScheduler() )
-                    .observeOn( this.scheduler.resultScheduler() );
+                    .subscribeOn( this.scheduler.getPrimarySpace() )
+                    .observeOn( this.scheduler.getFallbackSpace() );
 
                 final io.reactivex.observers.DisposableSingleObserver callbacker = new io.reactivex.observers.DisposableSingleObserver()
                 {

@@ -344,18 +344,18 @@ public class DrawWallDragHandler(
                             // 1 = 1.2.
                             if (wall.getWallLength() <= wallObject.distanceFromStartPoint + rem) {
                                 if (rem >= wall.getWallLength())
-                                    wallObject.objectSize.width = wall.length()
+                                    wallObject.objectSize.width = wall.length().toFloat()
                                 wallObject.distanceFromStartPoint =
                                     if (rem >= wall.getWallLength()) -1f
                                     else (wall.getWallLength() - rem.toDouble() - 1f).toFloat()
                             } else {
                                 // The width is restored: the measured width if positive, otherwise
                                 // 0.9 for a door, 1.0 for a window, and -1 for anything else.
-                                wallObject.objectSize.width =
+                                wallObject.objectSize.width = (
                                     if (wallObject.measureWidth > 0) wallObject.measureWidth
                                     else if (wallObject is Door) 0.9
                                     else if (wallObject is Window) 1.0
-                                    else -1.0
+                                    else -1.0).toFloat()
 
                                 // The distance cloned at the start of the drag is restored unless
                                 // it now exceeds the wall length.
@@ -369,7 +369,7 @@ public class DrawWallDragHandler(
                         }
                     }
         }
-        SketchHelper.estimateWallLengths(plan)
+        SketchHelper.run { plan.estimateWallLengths() }
         return true
     }
 
@@ -387,12 +387,12 @@ public class DrawWallDragHandler(
         originalWalls.clear()
 
         magnifier.visibility = GONE
-        magnifier.marginDp = ScreenUtils.dpToPx(8)
+        magnifier.marginDp = ScreenUtils.dpToPx(8).toFloat()
         magnifier.originCorner =
             CGPoint(magnifier.marginDp, magnifier.marginDp)
         magnifier.alternateCorner =
             CGPoint(
-                magnifier.screenWidth,
+                magnifier.screenWidth.toFloat(),
                 magnifier.marginDp
             )
         guidingLines.horizontalGuidingLines.clear()
@@ -413,8 +413,8 @@ public class DrawWallDragHandler(
             // The height comes from the first wall that has a height measurement. Within that wall
             // the last matching measurement wins.
             if (maxMeasuredHeight == 0.0) {
-                for (i in item.getAssociatedMeasurements().indices) {
-                    val associatedMeasurement = item.getAssociatedMeasurements()[i]
+                for (i in item.getAssociatedMeasurements().orEmpty().indices) {
+                    val associatedMeasurement = item.getAssociatedMeasurements()!![i]
                     if (associatedMeasurement.measuredElementParams != null && associatedMeasurement.measuredElementParams.measurement != null
                         && associatedMeasurement.measuredElement == MeasuredType.height
                     )
@@ -540,7 +540,7 @@ public class DrawWallDragHandler(
         plan.isObjectTapped = false
         plan.isObjectDragged = false
         plan.deSelectAllWalls()
-        SketchHelper.estimateWallLengths(plan)
+        SketchHelper.run { plan.estimateWallLengths() }
         plan.clearAllPoints()
         plan.isWallDragging = false
         plan.setWallDraggingFromCenter(false)

@@ -29,7 +29,7 @@ class WallSnapTask(private val plan: DrawWallDragHandler,private val event: Moti
             }
             // Guiding lines are collected even when no wall is selected.
             if (plan.settings.isAngleChecked) {
-                plan.guidingLines.collectNearby(plan.snapTarget, plan.snappedPoint?.newSnappingPoint, guidePoints)
+                plan.snappedPoint?.newSnappingPoint?.let { plan.guidingLines.collectNearby(plan.snapTarget, it, guidePoints) }
             }
         } catch (e: Exception) {
             // Snapping failures are ignored

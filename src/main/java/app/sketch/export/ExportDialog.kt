@@ -16,14 +16,14 @@ class ExportDialog(val activity: AppCompatActivity,val canvasModel: CanvasModel,
      * Builds the export sheet and shows it only when CAD export is available. Otherwise the
      * caller's locked callback runs instead.
      */
-    fun showExportDialog(featureManager: FeatureAccess) {
+    internal fun showExportDialog(featureManager: FeatureAccess) {
         val binding = DialogSketchExportActionBinding.inflate(activity.layoutInflater)
 
         val dialog: BottomSheetDialog = BottomSheetDialog(activity, R.style.BottomSheetDialog)
         dialog.setContentView(binding.root)
         dialog.setOnDismissListener(null)
-        dialog.behavior.E = true
-        dialog.behavior.n(3)
+        dialog.behavior.skipCollapsed = true
+        dialog.behavior.state = 3
 
         // The CAD label comes from the shared "share as" string with the format filled in.
         binding.btnCadExport.setText(activity.getString(R.string.share_as_x, "CAD"))
@@ -33,7 +33,7 @@ class ExportDialog(val activity: AppCompatActivity,val canvasModel: CanvasModel,
 
         // The sheet is already built and wired at this point, so a locked feature leaves it
         // unshown.
-        val cadAvailable = FeatureAccess.cadExportFeature.isAvailable()
+        val cadAvailable = FeatureAccess.exportState.isEnabled
         if (cadAvailable) {
             dialog.show()
         } else {

@@ -363,7 +363,7 @@ class ClickHandler(val target: Any?, val type: Int) : View.OnClickListener {
                         val persistenceLayer = GenericPersistenceLayer(
                             ProjectModel::class.java,
                         )
-                        val projectModel = ProjectModel.getAsync(objectId).result() as ProjectModel?
+                        val projectModel = ProjectModel.getAsync(objectId).blockingGet() as ProjectModel?
                         if (projectModel != null &&
                             !projectModel.getName().equals(changedName)
                         ) {

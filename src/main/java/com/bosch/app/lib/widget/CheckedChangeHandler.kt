@@ -107,8 +107,8 @@ class CheckedChangeHandler(private val target: Any?, private val kind: Int) : Co
             }
             4 -> {
                 val target = target as UserConsentFragment
-                // Nothing is stored or updated while the fragment has no listener.
-                if (target.listener != null) {
+                // Nothing is stored or updated while the fragment has no context.
+                if (target.context != null) {
                     SessionPrefs.getInstance()
                     val context: Context = target.requireActivity()
                     // apply() writes the preference asynchronously.

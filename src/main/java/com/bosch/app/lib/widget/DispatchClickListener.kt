@@ -33,7 +33,7 @@ import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
 import com.bosch.ptmt.cysano.ui.view.BottomSheetActionBar
 import com.bosch.ptmt.cysano.ui.widgets.MeonNavigationBar
 import com.bumptech.glide.Glide
-import concurrent.CoroutineLauncher
+import kotlinx.coroutines.launch
 import com.tealium.core.persistence.Expiry
 import app.decimalplaces.DecimalPlacesFragment
 import development.DevelopmentDetailFragment
@@ -61,7 +61,7 @@ import app.util.Constants
 import app.util.SessionPrefs
 import app.util.SortingPopups
 import util.UriFileHelper
-import app.viewmodel.GenerateRegularDataSetCoroutine
+import app.viewmodel.generateRegularDataSet
 
 // Shared click listener; kind selects the handler applied to target.
 class DispatchClickListener(val target: Any?, val kind: Int) : View.OnClickListener {
@@ -324,19 +324,15 @@ class DispatchClickListener(val target: Any?, val kind: Int) : View.OnClickListe
             }
             13 -> {
                 target as DevelopmentTestDataFragment
-                val testDataViewModel = target.testDataViewModel
-                val secureContext = target.secureContext
+                val testDataViewModel = target._testDataViewModel
+                val secureContext = target.requireContext()
                 val viewModelScope = testDataViewModel.viewModelScope
 
                 // The job runs in viewModelScope on the background dispatcher, so it is cancelled
                 // when the view model is cleared.
-                CoroutineLauncher.launch(
-                    viewModelScope,
-                    testDataViewModel.dispatchers.background(),
-                    0,
-                    GenerateRegularDataSetCoroutine(testDataViewModel, secureContext, null),
-                    2
-                )
+                viewModelScope.launch(testDataViewModel.dispatchers.getSettings()) {
+                    testDataViewModel.generateRegularDataSet(secureContext)
+                }
             }
             14 -> {
                 target as DecimalPlacesFragment
@@ -389,27 +385,21 @@ class DispatchClickListener(val target: Any?, val kind: Int) : View.OnClickListe
             }
             17 -> {
                 target as CloudSignupActivity
-                val version = CloudSignupActivity.VERSION
                 val cloudSignupViewModel = target.viewModel
-                // A null dispatcher is passed, so the logout job runs in the view model's scope
-                // with no dispatcher chosen here.
-                CoroutineLauncher.launch(
-                    cloudSignupViewModel.viewModelScope,
-                    null,
-                    0,
-                    LogoutCoroutine(cloudSignupViewModel, null),
-                    3
-                )
+                // No dispatcher is given, so the logout job runs in the view model's scope on its
+                // default dispatcher.
+                cloudSignupViewModel.viewModelScope.launch {
+                    LogoutCoroutine(cloudSignupViewModel).run()
+                }
             }
             18 -> {
                 target as RoofSlopeBottomSheet
-                val stabilityParam = RoofSlopeBottomSheet.stabilityParam
                 // The parent must be a WallViewActivity, or this cast throws.
-                val wallViewActivity = target.parentActivity as WallViewActivity
+                val wallViewActivity = target.requireActivity() as WallViewActivity
                 // Mirroring, saving and redrawing happen only when a roof slope exists. The save
                 // comes before the redraw, so the preview shows the stored state.
                 if (wallViewActivity.wallModel.roofSlope != null) {
-                    mirrorRoofSlope(wallViewActivity.wallModel.roofSlope)
+                    mirrorRoofSlope(wallViewActivity.wallModel.roofSlope!!)
                     wallViewActivity.wallModel.save()
                     wallViewActivity.drawRoomPreview()
                 }

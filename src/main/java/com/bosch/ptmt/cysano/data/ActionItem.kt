@@ -27,4 +27,5 @@ open class ActionItem(
     open val heightValue: String = "",
     open val isRestricted: Boolean = false,
     open val iconColor: Int? = null,
+    open val proTextRes: Int = 0,
 )

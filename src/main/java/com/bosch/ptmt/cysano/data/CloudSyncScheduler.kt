@@ -38,7 +38,7 @@ import com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository as S
 import app.di4.CloudSyncPreferences
 import app.projectsync.DispatchCallback
 import app.projectsync.ProjectSyncManager
-import projecttask.CloudProjectLoadCallback
+import app.project.sync.CloudProjectRefreshCallback
 import app.project.sync.CloudProjectSaveCallback
 import app.project.sync.HomeWorkspaceSaveCallback
 import app.project.sync.ObjectConsumer
@@ -353,11 +353,11 @@ class CloudSyncScheduler internal constructor(
             if (cloudModel.references != null) {
                 val uuid = cloudModel.uuid
                 val canvas = (cloudModel.references as CloudProjectReferences).canvas
-                task.canvasLoader.loadCanvases(uuid, canvas, null, DispatchCallback(projectModel, task, 1, cloudModel))
+                task.canvasSync.syncProjectCanvases(uuid, canvas, null, DispatchCallback(projectModel, task, 1, cloudModel))
             } else if (!projectModel.isHomeWorkspace) {
-                task.downloadProject(cloudModel, CloudProjectLoadCallback(task, cloudModel, 0))
+                task.pushThumbnail(cloudModel, CloudProjectRefreshCallback(task, cloudModel, 0))
             } else {
-                task.syncProjectToLocal(cloudModel)
+                task.saveCloudProject(cloudModel)
             }
         }
     }
@@ -371,7 +371,7 @@ class CloudSyncScheduler internal constructor(
                 task.isUpdating = true
                 val uuid = homeWorkspaceProject.uuid
                 val list = listOf(cloudModel.uuid)
-                task.canvasLoader.loadCanvases(uuid, list, null, HomeWorkspaceSaveCallback(task, homeWorkspaceProject, 0))
+                task.canvasSync.syncProjectCanvases(uuid, list, null, HomeWorkspaceSaveCallback(task, homeWorkspaceProject, 0))
             }
         }
     }
@@ -382,8 +382,8 @@ class CloudSyncScheduler internal constructor(
             val task = manager.projectTask
             task.isUpdating = true
             // The canvas row is deleted before syncing, so the sync to local no longer sees it.
-            task.cloudDatabase.projectDeleteDao().deleteCanvasById(projectModel.uuid, homeWorkspaceProject.uuid)
-            task.syncProjectToLocal(homeWorkspaceProject)
+            task.database.projectDeleteDao().deleteCanvasById(projectModel.uuid, homeWorkspaceProject.uuid)
+            task.saveCloudProject(homeWorkspaceProject)
         }
     }
 

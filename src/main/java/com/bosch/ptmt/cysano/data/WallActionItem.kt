@@ -18,5 +18,6 @@ data class WallActionItem(
     override val itemId: Int? = null,
     override val isColouredIcon: Boolean = false,
     override val clickActionType: ItemSelectionType = ItemSelectionType.POSITION,
-    override val isRestricted: Boolean = false
+    override val isRestricted: Boolean = false,
+    override val proTextRes: Int = 0
 ) : ActionItem()

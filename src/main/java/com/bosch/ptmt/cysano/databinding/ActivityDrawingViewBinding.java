@@ -27,6 +27,9 @@ import com.bosch.ptmt.cysano.ui.view.InfoBannerView;
 import com.bosch.ptmt.cysano.ui.view.MagnifierView;
 import com.bosch.ptmt.cysano.ui.view.PlanDrawView;
 import com.bosch.ptmt.cysano.ui.widgets.MeonNavigationBar;
+import com.bosch.ptmt.cysano.ui.widgets.undoredo.UndoRedoButtons;
+import app.databinding.MeasurementsListBinding;
+import app.databinding.NumberPickerDialogBinding;
 import com.moagrius.widget.ScalingScrollView;
 
 /**
@@ -76,6 +79,27 @@ public abstract class ActivityDrawingViewBinding extends ViewDataBinding {
   @NonNull
   public final FragmentBottomSheetWallObjectBinding wallObjectBottomDrawer;
 
+  @NonNull
+  public final LayoutHorizonBluetoothConnectBinding bleIconLyt;
+
+  @NonNull
+  public final ConstraintLayout containerInputMeasurementList;
+
+  @NonNull
+  public final LayoutFractionalValueInputBinding fractionalValueInputLayout;
+
+  @NonNull
+  public final NumberPickerDialogBinding lytNumberPicker;
+
+  @NonNull
+  public final MeasurementsListBinding measurementListContainer;
+
+  @NonNull
+  public final UndoRedoButtons undoRedoLayout;
+
+  @NonNull
+  public final LayoutValueInputBinding valueInputLayout;
+
   /**
    * _localFieldCount is the number of observable fields the subclass tracks; it is passed
    * unchanged to ViewDataBinding.
@@ -86,7 +110,11 @@ public abstract class ActivityDrawingViewBinding extends ViewDataBinding {
       InfoBannerView infoBannerView, MagnifierView magnifierView, MeonNavigationBar meonNavigationBar,
       PlanDrawView planDrawView, RelativeLayout relativeLayout, RelativeLayout rlDraw,
       ConstraintLayout sketchInterface,
-      FragmentBottomSheetWallObjectBinding wallObjectBottomDrawer) {
+      FragmentBottomSheetWallObjectBinding wallObjectBottomDrawer,
+      LayoutHorizonBluetoothConnectBinding bleIconLyt, ConstraintLayout containerInputMeasurementList,
+      LayoutFractionalValueInputBinding fractionalValueInputLayout, NumberPickerDialogBinding lytNumberPicker,
+      MeasurementsListBinding measurementListContainer, UndoRedoButtons undoRedoLayout,
+      LayoutValueInputBinding valueInputLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.composeView = composeView;
     this.container = container;
@@ -101,6 +129,13 @@ public abstract class ActivityDrawingViewBinding extends ViewDataBinding {
     this.rlDraw = rlDraw;
     this.sketchInterface = sketchInterface;
     this.wallObjectBottomDrawer = wallObjectBottomDrawer;
+    this.bleIconLyt = bleIconLyt;
+    this.containerInputMeasurementList = containerInputMeasurementList;
+    this.fractionalValueInputLayout = fractionalValueInputLayout;
+    this.lytNumberPicker = lytNumberPicker;
+    this.measurementListContainer = measurementListContainer;
+    this.undoRedoLayout = undoRedoLayout;
+    this.valueInputLayout = valueInputLayout;
   }
 
   @NonNull

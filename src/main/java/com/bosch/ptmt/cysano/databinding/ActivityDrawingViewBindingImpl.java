@@ -36,11 +36,18 @@ public class ActivityDrawingViewBindingImpl extends ActivityDrawingViewBinding  
         sViewsWithIds.put(R.id.info_banner_view, 10);
         sViewsWithIds.put(R.id.img_dim_background, 11);
         sViewsWithIds.put(R.id.composeView, 12);
+        sViewsWithIds.put(R.id.ble_icon_lyt, 13);
+        sViewsWithIds.put(R.id.container_input_measurement_list, 14);
+        sViewsWithIds.put(R.id.fractionalValueInputLayout, 15);
+        sViewsWithIds.put(R.id.lyt_number_picker, 16);
+        sViewsWithIds.put(R.id.measurement_list_container, 17);
+        sViewsWithIds.put(R.id.undo_redo_layout, 18);
+        sViewsWithIds.put(R.id.valueInputLayout, 19);
     }
 
     public ActivityDrawingViewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 slots: 0 through 12, where 12 is the composeView's slot.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
     private ActivityDrawingViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the parent constructor's parameter order, so slot numbers appear out of
@@ -60,6 +67,13 @@ public class ActivityDrawingViewBindingImpl extends ActivityDrawingViewBinding  
             , (android.widget.RelativeLayout) bindings[5]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[8]
             , (bindings[2] != null) ? com.bosch.ptmt.cysano.databinding.FragmentBottomSheetWallObjectBinding.bind((View) bindings[2]) : null
+            , com.bosch.ptmt.cysano.databinding.LayoutHorizonBluetoothConnectBinding.bind((View) bindings[13])
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[14]
+            , com.bosch.ptmt.cysano.databinding.LayoutFractionalValueInputBinding.bind((View) bindings[15])
+            , app.databinding.NumberPickerDialogBinding.bind((View) bindings[16])
+            , app.databinding.MeasurementsListBinding.bind((View) bindings[17])
+            , (com.bosch.ptmt.cysano.ui.widgets.undoredo.UndoRedoButtons) bindings[18]
+            , com.bosch.ptmt.cysano.databinding.LayoutValueInputBinding.bind((View) bindings[19])
             );
         this.container.setTag(null);
         this.coordinatorLayout.setTag(null);

@@ -119,7 +119,7 @@ import plandialog.PlanDialogFragment
 import com.android.billingclient.api.ProductDetails
 import remote.PromotionApi
 import com.bosch.ptmt.cloudconnectionhandler.core.project.repository.ProjectRepositoryImpl
-import app.projectsync.ProjectSyncManager
+import projecttask.ProjectDeleteTask as ProjectSyncManager
 import app.bridanix.CanvasListCallback
 import app.bridanix.PromotionView
 import promptrules.DisplayCountRule

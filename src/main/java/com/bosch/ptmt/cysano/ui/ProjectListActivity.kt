@@ -112,7 +112,7 @@ import analytics.ScreenTracker
 import network.CanvasRecursiveApi
 
 import remote.PromotionApi
-import e0.ConnectionObserver
+import projecttask.ProjectDeleteTask as ConnectionObserver
 
 /**
  * Activity which handles listing detail of project.

@@ -105,6 +105,18 @@ object PaintUtils {
     @JvmStatic
     fun getRoomHighlightDefaultPaint(): Paint = fill(Color.argb(0x40, 0x00, 0x7B, 0xC0))
 
+    /** End colour of the room highlight pulse: the default room fill at twice the opacity. */
+    @JvmStatic
+    fun getRoomHighlightActivePaint(): Paint = fill(Color.argb(0x80, 0x00, 0x7B, 0xC0))
+
+    /** Start colour of the wall highlight pulse, a light blue band. */
+    @JvmStatic
+    fun getWallHighlightDefaultPaint(): Paint = stroke(Color.argb(0x40, 0x00, 0x7B, 0xC0), 12f)
+
+    /** End colour of the wall highlight pulse, the same band at twice the opacity. */
+    @JvmStatic
+    fun getWallHighlightActivePaint(): Paint = stroke(Color.argb(0x80, 0x00, 0x7B, 0xC0), 12f)
+
     @JvmStatic
     fun getWallObjectHighlightPaint(): Paint = stroke(Color.argb(0x80, 0x00, 0x7B, 0xC0), 12f)
 

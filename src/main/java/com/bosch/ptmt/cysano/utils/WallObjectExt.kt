@@ -205,11 +205,11 @@ fun WallObject.adjustBottomHeight(startPoint: PointModel, endPoint: PointModel, 
         // Top set
         // Reposition when top is set
         val startCGPointY = (startPoint.getCGPointF().y + measureTop * scale).toFloat()
-        startPosition = CGPoint(startCGPoint.x, startCGPointY)
+        setStartPosition(CGPoint(startCGPoint.x, startCGPointY))
         // Adjust height when top is set
         if ((endPoint.getCGPointF().y - startCGPoint.y) - measureBottom * scale > 0) {
             val newHeight = calculateWallObjectHeight(endPoint, this, scale)
-            objectSize.height = newHeight
+            objectSize.height = newHeight.toFloat()
             setMeasureHeight(newHeight, true)
         }
     } else {
@@ -219,7 +219,7 @@ fun WallObject.adjustBottomHeight(startPoint: PointModel, endPoint: PointModel, 
                 endPoint.getCGPointF().y - measureBottom * scale - objectSize.height * scale
         // Without a top distance the object hangs from the bottom. For example, end y 500, bottom
         // 20, scale 2 and height 100 give a start y of 500 - 40 - 200 = 260.
-        startPosition = CGPoint(startCGPoint.x, startCGPointY.toFloat())
+        setStartPosition(CGPoint(startCGPoint.x, startCGPointY.toFloat()))
 
         if (hasHeightOnly) {
             // Height set
@@ -234,8 +234,8 @@ fun WallObject.adjustBottomHeight(startPoint: PointModel, endPoint: PointModel, 
             // the top and its top distance is cleared instead of going negative.
             if (measureBottom * scale > allowedTopMeasure) {
                 // Position at top and reset measureTop
-                startPosition = CGPoint(startCGPoint.x, startPoint.getCGPointF().y)
-                measureTopValue = 0.0
+                setStartPosition(CGPoint(startCGPoint.x, startPoint.getCGPointF().y))
+                setMeasureTopValue(0.0)
             } else {
                 measureTop = calculateMeasureTop(startPoint, this, scale)
             }
@@ -251,14 +251,14 @@ fun WallObject.adjustTopHeight(startPoint: PointModel, endPoint: PointModel, sca
 
     // Reposition from the top measurement
     val startCGPointY = startPoint.getCGPointF().y + measureTop * scale
-    startPosition = CGPoint(startCGPoint.x, startCGPointY.toFloat())
+    setStartPosition(CGPoint(startCGPoint.x, startCGPointY.toFloat()))
 
     if (bottom != null) {
         // Bottom set
         // Adjust height when bottom is set
         if ((endPoint.getCGPointF().y - startCGPoint.y) - measureBottom * scale > 0) {
             val newHeight = calculateWallObjectHeight(endPoint, this, scale)
-            objectSize.height = newHeight
+            objectSize.height = newHeight.toFloat()
             setMeasureHeight(newHeight, true)
         }
     } else {
@@ -277,8 +277,8 @@ fun WallObject.adjustTopHeight(startPoint: PointModel, endPoint: PointModel, sca
             if (measureTop * scale > allowedBottomMeasure) {
                 // Position at bottom and reset measureBottom
                 val startCGPointY = endPoint.getCGPointF().y - objectSize.height * scale
-                startPosition = CGPoint(startCGPoint.x, startCGPointY.toFloat())
-                measureBottomValue = 0.0
+                setStartPosition(CGPoint(startCGPoint.x, startCGPointY.toFloat()))
+                setMeasureBottomValue(0.0)
             } else {
                 measureBottom = calculateMeasureBottom(startPoint, endPoint, this, scale)
             }
@@ -303,7 +303,7 @@ fun WallObject.adjustLeftWidth(startPoint: PointModel, endPoint: PointModel, sca
         // Adjust width when right is set
         if ((endPoint.getCGPointF().x - startCGPoint.x) - measureRight * scale > 0) {
             val newWidth = calculateWallObjectWidth(endPoint, this, scale)
-            objectSize.width = newWidth
+            objectSize.width = newWidth.toFloat()
             setMeasureWidth(newWidth, true)
         }
     } else {
@@ -321,7 +321,7 @@ fun WallObject.adjustLeftWidth(startPoint: PointModel, endPoint: PointModel, sca
                 // Position at right and reset measureRight
                 startCGPoint =
                         CGPoint((endPoint.getCGPointF().x - objectSize.width * scale).toFloat(), startCGPoint.y)
-                measureRightValue = 0.0
+                setMeasureRightValue(0.0)
             } else {
                 measureRight = calculateMeasureRight(startPoint, endPoint, this, scale)
             }
@@ -347,7 +347,7 @@ fun WallObject.adjustRightWidth(startPoint: PointModel, endPoint: PointModel, sc
         // Adjust width when left is set
         if ((endPoint.getCGPointF().x - startCGPoint.x) - measureRight * scale > 0) {
             val newWidth = calculateWallObjectWidth(endPoint, this, scale)
-            objectSize.width = newWidth
+            objectSize.width = newWidth.toFloat()
             setMeasureWidth(newWidth, true)
         }
     } else {
@@ -369,8 +369,8 @@ fun WallObject.adjustRightWidth(startPoint: PointModel, endPoint: PointModel, sc
             // start and the left distance is cleared.
             if (measureRight * scale > allowedLeftMeasure) {
                 // Position at left and reset measureLeft
-                startPosition = CGPoint(startPoint.getCGPointF().x, startCGPoint.y)
-                measureLeftValue = 0.0
+                setStartPosition(CGPoint(startPoint.getCGPointF().x, startCGPoint.y))
+                setMeasureLeftValue(0.0)
             } else {
                 measureLeft = calculateMeasureLeft(startPoint, this, scale)
             }

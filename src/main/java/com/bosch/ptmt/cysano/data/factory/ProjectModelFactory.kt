@@ -45,7 +45,7 @@ object ProjectModelFactory {
 
         cloudProject.modelType = localProject.modelType
         cloudProject.authorizedUsers = map(localProject.authorizedUsers)
-        cloudProject.isDemo = localProject.isDemo
+        cloudProject.setDemo(localProject.isDemo)
         cloudProject.isReadOnly = localProject.isReadOnly
         cloudProject.imageFilename = localProject.imageFilename
         cloudProject.isOfflineOnly = false
@@ -63,7 +63,7 @@ object ProjectModelFactory {
         localModel.createdDate = cloudModel.createdDate
         localModel.modifiedDate = cloudModel.modifiedDate
         localModel.authorizedUsers = AuthorizedUsersBean.map(cloudModel.authorizedUsers)
-        localModel.isDemo = cloudModel.isDemo
+        localModel.isDemo = cloudModel.isDemo()
         localModel.isReadOnly = cloudModel.isReadOnly
         localModel.isOfflineOnly = false
         localModel.imageFilename = cloudModel.imageFilename

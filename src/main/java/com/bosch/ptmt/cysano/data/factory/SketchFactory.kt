@@ -174,7 +174,7 @@ object SketchFactory {
         shapeLine.modifiedDate = wallModel.modifiedDate
         // Only length measurements are considered, and of those only the first converted one is
         // kept on the line.
-        val lineMeasurement = wallModel.associatedMeasurements.filter { associatedMeasurement ->
+        val lineMeasurement = wallModel.associatedMeasurements!!.filter { associatedMeasurement ->
             associatedMeasurement.measuredElement.value == MeasuredType.length.value
         }
 

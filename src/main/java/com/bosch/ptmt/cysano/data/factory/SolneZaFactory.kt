@@ -120,7 +120,7 @@ object SolneZaFactory {
             // one, is sent.
             solneZaModel.setRawSize(listOf(localModel.getRawSize().x, localModel.getRawSize().y))
         }
-        val attachableProperties: AttachableProperties? = localModel.attachableProperties
+        val attachableProperties: MMAttachableProperties? = localModel.attachableProperties
         if (attachableProperties != null) {
             // Shrunk uploads always send "compact". Otherwise cloudDisplayStyle is sent. A null
             // properties object is passed on as null.

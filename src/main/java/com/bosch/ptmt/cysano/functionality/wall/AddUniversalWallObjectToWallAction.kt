@@ -55,7 +55,7 @@ class AddUniversalWallObjectToWallAction @Inject constructor(
                     input.dimensions.height
                 ),
                 rects,
-                skipValidation = false
+                false
             ) ?: throw NoValidPlacementException("No valid position found for universal wall object")
 
             // Dimensions are scaled by scaleFactor before the offset; e.g. width 2, height 1 and

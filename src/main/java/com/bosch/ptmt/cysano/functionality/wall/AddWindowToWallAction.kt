@@ -54,10 +54,10 @@ class AddWindowToWallAction @Inject constructor(
 
             // Step 3: Calculate optimal placement for the window
             val suggestedPlacement = calculator.calculatePlacement(
-                tappedPosition = touchPoint,
-                objectSize = CGSize(params.dimensions.width, params.dimensions.height),
+                tapPoint = touchPoint,
+                objectSizeMeters = CGSize(params.dimensions.width, params.dimensions.height),
                 existingObjects = existingObjects,
-                isDoor = false
+                anchorToBottom = false
             ) ?: throw NoValidPlacementException("No valid position found for window")
 
             // Convert the centred placement into the window's top-left corner
@@ -90,8 +90,8 @@ class AddWindowToWallAction @Inject constructor(
             // isTappedOnExistingWindow is computed before placement and does not stop it; the
             // window is still placed at the suggested position.
             AddWindowOutput(
-                windowModel = windowModel,
-                isTappedOnExistingWindow = isTappedOnExistingWindow
+                window = windowModel,
+                tappedOnExistingObject = isTappedOnExistingWindow
             )
         }.fold(
             onSuccess = { Ok(it) },
@@ -175,7 +175,7 @@ class AddWindowToWallAction @Inject constructor(
         val currentDateTime = DateUtils.currentDateTime
         // A null item makes the !! below throw, which runCatching in invoke turns into an Err.
         val measurementItem = MTMeasurementConverterImpl().createMtMeasurementItem(
-            dimensions.depth,
+            dimensions.depth ?: 0.0,
             1
         )
 

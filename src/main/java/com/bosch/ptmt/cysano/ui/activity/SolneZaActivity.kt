@@ -105,8 +105,8 @@ import app.util.AndroidUtils as DeviceUtils
 import app.util.ScreenUtils as DimensionUtils
 import app.util.FileUtils
 import com.bosch.ptmt.cysano.utils.KeyBoardUtils as KeyboardUtils
-import utils.MarkupColors
-import utils.MarkupStrengths
+import app.util.IndicatorStyles as MarkupColors
+import app.util.LineIcons as MarkupStrengths
 import app.util.MeasureFormatter as MeasurementFormatter
 import com.bosch.ptmt.cysano.utils.MessageEvent
 import app.util.LocaleNumberParser as NumberUtils
@@ -134,6 +134,11 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
      * the width of this screen in pixels
      */
     var screenWidth = 0
+
+    /**
+     * The measurement last picked from the measurement list; applyMeasurement falls back to it.
+     */
+    private var selectedMeasurement: MTMeasurement? = null
 
     /**
      * our picture id to load for this picture markup
@@ -795,7 +800,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
             }
 
             // Get and parse the input fraction
-            fractionValue = 0.0
+            var fractionValue = 0.0
             if (fractionEditText.text != null && !fractionEditText.text.toString().isEmpty()) {
                 // Trailing empty pieces are dropped, so "3/" becomes one piece and counts as no
                 // fraction. "3/4" gives 0.75 and "7" gives 0. A zero denominator such as "1/0"
@@ -995,12 +1000,12 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
         // Only the first four colors and the first three strengths are searched. A value that is
         // not found maps to index 0.
         val colorIndex = if (wallColor != null) {
-            (0..3).firstOrNull { wallColor == MarkupColors.values[it] } ?: 0
+            (0..3).firstOrNull { wallColor == MarkupColors.colorHexCodes[it] } ?: 0
         } else {
             0
         }
         val strength = shape.strength
-        val strengthIndex = (0..2).firstOrNull { strength == MarkupStrengths.values[it] } ?: 0
+        val strengthIndex = (0..2).firstOrNull { strength == MarkupStrengths.strokeWidths[it] } ?: 0
         viewModel!!.colorIndex = colorIndex
         viewModel!!.strengthIndex = strengthIndex
         prepareBottomDrawer()
@@ -1136,12 +1141,12 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
         // Fraction units write into the feet or inch field, and decimal units into
         // measurementInput. Any other unit leaves the inputs unchanged.
         when (localSettings.baseUnit) {
-            BaseUnit.mm, BaseUnit.cm, BaseUnit.m, BaseUnit.yd, BaseUnit.`in`, BaseUnit.ft, BaseUnit.尺 -> setTextWithUnit(
+            BaseUnit.mm, BaseUnit.cm, BaseUnit.m, BaseUnit.yd, BaseUnit.`in`, BaseUnit.ft, BaseUnit.尺 -> setInputField(
                 measurementEditText, measurementValue
             )
 
-            BaseUnit.ftfractin -> setTextWithUnit(feetEditText, measurementValue)
-            BaseUnit.fractin -> setTextWithUnit(inchEditText, measurementValue)
+            BaseUnit.ftfractin -> setInputField(feetEditText, measurementValue)
+            BaseUnit.fractin -> setInputField(inchEditText, measurementValue)
             else -> {}
         }
     }
@@ -1370,7 +1375,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                 // Goes back from the fraction row to the inch field, with the cursor placed at the
                 // end of its text.
                 fractionalInputLayout.visibility = View.VISIBLE
-                fractionLayout.visibility = View.GONE
+                lytNumberPicker.visibility = View.GONE
                 inchEditText.requestFocus()
                 inchEditText.setSelection(inchEditText.text.length)
 
@@ -1394,7 +1399,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
             R.id.img_ok, R.id.txt_done -> {
                 commitTypedMeasurement(true)
                 fractionalInputLayout.visibility = View.GONE
-                fractionLayout.visibility = View.GONE
+                lytNumberPicker.visibility = View.GONE
                 if (AbstractBaseActivity.getBaseUnit() == BaseUnit.ftfractin) {
                     KeyboardUtils.hideKeyboard(feetEditText)
                 } else {
@@ -1459,7 +1464,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                                     false
                                 )
                             }
-                            setTextWithUnit(measurementEditText, initialText)
+                            setInputField(measurementEditText, initialText)
                             return
                         }
 
@@ -1470,7 +1475,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                             // The fraction fields are prefilled with the drawer text, unit marks
                             // included. commitTypedMeasurement parses only the part before the
                             // prime marks.
-                            setTextWithUnit(
+                            setInputField(
                                 feetEditText,
                                 if (currentMeasurement != null) currentMeasurementText else initialText
                             )
@@ -1481,7 +1486,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                             fractionalInputLayout.visibility = View.VISIBLE
                             binding!!.solneZaOptionsToolbar.root.visibility = View.GONE
                             setInputBackground(true)
-                            setTextWithUnit(
+                            setInputField(
                                 inchEditText,
                                 if (currentMeasurement != null) currentMeasurementText else initialText
                             )
@@ -1507,7 +1512,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                     Objects.requireNonNull(selectedWallRect)
                     initialText = formatRectangleMeasurement(selectedWallRect!!, false)
                 }
-                setTextWithUnit(measurementEditText, initialText)
+                setInputField(measurementEditText, initialText)
                 setInputBackground(true)
             }
 
@@ -2062,27 +2067,27 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
         val markupViewModel = viewModel!!
         val items = markupViewModel.actionItems
         items.clear()
-        // colorIndex must be a valid index into MarkupColors.icons. updateShapeDetails keeps it
+        // colorIndex must be a valid index into MarkupColors.normalIconIds. updateShapeDetails keeps it
         // between 0 and 3.
         items.add(
             ActionItem(
-                iconResId = MarkupColors.icons[markupViewModel.colorIndex],
+                iconResId = MarkupColors.normalIconIds[markupViewModel.colorIndex],
                 textResId = R.string.color,
-                isColorItem = true
+                isColouredIcon = true
             )
         )
         items.add(
             ActionItem(
                 iconResId = R.drawable.ic_icon_strength,
                 textResId = R.string.strength,
-                isColorItem = false
+                isColouredIcon = false
             )
         )
         items.add(
             ActionItem(
                 iconResId = R.drawable.ic_icon_delete_blue,
                 textResId = R.string.delete,
-                isColorItem = false
+                isColouredIcon = false
             )
         )
         binding!!.photoBottomDrawerLayout
@@ -2115,9 +2120,9 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
         val index = items.indexOfFirst { it.textResId == R.string.color }
         if (index > -1) {
             markupViewModel.actionItems[index] = ActionItem(
-                iconResId = MarkupColors.icons[markupViewModel.colorIndex],
+                iconResId = MarkupColors.normalIconIds[markupViewModel.colorIndex],
                 textResId = R.string.color,
-                isColorItem = true
+                isColouredIcon = true
             )
         }
     }
@@ -2379,15 +2384,15 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
             // to the fraction field, and it commits from the fraction field or the decimal field.
             if (view.tag === feetEditText.tag) {
                 inchEditText.requestFocus()
-                fractionLayout.visibility = View.GONE
+                lytNumberPicker.visibility = View.GONE
             } else if (view.tag === inchEditText.tag) {
                 KeyboardUtils.hideKeyboard(inchEditText)
                 fractionEditText.requestFocus()
-                fractionLayout.visibility = View.VISIBLE
+                lytNumberPicker.visibility = View.VISIBLE
             } else if (view.tag === fractionEditText.tag) {
                 commitTypedMeasurement(true)
                 fractionalInputLayout.visibility = View.GONE
-                fractionLayout.visibility = View.GONE
+                lytNumberPicker.visibility = View.GONE
                 setInputBackground(false)
             } else if (view.tag === measurementEditText.tag) {
                 commitTypedMeasurement(true)
@@ -2705,9 +2710,9 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
         } else {
             binding!!.solneZaMeasurementsToolbar.root.setBackgroundResource(R.color.transparent)
             binding!!.pictureInterface.background = null
-            val fractionView: View? = fractionLayout
+            val fractionView: View? = lytNumberPicker
             if (fractionView != null && fractionView.isShown) {
-                fractionLayout.visibility = View.GONE
+                lytNumberPicker.visibility = View.GONE
             }
         }
     }

@@ -28,7 +28,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -94,7 +93,7 @@ import app.measure.SketchHelper;
 
 import app.tracking.AnalyticsEvent;
 import app.tracking.TrackingHelper;
-import tracking.ValueRounder;
+import tracking.BucketValue;
 
 import pager.WallPagerAdapter;
 
@@ -112,7 +111,7 @@ import app.util.AndroidUtils;
 import app.util.BottomDrawerController;
 import app.util.CustomSnackbar;
 import app.util.ExplainBracketsPopUp;
-import util.FooterBinding;
+import com.bosch.ptmt.cysano.utils.OnItemChangedListener;
 import app.util.GeometryUtils;
 import app.util.LocaleNumberParser;
 import app.util.MeasureFormatter;
@@ -120,47 +119,47 @@ import app.util.PageChangeListenerAdapter;
 import app.util.PermissionEvent;
 import app.util.UndoManager;
 import app.util.ViewportChangeListener;
-import app.util.WallHeightCalculator;
+import app.util.DoorPlacement;
 import app.util.WallInputParser;
 import app.util.WallMeasurementUtils;
 import app.util.WallPlacement;
 import app.util.WindowPlacement;
 
-import databinding.BleIconLayoutBinding;
+import app.databinding.ConnectProgressBinding;
 import app.databinding.BottomSheetActionBarBinding;
-import databinding.EditWallObjectDrawerBinding;
-import databinding.FractionalValueInputBinding;
+import app.databinding.WallObjectEditBinding;
+import app.databinding.InputFieldsBinding;
 import app.databinding.LabelGroupBinding2;
 import app.databinding.MeasurementsListBinding;
 import app.databinding.NumberPickerDialogBinding;
 import app.databinding.RoofSlopeTypeBinding;
-import databinding.ValueInputBinding;
+import app.databinding.InputDoneBinding;
 import app.databinding.ViewPagerBinding;
 import app.databinding.WallInfoBottomSheetBinding;
 import app.databinding.WallMapScreenBinding;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.canvas.ActivityOnClickListener;
 import app.canvas.WallDataAdapter;
 import app.canvas.WallMeasurementAdapter;
 
-import app.cysano.listeners.BleStatusController;
+import com.bosch.ptmt.cysano.ui.ToolViewController;
+import com.bosch.ptmt.cysano.databinding.LayoutHorizonBluetoothConnectBinding;
 
 import listeners.ActionInvoker;
-import listeners.BottomSheetItemClickListener;
-import listeners.DrawerExpandedAction;
-import listeners.DrawerHiddenAction;
+import listeners.WallViewToolbarCallback;
+import listeners.WallViewResetAction;
+import listeners.WallLayoutParamsUpdater;
 import listeners.DropHandler;
 import listeners.ItemConsumer;
-import listeners.NavigationButtonRunnable;
+import listeners.WallViewBracketPopupRunnable;
 import listeners.WallActionsInvoker;
 import listeners.WallLayoutRunnable;
 import listeners.WallObjectAdder;
 import listeners.WallObjectFactory;
 import listeners.WallSelectionResetAction;
 import listeners.WallSheetAdapterBinder;
-import listeners.WallValueRunnable;
+import listeners.WallMeasurementSaveTask;
 import listeners.WallViewActivityBase;
 import listeners.WallViewClickListener;
 import listeners.WallViewDeferredAction;
@@ -169,7 +168,6 @@ import listeners.WallViewDoorClickListener;
 import listeners.WallViewPreDrawListener;
 import listeners.WallViewRunnable;
 import listeners.WallViewSystemUiListener;
-import listeners.WallViewTask;
 
 import app.pdf.PdfBuilder;
 import app.pdf.PdfLayout;
@@ -180,17 +178,16 @@ import app.model2.ViewState;
 
 import ui.roofslope.RoofSlopeBottomSheet;
 
-import solneza.drag.MeasureCallbackTask;
 
 import app.callbacks.MeasureListener;
 
-import types.MeasurementType;
+import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition;
 
 import org.greenrobot.eventbus.Subscribe;
 
 public class WallViewActivity extends WallViewActivityBase implements View.OnClickListener, MeasurementListFragmentInteractor,
     LocaleAwareDecimalInputEditText.OnNewTextEditedListener, TextView.OnEditorActionListener, WallPagerAdapter.ClickListener,
-    UndoManager.UndoListener, MeasureListener, FooterBinding<WallModel>, ViewportChangeListener,
+    UndoManager.UndoListener, MeasureListener, OnItemChangedListener<WallModel>, ViewportChangeListener,
     RoofSlopeBottomSheet.Callback, WallMeasurementAdapter.WallMeasurementCallback {
   public static final int ZERO_INDEX = 0;
   private static final String TAG4 = "WallViewActivity";
@@ -201,7 +198,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
   public int currentWallIndex = 0;
   public String sketchId;
   public WallViewModel viewModel;
-  public MeasurementType editMode = MeasurementType.NONE;
+  public MeasurementLabelTouchPosition editMode = MeasurementLabelTouchPosition.NONE;
   public float sketchOriginX;
   public float sketchOriginY;
   public WallModel wallModel;
@@ -235,6 +232,8 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
   public UndoManager sketchController;
   public boolean configurationChanging;
   public RoofSlopeBottomSheet dataLoader;
+  public double fractionValue;
+  public MTMeasurement selectedMeasurement;
 
   /**
    * Returns −1.0 when the measurement or its value is null.
@@ -244,8 +243,8 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
   }
 
   public static String formatDistance(double step, double value) {
-    ValueRounder rounder = new ValueRounder(step);
-    return rounder.format(rounder.round(value));
+    BucketValue rounder = new BucketValue(step);
+    return rounder.format(rounder.quantize(value));
   }
 
   /**
@@ -300,7 +299,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
    * which branch runs. getAllPoints() must hold at least four points, because indexes 0, 2 and 3
    * are read.
    */
-  public final void applyMeasurement(MTMeasurement measurement, WallObject object, MeasurementType type, WallModel model, double value, boolean skipRefresh) {
+  public final void applyMeasurement(MTMeasurement measurement, WallObject object, MeasurementLabelTouchPosition type, WallModel model, double value, boolean skipRefresh) {
     switch (type.ordinal()) {
       case 1:
       case 10:
@@ -425,11 +424,11 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
     }
 
     if (showCustomButton) {
-      binding.meonNavigationBar.binding.customButton.setVisibility(View.VISIBLE);
+      binding.navigationBar.getBinding().secondButton.setVisibility(View.VISIBLE);
       (new Handler(Looper.myLooper()))
-          .postDelayed(new NavigationButtonRunnable(this, 0), 300L);
+          .postDelayed(new WallViewBracketPopupRunnable(this, 0), 300L);
     } else {
-      binding.meonNavigationBar.binding.customButton.setVisibility(View.GONE);
+      binding.navigationBar.getBinding().secondButton.setVisibility(View.GONE);
     }
   }
 
@@ -440,11 +439,11 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
   @Override
   public final void onMeasurementChanged(String name, String newMeasurementValue, boolean flag) {
     if (name.equalsIgnoreCase(getString(R.string.width))) {
-      editMode = MeasurementType.OBJECT_WIDTH;
+      editMode = MeasurementLabelTouchPosition.OBJECT_WIDTH;
     } else if (name.equalsIgnoreCase(getString(R.string.height))) {
-      editMode = MeasurementType.OBJECT_HEIGHT;
+      editMode = MeasurementLabelTouchPosition.OBJECT_HEIGHT;
     } else {
-      editMode = MeasurementType.REVEAL_DEPTH;
+      editMode = MeasurementLabelTouchPosition.REVEAL_DEPTH;
     }
     // Fraction units cannot be applied directly and open the fraction input instead.
     if (LocalSettings.getInstance().getBaseUnit().isFraction()) {
@@ -459,13 +458,13 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
   }
 
   @Override
-  public final void refreshMeasurementList() {
-    if (this.measurementManager != null) {
-      this.measurements = this.measurementManager.getMtMeasurements();
+  public final void refreshMeasurementsList() {
+    if (this.measurementMgr != null) {
+      this.measurements = this.measurementMgr.getMtMeasurements();
     }
     List<MTMeasurement> t2 = this.measurements;
-    binding.measurementListContainer.measurementsList.setAdapter(this, t2, this);
-    binding.measurementListContainer.measurementsList.refresh();
+    binding.navigationBinding.measurementsList.setAdapter(this, t2, this);
+    binding.navigationBinding.measurementsList.refresh();
   }
 
   /**
@@ -477,12 +476,12 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
       WallModel currentWall = wallDrawView.getWallModel();
       // For wall height the runnable receives fromInput. The other branch passes clearValue in
       // that position instead.
-      if (currentWall != null && editMode.equals(MeasurementType.WALL_HEIGHT)) {
+      if (currentWall != null && editMode.equals(MeasurementLabelTouchPosition.WALL_HEIGHT)) {
         float meters = (float) localSettings.getBaseUnit().toMeter(value, 1);
-        constraintsHelper.onValidWallHeight(meters, BaseUnit.m, new WallValueRunnable(this, fromInput, meters, 1));
+        constraintsHelper.onValidWallHeight(meters, BaseUnit.m, new WallMeasurementSaveTask(this, fromInput, meters, 1));
       } else if (wallDrawView.getWallModel() != null) {
         float meters = (float) localSettings.getBaseUnit().toMeter(value, 1);
-        WallValueRunnable valueRunnable = new WallValueRunnable(this, clearValue, meters, 0);
+        WallMeasurementSaveTask valueRunnable = new WallMeasurementSaveTask(this, clearValue, meters, 0);
         int ordinal = editMode.ordinal();
         // Only ordinals 7 and 8 go through the wall width and wall height limits; every other edit
         // mode applies the value unchecked. These numbers depend on the declaration order of
@@ -509,29 +508,29 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
     if (settings.getBaseUnit().isFraction()) {
       double feetInInch = 0.0D;
 
-      if (!feetInput.getText().toString().isEmpty()) {
+      if (!feetEditText.getText().toString().isEmpty()) {
         // The feet and inch fields may carry a trailing prime (′) or double prime (″). Splitting
         // drops that mark. Text without the mark is used whole.
-        String feetStr = feetInput.getText().toString().trim().split("\u2032")[0];
-        feetInInch = LocaleNumberParser.parse(settings.getDecimalPlaces(), feetStr);
+        String feetStr = feetEditText.getText().toString().trim().split("\u2032")[0];
+        feetInInch = LocaleNumberParser.parseDecimal(settings.getDecimalPlaces(), feetStr);
       }
 
       double inchDecimal = 0.0D;
-      if (!inchInput.getText().toString().isEmpty()) {
-        String inchStr = inchInput.getText().toString().trim().split("\u2033")[0];
-        inchDecimal = LocaleNumberParser.parse(settings.getDecimalPlaces(), inchStr);
+      if (!inchEditText.getText().toString().isEmpty()) {
+        String inchStr = inchEditText.getText().toString().trim().split("\u2033")[0];
+        inchDecimal = LocaleNumberParser.parseDecimal(settings.getDecimalPlaces(), inchStr);
       }
 
       fractionValue = 0.0D;
-      if (!fractionInput.getText().toString().isEmpty()) {
-        String fractionString = fractionInput.getText().toString().trim();
+      if (!fractionEditText.getText().toString().isEmpty()) {
+        String fractionString = fractionEditText.getText().toString().trim();
         String[] fractionParts = fractionString.split("/");
 
         // A fraction counts as 0 in three cases: it has no slash, its denominator parses as 0 (so
         // there is no division by zero), or either part is the blank dash placeholder.
         if (fractionParts.length == 1) {
           fractionValue = 0;
-        } else if (LocaleNumberParser.parse(settings.getDecimalPlaces(), fractionParts[1]) == 0.0) {
+        } else if (LocaleNumberParser.parseDecimal(settings.getDecimalPlaces(), fractionParts[1]) == 0.0) {
           fractionValue = 0;
         } else if (Arrays.asList(fractionParts).contains(getString(R.string.blank_dash))) {
           fractionValue = 0;
@@ -539,9 +538,9 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
           double numerator;
           double denominator;
           String numeratorStr = fractionParts[0];
-          numerator = LocaleNumberParser.parse(settings.getDecimalPlaces(), numeratorStr);
+          numerator = LocaleNumberParser.parseDecimal(settings.getDecimalPlaces(), numeratorStr);
           String denominatorStr = fractionParts[1];
-          denominator = LocaleNumberParser.parse(settings.getDecimalPlaces(), denominatorStr);
+          denominator = LocaleNumberParser.parseDecimal(settings.getDecimalPlaces(), denominatorStr);
           fractionValue = numerator / denominator;
         }
       }
@@ -567,7 +566,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
       }
 
     } else {
-      if (valueInput.getText() != null && valueInput.getText().length() > 0) {
+      if (measurementEditText.getText() != null && measurementEditText.getText().length() > 0) {
         float val;
         try {
           NumberFormat format = NumberFormat.getInstance(Locale.getDefault());
@@ -576,7 +575,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
           // Float.valueOf can read the text. With a dot separator, comma input fails to parse,
           // ends as 0 and is not applied.
           String s1 = String.valueOf(DecimalFormatSymbols.getInstance().getDecimalSeparator());
-          String s3 = valueInput.getText().toString();
+          String s3 = measurementEditText.getText().toString();
           // Formatting and re-parsing in the default locale rounds to the configured decimal
           // places. Example: with a comma separator, "2,346" at 2 places becomes 2.346, then
           // "2,35", then 2.35.
@@ -598,7 +597,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
       }
     }
     wallDrawView.setSelectedMeasurementLabel(null);
-    editMode = MeasurementType.NONE;
+    editMode = MeasurementLabelTouchPosition.NONE;
   }
 
   /**
@@ -628,7 +627,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
     if (wallObjectDrawerController != null) {
       BottomSheetBehavior<View> behav = wallObjectDrawerController.behavior;
       if (behav != null) {
-        if (behav.i() != 0) {
+        if (behav.getState() != 0) {
           this.isWallObjectMode = false;
           wallObjectDrawerController.hide(null);
         }
@@ -641,41 +640,41 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
    * GONE).
    */
   public final void hideInputViews() {
-    if (decimalInputLayout.getVisibility() == 0) {
-      decimalInputLayout.setVisibility(8);
-      WallMeasurementUtils.hideKeyboard(valueInput);
+    if (valueInputLayout.getVisibility() == 0) {
+      valueInputLayout.setVisibility(8);
+      WallMeasurementUtils.hideKeyboard(measurementEditText);
       setInputMode(false);
     } else {
-      if (fractionInputLayout.getVisibility() == 0) {
-        fractionInputLayout.setVisibility(8);
-        WallMeasurementUtils.hideKeyboard(fractionInput);
-        WallMeasurementUtils.hideKeyboard(inchInput);
-        WallMeasurementUtils.hideKeyboard(feetInput);
+      if (fractionalInputLayout.getVisibility() == 0) {
+        fractionalInputLayout.setVisibility(8);
+        WallMeasurementUtils.hideKeyboard(fractionEditText);
+        WallMeasurementUtils.hideKeyboard(inchEditText);
+        WallMeasurementUtils.hideKeyboard(feetEditText);
         setInputMode(false);
       }
     }
   }
 
   public final void showSnackBar(String s) {
-    if (snackBar != null && snackBar.e()) {
-      snackBar.c(3);
+    if (snackBar != null && snackBar.isShown()) {
+      snackBar.dismiss();
     }
     snackBar = CustomSnackbar.make(binding.coordinatorLayout, 0);
 
     snackBar.setBackgroundColor2(ContextCompat.getColor(this, R.color.snack_bar_background));
     snackBar.setMessage(s);
-    snackBar.applyStyle();
+    snackBar.setDefaultTextSize();
     snackBar.setTextColor2(ContextCompat.getColor(this, com.bosch.ciamsdk.R.color.white));
     snackBar.setMaxLines2(2);
-    snackBar.h();
+    snackBar.show();
   }
 
   /**
    * Unlike refreshMeasurementList, this lists only measurements whose getMTMeasurementType is 0.
    */
   public final void refreshMeasurementAdapter() {
-    if (measurementManager != null) {
-      measurementList = measurementManager.getMtMeasurements();
+    if (measurementMgr != null) {
+      measurementList = measurementMgr.getMtMeasurements();
     }
     ArrayList<MTMeasurement> measurementList2 = new ArrayList<>();
     for (int i2 = 0; i2 < measurementList.size(); i2++) {
@@ -684,9 +683,9 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
       }
     }
 
-    MeasurementsListView listView = binding.measurementListContainer.measurementsList;
+    MeasurementsListView listView = binding.navigationBinding.measurementsList;
     listView.setAdapter(this, measurementList2, this);
-    binding.measurementListContainer.measurementsList.refresh();
+    binding.navigationBinding.measurementsList.refresh();
   }
 
   /**
@@ -699,14 +698,14 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
     }
     return !wallDrawView.getWallModel().isProportionalLengthForWall()
         && LocalSettings.getInstance().isInBracketCalculationEnabled()
-        ? androidx.compose.runtime.c.a("[", s, "]") : s;
+        ? "[" + s + "]" : s;
   }
 
   public final String formatMeasurementValue(double value, boolean fraction) {
     Settings settings = this.localSettings;
     BaseUnit baseUnit = settings.getBaseUnit();
 
-    return MeasureFormatter.formatLength(value, settings.getDecimalPlaces(), baseUnit, false, fraction);
+    return MeasureFormatter.formatValue(value, settings.getDecimalPlaces(), baseUnit, false, fraction);
   }
 
   /**
@@ -718,16 +717,16 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
 
     HorizontalItemsView horizontalItemsView;
     if (isWallObjectMode) {
-      horizontalItemsView = binding.editWallObjectDrawer.editLayout.actionItems;
+      horizontalItemsView = binding.headerBinding.toolbarBinding.itemsView;
       horizontalItemsView.setVisibility(View.VISIBLE);
     } else {
-      BottomSheetActionBarBinding actionBar = this.binding.editWallObjectDrawer.actionBar;
-      horizontalItemsView = actionBar.actionItems;
-      actionBar.actionBarLayout.setVisibility(View.VISIBLE);
-      this.binding.editWallObjectDrawer.actionBar.actionItems.setVisibility(View.VISIBLE);
+      BottomSheetActionBarBinding actionBar = this.binding.headerBinding.actionsBinding;
+      horizontalItemsView = actionBar.actionBar;
+      actionBar.rootView.setVisibility(View.VISIBLE);
+      this.binding.headerBinding.actionsBinding.actionBar.setVisibility(View.VISIBLE);
     }
 
-    horizontalItemsView.setAdapter(viewModel.bottomSheetActionItems, new BottomSheetItemClickListener(this, 1));
+    horizontalItemsView.setAdapter(viewModel.bottomSheetActionItems, new WallViewToolbarCallback(this, 1));
   }
 
   /**
@@ -735,16 +734,16 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
    * passes, and commitInputValue then clears the value.
    */
   public final boolean isInputEmpty() {
-    return editMode.equals(MeasurementType.WALL_HEIGHT) && valueInput.getText().toString().isEmpty()
-        && feetInput.getText().toString().isEmpty()
-        && inchInput.getText().toString().isEmpty() && fractionInput.getText().toString().isEmpty();
+    return editMode.equals(MeasurementLabelTouchPosition.WALL_HEIGHT) && measurementEditText.getText().toString().isEmpty()
+        && feetEditText.getText().toString().isEmpty()
+        && inchEditText.getText().toString().isEmpty() && fractionEditText.getText().toString().isEmpty();
   }
 
   @Override
   public final void didReceiveGLMMeasurement(DistanceMeasurementModel distanceMeasurementModel, MTMeasurement measurementData, boolean cancelAction) {
     // runOnUiThread runs the task at once when already on the UI thread and posts it otherwise.
     // From a background thread, onMeasurementResult may run before the task.
-    runOnUiThread(new MeasureCallbackTask(4, this, measurementData));
+    runOnUiThread(() -> onMeasurementItemSelected(measurementData));
     onMeasurementResult(measurementData);
   }
 
@@ -779,7 +778,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
       sketchController.enable();
       adder.accept(object);
       // Reapplies the current translation so the view redraws with the new object in place.
-      wallDrawView.setTranslation(wallDrawView.translationScale, wallDrawView.translationDx, wallDrawView.translationDy);
+      wallDrawView.setTranslation(wallDrawView.getTranslationScale(), wallDrawView.getTranslationDx(), wallDrawView.getTranslationDy());
     }
   }
 
@@ -808,7 +807,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
         wallDrawView.setSelectedObject(null);
       }
       hideBottomSheetIfIdle();
-      (new Handler(Looper.getMainLooper())).postDelayed(new p_2(this, 9), 30L);
+      (new Handler(Looper.getMainLooper())).postDelayed(new WallViewDelayedRunnable(this, 1), 30L);
     }
     return Unit.INSTANCE;
   }
@@ -850,11 +849,11 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
 
         Bitmap bitmap = sketchThumbnailLoader.bitmap;
         if (bitmap != null) {
-          binding.viewRoomPreview.setImageBitmap(bitmap);
+          binding.imageView.setImageBitmap(bitmap);
           Animation fadeOut = AnimationUtils.loadAnimation(this, R.anim.fade_out);
           // The preview stays fully visible for 3000 ms before fading.
           fadeOut.setStartOffset(3000L);
-          binding.viewRoomPreview.startAnimation(fadeOut);
+          binding.imageView.startAnimation(fadeOut);
         }
       } catch (Exception e) {
         Log.e(TAG4, "drawRoomPreview: ", e);
@@ -930,8 +929,8 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
       }
       WallPagerAdapter pagerAdapter = new WallPagerAdapter(getSupportFragmentManager(), wallList);
       pagerAdapter.clickListener = this;
-      binding.wallContentView.pager.setAdapter(pagerAdapter);
-      binding.wormDotsIndicator.setViewPager(binding.wallContentView.pager);
+      binding.fabBinding.viewPager.setAdapter(pagerAdapter);
+      binding.dotsIndicator.setViewPager(binding.fabBinding.viewPager);
       (new Handler(Looper.getMainLooper())).postDelayed(new WallViewRunnable(this, 1), 25L);
       if (wallDrawView != null) {
         wallDrawView.invalidate();
@@ -940,7 +939,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
   }
 
   @Override
-  public final void onLabelTouchPositionChanged(MeasurementType type) {
+  public final void onLabelTouchPositionChanged(MeasurementLabelTouchPosition type) {
     editMode = type;
   }
 
@@ -964,7 +963,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
    * Acts only when no wall is selected and no value is being edited.
    */
   public final void hideBottomSheetIfIdle() {
-    if (wallDrawView != null && !wallDrawView.wallSelected && editMode.equals(MeasurementType.NONE)) {
+    if (wallDrawView != null && !wallDrawView.getWallSelected() && editMode.equals(MeasurementLabelTouchPosition.NONE)) {
       clearSelection();
       wallObjectDrawerController.hide(null);
     }
@@ -992,33 +991,33 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
 
   @Override
   public final void onKeyboardDismissed() {
-    WallMeasurementUtils.hideKeyboard(valueInput);
+    WallMeasurementUtils.hideKeyboard(measurementEditText);
     resetInputViews();
-    editMode = MeasurementType.NONE;
+    editMode = MeasurementLabelTouchPosition.NONE;
   }
 
   public final void setupMeasurementList() {
     ArrayList<DataHolder> holders = new ArrayList<>();
-    holders.add(new DataHolder(getString(R.string.width), widthValue, isWidthMeasured, wallModel, MeasurementType.OBJECT_WIDTH, currentWallObject));
-    holders.add(new DataHolder(getString(R.string.height), heightValue, isHeightMeasured, wallModel, MeasurementType.OBJECT_HEIGHT, currentWallObject));
+    holders.add(new DataHolder(getString(R.string.width), widthValue, isWidthMeasured, wallModel, MeasurementLabelTouchPosition.OBJECT_WIDTH, currentWallObject));
+    holders.add(new DataHolder(getString(R.string.height), heightValue, isHeightMeasured, wallModel, MeasurementLabelTouchPosition.OBJECT_HEIGHT, currentWallObject));
 
     // Area counts as measured only when both width and height are. Its row uses MeasurementType
     // NONE.
     isAreaMeasured = isWidthMeasured && isHeightMeasured;
-    holders.add(new DataHolder(getString(R.string.area), areaValue, isAreaMeasured, wallModel, MeasurementType.NONE, currentWallObject));
-    binding.editWallObjectDrawer.measurementsRecycler.setLayoutManager(new LinearLayoutManager(this));
+    holders.add(new DataHolder(getString(R.string.area), areaValue, isAreaMeasured, wallModel, MeasurementLabelTouchPosition.NONE, currentWallObject));
+    binding.headerBinding.measurementList.setLayoutManager(new LinearLayoutManager(this));
     WallDataAdapter adapter = new WallDataAdapter(holders, viewModel);
-    binding.editWallObjectDrawer.measurementsRecycler.setAdapter(adapter);
+    binding.headerBinding.measurementList.setAdapter(adapter);
   }
 
   public final void setupWallObjectDetails(@NonNull WallModel wallModel2) {
     ArrayList<DataHolder> holders = new ArrayList<>();
-    holders.add(new DataHolder(getString(R.string.width), widthValue, isWidthMeasured, wallModel2, MeasurementType.OBJECT_WIDTH, currentWallObject));
-    holders.add(new DataHolder(getString(R.string.height), heightValue, isHeightMeasured, wallModel2, MeasurementType.OBJECT_HEIGHT, currentWallObject));
+    holders.add(new DataHolder(getString(R.string.width), widthValue, isWidthMeasured, wallModel2, MeasurementLabelTouchPosition.OBJECT_WIDTH, currentWallObject));
+    holders.add(new DataHolder(getString(R.string.height), heightValue, isHeightMeasured, wallModel2, MeasurementLabelTouchPosition.OBJECT_HEIGHT, currentWallObject));
     wallDetailsAdapter = new WallMeasurementAdapter(holders, new WallModelConstraints.Helper(this), viewModel);
     wallDetailsAdapter.callback = this;
-    binding.editWallObjectDrawer.editLayout.measurementsRecycler.setLayoutManager(new LinearLayoutManager(this));
-    binding.editWallObjectDrawer.editLayout.measurementsRecycler.setAdapter(wallDetailsAdapter);
+    binding.headerBinding.toolbarBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+    binding.headerBinding.toolbarBinding.recyclerView.setAdapter(wallDetailsAdapter);
   }
 
   @Override
@@ -1028,9 +1027,9 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
     isBackPressed = true;
     // While the wall-object drawer is open, back only leaves edit mode or clears the selection. It
     // does not finish the activity.
-    if (binding.editWallObjectDrawer.rootLayout.getVisibility() == View.VISIBLE) {
+    if (binding.headerBinding.rootView.getVisibility() == View.VISIBLE) {
       BottomSheetBehavior<View> behavior = wallObjectDrawerController.behavior;
-      if (behavior != null && behavior.i() != 0) {
+      if (behavior != null && behavior.getState() != 0) {
         if (isWallObjectMode) {
           closeWallObjectSheet();
           return;
@@ -1087,14 +1086,14 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
     BaseUnit baseUnit = localSettings.getBaseUnit();
     switch (baseUnit) {
       case ftfractin:
-        fractionInputLayout.setVisibility(View.VISIBLE);
+        fractionalInputLayout.setVisibility(View.VISIBLE);
         setInputMode(true);
-        setInputValue(feetInput, measurementStr);
+        setInputField(feetEditText, measurementStr);
         break;
       case fractin:
-        fractionInputLayout.setVisibility(View.VISIBLE);
+        fractionalInputLayout.setVisibility(View.VISIBLE);
         setInputMode(true);
-        setInputValue(inchInput, measurementStr);
+        setInputField(inchEditText, measurementStr);
         break;
       case mm:
       case cm:
@@ -1103,13 +1102,13 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
       case yd:
       case 尺:
       case ft:
-        if (decimalInputLayout.getVisibility() == View.VISIBLE) {
+        if (valueInputLayout.getVisibility() == View.VISIBLE) {
           resetInputViews();
         } else {
-          decimalInputLayout.setVisibility(View.VISIBLE);
+          valueInputLayout.setVisibility(View.VISIBLE);
           setInputMode(true);
         }
-        setInputValue(valueInput, measurementStr);
+        setInputField(measurementEditText, measurementStr);
         break;
       default:
         break;
@@ -1127,54 +1126,54 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
         }
         // Object dimensions and reveal depth are parsed from the value field by WallInputParser.
         // Every other mode goes through commitInputValue.
-        if (editMode.equals(MeasurementType.OBJECT_WIDTH) || editMode.equals(MeasurementType.WALL_VIEW_OBJECT_WIDTH) ||
-            editMode.equals(MeasurementType.OBJECT_HEIGHT) || editMode.equals(MeasurementType.WALL_VIEW_OBJECT_HEIGHT) ||
-            editMode.equals(MeasurementType.REVEAL_DEPTH)) {
-          applyInputValue(WallInputParser.parseValue(constraintsHelper, wallModel, String.valueOf(binding.valueInputLayout.valueField.getText()), editMode), true, false);
+        if (editMode.equals(MeasurementLabelTouchPosition.OBJECT_WIDTH) || editMode.equals(MeasurementLabelTouchPosition.WALL_VIEW_OBJECT_WIDTH) ||
+            editMode.equals(MeasurementLabelTouchPosition.OBJECT_HEIGHT) || editMode.equals(MeasurementLabelTouchPosition.WALL_VIEW_OBJECT_HEIGHT) ||
+            editMode.equals(MeasurementLabelTouchPosition.REVEAL_DEPTH)) {
+          applyInputValue(WallInputParser.parseValue(constraintsHelper, wallModel, String.valueOf(binding.sidePanel.inputField.getText()), editMode), true, false);
           saveAllWalls(false);
           wallDrawView.invalidate();
         } else {
           commitInputValue(true);
         }
-        WallMeasurementUtils.hideKeyboard(valueInput);
+        WallMeasurementUtils.hideKeyboard(measurementEditText);
         // resetInputViews shows both arrows, so updateNavArrows must run afterwards to hide any
         // that are not needed.
         resetInputViews();
-        ViewPager viewPager3 = binding.wallContentView.pager;
+        ViewPager viewPager3 = binding.fabBinding.viewPager;
         if (viewPager3 != null) {
-          updateNavArrows(viewPager3.getCurrentItem(), binding.previousWallButton, binding.nextWallButton);
+          updateNavArrows(viewPager3.getCurrentItem(), binding.iconRight, binding.iconLeft);
         }
         return;
       case R.id.next_wall_button:
         // The flag makes the next page change render a preview. The index is kept within wallList,
         // so the last wall is the limit for next and 0 for previous.
         needsRoomPreview = true;
-        selectWall((int) GeometryUtils.clamp(0.0, binding.wallContentView.pager.getCurrentItem() + 1, wallList.size() - 1));
+        selectWall((int) GeometryUtils.clamp(0.0, binding.fabBinding.viewPager.getCurrentItem() + 1, wallList.size() - 1));
         return;
       case R.id.previous_wall_button:
         needsRoomPreview = true;
-        selectWall(Math.max(binding.wallContentView.pager.getCurrentItem() - 1, 0));
+        selectWall(Math.max(binding.fabBinding.viewPager.getCurrentItem() - 1, 0));
         return;
       case R.id.txt_done:
       case R.id.img_ok:
         if (!isInputEmpty()) {
           commitInputValue(true);
-          fractionInputLayout.setVisibility(View.GONE);
-          fractionPickerView.setVisibility(View.GONE);
-          WallMeasurementUtils.hideKeyboard(BaseUnit.ftfractin.equals(localSettings.getBaseUnit()) ? feetInput : inchInput);
+          fractionalInputLayout.setVisibility(View.GONE);
+          lytNumberPicker.setVisibility(View.GONE);
+          WallMeasurementUtils.hideKeyboard(BaseUnit.ftfractin.equals(localSettings.getBaseUnit()) ? feetEditText : inchEditText);
           resetInputViews();
-          updateNavArrows(binding.wallContentView.pager.getCurrentItem(), binding.previousWallButton, binding.nextWallButton);
+          updateNavArrows(binding.fabBinding.viewPager.getCurrentItem(), binding.iconRight, binding.iconLeft);
         }
         return;
       case R.id.img_dim_background:
         onKeyboardDismissed();
         return;
       case R.id.img_backward:
-        fractionInputLayout.setVisibility(View.VISIBLE);
-        fractionPickerView.setVisibility(View.GONE);
-        inchInput.requestFocus();
-        inchInput.setSelection(inchInput.getText().length());
-        WallMeasurementUtils.showKeyboard(WallViewActivity.this, inchInput);
+        fractionalInputLayout.setVisibility(View.VISIBLE);
+        lytNumberPicker.setVisibility(View.GONE);
+        inchEditText.requestFocus();
+        inchEditText.setSelection(inchEditText.getText().length());
+        WallMeasurementUtils.showKeyboard(WallViewActivity.this, inchEditText);
         setInputMode(true);
         return;
       // Inputs and both drawers are closed before the connected-device view opens.
@@ -1185,17 +1184,17 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
         postUiUpdate(false);
         bleState = new ViewState();
         bleState.screen = "connected_device_display_mini";
-        showConnectedDevice(bleState, binding.bleIconLyt.flBluetoothConnect);
+        showConnectedDevice(bleState, binding.appBarBinding.flTransparentBG);
         return;
       // The first two fields close the number picker. The third hides the keyboard and shows the
       // picker.
       case R.id.input1:
       case R.id.input2:
-        binding.lytNumberPicker.pickerLayout.setVisibility(View.GONE);
+        binding.panelBinding.rootView.setVisibility(View.GONE);
         return;
       case R.id.input3:
-        WallMeasurementUtils.hideKeyboard(inchInput);
-        binding.lytNumberPicker.pickerLayout.setVisibility(View.VISIBLE);
+        WallMeasurementUtils.hideKeyboard(inchEditText);
+        binding.panelBinding.rootView.setVisibility(View.VISIBLE);
         return;
       default:
         break;
@@ -1243,7 +1242,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
       if (bleIconView == null) {
         break bindViews;
       }
-      BleIconLayoutBinding bleIconBinding = BleIconLayoutBinding.bind(bleIconView);
+      ConnectProgressBinding bleIconBinding = ConnectProgressBinding.bind(bleIconView);
       missingId = R.id.bottomsheet_roof_slope;
       View roofSlopeView = ViewBindings.findChildViewById(view, R.id.bottomsheet_roof_slope);
       if (roofSlopeView == null) {
@@ -1270,13 +1269,13 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
       if (editDrawerView == null) {
         break bindViews;
       }
-      EditWallObjectDrawerBinding editDrawerBinding = EditWallObjectDrawerBinding.bind(editDrawerView);
+      WallObjectEditBinding editDrawerBinding = WallObjectEditBinding.bind(editDrawerView);
       missingId = R.id.fractionalValueInputLayout;
       View fractionalView = ViewBindings.findChildViewById(view, R.id.fractionalValueInputLayout);
       if (fractionalView == null) {
         break bindViews;
       }
-      FractionalValueInputBinding fractionalBinding = FractionalValueInputBinding.bind(fractionalView);
+      InputFieldsBinding fractionalBinding = InputFieldsBinding.bind(fractionalView);
       missingId = R.id.img_dim_background;
       AppCompatImageView dimBackground = ViewBindings.findChildViewById(view, R.id.img_dim_background);
       if (dimBackground == null) {
@@ -1329,7 +1328,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
       if (valueInputView == null) {
         break bindViews;
       }
-      ValueInputBinding valueInputBinding = ValueInputBinding.bind(valueInputView);
+      InputDoneBinding valueInputBinding = InputDoneBinding.bind(valueInputView);
       missingId = R.id.view_room_preview;
       ImageView roomPreview = ViewBindings.findChildViewById(view, R.id.view_room_preview);
       if (roomPreview == null) {
@@ -1387,8 +1386,8 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
     }
 
     setContentView(binding.rootView);
-    if (measurementManager != null) {
-      measurements = measurementManager.getMtMeasurements();
+    if (measurementMgr != null) {
+      measurements = measurementMgr.getMtMeasurements();
     }
     // Extras must be present. sketch_raw_size must hold at least two floats, and wall_length
     // overrides the loaded wall's measured length.
@@ -1435,44 +1434,44 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
     } else {
       sketchName = "";
     }
-    binding.meonNavigationBar.setTitleText(sketchName);
-    binding.meonNavigationBar.setOnStartButtonClickListener(new ActivityOnClickListener(this, 5));
+    binding.navigationBar.setTitleText(sketchName);
+    binding.navigationBar.setOnStartButtonClickListener(v -> onBackPressed());
 
-    setupBaseLayout(binding.rootView);
+    initializeUnitDisplayElements(binding.rootView);
     setupInputFields();
 
-    valueInput.setOnEditorActionListener(this);
-    feetInput.setOnEditorActionListener(this);
-    inchInput.setOnEditorActionListener(this);
-    fractionInput.setOnEditorActionListener(this);
+    measurementEditText.setOnEditorActionListener(this);
+    feetEditText.setOnEditorActionListener(this);
+    inchEditText.setOnEditorActionListener(this);
+    fractionEditText.setOnEditorActionListener(this);
 
-    binding.valueInputLayout.valueField.setOnClickListener(this);
-    binding.fractionalValueInputLayout.feetField.setOnClickListener(this);
-    binding.fractionalValueInputLayout.inchField.setOnClickListener(this);
-    binding.fractionalValueInputLayout.fractionField.setOnClickListener(this);
+    binding.sidePanel.inputField.setOnClickListener(this);
+    binding.toolbarBinding.firstInput.setOnClickListener(this);
+    binding.toolbarBinding.secondInput.setOnClickListener(this);
+    binding.toolbarBinding.thirdInput.setOnClickListener(this);
 
-    inputDoneButton.setOnClickListener(this);
-    binding.lytNumberPicker.confirmButton.setOnClickListener(this);
-    binding.lytNumberPicker.doneButton.setOnClickListener(this);
-    binding.lytNumberPicker.cancelButton.setOnClickListener(this);
-    binding.valueInputLayout.doneButton.setOnClickListener(this);
-    binding.fractionalValueInputLayout.backwardButton.setOnClickListener(this);
-    binding.bleIconLyt.flBluetoothConnect.setOnClickListener(this);
+    txtDone.setOnClickListener(this);
+    binding.panelBinding.forwardButton.setOnClickListener(this);
+    binding.panelBinding.txtDone.setOnClickListener(this);
+    binding.panelBinding.backwardButton.setOnClickListener(this);
+    binding.sidePanel.doneImage.setOnClickListener(this);
+    binding.toolbarBinding.okImage.setOnClickListener(this);
+    binding.appBarBinding.flTransparentBG.setOnClickListener(this);
 
-    binding.wallInterface.setOnDragListener(dragListener);
+    binding.contentFrame.setOnDragListener(dragListener);
 
-    binding.imgDimBackground.setOnClickListener(this);
+    binding.leftImage.setOnClickListener(this);
 
-    binding.undoRedoLayout.setup(sketchController, new WallViewDeferredAction(this, 0), new ActionInvoker(this, 1));
+    binding.undoRedoButtons.setup(sketchController, new WallViewDeferredAction(this, 0), new ActionInvoker(this, 1));
     sketchController.addChangeListener(this);
 
-    binding.bleIconLyt.flBluetoothConnect.setVisibility(View.VISIBLE);
-    binding.bleIconLyt.flBluetoothConnect.setOnClickListener(this);
-    bleStatusController = new BleStatusController(this, binding.bleIconLyt, connectionHandler, binding.infoBannerView);
+    binding.appBarBinding.flTransparentBG.setVisibility(View.VISIBLE);
+    binding.appBarBinding.flTransparentBG.setOnClickListener(this);
+    toolViewController = new ToolViewController(this, LayoutHorizonBluetoothConnectBinding.bind(binding.appBarBinding.getRoot()), btDeviceMgr, binding.bannerView);
     getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new WallViewSystemUiListener(this));
 
-    binding.previousWallButton.setOnClickListener(this);
-    binding.nextWallButton.setOnClickListener(this);
+    binding.iconRight.setOnClickListener(this);
+    binding.iconLeft.setOnClickListener(this);
     // true means the sketch could not be loaded; in that case currentWallIndex keeps its initial
     // 0.
     boolean wallError = loadSketchWalls(sketchId);
@@ -1492,34 +1491,34 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
     }
     // Swiping is off, so pages change only through selectWall, the arrow buttons and the page
     // listener.
-    binding.wallContentView.pager.setSwipeEnabled(false);
+    binding.fabBinding.viewPager.setSwipeEnabled(false);
     WallPagerAdapter adapter = new WallPagerAdapter(getSupportFragmentManager(), wallList);
     adapter.clickListener = this;
-    binding.wallContentView.pager.setAdapter(adapter);
+    binding.fabBinding.viewPager.setAdapter(adapter);
     // selectWall runs before drawRoomPreview, so the preview uses the new currentWallIndex.
-    binding.wallContentView.pager.addOnPageChangeListener(new PageChangeListenerAdapter() {
+    binding.fabBinding.viewPager.addOnPageChangeListener(new PageChangeListenerAdapter() {
       @Override
       public final void onPageSelected(int position) {
         selectWall(position);
         drawRoomPreview();
-        updateNavArrows(binding.wallContentView.pager.getCurrentItem(), binding.previousWallButton, binding.nextWallButton);
+        updateNavArrows(binding.fabBinding.viewPager.getCurrentItem(), binding.iconRight, binding.iconLeft);
       }
     });
 
-    binding.wormDotsIndicator.setViewPager(binding.wallContentView.pager);
-    binding.wallContentView.pager.postDelayed(new WallViewTask(this, 0), 25L);
+    binding.dotsIndicator.setViewPager(binding.fabBinding.viewPager);
+    binding.fabBinding.viewPager.postDelayed(new WallViewRunnable(this, 1), 25L);
     Point point = new Point();
     AndroidUtils.getScreenSize(this, point);
     screenHeight = point.y;
-    bottomDrawerController = new BottomDrawerController(binding.wallObjectBottomDrawer.rootLayout);
-    wallObjectDrawerController = new BottomDrawerController(binding.editWallObjectDrawer.rootLayout);
-    binding.createWallObject.setOnClickListener(new WallViewDoorClickListener(this, 0));
+    bottomDrawerController = new BottomDrawerController(binding.toolbarContentBinding.rootView);
+    wallObjectDrawerController = new BottomDrawerController(binding.headerBinding.rootView);
+    binding.floatingButton.setOnClickListener(new WallViewDoorClickListener(this, 0));
     deviceMonitor = new ExplainBracketsPopUp(this);
 
-    binding.meonNavigationBar.setOnCustomButtonClickListener(new WallViewClickListener(this, 0));
-    binding.wallMapViewContainer.setOnClickListener(this);
+    binding.navigationBar.setOnCustomButtonClickListener(new WallViewClickListener(this, 0));
+    binding.cardView.setOnClickListener(this);
 
-    binding.createWallObject.setOnVisibilityChangedListener(new androidx.compose.ui.graphics.colorspace.g_2(this));
+    binding.floatingButton.setOnVisibilityChangedListener(visibility -> binding.cardView.setAlpha(visibility == View.VISIBLE ? 1f : 0f));
     View rootView = getWindow().getDecorView().getRootView();
     rootView.getViewTreeObserver().addOnPreDrawListener(new WallViewPreDrawListener(this, rootView));
 
@@ -1529,7 +1528,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
 
   @Override
   public final void onDestroy() {
-    cleanUp();
+    freeTTSResource();
     super.onDestroy();
   }
 
@@ -1542,28 +1541,28 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
     textView.clearFocus();
     // Fields are told apart by comparing tag references, so each field needs its own tag object.
     // Done moves focus feet → inch → fraction, and Done on the fraction field commits.
-    if (textView.getTag() == feetInput.getTag()) {
-      inchInput.requestFocus();
-      inchInput.selectAll();
-      fractionPickerView.setVisibility(View.GONE);
+    if (textView.getTag() == feetEditText.getTag()) {
+      inchEditText.requestFocus();
+      inchEditText.selectAll();
+      lytNumberPicker.setVisibility(View.GONE);
     } else {
-      if (textView.getTag() == inchInput.getTag()) {
-        WallMeasurementUtils.hideKeyboard(inchInput);
-        fractionInput.requestFocus();
-        fractionInput.selectAll();
-        fractionPickerView.setVisibility(View.VISIBLE);
+      if (textView.getTag() == inchEditText.getTag()) {
+        WallMeasurementUtils.hideKeyboard(inchEditText);
+        fractionEditText.requestFocus();
+        fractionEditText.selectAll();
+        lytNumberPicker.setVisibility(View.VISIBLE);
       } else {
-        if (textView.getTag() == fractionInput.getTag()) {
+        if (textView.getTag() == fractionEditText.getTag()) {
           commitInputValue(true);
-          fractionInputLayout.setVisibility(View.GONE);
-          fractionPickerView.setVisibility(View.GONE);
+          fractionalInputLayout.setVisibility(View.GONE);
+          lytNumberPicker.setVisibility(View.GONE);
           setInputMode(false);
         } else {
           // The decimal field commits only when isInputEmpty is false, which means only outside
           // empty wall-height input.
-          if (textView.getTag() == valueInput.getTag() && !isInputEmpty()) {
+          if (textView.getTag() == measurementEditText.getTag() && !isInputEmpty()) {
             commitInputValue(true);
-            WallMeasurementUtils.hideKeyboard(valueInput);
+            WallMeasurementUtils.hideKeyboard(measurementEditText);
             resetInputViews();
           }
         }
@@ -1589,7 +1588,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
   public final void onMeasurementItemSelected(MTMeasurement measurementData) {
     // Ignored unless a value is being edited. The value is written into the matching field and
     // read back through commitInputValue.
-    if (measurementData != null && editMode != MeasurementType.NONE) {
+    if (measurementData != null && editMode != MeasurementLabelTouchPosition.NONE) {
       String measurementValue;
 
       selectedMeasurement = measurementData;
@@ -1599,10 +1598,10 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
         measurementValue = formatMeasurementValue(measurementData.getValue(), true);
         switch (settings.getBaseUnit()) {
           case fractin:
-            setInputValue(inchInput, measurementValue);
+            setInputField(inchEditText, measurementValue);
             break;
           case ftfractin:
-            setInputValue(feetInput, measurementValue);
+            setInputField(feetEditText, measurementValue);
             break;
           case mm:
           case cm:
@@ -1611,22 +1610,22 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
           case in:
           case m:
           case ft:
-            setInputValue(valueInput, measurementValue);
+            setInputField(measurementEditText, measurementValue);
             break;
           default:
             break;
         }
       } else {
-        valueInput.setText(formatMeasurementValue(measurementData.getValue().doubleValue(), false));
+        measurementEditText.setText(formatMeasurementValue(measurementData.getValue().doubleValue(), false));
       }
       commitInputValue(false);
 
-      decimalInputLayout.setVisibility(View.GONE);
-      fractionInputLayout.setVisibility(View.GONE);
-      fractionPickerView.setVisibility(View.GONE);
-      WallMeasurementUtils.hideKeyboard(valueInput);
+      valueInputLayout.setVisibility(View.GONE);
+      fractionalInputLayout.setVisibility(View.GONE);
+      lytNumberPicker.setVisibility(View.GONE);
+      WallMeasurementUtils.hideKeyboard(measurementEditText);
       resetInputViews();
-      updateNavArrows(binding.wallContentView.pager.getCurrentItem(), binding.previousWallButton, binding.nextWallButton);
+      updateNavArrows(binding.fabBinding.viewPager.getCurrentItem(), binding.iconRight, binding.iconLeft);
     }
   }
 
@@ -1644,7 +1643,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
     // Unknown messages are ignored.
     switch (permissionEvent.message) {
       case "Show navigation bar":
-        editMode = MeasurementType.NONE;
+        editMode = MeasurementLabelTouchPosition.NONE;
         return;
       case "Refresh_bottom_measyrement_list":
         refreshMeasurementList();
@@ -1656,7 +1655,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
 
   @Override
   public final void onPause() {
-    (new Handler(Looper.getMainLooper())).postDelayed(new WallViewTask(this, 1), 200L);
+    (new Handler(Looper.getMainLooper())).postDelayed(this::clearSelection, 200L);
     super.onPause();
   }
 
@@ -1678,12 +1677,12 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
       wallDrawView.invalidate();
     }
     setupWallPager();
-    if (measurementManager != null) {
-      measurements = measurementManager.getMtMeasurements();
+    if (measurementMgr != null) {
+      measurements = measurementMgr.getMtMeasurements();
     }
     // A missing list view is logged rather than allowed to stop the resume.
     try {
-      MeasurementsListView listView = binding.measurementListContainer.measurementsList;
+      MeasurementsListView listView = binding.navigationBinding.measurementsList;
       listView.setAdapter(this, measurements, this);
       listView.refresh();
     } catch (NullPointerException e2) {
@@ -1699,7 +1698,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
   public final void onStart() {
     super.onStart();
     EventBus.getDefault().register(this);
-    bleStatusController.start();
+    toolViewController.start();
   }
 
   /**
@@ -1739,7 +1738,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
       saveAllWalls(false);
     }
     EventBus.getDefault().unregister(this);
-    bleStatusController.stop();
+    toolViewController.stop();
   }
 
   /**
@@ -1765,8 +1764,13 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
   }
 
   @Override
+  public final void onItemChanged(WallModel model) {
+    binding.wallMapView.setWallModel(model);
+  }
+
+  @Override
   public final void onChanged() {
-    binding.undoRedoLayout.refresh(sketchController);
+    binding.undoRedoButtons.refresh(sketchController);
   }
 
   /**
@@ -1775,23 +1779,23 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
    */
   public final void closeWallObjectSheet() {
     if (wallDetailsAdapter != null) {
-      WallMeasurementUtils.hideKeyboard(wallDetailsAdapter.activeBinding.valueInput);
+      WallMeasurementUtils.hideKeyboard(wallDetailsAdapter.lastHolder.valueEditText);
     }
     wallModel.setInEditMode(false);
     isWallObjectMode = false;
     wallObjectDrawerController.behavior.n(3);
-    binding.editWallObjectDrawer.actionBar.actionItems.clearSelection();
+    binding.headerBinding.actionsBinding.actionBar.clearSelection();
     loadWallObjectMeasurements();
-    binding.editWallObjectDrawer.detailsLayout.setVisibility(View.VISIBLE);
-    binding.editWallObjectDrawer.editLayout.rootLayout.setVisibility(View.GONE);
+    binding.headerBinding.contentGroup.setVisibility(View.VISIBLE);
+    binding.headerBinding.toolbarBinding.rootView.setVisibility(View.GONE);
     setupMeasurementList();
   }
 
   public final void updateWallNumber() {
     int wallNumber = wallDrawView.getWallModel().getCurrentWallPosition();
-    binding.wallObjectBottomDrawer.wallNumberText.setText(getString(R.string.formatted_wall_number, String.valueOf(wallNumber)));
+    binding.toolbarContentBinding.wallInfoTitle.setText(getString(R.string.formatted_wall_number, String.valueOf(wallNumber)));
 
-    WallHeightCalculator heightCalculator = new WallHeightCalculator(wallDrawView.getWallModel());
+    DoorPlacement heightCalculator = new DoorPlacement(wallDrawView.getWallModel());
     WindowPlacement placement = new WindowPlacement(wallDrawView.getWallModel());
     viewModel.getUCSizeForDoorAndWindowPlacements(new WallActionsInvoker(this, heightCalculator, placement));
   }
@@ -1810,11 +1814,11 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
     int peekHeight = screenHeight / 3 - (int) getResources().getDimension(R.dimen.pad_20dp);
     bottomDrawerController.show(peekHeight, 4, new BottomDrawerStateAction(
         null,
-        new DrawerExpandedAction(this, 0),
+        new WallViewResetAction(this, 0),
         null,
         null,
         null,
-        new DrawerHiddenAction(this)
+        new WallLayoutParamsUpdater(this)
     ));
 
     ArrayList<String> parameters = new ArrayList<>();
@@ -1831,9 +1835,9 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
       if (netAreaSquareMeters == 0D) {
         netAreaFormatted = "\u2013";
       } else if (localSettings.getBaseUnit() == BaseUnit.尺) {
-        netAreaFormatted = MeasureFormatter.formatArea(netAreaSquareMeters, true, false, BaseUnit.坪, localSettings.getDecimalPlaces(), 2);
+        netAreaFormatted = MeasureFormatter.formatMeasurement(netAreaSquareMeters, true, false, BaseUnit.坪, localSettings.getDecimalPlaces(), 2);
       } else {
-        netAreaFormatted = MeasureFormatter.formatArea(netAreaSquareMeters, true, false, localSettings.getBaseUnit(), localSettings.getDecimalPlaces(), 2);
+        netAreaFormatted = MeasureFormatter.formatMeasurement(netAreaSquareMeters, true, false, localSettings.getBaseUnit(), localSettings.getDecimalPlaces(), 2);
       }
       // Net area comes first and gross second, matching the order of R.array.wall_parameters.
       parameters.add("\u2013".equals(netAreaFormatted) ? "\u2013" : decorateAreaText(netAreaFormatted));
@@ -1844,9 +1848,9 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
       if (grossAreaSquareMeters == 0D) {
         grossAreaFormatted = "\u2013";
       } else if (localSettings.getBaseUnit() == BaseUnit.尺) {
-        grossAreaFormatted = MeasureFormatter.formatArea(grossAreaSquareMeters, true, false, BaseUnit.坪, localSettings.getDecimalPlaces(), 2);
+        grossAreaFormatted = MeasureFormatter.formatMeasurement(grossAreaSquareMeters, true, false, BaseUnit.坪, localSettings.getDecimalPlaces(), 2);
       } else {
-        grossAreaFormatted = MeasureFormatter.formatArea(grossAreaSquareMeters, true, false, localSettings.getBaseUnit(), localSettings.getDecimalPlaces(), 2);
+        grossAreaFormatted = MeasureFormatter.formatMeasurement(grossAreaSquareMeters, true, false, localSettings.getBaseUnit(), localSettings.getDecimalPlaces(), 2);
       }
       parameters.add("\u2013".equals(grossAreaFormatted) ? "\u2013" : decorateAreaText(grossAreaFormatted));
     }
@@ -1859,8 +1863,8 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
     WallObject selectedObject = wallDrawView.getSelectedObject();
     ArrayList<String> objectParameters = new ArrayList<>();
     if (selectedObject != null) {
-      binding.createWallObject.setVisibility(View.GONE);
-      objectParameters.add(MeasureFormatter.formatArea(selectedObject.getAreaSquareMeters(), true, false, localSettings.getBaseUnit(), localSettings.getDecimalPlaces(), 2));
+      binding.floatingButton.setVisibility(View.GONE);
+      objectParameters.add(MeasureFormatter.formatMeasurement(selectedObject.getAreaSquareMeters(), true, false, localSettings.getBaseUnit(), localSettings.getDecimalPlaces(), 2));
 
       // Anything that is not a Door is tracked as "window".
       String modelType = selectedObject instanceof Door ? "door" : "window";
@@ -1868,7 +1872,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
       double width = selectedObject.getObjectSize().getWidth();
       viewModel.trackWallObjectParameters(modelType, height, width, height * width);
     }
-    RecyclerView recyclerView = binding.wallObjectBottomDrawer.parametersRecycler;
+    RecyclerView recyclerView = binding.toolbarContentBinding.wallInfoDetails;
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
     // Two rows for the wall, or one row for a selected object, matching the number of values added
     // above.
@@ -1883,7 +1887,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
   public final void selectWall(int position) {
     saveWall2(this.wallModel);
     configurationChanging = false;
-    binding.wallContentView.pager.setCurrentItem(position, true);
+    binding.fabBinding.viewPager.setCurrentItem(position, true);
     this.currentWallIndex = position;
 
     WallModel model = wallModel = wallList.get(position);
@@ -1906,10 +1910,10 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
    * Both arrows are shown unconditionally; callers correct them with updateNavArrows.
    */
   public final void resetInputViews() {
-    decimalInputLayout.setVisibility(View.GONE);
-    fractionInputLayout.setVisibility(View.GONE);
-    binding.previousWallButton.setVisibility(View.VISIBLE);
-    binding.nextWallButton.setVisibility(View.VISIBLE);
+    valueInputLayout.setVisibility(View.GONE);
+    fractionalInputLayout.setVisibility(View.GONE);
+    binding.iconRight.setVisibility(View.VISIBLE);
+    binding.iconLeft.setVisibility(View.VISIBLE);
     setInputMode(false);
   }
 
@@ -1942,22 +1946,22 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
     int decimals = LocalSettings.getInstance().getDecimalPlaces();
     boolean isFraction = unit.isFraction();
 
-    widthValue = MeasureFormatter.formatDimension(
+    widthValue = MeasureFormatter.formatValue(
         isWidthMeasured ? this.currentWallObject.getMeasureWidth() : this.currentWallObject.getSize()[0],
         decimals, unit, isFraction, isFraction
     );
 
-    areaValue = MeasureFormatter.formatArea(
+    areaValue = MeasureFormatter.formatMeasurement(
         this.currentWallObject.getAreaSquareMeters(),
         isFraction, isFraction, unit, decimals, 2
     );
 
     // With the 尺 unit the area is formatted again in 坪.
     if (areaValue != null && !areaValue.isEmpty() && unit == BaseUnit.尺) {
-      areaValue = MeasureFormatter.formatArea(this.currentWallObject.getAreaSquareMeters(), true, true, BaseUnit.坪, decimals, 2);
+      areaValue = MeasureFormatter.formatMeasurement(this.currentWallObject.getAreaSquareMeters(), true, true, BaseUnit.坪, decimals, 2);
     }
 
-    heightValue = MeasureFormatter.formatDimension(
+    heightValue = MeasureFormatter.formatValue(
         isHeightMeasured ? this.currentWallObject.getMeasureHeight() : this.currentWallObject.getSize()[1],
         decimals, unit, isFraction, isFraction
     );
@@ -1973,43 +1977,43 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
     TextView edit_view;
 
     if (this.isWallObjectMode) {
-      edit_view = this.binding.editWallObjectDrawer.editLayout.titleText;
+      edit_view = this.binding.headerBinding.toolbarBinding.subtitleLabel;
     } else {
-      edit_view = (TextView) this.binding.editWallObjectDrawer.headerLayout.findViewById(R.id.tv_wall_object_type);
+      edit_view = (TextView) this.binding.headerBinding.rootView.findViewById(R.id.tv_wall_object_type);
     }
 
     if (this.isWallObjectMode) {
-      this.binding.editWallObjectDrawer.editLayout.titleText.setVisibility(View.VISIBLE);
-      this.binding.editWallObjectDrawer.objectTypeText.setVisibility(View.GONE);
-      this.binding.editWallObjectDrawer.headerLayout.findViewById(R.id.tv_wall_object_type).setVisibility(View.GONE);
+      this.binding.headerBinding.toolbarBinding.subtitleLabel.setVisibility(View.VISIBLE);
+      this.binding.headerBinding.typeLabel.setVisibility(View.GONE);
+      this.binding.headerBinding.rootView.findViewById(R.id.tv_wall_object_type).setVisibility(View.GONE);
     } else {
-      this.binding.editWallObjectDrawer.editLayout.titleText.setVisibility(View.GONE);
-      this.binding.editWallObjectDrawer.objectTypeText.setVisibility(View.VISIBLE);
-      this.binding.editWallObjectDrawer.headerLayout.findViewById(R.id.tv_wall_object_type).setVisibility(View.VISIBLE);
+      this.binding.headerBinding.toolbarBinding.subtitleLabel.setVisibility(View.GONE);
+      this.binding.headerBinding.typeLabel.setVisibility(View.VISIBLE);
+      this.binding.headerBinding.rootView.findViewById(R.id.tv_wall_object_type).setVisibility(View.VISIBLE);
     }
 
     // Unknown types leave the texts and icon unchanged.
     if (str.equalsIgnoreCase("door")) {
-      this.binding.editWallObjectDrawer.objectTypeText.setText(doorLabel);
-      this.binding.editWallObjectDrawer.objectIcon.setImageResource(R.drawable.ic_icon_door_blue);
+      this.binding.headerBinding.typeLabel.setText(doorLabel);
+      this.binding.headerBinding.iconView.setImageResource(R.drawable.ic_icon_door_blue);
       edit_view.setText(editLabel + " " + doorLabel);
     } else if (str.equalsIgnoreCase("window")) {
-      this.binding.editWallObjectDrawer.objectTypeText.setText(windowLabel);
-      this.binding.editWallObjectDrawer.objectIcon.setImageResource(R.drawable.ic_icon_window_blue);
+      this.binding.headerBinding.typeLabel.setText(windowLabel);
+      this.binding.headerBinding.iconView.setImageResource(R.drawable.ic_icon_window_blue);
       edit_view.setText(editLabel + " " + windowLabel);
     } else if (str.equalsIgnoreCase("passage")) {
-      this.binding.editWallObjectDrawer.objectTypeText.setText(passageLabel);
-      this.binding.editWallObjectDrawer.objectIcon.setImageResource(R.drawable.ic_passage_active);
+      this.binding.headerBinding.typeLabel.setText(passageLabel);
+      this.binding.headerBinding.iconView.setImageResource(R.drawable.ic_passage_active);
       edit_view.setText(editLabel + " " + passageLabel);
     } else if (str.equalsIgnoreCase("opening")) {
-      this.binding.editWallObjectDrawer.objectTypeText.setText(openingLabel);
-      this.binding.editWallObjectDrawer.objectIcon.setImageResource(R.drawable.ic_opening_active);
+      this.binding.headerBinding.typeLabel.setText(openingLabel);
+      this.binding.headerBinding.iconView.setImageResource(R.drawable.ic_opening_active);
       edit_view.setText(editLabel + " " + openingLabel);
     }
 
     // Opaque black tint (0xFF000000) on a white background (0xFFFFFFFF).
-    this.binding.editWallObjectDrawer.objectIcon.setColorFilter(-16777216);
-    this.binding.editWallObjectDrawer.objectIcon.setBackgroundColor(-1);
+    this.binding.headerBinding.iconView.setColorFilter(-16777216);
+    this.binding.headerBinding.iconView.setBackgroundColor(-1);
   }
 
   public final void postUiUpdate(boolean show) {
@@ -2022,34 +2026,34 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
    */
   public final void setInputMode(boolean flag) {
     if (wallDrawView != null) {
-      if (flag && fractionInputLayout.getVisibility() == View.VISIBLE) {
-        binding.containerInputMeasurementList.setBackgroundResource(R.color.bosch_grey);
-        binding.createWallObject.setVisibility(View.GONE);
+      if (flag && fractionalInputLayout.getVisibility() == View.VISIBLE) {
+        binding.contentLayout.setBackgroundResource(R.color.bosch_grey);
+        binding.floatingButton.setVisibility(View.GONE);
         wallObjectDrawerController.hide(null);
 
-        binding.imgDimBackground.setVisibility(View.VISIBLE);
-        feetInput.requestFocus();
+        binding.leftImage.setVisibility(View.VISIBLE);
+        feetEditText.requestFocus();
         wallDrawView.setPlanClickable(false);
 
       } else {
-        if (flag && decimalInputLayout.getVisibility() == View.VISIBLE) {
-          binding.containerInputMeasurementList.setBackgroundResource(R.color.bosch_grey);
-          binding.createWallObject.setVisibility(View.GONE);
+        if (flag && valueInputLayout.getVisibility() == View.VISIBLE) {
+          binding.contentLayout.setBackgroundResource(R.color.bosch_grey);
+          binding.floatingButton.setVisibility(View.GONE);
           wallObjectDrawerController.hide(null);
 
-          binding.imgDimBackground.setVisibility(View.VISIBLE);
-          valueInput.requestFocus();
+          binding.leftImage.setVisibility(View.VISIBLE);
+          measurementEditText.requestFocus();
           wallDrawView.setPlanClickable(false);
 
         } else {
-          binding.containerInputMeasurementList.setBackgroundResource(R.color.transparent);
+          binding.contentLayout.setBackgroundResource(R.color.transparent);
           new Handler(Looper.myLooper()).postDelayed(new WallViewRunnable(this, 0), 200L);
-          binding.imgDimBackground.setVisibility(View.GONE);
+          binding.leftImage.setVisibility(View.GONE);
           wallDrawView.setSelectedMeasurementLabel(null);
           wallDrawView.setPlanClickable(true);
 
-          if (fractionPickerView != null && fractionPickerView.isShown()) {
-            fractionPickerView.setVisibility(View.GONE);
+          if (lytNumberPicker != null && lytNumberPicker.isShown()) {
+            lytNumberPicker.setVisibility(View.GONE);
           }
           // When leaving input with an object selected, its measurements are reloaded and the
           // drawer is restored.
@@ -2057,20 +2061,20 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
             loadWallObjectMeasurements();
             BottomSheetBehavior<View> bsb = wallObjectDrawerController.behavior;
             if (bsb != null) {
-              bsb.n(3);
+              bsb.setState(3);
 
-              new Handler(Looper.getMainLooper()).postDelayed(new WallViewTask(this, 2), 100L);
+              new Handler(Looper.getMainLooper()).postDelayed(() -> wallDrawView.invalidate(), 100L);
             }
           }
         }
       }
     }
 
-    binding.undoRedoLayout.setInputActive(sketchController, flag);
+    binding.undoRedoButtons.updateButtons(sketchController, flag);
     // The map is hidden while input is active.
-    binding.wallMapViewContainer.setVisibility(flag ? View.GONE : View.VISIBLE);
+    binding.cardView.setVisibility(flag ? View.GONE : View.VISIBLE);
     if (flag) {
-      binding.createWallObject.setVisibility(View.GONE);
+      binding.floatingButton.setVisibility(View.GONE);
     } else {
       (new Handler(Looper.myLooper())).postDelayed(new WallViewDelayedRunnable(this, 0), 200L);
     }
@@ -2113,10 +2117,10 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
       if (!values.isEmpty()) {
         for (int i = 0; i < parameterNames.size(); i++) {
           String value = values.get(position);
-          d.itemBinding.wallMeasureParameter.setText(parameterNames.get(position));
-          d.itemBinding.wallMeasureValue.setTypeface(Typeface.DEFAULT_BOLD);
-          d.itemBinding.wallMeasureUnit.setTypeface(Typeface.DEFAULT_BOLD);
-          d.itemBinding.wallMeasureValue.setText(value);
+          d.itemBinding.firstLabel.setText(parameterNames.get(position));
+          d.itemBinding.secondLabel.setTypeface(Typeface.DEFAULT_BOLD);
+          d.itemBinding.thirdLabel.setTypeface(Typeface.DEFAULT_BOLD);
+          d.itemBinding.secondLabel.setText(value);
         }
       }
     }

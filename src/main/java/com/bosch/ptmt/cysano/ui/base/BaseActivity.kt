@@ -192,6 +192,9 @@ abstract class BaseActivity<Binding : ViewDataBinding,VM : BaseViewModel, IM : B
     open fun onBackPressedHook() {
     }
 
+    open fun onPauseHook() {
+    }
+
     open fun onErrorShown() {
     }
 

@@ -49,6 +49,9 @@ import com.bosch.ptmt.cysano.data.ActionItem
 import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition
 import com.bosch.ptmt.cysano.ui.base.model.Dimensions
 import com.bosch.ptmt.cysano.ui.compose.components.dialogs.events.InputDialogEvent
+import com.bosch.ptmt.cysano.ui.compose.components.dialogs.interfaces.InputDialogInteraction
+import com.bosch.ptmt.cysano.model.LocalSettings
+import androidx.annotation.StringRes
 import com.bosch.ptmt.cysano.ui.drawing.InteractionHintDialogData
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -57,6 +60,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import com.bosch.ptmt.cysano.model.measurement.MTMeasurement
+import com.github.michaelbull.result.get
 import app.navigation.BaseResult
 import app.navigation.NavigationCommand
 import app.navigation.ResultEvent
@@ -68,7 +74,7 @@ import app.util.AndroidUtils
 /**
  * The BaseViewModel handles Connection Info for every ViewModel
  */
-open class BaseViewModel: ViewModel(),DefaultLifecycleObserver {
+open class BaseViewModel: ViewModel(),DefaultLifecycleObserver, InputDialogInteraction {
     // Members filled by BaseViewModel_MembersInjector from each view model's generated factory.
     lateinit var authRepository: AuthRepository
     lateinit var userRepository: UserRepository
@@ -245,12 +251,92 @@ open class BaseViewModel: ViewModel(),DefaultLifecycleObserver {
     /**
      * Closes the input dialog; a screen whose dialog returns to another sheet overrides it.
      */
-    open fun closeInputDialog() {
+    override fun closeInputDialog() {
         _eventInputFlow.value = InputDialogEvent.CloseInputDialog
+    }
+
+    /**
+     * Opens the input dialog for the label at [inputType]. Metric units get a numeric field seeded
+     * with [value] and the user's decimal places; fractional units get the feet, inch and fraction
+     * fields, which start empty.
+     */
+    override fun showInputDialog(
+        @StringRes titleRes: Int,
+        value: String,
+        inputType: MeasurementLabelTouchPosition,
+        @StringRes infoMessageRes: Int,
+    ) {
+        val settings = LocalSettings.getInstance()
+        val data = if (settings.getBaseUnit().isFraction()) {
+            InputDialogData(
+                titleRes = titleRes,
+                infoMessageRes = infoMessageRes,
+                boschFractionInputData = BaseInputUiItem.BoschFractionInputData(inputType = inputType)
+            )
+        } else {
+            InputDialogData(
+                titleRes = titleRes,
+                infoMessageRes = infoMessageRes,
+                boschNumericInputData = BaseInputUiItem.BoschNumericInputData(
+                    maxDecimalPlaces = settings.getDecimalPlaces(),
+                    value = value,
+                    inputType = inputType
+                )
+            )
+        }
+        _eventInputFlow.value = InputDialogEvent.ShowInputDialog(data)
     }
 
     fun showDeleteSnackBar(message: String) {
         _messageStateFlow.value = message
+    }
+
+    /** Placement refusals the screen shows as a toast; the screen picks the text for each. */
+    enum class PlacementHint { OBJECT_OVERLAP, NOT_ENOUGH_SPACE }
+
+    val _placementHint = MutableStateFlow<PlacementHint?>(null)
+    val placementHint: StateFlow<PlacementHint?> = _placementHint.asStateFlow()
+
+    fun showObjectOverlapToast() {
+        _placementHint.value = PlacementHint.OBJECT_OVERLAP
+    }
+
+    fun showNotEnoughSpaceToast() {
+        _placementHint.value = PlacementHint.NOT_ENOUGH_SPACE
+    }
+
+    fun consumePlacementHint() {
+        _placementHint.value = null
+    }
+
+    val _measurementGroupsRequested = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** Emits when the screen should open the measurement groups list of the readout drawer. */
+    val measurementGroupsRequested: SharedFlow<Unit> = _measurementGroupsRequested.asSharedFlow()
+
+    fun showMeasurementGroups() {
+        _measurementGroupsRequested.tryEmit(Unit)
+    }
+
+    /**
+     * Reads all stored measurements on the IO dispatcher, newest first, and hands them to
+     * [onLoaded] on the main dispatcher. A failed read gives an empty list.
+     */
+    fun loadMeasurements(onLoaded: (List<MTMeasurement>) -> Unit) {
+        viewModelScope.launch(dispatcherProvider.io) {
+            val measurements = measurementRepository.getAllMeasurements().get().orEmpty()
+            val sorted = runCatching {
+                measurements.sortedWith(MTMeasurement.getComparator(MTMeasurement.SORT_BY_CREATED))
+            }.getOrDefault(measurements)
+            withContext(dispatcherProvider.main) { onLoaded(sorted) }
+        }
+    }
+
+    /**
+     * Closes whatever bottom drawer is open when a measurement arrives; screens with their own
+     * sheets override it and call super.
+     */
+    open fun dismissOpenBottomDrawerForIncomingMeasurement() {
     }
 
     fun dismissDeleteSnackBar() {

@@ -19,8 +19,8 @@ internal class AddObjectModeCollector(private val fragment: DrawingViewFragment)
                 fragment.binding.planDrawView.runHighlightAnimation(
                     true,
                     fragment.binding.planDrawView.wallHighlightColor,
-                    PaintUtils.wallHighlightDefaultPaint.color,
-                    PaintUtils.wallHighlightActivePaint.color,
+                    PaintUtils.getWallHighlightDefaultPaint().color,
+                    PaintUtils.getWallHighlightActivePaint().color,
                     true
                 )
             }
@@ -31,8 +31,8 @@ internal class AddObjectModeCollector(private val fragment: DrawingViewFragment)
                 fragment.binding.planDrawView.runHighlightAnimation(
                     true,
                     fragment.binding.planDrawView.roomHighlightColor,
-                    PaintUtils.roomHighlightDefaultPaint.color,
-                    PaintUtils.roomHighlightActivePaint.color,
+                    PaintUtils.getRoomHighlightDefaultPaint().color,
+                    PaintUtils.getRoomHighlightActivePaint().color,
                     false
                 )
             }

@@ -49,7 +49,7 @@ import com.bosch.ptmt.cysano.coordinate.ICoordinateSystem;
 import com.bosch.ptmt.cysano.coordinate.MMAbsoluteCoordinateSystem;
 import com.bosch.ptmt.cysano.databinding.ActivityDrawingViewBinding;
 import com.bosch.ptmt.cysano.databinding.BottomsheetSketchBinding;
-import com.bosch.ptmt.cysano.databinding.DialogBottomNotificationActionBinding;
+import app.databinding.BottomNotificationBinding;
 import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition;
 import com.bosch.ptmt.cysano.enums.WallTouchPos;
 import com.bosch.ptmt.cysano.measurement.BaseUnit;
@@ -941,7 +941,7 @@ public class DrawingActivity extends Hilt_DrawingActivity<ActivityDrawingViewBin
     private void showDialogNotificationAction(MarkupMode type) {
         try {
             ViewGroup wrapperView = (ViewGroup) getBinding().getRoot().getParent();
-            DialogBottomNotificationActionBinding binding = DialogBottomNotificationActionBinding.inflate(getLayoutInflater(), wrapperView, false);
+            BottomNotificationBinding binding = BottomNotificationBinding.inflate(getLayoutInflater(), wrapperView);
             BottomSheetDialog dualNotificationBottomDrawer = new BottomSheetDialog(this, R.style.BottomSheetDialog);
             dualNotificationBottomDrawer.setContentView(binding.getRoot());
             if (DeviceUtils.isTabletDevice(this)) {
@@ -952,20 +952,20 @@ public class DrawingActivity extends Hilt_DrawingActivity<ActivityDrawingViewBin
 
             // Name and warning text are filled only for sketches.
             if (type == MarkupMode.SKETCH && getViewModel().getCurrentSketch() != null) {
-                binding.deleteItemName.setText(getViewModel().getCurrentSketch().getName());
-                binding.deleteItemWarningMeassage.setText(getString(R.string.ensure_deletion_of_x, getViewModel().getCurrentSketch().getName()));
+                binding.bodyLabel.setText(getViewModel().getCurrentSketch().getName());
+                binding.actionLabel.setText(getString(R.string.ensure_deletion_of_x, getViewModel().getCurrentSketch().getName()));
             }
 
-            binding.bottomDelete.setText(getString(R.string.delete_0));
-            binding.bottomDelete.setTextColor(getResources().getColor(R.color.red, null));
+            binding.subtitleLabel.setText(getString(R.string.delete_0));
+            binding.subtitleLabel.setTextColor(getResources().getColor(R.color.red, null));
 
-            binding.bottomCancel.setOnClickListener(v -> {
+            binding.titleLabel.setOnClickListener(v -> {
                 dualNotificationBottomDrawer.dismiss();
             });
 
             // Delete saves the sketch and closes with result code 1001, SHOULD_SKETCH_BE_DELETED
             // set and the sketch UUID; this activity doesn't remove the sketch itself.
-            binding.bottomDelete.setOnClickListener(v -> {
+            binding.subtitleLabel.setOnClickListener(v -> {
                 if (MarkupMode.SKETCH.equals(type)) {
                     getViewModel().saveSketch(getViewModel().getCurrentSketch(), isWallModified, true);
                     Intent intent = new Intent();

@@ -155,8 +155,8 @@ private fun DrawingActivity.observeAddObjectMode(lifecycleOwner: LifecycleOwner,
                     binding.planDrawView.runHighlightAnimation(
                         true,
                         binding.planDrawView.wallHighlightColor,
-                        PaintUtils.wallHighlightDefaultPaint.color,
-                        PaintUtils.wallHighlightActivePaint.color,
+                        PaintUtils.getWallHighlightDefaultPaint().color,
+                        PaintUtils.getWallHighlightActivePaint().color,
                         true
                     )
                 }
@@ -164,8 +164,8 @@ private fun DrawingActivity.observeAddObjectMode(lifecycleOwner: LifecycleOwner,
                     binding.planDrawView.runHighlightAnimation(
                         true,
                         binding.planDrawView.roomHighlightColor,
-                        PaintUtils.roomHighlightDefaultPaint.color,
-                        PaintUtils.roomHighlightActivePaint.color,
+                        PaintUtils.getRoomHighlightDefaultPaint().color,
+                        PaintUtils.getRoomHighlightActivePaint().color,
                         false
                     )
                 }
@@ -670,7 +670,7 @@ private fun DrawingActivity.onMeasurementDragMoved(
                 val hitPos = wallModel.hitLineTest(tapPoint, sketch.zoomScale)
                 if (hitPos == WallTouchPos.CENTER || hitPos == WallTouchPos.WALL) {
                     viewModel.selectedWallModel = wallModel
-                    wallModel.wallTapped = true
+                    wallModel.isWallTapped = true
                     if (wallModel.wallState != WallState.MEASURED) {
                         wallModel.wallState = WallState.SELECTED
                     }
@@ -755,7 +755,7 @@ private fun DrawingActivity.deleteObject(viewModel: DrawingViewModel) {
  */
 private suspend fun DrawingActivity.updateUiOnObjectAdded(viewModel: DrawingViewModel) {
     // Update UI with new data
-    binding.planDrawView.setSketch(viewModel.currentSketch)
+    viewModel.currentSketch?.let { binding.planDrawView.setSketch(it) }
     binding.planDrawView.invalidate()
 
     // Refresh bottom action bar items for the selected wall object
@@ -788,7 +788,7 @@ private fun DrawingActivity.handleBottomSheetHeightChange(sheetHeight: Int){
     // The drawing only scrolls down. A tap at Y 1100 against a limit of 900 scrolls by 200, and a
     // tap at Y 900 or less does not scroll.
     if (verticalOffset > 0){
-        binding.drawingScroller.smoothScrollBy(0, verticalOffset)
+        binding.drawingScroller.smoothScrollBy(0, verticalOffset.toInt())
     }
 }
 

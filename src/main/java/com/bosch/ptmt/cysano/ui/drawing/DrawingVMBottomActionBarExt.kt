@@ -346,9 +346,9 @@ fun DrawingViewModel.updateRoomHeightItem() {
         // Each branch rewrites it to match the current slope state.
         list.map { item ->
             if (item is SketchActionItem && item.textResId == R.string.height) {
-                item.copy(textResId = decideHeightLabelRes(slopedRoom), layoutStyle = layoutStyle, value = updatedHeightValue)
+                item.copy(textResId = decideHeightLabelRes(slopedRoom), layoutStyle = layoutStyle, heightValue = updatedHeightValue)
             } else if (item is SketchActionItem && item.textResId == R.string.roofSlope_maxHeight) {
-                item.copy(textResId = decideHeightLabelRes(slopedRoom), layoutStyle = layoutStyle, value = updatedHeightValue)
+                item.copy(textResId = decideHeightLabelRes(slopedRoom), layoutStyle = layoutStyle, heightValue = updatedHeightValue)
             } else item
         }
     }

@@ -66,7 +66,7 @@ import com.bosch.ptmt.cysano.coordinate.ICoordinateSystem;
 import com.bosch.ptmt.cysano.coordinate.MMAbsoluteCoordinateSystem;
 import com.bosch.ptmt.cysano.databinding.ActivityDrawingViewBinding;
 import com.bosch.ptmt.cysano.databinding.BottomsheetSketchBinding;
-import com.bosch.ptmt.cysano.databinding.DialogBottomNotificationActionBinding;
+import app.databinding.BottomNotificationBinding;
 import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition;
 import com.bosch.ptmt.cysano.enums.WallTouchPos;
 import com.bosch.ptmt.cysano.measurement.BaseUnit;
@@ -512,8 +512,8 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
     private void initializeUnitDisplayElements() {
         binding.lytNumberPicker.numberPickerNumerator.setOnValueChangedListener(this);
         binding.lytNumberPicker.numberPickerDenominator.setOnValueChangedListener(this);
-        binding.lytNumberPicker.imgBackward.setOnClickListener(this);
-        binding.lytNumberPicker.imgForward.setOnClickListener(this);
+        binding.lytNumberPicker.backwardButton.setOnClickListener(this);
+        binding.lytNumberPicker.forwardButton.setOnClickListener(this);
         binding.lytNumberPicker.txtDone.setOnClickListener(this);
 
         binding.lytNumberPicker.numberPickerDenominator.setMinValue(0);
@@ -768,8 +768,8 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
      */
     private void prepareMeasurementRecyclerView() {
         try {
-            binding.measurementListContainer.measurementList.setItemAnimator(new DefaultItemAnimator());
-            binding.measurementListContainer.measurementList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+            binding.measurementListContainer.measurementsList.setItemAnimator(new DefaultItemAnimator());
+            binding.measurementListContainer.measurementsList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
             setPaddingForUndoRedoLayout();
         } catch (NullPointerException e) {
             Logger.e(TAG, e);
@@ -1549,7 +1549,7 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
         if (isAdded() && binding != null) {
             // The adapter receives the whole new list each time, then the undo bar padding is
             // adjusted to the list length.
-            binding.measurementListContainer.measurementList.setAdapter(requireActivity(), mtMeasurementList, DrawingViewFragment.this);
+            binding.measurementListContainer.measurementsList.setAdapter(requireActivity(), mtMeasurementList, DrawingViewFragment.this);
             setPaddingForUndoRedoLayout();
         }
     }
@@ -1559,7 +1559,7 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
      * dp otherwise.
      */
     public void setPaddingForUndoRedoLayout() {
-        MeasurementListAdapter adapter = binding.measurementListContainer.measurementList.getAdapter();
+        MeasurementListAdapter adapter = binding.measurementListContainer.measurementsList.getAdapter();
         if(adapter != null && adapter.getItemCount() > 1)
             ViewUtilsKt.setPaddingDp(binding.undoRedoLayout,0, 0, 0, 175);
         else
@@ -1721,7 +1721,7 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
             isWallModified = true;
         }
         boolean isBottomDrawerVisibleWithMTMeasurement = false;
-        if (binding.measurementListContainer.measurementList.getAdapter() != null && binding.measurementListContainer.measurementList.getAdapter().getItemCount() > 1) {
+        if (binding.measurementListContainer.measurementsList.getAdapter() != null && binding.measurementListContainer.measurementsList.getAdapter().getItemCount() > 1) {
             isBottomDrawerVisibleWithMTMeasurement = true;
         }
         if (viewModel.getCurrentSketch() != null && !viewModel.getCurrentSketch().getAllWalls().isEmpty()) {
@@ -1931,7 +1931,7 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
     private void showDialogNotificationAction(MarkupMode attachableItemType) {
         try {
             ViewGroup parentLayout = (ViewGroup) binding.getRoot().getParent();
-            DialogBottomNotificationActionBinding dialogBottomNotificationActionBinding = DialogBottomNotificationActionBinding.inflate(getLayoutInflater(), parentLayout, false);
+            BottomNotificationBinding dialogBottomNotificationActionBinding = BottomNotificationBinding.inflate(getLayoutInflater(), parentLayout);
             final BottomSheetDialog bottomSheetDialogForDeleteAction = new BottomSheetDialog(requireContext(),R.style.BottomSheetDialog);
             bottomSheetDialogForDeleteAction.setContentView(dialogBottomNotificationActionBinding.getRoot());
             boolean isTabletDevice = DeviceUtils.isTabletDevice(requireActivity());
@@ -1942,16 +1942,16 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
 
             if (attachableItemType == MarkupMode.SKETCH) {
                 if (viewModel.getCurrentSketch() != null) {
-                    dialogBottomNotificationActionBinding.deleteItemName.setText(viewModel.getCurrentSketch().getName());
-                    dialogBottomNotificationActionBinding.deleteItemWarningMeassage.setText(getString(R.string.ensure_deletion_of_x, viewModel.getCurrentSketch().getName()));
+                    dialogBottomNotificationActionBinding.bodyLabel.setText(viewModel.getCurrentSketch().getName());
+                    dialogBottomNotificationActionBinding.actionLabel.setText(getString(R.string.ensure_deletion_of_x, viewModel.getCurrentSketch().getName()));
                 }
             }
-            dialogBottomNotificationActionBinding.bottomDelete.setText(requireContext().getString(R.string.delete_0));
-            dialogBottomNotificationActionBinding.bottomDelete.setTextColor(getResources().getColor(R.color.red, null));
+            dialogBottomNotificationActionBinding.subtitleLabel.setText(requireContext().getString(R.string.delete_0));
+            dialogBottomNotificationActionBinding.subtitleLabel.setTextColor(getResources().getColor(R.color.red, null));
 
-            dialogBottomNotificationActionBinding.bottomCancel.setOnClickListener(positiveButtonView -> bottomSheetDialogForDeleteAction.dismiss());
+            dialogBottomNotificationActionBinding.titleLabel.setOnClickListener(positiveButtonView -> bottomSheetDialogForDeleteAction.dismiss());
 
-            dialogBottomNotificationActionBinding.bottomDelete.setOnClickListener(negativeButtonView -> {
+            dialogBottomNotificationActionBinding.subtitleLabel.setOnClickListener(negativeButtonView -> {
                 if (MarkupMode.SKETCH.equals(attachableItemType)) {
                     viewModel.saveSketch(viewModel.getCurrentSketch(), isWallModified, true);
                     Intent intent = new Intent();

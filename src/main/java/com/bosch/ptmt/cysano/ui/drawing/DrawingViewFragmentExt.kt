@@ -272,6 +272,9 @@ fun DrawingViewFragment.initObservers(lifecycleOwner: LifecycleOwner) {
         is SketchViewUiEvents.ObjectAdded -> {
           updateUiOnObjectAdded()
         }
+
+        // No screen reacts to the other events here yet, so they are ignored.
+        else -> {}
       }
     }.launchIn(lifecycleOwner.lifecycleScope)
 
@@ -340,7 +343,7 @@ private fun DrawingViewFragment.deleteObject() {
  * type is used when nothing is selected.
  */
 private suspend fun DrawingViewFragment.updateUiOnObjectAdded() {
-  binding.planDrawView.setSketch(viewModel.currentSketch)
+  viewModel.currentSketch?.let { binding.planDrawView.setSketch(it) }
   binding.planDrawView.invalidate()
   val bottomSheetWallObjectsDialogData =
     viewModel.bottomSheetWallObjectsDialogData.value

@@ -2333,7 +2333,7 @@ class DrawingViewModel @Inject constructor(
             }
 
             BottomSheetType.SHARE_SKETCH -> BottomSheetItemProvider.initSketchShareDialog(
-                entity, screenOrigin.value,
+                entity, screenOrigin.value ?: ScreenOrigin.DrawingScreen,
                 title = textResolver.getString(
                     com.bosch.ptmt.cysano.R.string.share_itemX,
                     entity.data?.name ?: ""
@@ -3006,7 +3006,7 @@ class DrawingViewModel @Inject constructor(
      * Both ends refer to the same PointModel, so the diagonal starts with zero length until one
      * end is replaced.
      */
-    fun createDiagonalWithStartPoint(startPoint: PointModel, undoManager: UndoManager) =
+    fun createDiagonalWithStartPoint(startPoint: PointModel, undoManager: UndoManager?) =
         WallModel().apply {
             identifier = JsonUtils.createIdentifier()
             isDiagonal = true
@@ -3853,7 +3853,7 @@ class DrawingViewModel @Inject constructor(
         val currentNumericData = currentData.boschNumericInputData ?: return
         val updatedData = currentData.copy(
             boschNumericInputData = currentNumericData.copy(
-                value = displayValue,
+                value = displayValue.orEmpty(),
                 errorMessage = errorMessage,
                 hasValidValue = errorMessage == null
             )

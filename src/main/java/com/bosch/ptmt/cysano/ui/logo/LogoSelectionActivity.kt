@@ -12,10 +12,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.bosch.ptmt.cysano.ui.base.BaseActivity
 import com.bosch.ptmt.measrOn.R
 import com.bumptech.glide.Glide
+import com.canhub.cropper.CropImageView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import common.NavigateBack
-import common.UiState
+import app.navigation.BackNavigation
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityLogoSelectionBinding
 import databinding.FragmentLogoEditBinding
@@ -23,11 +23,11 @@ import kotlin.reflect.KClass
 import app.logo.LogoSelectionCallback
 import app.logo.LogoState
 import app.util.getFileName
-import utils.setUpActivity
+import app.util.AndroidUtils
 
 @AndroidEntryPoint
 class LogoSelectionActivity :
-    BaseActivity<ActivityLogoSelectionBinding, LogoSelectionCallback, LogoSelectionViewModel>() {
+    Hilt_LogoSelectionActivity<ActivityLogoSelectionBinding, LogoSelectionViewModel, LogoState>() {
 
     private val tag = LogoSelectionActivity::class.simpleName
 
@@ -43,13 +43,13 @@ class LogoSelectionActivity :
             }
         }
 
-    override val layoutResId: Int get() = R.layout.activity_logo_selection
+    override fun getLayoutId(): Int = R.layout.activity_logo_selection
 
-    override fun getViewModelClass(): KClass<LogoSelectionViewModel> {
+    override fun provideVMClass(): KClass<LogoSelectionViewModel> {
         return LogoSelectionViewModel::class
     }
 
-    override fun bindState(result: UiState?) {
+    override fun handleResult(result: LogoState) {
         // Smart cast. Any other state, or null, throws here.
         result as LogoState
         binding.cropState = result
@@ -62,7 +62,7 @@ class LogoSelectionActivity :
                 setImageUriAsync(result.sourceUri)
                 setAspectRatio(1, 1)
                 setMultiTouchEnabled(true)
-                setOnCropImageCompleteListener { _, _ -> viewModel.goTo(NavigateBack) }
+                setOnCropImageCompleteListener { _, _ -> viewModel.goTo(BackNavigation) }
             }
             binding.logoCrop.confirmButton.setOnClickListener {
                 // Crop image
@@ -70,7 +70,7 @@ class LogoSelectionActivity :
             }
             binding.logoCrop.cancelButton.setOnClickListener {
                 // Default
-                viewModel.goTo(NavigateBack)
+                viewModel.goTo(BackNavigation)
             }
         } else {
             // Decoding is skipped while an upload is in progress.
@@ -98,7 +98,7 @@ class LogoSelectionActivity :
     }
 
     override fun onInitData() {
-        setUpActivity(this)
+        AndroidUtils.setScreenOrientation(this)
         binding.selectionState = viewModel
     }
 
@@ -110,26 +110,26 @@ class LogoSelectionActivity :
     override fun onDialogDismissed() {
         // A bundled resource logo has nothing to crop, so the screen just closes.
         if (isDefaultLogo()) {
-            viewModel.goTo(NavigateBack)
+            viewModel.goTo(BackNavigation)
         } else {
             // Crop image
-            binding.logoCrop.cropImageView.d(500, 500, 3)?.let { image ->
+            binding.logoCrop.cropImageView.getCroppedImage(500, 500)?.let { image ->
                 binding.logoCrop.cropImageView.setImageBitmap(image)
                 // If croppedUri is null this let yields null, so the elvis branch below also
                 // navigates back.
                 binding.cropState?.croppedUri?.let { uri ->
-                    binding.logoCrop.cropImageView.h(
+                    binding.logoCrop.cropImageView.croppedImageAsync(
+                        Bitmap.CompressFormat.JPEG,
                         100,
                         500,
                         500,
-                        Bitmap.CompressFormat.JPEG,
+                        CropImageView.RequestSizeOptions.RESIZE_INSIDE,
                         uri,
-                        3,
                     )
                 }
             } ?: run {
                 // Image or target file not available, go back
-                viewModel.goTo(NavigateBack)
+                viewModel.goTo(BackNavigation)
             }
         }
     }

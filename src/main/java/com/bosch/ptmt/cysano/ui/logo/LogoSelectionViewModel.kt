@@ -1,6 +1,6 @@
 package com.bosch.ptmt.cysano.ui.logo
 
-import analytics.trackData
+import app.tracking.TrackingHelper.trackData
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration.GetUserConfigAction
@@ -8,16 +8,16 @@ import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.Encrypte
 import com.bosch.ptmt.cysano.data.repository.app.AppRepository
 import com.bosch.ptmt.cysano.data.repository.user.UserRepository
 import com.bosch.ptmt.cysano.ui.base.BaseViewModel
-import common.Event
-import common.ProUpgrade
+import app.navigation.SuccessResult
+import app.navigation.SubscriptionNavigation
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import javax.inject.Inject
 import app.logo.LogoSelectionCallback
 import app.logo.LogoState
-import request.ConfirmRequest
-import request.PickFromGalleryRequest
-import utils.getSubdirectory
+import app.ui.dialog.ConfirmDialogState
+import app.ui.dialog.SuccessDialogState
+import app.util.FileUtils.getSubdirectory
 
 @HiltViewModel
 class LogoSelectionViewModel @Inject constructor(
@@ -44,12 +44,12 @@ class LogoSelectionViewModel @Inject constructor(
         imageUri?.let {
             logoState.apply {
                 // isEnabled is the inverse of the pro flag.
-                isEnabled = !prefs.isProAccount()
+                isEnabled = !prefs.isProAccount
                 sourceUri = Uri.parse(it)
             }
         }
         // Updating state
-        _modelLiveData.postValue(Event(logoState))
+        _modelLiveData.postValue(SuccessResult(logoState))
     }
 
     /**
@@ -57,7 +57,7 @@ class LogoSelectionViewModel @Inject constructor(
      */
     override fun onConfirm() {
         // setValue must run on the main thread, unlike the postValue calls elsewhere.
-        _userRequestLiveData.value = ConfirmRequest
+        _userRequestLiveData.value = ConfirmDialogState
     }
 
     /**
@@ -66,15 +66,15 @@ class LogoSelectionViewModel @Inject constructor(
     override fun onPickFromGallery() {
         // Only pro accounts reach the gallery picker. Others are tracked and sent to the upgrade
         // flow.
-        if (prefs.isProAccount()) {
-            _userRequestLiveData.value = PickFromGalleryRequest
+        if (prefs.isProAccount) {
+            _userRequestLiveData.value = SuccessDialogState
         } else {
             trackData(
                 "Document - Export Settings - Logo",
                 null,
             )
             // This is upgrade user to pro scenario
-            goTo(ProUpgrade())
+            goTo(SubscriptionNavigation())
         }
     }
 
@@ -83,7 +83,7 @@ class LogoSelectionViewModel @Inject constructor(
      * */
     fun updateLogo(uri: Uri, filename: String, isCropMode: Boolean, isUploading: Boolean) {
         logoState.apply {
-            isEnabled = !prefs.isProAccount()
+            isEnabled = !prefs.isProAccount
             sourceUri = uri
             // The cropped file reuses the picked file's name. For example, "logo.jpg" maps to
             // "logo.jpg" in the ExportSettings subdirectory, so picking the same name again
@@ -94,6 +94,6 @@ class LogoSelectionViewModel @Inject constructor(
             this.isUploading = isUploading
         }
         // The same logoState instance is mutated and reposted inside a new Event each time.
-        _modelLiveData.postValue(Event(logoState))
+        _modelLiveData.postValue(SuccessResult(logoState))
     }
 }

@@ -46,7 +46,7 @@ class SettingsMeasureOnLabsFragment : HiltSettingsMeasureOnLabsFragment(0) {
         val connectionLiveData = viewModel.connectionLiveData
         // Read once when the view is created. The cloud sync rows keep this visibility until the
         // view is rebuilt.
-        val isLoggedIn = connectionLiveData.isUserLoggedIn
+        val isLoggedIn = connectionLiveData.isUserLoggedIn()
         binding.txtCloudSync.setVisibility(if (isLoggedIn) View.VISIBLE else View.GONE)
         binding.layoutCloudSync.setVisibility(if (isLoggedIn) View.VISIBLE else View.GONE)
         binding.layoutCloudSyncExplore.setVisibility(if (isLoggedIn) View.VISIBLE else View.GONE)

@@ -23,7 +23,7 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredElementState
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredType
 import com.bosch.ptmt.cysano.utils.contains
-import com.bosch.ptmt.cysano.utils.roofSlopeWallPath
+import com.bosch.ptmt.cysano.utils.getRoofSlopeWallPath
 import com.google.android.material.math.MathUtils
 import kotlin.math.abs
 import kotlin.math.min
@@ -44,7 +44,7 @@ class FreeSpaceLocator(
     internal var availableRectangles: List<CGRect> = emptyList()
 
     fun setCanvasSize(canvasSize: CGSize?) {
-        canvasRect = CGRect.Make(CGPoint.Zero, canvasSize)
+        canvasRect = canvasSize?.let { CGRect.Make(CGPoint.Zero, it) }
     }
 
     fun setCanvasRect(canvasRect: CGRect) {
@@ -122,7 +122,7 @@ class FreeSpaceLocator(
         }
         val elementWidth = elementSize.width
         val elementHeight = elementSize.height
-        val wallPath = wall?.roofSlopeWallPath
+        val wallPath = wall?.getRoofSlopeWallPath()
         // Size is checked twice because getSlopeSafeSpace may return a smaller rectangle than the
         // one that passed the first filter.
         return availableRectangles.asSequence()
@@ -251,7 +251,7 @@ class FreeSpaceLocator(
         if(slopedWallPath == null || wall == null || wall.roofSlope == null) return availableSpace
         // The wall's measured height flips canvas y, which grows downward, into wall coordinates
         // that grow upward from the wall's bottom.
-        val wallHeight = wall.getAssociatedMeasurements().height
+        val wallHeight = (wall.getAssociatedMeasurements() ?: return availableSpace).height
             .requireMeasurement(MeasuredElementState.measured).measuredElementParams.measurement.value
 
         // Check if widget with minimum width and height will overlap with roof slope
@@ -275,7 +275,7 @@ class FreeSpaceLocator(
                 viewportCenter,
                 slopedWallPath,
                 wallHeight,
-                wall.roofSlope
+                wall.roofSlope ?: return availableSpace
             )
         }
         return availableSpace
@@ -437,7 +437,7 @@ class FreeSpaceLocator(
 
                     val topRightSlopeLineStart = CGPoint.Make(
                         availableSpace.right,
-                        abs(wallHeight - availableSpace.top)
+                        abs(wallHeight - availableSpace.top).toFloat()
                     )
                     val topRightSlopeLineEnd = CGPoint.Make(availableSpace.right, 0f)
                     val intersectionTopRight = getIntersectionOfLines(
@@ -457,7 +457,7 @@ class FreeSpaceLocator(
         val transformedY = wallHeight - intersectionY
         // The slope passes below the column's bottom, so no usable height is left.
         if (transformedY > availableSpace.bottom) {
-            return CGRect.Make(availableSpace.origin, CGSize.Make(availableSpace.size.width, 0.0))
+            return CGRect.Make(availableSpace.origin, CGSize.Make(availableSpace.size.width, 0f))
         }
         // The slope lies above the column's top, so the column is returned as it was.
         if (transformedY < availableSpace.top) {
@@ -466,8 +466,8 @@ class FreeSpaceLocator(
         // Height is clamped at zero so a negative value never reaches CGSize.Make.
         val height = (availableSpace.size.height - transformedY).let { if (it < 0.0) 0.0 else it }
         val availableSpaceNew = CGRect.Make(
-            CGPoint.Make(availableSpace.left, transformedY),
-            CGSize.Make(availableSpace.size.width, height)
+            CGPoint.Make(availableSpace.left, transformedY.toFloat()),
+            CGSize.Make(availableSpace.size.width, height.toFloat())
         )
         return availableSpaceNew
     }

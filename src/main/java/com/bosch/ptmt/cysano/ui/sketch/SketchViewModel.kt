@@ -596,7 +596,7 @@ class SketchViewModel @Inject constructor(
                 isReadOnly = canvasModel?.isReadOnly ?: false,
                 isDemo = isDemo
             ),
-            hasSketchReferences = true,
+            true,
             referenceCountInCanvas = canvasModel?.totalReferenceCount ?: 0,
             sketchReferences = canvasModel?.sketchReferences() ?: emptyList()
         )
@@ -639,7 +639,7 @@ class SketchViewModel @Inject constructor(
             BottomSheetType.SHARE_SKETCH -> {
                 BottomSheetItemProvider.initSketchShareDialog(
                     entity,
-                    screenOrigin.value,
+                    screenOrigin.value ?: ScreenOrigin.SketchScreen,
                     textResolver.getString(R.string.share_itemX, entity.data?.name.orEmpty()),
                     featureManager
                 )
@@ -936,7 +936,7 @@ class SketchViewModel @Inject constructor(
      * stays null.
      */
     override fun onEntityNameChangeInDialog(entityName: String) {
-        _renameDialogData.value = _renameDialogData.value?.copy(isSaveInitiallyEnabled = TextValidationUtils.isValidName(entityName))
+        _renameDialogData.value = _renameDialogData.value?.copy(hasValidEntityName = TextValidationUtils.isValidName(entityName))
     }
 
     /**
@@ -1078,14 +1078,14 @@ class SketchViewModel @Inject constructor(
                 Triple(
                     photo.name,
                     R.string.title_deletePhoto,
-                    textResolver.getString(R.string.ensure_deletion_of_x, photo.name),
+                    textResolver.getString(R.string.ensure_deletion_of_x, photo.name.orEmpty()),
                 )
             }
 
             AttachableItemType.NOTE -> {
                 // For notes the note holder supplies all three texts, including the title resource
                 // that the confirmation handler later matches on.
-                val data = noteHolder.deleteDialogData ?: return
+                val data = noteHolder.getDeleteDialogData() ?: return
                 Triple(data.headline, data.titleRes, data.content)
             }
 

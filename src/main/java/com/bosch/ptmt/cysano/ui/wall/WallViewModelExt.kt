@@ -54,8 +54,8 @@ fun WallViewModel.initWallDetailsBottomSheetData(
     netArea: String,
     grossArea: String
 ) {
-    // With no wall selected, the title falls back to wall number 1.
-    val title = textResolver.getString(R.string.wall_x, selectedWall.value?.wallNumber ?: 1)
+    // The wall number is the 1-based position in allWalls; with no wall selected it is 1.
+    val title = textResolver.getString(R.string.wall_x, selectedWall.value?.let { allWalls.indexOf(it) + 1 }?.takeIf { it > 0 } ?: 1)
     val isBracketed = selectedWall.value?.isBracketed() ?: false
 
     var netAreaValue = netArea
@@ -271,7 +271,6 @@ fun WallViewModel.createWallObjectDialogItems(
             BottomSheetWallObjectItem(
                 textLabelRes = R.string.area,
                 textValue = wallObjectAreaValue,
-                iconTint = 0,
                 measurementStatusIconRes = if (hasMeasuredHeight && hasMeasuredWidth) R.drawable.ic_complete else R.drawable.ic_approximate
             )
         )
@@ -372,7 +371,7 @@ fun WallViewModel.initWallDetailsBottomActionBarItems(isDisabled: Boolean): List
                     LayoutStyle.ICON_ABOVE_TEXT,
                     isDisabled && !proFeature.isRestricted,
                     isRestricted = proFeature.isRestricted,
-                    isToDisplayProLabel = proFeature.isRestricted,
+                    proTextRes = if (proFeature.isRestricted) R.string.pro else 0,
                 )
             )
             // Unlike the objects item, the slope item carries the R.id.add_roof_slope id together
@@ -724,12 +723,12 @@ fun WallViewModel.changeWallObjectType(objectType: String): Job {
  */
 fun WallViewModel.ensureObjectSizeInitialized() {
     if (selectedObject is Window) {
-        if (selectedObject?.objectSize == null || selectedObject?.objectSize?.width == 0.0 || selectedObject?.objectSize?.height == 0.0) {
+        if (selectedObject?.objectSize == null || selectedObject?.objectSize?.width == 0f || selectedObject?.objectSize?.height == 0f) {
             selectedObject?.objectSize =
                 CGSize(windowDimensions.width, windowDimensions.height)
         }
     } else if (selectedObject is Door) {
-        if (selectedObject?.objectSize == null || selectedObject?.objectSize?.width== 0.0 || selectedObject?.objectSize?.height== 0.0) {
+        if (selectedObject?.objectSize == null || selectedObject?.objectSize?.width== 0f || selectedObject?.objectSize?.height== 0f) {
             selectedObject?.objectSize =
                 CGSize(doorDimensions.width, doorDimensions.height)
         }

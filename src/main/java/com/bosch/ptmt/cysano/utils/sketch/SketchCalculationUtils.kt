@@ -20,6 +20,7 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Window
 import com.bosch.ptmt.cysano.ui.ObjectDimensionModel
 import com.bosch.ptmt.cysano.utils.Logger
+import com.bosch.ptmt.cysano.utils.isSlopedRoom
 import com.bosch.ptmt.cysano.utils.wallObject.addNormalizedRectTo
 import com.bosch.ptmt.cysano.utils.wallObject.calculateArea
 import com.bosch.ptmt.cysano.wall.WallState
@@ -113,7 +114,7 @@ fun MMSketch.calculatePerimeter(): Float {
  * only correct when all the walls have the same height
  */
 fun MMSketch.calculateVolume(): Float {
-   return if (isSketchOpen || hasSlopedWalls()){
+   return if (isSketchOpen || allWalls.orEmpty().isSlopedRoom()){
      0f
    }else{
      // The height comes from the first wall only, so the product is the room volume only when all

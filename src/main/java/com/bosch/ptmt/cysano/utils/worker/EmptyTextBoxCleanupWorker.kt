@@ -4,12 +4,18 @@ import android.content.Context
 import androidx.work.WorkerParameters
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa
 import app.util.FileUtils
+import com.bosch.ptmt.cysano.data.repository.solneZa.SolneZaRepository
+import com.bosch.ptmt.cysano.data.repository.solneZa.SolneZaRepositoryImpl
+import com.squareup.moshi.Moshi
 
 class EmptyTextBoxCleanupWorker(context: Context,
                                 workerParams: WorkerParameters) : OneTimeWorker(context, "empty-text-box-cleanup",
         workerParams) {
 
-    private lateinit var solneZaRepository: SolneZaRepository
+    // Built here because workers are not injected; the app's Moshi is the same default instance.
+    private val solneZaRepository: SolneZaRepository by lazy {
+        SolneZaRepositoryImpl(applicationContext, Moshi.Builder().build())
+    }
 
     override fun performWork(): Result {
         return try {
@@ -21,7 +27,7 @@ class EmptyTextBoxCleanupWorker(context: Context,
             val photoMarkups = solneZaSubDir.listFiles()?.mapNotNull { file ->
                 try {
                     MMSolneZa.fromFile(file).also {
-                        it.setThumbnailMode(true)
+                        it.isThumbnailMode = true
                         it.addShapeObjects(it)
                     }
                 } catch (e: Exception) {
@@ -40,7 +46,7 @@ class EmptyTextBoxCleanupWorker(context: Context,
                 }
 
                 // Every parsed markup is saved again, even when it had no blank text box.
-                solneZaRepository.save(solneZa)
+                solneZaRepository.saveLocalSolneZa(solneZa)
             }
 
             Result.success()

@@ -9,8 +9,6 @@ import com.bosch.ptmt.cysano.model.project.ProjectModel
 class SyncPropertiesUpdateWorker(context: Context, workerParams: WorkerParameters) :
     OneTimeWorker(context, "sync-properties-update-1.5.1", workerParams) {
 
-    private lateinit var prefs: AppPreferences
-
     override fun performWork(): Result {
         return try {
             GenericPersistenceLayer(ProjectModel::class.java)
@@ -19,7 +17,7 @@ class SyncPropertiesUpdateWorker(context: Context, workerParams: WorkerParameter
 
             // Reached only if loading projects threw nothing, so a failed load leaves the flag
             // unset.
-            prefs.setFavoriteProjectsReductionPerformed(true)
+            prefs.edit().putBoolean("favoriteProjectsReductionPerformed", true).apply()
             Result.success()
         } catch (e: Exception) {
             // Failures also report success, so WorkManager never retries this work.

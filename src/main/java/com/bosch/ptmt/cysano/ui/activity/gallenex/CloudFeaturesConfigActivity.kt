@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.core.content.edit
 import androidx.lifecycle.MutableLiveData
 import app.cloud.access.AccountType
+import app.cloud.access.FeatureAccess
 import app.cloud.access.FeatureState
 import app.cloud.access.MeasureTag
 import gallenex.AppBuildState
@@ -45,25 +46,25 @@ class CloudFeaturesConfigActivity : Hilt_CloudFeaturesConfigActivity<CloudFeatur
         viewModel.apply {
             // These must be assigned before bindFeatureWidget observes them further down in
             // onCreate.
-            _exportCADFeature = MutableLiveData(featureManager.initializer.exportState)
-            _exportWorkspaceFeature = MutableLiveData(featureManager.initializer.proState)
-            _exportProjectFeature = MutableLiveData(featureManager.initializer.cloudState)
-            _exportCompanyDetailsFeature = MutableLiveData(featureManager.initializer.shareState)
-            _exportCompanyLogoFeature = MutableLiveData(featureManager.initializer.syncState)
-            _cloudAccessFeature = MutableLiveData(featureManager.initializer.delayedState)
+            _exportCADFeature = MutableLiveData(FeatureAccess.exportState)
+            _exportWorkspaceFeature = MutableLiveData(FeatureAccess.proState)
+            _exportProjectFeature = MutableLiveData(FeatureAccess.cloudState)
+            _exportCompanyDetailsFeature = MutableLiveData(FeatureAccess.shareState)
+            _exportCompanyLogoFeature = MutableLiveData(FeatureAccess.syncState)
+            _cloudAccessFeature = MutableLiveData(FeatureAccess.delayedState)
 
             val isLoggedIn = connectionLiveData.isUserLoggedIn()
 
             // FREE_ACTIVE and any unknown or missing status all show as Expired. A saved Cancelled
             // state reloads only if its code is "PRO_CANCELED".
-            val currentStatus = when (userConfiguration?.subscription?.status) {
+            val currentStatus = when (userConfiguration?.getSubscription()?.status) {
                 "FREE_ACTIVE" -> LicenseStatus.Expired
                 "PRO_ACTIVE" -> LicenseStatus.Active
                 "PRO_PENDING" -> LicenseStatus.Pending
                 "PRO_CANCELED" -> LicenseStatus.Cancelled
                 else -> LicenseStatus.Expired
             }
-            val subscriptionType = MeasureTag.fromTag(userConfiguration?.subscription?.type)
+            val subscriptionType = MeasureTag.MeasureTagParser.parse(userConfiguration?.getSubscription()?.type)
 
             // Entries read "name - code". The selected index is the position of the mapped status
             // in subscriptionStatuses.
@@ -88,7 +89,7 @@ class CloudFeaturesConfigActivity : Hilt_CloudFeaturesConfigActivity<CloudFeatur
             )
             testCardsEnabled.value = preferences.preferences.getBoolean("are_test_subscription_cards_enabled", false)
 
-            val config = AccountType.parse(appConfiguration.configType)
+            val config = AccountType.AccountTypeParser.parse(appConfiguration.configType)
             val configTypeIndex = configTypes.indexOf(config)
             val modifiedDateStr = appConfiguration.modifiedDate
 
@@ -113,7 +114,7 @@ class CloudFeaturesConfigActivity : Hilt_CloudFeaturesConfigActivity<CloudFeatur
             // Storage is kept in bytes and shown in MiB, truncated by toInt: 52428800 / 1048576 =
             // 50.
             storageData.value = StorageConfigState(
-                featureManager.initializer.delayedState.delayMs,
+                FeatureAccess.delayedState.delayMs,
                 (appPrefs.cloudStorage / (1024.0 * 1024.0)).toInt(),
                 appPrefs.storageOverride
             )
@@ -184,8 +185,8 @@ class CloudFeaturesConfigActivity : Hilt_CloudFeaturesConfigActivity<CloudFeatur
             userConfiguration?.apply {
                 // The status is saved as the enum code, and onCreate maps that code back through
                 // the string cases above.
-                subscription?.status = subscriptionStatuses[subscriptionStatusIndex].code
-                subscription?.type = userSubscriptionTypes[subscriptionTypeIndex].tag
+                getSubscription()?.status = subscriptionStatuses[subscriptionStatusIndex].code
+                getSubscription()?.type = userSubscriptionTypes[subscriptionTypeIndex].tag
                 localUserRepository.saveLocalUserConfiguration(this)
             }
             // The tag is also stored in appPrefs, even when userConfiguration is null.
@@ -215,7 +216,7 @@ class CloudFeaturesConfigActivity : Hilt_CloudFeaturesConfigActivity<CloudFeatur
 
             // Defaults are reapplied after all preferences above are written, so they read the new
             // values.
-            val featureAccessInit = featureManager.initializer
+            val featureAccessInit = FeatureAccess.Initializer
             featureAccessInit.applyDefaults(this@CloudFeaturesConfigActivity, prefs)
         }
     }
@@ -226,7 +227,7 @@ class CloudFeaturesConfigActivity : Hilt_CloudFeaturesConfigActivity<CloudFeatur
          * after the items so the index refers to the new list.
          */
         fun setupDropdown(widget: BoschDropdown, items: List<Any>, selectedIndex: Int, enabled: Boolean) {
-            widget.setItems(items as? ArrayList<Any> ?: ArrayList(items))
+            widget.setItems(items as? ArrayList<String> ?: ArrayList(items.map(Any::toString)))
             widget.setSelection(selectedIndex)
             widget.setEnabled(enabled)
         }

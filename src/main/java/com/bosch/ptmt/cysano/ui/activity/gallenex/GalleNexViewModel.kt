@@ -3,7 +3,8 @@ package com.bosch.ptmt.cysano.ui.activity.gallenex
 import androidx.lifecycle.MutableLiveData
 import app.cloud.access.AccountType
 import app.cloud.access.Availability
-import cloudaccess.BuildType
+import app.cloud.access.FeatureAccess
+import app.cloud.access.Region2 as BuildType
 import app.cloud.access.FeatureState
 import app.cloud.access.MeasureTag
 import gallenex.AppBuildState
@@ -48,10 +49,10 @@ class GalleNexViewModel @Inject constructor(
      * These lists fix the dropdown order. The activity turns selected positions back into entries
      * by indexing these same lists.
      */
-    val configTypes = AccountType.values().toList()
+    internal val configTypes = AccountType.values().toList()
     val subscriptionStatuses = LicenseStatus.values().toList()
-    val buildTypes = BuildType.values().toList()
-    val subscriptionTypes = MeasureTag.values().toList()
+    internal val buildTypes = BuildType.values().toList()
+    internal val subscriptionTypes = MeasureTag.values().toList()
 
     val configData = MutableLiveData<AppConfigState>()
     val buildTypeData = MutableLiveData<AppBuildState>()
@@ -63,9 +64,9 @@ class GalleNexViewModel @Inject constructor(
      * Sets the override on the shared feature object, reapplies defaults with the encrypted
      * preferences, then reposts the same object so its bound widget refreshes.
      */
-    fun updateFeature(feature: FeatureState, availability: Availability) {
+    fun updateFeature(feature: FeatureState, availability: Availability?) {
         feature.userOverride = availability
-        val featureAccessInit = featureManager.initializer
+        val featureAccessInit = FeatureAccess.Initializer
         featureAccessInit.applyDefaults(Measr.getContext(), prefs)
         when (feature) {
             is FeatureState.DelayedState -> _cloudAccessFeature.value = feature

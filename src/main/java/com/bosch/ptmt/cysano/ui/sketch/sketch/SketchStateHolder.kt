@@ -59,7 +59,7 @@ class SketchStateHolder(
     private val callbacks: SketchStateCallbacks,
     private val bottomActionBarItems: MutableStateFlow<List<ActionItem>>,
     private val shouldShowBottomActionBar: MutableStateFlow<Boolean>,
-    private val bottomSheetDialogData: MutableStateFlow<BottomSheetDialogData>,
+    private val bottomSheetDialogData: MutableStateFlow<BottomSheetDialogData?>,
     private val shouldShowBottomSheetDialog: MutableStateFlow<Boolean>,
     private val screenOrigin: LiveData<ScreenOrigin>,
 ) {
@@ -202,7 +202,7 @@ class SketchStateHolder(
             shouldShowBottomSheetDialog.value = true
             bottomSheetDialogData.value = BottomSheetItemProvider.initSketchShareDialog(
                 shareEntity,
-                screenOrigin.value,
+                screenOrigin.value ?: ScreenOrigin.SketchScreen,
                 textResolver.getString(R.string.share_itemX, shareEntity.data.name),
                 featureManager,
             )

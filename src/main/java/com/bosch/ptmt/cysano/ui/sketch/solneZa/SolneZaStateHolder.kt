@@ -30,7 +30,7 @@ import com.bosch.ptmt.cysano.ui.base.UISolneZaEntity
 import com.bosch.ptmt.cysano.ui.home.helpers.BottomSheetItemProvider
 import com.bosch.ptmt.cysano.ui.sketch.BottomSheetWorkspaceItemContentRowData
 import com.bosch.ptmt.cysano.ui.sketch.events.WorkspaceEvent
-import com.bosch.ptmt.cysano.utils.SolneZaColors
+import app.util.IndicatorStyles as SolneZaColors
 import com.bosch.ptmt.cysano.utils.TextFormatter
 import com.bosch.ptmt.cysano.utils.TextResolver
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.DispatcherProvider
@@ -52,7 +52,7 @@ class SolneZaStateHolder(
     private val callbacks: SolneZaStateCallbacks,
     private val bottomActionBarItems: MutableStateFlow<List<ActionItem>>,
     private val shouldShowBottomActionBar: MutableStateFlow<Boolean>,
-    private val bottomSheetDialogData: MutableStateFlow<BottomSheetDialogData>,
+    private val bottomSheetDialogData: MutableStateFlow<BottomSheetDialogData?>,
     private val shouldShowBottomSheetDialog: MutableStateFlow<Boolean>,
     private val lineRepository: LineRepository,
     private val rectangleRepository: RectangleRepository,
@@ -78,10 +78,10 @@ class SolneZaStateHolder(
         coroutineScope.launch(dispatcherProvider.main) {
             shouldShowBottomActionBar.value = true
             bottomActionBarItems.value = listOf(
-                ActionItem(icon = R.drawable.ic_icon_edit_blue, textResId = R.string.rename_0),
-                ActionItem(icon = R.drawable.ic_share_free, textResId = R.string.share_0),
-                ActionItem(icon = R.drawable.ic_rotate, textResId = R.string.rotate),
-                ActionItem(icon = R.drawable.ic_icon_delete_red, textResId = R.string.delete_0)
+                ActionItem(iconResId = R.drawable.ic_icon_edit_blue, textResId = R.string.rename_0),
+                ActionItem(iconResId = R.drawable.ic_share_free, textResId = R.string.share_0),
+                ActionItem(iconResId = R.drawable.ic_rotate, textResId = R.string.rotate),
+                ActionItem(iconResId = R.drawable.ic_icon_delete_red, textResId = R.string.delete_0)
             )
         }
     }
@@ -183,18 +183,18 @@ class SolneZaStateHolder(
     }
 
     /**
-     * Finds the position of the shape's colour in `SolneZaColors.colors` and returns the icon
+     * Finds the position of the shape's colour in `SolneZaColors.colorHexCodes` and returns the icon
      * at the same position in `colorIcons`. If several colours match, the last one wins. If none
      * match, the index stays 0 and the first icon is used.
      */
     private fun getSolneZaShapeColorImgRes(mmShape: MMShape): Int {
         var colorIndex = 0
-        for (index in SolneZaColors.colors.indices) {
-            if (mmShape.wallColor == SolneZaColors.colors[index]) {
+        for (index in SolneZaColors.colorHexCodes.indices) {
+            if (mmShape.wallColor == SolneZaColors.colorHexCodes[index]) {
                 colorIndex = index
             }
         }
-        return SolneZaColors.colorIcons[colorIndex]
+        return SolneZaColors.normalIconIds[colorIndex]
     }
 
     private fun getSolneZaAnglesList(): List<MMAngle>? = solneZa?.let {

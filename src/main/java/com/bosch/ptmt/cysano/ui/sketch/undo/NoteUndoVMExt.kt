@@ -27,8 +27,8 @@ internal fun SketchViewModel.onDragNoteInCanvas(noteModel: NoteModel, undoManage
     // The flags are written before any helper runs, so the note that the undo entries and
     // observers receive below already carries them.
     noteModel.apply {
-        attachedToSketch = false
-        attachedFromCanvas = true
+        isAttachedToSketch = false
+        isAttachedFromCanvas = true
     }
 
     // The canvas-only overloads used here leave canvasModel references untouched, so this drag
@@ -46,8 +46,8 @@ internal fun SketchViewModel.onDragNoteInSketch(
     newOrigin: UCPoint
 ) {
     noteModel.apply {
-        attachedToSketch = true
-        attachedFromCanvas = false
+        isAttachedToSketch = true
+        isAttachedFromCanvas = false
     }
 
     // The note is removed from the source before it is added to the target. If both arguments are
@@ -64,8 +64,8 @@ internal fun SketchViewModel.onDragNoteFromSketchToCanvas(
     noteModel: NoteModel, sketchModel: MMSketch, undoManager: UndoManager, newOrigin: UCPoint
 ) {
     noteModel.apply {
-        attachedToSketch = false
-        attachedFromCanvas = false
+        isAttachedToSketch = false
+        isAttachedFromCanvas = false
     }
 
     // Here the origin is set before the detach, so its NoteUndoEntry is prepared ahead of the two
@@ -82,8 +82,8 @@ internal fun SketchViewModel.onDragNoteFromCanvasToSketch(
     noteModel: NoteModel, sketchModel: MMSketch, newOrigin: UCPoint, undoManager: UndoManager
 ) {
     noteModel.apply {
-        attachedToSketch = true
-        attachedFromCanvas = true
+        isAttachedToSketch = true
+        isAttachedFromCanvas = true
     }
 
     // The sketch overload removes the uuid from canvasModel and saves the canvas before the note

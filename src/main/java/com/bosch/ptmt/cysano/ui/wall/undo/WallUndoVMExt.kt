@@ -290,7 +290,7 @@ fun BaseViewModel.onSetWallLength(
     val lengthsBeforeThisUpdate = drawView?.wallLengthsBeforeUpdate
         ?: sketchModel?.allWallsWithoutDiagonals?.map { (it.uuid ?: "") to it.requireWallLength() }
 
-    wallModel.setMeasureLength(measureLength)
+    wallModel.measuredLength = measureLength
     wallModel.wallState = wallState
 
     // Estimated lengths are recalculated before rescaling. Other walls' lengths may change here,
@@ -396,7 +396,7 @@ fun BaseViewModel.mirrorRoofSlope(wallModel: WallModel): WallModel {
 
     // The entity order is reversed as well, for example [A, B, C] becomes [C, B, A], so the first
     // point becomes the last.
-    wallModel.roofSlope?.entities = wallModel.roofSlope?.entities?.reversed()
+    wallModel.roofSlope = wallModel.roofSlope?.let { it.copy(entities = it.entities.reversed()) }
     (this as? WallViewModel)?.syncRoofSlopeAdjacentWalls(true)
     // The mirrored wall is saved before the group is closed.
     wallRepository.saveWall(wallModel)
@@ -436,9 +436,9 @@ fun BaseViewModel.onUpdateRoofSlopePoint(
     if (indexOf >= 0) {
         // The entities are copied into a new mutable list, one element is replaced, and the copy
         // is assigned back, so the property receives a new list.
-        wallModel.roofSlope?.entities = wallModel.roofSlope?.entities.orEmpty().toMutableList().apply {
+        wallModel.roofSlope = wallModel.roofSlope?.let { it.copy(entities = it.entities.toMutableList().apply {
             set(indexOf, updatedEntity)
-        }
+        }) }
     }
     (this as? WallViewModel)?.syncRoofSlopeAdjacentWalls(true)
     undoManager.endUndoGrouping()

@@ -41,7 +41,7 @@ class UniversalRoomObjectPlacement(
         if (!collidesWithExistingObjects(candidateRect, existingRects) && isRectInsideRoom(candidateRect)) {
             // The result is the rectangle's origin passed through rounded, not the tap point or
             // center.
-            val topLeft = rounded(UCPoint(candidateRect.origin.x, candidateRect.origin.y))
+            val topLeft = UCPoint(candidateRect.origin.x, candidateRect.origin.y).rounded()
             return topLeft
         }
 
@@ -64,7 +64,7 @@ class UniversalRoomObjectPlacement(
                 )
                 val rect = rectFromCenter(center, newObjectSizeUC)
                 if (!collidesWithExistingObjects(rect, existingRects) && isRectInsideRoom(rect)) {
-                    val topLeft = rounded(UCPoint(rect.origin.x, rect.origin.y))
+                    val topLeft = UCPoint(rect.origin.x, rect.origin.y).rounded()
                     return topLeft
                 }
             }
@@ -79,7 +79,7 @@ class UniversalRoomObjectPlacement(
                 )
                 val rect = rectFromCenter(center, newObjectSizeUC)
                 if (!collidesWithExistingObjects(rect, existingRects) && isRectInsideRoom(rect)) {
-                    val topLeft = rounded(UCPoint(rect.origin.x, rect.origin.y))
+                    val topLeft = UCPoint(rect.origin.x, rect.origin.y).rounded()
                     return topLeft
                 }
             }

@@ -43,7 +43,7 @@ abstract class WallObjectPlacement<T : WallObject>(val wall: WallModel) : Placem
      * The rect is anchored at (0, 0) and spans the full wall size returned by getWallSize.
      */
     private fun getWallRect(): UCRect {
-        return UCRect.Make(UCPoint.Make(0, 0), wallSize.copy())
+        return UCRect.Make(UCPoint.Make(0f, 0f), wallSize.copy())
     }
 
     /**

@@ -44,7 +44,7 @@ class NoteUndoEntry(private val viewModel: BaseViewModel,
         when (this.action) {
             // data[0] must be the String text, and isExistingNote is forwarded unchanged (false
             // unless given).
-            ADD_TEXT -> (this.viewModel as NoteViewModel).setNoteTextWithUndoOption(this.data[0] as String, isExistingNote, this.target, this.undoManager )
+            ADD_TEXT -> (this.viewModel as NoteViewModel).setNoteTextWithUndo(this.data[0] as String, isExistingNote, this.target, this.undoManager )
 
             // Both origin branches need a UCPoint in data[0] and differ only in which
             // SketchViewModel extension receives it.

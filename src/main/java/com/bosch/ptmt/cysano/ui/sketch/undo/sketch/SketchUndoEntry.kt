@@ -90,11 +90,11 @@ class SketchUndoEntry(private val viewModel: BaseViewModel?, private val target:
     override fun execute() {
         when (action) {
             ATTACH_NOTE_CANVAS -> if (data[0] is NoteModel) {
-                onNoteAttachedToCanvas(viewModel as SketchViewModel, target,
+                (viewModel as SketchViewModel).onNoteAttachedToCanvas(target,
                     data[0] as NoteModel, undoManager)
             }
             DETACH_NOTE_CANVAS -> if (data[0] is NoteModel) {
-                onNoteDetachedFromCanvas(viewModel as SketchViewModel, target,
+                (viewModel as SketchViewModel).onNoteDetachedFromCanvas(target,
                     data[0] as NoteModel, undoManager)
             }
             ATTACH_NOTE_SKETCH -> if (data[0] is NoteModel) {
@@ -115,11 +115,11 @@ class SketchUndoEntry(private val viewModel: BaseViewModel?, private val target:
                     data[0] as NoteModel, undoManager, true)
             }
             ATTACH_PHOTO_MARKUP_CANVAS -> if (data[0] is MMSolneZa) {
-                onPhotoAttachedToCanvas(viewModel as SketchViewModel, target,
+                (viewModel as SketchViewModel).onPhotoAttachedToCanvas(target,
                     data[0] as MMSolneZa, undoManager)
             }
             DETACH_PHOTO_MARKUP_CANVAS -> if (data[0] is MMSolneZa) {
-                onPhotoDetachedFromCanvas(viewModel as SketchViewModel, target,
+                (viewModel as SketchViewModel).onPhotoDetachedFromCanvas(target,
                     data[0] as MMSolneZa, undoManager)
             }
             ATTACH_PHOTO_MARKUP_SKETCH -> if (data[0] is MMSolneZa) {

@@ -68,7 +68,7 @@ class WallUndoEntry(
             // A null height skips the call through ?.let, so replaying this entry with null leaves
             // the wall unchanged instead of clearing its height.
             SET_WALL_HEIGHT -> (data[0] as Double?)
-                ?.let { viewModel.setMeasureHeightToWall(target, undoManager, measure = it) }
+                ?.let { viewModel.setMeasureHeightToWall(target, undoManager, wallHeight = it) }
 
             // Same null rule as SET_WALL_HEIGHT, but the value is a full MTMeasurement rather than
             // a bare Double.
@@ -102,7 +102,7 @@ class WallUndoEntry(
             // A null shape is allowed here and is passed through; saveValue is always true when
             // replayed.
             SET_ROOF_SLOPE -> viewModel.onSetRoofSlope(
-                target, undoManager, data[0] as GeometricShape?, saveValue = true
+                target, undoManager, data[0] as GeometricShape?, isSelectedWallPriority = true
             )
 
             // The two GeometricEntity values are passed in stored order, so swapping them at
