@@ -25,5 +25,12 @@ class ScreenTracker : EventTracker() {
         logEventWithDefaultLabel("Project Detail", "Open", project)
     }
 
+    /**
+     * Tracks an action on the project screen, e.g. "Client - Email", with an empty label.
+     */
+    fun trackAction(action: String) {
+        logEventWithDefaultLabel("Screen - Project", action)
+    }
+
 
 }

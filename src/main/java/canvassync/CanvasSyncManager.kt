@@ -1,5 +1,6 @@
 package canvassync
 
+import app.canvas.sync.CanvasSyncRequest
 import app.canvas2.CanvasRepositoryImpl
 import app.store.ResultMessage
 import app.util2.Inspector
@@ -12,9 +13,8 @@ import kotlinx.coroutines.runBlocking
 import retrofit2.HttpException
 
 /**
- * Deletes canvases from the cloud, one request per (project id, canvas id) pair. The callback
- * hears the canvas id once the request has been answered, whatever the outcome; a failure is
- * logged with its error.
+ * Deletes canvases from the cloud, one request per (project id, canvas id) pair; a failure is
+ * logged with its error. enqueue's callback hears the canvas id whatever the outcome.
  */
 class CanvasSyncManager(
     private val liveData: ConnectionLiveData,
@@ -23,7 +23,16 @@ class CanvasSyncManager(
     private val inspector: Inspector?
 ) {
     fun enqueue(request: Pair<String, String>, callback: ResultCallback<String>) {
-        val (projectId, canvasId) = request
+        delete(request.first, request.second)
+        callback.onResult(request.second)
+    }
+
+    /** Deletes the requested canvas; the callback hears whether the delete succeeded. */
+    operator fun invoke(request: CanvasSyncRequest, callback: ResultCallback<Boolean>) {
+        callback.onResult(delete(request.projectId, request.data))
+    }
+
+    private fun delete(projectId: String, canvasId: String): Boolean {
         val result = ResultMessage<Boolean>(CanvasSyncManager::class.java.simpleName)
         // The caller is blocked until the call finishes, as the other cloud steps do.
         runBlocking(Dispatchers.IO) {
@@ -37,6 +46,6 @@ class CanvasSyncManager(
         if (!result.shown) {
             inspector?.inspect(result.tag, "delete " + canvasId + ": " + result.error?.getErrorMessage())
         }
-        callback.onResult(canvasId)
+        return result.shown
     }
 }

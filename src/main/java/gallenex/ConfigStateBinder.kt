@@ -1,7 +1,6 @@
 package gallenex
 
 import com.bosch.ptmt.cysano.ui.activity.gallenex.CloudFeaturesConfigActivity
-import app.canvas.ActivityOnClickListener
 import java.util.Calendar
 
 internal class ConfigStateBinder(private val activity: CloudFeaturesConfigActivity) :
@@ -37,12 +36,8 @@ internal class ConfigStateBinder(private val activity: CloudFeaturesConfigActivi
 			val confirmButton = activity.binding.confirmButton
 			// Set again on every state, replacing the previous listener, so only one confirm
 			// listener is attached.
-			confirmButton.setOnClickListener(
-                ActivityOnClickListener(
-                    activity,
-                    6
-                )
-            )
+			// Confirming closes the screen; onPause writes the settings back.
+			confirmButton.setOnClickListener { activity.finish() }
 		}
 	}
 }

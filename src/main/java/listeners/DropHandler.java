@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 import app.callback.MeasurementCallback;
-import app.measurement.MeasurementType;
+import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition;
 import app.tracking.AnalyticsEvent;
 import app.tracking.TrackingHelper;
 import app.util.AndroidUtils;
@@ -251,7 +251,7 @@ public final class DropHandler implements View.OnDragListener {
                     } else if (wallViewActivity.wallDrawView.getHandleArea() == null || !wallViewActivity.wallDrawView.getHandleArea().contains(touchX, touchY)) {
                         wallViewActivity.wallDrawView.setSelectedMeasurementLabel(null);
                     } else {
-                        wallViewActivity.wallDrawView.setSelectedMeasurementLabel(Pair.create(null, MeasurementType.WALL_HEIGHT));
+                        wallViewActivity.wallDrawView.setSelectedMeasurementLabel(Pair.create(null, MeasurementLabelTouchPosition.WALL_HEIGHT));
                     }
                     // The sketch controller is set as the wall model's undo manager on every
                     // event, before any drop applies changes.
@@ -304,7 +304,7 @@ public final class DropHandler implements View.OnDragListener {
                                             // The undo group wraps applyMeasurement, so all of its
                                             // model changes undo as one step.
                                             wallViewActivity.sketchController.beginUndoGroup();
-                                            wallViewActivity.applyMeasurement(measurement, (WallObject) hitResult.first, (MeasurementType) hitResult.second, wallViewActivity.wallDrawView.getWallModel(), wallViewActivity.lastMeasuredValue, true);
+                                            wallViewActivity.applyMeasurement(measurement, (WallObject) hitResult.first, (MeasurementLabelTouchPosition) hitResult.second, wallViewActivity.wallDrawView.getWallModel(), wallViewActivity.lastMeasuredValue, true);
                                             wallViewActivity.sketchController.endUndoGroup();
                                             wallViewActivity.wallDrawView.invalidate();
                                             TrackingHelper.track("Measurement List", new AnalyticsEvent("Drag & Drop", measurement.getUnit() + " - " + MeasurementUtils.getRange(measurement), (int) Math.round(measurement.getValue().doubleValue())).getData());

@@ -40,7 +40,7 @@ public final class ProjectArgs {
         }
         // Any runtime failure while loading the project counts as not a project context.
         try {
-            ProjectModel projectModel = ProjectModel.getAsync(projectUuid).b();
+            ProjectModel projectModel = ProjectModel.getAsync(projectUuid).blockingGet();
             return projectModel != null && !projectModel.isHomeWorkspace();
         } catch (RuntimeException e) {
             String.format("Failed to read project with UUID: %s", projectUuid);

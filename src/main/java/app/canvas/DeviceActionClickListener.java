@@ -13,7 +13,7 @@ import app.measurement.DeviceAddressKey;
 import app.tracking.AnalyticsEvent;
 import app.tracking.TrackingHelper;
 import app.util.SessionPrefs;
-import app.workspace.CanvasSyncRequest;
+import app.canvas.sync.CanvasSyncRequest;
 import app.wrapper.StringWrapper;
 import callbacks.DeferredCallback;
 

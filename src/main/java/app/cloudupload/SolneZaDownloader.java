@@ -40,7 +40,7 @@ public final class SolneZaDownloader extends BaseCanvasRepository<MMSolneZa> {
      */
     public static void startDownload(SolneZaDownloader downloader, String url, File file, String canvasId, String pictureId, String fileName, ResultCallback callback, com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository solneZaRepository) throws StorageException, URISyntaxException {
         ResultMessage resultMessage = new ResultMessage(downloader.tag);
-        io.reactivex.Completable completable = solneZaRepository.createUploadTask(file, url).subscribeOn(downloader.scheduler.getPrimarySpace()).observeOn(downloader.scheduler.getFallbackSpace());
+        io.reactivex.Completable completable = SolneZaRx.createUploadTask(solneZaRepository, file, url).subscribeOn(downloader.scheduler.getPrimarySpace()).observeOn(downloader.scheduler.getFallbackSpace());
         // canvasId, not pictureId, goes into the task's pictureId field.
         SolneZaDownloadTask it = new SolneZaDownloadTask(downloader, resultMessage, file, canvasId, callback);
         io.reactivex.Completable completable2 = completable.doFinally(it);
@@ -64,7 +64,7 @@ public final class SolneZaDownloader extends BaseCanvasRepository<MMSolneZa> {
                 File file = new File(this.thumbDir, fileName);
                 ResultMessage resultMessage = new ResultMessage(tag);
                 io.reactivex.disposables.CompositeDisposable disposable = this.disposable;
-                Single single = solneZaRepository.getSolneZaPicture(containerName, sasUrl, canvasId, pictureId).subscribeOn(this.scheduler.getPrimarySpace()).observeOn(this.scheduler.getFallbackSpace());
+                Single single = SolneZaRx.getSolneZaPicture(solneZaRepository, containerName, sasUrl, canvasId, pictureId).subscribeOn(this.scheduler.getPrimarySpace()).observeOn(this.scheduler.getFallbackSpace());
                 io.reactivex.observers.DisposableSingleObserver doDownload = new io.reactivex.observers.DisposableSingleObserver() {
                     @Override
                     public final void onSuccess(Object result) {

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.milestone.MilestoneScreenData;
+import milestone.MilestoneScreenData;
 import app.milestone.Releasable;
 
 import com.bosch.app.lib.widget.BoschButton;

@@ -43,7 +43,7 @@ import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.action
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.actions.subscription.DeleteLocalSubscriptionDataAction;
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.actions.subscription.SaveLocalSubscriptionDataAction;
 import app.util.StringResolver;
-import app.di2.KoinAccess;
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.repository.ApiSyncOperationRepositoryImpl;
 import com.bosch.ptmt.cysano.ui.base.BaseViewModel_MembersInjector;
 import com.bosch.ptmt.cysano.ui.splash.SplashViewModel_Factory;
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.actions.subscription.offline.DeleteLocalSubscriptionOfflineDataAction;
@@ -368,7 +368,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 				case 28:
 					// syncDataSource.get() is called three times, once for each action. The three
 					// actions share a data source only if the component returns the same instance.
-					model = new SubscriptionConfirmationViewModel(component.appConfig.get(), component.appPrefs.get(), component.encryptedPrefs.get(), new KoinAccess(), new SaveLocalSubscriptionDataAction(component.syncDataSource.get()), new GetLocalSubscriptionDataAction(component.syncDataSource.get()), new DeleteLocalSubscriptionDataAction(component.syncDataSource.get()), component.measureonApi.get(), owner.savedStateHandle);
+					model = new SubscriptionConfirmationViewModel(component.appConfig.get(), component.appPrefs.get(), component.encryptedPrefs.get(), new ApiSyncOperationRepositoryImpl(component.appDatabase.get().apiSyncOperationDao()), new SaveLocalSubscriptionDataAction(component.syncDataSource.get()), new GetLocalSubscriptionDataAction(component.syncDataSource.get()), new DeleteLocalSubscriptionDataAction(component.syncDataSource.get()), component.measureonApi.get(), owner.savedStateHandle);
 					break;
 				case 29:
 					model = new SubscriptionDetailsViewModel(component.appConfig.get(), component.encryptedPrefs.get(), component.appRepository.get());

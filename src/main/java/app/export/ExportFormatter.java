@@ -2,7 +2,7 @@ package app.export;
 
 import androidx.annotation.NonNull;
 
-import app.util.UnitUtils;
+import app.util.MeasureFormatter;
 
 import com.bosch.ptmt.cysano.measurement.BaseUnit;
 import com.bosch.ptmt.cysano.model.LocalSettings;
@@ -26,7 +26,7 @@ public abstract class ExportFormatter {
         if (d <= 0.0d) {
             return "-";
         } else {
-            return UnitUtils.formatMeasurement(d, true, true, areaUnit, exportModel.getDecimalPlaces(), 2);
+            return MeasureFormatter.formatMeasurement(d, true, true, areaUnit, exportModel.getDecimalPlaces(), 2);
         }
     }
 
@@ -37,7 +37,7 @@ public abstract class ExportFormatter {
         } else {
             ExportModel exportModel = this.exportModel;
             BaseUnit measurementUnit = exportModel.getMeasurementUnit();
-            str = app.util.UnitUtils.formatValue(d, exportModel.getDecimalPlaces(), measurementUnit, true, true);
+            str = app.util.MeasureFormatter.formatValue(d, exportModel.getDecimalPlaces(), measurementUnit, true, true);
         }
         return str;
     }

@@ -21,7 +21,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import app.display.DisplayMode;
+import com.bosch.ptmt.cysano.enums.DisplayMode;
 import app.pdf.PdfBuilder;
 import app.pdf.PdfLayout;
 import app.util.AndroidUtils;
@@ -55,7 +55,7 @@ public final class SolneZaRenderer extends PageRenderer {
         int width = arr[0] < arr[1] ? arr[0] : arr[1];
         int height = arr[0] < arr[1] ? arr[1] : arr[0];
         canvas.drawColor(context.getColor(R.color.white));
-        int initialValue = ImageUtils.initialValue;
+        int initialValue = ImageUtils.reset;
         Bitmap measureAreaBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         canvas.setBitmap(measureAreaBitmap);
         boolean showMarkupOnThumbnail = fullSize;
@@ -143,8 +143,7 @@ public final class SolneZaRenderer extends PageRenderer {
             if (!showMarkupOnThumbnail2) {
                 float val = (float) bitmap.getHeight() / (float) bitmap.getWidth();
                 float targetWidth = 200;
-                image.resizeWidth(targetWidth);
-                image.resizeHeight(val * targetWidth);
+                image.scaleBy(targetWidth / image.getWidth(), val * targetWidth / image.getHeight());
             }
 
             if (solneZaFile.exists()) {

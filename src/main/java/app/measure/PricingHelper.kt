@@ -276,7 +276,7 @@ class PricingHelper {
             val stringIds = buildList {
                 add(R.string.textDescription_determineRoomAngles)
             }
-            return MilestoneScreenData(stringIds, 0, 56)
+            return MilestoneScreenData(stringIds, 0)
         }
 
         @JvmStatic
@@ -284,7 +284,7 @@ class PricingHelper {
             val stringIds = buildList {
                 add(R.string.textDescription_determineRoomAngles)
             }
-            return MilestoneScreenData(stringIds, R.string.get_measureon_pro, 24)
+            return MilestoneScreenData(stringIds, R.string.get_measureon_pro)
         }
 
         @JvmStatic

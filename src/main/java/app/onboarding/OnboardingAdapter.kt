@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.canvas.ActivityOnClickListener
 import app.databinding.ThreeLabelTwoImageBinding
 import app.databinding.VideoDescriptionBinding
 import com.bosch.ptmt.measrOn.R
@@ -89,10 +88,10 @@ public class OnboardingAdapter(context: FeatureOnBoardingActivity): RecyclerView
                     item.binding.firstImage.setImageResource(imageResId)
                 }
 
-                item.binding.firstImage.setOnClickListener(ActivityOnClickListener(this, 8))
+                item.binding.firstImage.setOnClickListener(ScreenClickListener(this, 0))
                 item.binding.secondImage.apply {
                     visibility = View.VISIBLE
-                    setOnClickListener(androidx.navigation.b_2(this@OnboardingAdapter, 5))
+                    setOnClickListener(ScreenClickListener(this@OnboardingAdapter, 0))
                 }
             } else {
                 if (imageResId != null) {

@@ -676,6 +676,6 @@ class ExportSettingsFragment2 : HiltSimpleFragment() {
 
     }
 
-    interface ExportSettingsMarker{}
+    interface ExportSettingsMarker{ fun onMarkImageAsMissing() }
 
 }

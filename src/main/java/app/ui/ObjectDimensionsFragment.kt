@@ -15,7 +15,7 @@ import app.databinding.MeasureInputBinding
 import app.ui.actions.ClickDispatcher
 import app.util.DecimalInputFilter
 import app.util.LocaleNumberParser
-import app.util.UnitUtils
+import app.util.MeasureFormatter as UnitUtils
 import app.util.WallMeasurementUtils.hideKeyboard
 import app.util.WallMeasurementUtils.showKeyboard
 import com.bosch.app.lib.widget.BoschEditText

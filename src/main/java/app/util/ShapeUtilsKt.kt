@@ -144,6 +144,16 @@ fun offsetWall(baseLineWidth: Int, wallVector: CGVector) {
     scaleVector(perpendicular, baseLineWidth.toFloat() / 2)
 }
 
+/**
+ * The vector in the same direction with the given length; a zero vector stays zero. For example,
+ * (3, 4) scaled to 10 gives (6, 8).
+ */
+fun scaleVector(vector: CGVector, length: Float): CGVector {
+    val current = Math.hypot(vector.dx.toDouble(), vector.dy.toDouble()).toFloat()
+    if (current == 0f) return CGVector(0f, 0f)
+    return CGVector(vector.dx * length / current, vector.dy * length / current)
+}
+
 
 fun addAngleIfAbsent(angle: MMAngle, angles: ArrayList<MMAngle>) {
     // Identity is the uuid compared with textMatches, so another object with the same uuid is not

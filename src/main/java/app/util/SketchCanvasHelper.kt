@@ -201,7 +201,7 @@ abstract class SketchCanvasHelper : CanvasEventListener {
                     if (saveOnCanvas) {
                         newElement = NoteMarkupElement(sketchHelper.context)
                         val view =
-                            ResizableImageView(sketchHelper.context, 28)
+                            ResizableImageView(sketchHelper.context)
                         view.setColorBorder(mColor)
                         view.setScrollView(sketchHelper.scrollView)
                         view.setCornerVisibility(View.GONE)

@@ -73,7 +73,7 @@ public final class ServiceSyncListener implements SyncListener {
     public final void onSyncStatus(String projectId, CanvasSyncStatusType status) {
         Bundle bundle = new Bundle();
         bundle.putString("uuid", projectId);
-        bundle.putParcelable("sync_type", status);
+        bundle.putSerializable("sync_type", status);
         this.receiver.send(209, bundle);
     }
 

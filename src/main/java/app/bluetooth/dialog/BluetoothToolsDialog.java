@@ -395,7 +395,7 @@ public class BluetoothToolsDialog extends DialogFragment implements View.OnClick
             if (bleManager != null && bleManager.getConnectedDevice() != null) {
                 DeviceSession deviceModel = this.deviceModel;
                 DeviceAddressKey connectedDevice = this.bleManager.getConnectedDevice();
-                ArrayList<DeviceAddressKey> myDevices = deviceModel.myDevices;
+                ArrayList<DeviceAddressKey> myDevices = deviceModel.pairedDevices;
                 if (!DeviceSession.containsDevice(myDevices, connectedDevice)) {
                     myDevices.add(connectedDevice);
                 }
@@ -466,14 +466,14 @@ public class BluetoothToolsDialog extends DialogFragment implements View.OnClick
         DeviceSession deviceModel = this.deviceModel;
         for (DeviceAddressKey device : devices)
         {
-            ArrayList<DeviceAddressKey> myDevices = deviceModel.myDevices;
+            ArrayList<DeviceAddressKey> myDevices = deviceModel.pairedDevices;
             if (!DeviceSession.containsDevice(myDevices, device))
             {
                 // devices saved earlier go to the own tools, all others to the nearby ones
                 boolean saved = false;
-                for (BluetoothConnectedDevice savedDevice : deviceModel.connectedDevice.getBtDevices())
+                for (BluetoothConnectedDevice savedDevice : deviceModel.device.getBtDevices())
                 {
-                    if (device.bluetoothDevice.getAddress().equals(savedDevice.getMacAddress()))
+                    if (device.device.getAddress().equals(savedDevice.getMacAddress()))
                     {
                         myDevices.add(device);
                         saved = true;
@@ -482,7 +482,7 @@ public class BluetoothToolsDialog extends DialogFragment implements View.OnClick
                 }
                 if (!saved)
                 {
-                    ArrayList<DeviceAddressKey> nearbyDevices = deviceModel.nearbyDevices;
+                    ArrayList<DeviceAddressKey> nearbyDevices = deviceModel.pendingDevices;
                     if (!DeviceSession.containsDevice(nearbyDevices, device))
                     {
                         nearbyDevices.add(device);
@@ -510,7 +510,7 @@ public class BluetoothToolsDialog extends DialogFragment implements View.OnClick
     public final void onDeviceConnected(DeviceAddressKey deviceAddressKey)
     {
         DeviceSession deviceModel = this.deviceModel;
-        ArrayList<DeviceAddressKey> myDevices = deviceModel.myDevices;
+        ArrayList<DeviceAddressKey> myDevices = deviceModel.pairedDevices;
         // This check uses equals, unlike the containsDevice checks elsewhere.
         if (!myDevices.contains(deviceAddressKey))
         {
@@ -520,16 +520,16 @@ public class BluetoothToolsDialog extends DialogFragment implements View.OnClick
             myDevices.add(deviceAddressKey);
             Collections.reverse(myDevices);
             // Removed from nearby so the device is listed only once.
-            deviceModel.nearbyDevices.remove(deviceAddressKey);
+            deviceModel.pendingDevices.remove(deviceAddressKey);
         }
         String deviceName = BleStateHelper.getDeviceName(deviceAddressKey);
-        BluetoothConnectedDevice connectedDevice = deviceModel.connectedDevice;
+        BluetoothConnectedDevice connectedDevice = deviceModel.device;
         connectedDevice.setDeviceName(deviceName);
         String macAddress;
         // A null key stores an empty MAC. A key without a BluetoothDevice stores null.
         if (deviceAddressKey != null)
         {
-            BluetoothDevice bluetoothDevice = deviceAddressKey.bluetoothDevice;
+            BluetoothDevice bluetoothDevice = deviceAddressKey.device;
             macAddress = bluetoothDevice != null ? bluetoothDevice.getAddress() : null;
         }
         else
@@ -619,8 +619,8 @@ public class BluetoothToolsDialog extends DialogFragment implements View.OnClick
             }
             else
             {
-                ArrayList<DeviceAddressKey> nearbyDevices = deviceModel.nearbyDevices;
-                ArrayList<DeviceAddressKey> myDevices = deviceModel.myDevices;
+                ArrayList<DeviceAddressKey> nearbyDevices = deviceModel.pendingDevices;
+                ArrayList<DeviceAddressKey> myDevices = deviceModel.pairedDevices;
                 // Null lists count as empty.
                 boolean hasDevices = (nearbyDevices != null && !nearbyDevices.isEmpty())
                                      || (myDevices != null && !myDevices.isEmpty());
@@ -640,17 +640,7 @@ public class BluetoothToolsDialog extends DialogFragment implements View.OnClick
                     progressIndicator.setVisibility(View.INVISIBLE);
                     progressIndicator.setIndeterminate(true);
                     // shows the indicator, delayed when a show delay is set
-                    Runnable delayedShow = progressIndicator.o;
-                    int showDelay = progressIndicator.j;
-                    if (showDelay > 0)
-                    {
-                        progressIndicator.removeCallbacks(delayedShow);
-                        progressIndicator.postDelayed(delayedShow, showDelay);
-                    }
-                    else
-                    {
-                        delayedShow.run();
-                    }
+                    progressIndicator.show();
                     progressIndicator.setVisibility(View.VISIBLE);
                     animationStep = 0;
                     handler = new Handler();

@@ -120,7 +120,7 @@ public final class SketchPdfExport extends MeasurementPdfReport  {
         // The view has no size until measure and layout have run, and the divisor would otherwise
         // be zero. The factor makes the shorter side come out at thumbWidth pixels: a view 700 px
         // on its shorter side and a thumbWidth of 934 give a factor of about 1.334.
-        Bitmap bitmap = ImageUtils.captureBitmap(view, (float) thumbWidth / Math.min(view.getWidth(), view.getHeight()));
+        Bitmap bitmap = ImageUtils.captureViewBitmap(view, (float) thumbWidth / Math.min(view.getWidth(), view.getHeight()));
         Image image = dependencies.helper.toPdfImage(bitmap, PdfBuilder.IMAGE_FORMAT);
         Rect thumbRect = PdfLayout.makeRect(64, 180, 467, 467);
         PdfLayout.fitImage(image, thumbRect, Alignment2.CENTERED);

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 // Adapts a Kotlin function to a LiveData observer
-class FunctionObserver(val function: kotlin.jvm.functions.Function1<Any?, Unit>): Observer<Any?>, FunctionAdapter {
+class FunctionObserver(val function: (Any?) -> Unit): Observer<Any?>, FunctionAdapter {
     /**
      * Observers wrapping equal functions count as equal, so LiveData can find an existing one by
      * its function.

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.createViewModelLazy
 import app.databinding.MilestoneNewFeatureDialogBinding
-import app.ui.milestone.MilestoneScreenData
+import milestone.MilestoneScreenData
 import app.ui2.ActionClickListener
 import app.util.ScreenUtils
 import com.bosch.ptmt.measrOn.R

@@ -56,7 +56,7 @@ public final class SolneZaDownloader extends BaseCanvasRepository<ProjectModel> 
         final ResultMessage state = new ResultMessage( downloader.tag );
         final io.reactivex.disposables.CompositeDisposable disposable = downloader.disposable;
 
-        final io.reactivex.Completable downloadTask = downloader.markupRepository.createUploadTask( file, url );
+        final io.reactivex.Completable downloadTask = app.cloudupload.SolneZaRx.createUploadTask( downloader.markupRepository, file, url );
 
         final io.reactivex.Completable aFilePersistent = downloadTask
             .subscribeOn( downloader.scheduler.getPrimarySpace() )
@@ -103,7 +103,7 @@ public final class SolneZaDownloader extends BaseCanvasRepository<ProjectModel> 
                 final ResultMessage state = new ResultMessage( this.tag );
                 final io.reactivex.disposables.CompositeDisposable disposable = this.disposable;
 
-                final io.reactivex.Single apiResult = this.markupRepository.getPictureDelivery(cloudProjectId, cloudMarkupId)
+                final io.reactivex.Single apiResult = app.cloudupload.SolneZaRx.getPictureDelivery(this.markupRepository, cloudProjectId, cloudMarkupId)
                     .subscribeOn( this.scheduler.getPrimarySpace() )
                     .observeOn( this.scheduler.getFallbackSpace() );
 

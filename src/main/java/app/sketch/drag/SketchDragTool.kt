@@ -6,10 +6,10 @@ import com.bosch.ptmt.cysano.model.CGPoint
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
 import com.bosch.ptmt.cysano.model.canvas.dataelement.SketchViewModel
 
-import gesture.DraggingTool
+import app.model.TouchHandler as DraggingTool
 
 import app.util.GeometryUtils
-import util.runUnrecorded
+import app.util.UndoManager
 
 /**
  * Drag handling for the diagonal touch points of a sketch.
@@ -47,7 +47,7 @@ class SketchDragTool(
         // No drag starts when even the nearest touch point lies outside the snap radius.
         if (dist > snapDistance) return false
 
-        sketch.undoManager.runUnrecorded {
+        UndoManager.runUnrecorded(sketch.undoManager) {
             // Only updates when the last drag position equals this touch point.
             if (dragPoint.equals(startPoint)) viewModel.onDragEndDataUpdate(
                 dragPoint,

@@ -31,7 +31,7 @@ import app.canvas.ActivityOnClickListener;
 import app.canvas.WallDataAdapter;
 import app.canvas.WallMeasurementAdapter;
 
-import app.measurement.MeasurementType;
+import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition;
 
 import com.bosch.ciamsdk.activities.ClickHandler;
 import com.bosch.ptmt.measrOn.R;
@@ -95,8 +95,8 @@ public class WallObjectSheet extends BaseMarkupFragment implements WallMeasureme
     public Done populateDataItems() {
         ArrayList<DataHolder> dataList = new ArrayList<>();
 
-        dataList.add(new DataHolder(getString(R.string.width), widthText, widthMeasured, wallModel, MeasurementType.OBJECT_WIDTH, wallObject));
-        dataList.add(new DataHolder(getString(R.string.height), heightText, heightMeasured, wallModel, MeasurementType.OBJECT_HEIGHT, wallObject));
+        dataList.add(new DataHolder(getString(R.string.width), widthText, widthMeasured, wallModel, MeasurementLabelTouchPosition.OBJECT_WIDTH, wallObject));
+        dataList.add(new DataHolder(getString(R.string.height), heightText, heightMeasured, wallModel, MeasurementLabelTouchPosition.OBJECT_HEIGHT, wallObject));
 
         binding.measurementList.setLayoutManager(new LinearLayoutManager(context));
         WallDataAdapter adapter = new WallDataAdapter(dataList, viewModel);
@@ -112,8 +112,8 @@ public class WallObjectSheet extends BaseMarkupFragment implements WallMeasureme
         }
 
         final ArrayList<DataHolder> dataList = new ArrayList<>();
-        dataList.add(new DataHolder(widthLabel, widthText, widthMeasured, wallModel, MeasurementType.OBJECT_WIDTH, wallObject));
-        dataList.add(new DataHolder(heightLabel, heightText, heightMeasured, wallModel, MeasurementType.OBJECT_HEIGHT, wallObject));
+        dataList.add(new DataHolder(widthLabel, widthText, widthMeasured, wallModel, MeasurementLabelTouchPosition.OBJECT_WIDTH, wallObject));
+        dataList.add(new DataHolder(heightLabel, heightText, heightMeasured, wallModel, MeasurementLabelTouchPosition.OBJECT_HEIGHT, wallObject));
 
         adapter = new WallMeasurementAdapter(dataList, new WallModelConstraints.Helper(requireActivity()), viewModel);
         adapter.setOutsideClickListener(this);
@@ -247,13 +247,13 @@ public class WallObjectSheet extends BaseMarkupFragment implements WallMeasureme
             // Labels are matched case-insensitively against the localized width and height
             // strings. Any other label edits reveal depth.
             if (label.equalsIgnoreCase(drawingFragment.getString(R.string.width))) {
-                drawingFragment.editTarget = MeasurementType.OBJECT_WIDTH;
+                drawingFragment.editTarget = MeasurementLabelTouchPosition.OBJECT_WIDTH;
                 measuredValue = drawingFragment.activeObject.getObjectSize().getWidth();
             } else if (label.equalsIgnoreCase(drawingFragment.getString(R.string.height))) {
-                drawingFragment.editTarget = MeasurementType.OBJECT_HEIGHT;
+                drawingFragment.editTarget = MeasurementLabelTouchPosition.OBJECT_HEIGHT;
                 measuredValue = drawingFragment.activeObject.getObjectSize().getHeight();
             } else {
-                drawingFragment.editTarget = MeasurementType.REVEAL_DEPTH;
+                drawingFragment.editTarget = MeasurementLabelTouchPosition.REVEAL_DEPTH;
                 measuredValue = drawingFragment.activeObject.getMeasureDepth();
             }
 
@@ -274,7 +274,7 @@ public class WallObjectSheet extends BaseMarkupFragment implements WallMeasureme
     }
 
     @Override
-    public void onLabelTouchPositionChanged(MeasurementType measurementType) {
+    public void onLabelTouchPositionChanged(MeasurementLabelTouchPosition measurementType) {
         // Touching a label only switches the drawing's edit target. No value changes.
         if (listener != null) {
             ((DrawingFragment) listener).editTarget = measurementType;
@@ -455,13 +455,13 @@ public class WallObjectSheet extends BaseMarkupFragment implements WallMeasureme
      */
     public void bindSummaryList() {
         final ArrayList<DataHolder> dataList = new ArrayList<>();
-        dataList.add(new DataHolder(getString(R.string.width), widthText, widthMeasured, wallModel, MeasurementType.OBJECT_WIDTH, wallObject));
-        dataList.add(new DataHolder(getString(R.string.height), heightText, heightMeasured, wallModel, MeasurementType.OBJECT_HEIGHT, wallObject));
+        dataList.add(new DataHolder(getString(R.string.width), widthText, widthMeasured, wallModel, MeasurementLabelTouchPosition.OBJECT_WIDTH, wallObject));
+        dataList.add(new DataHolder(getString(R.string.height), heightText, heightMeasured, wallModel, MeasurementLabelTouchPosition.OBJECT_HEIGHT, wallObject));
 
         // In the summary, area counts as measured only when both width and height are measured.
         // This overrides what refreshMeasurements set.
         areaMeasured = widthMeasured && heightMeasured;
-        dataList.add(new DataHolder(getString(R.string.area), areaText, areaMeasured, wallModel, MeasurementType.NONE, wallObject));
+        dataList.add(new DataHolder(getString(R.string.area), areaText, areaMeasured, wallModel, MeasurementLabelTouchPosition.NONE, wallObject));
 
         binding.measurementList.setLayoutManager(new LinearLayoutManager(context));
         final WallDataAdapter adapter = new WallDataAdapter(dataList, viewModel);

@@ -45,7 +45,7 @@ import app.tracking.AnalyticsEvent
 import app.tracking.TrackingHelper
 import app.ui.CameraRollBottomSheetFragment
 import app.ui.ClientInfoDialogFragment
-import ui.ExportPreviewFragment
+import app.ui.ExportSettingsFragment2 as ExportPreviewFragment
 import app.ui.ExportSettingsFragment
 import app.ui.LoadCanvasObserver
 import app.ui.OptionsBottomSheetFragment
@@ -76,8 +76,8 @@ class ClickHandler(val target: Any?, val type: Int) : View.OnClickListener {
                 activity.noteViewModel.goTo(
                     SketchResultFinish(
                         activity.attachedToCanvas,
-                        activity.sketchId,
-                        activity.isNewNote,
+                        activity.sketchId.orEmpty(),
+                        activity.newNote,
                         true,
                     ),
                 )
@@ -92,7 +92,7 @@ class ClickHandler(val target: Any?, val type: Int) : View.OnClickListener {
                         if (activity.bottomSheetDialog != null) {
                             activity.bottomSheetDialog!!.dismiss()
                         }
-                        val projectUUID: String = activity.projectUuid
+                        val projectUUID: String? = activity.projectUuid
 
                         val clientInfoDialogFragment = ClientInfoDialogFragment()
                         val bundle = Bundle()
@@ -128,7 +128,7 @@ class ClickHandler(val target: Any?, val type: Int) : View.OnClickListener {
                         }
 
                         // if there are no project details inputted, the button will open the Dialog box to add project details
-                        if (TextUtils.isEmpty(activity.clientNameView.getText())) {
+                        if (TextUtils.isEmpty(activity.clientNameView?.getText())) {
                             val projectUUID = activity.projectUuid
 
                             val clientInfoDialogFragment = ClientInfoDialogFragment()
@@ -159,15 +159,15 @@ class ClickHandler(val target: Any?, val type: Int) : View.OnClickListener {
                             activity.clientAddressLabel = view.findViewById(R.id.textView_clientaddress)
                             activity.emailView = view.findViewById(R.id.textView_clientemail)
                             activity.phoneView = view.findViewById(R.id.textView_clientphone)
-                            activity.clientNameLabel.setOnClickListener(activity.clientInfoClickListener)
-                            activity.clientAddressLabel.setOnClickListener(activity.clientInfoClickListener)
-                            activity.emailView.setOnClickListener(activity.clientInfoClickListener)
-                            activity.phoneView.setOnClickListener(activity.clientInfoClickListener)
+                            activity.clientNameLabel.setOnClickListener(activity.clickHandler)
+                            activity.clientAddressLabel.setOnClickListener(activity.clickHandler)
+                            activity.emailView.setOnClickListener(activity.clickHandler)
+                            activity.phoneView.setOnClickListener(activity.clickHandler)
                             val projectModel = activity.projectModel
                             if (projectModel != null) {
                                 activity.showClientInfo(projectModel)
                             }
-                            buttonEditDetails.setOnClickListener(activity.clientInfoClickListener)
+                            buttonEditDetails.setOnClickListener(activity.clickHandler)
                             TrackingHelper.trackData("Project Details", null)
                         }
                     }
@@ -185,7 +185,7 @@ class ClickHandler(val target: Any?, val type: Int) : View.OnClickListener {
                     }
 
                     R.id.textView_clientaddress, R.id.text_address -> {
-                        if (activity.projectModel.isReadOnly()) {
+                        if (activity.projectModel!!.isReadOnly()) {
                             return
                         }
 
@@ -199,7 +199,7 @@ class ClickHandler(val target: Any?, val type: Int) : View.OnClickListener {
                             val clientInfo: String
                             // detailsVisible decides which of the two views supplies the address.
                             // A null view gives an empty string instead of throwing.
-                            if (activity.detailsVisible) {
+                            if (activity.isTablet) {
                                 val detailAddressView = activity.detailAddressView
 
                                 clientInfo = detailAddressView?.text?.toString() ?: ""
@@ -230,7 +230,7 @@ class ClickHandler(val target: Any?, val type: Int) : View.OnClickListener {
                             (activity.detailEmailView == null || !activity.detailEmailView.getText().toString().isEmpty())
                         ) {
                             val clientInfo: String
-                            if (activity.detailsVisible) {
+                            if (activity.isTablet) {
                                 val detailEmailView = activity.detailEmailView
 
                                 clientInfo = detailEmailView?.text?.toString() ?: ""
@@ -259,7 +259,7 @@ class ClickHandler(val target: Any?, val type: Int) : View.OnClickListener {
                             (activity.detailPhoneView == null || (!activity.detailPhoneView.getText().toString().isEmpty() && !activity.detailPhoneView.getText().toString().equals(activity.getResources().getString(R.string.blank_dash)))) // check if there is already a Phone present
                         ) {
                             val clientInfo: String
-                            if (activity.detailsVisible) {
+                            if (activity.isTablet) {
                                 val detailPhoneView = activity.detailPhoneView
 
                                 clientInfo = detailPhoneView?.text?.toString() ?: ""
@@ -295,8 +295,8 @@ class ClickHandler(val target: Any?, val type: Int) : View.OnClickListener {
                 val fragment = target as ExportPreviewFragment
                 TrackingHelper.trackData("Document - Preview", null)
                 val alert = ImagesMissingDialog(fragment.requireActivity())
-                val type = fragment.args.modelType()
-                val uuid: String? = fragment.args.bundle.getString("extra.model.uuid")
+                val type = fragment.args.modelType
+                val uuid: String? = fragment.args.args.getString("extra.model.uuid")
 
                 var isDownloadPending = false
 
@@ -346,7 +346,7 @@ class ClickHandler(val target: Any?, val type: Int) : View.OnClickListener {
                 // When any photo markup image is still downloading, the missing-images dialog is
                 // shown with its callback set first. Otherwise the preview opens at once.
                 if (isDownloadPending) {
-                    alert.callback = androidx.compose.ui.graphics.colorspace.g_2(fragment)
+                    alert.callback = object : ExportPreviewFragment.ExportSettingsMarker { override fun onMarkImageAsMissing() = fragment.openPreview(true) }
                     alert.dialog.show()
                 } else {
                     fragment.openPreview(true)
@@ -363,7 +363,7 @@ class ClickHandler(val target: Any?, val type: Int) : View.OnClickListener {
                         val persistenceLayer = GenericPersistenceLayer(
                             ProjectModel::class.java,
                         )
-                        val projectModel = ProjectModel.getAsync(objectId).blockingGet() as ProjectModel?
+                        val projectModel = ProjectModel.getAsync(objectId!!).blockingGet() as ProjectModel?
                         if (projectModel != null &&
                             !projectModel.getName().equals(changedName)
                         ) {
@@ -402,15 +402,15 @@ class ClickHandler(val target: Any?, val type: Int) : View.OnClickListener {
                     if (sourceScreen != null && sourceScreen == "CANVAS_BOTTOM_NOTES") {
                         val newNoteName = fragment.nameField.text.toString()
                         if (newNoteName.isNotEmpty()) {
-                            val note = fragment.noteModel
-                            note.setName(newNoteName)
+                            val note = fragment.noteModel!!
+                            note.name = newNoteName
                             fragment.persistenceLayer =
                                 GenericPersistenceLayer(NoteModel::class.java)
                             fragment.saveRename(newNoteName, note)
 
                             // The modified date is set after saveRename and just before the local
                             // save, so the stored note carries it.
-                            note.setModifiedDate(DateUtils.currentDateTime)
+                            note.modifiedDate = DateUtils.currentDateTime
                             fragment.viewModel.noteRepository.saveLocalNote(note)
                         }
                     } else {
@@ -425,11 +425,11 @@ class ClickHandler(val target: Any?, val type: Int) : View.OnClickListener {
                             val type = fragment.sourceTag
                             fragment.persistenceLayer =
                                 GenericPersistenceLayer(MMSketch::class.java)
-                            fragment.saveRename(fragment.originalName, sketch)
+                            fragment.saveRename(fragment.originalName.orEmpty(), sketch)
                             sketch.saveSketch(id, type, false, true, false)
 
                             fragmentListener.onItemRenamed(
-                                sketch as Any?,
+                                sketch,
                                 sketch.getName(),
                                 -1,
                             )
@@ -455,7 +455,7 @@ class ClickHandler(val target: Any?, val type: Int) : View.OnClickListener {
                                 )
                                 fragmentListener.onItemRenamed(
                                     pictureModel,
-                                    pictureModel.getName(),
+                                    pictureModel.getName().orEmpty(),
                                     -1,
                                 )
                             }
@@ -538,7 +538,7 @@ class ClickHandler(val target: Any?, val type: Int) : View.OnClickListener {
 
             15 -> (target as SettingsFeatureDemoFragment).pushFragment(FeatureDemoAction())
             // target may be null and is passed on to the static helper as it is.
-            16 -> HorizontalItemsView.updateScrollButtons(target as HorizontalItemsView?)
+            16 -> HorizontalItemsView.updateScrollButtons(target as HorizontalItemsView)
 
             17 -> {
                 // The sort dialog is cancelled only when a listener is present. The shared

@@ -1,6 +1,6 @@
 /*
- * What lists and rename dialogs read of a stored project, canvas or other item: its uuid, its name
- * and when it was last changed.
+ * What lists, rename dialogs and exports read of a stored project, canvas or other item: its uuid,
+ * its name, its model type and when it was last changed.
  */
 package com.bosch.ptmt.cloudconnectionhandler.persistentlayer;
 
@@ -14,4 +14,7 @@ public interface Persistable {
     String getModifiedDate();
 
     void setModifiedDate(String modifiedDate);
+
+    /** The item's model type ("project", "canvas", "sketch", ...). */
+    String getModelType();
 }

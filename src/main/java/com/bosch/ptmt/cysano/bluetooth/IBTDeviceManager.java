@@ -7,6 +7,7 @@ package com.bosch.ptmt.cysano.bluetooth;
 
 import com.bosch.ptmt.cysano.bluetooth.exception.BluetoothNotSupportedException;
 import com.bosch.ptmt.cysano.bluetooth.impl.MTBluetoothDevice;
+import com.bosch.ptmt.cysano.bluetooth.impl.ble.BleStatusCodes;
 import com.bosch.ptmt.cysano.model.DistanceMeasurementModel;
 import com.bosch.ptmt.cysano.model.device.BluetoothConnectedDevice;
 import com.bosch.ptmt.cysano.model.measurement.MTMeasurement;
@@ -92,5 +93,13 @@ public interface IBTDeviceManager {
         void onDeviceListChanged(ArrayList<MTBluetoothDevice> devices);
 
         void onMeasurementResult(MTMeasurement measurement);
+
+        /** A found tool is ready to be paired. */
+        default void onDeviceReadyForPairing(MTBluetoothDevice device) {
+        }
+
+        /** Connecting to or talking with a tool failed with the given code. */
+        default void onBleConnectionError(BleStatusCodes code, MTBluetoothDevice device) {
+        }
     }
 }

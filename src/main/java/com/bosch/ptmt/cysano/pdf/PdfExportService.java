@@ -118,7 +118,7 @@ public final class PdfExportService extends IntentService implements GeneratedCo
         else if (model instanceof ProjectModel) {
             exporter = new ProjectPdfExporter(pdf, context, (ProjectModel)model);
         }
-        else throw new IllegalArgumentException("Unknown type: " + model.getClass().getSimpleName());
+        else throw new IllegalArgumentException("Unknown type: " + model.getModelType());
 
         // Layers are assigned before the project dispatch and the workspace canvas are applied.
         exporter.registeredReports

@@ -310,10 +310,10 @@ class CanvasThumbnailHelper {
                     ConstraintLayout.LayoutParams(viewport.width, viewport.width)
                 sketchDrawingElement.layoutParams =
                     layoutParams
-                sketchDrawingElement.absoluteCoordinateSystem.setSize(
+                sketchDrawingElement.absoluteCoordinateSystem.applySize(
                     CGSize.Make(
-                        viewport.width,
-                        viewport.width
+                        viewport.width.toFloat(),
+                        viewport.width.toFloat()
                     )
                 )
             }
@@ -359,7 +359,7 @@ class CanvasThumbnailHelper {
                     sketchDrawingElement.addView(noteView)
                     // Casts the context to Activity?, so a context that is not an Activity throws
                     // here, and the catch below logs it.
-                    sketchDrawingElement.addAttachedBitmap(pictureModel, context as Activity?)
+                    sketchDrawingElement.cacheMarkupBitmap(pictureModel, context as Activity?)
                 } else {
                     break
                 }

@@ -3,6 +3,7 @@ package com.bosch.ptmt.cysano.utils
 import android.content.Context
 import android.view.View
 import app.util.getRealDisplayMetrics
+import kotlin.math.roundToInt
 
 /**
  * Sizes views in pixels or as a fraction of the real display.
@@ -31,4 +32,8 @@ object ViewUtils {
         layoutParams.height = (fraction * getRealDisplayMetrics(context).heightPixels).toInt()
         view.layoutParams = layoutParams
     }
+
+    /** Converts dp to whole pixels with the context's display density (100 dp at density 2: 200). */
+    @JvmStatic
+    fun dpToPx(dp: Int, context: Context): Int = (dp * context.resources.displayMetrics.density).roundToInt()
 }

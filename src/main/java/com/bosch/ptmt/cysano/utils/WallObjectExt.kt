@@ -23,7 +23,10 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Door
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Window
+import com.bosch.ptmt.cysano.model.canvas.dataelement.genericObjects.UniversalWallObject
+import com.bosch.ptmt.cysano.model.measurement.AssociatedMeasurement
 import com.bosch.ptmt.cysano.model.measurement.MTMeasurement
+import com.bosch.ptmt.cysano.ui.wall.undo.`object`.WallObjectUndoEntry
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredElementState
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredType
 import app.util.MeasuredElementList
@@ -182,7 +185,7 @@ fun WallObject.mirrorPosition(wall: WallModel, doorRepository: DoorRepository, w
         }
     }
     val (mirroredLeft, width) = startPoint[0] to size[0]
-    val wallLength = requireWallLength(wall)
+    val wallLength = wall.requireWallLength()
     val mirroredRight: Float = (wallLength - mirroredLeft - width).toFloat()
     this.mirrorObjectPosition(
         mirroredRight,
@@ -193,6 +196,35 @@ fun WallObject.mirrorPosition(wall: WallModel, doorRepository: DoorRepository, w
         wallViewModel
     )
     if (this is Door) doorRepository.saveDoor(this) else if (this is Window) windowRepository.saveWindow(this)
+}
+
+/**
+ * Moves the object to the left position [left] along the wall; [previousLeft] is recorded so undo
+ * replays this with the two values swapped. The object is then saved in its repository.
+ */
+fun WallObject.mirrorObjectPosition(left: Float, previousLeft: Float, doorRepository: DoorRepository?, windowRepository: WindowRepository?, universalWallObjectRepository: UniversalWallObjectRepository?, wallViewModel: WallViewModel?) {
+    undoManager?.record(WallObjectUndoEntry(wallViewModel, this, "Mirror object position", WallObjectUndoEntry.MIRROR_WALL_OBJECT_POSITIONS, previousLeft, left))
+    startPoint[0] = left
+    saveIn(doorRepository, windowRepository, universalWallObjectRepository)
+}
+
+/**
+ * Moves one side measurement from [previousType] to [type] (left to right or back); undo replays
+ * this with the two types swapped. The object is then saved in its repository.
+ */
+fun WallObject.mirrorLeftAndRightValues(associatedMeasurement: AssociatedMeasurement?, type: MeasuredType?, previousType: MeasuredType?, doorRepository: DoorRepository?, windowRepository: WindowRepository?, universalWallObjectRepository: UniversalWallObjectRepository?, wallViewModel: WallViewModel?) {
+    if (associatedMeasurement == null || type == null) return
+    undoManager?.record(WallObjectUndoEntry(wallViewModel, this, "Mirror side values", WallObjectUndoEntry.MIRROR_WALL_OBJECT_SIDE_VALUES, associatedMeasurement, previousType, type))
+    associatedMeasurement.measuredElement = type
+    saveIn(doorRepository, windowRepository, universalWallObjectRepository)
+}
+
+private fun WallObject.saveIn(doorRepository: DoorRepository?, windowRepository: WindowRepository?, universalWallObjectRepository: UniversalWallObjectRepository?) {
+    when (this) {
+        is Door -> doorRepository?.saveDoor(this)
+        is Window -> windowRepository?.saveWindow(this)
+        is UniversalWallObject -> universalWallObjectRepository?.saveUniversalWallObject(this)
+    }
 }
 
 /**

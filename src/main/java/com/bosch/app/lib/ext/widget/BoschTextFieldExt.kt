@@ -1,7 +1,10 @@
 package com.bosch.app.lib.ext.widget
 
+import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.core.widget.doAfterTextChanged
+import com.bosch.app.lib.R
 import com.bosch.app.lib.widget.BoschTextField
 
 /**
@@ -22,4 +25,33 @@ fun BoschTextField.setupVoucherCodeTextField(
         }
     }
     editText.doAfterTextChanged { text -> onTextChange(text?.toString()) }
+}
+
+/**
+ * Colours the bottom line as focused (active) or neutral, the two line colours setStatus uses for
+ * the neutral status.
+ */
+fun BoschTextField.setBottomLineState(active: Boolean) {
+    lineView.setBackgroundColor(context.getColor(if (active) R.color.boschBlue50 else R.color.boschBlack))
+}
+
+/**
+ * Lays this inch field and the fraction field out side by side for inch-fraction units: both
+ * fields get inputWidth, both spacers spaceWidth, and the fraction field starts margin px after
+ * the inch spacer.
+ */
+fun BoschTextField.setInchFractionLayoutActiveState(
+    fractionField: BoschTextField,
+    spaceInch: View,
+    spaceFraction: View,
+    inputWidth: Int,
+    spaceWidth: Int,
+    margin: Int
+) {
+    listOf<View>(this, fractionField).forEach { it.layoutParams = it.layoutParams.apply { width = inputWidth } }
+    listOf(spaceInch, spaceFraction).forEach { it.layoutParams = it.layoutParams.apply { width = spaceWidth } }
+    (fractionField.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+        it.marginStart = margin
+        fractionField.layoutParams = it
+    }
 }

@@ -44,7 +44,7 @@ public class AssociatedMeasurementFactory {
 
     public static CloudAssociatedMeasurementModel convertFromLocal(AssociatedMeasurement model) {
         CloudAssociatedMeasurementModel cloudModel = new CloudAssociatedMeasurementModel();
-        cloudModel.measuredElement = model.getMeasuredElement().getValue();
+        cloudModel.measuredElement = model.getMeasuredElement().name();
         cloudModel.setMeasuredElementParams(MeasuredElementParamsFactory.convertFromLocal(model.getMeasuredElementParams()));
         return cloudModel;
     }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.FileUtils;
-import util.ScreenMetrics;
+import app.util.Constants;
 
 public class CanvasModelFactory {
     private CanvasModelFactory() {
@@ -71,7 +71,7 @@ public class CanvasModelFactory {
             canvasModel.addAttachableElements();
         } catch (Exception er) {
             er.getMessage();
-            float density = ScreenMetrics.density;
+            float density = Constants.UNIT_FLOAT;
             return null;
         }
 

@@ -6,7 +6,7 @@ import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.MMModelType;
 import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.room.roomobject.wallobjects.CloudDoorModel;
 import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.room.wall.CloudWallModel;
 import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.room.wall.CloudWallReference;
-import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.wall.CloudWindowModel;
+import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.room.roomobject.wallobjects.CloudWindowModel;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Door;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Window;

@@ -1,6 +1,6 @@
 package com.bosch.ptmt.cysano.data.factory;
 
-import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.wall.CloudWindowModel;
+import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.room.roomobject.wallobjects.CloudWindowModel;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Window;
 
 public class WindowFactory {
@@ -20,7 +20,7 @@ public class WindowFactory {
         window.setAssociatedMeasurements(AssociatedMeasurementFactory.convertListFromCloud(cloudWindow.getAssociatedMeasurements()));
         window.setSize(cloudWindow.getSize());
         window.setStartPoint(cloudWindow.getOrigin());
-        window.setModelType(cloudWindow.getModelType());
+        window.setModelType(cloudWindow.getRoomObjectType());
         return window;
     }
 

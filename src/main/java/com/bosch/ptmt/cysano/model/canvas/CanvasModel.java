@@ -1,6 +1,7 @@
 package com.bosch.ptmt.cysano.model.canvas;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CanvasSyncStatusType;
 import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.MMModelType;
@@ -66,6 +67,8 @@ public class CanvasModel extends OverviewItem implements Attachable {
     private boolean isOfflineOnly = true;
     @SerializedName("softDeleted")
     private boolean softDeleted;
+    @SerializedName("homeCanvas")
+    private Boolean homeCanvas;
     /**
      * When the item entered edit mode; empty or null when it is not in edit mode.
      */
@@ -645,6 +648,15 @@ public class CanvasModel extends OverviewItem implements Attachable {
 
     public void setSoftDeleted(boolean softDeleted) {
         this.softDeleted = softDeleted;
+    }
+
+    @Nullable
+    public Boolean getHomeCanvas() {
+        return homeCanvas;
+    }
+
+    public void setHomeCanvas(@Nullable Boolean homeCanvas) {
+        this.homeCanvas = homeCanvas;
     }
 
     public String getEditModeDate() {

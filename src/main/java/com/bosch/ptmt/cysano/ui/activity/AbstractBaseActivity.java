@@ -68,6 +68,8 @@ import com.bosch.ptmt.cysano.bluetooth.object.BluetoothStateManager;
 import com.bosch.ptmt.cysano.bluetooth.utils.MTSyncContainerParser;
 import com.bosch.ptmt.cysano.data.CloudSyncScheduler;
 import com.bosch.ptmt.cysano.data.repository.bluetooth.BluetoothDeviceRepository;
+import com.bosch.ptmt.cysano.data.repository.note.NoteRepository;
+import com.bosch.ptmt.cysano.data.repository.solneZa.SolneZaRepository;
 import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition;
 import com.bosch.ptmt.cysano.event.statemachine.StateMachineTrigger;
 import com.bosch.ptmt.cysano.event.statemachine.sketch.SketchModeSelected;
@@ -172,6 +174,10 @@ public abstract class AbstractBaseActivity extends Hilt_AbstractBaseActivity imp
     public IMeasurementManager measurementMgr;
     @Inject
     public CloudSyncScheduler cloudSyncScheduler;
+    @Inject
+    public NoteRepository noteRepository;
+    @Inject
+    public SolneZaRepository solneZaRepository;
     @Inject
     InteractionRepository interactionRepository;
     @Inject

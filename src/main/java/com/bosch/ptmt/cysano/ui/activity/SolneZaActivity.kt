@@ -53,6 +53,8 @@ import com.bosch.ptmt.cysano.model.dataobject.MMShape
 import com.bosch.ptmt.cysano.model.dataobject.MMTextBox
 import com.bosch.ptmt.cysano.model.dataobject.photomarkup.SelectionType
 import com.bosch.ptmt.cysano.model.measurement.MTMeasurement
+import com.bosch.ptmt.cysano.mtmeasurement.IMeasurementManager
+import com.bosch.ptmt.cysano.app.Measr
 import com.bosch.ptmt.cysano.mtmeasurement.MeasurementElement
 import com.bosch.ptmt.cysano.mtmeasurement.MeasurementListFragmentInteractor
 import com.bosch.ptmt.cysano.mtmeasurement.MeasurementUtils
@@ -139,6 +141,13 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
      * The measurement last picked from the measurement list; applyMeasurement falls back to it.
      */
     private var selectedMeasurement: MTMeasurement? = null
+
+    /** The app-wide measurement manager; null until the application has created it. */
+    private val measurementManager: IMeasurementManager?
+        get() = (application as? Measr)?.measurementManager
+
+    /** Last list shown by refreshMeasurementList. */
+    private var measurements: List<MTMeasurement> = emptyList()
 
     /**
      * our picture id to load for this picture markup
@@ -1124,7 +1133,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
         val manager = measurementManager
         // Without a measurement manager, the previous mtMeasurements are filtered again.
         if (manager != null) {
-            mtMeasurements = manager.mtMeasurements
+            mtMeasurements = manager.getMtMeasurements()
         }
         val filteredList = ArrayList<MTMeasurement>()
         for (i in mtMeasurements.indices) {
@@ -1171,7 +1180,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
     override fun refreshMeasurementList() {
         val manager = measurementManager
         if (manager != null) {
-            measurements = manager.mtMeasurements
+            measurements = manager.getMtMeasurements()
         }
         setMeasurementListItems(measurements)
         measurementAdapter?.notifyDataSetChanged()

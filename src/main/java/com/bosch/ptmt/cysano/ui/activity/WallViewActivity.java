@@ -174,7 +174,7 @@ import app.pdf.PdfLayout;
 
 import app.project.sync.ObjectConsumer;
 
-import app.model2.ViewState;
+import com.bosch.ptmt.cysano.bluetooth.model.DevicePageModel;
 
 import ui.roofslope.RoofSlopeBottomSheet;
 
@@ -295,14 +295,13 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
 
   /**
    * Stores a measured value on a wall object and, where it fits, spreads it to the wall's other
-   * object measurements. The switch uses type.ordinal(), so reordering MeasurementType changes
-   * which branch runs. getAllPoints() must hold at least four points, because indexes 0, 2 and 3
+   * object measurements. getAllPoints() must hold at least four points, because indexes 0, 2 and 3
    * are read.
    */
   public final void applyMeasurement(MTMeasurement measurement, WallObject object, MeasurementLabelTouchPosition type, WallModel model, double value, boolean skipRefresh) {
-    switch (type.ordinal()) {
-      case 1:
-      case 10:
+    switch (type) {
+      case OBJECT_WIDTH:
+      case WALL_VIEW_OBJECT_WIDTH:
         // Width is stored without propagation (flag false, no updateWallObjectWidthMeasurements)
         // in two cases. The first is when both left and right offsets already exist. The second is
         // when one offset exists and the width would overrun the wall span, taken as x of point 2
@@ -330,8 +329,8 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
         object.setWidth(measurement);
         model.updateWallObjectWidthMeasurements(object, type);
         break;
-      case 2:
-      case 11:
+      case OBJECT_HEIGHT:
+      case WALL_VIEW_OBJECT_HEIGHT:
         // For windows the same overrun test runs vertically, using y of point 2 minus y of point
         // 3. Any other object type skips propagation as soon as a top offset exists, whatever the
         // value.
@@ -362,28 +361,28 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
         model.updateWallObjectHeightMeasurements(object, type);
         break;
       // Offsets (left, right, top, bottom) are always propagated, with no overrun check.
-      case 3:
+      case OBJECT_MEASUREMENT_LEFT_OF_WIDTH:
         object.setMeasureLeft(value);
         object.setLeft(measurement);
         model.updateWallObjectWidthMeasurements(object, type);
         break;
-      case 4:
+      case OBJECT_MEASUREMENT_RIGHT_OF_WIDTH:
         object.setMeasureRight(value);
         object.setRight(measurement);
         model.updateWallObjectWidthMeasurements(object, type);
         break;
-      case 5:
+      case OBJECT_MEASUREMENT_TOP_OF_HEIGHT:
         object.setMeasureTop(value);
         object.setTop(measurement);
         model.updateWallObjectHeightMeasurements(object, type);
         break;
-      case 6:
+      case OBJECT_MEASUREMENT_BOTTOM_OF_HEIGHT:
         object.setMeasureBottom(value);
         object.setBottom(measurement);
         model.updateWallObjectHeightMeasurements(object, type);
         break;
       // Depth is stored with flag true, but no other measurement of the wall is updated from it.
-      case 9:
+      case REVEAL_DEPTH:
         object.setDepth(measurement);
         object.setMeasureDepth(value, true);
         break;
@@ -482,13 +481,11 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
       } else if (wallDrawView.getWallModel() != null) {
         float meters = (float) localSettings.getBaseUnit().toMeter(value, 1);
         WallMeasurementSaveTask valueRunnable = new WallMeasurementSaveTask(this, clearValue, meters, 0);
-        int ordinal = editMode.ordinal();
-        // Only ordinals 7 and 8 go through the wall width and wall height limits; every other edit
-        // mode applies the value unchecked. These numbers depend on the declaration order of
-        // MeasurementType.
-        if (ordinal == 7) {
+        // Only the wall width and wall height modes go through the wall limits; every other edit
+        // mode applies the value unchecked.
+        if (editMode == MeasurementLabelTouchPosition.WALL_WIDTH) {
           constraintsHelper.onValidWallWidth(meters, BaseUnit.m, valueRunnable);
-        } else if (ordinal == 8) {
+        } else if (editMode == MeasurementLabelTouchPosition.WALL_HEIGHT) {
           constraintsHelper.onValidWallHeight(meters, BaseUnit.m, valueRunnable);
         } else {
           valueRunnable.run();
@@ -1118,7 +1115,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
   @Override
   public void onClick(View view) {
     int viewId = view.getId();
-    ViewState bleState;
+    DevicePageModel bleState;
     switch (viewId) {
       case R.id.img_done:
         if (isInputEmpty()) {
@@ -1182,9 +1179,9 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
         bottomDrawerController.hide(null);
         wallObjectDrawerController.hide(null);
         postUiUpdate(false);
-        bleState = new ViewState();
-        bleState.screen = "connected_device_display_mini";
-        showConnectedDevice(bleState, binding.appBarBinding.flTransparentBG);
+        bleState = new DevicePageModel();
+        bleState.setDisplayType("connected_device_display_mini");
+        showBluetoothDialog(bleState, binding.appBarBinding.flTransparentBG);
         return;
       // The first two fields close the number picker. The third hides the keyboard and shows the
       // picker.
@@ -1646,7 +1643,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
         editMode = MeasurementLabelTouchPosition.NONE;
         return;
       case "Refresh_bottom_measyrement_list":
-        refreshMeasurementList();
+        refreshMeasurementsList();
         break;
       default:
         return;

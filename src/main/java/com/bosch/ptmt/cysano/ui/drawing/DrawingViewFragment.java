@@ -48,6 +48,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bosch.app.lib.ext.widget.BoschTextFieldExtKt;
+import app.input.TextFieldBinder;
 import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CanvasSyncStatusType;
 import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.MMModelType;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.DataItem;
@@ -351,15 +352,15 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
             binding.valueInputLayout.input.setLabel(String.format("%s", baseUnit.getFullName(requireActivity())));
         }
         DecimalDigitsFilter decimalsPostComaFilter = new DecimalDigitsFilter(Integer.MAX_VALUE, settings.getDecimalPlaces(), Double.POSITIVE_INFINITY);
-        measrmtInput = BoschTextFieldExtKt.prepareForMeasurementInput(binding.valueInputLayout.input, decimalsPostComaFilter);
+        measrmtInput = TextFieldBinder.bind(binding.valueInputLayout.input, decimalsPostComaFilter);
         // Tags 1 to 4 identify the four input fields in onEditorAction.
         measrmtInput.setTag(1);
         measrmtInput.setHint(String.format("%s", baseUnit.getFullName(requireActivity())));
-        feetInput = BoschTextFieldExtKt.prepareForMeasurementInput(binding.fractionalValueInputLayout.input1, decimalsPostComaFilter);
+        feetInput = TextFieldBinder.bind(binding.fractionalValueInputLayout.input1, decimalsPostComaFilter);
         feetInput.setTag(2);
-        inchInput = BoschTextFieldExtKt.prepareForMeasurementInput(binding.fractionalValueInputLayout.input2, decimalsPostComaFilter);
+        inchInput = TextFieldBinder.bind(binding.fractionalValueInputLayout.input2, decimalsPostComaFilter);
         inchInput.setTag(3);
-        fractionInput = BoschTextFieldExtKt.prepareForMeasurementInput(binding.fractionalValueInputLayout.input3, decimalsPostComaFilter);
+        fractionInput = TextFieldBinder.bind(binding.fractionalValueInputLayout.input3, decimalsPostComaFilter);
         fractionInput.setTag(4);
         // The fraction field never opens the soft keyboard and shows no cursor. Its value comes
         // from the number pickers.
@@ -1694,7 +1695,7 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
      */
     @Override
     public void didChangeUndoStack() {
-        binding.undoRedoLayout.toggleButtonsVisibility(undoManager);
+        binding.undoRedoLayout.refresh(undoManager);
         try {
             binding.planDrawView.postInvalidate();
             setCanvasSize();
@@ -2844,7 +2845,7 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
             binding.valueInputLayout.input.requestFocus();
         }
 
-        binding.undoRedoLayout.toggleButtonsVisibility(undoManager, true);
+        binding.undoRedoLayout.updateButtons(undoManager, true);
     }
 
     /**
@@ -2857,7 +2858,7 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
         binding.planDrawView.deselectAllWalls();
         hideNumberPickerIfShown();
         viewModel.handleSelectionAfterInputHidden();
-        binding.undoRedoLayout.toggleButtonsVisibility(undoManager, false);
+        binding.undoRedoLayout.updateButtons(undoManager, false);
     }
 
     /**

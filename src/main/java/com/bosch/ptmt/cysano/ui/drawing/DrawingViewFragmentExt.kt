@@ -25,7 +25,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.bosch.app.lib.ext.widget.BoschAlertDialog
-import com.bosch.app.lib.ext.widget.getEditText
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.app.MMPreference
 import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition
@@ -224,7 +223,7 @@ fun DrawingViewFragment.initObservers(lifecycleOwner: LifecycleOwner) {
         {
           requestFocus()
           KeyBoardUtils.showSoftKeyboard(
-            context, getEditText()
+            context, editText
           )
         }, 400L
       )
@@ -393,13 +392,13 @@ private fun DrawingViewFragment.showHeightInput() {
 private fun DrawingViewFragment.showBoschAlertDialog(uiActionModel: ShowBoschAlertDialog) {
   var clicked = false
   BoschAlertDialog.Builder(requireContext())
-    .type(alertDialogType = uiActionModel.type).headline(uiActionModel.headlineRes)
+    .type(type = uiActionModel.type).headline(uiActionModel.headlineRes)
     .title(uiActionModel.titleRes).content(uiActionModel.content).primaryButton(
-      buttonTitleRes = uiActionModel.primaryBtnRes
+      resId = uiActionModel.primaryBtnRes
     ) { _, _ ->
       clicked = true
       uiActionModel.primaryBtnAction?.invoke()
-    }.secondaryButton(buttonTitleRes = uiActionModel.secondaryBtnRes) { _, _ ->
+    }.secondaryButton(resId = uiActionModel.secondaryBtnRes) { _, _ ->
       uiActionModel.secondaryBtnAction?.invoke()
     }.apply {
       cancelable(uiActionModel.isCancelable)

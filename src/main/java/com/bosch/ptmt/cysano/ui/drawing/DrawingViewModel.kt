@@ -266,6 +266,20 @@ class DrawingViewModel @Inject constructor(
     var objectHeight: String? = null
     var objectAreaValue: String? = null
     var selectedObject: WallObject? = null
+
+    // The label whose value the open input edits; NONE while no input is open.
+    private var currentMeasurementType = MeasurementLabelTouchPosition.NONE
+    fun getCurrentMeasurementType(): MeasurementLabelTouchPosition = currentMeasurementType
+    fun setCurrentMeasurementType(type: MeasurementLabelTouchPosition) {
+        currentMeasurementType = type
+    }
+
+    // True while the room height input is shown, so back and done close it instead of the screen.
+    private var heightInputDialogOpen = false
+    fun isHeightInputDialogOpen(): Boolean = heightInputDialogOpen
+    fun setHeightInputDialogOpen(isOpen: Boolean) {
+        heightInputDialogOpen = isOpen
+    }
     private val _isLastWallRemoved = MutableLiveData<Boolean>()
     val isLastWallRemoved: LiveData<Boolean> get() = _isLastWallRemoved
     protected val _shouldShowWallDialog = MutableStateFlow(false)

@@ -39,7 +39,7 @@ class LogoSelectionActivity :
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             if (uri != null) {
                 // Updating the state with the picked image
-                viewModel.updateLogo(uri, getFileName(this, uri), true, false)
+                viewModel.updateLogo(uri, getFileName(this, uri) ?: "", true, false)
             }
         }
 
@@ -167,7 +167,7 @@ class LogoSelectionActivity :
                     bottomSheet.dismiss()
                     // Editing reopens crop mode on the current source image, not on the cropped
                     // file.
-                    viewModel.updateLogo(sourceUri, getFileName(this, sourceUri), true, false)
+                    viewModel.updateLogo(sourceUri, getFileName(this, sourceUri) ?: "", true, false)
                 }
             }
         }

@@ -34,7 +34,7 @@ import app.util.ColorUtils;
  * getPersistence and getProvider throw unless a subclass overrides them, so delete, save and
  * duplicate work only in subclasses that do.
  */
-public abstract class OverviewItem extends MMBaseItem {
+public abstract class OverviewItem extends MMBaseItem implements java.io.Serializable {
     @Exclude
     @Nullable
     protected UndoManager undoManager;

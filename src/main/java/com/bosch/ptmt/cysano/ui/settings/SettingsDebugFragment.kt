@@ -12,18 +12,18 @@ import com.bosch.ptmt.cysano.model.LocalSettings
 import com.google.android.material.snackbar.Snackbar
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import promotion.PromotionTracker
+import app.bridanix.PromotionView
 import app.settingsui.HiltSettingsDebugFragment
 import com.bosch.ptmt.cysano.ui.activity.TealiumTraceActivity
 import com.bosch.ptmt.cysano.ui.fragment.viewBinding as binding
 
 /**
- * Hilt field injection fills tracker when the fragment attaches, before onViewCreated runs.
+ * Hilt field injection fills promotionKitRepository when the fragment attaches, before onViewCreated runs.
  */
 class SettingsDebugFragment : HiltSettingsDebugFragment(0) {
 
     @Inject
-    lateinit var tracker: PromotionTracker
+    lateinit var promotionKitRepository: PromotionView
 
     private val binding: FragmentSettingsDebugBinding by binding(FragmentSettingsDebugBinding::bind)
     /**
@@ -62,7 +62,7 @@ class SettingsDebugFragment : HiltSettingsDebugFragment(0) {
             // resetConfig suspends, so the confirmation appears only after it returns. The
             // coroutine is cancelled with the fragment's lifecycle.
             lifecycleScope.launch {
-                tracker.resetConfig()
+                promotionKitRepository.clearPromotionState(true)
                 Toast.makeText(requireContext(), getString(R.string.promotion_config_reset), Toast.LENGTH_SHORT).show()
             }
         }

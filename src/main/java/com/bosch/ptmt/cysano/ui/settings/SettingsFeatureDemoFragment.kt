@@ -8,6 +8,10 @@ import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.databinding.FragmentSettingsFeatureDemoBinding
 import com.bosch.ptmt.cysano.ui.widgets.MeonNavigationBar
 import com.bosch.ptmt.cysano.ui.fragment.viewBinding
+import app.development.DialogBuilderFragment
+import app.development.FeatureDemoAction
+import app.settingsui.LoginFragment
+import app.settingsui.NewFeaturesFragment
 
 class SettingsFeatureDemoFragment : Fragment(R.layout.fragment_settings_feature_demo) {
     val binding by viewBinding(FragmentSettingsFeatureDemoBinding::bind)
@@ -29,22 +33,22 @@ class SettingsFeatureDemoFragment : Fragment(R.layout.fragment_settings_feature_
         viewModelDelegate.showStringResource(R.string.feature_demo)
         binding.layoutCloudLogin.setOnClickListener { view1: View? ->
             pushFragment(
-                SettingsFeatureDemoTwoFragment()
+                LoginFragment()
             )
         }
         binding.layoutMonthlyKpi.setOnClickListener { view1: View? ->
             pushFragment(
-                SettingsFeatureDemoThreeFragment()
+                FeatureDemoAction()
             )
         }
         binding.layoutNewFeatureScreen.setOnClickListener { view1: View? ->
             pushFragment(
-                SettingsFeatureDemoFourFragment()
+                NewFeaturesFragment()
             )
         }
         binding.layoutDialogBuilder.setOnClickListener { view1: View? ->
             pushFragment(
-                SettingsFeatureDemoFiveFragment()
+                DialogBuilderFragment()
             )
         }
         binding.layoutAppRating.setOnClickListener { view1: View? ->

@@ -23,6 +23,7 @@ import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceL
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.NoteModel
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.EncryptedSharedPreference
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.database.ProjectDeleteDao
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.database.insertProjectInDB
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.model.ProjectDeleteData
 import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
 import com.bosch.ptmt.cysano.R

@@ -37,7 +37,7 @@ abstract class BaseResizeableLayout @JvmOverloads constructor(
 
     override fun getDataItem(): DataItem? = dataItem
     var attachableItemType: MarkupMode? = null
-    var actionListener: BaseFragment? = null
+    var actionListener: SketchItemActionListener? = null
     var scrollView: ScalingScrollView? = null
 
     // point where the last long press started the drag
@@ -52,6 +52,18 @@ abstract class BaseResizeableLayout @JvmOverloads constructor(
 
     fun setColorBorder(color: Int) {
         setBorderColor(color)
+    }
+
+    @set:JvmName("colorBorderValue")
+    var colorBorder: Int = 0
+        set(color) {
+            field = color
+            setBorderColor(color)
+        }
+
+    @JvmName("applyAttachableItemType")
+    fun setAttachableItemType(type: MarkupMode?) {
+        attachableItemType = type
     }
 
     final override fun onDoubleTap(e: MotionEvent): Boolean {
@@ -83,7 +95,7 @@ abstract class BaseResizeableLayout @JvmOverloads constructor(
         // Stored before startDrag so the shadow and localTouchPoint both use the press position in
         // this view's coordinates.
         touchPoint = CGPoint(e.x, e.y)
-        startDrag(data, PointDragShadow(this, scrollView, touchPoint), this, 0)
+        startDrag(data, ScaledDragShadowBuilder(this, scrollView, touchPoint), this, 0)
     }
 
     final override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {

@@ -56,6 +56,15 @@ class BleIconController(
             R.drawable.ic_bluetooth_black
     }
 
+    /** The icon of a device type from BleStateHelper.getDeviceType; the Bluetooth icon when unknown. */
+    fun deviceIcon(type: Int): Int = when (type) {
+        1 -> R.drawable.ic_glm50c
+        2 -> R.drawable.ic_glm100c
+        3 -> R.drawable.ic_plr50c
+        5 -> R.drawable.ic_glm50_27c
+        else -> getBleIconResource()
+    }
+
     fun updateState(state: Int) {
         val progress = progressIndicator
         val btDeviceMgr = btDeviceMgr
@@ -65,7 +74,7 @@ class BleIconController(
             // States 7 and 1 show the device-type icon with a full determinate ring and store it
             // in noSelection, where -1 means none is stored.
             7, 1 -> {
-                val drawableRes = androidx.compose.animation.k_2.k(
+                val drawableRes = deviceIcon(
                     BleStateHelper.getDeviceType(
                         BleStateHelper.getConnectedDeviceName(btDeviceMgr.getConnectedDevice())
                     )
@@ -144,7 +153,7 @@ class BleIconController(
 
             5 -> {
                 // Shows the device-type icon for emptyText with an indeterminate ring.
-                val drawableRes = androidx.compose.animation.k_2.k(
+                val drawableRes = deviceIcon(
                     BleStateHelper.getDeviceType(BleIconState.emptyText)
                 )
                 showIcon(drawableRes)

@@ -252,7 +252,7 @@ class BluetoothConnectedDeviceRepresentation(
         // views.
         val activity = context as Activity
         activity.runOnUiThread {
-            val bluetoothState = BluetoothUtils.parseEventBusMessage(event)
+            val bluetoothState = BluetoothState.getBluetoothStateValue(event.message)
             glmBluetoothStateChange(bluetoothState)
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.MotionEvent
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -14,6 +15,7 @@ import com.bosch.ptmt.cysano.ui.widgets.NoteAttachableElements
 import app.popup.NoteAttachListener
 import app.sketch.NoteTextListener
 import app.util.ScreenUtils
+import com.moagrius.widget.ScalingScrollView
 
 class CircleResizeableImageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
@@ -55,6 +57,12 @@ class CircleResizeableImageView @JvmOverloads constructor(
         this.circleNoteListener = onCircleButtonClicked
         this.attachableElements = entity
         this.noteModel = noteModel
+    }
+
+    /** Shows the note's circle inside the container, filling it. */
+    fun addCircularNotesToView(noteView: View, scrollView: ScalingScrollView) {
+        this.scrollView = scrollView
+        container.addView(noteView, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT))
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {

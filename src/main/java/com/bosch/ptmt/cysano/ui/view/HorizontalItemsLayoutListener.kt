@@ -2,6 +2,7 @@ package com.bosch.ptmt.cysano.ui.view
 
 import android.view.View
 import android.view.ViewTreeObserver
+import com.bosch.ptmt.cysano.utils.ViewUtils
 
 class HorizontalItemsLayoutListener(val owner: HorizontalItemsView) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
@@ -11,10 +12,10 @@ class HorizontalItemsLayoutListener(val owner: HorizontalItemsView) : ViewTreeOb
             // scroll buttons are only needed when the items overflow the list
             with(owner.binding.rvHorizontalItems){
                 // Overflow on either axis counts as scrollable.
-                owner.isScrollable =
+                owner.scrollable =
                     computeHorizontalScrollRange() > width || computeVerticalScrollRange() > height
             }
-            if (owner.isScrollable) {
+            if (owner.scrollable) {
                 owner.binding.scrollNextButton.setOnClickListener {
                     // Each click scrolls 100 dp.
                     owner.binding.rvHorizontalItems.smoothScrollBy(ViewUtils.dpToPx(100, owner.context),0)

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bosch.ptmt.cysano.data.ActionItem
-import databinding.HorizontalItemLayoutBinding
+import app.databinding.HorizontalItemLayoutBinding
 import recycler.HorizontalSnapHelper
 import recycler.scrollTo
 

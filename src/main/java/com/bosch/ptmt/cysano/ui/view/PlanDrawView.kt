@@ -9,6 +9,7 @@ import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.model.CGPoint
 import com.bosch.ptmt.cysano.model.LocalSettings
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
+import com.bosch.ptmt.cysano.model.dataobject.MMTextBox
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Door
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject
@@ -302,6 +303,10 @@ class PlanDrawView : FreeHandDrawing, GestureEventListener, ScalingScrollView.Sc
     /** Told by the plan view about single taps on the plan. */
     interface DrawPlanViewDelegate {
         fun onSingleTapDetected()
+
+        /** The selected text box changed; previous is the one selected before. */
+        fun onSelectedTextBoxChanged(selectedTextBox: MMTextBox?, previousSelectedTextBox: MMTextBox?, isSelectedForDragging: Boolean) {
+        }
     }
 
     private val drawPlanViewDelegates = ArrayList<DrawPlanViewDelegate>()

@@ -11,7 +11,6 @@ import android.view.VelocityTracker
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.compose.ui.graphics.colorspace.f_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.math.MathUtils
@@ -20,12 +19,11 @@ import com.bosch.ptmt.cysano.model.CGSize
 import com.bosch.ptmt.cysano.ui.widgets.NoteAttachableElements
 import com.bumptech.glide.Glide
 import com.moagrius.widget.ScalingScrollView
-import dialogs.BottomPopupListener
+import com.bosch.ptmt.cysano.ui.widgets.BottomPopupListener
 import kotlin.math.abs
 import app.popup.NoteAttachListener
 import com.bosch.ptmt.cysano.ui.listeners.PhotoResizeListener
 import app.sketch.NoteTextListener
-import app.sketch.SketchFragment
 import com.bosch.ptmt.measrOn.R
 
 class ResizableImageView(context: Context) : BaseResizeableLayout(context, null, 0, 0), NoteTextListener {
@@ -53,6 +51,16 @@ class ResizableImageView(context: Context) : BaseResizeableLayout(context, null,
     private var velocityTracker: VelocityTracker? = null
 
     var resizeEnable = true
+
+    /** A view for a note passes false: it keeps its size and shows no resize handles. */
+    constructor(context: Context, resizeEnable: Boolean) : this(context) {
+        this.resizeEnable = resizeEnable
+    }
+
+    @JvmName("applyResizeEnable")
+    fun setResizeEnable(enable: Boolean) {
+        resizeEnable = enable
+    }
 
     class BorderView(context: Context) : View(context) {
         val borderPaint = Paint().apply {
@@ -87,7 +95,7 @@ class ResizableImageView(context: Context) : BaseResizeableLayout(context, null,
         notifyPopupListeners()
     }
 
-    fun attachNoteView(noteView: AutoSizeNoteTextView, scrollView: ScalingScrollView) {
+    fun attachNoteView(noteView: View, scrollView: ScalingScrollView) {
         this.scrollView = scrollView
         // The MATCH_CONSTRAINT sizes only fill the container once the note is tied to all four
         // parent edges below. addView throws if noteView already has a parent.
@@ -150,17 +158,12 @@ class ResizableImageView(context: Context) : BaseResizeableLayout(context, null,
         bottomPopupListener?.let { listener ->
             val dataItem = dataItem
             val attachableItemType = attachableItemType
-            // The listener wraps the sketch fragment that shows the action sheet
-            ((listener as f_2).b as SketchFragment).apply {
-                this.attachableType = attachableItemType
-                selectView(this@ResizableImageView, dataItem, attachableItemType)
-                showActionSheet()
-            }
+            // The listener is the sketch fragment that shows the action sheet
+            listener.onItemSelected(dataItem, this@ResizableImageView, attachableItemType)
         }
         // Both listeners are notified on their own when both are set.
         bottomPopupNoteListener?.let { listener ->
-            val sketchListener = listener as SketchFragment.NoteAttachCallback
-            sketchListener.invoke(this@ResizableImageView, noteModel, noteAttachableElements)
+            listener.onCircleNoteClicked(this@ResizableImageView, noteModel, noteAttachableElements)
         }
     }
 
@@ -242,6 +245,11 @@ class ResizableImageView(context: Context) : BaseResizeableLayout(context, null,
             corner.scaleY = limitedScale
         }
     }
+
+    fun addNoteToView(view: View, scrollView: ScalingScrollView) = attachNoteView(view, scrollView)
+
+    /** The full-size arrows of a note are its corner handles. */
+    fun showNoteFullSizeArrows(visibility: Int) = setCornerVisibility(visibility)
 
     fun setCornerVisibility(visibility: Int) {
         cornerViews.forEach { corner ->

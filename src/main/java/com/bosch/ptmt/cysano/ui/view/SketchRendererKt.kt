@@ -167,12 +167,12 @@ fun FreeHandDrawing.drawForMode(overlayCanvas: Canvas, mode: String) {
                         // walls open the measure drawer, so a tapped diagonal does nothing here.
                         if (sketch.isWallLabelTapped) {
                             (roomWallTapListener as DrawingFragment)
-                                .selectWall(
+                                .editWallLength(
                                     wall,
                                 )
                         } else if (!wall.isDiagonal) {
                             (roomWallTapListener as DrawingFragment)
-                                .showWallMeasureDrawer(
+                                .showWallDrawer(
                                     wall,
                                     noFreePoints,
                                     hasFreeEdge,
@@ -201,13 +201,13 @@ fun FreeHandDrawing.drawForMode(overlayCanvas: Canvas, mode: String) {
                                 } else {
                                     frag.editTarget = MeasurementLabelType.WALL_HEIGHT
                                 }
-                                if (frag.binding.sketchView.actionMode == ActionMode.SELECT) {
+                                if (frag.binding.planDrawView.actionMode == ActionMode.SELECT) {
                                     frag.activeWall = wall
                                     frag.selectedWall = wall
                                     frag.editingHeight = false
-                                    frag.hideWallLengthInput()
-                                    frag.dismissBottomDrawer()
-                                    frag.selectWallById(wall.identifier)
+                                    frag.hideValueInput()
+                                    frag.hideBottomDrawer()
+                                    frag.editWall(wall.identifier)
                                 }
                                 // This break only leaves the object loop, so objects on later
                                 // walls are still checked.
@@ -218,7 +218,7 @@ fun FreeHandDrawing.drawForMode(overlayCanvas: Canvas, mode: String) {
                             val activeSheet = frag.wallObjectSheet
                             if (activeSheet != null &&
                                 activeSheet.isVisible &&
-                                activeSheet.m
+                                activeSheet.editMode
                             ) {
                                 break
                             }
@@ -226,7 +226,7 @@ fun FreeHandDrawing.drawForMode(overlayCanvas: Canvas, mode: String) {
                             // different object closes the old drawer, clears the sheet back stack
                             // and opens a new sheet for it.
                             if (frag.lastTappedObject != wallObject) {
-                                frag.dismissBottomDrawer()
+                                frag.hideBottomDrawer()
                                 frag.requireActivity().supportFragmentManager
                                     .clearBackStack("wall_object_bottom_sheet")
                                 frag.pendingWall = wall
@@ -264,7 +264,7 @@ fun FreeHandDrawing.drawForMode(overlayCanvas: Canvas, mode: String) {
                 val listener = roomWallTapListener
                 if (listener != null) {
                     selectedWall = null
-                    (listener as DrawingFragment).resolveTappedOverlap()
+                    (listener as DrawingFragment).handleIdle()
                 }
             }
 
@@ -1670,7 +1670,7 @@ private fun FreeHandDrawing.drawTemporaryWall(
             if (previouslyTapped != null) {
                 val listener = roomWallTapListener
                 if (listener != null) {
-                    (listener as DrawingFragment).selectWall(previouslyTapped)
+                    (listener as DrawingFragment).editWallLength(previouslyTapped)
                 }
             }
         } else {
@@ -1678,7 +1678,7 @@ private fun FreeHandDrawing.drawTemporaryWall(
                 if (previouslyTapped != null && previouslyTapped.isWallTapped) {
                     val listener = roomWallTapListener
                     if (listener != null) {
-                        (listener as DrawingFragment).showWallMeasureDrawer(
+                        (listener as DrawingFragment).showWallDrawer(
                             previouslyTapped,
                             true,
                             false,
@@ -1689,7 +1689,7 @@ private fun FreeHandDrawing.drawTemporaryWall(
                 val listener = roomWallTapListener
                 if (listener != null) {
                     selectedWall = null
-                    (listener as DrawingFragment).resolveTappedOverlap()
+                    (listener as DrawingFragment).handleIdle()
                 }
             }
         }

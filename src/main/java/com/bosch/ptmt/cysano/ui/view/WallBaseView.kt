@@ -65,7 +65,7 @@ abstract class WallBaseView : HiltWallBaseView, Wobblybar {
 
     var undoManager: UndoManager? = null
 
-    var wallRect: RectF? = null
+    @JvmField var wallRect: RectF? = null
     protected var scaledWallRect: RectF? = null
     private var viewWidth = 0
     var viewHeight = 0
@@ -88,7 +88,7 @@ abstract class WallBaseView : HiltWallBaseView, Wobblybar {
     private var matrix: Matrix? = null
     lateinit var measurementLinePaint: Paint
     lateinit var labelPaint: Paint
-    var selectedObject: WallObject? = null
+    open var selectedObject: WallObject? = null
         set(selectedObject) {
             // Redraws only when a different object, by identity, is selected.
             if (field !== selectedObject) {
@@ -100,9 +100,9 @@ abstract class WallBaseView : HiltWallBaseView, Wobblybar {
     private var zeroDashEffect: DashPathEffect? = null
     lateinit var translation: CGSize
     var translationScale = 0f
-    var translationDx = 0f
-    var translationDy = 0f
-    private var scaleFactor = 1.0
+    open var translationDx = 0f
+    open var translationDy = 0f
+    @JvmField var scaleFactor = 1.0
     private var wallModelChangedListener: WallModelChangedListener<WallModel>? = null
     lateinit var gridView: WallGridView
     open val fontHeight: Float
@@ -126,18 +126,18 @@ abstract class WallBaseView : HiltWallBaseView, Wobblybar {
     /**
      * Viewport
      */
-    val viewport: UCRect = UCRect.empty()
+    @JvmField val viewport: UCRect = UCRect.empty()
     private var mDebugOverlay: WallDebugOverlay? = null
     private var slopePath: Path? = null
     private val slopePoints: LinkedHashMap<CGPoint, GeometricEntity> = LinkedHashMap()
     var wallPoints: MutableList<CGPoint?> = ArrayList()
-    val slopeTouchAreas = ArrayList<SlopePointTouchArea>()
+    @JvmField val slopeTouchAreas = ArrayList<SlopePointTouchArea>()
     private var selectedSlopePoint: CGPoint? = null
 
     private val objectComparator: Comparator<WallObject>
     private val objectTouchHelper: WallObjectTouchHelper<*>
     private var wobbleRotation = 0f
-    private val wallPointModels = ArrayList<PointModel>()
+    @JvmField val wallPointModels = ArrayList<PointModel>()
 
     var wallModel: WallModel? = null
         /**
@@ -173,15 +173,13 @@ abstract class WallBaseView : HiltWallBaseView, Wobblybar {
         attrs,
         defStyle
     ) {
-        // Sorts by descending getZOrder().
-        objectComparator = Comparator<WallObject> { a: WallObject, b: WallObject ->
-            (b.getZOrder() - a.getZOrder())
-        }
+        // The selected object is drawn last, over the others.
+        objectComparator = WallBaseOrderComparator(this)
         objectTouchHelper = WallObjectTouchHelper(this)
         initPaints(context)
     }
 
-    internal fun initPaints(context: Context) {
+    open fun initPaints(context: Context) {
         // Shadow layers on shapes, as used for the door shadow, need software rendering on older
         // Android versions.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null)
@@ -1825,7 +1823,7 @@ abstract class WallBaseView : HiltWallBaseView, Wobblybar {
         this.selectedSlopePoint = selectedSlopePoint
     }
 
-    abstract fun updateWallPoints()
+    open fun updateWallPoints() {}
 
     override fun setWobbleRotation(wobbleRotation: Float) {
         this.wobbleRotation = wobbleRotation
@@ -1842,7 +1840,7 @@ abstract class WallBaseView : HiltWallBaseView, Wobblybar {
 
             // Coordinates are recalculated before the model is handed to the activity's wall view.
             wallModel?.recalculateUCCoordinates()
-            wallViewActivity.binding.wallView.wallModel = wallModel
+            wallViewActivity.binding.wallMapView.wallModel = wallModel
         }
     }
 

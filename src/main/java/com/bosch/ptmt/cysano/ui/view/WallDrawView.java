@@ -11,12 +11,12 @@ import android.view.ScaleGestureDetector;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import touch.DragEndHandler;
 import app.model.ScrollDragDispatch;
 import app.model.GestureEventListener;
 import app.model.InteractionHandlerGroup;
 import app.model.TouchGestureListener;
 import app.model.TouchHandler;
+import app.model.HitTester;
 import touch.TouchHitHandler;
 import app.model.DragBeginDispatch;
 import app.model.TranslationControl;
@@ -173,7 +173,7 @@ public class WallDrawView extends WallBaseView implements
         // Posted so the rebuild runs on the view's thread after the current work. startNewWall
         // must run before the base class recomputes the points.
         post(() -> {
-            startNewWall();
+            createInteractionHandlers();
             super.updateWallPoints();
             invalidate();
         });
@@ -203,14 +203,14 @@ public class WallDrawView extends WallBaseView implements
      * before it is read, so listeners receive null as the selection.
      */
     public final void clearSelection() {
-        if(selectedObject == null) {
+        if(getSelectedObject() == null) {
             return;
         }
 
-        selectedObject = null;
+        super.setSelectedObject(null);
         invalidate();
 
-        final WallObject object = selectedObject;
+        final WallObject object = getSelectedObject();
         for(WallDrawListener listener : listeners) {
             listener.onObjectSelected(object, this);
         }
@@ -294,7 +294,7 @@ public class WallDrawView extends WallBaseView implements
             // the cast below.
             viewport.set(highlightLeft, highlightTop, highlightRight, highlightBottom);
 
-            ((WallViewActivity)viewportListener).binding.footer
+            ((WallViewActivity)viewportListener).binding.wallMapView
                                                 .setHighlight(highlightLeft, highlightTop, highlightRight, highlightBottom);
         }
     }
@@ -382,10 +382,10 @@ public class WallDrawView extends WallBaseView implements
         setDragEnabled(false);
         // The end event goes to the handlers before the wall drag handlers are reset.
         interactionHandlers.dragHandlers.stream().anyMatch(
-                new DragEndHandler(0));
+                TouchHandler::isEnabled);
         for(final TouchHandler dragHandler : interactionHandlers.dragHandlers) {
             if(dragHandler instanceof WallDragTouchHandler) {
-                dragHandler.reset();
+                ((WallDragTouchHandler) dragHandler).selectedObject = null;
             }
         }
 
@@ -519,7 +519,7 @@ public class WallDrawView extends WallBaseView implements
         dragHandlers.add(new PanZoomTouchHandler(getWallModel(), this, startsNewDrag, 1));
         dragHandlers.add(new WallDragTouchHandler(this, getWallModel(),objectDragging ));
 
-        final ArrayList<TouchHandler> tapHandlers = new ArrayList<>();
+        final ArrayList<HitTester> tapHandlers = new ArrayList<>();
         tapHandlers.add(new WallTapTouchHandler(this, getWallModel()));
 
         interactionHandlers = new InteractionHandlerGroup(tapHandlers, dragHandlers);
@@ -555,11 +555,11 @@ public class WallDrawView extends WallBaseView implements
      * Assigns the selection without notifying listeners, unlike setSelectedObject.
      */
     @Override public void setSelectedObjectWhileDragging(WallObject selectedObject) {
-        this.selectedObject = selectedObject;
+        super.setSelectedObject(selectedObject);
     }
 
     public void setSelectedObjectWhileChanging(WallObject selectedObject) {
-        this.selectedObject = selectedObject;
+        super.setSelectedObject(selectedObject);
     }
 
 
@@ -591,7 +591,7 @@ public class WallDrawView extends WallBaseView implements
         @Override
         public void run() {
             getHandler().removeCallbacks(invalidateRunnable);
-            CanvasDrawImpl.from(WallDrawView.this).doDraw(getWallModel());
+            WallDrawView.super.invalidate();
         }
     };
 

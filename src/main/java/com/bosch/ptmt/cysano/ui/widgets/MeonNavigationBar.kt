@@ -268,6 +268,14 @@ class MeonNavigationBar @JvmOverloads constructor(
         binding.secondButton.setOnClickListener(listener)
     }
 
+    fun showCustomButton() {
+        binding.secondButton.visibility = View.VISIBLE
+    }
+
+    fun hideCustomButton() {
+        binding.secondButton.visibility = View.GONE
+    }
+
     fun setOnEndButtonClickListener(listener: OnClickListener) {
         binding.thirdButton.setOnClickListener(listener)
     }

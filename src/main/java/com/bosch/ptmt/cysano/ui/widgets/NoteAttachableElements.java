@@ -1,7 +1,6 @@
 package com.bosch.ptmt.cysano.ui.widgets;
 
 import app.markup2.MarkupMode;
-import app.sketch.NoteAttachCallback;
 import app.sketch.NoteTextListener;
 import app.util.ScreenUtils;
 
@@ -22,7 +21,6 @@ import android.view.ViewParent;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
-import androidx.compose.ui.graphics.colorspace.g_2;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
@@ -31,7 +29,7 @@ import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.NoteMode
 import com.bosch.ptmt.measrOn.R;
 import com.bosch.ptmt.cysano.gesture.MMGestureHandlingView;
 import com.bosch.ptmt.cysano.model.CGPoint;
-import com.bosch.ptmt.cysano.ui.view.SolneZaMarker;
+import com.bosch.ptmt.cysano.ui.view.SketchItemActionListener;
 import com.bosch.ptmt.cysano.utils.NotesCircularImageView;
 import com.moagrius.widget.ScalingScrollView;
 
@@ -58,9 +56,9 @@ public class NoteAttachableElements extends MMGestureHandlingView implements Sta
     public Drawable editableBorder = getResources().getDrawable(R.drawable.ic_frame, null);
     public Drawable draggableBorder = getResources().getDrawable(R.drawable.ic_frame, null);
 
-    public SolneZaMarker actionListener;
+    public SketchItemActionListener actionListener;
 
-    public void setActionListener(SolneZaMarker newListener) {
+    public void setActionListener(SketchItemActionListener newListener) {
         actionListener = newListener;
     }
 
@@ -182,10 +180,9 @@ public class NoteAttachableElements extends MMGestureHandlingView implements Sta
             }
         }
 
-        // The listener must also implement NoteAttachCallback, or this cast throws.
         if (bottomPopupListener != null) {
             final NoteModel currentNote = noteModel;
-            ((NoteAttachCallback) bottomPopupListener).onNoteAttachChanged(this, currentNote, null);
+            bottomPopupListener.onCircleNoteClicked(this, currentNote, this);
         }
     }
 
@@ -266,7 +263,7 @@ public class NoteAttachableElements extends MMGestureHandlingView implements Sta
             }
         }
         if (actionListener != null) {
-            ((g_2) actionListener).f(this, dataItem, MarkupMode.NOTE);
+            actionListener.onItemDoubleTapped(this, dataItem, MarkupMode.NOTE);
         }
         super.onDoubleTap(event);
         return true;

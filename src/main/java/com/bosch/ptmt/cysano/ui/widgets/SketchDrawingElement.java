@@ -1,6 +1,6 @@
 package com.bosch.ptmt.cysano.ui.widgets;
 
-import sketch.CanvasFragment2;
+import app.sketch.CanvasFragment2;
 import app.sketch.NoteTextListener;
 
 import android.app.Activity;
@@ -42,10 +42,9 @@ import app.data.model.DataItemProvider2;
 import app.geometry.CanvasScaler;
 import app.geometry.CoordinateMapper;
 import geometry.DisplayScale;
-import gesture.GestureHandler;
+import app.gesture.GestureHandler;
 import app.markup2.MarkupMode;
 import app.ui.dialogs.BiConsumerAdapter;
-import dialogs.BottomPopupListener;
 import touch.DataItemTarget;
 import util.DateUtils;
 import app.util.ThumbnailRenderer;
@@ -67,10 +66,10 @@ import com.bosch.ptmt.cysano.model.dataobject.BitmapDataModel;
 import com.bosch.ptmt.cysano.ui.activity.SketchActivity;
 import com.bosch.ptmt.cysano.ui.view.CGPointSketchBounds;
 import com.bosch.ptmt.cysano.ui.view.CircleResizeableImageView;
-import com.bosch.ptmt.cysano.ui.view.SolneZaMarker;
+import com.bosch.ptmt.cysano.ui.view.SketchItemActionListener;
 import com.bosch.ptmt.cysano.ui.view.ResizableImageView;
 import com.bosch.ptmt.cysano.ui.view.SketchThumbnailView;
-import com.bosch.ptmt.cysano.ui.view.SketchViewportView;
+import com.bosch.ptmt.cysano.ui.view.SketchBoundsCalculator;
 import com.moagrius.widget.ScalingScrollView;
 
 import java.util.ArrayList;
@@ -113,7 +112,7 @@ public class SketchDrawingElement extends MMGestureHandlingView implements DataI
     public final OnDragListener dragListener = (v, event) -> handleDrag(this, v, event);
     public ScalingScrollView scalingScrollView;
     public CanvasScaler absoluteCoordinateSystem;
-    public SolneZaMarker actionListener;
+    public SketchItemActionListener actionListener;
     public BottomPopupListener bottomPopupListener = null;
     public ArrayMap<String, BitmapDataModel> attachedBitmaps;
 
@@ -637,11 +636,7 @@ public class SketchDrawingElement extends MMGestureHandlingView implements DataI
             MarkupMode attachableItemType = getAttachableItemType();
             if (attachableItemType == MarkupMode.SKETCH)
                 setBorderColor(ContextCompat.getColor(this.getContext(), R.color.colorOnPrimary));
-            // The listener must be exactly this type, or the cast throws ClassCastException.
-            CanvasFragment2 canvasFragment = (CanvasFragment2) ((androidx.compose.ui.graphics.colorspace.f_2) bottomPopupListener).b;
-            canvasFragment.selectedItemType = attachableItemType;
-            canvasFragment.onElementSelected(this, dataItem, attachableItemType);
-            canvasFragment.refreshBottomSheet();
+            bottomPopupListener.onItemSelected(dataItem, this, attachableItemType);
         }
     }
 
@@ -806,8 +801,7 @@ public class SketchDrawingElement extends MMGestureHandlingView implements DataI
     @Override
     public final boolean onDoubleTap(MotionEvent e) {
         setBackground(editableBorder);
-        // The listener must be exactly this type, or the cast throws ClassCastException.
-        if (actionListener != null) ((androidx.compose.ui.graphics.colorspace.g_2) actionListener).f(this, dataItem, getAttachableItemType());
+        if (actionListener != null) actionListener.onItemDoubleTapped(this, dataItem, getAttachableItemType());
         super.onDoubleTap(e);
         return true;
     }
@@ -868,7 +862,7 @@ public class SketchDrawingElement extends MMGestureHandlingView implements DataI
 
     }
 
-    public void setActionListener(SolneZaMarker actionListener) {
+    public void setActionListener(SketchItemActionListener actionListener) {
         this.actionListener = actionListener;
     }
 
@@ -941,7 +935,7 @@ public class SketchDrawingElement extends MMGestureHandlingView implements DataI
         this.origin = origin;
     }
 
-    public void setOnViewportChangedListener(SketchViewportView.BoundsListener onViewportChangedListener) {
+    public void setOnViewportChangedListener(SketchBoundsCalculator.BoundsListener onViewportChangedListener) {
         thumbnailView.setOnViewportChangedListener(onViewportChangedListener);
     }
 

@@ -198,7 +198,6 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
     @Exclude
     @Transient
     var measuredLength = 0.0
-        private set
 
     @Exclude
     @Transient

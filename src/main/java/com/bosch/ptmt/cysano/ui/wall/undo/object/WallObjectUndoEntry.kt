@@ -15,6 +15,8 @@ import com.bosch.ptmt.cysano.model.measurement.MTMeasurement
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredType
 import com.bosch.ptmt.cysano.ui.wall.WallViewModel
 import app.util.UndoManager
+import com.bosch.ptmt.cysano.utils.mirrorLeftAndRightValues
+import com.bosch.ptmt.cysano.utils.mirrorObjectPosition
 
 /**
  * wallViewModel is read only by the two mirror actions; when it is null, they receive null for

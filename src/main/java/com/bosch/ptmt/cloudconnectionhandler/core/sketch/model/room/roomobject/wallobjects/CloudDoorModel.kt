@@ -12,14 +12,14 @@ import java.util.UUID
  * Omitted arguments get a fresh random UUID on each construction and DateUtils.currentDateTime for
  * both dates, while the geometry arrays default to empty.
  */
-data class CloudDoorModel(val uuid: String = UUID.randomUUID().toString(),
+data class CloudDoorModel @JvmOverloads constructor(@get:JvmName("getUUID") val uuid: String = UUID.randomUUID().toString(),
                              val modelType: String = "",
                              val name: String = "",
-                             val createdDate: String = DateUtils.currentDateTime,
-                             val modifiedDate: String = DateUtils.currentDateTime,
+                             var createdDate: String = DateUtils.currentDateTime,
+                             var modifiedDate: String = DateUtils.currentDateTime,
                           var doorType: String? = null,
-                             val origin: FloatArray = floatArrayOf(),
-                             val size: FloatArray = floatArrayOf(),
+                             var origin: FloatArray = floatArrayOf(),
+                             var size: FloatArray = floatArrayOf(),
                           var startPoint: FloatArray = floatArrayOf()
 ) {
     /**

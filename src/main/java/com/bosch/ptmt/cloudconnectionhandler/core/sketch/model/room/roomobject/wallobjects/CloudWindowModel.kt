@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
 import java.util.UUID
 
 class CloudWindowModel(
-    val uuid: String = UUID.randomUUID().toString(),
+    @get:JvmName("getUUID") val uuid: String = UUID.randomUUID().toString(),
     @SerializedName("modelType") val roomObjectType: String = "",
     var name: String = ""
 ) {
