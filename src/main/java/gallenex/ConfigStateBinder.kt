@@ -19,7 +19,7 @@ internal class ConfigStateBinder(private val activity: CloudFeaturesConfigActivi
             )
 
 			// Update checkbox
-			activity.binding.autoConfigCheckbox.setChecked(state.isAutoConfig)
+			activity.binding.autoConfigCheckBox.setChecked(state.isAutoConfig)
 
 			// Update date
 			val date: Calendar = state.date

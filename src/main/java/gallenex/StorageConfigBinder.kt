@@ -11,7 +11,7 @@ internal class StorageConfigBinder(private val activity: CloudFeaturesConfigActi
 		if (state != null) {
 
 			// Update seek bar
-			val seekBar: SeekBar = activity.binding.consumedStorageSeekBar
+			val seekBar: SeekBar = activity.binding.storageSlider
 
 			// Initialize seek bar with consumer responsible for changing
 			// usage text accordingly
@@ -27,12 +27,12 @@ internal class StorageConfigBinder(private val activity: CloudFeaturesConfigActi
 			seekBar.setOnSeekBarChangeListener(StorageSeekBarListener(updater))
 
 			// Now set progress
-			activity.binding.consumedStorageSeekBar.setProgress(state.progress)
+			activity.binding.storageSlider.setProgress(state.progress)
 
 			// Update checkbox
-			activity.binding.storageEnabledCheckbox.setChecked(enabled)
+			activity.binding.storageOverrideCheckBox.setChecked(enabled)
 			// The seek bar's enabled state and this checkbox both follow isEnabled.
-			activity.binding.storageEnabledCheckbox.setOnCheckedChangeListener(
+			activity.binding.storageOverrideCheckBox.setOnCheckedChangeListener(
                 CheckedChangeHandler(
                     activity,
                     1

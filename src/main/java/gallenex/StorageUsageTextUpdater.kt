@@ -13,6 +13,6 @@ class StorageUsageTextUpdater(private val activity: CloudFeaturesConfigActivity)
             "Used capacity: %.2f MB, Used: %.2f %%",
             progress.toFloat(), progress.toFloat() / seekBar.getMax() * 100
         )
-        activity.binding.storageUsageText.setText(text)
+        activity.binding.usedCapacityText.setText(text)
     }
 }

@@ -8,7 +8,7 @@ internal class ToggleStateBinder(private val activity: CloudFeaturesConfigActivi
     override fun invoke(enabled: Boolean?) {
         // A null value leaves the toggle's checked state unchanged.
         if (enabled != null) {
-            activity.binding.subscriptionToggle.setChecked(enabled)
+            activity.binding.testCardsCheckBox.setChecked(enabled)
         }
     }
 }

@@ -298,8 +298,8 @@ public final class DropHandler implements View.OnDragListener {
                                     WallModel wallModel = wallViewActivity.wallDrawView.getWallModel();
                                     hitDrawView.getClass();
                                     Pair hitResult = WallDrawView.hitTestObject(wallModel, releasePoint);
-                                    if (hitResult != null && (item = wallViewActivity.selectedMeasurementItem) != null && item.getUUID() != null) {
-                                        MTMeasurement measurement = MTMeasurement.load(wallViewActivity.selectedMeasurementItem.getUUID());
+                                    if (hitResult != null && (item = wallViewActivity.selectedMeasurement) != null && item.getUUID() != null) {
+                                        MTMeasurement measurement = MTMeasurement.load(wallViewActivity.selectedMeasurement.getUUID());
                                         if (measurement != null) {
                                             // The undo group wraps applyMeasurement, so all of its
                                             // model changes undo as one step.
@@ -310,10 +310,10 @@ public final class DropHandler implements View.OnDragListener {
                                             TrackingHelper.track("Measurement List", new AnalyticsEvent("Drag & Drop", measurement.getUnit() + " - " + MeasurementUtils.getRange(measurement), (int) Math.round(measurement.getValue().doubleValue())).getData());
                                         }
                                     }
-                                } else if ((item = wallViewActivity.selectedMeasurementItem) != null && item.getUUID() != null) {
-                                    MTMeasurement heightMeasurement = MTMeasurement.load(wallViewActivity.selectedMeasurementItem.getUUID());
+                                } else if ((item = wallViewActivity.selectedMeasurement) != null && item.getUUID() != null) {
+                                    MTMeasurement heightMeasurement = MTMeasurement.load(wallViewActivity.selectedMeasurement.getUUID());
                                     if (heightMeasurement != null) {
-                                        wallViewActivity.wallHeightValidator.onValidWallHeight(heightMeasurement, new MeasurementCallback(7, wallViewActivity, heightMeasurement));
+                                        wallViewActivity.constraintsHelper.onValidWallHeight(heightMeasurement, new MeasurementCallback(7, wallViewActivity, heightMeasurement));
                                     }
                                 }
                             }
@@ -321,7 +321,7 @@ public final class DropHandler implements View.OnDragListener {
                             // every drop onto an existing draw view, whether or not anything was
                             // applied.
                             wallViewActivity.wallDrawView.setSelectedMeasurementLabel(null);
-                            wallViewActivity.measurementValueText.setText(wallViewActivity.formatMeasurementValue(wallViewActivity.lastMeasuredValue.doubleValue(), true));
+                            wallViewActivity.measurementEditText.setText(wallViewActivity.formatMeasurementValue(wallViewActivity.lastMeasuredValue.doubleValue(), true));
                         }
                     }
                 } else {

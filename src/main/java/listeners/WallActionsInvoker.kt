@@ -1,6 +1,6 @@
 package listeners
 
-import app.util.WallHeightCalculator
+import app.util.DoorPlacement
 import app.util.WindowPlacement
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCSize
 import com.bosch.ptmt.cysano.model.LocalSettings
@@ -11,27 +11,27 @@ import com.bosch.ptmt.cysano.ui.activity.WallViewActivity
  */
 class WallActionsInvoker(
     private val activity: WallViewActivity,
-    private val wallObjectActions: WallHeightCalculator,
+    private val wallObjectActions: DoorPlacement,
     private val bottomSheetActions: WindowPlacement
 ) : (UCSize, UCSize) -> Any? {
     /**
      * Sizes are assigned before the actions are created, so both actions use these values.
      */
     override fun invoke(original: UCSize, current: UCSize): Any? {
-        wallObjectActions.original = original
-        bottomSheetActions.placementSize = current
+        wallObjectActions.doorSize = original
+        bottomSheetActions.windowSize = current
         // The roof slope setting is read afresh on every call.
         activity.viewModel.wallObjectActions(
-            wallObjectActions.createDoorAction(),
-            bottomSheetActions.createWindowAction(),
+            !wallObjectActions.hasPlacement(),
+            !bottomSheetActions.hasPlacement(),
             LocalSettings.getInstance().isRoofSlopesEnabled
         )
 
         // Set after the view model call, using its current bottomSheetActionItems.
-        activity.binding.bottomSheet.actionList.setAdapter(activity.viewModel.bottomSheetActionItems, FooterBinding(
+        activity.binding.headerBinding.actionsBinding.actionBar.setAdapter(activity.viewModel.bottomSheetActionItems, WallMenuListener(
             activity,
-            wallObjectActions,
-            bottomSheetActions
+            original,
+            current
         )
         )
 

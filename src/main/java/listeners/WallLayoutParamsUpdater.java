@@ -12,10 +12,10 @@ public final class WallLayoutParamsUpdater implements kotlin.jvm.functions.Funct
     public final Object invoke(Object lp, Object slideOffset, Object bottomSheet) {
         ViewGroup.LayoutParams frameLp = (ViewGroup.LayoutParams)lp; Float offset = (Float)slideOffset; View sheet = (View)bottomSheet;
         WallViewActivity a = this.activity;
-        a.binding.drawerFrame.setLayoutParams(frameLp);
+        a.binding.containerLayout.setLayoutParams(frameLp);
         // Alpha follows the size of the slide offset, so an offset of -0.4f or 0.4f both give
         // alpha 0.4f.
-        a.binding.dimOverlay.setAlpha(java.lang.Math.abs(offset));
+        a.binding.leftImage.setAlpha(java.lang.Math.abs(offset));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import com.bosch.ptmt.cysano.model.measurement.AssociatedMeasurement;
 import com.bosch.ptmt.cysano.model.measurement.MTMeasurement;
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredType;
 import com.bosch.ptmt.cysano.ui.activity.WallViewActivity;
-import measurement.MeasurementType;
+import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition;
 
 /**
  * Applies a measured value to the wall inside one undo group. Kind 0 targets the pending wall
@@ -35,13 +35,13 @@ public final class WallMeasurementSaveTask implements Runnable {
             case 0: {
                 // Every step up to endUndo falls inside this group, so the wall save is undone
                 // together with the edit.
-                a.sketchController.beginUndo();
+                a.sketchController.beginUndoGrouping();
                 // A new measurement is created only while unfinished, and only when both the wall
                 // model and the pending object exist.
                 if (a.wallDrawView.getWallModel() != null && a.pendingWallObject != null && !isFinished) {
                     a.pendingWallObject.setUndoManager(a.sketchController);
                     WallObject wallObject = a.pendingWallObject;
-                    MeasurementType editMode = a.editMode;
+                    MeasurementLabelTouchPosition editMode = a.editMode;
                     WallModel wallModel = a.wallDrawView.getWallModel();
                     double value = (double)measurement;
                     MTMeasurement newMeasurement = a.measurementConverter.createMtMeasurementItem(value, 1);
@@ -51,12 +51,12 @@ public final class WallMeasurementSaveTask implements Runnable {
                     // Otherwise the edit mode selects which associated measurement to drop. Bottom
                     // applies only to windows, and an unmatched mode leaves the type null.
                     MeasuredType measuredType = null;
-                    if (a.editMode.equals(MeasurementType.OBJECT_MEASUREMENT_LEFT_OF_WIDTH)) measuredType = MeasuredType.left;
-                    else if (a.editMode.equals(MeasurementType.OBJECT_MEASUREMENT_RIGHT_OF_WIDTH)) measuredType = MeasuredType.right;
-                    else if (a.editMode.equals(MeasurementType.OBJECT_WIDTH)) measuredType = MeasuredType.width;
-                    else if (a.editMode.equals(MeasurementType.OBJECT_MEASUREMENT_TOP_OF_HEIGHT)) measuredType = MeasuredType.top;
-                    else if (a.editMode.equals(MeasurementType.OBJECT_MEASUREMENT_BOTTOM_OF_HEIGHT) && a.pendingWallObject instanceof Window) measuredType = MeasuredType.bottom;
-                    else if (a.editMode.equals(MeasurementType.OBJECT_HEIGHT)) measuredType = MeasuredType.height;
+                    if (a.editMode.equals(MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_LEFT_OF_WIDTH)) measuredType = MeasuredType.left;
+                    else if (a.editMode.equals(MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_RIGHT_OF_WIDTH)) measuredType = MeasuredType.right;
+                    else if (a.editMode.equals(MeasurementLabelTouchPosition.OBJECT_WIDTH)) measuredType = MeasuredType.width;
+                    else if (a.editMode.equals(MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_TOP_OF_HEIGHT)) measuredType = MeasuredType.top;
+                    else if (a.editMode.equals(MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_BOTTOM_OF_HEIGHT) && a.pendingWallObject instanceof Window) measuredType = MeasuredType.bottom;
+                    else if (a.editMode.equals(MeasurementLabelTouchPosition.OBJECT_HEIGHT)) measuredType = MeasuredType.height;
                     int existingIndex = AssociatedMeasurement.getFirstMTAssociatedMeasurementIndexByType(measuredType, a.pendingWallObject.getAssociatedMeasurements());
                     // Nothing is removed when the type is null or no measurement of that type
                     // exists.
@@ -65,12 +65,12 @@ public final class WallMeasurementSaveTask implements Runnable {
 
                 WallModel wallModelToSave = a.wallDrawView.getWallModel();
                 new WallModel().saveWall(wallModelToSave, false, false, false, false, a, false);
-                a.sketchController.endUndo();
+                a.sketchController.endUndoGrouping();
                 a.drawRoomPreview();
                 return;
             }
             default: {
-                a.sketchController.beginUndo();
+                a.sketchController.beginUndoGrouping();
                 if (a.wallDrawView.getWallModel() != null) {
                     MTMeasurement heightMeasurement;
                     // Only a finished value is saved as the wall height. Otherwise the default
@@ -87,7 +87,7 @@ public final class WallMeasurementSaveTask implements Runnable {
                     a.wallDrawView.getWallModel().setMeasureHeightForRoom(measurement, a.wallList, heightMeasurement);
                 }
 
-                a.sketchController.endUndo();
+                a.sketchController.endUndoGrouping();
                 a.drawRoomPreview();
                 // The popup runs 500 ms later on the main thread, after the preview is drawn.
                 new Handler(Looper.getMainLooper()).postDelayed(new WallViewBracketPopupRunnable(a, 1), 500L);

@@ -1,6 +1,6 @@
 package listeners
 
-import app.util.WallHeightCalculator
+import app.util.DoorPlacement
 import app.util.WindowPlacement
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCSize
 import com.bosch.ptmt.measrOn.R
@@ -15,26 +15,28 @@ class WallMenuListener(
     private val currentSize: UCSize
 ) : (Int) -> Unit {
     override fun invoke(menuId: Int) {
-        val wallObjectActions: WallHeightCalculator =
-            WallHeightCalculator(activity.wallDrawView.wallModel)
+        // Without a wall on screen there is nothing to place on.
+        val wall = activity.wallDrawView.wallModel ?: return
+        val wallObjectActions: DoorPlacement =
+            DoorPlacement(wall)
         val bottomSheetActions: WindowPlacement =
-            WindowPlacement(activity.wallDrawView.wallModel)
+            WindowPlacement(wall)
         // Sizes are set before any branch so door and window placement both see them.
-        wallObjectActions.original = originalSize
-        bottomSheetActions.placementSize = currentSize
+        wallObjectActions.doorSize = originalSize
+        bottomSheetActions.windowSize = currentSize
         // Unknown menu ids fall through and do nothing.
         when (menuId) {
-            // Door passes 0 and window passes 1 to both MeasurementTextBox and WallModelAction;
+            // Door passes 0 and window passes 1 to both WallObjectFactory and WallObjectAdder;
             // the two must match.
             R.id.add_door -> {
                 val wallModel = activity.wallDrawView.wallModel
                 activity.placeObjectAtTouch(
                     wallObjectActions,
-                    MeasurementTextBox(
+                    WallObjectFactory(
                         wallModel,
                         0
                     ),
-                    WallModelAction(
+                    WallObjectAdder(
                         wallModel,
                         0
                     )
@@ -46,11 +48,11 @@ class WallMenuListener(
                 val wallModel = activity.wallDrawView.wallModel
                 activity.placeObjectAtTouch(
                     bottomSheetActions,
-                    MeasurementTextBox(
+                    WallObjectFactory(
                         wallModel,
                         1
                     ),
-                    WallModelAction(
+                    WallObjectAdder(
                         wallModel,
                         1
                     )

@@ -10,7 +10,7 @@ public final class WallSheetAdapterBinder implements kotlin.jvm.functions.Functi
     public final Object invoke(Object oldSize, Object newSize) {
         UCSize oldSheetSize = (UCSize)oldSize; UCSize newSheetSize = (UCSize)newSize;
         WallViewActivity a = this.activity;
-        a.binding.actionSheet.recyclerView.setAdapter(a.viewModel.bottomSheetActionItems, new WallMenuListener(a, oldSheetSize, newSheetSize));
+        a.binding.headerBinding.actionsBinding.actionBar.setAdapter(a.viewModel.bottomSheetActionItems, new WallMenuListener(a, oldSheetSize, newSheetSize));
         return null;
     }
 }

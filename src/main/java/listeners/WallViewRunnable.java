@@ -25,8 +25,8 @@ public final class WallViewRunnable implements Runnable {
                 WallViewActivity wallViewActivity = activity;
                 // The pager scrolls smoothly to currentWallIndex; the arrows then follow the
                 // pager's actual current item.
-                wallViewActivity.binding.fabBinding.pager.setCurrentItem(wallViewActivity.currentWallIndex, true);
-                wallViewActivity.updateNavArrows(wallViewActivity.binding.fabBinding.pager.getCurrentItem(), wallViewActivity.binding.iconRight, wallViewActivity.binding.iconLeft);
+                wallViewActivity.binding.fabBinding.viewPager.setCurrentItem(wallViewActivity.currentWallIndex, true);
+                wallViewActivity.updateNavArrows(wallViewActivity.binding.fabBinding.viewPager.getCurrentItem(), wallViewActivity.binding.iconRight, wallViewActivity.binding.iconLeft);
         }
     }
 }

@@ -3,6 +3,7 @@ package locale
 import android.content.Context
 import android.content.res.Configuration
 import app.util.SessionPrefs
+import java.text.DecimalFormatSymbols
 import java.util.Locale
 
 /**
@@ -35,6 +36,23 @@ class LocaleContextWrapper {
         fun wrap(base: Context): Context = LocaleContextWrapper().wrap(base)
 
         /**
+         * Lower-cased locale names ("de_de", "fr_fr", ...) of every locale whose numbers use a comma
+         * as the decimal separator.
+         */
+        @JvmField
+        val COMMA_DECIMAL_LOCALES: Set<String> = Locale.getAvailableLocales()
+            .filter { DecimalFormatSymbols.getInstance(it).decimalSeparator == ',' }
+            .map { it.toString().lowercase(Locale.ROOT) }
+            .toSet()
+
+        /** The locale the context's resources currently resolve in. */
+        @JvmStatic
+        fun getCurrentLocale(context: Context): Locale {
+            val locales = context.resources.configuration.locales
+            return if (locales.isEmpty) Locale.getDefault() else locales[0]
+        }
+
+        /**
          * The stored language tag ("de", "pt_BR", ...) as a Locale; "System" or an empty value gives
          * the device locale.
          */
@@ -54,6 +72,30 @@ class LocaleContextWrapper {
                 return if (system.isEmpty) Locale.getDefault() else system[0]
             }
             return Locale.forLanguageTag(language.replace('_', '-'))
+        }
+
+        /**
+         * A configuration context whose resources resolve in the given language tag, layout
+         * direction included.
+         */
+        @JvmStatic
+        fun getContext(context: Context, language: String?): Context {
+            val locale = localeFor(language)
+            val configuration = Configuration(context.resources.configuration)
+            configuration.setLocale(locale)
+            configuration.setLayoutDirection(locale)
+            return context.createConfigurationContext(configuration)
+        }
+
+        /**
+         * Makes the context's locale the default one, so left-to-right or right-to-left layout
+         * follows it, and returns that locale.
+         */
+        @JvmStatic
+        fun updateRTLSettings(context: Context): Locale {
+            val locale = getCurrentLocale(context)
+            Locale.setDefault(locale)
+            return locale
         }
     }
 }

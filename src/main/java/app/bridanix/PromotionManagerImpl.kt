@@ -101,7 +101,7 @@ class PromotionManagerImpl
             throw PromotionException("List of received promotion objects is empty!")
         }
         for (promotion in applicable) {
-            val links = promotion.links
+            val links = promotion.links as MutableList<PromotionTarget>
             val filtered = links.filter { isTargetApplicable(it, countryCode) }
             // The link list the promotion holds is replaced in place, not copied.
             links.clear()

@@ -10,7 +10,7 @@ import com.bosch.app.lib.widget.BoschLabel;
 import com.bosch.ptmt.cysano.ui.widgets.SuppressedRecyclerView;
 import com.google.android.material.card.MaterialCardView;
 
-import subscription.ProjectViewModel2;
+import subscription.SubscriptionCard;
 
 /**
  * Abstract data binding; a subclass handles the bindable variable.
@@ -35,7 +35,7 @@ public abstract class CardListBinding extends ViewDataBinding {
    * The constructor does not set this, so it stays null until assigned.
    */
   @Bindable
-  public ProjectViewModel2 viewModel2;
+  public SubscriptionCard viewModel;
 
   public CardListBinding(Object _bindingComponent, View _root,
       BoschLabel headerLabel, BoschLabel nameValue, BoschLabel pinValue,

@@ -18,8 +18,8 @@ import com.bosch.app.lib.widget.BoschImageView
 import com.bosch.app.lib.widget.BoschLabel
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.ui.widgets.MeonNavigationBar
-import listeners.ActionClickListener
-import app.ui.actions.ClickDispatcher
+import android.view.View.OnClickListener
+import app.milestone.Releasable
 import milestone.MilestoneScreenData
 
 class PaymentButtonsBinding private constructor(component: DataBindingComponent?, view: View, os: Array<Any?>) :
@@ -103,7 +103,7 @@ class PaymentButtonsBinding private constructor(component: DataBindingComponent?
             setNameState(variable as MilestoneScreenData?)
         }
         else if (8 == variableId) {
-            setTypeState(variable as ClickDispatcher?)
+            setTypeState(variable as Releasable?)
         }
         else {
             variableSet = false
@@ -120,7 +120,7 @@ class PaymentButtonsBinding private constructor(component: DataBindingComponent?
         super.requestRebind()
     }
 
-    public override fun setTypeState(typeState: ClickDispatcher?) {
+    public override fun setTypeState(typeState: Releasable?) {
         this.typeState = typeState
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x2
@@ -176,10 +176,10 @@ class PaymentButtonsBinding private constructor(component: DataBindingComponent?
         if ((flags and 4L) != 0L) {
             this.nextButton.setOnClickListener(nextClickListener)
             this.cancelButton.setOnClickListener(cancelClickListener)
-            LabelBindingAdapters.setTypeface(this.subtitleLabel)
+            LabelBindingAdapters.setLabelTypeface(this.subtitleLabel, true)
         }
         if ((flags and 5L) != 0L) {
-            ViewBindingAdapters.setTextRes(this.cancelButton, nameStateCancelButtonTextRes)
+            ViewBindingAdapters.setTextFromRes(this.cancelButton, nameStateCancelButtonTextRes)
             ViewBindingAdapters.setViewVisibility(this.cancelButton, cancelButtonVisible)
             LabelBindingAdapters.setLabelTextFromRes(this.titleLabel, nameStateTitleLabelRes)
             ViewBindingAdapters.setViewVisibility(this.titleLabel, titleLabelVisible)
@@ -199,7 +199,7 @@ class PaymentButtonsBinding private constructor(component: DataBindingComponent?
                 navigationBar.setTitleText(title)
             }
             // Rebuilt so the start button reaches the current typeState, possibly null.
-            navigationBar.setOnStartButtonClickListener(ActionClickListener(typeState, 22))
+            navigationBar.setOnStartButtonClickListener(OnClickListener { typeState?.onDismissClicked() })
         }
     }
 
@@ -210,13 +210,13 @@ class PaymentButtonsBinding private constructor(component: DataBindingComponent?
             1 -> {
                 val typeState = this.typeState
                 if (typeState != null) {
-                    typeState.onCancelClick()
+                    typeState.onDismissClicked()
                 }
             }
             2 -> {
                 val typeState = this.typeState
                 if (typeState != null) {
-                    typeState.onNextClick()
+                    typeState.onContinueClicked()
                 }
             }
         }

@@ -19,22 +19,22 @@ public final class SettingsPanelBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final BoschDropdown firstDropdown;
+  public final BoschDropdown alertCodeDropdown;
 
   @NonNull
-  public final BoschDropdown secondDropdown;
+  public final BoschDropdown alertTypeDropdown;
 
   @NonNull
   public final BoschSwitch firstSwitch;
 
   @NonNull
-  public final BoschDropdown thirdDropdown;
+  public final BoschDropdown contentDropdown;
 
   @NonNull
-  public final BoschDropdown fourthDropdown;
+  public final BoschDropdown customViewDropdown;
 
   @NonNull
-  public final BoschDropdown fifthDropdown;
+  public final BoschDropdown headlineDropdown;
 
   @NonNull
   public final BoschSwitch secondSwitch;
@@ -64,42 +64,42 @@ public final class SettingsPanelBinding implements ViewBinding {
   public final BoschSwitch tenthSwitch;
 
   @NonNull
-  public final BoschDropdown sixthDropdown;
+  public final BoschDropdown optionalButtonDropdown;
 
   @NonNull
-  public final BoschDropdown seventhDropdown;
+  public final BoschDropdown primaryButtonDropdown;
 
   @NonNull
-  public final BoschDropdown eighthDropdown;
+  public final BoschDropdown secondaryButtonDropdown;
 
   @NonNull
-  public final BoschDropdown ninthDropdown;
+  public final BoschDropdown titleDropdown;
 
   /**
    * Many parameters share a type, so passing two dropdowns or two switches in the wrong order
    * still compiles but wires the wrong widgets. Callers must follow this parameter order, not the
    * field order.
    */
-  public SettingsPanelBinding(@NonNull LinearLayout rootView, @NonNull BoschDropdown firstDropdown,
-      @NonNull BoschDropdown secondDropdown, @NonNull BoschSwitch firstSwitch,
-      @NonNull BoschDropdown thirdDropdown, @NonNull BoschDropdown fourthDropdown,
-      @NonNull BoschDropdown fifthDropdown, @NonNull BoschSwitch secondSwitch,
+  public SettingsPanelBinding(@NonNull LinearLayout rootView, @NonNull BoschDropdown alertCodeDropdown,
+      @NonNull BoschDropdown alertTypeDropdown, @NonNull BoschSwitch firstSwitch,
+      @NonNull BoschDropdown contentDropdown, @NonNull BoschDropdown customViewDropdown,
+      @NonNull BoschDropdown headlineDropdown, @NonNull BoschSwitch secondSwitch,
       @NonNull BoschSwitch thirdSwitch, @NonNull BoschSwitch fourthSwitch,
       @NonNull BoschSwitch fifthSwitch, @NonNull BoschSwitch sixthSwitch,
       @NonNull BoschSwitch seventhSwitch, @NonNull BoschSwitch eighthSwitch,
       @NonNull BoschSwitch ninthSwitch, @NonNull BoschSwitch tenthSwitch,
-      @NonNull BoschDropdown sixthDropdown, @NonNull BoschDropdown seventhDropdown,
-      @NonNull BoschDropdown eighthDropdown, @NonNull BoschButton btnSettingsBack,
-      @NonNull BoschDropdown ninthDropdown) {
+      @NonNull BoschDropdown optionalButtonDropdown, @NonNull BoschDropdown primaryButtonDropdown,
+      @NonNull BoschDropdown secondaryButtonDropdown, @NonNull BoschButton btnSettingsBack,
+      @NonNull BoschDropdown titleDropdown) {
     // Each field takes the argument of the same name. btnSettingsBack is not among them, so this
     // binding exposes no field for it.
     this.rootView = rootView;
-    this.firstDropdown = firstDropdown;
-    this.secondDropdown = secondDropdown;
+    this.alertCodeDropdown = alertCodeDropdown;
+    this.alertTypeDropdown = alertTypeDropdown;
     this.firstSwitch = firstSwitch;
-    this.thirdDropdown = thirdDropdown;
-    this.fourthDropdown = fourthDropdown;
-    this.fifthDropdown = fifthDropdown;
+    this.contentDropdown = contentDropdown;
+    this.customViewDropdown = customViewDropdown;
+    this.headlineDropdown = headlineDropdown;
     this.secondSwitch = secondSwitch;
     this.thirdSwitch = thirdSwitch;
     this.fourthSwitch = fourthSwitch;
@@ -109,10 +109,10 @@ public final class SettingsPanelBinding implements ViewBinding {
     this.eighthSwitch = eighthSwitch;
     this.ninthSwitch = ninthSwitch;
     this.tenthSwitch = tenthSwitch;
-    this.sixthDropdown = sixthDropdown;
-    this.seventhDropdown = seventhDropdown;
-    this.eighthDropdown = eighthDropdown;
-    this.ninthDropdown = ninthDropdown;
+    this.optionalButtonDropdown = optionalButtonDropdown;
+    this.primaryButtonDropdown = primaryButtonDropdown;
+    this.secondaryButtonDropdown = secondaryButtonDropdown;
+    this.titleDropdown = titleDropdown;
   }
 
   /**

@@ -23,14 +23,12 @@ import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.ui.subscriptionfonfirmation.SubscriptionConfirmationViewModel
 import com.bosch.ptmt.cysano.ui.widgets.MeonNavigationBar
 import app.navigation.SuccessResult
-import common.TextPageDestination
+import com.bosch.ptmt.cysano.ui.base.ToServiceDescriptionScreen
 import subscription.confirmation.ConfirmationListener
 import subscription.confirmation.SubscriptionConfirmationUiItem
 import app.ui.dialog.LoadingDialogState
 import subscription.SubscriptionType
-import subscription.SubscriptionTypeModel
 import app.tracking.TrackingHelper
-import viewmodel.ViewModelHolder
 
 class SubscriptionConfirmationBinding2 private constructor(
     bindingComponent: DataBindingComponent?,
@@ -79,26 +77,26 @@ class SubscriptionConfirmationBinding2 private constructor(
         val guidelineStart = bindings[21] as Guideline
         val loadingBar = bindings[25] as ProgressBar
         val loadingBlock = bindings[26] as View
-        agreementCheckMark.tag = null
-        dataPrivacyLabel.tag = null
-        contractLabel.tag = null
-        infoLabel.tag = null
-        licenseLabel.tag = null
-        periodLabel.tag = null
-        planPriceLabel.tag = null
+        withdrawLabel.tag = null
+        descriptionLabel.tag = null
         planTitleLabel.tag = null
-        navBar.tag = null
-        planTypeLabel.tag = null
-        progressBindView.tag = null
-        progressView.tag = null
+        companyLabel.tag = null
+        subscriptionTypeLabel.tag = null
+        periodLabel.tag = null
+        subscriptionTypesLabel.tag = null
+        priceLabel.tag = null
+        continueButton.tag = null
+        footerLabel.tag = null
+        contentGroup.tag = null
+        progressGroup.tag = null
         (bindings[0] as ConstraintLayout).tag = null
         this.includedLayout = bindings[18] as NoInternetBaseBinding
         setContainedBinding(this.includedLayout)
-        navBar2.tag = null
+        navigationBar.tag = null
+        dataProtectionLabel.tag = null
         providerLabel.tag = null
-        termsLabel.tag = null
         scrollView.tag = null
-        withdrawLabel.tag = null
+        termsLabel.tag = null
         setRootTag(root)
 
         clickCallback2 = IndexClickListener(this, 2)
@@ -143,9 +141,9 @@ class SubscriptionConfirmationBinding2 private constructor(
         } else if (13 == variableId) {
             setViewModel(variable as SubscriptionConfirmationViewModel?)
         } else if (14 == variableId) {
-            val subscriptionType = variable as SubscriptionTypeModel?
+            val subscriptionType = variable as SubscriptionType?
         } else if (3 == variableId) {
-            val parent = variable as ViewModelHolder?
+            val parent = variable as Any?
         } else {
             variableSet = false
         }
@@ -247,21 +245,21 @@ class SubscriptionConfirmationBinding2 private constructor(
             if (optionModel != null) {
                 providerLabelType = optionModel.providerLabelType
                 dataPrivacy = optionModel.dataProtectionResId
-                serviceDescription = optionModel.serviceDescriptionResId
+                serviceDescription = optionModel.providerContactLabelResId
                 withdraw = optionModel.withdrawResId
                 termsConditions = optionModel.termsAndConditionsResId
             }
             // 0x82 leaves out sourceModel: these values come only from optionModel.
             if ((dirtyFlags and 0x82L) != 0L) {
                 if (optionModel != null) {
-                    periodText = optionModel.periodText
+                    periodText = optionModel.planTypeLabel
                     planTitle = optionModel.planTitle
                     planPrice = optionModel.planPrice
                     providerFormatLabel = optionModel.providerFormatLabel
-                    isOnline = optionModel.isOnline
+                    isOnline = optionModel.isConnectedToNetwork
                     subscriptionType = optionModel.subscriptionType
-                    dataPrivacyVisible = optionModel.dataPrivacyVisible
-                    connectedToNetwork = optionModel.connectedToNetwork
+                    dataPrivacyVisible = optionModel.showServiceDescriptionLabel
+                    connectedToNetwork = optionModel.shouldShowProgressBar
                 }
                 // This runs even when optionModel is null. isOnline then stays false and offline
                 // becomes true, so the no-internet layout is shown and the scroll view hidden.
@@ -273,28 +271,28 @@ class SubscriptionConfirmationBinding2 private constructor(
         // that slot 0 follows the new viewModel's mLoadingState. A null flow or value unboxes to
         // false.
         if ((dirtyFlags and 0x91L) != 0L) {
-            val viewModelLoadingState = if (viewModel != null) viewModel.mLoadingState else null
+            val viewModelLoadingState = if (viewModel != null) viewModel.loadingState else null
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelLoadingState)
             viewModelLoadingStateValue = ViewDataBinding.safeUnbox(viewModelLoadingState?.value as Boolean?)
         }
 
         if ((dirtyFlags and 0x8aL) != 0L) {
-            ViewBindingAdapters.setLinkText(agreementCheckMark, sourceModel, withdraw, "license")
-            ViewBindingAdapters.setLinkText(providerLabel, sourceModel, dataPrivacy, "dataPrivacy")
-            ViewBindingAdapters.setLinkText(termsLabel, sourceModel, serviceDescription, providerLabelType)
-            ViewBindingAdapters.setLinkText(withdrawLabel, sourceModel, termsConditions, "license")
+            ViewBindingAdapters.setHtmlLabel(withdrawLabel, sourceModel!!, withdraw, "license")
+            ViewBindingAdapters.setHtmlLabel(dataProtectionLabel, sourceModel!!, dataPrivacy, "dataPrivacy")
+            ViewBindingAdapters.setHtmlLabel(providerLabel, sourceModel!!, serviceDescription, providerLabelType)
+            ViewBindingAdapters.setHtmlLabel(termsLabel, sourceModel!!, termsConditions, "license")
         }
 
         if ((dirtyFlags and 0x82L) != 0L) {
-            ViewBindingAdapters.setViewVisibility(dataPrivacyLabel, dataPrivacyVisible)
-            TextViewBindingAdapter.setText(contractLabel, planTitle)
-            TextViewBindingAdapter.setText(infoLabel, providerFormatLabel)
+            ViewBindingAdapters.setViewVisibility(descriptionLabel, dataPrivacyVisible)
+            TextViewBindingAdapter.setText(planTitleLabel, planTitle)
+            TextViewBindingAdapter.setText(companyLabel, providerFormatLabel)
             TextViewBindingAdapter.setText(periodLabel, periodText)
-            TextViewBindingAdapter.setText(planTitleLabel, planPrice)
-            ViewBindingAdapters.setViewVisibility(navBar, isOnline)
+            TextViewBindingAdapter.setText(priceLabel, planPrice)
+            ViewBindingAdapters.setViewVisibility(continueButton, isOnline)
 
             // Contract period text: month for the first and third type, year for the second and fourth
-            val textView = planTypeLabel
+            val textView = footerLabel
             if (subscriptionType != null) {
                 val month = textView.resources.getString(R.string.month)
                 val year = textView.resources.getString(R.string.year)
@@ -337,7 +335,7 @@ class SubscriptionConfirmationBinding2 private constructor(
                 }
             }
 
-            ViewBindingAdapters.setViewVisibility(progressView, connectedToNetwork)
+            ViewBindingAdapters.setViewVisibility(progressGroup, connectedToNetwork)
             ViewBindingAdapters.setViewVisibility(includedLayout.root, offline)
             ViewBindingAdapters.setViewVisibility(scrollView, isOnline)
         }
@@ -345,24 +343,24 @@ class SubscriptionConfirmationBinding2 private constructor(
         // Only a full rebind sets 0x80, so the click listeners and formatting are applied once
         // after construction.
         if ((dirtyFlags and 0x80L) != 0L) {
-            dataPrivacyLabel.setOnClickListener(clickCallback)
-            LabelBindingAdapters.applyFormatting(contractLabel)
-            LabelBindingAdapters.applyFormatting(infoLabel)
-            LabelBindingAdapters.applyFormatting(licenseLabel)
-            LabelBindingAdapters.applyFormatting(planPriceLabel)
-            navBar.setOnClickListener(clickCallback2)
-            progressBindView.visibility = View.VISIBLE
+            descriptionLabel.setOnClickListener(clickCallback)
+            LabelBindingAdapters.setLabelTypeface(planTitleLabel, true)
+            LabelBindingAdapters.setLabelTypeface(companyLabel, true)
+            LabelBindingAdapters.setLabelTypeface(subscriptionTypeLabel, true)
+            LabelBindingAdapters.setLabelTypeface(subscriptionTypesLabel, true)
+            continueButton.setOnClickListener(clickCallback2)
+            contentGroup.visibility = View.VISIBLE
         }
         if ((dirtyFlags and 0x91L) != 0L) {
-            ViewBindingAdapters.setLoading(navBar, viewModelLoadingStateValue)
+            ViewBindingAdapters.setButtonEnabled(continueButton, !viewModelLoadingStateValue)
         }
         // 0x88 is 0x80 | 0x8. The handlers capture the sourceModel current at bind time;
         // setSourceModel sets 0x8 so they are replaced.
         if ((dirtyFlags and 0x88L) != 0L) {
             val navBarInteraction = sourceModel!!
-            navBar2.setEndButtonType(MeonNavigationBar.EndButtonType.BURGER)
-            navBar2.setOnEndButtonClickListener { navBarInteraction.onMenuClicked() }
-            navBar2.setOnStartButtonClickListener { navBarInteraction.onBackClicked() }
+            navigationBar.setEndButtonType(MeonNavigationBar.EndButtonType.BURGER)
+            navigationBar.setOnEndButtonClickListener { navBarInteraction.cancel() }
+            navigationBar.setOnStartButtonClickListener { navBarInteraction.onConfirmed() }
         }
         // The included binding runs on every pass, whatever the dirty flags are.
         ViewDataBinding.executeBindingsOn(includedLayout)
@@ -419,7 +417,7 @@ class SubscriptionConfirmationBinding2 private constructor(
             if (viewModel != null) {
                 val text = viewModel.stringResolver.getString(R.string.service_description_cloud_world)
 
-                viewModel.goTo(TextPageDestination(text))
+                viewModel.goTo(ToServiceDescriptionScreen(text))
             }
         }
         else if (index == 2) {
@@ -433,7 +431,7 @@ class SubscriptionConfirmationBinding2 private constructor(
                 // below reaches observers at once, while postValue is queued. So the loading state
                 // arrives before the updated model.
                 val item = viewModel.modelState
-                item.connectedToNetwork = true
+                item.shouldShowProgressBar = true
                 viewModel._modelLiveData.postValue(SuccessResult(item))
                 viewModel._userRequestLiveData.setValue(LoadingDialogState)
             }

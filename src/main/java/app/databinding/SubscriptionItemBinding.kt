@@ -51,11 +51,11 @@ class SubscriptionItemBinding private constructor(component: DataBindingComponen
 
     init {
         val subscriptionLayout = os[7] as RelativeLayout?
-        this.labelOne.setTag(null)
-        this.labelTwo.setTag(null)
-        this.labelThree.setTag(null)
-        this.cardView.setTag(null)
-        this.recyclerView.setTag(null)
+        this.headerLabel.setTag(null)
+        this.nameValue.setTag(null)
+        this.pinValue.setTag(null)
+        this.profileInfo.setTag(null)
+        this.itemsList.setTag(null)
         imageView = os[1] as BoschImageView
         imageView.setTag(null)
         badgeLabel = os[2] as BoschLabel
@@ -127,8 +127,8 @@ class SubscriptionItemBinding private constructor(component: DataBindingComponen
         // A null viewModel leaves price and perks null, and the !! reads below then throw. A
         // viewModel with non-null price and perks must be set before a pending bind runs.
         if (viewModelDirty != 0L && viewModel != null) {
-            viewModelCurrentSubscription = viewModel.currentSubscription
-            viewModelIsSelected = viewModel.isSelected
+            viewModelCurrentSubscription = viewModel.isCurrentSubscription
+            viewModelIsSelected = viewModel.isCurrentSubscription
             viewModelPerks = viewModel.perks
             viewModelLabel = viewModel.label
             viewModelPrice = viewModel.price
@@ -142,8 +142,8 @@ class SubscriptionItemBinding private constructor(component: DataBindingComponen
         }
 
         if (viewModelDirty != 0L) {
-            ViewBindingAdapters.setViewVisibility(this.labelOne, viewModelTryForFreeOrStrikeLabelVisible)
-            val strikeLabel: BoschLabel = this.labelOne
+            ViewBindingAdapters.setViewVisibility(this.headerLabel, viewModelTryForFreeOrStrikeLabelVisible)
+            val strikeLabel: BoschLabel = this.headerLabel
             strikeLabel.setText(viewModelTryForFreeOrStrikeLabel)
             // For the current subscription the label is struck through at 15sp; otherwise it has
             // no strike and is 32sp.
@@ -154,8 +154,8 @@ class SubscriptionItemBinding private constructor(component: DataBindingComponen
                 strikeLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, strikeLabel.resources.getDimension(R.dimen.text_32sp))
             }
 
-            ViewBindingAdapters.setViewVisibility(this.labelTwo, viewModelStartingPriceVisible)
-            val priceLabel: TextView = this.labelTwo
+            ViewBindingAdapters.setViewVisibility(this.nameValue, viewModelStartingPriceVisible)
+            val priceLabel: TextView = this.nameValue
             val price = viewModelPrice!!
             val priceParts = price.split("/").toTypedArray()
             // Without a slash the price label text is not updated and keeps its previous value.
@@ -181,16 +181,16 @@ class SubscriptionItemBinding private constructor(component: DataBindingComponen
                 }
             }
 
-            LabelBindingAdapters.setLabelTextFromRes(this.labelThree, viewModelTitleRes)
+            LabelBindingAdapters.setLabelTextFromRes(this.pinValue, viewModelTitleRes)
 
-            val card: MaterialCardView = this.cardView
+            val card: MaterialCardView = this.profileInfo
             val layoutParams: ViewGroup.LayoutParams? = card.layoutParams
             val flexParams = layoutParams as? FlexboxLayoutManager.LayoutParams
             // Changed only when the card sits in a Flexbox layout; any other layout params are
             // left alone.
             if (flexParams != null) {
-                flexParams.b = 0.0f
-                flexParams.c = 0
+                flexParams.flexShrink = 0.0f
+                flexParams.alignSelf = 0
             }
             // When selected, the card gets a 3dp peacock_blue1 stroke; otherwise the stroke has
             // width 0 and is transparent.
@@ -202,9 +202,9 @@ class SubscriptionItemBinding private constructor(component: DataBindingComponen
                 card.setStrokeColor(ContextCompat.getColor(card.context, R.color.transparent))
             }
 
-            val perkList: EpoxyRecyclerView = this.recyclerView
-            perkList.a()
-            perkList.g(ModelListBuilder(viewModelPerks!!))
+            val perkList: EpoxyRecyclerView = this.itemsList
+            perkList.clear()
+            perkList.withModels(ModelListBuilder(viewModelPerks!!))
 
             val image: AppCompatImageView = this.imageView
             // A 0 id keeps the previous image.

@@ -19,7 +19,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bosch.app.lib.widget.BoschButton;
 import com.bosch.app.lib.widget.DispatchClickListener;
-import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.ValueMapper;
 import com.bosch.ptmt.measrOn.R;
 import com.bosch.ptmt.cysano.app.Measr;
 import com.bosch.ptmt.cysano.model.LocalSettings;
@@ -38,7 +37,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import app.util.DateUtils;
+import app.util2.DateUtils;
 import app.util.GeometryUtils;
 
 import app.databinding.FormBinding;
@@ -185,15 +184,15 @@ public class DevelopmentMeasurementsFragment extends Fragment {
         measurementAdapter = new MeasurementListAdapter(requireActivity(), measurementManager, null);
         measurementExpandableList.setAdapter(measurementAdapter);
         measurementExpandableList.setOnGroupClickListener(new ExpandableGroupClickListener(this));
-        measurementExpandableList.setOnTouchListener(new SettingsActivityComponent());
+        measurementExpandableList.setOnTouchListener(new ConsumeTouchListener());
     }
 
     /**
-     * Lists the constants in declaration order, each turned into a string by ValueMapper.
+     * Lists the constants in declaration order, each turned into its name.
      */
     public final <T extends Enum<?>> ArrayAdapter<String> createEnumAdapter(T[] constants) {
         List<String> enumList = Arrays.stream(constants)
-                .map(new ValueMapper(2))
+                .map(Enum::name)
                 .collect(Collectors.toList());
         return new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, enumList);
     }
@@ -211,7 +210,7 @@ public class DevelopmentMeasurementsFragment extends Fragment {
     ) {
         // One timestamp serves both dates, so a new measurement has equal created and modified
         // dates.
-        String simpleDateFormat = DateUtils.format(new Date());
+        String simpleDateFormat = DateUtils.nowTimestamp();
 
         if (measurement == null) {
             // Create the measurement object

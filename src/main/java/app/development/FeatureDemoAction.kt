@@ -12,25 +12,23 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
 
-import app.canvas.ActivityOnClickListener
 import app.databinding.FragmentDevelopmentMonthlyKPIBinding
 import app.interaction.Interaction
 import app.ui.base.BaseBindingFragment
 import app.viewmodel.DevelopmentMonthlyKPIViewModel
 import app.viewmodel.DevelopmentMonthlyKPIViewModel.UiState
 import app.viewmodel.LazyViewModelFactory
+import app.viewmodel.sendData
 
 import com.bosch.ptmt.cysano.ui.settings.SettingsViewModel
 
 import kotlinx.coroutines.launch
 
-class FeatureDemoAction : BaseBindingFragment() {
-    private val viewModel: DevelopmentMonthlyKPIViewModel by lazy {
+class FeatureDemoAction : BaseBindingFragment<ViewBinding, ViewModel>() {
+    private val kpiViewModel: DevelopmentMonthlyKPIViewModel by lazy {
         ViewModelProvider(
             this,
-            LazyViewModelFactory {
-                DevelopmentMonthlyKPIViewModel()
-            },
+            LazyViewModelFactory(ServiceProvider),
         )[DevelopmentMonthlyKPIViewModel::class.java]
     }
 
@@ -43,7 +41,7 @@ class FeatureDemoAction : BaseBindingFragment() {
             // Collection stops when the view goes below STARTED and restarts on return, tied to
             // the view lifecycle rather than the fragment's.
             repeatOnLifecycle(state = Lifecycle.State.STARTED) {
-                (requireViewModel() as DevelopmentMonthlyKPIViewModel).uiState.collect { state ->
+                (viewModel as DevelopmentMonthlyKPIViewModel).uiState.collect { state ->
                     when (state) {
                         is UiState.DataReceived -> {
                             // Keeps the last 10 characters of each type without whitespace, with '/' as separator,
@@ -82,7 +80,7 @@ class FeatureDemoAction : BaseBindingFragment() {
                                             )
                                         }
                                     }
-                            (binding!! as FragmentDevelopmentMonthlyKPIBinding).recyclerView.adapter = KpiAdapter(res)
+                            (binding!! as FragmentDevelopmentMonthlyKPIBinding).recyclerView.adapter = ExportListAdapter(ArrayList(res))
                         }
 
                         is UiState.Notify -> {
@@ -90,11 +88,11 @@ class FeatureDemoAction : BaseBindingFragment() {
                             // uiState does not meet the same Notify and show the toast again.
                             Toast
                                 .makeText(
-                                    requireHostContext(),
+                                    secureContext,
                                     getString(state.resourceId),
                                     Toast.LENGTH_SHORT,
                                 ).show()
-                            (requireViewModel() as DevelopmentMonthlyKPIViewModel).setUiState(UiState.Loading)
+                            (viewModel as DevelopmentMonthlyKPIViewModel).setUiState(UiState.Loading)
                         }
 
                         else -> {}
@@ -105,7 +103,7 @@ class FeatureDemoAction : BaseBindingFragment() {
     }
 
     override fun createViewModel(): ViewModel {
-        return viewModel
+        return kpiViewModel
     }
 
     override fun inflateBinding(
@@ -121,26 +119,27 @@ class FeatureDemoAction : BaseBindingFragment() {
     }
 
     override fun setupViews() {
-        (binding!! as FragmentDevelopmentMonthlyKPIBinding).actionButton.setOnClickListener(
-            ActivityOnClickListener(
-                this,
-                16,
-            ),
-        )
+        (binding!! as FragmentDevelopmentMonthlyKPIBinding).actionButton.setOnClickListener {
+            viewLifecycleOwner.lifecycleScope.launch { (viewModel as DevelopmentMonthlyKPIViewModel).sendData() }
+        }
         (binding!! as FragmentDevelopmentMonthlyKPIBinding).lifecycleOwner = viewLifecycleOwner
-        (binding!! as FragmentDevelopmentMonthlyKPIBinding).item = requireViewModel() as DevelopmentMonthlyKPIViewModel
+        (binding!! as FragmentDevelopmentMonthlyKPIBinding).item = viewModel as DevelopmentMonthlyKPIViewModel
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(state = Lifecycle.State.STARTED) {
-                (requireViewModel() as DevelopmentMonthlyKPIViewModel).kpiData.collect {
+                (viewModel as DevelopmentMonthlyKPIViewModel).kpiData.collect {
                     // An empty list is reported as Loading, never as DataReceived with no items.
                     if (it.isNotEmpty()) {
-                        (requireViewModel() as DevelopmentMonthlyKPIViewModel).setUiState(UiState.DataReceived(it))
+                        (viewModel as DevelopmentMonthlyKPIViewModel).setUiState(UiState.DataReceived(it))
                     } else {
-                        (requireViewModel() as DevelopmentMonthlyKPIViewModel).setUiState(UiState.Loading)
+                        (viewModel as DevelopmentMonthlyKPIViewModel).setUiState(UiState.Loading)
                     }
                 }
             }
         }
         (binding!! as FragmentDevelopmentMonthlyKPIBinding).container.setOnTouchListener(ConsumeTouchListener())
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

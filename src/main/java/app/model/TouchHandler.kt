@@ -12,4 +12,7 @@ interface TouchHandler {
     fun onMove(dx: Float, dy: Float, touchPoint: CGPoint): Boolean
     fun isEnabled(): Boolean
     fun onScrollDrag(e: MotionEvent, dx: Float, dy: Float): Boolean
+
+    /** Ends the drag; isEnabled is the call that lets go of the dragged item. */
+    fun endDrag(): Boolean = isEnabled()
 }

@@ -20,7 +20,7 @@ import com.bosch.ptmt.cysano.ui.widgets.NoteIconElement
 import com.bosch.ptmt.cysano.ui.widgets.SketchDrawingElement
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.moagrius.widget.ScalingScrollView
-import geometry.PointConverter
+import app.geometry.CoordinateConverter as PointConverter
 import app.di4.CloudSyncPreferences as SyncPreferences
 import app.sketch.SolneZaAddObserver
 import app.sketch.SketchFragment
@@ -112,7 +112,7 @@ class ProjectSyncConsumer(
                 val bottomSheetBehavior: BottomSheetBehavior<View>? = sketchFragment.bottomSheet.behavior
                 // The result is added to the target height and subtracted from the viewport
                 // height. Without a behavior, only the toolbar height counts, as a negative value.
-                val bottomOffset = if (bottomSheetBehavior != null) bottomSheetBehavior.i() - measuredHeight else -measuredHeight
+                val bottomOffset = if (bottomSheetBehavior != null) bottomSheetBehavior.peekHeight - measuredHeight else -measuredHeight
                 val scalingScrollView: ScalingScrollView = sketchFragment.binding.scalingScrollView
                 // Zooming is skipped until both views are laid out. A zero width or height here
                 // would make the ratios below infinite.
@@ -160,7 +160,7 @@ class ProjectSyncConsumer(
                     origin = dataItem.origin
                 }
                 if (origin != null) {
-                    val viewPoint: CGPoint = (sketchFragment.canvasState.converter as PointConverter).toViewPoint(origin)
+                    val viewPoint: CGPoint = (sketchFragment.canvasState.converter as PointConverter).toCGPoint(origin)
                     val offset = sketchFragment.pointOffset
                     // The same pointOffset is added to both x and y.
                     viewPoint.offset(offset, offset)

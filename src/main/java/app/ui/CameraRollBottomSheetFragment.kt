@@ -11,6 +11,10 @@ import com.bosch.ptmt.cysano.ui.BottomSheetViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.util.AndroidUtils
+import android.content.Intent
+import android.provider.MediaStore
+import app.ui.actions.ClickDispatcher
+import com.bosch.ptmt.cysano.ui.ProjectListActivity
 
 /**
  * Bottom sheet with take-photo, camera-roll, delete and cancel actions for a project photo.
@@ -46,5 +50,36 @@ class CameraRollBottomSheetFragment : HiltBottomSheetFragment() {
         binding.cancelButton.setOnClickListener { dismiss()
     }
         return binding.root
+    }
+
+    /**
+     * Opens the camera chooser; the captured image comes back to the activity with request code 100.
+     */
+    fun dispatchTakePictureIntent() {
+        ClickDispatcher(this, 6).onClick(binding.takeNewPhotoButton)
+    }
+
+    /**
+     * Opens the gallery; the picked image's Uri comes back to the activity with request code 100.
+     */
+    fun getPictures() {
+        dismiss()
+        val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+        intent.type = "image/*"
+        requireActivity().startActivityForResult(intent, 100)
+    }
+
+    /**
+     * Removes the project image and shows the placeholder again.
+     */
+    fun deletePicture() {
+        dismiss()
+        bottomSheetViewModel.appSharedPreference.projectDetailsImageTaken = false
+        val activity = activity as? ProjectListActivity ?: return
+        activity.projectBitmap = null
+        activity.imageTaken = false
+        activity.projectImageView.setImageResource(R.drawable.ic_no_project_img)
+        activity.updateProjectImage(false)
+        activity.tapToEditImageView.visibility = View.VISIBLE
     }
 }

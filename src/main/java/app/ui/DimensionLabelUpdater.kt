@@ -8,15 +8,15 @@ class DimensionLabelUpdater(private val fragment: ObjectDimensionsFragment) : (O
     override fun invoke(model: ObjectDimensionModel) {
         // Labels are appended to, not replaced, so each call adds another unit suffix. baseUnit
         // must be non-null.
-        fragment.binding.firstDimensionInput.label += "(" + fragment.baseUnit!!.getDisplayName(fragment.context) + ")"
-        fragment.binding.secondDimensionInput.label += "(" + fragment.baseUnit!!.getDisplayName(fragment.context) + ")"
+        fragment.binding.headerBinding.firstInput.label += "(" + fragment.baseUnit!!.getDisplayName(fragment.context) + ")"
+        fragment.binding.headerBinding.secondInput.label += "(" + fragment.baseUnit!!.getDisplayName(fragment.context) + ")"
 
         // defaultValues must hold at least two entries, for the first and second dimensions.
-        fragment.binding.firstDimensionInput.text = MeasureFormatter.formatValue(
-            model.defaultValues!![0], fragment.decimalPlaces, fragment.baseUnit, false, true
+        fragment.binding.headerBinding.firstInput.text = MeasureFormatter.formatValue(
+            model.defaultValues!![0].toDouble(), fragment.decimalPlaces, fragment.baseUnit, false, true
         )
-        fragment.binding.secondDimensionInput.text = MeasureFormatter.formatValue(
-            model.defaultValues!![1], fragment.decimalPlaces, fragment.baseUnit, false, true
+        fragment.binding.headerBinding.secondInput.text = MeasureFormatter.formatValue(
+            model.defaultValues!![1].toDouble(), fragment.decimalPlaces, fragment.baseUnit, false, true
         )
     }
 

@@ -286,9 +286,9 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
             // it.
             if (binding.fractionalValueInputLayout.getRoot().getVisibility() != View.VISIBLE
                     && binding.valueInputLayout.getRoot().getVisibility() != View.VISIBLE
-                    && (((AbstractBaseActivity) requireActivity()).activeDialog == null
-                    || ((AbstractBaseActivity) requireActivity()).activeDialog != null
-                    && !((AbstractBaseActivity) requireActivity()).activeDialog.isShowing())) {
+                    && (((AbstractBaseActivity) requireActivity()).measurementOptionDialog == null
+                    || ((AbstractBaseActivity) requireActivity()).measurementOptionDialog != null
+                    && !((AbstractBaseActivity) requireActivity()).measurementOptionDialog.isShowing())) {
                 double measuredLength = wall.getMeasuredLength();
                 ((AbstractBaseActivity) requireActivity()).hideOverlays();
                 this.editingHeight = false;
@@ -1208,6 +1208,15 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
             this.popupWindow.dismiss();
         }
 
+    }
+
+    /**
+     * Closes the popup window if it is showing. Unlike dismissDialogs it needs no measureDialog.
+     */
+    public final void dismissPopups() {
+        if (this.popupWindow != null && this.popupWindow.isShowing()) {
+            this.popupWindow.dismiss();
+        }
     }
 
     /**

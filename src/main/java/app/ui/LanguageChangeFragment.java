@@ -34,7 +34,7 @@ import java.util.Locale;
 import app.util.MeasureFormatter;
 import app.util.SessionPrefs;
 
-import localization.LocaleContextWrapper;
+import locale.LocaleContextWrapper;
 
 /**
  * Language picker. Choosing a language stores it, applies the locale app-wide and returns to the
@@ -119,25 +119,25 @@ public class LanguageChangeFragment extends BaseHiltFragment implements Language
             if (Resources.getSystem().getConfiguration().getLocales().get(0).getLanguage().equals("nb")) {
                 SessionPrefs.getInstance();
                 String norwegian = activityContext.getResources().getString(R.string.lang_norwegian);
-                SessionPrefs.saveLanguage(activityContext, norwegian, preference);
+                SessionPrefs.setLanguage(activityContext, norwegian, preference);
             } else {
                 SessionPrefs.getInstance();
-                SessionPrefs.saveLanguage(activityContext, "System", preference);
+                SessionPrefs.setLanguage(activityContext, "System", preference);
             }
         } else {
             SessionPrefs.getInstance();
             // Stores the locale string itself, e.g. "en_US" for English (US). The system option
             // stores a label instead.
-            SessionPrefs.saveLanguage(activityContext, languageCode, preference);
+            SessionPrefs.setLanguage(activityContext, languageCode, preference);
         }
         // Built from the chosen locale's string, including when the system option was picked.
         Context localizedContext = LocaleContextWrapper.getContext(activityContext, currentLanguage.toString());
         int decimalPlaces = LocalSettings.getInstance().getDecimalPlaces();
         // Runs before Locale.setDefault below, so the format uses the default locale in effect
         // before this change.
-        MeasureFormatter.numberFormat = MeasureFormatter.createNumberFormat(Locale.getDefault(), decimalPlaces, true);
+        MeasureFormatter.formatter = MeasureFormatter.createNumberFormat(Locale.getDefault(), decimalPlaces, true);
         int decimalPlaces1 = LocalSettings.getInstance().getDecimalPlaces();
-        MeasureFormatter.numberFormat = MeasureFormatter.createNumberFormat(Locale.getDefault(), decimalPlaces1, true);
+        MeasureFormatter.formatter = MeasureFormatter.createNumberFormat(Locale.getDefault(), decimalPlaces1, true);
 
         // From here on, the applied locale is the one this call returns, which need not equal
         // currentLanguage.

@@ -385,12 +385,12 @@ class ObjectDimensionsFragment : HiltBaseFragment(), NumberPicker.OnValueChangeL
                 val model = ObjectDimensionModel(objectType)
                 binding.secondInput.setText(
                     UnitUtils.formatValue(
-                        model.defaultValues[0].toDouble(), decimalPlaces, baseUnit, isDisplayValue = false, isUseCommaSeparator = true
+                        model.defaultValues[0].toDouble(), decimalPlaces, baseUnit, false, true
                     )
                 )
                 binding.firstInput.setText(
                     UnitUtils.formatValue(
-                        model.defaultValues[1].toDouble(), decimalPlaces, baseUnit, isDisplayValue = false, isUseCommaSeparator = true
+                        model.defaultValues[1].toDouble(), decimalPlaces, baseUnit, false, true
                     )
                 )
                 viewModel.saveObjectDimensionModel(model)
@@ -562,9 +562,9 @@ class ObjectDimensionsFragment : HiltBaseFragment(), NumberPicker.OnValueChangeL
             meter = (feet * 12 + inches + fract) * 0.0254
             // feetSelected picks which summary field receives the formatted result.
             if (feetSelected) {
-                binding.firstInput.setText(UnitUtils.formatValue(meter, decimalPlaces, baseUnit, isDisplayValue = false, true))
+                binding.firstInput.setText(UnitUtils.formatValue(meter, decimalPlaces, baseUnit, false, true))
             } else
-                binding.secondInput.setText(UnitUtils.formatValue(meter, decimalPlaces, baseUnit, isDisplayValue = false, true))
+                binding.secondInput.setText(UnitUtils.formatValue(meter, decimalPlaces, baseUnit, false, true))
             // Passing true fills any empty field with its default before the buttons are compared.
             refreshButtons(true)
         }
@@ -581,7 +581,7 @@ class ObjectDimensionsFragment : HiltBaseFragment(), NumberPicker.OnValueChangeL
                     binding.secondInput.setText(
                         UnitUtils.formatValue(
                             resetModel.defaultValues[0].toDouble(), decimalPlaces,
-                            baseUnit, isDisplayValue = false, true
+                            baseUnit, false, true
                         )
                     )
                 }
@@ -589,7 +589,7 @@ class ObjectDimensionsFragment : HiltBaseFragment(), NumberPicker.OnValueChangeL
                     binding.firstInput.setText(
                         UnitUtils.formatValue(
                             resetModel.defaultValues[1].toDouble(), decimalPlaces,
-                            baseUnit, isDisplayValue = false, true
+                            baseUnit, false, true
                         )
                     )
                 // Fraction input is compared after parseLength converts it to meters, as a Float

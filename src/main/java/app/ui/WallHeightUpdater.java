@@ -28,10 +28,10 @@ public final class WallHeightUpdater implements Runnable {
         DrawingFragment owner = this.owner;
         // Undo state is saved before and after the change, so the height change sits between two
         // snapshots. The snackbar offers undo for it.
-        owner.undoManager.saveState();
+        owner.undoManager.branch();
         MMSketch sketch = owner.sketch;
         sketch.setWallHeight(sketch.getAllWalls(), owner.selectedMeasurement, height);
-        owner.undoManager.saveState();
+        owner.undoManager.flush();
         owner.showRoomHeight(true);
         Settings settings = owner.localSettings;
         BaseUnit baseUnit = settings.getBaseUnit();

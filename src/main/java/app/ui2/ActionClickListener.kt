@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.ui.settings.SettingsActivity
 import com.bosch.ptmt.cysano.ui.view.InfoBannerView
+import com.bosch.ptmt.cysano.ui.widgets.MeonNavigationBar
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.databinding.MilestoneNewFeatureDialogBinding
 import app.databinding.SettingsPanelBinding
@@ -68,7 +69,7 @@ class ActionClickListener(
 
                 if (activity != null) {
 
-                    binding.navigationBar.setUp(activity)
+                    MeonNavigationBar.applyFadeOutTransition(activity)
                 }
             }
 

@@ -30,11 +30,10 @@ import app.geometry.CanvasScaler;
 import app.geometry.CoordinateConverter;
 import app.geometry.CoordinateMapper;
 import app.sketch.PlacementFinder;
-import filters.ReferenceIdFilter;
+import java.util.Objects;
 import listeners.ModifiedAfterFilter;
 import pdfexport.NonNullFilter;
 import com.github.michaelbull.result.Result;
-import segment.SegmentPredicate;
 
 import java.util.stream.Stream;
 
@@ -72,23 +71,23 @@ public final class CanvasLayoutUtils {
         // when the caller reads it.
         Stream sketchRects = canvas.getSketchReferences().stream()
                 .filter(new ModifiedAfterFilter(maxAllowedID, 1))
-                .map(new ReferenceMapper(0))
+                .map(new ElementRectFunction(0))
                 .filter(new NonNullFilter(2))
-                .map(new BoundReferenceMapper(converter, 0));
+                .map(new SketchFrameFunction(converter, 0));
 
         Stream solneZaRects = canvas.getSolneZaReferences().stream()
                 .filter(new MatchPredicate(maxAllowedID, 3))
                 .map(new ElementLookupFunction(1))
-                .filter(new SegmentPredicate(5))
-                .map(new ReferenceMapper(1));
+                .filter(Objects::nonNull)
+                .map(new ElementRectFunction(1));
 
         Stream<String> noteReferences = canvas.getNoteReferences().stream()
-                .filter(new ReferenceIdFilter(maxAllowedID, 2));
+                .filter(new ModifiedAfterFilter(maxAllowedID, 2));
         // Each note ID is resolved through the repository and unwrapped with getResult before it
         // is filtered and mapped to bounds.
         Stream noteRects = noteReferences
-                .map(new BoundReferenceMapper(noteRepository, 1))
-                .map(Result::component1)
+                .map(new SketchFrameFunction(noteRepository, 1))
+                .map(result -> ((Result) result).component1())
                 .filter(new IndexedPredicate(3))
                 .map(new NoteBoundsMapper(1));
 

@@ -1,6 +1,7 @@
 package app.util
 
 import app.geometry.CoordinateMapper
+import com.bosch.ptmt.cysano.app.Measr
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import tracking.handlers.TrackingInteractionTypeHandler
@@ -15,7 +16,7 @@ object DebugLogWriter {
      * phoneId appears as "null" in the id.
      */
     fun writeDebugLog(type: String, phoneId: String?) {
-        val trackingHandler = TrackingInteractionTypeHandler(CoordinateMapper())
+        val trackingHandler = TrackingInteractionTypeHandler(CoordinateMapper(Measr.getContext()))
 
         val cal = Calendar.getInstance(TimeZone.getDefault())
         // Calendar.MONTH is zero-based, so adding one gives 1 to 12.

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 
@@ -22,6 +23,8 @@ import java.io.IOException;
 
 public final class ImageUtils {
     public static final int reset = 0;
+    /** Log level of the thumbnail file messages (android.util.Log.DEBUG). */
+    public static final int logLevel = 3;
 
     @NonNull
     public static Bitmap captureViewBitmap(@NonNull View view, @FloatRange(from = 0.0d, fromInclusive = false) float f) {
@@ -55,7 +58,7 @@ public final class ImageUtils {
         if (str != null && !str.equals("")) {
             File file = new File(FileUtils.getSubdirectory("ThumbImages"), str);
             RequestManager requestManager = Glide.with(imageView.getContext());
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(file).t()).e(q6.m_2.a)).h()).x(x6.k_2.c, new x6.i_2())).into(imageView);
+            requestManager.load(file).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).dontTransform().centerCrop().into(imageView);
         }
     }
 

@@ -1,6 +1,7 @@
 package app.util;
 
 import android.util.Log;
+import util.DefaultValues;
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.observers.SaveDataObserver;
 

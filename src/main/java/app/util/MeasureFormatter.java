@@ -22,7 +22,7 @@ import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-import app.locale.LocaleContextWrapper;
+import locale.LocaleContextWrapper;
 
 /**
  * formatter is one shared instance. getFormatter changes its fraction digits, so its settings hold

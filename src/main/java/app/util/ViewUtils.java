@@ -78,7 +78,7 @@ public final class ViewUtils {
         textView.setMaxLines(Integer.MAX_VALUE);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setText(str);
-        runWhenLaidOut(textView, new androidx.compose.ui.platform.e_2(textView, 10));
+        runWhenLaidOut(textView, () -> textView.setMaxLines(Math.max(1, textView.getHeight() / textView.getLineHeight())));
     }
 
     public static void setWidthFraction(View view, Context context, Double d) {

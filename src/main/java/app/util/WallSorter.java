@@ -1,6 +1,5 @@
 package app.util;
 
-import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.ObjectMapper;
 import com.bosch.ptmt.cysano.model.PointModel;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel;
 
@@ -40,7 +39,7 @@ public final class WallSorter {
 
             // If a pending wall's point (first mapper) lists this wall, it is inserted right after
             // that wall.
-            int nextIndex = findMatchingIndex(pendingWalls, wall, new ObjectMapper(3));
+            int nextIndex = findMatchingIndex(pendingWalls, wall, WallModel::getEndPointModel);
             if (nextIndex >= 0) {
                 ++nextIndex;
                 pendingWalls.add(nextIndex, wall);

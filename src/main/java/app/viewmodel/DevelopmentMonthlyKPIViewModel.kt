@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.ViewModel
-import flowutil.JsonConfig
+import kotlinx.coroutines.flow.flowOn
 import app.geometry.CoordinateMapper
 import app.interaction.Interaction
 import kotlinx.coroutines.CoroutineDispatcher
@@ -49,7 +49,7 @@ class DevelopmentMonthlyKPIViewModel(
      * The pages of the repository are exposed on the injected dispatcher; sendData reads only the
      * first value of this flow.
      */
-    val kpiData: Flow<List<Interaction>> = JsonConfig.withDispatcher(repository.pages, dispatcher)
+    val kpiData: Flow<List<Interaction>> = repository.pages.flowOn(dispatcher)
 
     /**
      * Null until the first setUiState call, so collectors see no state at start, not even Loading.

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import com.bosch.ptmt.measrOn.R
-import flowutil.JsonConfig
+import kotlinx.coroutines.flow.firstOrNull
 import app.interaction.Interaction
 import kotlinx.coroutines.launch
 import app.tracking.AnalyticsEvent
@@ -15,7 +15,7 @@ import app.tracking.TrackingHelper
 suspend fun DevelopmentMonthlyKPIViewModel.sendData() {
 
     // Only the first emission is used; null is handled like missing data.
-    val dumpedTrackingData: List<Interaction>? = JsonConfig.firstValue(kpiData)
+    val dumpedTrackingData: List<Interaction>? = kpiData.firstOrNull()
 
     // Data is sent only when the counts add up to more than zero; for example, counts 0 and 0 give
     // 0 and show the missing-data message.

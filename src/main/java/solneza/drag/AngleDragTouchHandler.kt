@@ -52,10 +52,13 @@ class AngleDragTouchHandler(
 
                 // The copies above are taken before this call, so they keep the dragged positions
                 // whatever the task does to the angle.
-                UndoManager.runUnrecorded(
-                    solneZa.undoManager,
-                    MeasureCallbackTask(draggingAngle!!, this)
-                )
+                val angle = draggingAngle!!
+                UndoManager.runUnrecorded(solneZa.undoManager) {
+                    // Back to the vertices at drag start, so the recorded step runs from there.
+                    originalPoint1?.let { angle.setPoint1(it) }
+                    originalPoint2?.let { angle.setPoint2(it) }
+                    originalPoint3?.let { angle.setPoint3(it) }
+                }
 
                 // Branch the undo buffer before recording the new points.
                 if (solneZa.undoManager != null) {
@@ -208,10 +211,13 @@ class AngleDragTouchHandler(
                     // unrecorded and isEnabled records the final points.
                     val clampedX = drawView.clampWidth(x1)
                     val clampedY = drawView.clampHeight(y1)
-                    UndoManager.runUnrecorded(
-                        solneZa.undoManager,
-                        WallDragTask(this, clampedX, clampedY, selectedSide)
-                    )
+                    UndoManager.runUnrecorded(solneZa.undoManager) {
+                        when (selectedSide) {
+                            AngleSide.POINT_1 -> angle.point1.setPosition(clampedX, clampedY)
+                            AngleSide.POINT_2 -> angle.point2.setPosition(clampedX, clampedY)
+                            else -> angle.point3.setPosition(clampedX, clampedY)
+                        }
+                    }
                     magnifierView.updateView(eventX, eventY, magnifierZoom)
                 }
                 AngleSide.WALL_POINT_1_2, AngleSide.WALL_POINT_2_3 -> {

@@ -59,10 +59,11 @@ class LineDragTouchHandler(
                     val fY = draggingLine!!.getCenterPoint()!!.y
                     // The center is read before the unrecorded task and set again between branch()
                     // and flush(), so the recorded step holds the final center.
-                    UndoManager.runUnrecorded(
-                        solneZa.undoManager,
-                        androidx.constraintlayout.motion.widget.a_2(3, draggingLine!!, this)
-                    )
+                    val line = draggingLine!!
+                    UndoManager.runUnrecorded(solneZa.undoManager) {
+                        // Back to the drag start, so the recorded step runs from there.
+                        pictureObject.translatedDragStart?.let { line.setCenterPoint(it.x, it.y) }
+                    }
                     // Branch the undo buffer before recording the new center.
                     if (solneZa.undoManager != null) {
                         solneZa.undoManager!!.branch()

@@ -22,7 +22,6 @@ import app.measure.SketchHelper
 import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
 import app.util.ScreenUtils
 import app.util.UndoManager
-import solneza.drag.WallDragTask
 import java.util.BitSet
 import com.goebl.simplify.Simplify
 import kotlin.math.abs
@@ -225,10 +224,12 @@ public class DrawWallDragHandler(
                     // Half of the wall's end-minus-start vector.
                     val x = (it.endPointModel.cgPointF.x - it.startPointModel.cgPointF.x) / 2
                     val y = (it.endPointModel.cgPointF.y - it.startPointModel.cgPointF.y) / 2
-                    UndoManager.runUnrecorded(
-                        plan.undoManager,
-                        WallDragTask(x, y, ev, it)
-                    )
+                    val wall = it
+                    UndoManager.runUnrecorded(plan.undoManager) {
+                        // The wall keeps its length and direction, centred under the touch.
+                        wall.startPointModel.set(ev.x - x, ev.y - y)
+                        wall.endPointModel.set(ev.x + x, ev.y + y)
+                    }
                 } else {
                     magnifier.updateView(
                         screenX,

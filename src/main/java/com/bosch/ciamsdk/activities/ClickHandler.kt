@@ -46,7 +46,7 @@ import app.tracking.TrackingHelper
 import app.ui.CameraRollBottomSheetFragment
 import app.ui.ClientInfoDialogFragment
 import app.ui.ExportSettingsFragment2 as ExportPreviewFragment
-import app.ui.ExportSettingsFragment
+import app.ui.RoundingFragment as ExportSettingsFragment
 import app.ui.LoadCanvasObserver
 import app.ui.OptionsBottomSheetFragment
 import app.ui.SolneZaRenameObserver
@@ -472,9 +472,9 @@ class ClickHandler(val target: Any?, val type: Int) : View.OnClickListener {
                     // A denominator of 0 stores the default of 32, so a choice of 16 stores 16 and
                     // 0 stores 32. Nothing is saved unless roundingChanged is set.
                     if (fragment.denominator != 0) {
-                        fragment.exportSettings.setRounding(fragment.denominator)
+                        fragment.exportSettings.rounding = fragment.denominator
                     } else {
-                        fragment.exportSettings.setRounding(32)
+                        fragment.exportSettings.rounding = 32
                     }
                     fragment.exportSettings.save()
                 }
@@ -528,7 +528,7 @@ class ClickHandler(val target: Any?, val type: Int) : View.OnClickListener {
             14 -> {
                 val fragment = target as SettingsDebugFragment
                 // The toast only confirms the reset that has just been requested.
-                fragment.promotionManager.clearPromotionState(true)
+                fragment.promotionKitRepository.clearPromotionState(true)
                 Toast.makeText(
                     fragment.requireActivity(),
                     fragment.getString(R.string.promotion_kit_hint_config_reset),

@@ -252,6 +252,10 @@ public class BoschTextField extends LinearLayout {
         editText.setLabel(label);
     }
 
+    public String getLabel() {
+        return editText.getLabel();
+    }
+
     /**
      * The static helper lets the anonymous accessibility delegate reach the private builder.
      */

@@ -129,8 +129,8 @@ class DispatchClickListener(val target: Any?, val kind: Int) : View.OnClickListe
                 if (TrackingHelper.hasConsent()) {
                     // TextUtils.isEmpty only rejects zero length, so whitespace alone is accepted
                     // as a trace id.
-                    if (!TextUtils.isEmpty(target.binding.traceIdInput.text.toString())) {
-                        val traceId = target.binding.traceIdInput.text.toString()
+                    if (!TextUtils.isEmpty(target.binding.inputField.text.toString())) {
+                        val traceId = target.binding.inputField.text.toString()
                         // The id is kept in currentTraceId even when no "main" instance exists. In
                         // that case the data layer is not written, yet the toast still reports
                         // that tracing started.

@@ -30,6 +30,7 @@ import com.bosch.ptmt.cysano.ui.widgets.MeonNavigationBar;
 import com.bosch.ptmt.cysano.ui.widgets.undoredo.UndoRedoButtons;
 import app.databinding.MeasurementsListBinding;
 import app.databinding.NumberPickerDialogBinding;
+import app.databinding.WallInfoBottomSheetBinding;
 import com.moagrius.widget.ScalingScrollView;
 
 /**
@@ -77,7 +78,7 @@ public abstract class ActivityDrawingViewBinding extends ViewDataBinding {
    * A binding object, not a view: reach the bottom sheet's views through its own fields.
    */
   @NonNull
-  public final FragmentBottomSheetWallObjectBinding wallObjectBottomDrawer;
+  public final WallInfoBottomSheetBinding wallObjectBottomDrawer;
 
   @NonNull
   public final LayoutHorizonBluetoothConnectBinding bleIconLyt;
@@ -110,7 +111,7 @@ public abstract class ActivityDrawingViewBinding extends ViewDataBinding {
       InfoBannerView infoBannerView, MagnifierView magnifierView, MeonNavigationBar meonNavigationBar,
       PlanDrawView planDrawView, RelativeLayout relativeLayout, RelativeLayout rlDraw,
       ConstraintLayout sketchInterface,
-      FragmentBottomSheetWallObjectBinding wallObjectBottomDrawer,
+      WallInfoBottomSheetBinding wallObjectBottomDrawer,
       LayoutHorizonBluetoothConnectBinding bleIconLyt, ConstraintLayout containerInputMeasurementList,
       LayoutFractionalValueInputBinding fractionalValueInputLayout, NumberPickerDialogBinding lytNumberPicker,
       MeasurementsListBinding measurementListContainer, UndoRedoButtons undoRedoLayout,

@@ -52,7 +52,7 @@ public class ActivityDrawingViewBindingImpl extends ActivityDrawingViewBinding  
     private ActivityDrawingViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the parent constructor's parameter order, so slot numbers appear out of
         // order. If slot 2 is empty, the bottom sheet binding is null; otherwise
-        // FragmentBottomSheetWallObjectBinding.bind wraps that view.
+        // WallInfoBottomSheetBinding.bind wraps that view.
         super(bindingComponent, root, 0
             , (androidx.compose.ui.platform.ComposeView) bindings[12]
             , (android.widget.FrameLayout) bindings[0]
@@ -66,7 +66,7 @@ public class ActivityDrawingViewBindingImpl extends ActivityDrawingViewBinding  
             , (android.widget.RelativeLayout) bindings[3]
             , (android.widget.RelativeLayout) bindings[5]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[8]
-            , (bindings[2] != null) ? com.bosch.ptmt.cysano.databinding.FragmentBottomSheetWallObjectBinding.bind((View) bindings[2]) : null
+            , (bindings[2] != null) ? app.databinding.WallInfoBottomSheetBinding.bind((View) bindings[2]) : null
             , com.bosch.ptmt.cysano.databinding.LayoutHorizonBluetoothConnectBinding.bind((View) bindings[13])
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[14]
             , com.bosch.ptmt.cysano.databinding.LayoutFractionalValueInputBinding.bind((View) bindings[15])

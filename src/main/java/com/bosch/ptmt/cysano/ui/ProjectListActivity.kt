@@ -9,6 +9,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import app.model2.ViewState
+import com.bosch.ptmt.cysano.bluetooth.model.DevicePageModel
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.PopupWindow
@@ -126,6 +128,8 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
      * Set when a new image is taken and reset by the next onResume.
      */
     var imageTaken = false
+    /** Set when the project-image picker sheet is opened from the project image. */
+    @JvmField var selectingProjectImage = false
     @JvmField var isTablet = false
     @JvmField var projectModel: ProjectModel? = null
     lateinit var projectViewModel: ProjectViewModel
@@ -1046,6 +1050,17 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
      */
     override fun onPointerCaptureChanged(hasCapture: Boolean) {
         super.onPointerCaptureChanged(hasCapture)
+    }
+
+    /**
+     * Opens the device page (or the Bluetooth device list when no tool is connected) in the display
+     * mode named by viewState, anchored at deviceFrame.
+     */
+    fun showDeviceDisplay(viewState: ViewState, deviceFrame: View) {
+        val pageModel = DevicePageModel()
+        pageModel.displayType = viewState.name
+        pageModel.launchScreen = javaClass.name
+        showBluetoothDialog(pageModel, deviceFrame)
     }
 
     public override fun onResume() {

@@ -53,6 +53,12 @@ class NetworkMonitor @Inject constructor(
      */
     fun getActiveNetworkStatus(): MutableLiveData<Boolean> = _activeNetworkStatus
 
+    /**
+     * The same LiveData for callers that read it as a property.
+     */
+    val activeNetworkStatus: MutableLiveData<Boolean>
+        @JvmName("activeNetworkStatusLiveData") get() = _activeNetworkStatus
+
     override fun onAvailable(network: Network) {
         super.onAvailable(network)
         // postValue is used because connectivity callbacks are delivered on a background thread

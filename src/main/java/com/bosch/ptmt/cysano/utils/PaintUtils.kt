@@ -6,6 +6,7 @@ import android.graphics.DashPathEffect
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
+import android.graphics.Typeface
 import android.text.TextPaint
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
@@ -46,6 +47,16 @@ object PaintUtils {
         stroke(color(context, R.color.guiding_line), 2f / zoomScale).apply {
             pathEffect = DashPathEffect(floatArrayOf(10f / zoomScale, 10f / zoomScale), 0f)
         }
+
+    /** Text of the "upload pending" placeholder: black, centred, in the Bosch office font. */
+    @JvmStatic
+    fun getUploadBannerTextPaint(context: Context, textSize: Float): TextPaint = TextPaint(Paint.ANTI_ALIAS_FLAG or Paint.LINEAR_TEXT_FLAG).apply {
+        style = Paint.Style.FILL_AND_STROKE
+        color = color(context, R.color.black)
+        textAlign = Paint.Align.CENTER
+        typeface = Typeface.createFromAsset(context.assets, "fonts/boschofficesans_regular_v2_45.ttf")
+        this.textSize = textSize
+    }
 
     @JvmStatic
     fun getWallLinePaint(context: Context): Paint = stroke(color(context, R.color.measured_wall_paint), 8f)

@@ -36,6 +36,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.MMModelType;
 import com.bosch.ptmt.cysano.R;
+import app.util.TypefaceSpanCompat;
 import com.bosch.ptmt.cysano.app.Measr;
 import com.bosch.ptmt.cysano.enums.DisplayMode;
 import com.bosch.ptmt.cysano.model.CGSize;
@@ -407,7 +408,7 @@ public class ThumbnailUtils {
         SpannableString text = new SpannableString(title
                 + System.getProperty("line.separator")
                 + noteItem);
-        SpannableTypefaceSpan spanTitleTypeface = new SpannableTypefaceSpan("", poppinsMedium);
+        TypefaceSpanCompat spanTitleTypeface = new TypefaceSpanCompat(poppinsMedium);
         text.setSpan(spanTitleTypeface, 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ForegroundColorSpan spanTitleColor = new ForegroundColorSpan(Color.BLACK);

@@ -203,7 +203,7 @@ fun WallObject.mirrorPosition(wall: WallModel, doorRepository: DoorRepository, w
  * replays this with the two values swapped. The object is then saved in its repository.
  */
 fun WallObject.mirrorObjectPosition(left: Float, previousLeft: Float, doorRepository: DoorRepository?, windowRepository: WindowRepository?, universalWallObjectRepository: UniversalWallObjectRepository?, wallViewModel: WallViewModel?) {
-    undoManager?.record(WallObjectUndoEntry(wallViewModel, this, "Mirror object position", WallObjectUndoEntry.MIRROR_WALL_OBJECT_POSITIONS, previousLeft, left))
+    getUndoManager()?.record(WallObjectUndoEntry(wallViewModel, this, "Mirror object position", WallObjectUndoEntry.MIRROR_WALL_OBJECT_POSITIONS, previousLeft, left))
     startPoint[0] = left
     saveIn(doorRepository, windowRepository, universalWallObjectRepository)
 }
@@ -214,8 +214,8 @@ fun WallObject.mirrorObjectPosition(left: Float, previousLeft: Float, doorReposi
  */
 fun WallObject.mirrorLeftAndRightValues(associatedMeasurement: AssociatedMeasurement?, type: MeasuredType?, previousType: MeasuredType?, doorRepository: DoorRepository?, windowRepository: WindowRepository?, universalWallObjectRepository: UniversalWallObjectRepository?, wallViewModel: WallViewModel?) {
     if (associatedMeasurement == null || type == null) return
-    undoManager?.record(WallObjectUndoEntry(wallViewModel, this, "Mirror side values", WallObjectUndoEntry.MIRROR_WALL_OBJECT_SIDE_VALUES, associatedMeasurement, previousType, type))
-    associatedMeasurement.measuredElement = type
+    getUndoManager()?.record(WallObjectUndoEntry(wallViewModel, this, "Mirror side values", WallObjectUndoEntry.MIRROR_WALL_OBJECT_SIDE_VALUES, associatedMeasurement, previousType, type))
+    associatedMeasurement.setMeasuredElement(type)
     saveIn(doorRepository, windowRepository, universalWallObjectRepository)
 }
 

@@ -35,7 +35,7 @@ public final class IndexedPredicate implements Predicate {
             case 1:
                 CanvasSyncRecord canvasSync = (CanvasSyncRecord) obj;
                 String str = AbstractBaseActivity.TAG;
-                return canvasSync.syncStatus == CanvasSyncStatusType.ERROR;
+                return canvasSync.getSyncStatus() == CanvasSyncStatusType.ERROR;
             case 2:
                 return Objects.nonNull((CGRect) obj);
             default:

@@ -87,6 +87,8 @@ import com.bosch.ptmt.cysano.mtmeasurement.enums.MTMeasurementMode;
 import com.bosch.ptmt.cysano.qualtrics.ContextualSurveyManager;
 import com.bosch.ptmt.cysano.qualtrics.QualtricsHelper;
 import com.bosch.ptmt.cysano.statemachine.AbstractStateMachine;
+import app.statemachine.StateMachineState;
+import types.MeasureModeState;
 import com.bosch.ptmt.cysano.statemachine.State;
 import com.bosch.ptmt.cysano.statemachine.StateMachineBuilder;
 import com.bosch.ptmt.cysano.statemachine.Transition;
@@ -135,7 +137,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public abstract class AbstractBaseActivity extends Hilt_AbstractBaseActivity implements IBTDeviceManager.OnBTDeviceListener, OnMeasurementsChangedListener, RefreshMeasurementListListener, NumberPicker.OnValueChangeListener, TextToSpeech.OnInitListener {
 
-    private static final String TAG = "AbstractBaseActivity";
+    public static final String TAG = "AbstractBaseActivity";
     /**
      * Holds the numerator labels currently shown by npNumerator. updateFractionPickerValues
      * rewrites it and onValueChange indexes it with the numerator picker's position, so both must
@@ -936,6 +938,18 @@ public abstract class AbstractBaseActivity extends Hilt_AbstractBaseActivity imp
         }
         return null;
   }
+
+    /**
+     * Fires the event from <code>mode</code> towards <code>state</code> and returns both ends. If the
+     * machine could not be built or fired, it stays in <code>mode</code>.
+     */
+    public MeasureModeState startStateMachine(StateMachineState event, String mode, String state, Class<? extends StateMachineState> eventClass) {
+        final AbstractStateMachine stateMachine = stateMachineFireEvent(event, mode, state, eventClass);
+        if (stateMachine == null) {
+            return new MeasureModeState(new State(mode), new State(mode));
+        }
+        return new MeasureModeState(stateMachine.getInitialState(), stateMachine.getCurrentState());
+    }
 
     public void showBluetoothDialog(final DevicePageModel dialogModel, final View deviceFrame) {
         // The center of deviceFrame on screen is corrected for the difference between the actual

@@ -119,8 +119,8 @@ import app.util.UndoManager as UndoRedoManager
  * Screen for marking up a photo with lines, rectangles, angles and text notes.
  */
 class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentInteractor, View.OnClickListener,
-    SolneZaDrawView.DrawViewListener, UndoRedoManager.ChangeListener, TextView.OnEditorActionListener,
-    SolneZaInlineEditText.TextBoxListener, LocaleAwareDecimalInputEditText.KeyboardListener,
+    SolneZaDrawView.SolneZaDrawViewListener, UndoRedoManager.ChangeListener, TextView.OnEditorActionListener,
+    SolneZaInlineEditText.InlineEditHost, LocaleAwareDecimalInputEditText.KeyboardListener,
     TitleChangeListener {
     /**
      * this holds the bottom drawer layout

@@ -234,6 +234,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
   public RoofSlopeBottomSheet dataLoader;
   public double fractionValue;
   public MTMeasurement selectedMeasurement;
+  public MTMeasurement defaultMeasurement;
 
   /**
    * Returns −1.0 when the measurement or its value is null.

@@ -31,6 +31,13 @@ import app.ui.dialog.LoadingDialogState
 import app.ui.dialog.OkDialogState
 import app.ui.dialog.ProgressDialogState
 import app.ui.dialog.SuccessDialogState
+import app.ui.dialog.DismissDialogState
+import app.ui.dialog.NoneDialogState
+import com.bosch.ptmt.cysano.ui.base.model.CloseBottomDrawer
+import com.bosch.ptmt.cysano.ui.base.model.OnSubscribe
+import com.bosch.ptmt.cysano.ui.base.model.ShowBottomDrawer
+import com.bosch.ptmt.cysano.ui.base.model.ShowPopUp
+import com.bosch.ptmt.cysano.ui.base.model.ShowToast
 import app.measurement.BleStateHelper
 import app.navigation.BaseResult
 import app.navigation.SuccessResult
@@ -228,6 +235,34 @@ abstract class BaseActivity<Binding : ViewDataBinding,VM : BaseViewModel, IM : B
     open fun onDialogModel(model: CountDialogState){
     }
 
+    /**
+     * Runs once at the end of onCreate, after the base observers; subclasses observe their own
+     * flows and live data here.
+     */
+    open fun initObservers() {
+    }
+
+    open fun onPermissionsGranted() {
+    }
+
+    open fun onResumeHook() {
+    }
+
+    open fun showPopUp(model: ShowPopUp) {
+    }
+
+    open fun showToast(model: ShowToast) {
+    }
+
+    open fun onSubscribe() {
+    }
+
+    open fun showBottomDrawer() {
+    }
+
+    open fun closeBottomDrawer() {
+    }
+
     final override fun onDeviceListChanged(list: ArrayList<MTBluetoothDevice>) {
 
     }
@@ -287,9 +322,17 @@ abstract class BaseActivity<Binding : ViewDataBinding,VM : BaseViewModel, IM : B
                 CancelDialogState -> onErrorShown()
                 ProgressDialogState -> onBackPressedHook()
                 LoadingDialogState -> onConnectionLost()
+                DismissDialogState -> onResumeHook()
+                NoneDialogState -> onPermissionsGranted()
+                is ShowPopUp -> showPopUp(state)
+                is ShowToast -> showToast(state)
+                OnSubscribe -> onSubscribe()
+                ShowBottomDrawer -> showBottomDrawer()
+                CloseBottomDrawer -> closeBottomDrawer()
                 else -> Unit
             }
         }
+        initObservers()
     }
 
     override fun onResume() {

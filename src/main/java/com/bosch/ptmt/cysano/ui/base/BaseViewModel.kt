@@ -45,6 +45,7 @@ import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.action
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.DispatcherProvider
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.repository.RegularProductRepository
 import app.ui.dialog.DialogState
+import app.tracking.TrackingHelper
 import com.bosch.ptmt.cysano.data.ActionItem
 import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition
 import com.bosch.ptmt.cysano.ui.base.model.Dimensions
@@ -401,6 +402,13 @@ open class BaseViewModel: ViewModel(),DefaultLifecycleObserver, InputDialogInter
                 _navigateLiveData.setValue(navigate)
             }
         }
+    }
+
+    /**
+     * Reports that the named screen was shown.
+     */
+    fun logScreenNameEvent(screenName: String) {
+        TrackingHelper.trackData(screenName, null)
     }
 
     /**

@@ -295,6 +295,23 @@ private fun DrawingActivity.observeLegacyLiveData(viewModel: DrawingViewModel) {
 }
 
 /**
+ * Switches the plan between diagonal mode and plain drawing.
+ */
+private fun DrawingActivity.diagonalModeEffect(isDiagonalModeEnabled: Boolean) {
+    if (isDiagonalModeEnabled) enableDiagonalMode() else enableDrawingMode()
+}
+
+/**
+ * Once the wall dialog is closed and no input dialog is open for the wall, clears the
+ * wall-tapped highlight and redraws the plan.
+ */
+private fun DrawingActivity.wallDialogEffect(showWallDialog: Boolean, eventInput: InputDialogEvent) {
+    if (showWallDialog || eventInput is InputDialogEvent.ShowInputDialog) return
+    binding.planDrawView.setIsWallTapped(false)
+    binding.planDrawView.invalidate()
+}
+
+/**
  * Compose entry point for DrawingActivity: bottom action bar, snackbar, selected wall dialog
  * and the Compose dialogs.
  */

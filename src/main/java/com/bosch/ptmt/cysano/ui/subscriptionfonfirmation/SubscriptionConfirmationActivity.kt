@@ -92,15 +92,15 @@ class SubscriptionConfirmationActivity : Hilt_SubscriptionConfirmationActivity<S
         super.onResume()
         // This is paired with onStop. Each return to the foreground restarts monitoring and
         // re-posts the current UI state.
-        networkMonitor.startMonitoring(this)
-        networkMonitor.statusLiveData.observe(this, networkObserver)
+        networkMonitor.registerNetworkCallbackEvents(this)
+        networkMonitor.activeNetworkStatus.observe(this, networkObserver)
         viewModel.syncSubscription()
     }
 
     override fun onStop() {
         super.onStop()
-        networkMonitor.statusLiveData.removeObserver(networkObserver)
-        networkMonitor.stopMonitoring()
+        networkMonitor.activeNetworkStatus.removeObserver(networkObserver)
+        networkMonitor.unregisterNetworkCallbackEvents()
     }
 
     /**

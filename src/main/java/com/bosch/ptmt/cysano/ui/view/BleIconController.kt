@@ -27,6 +27,10 @@ class BleIconController(
     val bleIcon: ImageView = bleIconLyt.ivBleConnect
     val progressIndicator: CircularProgressIndicator = bleIconLyt.connectProgressIndicator
 
+    /** The device manager, under the name the state event dispatcher reads it by. */
+    val deviceManager: BTDeviceManagerBLEImpl
+        get() = btDeviceMgr
+
     init {
         // A null view throws here. The BannerViewState instance is not kept.
         BannerViewState(context, view!!)

@@ -14,6 +14,7 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Door
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObjectType
+import com.bosch.ptmt.cysano.model.Settings
 import com.moagrius.widget.ScalingScrollView
 import com.moagrius.widget.ScrollView
 import app.drawing.DrawingCallbacks
@@ -362,6 +363,19 @@ class PlanDrawView : FreeHandDrawing, GestureEventListener, ScalingScrollView.Sc
             ((start.y + end.y) / 2f * scale - scroller.height / 2f).toInt()
         )
         invalidate()
+    }
+
+    /** Back to zoom 1 with the room centred, as a plan without a measured wall is shown. */
+    fun applyDefaultScale(settings: Settings) {
+        val scroller = scalingScrollView ?: return
+        scroller.setScale(1f)
+        centerViewport(scroller)
+        invalidate()
+    }
+
+    /** Zooms onto the one measured wall, as measuring it does (see scaleThePlan). */
+    fun rescaleToWall(wallModel: WallModel, settings: Settings) {
+        scalingScrollView?.let { scaleThePlan(wallModel, it) }
     }
 
     /** Scrolls so the centre of the room is in the middle of the scroller, keeping the zoom. */

@@ -107,7 +107,7 @@ open class SolneZaBaseView : View {
     var paddingY = 0f
     lateinit var boundsRect: RectF
     @JvmField
-    var pendingShape: MMShape? = null
+    var selectedShape: MMShape? = null
 
     lateinit var overlayPaint: Paint
     @JvmField
@@ -115,6 +115,10 @@ open class SolneZaBaseView : View {
 
     @JvmField
     var lastText: String? = null
+
+    /** Whether drawPoint draws the point handles of selected shapes. */
+    @JvmField
+    var handlesVisible = true
     lateinit var textBounds: Rect
     @JvmField
     val context: Context
@@ -307,7 +311,7 @@ open class SolneZaBaseView : View {
     }
 
     fun drawPoint(canvas: Canvas, point: MMPoint?) {
-        if (point != null) {
+        if (point != null && handlesVisible) {
             // Radius and stroke are divided by translationScale so handles stay 12dp and 3dp on
             // screen at any zoom.
             val distanceRadius = ScreenUtils.dpToPx(12f) / translationScale
@@ -1173,7 +1177,7 @@ open class SolneZaBaseView : View {
      * A non-null model resets zoom to 1 and offset to 0. A null model leaves translation as it was
      * and does not redraw.
      */
-    fun setPictureModel(model: MMSolneZa?) {
+    open fun setPictureModel(model: MMSolneZa?) {
         this.pictureModel = model
         if (this.pictureModel != null) {
             this.setTranslation(1f, 0f, 0f)
@@ -1189,7 +1193,7 @@ open class SolneZaBaseView : View {
         this.selectedTextBox = box
     }
 
-    fun setTranslation(scale: Float, dx: Float, dy: Float) {
+    open fun setTranslation(scale: Float, dx: Float, dy: Float) {
         this.translationScale = scale
         this.translationDx = dx
         this.translationDy = dy

@@ -24,6 +24,7 @@ import app.model.DragBeginDispatch;
 import app.model.DragToggleListener;
 import app.model.DragDistanceHost;
 import app.model.GestureEventListener;
+import app.model.HitTester;
 import app.model.InteractionHandlerGroup;
 import app.model.MeasurementDragHost;
 import app.model.ScrollDragDispatch;
@@ -59,6 +60,7 @@ public class SolneZaDrawView extends HiltSolneZaDrawView implements GestureEvent
     public TouchGestureListener gestureListener;
     public UndoManager undoManager;
     public ArrayList<SolneZaDrawViewListener> listeners;
+    public final ArrayList<SelectionListener> selectionListeners = new ArrayList<>();
 
     public InteractionHandlerGroup toolGroup;
     public MagnifierView magnifierView;
@@ -169,7 +171,8 @@ public class SolneZaDrawView extends HiltSolneZaDrawView implements GestureEvent
 
     @Override
     public final void onDoubleTap(@NonNull MotionEvent e) {
-        dispatchToTools(e, new androidx.core.location.e_2(this, 6));
+        // A double tap offers the press point to the tap handlers as a point hit (text box editing).
+        dispatchToTools(e, group -> group.handlers.stream().anyMatch(handler -> ((HitTester) handler).isNearPoint(pressPoint, getTranslationScale())));
     }
 
     @Override
@@ -179,6 +182,10 @@ public class SolneZaDrawView extends HiltSolneZaDrawView implements GestureEvent
 
     @Override
     public final void onShowPress(@NonNull MotionEvent e) { }
+
+    /** Taps are handled once confirmed, in onSingleTapConfirmed. */
+    @Override
+    public final void onSingleTapUp(@NonNull MotionEvent e) { }
 
     @Override
     public final void onDown(@NonNull MotionEvent e) {
@@ -361,10 +368,10 @@ public class SolneZaDrawView extends HiltSolneZaDrawView implements GestureEvent
     public final void setEditingTextBox(@NonNull MMTextBox textBox) {
         MMTextBox previousBox = selectedTextBox;
         if (selectedTextBox != textBox) {
-            if (pendingShape != null) {
-                pendingShape.setSelected(false);
+            if (selectedShape != null) {
+                selectedShape.setSelected(false);
             }
-            pendingShape = null;
+            selectedShape = null;
             selectedTextBox = textBox;
             selectedTextBox.setSelected(true);
             invalidate();
@@ -377,11 +384,11 @@ public class SolneZaDrawView extends HiltSolneZaDrawView implements GestureEvent
     }
 
     public final void clearSelection() {
-        if (pendingShape != null) {
-            pendingShape.setSelected(false);
+        if (selectedShape != null) {
+            selectedShape.setSelected(false);
         }
 
-        pendingShape = null;
+        selectedShape = null;
         clearEditingTextBox();
         invalidate();
     }
@@ -413,19 +420,19 @@ public class SolneZaDrawView extends HiltSolneZaDrawView implements GestureEvent
 
     public final void selectShape(@Nullable MMShape shape, SelectionType selectionType) {
         // clear existing selected shape, textbox etc
-        if (pendingShape != shape) {
+        if (selectedShape != shape) {
             // Choosing another shape, or null, also drops the text box selection. Choosing the
             // current shape again keeps it.
             clearSelection();
         }
 
         if (shape != null) {
-            pendingShape = shape;
-            pendingShape.setSelected(true);
+            selectedShape = shape;
+            selectedShape.setSelected(true);
 
             // A shape that already has an undo manager keeps its own.
-            if (pendingShape.getUndoManager() == null) {
-                pendingShape.setUndoManager(undoManager);
+            if (selectedShape.getUndoManager() == null) {
+                selectedShape.setUndoManager(undoManager);
             }
 
             // Listeners hear only of SELECTED, not of other selection types.
@@ -450,17 +457,17 @@ public class SolneZaDrawView extends HiltSolneZaDrawView implements GestureEvent
     }
 
     public void setSelectedColor(String color) {
-        if (pendingShape != null) {
-            pendingShape.setWallColor(color);
-            pendingShape.setModified(true);
+        if (selectedShape != null) {
+            selectedShape.setWallColor(color);
+            selectedShape.setModified(true);
         }
         invalidate();
     }
 
     public void setSelectedStrength(int strength) {
-        if (pendingShape != null) {
-            pendingShape.setWallStrength(strength);
-            pendingShape.setModified(true);
+        if (selectedShape != null) {
+            selectedShape.setWallStrength(strength);
+            selectedShape.setModified(true);
         }
         invalidate();
     }
@@ -478,6 +485,45 @@ public class SolneZaDrawView extends HiltSolneZaDrawView implements GestureEvent
         }
     }
 
+    /**
+     * Rebuilds the tools from the current markup, keeping the shape type, after shapes were
+     * changed outside the tools (a measurement cleared, undo, a reset of the offsets).
+     */
+    public void refreshShapes() {
+        rebuildTools(true);
+        invalidate();
+    }
+
+    /** Shows or hides the point handles of the selected shape. */
+    public void setHandlesVisible(boolean visible) {
+        handlesVisible = visible;
+        invalidate();
+    }
+
+    /**
+     * SELECTED selects the shape as selectShape does. HOVERED only highlights it while a
+     * measurement is dragged over it, leaving the selection and the listeners alone.
+     */
+    public void setSelectionType(@NonNull MMShape shape, SelectionType selectionType) {
+        if (selectionType == SelectionType.SELECTED) {
+            selectShape(shape, selectionType);
+            return;
+        }
+        shape.setSelected(true);
+        invalidate();
+    }
+
+    /**
+     * Ends the edit of the selected text box: it is deselected and the listeners are told, as
+     * clearEditingTextBox does.
+     */
+    public void commitSelectedTextBox() {
+        if (selectedTextBox != null) {
+            selectedTextBox.setSelected(false);
+        }
+        clearEditingTextBox();
+    }
+
     public void setShapeType(String mType, boolean preserve) {
         lastText = mType;
         invalidate();
@@ -491,23 +537,23 @@ public class SolneZaDrawView extends HiltSolneZaDrawView implements GestureEvent
     }
 
     public MMRectangle getSelectedWallRect() {
-        if (pendingShape instanceof MMRectangle) {
-            return ((MMRectangle) pendingShape);
+        if (selectedShape instanceof MMRectangle) {
+            return ((MMRectangle) selectedShape);
         }
         return null;
     }
 
     @Override
     public MMAngle getSelectedAngleModel() {
-        if (pendingShape instanceof MMAngle) {
-            return ((MMAngle) pendingShape);
+        if (selectedShape instanceof MMAngle) {
+            return ((MMAngle) selectedShape);
         }
         return null;
     }
 
     public MMLine getSelectedWallLine() {
-        if (pendingShape instanceof MMLine) {
-            return ((MMLine) pendingShape);
+        if (selectedShape instanceof MMLine) {
+            return ((MMLine) selectedShape);
         }
         return null;
     }
@@ -560,20 +606,25 @@ public class SolneZaDrawView extends HiltSolneZaDrawView implements GestureEvent
         }
     }
 
+    /** Told when a tap clears the shape selection. */
+    public interface SelectionListener {
+        void onSelectionCleared();
+    }
+
     public interface SolneZaDrawViewListener {
         void onShapeSelected();
-        void onRelease();
-        void onDragBegin();
+        default void onRelease() { }
+        default void onDragBegin() { }
         void onMove();
         void onScaleChanged(float scale);
-        void onTranslationDyChanged(float translationDy);
+        default void onTranslationDyChanged(float translationDy) { }
         void onReset();
 
-        void onTouchActionChanged(int action);
+        default void onTouchActionChanged(int action) { }
         void onTextBoxChanged(MMTextBox newBox, MMTextBox oldBox, boolean isLifeCycleChange);
-        void onTextBoxSelected(MMTextBox newBox, MMTextBox oldBox);
+        default void onTextBoxSelected(MMTextBox newBox, MMTextBox oldBox) { }
 
-        void onActiveChanged(boolean active);
+        default void onActiveChanged(boolean active) { }
     }
 
     public UndoManager getUndoManager() {

@@ -1803,7 +1803,7 @@ abstract class WallBaseView : HiltWallBaseView, Wobblybar {
      * translationDx and translationDy are applied before the scale in onDraw, so they are screen
      * pixels.
      */
-    fun setTranslation(scale: Float, dx: Float, dy: Float) {
+    open fun setTranslation(scale: Float, dx: Float, dy: Float) {
         translation.set(dx, dy)
         translationScale = scale
         translationDx = dx

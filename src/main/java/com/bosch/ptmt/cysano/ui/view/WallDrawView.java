@@ -16,7 +16,6 @@ import app.model.GestureEventListener;
 import app.model.InteractionHandlerGroup;
 import app.model.TouchGestureListener;
 import app.model.TouchHandler;
-import app.model.HitTester;
 import touch.TouchHitHandler;
 import app.model.DragBeginDispatch;
 import app.model.TranslationControl;
@@ -240,6 +239,16 @@ public class WallDrawView extends WallBaseView implements
         gestureListener = new TouchGestureListener(context, this);
         scaleDetector = new ScaleGestureDetector(context, new PinchZoomListener(this, Float.MAX_VALUE));
         super.initPaints(context);
+    }
+
+    /**
+     * Back to the idle state: no selected object or measurement label and no drag in progress.
+     */
+    public final void resetState() {
+        clearSelection();
+        setSelectedMeasurementLabel(null);
+        objectDragging = false;
+        startsNewDrag = true;
     }
 
     public final void notifyListenersIdle() {
@@ -519,7 +528,7 @@ public class WallDrawView extends WallBaseView implements
         dragHandlers.add(new PanZoomTouchHandler(getWallModel(), this, startsNewDrag, 1));
         dragHandlers.add(new WallDragTouchHandler(this, getWallModel(),objectDragging ));
 
-        final ArrayList<HitTester> tapHandlers = new ArrayList<>();
+        final ArrayList<Object> tapHandlers = new ArrayList<>();
         tapHandlers.add(new WallTapTouchHandler(this, getWallModel()));
 
         interactionHandlers = new InteractionHandlerGroup(tapHandlers, dragHandlers);

@@ -44,7 +44,6 @@ import app.geometry.CoordinateMapper;
 import geometry.DisplayScale;
 import app.gesture.GestureHandler;
 import app.markup2.MarkupMode;
-import app.ui.dialogs.BiConsumerAdapter;
 import touch.DataItemTarget;
 import util.DateUtils;
 import app.util.ThumbnailRenderer;
@@ -200,7 +199,7 @@ public class SketchDrawingElement extends MMGestureHandlingView implements DataI
                                             // note branches further down scale that shift by
                                             // display density.
                                             canvasFragment.viewModel.setNoteOriginWithUndoOption(canvasFragment.undoManager, notedataItem,
-                                                    ((SketchDrawingElement) destination).getAbsoluteCoordinateSystem().toSketchPoint(CGPoint.Make(event.getX() - 0.5f, event.getY() - 0.5f)));
+                                                    ((SketchDrawingElement) destination).getAbsoluteCoordinateSystem().toUCPoint(CGPoint.Make(event.getX() - 0.5f, event.getY() - 0.5f)));
 
                                             canvasFragment.dropNoteIcon(notedataItem, event, (SketchDrawingElement) destination);
 
@@ -251,7 +250,7 @@ public class SketchDrawingElement extends MMGestureHandlingView implements DataI
                                                 float initialXInSketch = 0.5f * DisplayScale.of(canvasFragment.getContext()).density;
 
                                                 data.setOriginForSketchAttachableElement(
-                                                        sketchDrawingElement.getAbsoluteCoordinateSystem().toSketchPoint(CGPoint.Make(x - initialXInSketch, y - initialYInSketch)));
+                                                        sketchDrawingElement.getAbsoluteCoordinateSystem().toUCPoint(CGPoint.Make(x - initialXInSketch, y - initialYInSketch)));
 
                                                 canvasFragment.dropSolneZa(data, sketchDrawingElement, event);
 
@@ -278,7 +277,7 @@ public class SketchDrawingElement extends MMGestureHandlingView implements DataI
                                                 float initialXInSketch = 0.5f * DisplayScale.of(canvasFragment.getContext()).density;
 
                                                 canvasFragment.viewModel.setOriginForSketchAttachableElement(canvasFragment.undoManager, notedataItem,
-                                                        sketchDrawingElement.getAbsoluteCoordinateSystem().toSketchPoint(CGPoint.Make(x - initialXInSketch, y - initialYInSketch)));
+                                                        sketchDrawingElement.getAbsoluteCoordinateSystem().toUCPoint(CGPoint.Make(x - initialXInSketch, y - initialYInSketch)));
 
                                                 canvasFragment.viewModel.getRepository().saveLocalNote(notedataItem);
                                                 canvasFragment.dropNoteIcon(notedataItem, event, sketchDrawingElement);
@@ -339,7 +338,7 @@ public class SketchDrawingElement extends MMGestureHandlingView implements DataI
                                             // This uses the raw drop point with no offset, mapped
                                             // through the destination's coordinate system.
                                             copiedSolneZa.setOriginForSketchAttachableElement(
-                                                    biggestThumbnail.getAbsoluteCoordinateSystem().toSketchPoint(CGPoint.Make(x, y)));
+                                                    biggestThumbnail.getAbsoluteCoordinateSystem().toUCPoint(CGPoint.Make(x, y)));
 
                                             destinationSketchdataItem.onSolnezaAttached(copiedSolneZa, false, true);
 
@@ -378,7 +377,7 @@ public class SketchDrawingElement extends MMGestureHandlingView implements DataI
                                             final float y = event.getY();
 
                                             canvasFragment.viewModel.setOriginForSketchAttachableElement(canvasFragment.undoManager, noteData,
-                                                    biggestThumbnail.getAbsoluteCoordinateSystem().toSketchPoint(CGPoint.Make(x, y)));
+                                                    biggestThumbnail.getAbsoluteCoordinateSystem().toUCPoint(CGPoint.Make(x, y)));
 
                                             // The note now belongs to a sketch, so the canvas flag
                                             // is cleared before it is attached to the destination.
@@ -409,7 +408,7 @@ public class SketchDrawingElement extends MMGestureHandlingView implements DataI
                                                 final float y = event.getY();
 
                                                 copiedSolneZa.setOrigin(
-                                                        biggestThumbnail.getAbsoluteCoordinateSystem().toSketchPoint(CGPoint.Make(x, y)));
+                                                        biggestThumbnail.getAbsoluteCoordinateSystem().toUCPoint(CGPoint.Make(x, y)));
 
                                                 copiedSolneZa.addShapeObjects(canvasFragment.selectedPhoto);
 
@@ -423,7 +422,7 @@ public class SketchDrawingElement extends MMGestureHandlingView implements DataI
                                                 float y = event.getY();
 
                                                 canvasFragment.viewModel.setNoteOriginWithUndoOption(canvasFragment.undoManager, draggedNoteModel,
-                                                        biggestThumbnail.getAbsoluteCoordinateSystem().toSketchPoint(CGPoint.Make(x, y)));
+                                                        biggestThumbnail.getAbsoluteCoordinateSystem().toUCPoint(CGPoint.Make(x, y)));
 
                                                 canvasFragment.viewModel.getRepository().saveLocalNote(draggedNoteModel);
                                             }
@@ -656,10 +655,10 @@ public class SketchDrawingElement extends MMGestureHandlingView implements DataI
 
         List<Map.Entry<String, BitmapDataModel>> sortedList = new ArrayList<>(attachedBitmaps.size());
 
-        attachedBitmaps.forEach(new BiConsumerAdapter(sortedList, 0));
+        sortedList.addAll(attachedBitmaps.entrySet());
 
         // Sort the list by timestamp
-        sortedList.sort(Comparator.comparing(e -> e.getValue().getTimestamp()));
+        sortedList.sort(Comparator.comparing(e -> e.getValue().getDate()));
 
         // Sorting is ascending, so reversing gives newest first: timestamps 1, 3, 2 come out as 3,
         // 2, 1.
@@ -700,8 +699,8 @@ public class SketchDrawingElement extends MMGestureHandlingView implements DataI
                 // An attachment without an origin, or laid out before the scaler has a
                 // configuration, keeps whatever bounds it had before.
                 if (point != null) {
-                    if (absoluteCoordinateSystem != null && absoluteCoordinateSystem.configuration != null) {
-                        PointF pointF = absoluteCoordinateSystem.mapUCPoint(point);
+                    if (absoluteCoordinateSystem != null && absoluteCoordinateSystem.getCanvasSize().getWidth() > 0) {
+                        PointF pointF = absoluteCoordinateSystem.toCGPoint(point);
                         int x = (int) pointF.x;
 
                         // A child at x == 0 is placed at a fixed offset of 5
@@ -791,7 +790,7 @@ public class SketchDrawingElement extends MMGestureHandlingView implements DataI
         CoordinateMapper mapper = new CoordinateMapper(getContext());
         absoluteCoordinateSystem = new CanvasScaler(getContext());
 
-        mapper.scaler = absoluteCoordinateSystem;
+        mapper.setConverter(absoluteCoordinateSystem);
     }
 
     public final void removeBitmap(String uuid) {

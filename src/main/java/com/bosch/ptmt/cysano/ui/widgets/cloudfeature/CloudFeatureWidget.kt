@@ -30,6 +30,8 @@ class CloudFeatureWidget @JvmOverloads constructor(
      */
     val binding: DropdownBinding
     private val statuses: ArrayList<String>
+    /** The dropdown's entries: the Availability names in declaration order. */
+    val statusNames: List<String> get() = statuses
     var resetAction: ((feature: FeatureState) -> Unit)? = null
     var itemSelectionAction: ((feature: FeatureState, availability: Availability) -> Unit)? = null
 

@@ -61,8 +61,8 @@ class WallObjectUndoEntry(
             // Width, height and depth pass saveUnits = true, while the top, bottom, left and right
             // measures use the setter's default; these casts are to non-null Double, so a null
             // argument fails.
-            SET_MEASURE_WIDTH -> target.setMeasureWidth((data[0] as Double), saveUnits = true)
-            SET_MEASURE_HEIGHT -> target.setMeasureHeight((data[0] as Double), saveUnits = true)
+            SET_MEASURE_WIDTH -> target.setMeasureWidth((data[0] as Double), true)
+            SET_MEASURE_HEIGHT -> target.setMeasureHeight((data[0] as Double), true)
             SET_MEASURE_TOP -> target.setMeasureTop(data[0] as Double)
             SET_MEASURE_BOTTOM -> target.setMeasureBottom(data[0] as Double)
             SET_MEASURE_LEFT -> target.setMeasureLeft(data[0] as Double)
@@ -85,7 +85,7 @@ class WallObjectUndoEntry(
             }
             SET_WIDTH -> target.setWidth(data[0] as MTMeasurement?)
             SET_HEIGHT -> target.setHeight(data[0] as MTMeasurement?)
-            SET_MEASURE_DEPTH -> target.setMeasureDepth((data[0] as Double), saveUnits = true)
+            SET_MEASURE_DEPTH -> target.setMeasureDepth((data[0] as Double), true)
             SET_DEPTH -> target.setDepth(data[0] as MTMeasurement?)
             // Expects data[0] and data[1] as non-null Floats, in that order; the door, window and
             // universal-object repositories are all reached through the view model's
