@@ -20,6 +20,9 @@ import callbacks.DeferredCallback;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.abstractdata.MMBaseItem;
 import com.bosch.ptmt.cysano.bluetooth.exception.BluetoothNotSupportedException;
 import com.bosch.ptmt.cysano.data.business.ProjectBusinessExt;
+import com.bosch.ptmt.cysano.data.factory.CanvasModelFactory;
+import com.bosch.ptmt.cysano.model.canvas.CanvasModel;
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceLayer;
 import com.bosch.ptmt.cysano.ui.CanvasListActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -114,7 +117,17 @@ public final class DeviceActionClickListener implements View.OnClickListener {
 
                     CanvasSyncRequest request = new CanvasSyncRequest(uuid, itemRef);
 
-                    activity.sharedSyncController.invoke(request, new androidx.navigation.ui.c(5, activity, itemRef));
+                    activity.sharedSyncController.invoke(request, deleted -> {
+                        // Once the cloud copy is gone the local canvas stays, now offline-only.
+                        if (Boolean.TRUE.equals(deleted)) {
+                            CanvasModel canvas = CanvasModelFactory.load(itemRef);
+                            if (canvas != null) {
+                                canvas.setOfflineOnly(true);
+                                canvas.saveUpdatedCanvas(new GenericPersistenceLayer<>(CanvasModel.class));
+                            }
+                        }
+                        activity.runOnUiThread(activity::refreshList);
+                    });
                 } else {
                     TrackingHelper.sendLabel("Cloud Sync", "Convert To Local", "From Project");
                     StringWrapper stringWrapper = new StringWrapper(itemRef);

@@ -1,16 +1,20 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.bosch.app.lib.widget.BoschButton;
 import com.bosch.app.lib.widget.BoschLabel;
+import com.bosch.ptmt.measrOn.R;
 import com.bosch.ptmt.cysano.ui.widgets.SuppressedRecyclerView;
 
 import subscription.SubscriptionCard;
@@ -69,4 +73,11 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
   public abstract void setItemModel(@Nullable SubscriptionListener itemModel);
 
   public abstract void setHeaderModel(@Nullable SubscriptionCard headerModel);
+
+  @NonNull
+  public static ListScreenBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<ListScreenBinding2>inflateInternal(inflater,
+        R.layout.subscription_payment_dialog, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -26,7 +26,7 @@ public abstract class SubscriptionConfirmationBinding extends ViewDataBinding {
     @NonNull
     public final BoschButton continueButton;
     @NonNull
-    public final Group contentGroup;
+    public final Group reviewTexts;
     @NonNull
     public final BoschLabel dataProtectionLabel;
     @NonNull
@@ -42,7 +42,7 @@ public abstract class SubscriptionConfirmationBinding extends ViewDataBinding {
     @NonNull
     public final BoschLabel priceLabel;
     @NonNull
-    public final Group progressGroup;
+    public final Group subscriptionTexts;
     @NonNull
     public final BoschLabel providerLabel;
     @NonNull
@@ -75,7 +75,7 @@ public abstract class SubscriptionConfirmationBinding extends ViewDataBinding {
             BoschLabel periodLabel, BoschLabel planTitleLabel, BoschLabel providerLabel,
             BoschLabel dataProtectionLabel, BoschLabel withdrawLabel, BoschLabel termsLabel,
             BoschLabel companyLabel, BoschButton continueButton, BoschLabel subscriptionTypesLabel,
-            Group contentGroup, Group progressGroup, MeonNavigationBar navigationBar,
+            Group reviewTexts, Group subscriptionTexts, MeonNavigationBar navigationBar,
             BoschLabel descriptionLabel, BoschLabel priceLabel, NestedScrollView scrollView,
             BoschLabel footerLabel) {
         // 1 means the base class tracks one observable field, so the subclass may use only local
@@ -92,8 +92,8 @@ public abstract class SubscriptionConfirmationBinding extends ViewDataBinding {
         this.companyLabel = companyLabel;
         this.continueButton = continueButton;
         this.subscriptionTypesLabel = subscriptionTypesLabel;
-        this.contentGroup = contentGroup;
-        this.progressGroup = progressGroup;
+        this.reviewTexts = reviewTexts;
+        this.subscriptionTexts = subscriptionTexts;
         this.navigationBar = navigationBar;
         this.descriptionLabel = descriptionLabel;
         this.priceLabel = priceLabel;

@@ -87,8 +87,8 @@ class SubscriptionConfirmationBinding2 private constructor(
         priceLabel.tag = null
         continueButton.tag = null
         footerLabel.tag = null
-        contentGroup.tag = null
-        progressGroup.tag = null
+        reviewTexts.tag = null
+        subscriptionTexts.tag = null
         (bindings[0] as ConstraintLayout).tag = null
         this.includedLayout = bindings[18] as NoInternetBaseBinding
         setContainedBinding(this.includedLayout)
@@ -335,7 +335,7 @@ class SubscriptionConfirmationBinding2 private constructor(
                 }
             }
 
-            ViewBindingAdapters.setViewVisibility(progressGroup, connectedToNetwork)
+            ViewBindingAdapters.setViewVisibility(subscriptionTexts, connectedToNetwork)
             ViewBindingAdapters.setViewVisibility(includedLayout.root, offline)
             ViewBindingAdapters.setViewVisibility(scrollView, isOnline)
         }
@@ -349,7 +349,7 @@ class SubscriptionConfirmationBinding2 private constructor(
             LabelBindingAdapters.setLabelTypeface(subscriptionTypeLabel, true)
             LabelBindingAdapters.setLabelTypeface(subscriptionTypesLabel, true)
             continueButton.setOnClickListener(clickCallback2)
-            contentGroup.visibility = View.VISIBLE
+            reviewTexts.visibility = View.VISIBLE
         }
         if ((dirtyFlags and 0x91L) != 0L) {
             ViewBindingAdapters.setButtonEnabled(continueButton, !viewModelLoadingStateValue)

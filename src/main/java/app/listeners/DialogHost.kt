@@ -10,4 +10,7 @@ interface DialogHost {
     fun onRemovePhoto()
 
     fun onAttachPicture(canvasId: String?)
+
+    /** An option of the sheet was chosen; called just before the sheet is dismissed. */
+    fun onOptionClicked()
 }

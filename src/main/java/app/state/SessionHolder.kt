@@ -3,8 +3,8 @@ package app.state
 import app.banner.BannerState
 
 object SessionHolder {
-    var session: BannerState? = null
-    var label: String = ""
+    @JvmField var session: BannerState? = null
+    @JvmField var label: String = ""
 
     /**
      * Replaces the session and always clears label, so no old label outlives its state.

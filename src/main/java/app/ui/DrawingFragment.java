@@ -1340,8 +1340,8 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
 
     public final void showSnackbar(String msg, String actionText) {
         BaseTransientBottomBar bar = this.snackBar;
-        if (bar != null && bar.e()) {
-            this.snackBar.c(3);
+        if (bar != null && bar.isShown()) {
+            this.snackBar.dismiss();
         }
 
         PlanEditorBinding binding = this.binding;
@@ -1359,7 +1359,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
                 this.snackBar.setAction(actionText, this.getResources().getColor(com.bosch.ciamsdk.R.color.white), new FragmentClickListener(this, 2));
             }
 
-            this.snackBar.h();
+            this.snackBar.show();
         }
 
     }
@@ -2539,7 +2539,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
         // drawer and the input are closed.
         if (this.bottomSheetCheck) {
             BottomSheetBehavior<View> behavior = this.bottomDrawerController.behavior;
-            if (behavior != null && behavior.i() != 0) {
+            if (behavior != null && behavior.getPeekHeight() != 0) {
                 this.hideBottomDrawer();
                 this.hideValueInput();
                 return;

@@ -69,7 +69,7 @@ public final class SketchToolbarClickListener implements View.OnClickListener {
                 return;
             // Every other action code sets the snack bar to state 3 and closes the sketch tools.
             default:
-                drawingFragment.snackBar.setState(3);
+                drawingFragment.snackBar.dismiss();
                 drawingFragment.closeSketchTools(true);
                 return;
         }

@@ -31,7 +31,7 @@ internal class FeatureAccess(context: Context, preference: EncryptedSharedPrefer
 
         val syncState = FeatureState.SyncState()
 
-        val delayedState = FeatureState.DelayedState()
+        @JvmField val delayedState = FeatureState.DelayedState()
         /* Feature States - END */
     }
 

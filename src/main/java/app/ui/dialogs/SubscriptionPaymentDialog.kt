@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import app.databinding.ListScreenBinding
+import app.databinding.ListScreenBinding2
 import app.epoxy.models.ListItemSubscriptionDialogOptionModel
 import app.navigation.SuccessResult
 import com.bosch.ptmt.measrOn.R
@@ -27,7 +27,7 @@ class SubscriptionPaymentDialog constructor(private val item: SubscriptionCard? 
      */
     private val viewModel by activityViewModels<SubscriptionViewModel>()
 
-    private var binding: ListScreenBinding? = null
+    private var binding: ListScreenBinding2? = null
 
     override fun getTheme(): Int {
         return R.style.Theme_WhiteBottomNavigation
@@ -35,9 +35,9 @@ class SubscriptionPaymentDialog constructor(private val item: SubscriptionCard? 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        binding = ListScreenBinding.inflate(inflater, container, false)
+        binding = ListScreenBinding2.inflate(inflater, container, false)
         binding!!.headerModel = item
-        binding!!.viewModel = viewModel
+        binding!!.itemModel = viewModel
 
         binding!!.recyclerView.itemAnimator = null
 

@@ -60,7 +60,7 @@ import ui.useraccount.edit.UserAccountEditListener
 import app.util.Constants
 import app.util.SessionPrefs
 import app.util.SortingPopups
-import util.UriFileHelper
+import app.util.getFileName
 import app.viewmodel.generateRegularDataSet
 
 // Shared click listener; kind selects the handler applied to target.
@@ -376,7 +376,7 @@ class DispatchClickListener(val target: Any?, val kind: Int) : View.OnClickListe
                         val logoSelectionViewModel = target.viewModel
                         logoSelectionViewModel.updateLogo(
                             sourceUri,
-                            UriFileHelper.getFileName(target, sourceUri),
+                            getFileName(target, sourceUri),
                             false,
                             true
                         )

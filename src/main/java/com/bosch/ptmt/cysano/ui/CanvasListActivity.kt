@@ -1138,7 +1138,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
                 val screenData = viewModel.getNewFeatureScreenData()
                 screenData?.let {
                     val ft = supportFragmentManager.beginTransaction()
-                    MilestoneNewFeatureDialog.newInstance(it)
+                    MilestoneNewFeatureDialog.Factory.newInstance(it)
                         .show(ft, MilestoneNewFeatureDialog.TAG)
                 }
             }

@@ -17,6 +17,11 @@ import com.bosch.ptmt.cloudconnectionhandler.connection.ConnectionLiveData;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.EncryptedSharedPreference;
 import com.bosch.ptmt.measrOn.R;
 import com.bosch.ptmt.cysano.exception.InAppPurchaseException;
+import com.bosch.ptmt.cloudconnectionhandler.auth.AuthRepository;
+import com.bosch.ptmt.cloudconnectionhandler.globalEvents.GlobalEventTracker;
+import com.bosch.ptmt.cysano.data.repository.user.UserRepository;
+import com.bosch.ptmt.cysano.iap.InAppConstantUtils;
+import com.android.billingclient.api.BillingFlowParams;
 
 import app.billing.ProductDetailsListener;
 import app.billing.PurchaseResultListener;
@@ -77,6 +82,49 @@ public final class UserSubscriptionFlowManager<T extends AppCompatActivity> impl
         );
 
         return manager;
+    }
+
+    /**
+     * Creates the manager for the subscription screens, attaches it to the activity's lifecycle and
+     * starts the billing connection, which queries every product id of InAppConstantUtils.
+     */
+    public static <T extends AppCompatActivity> UserSubscriptionFlowManager<T> createAndAttach(
+            @NonNull T activity,
+            @NonNull EncryptedSharedPreference preferences,
+            @NonNull AuthRepository authRepository,
+            @NonNull UserRepository userRepository,
+            @NonNull GlobalEventTracker eventTracker) {
+        UserSubscriptionFlowManager<T> manager = new UserSubscriptionFlowManager<>(activity, null, preferences);
+        manager.activity.getLifecycle().addObserver(manager);
+        manager.subscriptionLauncher = activity.registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(), result -> {
+                    // Purchases made there arrive through the billing listeners, not through this result.
+                }
+        );
+        manager.billingHelper = new SubscriptionBillingManager(
+                activity, manager, manager, manager, manager, InAppConstantUtils.availableSkus);
+        return manager;
+    }
+
+    /**
+     * Starts the Play billing flow for the product sku with the given offer token; the first of the
+     * current purchases is the one replaced. Does nothing while the product's details are unknown.
+     */
+    public void openPlanSubscriptionFlow(@NonNull String sku,
+                                         @NonNull List<Purchase> purchases,
+                                         @Nullable String offerToken) {
+        ProductDetails details = (ProductDetails) productDetails.get(sku);
+        if (details == null || billingHelper == null || !billingHelper.getBillingClient().isReady()) {
+            return;
+        }
+        BillingFlowParams.ProductDetailsParams.Builder params =
+                BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details);
+        if (offerToken != null && !offerToken.isEmpty()) {
+            params.setOfferToken(offerToken);
+        }
+        String oldProductId = purchases.isEmpty() ? "" : purchases.get(0).getProducts().get(0);
+        String oldToken = purchases.isEmpty() ? "" : purchases.get(0).getPurchaseToken();
+        billingHelper.launchBillingFlow(oldProductId, Collections.singletonList(params.build()), oldToken, activity);
     }
 
     public static List<String> getSkuList(@Nullable ConnectionLiveData connectionLiveData) {

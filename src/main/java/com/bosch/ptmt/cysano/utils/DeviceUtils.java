@@ -302,6 +302,17 @@ public class DeviceUtils {
         }
     }
 
+    /**
+     * Gives the activity's status bar the theme's colorPrimaryDark; a theme without it keeps the
+     * current color.
+     */
+    public static void setStatusBar(Activity activity) {
+        android.util.TypedValue value = new android.util.TypedValue();
+        if (activity.getTheme().resolveAttribute(android.R.attr.colorPrimaryDark, value, true)) {
+            activity.getWindow().setStatusBarColor(value.data);
+        }
+    }
+
     public static boolean isDeviceOff(Context context) {
         DisplayManager dm = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
         // True as soon as any display reports STATE_OFF, and false when there are no displays.

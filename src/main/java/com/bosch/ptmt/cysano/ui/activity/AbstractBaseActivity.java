@@ -101,7 +101,12 @@ import com.bosch.ptmt.cysano.ui.fragment.bluetooth.DevicePageDialogFragment;
 import com.bosch.ptmt.cysano.ui.listeners.RefreshMeasurementListListener;
 import com.bosch.ptmt.cysano.ui.view.BottomSheetActionBar;
 import com.bosch.ptmt.cysano.utils.BleMessageEvent;
-import com.bosch.ptmt.cysano.utils.BottomDrawerManager;
+import app.util.BottomDrawerController;
+import app.input.TextFieldBinder;
+import app.ui.RenameDialogFragment;
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.Persistable;
+import com.bosch.ptmt.cysano.ui.base.ToMeasurementGroupsActivity;
+import listeners.MMItemHandler;
 import com.bosch.ptmt.cysano.utils.ConstantsUtils;
 import com.bosch.ptmt.cysano.utils.DecimalDigitsFilter;
 import com.bosch.ptmt.cysano.utils.DeviceUtils;
@@ -168,7 +173,7 @@ public abstract class AbstractBaseActivity extends Hilt_AbstractBaseActivity imp
     private GenerateXLS mGenerateXLS;
 
     private TextView textNavTitle;
-    private BottomDrawerManager bottomDrawerManager;
+    private BottomDrawerController bottomDrawerManager;
     private BottomSheetActionBar bottomSheetActionBar;
     @Inject
     public BluetoothDeviceRepository deviceRepository;
@@ -1137,15 +1142,15 @@ public abstract class AbstractBaseActivity extends Hilt_AbstractBaseActivity imp
             measurementTextField.setLabel(String.format("%s", unit.getFullName(this)));
 
         final DecimalDigitsFilter numericTextFormatter = new DecimalDigitsFilter(Integer.MAX_VALUE, LocalSettings.getInstance().getDecimalPlaces(), Double.POSITIVE_INFINITY);
-        measurementEditText = BoschTextFieldExtKt.prepareForMeasurementInput(measurementTextField, numericTextFormatter);
+        measurementEditText = TextFieldBinder.bind(measurementTextField, numericTextFormatter);
         // Tags 1 to 4 are set in the order measurement, feet, inch, fraction.
         measurementEditText.setTag(1);
         measurementEditText.setHint(String.format("%s", unit.getFullName(this)));
-        feetEditText = BoschTextFieldExtKt.prepareForMeasurementInput(feetTextField, numericTextFormatter);
+        feetEditText = TextFieldBinder.bind(feetTextField, numericTextFormatter);
         feetEditText.setTag(2);
-        inchEditText = BoschTextFieldExtKt.prepareForMeasurementInput(inchTextField, numericTextFormatter);
+        inchEditText = TextFieldBinder.bind(inchTextField, numericTextFormatter);
         inchEditText.setTag(3);
-        fractionEditText = BoschTextFieldExtKt.prepareForMeasurementInput(fractionTextField, numericTextFormatter);
+        fractionEditText = TextFieldBinder.bind(fractionTextField, numericTextFormatter);
         fractionEditText.setTag(4);
 
         // The fraction field is filled by the number pickers through onValueChange, so the
@@ -1441,4 +1446,35 @@ public abstract class AbstractBaseActivity extends Hilt_AbstractBaseActivity imp
                 Dimensions.dpToPx(8));
     }
 
+    /**
+     * Readies the screen for the measurement list: the soft keyboard and any open overlay close.
+     */
+    public void prepareMeasurementMenu(Activity activity) {
+        hideSoftKeyboard(activity);
+        dismissOverlays();
+    }
+
+    /**
+     * Opens the measurement groups screen, which lists all measurements, from this screen.
+     */
+    public void showMeasurementMenu(View anchor, Activity activity) {
+        ToMeasurementGroupsActivity.INSTANCE.goTo(this);
+    }
+
+    /**
+     * Closes the measurement option dialog when it is showing.
+     */
+    public void dismissOverlays() {
+        if (measurementOptionDialog != null && measurementOptionDialog.isShowing()) {
+            measurementOptionDialog.dismiss();
+        }
+    }
+
+    /**
+     * Shows the rename dialog for an item of a list whose parent is parentUuid (none gives "").
+     */
+    public void performRename(Persistable persistable, int position, MMItemHandler listener, String parentUuid) {
+        RenameDialogFragment fragment = new RenameDialogFragment(persistable, position, listener, parentUuid != null ? parentUuid : "");
+        fragment.show(getSupportFragmentManager().beginTransaction(), "dialog");
+    }
 }

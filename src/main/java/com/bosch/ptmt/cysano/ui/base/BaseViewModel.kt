@@ -63,6 +63,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.bosch.ptmt.cysano.model.measurement.MTMeasurement
+import com.bosch.ptmt.cysano.mtmeasurement.enums.MTMeasurementMode
+import com.bosch.ptmt.cysano.ui.measurementReadout.MeasurementReadOutDrawerData
 import com.github.michaelbull.result.get
 import app.navigation.BaseResult
 import app.navigation.NavigationCommand
@@ -317,6 +319,46 @@ open class BaseViewModel: ViewModel(),DefaultLifecycleObserver, InputDialogInter
 
     fun showMeasurementGroups() {
         _measurementGroupsRequested.tryEmit(Unit)
+    }
+
+    // Measurement readout drawer: its content, visibility, spoken text and current height.
+    val _measurementReadoutDrawerData = MutableStateFlow<MeasurementReadOutDrawerData?>(null)
+    val measurementReadoutDrawerData: StateFlow<MeasurementReadOutDrawerData?> = _measurementReadoutDrawerData.asStateFlow()
+    val _showMeasurementReadoutDrawer = MutableStateFlow(false)
+    val showMeasurementReadoutDrawer: StateFlow<Boolean> = _showMeasurementReadoutDrawer.asStateFlow()
+    val _voiceOnlyText = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    val voiceOnlyText: SharedFlow<String> = _voiceOnlyText.asSharedFlow()
+    var measurementReadoutDrawerHeightPx = 0
+    private val drawerDismissedActions = mutableListOf<Runnable>()
+
+    /** Shows [data] in the readout drawer and speaks its spoken text. */
+    fun showMeasurementReadout(data: MeasurementReadOutDrawerData) {
+        _measurementReadoutDrawerData.value = data
+        _showMeasurementReadoutDrawer.value = true
+        _voiceOnlyText.tryEmit(data.spokenText)
+    }
+
+    /** Runs [action] once the readout drawer is closed; at once when it is not showing. */
+    fun runOnMeasurementReadoutDrawerDismissed(action: Runnable) {
+        if (_showMeasurementReadoutDrawer.value) drawerDismissedActions.add(action) else action.run()
+    }
+
+    fun onMeasurementReadoutDrawerDismissed() {
+        _showMeasurementReadoutDrawer.value = false
+        _measurementReadoutDrawerData.value = null
+        measurementReadoutDrawerHeightPx = 0
+        val pending = drawerDismissedActions.toList()
+        drawerDismissedActions.clear()
+        pending.forEach { it.run() }
+    }
+
+    /** Debug long-press: shows the drawer with a 1 m distance reading, or closes it when open. */
+    fun debugTriggerDrawer() {
+        if (_showMeasurementReadoutDrawer.value) {
+            onMeasurementReadoutDrawerDismissed()
+        } else {
+            showMeasurementReadout(textFormatter.buildMeasurementReadOutData("Debug", 1.0, MTMeasurementMode.distance))
+        }
     }
 
     /**

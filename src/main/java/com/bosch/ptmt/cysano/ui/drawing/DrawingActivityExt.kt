@@ -10,6 +10,10 @@
  */
 package com.bosch.ptmt.cysano.ui.drawing
 
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.compose.animation.core.animateFloatAsState
@@ -44,7 +48,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.bosch.ptmt.cysano.app.MMPreference
+import com.bosch.ptmt.cysano.bluetooth.BluetoothPermissionState
 import com.bosch.ptmt.cysano.bluetooth.model.DevicePageModel
+import com.bosch.ptmt.cysano.ui.fragment.bluetooth.BluetoothDialogListFragment
+import com.bosch.ptmt.cysano.ui.fragment.bluetooth.DevicePageDialogFragment
+import androidx.core.content.ContextCompat
 import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition
 import com.bosch.ptmt.cysano.enums.WallTouchPos
 import com.bosch.ptmt.cysano.measurement.BaseUnit
@@ -868,4 +876,40 @@ fun DrawingActivity.handleGLMMeasurement(
         // return early, whichever branch handled the measurement.
         viewModel.runOnMeasurementReadoutDrawerDismissed { viewModel.refreshMeasurementListForCompose(true) }
     }
+}
+
+/**
+ * Opens the device page of the connected tool with [devicePageModel] under "devicepage_bundle".
+ */
+internal fun DrawingActivity.showConnectedDevice(devicePageModel: DevicePageModel) {
+    val pageBundle = Bundle()
+    pageBundle.putSerializable("devicepage_bundle", devicePageModel)
+    val deviceDialog = DevicePageDialogFragment()
+    deviceDialog.arguments = pageBundle
+    deviceDialog.show(supportFragmentManager.beginTransaction(), DevicePageDialogFragment::class.java.name)
+}
+
+/**
+ * Opens the Bluetooth device list for this drawing. Without the scan permissions the list opens
+ * marked DISABLED and the permissions are asked for.
+ */
+internal fun DrawingActivity.showBluetoothDialog() {
+    val permissions = if (Build.VERSION.SDK_INT >= 31) {
+        listOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+    } else {
+        listOf(Manifest.permission.ACCESS_FINE_LOCATION)
+    }
+    val granted = permissions.all {
+        ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED
+    }
+    val pageBundle = Bundle()
+    pageBundle.putSerializable("devicepage_bundle", viewModel.devicePageModel)
+    pageBundle.putInt(
+        "Permission_Status",
+        (if (granted) BluetoothPermissionState.ENABLED else BluetoothPermissionState.DISABLED).value
+    )
+    val listDialog = BluetoothDialogListFragment.newInstance()
+    listDialog.arguments = pageBundle
+    listDialog.show(supportFragmentManager.beginTransaction(), BluetoothDialogListFragment::class.java.name)
+    if (!granted) checkPermissions()
 }

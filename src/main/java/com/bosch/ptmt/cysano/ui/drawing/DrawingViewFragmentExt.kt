@@ -64,7 +64,7 @@ import kotlinx.coroutines.launch
  */
 fun DrawingViewFragment.initObservers(lifecycleOwner: LifecycleOwner) {
   lifecycleScope.launch {
-    viewModel.onWallDeletedEvent.collect(onWallDeletedCollector(this@initObservers))
+    viewModel.onWallDeletedEvent.collect(ShareButtonCollector(this@initObservers))
   }
 
   lifecycleScope.launch {
@@ -193,7 +193,7 @@ fun DrawingViewFragment.initObservers(lifecycleOwner: LifecycleOwner) {
     // With Unit as the key, drawingEffect starts once when this content enters composition and is
     // cancelled when it leaves.
     LaunchedEffect(Unit) {
-      drawingEffect(this@initObservers)
+      collectWallLengthClicks(this@initObservers)
     }
   }
   viewModel.objectMeasurementType.flowWithLifecycle(

@@ -24,6 +24,7 @@ import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.room.roomobject.C
 import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.room.roomobject.CloudCalculationOption
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCPoint
 import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
+import com.bosch.ptmt.cysano.bluetooth.model.DevicePageModel
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.app.MMPreference
 import com.bosch.ptmt.cysano.data.ActionItem
@@ -280,6 +281,12 @@ class DrawingViewModel @Inject constructor(
     fun setHeightInputDialogOpen(isOpen: Boolean) {
         heightInputDialogOpen = isOpen
     }
+    // True while the drawing fragment should show the room height input.
+    val _shouldShowHeightInput = MutableStateFlow(false)
+    val shouldShowHeightInput: StateFlow<Boolean> = _shouldShowHeightInput.asStateFlow()
+    // True once the user continues past the sloped-roof warning into the height input.
+    private val _shouldContinueWithSloopHeightInput = MutableLiveData<Boolean>()
+    val shouldContinueWithSloopHeightInput: LiveData<Boolean> get() = _shouldContinueWithSloopHeightInput
     private val _isLastWallRemoved = MutableLiveData<Boolean>()
     val isLastWallRemoved: LiveData<Boolean> get() = _isLastWallRemoved
     protected val _shouldShowWallDialog = MutableStateFlow(false)
@@ -358,6 +365,16 @@ class DrawingViewModel @Inject constructor(
     // Works the same way as projectUUID, but under the canvas key: null until that key is set.
     val canvasUUID: String?
         get() = savedStateHandle.getLiveData<String?>("KEY_CANVAS_ID").value
+
+    // Device page for the Bluetooth button: mini display, launched from the drawing screen.
+    val devicePageModel: DevicePageModel
+        get() = DevicePageModel().apply {
+            displayType = "connected_device_display_mini"
+            canvasId = canvasUUID
+            projectId = projectUUID
+            sketchId = ""
+            launchScreen = DrawingActivity::class.java.name
+        }
 
     // Reads and writes the saved-state entry directly. A value assigned here is kept across
     // process recreation, and any LiveData obtained for the same key sees it.

@@ -19,5 +19,7 @@ class ShowBoschAlertDialog(
     val isCloseable: Boolean = true,
     val primaryBtnAction: (() -> Unit)? = null,
     val secondaryBtnAction: (() -> Unit)? = null,
-    @ColorInt val primaryBtnBackgroundTint: Int? = null
+    @ColorInt val primaryBtnBackgroundTint: Int? = null,
+    val backgroundResourceId: Int? = null,
+    val isNegativeBtnBorderless: Boolean = true
 ) : DialogState()

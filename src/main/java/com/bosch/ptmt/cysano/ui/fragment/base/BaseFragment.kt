@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.bosch.ptmt.cysano.ui.base.BaseUiItem
 import com.bosch.ptmt.cysano.ui.base.BaseViewModel
-import com.bosch.ptmt.cysano.ui.base.Navigate
+import app.navigation.NavigationCommand
 import com.bosch.ptmt.cysano.ui.base.ResultUiModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -93,10 +93,10 @@ abstract class BaseFragment<Binding : ViewDataBinding, VM : BaseViewModel, IM : 
         }
     }
 
-    private fun handleNavigationEvent(event: Navigate) {
+    private fun handleNavigationEvent(event: NavigationCommand) {
         // When the fragment has no activity, the event is dropped. Otherwise the activity is cast
         // to AppCompatActivity.
-        activity?.let { event.goTo(it as AppCompatActivity) }
+        activity?.let { event.execute(it as AppCompatActivity) }
     }
 
     protected open fun getViewModel(): VM {
