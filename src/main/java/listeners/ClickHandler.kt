@@ -30,10 +30,10 @@ class ClickHandler(
                 bottomSheet.dismiss()
                 popup.dismiss()
                 RenameDialogFragment(
-                    activity.solneZa,
+                    activity.solneZa!!,
                     activity,
-                    activity.renameSettings,
-                    activity.renameCallback
+                    activity.projectUuid ?: "",
+                    activity.canvasId ?: ""
                 ).show(activity.supportFragmentManager.beginTransaction(), "RENAME_PHOTO_TAG")
             }
             else -> {
@@ -42,10 +42,10 @@ class ClickHandler(
                 val localProject = menu as ConflictItemModel
                 // Choosing option 3 also unchecks the first radio button.
                 conflictDialog.selection = 3
-                binding.firstItem.radioButton.setChecked(false)
+                binding.firstItem.radioButtonView.setChecked(false)
                 binding.titleLabel.setText(conflictDialog.buildMessage(localProject.name))
                 // Left unchanged when the dialog binding is null.
-                conflictDialog.dialog.binding?.positiveButton?.setEnabled(true)
+                conflictDialog.dialog.binding?.primaryButton?.setEnabled(true)
             }
         }
     }

@@ -46,7 +46,7 @@ class LocalLengthUnitSettingsFragment : Fragment(R.layout.fragment_length_unit_s
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        binding.unitList.adapter = SimpleRecyclerViewAdapter(
+        binding.measurementUnitList.adapter = SimpleRecyclerViewAdapter(
             lengthUnits,
             LocalSettings.getInstance().baseUnit,
             LocalSettings.getInstance().decimalPlaces
@@ -73,7 +73,7 @@ class LocalLengthUnitSettingsFragment : Fragment(R.layout.fragment_length_unit_s
             }
         }
 
-        binding.unitList.addItemDecoration(
+        binding.measurementUnitList.addItemDecoration(
             DividerItemDecoration(
                 view.context,
                 DividerItemDecoration.VERTICAL

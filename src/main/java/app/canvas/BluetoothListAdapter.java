@@ -19,8 +19,10 @@ import app.measurement.DeviceAddressKey;
 import app.scan.HandlerTimer;
 
 import com.bosch.ptmt.measrOn.R;
+import com.bosch.ptmt.cysano.enums.BluetoothDevicesIcon;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists an optional "my tools" block (title plus rows), an optional "other tools" block (title
@@ -293,14 +295,14 @@ public final class BluetoothListAdapter extends RecyclerView.Adapter<RecyclerVie
                 footerScanTimer.handler.removeCallbacksAndMessages(null);
             }
             footerScanTimer = new HandlerTimer(false, -1);
-            androidx.compose.ui.graphics.colorspace.c footerCallback =
-                    new androidx.compose.ui.graphics.colorspace.c(holder, 6);
+            HandlerTimer.StringCallback footerCallback =
+                    value -> searchViewHolder.dotsView.setText(value);
             // Starts the dots animation unless the timer already runs
             if (!footerScanTimer.running) {
                 // The runnable is posted 700 ms out, while " .  " goes to the callback at once.
                 footerScanTimer.handler.postDelayed(
-                        new androidx.core.content.res.a_2(2, footerScanTimer, footerCallback), 700L);
-                footerCallback.a(" .  ");
+                        new DotsTicker(footerScanTimer, footerCallback), 700L);
+                footerCallback.onValue(" .  ");
             }
             footerScanTimer.running = true;
         }
@@ -349,10 +351,31 @@ public final class BluetoothListAdapter extends RecyclerView.Adapter<RecyclerVie
      * @param iconView Bluetooth Icon
      * @param deviceByAddress DeviceAddresskey reference
      */
+    /**
+     * The picture of the tool's model from BluetoothDevicesIcon ("GLM 50-27 C" -> GLM_50_27_C, "PLR 30 C"
+     * -> PLR_30_C_40_C), or the generic tools icon for a model it does not list.
+     */
+    private static int deviceIcon(String deviceName) {
+        String name = deviceName.toUpperCase(Locale.ROOT).replaceAll("[^A-Z0-9]", "");
+        if (!name.isEmpty()) {
+            for (BluetoothDevicesIcon icon : BluetoothDevicesIcon.values()) {
+                if (icon.name().replace("_", "").equals(name)) {
+                    return icon.getDeviceIcon();
+                }
+            }
+            for (BluetoothDevicesIcon icon : BluetoothDevicesIcon.values()) {
+                if (icon.name().replace("_", "").startsWith(name.substring(0, name.length() - 1))) {
+                    return icon.getDeviceIcon();
+                }
+            }
+        }
+        return R.drawable.bosch_ic_devices;
+    }
+
     public void bindDeviceRow(RelativeLayout stateLayout,TextView dotsView,TextView stateView,TextView nameView, ImageView iconView, DeviceAddressKey deviceByAddress) {
 
-        nameView.setText(BleStateHelper.getDeviceStatus(deviceByAddress));
-        iconView.setImageResource(androidx.compose.animation.k_2.k(BleStateHelper.getStatusIcon(BleStateHelper.getDeviceStatus(deviceByAddress))));
+        nameView.setText(BleStateHelper.getConnectedDeviceName(deviceByAddress));
+        iconView.setImageResource(deviceIcon(BleStateHelper.getConnectedDeviceName(deviceByAddress)));
 
         // Rows are matched to the connected device by address, not by object identity. With no
         // connected device this branch is skipped.
@@ -407,14 +430,14 @@ public final class BluetoothListAdapter extends RecyclerView.Adapter<RecyclerVie
         dotsTextView.setVisibility(View.VISIBLE);
         actionTextView.setText(context.getResources().getString(R.string.connecting));
         scanTimer = new HandlerTimer(true, 7000);
-        ConnectingCallback connectingCallback = new ConnectingCallback(this, actionTextView, dotsTextView);
+        CallbackAdapter connectingCallback = new CallbackAdapter(this, actionTextView, dotsTextView);
         // Starts the dots animation unless the timer already runs
         if (!scanTimer.running) {
             // The first frame " .  " is handed over right away. The posted runnable only runs
             // after 700 ms.
             scanTimer.handler.postDelayed(
-                    new androidx.core.content.res.a_2(2, scanTimer, connectingCallback), 700L);
-            connectingCallback.onTick(" .  ");
+                    new DotsTicker(scanTimer, connectingCallback), 700L);
+            connectingCallback.onValue(" .  ");
         }
         scanTimer.running = true;
     }

@@ -9,20 +9,16 @@ import com.bosch.ptmt.cysano.model.project.ProjectModel;
 import java.util.AbstractCollection;
 import java.util.List;
 
-import app.html.HtmlElement;
-import app.html.HtmlNode;
-import app.html.select.HtmlElementList;
-import app.html.select.HtmlMatcher;
-import app.html.select.HtmlNodeVisitor;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
+import org.jsoup.select.Elements;
+import org.jsoup.select.Evaluator;
+import org.jsoup.select.NodeVisitor;
 import app.project.sync.ProjectSyncHandler;
-import app.status.DeviceStatusReader;
-import app.transport.SchedulableEvent;
-import app.transport.TransportRequest;
-import app.transport.scheduling.EventScheduler;
-import app.transport.sync.ExecutionGuard;
+import app.scan.HandlerTimer;
 import canvas.sync.ResultCallback;
 
-public final class CallbackAdapter implements DeviceStatusReader.StringCallback, ResultCallback, ExecutionGuard.GuardedTask, HtmlNodeVisitor {
+public final class CallbackAdapter implements HandlerTimer.StringCallback, ResultCallback, NodeVisitor {
     public final Object first;
     public final Object second;
     public final Object third;
@@ -52,15 +48,15 @@ public final class CallbackAdapter implements DeviceStatusReader.StringCallback,
 
 
     @Override
-    public final void onItem(HtmlNode node, int depth) {
-        HtmlMatcher selector = (HtmlMatcher) first;
-        AbstractCollection outArray = (HtmlElementList) third;
+    public final void head(Node node, int depth) {
+        Evaluator selector = (Evaluator) first;
+        AbstractCollection outArray = (Elements) third;
 
-        if (node instanceof HtmlElement) {
-            HtmlElement e = (HtmlElement) node;
-            HtmlMatcher.TagMatcher tagMatcher = (HtmlMatcher.TagMatcher) selector;
+        if (node instanceof Element) {
+            Element e = (Element) node;
+            Evaluator.Tag tagMatcher = (Evaluator.Tag) selector;
             tagMatcher.getClass();
-            boolean matches = e.tag.name.equals(tagMatcher.tagName);
+            boolean matches = tagMatcher.matches(e, e);
             if (matches) {
 
                 outArray.add(e);
@@ -70,7 +66,7 @@ public final class CallbackAdapter implements DeviceStatusReader.StringCallback,
     }
 
     @Override
-    public final void onSaved(final Object item) {
+    public final void onResult(final Object item) {
         ProjectSyncHandler projectSyncHandler = (ProjectSyncHandler) first;
         CloudProjectModel project = (CloudProjectModel) second;
         ProjectModel projectModel = (ProjectModel) third;
@@ -80,23 +76,11 @@ public final class CallbackAdapter implements DeviceStatusReader.StringCallback,
 
         String uuid = project.getUUID();
         List<String> canvasReferences = projectModel.getCanvasReferencesIds();
-        projectSyncHandler.mergeHelper.updateCanvasReferences(uuid, canvasReferences);
+        projectSyncHandler.mergeHelper.pushRecursiveCanvases(uuid, canvasReferences);
         projectModel.setOfflineOnly(false);
-        projectModel.saveUpdatedProject(projectSyncHandler.context);
+        projectModel.saveUpdatedProject(projectSyncHandler.persistenceLayer);
 
         projectSyncHandler.completeProject(project.getUUID());
 
-    }
-
-    @Override
-    public final Object execute() {
-        EventScheduler scheduler = (EventScheduler) first;
-        SchedulableEvent schedulableEvent = (SchedulableEvent) second;
-        TransportRequest transportRequest = (TransportRequest) third;
-
-        scheduler.eventStore.persist(schedulableEvent, transportRequest);
-
-        scheduler.workScheduler.schedule(schedulableEvent, 1);
-        return null;
     }
 }

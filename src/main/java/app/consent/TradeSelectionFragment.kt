@@ -11,7 +11,7 @@ import app.navigation.FeatureOnBoardingAction
 import app.tracking.TrackingHelper
 import com.bosch.ptmt.cysano.ui.fragment.viewBinding as fragmentBinding
 import com.bosch.ptmt.measrOn.R
-import com.bosch.ptmt.cysano.databinding.FragmentTradeSelectionBinding
+import app.databinding.ListScreenBinding as FragmentTradeSelectionBinding
 import com.bosch.ptmt.cysano.ui.fragment.consentscreens.TradeSelectionViewModel
 
 class TradeSelectionFragment : BaseFragment(R.layout.fragment_trade_selection, true), Proceedable, TradeSelectionAdapter.ItemInteraction {

@@ -38,6 +38,10 @@ public abstract class AbstractWatchBinding extends ViewDataBinding {
     @NonNull
     public final View backgroundView;
 
+    /** The same view as imageView, by the name the logo screen reads. */
+    @NonNull
+    public final BoschImageView logoImageView;
+
     public AbstractWatchBinding(final Object bindingComponent, final View root, final BoschImageView imageView, final BoschButton primaryButton,
                                 final MaterialButton secondaryButton, final BoschLabel labelView, final View backgroundView) {
         // Zero local fields, so no observable fields are watched by this base.
@@ -47,6 +51,7 @@ public abstract class AbstractWatchBinding extends ViewDataBinding {
         this.secondaryButton = secondaryButton;
         this.labelView = labelView;
         this.backgroundView = backgroundView;
+        this.logoImageView = imageView;
     }
 
     /**

@@ -21,6 +21,13 @@ public abstract class ButtonBarBindingBase extends ViewDataBinding {
   @NonNull
   public final Button uploadLogoButton;
 
+  // The logo edit sheet reads the upload and cancel buttons by their role there.
+  @NonNull
+  public final Button selectButton;
+
+  @NonNull
+  public final Button closeButton;
+
   public ButtonBarBindingBase(Object _bindingComponent, View _root, Button cancelButton,
       Button editButton, Button uploadLogoButton) {
     // 0 is the number of observed local fields and must stay equal to LOCAL_FIELD_COUNT.
@@ -28,5 +35,7 @@ public abstract class ButtonBarBindingBase extends ViewDataBinding {
     this.cancelButton = cancelButton;
     this.editButton = editButton;
     this.uploadLogoButton = uploadLogoButton;
+    this.selectButton = uploadLogoButton;
+    this.closeButton = cancelButton;
   }
 }

@@ -27,12 +27,26 @@ public final class CheckboxItemBinding implements ViewBinding {
   @NonNull
   public final Button labelBtn;
 
+  // The consent screens read the same three views by their role: the checkbox, its title text and
+  // the button that continues.
+  @NonNull
+  public final BoschCheckBox checkBox;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final Button actionButton;
+
   public CheckboxItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull BoschCheckBox cbBoschCheckbox, @NonNull TextView label, @NonNull Button labelBtn) {
     this.rootView = rootView;
     this.cbBoschCheckbox = cbBoschCheckbox;
     this.label = label;
     this.labelBtn = labelBtn;
+    this.checkBox = cbBoschCheckbox;
+    this.titleText = label;
+    this.actionButton = labelBtn;
   }
 
   @Override

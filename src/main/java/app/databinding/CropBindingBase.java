@@ -27,6 +27,10 @@ public abstract class CropBindingBase extends ViewDataBinding {
   @NonNull
   public final CropImageView cropView;
 
+  /** The same view as cropView, by the name the logo screen reads. */
+  @NonNull
+  public final CropImageView cropImageView;
+
   @Bindable
   public LogoSelectionCallback viewModel;
 
@@ -36,6 +40,7 @@ public abstract class CropBindingBase extends ViewDataBinding {
     this.cancelButton = cancelButton;
     this.confirmButton = confirmButton;
     this.cropView = cropView;
+    this.cropImageView = cropView;
   }
 
   public abstract void setViewModel(@Nullable LogoSelectionCallback viewModel);

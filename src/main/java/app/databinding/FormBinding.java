@@ -51,6 +51,31 @@ public final class FormBinding implements ViewBinding {
   @NonNull
   public final TextInputLayout formLyt;
 
+  // The measurements screen reads the same views by these names.
+  @NonNull
+  public final Button clearButton;
+
+  @NonNull
+  public final Button saveButton;
+
+  @NonNull
+  public final AutoCompleteTextView fieldOne;
+
+  @NonNull
+  public final AutoCompleteTextView fieldTwo;
+
+  @NonNull
+  public final AutoCompleteTextView fieldThree;
+
+  @NonNull
+  public final AutoCompleteTextView fieldFour;
+
+  @NonNull
+  public final TextInputEditText inputText;
+
+  @NonNull
+  public final ExpandableListView expandableList;
+
   /**
    * Eleven parameters in a fixed order. cancelButton and doneButton share a type, as do the four
    * fields, so swapping any of them still compiles and binds the wrong views.
@@ -72,6 +97,14 @@ public final class FormBinding implements ViewBinding {
     this.formInput = formInput;
     this.formList = formList;
     this.formLyt = formLyt;
+    this.clearButton = cancelButton;
+    this.saveButton = doneButton;
+    this.fieldOne = formField1;
+    this.fieldTwo = formField2;
+    this.fieldThree = formField3;
+    this.fieldFour = formField4;
+    this.inputText = formInput;
+    this.expandableList = formList;
   }
 
   @Override

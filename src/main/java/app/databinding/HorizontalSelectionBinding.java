@@ -38,7 +38,7 @@ public final class HorizontalSelectionBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 }

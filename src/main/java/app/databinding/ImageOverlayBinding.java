@@ -22,6 +22,14 @@ public final class ImageOverlayBinding implements ViewBinding {
     @NonNull
     public final View overlayView;
 
+    // As the device page's navigation bar, the image is its close button and the overlay its drag
+    // handle.
+    @NonNull
+    public final BoschImageView closeButton;
+
+    @NonNull
+    public final View handleView;
+
     /**
      * The constraintOverlayFrame argument is stored as overlayView.
      */
@@ -29,6 +37,8 @@ public final class ImageOverlayBinding implements ViewBinding {
         rootView = constraintLayout;
         this.imageView = imageView;
         overlayView = constraintOverlayFrame;
+        this.closeButton = imageView;
+        this.handleView = constraintOverlayFrame;
     }
 
     @Override

@@ -5,10 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bosch.app.lib.widget.BoschButton;
+import com.bosch.ptmt.measrOn.R;
 
 import app.consent.Proceedable;
 
@@ -41,4 +43,10 @@ public abstract class ListScreenBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable Proceedable consentViewModel);
 
+    /** Binds an inflated fragment_trade_selection view through the app's binder mapper. */
+    @NonNull
+    public static ListScreenBinding bind(@NonNull View view) {
+        return (ListScreenBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view,
+                R.layout.fragment_trade_selection);
+    }
 }

@@ -1,11 +1,14 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.bosch.ptmt.measrOn.R;
 
@@ -41,6 +44,13 @@ public final class LogoEditBinding extends ButtonBarBindingBase {
     // Marks the binding dirty so the next frame runs executeBindings, which here only clears the
     // flag.
     invalidateAll();
+  }
+
+  /** Inflates fragment_logo_edit unattached, through the app's binder mapper. */
+  @NonNull
+  public static LogoEditBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<LogoEditBinding>inflateInternal(inflater, R.layout.fragment_logo_edit,
+        null, false, DataBindingUtil.getDefaultComponent());
   }
 
   @Override

@@ -19,6 +19,17 @@ public abstract class LogoPickerBinding extends ViewDataBinding {
     @NonNull
     public final AbstractWatchBinding selectionWatch;
 
+    // The logo screen and its click dispatcher read the included layouts by these names: the logo
+    // preview (selectionWatch) and the crop panel (cropSelection).
+    @NonNull
+    public final AbstractWatchBinding cropBinding;
+
+    @NonNull
+    public final CropBindingBase logoCrop;
+
+    @NonNull
+    public final CropBindingBase selectionBinding;
+
     @Bindable
     public LogoSelectionCallback selectionState;
 
@@ -32,6 +43,9 @@ public abstract class LogoPickerBinding extends ViewDataBinding {
         super(data, rootView, 2);
         this.cropSelection = cropSelection;
         this.selectionWatch = selectionWatch;
+        this.cropBinding = selectionWatch;
+        this.logoCrop = cropSelection;
+        this.selectionBinding = cropSelection;
     }
 
     public abstract void setSelectionState(@Nullable LogoSelectionCallback data);

@@ -75,6 +75,39 @@ public final class SettingsPanelBinding implements ViewBinding {
   @NonNull
   public final BoschDropdown titleDropdown;
 
+  /** The button that shows a dialog built from the panel (the constructor's btnSettingsBack). */
+  @NonNull
+  public final BoschButton showDialogButton;
+
+  // The dialog builder screen reads the switches by what they configure; these name the same views
+  // as secondSwitch..tenthSwitch, which lie in the layout's alphabetical id order.
+  @NonNull
+  public final BoschSwitch isCancelableSwitch;
+
+  @NonNull
+  public final BoschSwitch isCloseableSwitch;
+
+  @NonNull
+  public final BoschSwitch onCanceledSwitch;
+
+  @NonNull
+  public final BoschSwitch onClosedSwitch;
+
+  @NonNull
+  public final BoschSwitch onDismissedSwitch;
+
+  @NonNull
+  public final BoschSwitch onOptionalButtonPressedSwitch;
+
+  @NonNull
+  public final BoschSwitch onPrimaryButtonPressedSwitch;
+
+  @NonNull
+  public final BoschSwitch onSecondaryButtonPressedSwitch;
+
+  @NonNull
+  public final BoschSwitch onShownSwitch;
+
   /**
    * Many parameters share a type, so passing two dropdowns or two switches in the wrong order
    * still compiles but wires the wrong widgets. Callers must follow this parameter order, not the
@@ -113,6 +146,16 @@ public final class SettingsPanelBinding implements ViewBinding {
     this.primaryButtonDropdown = primaryButtonDropdown;
     this.secondaryButtonDropdown = secondaryButtonDropdown;
     this.titleDropdown = titleDropdown;
+    this.showDialogButton = btnSettingsBack;
+    this.isCancelableSwitch = secondSwitch;
+    this.isCloseableSwitch = thirdSwitch;
+    this.onCanceledSwitch = fourthSwitch;
+    this.onClosedSwitch = fifthSwitch;
+    this.onDismissedSwitch = sixthSwitch;
+    this.onOptionalButtonPressedSwitch = seventhSwitch;
+    this.onPrimaryButtonPressedSwitch = eighthSwitch;
+    this.onSecondaryButtonPressedSwitch = ninthSwitch;
+    this.onShownSwitch = tenthSwitch;
   }
 
   /**

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
 
-import app.databinding.FragmentDevelopmentMonthlyKPIBinding
+import app.databinding.ItemListBinding as FragmentDevelopmentMonthlyKPIBinding
 import app.interaction.Interaction
 import app.ui.base.BaseBindingFragment
 import app.viewmodel.DevelopmentMonthlyKPIViewModel

@@ -39,6 +39,7 @@ import java.util.Random
 import java.util.UUID
 import lifecycle.SleepTracker
 import lifecycle.event.LifecycleEvent
+import solneza.drag.RectangleInsertTouchHandler
 
 /**
  * Runs one of several deferred actions on [target] and [payload], chosen by [kind].
@@ -62,9 +63,9 @@ class ActivityTaskRunnable(
                 val rectangle = payload as MMRectangle
                 // The two snap points span an axis-aligned rectangle. Snaps (10,20) and (50,80)
                 // give corners (10,20), (50,20), (10,80) and (50,80).
-                val snapStart = rectangleInsertTouchHandler.rectSnapPoint1
+                val snapStart = rectangleInsertTouchHandler.tempPoint
                 rectangle.point1.setPosition(CGPoint(snapStart.x, snapStart.y))
-                val snapEnd = rectangleInsertTouchHandler.rectSnapPoint2
+                val snapEnd = rectangleInsertTouchHandler.snapPoint
                 rectangle.point2.setPosition(CGPoint(snapEnd.x, snapStart.y))
                 rectangle.point3.setPosition(CGPoint(snapStart.x, snapEnd.y))
                 rectangle.point4.setPosition(CGPoint(snapEnd.x, snapEnd.y))
@@ -205,7 +206,7 @@ class ActivityTaskRunnable(
                 CanvasModel.getCanvasByID(sketchFragment.canvasUuid + ".json", canvasLayer)
             }
             9 -> {
-                val noteFileController = target as NoteFileController
+                val noteFileController = target as NoteFileController<*>
                 val ioException = payload as IOException
                 Log.e("i5.e", ioException.message)
                 noteFileController.loadObserver.onLoadFailure(ioException)

@@ -64,9 +64,9 @@ class DispatchRunnable(
                 val angle = solneZa.createAngleWithStartPoint(point, null, null)
                 // touchState is set between creating the angle and registering it. The angle's
                 // third point then becomes the active point.
-                handler.touchState = 1
+                handler.stage = 1
                 solneZa.setInsertWallAngles(angle)
-                handler.activePoint = angle.point3
+                handler.dragPoint = angle.point3
             }
             4 -> {
                 val handler = target as RectangleInsertTouchHandler
@@ -109,13 +109,13 @@ class DispatchRunnable(
                 val measurement = payload as MTMeasurement
                 // The height update sits between beginUpdate and endUpdate. The room preview is
                 // redrawn only after endUpdate.
-                wallViewActivity.sketchController.beginUpdate()
+                wallViewActivity.sketchController.beginUndoGrouping()
                 wallViewActivity.wallDrawView.wallModel.setMeasureHeightForRoom(
                     wallViewActivity.lastMeasuredValue,
                     wallViewActivity.wallList,
                     measurement
                 )
-                wallViewActivity.sketchController.endUpdate()
+                wallViewActivity.sketchController.endUndoGrouping()
                 wallViewActivity.drawRoomPreview()
             }
             8 -> {
@@ -146,7 +146,7 @@ class DispatchRunnable(
             9 -> {
                 val controller = target as BleIconController
                 val permissionEvent = payload as PermissionEvent
-                val permission = permissionEvent.permission
+                val permission = permissionEvent.message
                 // resolve the reported permission to its state; 8 when nothing matches
                 var state = 0
                 if (permission != null) {

@@ -30,4 +30,10 @@ interface CoordinateConverter {
 
     /** The pixel length of a length in canvas units. */
     fun toPixels(value: Float): Float = toCGFloat(value)
+
+    /** The length in canvas units of a length in pixels. */
+    fun toCanvasUnits(value: Float): Float = toUCFloat(value)
+
+    /** The rect in canvas units of a rect in pixels. */
+    fun convertRect(rect: CGRect): UCRect = toUCRect(rect)
 }

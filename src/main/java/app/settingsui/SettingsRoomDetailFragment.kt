@@ -9,6 +9,8 @@ import app.dataset.DataSetSettings
 import app.geometry.CoordinateConverter
 import app.measure.MeasureUtils
 import app.measure.NullChecks
+import app.measure.getProjectId
+import app.measure.logCanvas
 import app.util.ColorUtils
 import app.util.WallLayoutHelper
 import com.bosch.ptmt.cysano.wall.WallState
@@ -177,7 +179,7 @@ class SettingsRoomDetailFragment : Fragment(R.layout.fragment_settings_room_deta
                     wallModel.wallState = WallState.MEASURED
                     WallLayoutHelper.solveWallConstraints(mSketch.allWalls)
 
-                    val converter = Measr.getUiHelper().converter as CoordinateConverter
+                    val converter = Measr.uiHelper.converter as CoordinateConverter
                     val factor = converter.toCanvasUnits(
                         context.resources.getDimensionPixelSize(R.dimen.border_size).toFloat()
                     )

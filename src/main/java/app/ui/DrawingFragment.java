@@ -331,7 +331,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
                     lengthText = String.format("%s %s", "-", settings.getBaseUnit().getShortName(null));
                 } else {
                     BaseUnit unit = settings.getBaseUnit();
-                    lengthText = androidx.compose.runtime.changelist.c.a(MeasureFormatter.formatValue(measuredLength, settings.getDecimalPlaces(),
+                    lengthText = new StringBuilder(MeasureFormatter.formatValue(measuredLength, settings.getDecimalPlaces(),
                             unit, false, true)).append(settings.getBaseUnit().getShortName(null)).toString();
                 }
                 binding.sketchBottomDrawerLayout.actionButton.setText(lengthText);
@@ -1745,7 +1745,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
                 this.setInputMode(true);
             }
 
-            new Handler().postDelayed(new androidx.compose.ui.platform.e_2(this, 5), 25L);
+            new Handler().postDelayed(this::resetScroll, 25L);
         }
     }
 
@@ -1814,7 +1814,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
                 this.hideInputDrawers();
                 this.bluetoothConnectShown = true;
                 ViewState state = new ViewState();
-                state.viewName = "connected_device_display_mini";
+                state.setName("connected_device_display_mini");
                 // The device popup hides the inputs first. bluetoothConnectShown keeps the active
                 // wall through handleIdle until the navigation bar event clears it.
                 this.showView(state, binding.bleIconLyt.flTransparentBG);

@@ -205,13 +205,13 @@ class RectangleDragController(
                     val view = pictureObject as SolneZaDrawView
                     // newX, newY are screen coordinates; the corner is stored in image
                     // coordinates.
-                    val cx: Float = view.toImageX(newX)
-                    val cy: Float = view.toImageY(newY)
+                    val cx: Float = view.clampWidth(newX)
+                    val cy: Float = view.clampHeight(newY)
                     dragPoint?.setPosition(cx, cy)
                     when (hitPart) {
                         // Assigns the shared dragPoint instance, so later moves only need
                         // setPosition on it.
-                        AngleSide.POINT_1 -> rect.startPoint = dragPoint
+                        AngleSide.POINT_1 -> rect.setStartPoint(dragPoint)
                         AngleSide.POINT_2 -> rect.point2 = dragPoint
                         AngleSide.POINT_3 -> rect.point3 = dragPoint
                         AngleSide.POINT_4 -> rect.point4 = dragPoint

@@ -32,6 +32,11 @@ internal class FeatureAccess(context: Context, preference: EncryptedSharedPrefer
         val syncState = FeatureState.SyncState()
 
         @JvmField val delayedState = FeatureState.DelayedState()
+
+        /** Exporting a project or a canvas is gated by the export feature. */
+        val projectAccess: FeatureState get() = exportState
+
+        val canvasAccess: FeatureState get() = exportState
         /* Feature States - END */
     }
 

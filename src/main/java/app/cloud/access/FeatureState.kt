@@ -15,6 +15,9 @@ sealed class FeatureState {
      */
     val isEnabled: Boolean get() = state == AVAILABILITY.ENABLED
 
+    /** Whether the feature may be used without restriction (the same test as isEnabled). */
+    fun isGranted(): Boolean = isEnabled
+
     class ExportState : FeatureState()
     class ProState : FeatureState()
     class CloudState : FeatureState()

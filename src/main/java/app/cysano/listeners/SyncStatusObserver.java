@@ -9,6 +9,7 @@ import app.state.SessionHolder;
 
 import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CanvasSyncStatusType;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.database.DBHandler;
+import com.bosch.ptmt.measrOn.R;
 import com.bosch.ptmt.cysano.ui.CanvasListActivity;
 import com.bosch.ptmt.cysano.ui.NoteAttachableActivity;
 import com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity;
@@ -69,8 +70,15 @@ public final class SyncStatusObserver implements Observer {
                     // Pending pictures are loaded only when offline and the flag is enabled. When
                     // online this step never runs.
                     if (FeatureAccess.delayedState.isEnabled()) {
-                        DBHandler.loadPendingPictures(homeScreenActivity.viewModel.cloudDatabase,
-                                new androidx.compose.ui.graphics.colorspace.e_2(homeScreenActivity, 4));
+                        DBHandler.loadPendingPictures(homeScreenActivity.viewModel.cloudDatabase, pictures -> {
+                            // Pictures still waiting for upload are announced until the network
+                            // is back; the online branch below hides this banner type again.
+                            if (pictures != null && !pictures.isEmpty()) {
+                                SessionHolder.INSTANCE.update(new BannerState.Info(
+                                        homeScreenActivity.getString(R.string.upload_pending), 0, 1, 2, R.color.home_info_info_text));
+                                homeScreenActivity.showInfoBanner();
+                            }
+                        });
                     }
                 } else {
                     BannerState bannerState = SessionHolder.session;

@@ -63,7 +63,7 @@ import app.ui.SketchToolbarClickListener
 import app.util.AndroidUtils
 import app.util.CameraImageHelper
 import app.util.FileUtils
-import app.util.IconTintHelper
+import com.bosch.ptmt.cysano.utils.PaintUtils
 import app.util.SortingPopups
 
 /**
@@ -104,21 +104,21 @@ class ClickDispatcher(val target: Any?, val actionId: Int) :
                 val mBottomSheetDialog = BottomSheetDialog(activity)
                 val sheetBinding = BottomSheetBinding.inflate(activity.layoutInflater)
                 val popupWindow = SortingPopups.createPopupWindow(activity)
-                sheetBinding.moveLayout.visibility = View.GONE
-                sheetBinding.duplicateLayout.visibility = View.GONE
-                sheetBinding.shareLayout.visibility = View.VISIBLE
-                sheetBinding.titleText.text = activity.noteModel.name
-                sheetBinding.renameLayout.setOnClickListener(
+                sheetBinding.lytMove.visibility = View.GONE
+                sheetBinding.lytDuplicate.visibility = View.GONE
+                sheetBinding.lytShare.visibility = View.VISIBLE
+                sheetBinding.bottomSheetTitle.text = activity.noteModel?.name
+                sheetBinding.lytRename.setOnClickListener(
                     DialogActionClickListener(activity, mBottomSheetDialog, popupWindow, 0)
                 )
-                sheetBinding.shareLayout.setOnClickListener(
+                sheetBinding.lytShare.setOnClickListener(
                     NoteExportListener(
                         activity,
                         mBottomSheetDialog,
                         popupWindow
                     )
                 )
-                sheetBinding.deleteLayout.setOnClickListener(
+                sheetBinding.lytDelete.setOnClickListener(
                     DialogClickListener(activity, mBottomSheetDialog, popupWindow)
                 )
                 // On tablets the sheet content is shown in an anchored popup with a dimmed
@@ -130,7 +130,7 @@ class ClickDispatcher(val target: Any?, val actionId: Int) :
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
-                    activity.binding.noteContainer.foreground = ContextCompat.getDrawable(
+                    activity.binding.contentLayout.foreground = ContextCompat.getDrawable(
                         activity, R.color.colorOverlay
                     )
                     // The x offset right-aligns the popup with the clicked view; measure must run
@@ -165,10 +165,10 @@ class ClickDispatcher(val target: Any?, val actionId: Int) :
                     bottomSheetDialog.behavior.state = 3
                 }
                 bottomSheetDialog.setContentView(bottomNotificationBinding.root)
-                bottomNotificationBinding.bodyLabel.text = projectListActivity.projectModel.name
+                bottomNotificationBinding.bodyLabel.text = projectListActivity.projectModel?.name
                 bottomNotificationBinding.actionLabel.text = projectListActivity.getString(
                     R.string.ensure_deletion_of_x,
-                    projectListActivity.projectModel.name
+                    projectListActivity.projectModel?.name
                 )
                 bottomSheetDialog.show()
                 // The title label only dismisses. The red subtitle label triggers the deletion
@@ -202,21 +202,21 @@ class ClickDispatcher(val target: Any?, val actionId: Int) :
                 val dialog = BottomSheetDialog(solneZaActivity)
                 val sheetBinding = BottomSheetBinding.inflate(solneZaActivity.layoutInflater)
                 val popupWindow = SortingPopups.createPopupWindow(solneZaActivity)
-                sheetBinding.moveLayout.visibility = View.GONE
-                sheetBinding.duplicateLayout.visibility = View.GONE
-                sheetBinding.shareLayout.visibility = View.VISIBLE
-                sheetBinding.rotateLayout.visibility = View.VISIBLE
-                sheetBinding.titleText.text = solneZaActivity.solneZa.name
-                sheetBinding.renameLayout.setOnClickListener(
+                sheetBinding.lytMove.visibility = View.GONE
+                sheetBinding.lytDuplicate.visibility = View.GONE
+                sheetBinding.lytShare.visibility = View.VISIBLE
+                sheetBinding.lytRotate.visibility = View.VISIBLE
+                sheetBinding.bottomSheetTitle.text = solneZaActivity.solneZa?.name
+                sheetBinding.lytRename.setOnClickListener(
                     ClickHandler(solneZaActivity, dialog, 0, popupWindow)
                 )
-                sheetBinding.shareLayout.setOnClickListener(
+                sheetBinding.lytShare.setOnClickListener(
                     SolneZaPopupClickListener(solneZaActivity, dialog, popupWindow)
                 )
-                sheetBinding.deleteLayout.setOnClickListener(
+                sheetBinding.lytDelete.setOnClickListener(
                     DialogActionClickListener(solneZaActivity, dialog, popupWindow, 1)
                 )
-                sheetBinding.rotateLayout.setOnClickListener(
+                sheetBinding.lytRotate.setOnClickListener(
                     ActivityOnClickListener(solneZaActivity, 4)
                 )
                 // Same tablet/phone split as the note sheet. Here the overlay dims the markup
@@ -230,7 +230,7 @@ class ClickDispatcher(val target: Any?, val actionId: Int) :
                     val overlay = ContextCompat.getDrawable(
                         solneZaActivity, R.color.colorOverlay
                     )
-                    solneZaActivity.binding.markupContainer.foreground = overlay
+                    solneZaActivity.binding!!.solneZaLayout.foreground = overlay
                     popupWindow.showAsDropDown(
                         v,
                         v.width - sheetBinding.root.measuredWidth,
@@ -250,7 +250,7 @@ class ClickDispatcher(val target: Any?, val actionId: Int) :
                 val onBoardingActivity = target as FeatureOnBoardingActivity
                 // The onboarding flag is stored as off before the view model finishes onboarding.
                 val appSharedPreferences = (onBoardingActivity.viewModel as FeatureOnBoardingViewModel).preferences
-                appSharedPreferences.setFeatureOnBoarding(false)
+                appSharedPreferences.featureOnBoarding = false
                 (onBoardingActivity.viewModel as FeatureOnBoardingViewModel).finishOnboarding(true)
             }
             6 -> {
@@ -286,7 +286,7 @@ class ClickDispatcher(val target: Any?, val actionId: Int) :
                     )
                 }
                 fragment.requireActivity().startActivityForResult(
-                    chooserIntent,
+                    chooserIntent!!,
                     100
                 )
             }
@@ -302,13 +302,13 @@ class ClickDispatcher(val target: Any?, val actionId: Int) :
                 objectDimensionsFragment.lytNumberPicker.visibility = View.GONE
                 objectDimensionsFragment.inchEditText.requestFocus()
                 objectDimensionsFragment.inchEditText.setSelection(
-                    objectDimensionsFragment.inchEditText.text.length
+                    objectDimensionsFragment.inchEditText.text!!.length
                 )
                 objectDimensionsFragment.requireActivity().onBackPressed()
             }
             9 -> {
                 val objectObjectDrawingFragment = target as DrawingFragment
-                objectObjectDrawingFragment.finishEditing()
+                objectObjectDrawingFragment.resetEditing()
                 val isDemoProject =
                     ProjectModel.isDemoProject(objectObjectDrawingFragment.sketch.uuid)
                 val view = objectObjectDrawingFragment.layoutInflater.inflate(
@@ -380,7 +380,7 @@ class ClickDispatcher(val target: Any?, val actionId: Int) :
                     )
                     // Dims the drawing while the popup is open. DismissListener is attached so the
                     // fragment can react when the popup closes.
-                    objectObjectDrawingFragment.binding.drawingContainer.foreground = ContextCompat.getDrawable(
+                    objectObjectDrawingFragment.binding.rootView.foreground = ContextCompat.getDrawable(
                         objectObjectDrawingFragment.requireContext(),
                         R.color.colorOverlay
                     )
@@ -403,7 +403,7 @@ class ClickDispatcher(val target: Any?, val actionId: Int) :
                 }
                 // The delete icon and label are tinted by project kind: demo projects use the wall
                 // colour, others blue. The same flag is passed to DeleteClickListener.
-                IconTintHelper.applyTint(
+                PaintUtils.setColorOfDrawableAndText(
                     imgDelete,
                     bottomSheetDelete,
                     ContextCompat.getColor(
@@ -468,9 +468,9 @@ class ClickDispatcher(val target: Any?, val actionId: Int) :
                 // The model name, when present, is sanitized and used both as the share subject
                 // and as the chooser title. Otherwise the chooser title stays empty and no subject
                 // is set.
-                if (!TextUtils.isEmpty(pdfExportFragment.args.bundle.getString("extra.model.name"))) {
+                if (!TextUtils.isEmpty(pdfExportFragment.args.args.getString("extra.model.name"))) {
                     title = FileUtils.sanitizeFileName(
-                        pdfExportFragment.args.bundle.getString("extra.model.name")
+                        pdfExportFragment.args.args.getString("extra.model.name")
                     )
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, title)
                 }
@@ -489,15 +489,15 @@ class ClickDispatcher(val target: Any?, val actionId: Int) :
                 val usageFragment = target as UsageStatisticsFragment
                 // The checkbox state is mapped to one of two consent values passed to
                 // TrackingHelper.
-                val crashConsent: Int = if (usageFragment.binding.consentCheckBox.isChecked) {
+                val crashConsent: Int = if (usageFragment.binding.checkBox.isChecked) {
                     2
                 } else {
                     3
                 }
                 TrackingHelper.setUserConsent(crashConsent)
-                usageFragment.viewModel.appSharedPreference.setUserLegalConsent(false)
+                usageFragment.viewModel.appSharedPreference.userLegalConsent = false
                 // The trade selection is reported only when consent was given.
-                if (usageFragment.binding.consentCheckBox.isChecked) {
+                if (usageFragment.binding.checkBox.isChecked) {
                     TrackingHelper.sendEventAction(
                         "TRADE",
                         usageFragment.viewModel.appSharedPreference.tradeSelectedId
@@ -555,7 +555,7 @@ class ClickDispatcher(val target: Any?, val actionId: Int) :
                     // item, is clamped to 0. So any first visible index below 5 scrolls to the
                     // start.
                     var position =
-                        (horizontalItemsView.layoutManager?.findFirstCompletelyVisibleItemPosition() ?: -1) - 1
+                        (horizontalItemsView.linearLayoutManager?.findFirstCompletelyVisibleItemPosition() ?: -1) - 1
                     if (position <= 2) {
                         position = 0
                     }
@@ -564,14 +564,14 @@ class ClickDispatcher(val target: Any?, val actionId: Int) :
                     if (position > 0) {
                         position -= 3
                     }
-                    val recyclerView = binding.recyclerView
-                    val footer = binding.footerLayout
+                    val recyclerView = binding.rvHorizontalItems
+                    val footer = binding.rightScroll
                     try {
                         RecyclerScroller.scrollTo(recyclerView, position)
                         // The header is hidden only when the list is scrolled back to its first
                         // item. The footer is shown after any scroll.
                         if (position == 0) {
-                            binding.headerLayout.visibility = View.GONE
+                            binding.leftScroll.visibility = View.GONE
                         }
                         if (footer.visibility != View.VISIBLE) {
                             footer.visibility = View.VISIBLE

@@ -52,9 +52,9 @@ class SubscriptionPaymentDialog constructor(private val item: SubscriptionCard? 
                         // Random ids give every row a new identity on each rebuild, so no row is
                         // matched to an earlier one.
                         model.id(UUID.randomUUID().toString())
-                        model.item(option)
-                        model.interaction(viewModel)
-                        model.cardTitleRes(card.titleRes)
+                        model.setItem(option)
+                        model.setInteraction(viewModel)
+                        model.setCardTitleRes(card.titleRes)
                         add(model)
                     }
                 }

@@ -367,7 +367,7 @@ class DispatchClickListener(val target: Any?, val kind: Int) : View.OnClickListe
                 // updated. The logo update needs both a crop state and a source URI; without them
                 // only the preview changes.
                 Glide.with(target)
-                    .load(target.binding.selectionBinding.cropView.getCroppedImage(500, 500, 3))
+                    .load(target.binding.selectionBinding.cropView.getCroppedImage(500, 500))
                     .into(target.binding.cropBinding.imageView)
                 val cropState = target.binding.cropState
                 if (cropState != null) {
@@ -376,7 +376,7 @@ class DispatchClickListener(val target: Any?, val kind: Int) : View.OnClickListe
                         val logoSelectionViewModel = target.viewModel
                         logoSelectionViewModel.updateLogo(
                             sourceUri,
-                            getFileName(target, sourceUri),
+                            getFileName(target, sourceUri)!!,
                             false,
                             true
                         )

@@ -68,6 +68,9 @@ public final class FragmentSettingsDevToggleBinding implements ViewBinding {
   public final SwitchListItem switchQualtricsLogging;
 
   @NonNull
+  public final SwitchListItem switchRoofSlopes;
+
+  @NonNull
   public final SwitchListItem switchShowNewFeatureScreen;
 
   @NonNull
@@ -111,7 +114,7 @@ public final class FragmentSettingsDevToggleBinding implements ViewBinding {
       @NonNull SwitchListItem switchEnableWallObject, @NonNull SwitchListItem switchInlineLengths,
       @NonNull SwitchListItem switchMeasurementCheckmark,
       @NonNull SwitchListItem switchObjectHeight, @NonNull SwitchListItem switchPro,
-      @NonNull SwitchListItem switchQualtricsLogging,
+      @NonNull SwitchListItem switchQualtricsLogging, @NonNull SwitchListItem switchRoofSlopes,
       @NonNull SwitchListItem switchShowNewFeatureScreen, @NonNull SwitchListItem switchTrash,
       @NonNull TextView txtArbitraryMeasurement, @NonNull TextView txtCloud,
       @NonNull TextView txtGenericObjects, @NonNull TextView txtMeasurement,
@@ -129,6 +132,7 @@ public final class FragmentSettingsDevToggleBinding implements ViewBinding {
     this.switchObjectHeight = switchObjectHeight;
     this.switchPro = switchPro;
     this.switchQualtricsLogging = switchQualtricsLogging;
+    this.switchRoofSlopes = switchRoofSlopes;
     this.switchShowNewFeatureScreen = switchShowNewFeatureScreen;
     this.switchTrash = switchTrash;
     this.txtArbitraryMeasurement = txtArbitraryMeasurement;
@@ -241,6 +245,12 @@ public final class FragmentSettingsDevToggleBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.switch_roof_slopes;
+      SwitchListItem switchRoofSlopes = ViewBindings.findChildViewById(rootView, id);
+      if (switchRoofSlopes == null) {
+        break missingId;
+      }
+
       id = R.id.switch_show_new_feature_screen;
       SwitchListItem switchShowNewFeatureScreen = ViewBindings.findChildViewById(rootView, id);
       if (switchShowNewFeatureScreen == null) {
@@ -309,7 +319,7 @@ public final class FragmentSettingsDevToggleBinding implements ViewBinding {
           switchArbitraryMeasurement, switchBracketCalculations, switchCiamIdTrack, switchCloud,
           switchEnableScreenshot, switchEnableWallObject, switchInlineLengths,
           switchMeasurementCheckmark, switchObjectHeight, switchPro, switchQualtricsLogging,
-          switchShowNewFeatureScreen, switchTrash, txtArbitraryMeasurement, txtCloud,
+          switchRoofSlopes, switchShowNewFeatureScreen, switchTrash, txtArbitraryMeasurement, txtCloud,
           txtGenericObjects, txtMeasurement, txtMilestoneNewFeature, txtScreenCapture, txtTracking,
           txtTrash);
     }

@@ -30,6 +30,9 @@ public final class FragmentSettingsFeatureDemoBinding implements ViewBinding {
   public final ListItem layoutAppRating;
 
   @NonNull
+  public final ListItem layoutCloudLogin;
+
+  @NonNull
   public final ListItem layoutDialogBuilder;
 
   @NonNull
@@ -61,13 +64,15 @@ public final class FragmentSettingsFeatureDemoBinding implements ViewBinding {
    * for null.
    */
   private FragmentSettingsFeatureDemoBinding(@NonNull LinearLayout rootView,
-      @NonNull ListItem layoutAppRating, @NonNull ListItem layoutDialogBuilder,
+      @NonNull ListItem layoutAppRating, @NonNull ListItem layoutCloudLogin,
+      @NonNull ListItem layoutDialogBuilder,
       @NonNull ListItem layoutFotaUpdateAvailableScreen, @NonNull ListItem layoutMonthlyKpi,
       @NonNull ListItem layoutNewFeatureScreen, @NonNull ListItem layoutOsUpdateScreen,
       @NonNull ListItem layoutUpdateAvailableScreen, @NonNull TextView txtComponent,
       @NonNull TextView txtMore, @NonNull TextView txtScreens) {
     this.rootView = rootView;
     this.layoutAppRating = layoutAppRating;
+    this.layoutCloudLogin = layoutCloudLogin;
     this.layoutDialogBuilder = layoutDialogBuilder;
     this.layoutFotaUpdateAvailableScreen = layoutFotaUpdateAvailableScreen;
     this.layoutMonthlyKpi = layoutMonthlyKpi;
@@ -118,6 +123,12 @@ public final class FragmentSettingsFeatureDemoBinding implements ViewBinding {
       // exception, when no view carries the ID.
       ListItem layoutAppRating = ViewBindings.findChildViewById(rootView, id);
       if (layoutAppRating == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_cloud_login;
+      ListItem layoutCloudLogin = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCloudLogin == null) {
         break missingId;
       }
 
@@ -178,7 +189,7 @@ public final class FragmentSettingsFeatureDemoBinding implements ViewBinding {
       // Reached only when all ten lookups succeeded; the root is cast to LinearLayout here, so a
       // root of another type throws ClassCastException at this point and not earlier.
       return new FragmentSettingsFeatureDemoBinding((LinearLayout) rootView, layoutAppRating,
-          layoutDialogBuilder, layoutFotaUpdateAvailableScreen, layoutMonthlyKpi,
+          layoutCloudLogin, layoutDialogBuilder, layoutFotaUpdateAvailableScreen, layoutMonthlyKpi,
           layoutNewFeatureScreen, layoutOsUpdateScreen, layoutUpdateAvailableScreen, txtComponent,
           txtMore, txtScreens);
     }

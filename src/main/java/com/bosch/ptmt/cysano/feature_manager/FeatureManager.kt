@@ -25,6 +25,14 @@ class FeatureManager @Inject constructor(
     val proFeature = Feature.ProFeature()
     val exportProFeature = Feature.ProExportFeature()
 
+    /** Recomputes the shared FeatureAccess states from the stored purchases, e.g. after a purchase. */
+    val initializer = DefaultsInitializer()
+
+    class DefaultsInitializer {
+        fun applyDefaults(context: android.content.Context, prefs: EncryptedSharedPreference) =
+            app.cloud.access.FeatureAccess.Initializer.applyDefaults(context, prefs)
+    }
+
     init {
         updateConditions()
     }

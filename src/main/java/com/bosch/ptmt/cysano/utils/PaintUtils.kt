@@ -1,6 +1,7 @@
 package com.bosch.ptmt.cysano.utils
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.DashPathEffect
 import android.graphics.Paint
@@ -8,9 +9,13 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.Typeface
 import android.text.TextPaint
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.widget.ImageViewCompat
 import com.bosch.ptmt.measrOn.R
 
 /**
@@ -56,6 +61,13 @@ object PaintUtils {
         textAlign = Paint.Align.CENTER
         typeface = Typeface.createFromAsset(context.assets, "fonts/boschofficesans_regular_v2_45.ttf")
         this.textSize = textSize
+    }
+
+    /** Tints an action row: the icon and its label take the same colour. */
+    @JvmStatic
+    fun setColorOfDrawableAndText(icon: ImageView, label: TextView, @ColorInt color: Int) {
+        ImageViewCompat.setImageTintList(icon, ColorStateList.valueOf(color))
+        label.setTextColor(color)
     }
 
     @JvmStatic

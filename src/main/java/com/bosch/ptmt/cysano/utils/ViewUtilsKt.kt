@@ -6,6 +6,8 @@
  * keyboard only once. Every request is posted to the view's message queue, so it runs after the
  * current callback returns.
  */
+@file:JvmName("ViewUtilsKt")
+
 package com.bosch.ptmt.cysano.utils
 
 import android.app.Activity

@@ -92,7 +92,7 @@ import java.util.Objects
 import java.util.function.Predicate
 import kotlin.math.max
 import kotlin.math.min
-import listeners.TitleChangeListener
+import listeners.MMItemHandler as TitleChangeListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -120,7 +120,7 @@ import app.util.UndoManager as UndoRedoManager
  */
 class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentInteractor, View.OnClickListener,
     SolneZaDrawView.SolneZaDrawViewListener, UndoRedoManager.ChangeListener, TextView.OnEditorActionListener,
-    SolneZaInlineEditText.InlineEditHost, LocaleAwareDecimalInputEditText.KeyboardListener,
+    SolneZaInlineEditText.InlineEditHost, LocaleAwareDecimalInputEditText.OnNewTextEditedListener,
     TitleChangeListener {
     /**
      * this holds the bottom drawer layout
@@ -455,7 +455,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
         }
 
         // Set undo/redo manager to the undo/redo buttons
-        binding!!.lytUndoRedo.setup(undoRedoManager, true, { onChanged() }, { onChanged() })
+        binding!!.lytUndoRedo.setup(undoRedoManager!!, true, { onChanged() }, { onChanged() })
 
         // Set BLE button visible and initialize the BLE connection controller
         binding!!.solneZaMeasurementsToolbar.bleIconLyt.flBluetoothConnect.visibility = View.VISIBLE
@@ -756,7 +756,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
 
         // Set up navigation bar listeners
         binding!!.meonNavigationBar.setOnStartButtonClickListener { onBackPressed() }
-        binding!!.meonNavigationBar.setTitleText(solneZa!!.name)
+        binding!!.meonNavigationBar.setTitleText(solneZa!!.name.orEmpty())
         binding!!.meonNavigationBar.setOnCustomButtonClickListener { doSaveAsDialog() }
 
         // Set up BLE UI
@@ -1108,7 +1108,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
             binding!!.photoBottomDrawerLayout
                 .shapeEditor.setAdapter(
                     viewModel!!.actionItems
-                ) { _: Int, _: ActionItem? ->
+                ) { _: Int ->
                     deleteSelectedShape()
                 }
         } else {
@@ -1186,7 +1186,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
         measurementAdapter?.notifyDataSetChanged()
     }
 
-    override fun onItemTitleChanged(item: DataItem, title: String, position: Int) {
+    override fun onItemRenamed(item: DataItem, title: String, position: Int) {
         binding!!.meonNavigationBar.setTitleText(title)
     }
 
@@ -1972,7 +1972,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
     override fun onChanged() {
         // Does nothing until a markup is loaded.
         if (solneZa != null) { // Update the undo/redo buttons and redraw
-            binding!!.lytUndoRedo.updateButtons(undoRedoManager)
+            binding!!.lytUndoRedo.refresh(undoRedoManager!!)
             binding!!.pictureDrawView.invalidate()
         }
     }
@@ -2102,7 +2102,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
         binding!!.photoBottomDrawerLayout
             .shapeEditor.setAdapter(
                 viewModel!!.actionItems
-            ) { index: Int, _: ActionItem? ->
+            ) { index: Int ->
                 when (index) {
                     // These indexes depend on the order the items are added above: 0 is color, 1
                     // is strength, 2 is delete.
@@ -2294,7 +2294,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
      */
     fun hasSavedSolneZa(): Boolean {
         // A markup counts as saved when its <uuid>.json file exists in the SolneZa directory.
-        val outputFolder = FileUtils.getDirectory("SolneZa")
+        val outputFolder = FileUtils.getSubdirectory("SolneZa")
         return File(outputFolder, solneZa!!.getUUID() + ".json").exists()
     }
 
@@ -2379,7 +2379,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
             undoRedoManager!!.clearHistory()
             valueInputLayout.visibility = View.GONE
             setInputBackground(false)
-            viewModel!!.openMarkup(pictureId, canvasId, isAttachedToCanvas, isNewSolneZa, sketchId, false, false)
+            viewModel!!.openMarkup(pictureId!!, canvasId!!, isAttachedToCanvas, isNewSolneZa, sketchId, false, false)
         }
     }
 
@@ -2463,7 +2463,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
         super.onResume()
         refreshMeasurementList()
         if (solneZa != null) {
-            val map = HashMap<String, Any>(4)
+            val map = HashMap<String, Any?>(4)
             map["LINE_SIZE"] = solneZa!!.allWallLines.size
             map["RECT_SIZE"] = solneZa!!.allWallRects.size
             map["ANGLE_SIZE"] = solneZa!!.allWallAngles.size
@@ -2674,8 +2674,8 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                 savedInstanceState.putInt("KEY_PHOTO_ID", localPtMm.photoId)
 
                 // Reset our content offsets
-                localPtMm.contentOffset.x = 0f
-                localPtMm.contentOffset.y = 0f
+                localPtMm.contentOffset!!.x = 0f
+                localPtMm.contentOffset!!.y = 0f
 
                 binding!!.pictureDrawView.refreshShapes()
 

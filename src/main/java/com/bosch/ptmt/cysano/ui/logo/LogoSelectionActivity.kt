@@ -17,8 +17,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.navigation.BackNavigation
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityLogoSelectionBinding
-import databinding.FragmentLogoEditBinding
+import app.databinding.LogoPickerBinding as ActivityLogoSelectionBinding
+import app.databinding.LogoEditBinding as FragmentLogoEditBinding
 import kotlin.reflect.KClass
 import app.logo.LogoSelectionCallback
 import app.logo.LogoState

@@ -1,5 +1,6 @@
 package com.bosch.ptmt.cysano.ui.settings
 
+import android.content.Context
 import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
 
@@ -70,6 +71,15 @@ class SettingsViewModel @Inject constructor(
      */
     fun setShowNewFeatureScreen(show: Boolean) {
         preferences.isNewFeatureScreenShowed = !show
+    }
+
+    /**
+     * Drops the stored promotion kits (their database and their preferences), so the next start
+     * fetches them again.
+     */
+    fun clearPromotionKits(context: Context) {
+        context.deleteDatabase("promotion-kit-db.db")
+        context.getSharedPreferences("PromotionKit_Preferences", Context.MODE_PRIVATE).edit().clear().apply()
     }
 
     /**

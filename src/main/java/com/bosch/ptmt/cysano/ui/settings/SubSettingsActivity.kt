@@ -9,7 +9,7 @@ import com.bosch.ptmt.measrOn.R
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import databinding.ActivitySettingsBaseBinding
+import com.bosch.ptmt.cysano.databinding.ActivitySettingsBaseBinding
 
 import app.settingsui.SubSettingsTitleSetter
 

@@ -161,6 +161,10 @@ public abstract class AbstractListItem extends CardView {
         setTextOrHide(hintView, hint);
     }
 
+    public final CharSequence getHint() {
+        return hintView.getText();
+    }
+
     public final void setHintColor(@ColorInt int color) {
         hintView.setTextColor(color);
     }
@@ -191,6 +195,10 @@ public abstract class AbstractListItem extends CardView {
 
     public final void setTitle(CharSequence title) {
         setTextOrHide(titleView, title);
+    }
+
+    public final CharSequence getTitle() {
+        return titleView.getText();
     }
 
     public final void setTitleColor(@ColorInt int color) {

@@ -700,8 +700,8 @@ class MMSolneZa : CanvasModel(), DataItem, CanvasElement,
 
     fun createAngleWithStartPoint(
         temporarySnapPoint: MMPoint,
-        activePoint: MMPoint,
-        modelPoint: MMPoint
+        activePoint: MMPoint?,
+        modelPoint: MMPoint?
     ): MMAngle {
         val angle = MMAngle(
             temporarySnapPoint,

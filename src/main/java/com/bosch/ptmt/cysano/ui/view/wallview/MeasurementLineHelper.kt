@@ -177,6 +177,9 @@ object MeasurementLineHelper {
     drawingParams.canvas.restore()
   }
 
+  /** Size of the icon put before a label, 12dp. */
+  fun getIconSize(): Float = Dimensions.dpToPx(12).toFloat()
+
   @JvmStatic
   fun initVariables(
       rectEdge: UIRectEdge,
@@ -523,7 +526,7 @@ object MeasurementLineHelper {
       MeasurementLabelTouchPosition.WALL_HEIGHT -> {
         return WallViewMeasurementLine(
             lineMeasurementStyle = getMeasurementLineStyleOf(
-                wallModel.mtMeasurementHeight
+                wallModel.getMtMeasurementHeight()
             )
         )
       }

@@ -40,6 +40,7 @@ var wallPoints: List<CGPoint> = mutableListOf()
 var slopePoints: LinkedHashMap<CGPoint, GeometricEntity> = LinkedHashMap()
 
 fun WallViewFeaturesVisualizer.generateSlopedWallPath(bottomLeft: CGPoint, bottomRight: CGPoint): Path {
+    val wallModel = wallModel!!
     val path = Path()
     path.moveTo(bottomLeft.x, bottomLeft.y)
 
@@ -59,7 +60,7 @@ fun WallViewFeaturesVisualizer.generateSlopedWallPath(bottomLeft: CGPoint, botto
         ?.map { it.getMeasurementValueForType(MeasuredType.bottom) ?: 0.0 }
         ?.maxOrNull()
         .takeUnless { it == null || it == 0.0 }
-        ?: wallModel.mtMeasurementHeight.value
+        ?: wallModel.getMtMeasurementHeight()!!.value
 
     slopePoints.clear()
     wallPoints = mutableListOf()
@@ -107,6 +108,7 @@ fun WallViewFeaturesVisualizer.generateSlopedWallPath(bottomLeft: CGPoint, botto
 }
 
 fun WallViewFeaturesVisualizer.drawSlopedWallMeasurementLines(canvas: Canvas, scaleFactor: Float, paint: Paint) {
+    val wallModel = wallModel!!
     // Each consecutive pair of points gets one label at its midpoint. With fewer than two points
     // nothing is drawn.
     for (i in 0 until wallPoints.size - 1) {
@@ -171,6 +173,7 @@ fun WallViewFeaturesVisualizer.drawObjectNumber(canvas: Canvas, objRect: RectF, 
 }
 
 fun WallViewFeaturesVisualizer.getWallHeight(): Float {
+    val wallModel = wallModel!!
     if (wallModel?.roofSlope == null || wallModel.roofSlope?.entities.isNullOrEmpty()) {
         if (isWallHeightMeasured) {
             return measuredWallHeight

@@ -37,6 +37,7 @@ import com.bosch.ptmt.cysano.mtmeasurement.enums.MTMeasurementMode
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MTMeasurementType
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredElementState
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredType
+import com.bosch.ptmt.cysano.model.getMeasurementValueForType
 import com.bosch.ptmt.cysano.ui.overview.OverviewItem
 import com.bosch.ptmt.cysano.utils.AssociatedWallMeasurements
 import com.bosch.ptmt.cysano.utils.AssociatedWallObjectMeasurements
@@ -194,6 +195,11 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
     @Transient
     var measuredHeight = 0.0
         private set
+
+    /** The wall's full height before the roof slope cuts it: the highest slope point, else the measured height. */
+    val totalHeight: Double
+        get() = roofSlope?.entities?.mapNotNull { it.getMeasurementValueForType(MeasuredType.bottom) }?.maxOrNull()
+            ?: measuredHeight
 
     @Exclude
     @Transient
