@@ -73,7 +73,7 @@ class ActivityTaskRunnable(
             3 -> {
                 val dragTool = target as SketchDragTool
                 val startPoint = payload as CGPoint
-                dragTool.sketchViewModel.createDiagonalUponDragBegin(startPoint, dragTool.sketchModel)
+                dragTool.viewModel.createDiagonalUponDragBegin(startPoint, dragTool.sketch)
             }
             4 -> {
                 val sourceActivity = target as AbstractBaseActivity

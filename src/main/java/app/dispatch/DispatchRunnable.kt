@@ -110,7 +110,7 @@ class DispatchRunnable(
                 // The height update sits between beginUpdate and endUpdate. The room preview is
                 // redrawn only after endUpdate.
                 wallViewActivity.sketchController.beginUndoGrouping()
-                wallViewActivity.wallDrawView.wallModel.setMeasureHeightForRoom(
+                wallViewActivity.wallDrawView.wallModel!!.setMeasureHeightForRoom(
                     wallViewActivity.lastMeasuredValue,
                     wallViewActivity.wallList,
                     measurement
@@ -124,7 +124,7 @@ class DispatchRunnable(
                 // The length is applied from the selected value first. The same measurement is
                 // then stored on the wall as measured, and the modified date is stamped before
                 // saving.
-                drawingFragment.applyWallLength(drawingFragment.selectedMeasurement.value, wallModel)
+                drawingFragment.applyWallMeasurement(drawingFragment.selectedMeasurement.value, wallModel)
                 wallModel.setMtMeasurementLength(drawingFragment.selectedMeasurement, MeasuredElementState.measured)
                 // This fresh WallModel only serves to call saveWall. The wall that gets saved is
                 // wallModel.

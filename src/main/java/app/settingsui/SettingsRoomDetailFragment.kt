@@ -254,7 +254,7 @@ class SettingsRoomDetailFragment : Fragment(R.layout.fragment_settings_room_deta
                 false
             )
 
-            val tempSketch = MMSketch.load(mSketch.id)
+            val tempSketch = MMSketch.load(mSketch.id!!)
             // If loading yields null, no preview is added.
             if (tempSketch != null) {
                 val sketchDrawingEl = SketchDrawingElement(getContext())

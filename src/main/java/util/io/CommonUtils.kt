@@ -24,6 +24,7 @@ import com.bosch.app.lib.widget.BoschCheckBox
 import com.bosch.ptmt.measrOn.R
 import com.google.crypto.tink.internal.TinkBugException
 import org.koin.core.component.KoinComponent as Component
+import org.koin.core.context.GlobalContext
 import com.microsoft.azure.storage.core.Utility
 import java.io.File
 import java.io.FileInputStream
@@ -193,6 +194,15 @@ open class CommonUtils : Component {
 
             // Only these two exact tags count as production, and any other tag gives false.
             return buildType == "measureOnProd" || buildType == "measureOn_NAProd"
+        }
+
+        /**
+         * The rating prompt runs through the tracking rules, which take their stores and
+         * preferences from Koin; without a started Koin the one-shot preference flag is used.
+         */
+        @JvmStatic
+        fun isPromptFlowEnabled(): Boolean {
+            return GlobalContext.getOrNull() != null
         }
 
         @JvmStatic

@@ -15,8 +15,8 @@ import app.util.UndoManager
  * Drag handling for the diagonal touch points of a sketch.
  */
 class SketchDragTool(
-    private val sketch: MMSketch,
-    private val viewModel: SketchViewModel
+    val sketch: MMSketch,
+    val viewModel: SketchViewModel
 ) : DraggingTool {
 
     private val dragPoint      = CGPoint()

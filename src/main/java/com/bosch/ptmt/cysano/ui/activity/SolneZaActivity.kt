@@ -1,7 +1,7 @@
 package com.bosch.ptmt.cysano.ui.activity
 
 import actions.ToolAction
-import adapters.MeasurementsAdapter
+import app.canvas.MeasurementListAdapter2 as MeasurementsAdapter
 import listeners.SolneZaActivityBase as PhotoMarkupBaseActivity
 import app.tracking.AnalyticsEvent as AnalyticsParameter
 import analytics.AnalyticsTracker
@@ -31,8 +31,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.viewbinding.ViewBindings
-import ble.BleConnectionController
-import bluetooth.BluetoothPickerConfig
+import com.bosch.ptmt.cysano.ui.ToolViewController as BleConnectionController
+import com.bosch.ptmt.cysano.bluetooth.model.DevicePageModel as BluetoothPickerConfig
 import com.bosch.app.lib.widget.BoschButton
 import com.bosch.app.lib.widget.BoschLabel
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceLayer
@@ -82,7 +82,7 @@ import databinding.PhotoBottomDrawerBinding
 import databinding.PhotoMarkupMeasurementsToolbarBinding
 import databinding.PhotoMarkupOptionsToolbarBinding
 import databinding.ValueInputLayoutBinding
-import errors.ErrorHandler
+import util.io.CommonUtils as ErrorHandler
 import java.io.File
 import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
@@ -460,8 +460,8 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
         // Set BLE button visible and initialize the BLE connection controller
         binding!!.solneZaMeasurementsToolbar.bleIconLyt.flBluetoothConnect.visibility = View.VISIBLE
         binding!!.solneZaMeasurementsToolbar.bleIconLyt.flBluetoothConnect.setOnClickListener(this)
-        connectBleController = BleConnectionController(
-            this, binding!!.solneZaMeasurementsToolbar.bleIconLyt, bleManager, binding!!.infoBannerView
+        toolViewController = BleConnectionController(
+            this, binding!!.solneZaMeasurementsToolbar.bleIconLyt, btDeviceMgr, binding!!.infoBannerView
         )
 
         // Set the tool tabs listener
@@ -728,9 +728,9 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
         // Set the main content drag listener
         binding!!.pictureInterface.setOnDragListener(dragListener)
 
-        setupSolneZaInputs(binding!!.root)
+        initializeUnitDisplayElements(binding!!.root)
 
-        configureInputs()
+        setupInputFields()
 
         // Bind soft input done action for textual input
         measurementEditText.setOnEditorActionListener(this)
@@ -744,9 +744,9 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
         binding!!.fractionalValueInputLayout.input3.setOnClickListener(this)
 
         // Bind numeric input actions
-        backwardButton.setOnClickListener(this)
-        doneButton.setOnClickListener(this)
-        okButton.setOnClickListener(this)
+        imgBackward.setOnClickListener(this)
+        txtDone.setOnClickListener(this)
+        imgForward.setOnClickListener(this)
         (findViewById<View>(R.id.img_done)).setOnClickListener(this)
         (findViewById<View>(R.id.img_ok)).setOnClickListener(this)
         onChanged()
@@ -1177,7 +1177,9 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
     /**
      * Reloads the measurement list from the measurement manager.
      */
-    override fun refreshMeasurementList() {
+    override fun refreshMeasurementsList() = refreshMeasurementList()
+
+    fun refreshMeasurementList() {
         val manager = measurementManager
         if (manager != null) {
             measurements = manager.getMtMeasurements()
@@ -1373,7 +1375,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                 val bluetoothPickerConfig = BluetoothPickerConfig()
                 bluetoothPickerConfig.displayType = "connected_device_display_mini"
                 bluetoothPickerConfig.isMini = true
-                connectBle(
+                showBluetoothDialog(
                     bluetoothPickerConfig,
                     binding!!.solneZaMeasurementsToolbar.bleIconLyt.flBluetoothConnect
                 )
@@ -1608,7 +1610,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
         }
     }
 
-    override fun onTextBoxEditRequested(tapObject: MMTextBox?, selectedShape: MMTextBox?) {
+    override fun onTextBoxSelected(tapObject: MMTextBox?, selectedShape: MMTextBox?) {
         finishTextBoxEdit(selectedShape)
         shapeType = "TextBox"
         startTextBoxEdit(tapObject)
@@ -1618,7 +1620,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
         updateShapeDetails()
     }
 
-    override fun onDrawingStarted() {
+    override fun onDragBegin() {
         // The picture interface is hidden while a shape is being drawn. In None or Select it stays
         // visible.
         if ("None" != shapeType && "Select" != shapeType) {
@@ -1631,19 +1633,19 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
         setDrawerVisible(false)
     }
 
-    override fun onShapeDragEnded(isDragged: Boolean) {
+    override fun onActiveChanged(isDragged: Boolean) {
         setDrawerVisible(true)
         setDrawViewVisible(true)
     }
 
-    override fun onInteractionEnded() {
+    override fun onRelease() {
         setDrawViewVisible(true)
         if (shapeType != "None") {
             setDrawerVisible(true)
         }
     }
 
-    override fun onDrawerStateChanged(newDragState: Int) {
+    override fun onTouchActionChanged(newDragState: Int) {
         // State 0 hides the drawer. The picture interface is shown only in state 1.
         if (newDragState == 0) {
             setDrawerVisible(false)
@@ -1951,7 +1953,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
      * Hides the picture interface and applies the new scale.
      * @param scale The new scaling value
      */
-    override fun setScaleChanged(scale: Float) {
+    fun setScaleChanged(scale: Float) {
         // Hides the picture interface while the scale changes.
         setDrawViewVisible(false)
         applyZoom(
@@ -2312,7 +2314,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                 persistenceLayer.addSaveDataObserver(object : SaveDataObserverAdapter() {
                     override fun onSaveFailure(e: Throwable) {
                         val applicationContext = this@SolneZaActivity.applicationContext
-                        ErrorHandler.handleSaveFailure(e, applicationContext, "SolneZaActivity")
+                        ErrorHandler.logWrappedError(e, applicationContext, "SolneZaActivity")
                     }
                 })
                 val markup = solneZa
@@ -2501,14 +2503,14 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
         // Unregistering here pairs with registering in onStart, so events and BLE updates reach
         // only a started screen.
         EventBus.getDefault().unregister(this)
-        connectBleController!!.unregister()
+        toolViewController!!.onStop()
     }
 
     public override fun onStart() {
         super.onStart()
         EventBus.getDefault().register(this)
         // connectBleController is set in onCreate, which runs before onStart.
-        connectBleController!!.register()
+        toolViewController!!.onStart()
     }
 
     fun updateShapeLabel() {
