@@ -389,7 +389,7 @@ class AppComponent(
                 // AuthInterceptor depends on appPrefs and connectionLiveData. Every client built
                 // by newHttpClient here therefore pulls in both preference
                 // stores through id 2.
-                12 -> AuthInterceptor(component.appPrefs.get()) { component.connectionLiveData.get().refreshToken() } as T
+                12 -> AuthInterceptor(component.appPrefs.get(), component.connectionLiveData.get()) as T
                 13 -> {
                     val client = DoubleCheck.lazy<OkHttpClient>(component.promotionHttpClient)
                     Retrofit.Builder()
