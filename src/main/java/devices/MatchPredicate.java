@@ -7,7 +7,7 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject;
 
 import java.util.function.Predicate;
 
-import functions.MatchFunction;
+import kotlin.jvm.functions.Function1;
 
 public final class MatchPredicate implements Predicate {
     public final int kind;
@@ -29,8 +29,8 @@ public final class MatchPredicate implements Predicate {
                 return ((DeviceAddressKey)o).device.getAddress().equals(key.device.getAddress());
             }
             case 1: {
-                MatchFunction function = (MatchFunction)operand;
-                return ProjectRepositoryImpl.testWithPredicate(o, function);
+                Function1<Object, Boolean> function = (Function1<Object, Boolean>)operand;
+                return function.invoke(o);
             }
             case 2: {
                 WallObject wallObject = (WallObject)operand;

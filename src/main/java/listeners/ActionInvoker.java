@@ -36,17 +36,17 @@ public final class ActionInvoker implements Function0 {
         switch (i) {
             case 0 -> {
                 AbstractBaseActivity abstractBaseActivity = (AbstractBaseActivity) obj;
-                String str = AbstractBaseActivity.currentUuid;
+                String str = AbstractBaseActivity.pendingNoteUuid;
                 abstractBaseActivity.getClass();
                 // The event is posted before any dialog is dismissed.
                 EventBus.getDefault().post(new PermissionEvent("Show navigation bar"));
                 // The dialog is dismissed and its reference cleared only while it is showing.
-                if (abstractBaseActivity.activeDialog != null && abstractBaseActivity.activeDialog.isShowing()) {
-                    abstractBaseActivity.activeDialog.dismiss();
-                    abstractBaseActivity.activeDialog = null;
+                if (abstractBaseActivity.measurementOptionDialog != null && abstractBaseActivity.measurementOptionDialog.isShowing()) {
+                    abstractBaseActivity.measurementOptionDialog.dismiss();
+                    abstractBaseActivity.measurementOptionDialog = null;
                 }
                 // The adapter is cleared whether or not a dialog was open.
-                abstractBaseActivity.adapter = null;
+                abstractBaseActivity.measurementExpandableListAdapter = null;
                 return Unit.INSTANCE;
             }
             case 1 -> {
@@ -54,8 +54,8 @@ public final class ActionInvoker implements Function0 {
                 // Nothing is done, not even the delayed redraw, without a draw view and a wall
                 // model.
                 if (wallViewActivity.wallDrawView != null && wallViewActivity.wallDrawView.getWallModel() != null) {
-                    if (wallViewActivity.sketchController.isShowing()) {
-                        wallViewActivity.sketchController.dismiss();
+                    if (wallViewActivity.measurementOptionDialog != null && wallViewActivity.measurementOptionDialog.isShowing()) {
+                        wallViewActivity.measurementOptionDialog.dismiss();
                     }
                     wallViewActivity.onChanged();
                     wallViewActivity.hideBottomSheetIfIdle();

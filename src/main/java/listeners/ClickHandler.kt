@@ -5,6 +5,7 @@ import android.widget.PopupWindow
 import app.databinding.RadioGroupBinding3
 import app.ui.RenameDialogFragment
 import app.ui.dialogs.ConflictResolutionDialog
+import app.ui.dialogs.ReplaceMode
 import com.bosch.ptmt.cysano.model.ConflictItemModel
 import com.bosch.ptmt.cysano.ui.activity.SolneZaActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -41,7 +42,7 @@ class ClickHandler(
                 val binding = dialog as RadioGroupBinding3
                 val localProject = menu as ConflictItemModel
                 // Choosing option 3 also unchecks the first radio button.
-                conflictDialog.selection = 3
+                conflictDialog.resolutionMode = ReplaceMode.REPLACE_APP
                 binding.firstItem.radioButtonView.setChecked(false)
                 binding.titleLabel.setText(conflictDialog.buildMessage(localProject.name))
                 // Left unchanged when the dialog binding is null.

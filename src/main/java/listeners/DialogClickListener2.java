@@ -30,20 +30,20 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // Kind 0 needs an AbstractBaseActivity with a non-null adapter; other kinds need a
                 // SettingsActivity.
                 AbstractBaseActivity abstractBaseActivity = (AbstractBaseActivity) appCompatActivity;
-                IMeasurementManager iMeasurementManager = abstractBaseActivity.measurementManager;
+                IMeasurementManager iMeasurementManager = abstractBaseActivity.measurementMgr;
                 // Hands the current measurement list to the cleared callback, then refreshes the
                 // adapter and the content.
                 iMeasurementManager.onMeasurementListCleared(iMeasurementManager.getMtMeasurements());
-                abstractBaseActivity.adapter.notifyDataSetChanged();
+                abstractBaseActivity.measurementExpandableListAdapter.notifyDataSetChanged();
                 abstractBaseActivity.updateContent();
-                BottomDrawerController bottomDrawerController = abstractBaseActivity.bottomDrawer;
+                BottomDrawerController bottomDrawerController = abstractBaseActivity.bottomDrawerManager;
                 if (bottomDrawerController != null) {
-                    bottomDrawerController.behavior.n(5);
+                    bottomDrawerController.behavior.setState(5);
                 }
                 // The active dialog is dismissed and cleared only while it is showing.
-                if (!(abstractBaseActivity.activeDialog == null || !abstractBaseActivity.activeDialog.isShowing() || abstractBaseActivity.activeDialog == null)) {
-                    abstractBaseActivity.activeDialog.dismiss();
-                    abstractBaseActivity.activeDialog = null;
+                if (!(abstractBaseActivity.measurementOptionDialog == null || !abstractBaseActivity.measurementOptionDialog.isShowing() || abstractBaseActivity.measurementOptionDialog == null)) {
+                    abstractBaseActivity.measurementOptionDialog.dismiss();
+                    abstractBaseActivity.measurementOptionDialog = null;
                     return;
                 }
                 return;

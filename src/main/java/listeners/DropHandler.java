@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import app.callback.MeasurementCallback;
+import app.dispatch.DispatchRunnable;
 import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition;
 import app.tracking.AnalyticsEvent;
 import app.tracking.TrackingHelper;
@@ -78,7 +78,7 @@ public final class DropHandler implements View.OnDragListener {
                 // Only drags whose local state is a View are handled. Other drags still return
                 // true but change nothing.
                 if (dragEvent.getLocalState() instanceof View) {
-                    solneZaActivity.binding.drawView.clearSelection();
+                    solneZaActivity.binding.getPictureDrawView().clearSelection();
                     // Coordinates are cut to whole pixels before hit testing, so 12.7 becomes
                     // 12.0.
                     float pointX = (int) x;
@@ -90,23 +90,23 @@ public final class DropHandler implements View.OnDragListener {
                     // Any other type only selects a text box, and only when text boxes are the
                     // active shape type.
                     if (resultType == 1) {
-                        solneZaActivity.selectMatchingShapes(solneZaActivity.solneZa.getAllWallLines(), new androidx.window.embedding.b_2(dropPoint, 3));
+                        solneZaActivity.hoverMatchingShapes(solneZaActivity.solneZa.getAllWallLines(), line -> line.isHit(dropPoint));
                     } else if (resultType == 2 || resultType == 3 || resultType == 10) {
-                        solneZaActivity.selectMatchingShapes(solneZaActivity.solneZa.getAllWallRects(), new androidx.window.embedding.c(dropPoint, 4));
+                        solneZaActivity.hoverMatchingShapes(solneZaActivity.solneZa.getAllWallRects(), rect -> rect.isHit(dropPoint));
                     } else if (resultType == 4) {
-                        solneZaActivity.selectMatchingShapes(solneZaActivity.solneZa.getAllWallAngles(), new androidx.window.embedding.d_2(dropPoint, 3));
+                        solneZaActivity.hoverMatchingShapes(solneZaActivity.solneZa.getAllWallAngles(), angle -> angle.isHit(dropPoint));
                     } else if ("TextBox".equals(solneZaActivity.activeShapeType)) {
                         // If several text boxes are hit, the last one in the list stays selected.
                         for (MMTextBox textBox : solneZaActivity.solneZa.getAllTextBoxes()) {
-                            if (textBox.hitTest(dropPoint, solneZaActivity.binding.drawView.getMaxDistance())) {
-                                solneZaActivity.binding.drawView.setSelectedTextBox(textBox);
+                            if (textBox.hitTest(dropPoint, solneZaActivity.binding.getPictureDrawView().getMaxDistance())) {
+                                solneZaActivity.binding.getPictureDrawView().setSelectedTextBox(textBox);
                             }
                         }
                     }
                     // The highlight is refreshed on every drag event, so the shape under the
                     // finger follows the drag.
-                    solneZaActivity.binding.drawView.setMeasurementState(MeasurementState.SELECTED);
-                    solneZaActivity.binding.drawView.invalidate();
+                    solneZaActivity.binding.getPictureDrawView().setMeasurementState(MeasurementState.SELECTED);
+                    solneZaActivity.binding.getPictureDrawView().invalidate();
                     if (action != 1) {
                         if (action != 3) {
                             // On drag end, a dragged view still invisible (4) is shown again (0).
@@ -135,19 +135,19 @@ public final class DropHandler implements View.OnDragListener {
                                 int marginY = dropY - halfWidth;
                                 String.format("Margins set to [x:%d, y:%d]", Integer.valueOf(marginX), Integer.valueOf(marginY));
                                 ConstraintSet constraintSet = new ConstraintSet();
-                                constraintSet.clone(solneZaActivity.binding.contentLayout);
+                                constraintSet.clone(solneZaActivity.binding.getPictureInterface());
                                 // Anchors 1 and 3 are ConstraintSet LEFT and TOP. The margins are
                                 // therefore offsets from the target's top-left corner.
                                 constraintSet.connect(draggedId, 1, targetId, 1, marginX);
                                 constraintSet.connect(draggedId, 3, targetId, 3, marginY);
-                                constraintSet.applyTo(solneZaActivity.binding.contentLayout);
+                                constraintSet.applyTo(solneZaActivity.binding.getPictureInterface());
                                 draggedView.setVisibility(0);
                             }
                             solneZaActivity.showSelectionControls();
                             CGPoint hitPoint = new CGPoint(pointX, pointY);
                             // The measurement is loaded again by UUID. If nothing is found, no
                             // shape is changed, but the state is still reset below.
-                            MTMeasurement measurement = MTMeasurement.load(solneZaActivity.selectedMeasurementItem.getUUID());
+                            MTMeasurement measurement = MTMeasurement.load(solneZaActivity.selectedMeasurement.getUUID());
                             if (measurement != null) {
                                 // The analytics label is "unit - range", and the value is rounded
                                 // to the nearest whole number, so 2.5 becomes 3.
@@ -156,8 +156,8 @@ public final class DropHandler implements View.OnDragListener {
                                 // selected and the measurement type is 0. Otherwise a hint is
                                 // shown, once per hit line.
                                 for (int i = 0; i < solneZaActivity.solneZa.getAllWallLines().size(); i++) {
-                                    if (((MMLine) solneZaActivity.solneZa.getAllWallLines().get(i)).isHit(hitPoint) && solneZaActivity.selectedMeasurementItem != null) {
-                                        MMLine selectedWallLine = solneZaActivity.binding.drawView.getSelectedWallLine();
+                                    if (((MMLine) solneZaActivity.solneZa.getAllWallLines().get(i)).isHit(hitPoint) && solneZaActivity.selectedMeasurement != null) {
+                                        MMLine selectedWallLine = solneZaActivity.binding.getPictureDrawView().getSelectedWallLine();
                                         if (selectedWallLine == null || MeasurementUtils.getMTMeasurementType(measurement.getMeasurementMode()) != 0) {
                                             solneZaActivity.showGlmHint(false);
                                         } else {
@@ -170,8 +170,8 @@ public final class DropHandler implements View.OnDragListener {
                                 // Rectangles accept area, wall area or volume modes. Any other
                                 // mode shows the hint.
                                 for (int i = 0; i < solneZaActivity.solneZa.getAllWallRects().size(); i++) {
-                                    if (((MMRectangle) solneZaActivity.solneZa.getAllWallRects().get(i)).isHit(hitPoint) && solneZaActivity.selectedMeasurementItem != null) {
-                                        MMRectangle selectedWallRect = solneZaActivity.binding.drawView.getSelectedWallRect();
+                                    if (((MMRectangle) solneZaActivity.solneZa.getAllWallRects().get(i)).isHit(hitPoint) && solneZaActivity.selectedMeasurement != null) {
+                                        MMRectangle selectedWallRect = solneZaActivity.binding.getPictureDrawView().getSelectedWallRect();
                                         if (measurement.getMeasurementMode() == MTMeasurementMode.area || measurement.getMeasurementMode() == MTMeasurementMode.wallArea) {
                                             selectedWallRect.setMeasurementType(measurement.getMeasurementMode());
                                             selectedWallRect.setMeasureValue(solneZaActivity.lastMeasurementValue);
@@ -196,7 +196,7 @@ public final class DropHandler implements View.OnDragListener {
                                 // Otherwise the hint is shown.
                                 for (int i = 0; i < solneZaActivity.solneZa.getAllWallAngles().size(); i++) {
                                     if (((MMAngle) solneZaActivity.solneZa.getAllWallAngles().get(i)).isHit(hitPoint)) {
-                                        MMAngle selectedAngleModel = solneZaActivity.binding.drawView.getSelectedAngleModel();
+                                        MMAngle selectedAngleModel = solneZaActivity.binding.getPictureDrawView().getSelectedAngleModel();
                                         if (selectedAngleModel == null || MeasurementUtils.getMTMeasurementType(measurement.getMeasurementMode()) != 2) {
                                             solneZaActivity.showGlmHint(false);
                                         } else {
@@ -209,7 +209,7 @@ public final class DropHandler implements View.OnDragListener {
                             }
                             // After every drop the state returns to NONE and the selection is
                             // cleared, so the highlight from the drag does not stay.
-                            SolneZaDrawView drawView = solneZaActivity.binding.drawView;
+                            SolneZaDrawView drawView = solneZaActivity.binding.getPictureDrawView();
                             drawView.getClass();
                             drawView.setMeasurementState(MeasurementState.NONE);
                             drawView.clearSelection();
@@ -223,12 +223,12 @@ public final class DropHandler implements View.OnDragListener {
                         }
                         int draggedId = ((View) dragEvent.getLocalState()).getId();
                         ConstraintSet constraintSet = new ConstraintSet();
-                        constraintSet.clone(solneZaActivity.binding.contentLayout);
+                        constraintSet.clone(solneZaActivity.binding.getPictureInterface());
                         // Clearing the right (2) and bottom (4) anchors leaves only left and top,
                         // so the margins set on drop fully decide the position.
                         constraintSet.clear(draggedId, 2);
                         constraintSet.clear(draggedId, 4);
-                        constraintSet.applyTo(solneZaActivity.binding.contentLayout);
+                        constraintSet.applyTo(solneZaActivity.binding.getPictureInterface());
                         solneZaActivity.hideInputs();
                     }
                 }
@@ -303,9 +303,9 @@ public final class DropHandler implements View.OnDragListener {
                                         if (measurement != null) {
                                             // The undo group wraps applyMeasurement, so all of its
                                             // model changes undo as one step.
-                                            wallViewActivity.sketchController.beginUndoGroup();
+                                            wallViewActivity.sketchController.beginUndoGrouping();
                                             wallViewActivity.applyMeasurement(measurement, (WallObject) hitResult.first, (MeasurementLabelTouchPosition) hitResult.second, wallViewActivity.wallDrawView.getWallModel(), wallViewActivity.lastMeasuredValue, true);
-                                            wallViewActivity.sketchController.endUndoGroup();
+                                            wallViewActivity.sketchController.endUndoGrouping();
                                             wallViewActivity.wallDrawView.invalidate();
                                             TrackingHelper.track("Measurement List", new AnalyticsEvent("Drag & Drop", measurement.getUnit() + " - " + MeasurementUtils.getRange(measurement), (int) Math.round(measurement.getValue().doubleValue())).getData());
                                         }
@@ -313,7 +313,7 @@ public final class DropHandler implements View.OnDragListener {
                                 } else if ((item = wallViewActivity.selectedMeasurement) != null && item.getUUID() != null) {
                                     MTMeasurement heightMeasurement = MTMeasurement.load(wallViewActivity.selectedMeasurement.getUUID());
                                     if (heightMeasurement != null) {
-                                        wallViewActivity.constraintsHelper.onValidWallHeight(heightMeasurement, new MeasurementCallback(7, wallViewActivity, heightMeasurement));
+                                        wallViewActivity.constraintsHelper.onValidWallHeight(heightMeasurement, new DispatchRunnable(7, wallViewActivity, heightMeasurement));
                                     }
                                 }
                             }

@@ -3,7 +3,7 @@ package listeners;
 import app.di4.CloudSyncPreferences;
 
 import com.bosch.ptmt.cloudconnectionhandler.core.project.model.CloudProjectModel;
-import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.BaseItem;
+import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.base.CloudBaseModel;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Window;
 import com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity;
@@ -25,8 +25,8 @@ public final class ItemConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (type) {
             case 0 :
-                String str = AbstractBaseActivity.currentUuid;
-                BaseItem baseItem = (CloudProjectModel) obj;
+                String str = AbstractBaseActivity.pendingNoteUuid;
+                CloudBaseModel<?> baseItem = (CloudProjectModel) obj;
                 CloudSyncPreferences instance = CloudSyncPreferences.getInstance();
                 // Removes the preference entry keyed by the project's UUID.
                 instance.preferences.edit().remove(baseItem.getUUID()).apply();

@@ -45,7 +45,7 @@ public final class LayoutCallback implements kotlin.jvm.functions.Function3 {
                 // A float of 0 leaves the canvas container's layout params unchanged. A null float
                 // throws when unboxed.
                 if (floatValue2 != 0.0f) {
-                    drawingFragment.binding.canvasContainer.setLayoutParams(layoutParams2);
+                    drawingFragment.binding.rlDraw.setLayoutParams(layoutParams2);
                 }
                 return kotlin.Unit.INSTANCE;
             default:
@@ -56,7 +56,7 @@ public final class LayoutCallback implements kotlin.jvm.functions.Function3 {
                 devicePageDialog.getClass();
                 // The measured height is stored even while the dialog is inactive.
                 devicePageDialog.measuredSize = view3.getMeasuredHeight();
-                if (devicePageDialog.isActive()) {
+                if (devicePageDialog.pageBundle != null && devicePageDialog.pageBundle.getActive()) {
                     // The image size is 57 and 32 times the float, so 2.0 gives 114 by 64. The
                     // resize is posted to the UI thread, and only while the dialog is active.
                     devicePageDialog.activity.runOnUiThread(new ImageSizeRunnable(devicePageDialog, 57.0f * floatValue3, floatValue3 * 32.0f));

@@ -26,7 +26,7 @@ public final class ModifiedAfterFilter implements Predicate {
         switch (type) {
             case 0 -> {
                 Persistable persistable = (Persistable) obj;
-                String str = AbstractBaseActivity.currentUuid;
+                String str = AbstractBaseActivity.pendingNoteUuid;
                 // Passes when DateUtils.isAfter, given value first and the item's modified date
                 // second, is false.
                 return !DateUtils.isAfter(value, persistable.getModifiedDate());

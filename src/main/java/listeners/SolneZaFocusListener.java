@@ -30,7 +30,7 @@ public final class SolneZaFocusListener implements View.OnFocusChangeListener {
                 SolneZaActivity activity = (SolneZaActivity) target;
                 // The bottom bar is shown again only when focus leaves the view.
                 if (!hasFocus) {
-                    activity.binding.bottomBar.root.setVisibility(View.VISIBLE);
+                    activity.binding.getSolneZaOptionsToolbar().getRoot().setVisibility(View.VISIBLE);
                 }
                 break;
             default:
@@ -43,8 +43,8 @@ public final class SolneZaFocusListener implements View.OnFocusChangeListener {
                 if (editText.getText().toString().isEmpty()) {
                     editText.setText(R.string.fraction_input_placeholder);
                     // Both pickers go to 0 together with the placeholder text.
-                    fragment.binding.fractionInput.numeratorPicker.setValue(0);
-                    fragment.binding.fractionInput.denominatorPicker.setValue(0);
+                    fragment.binding.lytNumberPicker.numberPickerNumerator.setValue(0);
+                    fragment.binding.lytNumberPicker.numberPickerDenominator.setValue(0);
                     fragment.updatePickerValues(0);
                 }
 

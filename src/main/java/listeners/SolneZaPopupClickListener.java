@@ -3,7 +3,7 @@ package listeners;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import app.share.MarkupShareHelper;
+import com.bosch.ptmt.cysano.ui.base.ToShareSolneZa;
 
 import com.bosch.ptmt.cysano.ui.activity.SolneZaActivity;
 
@@ -29,6 +29,6 @@ public final class SolneZaPopupClickListener implements View.OnClickListener {
         popup.dismiss();
         activity.saveMarkup(false);
         activity.showSelectionControls();
-        new MarkupShareHelper(activity, activity.solneZa, activity.canvasId, activity.projectUuid).share(null);
+        new ToShareSolneZa(activity.solneZa, activity.projectUuid, activity.canvasId).goTo(activity);
     }
 }

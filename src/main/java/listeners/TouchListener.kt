@@ -14,10 +14,10 @@ class TouchListener(val context: Any, val type: Int) : View.OnTouchListener {
             0 -> {
                 (context as AbstractBaseActivity).apply {
                     when (event.action) {
-                        // Parent interception is blocked only while touchMode is 3, and released
+                        // Parent interception is blocked from ACTION_DOWN on, and released
                         // on ACTION_UP.
                         MotionEvent.ACTION_DOWN -> v!!.parent.requestDisallowInterceptTouchEvent(
-                            baseBinding.sketchSwipeLayout.touchMode == 3
+                            true
                         )
 
                         MotionEvent.ACTION_UP -> v!!.parent.requestDisallowInterceptTouchEvent(false)
@@ -30,9 +30,9 @@ class TouchListener(val context: Any, val type: Int) : View.OnTouchListener {
 
             else -> {
                 (context as ObjectDimensionsFragment).apply {
-                    hasSwitchedToFeet = false
+                    feetSelected = false
                     if (baseUnit.isFraction) {
-                        showFractionalInput(binding.valueInput.text.toString())
+                        showFractionalInput(binding.secondInput.text.toString())
                     } else {
                         // v must be non-null here or the !! throws.
                         v!!.isFocusable = true

@@ -30,12 +30,12 @@ public final class ValueHandler implements Function1 {
                 Integer num = (Integer) obj;
                 int i = SolneZaActivity.DEFAULT_VALUE;
                 solneZaActivity.getClass();
-                // num indexes LineIcons.strengths; a null throws on unboxing and an out-of-range
+                // num indexes LineIcons.strokeWidths; a null throws on unboxing and an out-of-range
                 // value throws ArrayIndexOutOfBoundsException.
-                int strength = LineIcons.strengths[num.intValue()];
-                solneZaActivity.binding.markupView.setSelectedStrength(strength);
+                int strength = LineIcons.strokeWidths[num.intValue()];
+                solneZaActivity.binding.getPictureDrawView().setSelectedStrength(strength);
                 // The view model keeps the index, not the resolved strength.
-                solneZaActivity.viewModel.selectedStrength = num;
+                solneZaActivity.viewModel.setStrengthIndex(num);
                 return Unit.INSTANCE;
             }
             default -> {
@@ -51,7 +51,7 @@ public final class ValueHandler implements Function1 {
                 String identifier = sketchFragment.selectedSketchElement.getIdentifier();
                 sketchFragment.dismissBottomSheet(sketchFragment.noteElements);
                 // currentUuid points at the note before the edit call.
-                AbstractBaseActivity.currentUuid = sketchFragment.selectedNote.getUuid();
+                AbstractBaseActivity.pendingNoteUuid = sketchFragment.selectedNote.getUuid();
                 sketchFragment.viewModel.onEditNote(sketchFragment.selectedNote, sketchFragment.canvasUuid, sketchFragment.projectUuid, identifier);
                 // This branch returns null, while case 0 returns Unit.INSTANCE.
                 return null;

@@ -32,10 +32,10 @@ public final class ViewResetAction implements Function0 {
 
                 SolneZaActivity activity = (SolneZaActivity) this.target;
                 // The tool highlight follows the currently active tool.
-                activity.updateToolHighlight(activity.activeTool.current.type);
+                activity.updateToolHighlight(activity.activeTool.getDescriptor().getName());
                 // The markup view is not refreshed while input is being edited.
                 if (!activity.isInputEditing) {
-                    activity.binding.markupView.refresh();
+                    activity.binding.getPictureDrawView().refreshShapes();
                 }
                 activity.showSelectionControls();
                 return Unit.INSTANCE;
@@ -43,24 +43,24 @@ public final class ViewResetAction implements Function0 {
                 DrawingFragment fragment = (DrawingFragment) this.target;
                 // Clears the tap and selection state in the sketch, the plan view and the fragment
                 // so that no selection survives.
-                fragment.binding.objectPanel.setVisibility(View.GONE);
+                fragment.binding.wallObjectBottomDrawer.rootView.setVisibility(View.GONE);
                 fragment.sketch.setWallTapped(false);
                 fragment.sketch.setObjectTapped(false);
                 fragment.selectedWall = null;
-                fragment.binding.planView.setIsWallTapped(false);
-                fragment.binding.measureDrawer.root.setVisibility(View.GONE);
-                fragment.setDiagonalsButtonVisible(true);
-                fragment.binding.drawButton.setVisibility(View.VISIBLE);
-                fragment.binding.drawButton.setEnabled(true);
-                fragment.binding.planView.setPlanClickable(true);
-                fragment.binding.overviewPlanView.setPlanClickable(true);
+                fragment.binding.planDrawView.setIsWallTapped(false);
+                fragment.binding.sketchBottomDrawerLayout.rootView.setVisibility(View.GONE);
+                fragment.showDiagonalsButton(true);
+                fragment.binding.wallHeightLayout.setVisibility(View.VISIBLE);
+                fragment.binding.wallHeightLayout.setEnabled(true);
+                fragment.binding.planDrawView.setPlanClickable(true);
+                fragment.binding.drawingScroller.setPlanClickable(true);
                 // measuring has to be false before animateDrawer, which receives it.
                 fragment.measuring = false;
-                fragment.binding.toolbar.menuButton.setEnabled(true);
-                fragment.animateDrawer(fragment.binding.measureDrawer.root, fragment.measuring);
+                fragment.binding.meonNavigationBar.setEnabled(true);
+                fragment.animateDrawer(fragment.binding.sketchBottomDrawerLayout.rootView, fragment.measuring);
                 // Redraws after the tap flags change so the plan no longer shows the selection.
-                fragment.binding.planView.invalidate();
-                fragment.selection.selectedObject = null;
+                fragment.binding.planDrawView.invalidate();
+                fragment.activeObject = null;
                 return Unit.INSTANCE;
             case 2 :
                 DevicePageDialog devicePageDialog = (DevicePageDialog) this.target;

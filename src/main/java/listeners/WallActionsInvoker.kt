@@ -13,11 +13,11 @@ class WallActionsInvoker(
     private val activity: WallViewActivity,
     private val wallObjectActions: DoorPlacement,
     private val bottomSheetActions: WindowPlacement
-) : (UCSize, UCSize) -> Any? {
+) : (UCSize, UCSize) -> Unit {
     /**
      * Sizes are assigned before the actions are created, so both actions use these values.
      */
-    override fun invoke(original: UCSize, current: UCSize): Any? {
+    override fun invoke(original: UCSize, current: UCSize) {
         wallObjectActions.doorSize = original
         bottomSheetActions.windowSize = current
         // The roof slope setting is read afresh on every call.
@@ -35,7 +35,5 @@ class WallActionsInvoker(
         )
         )
 
-        // Always returns null.
-        return null;
     }
 }

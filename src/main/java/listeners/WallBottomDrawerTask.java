@@ -32,10 +32,10 @@ public final class WallBottomDrawerTask implements Runnable {
             default: {
                 BluetoothToolsDialog d = (BluetoothToolsDialog) target;
                 int ignored = BluetoothToolsDialog.INITIAL_CODE;
-                // Turning on stops the scan. Off or turning off reports the scan finished. Other
+                // Turning on starts the scan. Off or turning off reports the scan finished. Other
                 // states change nothing.
                 switch (arg) {
-                    case BluetoothAdapter.STATE_ON: d.stopScan(); d.refreshView(); break;
+                    case BluetoothAdapter.STATE_ON: d.startScan(); d.refreshView(); break;
                     case BluetoothAdapter.STATE_OFF: case BluetoothAdapter.STATE_TURNING_OFF: if (d.bleManager != null) { d.bleManager.onScanFinished(); } d.refreshView(); break;
                     default: break;
                 }

@@ -24,7 +24,7 @@ public final class WallLayoutRunnable implements Runnable {
         if (isExpanded) {
             // When expanded, the margin equals the toolbar content height; getMeasuredHeight is 0
             // before the view has been measured.
-            bottomMargin = wallViewActivity.binding.toolbarContentBinding.root.getMeasuredHeight();
+            bottomMargin = wallViewActivity.binding.toolbarContentBinding.rootView.getMeasuredHeight();
         } else {
             int index = WallViewActivity.ZERO_INDEX;
             wallViewActivity.getClass();

@@ -37,7 +37,7 @@ public final class WallObjectTypeHandler implements kotlin.jvm.functions.Functio
                 Integer changeCount = (Integer) obj;
                 WallMeasurementAdapter wallDetailsAdapter = activity.wallDetailsAdapter;
                 if (wallDetailsAdapter != null) {
-                    WallMeasurementUtils.hideKeyboard(wallDetailsAdapter.binding.valueInput);
+                    WallMeasurementUtils.hideKeyboard(wallDetailsAdapter.lastHolder != null ? wallDetailsAdapter.lastHolder.valueEditText : null);
                 }
                 String wallObjectTypeName = WallMeasurementUtils.getWallObjectTypeName(changeCount);
                 // The type change may return a different object, so currentWallObject is

@@ -22,7 +22,7 @@ public final class WallViewDeferredAction implements kotlin.jvm.functions.Functi
             case 0: { int ignored = WallViewActivity.ZERO_INDEX; return ((WallViewActivity)a).refreshWallState(true); }
             case 1: { WallViewActivity wva = (WallViewActivity)a; if (!wva.isWallObjectMode) { wva.binding.wallObjectSheet.loadingView.setVisibility(View.VISIBLE); wva.setupMeasurementList(); } return kotlin.Unit.INSTANCE; }
             // Any other kind dismisses the dialog, and only when it is showing.
-            default: { if (a.dialog != null && a.dialog.isShowing()) { a.dialog.dismiss(); } return kotlin.Unit.INSTANCE; }
+            default: { if (a.measurementOptionDialog != null && a.measurementOptionDialog.isShowing()) { a.measurementOptionDialog.dismiss(); } return kotlin.Unit.INSTANCE; }
         }
     }
 }

@@ -32,7 +32,7 @@ public final class WallViewToolbarCallback implements kotlin.jvm.functions.Funct
                 int ignored = WallViewActivity.ZERO_INDEX;
                 // Delete removes the object, leaves input mode and clears the draw view's
                 // selection. The drawer hides only when its behavior state is not 0.
-                if (itemId == R.id.delete) { a.deleteSelectedObject(); if (a.wallDrawView != null) { a.setInputMode(false); a.wallDrawView.setSelectedObject(null); a.wallDrawView.clearDrawState(); a.wallDrawView.invalidate(); } if (a.wallObjectDrawerController != null && a.wallObjectDrawerController.behavior.getState() != 0) { a.wallObjectDrawerController.hide(null); } result = kotlin.Unit.INSTANCE; }
+                if (itemId == R.id.delete) { a.deleteSelectedObject(); if (a.wallDrawView != null) { a.setInputMode(false); a.wallDrawView.setSelectedObject(null); a.wallDrawView.resetState(); a.wallDrawView.invalidate(); } if (a.wallObjectDrawerController != null && a.wallObjectDrawerController.behavior.getState() != 0) { a.wallObjectDrawerController.hide(null); } result = kotlin.Unit.INSTANCE; }
                 else if (itemId == R.id.rotate_door) { a.cycleDoorType(a.wallDrawView); result = kotlin.Unit.INSTANCE; }
                 else result = kotlin.Unit.INSTANCE;
                 return result;

@@ -2,7 +2,10 @@ package locale
 
 import android.content.Context
 import android.content.res.Configuration
+import android.text.TextUtils
+import android.view.View
 import app.util.SessionPrefs
+import com.bosch.ptmt.cysano.language.LanguageCode
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 
@@ -43,6 +46,17 @@ class LocaleContextWrapper {
         val COMMA_DECIMAL_LOCALES: Set<String> = Locale.getAvailableLocales()
             .filter { DecimalFormatSymbols.getInstance(it).decimalSeparator == ',' }
             .map { it.toString().lowercase(Locale.ROOT) }
+            .toSet()
+
+        /**
+         * Lower-cased tags ("de", "pt_br", ...) of the app languages that are written left to
+         * right. For these the subscription carousel takes its selected card from the snap helper;
+         * for the others (right-to-left) from the first visible card.
+         */
+        @JvmField
+        val GOOGLE_LANGUAGES: Set<String> = LanguageCode.values()
+            .map { it.value().lowercase(Locale.ROOT) }
+            .filter { TextUtils.getLayoutDirectionFromLocale(localeFor(it)) == View.LAYOUT_DIRECTION_LTR }
             .toSet()
 
         /** The locale the context's resources currently resolve in. */

@@ -3,6 +3,7 @@ package persistence;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 
 import com.bosch.ptmt.cysano.model.project.ProjectModel;
 
@@ -49,5 +50,13 @@ public final class ProjectArgs {
     }
 
     public ProjectArgs() {}
+
+    /** Gives the fragment a copy of the args and returns that copy (an empty one for null args). */
+    @NonNull
+    public static Bundle setProjectArgs(@NonNull Fragment fragment, Bundle args) {
+        Bundle copy = args != null ? new Bundle(args) : new Bundle();
+        fragment.setArguments(copy);
+        return copy;
+    }
 
 }

@@ -20,7 +20,7 @@ public final class BleScanAnimationAdapter extends RecyclerView.Adapter<Recycler
 
     public final List<Integer> icons;
 
-    public BleScanAnimationAdapter(ArrayList<Integer> icons) {
+    public BleScanAnimationAdapter(List<Integer> icons) {
         this.icons = icons;
     }
 

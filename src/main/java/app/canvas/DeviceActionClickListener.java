@@ -132,7 +132,7 @@ public final class DeviceActionClickListener implements View.OnClickListener {
                     TrackingHelper.sendLabel("Cloud Sync", "Convert To Local", "From Project");
                     StringWrapper stringWrapper = new StringWrapper(itemRef);
 
-                    activity.featureController.invoke(stringWrapper, new DeferredCallback(activity, itemRef, 4, v));
+                    activity.getProjectSyncManager().submit(stringWrapper, new DeferredCallback(activity, itemRef, 4, v));
                 }
                 break;
             }

@@ -79,6 +79,10 @@ public final class LanguageListAdapter
     }
 
     public interface LanguageSelectListener {
+        /**
+         * Switches the app to the chosen language; isSystem marks the system-default option.
+         */
+        void applyLocale(java.util.Locale currentLanguage, boolean isSystem);
     }
 
 

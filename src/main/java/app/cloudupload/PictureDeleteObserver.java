@@ -43,6 +43,6 @@ public final class PictureDeleteObserver extends io.reactivex.observers.Disposab
         this.callback.onResult(false);
         SolneZaDownloader solneZaDownloader = this.downloader;
         solneZaDownloader.logFormattedError(throwable, String.format("%s %s", new Object[]{this.fileName, this.pictureId}), this.status);
-        TrackingHelper.logEvent("CLOUD_PHOTO_MARKUP", "CLOUD_PHOTO_MARKUP_DOWNLOAD", throwable.getLocalizedMessage());
+        TrackingHelper.sendCloudSync("CLOUD_PHOTO_MARKUP", "CLOUD_PHOTO_MARKUP_DOWNLOAD", throwable.getLocalizedMessage());
     }
 }

@@ -77,7 +77,7 @@ public final class SolneZaDownloader extends BaseCanvasRepository<MMSolneZa> {
                         } catch (Exception e) {
                             callback.onResult(false);
                             SolneZaDownloader.this.logFormattedError(e, String.format("%s %s", containerName, pictureId), resultMessage);
-                            TrackingHelper.logEvent("CLOUD_PHOTO_MARKUP", "CLOUD_PHOTO_MARKUP_DOWNLOAD", e.getLocalizedMessage());
+                            TrackingHelper.sendCloudSync("CLOUD_PHOTO_MARKUP", "CLOUD_PHOTO_MARKUP_DOWNLOAD", e.getLocalizedMessage());
                         }
                     }
 
@@ -85,7 +85,7 @@ public final class SolneZaDownloader extends BaseCanvasRepository<MMSolneZa> {
                     public final void onError(Throwable throwable) {
                         callback.onResult(false);
                         SolneZaDownloader.this.logFormattedError(throwable, String.format("%s %s", containerName, pictureId), resultMessage);
-                        TrackingHelper.logEvent("CLOUD_PHOTO_MARKUP", "CLOUD_PHOTO_MARKUP_DOWNLOAD", throwable.getLocalizedMessage());
+                        TrackingHelper.sendCloudSync("CLOUD_PHOTO_MARKUP", "CLOUD_PHOTO_MARKUP_DOWNLOAD", throwable.getLocalizedMessage());
                     }
                 };
                 single.subscribe(doDownload);

@@ -10,7 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.bosch.app.lib.widget.BoschDropdown;
 import com.bosch.app.lib.widget.BoschSwitch;
+import com.bosch.ptmt.cysano.ui.widgets.MeonNavigationBar;
 import com.bosch.ptmt.cysano.ui.widgets.cloudfeature.CloudFeatureWidget;
+import com.bosch.ptmt.measrOn.R;
 
 /**
  * Base binding of the cloud features configuration screen (activity_cloud_features_config). It
@@ -71,6 +73,12 @@ public abstract class CloudFeaturesConfigBinding extends ViewDataBinding {
     @NonNull
     public final TextView usedCapacityText;
 
+    /**
+     * The navigation bar's start (Done) button, which confirms the configuration.
+     */
+    @NonNull
+    public final TextView confirmButton;
+
     public CloudFeaturesConfigBinding(Object _bindingComponent, View _root, TextView modifiedDateText, BoschSwitch autoConfigCheckBox, BoschDropdown buildTypeDropdown, CloudFeatureWidget cloudAccessFeature, BoschDropdown configTypeDropdown, SeekBar storageSlider, CloudFeatureWidget exportCadFeature, CloudFeatureWidget exportCompanyDetailsFeature, CloudFeatureWidget exportCompanyLogoFeature, CloudFeatureWidget exportProjectFeature, CloudFeatureWidget exportWorkspaceFeature, DatePicker modifiedDatePicker, BoschDropdown subscriptionStatusDropdown, TextView loginStatusText, BoschDropdown subscriptionTypeDropdown, BoschSwitch testCardsCheckBox, BoschSwitch storageOverrideCheckBox, TextView usedCapacityText) {
         // 0 means the base class tracks no observable fields.
         super(_bindingComponent, _root, 0);
@@ -92,5 +100,6 @@ public abstract class CloudFeaturesConfigBinding extends ViewDataBinding {
         this.testCardsCheckBox = testCardsCheckBox;
         this.storageOverrideCheckBox = storageOverrideCheckBox;
         this.usedCapacityText = usedCapacityText;
+        this.confirmButton = ((MeonNavigationBar) _root.findViewById(R.id.meon_navigation_bar)).getStartButton();
     }
 }

@@ -28,9 +28,9 @@ public abstract class CoordinatorBinding extends ViewDataBinding {
     public final MeonNavigationBar navigationBar;
 
     @NonNull
-    public final ToolbarBinding contentBinding;
+    public final ToolbarBinding2 contentBinding;
 
-    public CoordinatorBinding(Object name, View table, ConnectProgressBinding toolbar, CoordinatorLayout coordinator, InfoBannerView banner, MeonNavigationBar navigationBar, ToolbarBinding contentBinding) {
+    public CoordinatorBinding(Object name, View table, ConnectProgressBinding toolbar, CoordinatorLayout coordinator, InfoBannerView banner, MeonNavigationBar navigationBar, ToolbarBinding2 contentBinding) {
         // 1 is the number of local observable fields, so subclasses receive localFieldId 0 in
         // onFieldChange.
         super(name, table, 1);

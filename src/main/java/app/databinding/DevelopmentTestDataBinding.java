@@ -168,6 +168,143 @@ public abstract class DevelopmentTestDataBinding extends ViewDataBinding {
     @NonNull
     public final BoschSwitch switchThird;
 
+    // DevelopmentTestDataBindingImpl names the views by what they step or show; these fields name
+    // the same views as the positional ones above, in the constructor's argument order.
+    @NonNull
+    public final Button btnPhotoAnglesDecrease;
+    @NonNull
+    public final Button btnPhotoAnglesIncrease;
+    @NonNull
+    public final Button btnPhotoArrowDecrease;
+    @NonNull
+    public final Button btnPhotoArrowIncrease;
+    @NonNull
+    public final Button btnAttachedNoteDecrease;
+    @NonNull
+    public final Button btnAttachedNoteIncrease;
+    @NonNull
+    public final Button btnAttachedPhotoDecrease;
+    @NonNull
+    public final Button btnAttachedPhotoIncrease;
+    @NonNull
+    public final Button btnAttachedPhotoAnglesDecrease;
+    @NonNull
+    public final Button btnAttachedPhotoAnglesIncrease;
+    @NonNull
+    public final Button btnAttachedPhotoArrowDecrease;
+    @NonNull
+    public final Button btnAttachedPhotoArrowIncrease;
+    @NonNull
+    public final Button btnAttachedNoteLinesDecrease;
+    @NonNull
+    public final Button btnAttachedNoteLinesIncrease;
+    @NonNull
+    public final Button btnAttachedPhotoRectangleDecrease;
+    @NonNull
+    public final Button btnAttachedPhotoRectangleIncrease;
+    @NonNull
+    public final Button btnAttachedPhotoTextsDecrease;
+    @NonNull
+    public final Button btnAttachedPhotoTextsIncrease;
+    @NonNull
+    public final Button btnDoorDecrease;
+    @NonNull
+    public final Button btnDoorIncrease;
+    @NonNull
+    public final Button btnNoteDecrease;
+    @NonNull
+    public final Button btnNoteIncrease;
+    @NonNull
+    public final Button btnNoteLinesDecrease;
+    @NonNull
+    public final Button btnNoteLinesIncrease;
+    @NonNull
+    public final Button btnPhotoDecrease;
+    @NonNull
+    public final Button btnPhotoIncrease;
+    @NonNull
+    public final Button btnProjectCountDecrease;
+    @NonNull
+    public final Button btnProjectCountIncrease;
+    @NonNull
+    public final Button btnPhotoRectangleDecrease;
+    @NonNull
+    public final Button btnPhotoRectangleIncrease;
+    @NonNull
+    public final Button btnRoomDecrease;
+    @NonNull
+    public final Button btnRoomIncrease;
+    @NonNull
+    public final Button btnPhotoTextsDecrease;
+    @NonNull
+    public final Button btnPhotoTextsIncrease;
+    @NonNull
+    public final Button btnWindowDecrease;
+    @NonNull
+    public final Button btnWindowIncrease;
+    @NonNull
+    public final Button btnWorkspaceDecrease;
+    @NonNull
+    public final Button btnWorkspaceIncrease;
+    @NonNull
+    public final View projectCountDivider;
+    @NonNull
+    public final View upperSwitchDivider;
+    @NonNull
+    public final View lowerSwitchDivider;
+    @NonNull
+    public final BoschSwitch switchUpper;
+    @NonNull
+    public final BoschSwitch switchBottom;
+    @NonNull
+    public final BoschSwitch switchLower;
+    @NonNull
+    public final TextView tvPhotoAnglesCount;
+    @NonNull
+    public final TextView tvPhotoArrowCount;
+    @NonNull
+    public final TextView tvAttachedNoteCount;
+    @NonNull
+    public final TextView tvAttachedPhotoCount;
+    @NonNull
+    public final TextView tvAttachedPhotoAnglesCount;
+    @NonNull
+    public final TextView tvAttachedPhotoArrowCount;
+    @NonNull
+    public final TextView tvAttachedNoteLinesCount;
+    @NonNull
+    public final TextView tvAttachedPhotoRectangleCount;
+    @NonNull
+    public final TextView tvAttachedPhotoTextsCount;
+    @NonNull
+    public final TextView tvDoorCount;
+    @NonNull
+    public final TextView tvNoteCount;
+    @NonNull
+    public final TextView tvNoteLinesCount;
+    @NonNull
+    public final TextView tvPhotoCount;
+    @NonNull
+    public final TextView tvProjectCountLabel;
+    @NonNull
+    public final TextView tvUpperSwitchLabel;
+    @NonNull
+    public final TextView tvProjectCount;
+    @NonNull
+    public final TextView tvLowerSwitchLabel;
+    @NonNull
+    public final TextView tvPhotoRectangleCount;
+    @NonNull
+    public final TextView tvRoomCount;
+    @NonNull
+    public final TextView tvBottomSwitchLabel;
+    @NonNull
+    public final TextView tvPhotoTextsCount;
+    @NonNull
+    public final TextView tvWindowCount;
+    @NonNull
+    public final TextView tvWorkspaceCount;
+
     static {
         DEFAULT_VALUE = 0;
     }
@@ -266,6 +403,73 @@ public abstract class DevelopmentTestDataBinding extends ViewDataBinding {
         this.switchFirst = switchFirst;
         this.switchSecond = switchSecond;
         this.switchThird = switchThird;
+        this.btnPhotoAnglesDecrease = buttonA;
+        this.btnPhotoAnglesIncrease = buttonB;
+        this.btnPhotoArrowDecrease = buttonC;
+        this.btnPhotoArrowIncrease = buttonD;
+        this.btnAttachedNoteDecrease = buttonJ;
+        this.btnAttachedNoteIncrease = buttonK;
+        this.btnAttachedPhotoDecrease = buttonL;
+        this.btnAttachedPhotoIncrease = buttonM;
+        this.btnAttachedPhotoAnglesDecrease = buttonN;
+        this.btnAttachedPhotoAnglesIncrease = buttonO;
+        this.btnAttachedPhotoArrowDecrease = buttonP;
+        this.btnAttachedPhotoArrowIncrease = buttonQ;
+        this.btnAttachedNoteLinesDecrease = buttonR;
+        this.btnAttachedNoteLinesIncrease = buttonS;
+        this.btnAttachedPhotoRectangleDecrease = buttonT;
+        this.btnAttachedPhotoRectangleIncrease = buttonU;
+        this.btnAttachedPhotoTextsDecrease = buttonV;
+        this.btnAttachedPhotoTextsIncrease = buttonW;
+        this.btnDoorDecrease = buttonX;
+        this.btnDoorIncrease = buttonY;
+        this.btnNoteDecrease = buttonZ;
+        this.btnNoteIncrease = buttonAA;
+        this.btnNoteLinesDecrease = buttonAB;
+        this.btnNoteLinesIncrease = buttonAC;
+        this.btnPhotoDecrease = buttonAD;
+        this.btnPhotoIncrease = buttonAE;
+        this.btnProjectCountDecrease = buttonAF;
+        this.btnProjectCountIncrease = buttonAG;
+        this.btnPhotoRectangleDecrease = buttonAH;
+        this.btnPhotoRectangleIncrease = buttonAI;
+        this.btnRoomDecrease = buttonAJ;
+        this.btnRoomIncrease = buttonAK;
+        this.btnPhotoTextsDecrease = buttonAL;
+        this.btnPhotoTextsIncrease = buttonAM;
+        this.btnWindowDecrease = buttonAN;
+        this.btnWindowIncrease = buttonAO;
+        this.btnWorkspaceDecrease = buttonAP;
+        this.btnWorkspaceIncrease = buttonAQ;
+        this.projectCountDivider = dividerFirst;
+        this.upperSwitchDivider = dividerSecond;
+        this.lowerSwitchDivider = dividerThird;
+        this.switchUpper = switchFirst;
+        this.switchBottom = switchSecond;
+        this.switchLower = switchThird;
+        this.tvPhotoAnglesCount = labelA;
+        this.tvPhotoArrowCount = labelB;
+        this.tvAttachedNoteCount = labelC;
+        this.tvAttachedPhotoCount = labelD;
+        this.tvAttachedPhotoAnglesCount = labelE;
+        this.tvAttachedPhotoArrowCount = labelF;
+        this.tvAttachedNoteLinesCount = labelG;
+        this.tvAttachedPhotoRectangleCount = labelH;
+        this.tvAttachedPhotoTextsCount = labelI;
+        this.tvDoorCount = labelJ;
+        this.tvNoteCount = labelK;
+        this.tvNoteLinesCount = labelL;
+        this.tvPhotoCount = labelM;
+        this.tvProjectCountLabel = labelN;
+        this.tvUpperSwitchLabel = labelO;
+        this.tvProjectCount = labelP;
+        this.tvLowerSwitchLabel = labelQ;
+        this.tvPhotoRectangleCount = labelR;
+        this.tvRoomCount = labelS;
+        this.tvBottomSwitchLabel = labelT;
+        this.tvPhotoTextsCount = labelU;
+        this.tvWindowCount = labelV;
+        this.tvWorkspaceCount = labelW;
     }
 
     /**

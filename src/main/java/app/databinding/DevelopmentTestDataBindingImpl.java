@@ -987,14 +987,14 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
         // while the photo count is above zero. The photo count text is refreshed under the same
         // bit.
         if ((dirtyFlags & 0x1804000L) != 0) {
-            ViewBindingAdapters.setViewEnabled(this.btnPhotoAnglesDecrease, photoPositive);
-            ViewBindingAdapters.setViewEnabled(this.btnPhotoAnglesIncrease, photoPositive);
-            ViewBindingAdapters.setViewEnabled(this.btnPhotoArrowDecrease, photoPositive);
-            ViewBindingAdapters.setViewEnabled(this.btnPhotoArrowIncrease, photoPositive);
-            ViewBindingAdapters.setViewEnabled(this.btnPhotoRectangleDecrease, photoPositive);
-            ViewBindingAdapters.setViewEnabled(this.btnPhotoRectangleIncrease, photoPositive);
-            ViewBindingAdapters.setViewEnabled(this.btnPhotoTextsDecrease, photoPositive);
-            ViewBindingAdapters.setViewEnabled(this.btnPhotoTextsIncrease, photoPositive);
+            ViewBindingAdapters.setButtonEnabled(this.btnPhotoAnglesDecrease, photoPositive);
+            ViewBindingAdapters.setButtonEnabled(this.btnPhotoAnglesIncrease, photoPositive);
+            ViewBindingAdapters.setButtonEnabled(this.btnPhotoArrowDecrease, photoPositive);
+            ViewBindingAdapters.setButtonEnabled(this.btnPhotoArrowIncrease, photoPositive);
+            ViewBindingAdapters.setButtonEnabled(this.btnPhotoRectangleDecrease, photoPositive);
+            ViewBindingAdapters.setButtonEnabled(this.btnPhotoRectangleIncrease, photoPositive);
+            ViewBindingAdapters.setButtonEnabled(this.btnPhotoTextsDecrease, photoPositive);
+            ViewBindingAdapters.setButtonEnabled(this.btnPhotoTextsIncrease, photoPositive);
             TextViewBindingAdapter.setText(this.tvPhotoCount, photoCountText);
         }
         // The listeners are final and never replaced, so they are attached only on a full
@@ -1048,50 +1048,50 @@ public final class DevelopmentTestDataBindingImpl extends DevelopmentTestDataBin
         // The room count gates the steppers for attached notes, attached photos, doors and
         // windows.
         if ((dirtyFlags & 0x1800200L) != 0) {
-            ViewBindingAdapters.setViewEnabled(this.btnAttachedNoteDecrease, roomPositive);
-            ViewBindingAdapters.setViewEnabled(this.btnAttachedNoteIncrease, roomPositive);
-            ViewBindingAdapters.setViewEnabled(this.btnAttachedPhotoDecrease, roomPositive);
-            ViewBindingAdapters.setViewEnabled(this.btnAttachedPhotoIncrease, roomPositive);
-            ViewBindingAdapters.setViewEnabled(this.btnDoorDecrease, roomPositive);
-            ViewBindingAdapters.setViewEnabled(this.btnDoorIncrease, roomPositive);
-            ViewBindingAdapters.setViewEnabled(this.btnWindowDecrease, roomPositive);
-            ViewBindingAdapters.setViewEnabled(this.btnWindowIncrease, roomPositive);
+            ViewBindingAdapters.setButtonEnabled(this.btnAttachedNoteDecrease, roomPositive);
+            ViewBindingAdapters.setButtonEnabled(this.btnAttachedNoteIncrease, roomPositive);
+            ViewBindingAdapters.setButtonEnabled(this.btnAttachedPhotoDecrease, roomPositive);
+            ViewBindingAdapters.setButtonEnabled(this.btnAttachedPhotoIncrease, roomPositive);
+            ViewBindingAdapters.setButtonEnabled(this.btnDoorDecrease, roomPositive);
+            ViewBindingAdapters.setButtonEnabled(this.btnDoorIncrease, roomPositive);
+            ViewBindingAdapters.setButtonEnabled(this.btnWindowDecrease, roomPositive);
+            ViewBindingAdapters.setButtonEnabled(this.btnWindowIncrease, roomPositive);
             TextViewBindingAdapter.setText(this.tvRoomCount, roomCountText);
         }
         // The attached photo count gates the steppers for its angles, arrows, rectangles and
         // texts.
         if ((dirtyFlags & 0x1800020L) != 0) {
-            ViewBindingAdapters.setViewEnabled(this.btnAttachedPhotoAnglesDecrease, attachedPhotoPositive);
-            ViewBindingAdapters.setViewEnabled(this.btnAttachedPhotoAnglesIncrease, attachedPhotoPositive);
-            ViewBindingAdapters.setViewEnabled(this.btnAttachedPhotoArrowDecrease, attachedPhotoPositive);
-            ViewBindingAdapters.setViewEnabled(this.btnAttachedPhotoArrowIncrease, attachedPhotoPositive);
-            ViewBindingAdapters.setViewEnabled(this.btnAttachedPhotoRectangleDecrease, attachedPhotoPositive);
-            ViewBindingAdapters.setViewEnabled(this.btnAttachedPhotoRectangleIncrease, attachedPhotoPositive);
-            ViewBindingAdapters.setViewEnabled(this.btnAttachedPhotoTextsDecrease, attachedPhotoPositive);
-            ViewBindingAdapters.setViewEnabled(this.btnAttachedPhotoTextsIncrease, attachedPhotoPositive);
+            ViewBindingAdapters.setButtonEnabled(this.btnAttachedPhotoAnglesDecrease, attachedPhotoPositive);
+            ViewBindingAdapters.setButtonEnabled(this.btnAttachedPhotoAnglesIncrease, attachedPhotoPositive);
+            ViewBindingAdapters.setButtonEnabled(this.btnAttachedPhotoArrowDecrease, attachedPhotoPositive);
+            ViewBindingAdapters.setButtonEnabled(this.btnAttachedPhotoArrowIncrease, attachedPhotoPositive);
+            ViewBindingAdapters.setButtonEnabled(this.btnAttachedPhotoRectangleDecrease, attachedPhotoPositive);
+            ViewBindingAdapters.setButtonEnabled(this.btnAttachedPhotoRectangleIncrease, attachedPhotoPositive);
+            ViewBindingAdapters.setButtonEnabled(this.btnAttachedPhotoTextsDecrease, attachedPhotoPositive);
+            ViewBindingAdapters.setButtonEnabled(this.btnAttachedPhotoTextsIncrease, attachedPhotoPositive);
             TextViewBindingAdapter.setText(this.tvAttachedPhotoCount, attachedPhotoCountText);
         }
         // The attached note count gates only the attached note lines steppers.
         if ((dirtyFlags & 0x1800100L) != 0) {
-            ViewBindingAdapters.setViewEnabled(this.btnAttachedNoteLinesDecrease, attachedNotePositive);
-            ViewBindingAdapters.setViewEnabled(this.btnAttachedNoteLinesIncrease, attachedNotePositive);
+            ViewBindingAdapters.setButtonEnabled(this.btnAttachedNoteLinesDecrease, attachedNotePositive);
+            ViewBindingAdapters.setButtonEnabled(this.btnAttachedNoteLinesIncrease, attachedNotePositive);
             TextViewBindingAdapter.setText(this.tvAttachedNoteCount, attachedNoteCountText);
         }
         // The workspace count gates the note, photo and room steppers. The project and workspace
         // steppers are never disabled by any of these blocks.
         if ((dirtyFlags & 0x1840000L) != 0) {
-            ViewBindingAdapters.setViewEnabled(this.btnNoteDecrease, workspacePositive);
-            ViewBindingAdapters.setViewEnabled(this.btnNoteIncrease, workspacePositive);
-            ViewBindingAdapters.setViewEnabled(this.btnPhotoDecrease, workspacePositive);
-            ViewBindingAdapters.setViewEnabled(this.btnPhotoIncrease, workspacePositive);
-            ViewBindingAdapters.setViewEnabled(this.btnRoomDecrease, workspacePositive);
-            ViewBindingAdapters.setViewEnabled(this.btnRoomIncrease, workspacePositive);
+            ViewBindingAdapters.setButtonEnabled(this.btnNoteDecrease, workspacePositive);
+            ViewBindingAdapters.setButtonEnabled(this.btnNoteIncrease, workspacePositive);
+            ViewBindingAdapters.setButtonEnabled(this.btnPhotoDecrease, workspacePositive);
+            ViewBindingAdapters.setButtonEnabled(this.btnPhotoIncrease, workspacePositive);
+            ViewBindingAdapters.setButtonEnabled(this.btnRoomDecrease, workspacePositive);
+            ViewBindingAdapters.setButtonEnabled(this.btnRoomIncrease, workspacePositive);
             TextViewBindingAdapter.setText(this.tvWorkspaceCount, workspaceCountText);
         }
         // The note count gates the note lines steppers.
         if ((dirtyFlags & 0x1880000L) != 0) {
-            ViewBindingAdapters.setViewEnabled(this.btnNoteLinesDecrease, notePositive);
-            ViewBindingAdapters.setViewEnabled(this.btnNoteLinesIncrease, notePositive);
+            ViewBindingAdapters.setButtonEnabled(this.btnNoteLinesDecrease, notePositive);
+            ViewBindingAdapters.setButtonEnabled(this.btnNoteLinesIncrease, notePositive);
             TextViewBindingAdapter.setText(this.tvNoteCount, noteCountText);
         }
         // The bottom switch and its label are not in this list, so they stay visible for every

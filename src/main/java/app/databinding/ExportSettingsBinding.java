@@ -70,7 +70,7 @@ public final class ExportSettingsBinding extends SettingsBinding {
         this(view, component, mapBindings(component, view, 19, includedLayouts, viewIdMap));
     }
 
-    private ExportSettingsBinding(@NonNull View view, @Nullable DataBindingComponent component, Object @NonNull [] objects) {
+    private ExportSettingsBinding(@NonNull View view, @Nullable DataBindingComponent component, @NonNull Object[] objects) {
         // Slots 3, 6, 7 and 8 arrive as raw views and are turned into child bindings here. Each
         // helper returns null for an empty slot and throws when a required child is missing.
         super(component, view, (BoschButton) objects[18], bindPointDragShadow(objects[3]), bindSwitchList(objects[6]), bindTitleText(objects[8]), (ExportMeasurementBinding) objects[9], bindSwitchItem(objects[7]), (ConstraintLayout) objects[2], (RelativeLayout) objects[0], (MeonNavigationBar) objects[10], (LinearLayout) objects[15], (LinearLayout) objects[1], (SwitchListItem) objects[14], (TextView) objects[13]);
@@ -81,8 +81,8 @@ public final class ExportSettingsBinding extends SettingsBinding {
         setContainedBinding(thirdRow);
         // The tags were only needed by mapBindings to locate these views.
         contentLayout.setTag(null);
-        rootLayout.setTag(null);
-        exportMeasurementLayout.setTag(null);
+        headerLayout.setTag(null);
+        extraRow.setTag(null);
         setRootTag(view);
         // Must come after the super call has set thirdRow, because invalidateAll calls
         // thirdRow.invalidateAll().
@@ -160,7 +160,7 @@ public final class ExportSettingsBinding extends SettingsBinding {
     }
 
     @Nullable
-    private static PointDragShadow bindPointDragShadow(Object rootView) {
+    private static WorkspaceImagesBinding bindPointDragShadow(Object rootView) {
         if (rootView == null) {
             return null;
         }
@@ -188,7 +188,7 @@ public final class ExportSettingsBinding extends SettingsBinding {
 
                             // A root of another type throws ClassCastException, not the
                             // missing-view error.
-                            return new PointDragShadow((ConstraintLayout) view, src0, src1, src2, src3);
+                            return new WorkspaceImagesBinding((ConstraintLayout) view, src0, src1, src2, src3);
                         }
                     }
                 }

@@ -97,8 +97,10 @@ public final class FormBinding implements ViewBinding {
     this.formInput = formInput;
     this.formList = formList;
     this.formLyt = formLyt;
-    this.clearButton = cancelButton;
-    this.saveButton = doneButton;
+    // The screen's save, clear and read-out buttons: clearButton saves the form, cancelButton
+    // clears it and saveButton reads the selected measurement out.
+    this.clearButton = doneButton;
+    this.saveButton = createButton;
     this.fieldOne = formField1;
     this.fieldTwo = formField2;
     this.fieldThree = formField3;

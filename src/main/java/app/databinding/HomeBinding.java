@@ -66,7 +66,7 @@ public final class HomeBinding extends CoordinatorBinding {
             , (CoordinatorLayout) bindings[0]
             , (InfoBannerView) bindings[12]
             , (MeonNavigationBar) bindings[7]
-            , (ToolbarBinding) bindings[5]
+            , (ToolbarBinding2) bindings[5]
             );
     // Clears tags that mapBindings used to find these views.
     this.coordinator.setTag(null);
@@ -123,7 +123,7 @@ public final class HomeBinding extends CoordinatorBinding {
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0: {
-        return onChangeMboundView5((ToolbarBinding) object, fieldId);
+        return onChangeMboundView5((ToolbarBinding2) object, fieldId);
       }
     }
     return false;
@@ -131,7 +131,7 @@ public final class HomeBinding extends CoordinatorBinding {
   /**
    * Field ID 0 means the whole include changed. Its bit is set without forcing a rebind.
    */
-  private boolean onChangeMboundView5(ToolbarBinding MboundView5, int fieldId) {
+  private boolean onChangeMboundView5(ToolbarBinding2 MboundView5, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;

@@ -144,21 +144,21 @@ public final class ImageQualityBinding extends ImageQualityBindingBase implement
         case 1: {
             viewModel = mViewModel;
             if (viewModel != null) {
-                viewModel.imageQuality.setValue(100);
+                viewModel.getImageQuality().setValue(100);
             }
             break;
         }
         case 2: {
             viewModel = mViewModel;
             if (viewModel != null) {
-                viewModel.imageQuality.setValue(60);
+                viewModel.getImageQuality().setValue(60);
             }
             break;
         }
         case 3: {
             viewModel = mViewModel;
             if (viewModel != null) {
-                viewModel.imageQuality.setValue(20);
+                viewModel.getImageQuality().setValue(20);
             }
             break;
         }

@@ -84,7 +84,7 @@ public final class ProjectDetailBinding extends ScreenBaseBinding {
     if (bindings[2] != null) {
       ImageContentBinding.bind((View) bindings[2]);
     }
-    this.rootLayout.setTag(null);
+    this.coordinatorRoot.setTag(null);
     setRootTag(root);
     // Marks the binding dirty so the first executeBindings pass runs.
     invalidateAll();

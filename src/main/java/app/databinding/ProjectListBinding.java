@@ -84,9 +84,9 @@ public final class ProjectListBinding extends ScreenBaseBinding {
     final android.widget.TextView text_client_name = (android.widget.TextView) bindings[15];
     final android.widget.TextView text_tap_to_edit_img = (android.widget.TextView) bindings[9];
     // This clears the tag mapBindings used to locate this view.
-    this.linearTab.setTag(null);
+    this.contentLayout.setTag(null);
     final ImageContentBinding _includedLayoutImageContent = bindings[2] != null ? ImageContentBinding.bind((View) bindings[2]) : null;
-    this.projectCoordinatorLyt.setTag(null);
+    this.coordinatorRoot.setTag(null);
     // Ties root to this binding so DataBindingUtil.getBinding can find it.
     setRootTag(root);
     // This runs last, so a scheduled rebind sees every field already assigned.

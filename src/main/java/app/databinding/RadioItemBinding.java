@@ -22,6 +22,12 @@ public final class RadioItemBinding implements ViewBinding {
   @NonNull
   public final BoschRadioButton radioButtonView;
 
+  /**
+   * The same view as radioButtonView, under the name the conflict dialog's handlers use.
+   */
+  @NonNull
+  public final BoschRadioButton radioButton;
+
   @NonNull
   public final BoschLabel subtitleLabel;
 
@@ -33,6 +39,7 @@ public final class RadioItemBinding implements ViewBinding {
       @NonNull BoschLabel titleLabel) {
     this.rootView = rootView;
     this.radioButtonView = radioButtonView;
+    this.radioButton = radioButtonView;
     this.subtitleLabel = subtitleLabel;
     this.titleLabel = titleLabel;
   }

@@ -149,7 +149,7 @@ public final class RegistrationPagesBindingImpl extends RegistrationBinding {
 
         // A null view model, or no relevant bit, gives false. For example, dirtyFlags 2 gives 2 &
         // 6 = 2, which is nonzero, so isLoading is read.
-        boolean currentAction = (((dirtyFlags & 6L) != 0) ? ((viewModel == null) ? false : viewModel.isLoading) : false);
+        boolean currentAction = (((dirtyFlags & 6L) != 0) ? ((viewModel == null) ? false : viewModel.isLoading()) : false);
 
         if ((dirtyFlags & 6L) != 0) {
             ViewBindingAdapters.setViewVisibility(this.optionsGroup, currentAction);

@@ -97,7 +97,7 @@ public final class SendPanelBinding extends ItemListBinding  {
         if ((dirtyFlags & 0x7L) != 0L) {
             StateFlow uiState = null;
             if (viewModel != null) {
-                uiState = viewModel.uiState;
+                uiState = viewModel.getUiState();
             }
             // Re-registers field 0 on the current item's flow so that later emissions reach
             // onFieldChange.

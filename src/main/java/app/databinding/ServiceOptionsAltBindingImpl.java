@@ -180,14 +180,14 @@ public final class ServiceOptionsAltBindingImpl extends ListScreenBinding2 imple
             // No header, or no dialog data in it, leaves the ids 0, the button disabled and the
             // text null.
             if (model != null) {
-                dataModels = model.subscriptionDialogData;
+                dataModels = model.getSubscriptionDialogData();
             }
             if (dataModels != null) {
-                isSelected = dataModels.cancelRes;
-                isModel = dataModels.isBtnEnabled;
-                isLabeled = dataModels.selectPaymentPeriodRes;
-                hintId = dataModels.btnRes;
-                content = dataModels.offer;
+                isSelected = dataModels.getCancelRes();
+                isModel = dataModels.isBtnEnabled();
+                isLabeled = dataModels.getSelectPaymentPeriodRes();
+                hintId = dataModels.getBtnRes();
+                content = dataModels.getOffer();
             }
             // shown unless the offer text is empty
             loadedLogic = !(content != null ? content.isEmpty() : false);

@@ -181,14 +181,14 @@ public final class ServiceOptionsBindingImpl extends ListScreenBinding2 implemen
             // With no header, or no dialog data in it, the ids stay 0, the button is disabled and
             // the text is null.
             if (model != null) {
-                dataModels = model.subscriptionDialogData;
+                dataModels = model.getSubscriptionDialogData();
             }
             if (dataModels != null) {
-                isSelected = dataModels.cancelRes;
-                isModel = dataModels.isBtnEnabled;
-                isLabeled = dataModels.selectPaymentPeriodRes;
-                hintId = dataModels.btnRes;
-                content = dataModels.offer;
+                isSelected = dataModels.getCancelRes();
+                isModel = dataModels.isBtnEnabled();
+                isLabeled = dataModels.getSelectPaymentPeriodRes();
+                hintId = dataModels.getBtnRes();
+                content = dataModels.getOffer();
             }
             // shown unless the offer text is empty
             hasInfo = true;

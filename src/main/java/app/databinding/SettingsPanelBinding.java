@@ -5,10 +5,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.bosch.app.lib.widget.BoschButton;
 import com.bosch.app.lib.widget.BoschDropdown;
 import com.bosch.app.lib.widget.BoschSwitch;
+import com.bosch.ptmt.cysano.R;
 
 /**
  * View holder for the settings panel. Every field is non-null and final, set once in the
@@ -156,6 +158,147 @@ public final class SettingsPanelBinding implements ViewBinding {
     this.onPrimaryButtonPressedSwitch = eighthSwitch;
     this.onSecondaryButtonPressedSwitch = ninthSwitch;
     this.onShownSwitch = tenthSwitch;
+  }
+
+  /**
+   * Every view of development_dialog_builder must be found, or binding fails naming the first
+   * missing id.
+   */
+  @NonNull
+  public static SettingsPanelBinding bind(@NonNull View rootView) {
+    int id;
+    // A break leaves id set to the missing view's ID for the message below.
+    missingId: {
+      id = R.id.alert_code_dropdown;
+      BoschDropdown alertCodeDropdown = ViewBindings.findChildViewById(rootView, id);
+      if (alertCodeDropdown == null) {
+        break missingId;
+      }
+
+      id = R.id.alert_type_dropdown;
+      BoschDropdown alertTypeDropdown = ViewBindings.findChildViewById(rootView, id);
+      if (alertTypeDropdown == null) {
+        break missingId;
+      }
+
+      id = R.id.apply_max_width_switch;
+      BoschSwitch applyMaxWidthSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (applyMaxWidthSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.content_dropdown;
+      BoschDropdown contentDropdown = ViewBindings.findChildViewById(rootView, id);
+      if (contentDropdown == null) {
+        break missingId;
+      }
+
+      id = R.id.custom_view_dropdown;
+      BoschDropdown customViewDropdown = ViewBindings.findChildViewById(rootView, id);
+      if (customViewDropdown == null) {
+        break missingId;
+      }
+
+      id = R.id.headline_dropdown;
+      BoschDropdown headlineDropdown = ViewBindings.findChildViewById(rootView, id);
+      if (headlineDropdown == null) {
+        break missingId;
+      }
+
+      id = R.id.is_cancelable_switch;
+      BoschSwitch isCancelableSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (isCancelableSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.is_closeable_switch;
+      BoschSwitch isCloseableSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (isCloseableSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.on_canceled_switch;
+      BoschSwitch onCanceledSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (onCanceledSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.on_closed_switch;
+      BoschSwitch onClosedSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (onClosedSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.on_dismissed_switch;
+      BoschSwitch onDismissedSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (onDismissedSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.on_optional_button_pressed_switch;
+      BoschSwitch onOptionalButtonPressedSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (onOptionalButtonPressedSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.on_primary_button_pressed_switch;
+      BoschSwitch onPrimaryButtonPressedSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (onPrimaryButtonPressedSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.on_secondary_button_pressed_switch;
+      BoschSwitch onSecondaryButtonPressedSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (onSecondaryButtonPressedSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.on_shown_switch;
+      BoschSwitch onShownSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (onShownSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.optional_button_dropdown;
+      BoschDropdown optionalButtonDropdown = ViewBindings.findChildViewById(rootView, id);
+      if (optionalButtonDropdown == null) {
+        break missingId;
+      }
+
+      id = R.id.primary_button_dropdown;
+      BoschDropdown primaryButtonDropdown = ViewBindings.findChildViewById(rootView, id);
+      if (primaryButtonDropdown == null) {
+        break missingId;
+      }
+
+      id = R.id.secondary_button_dropdown;
+      BoschDropdown secondaryButtonDropdown = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryButtonDropdown == null) {
+        break missingId;
+      }
+
+      id = R.id.show_dialog_button;
+      BoschButton showDialogButton = ViewBindings.findChildViewById(rootView, id);
+      if (showDialogButton == null) {
+        break missingId;
+      }
+
+      id = R.id.title_dropdown;
+      BoschDropdown titleDropdown = ViewBindings.findChildViewById(rootView, id);
+      if (titleDropdown == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout, or this cast throws ClassCastException.
+      return new SettingsPanelBinding((LinearLayout) rootView, alertCodeDropdown, alertTypeDropdown,
+          applyMaxWidthSwitch, contentDropdown, customViewDropdown, headlineDropdown,
+          isCancelableSwitch, isCloseableSwitch, onCanceledSwitch, onClosedSwitch, onDismissedSwitch,
+          onOptionalButtonPressedSwitch, onPrimaryButtonPressedSwitch, onSecondaryButtonPressedSwitch,
+          onShownSwitch, optionalButtonDropdown, primaryButtonDropdown, secondaryButtonDropdown,
+          showDialogButton, titleDropdown);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   /**

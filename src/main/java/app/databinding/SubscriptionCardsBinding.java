@@ -39,14 +39,15 @@ public final class SubscriptionCardsBinding extends SubscriptionsBinding impleme
     public static final SparseIntArray TOOLBAR_IDS;
 
     static {
-        // Slots 7 to 11 are found by view id. Slots 0 to 6 are found by tag, which is why those
+        // Slots 8 to 13 are found by view id. Slots 0 to 7 are found by tag, which is why those
         // tags are cleared below.
         TOOLBAR_IDS = new SparseIntArray();
-        TOOLBAR_IDS.put(R.id.nsv, 7);
-        TOOLBAR_IDS.put(R.id.rv_subscription_cards, 8);
-        TOOLBAR_IDS.put(R.id.ll_btn_container, 9);
-        TOOLBAR_IDS.put(R.id.pr_loading, 10);
-        TOOLBAR_IDS.put(R.id.view_loading_block, 11);
+        TOOLBAR_IDS.put(R.id.nsv, 8);
+        TOOLBAR_IDS.put(R.id.rv_subscription_cards, 9);
+        TOOLBAR_IDS.put(R.id.ll_btn_container, 10);
+        TOOLBAR_IDS.put(R.id.pr_loading, 11);
+        TOOLBAR_IDS.put(R.id.view_loading_block, 12);
+        TOOLBAR_IDS.put(R.id.composeView, 13);
     }
 
     /**
@@ -57,9 +58,9 @@ public final class SubscriptionCardsBinding extends SubscriptionsBinding impleme
     public final IndexClickListener mboundclicklistener;
 
     public SubscriptionCardsBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        // 12 is the array size, so slots run from 0 to 11.
+        // 14 is the array size, so slots run from 0 to 13.
         this(root, bindingComponent,
-                ViewDataBinding.mapBindings(bindingComponent, root, 12, null, TOOLBAR_IDS));
+                ViewDataBinding.mapBindings(bindingComponent, root, 14, null, TOOLBAR_IDS));
     }
 
     private SubscriptionCardsBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent,
@@ -72,14 +73,14 @@ public final class SubscriptionCardsBinding extends SubscriptionsBinding impleme
                 (BoschButton) objectComponents[5],
                 (CircleIndicator2) objectComponents[2],
                 (ConstraintLayout) objectComponents[0],
-                (Group) objectComponents[6],
-                (NestedScrollView) objectComponents[7],
-                (Carousel) objectComponents[8],
-                (MeonNavigationBar) objectComponents[1]);
+                (Group) objectComponents[7],
+                (NestedScrollView) objectComponents[8],
+                (Carousel) objectComponents[9],
+                (MeonNavigationBar) objectComponents[1], (BoschLabel) objectComponents[6]);
         // These three are cast but kept only as locals, so nothing is bound to them.
-        ProgressBar prLoading = (ProgressBar) objectComponents[10];
-        LinearLayout llBtnContainer = (LinearLayout) objectComponents[9];
-        View viewLoadingBlock = (View) objectComponents[11];
+        ProgressBar prLoading = (ProgressBar) objectComponents[11];
+        LinearLayout llBtnContainer = (LinearLayout) objectComponents[10];
+        View viewLoadingBlock = (View) objectComponents[12];
         primaryButton.setTag(null);
         titleLabel.setTag(null);
         secondaryButton.setTag(null);
@@ -87,6 +88,7 @@ public final class SubscriptionCardsBinding extends SubscriptionsBinding impleme
         contentLayout.setTag(null);
         cardsGroup.setTag(null);
         navigationBar.setTag(null);
+        blLegalDisclaimer.setTag(null);
 
         setRootTag(root);
         // Id 1 is passed back to onIndexSelected, which ignores it.

@@ -54,6 +54,12 @@ public abstract class SubscriptionsBinding extends ViewDataBinding {
     public final MeonNavigationBar navigationBar;
 
     /**
+     * The legal text under the cards (tag binding_6); the screen fills it and linkifies its URLs.
+     */
+    @NonNull
+    public final BoschLabel blLegalDisclaimer;
+
+    /**
      * Drives the visibility, titles and button text in executeBindings. A null value resets them
      * to their defaults.
      */
@@ -69,7 +75,7 @@ public abstract class SubscriptionsBinding extends ViewDataBinding {
     public SubscriptionsBinding(Object _bindingComponent, View _root, BoschButton primaryButton,
             BoschLabel titleLabel, BoschButton secondaryButton, CircleIndicator2 pageIndicator,
             ConstraintLayout contentLayout, Group cardsGroup, NestedScrollView scrollView,
-            Carousel carousel, MeonNavigationBar navigationBar) {
+            Carousel carousel, MeonNavigationBar navigationBar, BoschLabel blLegalDisclaimer) {
         // The third argument 0 tells ViewDataBinding that this layout observes no local fields.
         super(_bindingComponent, _root, 0);
         this.primaryButton = primaryButton;
@@ -81,6 +87,7 @@ public abstract class SubscriptionsBinding extends ViewDataBinding {
         this.scrollView = scrollView;
         this.carousel = carousel;
         this.navigationBar = navigationBar;
+        this.blLegalDisclaimer = blLegalDisclaimer;
     }
 
     /**

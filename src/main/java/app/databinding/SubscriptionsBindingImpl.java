@@ -33,12 +33,13 @@ public final class SubscriptionsBindingImpl extends SubscriptionsBinding impleme
     @Nullable
     public static final SparseIntArray viewIdIndexes = new SparseIntArray();
     static {
-        // Indexes 7 and 8 feed the scroll view and carousel casts. 9 and 10 fill slots that are
+        // Indexes 8 and 9 feed the scroll view and carousel casts. 10 to 12 fill slots that are
         // not passed to the superclass.
-        viewIdIndexes.put(R.id.nsv, 7);
-        viewIdIndexes.put(R.id.rv_subscription_cards, 8);
-        viewIdIndexes.put(R.id.pr_loading, 9);
-        viewIdIndexes.put(R.id.view_loading_block, 10);
+        viewIdIndexes.put(R.id.nsv, 8);
+        viewIdIndexes.put(R.id.rv_subscription_cards, 9);
+        viewIdIndexes.put(R.id.pr_loading, 10);
+        viewIdIndexes.put(R.id.view_loading_block, 11);
+        viewIdIndexes.put(R.id.composeView, 12);
     }
 
     @Nullable
@@ -48,15 +49,15 @@ public final class SubscriptionsBindingImpl extends SubscriptionsBinding impleme
 
     public SubscriptionsBindingImpl(@NonNull View _root, @Nullable DataBindingComponent bindingComponent) {
         this(_root, bindingComponent,
-                ViewDataBinding.mapBindings(bindingComponent, _root, 11, null, viewIdIndexes));
+                ViewDataBinding.mapBindings(bindingComponent, _root, 13, null, viewIdIndexes));
     }
 
     // The mapped views have to be resolved before the superclass constructor runs.
     private SubscriptionsBindingImpl(View _root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, _root, (BoschButton) bindings[5], (BoschLabel) bindings[3],
                 (BoschButton) bindings[4], (CircleIndicator2) bindings[2],
-                (ConstraintLayout) bindings[0], (Group) bindings[6], (NestedScrollView) bindings[7],
-                (Carousel) bindings[8], (MeonNavigationBar) bindings[1]);
+                (ConstraintLayout) bindings[0], (Group) bindings[7], (NestedScrollView) bindings[8],
+                (Carousel) bindings[9], (MeonNavigationBar) bindings[1], (BoschLabel) bindings[6]);
         dirtyFlags = -1L;
         // Clears the lookup tags on the views that mapBindings located by tag.
         primaryButton.setTag(null);
@@ -66,6 +67,7 @@ public final class SubscriptionsBindingImpl extends SubscriptionsBinding impleme
         contentLayout.setTag(null);
         cardsGroup.setTag(null);
         navigationBar.setTag(null);
+        blLegalDisclaimer.setTag(null);
         setRootTag(_root);
         // Id 1 is handed back to onIndexSelected. The secondary button is the only view that uses
         // this listener.

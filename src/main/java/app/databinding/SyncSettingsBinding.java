@@ -140,15 +140,15 @@ public final class SyncSettingsBinding extends RadioGroupBinding2 {
         // A null model leaves every text null and every button unchecked.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (model != null) {
-                    radioButtonTwoTextString3 = model.thirdOptionText;
-                    radioButtonTwoTextString1 = model.fourthOptionText;
-                    radioButtonFourIsCheckedModel = model.fourthOptionChecked;
-                    radioButtonTwoIsCheckedModel = model.secondOptionChecked;
-                    radioButtonThreeIsCheckedModel = model.thirdOptionChecked;
-                    labelTextString2 = model.labelText;
-                    radioButtonOneIsCheckedModel = model.firstOptionChecked;
-                    radioButtonThreeTextString = model.secondOptionText;
-                    radioButtonFourTextString = model.firstOptionText;
+                    radioButtonTwoTextString3 = model.getOccasionallyLabel();
+                    radioButtonTwoTextString1 = model.getOftenLabel();
+                    radioButtonFourIsCheckedModel = model.getOftenSelected();
+                    radioButtonTwoIsCheckedModel = model.getRarelySelected();
+                    radioButtonThreeIsCheckedModel = model.getOccasionallySelected();
+                    labelTextString2 = model.getDescription();
+                    radioButtonOneIsCheckedModel = model.getNeverSelected();
+                    radioButtonThreeTextString = model.getRarelyLabel();
+                    radioButtonFourTextString = model.getNeverLabel();
                 }
         }
         // The local names do not follow the buttons. Button one gets firstOptionText, two gets

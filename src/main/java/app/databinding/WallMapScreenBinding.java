@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -11,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.bosch.ptmt.measrOn.R;
 import com.bosch.ptmt.cysano.ui.view.FloatingButton;
 import com.bosch.ptmt.cysano.ui.view.InfoBannerView;
 import com.bosch.ptmt.cysano.ui.view.WallMapView;
@@ -115,6 +117,24 @@ public final class WallMapScreenBinding implements ViewBinding {
     public final WormDotsIndicator dotsIndicator;
 
     /**
+     * Holds the bottom sheet; shown again whenever the wall or object selection is reset.
+     */
+    @NonNull
+    public final FrameLayout bottomSheetContainer;
+
+    /**
+     * The bottom sheet inside bottomSheetContainer.
+     */
+    @NonNull
+    public final WallBottomSheetBinding bottomSheet;
+
+    /**
+     * The wall-object sheet with the loading view shown while its measurement list is filled.
+     */
+    @NonNull
+    public final WallObjectSheetBinding wallObjectSheet;
+
+    /**
      * All arguments are non-null. The constructor only stores them and performs no lookup.
      */
     public WallMapScreenBinding(@NonNull final CoordinatorLayout rootView, @NonNull final ConnectProgressBinding appBarBinding, @NonNull final ConstraintLayout contentLayout,
@@ -149,6 +169,10 @@ public final class WallMapScreenBinding implements ViewBinding {
         this.toolbarContentBinding = toolbarContentBinding;
         this.coordinatorLayout = coordinatorLayout;
         this.dotsIndicator = dotsIndicator;
+        // Looked up from the root rather than passed in, so the activity's binding code stays as it is.
+        this.bottomSheetContainer = rootView.findViewById(R.id.bottom_sheet_container);
+        this.bottomSheet = WallBottomSheetBinding.bind(rootView.findViewById(R.id.bottom_sheet));
+        this.wallObjectSheet = WallObjectSheetBinding.bind(rootView.findViewById(R.id.wall_object_sheet));
     }
 
     /**

@@ -66,7 +66,7 @@ class CheckedChangeHandler(
                     }
                     // The switch is reset after every check, so it acts like a one-shot button,
                     // not a stored setting.
-                    fragment.binding.fourthSwitch.isChecked = false
+                    fragment.binding.switchShowNewFeatureScreen.isChecked = false
                 }
             }
             else -> {

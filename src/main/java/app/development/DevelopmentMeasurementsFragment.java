@@ -42,7 +42,7 @@ import app.util.GeometryUtils;
 
 import app.databinding.FormBinding;
 
-import app.canvas.ActivityOnClickListener;
+import com.bosch.ptmt.cysano.utils.KeyBoardUtils;
 import app.canvas.MeasurementListAdapter;
 
 /**
@@ -176,8 +176,8 @@ public class DevelopmentMeasurementsFragment extends Fragment {
         // to.
         binding.fieldThree.setText(MTMeasurementType.device.name());
 
-        binding.clearButton.setOnClickListener(new ActivityOnClickListener(this, 15));
-        binding.cancelButton.setOnClickListener(new androidx.navigation.b_2(this, 12));
+        binding.clearButton.setOnClickListener(v -> saveMeasurement());
+        binding.cancelButton.setOnClickListener(v -> clearInput());
         binding.saveButton.setOnClickListener(new DispatchClickListener(this, 11));
 
         ExpandableListView measurementExpandableList = binding.expandableList;
@@ -274,5 +274,48 @@ public class DevelopmentMeasurementsFragment extends Fragment {
         binding.fieldTwo.setText(mode, false);
         binding.fieldOne.setText(operatorMode, false);
         binding.fieldThree.setText(type, false);
+    }
+
+    /**
+     * Saves the form into the selected measurement, or as a new one when none is selected, then
+     * refreshes the list and resets the form. A value that is not a number, or 0, is not saved.
+     */
+    public final void saveMeasurement() {
+        KeyBoardUtils.hideKeyboard(getView());
+        double value;
+        try {
+            value = Double.parseDouble(String.valueOf(binding.inputText.getText()));
+        } catch (NumberFormatException e) {
+            value = 0;
+        }
+        if (value == 0) {
+            binding.formLyt.setError("Value cannot be 0 or empty");
+            return;
+        }
+        binding.formLyt.setError(null);
+        // Empty or unknown picker text falls back to meters and distance.
+        MTBaseUnit unit;
+        try {
+            unit = MTBaseUnit.valueOf(binding.fieldFour.getText().toString());
+        } catch (IllegalArgumentException e) {
+            unit = MTBaseUnit.meters;
+        }
+        MTMeasurementMode mode;
+        try {
+            mode = MTMeasurementMode.valueOf(binding.fieldTwo.getText().toString());
+        } catch (IllegalArgumentException e) {
+            mode = MTMeasurementMode.distance;
+        }
+        measurementManager.onMeasurementItemAdded(buildMeasurement(selectedMeasurement, value, unit, mode));
+        clearInput();
+    }
+
+    /**
+     * Hides the keyboard, reloads the list and resets the form to no selection.
+     */
+    public final void clearInput() {
+        KeyBoardUtils.hideKeyboard(getView());
+        measurementAdapter.notifyDataSetChanged();
+        selectMeasurementAt(-1);
     }
 }

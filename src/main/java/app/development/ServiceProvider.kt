@@ -1,6 +1,6 @@
 package app.development
 
-import app.geometry.CoordinateMapper
+import app.tracking.InteractionTracker
 import app.viewmodel.DevelopmentMonthlyKPIViewModel
 import kotlinx.coroutines.Dispatchers
 
@@ -12,5 +12,5 @@ object ServiceProvider : () -> DevelopmentMonthlyKPIViewModel {
     /**
      * Creates a [DevelopmentMonthlyKPIViewModel] with a new [CoordinateMapper].
      */
-    override operator fun invoke() = DevelopmentMonthlyKPIViewModel(CoordinateMapper(), Dispatchers.IO)
+    override operator fun invoke() = DevelopmentMonthlyKPIViewModel(InteractionTracker(), Dispatchers.IO)
 }

@@ -2,7 +2,7 @@ package app.di4;
 
 import app.bluetooth.dialog.BluetoothConnectivityInfoDialog;
 import app.ui.DrawingFragment;
-import app.ui.CanvasFragment2;
+import app.sketch.SketchFragment;
 import app.ui.ExportSettingsFragment2;
 
 import com.bosch.ptmt.cysano.ui.settings.SettingsDebugFragment;
@@ -36,7 +36,7 @@ public final class FragmentComponent extends FragmentInjectorBase {
     * source.
     */
    @Override
-   public void injectDebugOptions(CanvasFragment2 canvasToolsFragment) {
+   public void initialize(SketchFragment canvasToolsFragment) {
       canvasToolsFragment.undoManager = this.activityComponent.retainedViewModelFactory.get();
    }
 

@@ -9,6 +9,7 @@ import app.development.FragmentInjector;
 import app.drawing.ToolbarInjector;
 import app.milestone.newfeature.MilestoneNewFeatureInjector;
 import app.settings2.SettingsFragmentInjector;
+import app.sketch.SketchInitializer;
 import app.settingsui.SettingsFooterHost;
 import app.settingsui.DebugSettingsComponent;
 import app.settingsui.DevToggleFragmentInjector;
@@ -38,5 +39,5 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * view-model factory entry point.
  */
 public abstract class FragmentInjectorBase implements Refreshable, MilestoneNewFeatureInjector, UiInjector, Injectable, HiltInjector, ScreenInjector, PanelInjector, ListInjector, SheetInjector, PageInjector, Reloadable, InfoDialogListener, ComponentInjector, ConsentFragmentInjector, ConsentFragmentListener, ConsentSubmitHost, FragmentInjector, BaseFragmentInjector, SettingsFragmentInjector, RoofSlopeInjector, SettingsListener, SettingsTabHost, SettingsFooterHost, ToolbarInjector, MemberInjector, DebugSettingsComponent, DevToggleFragmentInjector, MeasureOnLabsFragmentInjector,
-        DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent {
+        DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent, SketchInitializer {
 }

@@ -37,8 +37,6 @@ import java.io.File
 import java.io.IOException
 import java.util.Random
 import java.util.UUID
-import lifecycle.SleepTracker
-import lifecycle.event.LifecycleEvent
 import solneza.drag.RectangleInsertTouchHandler
 
 /**
@@ -56,8 +54,6 @@ class ActivityTaskRunnable(
      */
     override fun run() {
         when (kind) {
-            0 -> FragmentStrictMode.b(target as String, payload as Violation)
-            1 -> ProfileInstallerInitializer.a(target as ProfileInstallerInitializer, payload as Context)
             2 -> {
                 val rectangleInsertTouchHandler = target as RectangleInsertTouchHandler
                 val rectangle = payload as MMRectangle
@@ -74,17 +70,6 @@ class ActivityTaskRunnable(
                 val dragTool = target as SketchDragTool
                 val startPoint = payload as CGPoint
                 dragTool.viewModel.createDiagonalUponDragBegin(startPoint, dragTool.sketch)
-            }
-            4 -> {
-                val sourceActivity = target as AbstractBaseActivity
-                val canvasListActivity = payload as CanvasListActivity
-                // The activity and the adapter both hold the same list instance.
-                // notifyDataSetChanged rebinds every row.
-                val syncStatuses: List<CanvasSyncRecord> = sourceActivity.syncStatuses
-                canvasListActivity.syncStatuses = syncStatuses
-                val adapter = canvasListActivity.adapter
-                adapter.syncStatuses = syncStatuses
-                adapter.notifyDataSetChanged()
             }
             5 -> {
                 val textBox = payload as MMTextBox
@@ -139,7 +124,7 @@ class ActivityTaskRunnable(
                     // Every referenced markup is loaded to collect the numbers already in use.
                     val existingMarkups = ArrayList<MMSolneZa>()
                     for (reference in solneZaReferences) {
-                        existingMarkups.add(MMSolneZa.getSolneZaModel(reference))
+                        existingMarkups.add(MMSolneZa.getSolneZaModel(reference)!!)
                     }
                     // numbers already used by markups named after the photo markup label
                     val usedNumbers = ArrayList<Int>()
@@ -163,7 +148,7 @@ class ActivityTaskRunnable(
                     sketchFragment.solneZa.setImageFilename(fileName)
                     // The id can be any int, including negative values. Nothing here checks it
                     // against existing ids.
-                    sketchFragment.solneZa.setPhotoId(Random().nextInt())
+                    sketchFragment.solneZa.photoId = Random().nextInt()
                     sketchFragment.solneZa.setOrigin(UCPoint(0.0f, 0.0f))
                     val capturedMarkup = sketchFragment.solneZa
                     // EXIF is read from the saved thumbnail, not from the camera file.
@@ -176,13 +161,13 @@ class ActivityTaskRunnable(
                         // the image is not marked landscape.
                         val imageWidth = ei.getAttributeInt("ImageWidth", 1)
                         val imageLength = ei.getAttributeInt("ImageLength", 1)
-                        capturedMarkup.setCapturedImageOrientationAngle(orientation)
+                        capturedMarkup.capturedImageOrientationAngle = orientation
                         if (imageWidth > imageLength) {
-                            capturedMarkup.setImageOrientationTypeLandscape(true)
+                            capturedMarkup.isImageOrientationTypeLandscape = true
                             // 6 is the EXIF value for a 90° clockwise rotation. A wider-than-tall
                             // image stored that way is not treated as landscape.
                             if (orientation == 6) {
-                                capturedMarkup.setImageOrientationTypeLandscape(false)
+                                capturedMarkup.isImageOrientationTypeLandscape = false
                             }
                         }
                     } catch (e: Exception) {
@@ -213,47 +198,6 @@ class ActivityTaskRunnable(
             }
             // Passing false to jobFinished asks JobScheduler not to reschedule the job.
             10 -> (target as JobInfoSchedulerService).jobFinished(payload as JobParameters, false)
-            else -> {
-                val sleepTracker = target as SleepTracker
-                @Suppress("UNCHECKED_CAST")
-                val eventData = payload as Map<String, String>
-                val currentTimeMillis = System.currentTimeMillis()
-                val sessionTracker = sleepTracker.sessionTracker
-                // Long.MIN_VALUE marks a missing wake timestamp.
-                val lastWake = sessionTracker.prefs.getLong("timestamp_last_wake", Long.MIN_VALUE)
-                val prefs = sessionTracker.prefs
-                // Integer division truncates. A wake at 1,000,000 ms and a current time of
-                // 1,090,500 ms give 90 seconds.
-                val secondsAwake = ((currentTimeMillis -
-                    (if (lastWake > Long.MIN_VALUE) prefs.getLong("timestamp_last_wake", Long.MIN_VALUE) else Long.MIN_VALUE)) /
-                    1000L).toInt()
-                val sleepCount = prefs.getInt("count_sleep", 0) + 1
-                prefs.edit().putInt("count_sleep", sleepCount).apply()
-                prefs.getInt("count_sleep", 0)
-                val totalSleepCount = prefs.getInt("count_total_sleep", 0) + 1
-                prefs.edit().putInt("count_total_sleep", totalSleepCount).apply()
-                prefs.getInt("count_total_sleep", 0)
-                // Both awake totals grow by the same secondsAwake.
-                val totalSecondsAwake = prefs.getInt("total_seconds_awake", 0) + secondsAwake
-                prefs.edit().putInt("total_seconds_awake", totalSecondsAwake).apply()
-                val priorSecondsAwake = prefs.getInt("prior_seconds_awake", 0) + secondsAwake
-                prefs.edit().putInt("prior_seconds_awake", priorSecondsAwake).apply()
-                val sleepData = LinkedHashMap<String, String>()
-                // eventData is copied, so the caller's map is never changed. The lifecycle keys
-                // set below override any same-named keys it contained.
-                sleepData.putAll(eventData)
-                sessionTracker.recordLifecycle("sleep")
-                sleepData["lifecycle_type"] = "sleep"
-                sleepData["lifecycle_secondsawake"] = secondsAwake.toString()
-                val lastSleepTime = sessionTracker.date
-                // The tracker's shared Date object is overwritten in place rather than replaced.
-                lastSleepTime.setTime(currentTimeMillis)
-                sessionTracker.lastSleepDate = sessionTracker.dateFormat.format(lastSleepTime)
-                // The sleep timestamp is stored before the event is sent.
-                prefs.edit().putLong("timestamp_last_sleep", currentTimeMillis).apply()
-                val lifecycleEvent = LifecycleEvent("sleep", sleepData)
-                sleepTracker.tracker.send(lifecycleEvent)
-            }
         }
     }
 

@@ -1,14 +1,11 @@
 package app.dispatch
 
-import androidx.compose.ui.focus.b_2
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import androidx.fragment.app.strictmode.Violation
-import androidx.window.embedding.ExtensionEmbeddingBackend
 import androidx.window.embedding.SplitInfo
-import androidx.window.layout.SidecarWindowBackend
 import androidx.window.layout.WindowLayoutInfo
 import app.ui.DrawingFragment
-import app.util.CanvasHost
+import app.sketch.SketchFragment
 import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
 import app.util.PermissionEvent
 import app.util.SessionPrefs
@@ -44,19 +41,6 @@ class DispatchRunnable(
      */
     override fun run() {
         when (kind) {
-            0 -> FragmentStrictMode.a(target as FragmentStrictMode.Policy, payload as Violation)
-            1 -> {
-                @Suppress("UNCHECKED_CAST")
-                val splitInfoList = payload as List<SplitInfo>
-                ExtensionEmbeddingBackend.SplitListenerWrapper.a(
-                    target as ExtensionEmbeddingBackend.SplitListenerWrapper,
-                    splitInfoList
-                )
-            }
-            2 -> SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a(
-                target as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper,
-                payload as WindowLayoutInfo
-            )
             3 -> {
                 val handler = target as AngleInsertTouchHandler
                 val point = payload as MMPoint
@@ -103,7 +87,6 @@ class DispatchRunnable(
                 val position = payload as CGPoint
                 point.setPosition(position)
             }
-            6 -> SketchViewModel.moveWallPoint(target as WallModel, payload as CGPoint)
             7 -> {
                 val wallViewActivity = target as WallViewActivity
                 val measurement = payload as MTMeasurement
@@ -143,59 +126,9 @@ class DispatchRunnable(
                     ).data
                 )
             }
-            9 -> {
-                val controller = target as BleIconController
-                val permissionEvent = payload as PermissionEvent
-                val permission = permissionEvent.message
-                // resolve the reported permission to its state; 8 when nothing matches
-                var state = 0
-                if (permission != null) {
-                    // The match ignores case, and the first matching candidate wins.
-                    for (candidate in b_2._values()) {
-                        if (b_2.c(candidate).equals(permission, ignoreCase = true)) {
-                            state = candidate
-                            break
-                        }
-                    }
-                }
-                if (state == 0) {
-                    state = 8
-                }
-                // State 1 with no connected device does nothing, not even updateState.
-                if (state == 1) {
-                    val deviceManager = controller.deviceManager
-                    if (deviceManager.getConnectedDevice() != null) {
-                        controller.updateState(1)
-                        SessionPrefs.getInstance()
-                        val context = controller.context
-                        // Mode 0 is Context.MODE_PRIVATE.
-                        val lastAddress = context.getSharedPreferences("SESSION_DATA", 0)
-                            .getString("BT_LAST_CONNECTED_DEVICE", null)
-                        if (lastAddress != null) {
-                            val current = deviceManager.getConnectedDevice()
-                            // With no connected device this yields "". With a device object but no
-                            // device it yields null.
-                            val currentAddress = if (current != null) current.device?.address else ""
-                            // An unchanged address returns early, so the preference is written
-                            // only when the connected address differs or none was stored.
-                            if (currentAddress == lastAddress) {
-                                return
-                            }
-                        }
-                        SessionPrefs.getInstance()
-                        val connected = deviceManager.getConnectedDevice()
-                        val address = if (connected != null) connected.device?.address else ""
-                        val edit = context.getSharedPreferences("SESSION_DATA", 0).edit()
-                        edit.putString("BT_LAST_CONNECTED_DEVICE", address)
-                        edit.apply()
-                    }
-                } else {
-                    controller.updateState(state)
-                }
-            }
             else -> {
                 // Every kind outside 0 to 9 lands here.
-                val canvasHost = target as CanvasHost
+                val canvasHost = target as SketchFragment
                 @Suppress("UNCHECKED_CAST")
                 val layer = payload as GenericPersistenceLayer<CanvasModel>
                 // The canvas is looked up by file name, so a uuid "abc" becomes "abc.json".

@@ -36,7 +36,7 @@ public final class ElementMapper implements Function {
 
                 int defaultState = ExportSettingsFragment2.DEFAULT_STATE;
                 boolean isClickable = view.isClickable();
-                Rect tempRect = ViewUtils.TEMP_RECT;
+                Rect tempRect = ViewUtils.scratchRect;
                 boolean isEffectivelyVisible = false;
                 // The view counts only when it is VISIBLE and no ancestor up to the first non-View
                 // parent is hidden.

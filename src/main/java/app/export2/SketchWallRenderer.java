@@ -37,7 +37,7 @@ public class SketchWallRenderer extends BitmapRenderer {
         super(context, pdfBuilder, util);
 
         this.backgroundColor = Color.WHITE;
-        this.strokeColor = FloorPlanView.defaultStrokeColor;
+        this.strokeColor = FloorPlanView.DEFAULT_STROKE_COLOR;
 
         // Bounds and bitmap content size both start at 400; bounds can be changed later through
         // setBounds.

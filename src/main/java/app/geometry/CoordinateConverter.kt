@@ -36,4 +36,10 @@ interface CoordinateConverter {
 
     /** The rect in canvas units of a rect in pixels. */
     fun convertRect(rect: CGRect): UCRect = toUCRect(rect)
+
+    /** The position in canvas units of a point in pixels. */
+    fun convert(point: CGPoint): UCPoint = toUCPoint(point)
+
+    /** The length in canvas units of a length in pixels. */
+    fun convert(value: Float): Float = toUCFloat(value)
 }

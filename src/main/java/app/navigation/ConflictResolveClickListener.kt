@@ -5,6 +5,7 @@ import app.di4.CloudSyncPreferences
 import app.util2.DateUtils
 import app.ui.dialog.InfoDialogState
 import app.ui.dialogs.ConflictResolutionDialog
+import app.ui.dialogs.minus
 import com.bosch.ptmt.cysano.data.CloudConflictProjects
 import com.bosch.ptmt.cysano.data.CloudSyncScheduler
 import com.bosch.ptmt.cysano.model.canvas.CanvasModel
@@ -21,7 +22,7 @@ class ConflictResolveClickListener(val conflictModel: Any, val type: Int) : Dial
         when (type) {
             0 -> {
                 val model = conflictModel as InfoDialogState
-                model.onPositiveAction?.invoke()
+                model.onAction?.invoke()
                 dialog.dismiss()
             }
 
@@ -85,10 +86,10 @@ class ConflictResolveClickListener(val conflictModel: Any, val type: Int) : Dial
                 }
                 // The dialog is dismissed after every click, even when all lists were already
                 // empty.
-                val conflictDialog = activity.binding.dialog
+                val conflictDialog = dialog.dialog
                 conflictDialog.dismiss()
                 if (activity is CanvasListActivity) {
-                    activity.runOnUiThread(androidx.appcompat.widget.o_2(activity, 6))
+                    activity.runOnUiThread { activity.refreshList() }
                 }
                 // Once no conflicts remain, the home workspace is cleared, the last sync date is
                 // set to now, and the next sync is queued after the first-sync delay.

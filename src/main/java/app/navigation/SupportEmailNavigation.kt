@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Build
 import android.preference.PreferenceManager
 import androidx.appcompat.app.AppCompatActivity
-import app.locale.LocaleContextWrapper
+import locale.LocaleContextWrapper
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.EncryptedSharedPreference
 import com.bosch.ptmt.measrOn.R
 import java.text.MessageFormat
@@ -34,7 +34,7 @@ class SupportEmailNavigation(val subject: String, val preference: EncryptedShare
     private fun getLanguageDisplayName(context: Context): String {
         val defaultValue = Locale("System").getDisplayLanguage(Locale("System"))
         val preferredLocaleStr = PreferenceManager.getDefaultSharedPreferences(context).getString("LANGUAGE", defaultValue) ?: "en"
-        val localLanguageDisplayName = LocaleContextWrapper.getLocale(preferredLocaleStr).displayLanguage
+        val localLanguageDisplayName = LocaleContextWrapper.localeFor(preferredLocaleStr).displayLanguage
         val systemLangDisplayName = Resources.getSystem().configuration.locales[0].displayLanguage
         // If the chosen language matches the system one, or the preference is "System", only the
         // system name is shown. Otherwise both appear, e.g. "German (English)".

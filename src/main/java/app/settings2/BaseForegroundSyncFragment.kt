@@ -1,16 +1,27 @@
 package app.settings2
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import app.navigation.BaseResult
-import app.ui.base2.HiltBaseFragment
+import app.navigation.SuccessResult
 import com.bosch.ptmt.cysano.ui.base.BaseViewModel
 import kotlin.reflect.KClass
 
 /**
  * Base of the sync settings screens in this package: a subclass names its layout and view model,
- * wires its listeners once the view is ready and renders every result its view model posts.
+ * wires its listeners once the view is ready and renders every result its view model posts. The
+ * wiring is that of cysano.ui.fragment.BaseFragment; the binding and view model are reached through
+ * getBinding()/getViewModel(), since the subclass's viewModelClass property would clash with that
+ * class's getViewModelClass().
  */
-abstract class BaseForegroundSyncFragment : HiltBaseFragment<ViewDataBinding, BaseViewModel, BaseResult>() {
+abstract class BaseForegroundSyncFragment : Fragment() {
 
     abstract val layoutResId: Int
 
@@ -21,21 +32,38 @@ abstract class BaseForegroundSyncFragment : HiltBaseFragment<ViewDataBinding, Ba
     open fun renderState(state: BaseResult) {
     }
 
-    final override fun getLayoutId(): Int = layoutResId
+    private var dataBinding: ViewDataBinding? = null
 
-    final override fun getViewModelClass(): KClass<BaseViewModel> = viewModelClass as KClass<BaseViewModel>
+    private val model: BaseViewModel by lazy { ViewModelProvider(this)[viewModelClass.java] }
 
-    final override fun onViewReady() = setUpListeners()
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, layoutResId, container, false)
+        dataBinding = binding
+        lifecycle.addObserver(model)
+        model.modelLiveData.observe(viewLifecycleOwner) {
+            if (it is SuccessResult<*>) {
+                renderState(it.result as BaseResult)
+            }
+        }
+        model.navigationLiveData.observe(viewLifecycleOwner) { command ->
+            activity?.let { command.execute(it as AppCompatActivity) }
+        }
+        return binding.root
+    }
 
-    final override fun onInteraction(result: BaseResult) = renderState(result)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setUpListeners()
+    }
 
     /**
      * The binding inflated from layoutResId, as the binding class of that layout.
      */
-    fun <T : ViewDataBinding> getBinding(): T = binding as T
+    @Suppress("UNCHECKED_CAST")
+    fun <T : ViewDataBinding> getBinding(): T = dataBinding as T
 
     /**
      * The fragment's view model; the same instance on every call.
      */
-    fun getViewModel(): BaseViewModel = createViewModel()
+    fun getViewModel(): BaseViewModel = model
 }

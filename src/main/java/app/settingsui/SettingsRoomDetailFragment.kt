@@ -183,7 +183,7 @@ class SettingsRoomDetailFragment : Fragment(R.layout.fragment_settings_room_deta
                     val factor = converter.toCanvasUnits(
                         context.resources.getDimensionPixelSize(R.dimen.border_size).toFloat()
                     )
-                    val oldC = mSketch.rawSize
+                    val oldC = mSketch.getRawSize()
                     val width2 = oldC.x
                     val height2 = oldC.y
                     // Usable height is the raw height minus a border on both sides; factor is the
@@ -261,9 +261,9 @@ class SettingsRoomDetailFragment : Fragment(R.layout.fragment_settings_room_deta
                 sketchDrawingEl.id = View.generateViewId()
                 sketchDrawingEl.setIdentifier(tempSketch.id)
                 sketchDrawingEl.dataItem = tempSketch
-                sketchDrawingEl.sketch = tempSketch
+                sketchDrawingEl.setSketch(tempSketch)
                 sketchDrawingEl.visibility = View.VISIBLE
-                sketchDrawingEl.setOnViewportChangedListener { uCRect, aFloat ->
+                sketchDrawingEl.setOnViewportChangedListener { uCRect ->
                 }
                 binding.exampleRoom.addView(sketchDrawingEl)
             }

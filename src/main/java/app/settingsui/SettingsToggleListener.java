@@ -24,8 +24,8 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
             case 0:
                 // Tracking state is 2 when switched on and 3 when off. The event is logged after
                 // the state is set.
-                TrackingHelper.setTrackingState(z ? 2 : 3);
-                TrackingHelper.logEvent("Screen - App Settings",
+                TrackingHelper.INSTANCE.setUserConsent(z ? 2 : 3);
+                TrackingHelper.track("Screen - App Settings",
                         new AnalyticsEvent("Data Tracking", z ? "enabled" : "disabled", 0).getData());
                 return;
             case 1:

@@ -3,7 +3,7 @@ package app.sketch
 import app.component.ComponentProvider
 import app.geometry.CoordinateConverter
 import app.model.InteractionHandlerGroup
-import app.model.PointHitTest
+import model.PointHitPredicate
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCRect
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCSize
 import com.bosch.ptmt.cysano.ui.view.SolneZaDrawView
@@ -29,7 +29,7 @@ class CanvasActionConsumer(
         when (kind) {
             // GROW_SKETCH_VIEW: Grows the canvas until the bounding box fits inside it
             0 -> {
-                val sketchView = target as CanvasFragment2
+                val sketchView = target as SketchFragment
                 // A null snapshot returns without changing the canvas. A non-null value that is
                 // not a UCRect throws on the cast.
                 val boundingBox = capturedSnapshot as UCRect? ?: return
@@ -39,7 +39,7 @@ class CanvasActionConsumer(
                     .convert(sketchView.borderWidth) * 2.0f
                 
                 // Canvas's current size
-                val rawCanvasSize = UCSize.Make(sketchView.canvas.rawSize.x, sketchView.canvas.rawSize.y)
+                val rawCanvasSize = UCSize.Make(sketchView.canvas.getRawSize().x, sketchView.canvas.getRawSize().y)
                 // Start with the canvas size reduced by the padding
                 var currentCanvasSize = UCSize.Make(
                     rawCanvasSize.width - paddingMeters,
@@ -84,7 +84,7 @@ class CanvasActionConsumer(
             
             // ADD_SOLNEZA_REFERENCE: Adds a SolneZa reference to a canvas
             1 -> {
-                val sketchView = target as CanvasFragment2
+                val sketchView = target as SketchFragment
                 (capturedSnapshot as String?).let { solneZaId ->
                     // Add the SolneZa ID to the canvas's references
                     sketchView.canvas.solneZaReferences.add(solneZaId)
@@ -105,7 +105,7 @@ class CanvasActionConsumer(
                     
                     // Test if any element in the group contains the touch point
                     elementGroup.handlers.stream().anyMatch(
-                        PointHitTest(scale, 1.0f, touchPoint)
+                        PointHitPredicate(touchPoint, scale * 1.0f)
                     )
                 }
             }

@@ -12,11 +12,11 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.common.ArrayUtils;
+import dagger.hilt.internal.Preconditions;
 import app.component.ComponentProvider;
-import app.context.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.ui.PermissionFragment;
-import app.viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base fragment: wraps the context, builds the component lazily and injects SketchFragment
@@ -35,8 +35,8 @@ public abstract class HiltBaseFragment extends PermissionFragment implements Com
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.contextAvailable = ContextUtils.isContextAvailable(super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,7 +67,7 @@ public abstract class HiltBaseFragment extends PermissionFragment implements Com
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -79,7 +79,7 @@ public abstract class HiltBaseFragment extends PermissionFragment implements Com
         // keeps injection to one run per fragment.
         if (!injected) {
             injected = true;
-            ((SketchInitializer) this.generatedComponent()).injectSketchFragment((SketchFragment) this);
+            ((SketchInitializer) this.generatedComponent()).initialize((SketchFragment) this);
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class HiltBaseFragment extends PermissionFragment implements Com
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context that wraps the inflater and this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -97,7 +97,7 @@ public abstract class HiltBaseFragment extends PermissionFragment implements Com
         super.onAttach(activity);
         // A fragment reattached to a different activity would keep a wrapper of the old one, so
         // this check throws instead.
-        ArrayUtils.checkState(this.contextWrapper == null
+        Preconditions.checkState(this.contextWrapper == null
                         || FragmentComponentManager.findActivity(this.contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -105,7 +105,7 @@ public abstract class HiltBaseFragment extends PermissionFragment implements Com
         if (!injected) {
             injected = true;
             SketchInitializer entryPointAccessors = (SketchInitializer) generatedComponent();
-            entryPointAccessors.injectSketchFragment((SketchFragment) this);
+            entryPointAccessors.initialize((SketchFragment) this);
         }
     }
 }

@@ -7,8 +7,10 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RadialGradient;
 import android.graphics.Shader;
+import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCPoint;
 import com.bosch.ptmt.cysano.app.Measr;
@@ -20,8 +22,8 @@ import com.bosch.ptmt.cysano.ui.view.CGPointSketchBounds;
 import com.bosch.ptmt.cysano.ui.view.FreeHandDrawing;
 
 import app.geometry.CoordinateConverter;
-import app.geometry.DataItemTouchTarget;
-import app.tasks.IndexedTask;
+import geometry.DataItemTouchTarget;
+import com.bosch.ptmt.measrOn.R;
 import app.util.ScreenUtils;
 
 /**
@@ -48,7 +50,7 @@ public final class MarkerOverlayRenderer implements FreeHandDrawing.DrawCallback
     public MarkerOverlayRenderer(@NonNull MMSketch sketch, @NonNull Context context) {
         this.sketch = sketch;
         this.viewportHelper = new CGPointSketchBounds();
-        this.viewportHelper.setSketch(sketch);
+        this.viewportHelper.computeBounds(sketch);
         this.context = context;
         Paint fillPaint = new Paint();
         fillPaint.setStyle(Paint.Style.FILL);
@@ -60,7 +62,7 @@ public final class MarkerOverlayRenderer implements FreeHandDrawing.DrawCallback
         strokePaint.setStrokeWidth(STROKE_WIDTH_PX);
         this.strokePaint = strokePaint;
         // The marker diameter equals the touch target size, e.g. size 48 gives radius 24.
-        this.markerRadius = 0.5f * DataItemTouchTarget.forContext(this.context).size;
+        this.markerRadius = 0.5f * DataItemTouchTarget.fromContext(this.context).size;
     }
 
     @Override
@@ -76,7 +78,7 @@ public final class MarkerOverlayRenderer implements FreeHandDrawing.DrawCallback
             // pixels.
             origin.offset(0.5f, 0.5f);
             final CGPoint point = toCanvasPoint(origin);
-            drawMarker(canvas, point, new IndexedTask(this, canvas, 1, point));
+            drawMarker(canvas, point, () -> drawNoteIcon(canvas, point));
         }
         var mMSolneZaPersister = Providers.getSolneZaProvider();
         for (String uuid : sketch.getAllAttachedSolneZaIds()) {
@@ -106,12 +108,26 @@ public final class MarkerOverlayRenderer implements FreeHandDrawing.DrawCallback
         canvas.drawCircle(point.x, point.y, this.markerRadius, this.strokePaint);
     }
 
+    /**
+     * Draws the note icon inside a note's marker, scaled to the circle's bounding square.
+     */
+    private void drawNoteIcon(Canvas canvas, CGPoint point) {
+        Drawable icon = ContextCompat.getDrawable(this.context, R.drawable.circle_note);
+        if (icon == null) {
+            return;
+        }
+        int radius = Math.round(this.markerRadius);
+        icon.setBounds(Math.round(point.x) - radius, Math.round(point.y) - radius,
+                Math.round(point.x) + radius, Math.round(point.y) + radius);
+        icon.draw(canvas);
+    }
+
     public final CGPoint toCanvasPoint(UCPoint point) {
         // Canvas points are pixel offsets from the centre of the sketch bounds. The centre is
         // copied so the bounds are not changed.
         var canvasCenter = viewportHelper.bounds.getCenter().copy();
-        float dx = ((CoordinateConverter) Measr.uiHelper.unitConverter).toPixels(point.x);
-        float dy = ((CoordinateConverter) Measr.uiHelper.unitConverter).toPixels(point.y);
+        float dx = ((CoordinateConverter) Measr.uiHelper.getConverter()).toPixels(point.x);
+        float dy = ((CoordinateConverter) Measr.uiHelper.getConverter()).toPixels(point.y);
         return CGPoint.Make(canvasCenter.x + dx, canvasCenter.y + dy);
     }
 

@@ -100,7 +100,7 @@ public final class PlacementFinder {
                 }
 
                 Stream<CGRect> pieces = Stream.of(leftPart, topPart, rightPart, bottomPart);
-                var compactedRect = pieces.filter(new IndexedPredicate(2)).collect(Collectors.toList());
+                var compactedRect = pieces.filter(new IndexedPredicate(2)::test).collect(Collectors.toList());
                 queue.addAll(compactedRect);
             }
 

@@ -19,6 +19,6 @@ extends SaveDataObserverAdapter {
     @Override
     public final void onSaveFailure(Throwable throwable) {
         Context context = this.owner.getContext();
-        CommonUtils.showError(throwable, context, "z");
+        CommonUtils.logWrappedError(throwable, context, "z");
     }
 }

@@ -24,7 +24,7 @@ implements SaveDataObserver {
     @Override
     public final void onSaveFailure(Throwable throwable) {
         Context context = this.owner.getContext();
-        CommonUtils.showError(throwable, context, "z");
+        CommonUtils.logWrappedError(throwable, context, "z");
     }
 
     @Override
@@ -36,7 +36,7 @@ implements SaveDataObserver {
             @Override
             public final void onSaveFailure(Throwable throwable) {
                 Context context = SketchSaveObserver.this.owner.getContext();
-                CommonUtils.showError(throwable, context, "z");
+                CommonUtils.logWrappedError(throwable, context, "z");
             }
 
             @Override

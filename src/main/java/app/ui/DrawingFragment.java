@@ -26,6 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatToggleButton;
@@ -72,6 +73,7 @@ import com.bosch.ptmt.cysano.mtmeasurement.MeasurementListFragmentInteractor;
 import com.bosch.ptmt.cysano.mtmeasurement.MeasurementUtils;
 import com.bosch.ptmt.cysano.mtmeasurement.converter.impl.MTMeasurementConverterImpl;
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredElementState;
+import com.bosch.ptmt.cysano.app.MMPreference;
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredType;
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasurementState;
 import com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity;
@@ -97,7 +99,6 @@ import com.moagrius.widget.ScrollView;
 
 import listeners.MMItemHandler;
 import app.callbacks.MeasureListener;
-import app.canvas.DoorConsumer;
 import app.databinding.ConnectProgressBinding;
 import app.databinding.InputFieldsBinding;
 import app.databinding.MeasurementsListBinding;
@@ -115,21 +116,18 @@ import app.input.TextFieldBinder;
 import app.measure.SketchHelper;
 import app.measurement.DeviceAddressKey;
 import app.cysano.listeners.BleStatusController;
-import app.cysano.listeners.DiagonalValidObserver;
 import app.cysano.listeners.NoteAndSketchDragListener;
 import com.bosch.ptmt.cysano.enums.ActionMode;
 import com.bosch.ptmt.cysano.enums.DisplayMode;
 import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition;
-import app.model2.ViewState;
-import app.projectsync.OpeningConsumer;
+import com.bosch.ptmt.cysano.bluetooth.model.DevicePageModel;
 import manager.AppSettingsStore;
 import com.bosch.ptmt.cysano.wall.WallState;
 import app.statemachine.StateMachineState;
-import app.tasks.ViewPostRunnable;
 import app.tracking.TrackingHelper;
-import app.ui.actions.ContextMenuAction;
-import app.ui.actions.PrimaryAction;
-import app.ui.actions.SecondaryAction;
+import app.ui.actions.ClickDispatcher;
+import app.ui.actions.ObjectSheetInit;
+import app.ui.actions.ObjectSheetSetup;
 import app.ui.actions.WallObjectSheet;
 import app.util.AndroidUtils;
 import app.util.BottomDrawerController;
@@ -140,7 +138,7 @@ import app.util.DecimalInputFilter;
 import app.util.ExplainBracketsPopUp;
 import app.util.LocaleNumberParser;
 import app.util.MeasureFormatter;
-import app.util.MessageEvent;
+import com.bosch.ptmt.cysano.utils.MessageEvent;
 import app.util.ScreenUtils;
 import app.util.SimpleTextWatcher;
 import app.util.UndoManager;
@@ -151,7 +149,6 @@ import events.DrawingEvent;
 import listeners.LayoutCallback;
 import listeners.SolneZaFocusListener;
 import listeners.ViewResetAction;
-import listeners.WindowConsumer;
 import types.MeasureModeState;
 
 import java.text.DecimalFormatSymbols;
@@ -290,7 +287,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
                     || ((AbstractBaseActivity) requireActivity()).measurementOptionDialog != null
                     && !((AbstractBaseActivity) requireActivity()).measurementOptionDialog.isShowing())) {
                 double measuredLength = wall.getMeasuredLength();
-                ((AbstractBaseActivity) requireActivity()).hideOverlays();
+                ((AbstractBaseActivity) requireActivity()).dismissOverlays();
                 this.editingHeight = false;
                 String identifier = wall.getIdentifier();
                 binding.sketchBottomDrawerLayout.getRoot().setVisibility(View.VISIBLE);
@@ -322,7 +319,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
                 binding.wallHeightLayout.setVisibility(View.GONE);
                 this.showDiagonalsButton(false);
                 sketchViewModel.getUCSizeForDoorAndWindowPlacements(new WallLengthSheetUpdater(this, wall, isSelected, measuredLength));
-                binding.sketchBottomDrawerLayout.actionButton.setOnClickListener(new androidx.navigation.ui.d_2(3, this, identifier));
+                binding.sketchBottomDrawerLayout.actionButton.setOnClickListener(v -> this.editWall(identifier));
                 Settings settings = localSettings;
                 String lengthText;
                 // An unmeasured wall (length 0) is shown as a dash followed by the unit short name
@@ -390,7 +387,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
         if (drawLayout != null) {
             // Posted, so the runnable runs on the main thread only once rlDraw is attached, after
             // this method returns.
-            drawLayout.post(new ViewPostRunnable(5, this, drawLayout));
+            drawLayout.post(() -> binding.drawingScroller.scrollTo((int) this.scrollX, (int) this.scrollY));
         }
 
         // The converter is created here. If setupSketchView throws in onCreateView this method is
@@ -659,12 +656,12 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
             if (shouldScale && !wall.isDiagonal()) {
                 // The initial scale is posted 200 ms later, after the constraint solve and the
                 // canvas resize below.
-                new Handler().postDelayed(new androidx.lifecycle.a_2(3, this, wall), 200L);
+                new Handler().postDelayed(() -> binding.planDrawView.rescaleToWall(wall, this.localSettings), 200L);
             }
 
             WallLayoutHelper.solveWallConstraints(this.sketch.getAllWalls());
             CoordinateConverter coordinates = (CoordinateConverter) Measr.uiHelper.coordinateConverter;
-            float borderSize = coordinates.scaleToCanvas(this.getResources().getDimensionPixelSize(R.dimen.border_size));
+            float borderSize = coordinates.toCanvasUnits(this.getResources().getDimensionPixelSize(R.dimen.border_size));
             PointF rawSize = this.sketch.getRawSize();
             float rawWidth = rawSize.x;
             float doubleBorder = 2.0F * borderSize;
@@ -678,7 +675,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
                 float dimensionNew = (float) Math.max(roomSize.getWidth(), roomSize.getHeight()) + borderSize + 20.0F;
                 this.sketch.setRawSizeWithUndoAction(dimensionNew, dimensionNew);
                 updateCanvasSize();
-                new Handler().postDelayed(new androidx.constraintlayout.motion.widget.a_2(6, this, wall), 200L);
+                new Handler().postDelayed(() -> binding.planDrawView.rescaleToWall(wall, this.localSettings), 200L);
             }
 
             this.undoManager.flush();
@@ -714,10 +711,16 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
     @Override
     public final void updateBracketHint() {
         if (sketchViewModel.isBracketed(sketch)) {
-            binding.meonNavigationBar.binding.bracketHint.setVisibility(View.VISIBLE);
-            new Handler(Looper.myLooper()).postDelayed(new DelayedAction(this, 0), 300L);
+            binding.meonNavigationBar.showCustomButton();
+            new Handler(Looper.myLooper()).postDelayed(() -> {
+                // The brackets are explained once on their own; later the hint button shows them.
+                if (!MMPreference.getInstance().readBracketShownFlag()) {
+                    progressHelper.showBracketsInfo(false);
+                    MMPreference.getInstance().setBracketShownFlag(true);
+                }
+            }, 300L);
         } else {
-            binding.meonNavigationBar.binding.bracketHint.setVisibility(View.GONE);
+            binding.meonNavigationBar.hideCustomButton();
         }
     }
 
@@ -1044,9 +1047,9 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
                     Objects.requireNonNull(value1);
                     float value2 = value1.floatValue();
                     if (this.editTarget.equals(MeasurementLabelTouchPosition.WALL_WIDTH)) {
-                        this.constraintsHelper.onValidWallWidth(value2, settings.getBaseUnit(), new WallWidthCallback(this, element, value2));
+                        this.constraintsHelper.onValidWallWidth(value2, settings.getBaseUnit(), () -> this.applyWallWidth(element, value2));
                     } else if (this.editTarget.equals(MeasurementLabelTouchPosition.WALL_HEIGHT)) {
-                        this.constraintsHelper.onValidWallHeight(value2, settings.getBaseUnit(), new WallHeightCallback(this, element, value2));
+                        this.constraintsHelper.onValidWallHeight(value2, settings.getBaseUnit(), () -> this.applyWallWidth(element, value2));
                     } else {
                         this.applyMeasuredDistance(value2);
                     }
@@ -1071,7 +1074,8 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
         }
         this.clearActiveWall();
         selectedWall = null;
-        new Handler().postDelayed(new DelayedAction(this, 1), 100L);
+        // The wall drawer closes once the keyboard has gone.
+        new Handler().postDelayed(() -> this.resetEditing(), 100L);
     }
 
     /**
@@ -1356,7 +1360,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
             // 9, or when the action text is the discard string.
             if (this.undoManager.canUndo() && WallModel.UndoEntry.getUndoAction() == 9
                     || actionText.equals(this.getResources().getString(R.string.discard))) {
-                this.snackBar.setAction(actionText, this.getResources().getColor(com.bosch.ciamsdk.R.color.white), new FragmentClickListener(this, 2));
+                this.snackBar.setAction(actionText, this.getResources().getColor(com.bosch.ciamsdk.R.color.white), new SketchToolbarClickListener(this, 2));
             }
 
             this.snackBar.show();
@@ -1368,10 +1372,10 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
         binding.planDrawView.invalidate();
         sketch.setObjectTapped(false);
         for (WallModel wall : sketch.getAllWalls()) {
-            wall.getAllDoors().forEach(new DoorConsumer(2));
-            wall.getAllWindows().forEach(new WindowConsumer(2));
-            wall.getAllOpenings().forEach(new OpeningConsumer(2));
-            wall.getAllPassages().forEach(new PassageConsumer());
+            wall.getAllDoors().forEach(door -> door.setObjectTapped(false));
+            wall.getAllWindows().forEach(window -> window.setObjectTapped(false));
+            wall.getAllOpenings().forEach(opening -> opening.setObjectTapped(false));
+            wall.getAllPassages().forEach(passage -> passage.setObjectTapped(false));
         }
         this.lastTappedObject = null;
         this.wallObjectSheet = null;
@@ -1813,11 +1817,15 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
                 this.resetEditing();
                 this.hideInputDrawers();
                 this.bluetoothConnectShown = true;
-                ViewState state = new ViewState();
-                state.setName("connected_device_display_mini");
+                DevicePageModel state = new DevicePageModel();
+                state.setDisplayType("connected_device_display_mini");
+                state.setCanvasId(canvasUuid);
+                state.setProjectId(projectUuid);
+                state.setSketchId(sketchId);
+                state.setLaunchScreen(DrawingFragment.class.getName());
                 // The device popup hides the inputs first. bluetoothConnectShown keeps the active
                 // wall through handleIdle until the navigation bar event clears it.
-                this.showView(state, binding.bleIconLyt.flTransparentBG);
+                ((AbstractBaseActivity) requireActivity()).showBluetoothDialog(state, binding.bleIconLyt.flTransparentBG);
                 break;
             }
             case R.id.img_backward: {
@@ -2267,7 +2275,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        String message = event.message;
+        String message = event.getMessage();
         if (!message.equals("Show navigation bar")) {
             if (message.equals("Refresh_bottom_measyrement_list")) {
                 this.refreshMeasurementList();
@@ -2304,7 +2312,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
             if (state != null && !state.equals("")) {
                 AbstractBaseActivity activity = (AbstractBaseActivity) this.requireActivity();
                 DrawingEvent event = new DrawingEvent();
-                String mode = this.measureModeState.mode.name;
+                String mode = this.measureModeState.getMode().getName();
                 this.measureModeState = activity.startStateMachine(event, mode, lastState, DrawingEvent.class);
             }
         }
@@ -2341,14 +2349,14 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
     public final void onStop() {
         super.onStop();
         // measureModeState must be set before onStop. It is read without a null check.
-        lastState = measureModeState.mode.name;
+        lastState = measureModeState.getMode().getName();
         // When the fragment is not finishing and the sketch has walls, the sketch is saved and
         // added to the canvas. saveAndExit does its own saving and sets finishing to stop this.
         if (!finishing) {
             MMSketch current = this.sketch;
             if (current != null && current.getAllWalls() != null && !this.sketch.getAllWalls().isEmpty()) {
                 this.measureModeState = ((AbstractBaseActivity) this.requireActivity()).startStateMachine(new DrawingEvent(), "Measure Mode", "Thumbnail Mode", DrawingEvent.class);
-                UndoManager.runUnrecorded(undoManager, new androidx.appcompat.widget.p_2(this, 7));
+                UndoManager.runUnrecorded(undoManager, () -> this.sketch.deSelectAllWalls());
                 sketch.saveSketch(canvasUuid, projectUuid, false, sketchModified, false);
 
                 // The canvas reference is added only for a sketch with a non-blank UUID.
@@ -2392,9 +2400,21 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         (sketchViewModel = new ViewModelProvider(this).get(SketchViewModel.class)).getNavigationLiveData()
-                .observe(requireActivity(), new NavigationObserver(this));
-        sketchViewModel.isLastWallRemoved().observe(requireActivity(), new LastWallRemovedObserver(this));
-        sketchViewModel.isValidDiagonal().observe(requireActivity(), new DiagonalValidObserver(this, 1));
+                .observe(requireActivity(), command -> command.execute((AppCompatActivity) requireActivity()));
+        sketchViewModel.isLastWallRemoved().observe(requireActivity(), isLastWallRemoved -> {
+            // The view gets the sketch again so that it no longer shows the removed walls.
+            if (isLastWallRemoved) {
+                binding.planDrawView.setSketch(this.sketch);
+                binding.planDrawView.invalidate();
+            }
+        });
+        sketchViewModel.isValidDiagonal().observe(requireActivity(), isValidDiagonal -> {
+            // An invalid diagonal rebuilds the points where a diagonal may be drawn.
+            if (!isValidDiagonal) {
+                SketchRendererKt.assignDiagonalTouchPoints(binding.planDrawView);
+                binding.planDrawView.invalidate();
+            }
+        });
         if (getArguments() != null) {
             try {
                 canvasUuid = getArguments().getString("canvas_uuid");
@@ -2433,20 +2453,20 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
         binding.bleIconLyt.flTransparentBG.setOnClickListener(this);
         binding.bleIconLyt.flTransparentBG.setVisibility(View.VISIBLE);
         sessionTracker = new BleStatusController(requireActivity(), binding.bleIconLyt, bluetoothManager, binding.infoBannerView);
-        binding.undoRedoLayout.setup(undoManager, new PrimaryAction(this, 3), new SecondaryAction(this, 3));
+        binding.undoRedoLayout.setup(undoManager, new ObjectSheetInit(this, 3), new ObjectSheetSetup(this, 3));
         binding.wallHeightLayout.setOnClickListener(this);
         binding.clDiagonals.setOnClickListener(this);
         this.bottomDrawerController = new BottomDrawerController(binding.sketchBottomDrawerLayout.getRoot());
         loadOrCreateSketch();
-        binding.meonNavigationBar.setOnStartButtonClickListener(new FragmentClickListener(this, 0));
+        binding.meonNavigationBar.setOnStartButtonClickListener(new SketchToolbarClickListener(this, 0));
         progressHelper = new ExplainBracketsPopUp(requireActivity());
-        binding.meonNavigationBar.setOnCustomButtonClickListener(new NavigationButtonListener(this, 0));
-        binding.meonNavigationBar.binding.bracketHint.setVisibility(View.GONE);
+        binding.meonNavigationBar.setOnCustomButtonClickListener(v -> progressHelper.showBracketsInfo(true));
+        binding.meonNavigationBar.hideCustomButton();
         MMBaseItem current = sketch;
         if (current != null) {
             binding.meonNavigationBar.setTitleText(current.getName());
         }
-        binding.meonNavigationBar.setOnContextMenuButtonClickListener(new ContextMenuAction(this, 9));
+        binding.meonNavigationBar.setOnContextMenuButtonClickListener(new ClickDispatcher(this, 9));
     }
 
     /**
@@ -2605,9 +2625,9 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
      * converter's canvas size to match.
      */
     public final void updateCanvasSize() {
-        CGSize canvasSize = ((CoordinateConverter) Measr.uiHelper.coordinateConverter).toCanvasSize(UCSize.Make(this.sketch.getRawSize().x, this.sketch.getRawSize().y));
+        CGSize canvasSize = ((CoordinateConverter) Measr.uiHelper.coordinateConverter).toCGSize(UCSize.Make(this.sketch.getRawSize().x, this.sketch.getRawSize().y));
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) binding.rlDraw.getLayoutParams();
-        ((CanvasScaler) (CoordinateConverter) Measr.uiHelper.coordinateConverter).setCanvasSize(canvasSize);
+        ((CanvasScaler) (CoordinateConverter) Measr.uiHelper.coordinateConverter).applySize(canvasSize);
         params.width = (int) canvasSize.getWidth();
         params.height = (int) canvasSize.getHeight();
         binding.rlDraw.setLayoutParams(params);
@@ -2647,7 +2667,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
                 sketchBounds.computeBounds(this.sketch);
                 RectF contentRect = sketchBounds.bounds.asRectF();
                 float borderSize = ((CoordinateConverter) Measr.uiHelper.coordinateConverter)
-                        .scaleToCanvas(this.getResources().getDimensionPixelSize(R.dimen.border_size));
+                        .toCanvasUnits(this.getResources().getDimensionPixelSize(R.dimen.border_size));
                 PointF rawSize = this.sketch.getRawSize();
                 float rawWidth = rawSize.x;
                 float doubleBorder = borderSize * 2.0F;
@@ -2669,7 +2689,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
                 if (adjusted) {
                     this.sketch.setRawSizeWithUndoAction(availableRect.width(), availableRect.height());
                     updateCanvasSize();
-                    binding.planDrawView.post(new androidx.appcompat.widget.o_2(this, 7));
+                    binding.planDrawView.post(() -> binding.planDrawView.fitRoomToView(binding.drawingScroller));
                 }
             }
             // The diagonals button is shown only in measuring mode.
@@ -2677,6 +2697,15 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
         } else if (mode == 1) {
             binding.sketchInterface.setVisibility(View.INVISIBLE);
         }
+    }
+
+    /**
+     * Shows the fraction input prefilled with value: feet and inches for ftfractin, otherwise
+     * inches, as a measurement picked from the list does.
+     */
+    public final void showValueInInput(double value) {
+        this.fillInputFromValue(this.baseUnit == BaseUnit.ftfractin ? this.feetInput : this.inchesInput, value);
+        binding.fractionalValueInputLayout.getRoot().setVisibility(View.VISIBLE);
     }
 
     /**
@@ -2791,7 +2820,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
      */
     public final void updateStateMachine(StateMachineState event, String mode, String state, Class<? extends StateMachineState> eventClass) {
         AbstractBaseActivity activity = (AbstractBaseActivity) requireActivity();
-        String stateName = (this.measureModeState = activity.startStateMachine(event, mode, state, eventClass)).state.name;
+        String stateName = (this.measureModeState = activity.startStateMachine(event, mode, state, eventClass)).getState().getName();
         Log.d("h0", "setRoomFreeEndListener: stateMachineState : " + stateName);
         this.sketchClosed = stateName.equals("Sketch Closed");
         this.sketchEmpty = stateName.equals("Sketch Empty");

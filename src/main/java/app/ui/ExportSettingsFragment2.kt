@@ -32,10 +32,17 @@ import com.bosch.ptmt.cysano.data.persistence.provider.impl.CanvasModelProvider
 import com.bosch.ptmt.cysano.data.persistence.provider.impl.MMSketchProvider
 import com.bosch.ptmt.cysano.data.persistence.provider.impl.ProjectModelProvider
 import com.bosch.ptmt.cysano.measurement.BaseUnit
+import com.bosch.ptmt.cysano.model.canvas.loadSketches
 import com.bosch.ptmt.cysano.model.export.ExportModel
 import com.bosch.ptmt.cysano.ui.PDFExportSettingsViewModel
+import com.bosch.ptmt.cysano.ui.fragment.settings.decimalplaces.ExportDecimalUnitFragment
+import com.bosch.ptmt.cysano.ui.fragment.settings.filesize.ExportImageQualityFragment
+import com.bosch.ptmt.cysano.ui.fragment.settings.measurementunits.ExportAreaUnitFragment
+import com.bosch.ptmt.cysano.ui.fragment.settings.measurementunits.ExportVolumeUnitFragment
 import com.bosch.ptmt.cysano.ui.overview.OverviewItem
 import com.bosch.ptmt.cysano.ui.widgets.MeonNavigationBar
+import com.bosch.ptmt.cysano.utils.KeyBoardUtils
+import androidx.fragment.app.FragmentActivity
 import persistence.ProjectArgs
 import java.util.Locale
 import java.util.function.Consumer
@@ -61,23 +68,23 @@ class ExportSettingsFragment2 : HiltSimpleFragment() {
             binding.firstRow.apply {
                 firstSwitch.isChecked = isProjectDetailsIncluded
                 binding.switchItem.isChecked = isCompanyLogoIncluded
-                binding.thirdRow.onlySelfMeasuredSwitch.isChecked = isOnlySelfMeasured
+                binding.thirdRow.selfMeasured.isChecked = isOnlySelfMeasured
                 thirdSwitch.isChecked = isNotesIncluded
                 fourthSwitch.isChecked = isPhotosIncluded
                 fifthSwitch.isChecked = isWallViewsIncluded
                 secondSwitch.isChecked = isCoverIncluded
             }
 
-            binding.fourthRow.measurementListSwitch.apply {
+            binding.fourthRow.switchListItem.apply {
                 isChecked = isMeasurementListIncluded
             }
 
             binding.thirdRow.apply {
                 // %d prints the count in the default locale's digits, e.g. 2 → "2".
-                decimalPlacesText.text = String.format("%d", decimalPlaces)
+                textDecimalPlacesSelected.text = String.format("%d", decimalPlaces)
 
-                if (roundingRow.isVisible) {
-                    roundingText.text = rounding.toString()
+                if (layoutRounding.isVisible) {
+                    textRoundingSelected.text = rounding.toString()
                 }
             }
 
@@ -98,29 +105,29 @@ class ExportSettingsFragment2 : HiltSimpleFragment() {
         val exportModel = exportModel!!
         updateUnitLabels()
         if (exportModel.rounding != 0) {
-            binding.thirdRow.roundingText.text = resources.getString(R.string.selected_denominator, exportModel.rounding)
+            binding.thirdRow.textRoundingSelected.text = resources.getString(R.string.selected_denominator, exportModel.rounding)
         } else {
             // A rounding of 0 is shown as the default denominator 16. Any other value is shown as
             // stored, e.g. 8 shows as 8.
-            binding.thirdRow.roundingText.text = resources.getString(R.string.selected_denominator, 16)
+            binding.thirdRow.textRoundingSelected.text = resources.getString(R.string.selected_denominator, 16)
         }
-        binding.thirdRow.decimalPlacesText.text = MeasureFormatter.formatZeroWithDigits(exportModel.decimalPlaces)
+        binding.thirdRow.textDecimalPlacesSelected.text = MeasureFormatter.formatZeroWithDigits(exportModel.decimalPlaces)
 
     }
 
     fun updateUnitLabels() {
         val exportModel = exportModel!!
-        binding.thirdRow.lengthUnitText.text = when {
+        binding.thirdRow.textUnitLengthSelected.text = when {
             MeasureFormatter.hasShortFormat(exportModel.measurementUnit) -> MeasureFormatter.lengthUnitName(exportModel.measurementUnit)
             exportModel.measurementUnit == BaseUnit.ftfractin -> getString(R.string.foot_inch_fraction_symbol)
             exportModel.measurementUnit == BaseUnit.fractin -> getString(R.string.inch_fraction_symbol)
             else -> exportModel.measurementUnit.toString()
         }
-        binding.thirdRow.areaUnitText.text = when {
+        binding.thirdRow.textUnitAreaSelected.text = when {
             MeasureFormatter.hasShortFormat(exportModel.areaUnit) -> MeasureFormatter.areaUnitName(exportModel.areaUnit)
             else -> exportModel.areaUnit.toString() + "\u00B2"
         }
-        binding.thirdRow.volumeUnitText.text = when {
+        binding.thirdRow.textUnitVolumeSelected.text = when {
             // The volume unit name comes from ICU's short width in the default locale, for the
             // cubic form of the unit.
             MeasureFormatter.hasShortFormat(exportModel.volumeUnit) -> MeasureFormat.getInstance(
@@ -182,11 +189,11 @@ class ExportSettingsFragment2 : HiltSimpleFragment() {
         // bindModelToViews writes roundingText only while roundingRow is visible, so the rows must
         // be shown or hidden before it runs below.
         if (exportModel?.measurementUnit == BaseUnit.ftfractin || exportModel?.measurementUnit == BaseUnit.fractin){
-            binding.thirdRow.roundingRow.visibility = View.VISIBLE
-            binding.thirdRow.roundingHintRow.visibility = View.VISIBLE
+            binding.thirdRow.layoutRounding.visibility = View.VISIBLE
+            binding.thirdRow.separatorRounding.visibility = View.VISIBLE
         }else{
-            binding.thirdRow.roundingRow.visibility = View.GONE
-            binding.thirdRow.roundingHintRow.visibility = View.GONE
+            binding.thirdRow.layoutRounding.visibility = View.GONE
+            binding.thirdRow.separatorRounding.visibility = View.GONE
         }
 
         // update jpeg image quality label
@@ -201,7 +208,7 @@ class ExportSettingsFragment2 : HiltSimpleFragment() {
             20 -> Measr.instance.getString(R.string.low)
             else -> ""
         }
-        binding.secondRow.rowHint.hint = qualityLabel
+        binding.secondRow.titleText.hint = qualityLabel
 
 
         // This runs after updateRoundingDisplay, so its plain "%d" decimal text replaces the
@@ -219,7 +226,7 @@ class ExportSettingsFragment2 : HiltSimpleFragment() {
                 binding.navigationBar.setStartButtonType(MeonNavigationBar.StartButtonType.DONE)
                 binding.navigationBar.setOnStartButtonClickListener{
                     TrackingHelper.trackData(AnalyticsValues.SCREEN_NAVIGATE, AnalyticsValues.Properties(AnalyticsValues.SETTINGS_ICON, AnalyticsValues.CLICK))
-                    (requireActivity() as MainActivity).navigationDrawerFragment.openDrawer();
+                    requireActivity().onBackPressed()
                 }
                 binding.navigationBar.setEndButtonType(MeonNavigationBar.EndButtonType.BURGER)
             }
@@ -227,7 +234,7 @@ class ExportSettingsFragment2 : HiltSimpleFragment() {
                 binding.navigationBar.setOnStartButtonClickListener {
                     //the back icon is selected. Back to the main screen.
                     activity?.getSupportFragmentManager()?.popBackStack();
-                    (requireActivity() as MainActivity).hideKeyboard(binding.scrollViewContent);
+                    KeyBoardUtils.hideKeyboard(binding.root)
                 }
 
             }
@@ -237,14 +244,14 @@ class ExportSettingsFragment2 : HiltSimpleFragment() {
         viewModel = ViewModelProvider(this).get(PDFExportSettingsViewModel::class.java)
 
         // Observe image path live data
-        viewModel.navigationLiveData.observe(requireActivity(), Observer {
+        viewModel.imagePathLiveData.observe(requireActivity(), Observer {
             it.apply {
                 if (selectedImagePath != null) {
-                    binding.toggleBinding.switchContainer.visibility = View.VISIBLE
-                    binding.thirdRow.companyLogoImagePath.text = selectedImagePath
+                    binding.toggleBinding.root.visibility = View.VISIBLE
+                    binding.titleLabel.text = selectedImagePath
                 } else {
-                    binding.toggleBinding.switchContainer.visibility = View.INVISIBLE
-                    binding.thirdRow.companyLogoImagePath.text =
+                    binding.toggleBinding.root.visibility = View.INVISIBLE
+                    binding.titleLabel.text =
                         Measr.instance.getString(R.string.no_image)
                 }
             }
@@ -254,7 +261,7 @@ class ExportSettingsFragment2 : HiltSimpleFragment() {
         viewModel.flagLiveData.observe(requireActivity()) {
             Log.d(PDFExportSettingsViewModel.TAG, "onViewCreated(): flag live data observed")
 
-            binding.thirdRow.companyLogoImagePath.setText(
+            binding.titleLabel.setText(
                 requireContext().getSharedPreferences(
                     "SHARED_COMPANY_LOGO",
                     Context.MODE_PRIVATE
@@ -267,13 +274,13 @@ class ExportSettingsFragment2 : HiltSimpleFragment() {
         // set watch icon on if company logo is on
         binding.switchItem.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                binding.toggleBinding.watchOnView.visibility = View.VISIBLE
-                binding.toggleBinding.watchOffView.visibility = View.GONE
+                binding.toggleBinding.img1.visibility = View.VISIBLE
+                binding.toggleBinding.contentLayout.visibility = View.GONE
                 // The toast appears only when the stored name equals the R.string.no_image text.
-                binding.thirdRow.companyLogoImagePath.text =
+                binding.titleLabel.text =
                     requireContext().getSharedPreferences("SHARED_COMPANY_LOGO", 0)
                         .getString("SHARED_KEY_FILE_NAME", "no_image")
-                if (binding.thirdRow.companyLogoImagePath.text.toString()
+                if (binding.titleLabel.text.toString()
                         .equals(getString(R.string.no_image))
                 ) {
                     Toast.makeText(
@@ -283,9 +290,9 @@ class ExportSettingsFragment2 : HiltSimpleFragment() {
                     ).show()
                 }
             } else {
-                binding.toggleBinding.watchOnView.visibility = View.GONE
-                binding.toggleBinding.watchOffView.visibility = View.VISIBLE
-                binding.toggleBinding.statusIcon.setImageDrawable(
+                binding.toggleBinding.img1.visibility = View.GONE
+                binding.toggleBinding.contentLayout.visibility = View.VISIBLE
+                binding.toggleBinding.img3.setImageDrawable(
                     ContextCompat.getDrawable(
                         requireContext(),
                         R.drawable.watch_off_disabled
@@ -319,7 +326,7 @@ class ExportSettingsFragment2 : HiltSimpleFragment() {
 
         }
 
-        binding.fourthRow.measurementListSwitch.apply {
+        binding.fourthRow.switchListItem.apply {
             setOnCheckedChangeListener { _, isChecked ->
                 trackSetting(AnalyticsValues.EXPORT_ITEM_MEASUREMENT_LIST_TYPE, isChecked)
             }
@@ -327,15 +334,15 @@ class ExportSettingsFragment2 : HiltSimpleFragment() {
 
         // Both rows start hidden. onResume shows them for fractional-inch units.
         binding.thirdRow.apply {
-            roundingHintRow.visibility = View.GONE
-            roundingRow.visibility = View.GONE
+            separatorRounding.visibility = View.GONE
+            layoutRounding.visibility = View.GONE
         }
 
-        binding.secondRow.rowButton.setOnClickListener {
+        binding.secondRow.root.setOnClickListener {
             activity?.supportFragmentManager?.commit {
                 replace(
                     R.id.lyt_export_pdf,
-                    JpegImageQualityFragment(),
+                    ExportImageQualityFragment(),
                     "JPEG_IMAGE_QUALITY_TAG"
                 )
                 setReorderingAllowed(true)
@@ -346,7 +353,7 @@ class ExportSettingsFragment2 : HiltSimpleFragment() {
         // config button listeners
         binding.thirdRow.apply {
 
-            roundingRow.setOnClickListener {
+            layoutRounding.setOnClickListener {
                 TrackingHelper.trackData(
                     AnalyticsValues.SETTINGS_ACTION, AnalyticsValues.Properties(
                         AnalyticsValues.ROUNDING_VALUE, AnalyticsValues.CLICK
@@ -354,61 +361,61 @@ class ExportSettingsFragment2 : HiltSimpleFragment() {
                 )
                 val settingsFragment = RoundingFragment.newInstance();
                 setArguments(ProjectArgs.setProjectArgs(settingsFragment, args.args));
-                (requireActivity() as MainActivity).replaceFragment(
+                requireActivity().replaceFragment(
                     settingsFragment, ROUNDING_TAG
                 );
             }
 
-            volumeUnitButton.setOnClickListener {
+            layoutUnitVolume.setOnClickListener {
                 TrackingHelper.trackData(
                     AnalyticsValues.SETTINGS_ACTION,
                     AnalyticsValues.Properties(AnalyticsValues.VOLUME_VALUE, AnalyticsValues.CLICK)
                 )
-                val settingsFragment = UnitListFragment.newInstance(ModelQty.VOLUME);
+                val settingsFragment = ExportVolumeUnitFragment();
                 setArguments(ProjectArgs.setProjectArgs(settingsFragment, args.args));
-                (requireActivity() as MainActivity).replaceFragment(
-                    settingsFragment, UnitFragment.UNIT_TAG
+                requireActivity().replaceFragment(
+                    settingsFragment, UNIT_TAG
                 );
             }
-            areaUnitButton.setOnClickListener {
+            layoutUnitArea.setOnClickListener {
                 TrackingHelper.trackData(
                     AnalyticsValues.SETTINGS_ACTION,
                     AnalyticsValues.Properties(AnalyticsValues.AREA_VALUE, AnalyticsValues.CLICK)
                 )
-                val settingsFragment = UnitListFragment.newInstance(ModelQty.AREA);
+                val settingsFragment = ExportAreaUnitFragment();
                 setArguments(ProjectArgs.setProjectArgs(settingsFragment, args.args));
-                (requireActivity() as MainActivity).replaceFragment(
-                    settingsFragment, UnitFragment.UNIT_TAG
+                requireActivity().replaceFragment(
+                    settingsFragment, UNIT_TAG
                 );
             }
             // Only fractional-inch units open rounding. Other units are tracked and get the pro
             // toaster instead.
-            roundingButton.setOnClickListener {
+            textRoundingSelected.setOnClickListener {
                 if (exportModel?.measurementUnit == BaseUnit.ftfractin || exportModel?.measurementUnit == BaseUnit.fractin){
-                    roundingRow.performClick()
+                    layoutRounding.performClick()
                 } else{
                     TrackingHelper.trackData(
                         AnalyticsValues.SETTINGS_ACTION, AnalyticsValues.Properties(
                             AnalyticsValues.ROUNDING_VALUE, AnalyticsValues.CLICK
                         )
                     )
-                    (requireActivity() as MainActivity).showToaster(
-                        true,
+                    Toast.makeText(
+                        requireContext(),
                         R.string.px_measurements,
-                        Toaster.TOAST_TYPE_PRO
-                    )
+                        Toast.LENGTH_SHORT
+                    ).show()
                 }
             }
-            decimalPlacesButton.setOnClickListener {
+            layoutDecimalPlaces.setOnClickListener {
                 TrackingHelper.trackData(
                     AnalyticsValues.SETTINGS_ACTION, AnalyticsValues.Properties(
                         AnalyticsValues.DECIMAL_PLACES_VALUE, AnalyticsValues.CLICK
                     )
                 )
-                val settingsFragment = DecimalListFragment.newInstance();
+                val settingsFragment = ExportDecimalUnitFragment();
                 setArguments(ProjectArgs.setProjectArgs(settingsFragment, args.args));
-                (requireActivity() as MainActivity).replaceFragment(
-                    settingsFragment, DecimalPlacesFragment.DECIMAL_PLACES_TAG
+                requireActivity().replaceFragment(
+                    settingsFragment, DECIMAL_PLACES_TAG
                 );
             }
         }
@@ -422,7 +429,7 @@ class ExportSettingsFragment2 : HiltSimpleFragment() {
                     AnalyticsValues.ContentLayout, AnalyticsValues.CLICK
                 )
             )
-            (requireActivity() as MainActivity).navigationDrawerFragment.openDrawer()
+            requireActivity().onBackPressed()
         }
 
         // Everything is made visible first, then narrowed per model type below. Keep this order,
@@ -547,7 +554,7 @@ class ExportSettingsFragment2 : HiltSimpleFragment() {
                     canvas,
                     sketch
                 ).joinToString("/ ", transform = OverviewItemNameMapper)
-                binding.firstRow.notificationText.label.text = getString(R.string.notification_pdfExportRoomHeightMissing, roomInfo)
+                binding.firstRow.notificationText.getLabel().text = getString(R.string.notification_pdfExportRoomHeightMissing, roomInfo)
             }
             // An empty sketch list also disables the wall-views switch, because 0 equals 0. A
             // non-empty list disables it only when every sketch lacks a height.
@@ -561,12 +568,12 @@ class ExportSettingsFragment2 : HiltSimpleFragment() {
         // set watch position based on the purchased pro account
         if (FeatureAccess.syncState.isEnabled && viewModel.prefs.isProAccount ) {
             if ( binding.switchItem.isChecked) {
-                binding.toggleBinding.watchOnView.visibility = View.VISIBLE
-                binding.toggleBinding.watchOffView.visibility = View.GONE
+                binding.toggleBinding.img1.visibility = View.VISIBLE
+                binding.toggleBinding.contentLayout.visibility = View.GONE
             } else {
-                binding.toggleBinding.watchOnView.visibility = View.GONE
-                binding.toggleBinding.watchOffView.visibility = View.VISIBLE
-                binding.toggleBinding.statusIcon.setImageDrawable(
+                binding.toggleBinding.img1.visibility = View.GONE
+                binding.toggleBinding.contentLayout.visibility = View.VISIBLE
+                binding.toggleBinding.img3.setImageDrawable(
                     ContextCompat.getDrawable(
                         requireContext(),
                         R.drawable.watch_off_disabled
@@ -577,9 +584,9 @@ class ExportSettingsFragment2 : HiltSimpleFragment() {
             binding.switchItem.setEnabled(true)
             binding.buttonsRow.visibility = View.VISIBLE
         } else {
-            binding.toggleBinding.watchOnView.visibility = View.GONE
-            binding.toggleBinding.watchOffView.visibility = View.VISIBLE
-            binding.toggleBinding.statusIcon.setImageDrawable(
+            binding.toggleBinding.img1.visibility = View.GONE
+            binding.toggleBinding.contentLayout.visibility = View.VISIBLE
+            binding.toggleBinding.img3.setImageDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.lock_closed
@@ -628,7 +635,7 @@ class ExportSettingsFragment2 : HiltSimpleFragment() {
 
         args.args.putBoolean(
             "KEY_USE_MEASUREMENT_LIST",
-            binding.fourthRow.measurementListSwitch.isChecked
+            binding.fourthRow.switchListItem.isChecked
         )
             // Passing company logo path if it's not null
         if (viewModel.imageUri!= null){
@@ -665,6 +672,9 @@ class ExportSettingsFragment2 : HiltSimpleFragment() {
 
     companion object{
         const val DEFAULT_STATE = 0
+        const val ROUNDING_TAG = "ROUNDING_TAG"
+        const val UNIT_TAG = "UNIT_TAG"
+        const val DECIMAL_PLACES_TAG = "DECIMAL_PLACES_TAG"
 
         @JvmStatic
         fun setViewsVisibility(visibility: Int, vararg targets: View) {
@@ -678,4 +688,13 @@ class ExportSettingsFragment2 : HiltSimpleFragment() {
 
     interface ExportSettingsMarker{ fun onMarkImageAsMissing() }
 
+}
+
+/** Shows the settings fragment in place of the export screen, on the back stack under the tag. */
+private fun FragmentActivity.replaceFragment(fragment: Fragment, tag: String) {
+    supportFragmentManager.commit {
+        replace(R.id.lyt_export_pdf, fragment, tag)
+        setReorderingAllowed(true)
+        addToBackStack(null)
+    }
 }

@@ -109,7 +109,7 @@ public class LanguageChangeFragment extends BaseHiltFragment implements Language
         // Locale.toString(), e.g. "en_US".
         String language = isSystem ? "system" : currentLanguage.toString();
         AnalyticsEvent properties = new AnalyticsEvent("Language", language, 0);
-        TrackingHelper.logEvent("Screen - App Settings", properties.getData());
+        TrackingHelper.track("Screen - App Settings", properties.getData());
 
         Context activityContext = getActivity();
         AppSharedPreference preference = viewModel.appSharedPreference;

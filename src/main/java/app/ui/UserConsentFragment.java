@@ -167,7 +167,7 @@ public class UserConsentFragment extends LayoutFragment implements View.OnClickL
                 // decides between showing the banner and moving on.
                 if (!binding.buttonAgree.isActivated()) {
 
-                    BannerState.InfoBanner infoBannerShowCheckAgreements = new BannerState.InfoBanner(getString(R.string.accept_agreements_to_continue), 0, 1);
+                    BannerState.Info infoBannerShowCheckAgreements = new BannerState.Info(getString(R.string.accept_agreements_to_continue), 0, 1, 4, R.color.home_info_info_text);
                     binding.infoBanner.bindBannerState(infoBannerShowCheckAgreements);
                     binding.infoBanner.setBannerVisibility(View.VISIBLE);
 

@@ -39,6 +39,6 @@ public final class WallHeightUpdater implements Runnable {
         owner.showSnackbar(owner.getResources().getString(R.string.room_height) + ": " + roomHeight, owner.getResources().getString(R.string.undo));
         // selectedMeasurement is dereferenced, so it must be set before this runs. The event value
         // is rounded to the nearest int, e.g. 2.6 becomes 3.
-        TrackingHelper.logEvent("Measurement List", new AnalyticsEvent("Drag & Drop", owner.selectedMeasurement.getUnit() + " - " + MeasurementUtils.getRange(owner.selectedMeasurement), (int) Math.round(owner.selectedMeasurement.getValue().doubleValue())).getData());
+        TrackingHelper.track("Measurement List", new AnalyticsEvent("Drag & Drop", owner.selectedMeasurement.getUnit() + " - " + MeasurementUtils.getRange(owner.selectedMeasurement), (int) Math.round(owner.selectedMeasurement.getValue().doubleValue())).getData());
     }
 }

@@ -13,7 +13,7 @@ import kotlin.math.abs
  */
 class BottomDrawerController(private val view: View) {
 
-    private var behavior: BottomSheetBehavior<View>? =
+    @JvmField var behavior: BottomSheetBehavior<View>? =
         null
 
     init {

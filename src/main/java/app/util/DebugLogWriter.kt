@@ -1,6 +1,7 @@
 package app.util
 
 import app.geometry.CoordinateMapper
+import app.tracking.InteractionTracker
 import com.bosch.ptmt.cysano.app.Measr
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -16,7 +17,7 @@ object DebugLogWriter {
      * phoneId appears as "null" in the id.
      */
     fun writeDebugLog(type: String, phoneId: String?) {
-        val trackingHandler = TrackingInteractionTypeHandler(CoordinateMapper(Measr.getContext()))
+        val trackingHandler = TrackingInteractionTypeHandler(InteractionTracker())
 
         val cal = Calendar.getInstance(TimeZone.getDefault())
         // Calendar.MONTH is zero-based, so adding one gives 1 to 12.

@@ -17,6 +17,13 @@ public final class RegionFromRect {
     }
 
     /**
+     * Cuts the rectangle, scaled like the one given to the constructor, out of the region.
+     */
+    public void subtract(@NonNull RectF rect) {
+        region.op(toScaledRect(rect), Region.Op.DIFFERENCE);
+    }
+
+    /**
      * Scales by 1,000,000 into an int. For example, 1.5f becomes 1,500,000. The limit 2147.4836
      * keeps the product just below Integer.MAX_VALUE, which is 2,147,483,647.
      */

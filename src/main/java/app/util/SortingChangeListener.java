@@ -5,6 +5,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 
 import app.tracking.AnalyticsEvent;
+import app.tracking.TrackingHelper;
 import app.analytics.AnalyticsTracker;
 import listeners.SortPresenter;
 
@@ -61,7 +62,7 @@ public final class SortingChangeListener implements RadioGroup.OnCheckedChangeLi
         // The canvas list counts as Home; any other host activity counts as Project.
         String str2 = this.activity instanceof CanvasListActivity ? "Screen - Home" : "Screen - Project";
         AnalyticsEvent analyticsEvent = new AnalyticsEvent("Sort", str, 0);
-        AnalyticsTracker.logEvent(str2, analyticsEvent.getData());
+        TrackingHelper.track(str2, analyticsEvent.getData());
         // showSortingPopup shows only one of the two containers, so each is dismissed only if it
         // is currently showing.
         BottomSheetDialog bottomSheetDialog = this.dialogBottomSheet;

@@ -248,6 +248,7 @@ object ThumbnailRenderer {
     /**
      * Uses thumbnail mode, no re-encoding and all shapes.
      */
+    @JvmStatic
     fun renderThumbnailDefault(
         photoMakrup: MMSolneZa,
         context: Context,

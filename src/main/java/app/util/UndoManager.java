@@ -293,6 +293,14 @@ public final class UndoManager implements Serializable {
         endUndoGrouping();
     }
 
+    public void beginUndoGroup() {
+        beginUndoGrouping();
+    }
+
+    public void endUndoGroup() {
+        endUndoGrouping();
+    }
+
     public void registerDidCloseUndoGroupNotification(UndoManagerDidCloseUndoGroupNotification listener) {
         if (!closeGroupListeners.contains(listener))
             closeGroupListeners.add(listener);

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.flowOn
-import app.geometry.CoordinateMapper
+import app.tracking.InteractionTracker
 import app.interaction.Interaction
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * @property dispatcher A [CoroutineDispatcher] for managing coroutines on different threads.
  */
 class DevelopmentMonthlyKPIViewModel(
-    val repository: CoordinateMapper,
+    val repository: InteractionTracker,
     val dispatcher: CoroutineDispatcher
 ) : ViewModel() {
 

@@ -1,9 +1,10 @@
 package app.viewmodel
 
 import android.content.Context
-import com.airbnb.epoxy.c0_2
+import com.bosch.ptmt.cysano.testdata.createProject
+import com.bosch.ptmt.cysano.testdata.createProjectWithWorkspaces
 import com.bosch.ptmt.cysano.ui.fragment.development.viewmodels.DevelopmentTestDataViewModel
-import measure.CloudProjectRepository
+import com.bosch.ptmt.cysano.testdata.createWorkspace
 import app.test.data.AttachableElementsCount
 
 /**
@@ -16,11 +17,11 @@ internal suspend fun DevelopmentTestDataViewModel.generateEmptyDataSet(context: 
         // Both summaries are built from an empty element count, with both flags false for the
         // markup summary.
         updateValidationState(
-            markupSummary = c0_2.d(context, false, false),
-            measureSummary = CloudProjectRepository.measureSummary(
+            markupSummary = createProject(context, false, false),
+            measureSummary = createWorkspace(
                 context,
-                AttachableElementsCount(),
-                appPrefs
+                testAttachableElementsCountData = AttachableElementsCount(),
+                appPrefs = appPrefs
             )
         )
     }

@@ -1,11 +1,12 @@
 package app.viewmodel
 
 import android.content.Context
-import com.airbnb.epoxy.c0_2
+import com.bosch.ptmt.cysano.testdata.createProject
+import com.bosch.ptmt.cysano.testdata.createProjectWithWorkspaces
 import com.bosch.ptmt.cysano.ui.fragment.development.viewmodels.DevelopmentTestDataViewModel
-import dataset.DataSetSettings
-import app.markup.MarkupObjectCount
-import measure.CloudProjectRepository
+import app.model.testroom.TestRoom as DataSetSettings
+import app.markup.TestSolneZaObjectCount as MarkupObjectCount
+import com.bosch.ptmt.cysano.testdata.createWorkspace
 import app.test.data.AttachableElementsCount
 
 /**
@@ -48,13 +49,13 @@ internal suspend fun DevelopmentTestDataViewModel.generateExtendedDataSet(contex
         val markup = if (hasMarkups) MarkupObjectCount(
             arrowCount = sixthReadOnly.value,
             angleCount = seventhReadOnly.value,
-            curveCount = eighthReadOnly.value,
-            multilineTextCount = ninthReadOnly.value
+            rectangleCount = eighthReadOnly.value,
+            textCount = ninthReadOnly.value
         ) else null
 
-        val markupSummary = c0_2.f(
-            context, settings,
-            markup, counts
+        val markupSummary = createProjectWithWorkspaces(
+            context, testRoom = settings,
+            testSolneZaObjectCount = markup, testAttachableElementsCountData = counts
         )
         val use3DthresholdFinal = if (flagReadOnly.value) 3.0 else 0.0
         val fillCountFinal = eleventhReadOnly.value
@@ -71,8 +72,8 @@ internal suspend fun DevelopmentTestDataViewModel.generateExtendedDataSet(contex
                 MarkupObjectCount(
                     arrowCount = sixthReadOnly.value,
                     angleCount = seventhReadOnly.value,
-                    curveCount = eighthReadOnly.value,
-                    multilineTextCount = ninthReadOnly.value
+                    rectangleCount = eighthReadOnly.value,
+                    textCount = ninthReadOnly.value
                 )
 
             } else null
@@ -81,10 +82,10 @@ internal suspend fun DevelopmentTestDataViewModel.generateExtendedDataSet(contex
         // while the regular and test generators end with a valid or invalid state.
         updateValidationState(
             markupSummary = markupSummary,
-            measureSummary = CloudProjectRepository.measureSummary(
+            measureSummary = createWorkspace(
                 context,
-                AttachableElementsCount(1, 1, 1),
-                appPrefs
+                testAttachableElementsCountData = AttachableElementsCount(1, 1, 1),
+                appPrefs = appPrefs
             )
         )
     }

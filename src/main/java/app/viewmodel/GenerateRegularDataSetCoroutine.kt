@@ -1,9 +1,10 @@
 package app.viewmodel
 
 import android.content.Context
-import com.airbnb.epoxy.c0_2
+import com.bosch.ptmt.cysano.testdata.createProject
+import com.bosch.ptmt.cysano.testdata.createProjectWithWorkspaces
 import com.bosch.ptmt.cysano.ui.fragment.development.viewmodels.DevelopmentTestDataViewModel
-import measure.CloudProjectRepository
+import com.bosch.ptmt.cysano.testdata.createWorkspace
 import app.test.data.AttachableElementsCount
 
 /**
@@ -12,12 +13,12 @@ import app.test.data.AttachableElementsCount
 internal suspend fun DevelopmentTestDataViewModel.generateRegularDataSet(context: Context) {
     // Nothing happens in EmptyState, and this function never enters EmptyState itself.
     if (uiStateFlow.value != DevelopmentTestDataViewModel.UiState.EmptyState) {
-        val measureSummary = CloudProjectRepository.measureSummary(
+        val measureSummary = createWorkspace(
             context,
-            AttachableElementsCount(csvFileCount = 1),
-            appPrefs
+            testAttachableElementsCountData = AttachableElementsCount(solneZaCount = 1),
+            appPrefs = appPrefs
         )
-        val markupSummary = c0_2.f(context, null, null, AttachableElementsCount())
+        val markupSummary = createProjectWithWorkspaces(context, testAttachableElementsCountData = AttachableElementsCount())
         // Valid only when the markup summary and both parts of the measure summary are non-empty;
         // any empty one gives InvalidState.
         if (markupSummary.isNotEmpty() && measureSummary.first.isNotEmpty() && measureSummary.second.isNotEmpty())

@@ -29,7 +29,7 @@ suspend fun DevelopmentMonthlyKPIViewModel.sendData() {
         }
 
         // Clear the local data once it was sent
-        viewModelScope.launch(dispatcher) { repository.interactionTracker.deleteLocalData() }
+        viewModelScope.launch(dispatcher) { repository.deleteLocalData() }
         // The notification is set right after the deletion is launched, not after it completes.
         setUiState(DevelopmentMonthlyKPIViewModel.UiState.Notify(R.string.send_data))
     } else {

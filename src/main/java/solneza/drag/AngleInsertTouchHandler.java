@@ -22,7 +22,7 @@ import app.measure.SketchHelper;
 import app.model.DragToggleListener;
 import app.model.MeasurementDragHost;
 import app.model.TouchHandler;
-import app.undo.UndoHelper;
+import app.util.UndoManager;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public final class AngleInsertTouchHandler implements TouchHandler {
         if (!wallMode || stage == 2) {
             mmAngle = dragSrcAngle;
         }
-        UndoHelper.runUnrecorded(
+        UndoManager.runUnrecorded(
                 solneZa.getUndoManager(),
                 new androidx.activity.m_2(mmAngle, 6));
         // Every pending angle is selected, but only those passing isValidAngle() are added; both
@@ -128,7 +128,7 @@ public final class AngleInsertTouchHandler implements TouchHandler {
             return false;
         }
         final MMPoint mmPoint = solneZa.createPointWithPosition(tempPoint);
-        UndoHelper.runUnrecorded(
+        UndoManager.runUnrecorded(
                 solneZa.getUndoManager(),
                 new DispatchRunnable(
                         3,
@@ -179,12 +179,14 @@ public final class AngleInsertTouchHandler implements TouchHandler {
             } else {
                 snapPoint.set(pointHit.getPosition());
             }
-            UndoHelper.runUnrecorded(
+            UndoManager.runUnrecorded(
                     solneZa.getUndoManager(),
-                    new MeasureCallbackTask(
-                            0,
-                            this,
-                            angleHit));
+                    () -> {
+                        // The first leg is drawn: the center and end points follow the drag
+                        // together, so the angle stays valid while the end point coincides.
+                        ((MMAngle) angleHit).getPoint2().setPosition(snapPoint.x, snapPoint.y);
+                        dragPoint.setPosition(snapPoint.x, snapPoint.y);
+                    });
         }
         return true;
     }

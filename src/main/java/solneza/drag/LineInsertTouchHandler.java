@@ -22,7 +22,7 @@ import app.measure.SketchHelper;
 import app.model.DragToggleListener;
 import app.model.MeasurementDragHost;
 import app.model.TouchHandler;
-import app.undo.UndoHelper;
+import app.util.UndoManager;
 
 import java.util.List;
 
@@ -116,12 +116,14 @@ public final class LineInsertTouchHandler implements TouchHandler {
             return false;
         }
         final MMPoint mmPoint = solneZa.createPointWithPosition(tempPoint);
-        UndoHelper.runUnrecorded(
+        UndoManager.runUnrecorded(
                 solneZa.getUndoManager(),
-                new androidx.core.content.res.a_2(
-                        3,
-                        this,
-                        mmPoint));
+                () -> {
+                    // A pending line starts on the touch point; its end point follows the drag.
+                    final MMLine line = solneZa.createLineWithStartPoint(mmPoint, mmPoint.copy());
+                    solneZa.setInsertWallLines(line);
+                    dragPoint = line.getEndPointModel();
+                });
         // The magnifier follows the raw touch point only while a drag point exists.
         final PointF linePoint = dragPoint != null ? point : null;
         if (linePoint != null) {
@@ -166,12 +168,9 @@ public final class LineInsertTouchHandler implements TouchHandler {
             } else if (lineHit.getStartPointModel().distanceToPosition(snapPoint) < hitRadius) {
                 snapPoint.set(lineHit.getStartPosition());
             }
-            UndoHelper.runUnrecorded(
+            UndoManager.runUnrecorded(
                     solneZa.getUndoManager(),
-                    new androidx.lifecycle.a_2(
-                            1,
-                            this,
-                            lineHit));
+                    () -> lineHit.getEndPointModel().setPosition(snapPoint.x, snapPoint.y));
             magnifier.updateView(posX, posY, zoomScale);
             return true;
         }

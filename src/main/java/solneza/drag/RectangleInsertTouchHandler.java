@@ -24,7 +24,7 @@ import app.measure.SketchHelper;
 import app.model.DragToggleListener;
 import app.model.MeasurementDragHost;
 import app.model.TouchHandler;
-import app.undo.UndoHelper;
+import app.util.UndoManager;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public final class RectangleInsertTouchHandler implements TouchHandler {
         if (!wallMode) {
             rectangle = dragLine;
         }
-        UndoHelper.runUnrecorded(
+        UndoManager.runUnrecorded(
                 solneZa.getUndoManager(),
                 new DispatchRunnable(
                         4,
@@ -124,12 +124,14 @@ public final class RectangleInsertTouchHandler implements TouchHandler {
             return false;
         }
         final MMPoint mmPoint = solneZa.createPointWithPosition(tempPoint);
-        UndoHelper.runUnrecorded(
+        UndoManager.runUnrecorded(
                 solneZa.getUndoManager(),
-                new androidx.constraintlayout.motion.widget.a_2(
-                        2,
-                        this,
-                        mmPoint));
+                () -> {
+                    // A pending rectangle with every corner on the touch point; the drag spans it.
+                    final MMRectangle insertRect = solneZa.createRectWithStartPoint(mmPoint, mmPoint.copy(), mmPoint.copy(), mmPoint.copy());
+                    solneZa.setInsertWallRects(insertRect);
+                    dragPoint = insertRect.getPoint4();
+                });
         // The magnifier follows the raw touch point only while a drag point exists.
         final PointF linePoint = dragPoint != null ? point : null;
         if (linePoint != null) {
@@ -177,7 +179,7 @@ public final class RectangleInsertTouchHandler implements TouchHandler {
             } else {
                 snapPoint.set(pointHit.getPosition());
             }
-            UndoHelper.runUnrecorded(
+            UndoManager.runUnrecorded(
                     solneZa.getUndoManager(),
                     new ActivityTaskRunnable(
                             2,

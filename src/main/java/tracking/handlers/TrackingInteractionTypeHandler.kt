@@ -1,7 +1,7 @@
 package tracking.handlers
 
 import app.flow.awaitList
-import app.geometry.CoordinateMapper
+import app.tracking.InteractionTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -11,7 +11,7 @@ import java.util.concurrent.CompletableFuture
 import kotlin.coroutines.CoroutineContext
 
 class TrackingInteractionTypeHandler(
-    private val service: CoordinateMapper
+    private val service: InteractionTracker
 ) : CoroutineScope {
     private val job: Job by lazy { SupervisorJob() }
 

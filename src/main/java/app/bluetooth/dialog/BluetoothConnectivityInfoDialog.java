@@ -19,7 +19,9 @@ import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.Encrypte
 import com.bosch.ptmt.measrOn.R;
 
 import app.util.AndroidUtils;
-import app.canvas.ActivityOnClickListener;
+import androidx.appcompat.app.AppCompatActivity;
+import app.navigation.SupportEmailNavigation;
+import com.bosch.ptmt.cysano.bluetooth.impl.BluetoothUtils;
 import app.ui.actions.ClickDispatcher;
 import app.measurement.BleStateHelper;
 
@@ -104,11 +106,11 @@ public class BluetoothConnectivityInfoDialog extends HiltBottomSheetDialogFragme
 
         // The image is derived from the device type read from the name.
         int deviceImage = BleStateHelper.getDeviceType(deviceName);
-        deviceImageView.setImageResource(androidx.compose.animation.k_2.l(deviceImage));
+        deviceImageView.setImageResource(BluetoothUtils.getBleToolIcon(deviceName).getDeviceIcon());
 
         deviceNameText.setText(deviceName);
         View textToHelp = view.findViewById(R.id.tv_contact_us);
-        textToHelp.setOnClickListener(new ActivityOnClickListener(this, 13));
+        textToHelp.setOnClickListener(v -> new SupportEmailNavigation("", preferences, true).execute((AppCompatActivity) requireActivity()));
         // Without a dialog no show listener is set, so the sheet is not expanded.
         if (getDialog() != null)
         {

@@ -22,7 +22,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -51,7 +50,7 @@ import java.util.List;
 import app.util.AndroidUtils;
 import app.util.Constants;
 import app.util.PermissionEvent;
-import app.canvas.ActivityOnClickListener;
+import app.canvas.DotsTicker;
 import app.canvas.BleScanAnimationAdapter;
 import app.canvas.BluetoothListAdapter;
 import app.measurement.BleStateHelper;
@@ -295,14 +294,31 @@ public class BluetoothToolsDialog extends DialogFragment implements View.OnClick
         // The start button exists only when the dialog was opened from a popup list.
         if (popupTrigger != null)
         {
-            navBar.setOnStartButtonClickListener(new ActivityOnClickListener(this, 12));
+            navBar.setOnStartButtonClickListener(v -> {
+                showConnectedDevice();
+                if (bleManager.isConnected()) {
+                    dismiss();
+                } else {
+                    dismissDialog();
+                }
+            });
         }
         else
         {
-            navBar.binding.startButton.setVisibility(View.GONE);
+            navBar.hideStartButton();
         }
 
-        navBar.setOnEndButtonClickListener(new androidx.navigation.b_2(this, 10));
+        navBar.setOnEndButtonClickListener(v -> {
+            // The settings variant finishes the host with result 12312 and passes its locale flag on.
+            if ("App_Setting_ble_layout_view".equals(layoutViewKey)) {
+                Intent intent = new Intent();
+                intent.putExtra("extra.locale.changed", requireActivity().getIntent().getBooleanExtra("extra.locale.changed", false));
+                requireActivity().setResult(12312, intent);
+                requireActivity().finish();
+            } else {
+                dismissDialog();
+            }
+        });
         bluetoothOffLayout = view.findViewById(R.id.bluetooth_off_lyt);
 
         scanLayout = view.findViewById(R.id.bluetooth_scan_lyt);
@@ -584,7 +600,13 @@ public class BluetoothToolsDialog extends DialogFragment implements View.OnClick
     {
         final Activity activity = (Activity) context;
         // Runs on the UI thread, so it may be called from any thread.
-        activity.runOnUiThread(new androidx.compose.ui.platform.e_2(this, 6));
+        activity.runOnUiThread(() -> {
+            refreshView();
+            deviceAdapter.myTools = deviceModel.pairedDevices;
+            deviceAdapter.otherTools = deviceModel.pendingDevices;
+            deviceAdapter.connectedDevice = bleManager.getConnectedDevice();
+            toolsList.setAdapter(deviceAdapter);
+        });
     }
 
     public final void refreshView()
@@ -652,24 +674,57 @@ public class BluetoothToolsDialog extends DialogFragment implements View.OnClick
                     toolsAdapter = new BleScanAnimationAdapter(list);
                     scanRecyclerView.setAdapter(toolsAdapter);
                     // animates the tools icon
-                    handler.postDelayed(new p_2(this, 11), 1500);
+                    handler.postDelayed(this::animateToolIcons, 1500);
 
                     // runs after 20 seconds of scanning
-                    new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(this, 6), 20000);
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                        noDeviceLayout.setVisibility(View.VISIBLE);
+                        scanInfoText.setVisibility(View.GONE);
+                    }, 20000);
 
                     HandlerTimer dotsAnimator = new HandlerTimer(false, -1);
                     this.dotsAnimator = dotsAnimator;
-                    androidx.compose.ui.graphics.colorspace.g_2 stepHandler = new androidx.compose.ui.graphics.colorspace.g_2(this);
+                    HandlerTimer.StringCallback stepHandler = value -> dotsText.setText(value);
                     // The first dots frame is shown at once and the next step follows after 700
                     // ms.
                     if (!dotsAnimator.running)
                     {
-                        dotsAnimator.handler.postDelayed(new androidx.core.content.res.a_2(2, dotsAnimator, stepHandler), 700L);
-                        stepHandler.a(" .  ");
+                        dotsAnimator.handler.postDelayed(new DotsTicker(dotsAnimator, stepHandler), 700L);
+                        stepHandler.onValue(" .  ");
                     }
                     dotsAnimator.running = true;
                 }
             }
+        }
+    }
+
+    /**
+     * One step of the tool icon carousel every 1500 ms: after the last page it jumps back to the
+     * first, whose icon matches, then scrolls on. cancelAnimations ends it.
+     */
+    public final void animateToolIcons()
+    {
+        if (animationStep == toolsAdapter.getItemCount())
+        {
+            animationStep = 0;
+            scanRecyclerView.scrollToPosition(0);
+        }
+        scanRecyclerView.smoothScrollToPosition(animationStep);
+        animationStep++;
+        handler.postDelayed(this::animateToolIcons, 1500);
+    }
+
+    /**
+     * Opened from the device page with a tool connected, the device page is shown again with this
+     * dialog's arguments.
+     */
+    public final void showConnectedDevice()
+    {
+        if (DevicePageDialog.class.getSimpleName().equals(popupTrigger) && bleManager.isConnected())
+        {
+            DevicePageDialog devicePageDialog = new DevicePageDialog();
+            devicePageDialog.setArguments(getArguments());
+            devicePageDialog.show(requireActivity().getSupportFragmentManager().beginTransaction(), DevicePageDialog.class.getSimpleName());
         }
     }
 

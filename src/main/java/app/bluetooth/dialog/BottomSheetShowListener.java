@@ -41,11 +41,11 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             dialog.getDialog().setCanceledOnTouchOutside(false);
             dialog.getDialog().setCancelable(true);
 
-            behavior.m(sheetContent.getMeasuredHeight());
-            behavior.j(true);
-            behavior.F = false;
+            behavior.setPeekHeight(sheetContent.getMeasuredHeight());
+            behavior.setFitToContents(true);
+            behavior.setDraggable(false);
             // Opens the sheet fully instead of at peek height.
-            behavior.n(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             // A new layout pass applies the changed height.
             coordinatorLayout.getParent().requestLayout();
         }

@@ -70,21 +70,21 @@ public final class BottomSheetShowListener2 implements DialogInterface.OnShowLis
                 devicePageDialog.getDialog().setCanceledOnTouchOutside(false);
                 devicePageDialog.getDialog().setCancelable(false);
             }
-            devicePageDialog.bottomSheet.behavior.F = false;
-            devicePageDialog.bottomSheet.behavior.m(contentView.getMeasuredHeight());
-            devicePageDialog.bottomSheet.behavior.j(true);
-            devicePageDialog.bottomSheet.behavior.n(3);
+            devicePageDialog.bottomSheet.behavior.setDraggable(false);
+            devicePageDialog.bottomSheet.behavior.setPeekHeight(contentView.getMeasuredHeight());
+            devicePageDialog.bottomSheet.behavior.setFitToContents(true);
+            devicePageDialog.bottomSheet.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             coordinatorLayout.getParent().requestLayout();
         } else {
             if (devicePageDialog.getDialog() != null) {
                 devicePageDialog.getDialog().setCanceledOnTouchOutside(true);
             }
-            devicePageDialog.bottomSheet.behavior.m(contentView.getMeasuredHeight());
-            devicePageDialog.bottomSheet.behavior.j(true);
-            devicePageDialog.bottomSheet.behavior.F = true;
-            // The n(3) call is skipped only for a mini display in portrait.
+            devicePageDialog.bottomSheet.behavior.setPeekHeight(contentView.getMeasuredHeight());
+            devicePageDialog.bottomSheet.behavior.setFitToContents(true);
+            devicePageDialog.bottomSheet.behavior.setDraggable(true);
+            // Expanding is skipped only for a mini display in portrait.
             if (!devicePageDialog.isMiniDisplayMode() || AndroidUtils.isLandscape(devicePageDialog.activity)) {
-                devicePageDialog.bottomSheet.behavior.n(3);
+                devicePageDialog.bottomSheet.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         }
         BottomDrawerController bottomDrawerController = devicePageDialog.bottomSheet;

@@ -57,7 +57,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.canvas.s_2;
+import com.bosch.app.lib.widget.DispatchClickListener;
+import com.bosch.ptmt.cysano.bluetooth.impl.BluetoothUtils;
 
 /**
  * Device page for the connected Bluetooth device, shown in mini, large or full form. It also
@@ -99,7 +100,7 @@ public class DevicePageDialog extends HiltDialogFragment implements View.OnClick
      * layout keeps its space.
      */
     public final void updateDeviceTitle() {
-        binding.scannerIcon.setImageResource(androidx.compose.animation.k_2.m(BleStateHelper.getDeviceType(BleStateHelper.getDeviceName(bluetoothManager.getConnectedDevice()))));
+        binding.scannerIcon.setImageResource(BluetoothUtils.getBleToolIcon(BleStateHelper.getDeviceName(bluetoothManager.getConnectedDevice())).getDeviceLaserOffIcon());
         binding.deviceNameLabel.setText(BleStateHelper.getDeviceName(bluetoothManager.getConnectedDevice()));
 
         if (!BleStateHelper.hasDistanceButton(bluetoothManager.getConnectedDevice()))
@@ -141,24 +142,24 @@ public class DevicePageDialog extends HiltDialogFragment implements View.OnClick
         Context context = requireContext();
         // The warning flag defaults to true when never stored. The warning appears only when
         // resultPending is also set.
-        showLrfWarning = context.getSharedPreferences("SESSION_DATA", Context.MODE_PRIVATE).getBoolean("SHOW_LRF_WARNING", true);
-        if (showLrfWarning && resultPending) {
+        animationsEnabled = context.getSharedPreferences("SESSION_DATA", Context.MODE_PRIVATE).getBoolean("SHOW_LRF_WARNING", true);
+        if (animationsEnabled && resultPending) {
             Activity hostActivity = requireActivity();
             SyncDialogCallback callback = new SyncDialogCallback(this);
             AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
             View dialogView = hostActivity.getLayoutInflater().inflate(com.bosch.ptmt.measrOn.R.layout.dialog_lrf_warning, null);
             builder.setView(dialogView);
             builder.create();
-            SortingPopups.dialog = builder.create();
+            SortingPopups.sortDialog = builder.create();
             // The warning cannot be cancelled, and its built-in positive and negative buttons are
             // disabled. Only the inflated OK button and checkbox get listeners.
-            SortingPopups.dialog.setCancelable(false);
-            SortingPopups.dialog.show();
-            SortingPopups.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
-            SortingPopups.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setEnabled(false);
-            ((Button) dialogView.findViewById(com.bosch.ptmt.measrOn.R.id.button_ok)).setOnClickListener(new s_2(callback, 23));
+            SortingPopups.sortDialog.setCancelable(false);
+            SortingPopups.sortDialog.show();
+            SortingPopups.sortDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
+            SortingPopups.sortDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setEnabled(false);
+            ((Button) dialogView.findViewById(com.bosch.ptmt.measrOn.R.id.button_ok)).setOnClickListener(new DispatchClickListener(callback, 23));
             ((CheckBox) dialogView.findViewById(com.bosch.ptmt.measrOn.R.id.checkbox_show_dialog))
-                    .setOnCheckedChangeListener(new com.bosch.app.lib.widget.a_2(callback, 5));
+                    .setOnCheckedChangeListener(new com.bosch.app.lib.widget.CheckedChangeHandler(callback, 5));
         } else {
             // With no warning to show, the sync command is sent straight away.
             sendSyncCommand();
@@ -232,13 +233,13 @@ public class DevicePageDialog extends HiltDialogFragment implements View.OnClick
     }
 
     /**
-     * true picks the k_2.n image and false the k_2.m image. showLrfWarningOrStart passes true.
+     * true picks the laser-on image and false the laser-off image. showLrfWarningOrStart passes true.
      */
     public final void updateDeviceImage(boolean resId) {
         if (resId) {
-            binding.scannerIcon.setImageResource(androidx.compose.animation.k_2.n(BleStateHelper.getDeviceType(BleStateHelper.getDeviceName(bluetoothManager.getConnectedDevice()))));
+            binding.scannerIcon.setImageResource(BluetoothUtils.getBleToolIcon(BleStateHelper.getDeviceName(bluetoothManager.getConnectedDevice())).getDeviceLaserOnIcon());
         } else {
-            binding.scannerIcon.setImageResource(androidx.compose.animation.k_2.m(BleStateHelper.getDeviceType(BleStateHelper.getDeviceName(bluetoothManager.getConnectedDevice()))));
+            binding.scannerIcon.setImageResource(BluetoothUtils.getBleToolIcon(BleStateHelper.getDeviceName(bluetoothManager.getConnectedDevice())).getDeviceLaserOffIcon());
         }
     }
 
@@ -249,17 +250,17 @@ public class DevicePageDialog extends HiltDialogFragment implements View.OnClick
         ConstraintLayout.LayoutParams layoutParams =
                 (ConstraintLayout.LayoutParams) binding.scannerIcon.getLayoutParams();
         if (isConnected) {
-            layoutParams.width = ScreenUtils.dpToPx(100, activity);
-            layoutParams.height = ScreenUtils.dpToPx(100, activity);
+            layoutParams.width = ScreenUtils.intDpToPxWithContext(100, activity);
+            layoutParams.height = ScreenUtils.intDpToPxWithContext(100, activity);
             if (hasRequiredPermissions()) {
-                layoutParams.topMargin = ScreenUtils.dpToPx(32, activity);
+                layoutParams.topMargin = ScreenUtils.intDpToPxWithContext(32, activity);
             } else {
                 layoutParams.topMargin = 0;
             }
         } else {
             layoutParams.width = ConstraintLayout.LayoutParams.WRAP_CONTENT;
             layoutParams.height = ConstraintLayout.LayoutParams.WRAP_CONTENT;
-            layoutParams.topMargin = ScreenUtils.dpToPx(32, activity);
+            layoutParams.topMargin = ScreenUtils.intDpToPxWithContext(32, activity);
         }
         binding.scannerIcon.setLayoutParams(layoutParams);
     }
@@ -325,7 +326,7 @@ public class DevicePageDialog extends HiltDialogFragment implements View.OnClick
             // page dismisses and onDismiss opens the large view.
             if (shouldShowMiniDisplay()) {
                 if (bottomSheet.behavior != null)
-                    bottomSheet.behavior.n(3);
+                    bottomSheet.behavior.setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
             } else {
                 openLargeView = true;
                 dismiss();
@@ -426,7 +427,7 @@ public class DevicePageDialog extends HiltDialogFragment implements View.OnClick
             if (isMiniDisplayMode() && openLargeView) {
                 DevicePageDialog largeDevicePageDialog = new DevicePageDialog();
                 Bundle bundle = new Bundle();
-                pageBundle.name = "connected_device_display_large";
+                pageBundle.setName("connected_device_display_large");
                 bundle.putSerializable("devicepage_bundle", pageBundle);
                 largeDevicePageDialog.setArguments(bundle);
                 largeDevicePageDialog.show(requireActivity().getSupportFragmentManager().beginTransaction(), DevicePageDialog.class.getSimpleName());
@@ -454,7 +455,7 @@ public class DevicePageDialog extends HiltDialogFragment implements View.OnClick
         // Messages must match exactly, including the trailing space in "Show slm error ".
         if (event.message.equals("Show slm error ")) {
             if (SessionPrefs.getInstance().isMeasurementFailedDialogChecked(activity)) {
-                activity.runOnUiThread(new androidx.appcompat.widget.o_2(this, 9));
+                activity.runOnUiThread(() -> helper.show());
             }
         } else if (event.message.equals("Dismiss_bluetooth_bottom_sheet")) {
             dismiss();
@@ -465,7 +466,7 @@ public class DevicePageDialog extends HiltDialogFragment implements View.OnClick
     public final void onPause() {
         super.onPause();
         // Pages marked active close on pause, together with any open connectivity dialog.
-        if (pageBundle != null && pageBundle.active) {
+        if (pageBundle != null && pageBundle.getActive()) {
             if (connectivityDialog != null) {
                 connectivityDialog.dismiss();
             }

@@ -23,7 +23,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         // visibility is left as it is.
         if (f.popupTrigger == null) {
             if (f.scanHelper != null) {
-                f.scanHelper.startReveal(f.revealTarget, true);
+                f.scanHelper.startReveal(f.displayMode, true);
             }
         } else {
             dialogView.setVisibility(View.VISIBLE);

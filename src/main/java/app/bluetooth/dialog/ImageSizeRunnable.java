@@ -27,9 +27,9 @@ public final class ImageSizeRunnable implements Runnable {
         ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) fragment.binding.scannerIcon.getLayoutParams();
         // For example, a size of 20 gives a 120 dp square icon.
         float scaledSize = this.size + 100.0f;
-        layoutParams.width = ScreenUtils.floatDpToPx(scaledSize, fragment.activity);
-        layoutParams.height = ScreenUtils.floatDpToPx(scaledSize, fragment.activity);
-        layoutParams.topMargin = ScreenUtils.floatDpToPx(this.topMargin, fragment.activity);
+        layoutParams.width = ScreenUtils.dpToPxWithContext(scaledSize, fragment.activity);
+        layoutParams.height = ScreenUtils.dpToPxWithContext(scaledSize, fragment.activity);
+        layoutParams.topMargin = ScreenUtils.dpToPxWithContext(this.topMargin, fragment.activity);
         fragment.binding.scannerIcon.setLayoutParams(layoutParams);
     }
 }

@@ -1,8 +1,8 @@
 package app.bluetooth.dialog;
 
 /**
- * Restyles the device page. The connected button is used only when connected with measurements,
- * the default button otherwise. Then the device image is updated, forced when forceRefresh is set.
+ * Restyles the measure button for the laser state: the tablet-landscape button in mini display on
+ * a tablet in landscape, the distance button otherwise. Then the device image is updated, forced when forceRefresh is set.
  */
 public final class StateUpdateRunnable implements Runnable
 {
@@ -20,13 +20,13 @@ public final class StateUpdateRunnable implements Runnable
     public final void run()
     {
         DevicePageDialog dialog = this.dialog;
-        if (dialog.isConnected() && dialog.hasMeasurements())
+        if (dialog.isMiniDisplayMode() && dialog.hasRequiredPermissions() && dialog.binding.distanceTabletLandButton != null)
         {
-            dialog.styleButton(dialog.binding.connectedButton, animate);
+            dialog.updateMeasureButton(dialog.binding.distanceTabletLandButton, animate);
         }
         else
         {
-            dialog.styleButton(dialog.binding.defaultButton, animate);
+            dialog.updateMeasureButton(dialog.binding.distanceButton, animate);
         }
 
         dialog.updateDeviceImage(forceRefresh);

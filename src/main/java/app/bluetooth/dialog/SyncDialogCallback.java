@@ -2,7 +2,7 @@ package app.bluetooth.dialog;
 
 import androidx.appcompat.app.AlertDialog;
 
-import callback.CheckedCallback;
+import app.callback.CheckedCallback;
 import app.util.SessionPrefs;
 
 /**
@@ -17,7 +17,7 @@ public final class SyncDialogCallback implements CheckedCallback {
     }
 
     @Override
-    public void setAnimationsDisabled(boolean disabled) {
+    public void onChecked(boolean disabled) {
         // The flag is stored inverted, because the sheet keeps an enabled flag.
         sheet.animationsEnabled = !disabled;
     }

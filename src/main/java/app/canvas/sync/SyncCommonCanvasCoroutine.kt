@@ -75,7 +75,7 @@ suspend fun CloudCanvasSync.syncCommonCanvas(projectUID: String, canvasUID: Stri
                                     local.uuid
                                     local.name
 
-                                    recursive.merge(
+                                    recursive.downloadCanvasContent(
                                         request,
                                         wrapper,
                                         ResultCallback<String> { }
@@ -87,7 +87,7 @@ suspend fun CloudCanvasSync.syncCommonCanvas(projectUID: String, canvasUID: Stri
                                     // When the local copy is newer, only references are synced,
                                     // and only for paid accounts or demo projects. Otherwise
                                     // nothing happens.
-                                    referenceSync.syncReferences(
+                                    referenceSync.pushRecursiveCanvases(
                                         request.first,
                                         Arrays.asList(wrapper.content.uuid)
                                     )
@@ -104,7 +104,7 @@ suspend fun CloudCanvasSync.syncCommonCanvas(projectUID: String, canvasUID: Stri
                             }
                         } else {
                             // With no local canvas, the cloud copy is merged in whole.
-                            recursive.merge(
+                            recursive.downloadCanvasContent(
                                 request,
                                 wrapper,
                                 ResultCallback<String> { }

@@ -13,7 +13,7 @@ public final class CanvasClickListener implements View.OnClickListener {
 		case 0:
 			CanvasListActivity activity = this.activity;
 			// Sorting is offered only when the activity is not busy.
-			if(!activity.busy) {
+			if(!activity.getSelectionActive()) {
 				SortingPopups.showSortingPopup(activity, activity, view, activity.coordinatorLayout, activity.viewModel.getAppPrefs());
 			}
 			break;
@@ -23,7 +23,7 @@ public final class CanvasClickListener implements View.OnClickListener {
 			// busy.
 			act.bleConnectLayout.setVisibility(View.GONE);
 			act.createProjectButton.setVisibility(View.GONE);
-			if(!act.busy) {
+			if(!act.getSelectionActive()) {
 				act.binding.getRoot().addOnLayoutChangeListener(new CanvasListActivity.SearchRevealListener(act));
 			}
 		}

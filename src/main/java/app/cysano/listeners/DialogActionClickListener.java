@@ -12,7 +12,7 @@ import app.databinding.BottomNotificationBinding;
 import app.markup2.MarkupMode;
 import app.ui.DrawingFragment;
 import app.ui.RenameDialogFragment;
-import com.bosch.ptmt.cysano.ui.sketch.SketchFragment;
+import app.sketch.SketchFragment;
 import app.util.AndroidUtils;
 import listeners.ValueHandler;
 
@@ -138,7 +138,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 ((PopupWindow) extra).dismiss();
 
                 // Inflate a custom bottom‑notification layout inside the root container.
-                ViewGroup parent = (ViewGroup) solneZaActivity.binding.rootLayout.getParent();
+                ViewGroup parent = (ViewGroup) solneZaActivity.binding.getRoot().getParent();
                 BottomNotificationBinding inflate = BottomNotificationBinding.inflate(solneZaActivity.getLayoutInflater(), parent);
                 // A new sheet is built on every click and is not reused.
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(solneZaActivity, R.style.BottomSheetDialog);

@@ -52,7 +52,7 @@ public final class NoteLoadObserver implements LoadDataObserver {
     @Override
     public final void onLoadFailure(Throwable throwable) {
         android.content.Context applicationContext = this.activity.getApplicationContext();
-        int n = NoteAttachableActivity.DEFAULT_CODE;
+        int n = NoteAttachableActivity.defaultValue;
         MeasureUtils.logImportError(throwable, applicationContext, "NoteAttachableActivity");
     }
 }

@@ -36,7 +36,7 @@ public final class SearchActionExpandListener implements MenuItem.OnActionExpand
      */
     @Override
     public final boolean onMenuItemActionExpand(@NonNull MenuItem menuItem) {
-        this.activity.searchMenuItem.setVisible(false);
+        this.activity.getMenuItem().setVisible(false);
         return true;
     }
 }

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 
 import app.navigation.NavigationCommand;
-import com.bosch.ptmt.cysano.ui.sketch.SketchFragment;
+import app.sketch.SketchFragment;
 import app.ui.DrawingFragment;
 import app.ui.ExportSettingsFragment2;
 

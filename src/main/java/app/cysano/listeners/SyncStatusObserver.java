@@ -60,13 +60,13 @@ public final class SyncStatusObserver implements Observer {
                 int i = CanvasListActivity.defaultValue;
                 // The status view is refreshed only when the current sync status has no ERROR, so
                 // an error that is already shown is not replaced.
-                if (!AbstractBaseActivity.hasSyncStatus(homeScreenActivity.syncStatus, CanvasSyncStatusType.ERROR)) {
-                    homeScreenActivity.showSyncStatus(homeScreenActivity.syncStatus, homeScreenActivity.syncStatusView);
+                if (!CanvasListActivity.hasSyncStatus(homeScreenActivity.getSyncStatusItems(), CanvasSyncStatusType.ERROR)) {
+                    homeScreenActivity.updateStatuses(homeScreenActivity.getSyncStatusItems(), homeScreenActivity.getCanvasList());
                 }
                 // The network state comes from the app preferences, not from the observed value.
                 if (!homeScreenActivity.viewModel.getAppPrefs().getNetworkStatus()) {
                     // When offline and the feature is enabled, load the pending pictures.
-                    homeScreenActivity.viewModel.featureManager.featureFlags.getClass();
+                    homeScreenActivity.viewModel.featureManager.getClass();
                     // Pending pictures are loaded only when offline and the flag is enabled. When
                     // online this step never runs.
                     if (FeatureAccess.delayedState.isEnabled()) {

@@ -191,7 +191,7 @@ public final class SketchPdfExport extends MeasurementPdfReport  {
         ExportModel formatterModel = decorator.exportModel;
         BaseUnit volumeUnit = formatterModel.getVolumeUnit();
         String volumeText = decorator.decorateValue(
-                !(volume <= 0.0) ? MeasureFormatter.formatValue(volume, true, true, volumeUnit, formatterModel.getDecimalPlaces(), 3) : "-", false,
+                !(volume <= 0.0) ? MeasureFormatter.formatMeasurement(volume, true, true, volumeUnit, formatterModel.getDecimalPlaces(), 3) : "-", false,
                 Collections.singletonList(holder));
 
         PdfBuilder.Row rowsForWall1midle[] = {
@@ -235,12 +235,12 @@ public final class SketchPdfExport extends MeasurementPdfReport  {
                 if (indexofFirstWall > 0) Collections.rotate(walls, -indexofFirstWall);
             }
             // Get Font for the labels in the wall tables
-            if (fontFamily.regular == null) {
-                fontFamily.regular = fontFamily.loadRegular();
+            if (fontFamily.regularFont == null) {
+                fontFamily.regularFont = fontFamily.loadRegularFont();
             }
             // setSize changes the shared regular font itself. Widths are measured at 8 pt, the
             // same size the wall tables use.
-            Font font = fontFamily.regular.setSize(8.0F);
+            Font font = fontFamily.regularFont.setSize(8.0F);
             String[] measureStrings = {
                     getLocalizedString(R.string.wall_gross_area),
                     getLocalizedString(R.string.wall_net_area)
@@ -253,10 +253,10 @@ public final class SketchPdfExport extends MeasurementPdfReport  {
                 stringLength = Math.max(stringLength, font.stringWidth(measureStrings[i]));
             }
 
-            if (fontFamily.bold == null) {
-                fontFamily.bold = fontFamily.loadBold();
+            if (fontFamily.boldFont == null) {
+                fontFamily.boldFont = fontFamily.loadBoldFont();
             }
-            Font valueFont = fontFamily.bold.setSize(8.0F);
+            Font valueFont = fontFamily.boldFont.setSize(8.0F);
             double valueLength = 0;
             // width of the widest value over all walls
             for (WallModel wall : walls) {
@@ -325,10 +325,10 @@ public final class SketchPdfExport extends MeasurementPdfReport  {
 
                 // Wall Data
                 WallAreaFormatter midleWall = new WallAreaFormatter(wall, exportModel);
-                if (fontFamily.regular == null) {
-                    fontFamily.regular = fontFamily.loadRegular();
+                if (fontFamily.regularFont == null) {
+                    fontFamily.regularFont = fontFamily.loadRegularFont();
                 }
-                Font initialFont = fontFamily.regular.setSize(8.0F);
+                Font initialFont = fontFamily.regularFont.setSize(8.0F);
                 Font boldFont = fontFamily.getBold(8.0F);
                 PdfBuilder.TableStyle tableStyleBricks = new PdfBuilder.TableStyle(initialFont, boldFont, tableWidth);
                 // white background

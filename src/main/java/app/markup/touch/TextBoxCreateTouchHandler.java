@@ -1,6 +1,6 @@
 package app.markup.touch;
 
-import app.projectsync.WallCollector;
+import com.bosch.ptmt.cysano.ui.view.SolneZaDrawView;
 
 import app.model.DragDistanceHost;
 import app.model.HitTester;
@@ -27,7 +27,7 @@ public final class TextBoxCreateTouchHandler implements HitTester {
 
   @Override public final boolean isNearPoint(CGPoint touchPoint, float scaleFactor) {
     DragDistanceHost h = this.host;
-    return createTextBoxAt(touchPoint, scaleFactor, new WallCollector(h, 1));
+    return createTextBoxAt(touchPoint, scaleFactor, box -> ((SolneZaDrawView) h).setEditingTextBox(box));
   }
 
   @Override public final boolean isNearLine(float distance, CGPoint arg2) {

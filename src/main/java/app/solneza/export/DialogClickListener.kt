@@ -8,6 +8,7 @@ import app.databinding.DialogThumbnailQualityActionBinding
 import app.databinding.RadioGroupBinding3
 import app.tracking.TrackingHelper
 import app.ui.dialogs.ConflictResolutionDialog
+import app.ui.dialogs.ReplaceMode
 import com.bosch.app.lib.widget.BoschLabel
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.model.ConflictItemModel
@@ -64,7 +65,7 @@ class DialogClickListener : View.OnClickListener {
                 val dialogBinding = binding as SolneZaExportDialog
                 val onDismiss = model as (() -> Unit)?
 
-                TrackingHelper.logEvent("Document - Export Settings - jpg", null)
+                TrackingHelper.trackData("Document - Export Settings - jpg", null)
 
                 // The export sheet closes before the quality sheet opens; onDismiss goes to
                 // QualitySelectedListener rather than being called here.
@@ -106,10 +107,10 @@ class DialogClickListener : View.OnClickListener {
                                     // for the exported image.
                                     val thumbnail =
                                         ThumbnailRenderer.renderThumbnailDefault(
-                                            MMSolneZa.getSolneZaModel(dialogBinding.solneZa.uuid),
+                                            MMSolneZa.getSolneZaModel(dialogBinding.solneZa.uuid)!!,
                                             dialogBinding.activity,
                                             false
-                                        )
+                                        )!!
                                     val l = QualitySelectedListener(bottomSheetDialog, onDismiss, dialogBinding, thumbnail)
                                     // Qualities 100, 60 and 20 must stay in step with
                                     // QualitySelectedListener, which labels exactly these as high,
@@ -138,7 +139,7 @@ class DialogClickListener : View.OnClickListener {
                 val holder = binding as RadioGroupBinding3
                 val model = model as ConflictItemModel
 
-                dialog.resolutionMode = 2
+                dialog.resolutionMode = ReplaceMode.REPLACE_CLOUD_DATA
 
                 // The second option is cleared by hand when this item is clicked.
                 holder.secondItem.radioButton.isChecked = false
@@ -148,7 +149,7 @@ class DialogClickListener : View.OnClickListener {
                 holder.titleLabel.text = message
                 // Confirm becomes usable once a choice is made; if the binding is null, nothing
                 // happens.
-                dialog.dialog.binding?.confirmButton?.isEnabled = true
+                dialog.dialog.binding?.primaryButton?.isEnabled = true
             }
         }
     }

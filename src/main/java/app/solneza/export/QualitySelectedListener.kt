@@ -66,7 +66,7 @@ class QualitySelectedListener(
                             TrackingHelper.track("Export", defaultEvent.data)
                         }
 
-                        DebugLogWriter.instance.writeDebugLog("Photo Markup", "JPG")
+                        DebugLogWriter.writeDebugLog("Photo Markup", "JPG")
 
                         val shareIntent = Intent().apply {
                             action = Intent.ACTION_SEND

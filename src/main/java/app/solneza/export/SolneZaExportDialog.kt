@@ -34,7 +34,7 @@ class SolneZaExportDialog(
         val bottomSheetDialog = BottomSheetDialog(activity, R.style.BottomSheetDialog)
         bottomSheetDialog.setContentView(binding.root)
         bottomSheetDialog.setOnDismissListener(l?.let { DialogInterface.OnDismissListener(it) })
-        bottomSheetDialog.behavior.E = true
+        bottomSheetDialog.behavior.skipCollapsed = true
         bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
         return bottomSheetDialog

@@ -11,9 +11,9 @@ import java.util.concurrent.Callable;
  */
 public final class InsertSubscriptionCallable implements Callable {
     public final SubscriptionDao2 dao;
-    public final SubscriptionEntity subscription;
+    public final SubscriptionDataEntity subscription;
 
-    public InsertSubscriptionCallable(SubscriptionDao2 subscriptionDao2, SubscriptionEntity subscriptionEntity) {
+    public InsertSubscriptionCallable(SubscriptionDao2 subscriptionDao2, SubscriptionDataEntity subscriptionEntity) {
         this.dao = subscriptionDao2;
         this.subscription = subscriptionEntity;
     }

@@ -10,7 +10,7 @@ import androidx.room.util.DBUtil;
 import java.util.concurrent.Callable;
 
 /**
- * Maps the first row of the subscription query to a SubscriptionEntity, or returns null when there
+ * Maps the first row of the subscription query to a SubscriptionDataEntity, or returns null when there
  * are no rows.
  */
 public final class LoadSubscriptionCallable implements Callable {
@@ -35,11 +35,11 @@ public final class LoadSubscriptionCallable implements Callable {
             int timeOfStatusChangedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timeOfStatusChanged");
             int billingIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "billingId");
             int uniqueSubscriptionStoreIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueSubscriptionStoreId");
-            SubscriptionEntity subscriptionEntity = null;
+            SubscriptionDataEntity subscriptionEntity = null;
             if (cursor.moveToFirst()) {
                 // Nullable text columns become null on SQL NULL, while the id is always read with
                 // getInt.
-                subscriptionEntity = new SubscriptionEntity(cursor.getInt(idColumn), cursor.isNull(subscriptionNewTypeColumn) ? null : cursor.getString(subscriptionNewTypeColumn), cursor.isNull(timeOfStatusChangedColumn) ? null : cursor.getString(timeOfStatusChangedColumn), cursor.isNull(billingIdColumn) ? null : cursor.getString(billingIdColumn), cursor.isNull(uniqueSubscriptionStoreIdColumn) ? null : cursor.getString(uniqueSubscriptionStoreIdColumn));
+                subscriptionEntity = new SubscriptionDataEntity(cursor.getInt(idColumn), cursor.isNull(subscriptionNewTypeColumn) ? null : cursor.getString(subscriptionNewTypeColumn), cursor.isNull(timeOfStatusChangedColumn) ? null : cursor.getString(timeOfStatusChangedColumn), cursor.isNull(billingIdColumn) ? null : cursor.getString(billingIdColumn), cursor.isNull(uniqueSubscriptionStoreIdColumn) ? null : cursor.getString(uniqueSubscriptionStoreIdColumn));
             }
             return subscriptionEntity;
         } finally {

@@ -8,6 +8,9 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * Room DAO for the subscription table; each operation runs as a suspend call through
  * CoroutinesRoom.
@@ -24,13 +27,13 @@ public final class SubscriptionDao2 implements SubscriptionDao {
     }
 
     @Override
-    public final Object deleteAll(DeleteAllContinuation continuation) {
+    public final Object deleteAll(Continuation<? super Unit> continuation) {
         // true runs the delete inside a transaction.
         return CoroutinesRoom.execute(this.database, true, new DeleteAllSubscriptionsCallable(this), continuation);
     }
 
     @Override
-    public final Object getSubscription(GetSubscriptionContinuation continuation) {
+    public final Object getSubscription(Continuation<? super SubscriptionDataEntity> continuation) {
         // Only the first row is read, and the query takes no bound arguments; an empty table
         // yields null.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM subscription LIMIT 1", 0);
@@ -40,7 +43,7 @@ public final class SubscriptionDao2 implements SubscriptionDao {
     }
 
     @Override
-    public final Object insertSubscription(SubscriptionEntity subscriptionEntity, InsertSubscriptionContinuation continuation) {
+    public final Object insertSubscription(SubscriptionDataEntity subscriptionEntity, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new InsertSubscriptionCallable(this, subscriptionEntity), continuation);
     }
 
@@ -52,30 +55,30 @@ public final class SubscriptionDao2 implements SubscriptionDao {
 
         @Override
         public final void bind(SupportSQLiteStatement statement, Object o) {
-            SubscriptionEntity entity = (SubscriptionEntity) o;
+            SubscriptionDataEntity entity = (SubscriptionDataEntity) o;
             // Bind indexes are 1-based and follow the column order in createQuery; both must
             // change together.
-            statement.bindLong(1, entity.id);
-            String subscriptionNewType = entity.subscriptionNewType;
+            statement.bindLong(1, entity.getId());
+            String subscriptionNewType = entity.getSubscriptionNewType();
             // Null strings are bound as SQL NULL so the column stays empty.
             if (subscriptionNewType == null) {
                 statement.bindNull(2);
             } else {
                 statement.bindString(2, subscriptionNewType);
             }
-            String timeOfStatusChanged = entity.timeOfStatusChanged;
+            String timeOfStatusChanged = entity.getTimeOfStatusChanged();
             if (timeOfStatusChanged == null) {
                 statement.bindNull(3);
             } else {
                 statement.bindString(3, timeOfStatusChanged);
             }
-            String billingId = entity.billingId;
+            String billingId = entity.getBillingId();
             if (billingId == null) {
                 statement.bindNull(4);
             } else {
                 statement.bindString(4, billingId);
             }
-            String uniqueSubscriptionStoreId = entity.uniqueSubscriptionStoreId;
+            String uniqueSubscriptionStoreId = entity.getUniqueSubscriptionStoreId();
             if (uniqueSubscriptionStoreId == null) {
                 statement.bindNull(5);
             } else {

@@ -4,6 +4,7 @@ import kotlin.Unit;
 
 import app.ui.DrawingFragment;
 
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject;
 import com.bosch.ptmt.cysano.ui.activity.SolneZaActivity;
 
@@ -25,7 +26,6 @@ public final class ActionClickListener implements kotlin.jvm.functions.Function1
             case 0 -> {
                 WallObjectSheet sheet = (WallObjectSheet) target;
                 Integer integer = (Integer) arg;
-                int stability = WallObjectSheet.stability;
                 int intValue = integer;
                 Unit result;
                 // Only delete, rotate_door and view_walls act. Any other id does nothing.
@@ -34,21 +34,23 @@ public final class ActionClickListener implements kotlin.jvm.functions.Function1
                         if (intValue != com.bosch.ptmt.cysaNo.R.id.view_walls) {
                             result = Unit.INSTANCE;
                         } else {
-                            WallObjectSheet.Callback callback = sheet.callback;
+                            WallObjectSheet.Listener callback = sheet.listener;
                             // Without a callback, view_walls does nothing.
                             if (callback != null) {
-                                ((DrawingFragment) callback).refreshWallView(true);
+                                DrawingFragment drawingFragment = (DrawingFragment) callback;
+                                WallModel wall = sheet.wallModel;
+                                drawingFragment.openWallsView(wall.getWallLength(), wall.getIdentifier());
                             }
                             result = Unit.INSTANCE;
                         }
                     } else {
-                        WallObjectSheet.Callback callback = sheet.callback;
+                        WallObjectSheet.Listener callback = sheet.listener;
                         if (callback != null) {
                             DrawingFragment drawingFragment = (DrawingFragment) callback;
-                            WallObject object = drawingFragment.selectedWallObject;
+                            WallObject object = drawingFragment.activeObject;
                             // Rotation applies only when a wall object is selected.
                             if (object != null) {
-                                drawingFragment.binding.planView.setRotationTypeForDoor(object);
+                                drawingFragment.binding.planDrawView.setRotationTypeForDoor(object);
                             }
                         }
                         result = Unit.INSTANCE;
@@ -61,8 +63,7 @@ public final class ActionClickListener implements kotlin.jvm.functions.Function1
             }
             default -> {
                 SolneZaActivity activity = (SolneZaActivity) target;
-                int stability = SolneZaActivity.stability;
-                activity.handleMenuClick();
+                activity.onMeasurementMenuItemPressed();
                 yield Unit.INSTANCE;
             }
         };

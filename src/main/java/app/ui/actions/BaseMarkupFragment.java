@@ -57,7 +57,7 @@ public abstract class BaseMarkupFragment extends BottomSheetDialogFragment imple
       injected = true;
       Refreshable refreshable = (Refreshable) generatedComponent();
       WallObjectSheet sheet = (WallObjectSheet) this;
-      refreshable.refresh2();
+      refreshable.refresh();
     }
   }
 
@@ -70,7 +70,7 @@ public abstract class BaseMarkupFragment extends BottomSheetDialogFragment imple
       injected = true;
       Refreshable refreshable = (Refreshable) generatedComponent();
       WallObjectSheet sheet = (WallObjectSheet) this;
-      refreshable.refresh2();
+      refreshable.refresh();
     }
   }
 

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.viewbinding.ViewBindings
 import app.bluetooth.dialog.BluetoothConnectivityInfoDialog
-import app.canvas.ActivityOnClickListener
+import app.ui.RenameDialogFragment
 import app.canvas.DismissClickListener
 import app.ui.base2.CloudSettingsBackgroundSyncFragment
 import com.bosch.app.lib.widget.BoschLabel
@@ -217,7 +217,12 @@ class ClickDispatcher(val target: Any?, val actionId: Int) :
                     DialogActionClickListener(solneZaActivity, dialog, popupWindow, 1)
                 )
                 sheetBinding.lytRotate.setOnClickListener(
-                    ActivityOnClickListener(solneZaActivity, 4)
+                    View.OnClickListener {
+                        // The menu closes and the rotate tool of the toolbar takes over.
+                        dialog.dismiss()
+                        popupWindow.dismiss()
+                        solneZaActivity.binding!!.solneZaOptionsToolbar.rotateImage.performClick()
+                    }
                 )
                 // Same tablet/phone split as the note sheet. Here the overlay dims the markup
                 // container until WindowDismissListener runs.
@@ -414,10 +419,16 @@ class ClickDispatcher(val target: Any?, val actionId: Int) :
                 )
                 bottomSheetTitle.text = objectObjectDrawingFragment.sketch.name
                 lytRename.setOnClickListener(
-                    androidx.navigation.b_2(
-                        objectObjectDrawingFragment,
-                        9
-                    )
+                    View.OnClickListener {
+                        // The menu closes and the rename dialog opens for the sketch; the new
+                        // name comes back through the fragment's onItemRenamed.
+                        objectObjectDrawingFragment.dismissPopups()
+                        RenameDialogFragment(
+                            objectObjectDrawingFragment.sketch, objectObjectDrawingFragment,
+                            objectObjectDrawingFragment.projectUuid ?: "",
+                            objectObjectDrawingFragment.canvasUuid ?: ""
+                        ).show(objectObjectDrawingFragment.parentFragmentManager.beginTransaction(), "renameDialogFragmentTag")
+                    }
                 )
                 lytShare.setOnClickListener(
                     DispatchClickListener(

@@ -25,24 +25,26 @@ public final class ObjectSheetInit implements kotlin.jvm.functions.Function0 {
         return switch (kind) {
             case 0 -> {
                 WallObjectSheet sheet = (WallObjectSheet) target;
-                int stability = WallObjectSheet.stability;
                 yield sheet.updateView();
             }
             case 1 -> {
                 CanvasListActivity activity = (CanvasListActivity) target;
-                int stability = CanvasListActivity.stability;
-                yield activity.showGooglePlayReviewDialog();
+                activity.requestInAppReview();
+                yield Unit.INSTANCE;
             }
             case 2 -> {
                 NoteAttachableActivity activity = (NoteAttachableActivity) target;
-                int stability = NoteAttachableActivity.stability;
-                activity.applyNoteUpdate(new androidx.fragment.app.e_2(activity, 1));
+                activity.applyNoteUpdate(undoManager -> {
+                    // Mirrors DismissConsumer, the redo of the same screen.
+                    if (undoManager.canUndo()) {
+                        undoManager.undo();
+                    }
+                });
                 yield Unit.INSTANCE;
             }
             default -> {
                 DrawingFragment fragment = (DrawingFragment) target;
-                int stability = DrawingFragment.stability;
-                yield fragment.restoreState(true);
+                yield fragment.closeSketchTools(true);
             }
         };
     }

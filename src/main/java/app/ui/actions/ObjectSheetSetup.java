@@ -14,7 +14,7 @@ import com.bosch.ptmt.cysano.ui.view.SketchRendererKt;
 
 /**
  * Dispatches on kind. 0 is WallObjectSheet, 1 NoteAttachableActivity, 2 SolneZaActivity
- * (redo), and any other value DrawingFragment (undo).
+ * (redo), and any other value DrawingFragment (redo).
  */
 public final class ObjectSheetSetup implements kotlin.jvm.functions.Function0 {
     public final int kind;
@@ -30,62 +30,58 @@ public final class ObjectSheetSetup implements kotlin.jvm.functions.Function0 {
         return switch (kind) {
             case 0 -> {
                 WallObjectSheet sheet = (WallObjectSheet) target;
-                int stability = WallObjectSheet.stability;
                 yield sheet.updateView();
             }
             case 1 -> {
                 NoteAttachableActivity activity = (NoteAttachableActivity) target;
-                int stability = NoteAttachableActivity.stability;
                 activity.applyNoteUpdate(new DismissConsumer());
                 yield Unit.INSTANCE;
             }
             case 2 -> {
                 SolneZaActivity activity = (SolneZaActivity) target;
-                int stability = SolneZaActivity.stability;
                 activity.showSelectionControls();
                 // Without a markup, only the selection controls are shown.
                 if (activity.solneZa != null) {
                     // Selection is cleared and the list refreshed before the redo. When nothing
                     // can be redone, the view is still marked changed and redrawn.
                     if (activity.undoRedoManager.canRedo()) {
-                        activity.binding.markupView.clearSelection();
+                        activity.binding.getPictureDrawView().clearSelection();
                         activity.refreshMeasurementList();
-                        activity.undoRedoManager.redo(true);
+                        activity.undoRedoManager.redo();
                     }
                     activity.onChanged();
-                    activity.binding.markupView.invalidate();
+                    activity.binding.getPictureDrawView().invalidate();
                 }
                 yield Unit.INSTANCE;
             }
             default -> {
                 DrawingFragment fragment = (DrawingFragment) target;
-                int stability = DrawingFragment.stability;
-                fragment.cancelEditing();
-                // Undo only when possible. All the refresh steps below run regardless.
-                if (fragment.undoRedoManager.canUndo()) {
-                    fragment.undoRedoManager.undo();
+                fragment.resetEditing();
+                // Redo only when possible. All the refresh steps below run regardless.
+                if (fragment.undoManager.canRedo()) {
+                    fragment.undoManager.redo();
                 }
                 fragment.onChanged();
-                fragment.updateMeasurements();
-                fragment.updateToolbar();
-                SketchHelper.updateModel(fragment.canvasModel);
+                fragment.refreshRoomHeightLabel();
+                fragment.dismissNumberPicker();
+                SketchHelper.estimateWallLengths(fragment.sketch);
                 // The default scale applies only when walls exist and none is measured. An empty
                 // canvas is left alone.
-                if (!fragment.canvasModel.getAllWalls().isEmpty() && !fragment.canvasModel.containsMeasuredWall()) {
+                if (!fragment.sketch.getAllWalls().isEmpty() && !fragment.sketch.containsMeasuredWall()) {
                     PlanEditorBinding binding = fragment.binding;
                     binding.planDrawView.applyDefaultScale(fragment.localSettings);
                 }
-                WallModel wallModelForRescale = fragment.wallHelper.getWallModelForRescale(fragment.canvasModel);
+                WallModel wallModelForRescale = fragment.sketchViewModel.getWallModelForRescale(fragment.sketch);
                 // Rescales only when the helper returns a wall.
                 if (wallModelForRescale != null) {
                     PlanEditorBinding binding = fragment.binding;
                     binding.planDrawView.rescaleToWall(wallModelForRescale, fragment.localSettings);
                 }
                 // Stale diagonal touch points are cleared before the plan view is refreshed.
-                fragment.wallHelper.getValidTouchPointsForDiagonals().clear();
-                SketchRendererKt.refresh(fragment.binding.planDrawView);
-                fragment.updateUndoRedoState();
-                fragment.updateSelectionState();
+                fragment.sketchViewModel.getValidTouchPointsForDiagonals().clear();
+                SketchRendererKt.assignDiagonalTouchPoints(fragment.binding.planDrawView);
+                fragment.updateActionMode();
+                fragment.updateDiagonalsButton();
                 fragment.binding.planDrawView.invalidate();
                 yield Unit.INSTANCE;
             }

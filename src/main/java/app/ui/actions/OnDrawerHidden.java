@@ -37,12 +37,12 @@ public final class OnDrawerHidden implements kotlin.jvm.functions.Function0 {
                 if (activity.solneZa != null) {
                     // Mirrors the redo branch of ObjectSheetSetup, but undoes instead.
                     if (activity.undoRedoManager.canUndo()) {
-                        activity.binding.markupView.clearSelection();
+                        activity.binding.getPictureDrawView().clearSelection();
                         activity.refreshMeasurementList();
                         activity.undoRedoManager.undo();
                     }
                     activity.onChanged();
-                    activity.binding.markupView.invalidate();
+                    activity.binding.getPictureDrawView().invalidate();
                 }
                 yield Unit.INSTANCE;
             }

@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import app.util.functional.Done;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -27,7 +27,6 @@ import app.util.WallMeasurementUtils;
 
 import app.databinding.WallObjectEditBinding;
 
-import app.canvas.ActivityOnClickListener;
 import app.canvas.WallDataAdapter;
 import app.canvas.WallMeasurementAdapter;
 
@@ -92,7 +91,7 @@ public class WallObjectSheet extends BaseMarkupFragment implements WallMeasureme
     /**
      * Builds width and height rows without area and returns Done.INSTANCE.
      */
-    public Done populateDataItems() {
+    public Unit populateDataItems() {
         ArrayList<DataHolder> dataList = new ArrayList<>();
 
         dataList.add(new DataHolder(getString(R.string.width), widthText, widthMeasured, wallModel, MeasurementLabelTouchPosition.OBJECT_WIDTH, wallObject));
@@ -101,7 +100,7 @@ public class WallObjectSheet extends BaseMarkupFragment implements WallMeasureme
         binding.measurementList.setLayoutManager(new LinearLayoutManager(context));
         WallDataAdapter adapter = new WallDataAdapter(dataList, viewModel);
         binding.measurementList.setAdapter(adapter);
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public void bindEditList(@NonNull WallModel wallModel) {
@@ -116,15 +115,15 @@ public class WallObjectSheet extends BaseMarkupFragment implements WallMeasureme
         dataList.add(new DataHolder(heightLabel, heightText, heightMeasured, wallModel, MeasurementLabelTouchPosition.OBJECT_HEIGHT, wallObject));
 
         adapter = new WallMeasurementAdapter(dataList, new WallModelConstraints.Helper(requireActivity()), viewModel);
-        adapter.setOutsideClickListener(this);
-        binding.toolbarBinding.measurementRecycler.setLayoutManager(new LinearLayoutManager(context));
-        binding.toolbarBinding.measurementRecycler.setAdapter(adapter);
+        adapter.callback = this;
+        binding.toolbarBinding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        binding.toolbarBinding.recyclerView.setAdapter(adapter);
     }
 
     public void exitEditMode() {
         if (adapter != null) {
             // Hides the keyboard of the last edited row before the edit container is hidden.
-            WallMeasurementUtils.hideKeyboard(adapter.getLastHolder().editText);
+            WallMeasurementUtils.hideKeyboard(adapter.lastHolder.valueEditText);
         }
         // editMode must be false before refreshMeasurements, because it calls updateTypeLabel,
         // which picks its target view from editMode.
@@ -133,10 +132,10 @@ public class WallObjectSheet extends BaseMarkupFragment implements WallMeasureme
         editMode = false;
         // This comparison is case-sensitive, so only a model type of exactly "door" passes true.
         viewModel.initWallObjectItems(fromWallView, "door".equals(wallObject.getModelType()));
-        binding.actionsBinding.actionsRecycler.refresh();
+        binding.actionsBinding.actionBar.setAdapter(viewModel.bottomSheetActionItems, new ActionClickListener(this, 0));
         refreshMeasurements();
         binding.contentGroup.setVisibility(View.VISIBLE);
-        binding.toolbarBinding.editContainer.setVisibility(View.GONE);
+        binding.toolbarBinding.rootView.setVisibility(View.GONE);
         bindSummaryList();
     }
 
@@ -198,15 +197,15 @@ public class WallObjectSheet extends BaseMarkupFragment implements WallMeasureme
         String mPassage = getString(R.string.passage);
         // In edit mode the "Edit <type>" text goes to the toolbar title; otherwise it goes to the
         // summary type view, which is shown.
-        TextView viewToSet = editMode ? binding.toolbarBinding.editTitle :
+        TextView viewToSet = editMode ? binding.toolbarBinding.subtitleLabel :
                 binding.contentLayout.findViewById(R.id.tv_wall_object_type);
 
         if (editMode) {
-            binding.toolbarBinding.editTitle.setVisibility(View.VISIBLE);
+            binding.toolbarBinding.subtitleLabel.setVisibility(View.VISIBLE);
             binding.typeValueView.setVisibility(View.GONE);
             binding.contentLayout.findViewById(R.id.tv_wall_object_type).setVisibility(View.GONE);
         } else {
-            binding.toolbarBinding.editTitle.setVisibility(View.GONE);
+            binding.toolbarBinding.subtitleLabel.setVisibility(View.GONE);
             binding.typeValueView.setVisibility(View.VISIBLE);
             binding.contentLayout.findViewById(R.id.tv_wall_object_type).setVisibility(View.VISIBLE);
         }
@@ -315,7 +314,7 @@ public class WallObjectSheet extends BaseMarkupFragment implements WallMeasureme
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         wallModel.setInEditMode(false);
-        ((DrawingFragment) listener).clearObjectState();
+        ((DrawingFragment) listener).deselectAllObjects();
         super.onDismiss(dialog);
     }
 
@@ -334,11 +333,11 @@ public class WallObjectSheet extends BaseMarkupFragment implements WallMeasureme
                 new BottomDrawerStateAction(
                         null,
                         () -> {
-                            binding.rootLayout.setClickable(true);
+                            binding.rootView.setClickable(true);
 
                             // On ACTION_UP the keyboard is hidden. Every touch is consumed by
                             // returning true, and performClick keeps the click reported.
-                            binding.rootLayout.setOnTouchListener((v, event) -> {
+                            binding.rootView.setOnTouchListener((v, event) -> {
                                 if (event.getAction() == MotionEvent.ACTION_UP) {
                                     WallMeasurementUtils.hideKeyboard(requireContext(), v);
                                 }
@@ -346,7 +345,7 @@ public class WallObjectSheet extends BaseMarkupFragment implements WallMeasureme
                                 return true;
                             });
 
-                            return Done.INSTANCE;
+                            return Unit.INSTANCE;
                         },
                         () -> {
                             // Marks the sheet as showing and, in edit mode, rebuilds the edit list
@@ -355,11 +354,11 @@ public class WallObjectSheet extends BaseMarkupFragment implements WallMeasureme
                             if (editMode) {
                                 bindEditList(wallModel);
                             }
-                            return Done.INSTANCE;
+                            return Unit.INSTANCE;
                         },
                         () -> {
                             viewModel.isSheetShowing.set(false);
-                            return Done.INSTANCE;
+                            return Unit.INSTANCE;
                         },
                         null,
                         null
@@ -379,7 +378,7 @@ public class WallObjectSheet extends BaseMarkupFragment implements WallMeasureme
         super.onViewCreated(view, savedInstanceState);
 
         binding.contentGroup.setVisibility(View.VISIBLE);
-        binding.toolbarBinding.editContainer.setVisibility(View.GONE);
+        binding.toolbarBinding.rootView.setVisibility(View.GONE);
         binding.typeLabel.setText(getString(R.string.type) + ":");
 
         updateTypeLabel(wallObject.getModelType());
@@ -387,12 +386,12 @@ public class WallObjectSheet extends BaseMarkupFragment implements WallMeasureme
         //initialize actions
         bindActionItems();
         viewModel.initWallObjectItems(fromWallView, "door".equals(wallObject.getModelType()));
-        binding.actionsBinding.actionsRecycler.setAdapter(viewModel.bottomSheetActionItems, new SheetActionClickListener(this, 0));
+        binding.actionsBinding.actionBar.setAdapter(viewModel.bottomSheetActionItems, new ActionClickListener(this, 0));
 
         //initialize edit screen layout elements
         populateDataItems();
-        binding.toolbarBinding.editButton.setOnClickListener(new ClickHandler(this, 1));
-        binding.toolbarBinding.deleteButton.setOnClickListener(view1 -> deleteWallObject());
+        binding.toolbarBinding.titleLabel.setOnClickListener(new ClickHandler(this, 1));
+        binding.toolbarBinding.iconView.setOnClickListener(new ClickHandler(this, 1));
 
         // Stays -1 if the type is not in the array. When several entries match, the last one wins.
         int selection = -1;
@@ -410,18 +409,34 @@ public class WallObjectSheet extends BaseMarkupFragment implements WallMeasureme
         //initialize object actions
         viewModel.initSelectedObjectActions();
 
-        binding.toolbarBinding.objectActionRecycler.setVisibility(View.VISIBLE);
-        binding.toolbarBinding.objectActionRecycler.setAdapter(viewModel.bottomSheetObjectActionItems, new ObjectTypeClickListener(this, 0));
-        binding.toolbarBinding.objectActionRecycler.setSelectedPosition(selection);
+        binding.toolbarBinding.secondaryItemsView.setVisibility(View.VISIBLE);
+        binding.toolbarBinding.secondaryItemsView.setAdapter(viewModel.bottomSheetObjectActionItems, position -> {
+            // The tapped type (door or window, in the order of wall_object_types) replaces the
+            // object on its wall; the sheet then shows the new object.
+            wallObject = WallObject.changeWallObjectType(itemsToSpinner[position], wallModel, wallObject);
+            updateTypeLabel(wallObject.getModelType());
+            refreshMeasurements();
+            bindEditList(wallModel);
+            return Unit.INSTANCE;
+        });
+        binding.toolbarBinding.secondaryItemsView.setSelectedPosition(selection);
 
-        binding.toolbarBinding.actionRecycler.setVisibility(View.VISIBLE);
+        binding.toolbarBinding.itemsView.setVisibility(View.VISIBLE);
 
         bindActionItems();
         viewModel.initWallObjectItems(fromWallView, "door".equals(wallObject.getModelType()));
-        binding.actionsBinding.actionsHeader.setVisibility(View.GONE);
-        binding.actionsBinding.actionsRecycler.setVisibility(View.VISIBLE);
-        binding.actionsBinding.actionsEditButton.setText(getString(R.string.edit));
-        binding.actionsBinding.actionsEditButton.setOnClickListener(new ActivityOnClickListener(this, 2));
+        binding.actionsBinding.roomScanActionBar.setVisibility(View.GONE);
+        binding.actionsBinding.actionBar.setVisibility(View.VISIBLE);
+        binding.actionsBinding.editButton.setText(getString(R.string.edit));
+        binding.actionsBinding.editButton.setOnClickListener(v -> {
+            // The reverse of exitEditMode: the summary hides and the edit flow shows the fields.
+            editMode = true;
+            wallModel.setInEditMode(true);
+            binding.contentGroup.setVisibility(View.GONE);
+            binding.toolbarBinding.rootView.setVisibility(View.VISIBLE);
+            updateTypeLabel(wallObject.getModelType());
+            bindEditList(wallModel);
+        });
 
         // The soft keyboard stays hidden when the sheet opens.
         requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -442,12 +457,12 @@ public class WallObjectSheet extends BaseMarkupFragment implements WallMeasureme
         }
         dismiss();
         if (listener != null) {
-            ((DrawingFragment) listener).clearObjectState();
+            ((DrawingFragment) listener).deselectAllObjects();
         }
     }
     public void bindActionItems(){
         viewModel.initWallObjectItems(fromWallView, "door".equals(wallObject.getModelType()));
-        binding.toolbarBinding.actionRecycler.setAdapter(viewModel.bottomSheetActionItems, new ActionClickListener(this, 0));
+        binding.toolbarBinding.itemsView.setAdapter(viewModel.bottomSheetActionItems, new ActionClickListener(this, 0));
     }
 
     /**
@@ -466,5 +481,32 @@ public class WallObjectSheet extends BaseMarkupFragment implements WallMeasureme
         binding.measurementList.setLayoutManager(new LinearLayoutManager(context));
         final WallDataAdapter adapter = new WallDataAdapter(dataList, viewModel);
         binding.measurementList.setAdapter(adapter);
+    }
+    /**
+     * The measurement the sheet last selected; selectDimension keeps it and hands it to the
+     * drawing as its edit target.
+     */
+    public MeasurementLabelTouchPosition selectedDimension = MeasurementLabelTouchPosition.NONE;
+
+    public void selectDimension(MeasurementLabelTouchPosition dimension) {
+        selectedDimension = dimension;
+        onLabelTouchPositionChanged(dimension);
+    }
+
+    /**
+     * Reads the object's values again and shows them in the list of the current mode.
+     */
+    public Unit updateView() {
+        refreshMeasurements();
+        if (editMode) {
+            bindEditList(wallModel);
+        } else {
+            bindSummaryList();
+        }
+        return Unit.INSTANCE;
+    }
+
+    public void updateValues() {
+        updateView();
     }
 }

@@ -38,7 +38,7 @@ internal fun ComposeSettingItems(
   ) {
     // Item visibility is checked here; section visibility is checked by the caller.
     if (item.isItemVisible) {
-      item.ComposeSettingItem(interaction)
+      ComposeSettingItem(item, interaction)
     }
   }
   // The divider sits outside the visibility check, so a hidden item still leaves a divider under

@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import app.databinding.RadioGroupBinding3
-import app.handlers.SelectionClickHandler
+import app.solneza.export.DialogClickListener
 import listeners.ClickHandler
-import app.navigation.KeepClickAction
+import app.navigation.ConflictResolveClickListener
 import app.ui2.AlertDialog2
 import com.bosch.ptmt.cloudconnectionhandler.connection.AppConfiguration
 import com.bosch.ptmt.measrOn.R
@@ -23,6 +23,10 @@ class ConflictResolutionDialog(context: Context, localModel: ConflictItemModel, 
     lateinit var dialog: AlertDialog2
     var resolutionMode = ReplaceMode.KEEP_BOTH
     var resolutionListener: ResolutionListener? = null
+
+    /** The listener told of the chosen version, under the name the resolve handler reads. */
+    val conflictResolutionSelectedListener: ResolutionListener?
+        get() = resolutionListener
 
     /**
      * Both models must share a UUID, otherwise construction fails before any view is inflated.
@@ -48,7 +52,7 @@ class ConflictResolutionDialog(context: Context, localModel: ConflictItemModel, 
             setTitle(R.string.cloudSync_conflictingEdits)
             headline = context.getString(R.string.cloudSync_whichEditXShouldBeKept, name)
             primaryButtonText = context.getString(R.string.keep)
-            primaryButtonListener = KeepClickAction(this@ConflictResolutionDialog, 1)
+            primaryButtonOnClickListener = ConflictResolveClickListener(this@ConflictResolutionDialog, 1)
             customView = binding.root
         }
         dialog = builder.build()
@@ -75,7 +79,7 @@ class ConflictResolutionDialog(context: Context, localModel: ConflictItemModel, 
             SimpleDateFormat("EEE, dd LLLL yyyy HH:mm", Locale.getDefault()).format(cloudModifiedDate)
         )
         binding.radioButtonKeepApp.radioButton.setOnClickListener(ClickHandler(this, binding, 1, localModel))
-        binding.radioButtonKeepCloud.radioButton.setOnClickListener(SelectionClickHandler(this, binding, 1, localModel))
+        binding.radioButtonKeepCloud.radioButton.setOnClickListener(DialogClickListener(this, binding, 1, localModel))
     }
 
     fun buildMessage(projectName: String?) : String {

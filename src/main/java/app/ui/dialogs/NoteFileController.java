@@ -7,7 +7,6 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 
 import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.MMModelType;
-import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.AbstractStorageController;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.datasource.FileNotesDataSource;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.datasource.InvalidContentException;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.DataItem;
@@ -26,14 +25,14 @@ import java.io.InputStream;
 
 import app.dispatch.ActivityTaskRunnable;
 
-import app.io.ByteArrayBuffer;
+import java.io.ByteArrayOutputStream;
 
 import app.util.LoggingSaveObserver;
 
 /**
  * Loads and saves note files and reports results through the observers on a Handler.
  */
-public final class NoteFileController<T extends DataItem> extends AbstractStorageController implements FileNotesDataSource {
+public final class NoteFileController<T extends DataItem> implements FileNotesDataSource {
     public static final int DEFAULT_MODE = 0;
     public LoadDataObserver loadObserver;
     public final SaveDataObserver saveObserver;
@@ -87,7 +86,7 @@ public final class NoteFileController<T extends DataItem> extends AbstractStorag
                 } else {
                     InputStream parentS = context.getAssets().open("template.html");
                     BufferedInputStream bufferedInputStream = new BufferedInputStream(parentS);
-                    ByteArrayBuffer byteArrayBuffer = new ByteArrayBuffer();
+                    ByteArrayOutputStream byteArrayBuffer = new ByteArrayOutputStream();
                     String template = null;
                     try {
                         int l = bufferedInputStream.read();
@@ -112,12 +111,12 @@ public final class NoteFileController<T extends DataItem> extends AbstractStorag
                     try {
                         // getBytes uses the platform default charset.
                         fileOutputStream.write(htmlContent2.getBytes());
-                        handler.post(new androidx.core.content.res.a_2(6, this, str));
+                        handler.post(() -> saveObserver.onSaveSuccess(str));
                     } finally {
                         fileOutputStream.close();
                     }
                 } catch (IOException e) {
-                    handler.post(new androidx.lifecycle.a_2(6, this, e));
+                    handler.post(() -> saveObserver.onSaveFailure(e));
                 }
             } catch (Exception e) {
                 // Every Exception in this block becomes InvalidContentException, including asset

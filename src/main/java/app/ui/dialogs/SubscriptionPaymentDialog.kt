@@ -9,6 +9,7 @@ import androidx.fragment.app.activityViewModels
 import app.databinding.ListScreenBinding2
 import app.epoxy.models.ListItemSubscriptionDialogOptionModel
 import app.navigation.SuccessResult
+import com.airbnb.epoxy.EpoxyController
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.ui.iap.overview.SubscriptionViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -27,7 +28,7 @@ class SubscriptionPaymentDialog constructor(private val item: SubscriptionCard? 
      */
     private val viewModel by activityViewModels<SubscriptionViewModel>()
 
-    private var binding: ListScreenBinding2? = null
+    var binding: ListScreenBinding2? = null
 
     override fun getTheme(): Int {
         return R.style.Theme_WhiteBottomNavigation
@@ -64,6 +65,23 @@ class SubscriptionPaymentDialog constructor(private val item: SubscriptionCard? 
         val bottomSheetBehavior = (dialog as? BottomSheetDialog)?.behavior
         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
         return binding?.root
+    }
+
+    /**
+     * Adds one option row per option of the card in the header to the controller; the host calls
+     * it to rebuild the list of an open dialog after it set a new header card.
+     */
+    fun buildOptions(controller: EpoxyController) {
+        val card = binding?.headerModel ?: return
+        val options = card.subscriptionDialogData?.options ?: return
+        for (option in options) {
+            val model = ListItemSubscriptionDialogOptionModel()
+            model.id(UUID.randomUUID().toString())
+            model.setItem(option)
+            model.setInteraction(viewModel)
+            model.setCardTitleRes(card.titleRes)
+            controller.add(model)
+        }
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -2,9 +2,6 @@ package app.wall.editing;
 
 import android.view.MotionEvent;
 
-import androidx.appcompat.widget.o_2;
-import androidx.appcompat.widget.p_2;
-
 import com.bosch.ptmt.cysano.model.CGPoint;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject;
@@ -39,7 +36,7 @@ public final class WallDragTouchHandler implements TouchHandler {
 
         WallEditor wallEditor = editor;
         CGPoint cgPoint = wallEditor.positionFromObject(selectedObject);
-        UndoManager.execute(wallEditor.getUndoManager(), new p_2(this, 3));
+        UndoManager.executeWithoutUndoRegistration(wallEditor.getUndoManager(), () -> wallEditor.setPosition(dragStart, selectedObject));
         // Writes back the position read before the undo-managed action ran.
         wallEditor.setPosition(cgPoint, selectedObject);
         return true;
@@ -54,7 +51,7 @@ public final class WallDragTouchHandler implements TouchHandler {
         selectedObject = wallEditor.objectAtPosition(position, (WallModel) wallEditor, threshold);
         if (selectedObject == null)
             return false;
-        UndoManager.execute(wallEditor.getUndoManager(), new o_2(this, 4));
+        UndoManager.executeWithoutUndoRegistration(wallEditor.getUndoManager(), () -> dragStart.set(wallEditor.positionFromObject(selectedObject)));
         return true;
     }
 
@@ -63,7 +60,7 @@ public final class WallDragTouchHandler implements TouchHandler {
         if (selectedObject != null && enabled) {
             // The translated deltas are handed over as an absolute position for the selected
             // object.
-            UndoManager.execute(editor.getUndoManager(), new PositionUpdateTask(this, translatedDx, translatedDy));
+            UndoManager.executeWithoutUndoRegistration(editor.getUndoManager(), new PositionUpdateTask(this, translatedDx, translatedDy));
             return true;
         }
         return false;

@@ -12,7 +12,7 @@ internal class DoorPlacement(private val wall: WallModel) : () -> Unit {
         val door = wall.createDoor(doorPosition)
         /* position the door at the middle of the wall */
         if (door != null) {
-            val wallLength = wall.wallLength
+            val wallLength = wall.getWallLength()
             // Rescales the door width from wall.length() units to wallLength units. For example, a
             // wallLength of 400, a width of 90 and a length() of 300 give 120.
             val doorWidth = (wallLength * door.objectSize.width / wall.length()).toFloat()
@@ -30,7 +30,7 @@ internal class DoorPlacement(private val wall: WallModel) : () -> Unit {
             // store the door width as a single-mode measurement
             val mTMeasurementCon = MTMeasurementConverterImpl()
             // Saved before it is attached to the door and laid out.
-            val doorWidthMt = mTMeasurementCon.createMtMeasurementItem(door.objectSize.width, 1)
+            val doorWidthMt = mTMeasurementCon.createMtMeasurementItem(door.objectSize.width.toDouble(), 1)
             doorWidthMt.save()
             door.width = doorWidthMt
             WallLayoutHelper.layoutWallObject(wall.rect, doorPos, door, wall)

@@ -10,7 +10,7 @@ internal class WindowPlacement(private val wall: WallModel) : () -> Unit {
         val windowPoint = CGPoint()
         val window = wall.createWindow(windowPoint)
         if (window != null) {
-            val wallLength = wall.wallLength
+            val wallLength = wall.getWallLength()
             // Rescales the width proportionally, exactly as door placement does.
             val windowWidth = (wallLength * window.objectSize.width / wall.length()).toFloat()
             var windowPos = (wallLength / 2 - windowWidth / 2).toFloat()
@@ -24,7 +24,7 @@ internal class WindowPlacement(private val wall: WallModel) : () -> Unit {
 
             // store the window width as a single-mode measurement
             val mTMeasurementCon = MTMeasurementConverterImpl()
-            val windowWidthMt = mTMeasurementCon.createMtMeasurementItem(window.objectSize.width, 1)
+            val windowWidthMt = mTMeasurementCon.createMtMeasurementItem(window.objectSize.width.toDouble(), 1)
             windowWidthMt.save()
             window.width = windowWidthMt
 

@@ -19,4 +19,5 @@ public final class BuildConfig {
   public static final String FLAVOR_env = "prod";
   public static final String FLAVOR_location = "measureOn";
   public static final String PROJECT_FOLDER = "Measr";
+  public static final String CLOUD_COUNTRY = "DE";
 }

@@ -194,6 +194,21 @@ public class BoschTextField extends LinearLayout {
     }
 
     /**
+     * Shows the notification below the field with the given status (1 neutral, 2 success,
+     * 3 warning, 4 error).
+     */
+    public final void showValidation(int status, String notification) {
+        setStatus(status, notification);
+    }
+
+    /**
+     * Back to the neutral status with the notification hidden.
+     */
+    public final void hideValidation() {
+        setStatus(1, null);
+    }
+
+    /**
      * Gets the input from the editText.
      *
      * @return the editText.getText() wrapped in a String object

@@ -36,9 +36,9 @@ import com.bumptech.glide.Glide
 import kotlinx.coroutines.launch
 import com.tealium.core.persistence.Expiry
 import app.decimalplaces.DecimalPlacesFragment
-import development.DevelopmentDetailFragment
 import app.development.DevelopmentMeasurementsFragment
 import app.callback.CheckedCallback
+import app.cloud.access.FeatureAccess
 import event.ClientInfoUpdatedEvent
 import app.sketch.export.ExportDialog
 import app.sketch.export.SharingOption
@@ -47,7 +47,7 @@ import java.util.Objects
 import app.registration.LogoutCoroutine
 import ui.roofslope.RoofSlopeBottomSheet
 import app.settingsui.AcknowledgementFragment
-import sketch.CanvasFragment2
+import app.sketch.SketchFragment
 import app.tracking.AnalyticsEvent
 import app.tracking.TrackingHelper
 import app.ui.CameraRollBottomSheetFragment
@@ -84,7 +84,6 @@ class DispatchClickListener(val target: Any?, val kind: Int) : View.OnClickListe
                 }
                 view.isActivated = true
             }
-            1 -> BoschValueModificator.handleClick(target as BoschValueModificator, view)
             2 -> {
                 target as LegalDocumentsActivity
                 val legalDocumentType = target.legalDocumentType
@@ -188,7 +187,7 @@ class DispatchClickListener(val target: Any?, val kind: Int) : View.OnClickListe
                     target.requireActivity() as AppCompatActivity, target.sketch,
                     DrawingFragmentCallback(target, 1)
                 ).showExportDialog(
-                    target.sketchViewModel.getFeatureManager()
+                    FeatureAccess(target.requireContext(), target.sketchViewModel.encryptedPrefs)
                 )
             }
             9 -> {
@@ -313,15 +312,6 @@ class DispatchClickListener(val target: Any?, val kind: Int) : View.OnClickListe
                 val noSelection = DevelopmentMeasurementsFragment.NO_SELECTION
                 Toast.makeText(target.context, "Not implemented yet!", 1).show()
             }
-            12 -> {
-                target as DevelopmentDetailFragment
-                val defaultFlag = DevelopmentDetailFragment.DEFAULT_FLAG
-                val activity = target.activity
-                if (activity != null) {
-                    // A fragment that is detached has no activity, so the click is ignored.
-                    activity.onBackPressed()
-                }
-            }
             13 -> {
                 target as DevelopmentTestDataFragment
                 val testDataViewModel = target._testDataViewModel
@@ -415,8 +405,8 @@ class DispatchClickListener(val target: Any?, val kind: Int) : View.OnClickListe
                 beginTransaction.commit()
             }
             20 -> {
-                target as CanvasFragment2
-                val lightBackgroundColor = CanvasFragment2.LIGHT_BACKGROUND_COLOR
+                target as SketchFragment
+                val lightBackgroundColor = SketchFragment.LIGHT_BACKGROUND_COLOR
                 // The static activity reference is cleared before finish() is called. The canvas
                 // fields stay readable after finish(), so tracking still runs.
                 AbstractBaseActivity.currentInstance = null

@@ -23,6 +23,7 @@ import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCSize
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
+import com.bosch.ptmt.cysano.bluetooth.IBTDeviceManager
 import com.bosch.ptmt.cysano.bluetooth.impl.BTDeviceManagerBLEImpl
 import com.bosch.ptmt.cysano.coordinate.MMCoordinateSystemProvider
 import com.bosch.ptmt.cysano.data.periodic.PeriodicCloudSyncWorkerFactory
@@ -108,6 +109,11 @@ class Measr : BaseMeasrApplication(), DefaultLifecycleObserver, Configuration.Pr
             }
             return field
         }
+
+    /**
+     * The app-wide Bluetooth device manager, the same instance the measurement manager is built on.
+     */
+    fun getBTDeviceManager(): IBTDeviceManager = BTDeviceManagerBLEImpl.getInstance()
     @Inject
     lateinit var workerFactory: PeriodicCloudSyncWorkerFactory
     @Inject

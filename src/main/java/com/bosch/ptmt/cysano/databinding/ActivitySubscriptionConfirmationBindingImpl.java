@@ -20,6 +20,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import app.databinding.NoInternetBaseBinding;
 import com.bosch.ptmt.cysano.generated.callback.OnClickListener;
 import com.bosch.ptmt.cysano.ui.subscription.confirmation.SubscriptionConfirmationInteraction;
 import com.bosch.ptmt.cysano.ui.subscription.confirmation.SubscriptionConfirmationUiItem;
@@ -52,7 +53,7 @@ public class ActivitySubscriptionConfirmationBindingImpl extends ActivitySubscri
      * and its own bindings run at the end of each executeBindings.
      */
     @NonNull
-    private final ListItemNoInternetConnectionBinding mboundView27;
+    private final NoInternetBaseBinding mboundView27;
     /**
      * The four click listeners are created once in the constructor, and each forwards to
      * _internalCallbackOnClick with a fixed source id.
@@ -108,7 +109,7 @@ public class ActivitySubscriptionConfirmationBindingImpl extends ActivitySubscri
         // Slot 0 is the root ConstraintLayout, which the superclass does not expose as a field.
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView27 = (ListItemNoInternetConnectionBinding) bindings[27];
+        this.mboundView27 = (NoInternetBaseBinding) bindings[27];
         // Registers the included binding as a child, so it takes part in this binding's rebind
         // handling.
         setContainedBinding(this.mboundView27);
@@ -252,7 +253,7 @@ public class ActivitySubscriptionConfirmationBindingImpl extends ActivitySubscri
         java.lang.String boschNotificationTextVoucherCodeVoucherNotificationText = null;
         subscription.SubscriptionPeriod contractPeriodLabelSubscriptionPeriod = null;
         boolean boschLabelContentShowServiceDescriptionLabel = false;
-        com.bosch.app.lib.ext.widget.BoschNotificationText.Mode boschNotificationTextVoucherCodeVoucherNotificationMode = null;
+        com.bosch.app.lib.ext.widget.BoschNotificationText.AlertMode boschNotificationTextVoucherCodeVoucherNotificationMode = null;
         boolean boschLabelPriceAfterFreeTrialLabelShowPriceAfterFreeTrial = false;
         java.lang.String boschLabelHeadlinePlanTitle = null;
         java.lang.String boschLabelFreeTrialNoticeFreeTrialNotice = null;

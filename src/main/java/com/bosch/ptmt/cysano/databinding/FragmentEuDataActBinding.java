@@ -1,5 +1,5 @@
 /*
- * Binding of the EU Data Act settings fragment layout: the root frame only.
+ * Binding of the EU Data Act settings fragment layout: a ComposeView that draws the screen.
  */
 package com.bosch.ptmt.cysano.databinding;
 
@@ -9,14 +9,20 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.bosch.ptmt.cysano.R;
 
 public abstract class FragmentEuDataActBinding extends ViewDataBinding {
-  protected FragmentEuDataActBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ComposeView composeView;
+
+  protected FragmentEuDataActBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ComposeView composeView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.composeView = composeView;
   }
 
   @NonNull

@@ -34,4 +34,6 @@ public interface ISketchFragmentCallback {
     void onPictureDeleted(MMSolneZa picture);
 
     void onPictureDetached(MMSolneZa picture);
+
+    void onPictureAttached(MMSolneZa picture, boolean attachedAtElevation);
 }

@@ -101,7 +101,7 @@ public final class PdfExportService extends IntentService implements GeneratedCo
         final Persistable model = (Persistable) provider.provide(uuid);
 
         final String fileName = FileUtils.sanitizeFileName(model.getName()) + ".pdf";
-        final File file = new File(Measr.appContext.getCacheDir(), fileName);
+        final File file = new File(Measr.getContext().getCacheDir(), fileName);
 
         final PDF pdf = new PDF(new FileOutputStream(file));
 

@@ -8,12 +8,14 @@ import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import spreadsheet.Cell;
-import spreadsheet.CellStyle;
-import spreadsheet.Font;
-import spreadsheet.Row;
-import spreadsheet.Sheet;
-import spreadsheet.Workbook;
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.CellStyle;
+import org.apache.poi.ss.usermodel.Font;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.HorizontalAlignment;
 
 import com.bosch.ptmt.measrOn.R;
 import com.bosch.ptmt.cysano.app.Measr;
@@ -25,18 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.ExportData;
-import util.Scale;
 import app.util.StringBooleanPair;
 
-import workbookmodel.SheetData;
-import workbookmodel.WorkbookData;
-
-import records.BiffRecord;
-import records.CellRecord;
-import records.CellValue;
-import records.EmptyRecord;
-import records.SheetRecord;
-import records.WindowRecord;
 
 import locale.LocaleContextWrapper;
 
@@ -58,42 +50,18 @@ public class MeasurementXLSExportService extends IntentService {
      */
     public static void writeHeaderCell(Row row, int column, String value, boolean isTitleRow, boolean isShowHeader, CellStyle style) {
         Cell cell;
-        SheetData sheetData;
-        int index;
         try {
             cell = row.createCell(column);
-            cell.setValue(value);
-            if (cell.workbook.data != style.workbook) {
-                throw new IllegalArgumentException("This Style does not belong to the supplied Workbook. Are you trying to assign a style from one workbook to the cell of a differnt workbook?");
-            }
-            sheetData = style.workbook.sheetData;
-            index = sheetData.startIndex;
+            cell.setCellValue(value);
         } catch (Exception e) {
             Log.i("MeasurementXLSExportService", "Failed to create cell header contents", e);
             return;
         }
         try {
-            short styleIndex = style.index;
-            // Look for the record whose index bits match the style index
-            CellRecord cellRecord = null;
-            // Linear scan starting at sheetData.startIndex. If no record matches, cellRecord stays
-            // null.
-            for (; index < sheetData.records.size(); index++) {
-                BiffRecord candidate = sheetData.getRecord(index);
-                if (!(candidate instanceof EmptyRecord) && candidate instanceof CellRecord
-                        && CellRecord.indexBits.getValue(((CellRecord) candidate).xf) == styleIndex) {
-                    cellRecord = (CellRecord) candidate;
-                    break;
-                }
-            }
-
-            if (cellRecord != null) {
-                CellRecord.flagBits.isSet(cellRecord.xf);
-            }
-
-            ((CellValue) cell.value).setStyle(styleIndex);
+            // Throws IllegalArgumentException for a style of another workbook.
+            cell.setCellStyle(style);
             if (!isTitleRow && !isShowHeader) {
-                row.createCell(column).setValue(value);
+                row.createCell(column).setCellValue(value);
             }
         } catch (Exception e) {
             Log.i("MeasurementXLSExportService", "Failed to create cell header contents", e);
@@ -102,7 +70,7 @@ public class MeasurementXLSExportService extends IntentService {
 
     @Override
     public final void attachBaseContext(final Context base) {
-        super.attachBaseContext(LocaleContextWrapper.wrap(base));
+        super.attachBaseContext(LocaleContextWrapper.Companion.wrap(base));
     }
 
     public final void addSheet(String fileName, ArrayList excelTitleReport) {
@@ -127,47 +95,9 @@ public class MeasurementXLSExportService extends IntentService {
         if (sheetName == null) {
             throw new IllegalArgumentException("sheetName must not be null");
         }
-        ArrayList sheets = workbook.sheets;
-        int sheetCount = sheets.size();
-        WorkbookData workbookData = workbook.data;
-        ArrayList sheetRecords = workbookData.sheetRecords;
-        // Sheet names are limited to 31 characters and compared case-insensitively
-        String shortName = sheetName.length() > 31 ? sheetName.substring(0, 31) : sheetName;
-        boolean nameTaken = false;
-        for (int i = 0; i < sheetRecords.size(); i++) {
-            SheetRecord sheetRecord = (SheetRecord) sheetRecords.get(i);
-            // Skips the record whose index equals the current sheet count, the slot the new sheet
-            // will take.
-            if (sheetCount != i) {
-                String existingName = sheetRecord.name;
-                if (existingName.length() > 31) {
-                    existingName = existingName.substring(0, 31);
-                }
-                if (shortName.equalsIgnoreCase(existingName)) {
-                    nameTaken = true;
-                    break;
-                }
-            }
-        }
-        if (nameTaken) {
-            throw new IllegalArgumentException("The workbook already contains a sheet of this name");
-        }
-        Sheet sheet = new Sheet(workbook);
-        // The new sheet's index is the count before adding. ensureSheetRecord makes that slot
-        // exist before it is named.
-        int sheetIndex = sheets.size();
-        workbookData.ensureSheetRecord(sheetIndex);
-        ((SheetRecord) sheetRecords.get(sheetIndex)).setName(shortName);
-        sheets.add(sheet);
-        // The only sheet of the workbook is marked as selected and active
-        boolean onlySheet = sheets.size() == 1;
-        WindowRecord windowRecord = sheet.model.window;
-        windowRecord.options = (short) (onlySheet
-                ? windowRecord.options | WindowRecord.selectedFlag.mask
-                : ~WindowRecord.selectedFlag.mask & windowRecord.options);
-        windowRecord.options = (short) (onlySheet
-                ? windowRecord.options | WindowRecord.activeFlag.mask
-                : ~WindowRecord.activeFlag.mask & windowRecord.options);
+        // Sheet names are limited to 31 characters and compared case-insensitively; createSheet
+        // marks the only sheet of the workbook as selected and active.
+        Sheet sheet = workbook.createSheet(sheetName);
 
         // Columns 0 and 5 are set widest. Values are in the library's width units.
         sheet.setColumnWidth(0, 5000);
@@ -188,11 +118,10 @@ public class MeasurementXLSExportService extends IntentService {
         // The title row is written only when the first column has data.
         if (listVolume != null && !listVolume.isEmpty()) {
             CellStyle headerStyle = workbook.createCellStyle();
-            headerStyle.init();
             Font titleFont = workbook.createFont();
             headerStyle.setFont(titleFont);
-            headerStyle.setAlignment((short) 18);
-            titleFont.record.height = 9;
+            headerStyle.setAlignment(HorizontalAlignment.CENTER);
+            titleFont.setFontHeightInPoints((short) 9);
             Row headerRow = sheet.createRow(0);
             writeHeaderCell(headerRow, 0, title1, true, false, headerStyle);
             writeHeaderCell(headerRow, 1, title2, true, false, headerStyle);
@@ -211,13 +140,11 @@ public class MeasurementXLSExportService extends IntentService {
                 list5 != null && !list5.isEmpty() &&
                 boldFields != null && !boldFields.isEmpty()) {
             CellStyle headerStyleBold = workbook.createCellStyle();
-            headerStyleBold.init();
             Font boldTitleFont = workbook.createFont();
             headerStyleBold.setFont(boldTitleFont);
-            headerStyleBold.setAlignment((short) 22);
-            boldTitleFont.record.height = 8;
+            headerStyleBold.setAlignment(HorizontalAlignment.CENTER_SELECTION);
+            boldTitleFont.setFontHeightInPoints((short) 8);
             CellStyle dataStyle = workbook.createCellStyle();
-            dataStyle.init();
             dataStyle.setFont(workbook.createFont());
 
             for (int i = 0; i < listVolume.size(); ++i) {
@@ -251,7 +178,7 @@ public class MeasurementXLSExportService extends IntentService {
             // A missing PROJECT_ID is reported back as "-1000".
             final String projectId = extras.getString("PROJECT_ID", String.valueOf(-1000));
             final ArrayList excelTitleReport = (ArrayList) intent.getSerializableExtra("SELECTED_HEADER");
-            final File filesDirectory = Measr.appContext.getFilesDir();
+            final File filesDirectory = Measr.getContext().getFilesDir();
             final File path = new File(filesDirectory, "SharedMeasurements");
 
             // The directory must already exist or be created; otherwise only the error broadcast
@@ -261,10 +188,9 @@ public class MeasurementXLSExportService extends IntentService {
                 try {
 
                     outputFile = new File(path, fileResource);
-                    workbook = new Workbook();
+                    workbook = new HSSFWorkbook();
                     CellStyle style = workbook.createCellStyle();
-                    style.setAlignment((short) 50);
-                    style.init();
+                    style.setAlignment(HorizontalAlignment.CENTER);
                     if (excelTitleReport != null) {
                         addSheet(fileResource, excelTitleReport);
                     }
@@ -276,7 +202,7 @@ public class MeasurementXLSExportService extends IntentService {
                 try (FileOutputStream stream = new FileOutputStream(outputFile)) {
                     workbook.write(stream);
                 } catch (final IOException e) {
-                    float scale = Scale.factor;
+                    Log.e("MeasurementXLSExportService", "Failed to write the workbook", e);
                 }
                 // Success is judged only by the file existing afterwards.
                 if (outputFile.exists()) {

@@ -10,7 +10,7 @@ import android.content.Context
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.ProjectCustomerModel
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.model.project.ProjectModel
-import com.bosch.ptmt.cysano.testdata.objectsonsketch.model.TestAttachableElementsCountData
+import app.test.data.AttachableElementsCount as TestAttachableElementsCountData
 import app.markup.TestSolneZaObjectCount
 import app.model.testroom.TestRoom
 import com.bosch.ptmt.cysano.utils.JsonUtils
@@ -92,6 +92,6 @@ private fun addClientInfo(projectUUID: String, context: Context) {
     val projectModel = ProjectModel().apply {
         uuid = projectUUID
         projectCustomerModel = mockClientInfo
-        modified = true
+        setModified(true)
     }
 }

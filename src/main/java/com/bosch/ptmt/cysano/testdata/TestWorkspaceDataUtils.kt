@@ -12,7 +12,7 @@ import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppShare
 import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.model.canvas.CanvasModel
-import com.bosch.ptmt.cysano.testdata.objectsonsketch.model.TestAttachableElementsCountData
+import app.test.data.AttachableElementsCount as TestAttachableElementsCountData
 import app.markup.TestSolneZaObjectCount
 import app.model.testroom.TestRoom
 import com.bosch.ptmt.cysano.utils.FileUtils
@@ -55,7 +55,7 @@ internal fun createNewCanvas(canvasName: String, canvasUUID: String, projectUUID
     val canvasModelPersistenceLayer = GenericPersistenceLayer(CanvasModel::class.java)
     // One timestamp is read once and passed for both date arguments, so the two values are
     // identical.
-    val currentDateTime = DateUtils.getCurrentDateTime()
+    val currentDateTime = DateUtils.currentDateTime
     val canvasModel = CanvasModel(
         currentDateTime,
         canvasName,

@@ -25,11 +25,11 @@ class TrackingInteractionTypeHandler(private val insertInteractionRepository: In
         // child of scopeJob and stops on release.
         CoroutineScope(coroutineContext).launch {
             // count is left at its default value
-            insertInteractionRepository.insertType(Interaction(type, date = Date()))
+            insertInteractionRepository.insertType(Interaction(type, count = 1, date = Date()))
         }
     }
 
-    fun sendInteractionDataByType(action: (count: Int, type: String) -> Unit) {
+    fun sendInteractionDataByType(action: (count: Int, type: String) -> Unit = { _, _ -> }) {
         CoroutineScope(coroutineContext).launch {
             // Only the first emission of the flow is read. If it is null, no callback runs, but
             // the delete still does.

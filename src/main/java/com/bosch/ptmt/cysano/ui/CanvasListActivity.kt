@@ -101,6 +101,7 @@ import app.garmeren.GarmeRenTracker
 import app.garmeren.TrackDataReference
 import flags.RefreshFlags
 import app.geometry.CoordinateMapper
+import app.tracking.InteractionTracker
 import com.github.michaelbull.result.get
 import com.github.michaelbull.result.getError
 import kotlinx.coroutines.CoroutineScope
@@ -158,6 +159,9 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
     CanvasListAdapter.OnItemActionListener, ProductDetailsListener, DataItemTouchTarget {
 
     lateinit var analyticsTracker: AnalyticsTracker
+    // The login message counts as shown unless sign-up or the account screen left it pending.
+    val loginMessageShown: Boolean
+        get() = !getSharedPreferences("PREF_LOGIN_MESSAGE", MODE_PRIVATE).getBoolean("PREF_SHOW_MESSAGE", false)
     lateinit var infoBanner: InfoBannerView
     var appRatingHandler: TrackingActionTypeHandler? = null
     var garmeRenTracker: GarmeRenTracker? = null
@@ -1322,7 +1326,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
                     if (garmeRenTracker == null) {
                         garmeRenTracker = GarmeRenTracker(
                             TrackingInteractionTypeHandler(
-                                CoordinateMapper(this)
+                                InteractionTracker()
                             ),
                             this
                         )
@@ -1436,6 +1440,8 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
     }
 
     companion object {
+        const val defaultValue = 0
+
         /** True when one of the records has the given sync status. */
         @JvmStatic
         fun hasSyncStatus(records: List<CanvasSyncRecord>, status: CanvasSyncStatusType): Boolean =

@@ -182,10 +182,10 @@ public final class UserSubscriptionFlowManager<T extends AppCompatActivity> impl
         if (billingHelper != null) {
             if (billingHelper.getBillingClient().isReady())
                 billingHelper.getBillingClient().endConnection();
-            billingHelper.purchaseResultListener = null;
-            billingHelper.responseCodeListener = null;
-            billingHelper.purchasesUpdatedListener = null;
-            billingHelper.productDetailsListener = null;
+            billingHelper.setPurchaseResultListener(null);
+            billingHelper.setResponseCodeListener(null);
+            billingHelper.setPurchasesUpdatedListener(null);
+            billingHelper.setProductDetailsListener(null);
         }
     }
 

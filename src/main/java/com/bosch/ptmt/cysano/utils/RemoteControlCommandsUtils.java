@@ -1,7 +1,7 @@
 /*
  * Builds a remote-control message for the currently connected device and sends it, choosing the
- * message type by the kind of device. sendCommand gets the device manager and controller from the
- * application object. It then hands off to either the EDC path or the sync-container path, and
+ * message type by the kind of device. sendCommand gets the controller from the BLE device manager
+ * singleton. It then hands off to either the EDC path or the sync-container path, and
  * each path ends with one sendCommand call on the controller. The caller passes in the current
  * mode, reference level and holder reference state, because nothing is stored here.
  */
@@ -13,10 +13,11 @@ import com.bosch.mtprotocol.glm100C.message.edc.EDCDoRemoteTriggerButtonMessage;
 import com.bosch.mtprotocol.glm100C.message.edc.EDCInputMessage;
 import com.bosch.mtprotocol.glm100C.message.edc.EDCOutputMessage;
 import com.bosch.mtprotocol.glm100C.message.sync.SyncOutputMessage;
-import com.bosch.ptmt.cysano.app.Measr;
-import com.bosch.ptmt.cysano.bluetooth.IBTDeviceManager;
-import com.bosch.ptmt.cysano.bluetooth.impl.BluetoothUtils;
-import com.bosch.ptmt.cysano.bluetooth.impl.GLMDeviceController;
+import com.bosch.mtprotocol.MtMessage;
+import com.bosch.ptmt.cysano.bluetooth.impl.BTDeviceManagerBLEImpl;
+
+import app.measurement.BleStateHelper;
+import app.measurement.SyncController;
 
 public class RemoteControlCommandsUtils {
 
@@ -26,17 +27,16 @@ public class RemoteControlCommandsUtils {
 
     public static void sendCommand(Activity ctx, int remoteControlStartStopVal, boolean isSpecialModes,
                                    boolean isReferenceMode, int currentSyncMode, int currentRefLvl, int currentHolderRefMode) {
-        // The application context must be the Measr application class, or this cast throws
-        // ClassCastException.
-        IBTDeviceManager btDeviceManager = ((Measr)ctx.getApplicationContext()).getBTDeviceManager();
+        // The BLE device manager singleton holds the controller of the connected tool.
+        BTDeviceManagerBLEImpl btDeviceManager = BTDeviceManagerBLEImpl.getInstance();
         // Nothing is sent, and no error is raised, when there is no manager, no controller or no
         // bound device.
         if(btDeviceManager == null) return;
-        GLMDeviceController glmDeviceController = btDeviceManager.getGLMDeviceController();
-        if(glmDeviceController == null || glmDeviceController.getBTDevice() == null) return;
+        SyncController glmDeviceController = btDeviceManager.autoReconnector;
+        if(glmDeviceController == null || glmDeviceController.device == null) return;
         // currentHolderRefMode is used only on the sync-container path, and isSpecialModes and
         // isReferenceMode only on the EDC path.
-        if(BluetoothUtils.validateEDCDevice(glmDeviceController.getBTDevice())) {
+        if(BleStateHelper.isBleDevice(glmDeviceController.device)) {
             sendCommandEdcBasedDevice(glmDeviceController, remoteControlStartStopVal, isSpecialModes,
                     isReferenceMode, currentSyncMode, currentRefLvl);
         }else {
@@ -45,7 +45,7 @@ public class RemoteControlCommandsUtils {
         }
     }
 
-    private static void sendCommandEdcBasedDevice(GLMDeviceController glmDeviceController,
+    private static void sendCommandEdcBasedDevice(SyncController glmDeviceController,
                                                   int remoteControlStartStopVal, boolean isSpecialModes,
                                                   boolean isReferenceMode,int currentSyncMode, int currentRefLvl) {
         // A start/stop value of 0 sends a trigger-button message for button 0. Any other value
@@ -53,7 +53,7 @@ public class RemoteControlCommandsUtils {
         if (remoteControlStartStopVal == 0) {
             EDCDoRemoteTriggerButtonMessage edcDoRemoteTriggerButtonMessage = new EDCDoRemoteTriggerButtonMessage();
             edcDoRemoteTriggerButtonMessage.setButtonNumber(0);
-            glmDeviceController.sendCommand(edcDoRemoteTriggerButtonMessage);
+            sendCommand(glmDeviceController, edcDoRemoteTriggerButtonMessage);
         } else {
             EDCOutputMessage edcOutputMessage = new EDCOutputMessage();
             // isSpecialModes wins when both flags are true: it gives dev mode 60 with the sync
@@ -72,11 +72,11 @@ public class RemoteControlCommandsUtils {
             }
             edcOutputMessage.setKeypadBypass(0);
             edcOutputMessage.setSyncControl(1);
-            glmDeviceController.sendCommand(edcOutputMessage);
+            sendCommand(glmDeviceController, edcOutputMessage);
         }
     }
 
-    private static void sendCommandSyncContainerBasedDevice(GLMDeviceController glmDeviceController,
+    private static void sendCommandSyncContainerBasedDevice(SyncController glmDeviceController,
                                                             int remoteControlStartStopVal,int currentSyncMode,
                                                             int currentRefLvl, int currentHolderRefMode) {
 
@@ -92,6 +92,17 @@ public class RemoteControlCommandsUtils {
         // Here the start/stop value is passed on as the switch mode instead of choosing the
         // message type, so a value of 0 still sends a full sync message.
         syncOutputMessage.setSwitchMode(remoteControlStartStopVal);
-        glmDeviceController.sendCommand(syncOutputMessage);
+        sendCommand(glmDeviceController, syncOutputMessage);
+    }
+
+    /**
+     * Sends through the controller's protocol when it is ready for a command; ready is cleared
+     * until the device answers, so a second command meanwhile is dropped.
+     */
+    private static void sendCommand(SyncController controller, MtMessage message) {
+        if (controller.protocol != null && controller.ready) {
+            controller.ready = false;
+            controller.protocol.sendMessage(message);
+        }
     }
 }

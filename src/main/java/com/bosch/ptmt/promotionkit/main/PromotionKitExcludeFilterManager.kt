@@ -97,14 +97,14 @@ class PromotionKitExcludeFilterManager @Inject constructor(
         val userConfiguration = userRepository.getLocalUserConfiguration().get()
         // Both the business and private rules require a logged-in user, so a logged-out user
         // matches neither.
-        return userConfiguration?.userAccountDataResponse?.companyProfileResponse != null && authRepository.isUserLoggedIn
+        return userConfiguration?.userAccountData?.companyProfile != null && authRepository.isUserLoggedIn()
     }
 
     private fun isPrivateUser(): Boolean {
         val userConfiguration = userRepository.getLocalUserConfiguration().get()
         // A missing configuration counts as private when the user is logged in, because the
         // null-safe chain then evaluates to null.
-        return userConfiguration?.userAccountDataResponse?.companyProfileResponse == null && authRepository.isUserLoggedIn
+        return userConfiguration?.userAccountData?.companyProfile == null && authRepository.isUserLoggedIn()
     }
 
     private fun isMultiLicenseUser(): Boolean {

@@ -336,7 +336,7 @@ class PromotionManagerImpl @Inject internal constructor(
       return emptyList()
     }
     // Links not applicable for the country code or the current date will be removed from the promotions
-    filteredPromotions.forEach { removeNonApplicableLinks(it.links, countryCode) }
+    filteredPromotions.forEach { removeNonApplicableLinks(it.links as MutableList<PromotionTarget>, countryCode) }
     return filteredPromotions
   }
 
@@ -386,7 +386,7 @@ class PromotionManagerImpl @Inject internal constructor(
   }
 
   private fun selectRandomPromotionByTypeWeight(
-    groupedPromotions: Map<PromotionType, List<Promotion>>,
+    groupedPromotions: Map<PromotionType?, List<Promotion>>,
     promotionConfig: PromotionConfig
   ): Promotion {
     // The type is drawn from the map's own keys, so the lookup below finds a list; the fallback
@@ -407,9 +407,9 @@ class PromotionManagerImpl @Inject internal constructor(
    * which groupBy first met each type.
    */
   private fun selectRandomPromotionTypeByWeight(
-    groupedPromotions: Map<PromotionType, List<Promotion>>,
+    groupedPromotions: Map<PromotionType?, List<Promotion>>,
     promotionConfig: PromotionConfig
-  ): PromotionType {
+  ): PromotionType? {
     // Get types with their weight values
     val typeWeightValues = groupedPromotions.keys.map { promotionType ->
       when (promotionType) {

@@ -3,6 +3,7 @@ package com.bosch.app.lib.ext.widget
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import androidx.core.widget.doAfterTextChanged
 import com.bosch.app.lib.R
 import com.bosch.app.lib.widget.BoschTextField
@@ -55,3 +56,8 @@ fun BoschTextField.setInchFractionLayoutActiveState(
         fractionField.layoutParams = it
     }
 }
+
+/**
+ * The field's input view, for callers that need the plain EditText.
+ */
+fun BoschTextField.getEditText(): EditText = editText

@@ -69,6 +69,13 @@ public final class BluetoothUtils {
         return BleStateHelper.formatDeviceName(getConnectedDeviceName(device));
     }
 
+    /**
+     * The tool name of a display name without its serial-number part.
+     */
+    public static String getConnectedDeviceNameWithOutSerialNumber(String displayName) {
+        return BleStateHelper.formatDeviceName(displayName == null ? "" : displayName);
+    }
+
     public static String getConnectedDeviceMacAddress(MTBluetoothDevice device) {
         String address = device == null ? null : device.getAddress();
         return address == null ? "" : address;

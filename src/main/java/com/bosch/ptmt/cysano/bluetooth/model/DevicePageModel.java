@@ -63,4 +63,16 @@ public class DevicePageModel implements Serializable {
     public void setShouldDismissDeviceInfoInOnPause(boolean shouldDismissDeviceInfoInOnPause) {
         this.shouldDismissDeviceInfoInOnPause = shouldDismissDeviceInfoInOnPause;
     }
+
+    /** Whether the dialog shows the connected tool in its small form. */
+    public boolean isMini() {
+        return "connected_device_display_mini".equals(displayType);
+    }
+
+    /** Shows the connected tool in its small form; false leaves the display type as it is. */
+    public void setMini(boolean mini) {
+        if (mini) {
+            displayType = "connected_device_display_mini";
+        }
+    }
 }

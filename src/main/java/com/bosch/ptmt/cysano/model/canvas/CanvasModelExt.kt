@@ -4,7 +4,9 @@
  */
 package com.bosch.ptmt.cysano.model.canvas
 
+import com.bosch.ptmt.cysano.data.persistence.provider.impl.MMSketchProvider
 import com.bosch.ptmt.cysano.data.repository.project.ProjectRepository
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
 import com.bosch.ptmt.cysano.model.project.ProjectModel
 
 fun CanvasModel.findProjectForCanvas(localProjectRepository: ProjectRepository): ProjectModel? {
@@ -18,4 +20,12 @@ fun CanvasModel.findProjectForCanvas(localProjectRepository: ProjectRepository):
     }
     // Reached only when no active project references this canvas.
     return null
+}
+
+/**
+ * The canvas's sketches, loaded through MMSketchProvider. References the provider cannot resolve
+ * are dropped, so the list can be shorter than sketchReferences.
+ */
+fun CanvasModel.loadSketches(): List<MMSketch> {
+    return sketchReferences.mapNotNull { MMSketchProvider.provide(it) }
 }

@@ -42,7 +42,7 @@ import com.bosch.ptmt.cysano.pdf.elements.SketchAttachmentIndicatorElement;
 import com.bosch.ptmt.cysano.pdf.elements.WorkspaceFloorPlanElement;
 import com.bosch.ptmt.cysano.pdf.util.ConstrainedTextLineBuilder;
 import com.bosch.ptmt.cysano.pdf.util.PdfExportUtils;
-import app.config.SectionMeasurementOption;
+import com.bosch.ptmt.cysano.pdf.util.SectionMeasurementOption;
 import app.config.SectionPageOption;
 import com.bosch.ptmt.cysano.pdf.util.SizeBoundedParagraph;
 import com.bosch.ptmt.cysano.pdf.util.SizeBoundedTextColumn;
@@ -77,6 +77,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import kotlin.Pair;
+import com.github.michaelbull.result.Result;
 
 /**
  * Base exporter for generating PDF documents. All PDF exporters extend this
@@ -832,7 +833,7 @@ public abstract class PdfExporter {
             // This is set again on every iteration because drawPhotoMeasurementPages clears
             // isPDFExportMode. Without this line, later photos would render outside export mode.
             PdfExportUtils.isPDFExportMode = true;
-            Pair<MMSolneZa, Boolean> result = solneZaRepository
+            Result<MMSolneZa, Exception> result = solneZaRepository
                     .getLocalSolneZa(photo);
             MMSolneZa solneZa = result.component1();
             // Photos without a local markup record are skipped and produce no page.
@@ -1025,7 +1026,7 @@ public abstract class PdfExporter {
         // drawPhotoPages sets export mode back before its next photo.
         PdfExportUtils.isSolneZaMeasurementMode = true;
         PdfExportUtils.isPDFExportMode = false;
-        Pair<MMSolneZa, Boolean> result = solneZaRepository
+        Result<MMSolneZa, Exception> result = solneZaRepository
                 .getLocalSolneZa(photo);
         MMSolneZa solneZa = result.component1();
         // Each type keeps only references that carry a measurement. When all three lists are
@@ -1072,7 +1073,7 @@ public abstract class PdfExporter {
                 if (photoElementsMapFirstSection.size() > 0) {
 
                     // fetch the photo Markup Data
-                    Pair<MMSolneZa, Boolean> resultMarkup = solneZaRepository
+                    Result<MMSolneZa, Exception> resultMarkup = solneZaRepository
                             .getLocalSolneZa(photo);
                     MMSolneZa solneZaSection = resultMarkup.component1();
                     SolneZaElement photoElement = new SolneZaElement(context,
@@ -1099,7 +1100,7 @@ public abstract class PdfExporter {
 
                     SolneZaElement photoElement = new SolneZaElement(context,
                             factory, helpers, params.getImageQuality());
-                    Pair<MMSolneZa, Boolean> resultMarkup = solneZaRepository
+                    Result<MMSolneZa, Exception> resultMarkup = solneZaRepository
                             .getLocalSolneZa(photo);
                     MMSolneZa solneZaSection = resultMarkup.component1();
                     photoElement.setSolneZa(solneZaSection);
@@ -1143,7 +1144,7 @@ public abstract class PdfExporter {
 
                     SolneZaElement photoElement = new SolneZaElement(context,
                             factory, helpers, params.getImageQuality());
-                    Pair<MMSolneZa, Boolean> resultMarkup = solneZaRepository
+                    Result<MMSolneZa, Exception> resultMarkup = solneZaRepository
                             .getLocalSolneZa(photo);
                     MMSolneZa solneZaSection = resultMarkup.component1();
                     photoElement.setSolneZa(solneZaSection);
@@ -1190,7 +1191,7 @@ public abstract class PdfExporter {
         int top = 165; // initial
         for (int i = 0; i < noteIds.size(); i++) {
             String noteId = noteIds.get(i);
-            Pair<NoteModel, Boolean> noteModelBooleanPair = noteRepository
+            Result<NoteModel, Exception> noteModelBooleanPair = noteRepository
                     .getLocalNote(noteId);
             NoteModel note = noteModelBooleanPair.component1();
             if (note != null) {

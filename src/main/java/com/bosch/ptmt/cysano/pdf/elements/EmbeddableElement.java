@@ -48,6 +48,14 @@ public abstract class EmbeddableElement {
         setSize(size, size);
     }
 
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
     public Rect getContentRect() {
         return contentRect;
     }

@@ -63,7 +63,7 @@ public final class SketchAttachmentIndicatorElement extends BitmapElement {
     @Override
     protected void onDraw(Bitmap bitmap) throws Exception {
         SketchAttachmentIndicator view = createViewFromAttachment();
-        view.drawInto(bitmap);
+        view.renderToBitmap(bitmap);
 
         Image image = factory.createImage(bitmap);
         // This undoes the density given to the view; for example, a factor of 2 gives a scale of
@@ -100,7 +100,7 @@ public final class SketchAttachmentIndicatorElement extends BitmapElement {
         // The view draws at the same density that onDraw later divides out when scaling the image.
         view.setDensity(SCALE_FACTOR);
 
-        view.setSketch(sketch, noteRepository, solneZaRepository);
+        view.setSketch(sketch);
 
         return view;
     }

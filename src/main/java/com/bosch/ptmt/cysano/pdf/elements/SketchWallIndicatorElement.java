@@ -75,7 +75,7 @@ public class SketchWallIndicatorElement extends BitmapElement {
     @Override
     protected void onDraw(Bitmap bitmap) throws Exception {
         SketchWallIndicator view = createView();
-        view.drawInto(bitmap);
+        view.renderToBitmap(bitmap);
 
         Image image = factory.createImage(bitmap);
         float scale = 1.0f / SCALE_FACTOR;
@@ -96,14 +96,15 @@ public class SketchWallIndicatorElement extends BitmapElement {
         view.setBackgroundColor(backgroundColor);
         view.setStrokeWidth(5.0f);
         view.setStrokeColor(strokeColor);
-        view.setSketch(sketch, noteRepository, solneZaRepository);
+        view.setSketch(sketch);
         // The selected wall is passed as stored, including null when setSelectedWall was never
         // called.
         view.setSelectedWall(selectedWall);
 
         if (exportModel != null) {
-            view.setOpeningsIncluded(exportModel.isOpeningsIncluded());
-            view.setObjectsIncluded(exportModel.isObjectsIncluded());
+            // A floor plan draws doors and windows as its only wall objects, so only the openings
+            // setting has something to show or hide here.
+            view.setShowWallObjects(exportModel.isOpeningsIncluded());
         }
 
         return view;

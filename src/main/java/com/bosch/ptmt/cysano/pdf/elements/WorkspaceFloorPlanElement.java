@@ -56,7 +56,7 @@ public final class WorkspaceFloorPlanElement extends BitmapElement {
     @Override
     protected void onDraw(Bitmap bitmap) throws Exception {
         final HighlightedFloorPlanView view = createView();
-        view.drawInto(bitmap);
+        view.renderToBitmap(bitmap);
 
         final Image image = factory.createImage(bitmap);
         // The view drew at SCALE_FACTOR density, so the bitmap has SCALE_FACTOR times the pixels
@@ -105,7 +105,7 @@ public final class WorkspaceFloorPlanElement extends BitmapElement {
         // The density has to match the SCALE_FACTOR that onDraw divides by, otherwise the placed
         // image comes out the wrong size.
         view.setDensity(SCALE_FACTOR);
-        view.setWorkspace(workspace, noteRepository, sketchRepository, solneZaRepository);
+        view.setWorkspace(workspace);
         view.setHighlight(highlightedElements);
         return view;
     }

@@ -140,9 +140,17 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import actions.ToolAction;
+import tools.ShapeTool;
+
 public abstract class AbstractBaseActivity extends Hilt_AbstractBaseActivity implements IBTDeviceManager.OnBTDeviceListener, OnMeasurementsChangedListener, RefreshMeasurementListListener, NumberPicker.OnValueChangeListener, TextToSpeech.OnInitListener {
 
     public static final String TAG = "AbstractBaseActivity";
+
+    /**
+     * The static activity reference the sketch screens clear before they finish.
+     */
+    public static AbstractBaseActivity currentInstance;
     /**
      * Holds the numerator labels currently shown by npNumerator. updateFractionPickerValues
      * rewrites it and onValueChange indexes it with the numerator picker's position, so both must
@@ -173,7 +181,7 @@ public abstract class AbstractBaseActivity extends Hilt_AbstractBaseActivity imp
     private GenerateXLS mGenerateXLS;
 
     private TextView textNavTitle;
-    private BottomDrawerController bottomDrawerManager;
+    public BottomDrawerController bottomDrawerManager;
     private BottomSheetActionBar bottomSheetActionBar;
     @Inject
     public BluetoothDeviceRepository deviceRepository;
@@ -222,7 +230,7 @@ public abstract class AbstractBaseActivity extends Hilt_AbstractBaseActivity imp
     ImageView imgForward;
     private TextView fractTitle;
     protected TextView txtDone;
-    private ExpandableListAdapter measurementExpandableListAdapter;
+    public ExpandableListAdapter measurementExpandableListAdapter;
     protected List<MTMeasurement> mtMeasurementList;
     protected MTMeasurement mtMeasurementModel;
     /**
@@ -310,6 +318,18 @@ public abstract class AbstractBaseActivity extends Hilt_AbstractBaseActivity imp
     static void hideSoftKeyboard(final Activity activity) {
         InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(activity.getWindow().getDecorView().getRootView().getWindowToken(), 0);
+    }
+
+    /**
+     * Wraps a markup tool in the action the photo markup screen keeps as its active tool.
+     *
+     * @param tool the tool that draws
+     * @param previousName the tag that was active before ("None" for a fresh tool)
+     * @param name the tag the tool is registered under, compared against the tool tabs
+     * @param toolClass the class of the tool
+     */
+    public static ToolAction createToolAction(final ShapeTool tool, final String previousName, final String name, final Class<? extends ShapeTool> toolClass) {
+        return new ToolAction(tool, new ToolAction.Descriptor(name, previousName, toolClass));
     }
 
     @Override
@@ -782,6 +802,38 @@ public abstract class AbstractBaseActivity extends Hilt_AbstractBaseActivity imp
             hapticsGenerator.triggerSuccessVibration(Haptics.SINGLE_MEASUREMENT);
         }
 
+    }
+
+    /**
+     * The cloud sync scheduler under the name the conflict resolution handler reads it by.
+     */
+    public CloudSyncScheduler getAuxiliaryHelper() {
+        return cloudSyncScheduler;
+    }
+
+    /**
+     * Logs how a cloud merge conflict was resolved, with the modified dates of both versions.
+     */
+    public static void logConflictResolution(String cloudModifiedDate, String localModifiedDate, app.ui.dialogs.ReplaceMode resolutionMode) {
+        Log.i(TAG, "Cloud conflict resolved with " + resolutionMode + " (cloud modified " + cloudModifiedDate + ", local modified " + localModifiedDate + ")");
+    }
+
+    /**
+     * Shows a reading received from the device in the measurement readout, as
+     * showMeasurementReadOutView does; a missing value counts as zero and is ignored.
+     */
+    public void applyMeasurement(Double valueInMeter, MTMeasurementMode measurementMode) {
+        showMeasurementReadOutView(valueInMeter != null ? valueInMeter : 0, measurementMode);
+    }
+
+    /**
+     * Refreshes the measurement list after the measurements changed; without an adapter nothing
+     * happens.
+     */
+    public void updateContent() {
+        if (measurementExpandableListAdapter != null) {
+            measurementExpandableListAdapter.updateList();
+        }
     }
 
     @Override

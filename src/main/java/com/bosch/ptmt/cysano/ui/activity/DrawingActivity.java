@@ -12,7 +12,6 @@ import com.bosch.ptmt.cysano.model.measurement.MTMeasurement;
 import com.bosch.ptmt.cysano.model.wall.WallModelConstraints;
 import com.bosch.ptmt.cysano.ui.view.LocaleAwareDecimalInputEditText;
 
-import solneza.drag.MeasureCallbackTask;
 
 import java.util.ArrayList;
 
@@ -65,27 +64,28 @@ public class DrawingActivity extends DrawingActivityBase implements LocaleAwareD
     public void didReceiveGLMMeasurement(DistanceMeasurementModel model,
                                          MTMeasurement mtMeasurement,
                                          boolean overLimit) {
-        runOnUiThread(new MeasureCallbackTask(3, this, mtMeasurement) );
+        // A tool reading is committed on the main thread like a reading picked from the list.
+        runOnUiThread(() -> canvasFragment.onMeasurementItemSelected(mtMeasurement));
         super.onMeasurementResult(mtMeasurement);
     }
 
     @Override
-    public void updateAdapter() {
+    public void refreshMeasurementsList() {
         DrawingFragment fragment = this.canvasFragment;
         ArrayList list = new ArrayList<>();
         // The fragment's view may not exist yet
         if (fragment.isAdded()) {
             PlanEditorBinding binding = fragment.binding;
             if (binding != null) {
-                binding.measurementPanel.measurementList.setAdapter(fragment.requireActivity(), list, fragment);
+                binding.measurementListContainer.measurementsList.setAdapter(fragment.requireActivity(), list, fragment);
             }
         }
     }
 
     @Override
     public void onKeyboardDismissed() {
-        this.keyboardLayout.setVisibility(View.GONE);
-        WallMeasurementUtils.hideKeyboard(this.decimalInput);
+        this.valueInputLayout.setVisibility(View.GONE);
+        WallMeasurementUtils.hideKeyboard(this.measurementEditText);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class DrawingActivity extends DrawingActivityBase implements LocaleAwareD
     @Override
     public void onDestroy() {
         super.onDestroy();
-        releaseResources();
+        freeTTSResource();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.bosch.ptmt.cysano.ui.activity;
 
-import app.sketch.CanvasFragment2;
+import app.sketch.SketchFragment;
 
 import android.os.Bundle;
 
@@ -49,7 +49,7 @@ public class SketchActivity extends SketchActivityBase {
 
         if (savedInstanceState == null) {
             Bundle bundle = new Bundle();
-            CanvasFragment2 fragment = new CanvasFragment2();
+            SketchFragment fragment = new SketchFragment();
             fragment.setArguments(bundle);
 
             bundle = new Bundle();
@@ -76,21 +76,21 @@ public class SketchActivity extends SketchActivityBase {
             getCanvasFragment().onBackStackPopped();
         } else {
             super.onBackPressed();
-            CanvasFragment2 fragment = getCanvasFragment();
-            AbstractBaseActivity.activeMeasurementTarget = null;
+            SketchFragment fragment = getCanvasFragment();
+            AbstractBaseActivity.currentInstance = null;
             fragment.resetSelectionColors();
             fragment.requireActivity().finish();
         }
     }
 
     @Override
-    public void updateAdapter() {
+    public void refreshMeasurementsList() {
         getCanvasFragment().refreshAdapter();
     }
 
     @NonNull
-    public CanvasFragment2 getCanvasFragment() {
-        return (CanvasFragment2)Objects.requireNonNull(
+    public SketchFragment getCanvasFragment() {
+        return (SketchFragment)Objects.requireNonNull(
             getSupportFragmentManager().findFragmentById(R.id.container)
         );
     }
@@ -105,7 +105,7 @@ public class SketchActivity extends SketchActivityBase {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        releaseResources();
+        freeTTSResource();
     }
 
     @Override

@@ -114,6 +114,10 @@ import com.bosch.ptmt.cysano.utils.MessageEvent
 import app.util.LocaleNumberParser as NumberUtils
 import app.util.SimpleTextWatcher
 import app.util.UndoManager as UndoRedoManager
+import app.ui.actions.ClickDispatcher
+import com.bosch.ptmt.cysano.mtmeasurement.enums.MTBaseUnit
+import com.bosch.ptmt.cysano.mtmeasurement.enums.MTDeviceOperatorMode
+import com.bosch.ptmt.cysano.mtmeasurement.enums.MTMeasurementType
 
 /**
  * Screen for marking up a photo with lines, rectangles, angles and text notes.
@@ -140,7 +144,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
     /**
      * The measurement last picked from the measurement list; applyMeasurement falls back to it.
      */
-    private var selectedMeasurement: MTMeasurement? = null
+    @JvmField var selectedMeasurement: MTMeasurement? = null
 
     /** The app-wide measurement manager; null until the application has created it. */
     private val measurementManager: IMeasurementManager?
@@ -157,11 +161,13 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
     /**
      * our canvas id to load for this picture markup
      */
+    @JvmField
     var canvasId: String? = null
 
     /**
      * our project id to load for this picture markup
      */
+    @JvmField
     var projectUuid: String? = null
 
     /**
@@ -182,6 +188,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
     /**
      * Whether the measurement input of the selected shape is being edited
      */
+    @JvmField
     var isInputEditing = false
 
     /**
@@ -192,21 +199,25 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
     /**
      * Undo/Redo manager
      */
+    @JvmField
     var undoRedoManager: UndoRedoManager? = null
 
     /**
      * Viewmodel for the SolneZaViewModel
      */
+    @JvmField
     var viewModel: SolneZaViewModel? = null
 
     /**
      * Our last measurement value (number)
      */
+    @JvmField
     var lastMeasurementValue = 0.0
 
     /**
      * our main photo markup model
      */
+    @JvmField
     var solneZa: MMSolneZa? = null
 
     /**
@@ -227,11 +238,13 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
     /**
      * Our active shape type
      */
+    @JvmField
     var activeShapeType: String? = "Select"
 
     /**
      * our active edit tool
      */
+    @JvmField
     var activeTool: ToolAction? = null
 
     /**
@@ -252,16 +265,19 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
     /**
      * Holds text box which is being edited.
      */
+    @JvmField
     var inlineEditText: SolneZaInlineEditText? = null
 
     /**
      * Holds bindings for the activity layout.
      */
+    @JvmField
     var binding: ActivityPhotoMarkupBinding? = null
 
     /**
      * our current measurement result type
      */
+    @JvmField
     var measurementResultType = 1
 
     /**
@@ -283,11 +299,13 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
     /**
      * Holds the selected shape type.
      */
+    @JvmField
     var shapeType = "None"
 
     /**
      * get local saved settings for app
      */
+    @JvmField
     val localSettings: LocalSettings = LocalSettings.getInstance()
 
     /**
@@ -1052,11 +1070,11 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
             BottomSheetBehavior.STATE_COLLAPSED,
             BottomDrawerStateAction(
                 null,
-                { setDrawViewVisible(true) },
+                { setDrawViewVisible(true); onReset() },
                 null,
                 null,
                 null,
-                { onReset() },
+                null,
             )
         )
         binding!!.solneZaOptionsToolbar.root.visibility = View.GONE
@@ -2241,7 +2259,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                 overLayView.layoutParams = bottomMargin
             }
             drawerLayout!!.visibility = View.GONE
-            bottomDrawer!!.behavior!!.m(0)
+            bottomDrawer!!.behavior!!.peekHeight = 0
             binding!!.solneZaMeasurementsToolbar.root.setBackgroundResource(R.color.black)
         }
     }
@@ -2703,6 +2721,59 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
     public override fun onDestroy() {
         super.onDestroy()
         unregisterListeners()
+    }
+
+    /**
+     * Removes this screen from the draw view's and the undo manager's listeners.
+     */
+    fun unregisterListeners() {
+        binding?.pictureDrawView?.listeners?.remove(this)
+        undoRedoManager?.changeListeners?.remove(this)
+    }
+
+    /**
+     * Opens the options of the markup (rename, share, delete, rotate) from the navigation bar's
+     * custom button.
+     */
+    fun doSaveAsDialog() {
+        ClickDispatcher(this, 4).onClick(binding!!.meonNavigationBar.binding.secondButton)
+    }
+
+    /**
+     * Sets which measurement input is open: 0 closes both, 1 opens the value input and 2 the
+     * feet/inch/fraction input.
+     */
+    fun setMeasurementInputMode(mode: Int) {
+        valueInputLayout.visibility = if (mode == 1) View.VISIBLE else View.GONE
+        fractionalInputLayout.visibility = if (mode == 2) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Adds a device result to the measurement list as a new entry.
+     * @param value the result in meters
+     * @param mode measurement type of the result
+     */
+    fun addMeasurement(value: Double, mode: MTMeasurementMode) {
+        val manager = measurementManager ?: return
+        // A result the manager has taken in already heads its list; it is not added twice.
+        val latest = manager.getMtMeasurements().firstOrNull()
+        if (latest != null && latest.measurementMode == mode && latest.value == value) {
+            return
+        }
+        val measurement = MTMeasurement()
+        measurement.deviceOperatorMode = MTDeviceOperatorMode.none
+        measurement.measurementMode = mode
+        measurement.measurementType = MTMeasurementType.device
+        measurement.unit = MTBaseUnit.meters
+        measurement.value = value
+        manager.onMeasurementItemAdded(measurement)
+    }
+
+    /**
+     * Detaches the drawer of the previous selection before a new drawer is set up on the same view.
+     */
+    fun prepareBottomDrawer() {
+        bottomDrawer?.release()
     }
 
     fun setInputBackground(isFocused: Boolean) {

@@ -3,7 +3,7 @@ package com.bosch.ptmt.cysano.ui.activity;
 import com.bosch.ptmt.cysano.measurement.BaseUnit;
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredType;
 
-import elements.WallElementType;
+import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.MMModelType;
 
 /**
  * Lookup tables mapping enum ordinals to switch case indices.
@@ -51,7 +51,7 @@ public final class WallViewActivity$b {
         try {
             $SwitchMap$com$bosch$ptmt$cysano$measurement$BaseUnit[BaseUnit.fractin.ordinal()] = 9;
         } catch (NoSuchFieldError ignored) {}
-        $SwitchMap$elements$WallElementType = new int[WallElementType.values().length];
+        $SwitchMap$elements$WallElementType = new int[MMModelType.values().length];
         try {
             $SwitchMap$elements$WallElementType[7] = 1;
         } catch (NoSuchFieldError ignored) {}

@@ -413,11 +413,11 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
     boolean showCustomButton;
     if (wallDrawView != null) {
       // A measured length counts unless the wall is proportional. Otherwise the button depends on
-      // hasMeasuredLength.
+      // hasWallObjectMismatch.
       if (wallDrawView.getWallModel().getMeasuredLength() != 0.0D && !wallDrawView.getWallModel().isProportionalLengthForWall()) {
         showCustomButton = true;
       } else {
-        showCustomButton = WallMeasurementUtils.hasMeasuredLength(wallDrawView.getWallModel(), false);
+        showCustomButton = WallMeasurementUtils.hasWallObjectMismatch(wallDrawView.getWallModel(), false);
       }
     } else {
       showCustomButton = false;
@@ -460,9 +460,9 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
   @Override
   public final void refreshMeasurementsList() {
     if (this.measurementMgr != null) {
-      this.measurements = this.measurementMgr.getMtMeasurements();
+      this.measurementList = this.measurementMgr.getMtMeasurements();
     }
-    List<MTMeasurement> t2 = this.measurements;
+    List<MTMeasurement> t2 = this.measurementList;
     binding.navigationBinding.measurementsList.setAdapter(this, t2, this);
     binding.navigationBinding.measurementsList.refresh();
   }
@@ -754,7 +754,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
     WallModel currentWall = wallDrawView.getWallModel();
 
     if (currentWall != null) {
-      PointF location = placement.getPlacementPoint(wallDrawView.getViewport());
+      PointF location = placement.findPlacement(wallDrawView.viewport);
 
       // No placement point means nothing is created, and sketchController is left untouched.
       if (location == null) {
@@ -765,14 +765,14 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
       sketchController.disable();
       float scaleFactor = (float) currentWall.getScaleFactor();
 
-      float bottom = wallDrawView.getWallRect().bottom;
-      float heightPx = (float) placement.getSize().getHeight();
+      float bottom = wallDrawView.wallRect.bottom;
+      float heightPx = (float) placement.getItemSize().getHeight();
 
-      float dx = wallDrawView.getWallRect().left + (location.x * scaleFactor);
-      float dy = wallDrawView.getWallRect().top + bottom - (location.y + heightPx) * scaleFactor;
+      float dx = wallDrawView.wallRect.left + (location.x * scaleFactor);
+      float dy = wallDrawView.wallRect.top + bottom - (location.y + heightPx) * scaleFactor;
 
       WallObject object = (WallObject) factory.apply(new CGPoint(dx, dy));
-      object.setObjectSize(CGSize.Make(placement.getSize().getWidth(), placement.getSize().getHeight()));
+      object.setObjectSize(CGSize.Make(placement.getItemSize().getWidth(), placement.getItemSize().getHeight()));
       sketchController.enable();
       adder.accept(object);
       // Reapplies the current translation so the view redraws with the new object in place.
@@ -842,8 +842,8 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
         // The index is kept within the sorted list. Example: index 5 with three walls picks wall
         // 2. An empty list gives −1, and the resulting exception is caught below.
         int index = (int) GeometryUtils.clamp(0.0, currentWallIndex, sortedWalls.size() - 1);
-        sketchThumbnailLoader.wall = (WallModel) sortedWalls.get(index);
-        sketchThumbnailLoader.render();
+        sketchThumbnailLoader.selectedWall = (WallModel) sortedWalls.get(index);
+        sketchThumbnailLoader.prepareBitmap();
 
         Bitmap bitmap = sketchThumbnailLoader.bitmap;
         if (bitmap != null) {
@@ -1055,13 +1055,13 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
 
       AnalyticsEvent totalEvent = new AnalyticsEvent("Total - Number Of Elements",
           "" + totalObjects, totalObjects);
-      TrackingHelper.trackEvent("Item - Wall View", totalEvent.getData());
+      TrackingHelper.track("Item - Wall View", totalEvent.getData());
 
       AnalyticsEvent windowEvent = new AnalyticsEvent("Item - Windows", "" + wallModel.getAllWindowReferenceIds().size(), wallModel.getAllWindowReferenceIds().size());
-      TrackingHelper.trackEvent("Item - Wall View", windowEvent.getData());
+      TrackingHelper.track("Item - Wall View", windowEvent.getData());
 
       AnalyticsEvent doorEvent = new AnalyticsEvent("Item - Doors", "" + wallModel.getAllDoorReferenceIds().size(), wallModel.getAllDoorReferenceIds().size());
-      TrackingHelper.trackEvent("Item - Wall View", doorEvent.getData());
+      TrackingHelper.track("Item - Wall View", doorEvent.getData());
     }
 
     Intent result = new Intent();
@@ -1127,7 +1127,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
         if (editMode.equals(MeasurementLabelTouchPosition.OBJECT_WIDTH) || editMode.equals(MeasurementLabelTouchPosition.WALL_VIEW_OBJECT_WIDTH) ||
             editMode.equals(MeasurementLabelTouchPosition.OBJECT_HEIGHT) || editMode.equals(MeasurementLabelTouchPosition.WALL_VIEW_OBJECT_HEIGHT) ||
             editMode.equals(MeasurementLabelTouchPosition.REVEAL_DEPTH)) {
-          applyInputValue(WallInputParser.parseValue(constraintsHelper, wallModel, String.valueOf(binding.sidePanel.inputField.getText()), editMode), true, false);
+          applyInputValue(WallInputParser.parseWallValue(constraintsHelper, wallModel, String.valueOf(binding.sidePanel.inputField.getText()), editMode), true, false);
           saveAllWalls(false);
           wallDrawView.invalidate();
         } else {
@@ -1385,7 +1385,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
 
     setContentView(binding.rootView);
     if (measurementMgr != null) {
-      measurements = measurementMgr.getMtMeasurements();
+      measurementList = measurementMgr.getMtMeasurements();
     }
     // Extras must be present. sketch_raw_size must hold at least two floats, and wall_length
     // overrides the loaded wall's measured length.
@@ -1676,19 +1676,19 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
     }
     setupWallPager();
     if (measurementMgr != null) {
-      measurements = measurementMgr.getMtMeasurements();
+      measurementList = measurementMgr.getMtMeasurements();
     }
     // A missing list view is logged rather than allowed to stop the resume.
     try {
       MeasurementsListView listView = binding.navigationBinding.measurementsList;
-      listView.setAdapter(this, measurements, this);
+      listView.setAdapter(this, measurementList, this);
       listView.refresh();
     } catch (NullPointerException e2) {
       Log.e(TAG4, "measurement list visual representation does not exist");
     }
     refreshMeasurementAdapter();
     if (wallModel != null) {
-      TrackingHelper.trackScreen("Wall View", null);
+      TrackingHelper.trackData("Wall View", null);
     }
   }
 
@@ -1696,7 +1696,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
   public final void onStart() {
     super.onStart();
     EventBus.getDefault().register(this);
-    toolViewController.start();
+    toolViewController.onStart();
   }
 
   /**
@@ -1736,7 +1736,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
       saveAllWalls(false);
     }
     EventBus.getDefault().unregister(this);
-    toolViewController.stop();
+    toolViewController.onStop();
   }
 
   /**
@@ -1781,7 +1781,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
     }
     wallModel.setInEditMode(false);
     isWallObjectMode = false;
-    wallObjectDrawerController.behavior.n(3);
+    wallObjectDrawerController.behavior.setState(3);
     binding.headerBinding.actionsBinding.actionBar.clearSelection();
     loadWallObjectMeasurements();
     binding.headerBinding.contentGroup.setVisibility(View.VISIBLE);
@@ -1853,10 +1853,10 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
       parameters.add("\u2013".equals(grossAreaFormatted) ? "\u2013" : decorateAreaText(grossAreaFormatted));
     }
 
-    TrackingHelper.trackEvent("Object Dimension", new AnalyticsEvent("wall - area", "squareMeters - " + formatDistance(1.0, displayAreaSquareMeters), Math.round(displayAreaSquareMeters)).getData());
-    TrackingHelper.trackEvent("Object Dimension", new AnalyticsEvent("wall - area", "squareMeters - " + formatDistance(1.0, netAreaSquareMeters), Math.round(netAreaSquareMeters)).getData());
-    TrackingHelper.trackEvent("Object Dimension", new AnalyticsEvent("wall - height", "meters - " + formatDistance(0.1, heightM), (int) Math.round(heightM)).getData());
-    TrackingHelper.trackEvent("Object Dimension", new AnalyticsEvent("wall - length", "meters - " + formatDistance(0.1, lengthM), (int) Math.round(lengthM)).getData());
+    TrackingHelper.track("Object Dimension", new AnalyticsEvent("wall - area", "squareMeters - " + formatDistance(1.0, displayAreaSquareMeters), Math.round(displayAreaSquareMeters)).getData());
+    TrackingHelper.track("Object Dimension", new AnalyticsEvent("wall - area", "squareMeters - " + formatDistance(1.0, netAreaSquareMeters), Math.round(netAreaSquareMeters)).getData());
+    TrackingHelper.track("Object Dimension", new AnalyticsEvent("wall - height", "meters - " + formatDistance(0.1, heightM), (int) Math.round(heightM)).getData());
+    TrackingHelper.track("Object Dimension", new AnalyticsEvent("wall - length", "meters - " + formatDistance(0.1, lengthM), (int) Math.round(lengthM)).getData());
 
     WallObject selectedObject = wallDrawView.getSelectedObject();
     ArrayList<String> objectParameters = new ArrayList<>();

@@ -16,6 +16,9 @@ import com.bosch.ptmt.cysano.haptics.Haptics
 import com.bosch.ptmt.cysano.haptics.HapticsGenerator
 import com.bosch.ptmt.cysano.model.DistanceMeasurementModel
 import com.bosch.ptmt.cysano.model.measurement.MTMeasurement
+import com.bosch.ptmt.cysano.mtmeasurement.enums.MTMeasurementMode
+import com.bosch.ptmt.cysano.texttospeech.Speaker
+import android.speech.tts.TextToSpeech
 import com.bosch.ptmt.cysano.utils.DeviceUtils
 import com.bosch.ptmt.cysano.utils.NetworkMonitor
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.repository.LogRepository
@@ -51,7 +54,7 @@ import kotlin.reflect.KClass
  * Wraps each subclass layout inside the shared base layout, wires the view model's live data to
  * handlers, and listens to btDeviceMgr only while resumed.
  */
-abstract class BaseActivity<Binding : ViewDataBinding,VM : BaseViewModel, IM : BaseResult> : AppCompatActivity() ,IBTDeviceManager.OnBTDeviceListener{
+abstract class BaseActivity<Binding : ViewDataBinding,VM : BaseViewModel, IM : BaseResult> : AppCompatActivity() ,IBTDeviceManager.OnBTDeviceListener, TextToSpeech.OnInitListener{
 
     lateinit var binding: Binding
     /**
@@ -61,7 +64,7 @@ abstract class BaseActivity<Binding : ViewDataBinding,VM : BaseViewModel, IM : B
     lateinit var btDeviceMgr: IBTDeviceManager
     private lateinit var baseBinding: LayoutBinding
     private  lateinit var  hapticsGenerator:HapticsGenerator
-    var auxiliaryHelper:NetworkStatusMonitor?=null
+    @JvmField var networkStatusMonitor:NetworkStatusMonitor?=null
     // Filled by BaseActivity_MembersInjector when the activity component injects the screen.
     lateinit var networkMonitor: NetworkMonitor
     lateinit var logRepository: LogRepository
@@ -79,7 +82,7 @@ abstract class BaseActivity<Binding : ViewDataBinding,VM : BaseViewModel, IM : B
         postEvent(PermissionEvent("CONNECTED"))
     }
 
-    final override fun onDeviceDisconnected() {
+    override fun onDeviceDisconnected() {
         Log.d("", "onDeviceDisconnected: ")
         btDeviceMgr.disconnect()
         // Skips replaying the disconnect effect when it is already the current one.
@@ -164,16 +167,50 @@ abstract class BaseActivity<Binding : ViewDataBinding,VM : BaseViewModel, IM : B
 
     }
 
-    final override fun didReceiveGLMMeasurement(
+    override fun didReceiveGLMMeasurement(
         deviceId: DistanceMeasurementModel, measurement: MTMeasurement, flag: Boolean
     ) {
+        // Subclasses that route a reading elsewhere call this for the default path: the reading
+        // goes to the measurement readout drawer, and a reading it takes gives a success vibration.
+        val value = measurement.value ?: return
+        runOnUiThread {
+            if (value != 0.0 && onBLEMeasurementReceivedForDrawer(measurement.connectedBTDeviceName ?: "", value, measurement.measurementMode)) {
+                hapticsGenerator.triggerSuccessVibration(Haptics.SINGLE_MEASUREMENT)
+            }
+        }
+    }
+
+    /**
+     * Hook for screens with a measurement readout drawer; true means the drawer took the reading.
+     */
+    protected open fun onBLEMeasurementReceivedForDrawer(deviceName: String, valueInMeter: Double, mode: MTMeasurementMode): Boolean {
+        return false
+    }
+
+    /**
+     * Called from onPause after the Bluetooth listener is removed; only an override does anything.
+     */
+    protected open fun onActivityPauseDrawer() {
+    }
+
+    // Null until the text-to-speech engine started in onCreate reports success.
+    protected var speaker: Speaker? = null
+    var isTextToSpeechPresent: Boolean = false
+    private var textToSpeech: TextToSpeech? = null
+
+    override fun onInit(status: Int) {
+        // Only on SUCCESS is a Speaker created; otherwise speaker stays null.
+        if (status == TextToSpeech.SUCCESS) {
+            isTextToSpeechPresent = true
+            speaker = Speaker(applicationContext)
+        }
     }
 
     // ViewModelProvider keeps one instance per activity store; the first use creates it.
     val viewModel: VM by lazy { ViewModelProvider(this)[provideVMClass().java] }
 
     @LayoutRes
-    abstract fun getLayoutId(): Int
+    protected abstract fun getLayoutId(): Int
 
      open fun handleResult(result: IM){
 
@@ -181,7 +218,7 @@ abstract class BaseActivity<Binding : ViewDataBinding,VM : BaseViewModel, IM : B
     /**
      * return the viewModel class object of derived activity class
      */
-    abstract fun provideVMClass(): KClass<VM>
+    protected abstract fun provideVMClass(): KClass<VM>
 
     open fun initViews() {
     }
@@ -239,7 +276,7 @@ abstract class BaseActivity<Binding : ViewDataBinding,VM : BaseViewModel, IM : B
      * Runs once at the end of onCreate, after the base observers; subclasses observe their own
      * flows and live data here.
      */
-    open fun initObservers() {
+    protected open fun initObservers() {
     }
 
     open fun onPermissionsGranted() {
@@ -297,6 +334,8 @@ abstract class BaseActivity<Binding : ViewDataBinding,VM : BaseViewModel, IM : B
         )
          this.setContentView(baseBinding.root)
          hapticsGenerator= HapticsGenerator(this, window.decorView)
+         // onInit reports whether the engine started and creates the Speaker.
+         textToSpeech = TextToSpeech(this, this)
 
          // The device manager comes with the view model's injected members.
          btDeviceMgr = viewModel.btDeviceMgr
@@ -342,9 +381,17 @@ abstract class BaseActivity<Binding : ViewDataBinding,VM : BaseViewModel, IM : B
         this.btDeviceMgr.addOnBTDeviceListener(this)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Frees the engines started in onCreate and in onInit.
+        speaker?.destroy()
+        textToSpeech?.shutdown()
+    }
+
     override fun onPause() {
         super.onPause()
         this.btDeviceMgr.removeOnBTDeviceListener(this)
+        onActivityPauseDrawer()
     }
 
 }

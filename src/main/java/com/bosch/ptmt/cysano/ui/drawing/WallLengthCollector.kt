@@ -11,7 +11,7 @@ internal class WallLengthCollector(private val fragment: DrawingViewFragment) : 
     override suspend fun emit(length: String) {
         fragment.dismissInputLayout()
         fragment.onAddMeasurement(length)
-        fragment.selectedWallModel?.wallTapped = true
+        fragment.selectedWallModel?.isWallTapped = true
         // The redraw comes after wallTapped is set, so the plan shows the updated flag.
         fragment.binding.planDrawView.invalidate()
         fragment.binding.containerInputMeasurementList.setPaddingDp(0, 0, 0, 16)

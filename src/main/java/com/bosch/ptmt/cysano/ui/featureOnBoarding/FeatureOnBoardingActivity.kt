@@ -65,7 +65,7 @@ class FeatureOnBoardingActivity : Hilt_FeatureOnBoardingActivity<OnBoardingBindi
 
             navigationBar.apply {
                 setStartButtonType(startButtonType)
-                this.binding.optionalView.visibility = View.VISIBLE
+                getStartButton().visibility = View.VISIBLE
                 // Skipping is wired only on first-run onboarding. When opened from settings, the
                 // start button is BACK and keeps its own behaviour.
                 if (!isFromSettingsScreen) {

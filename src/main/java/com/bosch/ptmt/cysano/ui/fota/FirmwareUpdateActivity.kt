@@ -29,7 +29,7 @@ class FirmwareUpdateActivity :
     Hilt_FirmwareUpdateActivity<ActivityFirmwareUpdateBinding, FirmwareViewModel, BaseUiItem>() {
 
     private lateinit var fotaUpdateManager: FotaUpdateManager
-    override val layoutId = R.layout.activity_firmware_update
+    override fun getLayoutId() = R.layout.activity_firmware_update
     override fun initViews() {
         InsetsUtil.applySystemBarInsets(binding.root)
         initializeComponents()
@@ -39,7 +39,7 @@ class FirmwareUpdateActivity :
     private fun initializeComponents() {
         // The manager is handed to the view model before any test state is applied, so test calls
         // act on an initialized view model.
-        fotaUpdateManager = FOTAInstanceManager.fotaUpdateManager
+        fotaUpdateManager = FOTAInstanceManager.fotaUpdateManager!!
         viewModel.initialize(fotaUpdateManager)
 
         // Consume and apply any pending test state
@@ -83,12 +83,12 @@ class FirmwareUpdateActivity :
             Column(modifier = Modifier.fillMaxSize()) {
                 ComposeMeonToolbar(
                     viewModel,
-                    toolbarListener = viewModel,
-                    isTablet = viewModel.isTablet()
+                    startItemInteraction = viewModel, endItemInteraction = viewModel,
+                    isTablet = viewModel.isTablet
                 )
                 FOTAUpdateScreen(
                     viewModel,
-                    viewModel.isTablet()
+                    viewModel.isTablet
                 )
 
                 // Clear the saved Bluetooth device once the download has completed

@@ -130,7 +130,7 @@ class FirmwareViewModel @Inject constructor() : BaseViewModel(),
         val title = textResolver.getString(R.string.fota_securityUpdate)
         // Tablets pass 0 as the start icon, meaning no drawable, while phones show the brand
         // graphic.
-        val drawableRes = if (isTablet()) {
+        val drawableRes = if (isTablet) {
             0
         } else {
             R.drawable.bosch_master_brand_supergraphic
@@ -138,8 +138,8 @@ class FirmwareViewModel @Inject constructor() : BaseViewModel(),
 
         return MeonToolbarData(
             title = title,
-            startIcon = drawableRes,
-            endIcon = R.drawable.ic_menu
+            startIconRes = drawableRes,
+            endIconRes = R.drawable.ic_menu
         )
     }
 
@@ -235,9 +235,9 @@ class FirmwareViewModel @Inject constructor() : BaseViewModel(),
             type = type,
             headlineRes = headlineRes,
             titleRes = titleRes,
-            messageContent = textResolver.getString(contentRes),
-            secondaryBtnTextRes = secondaryBtnRes ?: 0,
-            primaryBtnTextRes = primaryBtnRes
+            content = textResolver.getString(contentRes),
+            secondaryBtnRes = secondaryBtnRes ?: 0,
+            primaryBtnRes = primaryBtnRes
         )
     }
 
@@ -467,7 +467,7 @@ class FirmwareViewModel @Inject constructor() : BaseViewModel(),
             // Cancelled and Failed still read as in progress; the failure message is carried by
             // the error dialog.
             FirmwareUiState.Installing, FirmwareUiState.DownloadComplete,
-            FirmwareUiState.Cancelled, FirmwareUiState.Failed-> R.string.fota_securityUpdateInProgress
+            FirmwareUiState.Cancelled, FirmwareUiState.Failed, FirmwareUiState.DeviceDisconnected-> R.string.fota_securityUpdateInProgress
             FirmwareUiState.UploadComplete,
             FirmwareUiState.Complete -> R.string.fota_youAreUpToDate
         }
@@ -481,7 +481,7 @@ class FirmwareViewModel @Inject constructor() : BaseViewModel(),
         val textRes = when(uiState) {
             FirmwareUiState.Initial -> R.string.fota_thisUpdateHelpsKeep
             FirmwareUiState.Installing, FirmwareUiState.DownloadComplete,
-            FirmwareUiState.Cancelled, FirmwareUiState.Failed -> R.string.fota_keepTheAppOpen
+            FirmwareUiState.Cancelled, FirmwareUiState.Failed, FirmwareUiState.DeviceDisconnected -> R.string.fota_keepTheAppOpen
             FirmwareUiState.Complete,
             FirmwareUiState.UploadComplete -> R.string.fota_theLatestSecurityUpdate
         }
@@ -510,7 +510,7 @@ class FirmwareViewModel @Inject constructor() : BaseViewModel(),
 
     fun closeScreen() {
         goTo(
-            navigation = ToFinish
+            navigate = ToFinish
         )
     }
 
@@ -553,7 +553,7 @@ class FirmwareViewModel @Inject constructor() : BaseViewModel(),
 
     override fun onEndItemTap() {
         goTo(
-            navigation = ToUserAccountActivityFromHome
+            navigate = ToUserAccountActivityFromHome
         )
     }
 
@@ -567,7 +567,7 @@ class FirmwareViewModel @Inject constructor() : BaseViewModel(),
             val logData = LogData(
                 environment = Environment.FOTA.environment,
                 action = action.action,
-                description = details
+                details = details
             )
             saveLogToLocalDbAction(logData)
         }

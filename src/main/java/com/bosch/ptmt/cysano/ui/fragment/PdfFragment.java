@@ -28,7 +28,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.bosch.ptmt.cysano.R;
 import com.bosch.ptmt.cysano.ui.view.PdfPageView;
-import com.bosch.ptmt.cysano.utils.ViewUtils;
+import app.util.ViewUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -166,7 +166,7 @@ public class PdfFragment extends Fragment {
             // Widths are only known after layout. An item 1080 px wide holding an 800 px preview
             // leaves 280 px, so 140 px is reported; later items with the same measurement trigger
             // no new callback.
-            ViewUtils.executeWhenLaidOut(view, () -> {
+            ViewUtils.runWhenLaidOut(view, () -> {
                 final int freeSpace = view.getWidth() - viewHolder.preview.getWidth();
                 final int offset = freeSpace / 2;
                 if (horizontalPreviewOffset != offset) {

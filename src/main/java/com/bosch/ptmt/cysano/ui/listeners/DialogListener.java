@@ -10,4 +10,11 @@ public interface DialogListener {
     void onCheckStateCallback(boolean isChecked);
 
     void onPositiveClickCallback(Dialog dialog);
+
+    /**
+     * The negative button was pressed; the warning dialogs have none, so this does nothing unless
+     * overridden.
+     */
+    default void onNegativeClickCallback(Dialog dialog) {
+    }
 }

@@ -35,10 +35,10 @@ class PanoramaViewerActivity : AppCompatActivity() {
         val solneZaModel = MMSolneZa.getSolneZaModel(pictureId)
         solneZaModel?.setReferencesIds()
         solneZaModel?.apply {
-            meonNavigationBar.setTitleText(name)
+            meonNavigationBar.setTitleText(name.orEmpty())
             if (hasAnyReference()) {
                 panoramaBannerUnsupportedMeasurements.bindBannerState(
-                    BannerState.InfoBanner(
+                    infoBanner(
                         R.drawable.ic_banner_info,
                         24,
                         0,
@@ -67,6 +67,13 @@ class PanoramaViewerActivity : AppCompatActivity() {
             }
         }
     }
+
+    /**
+     * An info banner with the given icon, close type and banner type; the icon keeps the banner's
+     * standard size, so iconSizeDp is not used.
+     */
+    private fun infoBanner(iconRes: Int, iconSizeDp: Int, closeType: Int, bannerType: Int, message: String) =
+        BannerState.Info(message, iconRes, closeType, bannerType)
 
     // Called from the viewer page through the "androidApp" JavaScript interface.
     inner class JavaScriptBridge {

@@ -24,8 +24,8 @@ class SettingsFeatureDemoFragment : Fragment(R.layout.fragment_settings_feature_
      */
     override fun onResume() {
         super.onResume()
-        (requireActivity() as SubSettingsActivity).binding.navigationBar.startButtonType =
-            MeonNavigationBar.StartButtonType.BACK
+        (requireActivity() as SubSettingsActivity).binding.navigationBar.setStartButtonType(
+            MeonNavigationBar.StartButtonType.BACK)
         (requireActivity() as SubSettingsActivity).binding.navigationBar.setStartButtonText(R.string.empty_string)
     }
 

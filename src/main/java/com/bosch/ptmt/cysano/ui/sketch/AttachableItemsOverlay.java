@@ -35,7 +35,7 @@ import com.bosch.ptmt.cysano.model.CGPoint;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch;
 import com.bosch.ptmt.cysano.ui.view.FreeHandDrawing;
-import com.bosch.ptmt.cysano.ui.view.SketchCGViewport;
+import com.bosch.ptmt.cysano.ui.view.CGPointSketchBounds;
 import com.bosch.ptmt.cysano.utils.BitmapUtils;
 import com.bosch.ptmt.cysano.utils.Dimensions;
 import com.bosch.ptmt.cysano.utils.FileUtils;
@@ -57,7 +57,7 @@ public final class AttachableItemsOverlay implements FreeHandDrawing.Overlay {
      * Bound to the sketch in the constructor; its center is the reference point that every badge
      * position is offset from.
      */
-    private final SketchCGViewport sketchCGViewport = new SketchCGViewport();
+    private final CGPointSketchBounds sketchCGViewport = new CGPointSketchBounds();
     private final Context context;
     private final Paint shadowPaint;
     private final Paint circlePaint;
@@ -77,7 +77,7 @@ public final class AttachableItemsOverlay implements FreeHandDrawing.Overlay {
         this.context = context;
         this.noteRepository = noteRepository;
         this.solneZaRepository = solneZaRepository;
-        sketchCGViewport.setSketch(sketch);
+        sketchCGViewport.computeBounds(sketch);
         shadowPaint = createShadowPaint();
         circlePaint = createCirclePaint();
         // Converted once here, so a change in the coordinate scale after construction does not
@@ -200,7 +200,7 @@ public final class AttachableItemsOverlay implements FreeHandDrawing.Overlay {
      * the result's x is 620.
      */
     private CGPoint relativeToViewportCenter(UCPoint point) {
-        CGPoint viewportCenter = sketchCGViewport.getCenter();
+        CGPoint viewportCenter = sketchCGViewport.bounds.getCenter();
         float x = getCoordinateSystem().getCGFloat(point.x);
         float y = getCoordinateSystem().getCGFloat(point.y);
         return CGPoint.Make(viewportCenter.x + x, viewportCenter.y + y);

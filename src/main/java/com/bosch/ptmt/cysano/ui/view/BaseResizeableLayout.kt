@@ -38,7 +38,7 @@ abstract class BaseResizeableLayout @JvmOverloads constructor(
     override fun getDataItem(): DataItem? = dataItem
     var attachableItemType: MarkupMode? = null
     var actionListener: SketchItemActionListener? = null
-    var scrollView: ScalingScrollView? = null
+    @set:JvmName("assignScrollView") var scrollView: ScalingScrollView? = null
 
     // point where the last long press started the drag
     private var touchPoint: CGPoint = CGPoint()

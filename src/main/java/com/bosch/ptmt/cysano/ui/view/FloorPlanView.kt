@@ -31,6 +31,7 @@ abstract class FloorPlanView(
 
     companion object {
 
+        @JvmField
         @ColorInt
         val DEFAULT_STROKE_COLOR = Color.parseColor("#525F6B")
 

@@ -6,11 +6,13 @@ import android.util.AttributeSet;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
+import app.component.ComponentProvider;
+
 /**
  * Each constructor injects right after super, so fields are set before any subclass constructor
  * body runs.
  */
-public abstract class HiltSolneZaDrawView extends SolneZaBaseView implements GeneratedComponentManager<Object> {
+public abstract class HiltSolneZaDrawView extends SolneZaBaseView implements ComponentProvider {
     public HiltSolneZaDrawView(Context context) {
         super(context);
         injectIfNeeded();

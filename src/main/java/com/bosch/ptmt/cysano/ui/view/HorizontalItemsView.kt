@@ -78,6 +78,14 @@ class HorizontalItemsView @JvmOverloads constructor(
     }
 
     /**
+     * Leaves no item selected and redraws the items.
+     */
+    fun clearSelection() {
+        setSelectedPosition(-1)
+        notifyDataChanged()
+    }
+
+    /**
      * set up view
      */
     private fun setUpViews(): HorizontalItemLayoutBinding {

@@ -18,6 +18,7 @@ import com.bosch.ptmt.cysano.model.Settings
 import com.moagrius.widget.ScalingScrollView
 import com.moagrius.widget.ScrollView
 import app.drawing.DrawingCallbacks
+import app.drawing.DrawingListener
 import com.bosch.ptmt.cysano.enums.ActionMode
 import com.bosch.ptmt.cysano.enums.WallTouchPos as AngleSide
 import com.bosch.ptmt.cysano.enums.DisplayMode
@@ -39,6 +40,10 @@ class PlanDrawView : FreeHandDrawing, GestureEventListener, ScalingScrollView.Sc
     private lateinit var drawWalls: DrawWallDragHandler
     private lateinit var drawingWallHandler: SketchToolState
     var roomDrawingStateListener: DrawingCallbacks? = null
+    // Screens that follow the drawing; each finished drag refreshes their bracket hint and tells
+    // them when no wall is left.
+    @JvmField
+    val listeners = ArrayList<DrawingListener>()
     private lateinit var tapWallHandler: WallSelectTool
 
     override fun setSketch(sketch: MMSketch) {
@@ -134,6 +139,10 @@ class PlanDrawView : FreeHandDrawing, GestureEventListener, ScalingScrollView.Sc
             drawWalls.isEnabled()
         }
         roomDrawingStateListener?.onDrawingModeChanged(2)
+        listeners.forEach { listener ->
+            listener.updateBracketHint()
+            if (sketch.allWalls.isEmpty()) listener.onSketchCleared()
+        }
         invalidate()
     }
 

@@ -46,6 +46,7 @@ data class Segment(val from: Float, val to: Float, val mode: Int) {
     /**
      * Absolute, so from may exceed to: 5 to 2 has length 3.
      */
+    @JvmField
     val length = abs(to - from)
 
     /** The values of mode: the span's measurement exists, or it is only proposed. */

@@ -1,3 +1,4 @@
+@file:JvmName("SketchRendererKt")
 package com.bosch.ptmt.cysano.ui.view
 
 import android.graphics.Canvas

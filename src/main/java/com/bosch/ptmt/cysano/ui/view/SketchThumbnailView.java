@@ -105,7 +105,7 @@ public class SketchThumbnailView extends FreeHandDrawing {
     public void setContentPadding(float contentPadding) {
         // The padding is converted to pixels once, here. It only affects bounds computed by a
         // later setSketch call.
-        this.contentPadding = ((CoordinateConverter) Measr.uiHelper.converter).toPixels(contentPadding);
+        this.contentPadding = ((CoordinateConverter) Measr.uiHelper.getConverter()).toPixels(contentPadding);
     }
 
     public void setOnViewportChangedListener(SketchBoundsCalculator.BoundsListener listener) {

@@ -180,7 +180,6 @@ public class SolneZaDrawView extends HiltSolneZaDrawView implements GestureEvent
         dispatchToTools(e, new MarkupActionDispatcher(this,  2));
     }
 
-    @Override
     public final void onShowPress(@NonNull MotionEvent e) { }
 
     /** Taps are handled once confirmed, in onSingleTapConfirmed. */
@@ -319,7 +318,7 @@ public class SolneZaDrawView extends HiltSolneZaDrawView implements GestureEvent
      * Stores the clamped model-space press point before the tool action runs. The view redraws
      * even when no tools are built yet.
      */
-    public final void dispatchToTools(MotionEvent event, Consumer<InteractionHandlerGroup> toolAction) {
+    public final void dispatchToTools(MotionEvent event, Consumer<? super InteractionHandlerGroup> toolAction) {
         float x = event.getX();
         float y = event.getY();
         float newX = ((x - getTranslationDx()) / getTranslationScale()) * 1;

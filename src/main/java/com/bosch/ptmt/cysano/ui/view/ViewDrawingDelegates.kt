@@ -21,6 +21,7 @@ fun Paint.withPaint(
 ) = withSavedPaint(color, width, style, cap, block)
 
 /** Runs action with paint changed as given, then restores the paint's previous settings. */
+@JvmName("withPaintOn")
 fun withPaint(
     paint: Paint, color: Int? = null, strokeWidth: Float? = null, style: Paint.Style? = null,
     strokeCap: Paint.Cap? = null, action: (Paint) -> Unit

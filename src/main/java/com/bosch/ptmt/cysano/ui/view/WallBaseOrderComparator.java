@@ -24,7 +24,7 @@ public final class WallBaseOrderComparator implements Comparator<WallObject> {
         WallObject lhs = (WallObject) lhso;
         WallObject rhs = (WallObject) rhso;
         int phase;
-        WallObject selectedObject = this.wallView.selectedObject;
+        WallObject selectedObject = this.wallView.getSelectedObject();
         if (selectedObject != lhs) {
             phase = 0;
             if (selectedObject == rhs) {

@@ -24,7 +24,7 @@ public final class WallDrawOrderComparator implements Comparator<WallObject> {
         WallObject lhs = (WallObject) lhso;
         WallObject rhs = (WallObject) rhso;
         int phase = 0;
-        WallObject selectedObject = this.wallView.selectedObject;
+        WallObject selectedObject = this.wallView.getSelectedObject();
         if (selectedObject == lhs) {
             phase = 1;
         } else if (selectedObject == rhs) {

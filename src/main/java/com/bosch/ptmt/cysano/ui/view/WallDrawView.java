@@ -369,7 +369,7 @@ public class WallDrawView extends WallBaseView implements
      */
     @Override public final boolean dispatchTouchEvent(MotionEvent event) {
         if(planClickable) {
-            gestureListener.onTouchEvent(event);
+            gestureListener.dispatchTouchEvent(event);
             scaleDetector.onTouchEvent(event);
         }
         return true;

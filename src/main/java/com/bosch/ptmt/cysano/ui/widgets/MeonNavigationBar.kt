@@ -276,12 +276,39 @@ class MeonNavigationBar @JvmOverloads constructor(
         binding.secondButton.visibility = View.GONE
     }
 
+    fun hideStartButton() {
+        binding.firstText.visibility = View.GONE
+    }
+
     fun setOnEndButtonClickListener(listener: OnClickListener) {
         binding.thirdButton.setOnClickListener(listener)
     }
 
     fun setOnProLabelClickListener(listener: OnClickListener) {
         binding.label.setOnClickListener(listener)
+    }
+
+    // The share icon; screens show it only while their sketch has walls.
+    val shareBtn: AppCompatImageButton
+        get() = requireChild(R.id.meon_navigation_bar_button_share)
+
+    fun setOnShareMenuButtonClickListener(listener: OnClickListener) {
+        shareBtn.setOnClickListener(listener)
+    }
+
+    /**
+     * Transition for a screen opened from the burger (end) button: the new screen dissolves in
+     * over the old one.
+     */
+    fun applyBurgerMenuDefaultTransitionAnimation(activity: ComponentActivity) {
+        activity.overridePendingTransition(R.anim.cross_dissolve_in, R.anim.cross_dissolve_out)
+    }
+
+    /**
+     * Transition for a screen opened from this bar that comes up from the bottom.
+     */
+    fun applySlideUpAnimation(activity: ComponentActivity) {
+        activity.overridePendingTransition(R.anim.transition_bottom_up, R.anim.none)
     }
 
     fun setOnStartButtonClickListener(listener: OnClickListener) {

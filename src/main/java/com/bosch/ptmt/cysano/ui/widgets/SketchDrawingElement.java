@@ -1,6 +1,6 @@
 package com.bosch.ptmt.cysano.ui.widgets;
 
-import app.sketch.CanvasFragment2;
+import app.sketch.SketchFragment;
 import app.sketch.NoteTextListener;
 
 import android.app.Activity;
@@ -156,7 +156,7 @@ public class SketchDrawingElement extends MMGestureHandlingView implements DataI
 
                 DataItem dataItem = element.dataItem;
 
-                CanvasFragment2 canvasFragment = activity.getCanvasFragment();
+                SketchFragment canvasFragment = activity.getCanvasFragment();
 
                 if (canvasFragment.canvas != null) {
                     ViewGroup destination = (ViewGroup) v;
@@ -819,7 +819,7 @@ public class SketchDrawingElement extends MMGestureHandlingView implements DataI
         }
 
         if (getSketchActivity() != null) {
-            CanvasFragment2 fragment = getSketchActivity().getCanvasFragment();
+            SketchFragment fragment = getSketchActivity().getCanvasFragment();
             fragment.clearSelectionState();
         }
         super.onLongPress(e);

@@ -6,6 +6,7 @@
  * not undo that change when the bound value flips back. The subscription adapters send link and
  * navigation bar clicks to a SubscriptionConfirmationInteraction.
  */
+@file:JvmName("CommonBindingAdapterKt")
 package com.bosch.ptmt.cysano.utils.binding
 
 import android.graphics.Paint
@@ -213,7 +214,7 @@ fun setEditTextRequired(tvError: TextView, isRequired: Boolean, isValid: Boolean
 
 @BindingAdapter("app:text")
 fun setNotificationText(view: BoschNotificationText, text: CharSequence?) {
-    view.text = text
+    view.getLabel().text = text
 }
 
 @BindingAdapter("strikeThrough")

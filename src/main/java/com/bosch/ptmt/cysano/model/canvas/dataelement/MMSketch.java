@@ -15,9 +15,9 @@ import app.geometry.CoordinateConverter;
 
 import app.measure.SketchHelper;
 
-import predicate.SegmentPredicate;
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject;
 
-import state.WallState;
+import com.bosch.ptmt.cysano.wall.WallState;
 
 import app.util.ColorUtils;
 import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils;
@@ -301,8 +301,8 @@ public class MMSketch extends CanvasModel {
 
     private void deleteReferencedNotes() {
         for (String noteId : getAllAttachedNoteIds()) {
-            FileUtils.deleteTypedFiles("Note", noteId);
-            FileUtils.deleteFiles(noteId);
+            FileUtils.deleteJson("Note", noteId);
+            FileUtils.deleteNote(noteId);
         }
     }
 
@@ -346,7 +346,7 @@ public class MMSketch extends CanvasModel {
     }
 
     private boolean hasBracketsInWallObjects(WallModel wall) {
-        return wall.getWallObjects().stream().anyMatch(new SegmentPredicate(2));
+        return wall.getWallObjects().stream().anyMatch(WallObject::hasBracketValues);
     }
 
     /**
@@ -539,7 +539,7 @@ public class MMSketch extends CanvasModel {
         // The bounds are centred on the sketch origin, so the allowed range is ±half the width and
         // height.
         UCPointSketchBounds sketchBounds = new UCPointSketchBounds();
-        sketchBounds.calculate(this);
+        sketchBounds.computeBounds(this);
         float halfWidth = sketchBounds.getWidth() / 2.0F;
         float halfHeight = sketchBounds.getHeight() / 2.0F;
         UCPoint origin = attachable.getAttachableProperties().getOriginUCPoint();
@@ -1614,9 +1614,9 @@ public class MMSketch extends CanvasModel {
         // equality. A match shares that point instance; otherwise a new point is created and added
         // to globalPoints for later walls to reuse.
         CGPoint startPoint1 =
-                ((CoordinateConverter) (Measr.uiHelper.converter)).toCGPoint(UCPoint.Make(oneWall.startPoint[0], oneWall.startPoint[1]));
+                ((CoordinateConverter) (Measr.uiHelper.getConverter())).toCGPoint(UCPoint.Make(oneWall.startPoint[0], oneWall.startPoint[1]));
         CGPoint endPoint1 =
-                ((CoordinateConverter) (Measr.uiHelper.converter)).toCGPoint(UCPoint.Make(oneWall.endPoint[0], oneWall.endPoint[1]));
+                ((CoordinateConverter) (Measr.uiHelper.getConverter())).toCGPoint(UCPoint.Make(oneWall.endPoint[0], oneWall.endPoint[1]));
         for (PointModel point : globalPoints) {
             if (point.getPosition().x == startPoint1.x && point.getPosition().y == startPoint1.y) {
                 point.attachWall(oneWall);

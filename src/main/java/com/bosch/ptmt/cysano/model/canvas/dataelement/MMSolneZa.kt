@@ -812,6 +812,7 @@ class MMSolneZa : CanvasModel(), DataItem, CanvasElement,
         @Exclude
         private val TAG = "MMSolneZa"
 
+        @JvmStatic
         fun duplicateSolneZa(imagePath: String): String? {
             // Returns null when the source markup cannot be loaded. Otherwise it returns the uuid
             // of the newly written copy.
@@ -846,6 +847,7 @@ class MMSolneZa : CanvasModel(), DataItem, CanvasElement,
             return null
         }
 
+        @JvmStatic
         fun getSolneZaModel(solneZaUUId: String?): MMSolneZa? {
             var solneZa: MMSolneZa? = null
             try {
@@ -963,12 +965,14 @@ class MMSolneZa : CanvasModel(), DataItem, CanvasElement,
             return gSon
         }
 
+        @JvmStatic
         fun getupdateStartPointY(point: Float, solneZa: MMSolneZa): Float {
             // Maps a stored coordinate to view space by scaling and then offsetting. Example:
             // ratio 0.5, top 20: 100 becomes 70.
             return point * solneZa.scaledRatio!!.second + solneZa.shapeLimitRect!!.top
         }
 
+        @JvmStatic
         fun getUpdateStartPointX(point: Float, solneZa: MMSolneZa): Float {
             return point * solneZa.scaledRatio!!.first + solneZa.shapeLimitRect!!.left
         }

@@ -23,7 +23,8 @@ import androidx.core.app.SharedElementCallback;
 import com.bosch.ptmt.cysano.app.Measr;
 import com.bosch.ptmt.cysano.bluetooth.IBTDeviceManager;
 import com.bosch.ptmt.cysano.bluetooth.impl.BluetoothUtils;
-import com.bosch.ptmt.cysano.bluetooth.impl.GLMDeviceController;
+import com.bosch.ptmt.cysano.bluetooth.impl.BTDeviceManagerBLEImpl;
+import app.measurement.SyncController;
 import com.bosch.ptmt.cysano.bluetooth.impl.MTBluetoothDevice;
 import com.bosch.ptmt.cysano.bluetooth.impl.ble.BleStatusCodes;
 import com.bosch.ptmt.cysano.model.DistanceMeasurementModel;
@@ -255,11 +256,11 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
 
     private void updateRemoteMeasure() {
         if (btDeviceMgr != null) {
-            GLMDeviceController control = btDeviceMgr.getGLMDeviceController();
+            SyncController control = BTDeviceManagerBLEImpl.getInstance().autoReconnector;
             // Replays the last container only when the controller exists, holds a container and
             // the device is connected.
-            if (control != null && control.getLastSyncContainer() != null && btDeviceMgr.isConnected()) {
-                updateRemoteMeasureUI(control.getLastSyncContainer());
+            if (control != null && control.syncContainer != null && btDeviceMgr.isConnected()) {
+                updateRemoteMeasureUI(control.syncContainer);
             }
         }
     }

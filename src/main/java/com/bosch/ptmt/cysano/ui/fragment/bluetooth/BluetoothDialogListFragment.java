@@ -47,7 +47,7 @@ import androidx.recyclerview.widget.SnapHelper;
 import com.bosch.ptmt.cysano.R;
 import com.bosch.ptmt.cysano.adapter.BluetoothListAdapter;
 import com.bosch.ptmt.cysano.adapter.CustomBleScanAnimRecyclerView;
-import com.bosch.ptmt.cysano.adapter.ScanAnimationAdapter;
+import app.canvas.BleScanAnimationAdapter;
 import com.bosch.ptmt.cysano.animation.DialogScreenTransitionAnimation;
 import com.bosch.ptmt.cysano.animation.TrailingDotAnimation;
 import com.bosch.ptmt.cysano.app.Measr;
@@ -117,7 +117,7 @@ public class BluetoothDialogListFragment extends Hilt_BluetoothDialogListFragmen
     public BluetoothDialogViewModel viewModel;
     private CustomBleScanAnimRecyclerView mRecyclerView;
     private IBTDeviceManager btDeviceMgr;
-    private ScanAnimationAdapter scanAnimationAdapter;
+    private BleScanAnimationAdapter scanAnimationAdapter;
     private Handler animationHandler;
     /**
      * Arrays.asList gives a fixed-size list that can still be shuffled in place, which
@@ -720,7 +720,7 @@ public class BluetoothDialogListFragment extends Hilt_BluetoothDialogListFragmen
         // position 0 looks seamless.
         ICONS_LIST.add(scanAnimationIconsList.size(), scanAnimationIconsList.get(0));
 
-        scanAnimationAdapter = new ScanAnimationAdapter(ICONS_LIST);
+        scanAnimationAdapter = new BleScanAnimationAdapter(ICONS_LIST);
         mRecyclerView.setAdapter(scanAnimationAdapter);
         startAnimation();
     }

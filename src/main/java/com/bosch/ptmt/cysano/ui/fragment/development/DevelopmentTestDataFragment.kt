@@ -16,15 +16,16 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.development.BaseHiltFragment
-import com.bosch.ptmt.measrOn.BuildConfig
+import com.bosch.ptmt.cysano.BuildConfig
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.ui.fragment.development.viewmodels.DevelopmentTestDataViewModel
 import com.bosch.ptmt.cysano.ui.view.ListItem
 import com.bosch.ptmt.cysano.ui.widgets.MeonNavigationBar
 import databinding.ListItemsBinding
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
-class DevelopmentTestDataFragment : BaseHiltFragment() {
+class DevelopmentTestDataFragment : BaseHiltFragment<ViewBinding, ViewModel>() {
 
     /**
      * Scoped to the activity, so every development page in that activity shares one instance and
@@ -32,7 +33,7 @@ class DevelopmentTestDataFragment : BaseHiltFragment() {
      */
     val _testDataViewModel: DevelopmentTestDataViewModel by activityViewModels()
 
-    private val viewModel: DevelopmentTestDataViewModel
+    val testDataViewModel: DevelopmentTestDataViewModel
         get() = _testDataViewModel
 
     override fun setupViews() {
@@ -81,19 +82,19 @@ class DevelopmentTestDataFragment : BaseHiltFragment() {
             // config.
             seventhItem.setOnClickListener {
                 // Delete all projects
-                viewModel.generateTestDataOperation(
+                testDataViewModel.generateTestDataOperation(
                     requireActivity(), TestDataMode.DeleteAllProjectTestData(cloudCountry = BuildConfig.CLOUD_COUNTRY)
                 )
             }
             fourthItem.setOnClickListener {
                 // Empty data set
-                viewModel.generateTestDataOperation(
+                testDataViewModel.generateTestDataOperation(
                     requireActivity(), TestDataMode.EmptyProjectTestData(cloudCountry = BuildConfig.CLOUD_COUNTRY)
                 )
             }
             firstItem.setOnClickListener {
                 // Extended data set
-                viewModel.generateTestDataOperation(
+                testDataViewModel.generateTestDataOperation(
                     requireActivity(), TestDataMode.ExtendedTestData(cloudCountry = BuildConfig.CLOUD_COUNTRY)
                 )
             }
@@ -119,7 +120,7 @@ class DevelopmentTestDataFragment : BaseHiltFragment() {
             }
             secondItem.setOnClickListener {
                 // regular data set
-                viewModel.generateTestDataOperation(
+                testDataViewModel.generateTestDataOperation(
                     requireActivity(), TestDataMode.RegularTestData(cloudCountry = BuildConfig.CLOUD_COUNTRY)
                 )
             }
@@ -131,7 +132,7 @@ class DevelopmentTestDataFragment : BaseHiltFragment() {
             // Collection stops below STARTED and restarts on return, so toasts and navigation
             // never fire while the fragment is stopped.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                (baseViewModel as DevelopmentTestDataViewModel).uiStateFlow.collect(
+                (viewModel as DevelopmentTestDataViewModel).uiStateFlow.filterNotNull().collect(
                     TestDataEventHandler(this@DevelopmentTestDataFragment)
                 )
             }
@@ -142,7 +143,7 @@ class DevelopmentTestDataFragment : BaseHiltFragment() {
      * Returns the activity-scoped model, which the cast in observeData expects.
      */
     override fun createViewModel(): ViewModel {
-        return viewModel
+        return testDataViewModel
     }
 
     private fun showSettingsFragment(fragment: Fragment) {
@@ -155,7 +156,7 @@ class DevelopmentTestDataFragment : BaseHiltFragment() {
         fragmentTransaction.commit()
     }
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
         // Inflated unattached, so the caller decides where the root is added.
         val view = inflater.inflate(R.layout.development_test_data_fragment, group, false)
         // Id of the view checked last, reported when that view is missing

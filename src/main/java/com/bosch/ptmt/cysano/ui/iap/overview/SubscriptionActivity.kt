@@ -16,7 +16,6 @@ import com.android.billingclient.api.Purchase
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.ui.UserSubscriptionFlowManager
 import com.google.android.flexbox.FlexboxLayoutManager
-import common.ArrayUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SubscriptionsBinding
 import app.ui.dialog.FlagDialogState
@@ -31,7 +30,7 @@ import subscription.SnapScrollListener
 import subscription.SubscriptionCard
 import subscription.SubscriptionUiItem
 import app.util.AndroidUtils
-import app.util.LabelLinkifier
+import app.util.linkifyUrls
 import app.util.ScreenUtils
 import app.util.SubscriptionResultDialog
 
@@ -107,7 +106,7 @@ class SubscriptionActivity :
                     primaryButton.isEnabled = item.isBtnEnabled
                     primaryButton.text = getString(item.btnRes)
                     blLegalDisclaimer.text = Html.fromHtml(item.legalDisclaimer, Html.FROM_HTML_MODE_LEGACY)
-                    LabelLinkifier.linkifyUrls(blLegalDisclaimer) {
+                    blLegalDisclaimer.linkifyUrls {
                         val url = viewModel.resourceProvider.getString(R.string.service_description_cloud_world)
                         // Loading is set before leaving for the link so that onPause does not
                         // dismiss the payment dialog.
@@ -122,9 +121,9 @@ class SubscriptionActivity :
             if (dialog != null) {
                 dialog.binding?.headerModel = item
                 dialog.binding?.recyclerView?.let {
-                    it.a()
-                    it.g {
-                        dialog.buildOptions()
+                    it.clear()
+                    it.withModels {
+                        dialog.buildOptions(this)
                     }
                 }
             } else {
@@ -183,9 +182,9 @@ class SubscriptionActivity :
                 ScreenUtils.intDpToPxScaled(100)
             }
             with(binding as SubscriptionsBinding) {
-                carousel.setPadding(Carousel.b_2(horizontalPadding, horizontalPadding, horizontalPadding))
+                carousel.setPadding(Carousel.Padding(horizontalPadding, 0, horizontalPadding, 0, horizontalPadding))
                 blLegalDisclaimer.apply {
-                    ArrayUtils.setMinimumHeight(horizontalMargin, this)
+                    minimumHeight = horizontalMargin
                     // Raw pixels, not dp: 40 px above and below the disclaimer.
                     setPadding(paddingLeft, 40, paddingRight, 40)
                 }

@@ -634,10 +634,10 @@ public abstract class WallObject extends OverviewItem {
 
     public void setDistanceFromStartPoint(float objectDistanceFromStartPoint) {
         this.objectDistanceFromStartPoint = objectDistanceFromStartPoint;
-        final CoordinateConverter converter = (CoordinateConverter) Measr.uiHelper.coordinateConverter;
+        final CoordinateConverter converter = (CoordinateConverter) Measr.uiHelper.getConverter();
         // Only index 0 of startPoint follows the distance, converted through the shared coordinate
         // converter.
-        startPoint[0] = converter.normalized(objectDistanceFromStartPoint);
+        startPoint[0] = converter.toUCFloat(objectDistanceFromStartPoint);
     }
 
     public void setDistanceFromStartPointForUndo(float objectDistanceFromStartPoint) {

@@ -25,8 +25,11 @@ class WallViewModel(private val repository: ObjectDimensionRepository) : BaseVie
      * Each init method empties and refills these lists in place, so anything holding a reference
      * sees the new items, not a copy.
      */
+    @JvmField
     val bottomSheetActionItems: MutableList<ActionItem> = mutableListOf()
+    @JvmField
     val bottomSheetRoofslopeActionItems: MutableList<ActionItem> = mutableListOf()
+    @JvmField
     val bottomSheetObjectActionItems: MutableList<ActionItem> = mutableListOf()
 
     /**

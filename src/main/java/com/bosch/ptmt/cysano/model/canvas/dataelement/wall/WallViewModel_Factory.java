@@ -4,7 +4,7 @@ import com.bosch.ptmt.cloudconnectionhandler.connection.ConnectionLiveData;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.database.CloudDatabase;
 import com.bosch.ptmt.cysano.data.repository.objectDimension.ObjectDimensionRepository;
 
-import app.cloud.access.FeatureAccess;
+import com.bosch.ptmt.cysano.feature_manager.FeatureManager;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -14,21 +14,21 @@ import dagger.internal.Provider;
 public final class WallViewModel_Factory implements Factory<WallViewModel> {
     private final Provider<CloudDatabase> cloudDatabaseProvider;
     private final Provider<ConnectionLiveData> connectionLiveDataProvider;
-    private final Provider<FeatureAccess> featureManagerProvider;
+    private final Provider<FeatureManager> featureManagerProvider;
     private final Provider<ObjectDimensionRepository> repositoryProvider;
 
     /**
      * Parameter order is repository, connection, feature access, database. The create() method
      * takes the same order.
      */
-    public WallViewModel_Factory(Provider<ObjectDimensionRepository> repositoryProvider, Provider<ConnectionLiveData> connectionLiveDataProvider, Provider<FeatureAccess> featureManagerProvider, Provider<CloudDatabase> cloudDatabaseProvider) {
+    public WallViewModel_Factory(Provider<ObjectDimensionRepository> repositoryProvider, Provider<ConnectionLiveData> connectionLiveDataProvider, Provider<FeatureManager> featureManagerProvider, Provider<CloudDatabase> cloudDatabaseProvider) {
         this.repositoryProvider = repositoryProvider;
         this.connectionLiveDataProvider = connectionLiveDataProvider;
         this.featureManagerProvider = featureManagerProvider;
         this.cloudDatabaseProvider = cloudDatabaseProvider;
     }
 
-    public static WallViewModel_Factory create(Provider<ObjectDimensionRepository> repositoryProvider, Provider<ConnectionLiveData> connectionLiveDataProvider, Provider<FeatureAccess> featureManagerProvider, Provider<CloudDatabase> cloudDatabaseProvider) {
+    public static WallViewModel_Factory create(Provider<ObjectDimensionRepository> repositoryProvider, Provider<ConnectionLiveData> connectionLiveDataProvider, Provider<FeatureManager> featureManagerProvider, Provider<CloudDatabase> cloudDatabaseProvider) {
         return new WallViewModel_Factory(repositoryProvider, connectionLiveDataProvider, featureManagerProvider, cloudDatabaseProvider);
     }
 

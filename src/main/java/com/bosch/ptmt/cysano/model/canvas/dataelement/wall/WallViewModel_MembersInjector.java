@@ -3,7 +3,7 @@ package com.bosch.ptmt.cysano.model.canvas.dataelement.wall;
 import com.bosch.ptmt.cloudconnectionhandler.connection.ConnectionLiveData;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.database.CloudDatabase;
 
-import app.cloud.access.FeatureAccess;
+import com.bosch.ptmt.cysano.feature_manager.FeatureManager;
 import dagger.MembersInjector;
 import dagger.internal.Provider;
 
@@ -13,15 +13,15 @@ import dagger.internal.Provider;
 public final class WallViewModel_MembersInjector implements MembersInjector<WallViewModel> {
     private final Provider<CloudDatabase> cloudDatabaseProvider;
     private final Provider<ConnectionLiveData> connectionLiveDataProvider;
-    private final Provider<FeatureAccess> featureManagerProvider;
+    private final Provider<FeatureManager> featureManagerProvider;
 
-    public WallViewModel_MembersInjector(Provider<ConnectionLiveData> connectionLiveDataProvider, Provider<FeatureAccess> featureManagerProvider, Provider<CloudDatabase> cloudDatabaseProvider) {
+    public WallViewModel_MembersInjector(Provider<ConnectionLiveData> connectionLiveDataProvider, Provider<FeatureManager> featureManagerProvider, Provider<CloudDatabase> cloudDatabaseProvider) {
         this.connectionLiveDataProvider = connectionLiveDataProvider;
         this.featureManagerProvider = featureManagerProvider;
         this.cloudDatabaseProvider = cloudDatabaseProvider;
     }
 
-    public static MembersInjector<WallViewModel> create(Provider<ConnectionLiveData> connectionLiveDataProvider, Provider<FeatureAccess> featureManagerProvider, Provider<CloudDatabase> cloudDatabaseProvider) {
+    public static MembersInjector<WallViewModel> create(Provider<ConnectionLiveData> connectionLiveDataProvider, Provider<FeatureManager> featureManagerProvider, Provider<CloudDatabase> cloudDatabaseProvider) {
         return new WallViewModel_MembersInjector(connectionLiveDataProvider, featureManagerProvider, cloudDatabaseProvider);
     }
 

@@ -4,18 +4,61 @@ import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppShare
 import com.bosch.ptmt.cysano.data.repository.solneZa.SolneZaRepository
 import com.bosch.ptmt.cysano.ui.base.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import app.sketch.ensureFolder
+import com.bosch.ptmt.cysano.R
+import app.viewmodel.generateEmptyDataSet
+import app.viewmodel.generateExtendedDataSet
+import app.viewmodel.generateRegularDataSet
+import com.bosch.ptmt.cysano.ui.fragment.development.TestDataMode
 import app.settings.SettingsProvider
 
-class DevelopmentTestDataViewModel(val dispatchers: SettingsProvider, private val appPrefs: AppSharedPreference,
-                                   private val solneZaRepository: SolneZaRepository) : BaseViewModel() {
+class DevelopmentTestDataViewModel(val dispatchers: SettingsProvider, val appPrefs: AppSharedPreference,
+                                   val solneZaRepository: SolneZaRepository) : BaseViewModel() {
     /**
      * Stays null until setUiState is first called.
      */
     private val _uiStateFlow: MutableStateFlow<UiState?> = MutableStateFlow(null)
-    private val _errorFlow: MutableStateFlow<Throwable?> = MutableStateFlow(null)
+    private val _errorFlow: MutableStateFlow<Int> = MutableStateFlow(R.string.workspace)
 
     fun setUiState(uiState: UiState) {
         _uiStateFlow.value = uiState
+    }
+
+    val uiStateFlow: StateFlow<UiState?> = _uiStateFlow.asStateFlow()
+
+    /**
+     * Runs the chosen test data operation in viewModelScope on the settings dispatcher, so it is
+     * cancelled when the view model is cleared.
+     */
+    fun generateTestDataOperation(context: Context, mode: TestDataMode) {
+        viewModelScope.launch(dispatchers.getSettings()) {
+            when (mode) {
+                is TestDataMode.RegularTestData -> generateRegularDataSet(context)
+                is TestDataMode.EmptyProjectTestData -> generateEmptyDataSet(context)
+                is TestDataMode.ExtendedTestData -> generateExtendedDataSet(context)
+                is TestDataMode.DeleteAllProjectTestData -> deleteAllProjects(context)
+            }
+        }
+    }
+
+    /**
+     * Deletes every locally stored project file; the state ends valid when all files were
+     * deleted.
+     */
+    private fun deleteAllProjects(context: Context) {
+        setUiState(UiState.EmptyState)
+        val projectFiles = ensureFolder(context, "Project").listFiles().orEmpty()
+        val allDeleted = projectFiles.filter { it.isFile }.all { it.delete() }
+        setUiState(if (allDeleted) UiState.ValidState else UiState.InvalidState)
+    }
+
+    fun updateValidationState(markupSummary: String, measureSummary: Pair<String, String>) {
+        updateValidationState(this, markupSummary, measureSummary)
     }
 
     private val _firstCountFlow = MutableStateFlow(0)
@@ -90,6 +133,107 @@ class DevelopmentTestDataViewModel(val dispatchers: SettingsProvider, private va
     private val _secondToggleFlow = MutableStateFlow(false)
     val secondToggleReadOnly = _secondToggleFlow
 
+    /**
+     * The option the custom options page was opened for, as the string resource of its title
+     * (R.string.workspace or R.string.project); the test data generator reads it too.
+     */
+    val errorFlow: MutableStateFlow<Int>
+        get() = _errorFlow
+
+    @JvmField
+    val titleRes: StateFlow<Int> = _errorFlow
+
+    // DevelopmentTestDataBindingImpl shows and steps the counters and switches under the names of
+    // their rows; each name is the same flow as the numbered one it stands for.
+    @JvmField
+    val workspaceCount: StateFlow<Int> = _fourthCountFlow
+    @JvmField
+    val workspaceCountMutable: MutableStateFlow<Int> = _fourthCountFlow
+    @JvmField
+    val projectCount: StateFlow<Int> = _thirdCountFlow
+    @JvmField
+    val projectCountMutable: MutableStateFlow<Int> = _thirdCountFlow
+    @JvmField
+    val noteCount: StateFlow<Int> = _firstCountFlow
+    @JvmField
+    val noteCountMutable: MutableStateFlow<Int> = _firstCountFlow
+    @JvmField
+    val noteLineCount: StateFlow<Int> = _secondCountFlow
+    @JvmField
+    val noteLineCountMutable: MutableStateFlow<Int> = _secondCountFlow
+    @JvmField
+    val photoCount: StateFlow<Int> = _fifthFlow
+    @JvmField
+    val photoCountMutable: MutableStateFlow<Int> = _fifthFlow
+    @JvmField
+    val photoArrowCount: StateFlow<Int> = _sixthFlow
+    @JvmField
+    val photoArrowCountMutable: MutableStateFlow<Int> = _sixthFlow
+    @JvmField
+    val photoAngleCount: StateFlow<Int> = _seventhFlow
+    @JvmField
+    val photoAngleCountMutable: MutableStateFlow<Int> = _seventhFlow
+    @JvmField
+    val photoRectangleCount: StateFlow<Int> = _eighthFlow
+    @JvmField
+    val photoRectangleCountMutable: MutableStateFlow<Int> = _eighthFlow
+    @JvmField
+    val photoTextCount: StateFlow<Int> = _ninthFlow
+    @JvmField
+    val photoTextCountMutable: MutableStateFlow<Int> = _ninthFlow
+    @JvmField
+    val roomCount: StateFlow<Int> = _tenthFlow
+    @JvmField
+    val roomCountMutable: MutableStateFlow<Int> = _tenthFlow
+    @JvmField
+    val doorCount: StateFlow<Int> = _eleventhFlow
+    @JvmField
+    val doorCountMutable: MutableStateFlow<Int> = _eleventhFlow
+    @JvmField
+    val windowCount: StateFlow<Int> = _twelfthFlow
+    @JvmField
+    val windowCountMutable: MutableStateFlow<Int> = _twelfthFlow
+    @JvmField
+    val attachedNoteCount: StateFlow<Int> = _thirteenthFlow
+    @JvmField
+    val attachedNoteCountMutable: MutableStateFlow<Int> = _thirteenthFlow
+    @JvmField
+    val attachedNoteLineCount: StateFlow<Int> = _fourteenthFlow
+    @JvmField
+    val attachedNoteLineCountMutable: MutableStateFlow<Int> = _fourteenthFlow
+    @JvmField
+    val attachedPhotoCount: StateFlow<Int> = _fifteenthFlow
+    @JvmField
+    val attachedPhotoCountMutable: MutableStateFlow<Int> = _fifteenthFlow
+    @JvmField
+    val attachedPhotoArrowCount: StateFlow<Int> = _sixteenthFlow
+    @JvmField
+    val attachedPhotoArrowCountMutable: MutableStateFlow<Int> = _sixteenthFlow
+    @JvmField
+    val attachedPhotoRectangleCount: StateFlow<Int> = _seventeenthFlow
+    @JvmField
+    val attachedPhotoRectangleCountMutable: MutableStateFlow<Int> = _seventeenthFlow
+    @JvmField
+    val attachedPhotoAngleCount: StateFlow<Int> = _eighteenthFlow
+    @JvmField
+    val attachedPhotoAngleCountMutable: MutableStateFlow<Int> = _eighteenthFlow
+    @JvmField
+    val attachedPhotoTextCount: StateFlow<Int> = _nineteenthFlow
+    @JvmField
+    val attachedPhotoTextCountMutable: MutableStateFlow<Int> = _nineteenthFlow
+    @JvmField
+    val upperSwitchChecked: StateFlow<Boolean> = _flagFlow
+    @JvmField
+    val upperSwitchCheckedMutable: MutableStateFlow<Boolean> = _flagFlow
+    @JvmField
+    val lowerSwitchChecked: StateFlow<Boolean> = _toggleFlow
+    @JvmField
+    val lowerSwitchCheckedMutable: MutableStateFlow<Boolean> = _toggleFlow
+    @JvmField
+    val bottomSwitchChecked: StateFlow<Boolean> = _secondToggleFlow
+    @JvmField
+    val bottomSwitchCheckedMutable: MutableStateFlow<Boolean> = _secondToggleFlow
+
     sealed class UiState {
         object EmptyState : UiState()
         object ValidState : UiState()
@@ -105,6 +249,15 @@ class DevelopmentTestDataViewModel(val dispatchers: SettingsProvider, private va
         val levelRange = 0..4
         val flaggedTicks = listOf(4f to true, 4f to true, 4f to true, 4f to true)
         val alternateTicks = listOf(4f to true, 1f to true, 1f to true, 5f to true, 2f to true, 5f to true)
+        val extendedThresholds = alternateTicks
+
+        /** Ranges of the binding's steppers: most counters, the project count, doors and windows. */
+        @JvmField
+        val COUNT_RANGE = defaultRange
+        @JvmField
+        val PROJECT_COUNT_RANGE = ratingRange
+        @JvmField
+        val OPENING_COUNT_RANGE = levelRange
 
         /**
          * Gives ValidState only when all three strings are non-empty; any empty one gives

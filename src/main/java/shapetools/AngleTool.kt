@@ -1,0 +1,8 @@
+package shapetools
+
+import tools.ShapeTool
+
+/**
+ * The photo markup tool that draws angles.
+ */
+class AngleTool : ShapeTool()

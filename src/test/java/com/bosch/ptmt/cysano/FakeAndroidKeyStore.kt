@@ -1,0 +1,92 @@
+package com.bosch.ptmt.cysano
+
+import java.io.InputStream
+import java.io.OutputStream
+import java.security.Key
+import java.security.KeyStoreSpi
+import java.security.Provider
+import java.security.SecureRandom
+import java.security.Security
+import java.security.cert.Certificate
+import java.security.spec.AlgorithmParameterSpec
+import java.util.Collections
+import java.util.Date
+import java.util.Enumeration
+import javax.crypto.KeyGeneratorSpi
+import javax.crypto.SecretKey
+import javax.crypto.spec.SecretKeySpec
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Test-side stand-in for the device's "AndroidKeyStore" (Robolectric has none): an in-memory key store and an AES key
+ * generator under that provider name, so that MasterKeys and EncryptedSharedPreferences run under Robolectric.
+ * The keys are ordinary JCE AES keys, so Tink's AES-GCM works with them unchanged. Installed by [AppTestRunner] outside
+ * Robolectric's sandbox, before the application is created; the generator reads the sandbox's KeyGenParameterSpec by
+ * reflection, since that class comes from another class loader.
+ */
+object FakeAndroidKeyStore {
+    private val keys = HashMap<String, Key>()
+
+    fun install() {
+        Security.removeProvider("AndroidKeyStore")
+        Security.insertProviderAt(object : Provider("AndroidKeyStore", "1.0", "in-memory key store for tests") {
+            init {
+                put("KeyStore.AndroidKeyStore", Store::class.java.name)
+                put("KeyGenerator.AES", AesGenerator::class.java.name)
+            }
+        }, 1)
+    }
+
+    class Store : KeyStoreSpi() {
+        override fun engineGetKey(alias: String, password: CharArray?): Key? = keys[alias]
+        override fun engineGetCertificateChain(alias: String): Array<Certificate>? = null
+        override fun engineGetCertificate(alias: String): Certificate? = null
+        override fun engineGetCreationDate(alias: String): Date? = if (alias in keys) Date() else null
+        override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<out Certificate>?) {
+            keys[alias] = key
+        }
+        override fun engineSetKeyEntry(alias: String, key: ByteArray, chain: Array<out Certificate>?) {
+            keys[alias] = SecretKeySpec(key, "AES")
+        }
+        override fun engineSetCertificateEntry(alias: String, cert: Certificate) = Unit
+        override fun engineDeleteEntry(alias: String) {
+            keys.remove(alias)
+        }
+        override fun engineAliases(): Enumeration<String> = Collections.enumeration(keys.keys.toList())
+        override fun engineContainsAlias(alias: String) = alias in keys
+        override fun engineSize() = keys.size
+        override fun engineIsKeyEntry(alias: String) = alias in keys
+        override fun engineIsCertificateEntry(alias: String) = false
+        override fun engineGetCertificateAlias(cert: Certificate): String? = null
+        override fun engineStore(stream: OutputStream?, password: CharArray?) = Unit
+        override fun engineLoad(stream: InputStream?, password: CharArray?) = Unit
+    }
+
+    class AesGenerator : KeyGeneratorSpi() {
+        private var spec: AlgorithmParameterSpec? = null
+        private var random = SecureRandom()
+
+        override fun engineInit(random: SecureRandom) {
+            this.random = random
+        }
+        override fun engineInit(params: AlgorithmParameterSpec, random: SecureRandom?) {
+            spec = params
+            if (random != null) this.random = random
+        }
+        override fun engineInit(keysize: Int, random: SecureRandom) = throw UnsupportedOperationException()
+        override fun engineGenerateKey(): SecretKey {
+            val spec = spec!!
+            val keySize = spec.javaClass.getMethod("getKeySize").invoke(spec) as Int
+            val alias = spec.javaClass.getMethod("getKeystoreAlias").invoke(spec) as String
+            val bytes = ByteArray(keySize / 8).also(random::nextBytes)
+            return SecretKeySpec(bytes, "AES").also { keys[alias] = it }
+        }
+    }
+}
+
+/** Robolectric's runner with [FakeAndroidKeyStore] installed before the app (Measr) is created. */
+class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    init {
+        FakeAndroidKeyStore.install()
+    }
+}
