@@ -27,7 +27,7 @@ public final class WallViewBracketPopupRunnable implements Runnable {
                 // The popup shows only until the "bracketPopupShown" flag is set; without
                 // deviceMonitor nothing is shown or stored.
                 if (wallViewActivity.deviceMonitor != null && !CloudSyncPreferences.getInstance().preferences.getBoolean("bracketPopupShown", false)) {
-                    wallViewActivity.deviceMonitor.showPopup(false);
+                    wallViewActivity.deviceMonitor.showBracketsInfo(false);
                     // The flag is stored after showing; apply() writes asynchronously.
                     CloudSyncPreferences.getInstance().preferences.edit().putBoolean("bracketPopupShown", true).apply();
                 }

@@ -20,7 +20,7 @@ public final class WallViewClickListener implements View.OnClickListener {
             case 0:
                 WallViewActivity wallViewActivity = activity;
                 // Passes true, whereas WallViewBracketPopupRunnable passes false.
-                wallViewActivity.deviceMonitor.showPopup(true);
+                wallViewActivity.deviceMonitor.showBracketsInfo(true);
                 return;
             default :
                 int index = WallViewActivity.ZERO_INDEX;

@@ -16,7 +16,7 @@ public final class ViewInjector extends ViewInjectorBase {
 
    @Override
    public void inject(WallBaseView wallBaseView) {
-      wallBaseView.undoManager = this.activityComponent.retainedViewModelFactory.get();
+      wallBaseView.setUndoManager(this.activityComponent.retainedViewModelFactory.get());
    }
 
    @Override

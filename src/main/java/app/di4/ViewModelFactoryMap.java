@@ -416,6 +416,8 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 			model.connectionLiveData = ownerComponent.connectionLiveData.get();
 			model.featureManager = ownerComponent.featureManager.get();
 			model.cloudDatabase = ownerComponent.cloudDatabase.get();
+			// BaseActivity.onCreate takes its device manager from the view model.
+			model.btDeviceMgr = ownerComponent.bluetoothManager.get();
 			// The cast is unchecked. It is correct only if the key this provider is registered
 			// under names the class built for its index.
 			return (T) model;

@@ -25,12 +25,12 @@ public abstract class BitmapRenderer extends PageRenderer {
         super(context, pdfBuilder, util);
     }
 
-    public abstract void drawContent(Bitmap bitmap) throws IOException;
+    public abstract void drawContent(Bitmap bitmap) throws Exception;
 
     /**
      * Call setSize first; with a zero content size the bitmap cannot be created.
      */
-    public final void prepareBitmap() throws IOException {
+    public final void prepareBitmap() throws Exception {
         Bitmap bitmap = this.bitmap;
         // reuse the bitmap only when it already has the scaled size
         boolean roughBitmap =

@@ -38,7 +38,7 @@ public final class FloorPlanRenderer extends BitmapRenderer {
     }
 
     @Override
-    public final void drawContent(Bitmap bitmap) throws IOException {
+    public final void drawContent(Bitmap bitmap) throws Exception {
         HighlightedFloorPlanView highlightedFloorPlanView =
                 new HighlightedFloorPlanView(this.context);
         highlightedFloorPlanView.setLayerType(View.LAYER_TYPE_NONE, null);

@@ -36,7 +36,7 @@ public final class MeasuredWallRenderer extends BitmapRenderer {
     }
 
     @Override
-    public final void drawContent(Bitmap bitmap) throws IOException {
+    public final void drawContent(Bitmap bitmap) throws Exception {
         MeasuredWallView measuredWallView = new MeasuredWallView(context);
 
         measuredWallView.setLayerType(View.LAYER_TYPE_NONE, null);

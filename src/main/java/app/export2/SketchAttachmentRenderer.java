@@ -40,7 +40,7 @@ public final class SketchAttachmentRenderer extends BitmapRenderer {
     }
 
     @Override
-    public final void drawContent(Bitmap image) throws IOException {
+    public final void drawContent(Bitmap image) throws Exception {
         SketchAttachmentIndicator indicator = new SketchAttachmentIndicator(context);
 
         indicator.setLayerType(View.LAYER_TYPE_NONE, null);

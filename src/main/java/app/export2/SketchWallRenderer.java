@@ -48,7 +48,7 @@ public class SketchWallRenderer extends BitmapRenderer {
     }
 
     @Override
-    public void drawContent(Bitmap bitmap) throws IOException {
+    public void drawContent(Bitmap bitmap) throws Exception {
         createIndicator().renderToBitmap(bitmap);
 
         Image measureAreaImg =

@@ -42,7 +42,7 @@ public final class SolneZaRenderer extends PageRenderer {
         super(context, pdfBuilder, util);
     }
 
-    public final void renderSolneZa() throws IOException {
+    public final void renderSolneZa() throws Exception {
         // The stored quality setting, default 100, only affects thumbnail rendering; the JPEG
         // written below always uses quality 70.
         int quality =

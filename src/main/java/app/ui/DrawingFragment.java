@@ -12,6 +12,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
+import com.bosch.ptmt.cysano.room.RoomWallTapListener;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -172,7 +173,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnClickListener, MeasurementListFragmentInteractor, DrawingCallbacks, UndoManager.ChangeListener, DrawingListener,
         SketchEventListener, AppSettingsStore.DropCallback, ScrollView.ScrollChangeListener, LocaleAwareDecimalInputEditText.OnNewTextEditedListener, TextView.OnEditorActionListener,
-        NumberPicker.OnValueChangeListener, MeasureListener, WallObjectSheet.Listener, MMItemHandler {
+        NumberPicker.OnValueChangeListener, MeasureListener, WallObjectSheet.Listener, MMItemHandler, RoomWallTapListener {
     /**
      * Index 0 for both number pickers. Code that resets the pickers or the numerator list passes
      * this value.
@@ -620,6 +621,14 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
     }
 
     /**
+     * Applies a wall length in meters that the constraint check accepted, through
+     * applyWallMeasurement.
+     */
+    public final void applyWallLength(double measuredValue, WallModel wall) {
+        this.applyWallMeasurement(measuredValue, wall);
+    }
+
+    /**
      * Applies a measured wall length, or the room height when editingHeight is set, inside one
      * undo group. Once the view is destroyed it does nothing.
      */
@@ -660,7 +669,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
             }
 
             WallLayoutHelper.solveWallConstraints(this.sketch.getAllWalls());
-            CoordinateConverter coordinates = (CoordinateConverter) Measr.uiHelper.coordinateConverter;
+            CoordinateConverter coordinates = (CoordinateConverter) Measr.uiHelper.getConverter();
             float borderSize = coordinates.toCanvasUnits(this.getResources().getDimensionPixelSize(R.dimen.border_size));
             PointF rawSize = this.sketch.getRawSize();
             float rawWidth = rawSize.x;
@@ -1198,7 +1207,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
     public final void hideBottomDrawer() {
         BottomDrawerController controller = this.bottomDrawerController;
         if (controller != null && controller.behavior != null && this.binding != null) {
-            controller.hide(new BottomDrawerCallback(this, 0));
+            controller.hide(new ViewResetAction(this, 1));
         }
 
     }
@@ -2625,9 +2634,9 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
      * converter's canvas size to match.
      */
     public final void updateCanvasSize() {
-        CGSize canvasSize = ((CoordinateConverter) Measr.uiHelper.coordinateConverter).toCGSize(UCSize.Make(this.sketch.getRawSize().x, this.sketch.getRawSize().y));
+        CGSize canvasSize = ((CoordinateConverter) Measr.uiHelper.getConverter()).toCGSize(UCSize.Make(this.sketch.getRawSize().x, this.sketch.getRawSize().y));
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) binding.rlDraw.getLayoutParams();
-        ((CanvasScaler) (CoordinateConverter) Measr.uiHelper.coordinateConverter).applySize(canvasSize);
+        ((CanvasScaler) (CoordinateConverter) Measr.uiHelper.getConverter()).applySize(canvasSize);
         params.width = (int) canvasSize.getWidth();
         params.height = (int) canvasSize.getHeight();
         binding.rlDraw.setLayoutParams(params);
@@ -2666,7 +2675,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
                 UCPointSketchBounds sketchBounds = new UCPointSketchBounds();
                 sketchBounds.computeBounds(this.sketch);
                 RectF contentRect = sketchBounds.bounds.asRectF();
-                float borderSize = ((CoordinateConverter) Measr.uiHelper.coordinateConverter)
+                float borderSize = ((CoordinateConverter) Measr.uiHelper.getConverter())
                         .toCanvasUnits(this.getResources().getDimensionPixelSize(R.dimen.border_size));
                 PointF rawSize = this.sketch.getRawSize();
                 float rawWidth = rawSize.x;
@@ -2848,5 +2857,64 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
         PlanEditorBinding binding = this.binding;
         // The measurement list is shown only while the toggle is unchecked.
         binding.measurementListContainer.measurementsList.setVisibility(binding.toggleButton.isChecked() ? View.GONE : View.VISIBLE);
+    }
+    /**
+     * A tapped wall opens its drawer, as a wall selected in SELECT mode does.
+     */
+    @Override
+    public final void onWallTap(WallModel wall) {
+        this.showWallDrawer(wall, true, false);
+    }
+
+    /**
+     * A tapped object opens the object sheet for it; the sheet reports back through this
+     * fragment, its Listener.
+     */
+    @Override
+    public final void onWallObjectTap(WallModel wall, WallObject object) {
+        this.selectedWall = wall;
+        this.activeObject = object;
+        this.lastTappedObject = object;
+        WallObjectSheet sheet = new WallObjectSheet();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("key_wall_model", wall);
+        arguments.putSerializable("key_wall_object", object);
+        sheet.setArguments(arguments);
+        sheet.listener = this;
+        this.wallObjectSheet = sheet;
+        sheet.show(getChildFragmentManager(), "WallObjectSheet");
+    }
+
+    /**
+     * A tapped wall label opens the length input of that wall.
+     */
+    @Override
+    public final void onWallLabelTap(WallModel wall) {
+        this.editWallLength(wall);
+    }
+
+    /**
+     * A tapped object label opens the input for that side of the object. A tap that hit no label
+     * arrives as null and is ignored.
+     */
+    @Override
+    public final void onWallObjectLabelTap(WallModel wall, Pair<WallObject, MeasurementLabelTouchPosition> pair) {
+        if (pair == null) {
+            return;
+        }
+        this.activeObject = pair.first;
+        this.editTarget = pair.second;
+        this.editWall(wall.getIdentifier());
+    }
+
+    /**
+     * A drag that starts marks a tap as pending, so handleIdle undoes an overlapping placement
+     * once the drag ends.
+     */
+    @Override
+    public final void setObjectDraggingListener(boolean enabled) {
+        if (enabled) {
+            this.tapPending = true;
+        }
     }
 }

@@ -52,8 +52,8 @@ public final class LoadCanvasObserver implements LoadDataObserver {
                 RenameDialogFragment dialog = outer.owner;
                 MMItemHandler handler = dialog.listener;
                 String projectName = outer.projectName;
-                int persistableType = dialog.persistableType;
-                handler.onRenamed(canvasModel, projectName, persistableType);
+                int persistableType = dialog.getPersistableType();
+                handler.onItemRenamed(canvasModel, projectName, persistableType);
                 // Uses the layer held by the dialog at callback time, which is the one created
                 // above unless the field was replaced again.
                 outer.owner.persistenceLayer.removeSaveDataObserver(this);

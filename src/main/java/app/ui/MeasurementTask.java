@@ -34,7 +34,7 @@ public final class MeasurementTask implements Runnable {
         WallModel wallModel = fragment.selectedWall;
         // activeWall must be set before applyWallLength and the check below, which both read it.
         fragment.activeWall = wallModel;
-        fragment.applyWallLength(this.offset, wallModel);
+        fragment.applyWallMeasurement(this.offset, wallModel);
         DrawingFragment fragment2 = this.owner;
         // A measurement is created only when a wall is active and height editing is off.
         if (!(fragment2.activeWall == null || fragment2.editingHeight)) {

@@ -32,7 +32,7 @@ public final class NotesCheckListener implements CompoundButton.OnCheckedChangeL
         exportSettingsFragment.updateModel(new NotesIncludedSetter(z));
         return;
       default:
-        ((SettingsActivity) obj).localSettings.setAngleChecked(z);
+        ((SettingsActivity) obj).getLocalSettings().setAngleChecked(z);
         String str = "Screen - App Settings";
         // The state is reported as "enabled"/"disabled" under the app settings screen name.
         TrackingHelper.track(str, new AnalyticsEvent("Guidelines on Degree", z ? "enabled" : "disabled", 0).getData());

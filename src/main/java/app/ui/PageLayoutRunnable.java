@@ -53,7 +53,7 @@ public final class PageLayoutRunnable implements Runnable {
                 // leave the pager alone.
                 if (pdfPagesAdapter.lastOffset != offset) {
                     pdfPagesAdapter.lastOffset = offset;
-                    PdfPreviewFragment pdfPreviewFragment = (PdfPreviewFragment) ((androidx.compose.ui.graphics.colorspace.c) previewCallback).b;
+                    PdfPreviewFragment pdfPreviewFragment = androidx.fragment.app.FragmentManager.findFragment(view);
                     int firstIndex = PdfPreviewFragment.FIRST_INDEX;
                     // The base dimension plus the offset is used for both the left and right
                     // padding. Top and bottom padding are kept.

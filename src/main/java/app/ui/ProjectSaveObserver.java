@@ -27,8 +27,8 @@ public final class ProjectSaveObserver extends SaveDataObserverAdapter {
     public final void onSaveSuccess(String id) {
         RenameDialogFragment owner = this.owner;
         MMItemHandler handler = owner.listener;
-        int persistableType = owner.persistableType;
-        handler.onRenamed(project, projectName, persistableType);
+        int persistableType = owner.getPersistableType();
+        handler.onItemRenamed(project, projectName, persistableType);
         // Removes itself only from the layer given at construction. That must be the layer it was
         // added to, or it stays registered.
         layer.removeSaveDataObserver(this);

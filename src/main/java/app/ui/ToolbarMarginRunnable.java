@@ -26,6 +26,6 @@ public final class ToolbarMarginRunnable implements Runnable {
         // -2 is WRAP_CONTENT for both sizes. New params replace any earlier ones on the toolbar.
         CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(-2, -2);
         layoutParams.setMargins(0, 0, 0, measuredHeight);
-        sketchFragment.binding.toolbar.setLayoutParams(layoutParams);
+        sketchFragment.binding.relativeLayout.setLayoutParams(layoutParams);
     }
 }

@@ -29,7 +29,7 @@ public final class WallLayoutTask implements Runnable {
                 // The flag is written only after the popup is actually shown. If progressHelper is
                 // null, a later run can still show it.
                 if (fragment.progressHelper != null && !CloudSyncPreferences.getInstance().preferences.getBoolean("bracketPopupShown", false)) {
-                    fragment.progressHelper.showPopup(false);
+                    fragment.progressHelper.showBracketsInfo(false);
                     CloudSyncPreferences.getInstance().preferences.edit().putBoolean("bracketPopupShown", true).apply();
                     return;
                 }

@@ -16,6 +16,7 @@ object DebugLogWriter {
      * The tracking call is launched in a new scope and this method does not wait for it. A null
      * phoneId appears as "null" in the id.
      */
+    @JvmStatic
     fun writeDebugLog(type: String, phoneId: String?) {
         val trackingHandler = TrackingInteractionTypeHandler(InteractionTracker())
 

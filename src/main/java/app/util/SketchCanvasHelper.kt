@@ -124,9 +124,10 @@ abstract class SketchCanvasHelper : CanvasEventListener {
          * circle icon and a full note becomes a resizable view pinned at its origin. Without
          * saveOnCanvas, both kinds become an icon on the sketch element.
          */
+        @JvmStatic
         fun loadNoteIntoCanvas(
             noteID: String,
-            sketchElement: SketchDrawingElement,
+            sketchElement: SketchDrawingElement?,
             saveOnCanvas: Boolean,
             context: Context,
             sketchHelper: SketchCanvasHelper,
@@ -180,7 +181,7 @@ abstract class SketchCanvasHelper : CanvasEventListener {
                         sketchHelper.constraintLayout.addView(iconView)
 
                     } else {
-                        addNoteIcon(noteModel, sketchElement, noteRepository)
+                        addNoteIcon(noteModel, sketchElement!!, noteRepository)
                     }
 
                 } else {
@@ -276,7 +277,7 @@ abstract class SketchCanvasHelper : CanvasEventListener {
                         // its own view.
                         sketchHelper.sketchElement?.removeBitmap(noteModel.uuid)
                     } else {
-                        addNoteIcon(noteModel, sketchElement, noteRepository)
+                        addNoteIcon(noteModel, sketchElement!!, noteRepository)
                     }
                 }
 

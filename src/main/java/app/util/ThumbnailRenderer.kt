@@ -38,6 +38,7 @@ object ThumbnailRenderer {
      * the file, may re-encode it, and draws the markup shapes on top. Returns null when the
      * display size is not positive or decoding fails.
      */
+    @JvmStatic
     fun renderThumbnail(
         photoMakrup: MMSolneZa,
         context: Context,

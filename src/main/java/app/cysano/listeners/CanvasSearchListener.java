@@ -31,7 +31,7 @@ public final class CanvasSearchListener
     @Override
     public final boolean onQueryTextChange(String string) {
         CanvasListAdapter canvasListAdapter = this.activity.adapter;
-        CanvasListAdapter.CanvasListFilter canvasListFilter = new CanvasListAdapter.CanvasListFilter(canvasListAdapter);
+        CanvasListAdapter.CanvasListFilter canvasListFilter = canvasListAdapter.new CanvasListFilter();
         canvasListFilter.filter(string);
         this.clearIcon.setVisibility(8);
         return true;
@@ -43,7 +43,7 @@ public final class CanvasSearchListener
     @Override
     public final boolean onQueryTextSubmit(String string) {
         CanvasListAdapter canvasListAdapter = this.activity.adapter;
-        CanvasListAdapter.CanvasListFilter canvasListFilter = new CanvasListAdapter.CanvasListFilter(canvasListAdapter);
+        CanvasListAdapter.CanvasListFilter canvasListFilter = canvasListAdapter.new CanvasListFilter();
         canvasListFilter.filter(string);
         this.searchView.clearFocus();
         return true;

@@ -208,7 +208,7 @@ public final class NoteAndSketchDragListener implements View.OnDragListener {
                             }
                             // Both drop paths, width and height, end with the same label reset and
                             // redraw.
-                            drawingFragment.binding.measurementBar.valueLabel.setText(drawingFragment.measurementText);
+                            drawingFragment.binding.valueInputLayout.inputField.setText(drawingFragment.measurementText);
                             drawingFragment.binding.planDrawView.setMeasurementState(MeasurementState.NONE);
                             drawingFragment.binding.planDrawView.invalidate();
                             // new Handler() binds to the current thread's looper, so the relayout

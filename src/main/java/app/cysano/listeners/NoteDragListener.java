@@ -39,13 +39,13 @@ public final class NoteDragListener implements View.OnDragListener {
 					draggedView.setVisibility(4);
 					int widgetId = ((View) event.getLocalState()).getId();
 					ConstraintSet set = new ConstraintSet();
-					set.clone(activity.binding.constraintLayout);
+					set.clone(activity.binding.contentLayout);
 					// Anchors 2 and 4 are RIGHT and BOTTOM, releasing the initial centering.
 					set.clear(widgetId, 2);
 					set.clear(widgetId, 4);
-					set.applyTo(activity.binding.constraintLayout);
+					set.applyTo(activity.binding.contentLayout);
 					Log.d("NoteAttachableActivity", "Initial centering constraints cleared");
-					WallMeasurementUtils.hideKeyboard(activity.binding.solneZaView);
+					WallMeasurementUtils.hideKeyboard(activity.binding.titleLabel);
 				}
 
 				handled = true;

@@ -27,14 +27,14 @@ public final class ProjectListClickListener implements View.OnClickListener {
                 if (!projectListActivity.viewMode) {
                     SortingPopups
                             .showSortingPopup(projectListActivity, projectListActivity, view, projectListActivity.coordinatorLayout, projectListActivity
-                            .viewModel.getAppPrefs());
+                            .projectViewModel.getAppPrefs());
                 }
                 return;
             // Any other mode: duplication starts asynchronously, and the activity finishes with
             // result 116 at once. The merge handler reports later through the activity and the
             // clicked view.
             default:
-                projectListActivity.viewModel.duplicateProject(projectListActivity.projectUuid, false, new ProjectListMergeHandler(projectListActivity, view));
+                projectListActivity.projectViewModel.duplicateProject(projectListActivity.projectUuid, false, new ProjectListMergeHandler(projectListActivity, view));
                 projectListActivity.setResult(116);
                 projectListActivity.finish();
                 return;

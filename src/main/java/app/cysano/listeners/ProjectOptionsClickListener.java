@@ -114,6 +114,6 @@ public final class ProjectOptionsClickListener
         projectListActivity = this.activity;
         int n3 = ProjectListActivity.DEFAULT_FLAGS;
         projectListActivity.dismissDialogs();
-        AbstractBaseActivity.launchPersistableAction(projectListActivity, projectListActivity.pendingPersistable, 0, projectListActivity, projectListActivity.projectUuid);
+        projectListActivity.performRename(projectListActivity.pendingPersistable, 0, projectListActivity, projectListActivity.projectUuid);
     }
 }

@@ -15,7 +15,7 @@ public final class ProjectSnackbarCallback extends BaseTransientBottomBar.BaseCa
 	public final void onDismissed(CustomSnackbar snackbar, int event) {
 		// Event codes 1 and 3 keep the persistable.
 		if(event == 2 || event == 0 || event == 4) {
-			this.activity.deletePersistable(this.persistable);
+			this.activity.onPersistableDeleted(this.persistable);
 		}
 	}
 

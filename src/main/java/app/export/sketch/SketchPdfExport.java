@@ -523,7 +523,7 @@ public final class SketchPdfExport extends MeasurementPdfReport  {
      * Starts a wall overview page. Its header joins the project, item and sketch names, with the
      * localized wall overview text as subtitle.
      */
-    public final Page addNewPage() throws IOException {
+    public final Page addNewPage() throws Exception {
         final Page p = pageManager.addPage();
         drawHeader(p, StringUtils.join(" / ", getProjectName(), getItemName(), sketch.getName()), getLocalizedString(R.string.wall_overview), null );
         return p;

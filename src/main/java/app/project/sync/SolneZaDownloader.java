@@ -154,7 +154,7 @@ public final class SolneZaDownloader extends BaseCanvasRepository<ProjectModel> 
                 callback.onResult(cloudProjectId);
             }
         }
-        catch( final IOException e )
+        catch( final Exception e )
         {
             // A failed file check is logged, and the callback still runs so the caller goes on.
             this.logger.inspect( this.tag, e );

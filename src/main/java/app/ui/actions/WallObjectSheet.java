@@ -339,7 +339,7 @@ public class WallObjectSheet extends BaseMarkupFragment implements WallMeasureme
                             // returning true, and performClick keeps the click reported.
                             binding.rootView.setOnTouchListener((v, event) -> {
                                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                                    WallMeasurementUtils.hideKeyboard(requireContext(), v);
+                                    WallMeasurementUtils.hideKeyboard(v);
                                 }
                                 v.performClick();
                                 return true;

@@ -74,7 +74,7 @@ public final class NoteFileController<T extends DataItem> implements FileNotesDa
     }
 
     @Override // FileNotesDataSource
-    public final void saveToFile(@NonNull final String str, @NonNull final DataItem dataItem, MMModelType type) {
+    public final void saveToFile(@NonNull final String str, @NonNull final DataItem dataItem, MMModelType type) throws InvalidContentException {
         try {
             String htmlContent2;
             try {

@@ -786,6 +786,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/search_toolbar_0", R.layout.search_toolbar);
       sKeys.put("layout/subscription_payment_dialog_0", R.layout.subscription_payment_dialog);
       sKeys.put("layout-sw600dp/subscription_payment_dialog_0", R.layout.subscription_payment_dialog);
+      sKeys.put("layout/activity_firmware_update_0", R.layout.activity_firmware_update);
+      sKeys.put("layout/activity_include_in_pdf_0", R.layout.activity_include_in_pdf);
+      sKeys.put("layout/activity_log_0", R.layout.activity_log);
+      sKeys.put("layout/activity_manual_sync_0", R.layout.activity_manual_sync);
+      sKeys.put("layout/activity_measurement_groups_0", R.layout.activity_measurement_groups);
+      sKeys.put("layout/activity_measurement_groups_settings_0", R.layout.activity_measurement_groups_settings);
+      sKeys.put("layout/activity_measurement_popup_0", R.layout.activity_measurement_popup);
+      sKeys.put("layout/activity_milestone_screen_0", R.layout.activity_milestone_screen);
+      sKeys.put("layout/activity_minimum_supported_os_info_0", R.layout.activity_minimum_supported_os_info);
+      sKeys.put("layout/activity_pdf_export_settings_0", R.layout.activity_pdf_export_settings);
+      sKeys.put("layout/activity_splash_screen_0", R.layout.activity_splash_screen);
+      sKeys.put("layout/activity_trash_0", R.layout.activity_trash);
+      sKeys.put("layout/fragment_eu_data_act_0", R.layout.fragment_eu_data_act);
+      sKeys.put("layout/activity_home_0", R.layout.activity_home);
+      sKeys.put("layout/activity_internal_login_0", R.layout.activity_internal_login);
+      sKeys.put("layout/activity_project_0", R.layout.activity_project);
+      sKeys.put("layout/activity_measurement_group_details_0", R.layout.activity_measurement_group_details);
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.bosch.ptmt.cysano.app
 
+import com.bosch.ptmt.cysano.tealium.TealiumHelper
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.content.Context
@@ -200,6 +201,8 @@ class Measr : BaseMeasrApplication(), DefaultLifecycleObserver, Configuration.Pr
         tealiumConfig.logLevel = LogLevel.DEV
         val tealiumInstance = Tealium.create("main", tealiumConfig)
         TrackingHelper.tealium = tealiumInstance
+        // The screens of this generation track through TealiumHelper, which needs its own instance.
+        TealiumHelper.init(this)
         val dataFileLogger = FileLogger()
         LogHolder.instance.listeners.add(dataFileLogger)
         // Runs only on API 33 and only once: copies the stored session language into the per-app

@@ -21,7 +21,7 @@ public final class CanvasLoadObserver implements LoadDataObserver {
     }
 
     @Override public void onLoadDataSuccess(DataItem dataItem) {
-        activity.canvasRepository.removeLoadDataObserver(this);
+        activity.getCanvasPersistence().removeLoadDataObserver(this);
 
         CanvasModel cm = (CanvasModel) dataItem;
         cm.addAttachableElements();

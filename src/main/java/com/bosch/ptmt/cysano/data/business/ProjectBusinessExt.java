@@ -146,7 +146,7 @@ public class ProjectBusinessExt {
                                    NoteRepository noteRepository) {
         for (String localNoteReferencesId : localNoteReferencesIds) {
             if (!cloudNoteReferences.contains(localNoteReferencesId)) {
-                NoteModel localNoteModel = (NoteModel) noteRepository.getLocalNote(localNoteReferencesId).a();
+                NoteModel localNoteModel = (NoteModel) noteRepository.getLocalNote(localNoteReferencesId).component1();
                 if (localNoteModel != null && !localNoteModel.isOfflineOnly()) {
                     noteRepository.deleteLocalNote(localNoteReferencesId);
                 }

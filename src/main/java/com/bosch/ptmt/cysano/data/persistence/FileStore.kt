@@ -39,9 +39,7 @@ internal class FileStore<T : Any>(
             false
         }
 
-    override fun saveAndFailSilently(item: T) {
-        save(item)
-    }
+    override fun saveAndFailSilently(item: T): Boolean = save(item)
 
     override fun delete(uuid: String): Boolean = getFile(uuid).let { !it.exists() || it.delete() }
 }

@@ -23,7 +23,10 @@ interface Persistence<T> {
      */
     fun save(item: T): Boolean
 
-    fun saveAndFailSilently(item: T)
+    /**
+     * Like save: a failure is logged, not thrown, and reported as false.
+     */
+    fun saveAndFailSilently(item: T): Boolean
 
     /**
      * True when nothing is stored under uuid afterwards.

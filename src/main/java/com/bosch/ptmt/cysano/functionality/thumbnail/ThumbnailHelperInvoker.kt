@@ -13,11 +13,11 @@ object ThumbnailHelperInvoker {
         scope: CoroutineScope,
         action: GenerateThumbnailForEntityAction,
         input: GenerateThumbnailForEntityActionInput,
-        onComplete: Runnable
+        onComplete: () -> Unit
     ) {
         scope.launch {
             action(input)
-            onComplete.run()
+            onComplete()
         }
     }
 }

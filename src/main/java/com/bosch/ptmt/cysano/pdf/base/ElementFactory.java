@@ -194,7 +194,7 @@ public class ElementFactory {
      * setBackgroundColor first. An empty list fails in autoAdjustColumnWidths on the missing first
      * row.
      */
-    public Table createTable(TableConfig config, List<TableCell> tableCells) {
+    public Table createTable(TableConfig config, List<TableCell> tableCells) throws Exception {
         Table table = new Table();
         List<List<Cell>> tableData = new ArrayList<>();
         // Read once from the default BidiFormatter, which follows the default locale, and applied
@@ -231,7 +231,7 @@ public class ElementFactory {
      * Like createTable, but rows are never reversed for right-to-left, and each cell gets only a
      * 1-wide bottom rule in the border color set below.
      */
-    public Table createUnitTable(TableConfig config, List<TableCell> tableCells) {
+    public Table createUnitTable(TableConfig config, List<TableCell> tableCells) throws Exception {
         Table table = new Table();
         List<List<Cell>> tableData = new ArrayList<>();
         for (TableCell singleCell : tableCells) {

@@ -229,7 +229,7 @@ public class SketchExporter extends PdfExporter {
      * the header row's lower edge, for example a table top of 470 gives y = 470 + 37.4 - 1 =
      * 506.4.
      */
-    private void drawHeaderBottomBorder(float tableXPosition, float tableYPosition, float tableWidth){
+    private void drawHeaderBottomBorder(float tableXPosition, float tableYPosition, float tableWidth) throws Exception {
         Page currentPage = currentPage();
         float lineStart = tableYPosition + HEADER_HEIGHT - 1.0f;
         currentPage.setPenColor(0);
@@ -418,7 +418,7 @@ public class SketchExporter extends PdfExporter {
      * Fills a circle of the given radius, then draws the number centred horizontally on it with
      * its baseline 4 below the centre.
      */
-    private void drawNumberedCircle(int universalWallObjectNumber, float centerX, float centerY, float radius) {
+    private void drawNumberedCircle(int universalWallObjectNumber, float centerX, float centerY, float radius) throws Exception {
         Page currentPage = currentPage();
 
         // Set the fill color for the circle

@@ -365,7 +365,7 @@ open class BaseViewModel: ViewModel(),DefaultLifecycleObserver, InputDialogInter
      * Reads all stored measurements on the IO dispatcher, newest first, and hands them to
      * [onLoaded] on the main dispatcher. A failed read gives an empty list.
      */
-    fun loadMeasurements(onLoaded: (List<MTMeasurement>) -> Unit) {
+    fun loadMeasurements(onLoaded: (List<@JvmSuppressWildcards MTMeasurement>) -> Unit) {
         viewModelScope.launch(dispatcherProvider.io) {
             val measurements = measurementRepository.getAllMeasurements().get().orEmpty()
             val sorted = runCatching {

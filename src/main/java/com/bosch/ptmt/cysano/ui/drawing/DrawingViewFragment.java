@@ -558,7 +558,7 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
         setupFreehandLayout(getArguments());
 
         // Navigation events from the view model are carried out against the hosting activity.
-        viewModel.getNavigationLiveData().observe(requireActivity(), navigate -> navigate.goTo((AppCompatActivity) requireActivity()));
+        viewModel.getNavigationLiveData().observe(requireActivity(), navigate -> navigate.execute((AppCompatActivity) requireActivity()));
 
         // When the last wall is removed, the plan view is rebound to the current sketch and
         // redrawn.
@@ -1054,7 +1054,7 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
         dismissBottomSheets();
         BottomSheetRoomObjectDialogData data = (BottomSheetRoomObjectDialogData) viewModel.getBottomSheetRoomObjectDialogData().getValue();
         if(data != null && data.getGenericObjectDialogType() == GenericObjectDialogType.SWITCH_OPENING_TYPE) {
-            viewModel.dismissRoomObjectBottomSheet(data.getGenericObjectDialogType(), false);
+            viewModel.dismissRoomObjectBottomSheet(data.getGenericObjectDialogType(), false, false);
         }
 
         if (undoManager.canUndo()) {
@@ -1332,7 +1332,7 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
                 MeasurementLabelTouchPosition.WALL_HEIGHT) || viewModel
                 .getCurrentMeasurementType().equals(
                         MeasurementLabelTouchPosition.WALL_WIDTH))) {
-            WallUndoVMExtKt.onSetWallLength(viewModel, viewModel.getSelectedWallModel(), undoManager, 0d, false, WallState.SKETCH);
+            WallUndoVMExtKt.onSetWallLength(viewModel, viewModel.getSelectedWallModel(), undoManager, 0d, false, WallState.SKETCH, viewModel.getCurrentSketch());
         }
         MeasuredType measuredAssociatedType = null;
         if (viewModel.getCurrentMeasurementType().equals(MeasurementLabelTouchPosition.WALL_HEIGHT)) {
@@ -1560,7 +1560,7 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
      * dp otherwise.
      */
     public void setPaddingForUndoRedoLayout() {
-        MeasurementListAdapter adapter = binding.measurementListContainer.measurementsList.getAdapter();
+        app.canvas.MeasurementListAdapter2 adapter = binding.measurementListContainer.measurementsList.getAdapter();
         if(adapter != null && adapter.getItemCount() > 1)
             ViewUtilsKt.setPaddingDp(binding.undoRedoLayout,0, 0, 0, 175);
         else
@@ -1807,7 +1807,7 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
                 ((BottomSheetRoomObjectDialogData) viewModel.getBottomSheetRoomObjectDialogData().getValue()).getGenericObjectDialogType() !=
                         GenericObjectDialogType.SWITCH_OPENING_TYPE) {
             viewModel.dismissRoomObjectBottomSheet(((BottomSheetRoomObjectDialogData) viewModel.getBottomSheetRoomObjectDialogData().getValue()).getGenericObjectDialogType(),
-                    false);
+                    false, false);
         }
         if(viewModel.isDiagonalMode()) {
             DrawingVMBottomActionBarExtKt.turnOffDiagonalsMode(viewModel);
@@ -1988,7 +1988,7 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
         super.onPause();
         dismissBottomDrawer();
         if (viewModel.getCurrentSketch() != null) {
-            viewModel.getCurrentSketch().deselectAllWalls();
+            viewModel.getCurrentSketch().deSelectAllWalls();
         }
     }
 
@@ -2566,7 +2566,7 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
      * keeps its MEASURED state.
      */
     private void handleSelectedWall(int x, int y) {
-        viewModel.getCurrentSketch().deselectAllWalls();
+        viewModel.getCurrentSketch().deSelectAllWalls();
         CGPoint point = new CGPoint(
                 (x + binding.drawingScroller.getScrollX()) / binding.drawingScroller.getScale() - binding.rlDraw.getPaddingLeft(),
                 (y + binding.drawingScroller.getScrollY()) / binding.drawingScroller.getScale() - binding.rlDraw.getPaddingLeft());
@@ -2592,7 +2592,7 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
      * get saved and have the drop tracked. The free-text field then shows the dragged text.
      */
     private void handleDropItem(int x, int y) {
-        viewModel.getCurrentSketch().deselectAllWalls();
+        viewModel.getCurrentSketch().deSelectAllWalls();
         CGPoint point = new CGPoint(
                 (x + binding.drawingScroller.getScrollX()) / binding.drawingScroller.getScale() - binding.rlDraw.getPaddingLeft(),
                 (y + binding.drawingScroller.getScrollY()) / binding.drawingScroller.getScale() - binding.rlDraw.getPaddingLeft());
@@ -2650,7 +2650,7 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
                 viewModel.getCurrentSketch().registerForUndo(mgson.fromJson(mgson.toJson(mmWallModel), WallModel.class));
             }
 
-            WallUndoVMExtKt.onSetWallLength(viewModel, mSelectedWall, undoManager, newMeasuredValue, isManual, mSelectedWall.getWallState());
+            WallUndoVMExtKt.onSetWallLength(viewModel, mSelectedWall, undoManager, newMeasuredValue, isManual, mSelectedWall.getWallState(), viewModel.getCurrentSketch());
             mSelectedWall.setWallState(isManual ? WallState.PROPOSED : WallState.MEASURED);
 
             // Rescale the plan when this is the only measured wall

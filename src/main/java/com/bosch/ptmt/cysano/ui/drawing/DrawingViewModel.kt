@@ -2401,6 +2401,41 @@ class DrawingViewModel @Inject constructor(
         }
     }
 
+    /** Hands a captured screenshot to the system share sheet under [title]. */
+    fun shareImage(title: String, uri: android.net.Uri) {
+        goTo(com.bosch.ptmt.cysano.ui.base.ToShareImageActivity(title, uri))
+    }
+
+    /** Closes the measurement readout drawer, as when the screen pauses. */
+    fun onDismiss() {
+        onMeasurementReadoutDrawerDismissed()
+    }
+
+    /**
+     * Shows a tool reading in the measurement readout drawer; true tells the screen that the
+     * drawer took it.
+     */
+    fun onMeasurementReceived(
+        deviceName: String,
+        valueInMeter: Double,
+        mode: com.bosch.ptmt.cysano.mtmeasurement.enums.MTMeasurementMode
+    ): Boolean {
+        showMeasurementReadout(textFormatter.buildMeasurementReadOutData(deviceName, valueInMeter, mode))
+        return true
+    }
+
+    /** Closes the room height input: the fragment no longer shows it and back closes the screen. */
+    fun hideInputLayoutForHeight() {
+        _shouldShowHeightInput.value = false
+        heightInputDialogOpen = false
+    }
+
+    /** Once the unit input is hidden no object stays selected and no label is edited. */
+    fun handleSelectionAfterInputHidden() {
+        selectedObject = null
+        currentMeasurementType = MeasurementLabelTouchPosition.NONE
+    }
+
     private fun shareAsScreenShot() {
         // postValue accepts calls from any thread; observers take the Unit as a one-shot
         // screenshot trigger.

@@ -28,11 +28,11 @@ public final class CGPointSketchBounds extends SketchBoundsCalculator<CGPoint> {
 
     @Override
     public final void setBounds(UCRect pBounds, UCRect pContentBounds) {
-        CGRect cgBounds = ((CoordinateConverter) Measr.uiHelper.uioToCgConverter).toCGRect(pBounds);
+        CGRect cgBounds = ((CoordinateConverter) Measr.uiHelper.getConverter()).toCGRect(pBounds);
         // Values are copied in with set, so the final rect instances never change for anyone
         // holding them.
         bounds.set(cgBounds);
-        CGRect cgContentBounds = ((CoordinateConverter) Measr.uiHelper.uioToCgConverter).toCGRect(pContentBounds);
+        CGRect cgContentBounds = ((CoordinateConverter) Measr.uiHelper.getConverter()).toCGRect(pContentBounds);
         contentBounds.set(cgContentBounds);
     }
 

@@ -889,6 +889,7 @@ class MMSolneZa : CanvasModel(), DataItem, CanvasElement,
             dataSource.saveToFile(solneZaFile.absolutePath, solneZa, gSon)
         }
 
+        @JvmStatic
         fun newInstance(): MMSolneZa {
             val model = MMSolneZa()
             model.isModified = true
@@ -988,6 +989,7 @@ class MMSolneZa : CanvasModel(), DataItem, CanvasElement,
             return (point - solneZa.shapeLimitRect!!.top) / solneZa.scaledRatio!!.second
         }
 
+        @JvmStatic
         fun getPictureByID(
             pictureID: String?,
             dataSource: GenericPersistenceLayer<MMSolneZa>

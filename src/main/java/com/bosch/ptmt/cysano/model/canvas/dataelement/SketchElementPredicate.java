@@ -24,7 +24,7 @@ public final class SketchElementPredicate implements Predicate {
         // AssociatedMeasurement. An argument of another type throws ClassCastException.
         switch (kind) {
             case 0:
-                return MMSketch.hasEstimatedLength((WallModel) o);
+                return ((WallModel) o).getEstimatedLength() > 0;
             case 1:
                 // Only this kind accepts null, which yields false.
                 return Objects.nonNull((MMSketch) o);

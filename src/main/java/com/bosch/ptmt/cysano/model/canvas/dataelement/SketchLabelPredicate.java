@@ -28,7 +28,7 @@ public final class SketchLabelPredicate implements Predicate {
         // mismatched argument throws ClassCastException.
         switch (kind) {
             case 0:
-                return MMSketch.hasMeasuredLength((WallModel) o);
+                return ((WallModel) o).getMeasuredLength() > 0;
             case 1:
                 // The check short-circuits, so a null sketch returns false without calling
                 // hasBracketValues.

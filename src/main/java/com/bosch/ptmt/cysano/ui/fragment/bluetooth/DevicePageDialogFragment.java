@@ -350,7 +350,7 @@ public class DevicePageDialogFragment extends Hilt_DevicePageDialogFragment impl
      */
     private List<ActionItem> getBottomSheetItems() {
         List<ActionItem> bottomSheetItems = new ArrayList<>();
-        bottomSheetItems.add(new ActionItem(R.drawable.ic_bluetooth_black, null, null, R.string.switch_tool, false, false, false, null, "", ItemSelectionType.POSITION, DrawablePosition.TOP, LayoutStyle.TEXT, 55, 55, R.string.pro, false));
+        bottomSheetItems.add(new ActionItem(R.drawable.ic_bluetooth_black, null, null, R.string.switch_tool, false, false, null, ItemSelectionType.POSITION, DrawablePosition.TOP, LayoutStyle.TEXT, 55, 55, false, "", false, null, R.string.pro));
         return bottomSheetItems;
     }
 

@@ -18,9 +18,9 @@ import kotlinx.coroutines.launch
 import app.navigation.SignUpNavigation
 import app.navigation.SubscriptionConfirmationAction
 import app.navigation.SuccessResult
-import com.bosch.ptmt.cysano.functionality.subscription.northAmerica.CreateNABasicSubscriptionCardAction
-import com.bosch.ptmt.cysano.functionality.subscription.northAmerica.CreateNAProCloudAndExportSubscriptionCardAction
-import com.bosch.ptmt.cysano.functionality.subscription.northAmerica.CreateNAProExportSubscriptionCardAction
+import app.cloud.dialogs.ProCloudDialogParams as CreateNABasicSubscriptionCardAction
+import app.cloud.dialogs.ProCloudDialogFactory as CreateNAProCloudAndExportSubscriptionCardAction
+import app.cloud.dialogs.ProExportDialogFactory as CreateNAProExportSubscriptionCardAction
 import app.util.StringResolver
 import app.result.Failure
 import app.result.ResultSuccess
@@ -31,7 +31,7 @@ import subscription.SubscriptionListener
 import subscription.SubscriptionType
 import subscription.SubscriptionUiItem
 import app.sync.subscription.SubscriptionDataSync
-import com.bosch.ptmt.cysano.functionality.subscription.world.dev.CreateAffiliatedTestCardAction
+import app.subscription.actions.ProExportDialogFactory as CreateAffiliatedTestCardAction
 import app.subscription.actions.CreateDemoTestCardAction
 import subscription.world.BasicSubscriptionCardProvider
 import subscription.world.CreateWorldProCloudAndExportSubscriptionCardAction

@@ -20,6 +20,9 @@ import app.util.MeasureFormatter as Formatter
  * View model for the wall view. Holds the bottom sheet action items and gives access to the stored object dimensions.
  */
 class WallViewModel(private val repository: ObjectDimensionRepository) : BaseViewModel() {
+    /** True while the wall object sheet is shown; the sheet sets it as it opens and closes. */
+    @JvmField
+    val isSheetShowing = androidx.databinding.ObservableBoolean(false)
 
     /**
      * Each init method empties and refills these lists in place, so anything holding a reference

@@ -1,0 +1,31 @@
+package com.bosch.ptmt.cysano.ui.splash
+
+import android.os.Looper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import com.bosch.ptmt.cysano.AppTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Job 1: the launcher shows the splash and, 3 s later, a signed-out user goes on to the home screen. */
+@RunWith(AppTestRunner::class)
+class SplashJobTest {
+
+    @Test
+    fun splashShowsThenOpensHome() {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(SplashActivity::class.java.name, launch.component!!.className)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        assertNotNull(splash.binding.root)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100))
+
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals("com.bosch.ptmt.cysano.ui.home.HomeActivity", next.component!!.className)
+    }
+}
