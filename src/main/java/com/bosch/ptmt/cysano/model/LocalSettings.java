@@ -31,6 +31,7 @@ public class LocalSettings implements Settings {
     private static final String KEY_SCREENSHOT = "screenshotEnabled";
     private static final String KEY_SYNC_FAILURE_SIMULATION = "syncFailureSimulationEnabled";
     private static final String KEY_FORCE_PROMOTION_BANNER = "forcePromotionBanner";
+    private static final String KEY_OFFICE_ON_PROMOTION_BANNER = "officeOnPromotionBanner";
     private static final String KEY_SHOW_DEBUG_WALL_OBJECT_PLACEMENT = "showDebugWallObjectPlacement";
     private static final String KEY_ROOF_SLOPES = "roofSlopesEnabled";
     private static final String KEY_ROOM_OBJECT = "roomObjectEnabled";
@@ -184,6 +185,15 @@ public class LocalSettings implements Settings {
 
     public void setForcePromotionBanner(boolean force) {
         putBoolean(KEY_FORCE_PROMOTION_BANNER, force);
+    }
+
+    // Debug setting: home shows a random office-on offer instead of the full-screen promotion.
+    public boolean isOfficeOnPromotionBanner() {
+        return getBoolean(KEY_OFFICE_ON_PROMOTION_BANNER, false);
+    }
+
+    public void setOfficeOnPromotionBanner(boolean enabled) {
+        putBoolean(KEY_OFFICE_ON_PROMOTION_BANNER, enabled);
     }
 
     public boolean isShowDebugWallObjectPlacement() {

@@ -33,6 +33,12 @@ import com.android.billingclient.api.ProductDetails;
 
 import app.util.Constants;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.bosch.ptmt.cysano.iap.PurchaseHistoryResponseListener;
+import com.bosch.ptmt.cysano.iap.SubscriptionProductResponseListener;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -242,5 +248,45 @@ public final class UserSubscriptionFlowManager<T extends AppCompatActivity> impl
 
         if (activity instanceof PurchasesUpdatedListener)
             ((PurchasesUpdatedListener)activity).onPurchasesUpdated(purchases);
+    }
+
+    /**
+     * Asks Play for the user's current subscriptions and for the subscription products, and hands
+     * each answer on the main thread to the screen when it listens for it. Does nothing while the
+     * billing connection is not ready; the stored user data is left to the listeners.
+     */
+    public void getLatestInformationFromPlaystore(@NonNull AppCompatActivity screen,
+                                                  @NonNull UserRepository userRepository) {
+        if (billingHelper == null || !billingHelper.getBillingClient().isReady()) {
+            return;
+        }
+        BillingClient client = billingHelper.getBillingClient();
+        if (screen instanceof PurchaseHistoryResponseListener) {
+            client.queryPurchasesAsync(
+                    QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build(),
+                    (result, purchases) -> {
+                        if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                            screen.runOnUiThread(() -> ((PurchaseHistoryResponseListener) screen).onPurchaseHistoryResponse(purchases));
+                        }
+                    });
+        }
+        if (screen instanceof SubscriptionProductResponseListener) {
+            List<QueryProductDetailsParams.Product> products = new ArrayList<>();
+            for (String sku : InAppConstantUtils.availableSkus) {
+                products.add(QueryProductDetailsParams.Product.newBuilder()
+                        .setProductId(sku)
+                        .setProductType(BillingClient.ProductType.SUBS)
+                        .build());
+            }
+            client.queryProductDetailsAsync(
+                    QueryProductDetailsParams.newBuilder().setProductList(products).build(),
+                    (result, detailsList) -> {
+                        Map<String, ProductDetails> details = new HashMap<>();
+                        for (ProductDetails item : detailsList) {
+                            details.put(item.getProductId(), item);
+                        }
+                        screen.runOnUiThread(() -> ((SubscriptionProductResponseListener) screen).onSubscriptionProductListResponse(details));
+                    });
+        }
     }
 }

@@ -17,4 +17,6 @@ data class PromotionTarget(val id: String,
                            val weight: Int = 1,
                            val resetReappearanceID: String?,
                            @SerializedName("countryIds")
-                           val countryCodes: List<String>)
+                           val countryCodes: List<String>,
+                           // Product ids the promotion is not shown for; null when the server sends none.
+                           val excludeFilter: List<String>? = null)

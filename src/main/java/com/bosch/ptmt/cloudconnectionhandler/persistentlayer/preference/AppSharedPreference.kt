@@ -323,6 +323,36 @@ class AppSharedPreference(val prefs: SharedPreferences) {
         set(value) = prefs.put(KEY_QUALTRICS_LOGGING_ENABLED to value)
 
     /**
+     * Version code whose lost-workspace recovery has completed; 0 until the first recovery succeeds.
+     */
+    var lostWorkspacesRecoveryVersionCode: Int
+        get() = prefs.getInt("key_lost_workspaces_recovery_version_code", 0)
+        set(value) = prefs.put("key_lost_workspaces_recovery_version_code" to value)
+
+    /**
+     * Wall-clock time the milestone (update) screen was last shown; 0 when never shown.
+     */
+    var previousScreenShownTime: Long
+        get() = prefs.getLong("key_previous_screen_shown_time", 0L)
+        set(value) = prefs.put("key_previous_screen_shown_time" to value)
+
+    var isProAdvertisementDismissed: Boolean
+        get() = prefs.getBoolean("key_is_pro_advertisement_dismissed", false)
+        set(value) = prefs.put("key_is_pro_advertisement_dismissed" to value)
+
+    var isAnnualSubscriptionAvailable: Boolean
+        get() = prefs.getBoolean("key_is_annual_subscription_available", false)
+        set(value) = prefs.put("key_is_annual_subscription_available" to value)
+
+    var isProWallObjectsFeatureShown: Boolean
+        get() = prefs.getBoolean("key_is_pro_wall_objects_feature_shown", false)
+        set(value) = prefs.put("key_is_pro_wall_objects_feature_shown" to value)
+
+    var isProRoomObjectsFeatureShown: Boolean
+        get() = prefs.getBoolean("key_is_pro_room_objects_feature_shown", false)
+        set(value) = prefs.put("key_is_pro_room_objects_feature_shown" to value)
+
+    /**
      * Sent as the User-Agent of cloud requests: app name and version, then the Android version.
      */
     fun getAppInfo(): String =

@@ -581,6 +581,13 @@ public class CanvasModel extends OverviewItem implements Attachable {
         return sketchReferences;
     }
 
+    /**
+     * True when the workspace holds no sketch, note or photo markup.
+     */
+    public boolean isEmpty() {
+        return getSketchReferences().isEmpty() && getNoteReferences().isEmpty() && getSolneZaReferences().isEmpty();
+    }
+
     public List<CanvasModel> getSubCanvasName(String uuid) {
         return CanvasModel.getSubCanvasOverView(uuid);
     }

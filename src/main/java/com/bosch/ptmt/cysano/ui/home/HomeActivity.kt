@@ -92,9 +92,9 @@ import kotlin.reflect.KClass
  * Besides the base screen wiring, it listens for purchase history, subscription product lists,
  * text-to-speech setup and Bluetooth devices, and passes what arrives to the view model.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(ComposeBaseActivity::class)
 class HomeActivity :
-    ComposeBaseActivity<ActivityHomeBinding, HomeViewModel, HomeUiItem>(),
+    Hilt_HomeActivity(),
     PurchaseHistoryResponseListener, SubscriptionProductResponseListener, TextToSpeech.OnInitListener,
     IBTDeviceManager.OnBTDeviceListener {
 
@@ -129,11 +129,11 @@ class HomeActivity :
         setupMeasurementReadOutDrawer(
             viewModel = viewModel,
             ttsBridge = TtsBridge(
-                tts = { speaker },
-                isPresent = { isTextToSpeechPresent },
+                speakerProvider = { speaker },
+                isTtsPresent = { isTextToSpeechPresent },
             ),
             drawerHost = DrawerHost(
-                container = { binding.root.findViewById(R.id.container_input_measurement_list) },
+                bottomContainerFinder = { binding.root.findViewById(R.id.container_input_measurement_list) },
             ),
         )
     }
@@ -167,11 +167,11 @@ class HomeActivity :
         InsetsUtil.applySystemBarInsets(rootView)
 
         userSubscriptionFlowManager = UserSubscriptionFlowManager.createAndAttach(
-            activity = this,
-            roomDb = viewModel.encryptedSharedPreference,
-            authRepository = viewModel.authRepository,
-            userRepository = viewModel.userRepository,
-            eventTracker = viewModel.globalEventTracker,
+            this,
+            viewModel.encryptedSharedPreference,
+            viewModel.authRepository,
+            viewModel.userRepository,
+            viewModel.globalEventTracker,
         )
 
         // The promotion choice runs inside lifecycleScope, so it is cancelled if the activity is
@@ -185,7 +185,7 @@ class HomeActivity :
             if (promotion != null) {
                 // In debug or QA builds with the banner setting on, a random offer replaces the
                 // real promotion, and it is also shown when no promotion came back.
-                if (viewModel.buildConfigWrapper.isDebugOrQA() && LocalSettings.getInstance()
+                if (viewModel.buildConfigWrapper.isDebugOrQA && LocalSettings.getInstance()
                         .isOfficeOnPromotionBanner
                 ) {
                     viewModel.showRandomOfficeOnOffer()
@@ -197,7 +197,7 @@ class HomeActivity :
                         promotion.excludeFilter ?: emptyList()
                     )
                 }
-            } else if (viewModel.buildConfigWrapper.isDebugOrQA() && LocalSettings.getInstance()
+            } else if (viewModel.buildConfigWrapper.isDebugOrQA && LocalSettings.getInstance()
                     .isOfficeOnPromotionBanner
             ) {
                 viewModel.showRandomOfficeOnOffer()
@@ -272,7 +272,7 @@ class HomeActivity :
         // The view model handles the error unless the session flag for this context is set; then
         // the tool error dialog is shown directly.
         viewModel.slmError.observe(this) {
-            if (!Session.session.isMeasurementFailedDialogChecked(this)) {
+            if (!Session.getSession().isMeasurementFailedDialogChecked(this)) {
                 viewModel.onSLMError()
             } else {
                 ToolError(this).showMeasurementFailedDialog()
@@ -289,12 +289,19 @@ class HomeActivity :
 
         lifecycleScope.launch(viewModel.dispatcherProvider.io) {
             viewModel.updateMissingThumbnailAction.invoke(this@HomeActivity)
-            viewModel.loadEntities()
+            viewModel.loadEntities(false)
         }
         // The banner check and store refresh run on the calling thread right away and do not wait
         // for the coroutine above.
         viewModel.displaySyncFailedStatusBannerIfNeeded()
         userSubscriptionFlowManager?.getLatestInformationFromPlaystore(this, viewModel.userRepository)
+    }
+
+    /**
+     * Each project or workspace the sync brings down is added to the list with its sync status.
+     */
+    override fun onSyncItemReceived(projectId: String?, canvasId: String?) {
+        viewModel.onSyncItemReceived(projectId, canvasId)
     }
 
     override val layoutId: Int
@@ -311,9 +318,9 @@ class HomeActivity :
 
         binding.composeView.setContent {
             ComposeHomeContent(
-                viewModel = viewModel,
+                vm = viewModel,
                 result = result,
-                promoManager = promotionManager
+                promotionManager = promotionManager
             )
 
             initDialogs(result)
@@ -373,7 +380,7 @@ class HomeActivity :
      */
     @Composable
     private fun observeUiEvents() {
-        collectInLaunchedEffectWithLifecycle(viewModel.showCanvasLoader) {
+        viewModel.showCanvasLoader.collectInLaunchedEffectWithLifecycle {
             binding.clLoading.visibility = if (it) View.VISIBLE else View.GONE
             if (!it && CloudConflictProjects.doCloudMergeConflictExists()) {
                 viewModel.showCloudConflictDialog()
@@ -388,7 +395,7 @@ class HomeActivity :
      */
     @Composable
     private fun initDialogs(result: HomeUiItem) {
-        if (viewModel.isTablet().not()) ComposeSortDialog(viewModel, viewModel)
+        if (viewModel.isTablet.not()) ComposeSortDialog(viewModel, viewModel)
         ComposeBottomSheetDialog(viewModel, viewModel)
         ComposeMoveDialog(viewModel, viewModel)
         ComposeCreateDialog(
@@ -455,7 +462,7 @@ class HomeActivity :
                     viewModel.openSortDialog()
 
                     // On tablets the sort options are shown as a tooltip next to the button
-                    if (viewModel.isTablet())
+                    if (viewModel.isTablet)
                         showTooltip = true
                 }
             )
@@ -464,8 +471,8 @@ class HomeActivity :
             // to the view model and closes the tooltip, as does dismissing it.
             if (showTooltip) {
                 ComposeMeonTooltip(
-                    viewPosition = fabOffset,
-                    viewSize = fabSize,
+                    anchorOffset = fabOffset,
+                    anchorSize = fabSize,
                     {
                         ComposeSortTooltip(result.sortDialogData) { selectedOption ->
                             viewModel.onSortOptionSelected(selectedOption)
@@ -473,7 +480,7 @@ class HomeActivity :
                         }
                     },
                     onDismiss = { showTooltip = false },
-                    isRightToLeftLayoutNeed = true
+                    isSortTooltip = true
                 )
             }
         }
@@ -516,7 +523,7 @@ class HomeActivity :
     /**
      * The purchase list goes to the view model without change.
      */
-    override fun onPurchaseHistoryResponse(purchasesList: List<Purchase>) {
+    override fun onPurchaseHistoryResponse(purchasesList: List<Purchase>?) {
         viewModel.onPurchaseHistoryResponse(purchasesList)
     }
 

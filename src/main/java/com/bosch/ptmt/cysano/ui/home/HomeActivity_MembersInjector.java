@@ -41,8 +41,8 @@ public final class HomeActivity_MembersInjector implements MembersInjector<HomeA
   public void injectMembers(HomeActivity instance) {
     // Each get() runs once per call, in this order. If one throws, fields set on earlier lines
     // stay set and later ones keep whatever they held.
-    BaseActivity_MembersInjector.injectNetworkMonitor(instance, networkMonitorProvider.get());
-    BaseActivity_MembersInjector.injectLogRepository(instance, logRepositoryProvider.get());
+    instance.setNetworkMonitor(networkMonitorProvider.get());
+    instance.setLogRepository(logRepositoryProvider.get());
     injectPromotionManager(instance, promotionManagerProvider.get());
   }
 

@@ -41,7 +41,7 @@ class HomeUiItem(
 
     var expiryDialogData: ExpiryDialogData = ExpiryDialogData(),
 
-    var bottomSheetDialogData: BottomSheetDialogData = BottomSheetDialogData(bottomSheetType = BottomSheetType.WORKSPACE),
+    var bottomSheetDialogData: BottomSheetDialogData = BottomSheetDialogData(type = BottomSheetType.WORKSPACE),
 
     val createDialogData: CreateDialogData = CreateDialogData(),
 

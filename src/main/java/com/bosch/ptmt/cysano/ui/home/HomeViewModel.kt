@@ -25,6 +25,7 @@ import com.bosch.ptmt.cloudconnectionhandler.core.project.repository.ProjectRepo
 import com.bosch.ptmt.cloudconnectionhandler.featuremanager.SubscriptionType
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.database.ProjectDeleteDao
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.database.insertProjectInDB
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.model.ProjectDeleteData
 import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
 import com.bosch.ptmt.cysano.R
@@ -62,6 +63,7 @@ import com.bosch.ptmt.cysano.model.project.ProjectModel
 import com.bosch.ptmt.cysano.tealium.DataLayerImpl
 import com.bosch.ptmt.cysano.tealium.TealiumHelper
 import com.bosch.ptmt.cysano.ui.base.BaseViewModel
+import com.bosch.ptmt.cysano.ui.base.ConflictResolutionDialogData
 import com.bosch.ptmt.cysano.ui.base.ConvertDialogData
 import com.bosch.ptmt.cysano.ui.base.CreateDialogItem
 import com.bosch.ptmt.cysano.ui.base.InfoBannerData
@@ -204,7 +206,7 @@ class HomeViewModel @Inject constructor(
 
     // Private backing store for getEntities; starts empty, so collectors see an empty list until
     // something assigns a value.
-    private val _entities: MutableStateFlow<List<UIEntity>> = MutableStateFlow(emptyList())
+    internal val _entities: MutableStateFlow<List<UIEntity>> = MutableStateFlow(emptyList())
 
     // A plain list rather than a flow, so assigning it alone does not notify any collector; starts
     // empty like allEntities.
@@ -226,15 +228,25 @@ class HomeViewModel @Inject constructor(
         MutableSharedFlow<Boolean>(replay = 0, extraBufferCapacity = 1)
     val showCanvasLoader: SharedFlow<Boolean> = _showCanvasLoader
 
+    // Expiry dialog state, read by ComposeExpiryDialog; declared before the combine below reads it.
+    val _shouldShowExpiryDialog = MutableStateFlow(false)
+    val shouldShowExpiryDialog: StateFlow<Boolean> = _shouldShowExpiryDialog.asStateFlow()
+    val _expiryDialogData = MutableStateFlow<ExpiryDialogData?>(null)
+    val expiryDialogData: StateFlow<ExpiryDialogData?> = _expiryDialogData.asStateFlow()
+
+    // Conflict dialog data, read by ComposeConflictResolutionDialog.
+    val _conflictDialogData = MutableStateFlow<ConflictResolutionDialogData?>(null)
+    val conflictDialogData: StateFlow<ConflictResolutionDialogData?> = _conflictDialogData.asStateFlow()
+
 
     /**
      * Combines the move, expiry and convert dialog states; starts as true.
      */
     val shouldInitFloatingButtons: StateFlow<Boolean> =
         combine(
-            getShouldShowMoveDialog(),
-            getShouldShowExpiryDialog(),
-            getShouldShowConvertDialog(),
+            shouldShowMoveDialog,
+            shouldShowExpiryDialog,
+            shouldShowConvertDialog,
         ) { _, _, _ ->
             true
         }.stateIn(viewModelScope, SharingStarted.Eagerly, true)
@@ -278,16 +290,16 @@ class HomeViewModel @Inject constructor(
     fun onNetworkConnectionStateChanged(isConnected: Boolean) {
         uiItem.infoBannerData =
             uiItem.infoBannerData.copy(
-                backgroundColor = R.color.home_info_warning_backgroud,
-                message = R.string.notification_dataConnectionLost,
-                textColor = R.color.home_info_warning_text,
-                icon = R.drawable.ic_warning
+                backgroundColorRes = R.color.home_info_warning_backgroud,
+                messageRes = R.string.notification_dataConnectionLost,
+                messageColorRes = R.color.home_info_warning_text,
+                iconRes = R.drawable.ic_warning
             )
 
         // The banner data is pushed before the visibility flag changes, so when the banner turns
         // visible it already carries the warning content.
-        get_infoBannerData().value = uiItem.infoBannerData
-        get_shouldShowInfoBanner().value = !isConnected
+        _infoBannerData.value = uiItem.infoBannerData
+        _shouldShowInfoBanner.value = !isConnected
         // Also republishes the whole uiItem through the base LiveData; postValue delivers it
         // asynchronously on the main thread.
         _modelLiveData.postValue(ResultUiModel(uiItem))
@@ -298,15 +310,14 @@ class HomeViewModel @Inject constructor(
     fun onSLMError() {
         uiItem.infoBannerData =
             uiItem.infoBannerData.copy(
-                isVisible = true,
-                backgroundColor = R.color.home_info_error_backgroud,
-                message = R.string.popup_measurementFailed,
-                textColor = R.color.black,
-                icon = R.drawable.ic_error
+                backgroundColorRes = R.color.home_info_error_backgroud,
+                messageRes = R.string.popup_measurementFailed,
+                messageColorRes = R.color.black,
+                iconRes = R.drawable.ic_error
             )
 
-        get_infoBannerData().value = uiItem.infoBannerData
-        get_shouldShowInfoBanner().value = true
+        _infoBannerData.value = uiItem.infoBannerData
+        _shouldShowInfoBanner.value = true
     }
 
     // Resets the banner to a default-constructed InfoBannerData and hides it, discarding whatever
@@ -314,8 +325,8 @@ class HomeViewModel @Inject constructor(
     fun dismissInfoBanner() {
         uiItem.infoBannerData = InfoBannerData()
 
-        get_infoBannerData().value = uiItem.infoBannerData
-        get_shouldShowInfoBanner().value = false
+        _infoBannerData.value = uiItem.infoBannerData
+        _shouldShowInfoBanner.value = false
     }
 
     /*
@@ -355,11 +366,11 @@ class HomeViewModel @Inject constructor(
         uiItem.meonToolbarData =
             MeonToolbarData(
                 title = decideToolbarTitle(),
-                labelImageResId = decideProLabelTitle(),
-                backgroundResIdRight = decideProLabelBackground(),
-                firstEndItemResId = R.drawable.ic_search,
-                secondEndItemResId = R.drawable.ic_menu,
-                isContextual = uiItem.meonToolbarData.isSearch
+                labelRes = decideProLabelTitle(),
+                labelBackgroundRes = decideProLabelBackground(),
+                contextIconRes = R.drawable.ic_search,
+                endIconRes = R.drawable.ic_menu,
+                isSearch = uiItem.meonToolbarData.isSearch
             )
         _meonToolbarData.value = uiItem.meonToolbarData
 
@@ -413,8 +424,8 @@ class HomeViewModel @Inject constructor(
      */
     internal fun updateTrashDataCard(){
         uiItem.trashCardData = uiItem.trashCardData.copy(
-            trashCount = determineTrashCount(),
-            modifiedDate = determineTrashModifiedDate()
+            entitiesCount = determineTrashCount(),
+            modifiedDate = determineTrashModifiedDate().orEmpty()
         )
         _trashCardData.value = uiItem.trashCardData
     }
@@ -427,7 +438,7 @@ class HomeViewModel @Inject constructor(
         } else if (appSharedPreference.featureOnBoarding && !isRunningTest()) {
             goTo(ToFeatureOnBoardingActivity())
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S_V2) {
-            if (!appSharedPreference.android12UpdateScreenLaunchInfo) {
+            if (!appSharedPreference.oSUpdateScreenShownInfo) {
                 goTo(ToAppUpdateScreen)
             }
         }
@@ -485,10 +496,10 @@ class HomeViewModel @Inject constructor(
             uiItem.meonToolbarData =
                 MeonToolbarData(
                     title = decideToolbarTitle(),
-                    proLabelTitle = decideProLabelTitle(),
-                    proLabelBackground = decideProLabelBackground(),
-                    searchIcon = R.drawable.ic_search,
-                    endItemIcon = R.drawable.ic_menu,
+                    labelRes = decideProLabelTitle(),
+                    labelBackgroundRes = decideProLabelBackground(),
+                    contextIconRes = R.drawable.ic_search,
+                    endIconRes = R.drawable.ic_menu,
                     isSearch = uiItem.meonToolbarData.isSearch,
                 )
             _meonToolbarData.value = uiItem.meonToolbarData
@@ -561,6 +572,18 @@ class HomeViewModel @Inject constructor(
     }
 
     /**
+     * Without any purchase in the history, every stored purchase value is emptied.
+     */
+    private fun resetPurchaseInfo() {
+        encryptedSharedPreference.proExportPeriod = ""
+        encryptedSharedPreference.proCloudPeriod = ""
+        encryptedSharedPreference.inAppPurchaseSku = ""
+        encryptedSharedPreference.inAppPurchaseDate = 0
+        encryptedSharedPreference.billingId = ""
+        encryptedSharedPreference.purchaseOrderId = ""
+    }
+
+    /**
      * A null map counts as unavailable, and either of the two product IDs is enough to store true.
      */
     fun checkArePlayStoreProductsAvailable(productDetailsHashMap: Map<String, ProductDetails>?) {
@@ -569,7 +592,7 @@ class HomeViewModel @Inject constructor(
                     (productDetailsHashMap.containsKey("com.bosch.ptmt.cysano.pro.export") ||
                             productDetailsHashMap.containsKey("com.bosch.ptmt.cysano.pro"))
 
-        encryptedSharedPreference.setArePlayStoreProductsAvailable(arePlayStoreProductsAvailable)
+        encryptedSharedPreference.arePlayStoreProductsAvailable = arePlayStoreProductsAvailable
 
     }
 
@@ -587,7 +610,7 @@ class HomeViewModel @Inject constructor(
         val isProExportAnnual =
             proExportDetails?.subscriptionOfferDetails?.any { it.basePlanId == "pro-export-1year" } ?: false
 
-        appSharedPreference.setAnnualSubscriptionAvailable(isProCloudAnnual && isProExportAnnual)
+        appSharedPreference.isAnnualSubscriptionAvailable = isProCloudAnnual && isProExportAnnual
     }
 
     /**
@@ -603,7 +626,7 @@ class HomeViewModel @Inject constructor(
             regularProductRepository.isTrialAvailableForRegularProductId("com.bosch.ptmt.cysano.pro.export")
                 .get() ?: false
 
-        if (buildConfigWrapper.isNA() &&
+        if (buildConfigWrapper.isNA &&
             authRepository.isUserLoggedIn() &&
             (isProCloudFreeTrialAvailable || isProCloudExportFreeTrialAvailable) &&
             appSharedPreference.showTrialPopUp
@@ -616,9 +639,9 @@ class HomeViewModel @Inject constructor(
     private fun checkTrialStatusIfAvailable() {
         // Clears stored trial start dates that are unreadable or have no remaining trial days
 
-        if (encryptedSharedPreference.isTrialPeriodForProExport().isNotEmpty()) {
+        if (encryptedSharedPreference.isTrialPeriodForProExport.isNotEmpty()) {
             val startDateOfProExportFreeTrial =
-                DateUtils.toLocalDate(encryptedSharedPreference.isTrialPeriodForProExport())
+                DateUtils.toLocalDate(encryptedSharedPreference.isTrialPeriodForProExport)
 
             // A stored date that cannot be parsed, or one with zero remaining days, is cleared, so
             // later calls skip this check.
@@ -626,19 +649,19 @@ class HomeViewModel @Inject constructor(
                     startDateOfProExportFreeTrial
                 ) == 0L
             ) {
-                encryptedSharedPreference.setTrialPeriodForProExport("")
+                encryptedSharedPreference.isTrialPeriodForProExport = ""
             }
         }
         // The same rule applies to the pro cloud trial, checked on its own regardless of the
         // export result.
-        if (encryptedSharedPreference.isTrialPeriodForProCloud().isNotEmpty()) {
+        if (encryptedSharedPreference.isTrialPeriodForProCloud.isNotEmpty()) {
             val startDateOfProCloudFreeTrial =
-                DateUtils.toLocalDate(encryptedSharedPreference.isTrialPeriodForProCloud())
+                DateUtils.toLocalDate(encryptedSharedPreference.isTrialPeriodForProCloud)
             if (startDateOfProCloudFreeTrial == null || getRemainingTrialDays(
                     startDateOfProCloudFreeTrial
                 ) == 0L
             ) {
-                encryptedSharedPreference.setTrialPeriodForProCloud("")
+                encryptedSharedPreference.isTrialPeriodForProCloud = ""
             }
         }
     }
@@ -653,11 +676,11 @@ class HomeViewModel @Inject constructor(
 
             when (SubscriptionType.from(appSharedPreference.subscriptionType)) {
                 SubscriptionType.PRO_CLOUD_ANNUAL -> {
-                    encryptedSharedPreference.setProCloudPeriod("annual_price")
+                    encryptedSharedPreference.proCloudPeriod = "annual_price"
                 }
 
                 SubscriptionType.PRO_CLOUD_MONTHLY -> {
-                    encryptedSharedPreference.setProCloudPeriod("monthly_price")
+                    encryptedSharedPreference.proCloudPeriod = "monthly_price"
                 }
 
                 else -> {
@@ -693,9 +716,9 @@ class HomeViewModel @Inject constructor(
      * converted to days left.
      */
     private fun calculateDifferenceInDaysForTrial(): Int {
-        return if (authRepository.isUserLoggedIn() && encryptedSharedPreference.isProAccount()) {
-            val isProCloudTrialPeriodEnd = encryptedSharedPreference.isTrialPeriodForProCloud()
-            val isProExportTrialPeriodEnd = encryptedSharedPreference.isTrialPeriodForProExport()
+        return if (authRepository.isUserLoggedIn() && encryptedSharedPreference.isProAccount) {
+            val isProCloudTrialPeriodEnd = encryptedSharedPreference.isTrialPeriodForProCloud
+            val isProExportTrialPeriodEnd = encryptedSharedPreference.isTrialPeriodForProExport
 
             if (isProCloudTrialPeriodEnd.isNotEmpty()
                 || isProExportTrialPeriodEnd.isNotEmpty()
@@ -735,8 +758,8 @@ class HomeViewModel @Inject constructor(
                 if (differenceInDays == 0) {
                     // The preference is cleared before navigating, so the information screen opens
                     // only once until something sets it again.
-                    if (appSharedPreference.getShowTrialExpirationDialog()) {
-                        appSharedPreference.setShowTrialExpirationDialog(false)
+                    if (appSharedPreference.showTrialExpirationDialog) {
+                        appSharedPreference.showTrialExpirationDialog = false
                         goTo(ToInformationDialogScreen)
                     }
 
@@ -750,7 +773,7 @@ class HomeViewModel @Inject constructor(
         // Pro here means a pro cloud subscription type or a pro export flag; either one leads to
         // the details screen instead of the purchase screen.
         val isProAccount = SubscriptionType.from(appSharedPreference.subscriptionType).isProCloudVariant
-                || encryptedSharedPreference.isProExport()
+                || encryptedSharedPreference.isProExport
         when (isProAccount) {
             true -> goTo(ToSubscriptionDetailsActivity)
             false -> goTo(ToSubscriptionActivity())
@@ -764,26 +787,26 @@ class HomeViewModel @Inject constructor(
     override fun onContextItemTap() {
         // The toolbar data is copied rather than mutated, so the observable field receives a new
         // value.
-        uiItem.meonToolbarData = uiItem.meonToolbarData.copy(showSearch = true)
+        uiItem.meonToolbarData = uiItem.meonToolbarData.copy(isSearch = true)
         _meonToolbarData.value = uiItem.meonToolbarData
     }
 
     override fun closeSearchTap() {
-        uiItem.meonToolbarData = uiItem.meonToolbarData.copy(showSearch = false)
+        uiItem.meonToolbarData = uiItem.meonToolbarData.copy(isSearch = false)
         _meonToolbarData.value = uiItem.meonToolbarData
         // Leaving search re-runs filtering so the list no longer reflects the typed query.
         filterEntities()
     }
 
     private fun decideProLabelTitle(): Int {
-        val isProExportPurchaseSku = encryptedSharedPreference.isProExportPurchaseSku()
-        val isProCloudPurchaseSku = encryptedSharedPreference.isProCloudPurchaseSku()
-        val isProCloudMultiLicenseSku = encryptedSharedPreference.isProCloudMultiLicenseSku()
+        val isProExportPurchaseSku = encryptedSharedPreference.isProExportPurchaseSku
+        val isProCloudPurchaseSku = encryptedSharedPreference.isProCloudPurchaseSku
+        val isProCloudMultiLicenseSku = encryptedSharedPreference.isProCloudMultiLicenseSku
         val isProAccount = SubscriptionType.from(appSharedPreference.subscriptionType).isProCloudVariant
 
         // Returns 0 instead of a string resource id when store products are unavailable, before
         // any purchase flag is considered.
-        return if (!encryptedSharedPreference.getArePlayStoreProductsAvailable()) {
+        return if (!encryptedSharedPreference.arePlayStoreProductsAvailable) {
             0
         } else if (isProExportPurchaseSku || isProCloudPurchaseSku || isProCloudMultiLicenseSku || isProAccount) {
             R.string.pro
@@ -793,9 +816,9 @@ class HomeViewModel @Inject constructor(
     }
 
     private fun decideProLabelBackground(): Int {
-        val isProExportPurchaseSku = encryptedSharedPreference.isProExportPurchaseSku()
-        val isProCloudPurchaseSku = encryptedSharedPreference.isProCloudPurchaseSku()
-        val isProCloudMultiLicenseSku = encryptedSharedPreference.isProCloudMultiLicenseSku()
+        val isProExportPurchaseSku = encryptedSharedPreference.isProExportPurchaseSku
+        val isProCloudPurchaseSku = encryptedSharedPreference.isProCloudPurchaseSku
+        val isProCloudMultiLicenseSku = encryptedSharedPreference.isProCloudMultiLicenseSku
         val isProAccount = SubscriptionType.from(appSharedPreference.subscriptionType).isProCloudVariant
 
         // Unlike the title, the colour ignores store product availability and depends only on the
@@ -813,12 +836,12 @@ class HomeViewModel @Inject constructor(
      */
     private fun decideToolbarTitle(): String {
         val appName = textResolver.getString(R.string.app_name)
-        val isProExportPurchaseSku = encryptedSharedPreference.isProExportPurchaseSku()
-        val isProCloudPurchaseSku = encryptedSharedPreference.isProCloudPurchaseSku()
-        val isProCloudMultiLicenseSku = encryptedSharedPreference.isProCloudMultiLicenseSku()
+        val isProExportPurchaseSku = encryptedSharedPreference.isProExportPurchaseSku
+        val isProCloudPurchaseSku = encryptedSharedPreference.isProCloudPurchaseSku
+        val isProCloudMultiLicenseSku = encryptedSharedPreference.isProCloudMultiLicenseSku
         val isProAccount = SubscriptionType.from(appSharedPreference.subscriptionType).isProCloudVariant
 
-        return if (!encryptedSharedPreference.getArePlayStoreProductsAvailable()) {
+        return if (!encryptedSharedPreference.arePlayStoreProductsAvailable) {
             appName
         } else {
             if (isProExportPurchaseSku || isProCloudPurchaseSku || isProCloudMultiLicenseSku || isProAccount) {
@@ -842,6 +865,26 @@ class HomeViewModel @Inject constructor(
                 applyFilteredEntities()
             }
         }
+    }
+
+    // Publishes the last filter result as the shown list.
+    private fun applyFilteredEntities() {
+        _entities.value = filteredEntities
+    }
+
+    // Opens the project screen for a stored project, with its stored name and image.
+    private fun openProject(projectUUID: String, isDemo: Boolean) {
+        val project = projectRepository.getLocalProject(projectUUID).getOrNull()
+        // The project screen itself handles demo projects, so isDemo changes nothing here.
+        editProject(project?.name.orEmpty(), projectUUID, project?.imageFilename.orEmpty())
+    }
+
+    // Opens the sketch screen on a workspace just created (and stored) in the given project.
+    private fun createCanvasOnMain(canvasModel: CanvasModel?, projectModel: ProjectModel) {
+        canvasModel ?: return
+        uiItem.canvasDataForResult =
+            CanvasDataForResult(canvasModel.name.orEmpty(), canvasModel.uuid, projectModel.uuid)
+        _modelLiveData.postValue(ResultUiModel(uiItem))
     }
 
     override fun createProject() {
@@ -872,8 +915,8 @@ class HomeViewModel @Inject constructor(
         // exactly when the subscription is not a pro cloud variant.
         val project = ProjectModel(
             projectName,
-            DateUtils.getCurrentDateTime(),
-            DateUtils.getCurrentDateTime(),
+            DateUtils.currentDateTime,
+            DateUtils.currentDateTime,
             "",
             projectUUID,
             ArrayList(),
@@ -891,9 +934,9 @@ class HomeViewModel @Inject constructor(
         viewModelScope.launch(dispatcherProvider.io) {
             saveLogToLocalDbAction.invoke(
                 LogData(
-                    scope = "APP_ELEMENT_ACTION",
-                    type = "CREATE_PROJECT",
-                    log = "{uuid: $projectUUID, name: $projectName}"
+                    environment = "APP_ELEMENT_ACTION",
+                    action = "CREATE_PROJECT",
+                    details = "{uuid: $projectUUID, name: $projectName}"
                 )
             )
             TealiumHelper.trackEventSelectContent("project", projectUUID)
@@ -970,10 +1013,10 @@ class HomeViewModel @Inject constructor(
         // copy keeps the other fields of the previous sheet data; a null entity name becomes an
         // empty string, and the menu items depend on the entity and the feature manager.
         uiItem.bottomSheetDialogData = uiItem.bottomSheetDialogData.copy(
-            entityName = entity.data?.name ?: "",
-            contentItem = entity,
-            selectedSheetType = sheetType,
-            showContextDialog = BottomSheetItemProvider.initBottomSheetItems(
+            title = entity.data?.name ?: "",
+            entity = entity,
+            type = sheetType,
+            items = BottomSheetItemProvider.initBottomSheetItems(
                 entity, featureManager
             )
         )
@@ -1077,7 +1120,7 @@ class HomeViewModel @Inject constructor(
             }
             // Saved before sorting because sortEntities reads the order from appSharedPreference;
             // swapping these steps would sort by the old setting.
-            appSharedPreference.setSort(sortingString)
+            appSharedPreference.sort = sortingString
             TealiumHelper.trackFeature(
                 "sort",
                 "home",
@@ -1088,7 +1131,7 @@ class HomeViewModel @Inject constructor(
 
             withContext(dispatcherProvider.main.immediate) {
                 // Runs on main only after allEntities has been re-sorted on the io dispatcher.
-                updateSortedEntities(textRes)
+                applySortOption(textRes)
             }
         }
     }
@@ -1098,8 +1141,8 @@ class HomeViewModel @Inject constructor(
         // empty through orEmpty.
         val demoProject = projectRepository.getLocalDemoProject().get()
         return ExpiryDialogData(
-            contactEmail = encryptedSharedPreference.decideContactEmail(),
-            projectName = demoProject?.name.orEmpty(),
+            contactEmail = decideContactEmail(encryptedSharedPreference),
+            demoProjectName = demoProject?.name.orEmpty(),
         )
     }
 
@@ -1108,14 +1151,14 @@ class HomeViewModel @Inject constructor(
      */
     private fun initExpiryTrialDialog(expiryDateDays: Int = -1): ExpiryDialogData {
         return ExpiryDialogData(
-            headline = R.string.expiry_headline_yourProTrialExpiresIn,
-            text = R.string.expiry_text_yourProTrialExpiresIn,
-            bulletPoints = setOf(
+            titleRes = R.string.expiry_headline_yourProTrialExpiresIn,
+            headerRes = R.string.expiry_text_yourProTrialExpiresIn,
+            descriptionItems = setOf(
                 R.string.five_gb_cloud_storage,
                 R.string.no_limit_on_creation_of_projects_and_workspaces,
                 R.string.pdf_export_with_own_company_logo
             ),
-            expiryDateDays = expiryDateDays
+            expiresInDates = expiryDateDays
         )
     }
 
@@ -1128,8 +1171,8 @@ class HomeViewModel @Inject constructor(
             authRepository.isUserLoggedIn()
         ) {
             appSharedPreference.showProToFreePlanSwitch = false
-            encryptedSharedPreference.setProCloudPeriod("")
-            encryptedSharedPreference.setInAppPurchaseSku("")
+            encryptedSharedPreference.proCloudPeriod = ""
+            encryptedSharedPreference.inAppPurchaseSku = ""
             true
         } else {
             false
@@ -1141,10 +1184,10 @@ class HomeViewModel @Inject constructor(
         // survives closing the expiry dialog.
         uiItem.meonToolbarData = MeonToolbarData(
             title = decideToolbarTitle(),
-            proLabelBackgroundRes = decideProLabelBackground(),
-            proLabelTextRes = decideProLabelTitle(),
-            navigationIconRes = R.drawable.ic_search,
-            endItemRes = R.drawable.ic_menu,
+            labelBackgroundRes = decideProLabelBackground(),
+            labelRes = decideProLabelTitle(),
+            contextIconRes = R.drawable.ic_search,
+            endIconRes = R.drawable.ic_menu,
             isSearch = uiItem.meonToolbarData.isSearch
         )
         _meonToolbarData.value = uiItem.meonToolbarData
@@ -1157,10 +1200,10 @@ class HomeViewModel @Inject constructor(
         // dialog.
         uiItem.meonToolbarData = MeonToolbarData(
             title = decideToolbarTitle(),
-            proLabelBackgroundRes = decideProLabelBackground(),
-            proLabelTextRes = decideProLabelTitle(),
-            navigationIconRes = R.drawable.ic_search,
-            endItemRes = R.drawable.ic_menu,
+            labelBackgroundRes = decideProLabelBackground(),
+            labelRes = decideProLabelTitle(),
+            contextIconRes = R.drawable.ic_search,
+            endIconRes = R.drawable.ic_menu,
             isSearch = uiItem.meonToolbarData.isSearch
         )
         _meonToolbarData.value = uiItem.meonToolbarData
@@ -1242,7 +1285,7 @@ class HomeViewModel @Inject constructor(
 
         viewModelScope.launch(dispatcherProvider.io) {
             internalProjectModel?.let { targetProjectModel ->
-                val time = DateUtils.getCurrentDateTime()
+                val time = DateUtils.currentDateTime
 
                 // Canvas is copied into the target project
                 val movedCanvasModel: CanvasModel? = copyCanvasAction.invoke(entityUUID)
@@ -1376,8 +1419,8 @@ class HomeViewModel @Inject constructor(
             tempCloudProject.apply {
                 this.createdDate = creationTimeStamp
                 this.modifiedDate = creationTimeStamp
-                this.offlineOnly = true
-                this.readOnly = false
+                this.isOfflineOnly = true
+                this.isReadOnly = false
             }
             // Marking the copy offlineOnly and not readOnly makes it an editable local item before
             // it is stored.
@@ -1385,8 +1428,8 @@ class HomeViewModel @Inject constructor(
 
             // this method is used to permanently delete an element from the cloud
             remoteProjectRepository.deleteProjectById(
-                projectUUID = projectUUID,
-                deletedDate = DateUtils.toTimeStamp(DateUtils.currentDateTime),
+                projectId = projectUUID,
+                timestamp = DateUtils.toTimeStamp(DateUtils.currentDateTime),
             )
             // this method is used to hard delete a cloud element from the local db
             projectRepository.hardDeleteLocalProjectWithReferences(projectUUID)
@@ -1404,12 +1447,12 @@ class HomeViewModel @Inject constructor(
                 store them here to maintain the integrity of the system
              */
             tempCloudProject.canvasReferences()?.forEach { canvasReference ->
-                getOrNull(localCanvasRepository.getLocalCanvas(canvasReference))?.apply {
+                localCanvasRepository.getLocalCanvas(canvasReference).getOrNull()?.apply {
                     // A referenced canvas that getOrNull cannot resolve locally is skipped without
                     // error. One that resolves gets the same local flags and timestamp as the
                     // project.
-                    offlineOnly = true
-                    readOnly = false
+                    isOfflineOnly = true
+                    isReadOnly = false
                     createdDate = creationTimeStamp
                     modifiedDate = creationTimeStamp
                     localCanvasRepository.saveLocalCanvas(this)
@@ -1436,8 +1479,8 @@ class HomeViewModel @Inject constructor(
             tempCloudCanvas.apply {
                 modifiedDate = creationTimeStamp
                 createdDate = creationTimeStamp
-                offlineOnly = true
-                readOnly = false
+                isOfflineOnly = true
+                isReadOnly = false
             }
 
             // The local copy is stored before the cloud canvas and its local record are deleted.
@@ -1445,9 +1488,9 @@ class HomeViewModel @Inject constructor(
 
             // this method is used to permanently delete an element from the cloud
             remoteCanvasRepository.delete(
-                id = canvasUUID,
-                projectID = project.uuid,
-                deletedDate = DateUtils.toTimeStamp(DateUtils.currentDateTime),
+                canvasId = canvasUUID,
+                projectId = project.uuid,
+                timestamp = DateUtils.toTimeStamp(DateUtils.currentDateTime),
             )
             // this method is used to hard delete a cloud element from the local db
             localCanvasRepository.hardDeleteLocalCanvas(canvasUUID)
@@ -1485,7 +1528,6 @@ class HomeViewModel @Inject constructor(
      * the main thread.
      */
   private var selectedEntityUUID: String? = null
-  private var selectedEntityType: EntityType? = null
 
   private var selectedEntities: MutableStateFlow<List<UIEntity>> = MutableStateFlow(listOf())
 
@@ -1494,25 +1536,15 @@ class HomeViewModel @Inject constructor(
   private var _expandedBottomSheetHeight: MutableStateFlow<Int> = MutableStateFlow(0)
   private var _isLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
   private var _shouldShowConflictDialog: MutableStateFlow<Boolean> = MutableStateFlow(false)
+  val shouldShowConflictDialog: StateFlow<Boolean> get() = _shouldShowConflictDialog
   private var _shouldShowFileCountDialog: MutableStateFlow<Boolean> = MutableStateFlow(false)
   private var _sortMenuItem: MutableStateFlow<Int?> = MutableStateFlow(null)
   private var neverShowFileCountDialog: Boolean = false
-  private var _homeEntityCallback: MutableStateFlow<Event<HomeEntityCallback?>?> = MutableStateFlow(null)
-
-  /**
-   * Loading begins during construction, before any interaction callback can reach the ViewModel.
-   */
-  init {
-    getAllEntities()
-  }
 
 
-  override fun duplicateProject(projectUUID: String, isDemo: Boolean) {
+
+  fun duplicateProject(projectUUID: String, isDemo: Boolean) {
     makeProjectCopy(projectUUID, isDemo)
-  }
-
-  override fun suggestReload() {
-    reloadProjectBrowser()
   }
 
   private fun makeProjectCopy(projectUUID: String, isDemoProject: Boolean) {
@@ -1524,7 +1556,7 @@ class HomeViewModel @Inject constructor(
     viewModelScope.launch(dispatcherProvider.io) {
       // One timestamp is taken before copying, so the project and all of its canvases get the same
       // created and modified dates.
-      val now = DateUtils.getCurrentDateTime()
+      val now = DateUtils.currentDateTime
       val copiedProject = copyProjectAction.invoke(projectUUID)
 
       if (copiedProject != null) {
@@ -1536,7 +1568,7 @@ class HomeViewModel @Inject constructor(
         //Offline only should depend on pro subscription variant
         val isProCloudSubscription = SubscriptionType.from(appSharedPreference.subscriptionType).isProCloudVariant
         // Any subscription that is not a pro cloud variant marks the copy offline-only.
-        copiedProject.offlineOnly = !isProCloudSubscription
+        copiedProject.isOfflineOnly = !isProCloudSubscription
 
         // The copy is saved locally before it is added to the list, so the screen never lists a
         // project that was not stored.
@@ -1571,13 +1603,13 @@ class HomeViewModel @Inject constructor(
     // canvas references in the copy.
     val uiEntity = UIProjectEntity(
       data = UIEntityData(
-        image = thumbnailRepository.getFile(projectModel.imageFilename ?: "")?.path ?: "",
-        description = projectModel.name ?: "",
+        imagePath = thumbnailRepository.getFile(projectModel.imageFilename ?: "")?.path ?: "",
+        name = projectModel.name ?: "",
         uuid = projectModel.uuid,
         date = projectModel.modifiedDate,
-        iconResId = statusUtils.getProjectIcon(projectModel)
+        iconRes = statusUtils.getProjectIcon(projectModel)
       ),
-      amountOfReferences = projectModel.canvasReferences().size
+      canvasCountInProject = projectModel.canvasReferences().size
     )
 
     // The copy is appended and the whole list is re-sorted by the saved sort preference, so three
@@ -1597,9 +1629,9 @@ class HomeViewModel @Inject constructor(
     // The event value holds both UUIDs as plain text, for example {oldUUID: a, newUUID: b}.
     saveLogToLocalDbAction.invoke(
       LogData(
-        type = "APP_ELEMENT_ACTION",
-        event = "COPY_PROJECT",
-        event_value = "{oldUUID: $oldUUID, newUUID: $newUUID}"
+        environment = "APP_ELEMENT_ACTION",
+        action = "COPY_PROJECT",
+        details = "{oldUUID: $oldUUID, newUUID: $newUUID}"
       )
     )
   }
@@ -1637,7 +1669,7 @@ class HomeViewModel @Inject constructor(
             canvasModel.createdDate = now
             // The copy is marked offline-only unless the stored subscription type resolves to a
             // pro cloud variant.
-            canvasModel.offlineOnly = !(
+            canvasModel.isOfflineOnly = !(
                 SubscriptionType.from(appSharedPreference.subscriptionType)
                     .isProCloudVariant
                 )
@@ -1665,10 +1697,10 @@ class HomeViewModel @Inject constructor(
         val canvasEntity = UICanvasEntity(
             data = UIEntityData(
                 name = canvasModel.name.orEmpty(),
-                image = imageFile?.path.orEmpty(),
+                imagePath = imageFile?.path.orEmpty(),
                 uuid = canvasModel.uuid,
-                modifiedDate = canvasModel.modifiedDate,
-                icon = statusUtils.getCanvasIcon(canvasModel)
+                date = canvasModel.modifiedDate,
+                iconRes = statusUtils.getCanvasIcon(canvasModel)
             )
         )
 
@@ -1690,14 +1722,14 @@ class HomeViewModel @Inject constructor(
     private suspend fun logCopyWorkspaceEvent(oldUUID: String, newUUID: String) {
         saveLogToLocalDbAction.invoke(
             LogData(
-                type = "APP_ELEMENT_ACTION",
+                environment = "APP_ELEMENT_ACTION",
                 action = "COPY_WORKSPACE",
-                description = "{oldUUID: $oldUUID, newUUID: $newUUID}"
+                details = "{oldUUID: $oldUUID, newUUID: $newUUID}"
             )
         )
     }
 
-    private fun tryScrollTo(uuid: String, sortedEntities: List<UIEntity>) {
+    internal fun tryScrollTo(uuid: String, sortedEntities: List<UIEntity>) {
         val index = sortedEntities.indexOfFirst { it.data?.uuid == uuid }
         // When the UUID is not in the list, any pending scroll index is left unchanged.
         if (index < 0) return
@@ -1760,12 +1792,12 @@ class HomeViewModel @Inject constructor(
         // Repository and database work runs on the IO dispatcher inside viewModelScope, so the
         // coroutine is cancelled if the view model is cleared partway through the delete.
         viewModelScope.launch(dispatcherProvider.io) {
-            getProjectRepository().deleteCanvasFromProject(
+            projectRepository.deleteCanvasFromProject(
                 internalProjectModel?.uuid ?: "", canvasUUID,
             )
             // Reloaded after the delete so the sync record below and later canvas operations use
             // the project without the removed canvas.
-            internalProjectModel = getProjectRepository().getInternalProject().getOrNull()
+            internalProjectModel = projectRepository.getInternalProject().getOrNull()
 
             // Add deleted canvas to deleted table for cloud sync
             if (authRepository.isUserLoggedIn()) {
@@ -1782,7 +1814,7 @@ class HomeViewModel @Inject constructor(
             // when already on main instead of reposting it, and the coroutine returns to IO
             // afterwards for tracking.
             withContext(dispatcherProvider.main.immediate) {
-                deleteCanvasFromProjectUpdate()
+                refreshTrashAfterCanvasDelete()
             }
             TealiumHelper.trackFeature(
                 "delete",
@@ -1797,7 +1829,7 @@ class HomeViewModel @Inject constructor(
         viewModelScope.launch(dispatcherProvider.io) {
             // Soft-deletes the project locally with a user-initiated reason instead of removing it
             // outright, then records it for cloud sync if the user is signed in.
-            getProjectRepository().softDeleteLocalProject(
+            projectRepository.softDeleteLocalProject(
                 projectUUID,
                 DeleteReason.USER_INITIATED
             )
@@ -1812,7 +1844,7 @@ class HomeViewModel @Inject constructor(
             }
             // The UI update on main runs only after the local delete and the sync record are
             // written.
-            withContext(dispatcherProvider.main.immediate) { deleteProjectUpdate() }
+            withContext(dispatcherProvider.main.immediate) { refreshTrashAfterProjectDelete() }
             TealiumHelper.trackFeature(
                 "copy",
                 "project", "", projectUUID,
@@ -1848,7 +1880,7 @@ class HomeViewModel @Inject constructor(
                                 R.string.share_itemX, entity.data.name ?: ""
                             ),
                             entity = entity,
-                            sheetType = sheetType,
+                            type = sheetType,
                             items = BottomSheetItemProvider.createHomeAndProjectShareSheetItems(
                                 featureManager
                             ),
@@ -2074,8 +2106,8 @@ class HomeViewModel @Inject constructor(
                             uiEntity is UICanvasEntity && uiEntity.data.uuid == entityUUID -> {
                                 uiEntity.copy(data = uiEntity.data.copy(
                                     name = updatedCanvasModel.name,
-                                    modifiedDate = updatedCanvasModel.modifiedDate,
-                                    icon = statusUtils.getCanvasIcon(canvasModel = updatedCanvasModel),
+                                    date = updatedCanvasModel.modifiedDate,
+                                    iconRes = statusUtils.getCanvasIcon(canvasModel = updatedCanvasModel),
                                 )
                                 )
                             }
@@ -2138,8 +2170,8 @@ class HomeViewModel @Inject constructor(
                             uiEntity is UIProjectEntity && uiEntity.data.uuid == entityUUID -> {
                                 uiEntity.copy(data = uiEntity.data.copy(
                                     name = updatedProjectModel.name,
-                                    modifiedDate = updatedProjectModel.modifiedDate,
-                                    icon = statusUtils.getProjectIcon(projectModel = updatedProjectModel),
+                                    date = updatedProjectModel.modifiedDate,
+                                    iconRes = statusUtils.getProjectIcon(projectModel = updatedProjectModel),
                                 )
                                 )
                             }
@@ -2197,7 +2229,7 @@ class HomeViewModel @Inject constructor(
             return
         // A missing canvas gives null here, so the apply block is skipped and the list stays
         // unchanged.
-        val updatedCanvasFromCanvasRepository = getLocalCanvasRepository().getLocalCanvas(canvasUUID).getOrNull()
+        val updatedCanvasFromCanvasRepository = localCanvasRepository.getLocalCanvas(canvasUUID).getOrNull()
         updatedCanvasFromCanvasRepository?.apply {
             // A null homeCanvas is also rejected; because apply is inline, this return leaves the
             // whole method.
@@ -2208,10 +2240,10 @@ class HomeViewModel @Inject constructor(
             // For a list [B, C] and a new canvas A, this gives [A, B, C], which sortEntities may
             // then reorder by the saved sort setting.
             val entities = listOf(canvasEntityData) + _entities.value
-            val sortedEntities = entities.sortEntities(getAppSharedPreference())
+            val sortedEntities = entities.sortEntities(appSharedPreference)
             // main.immediate runs the block at once if the caller is already on the main thread.
             // Assigning both fields here keeps the flow's observers and allEntities in step.
-            withContext(getDispatcherProvider().main.immediate) {
+            withContext(dispatcherProvider.main.immediate) {
                 allEntities = sortedEntities
                 _entities.value = allEntities
             }
@@ -2230,19 +2262,19 @@ class HomeViewModel @Inject constructor(
 
         val canvasEntityData = UIEntityData(
             imagePath = canvasModel.imageFilename?.let {
-                getThumbnailRepository().getFile(it)?.path
+                thumbnailRepository.getFile(it)?.path
             } ?: "",
-            itemName = canvasModel.name ?: "",
+            name = canvasModel.name ?: "",
             uuid = canvasModel.uuid,
-            lastModifiedDate = canvasModel.modifiedDate,
-            icon = statusUtils.getCanvasIcon(canvasModel),
+            date = canvasModel.modifiedDate,
+            iconRes = statusUtils.getCanvasIcon(canvasModel),
             isReadOnly = canvasModel.isReadOnly
         )
         val canvasEntity = UICanvasEntity(
             canvasEntityData,
             false,
-            referencedSketchesCount = sketchesCount,
-            referencedSketch = referencedSketches
+            referenceCountInCanvas = sketchesCount,
+            sketchReferences = referencedSketches
         )
         return canvasEntity
     }
@@ -2255,15 +2287,15 @@ class HomeViewModel @Inject constructor(
         // only for uuids not yet listed.
         if (MMPreference.getInstance().getCloudlastSyncDate() != DateUtils.resetDate || allEntities.firstOrNull { it.data?.uuid == projectUUID } != null)
             return
-        val updatedProjectFromProjectRepository = getProjectRepository().getLocalProject(projectUUID).getOrNull()
+        val updatedProjectFromProjectRepository = projectRepository.getLocalProject(projectUUID).getOrNull()
         updatedProjectFromProjectRepository?.apply {
             // The home workspace project is never added as an entry.
             if (this.isHomeWorkspace) return
             this.syncStatus = statusType
             val projectEntityData = createProjectEntityData(this)
             val entities = listOf(projectEntityData) + _entities.value
-            val sortedEntities = entities.sortEntities(getAppSharedPreference())
-            withContext(getDispatcherProvider().main.immediate) {
+            val sortedEntities = entities.sortEntities(appSharedPreference)
+            withContext(dispatcherProvider.main.immediate) {
                 allEntities = sortedEntities
                 _entities.value = allEntities
             }
@@ -2278,20 +2310,20 @@ class HomeViewModel @Inject constructor(
         val projectEntityData = UIEntityData(
             imagePath = projectModel.imageFilename?.let {
                 // If there is no image filename or no stored file, the path is an empty string.
-                getThumbnailRepository().getFile(it)?.path
+                thumbnailRepository.getFile(it)?.path
             } ?: "",
-            itemName = projectModel.name ?: "",
+            name = projectModel.name ?: "",
             uuid = projectModel.uuid,
-            lastModifiedDate = projectModel.modifiedDate,
-            icon = statusUtils.getProjectIcon(projectModel),
+            date = projectModel.modifiedDate,
+            iconRes = statusUtils.getProjectIcon(projectModel),
             isReadOnly = projectModel.isReadOnly
         )
         // Unlike the canvas builder, this entity is built with named arguments only and no
         // positional flag.
         val projectEntity = UIProjectEntity(
             data = projectEntityData,
-            referencedCanvasesCount = numOfReferencedCanvas,
-            referencedCanvas = referencedCanvas
+            canvasCountInProject = numOfReferencedCanvas,
+            canvasReferences = referencedCanvas
         )
         return projectEntity
     }
@@ -2526,7 +2558,7 @@ class HomeViewModel @Inject constructor(
 
     private fun shouldShowOfficeOnPromotion(excludeFilter: List<String>): Boolean {
         val isUserLoggedIn = authRepository.isUserLoggedIn()
-        val isUserDiy = appSharedPreference.getTradeSelectedId() == "DIY"
+        val isUserDiy = appSharedPreference.tradeSelectedId == "DIY"
         val areAllFiltersExcluded = promotionKitExcludeFilterManager.areAllFiltersExcluded(excludeFilter)
         // All three conditions must hold: the user is logged in, every exclude filter passes the
         // promotion manager's check, and the selected trade id is not DIY.
@@ -2545,12 +2577,12 @@ class HomeViewModel @Inject constructor(
     /**
      * Reads the session counter kept on the LocalSettings singleton.
      */
-    private fun getProAdvertisementSessions() = LocalSettings.instance.proAdvertisementSessions
+    private var proAdvertisementSessions: Int get() = LocalSettings.instance.proAdvertisementSessions
 
     /**
      * Overwrites the counter stored on the LocalSettings singleton with the given value.
      */
-    private fun setProAdvertisementSessions(sessionMightProAdvertisementSessions: Int) {
+        set(sessionMightProAdvertisementSessions) {
         LocalSettings.instance.proAdvertisementSessions = sessionMightProAdvertisementSessions
     }
 
@@ -2652,7 +2684,7 @@ class HomeViewModel @Inject constructor(
                 val duplicatedCanvas = copyCanvasAction.invoke(uuid)
                 if (duplicatedCanvas != null) {
                     localCanvasRepository.saveLocalCanvas(duplicatedCanvas)
-                    val now = DateUtils.getCurrentDateTime()
+                    val now = DateUtils.currentDateTime
                     toProject.addCanvasReferenceToProject(duplicatedCanvas.uuid)
                     toProject.modifiedDate = now
                     // The target project is saved once per canvas, each time with its newly added
@@ -2674,12 +2706,12 @@ class HomeViewModel @Inject constructor(
 
                 // A logged-in user gets one ProjectDeleteData row for each source uuid, whether or
                 // not the copy succeeded.
-                if (authRepository.isUserLoggedIn) {
+                if (authRepository.isUserLoggedIn()) {
                     projectDeleteDao.insertProjectInDB(
                         ProjectDeleteData(
-                            parentProjectReferenceUUID = "",
-                            moveFromCanvasReferenceUUID = uuid,
-                            isMovingProjectReferenceUUID = false
+                            "",
+                            uuid,
+                            false
                         )
                     )
                 }
@@ -2783,9 +2815,9 @@ class HomeViewModel @Inject constructor(
         // example, a user with a cloud SKU on the monthly period passes, one with both SKUs on
         // another period does not.
         return if (
-            appSharedPreference.isAnnualSubscriptionAvailable() &&
-            (!(encryptedSharedPreference.isProCloudPurchaseSku() ||
-                    encryptedSharedPreference.isProExportPurchaseSku()) ||
+            appSharedPreference.isAnnualSubscriptionAvailable &&
+            (!(encryptedSharedPreference.isProCloudPurchaseSku ||
+                    encryptedSharedPreference.isProExportPurchaseSku) ||
                     (encryptedSharedPreference.proExportPeriod == "monthly_price" ||
                             encryptedSharedPreference.proCloudPeriod == "monthly_price")) &&
             product != null
@@ -2832,8 +2864,8 @@ class HomeViewModel @Inject constructor(
         // checkAndShowProRoomObjectsFeature.
         val screenTimestamp = buildConfigWrapper.versionCode
         val newVersion = appSharedPreference.appVersionCode // app version
-        val isFeatureShown = appSharedPreference.isProWallObjectsFeatureShown()
-        val proFeature = featureManager.getProFeature()
+        val isFeatureShown = appSharedPreference.isProWallObjectsFeatureShown
+        val proFeature = featureManager.proFeature
         // True only when screenTimestamp is strictly greater than the stored code; for example,
         // 120 versus 110 gives true, while 110 versus 110 or 110 versus 120 gives false.
         val isNewVersion = screenTimestamp != newVersion && screenTimestamp > newVersion
@@ -2848,8 +2880,8 @@ class HomeViewModel @Inject constructor(
     private fun checkAndShowProRoomObjectsFeature() {
         val screenTimestamp = 27902 // fixed version code this feature screen is tied to
         val newVersion = appSharedPreference.appVersionCode // app version
-        val isFeatureShown = appSharedPreference.isProRoomObjectsFeatureShown()
-        val proFeature = featureManager.getProFeature()
+        val isFeatureShown = appSharedPreference.isProRoomObjectsFeatureShown
+        val proFeature = featureManager.proFeature
         // Uses the same strictly-greater rule as the wall objects check, with the fixed
         // screenTimestamp instead of the build's version code.
         val isNewVersion = screenTimestamp != newVersion && screenTimestamp > newVersion
@@ -2857,5 +2889,98 @@ class HomeViewModel @Inject constructor(
         if (isNewVersion && !isFeatureShown && isVisible) {
             goTo(ToMilestoneScreen(DealOfferType.PRO_ROOM_OBJECTS_FEATURE))
         }
+    }
+
+    // ---- Members HomeActivity uses (added by the home-activity helper) ----
+
+    /** Device page for the Bluetooth button: mini display, launched from the home screen. */
+    val devicePageModel: com.bosch.ptmt.cysano.bluetooth.model.DevicePageModel
+        get() = com.bosch.ptmt.cysano.bluetooth.model.DevicePageModel().apply {
+            displayType = "connected_device_display_mini"
+            canvasId = ""
+            projectId = ""
+            sketchId = ""
+            launchScreen = HomeActivity::class.java.name
+        }
+
+    /** Closes the measurement readout drawer, as when the screen pauses. */
+    fun onDismiss() {
+        onMeasurementReadoutDrawerDismissed()
+    }
+
+    /**
+     * Shows a tool reading in the measurement readout drawer; true tells the screen that the
+     * drawer took it.
+     */
+    fun onMeasurementReceived(
+        deviceName: String,
+        valueInMeter: Double,
+        mode: com.bosch.ptmt.cysano.mtmeasurement.enums.MTMeasurementMode
+    ): Boolean {
+        showMeasurementReadout(textFormatter.buildMeasurementReadOutData(deviceName, valueInMeter, mode))
+        return true
+    }
+
+    /**
+     * Stores, per subscription and base plan, whether Play offers a free trial (an offer whose
+     * first phase is free) or a discount (any other offer). A null map clears every flag.
+     */
+    fun checkForDiscountOrTrialOffers(productDetailsHashMap: Map<String, ProductDetails>?) {
+        fun offerPhases(productId: String, basePlanId: String) =
+            productDetailsHashMap?.get(productId)?.subscriptionOfferDetails
+                ?.filter { !it.offerId.isNullOrEmpty() && it.basePlanId == basePlanId }
+                ?.mapNotNull { it.pricingPhases.pricingPhaseList.firstOrNull() }
+                .orEmpty()
+        fun hasTrial(productId: String, basePlanId: String) =
+            offerPhases(productId, basePlanId).any { it.priceAmountMicros == 0L }
+        fun hasDiscount(productId: String, basePlanId: String) =
+            offerPhases(productId, basePlanId).any { it.priceAmountMicros > 0L }
+
+        val proCloud = "com.bosch.ptmt.cysano.pro"
+        val proExport = "com.bosch.ptmt.cysano.pro.export"
+        encryptedSharedPreference.isTrialOfferAvailableForProCloudMonthly = hasTrial(proCloud, "pro-1month")
+        encryptedSharedPreference.isTrialOfferAvailableForProCloudAnnually = hasTrial(proCloud, "pro-1year")
+        encryptedSharedPreference.isTrialOfferAvailableForProExportMonthly = hasTrial(proExport, "pro-export-1month")
+        encryptedSharedPreference.isTrialOfferAvailableForProExportAnnually = hasTrial(proExport, "pro-export-1year")
+        encryptedSharedPreference.isDiscountOfferAvailableForProCloudMonthly = hasDiscount(proCloud, "pro-1month")
+        encryptedSharedPreference.isDiscountOfferAvailableForProCloudAnnually = hasDiscount(proCloud, "pro-1year")
+        encryptedSharedPreference.isDiscountOfferAvailableForProExportMonthly = hasDiscount(proExport, "pro-export-1month")
+        encryptedSharedPreference.isDiscountOfferAvailableForProExportAnnually = hasDiscount(proExport, "pro-export-1year")
+    }
+
+    /** Fires when a connected tool reports a failed measurement ("Show slm error " on the bus). */
+    val slmError = app.navigation.SingleEventLiveData<Unit>()
+
+    /**
+     * Projects and workspaces the cloud sync has just brought to this device, with their sync
+     * status; HomeActivity adds each to the list (see projectsSyncStatusRefreshBlock).
+     */
+    val refreshProjectSyncStatuses = app.navigation.SingleEventLiveData<Map<String, CanvasSyncStatusType>>()
+    val refreshCanvasSyncStatuses = app.navigation.SingleEventLiveData<Map<String, CanvasSyncStatusType>>()
+
+    /** A synced project or workspace arrived; its entry is added as synced. */
+    fun onSyncItemReceived(projectId: String?, canvasId: String?) {
+        if (!canvasId.isNullOrEmpty()) {
+            refreshCanvasSyncStatuses.postValue(mapOf(canvasId to CanvasSyncStatusType.SYNCED))
+        } else if (!projectId.isNullOrEmpty()) {
+            refreshProjectSyncStatuses.postValue(mapOf(projectId to CanvasSyncStatusType.SYNCED))
+        }
+    }
+
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    fun onMessageEvent(event: com.bosch.ptmt.cysano.utils.MessageEvent) {
+        // The match is exact, including the trailing space, as in ToolViewController.
+        if (event.message == "Show slm error ") {
+            slmError.value = Unit
+        }
+    }
+
+    init {
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 }

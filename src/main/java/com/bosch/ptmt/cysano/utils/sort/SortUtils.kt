@@ -16,28 +16,31 @@ suspend fun <T : UIEntity> sortEntities(
     entities: List<T>,
     appSharedPreference: AppSharedPreference
 ): List<T> = withContext(Dispatchers.Default) {
-    when (appSharedPreference.getSort()) {
+    when (appSharedPreference.sort) {
         SortingType.NAME_ASCENDING.value -> {
-            entities.sortedBy { it.name }
+            entities.sortedBy { it.data.name }
         }
 
         SortingType.NAME_DESCENDING.value -> {
-            entities.sortedByDescending { it.name }
+            entities.sortedByDescending { it.data.name }
         }
 
         SortingType.DATE_ASCENDING.value -> {
-            entities.sortedBy { it.modifiedDate }
+            entities.sortedBy { it.data.date }
         }
 
         SortingType.DATE_DESCENDING.value -> {
-            entities.sortedByDescending { it.modifiedDate }
+            entities.sortedByDescending { it.data.date }
         }
 
         else -> {
-            entities.sortedByDescending { it.modifiedDate }
+            entities.sortedByDescending { it.data.date }
         }
     }
 }
+
+suspend fun <T : UIEntity> List<T>.sortEntities(appSharedPreference: AppSharedPreference): List<T> =
+    sortEntities(this, appSharedPreference)
 
 /**
  * getSort is read once per item. At most one item is checked, and none when the stored value
@@ -45,15 +48,15 @@ suspend fun <T : UIEntity> sortEntities(
  */
 fun initSortDialogItems(appSharedPreference: AppSharedPreference) = setOf(
     SortDialogItem(
-        appSharedPreference.getSort() == SortingType.NAME_ASCENDING.value,
+        appSharedPreference.sort == SortingType.NAME_ASCENDING.value,
         R.string.name_ascending),
     SortDialogItem(
-        appSharedPreference.getSort() == SortingType.NAME_DESCENDING.value,
+        appSharedPreference.sort == SortingType.NAME_DESCENDING.value,
         R.string.name_descending),
     SortDialogItem(
-        appSharedPreference.getSort() == SortingType.DATE_ASCENDING.value,
+        appSharedPreference.sort == SortingType.DATE_ASCENDING.value,
         R.string.editing_date_ascending),
     SortDialogItem(
-        appSharedPreference.getSort() == SortingType.DATE_DESCENDING.value,
+        appSharedPreference.sort == SortingType.DATE_DESCENDING.value,
         R.string.editing_date_descending)
 )

@@ -25,9 +25,9 @@ class StatusUtils @Inject constructor(
      * the model.
      */
     fun getCanvasIcon(canvasModel: CanvasModel, isDemo: Boolean = false): Int {
-        val userLoggedIn = authRepository.isUserLoggedIn
-        val proCloudVariant = SubscriptionType.from(appSharedPreference.getSubscriptionType())
-            .isProCloudVariant()
+        val userLoggedIn = authRepository.isUserLoggedIn()
+        val proCloudVariant = SubscriptionType.from(appSharedPreference.subscriptionType)
+            .isProCloudVariant
         return if (canvasModel.isReadOnly) LOCKED_ICON
         else if (userLoggedIn && (proCloudVariant || isDemo)) {
             // A status with no entry in the map falls back to the syncing icon.
@@ -38,9 +38,9 @@ class StatusUtils @Inject constructor(
     }
 
     fun getProjectIcon(projectModel: ProjectModel): Int {
-        val userLoggedIn = authRepository.isUserLoggedIn
-        val proCloudVariant = SubscriptionType.from(appSharedPreference.getSubscriptionType())
-            .isProCloudVariant()
+        val userLoggedIn = authRepository.isUserLoggedIn()
+        val proCloudVariant = SubscriptionType.from(appSharedPreference.subscriptionType)
+            .isProCloudVariant
         val isDemo = projectModel.isDemo
         return if (projectModel.isReadOnly) LOCKED_ICON
         else if (userLoggedIn && (proCloudVariant || isDemo)) {

@@ -1,6 +1,7 @@
 package com.bosch.ptmt.cysano.ui.splash
 
 import android.os.Looper
+import com.bosch.ptmt.cysano.BuildConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -27,5 +28,7 @@ class SplashJobTest {
 
         val next = shadowOf(splash).nextStartedActivity
         assertEquals("com.bosch.ptmt.cysano.ui.home.HomeActivity", next.component!!.className)
+        // First run: the splash records this build's version code before it moves on.
+        assertEquals(BuildConfig.VERSION_CODE, splash.viewModel.appSharedPreference.appVersionCode)
     }
 }

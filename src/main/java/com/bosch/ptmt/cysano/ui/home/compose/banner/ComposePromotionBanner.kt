@@ -29,7 +29,7 @@ fun ComposePromotionManager(promotionManager: PromotionManager, vm: HomeViewMode
     AndroidView(factory = remember(promotionManager, vm) {
         { context: Context ->
             FrameLayout(context).also { fl ->
-                promotionManager.platformId = "measureon_mobile"
+                promotionManager.setPlatformId("measureon_mobile")
                 // The force flag is read from LocalSettings once, when the view is created; later
                 // changes to that setting do not reach a banner already shown.
                 promotionManager.forceShowPromotion(LocalSettings.getInstance().isForcePromotionBanner)
@@ -37,20 +37,20 @@ fun ComposePromotionManager(promotionManager: PromotionManager, vm: HomeViewMode
                     // The user's selected country is turned into a country code here, and the
                     // FrameLayout is passed as the container the manager draws into.
                     promotionManager.presentIfNeededInternal(
-                        CountryCodes.getCountryCode(vm.getAppSharedPreference().userSelectedCountry),
+                        CountryCodes.getCountryCode(vm.appSharedPreference.userSelectedCountry),
                         "banner",
                         fl,
                         object : InternalPromotionCallback {
                             override fun onShow(target: PromotionTarget) {
-                                vm.trackPromotionDisplay(target.getId())
+                                vm.trackPromotionDisplay(target.id)
                             }
 
                             override fun onSelected(target: PromotionTarget) {
-                                vm.trackPromotionSelection(target.getId())
+                                vm.trackPromotionSelection(target.id)
                             }
 
                             override fun onDismissed(target: PromotionTarget) {
-                                vm.trackPromotionDismissal(target.getId())
+                                vm.trackPromotionDismissal(target.id)
                             }
 
                             // Errors reported through this callback are tracked the same way as a

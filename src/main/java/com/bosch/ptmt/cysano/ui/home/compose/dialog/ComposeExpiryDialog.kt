@@ -48,6 +48,7 @@ import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.ui.base.BaseViewModel
 import com.bosch.ptmt.cysano.ui.compose.theme.LocalBoschTypography
 import com.bosch.ptmt.cysano.ui.home.HomeInteraction
+import com.bosch.ptmt.cysano.ui.home.HomeViewModel
 import com.google.accompanist.systemuicontroller.SystemUiController
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
@@ -61,7 +62,7 @@ import kotlinx.coroutines.launch
  */
 @Composable
 fun ComposeExpiryDialog(
-    viewModel: BaseViewModel,
+    viewModel: HomeViewModel,
     interaction: HomeInteraction,
 ) {
     // Scope tied to this composition; the launched effect below starts the navigation-bar update

@@ -602,3 +602,9 @@ private fun hitTestGridItem(
         )
     }
 }
+
+/**
+ * With nothing hovered there is no answer, so callers show no badge and no highlight.
+ */
+private fun HomeInteraction.isMoveInAllowed(hoveredEntity: UIEntity?): Boolean? =
+    hoveredEntity?.let { isMoveInAllowed(it) }

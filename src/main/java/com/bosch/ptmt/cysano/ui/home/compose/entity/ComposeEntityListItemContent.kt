@@ -13,8 +13,10 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.bosch.ptmt.cysano.ui.base.BottomSheetDialogData
 import com.bosch.ptmt.cysano.ui.base.UICanvasEntity
@@ -43,10 +45,10 @@ class ComposeEntityListItemContent(
     private val isTablet: Boolean,
     private val result: HomeUiItem,
     private val shouldShowMoveDialogState: State<Boolean>,
-    private val bottomSheetDialogDataState: State<BottomSheetDialogData>
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+    private val bottomSheetDialogDataState: State<BottomSheetDialogData?>
+) {
     @Composable
-    override fun invoke(scope: LazyGridItemScope, index: Int) {
+    fun invoke(scope: LazyGridItemScope, index: Int) {
         // The smart cast in each branch gives typed access to data and getBorderColor.
         when (val entity = items[index]) {
             is UICanvasEntity -> {
@@ -71,15 +73,15 @@ class ComposeEntityListItemContent(
                 // as a modifier; animateItem needs the LazyGridItemScope receiver, hence
                 // with(scope).
                 ComposeCanvasEntity(
-                    uiEntity = entity,
-                    interaction = canvasEntityInteraction,
+                    entity = entity,
+                    canvasEntityInteraction = canvasEntityInteraction,
                     modifier = with(scope) { Modifier.animateItem() }.border(2.dp, borderColor),
                     alpha = alpha,
                     convertDialogInteraction = convertDialogInteraction,
                     bottomSheetDialogInteraction = bottomSheetDialogInteraction,
                     isTablet = isTablet,
                     bottomSheetDialogData = bottomSheetDialogDataState.value,
-                    shouldShowMoveDialog = shouldShowMoveDialogState.value
+                    isMoveAction = shouldShowMoveDialogState.value
                 )
             }
 
@@ -108,13 +110,13 @@ class ComposeEntityListItemContent(
                 // which project are being moved. Alpha sits after border in the modifier chain, so
                 // the border fades along with the content.
                 ComposeProjectEntity(
-                    projectEntity = entity,
+                    entity = entity,
                     interaction = interaction,
-                    bottomSheetInteraction = bottomSheetDialogInteraction,
+                    bottomSheetDialogInteraction = bottomSheetDialogInteraction,
                     convertDialogInteraction = convertDialogInteraction,
-                    entityUUIDToBeMoved = result.moveDialogData.entityUUID,
-                    projectEntityUUIDToBeMoved = result.moveDialogData.projectEntityUUID,
-                    shouldShowMoveDialog = shouldShowMoveDialogState.value,
+                    sourceCanvasUUID = result.moveDialogData.entityUUID,
+                    sourceProjectUUID = result.moveDialogData.projectEntityUUID,
+                    isMoveAction = shouldShowMoveDialogState.value,
                     isTablet = isTablet,
                     bottomSheetDialogData = bottomSheetDialogDataState.value,
                     modifier = with(scope) { Modifier.animateItem() }
@@ -126,4 +128,52 @@ class ComposeEntityListItemContent(
             else -> Unit
         }
     }
+}
+
+/**
+ * The border colour of this entity's cell; see getBorderColor in ComposeEntityList.
+ */
+@Composable
+fun UIEntity.getBorderColor(
+    draggedEntity: MutableState<UIEntity?>,
+    hoveredEntity: MutableState<UIEntity?>,
+    homeInteraction: HomeInteraction
+): Color = getBorderColor(this, draggedEntity, hoveredEntity, homeInteraction)
+
+/**
+ * One grid cell of ComposeEntityList: the move-dialog flag and the sheet data are held as updated
+ * state, so ComposeEntityListItemContent reads the current values.
+ */
+@Composable
+fun LazyGridItemScope.ComposeEntityListItem(
+    items: List<UIEntity>,
+    index: Int,
+    draggedEntity: MutableState<UIEntity?>,
+    hoveredEntity: MutableState<UIEntity?>,
+    interaction: HomeInteraction,
+    isDragging: MutableState<Boolean>,
+    canvasEntityInteraction: CanvasEntityInteraction,
+    convertDialogInteraction: ConvertDialogInteraction,
+    bottomSheetDialogInteraction: BottomSheetDialogInteraction,
+    isTablet: Boolean,
+    result: HomeUiItem,
+    shouldShowMoveDialog: Boolean,
+    bottomSheetDialogData: BottomSheetDialogData?
+) {
+    val shouldShowMoveDialogState = rememberUpdatedState(shouldShowMoveDialog)
+    val bottomSheetDialogDataState = rememberUpdatedState(bottomSheetDialogData)
+    ComposeEntityListItemContent(
+        items,
+        draggedEntity,
+        hoveredEntity,
+        interaction,
+        isDragging,
+        canvasEntityInteraction,
+        convertDialogInteraction,
+        bottomSheetDialogInteraction,
+        isTablet,
+        result,
+        shouldShowMoveDialogState,
+        bottomSheetDialogDataState
+    ).invoke(this, index)
 }

@@ -30,7 +30,7 @@ fun ComposeHomeContent(
 ) {
 
 	// Collected as Compose state, so a new emission recomposes this column.
-	val entities by vm.entities.collectAsState()
+	val entities by vm.getEntities().collectAsState()
 	val scrollToItem by vm.scrollToItem.collectAsState()
 	val shouldShowExpiryDialog by vm.shouldShowExpiryDialog.collectAsState()
 
@@ -42,9 +42,9 @@ fun ComposeHomeContent(
 		// The toolbar is left out entirely while the expiry-dialog flag is true.
 		if (!shouldShowExpiryDialog) {
 			ComposeMeonToolbar(
-				baseViewModel = vm,
+				viewModel = vm,
 				endItemInteraction = vm,
-				selectionInteraction = vm,
+				contextInteraction = vm,
 				searchInteraction = vm,
 				proInteraction = vm
 			)
@@ -70,15 +70,15 @@ fun ComposeHomeContent(
 			ComposeEmptyList(result, vm, vm)
 		} else {
 			ComposeEntityList(
-				item = result,
-				list = entities,
+				result = result,
+				entities = entities,
 				scrollToItem = scrollToItem,
-				homeInteraction = vm,
-				canvasInteraction = vm,
+				interaction = vm,
+				canvasEntityInteraction = vm,
 				convertDialogInteraction = vm,
 				bottomSheetDialogInteraction = vm,
-				isTablet = vm.isTablet(),
-				homeViewModel = vm
+				isTablet = vm.isTablet,
+				viewModel = vm
 			)
 		}
 	}

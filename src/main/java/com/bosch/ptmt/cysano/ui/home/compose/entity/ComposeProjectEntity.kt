@@ -165,7 +165,7 @@ fun ComposeProjectEntity(
             // While a move is in progress the button does nothing. Otherwise it opens the bottom
             // sheet, and on tablets it also shows the tooltip.
             ComposeMoreRoundButton(
-                entity, modifier = Modifier
+                entity, parentModifier = Modifier
                     .align(Alignment.TopEnd),
                 onClick = {
                     if (currentIsMoveAction) return@ComposeMoreRoundButton
@@ -204,11 +204,11 @@ fun ComposeProjectEntity(
             ComposeMeonTooltip(
                 anchorOffset = tooltipOffset.value,
                 anchorSize = tooltipSize.value,
-                tooltipContent = {
+                content = {
                     if (bottomSheetDialogData == null) return@ComposeMeonTooltip
                     ComposeBottomSheetTooltip(
                         bottomSheetDialogData = bottomSheetDialogData,
-                        onItemClicked = { index, item ->
+                        onClick = { index, item ->
                             bottomSheetDialogInteraction.onBottomSheetItemClicked(
                                 index,
                                 bottomSheetDialogData.sheetType,

@@ -144,9 +144,9 @@ private fun ComposeTrashInfo(data: TrashCardData) {
         // the count group is measured. The value 2f matters only as a ratio against other weighted
         // children.
         ComposeEntityModifiedDate(
-            modifiedDate = data.modifiedDate,
+            date = data.modifiedDate,
             color = Color.Black,
-            modifier = Modifier.weight(2f)
+            parentModifier = Modifier.weight(2f)
         )
 
         Row(
