@@ -26,7 +26,20 @@ import com.bosch.ptmt.cysano.ui.logo.LogoSelectionActivity;
 import com.bosch.ptmt.cysano.ui.registration.CloudSignupActivity;
 import com.bosch.ptmt.cysano.ui.sessionExpiry.SessionExpiredScreenActivity;
 import com.bosch.ptmt.cysano.ui.signup.SignUpActivity;
+import com.bosch.ptmt.cysano.ui.home.HomeActivity;
+import com.bosch.ptmt.cysano.ui.home.HomeActivity_MembersInjector;
 import com.bosch.ptmt.cysano.ui.splash.SplashActivity;
+import com.bosch.ptmt.cysano.utils.NetworkMonitor;
+import com.bosch.ptmt.promotionkit.data.PromotionRepository;
+import com.bosch.ptmt.promotionkit.data.database.LocalSource;
+import com.bosch.ptmt.promotionkit.data.database.PromotionConfigDAO_Impl;
+import com.bosch.ptmt.promotionkit.data.database.PromotionDAO_Impl;
+import com.bosch.ptmt.promotionkit.data.database.PromotionKitDatabase;
+import com.bosch.ptmt.promotionkit.data.database.PromotionsDAO_Impl;
+import com.bosch.ptmt.promotionkit.data.remote.RemoteSource;
+import com.bosch.ptmt.promotionkit.main.PromotionManagerImpl;
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.actions.log.SaveLogToLocalDbAction;
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.repository.LogRepository;
 import com.bosch.ptmt.cysano.ui.splash.SplashViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.bosch.ptmt.cysano.ui.splash.SplashViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 import com.bosch.ptmt.cysano.ui.subscription.SubscriptionDetailsActivity;
@@ -110,6 +123,7 @@ public final class ActivityComponent extends ActivityInjectorBase {
       collector.put("com.bosch.ptmt.cysano.ui.fragment.development.viewmodels.DevelopmentTestDataViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.fragment.settings.filesize.ExportImageQualityViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.featureOnBoarding.FeatureOnBoardingViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.home.HomeViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.informationDialog.InformationDialogViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.logo.LogoSelectionViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.fragment.MeasurementReadOutViewModel", Boolean.TRUE);
@@ -352,6 +366,24 @@ public final class ActivityComponent extends ActivityInjectorBase {
    public void injectInformationDialogActivity(InformationDialogActivity informationDialogActivity) {
       informationDialogActivity.networkStatusMonitor = this.createCloudSyncClient();
       informationDialogActivity.btDeviceMgr = this.singletonComponent.bluetoothManager.get();
+   }
+
+   /**
+    * HomeActivity gets the base fields (log repository, network monitor) and its promotion
+    * manager, which reads the promotion kit's tables through the kit's DAOs over the shared
+    * promotion database and fetches through the promotion service.
+    */
+   @Override
+   public void injectHomeActivity(HomeActivity homeActivity) {
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
+      Preconditions.checkNotNullFromProvides(context);
+      LogRepository logRepository = this.singletonComponent.logRepository.get();
+      homeActivity.setLogRepository(logRepository);
+      homeActivity.setNetworkMonitor(new NetworkMonitor(context, this.singletonComponent.appPrefs.get(), new SaveLogToLocalDbAction(logRepository)));
+      PromotionKitDatabase database = this.singletonComponent.promotionKitDatabase.get();
+      LocalSource localSource = new LocalSource(new PromotionsDAO_Impl(database), new PromotionDAO_Impl(database), new PromotionConfigDAO_Impl(database));
+      PromotionRepository promotionRepository = new PromotionRepository(new RemoteSource(this.singletonComponent.promotionKitApi.get()), localSource);
+      HomeActivity_MembersInjector.injectPromotionManager(homeActivity, new PromotionManagerImpl(context, promotionRepository));
    }
 
    @Override

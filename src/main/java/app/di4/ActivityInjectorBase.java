@@ -5,6 +5,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
+import com.bosch.ptmt.cysano.ui.home.HomeActivity_GeneratedInjector;
 import com.bosch.ptmt.cysano.ui.splash.SplashActivity_GeneratedInjector;
 import com.bosch.ptmt.cysano.ui.user.pdfExportSettings.PdfExportSettingsActivity_GeneratedInjector;
 
@@ -40,6 +41,6 @@ import ui.useraccount.edit.UserAccountEditInjector;
  * serves all activities. A new activity needs its interface added here and an override in
  * ActivityComponent. It also carries the view-model factory and view-builder entry points.
  */
-public abstract class ActivityInjectorBase implements IntroNavigator, CanvasListActivityInjector, ExportPdfSettingsInjector, NoteAttachableInjector, ProjectListNavigator, Navigator, DrawingActivityReadyListener, SolneZaCallback, SketchCallback, WallViewCallback, GalleNexInjector, SketchExportInjector, OnboardingInjector, SubscriptionInjector, InformationDialogInjector, LogoSelectionInjector, RegistrationInjector, SessionInjector, SettingsInjector, TestDataActivityInjector, SubSettingsActivityInjector, SignUpInjector, SubscriptionDetailsInjector, SubscriptionConfirmationInjector, UserAccountEditInjector, AccountBillingInjector, SplashActivity_GeneratedInjector, PdfExportSettingsActivity_GeneratedInjector,
+public abstract class ActivityInjectorBase implements IntroNavigator, CanvasListActivityInjector, ExportPdfSettingsInjector, NoteAttachableInjector, ProjectListNavigator, Navigator, DrawingActivityReadyListener, SolneZaCallback, SketchCallback, WallViewCallback, GalleNexInjector, SketchExportInjector, OnboardingInjector, SubscriptionInjector, InformationDialogInjector, LogoSelectionInjector, RegistrationInjector, SessionInjector, SettingsInjector, TestDataActivityInjector, SubSettingsActivityInjector, SignUpInjector, SubscriptionDetailsInjector, SubscriptionConfirmationInjector, UserAccountEditInjector, AccountBillingInjector, SplashActivity_GeneratedInjector, HomeActivity_GeneratedInjector, PdfExportSettingsActivity_GeneratedInjector,
         DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, dagger.hilt.android.components.ActivityComponent, GeneratedComponent {
 }

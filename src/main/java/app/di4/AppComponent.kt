@@ -124,7 +124,7 @@ class AppComponent(
     /**
      * Field order does not follow id order, and the ids are not contiguous in declaration order.
      * Adding a dependency means taking an unused id and adding a matching branch in
-     * SwitchingProvider.get. Ids outside 0 to 73 reach the AssertionError there.
+     * SwitchingProvider.get. Ids outside 0 to 76 reach the AssertionError there.
      */
     @JvmField var encryptedSharedPrefs: Provider<SharedPreferences> = DoubleCheck.provider<SharedPreferences>(SwitchingProvider(this, 4))
     @JvmField var encryptedPrefs: Provider<EncryptedSharedPreference> = DoubleCheck.provider<EncryptedSharedPreference>(SwitchingProvider(this, 3))
@@ -201,6 +201,10 @@ class AppComponent(
     @JvmField var authRepository: Provider<AuthRepository> = DoubleCheck.provider<AuthRepository>(SwitchingProvider(this, 71))
     @JvmField var subscriptionOfflineRepository: Provider<SubscriptionOfflineRepository> = DoubleCheck.provider<SubscriptionOfflineRepository>(SwitchingProvider(this, 72))
     @JvmField var featureManager: Provider<FeatureManager> = DoubleCheck.provider<FeatureManager>(SwitchingProvider(this, 73))
+    // The cloud project and canvas services and the plain Gson the home screen's model reads.
+    @JvmField var projectClient: Provider<com.bosch.ptmt.cloudconnectionhandler.core.project.api.ProjectClient> = DoubleCheck.provider<com.bosch.ptmt.cloudconnectionhandler.core.project.api.ProjectClient>(SwitchingProvider(this, 74))
+    @JvmField var canvasApi: Provider<com.bosch.ptmt.cloudconnectionhandler.core.canvas.cloudapi.ICanvasApi> = DoubleCheck.provider<com.bosch.ptmt.cloudconnectionhandler.core.canvas.cloudapi.ICanvasApi>(SwitchingProvider(this, 75))
+    @JvmField var gson: Provider<com.google.gson.Gson> = DoubleCheck.provider<com.google.gson.Gson>(SwitchingProvider(this, 76))
 
     /**
      * One client per API, each with the shared auth and logging interceptors and 20-second
@@ -214,6 +218,17 @@ class AppComponent(
             .readTimeout(20L, TimeUnit.SECONDS)
             .writeTimeout(20L, TimeUnit.SECONDS)
             .build()
+
+    /** A cloud service over the shared API client, at the same gateway base URL as id 9. */
+    fun <S> newCloudService(service: Class<S>): S {
+        val client = DoubleCheck.lazy<OkHttpClient>(apiHttpClient)
+        return Retrofit.Builder()
+            .callFactory(Call.Factory { client.get().newCall(it) })
+            .baseUrl("https://api.cloud-service.example/gateway/v1/")
+            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
+            .build()
+            .create(service)
+    }
 
     /**
      * Children receive this component so they can reach its providers.
@@ -708,6 +723,9 @@ class AppComponent(
                     component.appRepository.get(),
                     GetLocalSubscriptionOfflineDataAction(component.subscriptionOfflineRepository.get())
                 ) as T
+                74 -> component.newCloudService(com.bosch.ptmt.cloudconnectionhandler.core.project.api.ProjectClient::class.java) as T
+                75 -> component.newCloudService(com.bosch.ptmt.cloudconnectionhandler.core.canvas.cloudapi.ICanvasApi::class.java) as T
+                76 -> GsonBuilder().setLenient().create() as T
                 else -> throw AssertionError(providerId)
             }
         }

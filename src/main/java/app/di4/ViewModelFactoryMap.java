@@ -48,6 +48,80 @@ import com.bosch.ptmt.cysano.ui.base.BaseViewModel_MembersInjector;
 import com.bosch.ptmt.cysano.ui.splash.SplashViewModel_Factory;
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.actions.subscription.offline.DeleteLocalSubscriptionOfflineDataAction;
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.actions.subscription.offline.GetLocalSubscriptionOfflineDataAction;
+import android.content.Context;
+import com.bosch.ptmt.cloudconnectionhandler.core.canvas.repository.CanvasRepository;
+import com.bosch.ptmt.cloudconnectionhandler.core.eu_data_act.EUDataActClientFactory;
+import com.bosch.ptmt.cloudconnectionhandler.core.eu_data_act.EUDataActRepositoryImpl;
+import com.bosch.ptmt.cloudconnectionhandler.utils.FileManagerImpl;
+import com.bosch.ptmt.cysano.data.repository.base.BaseRepositoryImpl;
+import com.bosch.ptmt.cysano.data.repository.door.DoorRepositoryImpl;
+import com.bosch.ptmt.cysano.data.repository.measurement.MeasurementRepositoryImpl;
+import com.bosch.ptmt.cysano.data.repository.sketch.SketchRepositoryImpl;
+import com.bosch.ptmt.cysano.data.repository.universalRoomObject.UniversalRoomObjectRepositoryImpl;
+import com.bosch.ptmt.cysano.data.repository.universalWallObject.UniversalWallObjectRepositoryImpl;
+import com.bosch.ptmt.cysano.data.repository.wall.WallRepositoryImpl;
+import com.bosch.ptmt.cysano.data.repository.window.WindowRepositoryImpl;
+import com.bosch.ptmt.cysano.functionality.associateMeasurements.cloud.ConvertCloudToLocalAssociateMeasurementsAction;
+import com.bosch.ptmt.cysano.functionality.associateMeasurements.local.ConvertLocalToCloudAssociateMeasurementsAction;
+import com.bosch.ptmt.cysano.functionality.canvas.ConvertCloudCanvasToLocalAction;
+import com.bosch.ptmt.cysano.functionality.canvas.CopyCanvasAction;
+import com.bosch.ptmt.cysano.functionality.canvas.local.AddCanvasToProjectAction;
+import com.bosch.ptmt.cysano.functionality.canvas.remote.upload.CreateCanvasOnCloudAction;
+import com.bosch.ptmt.cysano.functionality.canvas.remote.upload.UpdateCanvasReferencesOnCloudAction;
+import com.bosch.ptmt.cysano.functionality.canvas.remote.upload.UploadFullCanvasActionOnCloud;
+import com.bosch.ptmt.cysano.functionality.home.canvas.ExitCanvasEditModeWitResult;
+import com.bosch.ptmt.cysano.functionality.home.canvas.LoadLocalCanvasEntitiesAction;
+import com.bosch.ptmt.cysano.functionality.home.canvas.UpdateLocalCanvasNameAction;
+import com.bosch.ptmt.cysano.functionality.home.project.ExitProjectEditModeAction;
+import com.bosch.ptmt.cysano.functionality.home.project.LoadLocalProjectEntitiesAction;
+import com.bosch.ptmt.cysano.functionality.home.project.UpdateLocalProjectNameAction;
+import com.bosch.ptmt.cysano.functionality.project.CopyProjectAction;
+import com.bosch.ptmt.cysano.functionality.project.DuplicateLocalProjectAction;
+import com.bosch.ptmt.cysano.functionality.project.OnLogoutActionForInternalProject;
+import com.bosch.ptmt.cysano.functionality.project.OnLogoutActionForProjects;
+import com.bosch.ptmt.cysano.functionality.project.OnLogoutActionForTrashBin;
+import com.bosch.ptmt.cysano.functionality.project.remote.download.DownloadProjectThumbnailUrlFromCloudAction;
+import com.bosch.ptmt.cysano.functionality.sketch.CanvasSketchCloudToLocalSyncAction;
+import com.bosch.ptmt.cysano.functionality.solneZa.CanvasSolneZaCloudToLocalSyncAction;
+import com.bosch.ptmt.cysano.functionality.solneZa.InsertSolneZaReferencesIntoLocalDBAction;
+import com.bosch.ptmt.cysano.functionality.solneZa.MapCloudToLocalSolneZaAction;
+import com.bosch.ptmt.cysano.functionality.solneZa.SketchSolneZaCloudToLocalSyncAction;
+import com.bosch.ptmt.cysano.functionality.solneZa.remote.download.DownloadAllPhotoMarkupsAction;
+import com.bosch.ptmt.cysano.functionality.solneZa.remote.download.DownloadSingleSolneZaAction;
+import com.bosch.ptmt.cysano.functionality.solneZa.remote.download.DownloadSolneZaFromAzureAction;
+import com.bosch.ptmt.cysano.functionality.solneZa.remote.download.DownloadSolneZaUrlFromCloudAction;
+import com.bosch.ptmt.cysano.functionality.solneZa.remote.upload.UploadAllPhotoMarkupsAction;
+import com.bosch.ptmt.cysano.functionality.solneZa.remote.upload.UploadProjectThumbnailToCloud;
+import com.bosch.ptmt.cysano.functionality.solneZa.remote.upload.UploadSingleSolneZaAction;
+import com.bosch.ptmt.cysano.functionality.solneZa.remote.upload.UploadSolneZaToAzureAction;
+import com.bosch.ptmt.cysano.functionality.solneZa.remote.upload.UploadSolneZaUrlToCloudAction;
+import com.bosch.ptmt.cysano.functionality.sync.GetCloudSyncStatusAction;
+import com.bosch.ptmt.cysano.functionality.sync.GetConflictModelItems;
+import com.bosch.ptmt.cysano.functionality.sync.ResolveConflictDeletedWorkspaceAction;
+import com.bosch.ptmt.cysano.functionality.sync.ResolveConflictProjectAction;
+import com.bosch.ptmt.cysano.functionality.sync.ResolveConflictWorkspaceAction;
+import com.bosch.ptmt.cysano.functionality.thumbnail.CreateThumbnailAction;
+import com.bosch.ptmt.cysano.functionality.thumbnail.DuplicateThumbnailPathAction;
+import com.bosch.ptmt.cysano.functionality.thumbnail.GenerateThumbnailForEntityAction;
+import com.bosch.ptmt.cysano.functionality.thumbnail.GetThumbnailDataAction;
+import com.bosch.ptmt.cysano.functionality.thumbnail.UpdateMissingThumbnailAction;
+import com.bosch.ptmt.cysano.ui.home.HomeViewModel;
+import com.bosch.ptmt.cysano.ui.home.HomeViewModel_Factory;
+import com.bosch.ptmt.cysano.utils.DeviceContextWrapper;
+import com.bosch.ptmt.cysano.utils.LocaleProvider;
+import com.bosch.ptmt.cysano.utils.LocalizedContextProvider;
+import com.bosch.ptmt.cysano.utils.TextFormatter;
+import com.bosch.ptmt.cysano.utils.TextResolver;
+import com.bosch.ptmt.cysano.utils.sync.StatusUtils;
+import com.bosch.ptmt.promotionkit.main.PromotionKitExcludeFilterManager;
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.actions.log.SaveDuplicatedPicturesToLocalDbAction;
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.actions.log.SaveLogToLocalDbAction;
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.di.module.DispatchersModule;
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.repository.DuplicatedDataLogRepositoryImpl;
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.repository.RegularProductRepositoryImpl;
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.DispatcherProvider;
+import com.google.gson.Gson;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.MapBuilder;
 import dagger.internal.Provider;
@@ -66,7 +140,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 
 	public final AppComponent component;
 	/**
-	 * Only cases 13, 25 and 28 read this handle; the other view models are built without it.
+	 * Only cases 13, 25, 28 and 36 read this handle; the other view models are built without it.
 	 */
 	public final SavedStateHandle savedStateHandle;
 	public IndexedViewModelProvider appIntroProvider;
@@ -105,6 +179,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 	public IndexedViewModelProvider userAccountProvider;
 	public IndexedViewModelProvider wallProvider;
 	public IndexedViewModelProvider splashScreenProvider;
+	public IndexedViewModelProvider homeProvider;
 
 	/**
 	 * activityRetainedComponent is accepted but not stored or read here.
@@ -117,7 +192,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 		this.savedStateHandle = savedStateHandle;
 		// Each index must equal the switch case in get() that builds the matching view model. A
 		// shifted or reused number would hand out the wrong class, and the unchecked cast in get()
-		// would not notice until the caller used it. Indexes run from 0 to 34 with no gaps.
+		// would not notice until the caller used it. Indexes run from 0 to 36 with no gaps.
 		this.appIntroProvider = new IndexedViewModelProvider<>(component, this, 0);
 		this.bottomSheetProvider = new IndexedViewModelProvider<>(component, this, 1);
 		this.canvasProvider = new IndexedViewModelProvider<>(component, this, 2);
@@ -157,6 +232,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 		this.userAccountProvider = new IndexedViewModelProvider<>(component, this, 33);
 		this.wallProvider = new IndexedViewModelProvider<>(component, this, 34);
 		this.splashScreenProvider = new IndexedViewModelProvider<>(component, this, 35);
+		this.homeProvider = new IndexedViewModelProvider<>(component, this, 36);
 	}
 
 	/**
@@ -166,7 +242,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 	 */
 	@Override
 	public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-		MapBuilder<String, javax.inject.Provider<ViewModel>> builder = MapBuilder.newMapBuilder(36);
+		MapBuilder<String, javax.inject.Provider<ViewModel>> builder = MapBuilder.newMapBuilder(37);
 		builder.put("com.bosch.ptmt.cysano.ui.AppIntroViewModel", appIntroProvider);
 		builder.put("com.bosch.ptmt.cysano.ui.BottomSheetViewModel", bottomSheetProvider);
 		// Some keys are in packages other than the ui package, such as model.canvas, model.project
@@ -231,6 +307,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 		builder.put("com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallViewModel",
 				wallProvider);
 		builder.put("com.bosch.ptmt.cysano.ui.splash.SplashViewModel", splashScreenProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.home.HomeViewModel", homeProvider);
 		// Keys are class names, resolved to classes only when looked up; the map is unmodifiable.
 		return LazyClassKeyMap.of(builder.build());
 	}
@@ -402,8 +479,97 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 					BaseViewModel_MembersInjector.injectGlobalEventTracker(splash, component.globalEventTracker.get());
 					model = splash;
 					break;
+				case 36: {
+					// The home screen's model. Its repositories and actions are built here, once per model.
+					var projects = component.projectRepository.get();
+					var canvases = component.localCanvasRepository.get();
+					var thumbnails = component.thumbnailRepository.get();
+					var notes = component.noteRepository.get();
+					var pictures = component.dimensionStore.get();
+					var localPictures = component.solneZaRepository.get();
+					var appPrefs = component.appPrefs.get();
+					var tracker = component.globalEventTracker.get();
+					var cloudDatabase = component.cloudDatabase.get();
+					Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
+					DispatcherProvider dispatchers = DispatchersModule.INSTANCE.provideDispatcherProvider();
+					TextResolver textResolver = new TextResolver(new LocalizedContextProvider(context, new LocaleProvider()));
+					Gson gson = component.gson.get();
+					var measurements = new MeasurementRepositoryImpl(context, gson, new EUDataActRepositoryImpl(new EUDataActClientFactory(), component.encryptedPrefs.get()));
+					var doors = new DoorRepositoryImpl(context, gson, measurements);
+					var windows = new WindowRepositoryImpl(context, gson, measurements);
+					var wallObjects = new UniversalWallObjectRepositoryImpl(context, gson, measurements);
+					var roomObjects = new UniversalRoomObjectRepositoryImpl(context, gson, textResolver, measurements);
+					var walls = new WallRepositoryImpl(context, gson, measurements, doors, windows, wallObjects);
+					var sketches = new SketchRepositoryImpl(context, gson, notes, localPictures, walls, wallObjects);
+					FileManagerImpl fileManager = new FileManagerImpl();
+					for (BaseRepositoryImpl repository : new BaseRepositoryImpl[] {doors, windows, wallObjects, walls, sketches}) {
+						repository.setTextResolver(textResolver);
+						repository.setFileManager(fileManager);
+					}
+					var remoteProjects = com.bosch.ptmt.cloudconnectionhandler.core.project.repository.ProjectRepositoryImpl_Factory.newInstance(component.projectClient.get());
+					var remoteCanvases = new CanvasRepository(component.canvasApi.get());
+					var log = new SaveLogToLocalDbAction(component.logRepository.get());
+					var homeLog = new com.bosch.ptmt.cysano.functionality.log.SaveLogToLocalDbAction(component.logRepository.get());
+					var duplicateThumbnailPath = new DuplicateThumbnailPathAction(thumbnails);
+					var copyCanvas = new CopyCanvasAction(notes, sketches, canvases, localPictures, duplicateThumbnailPath);
+					var copyProject = new CopyProjectAction(projects, canvases, duplicateThumbnailPath, copyCanvas, component.encryptedPrefs.get(), log);
+					var statusUtils = new StatusUtils(component.authRepository.get(), appPrefs);
+					var loadCanvases = new LoadLocalCanvasEntitiesAction(statusUtils, canvases, thumbnails, new ExitCanvasEditModeWitResult(homeLog, canvases));
+					var loadProjects = new LoadLocalProjectEntitiesAction(statusUtils, projects, thumbnails, new ExitProjectEditModeAction(homeLog, projects));
+					var createCanvasOnCloud = new CreateCanvasOnCloudAction(canvases, remoteCanvases, projects, log, copyCanvas, appPrefs);
+					var uploadToAzure = new UploadSolneZaToAzureAction(pictures, cloudDatabase);
+					var uploadSingle = new UploadSingleSolneZaAction(uploadToAzure, new UploadSolneZaUrlToCloudAction(pictures), canvases);
+					var uploadAllMarkups = new UploadAllPhotoMarkupsAction(uploadSingle, localPictures, cloudDatabase, thumbnails);
+					var localToCloudMeasurements = new ConvertLocalToCloudAssociateMeasurementsAction();
+					var localToCloudWall = new com.bosch.ptmt.cysano.functionality.wall.local.ConvertLocalToCloudWallModelAction(new com.bosch.ptmt.cysano.functionality.door.local.ConvertLocalToCloudDoorModelAction(localToCloudMeasurements), new com.bosch.ptmt.cysano.functionality.window.local.ConvertLocalToCloudWindowModelAction(localToCloudMeasurements), new com.bosch.ptmt.cysano.functionality.wallObject.local.ConvertLocalToCloudWallObjectModelAction(localToCloudMeasurements), localToCloudMeasurements);
+					var updateReferences = new UpdateCanvasReferencesOnCloudAction(remoteCanvases, notes, sketches, uploadAllMarkups, canvases, walls, doors, windows, wallObjects, localToCloudWall, roomObjects, new com.bosch.ptmt.cysano.functionality.roomObject.local.ConvertLocalToCloudRoomObjectModelAction(localToCloudMeasurements), localToCloudMeasurements);
+					var uploadFullCanvas = new UploadFullCanvasActionOnCloud(createCanvasOnCloud, canvases, log, appPrefs, updateReferences);
+					var keepAppProject = new com.bosch.ptmt.cysano.functionality.conflictDialog.KeepAppProjectAction(canvases, remoteProjects, projects, uploadFullCanvas, updateReferences, thumbnails, new UploadProjectThumbnailToCloud(pictures, uploadToAzure, projects), tracker);
+					var downloadFromAzure = new DownloadSolneZaFromAzureAction(pictures);
+					var saveDuplicated = new SaveDuplicatedPicturesToLocalDbAction(new DuplicatedDataLogRepositoryImpl(component.appDatabase.get().duplicatedPicturesDao()));
+					var downloadSingle = new DownloadSingleSolneZaAction(new DownloadSolneZaUrlFromCloudAction(pictures), downloadFromAzure, localPictures, cloudDatabase, saveDuplicated);
+					var cloudToLocalMeasurements = new ConvertCloudToLocalAssociateMeasurementsAction();
+					var downloadAllMarkups = new DownloadAllPhotoMarkupsAction(downloadSingle, localPictures, cloudDatabase, new MapCloudToLocalSolneZaAction(localPictures, cloudToLocalMeasurements), thumbnails);
+					var insertReferences = new InsertSolneZaReferencesIntoLocalDBAction(cloudDatabase);
+					var cloudToLocalWall = new com.bosch.ptmt.cysano.functionality.wall.cloud.ConvertCloudToLocalWallModelAction(new com.bosch.ptmt.cysano.functionality.door.cloud.ConvertCloudToLocalDoorModelAction(doors, cloudToLocalMeasurements), new com.bosch.ptmt.cysano.functionality.window.cloud.ConvertCloudToLocalWindowModelAction(windows, cloudToLocalMeasurements), new com.bosch.ptmt.cysano.functionality.wallObject.cloud.ConvertCloudToLocalWallObjectModelAction(wallObjects, cloudToLocalMeasurements), cloudToLocalMeasurements, walls);
+					var canvasSketchSync = new CanvasSketchCloudToLocalSyncAction(new com.bosch.ptmt.cysano.functionality.note.SketchNotesCloudToLocalSyncAction(notes, sketches), new SketchSolneZaCloudToLocalSyncAction(downloadAllMarkups, insertReferences, sketches), sketches, walls, new com.bosch.ptmt.cysano.functionality.roomObject.cloud.ConvertCloudToLocalRoomObjectModelAction(roomObjects, cloudToLocalMeasurements), wallObjects, cloudToLocalWall, cloudToLocalMeasurements);
+					var cloudCanvasToLocal = new ConvertCloudCanvasToLocalAction(new com.bosch.ptmt.cysano.functionality.note.CanvasNotesCloudToLocalSyncAction(notes), new CanvasSolneZaCloudToLocalSyncAction(downloadAllMarkups, insertReferences), canvasSketchSync, canvases, projects);
+					var keepCloudProject = new com.bosch.ptmt.cysano.functionality.conflictDialog.KeepCloudProjectAction(projects, remoteCanvases, cloudCanvasToLocal, tracker, log, new DownloadProjectThumbnailUrlFromCloudAction(pictures), downloadFromAzure, thumbnails);
+					var resolveProject = new ResolveConflictProjectAction(projects, keepAppProject, keepCloudProject, dispatchers, log);
+					var resolveWorkspace = new ResolveConflictWorkspaceAction(canvases, new com.bosch.ptmt.cysano.functionality.conflictDialog.KeepCloudWorkspaceAction(projects, remoteCanvases, cloudCanvasToLocal, tracker), new com.bosch.ptmt.cysano.functionality.conflictDialog.KeepAppWorkspaceAction(projects, remoteProjects, canvases, remoteCanvases, uploadFullCanvas, tracker), log);
+					var resolveDeleted = new ResolveConflictDeletedWorkspaceAction(new com.bosch.ptmt.cysano.functionality.conflictDialog.KeepCloudDeletedWorkspaceAction(projects, canvases), new com.bosch.ptmt.cysano.functionality.conflictDialog.KeepAppDeletedWorkspaceAction(projects, remoteProjects, canvases, uploadFullCanvas, tracker), dispatchers);
+					var duplicateLocalProject = new DuplicateLocalProjectAction(projects, duplicateThumbnailPath, textResolver, canvases, copyCanvas, appPrefs);
+					var thumbnailData = new GetThumbnailDataAction(canvases, notes, localPictures, sketches);
+					var createThumbnail = new CreateThumbnailAction(thumbnails, canvases);
+					HomeViewModel home = HomeViewModel_Factory.newInstance(copyCanvas, copyProject, new UpdateLocalCanvasNameAction(canvases), new UpdateLocalProjectNameAction(projects), loadCanvases, loadProjects, resolveProject, resolveWorkspace, resolveDeleted, new GetConflictModelItems(projects, canvases, component.cloudSyncScheduler.get()), component.cloudSyncScheduler.get(), new OnLogoutActionForProjects(projects, duplicateLocalProject), new OnLogoutActionForTrashBin(projects, canvases), new OnLogoutActionForInternalProject(projects, canvases, copyProject), cloudDatabase.projectDeleteDao(), remoteCanvases, remoteProjects, owner.savedStateHandle, homeLog, new GetCloudSyncStatusAction(projects, appPrefs), new GenerateThumbnailForEntityAction(projects, thumbnailData, createThumbnail), new UpdateMissingThumbnailAction(canvases, thumbnailData, createThumbnail), new PromotionKitExcludeFilterManager(component.userRepository.get(), component.encryptedPrefs.get(), component.authRepository.get()), new AddCanvasToProjectAction(projects, canvases, appPrefs, textResolver), new com.bosch.ptmt.cysano.functionality.milestone.ShouldShowDealOfferAction(appPrefs), new com.bosch.ptmt.cysano.functionality.recovery.RestoreLostWorkspacesAction(projects, canvases), statusUtils);
+					BaseViewModel_MembersInjector.injectAuthRepository(home, component.authRepository.get());
+					BaseViewModel_MembersInjector.injectUserRepository(home, component.userRepository.get());
+					BaseViewModel_MembersInjector.injectSaveLogToLocalDbAction(home, log);
+					BaseViewModel_MembersInjector.injectGlobalEventTracker(home, tracker);
+					BaseViewModel_MembersInjector.injectProjectRepository(home, projects);
+					BaseViewModel_MembersInjector.injectLocalCanvasRepository(home, canvases);
+					BaseViewModel_MembersInjector.injectTextResolver(home, textResolver);
+					BaseViewModel_MembersInjector.injectAppSharedPreference(home, appPrefs);
+					BaseViewModel_MembersInjector.injectEncryptedSharedPreference(home, component.encryptedPrefs.get());
+					BaseViewModel_MembersInjector.injectRegularProductRepository(home, new RegularProductRepositoryImpl(component.appDatabase.get().regularProductDao()));
+					BaseViewModel_MembersInjector.injectThumbnailRepository(home, thumbnails);
+					BaseViewModel_MembersInjector.injectDispatcherProvider(home, dispatchers);
+					BaseViewModel_MembersInjector.injectBuildConfigWrapper(home, component.clockProvider.get());
+					BaseViewModel_MembersInjector.injectTextFormatter(home, new TextFormatter(new LocalizedContextProvider(context, new LocaleProvider()), textResolver));
+					BaseViewModel_MembersInjector.injectAuthPrefs(home, component.authPrefs.get());
+					BaseViewModel_MembersInjector.injectDeviceContextWrapper(home, new DeviceContextWrapper(context));
+					BaseViewModel_MembersInjector.injectMeasurementRepository(home, measurements);
+					BaseViewModel_MembersInjector.injectSketchRepository(home, sketches);
+					BaseViewModel_MembersInjector.injectWallRepository(home, walls);
+					BaseViewModel_MembersInjector.injectDoorRepository(home, doors);
+					BaseViewModel_MembersInjector.injectWindowRepository(home, windows);
+					BaseViewModel_MembersInjector.injectUniversalWallObjectRepository(home, wallObjects);
+					BaseViewModel_MembersInjector.injectUniversalRoomObjectRepository(home, roomObjects);
+					model = home;
+					break;
+				}
 				default:
-					// The constructor assigns only indexes 0 to 35, so reaching this case means a
+					// The constructor assigns only indexes 0 to 36, so reaching this case means a
 					// provider was built with a number that has no case.
 					throw new AssertionError(index);
 			}

@@ -10,4 +10,7 @@ data class ResultMessage<T>(@JvmField val tag: String) {
     var shown = false
     @JvmField
     var error: CloudError? = null
+    /** Why the operation failed, for the log; null when nothing was said. */
+    @JvmField
+    var message: String? = null
 }

@@ -1,6 +1,7 @@
 package com.bosch.ptmt.cysano;
 
 import com.bosch.ptmt.cysano.databinding.ActivitySplashScreenBinding;
+import com.bosch.ptmt.cysano.databinding.ActivityHomeBindingImpl;
 import com.bosch.ptmt.cysano.databinding.ActivityLogBindingImpl;
 import com.bosch.ptmt.cysano.databinding.FragmentEuDataActBindingImpl;
 import com.bosch.ptmt.cysano.databinding.ActivityManualSyncBindingImpl;
@@ -358,6 +359,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityLogBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_log is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYHOME: {
+          if ("layout/activity_home_0".equals(tag)) {
+            return new ActivityHomeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_home is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSPLASHSCREEN: {
           if ("layout/activity_splash_screen_0".equals(tag)) {

@@ -35,7 +35,7 @@ class AppRunner {
         var screen = 0
         val maxScreens = Integer.getInteger("app.maxScreens", 8)
         while (intent != null && screen < maxScreens) {
-            val activity = start(intent)
+            val activity = start(intent) ?: break
             screen++
             shot(activity, File(dir, "%02d-%s.png".format(screen, activity.javaClass.simpleName)))
             intent = null
@@ -51,12 +51,17 @@ class AppRunner {
         }
     }
 
-    private fun start(intent: Intent): Activity {
+    private fun start(intent: Intent): Activity? {
         val name = intent.component?.className
             ?: error("Intent names no activity: $intent")
         println("app: starting $name")
         @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(name) as Class<Activity>
+        val cls = try {
+            Class.forName(name) as Class<Activity>
+        } catch (e: ClassNotFoundException) {
+            println("app: $name is not in the build yet (build/kept-out.txt); stopping here")
+            return null
+        }
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 

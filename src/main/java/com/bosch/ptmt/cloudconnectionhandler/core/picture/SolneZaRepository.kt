@@ -12,7 +12,7 @@ interface SolneZaRepository {
 
     suspend fun uploadProjectThumbnail(file: File, projectId: String, pictureId: String): Result<String?, Exception>
 
-    suspend fun downloadSolneZa(projectId: String, canvasId: String, solneZaId: String, pictureId: String): Result<String?, Exception>
+    suspend fun downloadSolneZa(projectId: String, canvasId: String, solneZaId: String, fileName: String): Result<String?, Exception>
 
     suspend fun uploadSolneZa(file: File, projectId: String, canvasId: String, solneZaId: String, pictureId: String): Result<String?, Exception>
 

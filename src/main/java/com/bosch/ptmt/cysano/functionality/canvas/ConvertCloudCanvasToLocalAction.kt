@@ -82,10 +82,10 @@ class ConvertCloudCanvasToLocalAction @Inject constructor(
 
             // The canvas is built and saved only after notes, photo markups and sketches have been
             // synced. Here the factory gets true, while the no-references path below passes false.
-            val localCanvas = CanvasModelFactory.create(input.cloudCanvasRecursiveModel.content, true, syncHomeWorkspaceFlag)
+            val localCanvas = CanvasModelFactory.create(input.cloudCanvasRecursiveModel.content, true)
             localCanvasRepository.saveLocalCanvas(localCanvas)
         } ?: localCanvasRepository.saveLocalCanvas(
-            CanvasModelFactory.create(input.cloudCanvasRecursiveModel.content, false, syncHomeWorkspaceFlag)
+            CanvasModelFactory.create(input.cloudCanvasRecursiveModel.content, false)
         )
 
         Ok(Unit)

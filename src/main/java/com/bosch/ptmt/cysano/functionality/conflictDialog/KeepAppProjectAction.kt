@@ -61,7 +61,7 @@ class KeepAppProjectAction @Inject constructor(
 
         // The choice follows the cloud model's demo flag, not the local model: demo projects are
         // updated in place, other projects are replaced.
-        if (input.cloudModel.isDemo) {
+        if (input.cloudModel.isDemo()) {
             keepAppForDemoProject(input, canvases)
         } else {
             keepAppForRegularProject(input, canvases)

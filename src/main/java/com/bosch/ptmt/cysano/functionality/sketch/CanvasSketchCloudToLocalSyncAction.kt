@@ -31,6 +31,7 @@ import com.bosch.ptmt.cysano.utils.replaceWallUUID
 import com.bosch.ptmt.cysano.utils.saveWallObjects
 import com.github.michaelbull.result.get
 
+import com.bosch.ptmt.cysano.utils.AssociatedWallMeasurements
 import javax.inject.Inject
 
 class CanvasSketchCloudToLocalSyncAction @Inject constructor(
@@ -161,19 +162,19 @@ class CanvasSketchCloudToLocalSyncAction @Inject constructor(
                 wallModel.modifiedDate = shapeLineModel.modifiedDate
                 wallModel.createdDate = shapeLineModel.createdDate
                 // A null point on the shape line stays null on the wall.
-                wallModel.endPoint = shapeLineModel.endPoint?.toFloatArray()
-                wallModel.startPoint = shapeLineModel.startPoint?.toFloatArray()
+                wallModel.endPoint = shapeLineModel.endPoint?.toFloatArray() ?: wallModel.endPoint
+                wallModel.startPoint = shapeLineModel.startPoint?.toFloatArray() ?: wallModel.startPoint
                 wallModel.modelType = "wall"
                 // The shape line has a single associated measurement, which is wrapped in a
                 // one-element list for the converter. When it is null, the wall's measurements are
                 // left untouched.
                 shapeLineModel.associatedMeasurement?.let { cloudAssociateMeasurements ->
                     wallModel.associatedMeasurements =
-                        convertCloudToLocalAssociateMeasurementsAction(
+                        AssociatedWallMeasurements(convertCloudToLocalAssociateMeasurementsAction(
                             input = listOf(
                                 cloudAssociateMeasurements
                             )
-                        )
+                        ))
                 }
                 wallModelList += wallModel
             }
@@ -184,8 +185,8 @@ class CanvasSketchCloudToLocalSyncAction @Inject constructor(
             wallRepository.saveWall(wallModel)
             // Runs after saveWall for each wall. The same wall is passed as both wall arguments,
             // with both flags false.
-            saveWallObjects(
-                wallModel, wallModel, false, false,
+            wallModel.saveWallObjects(
+                wallModel, false, false,
                 wallRepository.doorRepository, wallRepository.windowRepository,
                 universalWallObjectRepository
             )

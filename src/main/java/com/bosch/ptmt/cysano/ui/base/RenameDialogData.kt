@@ -9,8 +9,8 @@ import androidx.annotation.StringRes
 import com.bosch.ptmt.cysano.R
 
 data class RenameDialogData(
-    val entity: UIEntity? = null,
-    @StringRes val titleRes: Int = R.string.rename_0,
+    var entity: UIEntity? = null,
+    @StringRes var titleRes: Int = R.string.rename_0,
     @StringRes val descriptionRes: Int = R.string.errors_validation_invalidInput,
     val hasValidEntityName: Boolean = true,
     @StringRes val positiveBtnRes: Int = R.string.rename,

@@ -16,7 +16,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.bosch.ptmt.cysano.databinding.ActivityHomeBinding;
 
-
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;

@@ -1,12 +1,11 @@
 /*
  * Fills the injectable fields of an already created HomeActivity from three providers that are
- * held since construction. injectMembers first hands the NetworkMonitor and LogRepository to
- * BaseActivity_MembersInjector, which sets the fields HomeActivity inherits. It then sets
+ * held since construction. injectMembers first sets the NetworkMonitor and LogRepository fields that
+ * HomeActivity inherits from ComposeBaseActivity. It then sets
  * HomeActivity's own promotionManager field through injectPromotionManager.
  */
 package com.bosch.ptmt.cysano.ui.home;
 
-import com.bosch.ptmt.cysano.ui.base.BaseActivity_MembersInjector;
 import com.bosch.ptmt.cysano.utils.NetworkMonitor;
 import com.bosch.ptmt.promotionkit.main.PromotionManager;
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.repository.LogRepository;

@@ -518,8 +518,8 @@ class HomeViewModel @Inject constructor(
             internalProjectModel = projectRepository.getInternalProject().getOrNull()
 
             // Canvases and projects are loaded in parallel
-            val canvasDeferred = async { loadCanvasEntities(this) }
-            val projectDeferred = async { loadProjectEntities(this) }
+            val canvasDeferred = async { loadLocalCanvasEntities() }
+            val projectDeferred = async { loadLocalProjectEntities() }
 
             // Canvases are added before projects, but sortEntities then reorders the combined list
             // using the shared preferences.
@@ -795,7 +795,7 @@ class HomeViewModel @Inject constructor(
         uiItem.meonToolbarData = uiItem.meonToolbarData.copy(isSearch = false)
         _meonToolbarData.value = uiItem.meonToolbarData
         // Leaving search re-runs filtering so the list no longer reflects the typed query.
-        filterEntities()
+        filterEntities("")
     }
 
     private fun decideProLabelTitle(): Int {
@@ -1371,8 +1371,8 @@ class HomeViewModel @Inject constructor(
         _shouldShowConvertDialog.value = true
         _convertDialogData.value = ConvertDialogData(
             entity = entity,
-            title = if (isProject) R.string.readonly_to_local_msg else R.string.convert_to_local_info_message,
-            buttonText = if (isProject) R.string.convert_to_local_project else R.string.convert_to_local_workspace
+            descriptionRes = if (isProject) R.string.readonly_to_local_msg else R.string.convert_to_local_info_message,
+            btnConvertRes = if (isProject) R.string.convert_to_local_project else R.string.convert_to_local_workspace
         )
     }
 
@@ -1917,7 +1917,7 @@ class HomeViewModel @Inject constructor(
         goTo(ToCADOptionScreenScreen(entity.data.name, entity.sketchReferences))
     }
 
-    override fun handleProjectSyncConflict() {
+    fun handleProjectSyncConflict() {
         // Without a pending merge conflict, a sync run is scheduled with zero delay. With a
         // conflict, the dialog is shown instead and no sync is scheduled.
         if (!CloudConflictProjects.doCloudMergeConflictExists()) {
@@ -1936,9 +1936,9 @@ class HomeViewModel @Inject constructor(
             // The dialog title takes the app project's name, then falls back to the cloud
             // project's name, then to an empty string when both are missing.
             uiItem.conflictDialogData = uiItem.conflictDialogData.copy(
-                name = appMergeConflictProject?.name ?: cloudMergeConflictProject?.name
-                ?: "", firstItem = appMergeConflictProject,
-                secondItem = cloudMergeConflictProject,
+                entityName = appMergeConflictProject?.name ?: cloudMergeConflictProject?.name
+                ?: "", localProject = appMergeConflictProject,
+                cloudProject = cloudMergeConflictProject,
             )
             // The dialog data is published before the show flag is set, so the dialog already has
             // the filled-in pair when it appears.
@@ -1986,7 +1986,7 @@ class HomeViewModel @Inject constructor(
     fun trackPromotionDisplay(targetId: String) {
         TealiumHelper.trackEvent(
             category = "Ad - Home",
-            attributes = mutableMapOf(
+            data = mutableMapOf(
                 "DidShow - Banner - Top" to targetId
             ),
         )
@@ -1995,7 +1995,7 @@ class HomeViewModel @Inject constructor(
     fun trackPromotionSelection(targetId: String) {
         TealiumHelper.trackEvent(
             category = "Ad - Home",
-            attributes = mutableMapOf(
+            data = mutableMapOf(
                 "Selected - Banner - Top" to targetId
             ),
         )
@@ -2004,7 +2004,7 @@ class HomeViewModel @Inject constructor(
     fun trackPromotionDismissal(targetId: String) {
         TealiumHelper.trackEvent(
             category = "Ad - Home",
-            attributes = mutableMapOf(
+            data = mutableMapOf(
                "Dismissed - Banner - Top" to targetId
             ),
         )
@@ -2017,7 +2017,7 @@ class HomeViewModel @Inject constructor(
     fun trackException(throwable: Throwable){
         TealiumHelper.trackEvent(
             category = "Exception",
-            attributes = mutableMapOf(
+            data = mutableMapOf(
                 "Exception" to throwable
             ),
         )
@@ -2084,7 +2084,7 @@ class HomeViewModel @Inject constructor(
      */
     override fun onEntityNameChangeInDialog(entityName: String) {
         _renameDialogData.value = _renameDialogData.value?.copy(
-            isDefaultNameValid = TextValidationUtils.isValidName(entityName)
+            hasValidEntityName = TextValidationUtils.isValidName(entityName)
         )
     }
 
@@ -2355,27 +2355,27 @@ class HomeViewModel @Inject constructor(
         _userRequestLiveData.value =
             ShowBoschAlertDialog(
                 type = BoschAlertDialog.Type.Warning,
-                headline = R.string.warning_dataMayBeLost,
-                messageId = R.string.warning_0,
-                message = textResolver.getString(
+                headlineRes = R.string.warning_dataMayBeLost,
+                titleRes = R.string.warning_0,
+                content = textResolver.getString(
                     R.string.warning_youAreAttempting,
                     encryptedSharedPreference.remoteUserEmail,
                     encryptedSharedPreference.localUserEmail,
                 ),
-                positiveText = R.string.str_continue,
-                negativeText = R.string.button_switchAccount,
+                primaryBtnRes = R.string.str_continue,
+                secondaryBtnRes = R.string.button_switchAccount,
                 false,
                 false,
-                positiveButtonCallback = {
+                primaryBtnAction = {
                     resetSwitchDialogPrefs()
                     viewModelScope.launch(dispatcherProvider.io) {
                         // launch returns at once, so the loadEntities call below starts without
                         // waiting for this background switch to finish.
-                        switchUserInBackground(this@HomeViewModel)
+                        this@HomeViewModel.switchUserInBackground()
                     }
-                    loadEntities()
+                    loadEntities(false)
                 },
-                negativeButtonCallback = {
+                secondaryBtnAction = {
                     resetSwitchDialogPrefs()
 
                     val currentTime = System.currentTimeMillis()
@@ -2419,7 +2419,7 @@ class HomeViewModel @Inject constructor(
         val latestProjectDate = projectRepository.getMostRecentSoftDeletedProjectDate()
 
         return when {
-            DateUtils.after(latestCanvasDate, latestProjectDate) -> latestCanvasDate
+            latestProjectDate == null || latestCanvasDate != null && DateUtils.after(latestCanvasDate, latestProjectDate) -> latestCanvasDate
             else -> latestProjectDate
         }
     }
@@ -2441,10 +2441,10 @@ class HomeViewModel @Inject constructor(
                 // copy keeps every other field of the current banner and replaces only the text,
                 // colours and icon; the result is stored back in uiItem before being published.
                 uiItem.infoBannerData = uiItem.infoBannerData.copy(
-                    infoBannerText = R.string.not_synced,
-                    infoBannerBackgroundColor = R.color.home_info_error_backgroud,
-                    textColor = R.color.black,
-                    leadingIcon = R.drawable.ic_error,
+                    messageRes = R.string.not_synced,
+                    backgroundColorRes = R.color.home_info_error_backgroud,
+                    messageColorRes = R.color.black,
+                    iconRes = R.drawable.ic_error,
                 )
                 _infoBannerData.value = uiItem.infoBannerData
                 _shouldShowInfoBanner.value = true
@@ -2467,10 +2467,10 @@ class HomeViewModel @Inject constructor(
 
         return if (cloudSyncStatusType == CloudSyncStatusType.Error) {
             InfoBannerData(
-                infoBannerText = R.string.not_synced,
-                infoBannerBackgroundColor = R.color.home_info_error_backgroud,
-                textColor = R.color.black,
-                leadingIcon = R.drawable.ic_error,
+                messageRes = R.string.not_synced,
+                backgroundColorRes = R.color.home_info_error_backgroud,
+                messageColorRes = R.color.black,
+                iconRes = R.drawable.ic_error,
             )
         } else {
             // A null result means no banner should be shown.
@@ -2507,6 +2507,19 @@ class HomeViewModel @Inject constructor(
                 }
             }
         }
+    }
+
+    // Logs the end of a project edit session; a changed project (now marked as syncing) gets a
+    // cloud sync run, which the scheduler starts only for a signed-in user.
+    private fun syncProjectEditMode(doesProjectUpdated: Boolean, entityId: String?) {
+        saveLogToDB.save("Project ID: $entityId\nWas Project Edited: $doesProjectUpdated")
+        if (doesProjectUpdated) cloudSyncScheduler.enqueueWork(0L)
+    }
+
+    // Same for a workspace edit session.
+    private fun syncCanvasEditMode(doesCanvasUpdated: Boolean, entityId: String?) {
+        saveLogToDB.save("Canvas ID: $entityId\nWas Canvas Edited: $doesCanvasUpdated")
+        if (doesCanvasUpdated) cloudSyncScheduler.enqueueWork(0L)
     }
 
     private fun resetCanvasesEditModeDate() {
@@ -2738,7 +2751,7 @@ class HomeViewModel @Inject constructor(
      * or the list is empty.
      */
     override fun getEntity(uuid: String): UIEntity? =
-        entities.value.find { entity -> entity.data?.uuid == uuid }
+        _entities.value.find { entity -> entity.data?.uuid == uuid }
 
     //region ConflictResolutionDialogInteraction
     override fun onConflictOptionChanged(resolution: MergeConflictResolution) {
@@ -2746,7 +2759,7 @@ class HomeViewModel @Inject constructor(
         // Copies the dialog data with only the resolution changed, then stores the copy back and
         // publishes it to the observed conflict dialog state.
         val newUiItem = uiItem.conflictDialogData.copy(
-            mergeConflict = resolution
+            resolution = resolution
         )
 
         uiItem.conflictDialogData = newUiItem
@@ -2871,7 +2884,7 @@ class HomeViewModel @Inject constructor(
         val isNewVersion = screenTimestamp != newVersion && screenTimestamp > newVersion
         // The milestone screen is only offered when the pro feature is either restricted or
         // enabled.
-        val isVisible = proFeature.isRestricted() || proFeature.isEnabled()
+        val isVisible = proFeature.isRestricted || proFeature.isEnabled
         if (isNewVersion && !isFeatureShown && isVisible) {
             goTo(ToMilestoneScreen(DealOfferType.PRO_WALL_OBJECTS_FEATURE))
         }
@@ -2885,7 +2898,7 @@ class HomeViewModel @Inject constructor(
         // Uses the same strictly-greater rule as the wall objects check, with the fixed
         // screenTimestamp instead of the build's version code.
         val isNewVersion = screenTimestamp != newVersion && screenTimestamp > newVersion
-        val isVisible = proFeature.isRestricted() || proFeature.isEnabled()
+        val isVisible = proFeature.isRestricted || proFeature.isEnabled
         if (isNewVersion && !isFeatureShown && isVisible) {
             goTo(ToMilestoneScreen(DealOfferType.PRO_ROOM_OBJECTS_FEATURE))
         }

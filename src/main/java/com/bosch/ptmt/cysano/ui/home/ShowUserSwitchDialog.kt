@@ -8,7 +8,7 @@ package com.bosch.ptmt.cysano.ui.home
  * Triggers logout actions for all project-related features, including regular projects,
  * the trash bin, and internal projects.
  */
-suspend fun HomeViewModel.showUserSwitchDialog() {
+suspend fun HomeViewModel.switchUserInBackground() {
     onLogoutActionForProjects.invoke()
     onLogoutActionForTrashBin.invoke()
     onLogoutActionForInternalProject.invoke()

@@ -52,9 +52,9 @@ class MilestoneScreenActivity :
                 horizontalAlignment = Alignment.Start
             ) {
                 ComposeMeonToolbar(
-                    meonToolbarAction = viewModel,
-                    profileAction = viewModel, bluetoothAction = viewModel,
-                    isTablet = viewModel.isTablet()
+                    viewModel = viewModel,
+                    startItemInteraction = viewModel, endItemInteraction = viewModel,
+                    isTablet = viewModel.isTablet
                 )
 
                 when (result.designTypeVariant) {
@@ -62,14 +62,14 @@ class MilestoneScreenActivity :
 
                         // Variant A is drawn only when its data is non-null; with DESIGN_TYPE_A
                         // and null data, only the toolbar appears.
-                        result.designTypeVariantA?.let { ComposeDesignTypeVariantA(designTypeVariantAUiData = it, isTablet = viewModel.isTablet(), milestoneAction = viewModel) }
+                        result.designTypeVariantA?.let { ComposeDesignTypeVariantA(data = it, isTablet = viewModel.isTablet, interaction = viewModel) }
                     }
 
                     DesignTypeVariant.DESIGN_TYPE_B -> {
 
                         // Variant B data is passed through even when null, leaving that case to
                         // ComposeDesignTypeVariantB.
-                        ComposeDesignTypeVariantB(designTypeVariantBUiData =  result.designTypeVariantB, milestoneAction = viewModel)
+                        ComposeDesignTypeVariantB(data =  result.designTypeVariantB, interaction = viewModel)
                     }
                 }
             }

@@ -130,9 +130,9 @@ class MilestoneScreenViewModel @Inject constructor(
     private fun provideToolbarData(): MeonToolbarData {
         val toolbarTitle = getToolbarTitle()
         return MeonToolbarData(
-            toolbarTitle = toolbarTitle,
-            endItemIcon = R.drawable.ic_menu,
-            endItemText = R.string.done,
+            title = toolbarTitle,
+            endIconRes = R.drawable.ic_menu,
+            endTextRes = R.string.done,
         )
     }
 
@@ -203,11 +203,11 @@ class MilestoneScreenViewModel @Inject constructor(
         // The description is the savings sentence followed by the unlock headline string, joined
         // by a single space.
         return DesignTypeVariantBUiData(
-            designIcon = R.drawable.ic_black_deal,
-            headline = textResolver.getString(R.string.blackWeekDeal_upToXOff, discount),
+            imageRes = R.drawable.ic_black_deal,
+            title = textResolver.getString(R.string.blackWeekDeal_upToXOff, discount),
             description = "$saveXOnAnnualXSubscription $deal_str",
-            primaryButtonText = R.string.button_upgradeToPRO,
-            secondaryButtonText = R.string.got_it,
+            primaryBtnRes = R.string.button_upgradeToPRO,
+            secondaryBtnRes = R.string.got_it,
             dealOfferType = DealOfferType.BLACK_WEEK
         )
     }
@@ -241,11 +241,11 @@ class MilestoneScreenViewModel @Inject constructor(
         val url = promoTarget?.url ?: ""
 
         return DesignTypeVariantAUiData(
-            designIcon = R.drawable.officeon_business,
-            headline = R.string.officeon_tryFreeForXMonths,
+            imageOrAnimationRes = R.drawable.officeon_business,
+            titleRes = R.string.officeon_tryFreeForXMonths,
             items = item_list,
-            primaryButtonText = R.string.learn_more,
-            primaryButtonBgColor = R.color.boschBlue50,
+            btnRes = R.string.learn_more,
+            btnBackgroundRes = R.color.boschBlue50,
             dealOfferType = dealOfferType,
             url = url
         )
@@ -271,14 +271,14 @@ class MilestoneScreenViewModel @Inject constructor(
 
         val url = promoTarget?.url ?: ""
         return DesignTypeVariantAUiData(
-            designIcon = R.drawable.officeon_vacation,
-            caption = R.string.officeon_monthsFreeTrial,
-            captionBackgroundColor = R.color.special_offer_background,
-            headline = R.string.officeon_moreVacation,
+            imageOrAnimationRes = R.drawable.officeon_vacation,
+            labelRes = R.string.officeon_monthsFreeTrial,
+            labelBackgroundRes = R.color.special_offer_background,
+            titleRes = R.string.officeon_moreVacation,
             items = item_list,
-            primaryButtonText = R.string.learn_more,
-            primaryButtonBgColor = R.color.special_offer_background,
-            primaryButtonPressedBgColor = R.color.special_offer_background_pressed,
+            btnRes = R.string.learn_more,
+            btnBackgroundRes = R.color.special_offer_background,
+            btnPressedColorRes = R.color.special_offer_background_pressed,
             dealOfferType = dealOfferType,
             url = url
         )
@@ -303,10 +303,10 @@ class MilestoneScreenViewModel @Inject constructor(
             )
         )
         return DesignTypeVariantAUiData(
-            designIcon = R.drawable.rocket_animation,
-            headline = R.string.title_elevateYourWorkflow,
-            primaryButtonText = proAdvertisementDismissed,
-            primaryButtonBgColor = R.color.boschBlue50,
+            imageOrAnimationRes = R.drawable.rocket_animation,
+            titleRes = R.string.title_elevateYourWorkflow,
+            btnRes = proAdvertisementDismissed,
+            btnBackgroundRes = R.color.boschBlue50,
             dealOfferType = dealOfferType,
             items = item_list
         )
@@ -334,11 +334,11 @@ class MilestoneScreenViewModel @Inject constructor(
         )
 
         return DesignTypeVariantAUiData(
-            designIcon = R.drawable.ic_pro_wall_objects_milestone_screen,
-            headline = R.string.feature_addAndEditObjects,
-            primaryButtonText = primaryButtonText,
-            secondaryButtonText = R.string.got_it,
-            primaryButtonBgColor = R.color.boschBlue50,
+            imageOrAnimationRes = R.drawable.ic_pro_wall_objects_milestone_screen,
+            titleRes = R.string.feature_addAndEditObjects,
+            btnRes = primaryButtonText,
+            secondaryBtnRes = R.string.got_it,
+            btnBackgroundRes = R.color.boschBlue50,
             dealOfferType = dealOfferType,
             items = item_list
         )
@@ -364,11 +364,11 @@ class MilestoneScreenViewModel @Inject constructor(
         )
 
         return DesignTypeVariantAUiData(
-            designIcon = R.drawable.ic_pro_room_objects_milestone_screen,
-            headline = R.string.feature_addAndEditObjects,
-            primaryButtonText = primaryButtonText,
-            secondaryButtonText = R.string.got_it,
-            primaryButtonBgColor = R.color.boschBlue50,
+            imageOrAnimationRes = R.drawable.ic_pro_room_objects_milestone_screen,
+            titleRes = R.string.feature_addAndEditObjects,
+            btnRes = primaryButtonText,
+            secondaryBtnRes = R.string.got_it,
+            btnBackgroundRes = R.color.boschBlue50,
             dealOfferType = dealOfferType,
             items = item_list
         )
@@ -377,7 +377,7 @@ class MilestoneScreenViewModel @Inject constructor(
     // A trial is offered unless a logged-in, non-free user already owns a PRO purchase
     private val isTrialAvailable: Boolean
         get() {
-            val userLoggedIn = authRepository.isUserLoggedIn
+            val userLoggedIn = authRepository.isUserLoggedIn()
             val isSkuAvailable =
                 (encryptedSharedPreference.isProCloudPurchaseSku ||
                         encryptedSharedPreference.isProCloudMultiLicenseSku ||
@@ -406,12 +406,12 @@ class MilestoneScreenViewModel @Inject constructor(
 
     private fun provideAppUpdateAvailableUiData(): DesignTypeVariantBUiData =
         DesignTypeVariantBUiData(
-            designIcon = R.drawable.app_update_available,
-            headline = textResolver.getString(R.string.app_name) + " " +
+            imageRes = R.drawable.app_update_available,
+            title = textResolver.getString(R.string.app_name) + " " +
                 textResolver.getString(R.string.update_availableV2),
             description = textResolver.getString(R.string.description_updateNowAndroid),
-            primaryButtonText = R.string.btn_updateGooglePlay,
-            secondaryButtonText = R.string.remindMeLater,
+            primaryBtnRes = R.string.btn_updateGooglePlay,
+            secondaryBtnRes = R.string.remindMeLater,
             dealOfferType = DealOfferType.APP_UPDATE_AVAILABLE
         )
 
@@ -469,7 +469,7 @@ class MilestoneScreenViewModel @Inject constructor(
     override fun learnMore(url: String) {
         when (dealOfferType) {
             DealOfferType.PRO_ADVERTISEMENT -> {
-                appSharedPreference.setProAdvertisementDismissed(true)
+                appSharedPreference.isProAdvertisementDismissed = true
                 goTo(ToSubscriptionActivity())
             }
             DealOfferType.PRO_WALL_OBJECTS_FEATURE -> goTo(ToSubscriptionActivity())
@@ -491,7 +491,7 @@ class MilestoneScreenViewModel @Inject constructor(
         promoTarget?.let { onDismissed(it) }
         when (dealOfferType) {
             DealOfferType.PRO_ADVERTISEMENT -> {
-                appSharedPreference.setProAdvertisementDismissed(true)
+                appSharedPreference.isProAdvertisementDismissed = true
             }
             DealOfferType.PRO_WALL_OBJECTS_FEATURE -> {
                 appSharedPreference.isProWallObjectsFeatureShown = true

@@ -41,12 +41,12 @@ private fun WallModel.applyMeasurementsToWall() {
 
     // A length that is zero, negative or absent leaves measureLength and wallState untouched. For
     // example, 0.0 is filtered out by takeIf.
-    mtMeasurementLength?.value?.takeIf { it > 0.0 }?.let {
-        measureLength = it
+    getMtMeasurementLength()?.value?.takeIf { it > 0.0 }?.let {
+        measuredLength = it
         wallState = WallState.MEASURED
     }
-    mtMeasurementHeight?.value?.takeIf { it > 0.0 }?.let { it ->
-        measureHeight = it
+    getMtMeasurementHeight()?.value?.takeIf { it > 0.0 }?.let { it ->
+        setMeasureHeight(it)
     }
     if (measuredLength == 0.0) {
         return  // if there's no base wall state won't be changed

@@ -39,6 +39,7 @@ suspend fun <T : UIEntity> sortEntities(
     }
 }
 
+@JvmName("sortEntitiesOfList")
 suspend fun <T : UIEntity> List<T>.sortEntities(appSharedPreference: AppSharedPreference): List<T> =
     sortEntities(this, appSharedPreference)
 

@@ -48,4 +48,13 @@ public class MMAttachableProperties extends AttachableProperties {
     public void setSizeUCSize(UCSize ucSize) {
         setSize(new float[]{(float) ucSize.getWidth(), (float) ucSize.getHeight()});
     }
+
+    /**
+     * The placement of an item that comes without stored properties: origin (0, 0) and the 80 x 80
+     * size a new sketch gets.
+     */
+    public void setdefaultUCSizeAndOrigin() {
+        setOriginUCPoint(UCPoint.Make(0f, 0f));
+        setSizeUCSize(UCSize.Make(80.0, 80.0));
+    }
 }

@@ -60,10 +60,10 @@ interface ProjectRepository {
     fun getLocalDemoProject(): Result<ProjectModel, Exception>
 
     /**
-     * Saves the project, with the current date as its modified date when updateModifiedDate is
-     * set; caller names the class that asks, for the log.
+     * Saves the project. With shouldTriggerSynchronization the current date becomes its modified
+     * date, which marks it for the next sync; logTag names the class that asks, for the log.
      */
-    fun updateLocalProject(project: ProjectModel, updateModifiedDate: Boolean, caller: String): Result<ProjectModel, Exception>
+    fun updateLocalProject(project: ProjectModel, shouldTriggerSynchronization: Boolean, logTag: String): Result<ProjectModel, Exception>
 
     fun updateModifiedDate(projectUUID: String)
 

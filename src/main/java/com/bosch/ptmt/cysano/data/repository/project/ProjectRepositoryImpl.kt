@@ -295,12 +295,12 @@ class ProjectRepositoryImpl(
         readAllProjects().firstOrNull { it.isDemo }?.let { Ok(it) }
             ?: Err(IllegalStateException("No demo project stored"))
 
-    override fun updateLocalProject(project: ProjectModel, updateModifiedDate: Boolean, caller: String): Result<ProjectModel, Exception> {
-        if (updateModifiedDate) {
+    override fun updateLocalProject(project: ProjectModel, shouldTriggerSynchronization: Boolean, logTag: String): Result<ProjectModel, Exception> {
+        if (shouldTriggerSynchronization) {
             project.modifiedDate = DateUtils.currentDateTime
         }
         return saveLocalProject(project).also { result ->
-            if (result is Err) Log.e(caller, "Project ${project.uuid} could not be saved: ${result.error.message}")
+            if (result is Err) Log.e(logTag, "Project ${project.uuid} could not be saved: ${result.error.message}")
         }
     }
 

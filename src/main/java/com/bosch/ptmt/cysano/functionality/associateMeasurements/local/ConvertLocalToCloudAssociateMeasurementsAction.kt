@@ -24,7 +24,7 @@ class ConvertLocalToCloudAssociateMeasurementsAction @Inject constructor() :
                 add(CloudAssociatedMeasurementModel().apply {
                     // The cloud model stores the .value of measuredElement and of the params'
                     // state, not the local objects themselves.
-                    measuredElement = it.measuredElement.value
+                    measuredElement = it.measuredElement.name
                     measuredElementParams = CloudMeasuredElementParamsModel().apply {
                         state = it.measuredElementParams.state.value
                         measurement = it.measuredElementParams.measurement.toCloudMeasurement()

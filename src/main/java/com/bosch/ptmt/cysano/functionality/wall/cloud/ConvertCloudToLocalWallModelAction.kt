@@ -19,6 +19,7 @@ import com.bosch.ptmt.cysano.functionality.window.cloud.ConvertCloudToLocalWindo
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
 import com.bosch.ptmt.cysano.utils.replaceWallUUID
 
+import com.bosch.ptmt.cysano.utils.AssociatedWallMeasurements
 import javax.inject.Inject
 
 class ConvertCloudToLocalWallModelAction @Inject constructor(
@@ -54,12 +55,12 @@ class ConvertCloudToLocalWallModelAction @Inject constructor(
         // The roof slope takes the same measurement converter that is used for the wall's own
         // associated measurements.
         localWallModel.roofSlope = GeometricShapeFactory.convertFromCloud(
-            cloudWallModel.roofSlope, convertCloudToLocalAssociateMeasurementsAction
+            cloudWallModel.roofSlope
         )
         localWallModel.modelType = cloudWallModel.modelType
-        localWallModel.associatedMeasurements = convertCloudToLocalAssociateMeasurementsAction(
+        localWallModel.associatedMeasurements = AssociatedWallMeasurements(convertCloudToLocalAssociateMeasurementsAction(
             cloudWallModel.associatedMeasurements
-        )
+        ))
         // With no cloud references, the wall is returned before its references are set, so this
         // method leaves them untouched.
         val references = cloudWallModel.references ?: return localWallModel

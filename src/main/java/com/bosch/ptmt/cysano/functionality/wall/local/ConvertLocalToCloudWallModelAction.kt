@@ -36,13 +36,13 @@ class ConvertLocalToCloudWallModelAction @Inject constructor(
 			name = input.name
 			// The factory gets the same measurements converter that is used on the next line,
 			// alongside the local roof slope.
-			roofSlope = GeometricShapeFactory.convertFromLocal(input.roofSlope, convertLocalToCloudAssociateMeasurementsAction)
+			roofSlope = GeometricShapeFactory.convertFromLocal(input.roofSlope)
 			associatedMeasurements = convertLocalToCloudAssociateMeasurementsAction(input.associatedMeasurements)
 			// A new reference object is filled from the wall's full lists of doors, windows and
 			// universal wall objects, one list per converter.
 			references = CloudWallReference().apply {
-				doors = convertLocalToCloudDoorModelAction(input.allDoors)
-				windows = convertLocalToCloudWindowModelAction(input.allWindows)
+				doors = convertLocalToCloudDoorModelAction(input.getAllDoors())
+				windows = convertLocalToCloudWindowModelAction(input.getAllWindows())
 				wallObjects = convertLocalToCloudWallObjectModelAction(input.allUniversalWallObjects)
 			}
 		}

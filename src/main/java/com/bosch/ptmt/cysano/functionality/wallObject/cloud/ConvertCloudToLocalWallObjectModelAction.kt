@@ -15,6 +15,7 @@ import com.bosch.ptmt.cysano.model.CGSize
 import com.bosch.ptmt.cysano.model.canvas.dataelement.genericObjects.UniversalWallObject
 import com.bosch.ptmt.cysano.model.canvas.dataelement.genericObjects.UniversalWallObjectPlacement
 
+import com.bosch.ptmt.cysano.utils.AssociatedWallObjectMeasurements
 import javax.inject.Inject
 
 class ConvertCloudToLocalWallObjectModelAction @Inject constructor(
@@ -64,7 +65,7 @@ class ConvertCloudToLocalWallObjectModelAction @Inject constructor(
 
         // The nullable cloud list is passed through unchanged, so this action decides how null is
         // handled.
-        universalWallObject.associatedMeasurements = convertCloudToLocalAssociateMeasurementsAction(cloudUWO.associatedMeasurements)
+        universalWallObject.associatedMeasurements = AssociatedWallObjectMeasurements(convertCloudToLocalAssociateMeasurementsAction(cloudUWO.associatedMeasurements))
         return universalWallObject
     }
 }

@@ -11,6 +11,7 @@ import com.bosch.ptmt.cysano.data.repository.window.WindowRepository
 import com.bosch.ptmt.cysano.functionality.SuspendAction
 import com.bosch.ptmt.cysano.functionality.associateMeasurements.cloud.ConvertCloudToLocalAssociateMeasurementsAction
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Window
+import com.bosch.ptmt.cysano.utils.AssociatedWallObjectMeasurements
 
 import javax.inject.Inject
 
@@ -47,8 +48,8 @@ class ConvertCloudToLocalWindowModelAction @Inject constructor(
             startPoint = cloudWindow.origin
             size = cloudWindow.size
             name = cloudWindow.name
-            modelType = cloudWindow.modelType
-            associatedMeasurements = convertCloudToLocalAssociateMeasurementsAction.invoke(cloudWindow.associatedMeasurements)
+            modelType = cloudWindow.roomObjectType
+            associatedMeasurements = AssociatedWallObjectMeasurements(convertCloudToLocalAssociateMeasurementsAction.invoke(cloudWindow.associatedMeasurements))
         }
 
 }

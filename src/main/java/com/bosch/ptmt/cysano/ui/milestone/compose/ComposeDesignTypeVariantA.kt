@@ -141,7 +141,7 @@ fun ComposeDesignTypeVariantA(
         ComposePrimaryBoschButton(
             data.btnRes,
             backgroundColor = colorResource(data.btnBackgroundRes),
-            pressedColor = colorResource(data.btnPressedColorRes)
+            pressedBackgroundColor = colorResource(data.btnPressedColorRes)
         ) {
             // The click passes data.url unchanged; this composable does not open it itself.
             interaction.learnMore(data.url)

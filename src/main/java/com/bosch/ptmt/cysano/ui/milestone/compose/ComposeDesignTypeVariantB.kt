@@ -76,12 +76,12 @@ fun ComposeDesignTypeVariantB(
             // Each lambda captures the data from this composition, so a click reports the
             // dealOfferType last rendered.
             ComposePrimaryBoschButton(
-                label = data.primaryBtnRes,
+                btnTitleRes = data.primaryBtnRes,
                 onClick = { interaction.onPrimaryButtonClick(data.dealOfferType) }
             )
             Spacer(modifier = Modifier.height(16.dp))
             ComposeSecondaryBoschButton(
-                label = data.secondaryBtnRes,
+                btnTitleRes = data.secondaryBtnRes,
                 onClick = { interaction.onSecondaryButtonClick(data.dealOfferType) }
             )
         }

@@ -60,16 +60,6 @@ class UpdateCanvasReferencesOnCloudAction @Inject constructor(
             CanvasRecursiveModelFactory.create(
                 input.canvasUUID,
                 noteRepository,
-                sketchRepository,
-                localCanvasRepository,
-                wallRepository,
-                doorRepository,
-                windowRepository,
-                universalWallObjectRepository,
-                convertLocalToCloudWallModelAction,
-                universalRoomObjectRepository,
-                convertLocalToCloudRoomObjectModelAction,
-                convertLocalToCloudAssociateMeasurementsAction,
             )
 
         // The factory call above sits outside this try, so an exception it throws reaches the

@@ -18,7 +18,7 @@ class DownloadProjectThumbnailUrlFromCloudAction @Inject constructor(
         // Each branch rewraps the repository result as Result<String, Exception>, passing the
         // value or error through unchanged, so callers get one result type.
         return when (val result = remoteSolneZaRepository.downloadProjectThumbnail(input.projectId, input.fileName)) {
-            is Ok -> Ok(result.value)
+            is Ok -> result.value?.let { Ok(it) } ?: Err(Exception("No thumbnail url for ${input.fileName}"))
             is Err -> Err(result.error)
         }
     }

@@ -66,11 +66,11 @@ class DownloadSingleSolneZaAction @Inject constructor(
                 // Save the duplicated picture information to the local database
                 saveDuplicatedPicturesToLocalDbAction.invoke(
                     DuplicatePictureEntity(
-                        projectUuid = input.projectUUID,
-                        canvasUuid = input.canvasUUID,
-                        sketchUuid = input.sketchUUID ?: "",
-                        pictureName = input.fileName,
-                        solneZaUuid = input.solneZaUUID
+                        input.projectUUID,
+                        input.canvasUUID,
+                        input.sketchUUID ?: "",
+                        input.fileName,
+                        input.solneZaUUID
                     )
                 )
             }
@@ -104,7 +104,7 @@ class DownloadSingleSolneZaAction @Inject constructor(
             it.setReferencesIds()
 
             // Saved with isPendingSync false, since its contents have just come from the cloud.
-            localSolneZaRepository.saveLocalSolneZa(it, isPendingSync = false)
+            localSolneZaRepository.saveLocalSolneZa(it, false)
         }
 
         // Delete the picture from the cloud database

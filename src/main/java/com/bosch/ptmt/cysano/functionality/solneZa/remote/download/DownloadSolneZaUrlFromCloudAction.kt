@@ -12,7 +12,7 @@ import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.Result
 import javax.inject.Inject
 
-internal class DownloadSolneZaUrlFromCloudAction @Inject constructor(
+class DownloadSolneZaUrlFromCloudAction @Inject constructor(
         private val remoteSolneZaRepository: SolneZaRepository,
 ) : SuspendAction<DownloadSolneZaFromCloudInput, Result<String, Exception>> {
     override suspend operator fun invoke(input: DownloadSolneZaFromCloudInput): Result<String, Exception> {
@@ -24,7 +24,7 @@ internal class DownloadSolneZaUrlFromCloudAction @Inject constructor(
         )) {
             is Ok -> {
                 // The String from the repository is passed through as it is.
-                return Ok(result.value)
+                return result.value?.let { Ok(it) } ?: Err(Exception("No photo markup url for ${input.fileName}"))
             }
             is Err -> {
                 return Err(result.error)

@@ -35,7 +35,7 @@ class UploadAllPhotoMarkupsAction @Inject constructor(
     private val localSolneZaRepository: SolneZaRepository,
     private val cloudDatabase: CloudDatabase,
     private val thumbnailRepository: ThumbnailRepository
-) : SuspendAction<UploadAllPhotoMarkupsInput, Unit> {
+) : SuspendAction<UploadAllPhotoMarkupsInput, Result<Unit, Exception>> {
 
     /**
      * Returns Ok when every entry succeeds or none exist, otherwise one Err; exceptions thrown

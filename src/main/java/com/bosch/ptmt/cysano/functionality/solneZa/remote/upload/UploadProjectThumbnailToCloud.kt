@@ -7,7 +7,7 @@
  */
 package com.bosch.ptmt.cysano.functionality.solneZa.remote.upload
 
-import com.bosch.ptmt.cloudconnectionhandler.core.framework.handler.ResultMessage
+import app.store.ResultMessage
 import com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository
 import com.bosch.ptmt.cloudconnectionhandler.utils.humanReadableByteCountSI
 import com.bosch.ptmt.cysano.data.repository.project.ProjectRepository
@@ -119,7 +119,7 @@ class UploadProjectThumbnailToCloud @Inject constructor(
     private fun unsuccessfulResultMessage(message: String) = ResultMessage<Boolean>(
         UploadProjectThumbnailToCloud::class.java.name
     ).apply {
-        isSuccessful = false
-        setMessage(message)
+        shown = false
+        this.message = message
     }
 }

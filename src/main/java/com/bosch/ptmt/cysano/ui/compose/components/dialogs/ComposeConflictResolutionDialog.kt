@@ -44,6 +44,7 @@ import androidx.compose.ui.unit.dp
 
 import com.bosch.ptmt.cysano.enums.MergeConflictResolution
 import com.bosch.ptmt.cysano.ui.base.BaseViewModel
+import com.bosch.ptmt.cysano.ui.home.HomeViewModel
 import com.bosch.ptmt.cysano.ui.base.ConflictResolutionDialogData
 import com.bosch.ptmt.cysano.ui.compose.components.ComposeDisabledPrimaryBoschButton
 import com.bosch.ptmt.cysano.ui.compose.components.ComposePrimaryBoschButton
@@ -55,7 +56,7 @@ import com.bosch.ptmt.cysano.ui.compose.theme.LocalBoschTypography
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ComposeConflictResolutionDialog(
-    viewModel: BaseViewModel,
+    viewModel: HomeViewModel,
     interaction: ConflictResolutionDialogInteraction
 ) {
     // Collected as state, so every new value recomposes the dialog; setting this flag to false is
@@ -149,7 +150,7 @@ private fun ComposeConflictDialogOptionSection(
         }
 
         CustomRadioButton(
-            selected = isSelected,
+            isSelected = isSelected,
             onClick = onClick
         )
     }
@@ -291,14 +292,14 @@ private fun ComposeConflictDialogButtonSection(
         // KEEP_APP or KEEP_CLOUD arrives, the enabled button appears.
         when (data.resolution) {
             MergeConflictResolution.NOT_SET -> {
-                ComposeDisabledPrimaryBoschButton(btnTitle = data.btnKeepRes)
+                ComposeDisabledPrimaryBoschButton(btnTitleRes = data.btnKeepRes)
             }
 
             else -> {
                 // The result callback takes no argument. The chosen resolution was already
                 // reported earlier through onConflictOptionChanged.
                 ComposePrimaryBoschButton(
-                    btnTitle = data.btnKeepRes,
+                    btnTitleRes = data.btnKeepRes,
                     onClick = { interaction.onConflictResolutionResult() }
                 )
             }
