@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
@@ -32,6 +33,8 @@ class AppRunner {
         val app = RuntimeEnvironment.getApplication()
         val dir = File(System.getProperty("app.screens", "target/screens")).apply { mkdirs() }
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        // Compose screens (home) ask for a frame on every frame: frames run only as the runner moves the clock.
+        ShadowChoreographer.setPaused(true)
         var screen = 0
         val maxScreens = Integer.getInteger("app.maxScreens", 8)
         while (intent != null && screen < maxScreens) {
