@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemDecimalPlaceItemBinding
+import com.bosch.ptmt.cysano.databinding.ItemDecimalPlaceItemBinding
 import com.bosch.ptmt.cysano.utils.UnitFormatterUtils
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.measurement.BaseUnit

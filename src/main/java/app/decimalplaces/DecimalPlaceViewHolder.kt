@@ -1,7 +1,7 @@
 package app.decimalplaces
 
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemDecimalPlaceItemBinding
+import com.bosch.ptmt.cysano.databinding.ItemDecimalPlaceItemBinding
 
 /**
  * Exposes the binding so the adapter can set each row's views directly.

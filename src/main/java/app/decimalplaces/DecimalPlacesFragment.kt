@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
-import app.databinding.LayoutDecimalplacesSettingsBinding
+import com.bosch.ptmt.cysano.databinding.LayoutDecimalplacesSettingsBinding
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.model.LocalSettings
 import com.bosch.ptmt.cysano.ui.fragment.viewBinding

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
-import app.databinding.LayoutDecimalplacesSettingsBinding
+import com.bosch.ptmt.cysano.databinding.LayoutDecimalplacesSettingsBinding
 import app.tracking.TrackingHelper
 import app.util.PermissionEvent
 import com.bosch.ptmt.measrOn.R
