@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import app.ui.dialog.InfoDialogState
 import app.util.PermissionEvent
 import com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity
+import com.bosch.ptmt.cysano.ui.base.BaseActivity
 import permissions.PermissionStatus
 
 /**
@@ -15,7 +16,7 @@ class DialogClickListener(val context: Any, val type: Int) : DialogInterface.OnC
             0 -> {
                 // Only checks the type; a mismatch throws ClassCastException.
                 context as AbstractBaseActivity
-                AbstractBaseActivity.postEvent(PermissionEvent("Bluetooth_Location_Permission_Deny"))
+                BaseActivity.postEvent(PermissionEvent("Bluetooth_Location_Permission_Deny"))
                 PermissionStatus.locationPermission = 3
             }
 

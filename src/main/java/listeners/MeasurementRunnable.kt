@@ -36,7 +36,7 @@ class MeasurementRunnable(
                         0 -> {
                             // A selected wall line takes the measurement directly; otherwise it
                             // goes to the current selection and the hint is hidden.
-                            val mmLine = binding.markupView.getSelectedWallLine()
+                            val mmLine = binding!!.pictureDrawView.getSelectedWallLine()
                             if (mmLine != null) {
                                 mmLine.setMeasureLength(measurement.value)
                                 mmLine.setMeasurementType(measurement.measurementMode)
@@ -54,7 +54,7 @@ class MeasurementRunnable(
                         }
 
                         1 -> {
-                            val mmRectangle = binding.markupView.getSelectedWallRect()
+                            val mmRectangle = binding!!.pictureDrawView.getSelectedWallRect()
                             if (mmRectangle != null) {
                                 mmRectangle.setMeasureValue(measurement.value)
                                 mmRectangle.setMeasurementType(measurement.measurementMode)
@@ -86,7 +86,7 @@ class MeasurementRunnable(
                                 measurement.value,
                                 measurement.measurementMode
                             )
-                            val model = binding.markupView.getSelectedAngleModel()
+                            val model = binding!!.pictureDrawView.selectedAngleModel
                             if (model != null) {
                                 model.setMeasureAngle(measurement.value)
                                 model.setMeasurementType(measurement.measurementMode)
@@ -107,7 +107,7 @@ class MeasurementRunnable(
                         else -> {
                             // Other types only show the hint when resultType is 22 and an angle is
                             // selected.
-                            if (solneZaModel.resultType == 22 && binding.markupView.getSelectedAngleModel() != null) {
+                            if (solneZaModel.resultType == 22 && binding!!.pictureDrawView.selectedAngleModel != null) {
                                 showGlmHint(true)
                             }
                         }
@@ -118,9 +118,9 @@ class MeasurementRunnable(
                     val saveObserver = SolneZaSaveObserver(this)
                     persistenceLayer.addSaveDataObserver(saveObserver)
                     // Raw size is recalculated before the local save, then the view is redrawn.
-                    solneZa.calculateRawSize()
-                    viewModel.repository.saveLocalSolneZa(solneZa, true)
-                    binding.markupView.redraw()
+                    solneZa!!.calculateRawSize()
+                    viewModel!!.repository.saveLocalSolneZa(solneZa!!, true)
+                    binding!!.pictureDrawView.invalidate()
                     showSelectionControls()
                     onChanged()
                 }

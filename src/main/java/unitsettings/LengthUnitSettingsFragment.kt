@@ -57,7 +57,7 @@ class LengthUnitSettingsFragment : Fragment(R.layout.fragment_length_unit_settin
             findNavController().popBackStack()
         }
 
-        binding.unitList.adapter = SimpleRecyclerViewAdapter(lengthUnits, exportModel.measurementUnit, exportModel.decimalPlaces) { unit ->
+        binding.measurementUnitList.adapter = SimpleRecyclerViewAdapter(lengthUnits, exportModel.measurementUnit, exportModel.decimalPlaces) { unit ->
             exportModel.measurementUnit = unit
             // Picking a length unit always resets decimal places to that unit's maximum,
             // overwriting any earlier choice.
@@ -79,6 +79,6 @@ class LengthUnitSettingsFragment : Fragment(R.layout.fragment_length_unit_settin
             }
         }
 
-        binding.unitList.addItemDecoration(DividerItemDecoration(view.context, DividerItemDecoration.VERTICAL))
+        binding.measurementUnitList.addItemDecoration(DividerItemDecoration(view.context, DividerItemDecoration.VERTICAL))
     }
 }

@@ -59,7 +59,7 @@ class ActionClickListener2 : View.OnClickListener {
                         // portrait, e.g. 1200 px in landscape gives 400.
                         val screenHeight = if (AndroidUtils.isLandscapeConfig(contextProjectListActivity)) AndroidUtils.getScreenHeight(contextProjectListActivity) / 3 else AndroidUtils.getScreenHeight(contextProjectListActivity) / 2
                         if (viewBottom > screenHeight) {
-                            contextProjectListActivity.appBarLayout.setExpanded(false)
+                            contextProjectListActivity.appBarLayout?.setExpanded(false)
                         }
                     }
 

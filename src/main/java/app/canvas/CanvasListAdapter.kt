@@ -911,6 +911,16 @@ class CanvasListAdapter internal constructor(
         }
     }
 
+    /**
+     * Marks the card at position as the selected one (its border is redrawn on the next bind) and
+     * opens the item's menu anchored on view.
+     */
+    fun setCardSelected(position: Int, view: View?, item: Persistable?) {
+        selectedPosition = position
+        notifyDataSetChanged()
+        showItemMenu(position, view, item)
+    }
+
     fun showItemMenu(position: Int, anchorView: View?, item: Persistable?) {
         // Inflate bottom sheet layout
         val layoutInflater = LayoutInflater.from(context)

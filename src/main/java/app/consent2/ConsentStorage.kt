@@ -3,7 +3,8 @@ package app.consent2
 import android.content.Context
 import android.content.SharedPreferences
 import app.config.env.SharedPrefsNameFactory
-import app.config.env.TealiumConfig
+import com.tealium.core.TealiumConfig
+import com.tealium.core.consent.ConsentCategory
 
 /**
  * Holds user's consent preferences.
@@ -42,8 +43,8 @@ class ConsentStorage(config: TealiumConfig) {
     init {
         // Account, profile and environment together pick the file, so each combination keeps its
         // own consent.
-        val sharedPrefsName = (config.account
-            + config.profile
+        val sharedPrefsName = (config.accountName
+            + config.profileName
             + SharedPrefsNameFactory.getSharedPreferencesName(config.environment))
         // Suffix is the hash in hex; a negative hash prints as eight digits, e.g. -1 gives
         // "ffffffff".

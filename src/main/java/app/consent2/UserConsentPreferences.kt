@@ -1,5 +1,7 @@
 package app.consent2
 
+import com.tealium.core.consent.ConsentCategory
+
 /**
  * Tealium Consent user preferences.
  *

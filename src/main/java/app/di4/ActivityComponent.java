@@ -28,6 +28,7 @@ import com.bosch.ptmt.cysano.ui.sessionExpiry.SessionExpiredScreenActivity;
 import com.bosch.ptmt.cysano.ui.signup.SignUpActivity;
 import com.bosch.ptmt.cysano.ui.home.HomeActivity;
 import com.bosch.ptmt.cysano.ui.home.HomeActivity_MembersInjector;
+import com.bosch.ptmt.cysano.ui.drawing.DrawingActivity_MembersInjector;
 import com.bosch.ptmt.cysano.ui.splash.SplashActivity;
 import com.bosch.ptmt.cysano.utils.NetworkMonitor;
 import com.bosch.ptmt.promotionkit.data.PromotionRepository;
@@ -49,6 +50,7 @@ import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity;
 
 import app.util.NetworkStatusMonitor;
 import app.util.UndoManager;
+import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.di.module.DispatchersModule;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
@@ -121,11 +123,21 @@ public final class ActivityComponent extends ActivityInjectorBase {
       collector.put("com.bosch.ptmt.cysano.ui.fragment.consentscreens.CountrySelectionViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.fragment.consentscreens.DataCollectionConsentViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.fragment.development.viewmodels.DevelopmentTestDataViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.drawing.DrawingViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.wall.WallViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.measurementGroup.group.MeasurementGroupsViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.measurementGroup.details.MeasurementGroupDetailsViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.projectList.EditClientInfoViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.settings.objectDimensions.EditObjectDimensionsViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.fragment.settings.filesize.ExportImageQualityViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.featureOnBoarding.FeatureOnBoardingViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.home.HomeViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.app_introduction.AppIntroductionViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.legalDocuments.LegalDocumentsViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.informationDialog.InformationDialogViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.log.LogViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.logo.LogoSelectionViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.manual_sync.ManualSyncViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.fragment.MeasurementReadOutViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.milestone.ui.newFeature.MilestoneNewFeatureScreenDialogViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.NoteViewModel", Boolean.TRUE);
@@ -133,18 +145,21 @@ public final class ActivityComponent extends ActivityInjectorBase {
       collector.put("com.bosch.ptmt.cysano.ui.activity.SolneZaViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.ProjectBaseViewModel", Boolean.TRUE);
       collector.put(ProjectViewModel_HiltModules_KeyModule_ProvideFactory.provide(), Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.project.ProjectViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.fragment.RenameDialogViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.sessionExpiry.SessionExpiredViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.fragment.settings.SettingsLanguageViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.settings.SettingsViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.signup.SignUpViewModel", Boolean.TRUE);
       collector.put(SketchViewModel_HiltModules_KeyModule_ProvideFactory.provide(), Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.sketch.SketchViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.SplashViewModel", Boolean.TRUE);
       collector.put(SplashViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, SplashViewModel_HiltModules_KeyModule_ProvideFactory.provide());
       collector.put("com.bosch.ptmt.cysano.ui.subscriptionfonfirmation.SubscriptionConfirmationViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.subscription.SubscriptionDetailsViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.iap.overview.SubscriptionViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.fragment.consentscreens.TradeSelectionViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.trash.TrashViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.user.UserAccountEditViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.user.account.UserAccountViewModel", Boolean.TRUE);
       collector.put(WallViewModel_HiltModules_KeyModule_ProvideFactory.provide(), Boolean.TRUE);
@@ -386,8 +401,140 @@ public final class ActivityComponent extends ActivityInjectorBase {
       HomeActivity_MembersInjector.injectPromotionManager(homeActivity, new PromotionManagerImpl(context, promotionRepository));
    }
 
+   /**
+    * The floor-plan screen gets the base fields (log repository, network monitor) and the undo
+    * manager from this component's provider, the same one its DrawingViewFragment receives.
+    */
+   @Override
+   public void injectDrawingActivity(com.bosch.ptmt.cysano.ui.drawing.DrawingActivity drawingActivity) {
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
+      Preconditions.checkNotNullFromProvides(context);
+      LogRepository logRepository = this.singletonComponent.logRepository.get();
+      drawingActivity.setLogRepository(logRepository);
+      drawingActivity.setNetworkMonitor(new NetworkMonitor(context, this.singletonComponent.appPrefs.get(), new SaveLogToLocalDbAction(logRepository)));
+      DrawingActivity_MembersInjector.injectUndoManager(drawingActivity, this.retainedViewModelFactory.get());
+   }
+
+   /**
+    * The wall view (an AbstractBaseActivity screen) gets the base fields the old wall screen gets
+    * (onWallView) plus the log repository and preferences, its undo manager from this component's
+    * provider and a text resolver.
+    */
+   @Override
+   public void injectWallViewActivity(com.bosch.ptmt.cysano.ui.wall.WallViewActivity wallViewActivity) {
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
+      Preconditions.checkNotNullFromProvides(context);
+      com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity_MembersInjector.injectCloudSyncScheduler(wallViewActivity, this.singletonComponent.cloudSyncScheduler.get());
+      com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity_MembersInjector.injectNoteRepository(wallViewActivity, this.singletonComponent.noteRepository.get());
+      com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity_MembersInjector.injectSolneZaRepository(wallViewActivity, this.singletonComponent.solneZaRepository.get());
+      com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity_MembersInjector.injectLogRepository(wallViewActivity, this.singletonComponent.logRepository.get());
+      com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity_MembersInjector.injectEncryptedSharedPreference(wallViewActivity, this.singletonComponent.encryptedPrefs.get());
+      com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity_MembersInjector.injectAppPrefs(wallViewActivity, this.singletonComponent.appPrefs.get());
+      com.bosch.ptmt.cysano.ui.wall.WallViewActivity_MembersInjector.injectUndoManager(wallViewActivity, this.retainedViewModelFactory.get());
+      com.bosch.ptmt.cysano.ui.wall.WallViewActivity_MembersInjector.injectTextResolver(wallViewActivity, new com.bosch.ptmt.cysano.utils.TextResolver(new com.bosch.ptmt.cysano.utils.LocalizedContextProvider(context, new com.bosch.ptmt.cysano.utils.LocaleProvider())));
+   }
+
+   /**
+    * The workspace screen gets the base fields of AbstractBaseActivity that this component
+    * provides (the scheduler, note and photo-markup repositories, log, interactions and both
+    * preference stores).
+    */
+   @Override
+   public void injectSketchActivity(com.bosch.ptmt.cysano.ui.sketch.SketchActivity sketchActivity) {
+      sketchActivity.cloudSyncScheduler = this.singletonComponent.cloudSyncScheduler.get();
+      sketchActivity.noteRepository = this.singletonComponent.noteRepository.get();
+      sketchActivity.solneZaRepository = this.singletonComponent.solneZaRepository.get();
+      com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity_MembersInjector.injectLogRepository(sketchActivity, this.singletonComponent.logRepository.get());
+      com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity_MembersInjector.injectInteractionRepository(sketchActivity, com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.di.module.RepositoryModule.INSTANCE.provideInteractionRepository(this.singletonComponent.appDatabase.get().interactionDao(), DispatchersModule.INSTANCE.provideDispatcherProvider()));
+      com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity_MembersInjector.injectEncryptedSharedPreference(sketchActivity, this.singletonComponent.encryptedPrefs.get());
+      com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity_MembersInjector.injectAppPrefs(sketchActivity, this.singletonComponent.appPrefs.get());
+   }
+
+   /**
+    * The project screen gets the base fields (log repository, network monitor) as the home screen
+    * does; its view model comes from the view-model map.
+    */
+   @Override
+   public void injectProjectActivity(com.bosch.ptmt.cysano.ui.project.ProjectActivity projectActivity) {
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
+      Preconditions.checkNotNullFromProvides(context);
+      LogRepository logRepository = this.singletonComponent.logRepository.get();
+      projectActivity.setLogRepository(logRepository);
+      projectActivity.setNetworkMonitor(new NetworkMonitor(context, this.singletonComponent.appPrefs.get(), new SaveLogToLocalDbAction(logRepository)));
+   }
+
+   /**
+    * The manual sync screen gets the base fields it reads (network monitor for its connection
+    * state, log repository).
+    */
+   @Override
+   public void injectManualSyncActivity(com.bosch.ptmt.cysano.ui.manual_sync.ManualSyncActivity manualSyncActivity) {
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
+      Preconditions.checkNotNullFromProvides(context);
+      LogRepository logRepository = this.singletonComponent.logRepository.get();
+      manualSyncActivity.setLogRepository(logRepository);
+      manualSyncActivity.setNetworkMonitor(new NetworkMonitor(context, this.singletonComponent.appPrefs.get(), new SaveLogToLocalDbAction(logRepository)));
+   }
+
+   /**
+    * The trash screen gets the same base fields as the project screen.
+    */
+   @Override
+   public void injectTrashActivity(com.bosch.ptmt.cysano.ui.trash.TrashActivity trashActivity) {
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
+      Preconditions.checkNotNullFromProvides(context);
+      LogRepository logRepository = this.singletonComponent.logRepository.get();
+      trashActivity.setLogRepository(logRepository);
+      trashActivity.setNetworkMonitor(new NetworkMonitor(context, this.singletonComponent.appPrefs.get(), new SaveLogToLocalDbAction(logRepository)));
+   }
+
+   /**
+    * The measurement-group screens get the base fields of a ComposeBaseActivity (log repository,
+    * network monitor), as the home screen does.
+    */
+   @Override
+   public void injectMeasurementGroupsActivity(com.bosch.ptmt.cysano.ui.measurementGroup.group.MeasurementGroupsActivity activity) {
+      injectComposeBaseMembers(activity);
+   }
+
+   @Override
+   public void injectMeasurementGroupDetailsActivity(com.bosch.ptmt.cysano.ui.measurementGroup.details.MeasurementGroupDetailsActivity activity) {
+      injectComposeBaseMembers(activity);
+   }
+
+   private void injectComposeBaseMembers(com.bosch.ptmt.cysano.ui.home.ComposeBaseActivity<?, ?, ?> activity) {
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
+      Preconditions.checkNotNullFromProvides(context);
+      LogRepository logRepository = this.singletonComponent.logRepository.get();
+      activity.setLogRepository(logRepository);
+      activity.setNetworkMonitor(new NetworkMonitor(context, this.singletonComponent.appPrefs.get(), new SaveLogToLocalDbAction(logRepository)));
+   }
+
    @Override
    public void injectSplashActivity(SplashActivity splashActivity) {
+   }
+
+   @Override
+   public void injectEditObjectDimensionsActivity(com.bosch.ptmt.cysano.ui.settings.objectDimensions.EditObjectDimensionsActivity editObjectDimensionsActivity) {
+      editObjectDimensionsActivity.networkStatusMonitor = this.createCloudSyncClient();
+      editObjectDimensionsActivity.btDeviceMgr = this.singletonComponent.bluetoothManager.get();
+   }
+
+   @Override
+   public void injectLogActivity(com.bosch.ptmt.cysano.ui.log.LogActivity logActivity) {
+      logActivity.networkStatusMonitor = this.createCloudSyncClient();
+      logActivity.btDeviceMgr = this.singletonComponent.bluetoothManager.get();
+   }
+
+   /**
+    * The introduction gets nothing injected: its view model comes from the view-model map.
+    */
+   @Override
+   public void injectAppIntroductionActivity(com.bosch.ptmt.cysano.ui.app_introduction.AppIntroductionActivity appIntroductionActivity) {
+   }
+
+   @Override
+   public void injectLegalDocumentsActivity(com.bosch.ptmt.cysano.ui.legalDocuments.LegalDocumentsActivity legalDocumentsActivity) {
    }
 
    @Override

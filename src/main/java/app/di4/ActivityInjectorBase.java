@@ -6,6 +6,11 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 import com.bosch.ptmt.cysano.ui.home.HomeActivity_GeneratedInjector;
+import com.bosch.ptmt.cysano.ui.log.LogActivity_GeneratedInjector;
+import com.bosch.ptmt.cysano.ui.settings.objectDimensions.EditObjectDimensionsActivity_GeneratedInjector;
+import com.bosch.ptmt.cysano.ui.drawing.DrawingActivity_GeneratedInjector;
+import com.bosch.ptmt.cysano.ui.wall.WallViewActivity_GeneratedInjector;
+import com.bosch.ptmt.cysano.ui.sketch.SketchActivity_GeneratedInjector;
 import com.bosch.ptmt.cysano.ui.splash.SplashActivity_GeneratedInjector;
 import com.bosch.ptmt.cysano.ui.user.pdfExportSettings.PdfExportSettingsActivity_GeneratedInjector;
 
@@ -42,5 +47,9 @@ import ui.useraccount.edit.UserAccountEditInjector;
  * ActivityComponent. It also carries the view-model factory and view-builder entry points.
  */
 public abstract class ActivityInjectorBase implements IntroNavigator, CanvasListActivityInjector, ExportPdfSettingsInjector, NoteAttachableInjector, ProjectListNavigator, Navigator, DrawingActivityReadyListener, SolneZaCallback, SketchCallback, WallViewCallback, GalleNexInjector, SketchExportInjector, OnboardingInjector, SubscriptionInjector, InformationDialogInjector, LogoSelectionInjector, RegistrationInjector, SessionInjector, SettingsInjector, TestDataActivityInjector, SubSettingsActivityInjector, SignUpInjector, SubscriptionDetailsInjector, SubscriptionConfirmationInjector, UserAccountEditInjector, AccountBillingInjector, SplashActivity_GeneratedInjector, HomeActivity_GeneratedInjector, PdfExportSettingsActivity_GeneratedInjector,
+        EditObjectDimensionsActivity_GeneratedInjector, LogActivity_GeneratedInjector, DrawingActivity_GeneratedInjector, WallViewActivity_GeneratedInjector, com.bosch.ptmt.cysano.ui.measurementGroup.group.MeasurementGroupsActivity_GeneratedInjector, com.bosch.ptmt.cysano.ui.measurementGroup.details.MeasurementGroupDetailsActivity_GeneratedInjector, SketchActivity_GeneratedInjector,
+        com.bosch.ptmt.cysano.ui.app_introduction.AppIntroductionActivity_GeneratedInjector, com.bosch.ptmt.cysano.ui.legalDocuments.LegalDocumentsActivity_GeneratedInjector,
+        com.bosch.ptmt.cysano.ui.project.ProjectActivity_GeneratedInjector, com.bosch.ptmt.cysano.ui.trash.TrashActivity_GeneratedInjector,
+        com.bosch.ptmt.cysano.ui.manual_sync.ManualSyncActivity_GeneratedInjector,
         DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, dagger.hilt.android.components.ActivityComponent, GeneratedComponent {
 }

@@ -40,9 +40,72 @@ public final class FragmentComponent extends FragmentInjectorBase {
       canvasToolsFragment.undoManager = this.activityComponent.retainedViewModelFactory.get();
    }
 
+   /**
+    * Same undo-manager provider as the host DrawingActivity, so the floor plan's edits and its
+    * undo/redo buttons work on one stack.
+    */
+   @Override
+   public void injectDrawingViewFragment(com.bosch.ptmt.cysano.ui.drawing.DrawingViewFragment drawingViewFragment) {
+      com.bosch.ptmt.cysano.ui.drawing.DrawingViewFragment_MembersInjector.injectUndoManager(drawingViewFragment, this.activityComponent.retainedViewModelFactory.get());
+   }
+
+   /**
+    * Same undo-manager provider as the host activity, as for the drawing fragment.
+    */
+   @Override
+   public void injectSketchFragment(com.bosch.ptmt.cysano.ui.sketch.SketchFragment sketchFragment) {
+      com.bosch.ptmt.cysano.ui.sketch.SketchFragment_MembersInjector.injectUndoManager(sketchFragment, this.activityComponent.retainedViewModelFactory.get());
+   }
+
+   /**
+    * The default object dimensions list gets the feature manager that decides whether its
+    * wall-object row shows.
+    */
+   @Override
+   public void injectDefaultObjectDimensionFragment(com.bosch.ptmt.cysano.ui.fragment.DefaultObjectDimensionFragment defaultObjectDimensionFragment) {
+      com.bosch.ptmt.cysano.ui.fragment.DefaultObjectDimensionFragment_MembersInjector.injectFeatureManager(defaultObjectDimensionFragment, this.singletonComponent.featureManager.get());
+   }
+
+   /**
+    * The dimension editor and the wall pages get nothing injected: their view models come from
+    * the view-model map.
+    */
+   @Override
+   public void injectDefaultObjectDimensionEditFragment(com.bosch.ptmt.cysano.ui.fragment.DefaultObjectDimensionEditFragment defaultObjectDimensionEditFragment) {
+   }
+
+   @Override
+   public void injectWallViewFragment(com.bosch.ptmt.cysano.ui.fragment.WallViewFragment wallViewFragment) {
+   }
+
+   /**
+    * The development measurements page types into the app's one measurement manager, the one
+    * the app object keeps.
+    */
+   @Override
+   public void injectDevelopmentMeasurementsFragment(com.bosch.ptmt.cysano.ui.fragment.development.DevelopmentMeasurementsFragment developmentMeasurementsFragment) {
+      android.content.Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
+      com.bosch.ptmt.cysano.ui.fragment.development.DevelopmentMeasurementsFragment_MembersInjector.injectMeasurementManager(developmentMeasurementsFragment, ((com.bosch.ptmt.cysano.app.Measr) context).getMeasurementManager());
+   }
+
    @Override
    public void injectSettingsDebugFragment(SettingsDebugFragment settingsDebugFragment) {
       settingsDebugFragment.promotionKitRepository = this.singletonComponent.promotionKitRepository.get();
+   }
+
+   /**
+    * The consent screens get nothing injected: their view models come from the view-model map.
+    */
+   @Override
+   public void injectCountrySelectionFragment(com.bosch.ptmt.cysano.ui.fragment.consentscreens.CountrySelectionFragment countrySelectionFragment) {
+   }
+
+   @Override
+   public void injectTradeSelectionFragment(com.bosch.ptmt.cysano.ui.fragment.consentscreens.TradeSelectionFragment tradeSelectionFragment) {
+   }
+
+   @Override
+   public void injectDataCollectionConsentFragment(com.bosch.ptmt.cysano.ui.fragment.consentscreens.DataCollectionConsentFragment dataCollectionConsentFragment) {
    }
 
    @Override
@@ -159,5 +222,14 @@ public final class FragmentComponent extends FragmentInjectorBase {
 
    @Override
    public void prepare() {
+   }
+
+   /**
+    * The client details dialog gets the app-wide event tracker, through which it reports its
+    * dismissal to the project screen.
+    */
+   @Override
+   public void injectEditClientInfoDialogFragment(com.bosch.ptmt.cysano.ui.projectList.EditClientInfoDialogFragment editClientInfoDialogFragment) {
+      com.bosch.ptmt.cysano.ui.projectList.EditClientInfoDialogFragment_MembersInjector.injectGlobalEventTracker(editClientInfoDialogFragment, this.singletonComponent.globalEventTracker.get());
    }
 }

@@ -31,6 +31,8 @@ import app.ui.dialogs.MemberInjector;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.internal.GeneratedComponent;
 import ui.roofslope.RoofSlopeInjector;
+import com.bosch.ptmt.cysano.ui.drawing.DrawingViewFragment_GeneratedInjector;
+import com.bosch.ptmt.cysano.ui.sketch.SketchFragment_GeneratedInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
@@ -38,6 +40,10 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * all. A new fragment needs its interface here and an override there. It also carries the
  * view-model factory entry point.
  */
-public abstract class FragmentInjectorBase implements Refreshable, MilestoneNewFeatureInjector, UiInjector, Injectable, HiltInjector, ScreenInjector, PanelInjector, ListInjector, SheetInjector, PageInjector, Reloadable, InfoDialogListener, ComponentInjector, ConsentFragmentInjector, ConsentFragmentListener, ConsentSubmitHost, FragmentInjector, BaseFragmentInjector, SettingsFragmentInjector, RoofSlopeInjector, SettingsListener, SettingsTabHost, SettingsFooterHost, ToolbarInjector, MemberInjector, DebugSettingsComponent, DevToggleFragmentInjector, MeasureOnLabsFragmentInjector,
+public abstract class FragmentInjectorBase implements Refreshable, MilestoneNewFeatureInjector, UiInjector, Injectable, HiltInjector, ScreenInjector, PanelInjector, ListInjector, SheetInjector, PageInjector, Reloadable, InfoDialogListener, ComponentInjector, ConsentFragmentInjector, ConsentFragmentListener, ConsentSubmitHost, FragmentInjector, BaseFragmentInjector, SettingsFragmentInjector, RoofSlopeInjector, SettingsListener, SettingsTabHost, SettingsFooterHost, ToolbarInjector, MemberInjector, DebugSettingsComponent, DevToggleFragmentInjector, MeasureOnLabsFragmentInjector, DrawingViewFragment_GeneratedInjector, SketchFragment_GeneratedInjector,
+        com.bosch.ptmt.cysano.ui.fragment.consentscreens.CountrySelectionFragment_GeneratedInjector, com.bosch.ptmt.cysano.ui.fragment.consentscreens.TradeSelectionFragment_GeneratedInjector, com.bosch.ptmt.cysano.ui.fragment.consentscreens.DataCollectionConsentFragment_GeneratedInjector,
+        com.bosch.ptmt.cysano.ui.projectList.EditClientInfoDialogFragment_GeneratedInjector,
+        com.bosch.ptmt.cysano.ui.fragment.DefaultObjectDimensionFragment_GeneratedInjector, com.bosch.ptmt.cysano.ui.fragment.DefaultObjectDimensionEditFragment_GeneratedInjector,
+        com.bosch.ptmt.cysano.ui.fragment.WallViewFragment_GeneratedInjector, com.bosch.ptmt.cysano.ui.fragment.development.DevelopmentMeasurementsFragment_GeneratedInjector,
         DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent, SketchInitializer {
 }

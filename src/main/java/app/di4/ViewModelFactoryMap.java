@@ -107,6 +107,7 @@ import com.bosch.ptmt.cysano.functionality.thumbnail.GetThumbnailDataAction;
 import com.bosch.ptmt.cysano.functionality.thumbnail.UpdateMissingThumbnailAction;
 import com.bosch.ptmt.cysano.ui.home.HomeViewModel;
 import com.bosch.ptmt.cysano.ui.home.HomeViewModel_Factory;
+import com.bosch.ptmt.cysano.ui.drawing.DrawingViewModel;
 import com.bosch.ptmt.cysano.utils.DeviceContextWrapper;
 import com.bosch.ptmt.cysano.utils.LocaleProvider;
 import com.bosch.ptmt.cysano.utils.LocalizedContextProvider;
@@ -180,6 +181,19 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 	public IndexedViewModelProvider wallProvider;
 	public IndexedViewModelProvider splashScreenProvider;
 	public IndexedViewModelProvider homeProvider;
+	public IndexedViewModelProvider appIntroductionProvider;
+	public IndexedViewModelProvider legalDocumentsProvider;
+	public IndexedViewModelProvider drawingProvider;
+	public IndexedViewModelProvider wallViewProvider;
+	public IndexedViewModelProvider measurementGroupsProvider;
+	public IndexedViewModelProvider measurementGroupDetailsProvider;
+	public IndexedViewModelProvider projectScreenProvider;
+	public IndexedViewModelProvider trashProvider;
+	public IndexedViewModelProvider editClientInfoProvider;
+	public IndexedViewModelProvider manualSyncProvider;
+	public IndexedViewModelProvider editObjectDimensionsProvider;
+	public IndexedViewModelProvider logProvider;
+	public IndexedViewModelProvider workspaceProvider;
 
 	/**
 	 * activityRetainedComponent is accepted but not stored or read here.
@@ -233,6 +247,19 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 		this.wallProvider = new IndexedViewModelProvider<>(component, this, 34);
 		this.splashScreenProvider = new IndexedViewModelProvider<>(component, this, 35);
 		this.homeProvider = new IndexedViewModelProvider<>(component, this, 36);
+		this.appIntroductionProvider = new IndexedViewModelProvider<>(component, this, 50);
+		this.legalDocumentsProvider = new IndexedViewModelProvider<>(component, this, 51);
+		this.drawingProvider = new IndexedViewModelProvider<>(component, this, 37);
+		this.wallViewProvider = new IndexedViewModelProvider<>(component, this, 80);
+		this.measurementGroupsProvider = new IndexedViewModelProvider<>(component, this, 81);
+		this.measurementGroupDetailsProvider = new IndexedViewModelProvider<>(component, this, 82);
+		this.projectScreenProvider = new IndexedViewModelProvider<>(component, this, 38);
+		this.trashProvider = new IndexedViewModelProvider<>(component, this, 39);
+		this.editClientInfoProvider = new IndexedViewModelProvider<>(component, this, 40);
+		this.manualSyncProvider = new IndexedViewModelProvider<>(component, this, 41);
+		this.editObjectDimensionsProvider = new IndexedViewModelProvider<>(component, this, 60);
+		this.logProvider = new IndexedViewModelProvider<>(component, this, 61);
+		this.workspaceProvider = new IndexedViewModelProvider<>(component, this, 70);
 	}
 
 	/**
@@ -308,6 +335,19 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 				wallProvider);
 		builder.put("com.bosch.ptmt.cysano.ui.splash.SplashViewModel", splashScreenProvider);
 		builder.put("com.bosch.ptmt.cysano.ui.home.HomeViewModel", homeProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.app_introduction.AppIntroductionViewModel", appIntroductionProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.legalDocuments.LegalDocumentsViewModel", legalDocumentsProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.drawing.DrawingViewModel", drawingProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.wall.WallViewModel", wallViewProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.measurementGroup.group.MeasurementGroupsViewModel", measurementGroupsProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.measurementGroup.details.MeasurementGroupDetailsViewModel", measurementGroupDetailsProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.project.ProjectViewModel", projectScreenProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.trash.TrashViewModel", trashProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.projectList.EditClientInfoViewModel", editClientInfoProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.manual_sync.ManualSyncViewModel", manualSyncProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.settings.objectDimensions.EditObjectDimensionsViewModel", editObjectDimensionsProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.log.LogViewModel", logProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.sketch.SketchViewModel", workspaceProvider);
 		// Keys are class names, resolved to classes only when looked up; the map is unmodifiable.
 		return LazyClassKeyMap.of(builder.build());
 	}
@@ -479,6 +519,17 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 					BaseViewModel_MembersInjector.injectGlobalEventTracker(splash, component.globalEventTracker.get());
 					model = splash;
 					break;
+				case 50: {
+					// The introduction's model (job 2): the local configuration store and the cloud
+					// configuration source it asks for the remote config.
+					Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
+					model = new com.bosch.ptmt.cysano.ui.app_introduction.AppIntroductionViewModel(component.appRepository.get(), new com.bosch.ptmt.cloudconnectionhandler.core.app.repository.AppRepositoryImpl(context, component.newCloudService(com.bosch.ptmt.cloudconnectionhandler.core.app.api.AppClient.class)));
+					break;
+				}
+				case 51:
+					// The legal document to show comes with the activity's extras in the handle.
+					model = new com.bosch.ptmt.cysano.ui.legalDocuments.LegalDocumentsViewModel(owner.savedStateHandle);
+					break;
 				case 36: {
 					// The home screen's model. Its repositories and actions are built here, once per model.
 					var projects = component.projectRepository.get();
@@ -566,6 +617,212 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 					BaseViewModel_MembersInjector.injectUniversalWallObjectRepository(home, wallObjects);
 					BaseViewModel_MembersInjector.injectUniversalRoomObjectRepository(home, roomObjects);
 					model = home;
+					break;
+				}
+				case 37: {
+					// The floor-plan model (job 16). Like the home case, its file repositories are
+					// built here, once per model, over the app-wide note and photo-markup stores.
+					FloorPlanRepositories repos = new FloorPlanRepositories(component);
+					Context context = repos.context;
+					TextResolver textResolver = repos.textResolver;
+					var notes = component.noteRepository.get();
+					var localPictures = component.solneZaRepository.get();
+					var measurements = repos.measurements;
+					var doors = repos.doors;
+					var windows = repos.windows;
+					var wallObjects = repos.wallObjects;
+					var roomObjects = repos.roomObjects;
+					var walls = repos.walls;
+					var sketches = repos.sketches;
+					var dimensions = component.objectDimensionRepository.get();
+					DrawingViewModel drawing = new DrawingViewModel(notes, localPictures, owner.savedStateHandle,
+							new com.bosch.ptmt.cysano.ui.actions.wall_objects.CanPlaceObjectAction(dimensions),
+							new com.bosch.ptmt.cysano.ui.actions.wall_objects.ResizeNewlyAddedObjectAction(),
+							new com.bosch.ptmt.cysano.ui.actions.wall_objects.GetMeasurementInitialValueAction(),
+							new com.bosch.ptmt.cysano.ui.actions.wall_objects.UpdateAndGetWallObjectTypeAction(),
+							new com.bosch.ptmt.cysano.model.roofslope.RoofSlopeAdjacentWallsAction(walls),
+							new com.bosch.ptmt.cysano.ui.actions.wall_objects.UpdateUniversalWallObjectAction(wallObjects, walls),
+							new com.bosch.ptmt.cysano.functionality.wall.AddUniversalObjectToWallAction(wallObjects, measurements),
+							new com.bosch.ptmt.cysano.functionality.wall.AddWindowObjectToWallAction(windows, measurements),
+							new com.bosch.ptmt.cysano.functionality.wall.AddDoorObjectToWallAction(doors, measurements),
+							new com.bosch.ptmt.cysano.functionality.sketch.AddUniversalRoomObjectAction(roomObjects),
+							dimensions);
+					var appPrefs = component.appPrefs.get();
+					BaseViewModel_MembersInjector.injectAuthRepository(drawing, component.authRepository.get());
+					BaseViewModel_MembersInjector.injectUserRepository(drawing, component.userRepository.get());
+					BaseViewModel_MembersInjector.injectSaveLogToLocalDbAction(drawing, new SaveLogToLocalDbAction(component.logRepository.get()));
+					BaseViewModel_MembersInjector.injectGlobalEventTracker(drawing, component.globalEventTracker.get());
+					BaseViewModel_MembersInjector.injectProjectRepository(drawing, component.projectRepository.get());
+					BaseViewModel_MembersInjector.injectLocalCanvasRepository(drawing, component.localCanvasRepository.get());
+					BaseViewModel_MembersInjector.injectTextResolver(drawing, textResolver);
+					BaseViewModel_MembersInjector.injectAppSharedPreference(drawing, appPrefs);
+					BaseViewModel_MembersInjector.injectEncryptedSharedPreference(drawing, component.encryptedPrefs.get());
+					BaseViewModel_MembersInjector.injectAuthPrefs(drawing, component.authPrefs.get());
+					BaseViewModel_MembersInjector.injectThumbnailRepository(drawing, component.thumbnailRepository.get());
+					BaseViewModel_MembersInjector.injectDispatcherProvider(drawing, DispatchersModule.INSTANCE.provideDispatcherProvider());
+					BaseViewModel_MembersInjector.injectBuildConfigWrapper(drawing, component.clockProvider.get());
+					BaseViewModel_MembersInjector.injectTextFormatter(drawing, new TextFormatter(new LocalizedContextProvider(context, new LocaleProvider()), textResolver));
+					BaseViewModel_MembersInjector.injectDeviceContextWrapper(drawing, new DeviceContextWrapper(context));
+					BaseViewModel_MembersInjector.injectMeasurementRepository(drawing, measurements);
+					BaseViewModel_MembersInjector.injectSketchRepository(drawing, sketches);
+					BaseViewModel_MembersInjector.injectWallRepository(drawing, walls);
+					BaseViewModel_MembersInjector.injectDoorRepository(drawing, doors);
+					BaseViewModel_MembersInjector.injectWindowRepository(drawing, windows);
+					BaseViewModel_MembersInjector.injectUniversalWallObjectRepository(drawing, wallObjects);
+					BaseViewModel_MembersInjector.injectUniversalRoomObjectRepository(drawing, roomObjects);
+					model = drawing;
+					break;
+				}
+				case 38:
+					// The project screen's model (job 12); ProjectScreenViewModels builds its actions.
+					model = ProjectScreenViewModels.project(component, owner.savedStateHandle);
+					break;
+				case 39:
+					// The trash screen's model (job 10).
+					model = ProjectScreenViewModels.trash(component);
+					break;
+				case 40:
+					// The client details dialog's model (job 13).
+					model = ProjectScreenViewModels.editClientInfo(component);
+					break;
+				case 41:
+					// The manual sync screen's model (job 12, from the project toolbar's sync status).
+					model = ProjectScreenViewModels.manualSync(component);
+					break;
+				case 60: {
+					// The default object dimensions editor (job 44): rows formatted in the user's unit.
+					Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
+					TextResolver textResolver = new TextResolver(new LocalizedContextProvider(context, new LocaleProvider()));
+					var dimensions = new com.bosch.ptmt.cysano.ui.settings.objectDimensions.EditObjectDimensionsViewModel(component.objectDimensionRepository.get(), owner.savedStateHandle);
+					BaseViewModel_MembersInjector.injectTextResolver(dimensions, textResolver);
+					BaseViewModel_MembersInjector.injectTextFormatter(dimensions, new TextFormatter(new LocalizedContextProvider(context, new LocaleProvider()), textResolver));
+					model = dimensions;
+					break;
+				}
+				case 61: {
+					// The log screen (job 49): dates with logs, shared as files.
+					Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
+					var logs = component.logRepository.get();
+					model = new com.bosch.ptmt.cysano.ui.log.LogViewModel(new com.bosch.ptmt.cysano.data.repository.log.LogRepositoryImpl(context),
+							new com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.actions.log.GetCreatedDatesForLogsAction(logs),
+							new com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.actions.log.GetLogByDateAction(logs));
+					break;
+				}
+				case 70: {
+					// The workspace (canvas) model (job 15). Like the drawing case, its file
+					// repositories are built here, once per model, over the app-wide stores.
+					Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
+					TextResolver textResolver = new TextResolver(new LocalizedContextProvider(context, new LocaleProvider()));
+					Gson gson = component.gson.get();
+					var notes = component.noteRepository.get();
+					var localPictures = component.solneZaRepository.get();
+					var canvases = component.localCanvasRepository.get();
+					var measurements = new MeasurementRepositoryImpl(context, gson, new EUDataActRepositoryImpl(new EUDataActClientFactory(), component.encryptedPrefs.get()));
+					var doors = new DoorRepositoryImpl(context, gson, measurements);
+					var windows = new WindowRepositoryImpl(context, gson, measurements);
+					var wallObjects = new UniversalWallObjectRepositoryImpl(context, gson, measurements);
+					var roomObjects = new UniversalRoomObjectRepositoryImpl(context, gson, textResolver, measurements);
+					var walls = new WallRepositoryImpl(context, gson, measurements, doors, windows, wallObjects);
+					var sketches = new SketchRepositoryImpl(context, gson, notes, localPictures, walls, wallObjects);
+					var lines = new com.bosch.ptmt.cysano.data.repository.line.LineRepositoryImpl(context, gson);
+					var rectangles = new com.bosch.ptmt.cysano.data.repository.rectangle.RectangleRepositoryImpl(context, gson);
+					var angles = new com.bosch.ptmt.cysano.data.repository.angle.AngleRepositoryImpl(context, gson);
+					FileManagerImpl fileManager = new FileManagerImpl();
+					for (BaseRepositoryImpl repository : new BaseRepositoryImpl[] {doors, windows, wallObjects, walls, sketches, lines, rectangles, angles}) {
+						repository.setTextResolver(textResolver);
+						repository.setFileManager(fileManager);
+					}
+					DispatcherProvider dispatchers = DispatchersModule.INSTANCE.provideDispatcherProvider();
+					var interactions = com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.di.module.RepositoryModule.INSTANCE.provideInteractionRepository(component.appDatabase.get().interactionDao(), dispatchers);
+					var copyCanvas = new CopyCanvasAction(notes, sketches, canvases, localPictures, new DuplicateThumbnailPathAction(component.thumbnailRepository.get()));
+					var workspace = new com.bosch.ptmt.cysano.ui.sketch.SketchViewModel(component.encryptedPrefs.get(), notes, localPictures, lines, rectangles, angles,
+							component.appRepository.get(), interactions, new UpdateLocalCanvasNameAction(canvases), component.cloudDatabase.get().projectDeleteDao(), copyCanvas, owner.savedStateHandle);
+					var appPrefs = component.appPrefs.get();
+					BaseViewModel_MembersInjector.injectAuthRepository(workspace, component.authRepository.get());
+					BaseViewModel_MembersInjector.injectUserRepository(workspace, component.userRepository.get());
+					BaseViewModel_MembersInjector.injectSaveLogToLocalDbAction(workspace, new SaveLogToLocalDbAction(component.logRepository.get()));
+					BaseViewModel_MembersInjector.injectGlobalEventTracker(workspace, component.globalEventTracker.get());
+					BaseViewModel_MembersInjector.injectProjectRepository(workspace, component.projectRepository.get());
+					BaseViewModel_MembersInjector.injectLocalCanvasRepository(workspace, canvases);
+					BaseViewModel_MembersInjector.injectTextResolver(workspace, textResolver);
+					BaseViewModel_MembersInjector.injectAppSharedPreference(workspace, appPrefs);
+					BaseViewModel_MembersInjector.injectEncryptedSharedPreference(workspace, component.encryptedPrefs.get());
+					BaseViewModel_MembersInjector.injectAuthPrefs(workspace, component.authPrefs.get());
+					BaseViewModel_MembersInjector.injectThumbnailRepository(workspace, component.thumbnailRepository.get());
+					BaseViewModel_MembersInjector.injectDispatcherProvider(workspace, dispatchers);
+					BaseViewModel_MembersInjector.injectBuildConfigWrapper(workspace, component.clockProvider.get());
+					BaseViewModel_MembersInjector.injectScreenshotManager(workspace, new com.bosch.ptmt.cysano.screenshot_manager.ScreenshotManager(context));
+					BaseViewModel_MembersInjector.injectTextFormatter(workspace, new TextFormatter(new LocalizedContextProvider(context, new LocaleProvider()), textResolver));
+					BaseViewModel_MembersInjector.injectDeviceContextWrapper(workspace, new DeviceContextWrapper(context));
+					BaseViewModel_MembersInjector.injectMeasurementRepository(workspace, measurements);
+					BaseViewModel_MembersInjector.injectSketchRepository(workspace, sketches);
+					BaseViewModel_MembersInjector.injectWallRepository(workspace, walls);
+					BaseViewModel_MembersInjector.injectDoorRepository(workspace, doors);
+					BaseViewModel_MembersInjector.injectWindowRepository(workspace, windows);
+					BaseViewModel_MembersInjector.injectUniversalWallObjectRepository(workspace, wallObjects);
+					BaseViewModel_MembersInjector.injectUniversalRoomObjectRepository(workspace, roomObjects);
+					model = workspace;
+					break;
+				}
+				case 80: {
+					// The wall view's model (job 17), over its own floor-plan repositories.
+					FloorPlanRepositories repos = new FloorPlanRepositories(component);
+					var dimensions = component.objectDimensionRepository.get();
+					com.bosch.ptmt.cysano.ui.wall.WallViewModel wall = new com.bosch.ptmt.cysano.ui.wall.WallViewModel(dimensions,
+							component.noteRepository.get(), component.solneZaRepository.get(),
+							new com.bosch.ptmt.cysano.ui.actions.wall_objects.CanPlaceObjectAction(dimensions),
+							new com.bosch.ptmt.cysano.ui.actions.wall_objects.ResizeNewlyAddedObjectAction(),
+							new com.bosch.ptmt.cysano.ui.actions.wall_objects.GetMeasurementInitialValueAction(),
+							new com.bosch.ptmt.cysano.ui.actions.wall_objects.UpdateAndGetWallObjectTypeAction(),
+							new com.bosch.ptmt.cysano.ui.actions.wall_objects.UpdateUniversalWallObjectAction(repos.wallObjects, repos.walls),
+							new com.bosch.ptmt.cysano.functionality.wall.AddWindowToWallAction(repos.windows, repos.measurements),
+							new com.bosch.ptmt.cysano.functionality.wall.AddDoorToWallAction(repos.doors, repos.measurements),
+							new com.bosch.ptmt.cysano.functionality.wall.AddUniversalWallObjectToWallAction(repos.wallObjects, repos.measurements),
+							new com.bosch.ptmt.cysano.model.roofslope.RoofSlopeAdjacentWallsAction(repos.walls),
+							owner.savedStateHandle);
+					BaseViewModel_MembersInjector.injectAuthRepository(wall, component.authRepository.get());
+					BaseViewModel_MembersInjector.injectUserRepository(wall, component.userRepository.get());
+					BaseViewModel_MembersInjector.injectSaveLogToLocalDbAction(wall, new SaveLogToLocalDbAction(component.logRepository.get()));
+					BaseViewModel_MembersInjector.injectGlobalEventTracker(wall, component.globalEventTracker.get());
+					BaseViewModel_MembersInjector.injectProjectRepository(wall, component.projectRepository.get());
+					BaseViewModel_MembersInjector.injectLocalCanvasRepository(wall, component.localCanvasRepository.get());
+					BaseViewModel_MembersInjector.injectTextResolver(wall, repos.textResolver);
+					BaseViewModel_MembersInjector.injectAppSharedPreference(wall, component.appPrefs.get());
+					BaseViewModel_MembersInjector.injectEncryptedSharedPreference(wall, component.encryptedPrefs.get());
+					BaseViewModel_MembersInjector.injectAuthPrefs(wall, component.authPrefs.get());
+					BaseViewModel_MembersInjector.injectThumbnailRepository(wall, component.thumbnailRepository.get());
+					BaseViewModel_MembersInjector.injectDispatcherProvider(wall, DispatchersModule.INSTANCE.provideDispatcherProvider());
+					BaseViewModel_MembersInjector.injectBuildConfigWrapper(wall, component.clockProvider.get());
+					BaseViewModel_MembersInjector.injectTextFormatter(wall, new TextFormatter(new LocalizedContextProvider(repos.context, new LocaleProvider()), repos.textResolver));
+					BaseViewModel_MembersInjector.injectDeviceContextWrapper(wall, new DeviceContextWrapper(repos.context));
+					BaseViewModel_MembersInjector.injectMeasurementRepository(wall, repos.measurements);
+					BaseViewModel_MembersInjector.injectSketchRepository(wall, repos.sketches);
+					BaseViewModel_MembersInjector.injectWallRepository(wall, repos.walls);
+					BaseViewModel_MembersInjector.injectDoorRepository(wall, repos.doors);
+					BaseViewModel_MembersInjector.injectWindowRepository(wall, repos.windows);
+					BaseViewModel_MembersInjector.injectUniversalWallObjectRepository(wall, repos.wallObjects);
+					BaseViewModel_MembersInjector.injectUniversalRoomObjectRepository(wall, repos.roomObjects);
+					model = wall;
+					break;
+				}
+				case 81:
+				case 82: {
+					// The measurement-group screens (job 21): the group list and one group's details,
+					// over the group files, the measurement files and the interaction log.
+					FloorPlanRepositories repos = new FloorPlanRepositories(component);
+					var groups = new com.bosch.ptmt.cysano.data.repository.measurementGroup.MeasurementGroupRepositoryImpl(repos.context, component.projectStore.get(), repos.textResolver, repos.measurements,
+							new com.bosch.ptmt.cysano.data.repository.bluetooth.BluetoothDeviceRepositoryImpl(repos.context, component.gson.get()),
+							component.featureManager.get(), component.encryptedPrefs.get(), component.appPrefs.get());
+					var interactions = new com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.repository.InteractionRepositoryImpl(component.appDatabase.get().interactionDao(), DispatchersModule.INSTANCE.provideDispatcherProvider());
+					var delete = new com.bosch.ptmt.cysano.functionality.measurementGroups.DeleteLocalMeasurementGroupAction(groups);
+					BaseViewModel groupModel = index == 81
+							? new com.bosch.ptmt.cysano.ui.measurementGroup.group.MeasurementGroupsViewModel(delete, groups, interactions)
+							: new com.bosch.ptmt.cysano.ui.measurementGroup.details.MeasurementGroupDetailsViewModel(
+									new com.bosch.ptmt.cysano.functionality.measurementGroups.LoadLocalGroupMeasurementEntitiesAction(repos.measurements, repos.textResolver, component.featureManager.get(), component.appPrefs.get()),
+									delete, groups, interactions, owner.savedStateHandle);
+					repos.injectBaseMembers(groupModel, component);
+					BaseViewModel_MembersInjector.injectLoadLocalMeasurementGroupEntitiesAction(groupModel, new com.bosch.ptmt.cysano.functionality.measurementGroups.LoadLocalMeasurementGroupEntitiesAction(groups, repos.measurements));
+					model = groupModel;
 					break;
 				}
 				default:

@@ -19,7 +19,7 @@ class LogoCropListener(private val activity: LogoSelectionActivity) : CropImageV
         if (result.error == null) {
             val viewModel = activity.viewModel as LogoSelectionViewModel
             viewModel.viewModelScope.launch {
-                val userResult = viewModel.getUserConfigAction()
+                val userResult = viewModel.getUserConfigAction!!()
                 when (userResult) {
                     is ResultSuccess -> {
                         var (userConfig) = userResult

@@ -34,8 +34,8 @@ class ClickListener(val activity: Any, val type: Int) : DialogInterface.OnClickL
                 // With no callback the click does nothing. With one, the export fragment restarts
                 // the export through startExport(true).
                 if (callback != null) {
-                    val exportFragment = (callback as androidx.compose.ui.graphics.colorspace.g_2).a as ExportSettingsFragment2
-                    exportFragment.startExport(true)
+                    // The marker the export screen sets reopens its preview (openPreview(true)).
+                    callback.onMarkImageAsMissing()
                 }
             }
         }

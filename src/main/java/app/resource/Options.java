@@ -5,10 +5,10 @@ import androidx.annotation.Nullable;
 
 import java.security.MessageDigest;
 
-import app.collection.KeyedMap;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 public final class Options implements Key {
-  public final KeyedMap values = new KeyedMap();
+  public final CachedHashCodeArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
   @Override
   public final boolean equals(Object o) {
     if (o instanceof Options) {

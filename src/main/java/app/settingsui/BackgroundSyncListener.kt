@@ -11,10 +11,10 @@ internal class BackgroundSyncListener(private val fragment: SettingsMeasureOnLab
         // The preference is saved first, so it persists even when nothing ends up scheduled.
         fragment.viewModel.preferences.isBackgroundSyncEnabled = isChecked
         if (isChecked) {
-            val interval = Duration.ofMinutes(fragment.viewModel.preferences.getBackgroundSyncInterval())
+            val interval = Duration.ofMinutes(fragment.viewModel.preferences.backgroundSyncInterval)
             // A zero interval leaves sync enabled but schedules no work.
             if (!interval.isZero()) {
-                PeriodicCloudSyncWorker.schedule(workManager, interval = interval)
+                PeriodicCloudSyncWorker.schedule(workManager, repeatInterval = interval)
             }
         } else {
             PeriodicCloudSyncWorker.cancel(workManager)

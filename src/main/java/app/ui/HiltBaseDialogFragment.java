@@ -1,11 +1,11 @@
 package app.ui;
 
-import checks.ArrayUtils;
-import components.ComponentProvider;
-import contexts.ContextUtils;
+import dagger.hilt.internal.Preconditions;
+import app.component.ComponentProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -60,7 +60,7 @@ public abstract class HiltBaseDialogFragment extends DialogFragment implements C
     @NonNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     @Override
     @CallSuper
@@ -70,9 +70,9 @@ public abstract class HiltBaseDialogFragment extends DialogFragment implements C
         if (!componentInjected) {
             // Set before injecting, so whichever onAttach overload runs second skips injection.
             componentInjected = true;
-            InjectedDialogFragmentInjector injector = (InjectedDialogFragmentInjector) generatedComponent();
-            InjectedDialogFragment fragment = (InjectedDialogFragment) this;
-            injector.injectDialogFragment();
+            InjectedDialogInjector injector = (InjectedDialogInjector) generatedComponent();
+            MeasurementReadOutFragment fragment = (MeasurementReadOutFragment) this;
+            injector.injectDialog();
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class HiltBaseDialogFragment extends DialogFragment implements C
     public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated for the dialog get a context that can reach this fragment's component.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     /**
@@ -90,8 +90,8 @@ public abstract class HiltBaseDialogFragment extends DialogFragment implements C
      */
     public final void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextInitialized = ContextUtils.needsWrapper(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -101,16 +101,16 @@ public abstract class HiltBaseDialogFragment extends DialogFragment implements C
     public final void onAttach(@NonNull Activity activity) {
         super.onAttach(activity);
         // The wrapper is tied to the first activity, so attaching to another one is rejected here.
-        ArrayUtils.checkState(contextWrapper == null
+        Preconditions.checkState(contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContext();
         if (!componentInjected) {
             componentInjected = true;
-            InjectedDialogFragmentInjector injector = (InjectedDialogFragmentInjector) generatedComponent();
-            InjectedDialogFragment fragment = (InjectedDialogFragment) this;
-            injector.injectDialogFragment();
+            InjectedDialogInjector injector = (InjectedDialogInjector) generatedComponent();
+            MeasurementReadOutFragment fragment = (MeasurementReadOutFragment) this;
+            injector.injectDialog();
         }
     }
 }

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
-import app.canvas.MuteClickListener
+import app.canvas.ActionClickListener2
 import app.speech.TtsHolder
 import app.util.MeasureFormatter
 import com.bosch.ptmt.measrOn.R
@@ -38,11 +38,18 @@ class MeasurementReadOutFragment : HiltBaseDialogFragment() {
     private var displayText: String? = null
     private var measurementMode: Int = 0
     private var speaker: TtsHolder? = null
-    private lateinit var audioManager: AudioManager
+    lateinit var audioManager: AudioManager
     private var savedVolume: Int = 0
     private var ttsReady: Boolean = false
     private var speakerMuted: Boolean = false
     private var engineReady: Boolean = false
+    /** Mute state as the mute button (ActionClickListener2) reads and toggles it. */
+    var muted: Boolean
+        get() = speakerMuted
+        set(value) { speakerMuted = value }
+    /** Whether the engine supports the default locale, as found in onViewCreated. */
+    val isTtsReady: Boolean
+        get() = ttsReady
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -211,7 +218,7 @@ class MeasurementReadOutFragment : HiltBaseDialogFragment() {
         // The mute handler is attached only if the stream was audible when the dialog opened.
         if (savedVolume > 0) {
             muteIcon.setOnClickListener(
-                MuteClickListener(
+                ActionClickListener2(
                     this,
                     muteIconText,
                     maxVolume
@@ -330,7 +337,7 @@ class MeasurementReadOutFragment : HiltBaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
     }
 
-    private fun saveSpeakerMuted(value: Boolean) {
+    fun saveSpeakerMuted(value: Boolean) {
         // Stored under "speaker_muted" in the "speaker_state" preferences. apply() writes
         // asynchronously.
         val settings = requireActivity().getSharedPreferences("speaker_state", Context.MODE_PRIVATE)

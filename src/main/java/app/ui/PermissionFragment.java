@@ -85,6 +85,21 @@ public class PermissionFragment extends Fragment {
                 (dialog, which) -> postPermissionEvent(new PermissionEvent("Bluetooth_Location_Permission_Deny")));
     }
 
+    /**
+     * Positive button of the location dialog (ActionDialogClickListener): asks for fine location.
+     */
+    public static void onLocationPermissionDialogClick(PermissionFragment fragment) {
+        fragment.locationPermissionLauncher.launch(permission.ACCESS_FINE_LOCATION);
+    }
+
+    /**
+     * Positive button of the nearby-devices dialog (ModelDialogClickListener): asks for scan and
+     * connect.
+     */
+    public static void onNearbyPermissionDialogClick(PermissionFragment fragment) {
+        fragment.multiplePermissionsLauncher.launch(new String[]{permission.BLUETOOTH_SCAN, permission.BLUETOOTH_CONNECT});
+    }
+
     //Alert Dialog for Permission Request
     private void showConfirmDialog(String message, DialogInterface.OnClickListener positiveActionListener,
                                    DialogInterface.OnClickListener negativeActionListener) {

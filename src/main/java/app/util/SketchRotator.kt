@@ -1,6 +1,7 @@
 package app.util
 
 import android.graphics.Matrix
+import app.util2.DateUtils
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.NoteModel
 import com.bosch.ptmt.cysano.data.persistence.notePersistence
 import com.bosch.ptmt.cysano.data.persistence.photoMarkupPersistence
@@ -18,7 +19,7 @@ class SketchRotator(
 
     fun rotate(angle: Float) {
         // A single timestamp is shared by every object changed in this rotation.
-        val currentTs = currentTimestamp()
+        val currentTs = DateUtils.nowTimestamp()
         // Walls get a pure rotation about (0,0), and mapPoints rewrites their arrays in place.
         val matrix = Matrix().apply { setRotate(angle) }
 
@@ -39,7 +40,7 @@ class SketchRotator(
         notes.forEach {
             // Notes without attachable props or an origin are still re-stamped and saved.
             it.attachableProps()?.origin?.let { origin -> matrix.mapPoints(origin) }
-            it.setModifiedDate(currentTs)
+            it.modifiedDate = currentTs
             notePersistence.save(it)
         }
 

@@ -15,4 +15,5 @@ data class UserAccountSection(
     val shouldBtnBeShown: Boolean = false,
     val isUserLoggedIn: Boolean = false,
     val syncStatusResId: Int = 0,
+    val backgroundColorRes: Int = android.R.color.white,
 )

@@ -9,7 +9,7 @@ import android.util.Log
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import app.sketch.ensureFilesSubfolder
-import app.util.UNIT_FLOAT
+import app.util.Constants.UNIT_FLOAT
 import com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration.UserConfiguration
 import com.bosch.ptmt.cysano.ui.PDFExportSettingsViewModel
 import java.io.File
@@ -24,7 +24,7 @@ class ImageUriUpdateContinuation(
     suspend fun updateImageUri() {
         when (val userConfig = model.getUserConfigAction()) {
             is Ok -> {
-                val config: UserConfiguration = userConfig.a
+                val config: UserConfiguration = userConfig.value
                 // A missing or empty filename returns early, leaving imageUri, imageBitmap and
                 // flagLiveData untouched.
                 val filename =
@@ -59,7 +59,7 @@ class ImageUriUpdateContinuation(
             }
             is Err -> {
                 // On failure the error is only logged and flagLiveData is not set.
-                val throwable = userConfig.a
+                val throwable = userConfig.error
                 Log.e(PDFExportSettingsViewModel::class.java.name, throwable.message.toString())
             }
         }

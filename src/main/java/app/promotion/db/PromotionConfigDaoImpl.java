@@ -9,6 +9,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.bosch.ptmt.promotionkit.model.PromotionConfig;
 import com.bosch.ptmt.promotionkit.model.PromotionTypeWeight;
+import kotlin.coroutines.Continuation;
 
 /**
  * DAO for the PromotionConfig table. Inserts replace any conflicting row, and reads return at most
@@ -53,14 +54,14 @@ public final class PromotionConfigDaoImpl implements PromotionConfigDao {
     }
 
     @Override
-    public Object insertPromotionConfig(final PromotionConfig config, InsertConfigContinuation continuation) {
+    public Object insertPromotionConfig(final PromotionConfig config, Continuation continuation) {
         // true marks this as a write, run with Room's transaction handling. The returned Object is
         // either the result or the coroutine suspension marker.
         return CoroutinesRoom.execute(database, true, new PromotionConfigInsertCallable(this, config), continuation);
     }
 
     @Override
-    public Object queryPromotionConfig(GetConfigContinuation continuation) {
+    public Object queryPromotionConfig(Continuation continuation) {
         // LIMIT 1 reads a single config row even if several are stored. The query callable
         // releases this acquired query.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM PromotionConfig LIMIT 1", 0);

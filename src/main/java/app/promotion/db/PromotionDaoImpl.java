@@ -14,6 +14,7 @@ import com.bosch.ptmt.promotionkit.model.PromotionType;
 
 import java.time.OffsetDateTime;
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
 /**
  * DAO for Promotion rows. Inserts replace any conflicting row, and nested values are stored as
@@ -117,14 +118,14 @@ public final class PromotionDaoImpl implements PromotionDao {
     }
 
     @Override
-    public Object queryAllPromotions(GetAllPromotionsContinuation continuation) {
+    public Object queryAllPromotions(Continuation continuation) {
         // Reads every stored promotion. The query callable owns and releases the acquired query.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM promotion", 0);
         return CoroutinesRoom.execute(database, false, DBUtil.createCancellationSignal(), new PromotionsQuery(this, query), continuation);
     }
 
     @Override
-    public Object insertPromotion(Promotion promotion, InsertPromotionContinuation continuation) {
+    public Object insertPromotion(Promotion promotion, Continuation continuation) {
         // true marks this as a write, so Room applies its transaction handling.
         return CoroutinesRoom.execute(database, true, new PromotionInsertCallable(this, promotion), continuation);
     }

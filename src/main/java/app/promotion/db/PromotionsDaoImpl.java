@@ -8,6 +8,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.bosch.ptmt.promotionkit.model.Promotions;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
 /**
  * DAO for the Promotions table. Each row stores an id and a list of promotion strings as JSON.
@@ -52,13 +53,13 @@ public final class PromotionsDaoImpl implements PromotionDao2 {
 
 
     @Override
-    public Object deleteAll(DeleteAllPromotionsContinuation continuation) {
+    public Object deleteAll(Continuation continuation) {
         // Removes every Promotions row as a single write.
         return CoroutinesRoom.execute(database, true, new PromotionsDeleteCallable(this), continuation);
     }
 
     @Override
-    public Object insert(Promotions promotions, InsertPromotionsContinuation continuation) {
+    public Object insert(Promotions promotions, Continuation continuation) {
         return CoroutinesRoom.execute(database, true, new PromotionsInsertCallable(this, promotions), continuation);
     }
 

@@ -5,9 +5,9 @@ import com.google.gson.Gson
 import java.time.format.DateTimeFormatter
 
 class SerializationConfig {
-    val gson: Gson = PromotionConverter.gson
+    @JvmField val gson: Gson = PromotionConverter.gson
     /**
      * XX accepts a zone offset without a colon, such as +0130, or Z.
      */
-    val dateTimeFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXX")
+    @JvmField val dateTimeFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXX")
 }

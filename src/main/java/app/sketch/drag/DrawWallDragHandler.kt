@@ -7,7 +7,7 @@ import com.bosch.ptmt.cysano.model.CGPoint
 import com.bosch.ptmt.cysano.model.LocalSettings
 import com.bosch.ptmt.cysano.model.PointModel
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
-import com.bosch.ptmt.cysano.model.canvas.dataelement.SketchViewModel
+import com.bosch.ptmt.cysano.ui.drawing.DrawingViewModel as SketchViewModel
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Door
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Window

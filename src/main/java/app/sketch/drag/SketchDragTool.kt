@@ -4,7 +4,7 @@ import android.view.MotionEvent
 
 import com.bosch.ptmt.cysano.model.CGPoint
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
-import com.bosch.ptmt.cysano.model.canvas.dataelement.SketchViewModel
+import com.bosch.ptmt.cysano.ui.drawing.DrawingViewModel as SketchViewModel
 
 import app.model.TouchHandler as DraggingTool
 

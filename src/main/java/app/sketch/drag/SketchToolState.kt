@@ -1,7 +1,7 @@
 package app.sketch.drag
 
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
-import com.bosch.ptmt.cysano.model.canvas.dataelement.SketchViewModel
+import com.bosch.ptmt.cysano.ui.drawing.DrawingViewModel as SketchViewModel
 
 /**
  * Holds the sketch, its view model and the current zoom scale.

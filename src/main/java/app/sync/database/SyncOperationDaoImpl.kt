@@ -6,8 +6,9 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.util.createCancellationSignal
 import androidx.sqlite.db.SupportSQLiteStatement
 
 import app.db.RoomTypeConverters
@@ -22,7 +23,7 @@ import java.util.concurrent.Callable
  */
 class SyncOperationDaoImpl(private val __db: AppDatabase) : SyncOperationDao {
 
-    private val __roomTypeConverters: RoomTypeConverters = RoomTypeConverters()
+    private val __roomTypeConverters: RoomTypeConverters = RoomTypeConverters
 
     private val __insertAdapterOfApiSyncOperationEntity =
         SyncOperationInsertAdapter(owner = this, database = __db)
@@ -52,7 +53,7 @@ class SyncOperationDaoImpl(private val __db: AppDatabase) : SyncOperationDao {
         // Binds ordinal 0, which is UpdateSubscriptionData, the only SyncOperationType.
         _statement.bindLong(_argIndex, 0)
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(
+        val _cursor: Cursor = query(
             __db,
             _statement,
             false,
@@ -62,15 +63,15 @@ class SyncOperationDaoImpl(private val __db: AppDatabase) : SyncOperationDao {
         try {
             // Columns are looked up by name once, so table column order does not matter; a missing
             // column throws.
-            val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
             val _cursorIndexOfApiSyncOperationType: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "apiSyncOperationType")
+                getColumnIndexOrThrow(_cursor, "apiSyncOperationType")
             val _cursorIndexOfApiSyncOperationStatus: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "apiSyncOperationStatus")
+                getColumnIndexOrThrow(_cursor, "apiSyncOperationStatus")
             val _cursorIndexOfDateTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "dateTime")
+                getColumnIndexOrThrow(_cursor, "dateTime")
             val _cursorIndexOfAdditionalData: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "additionalData")
+                getColumnIndexOrThrow(_cursor, "additionalData")
             // The list is presized to the row count.
             val _result: ArrayList<ApiSyncOperationEntity> = ArrayList<ApiSyncOperationEntity>(_cursor.getCount())
             while (_cursor.moveToNext()) {
@@ -126,7 +127,7 @@ class SyncOperationDaoImpl(private val __db: AppDatabase) : SyncOperationDao {
         _statement.bindLong(_argIndex, operationType.ordinal.toLong())
         // The signal lets coroutine cancellation abort the running query.
         val cancellationSignal: CancellationSignal? =
-            DBUtil.createCancellationSignal()
+            createCancellationSignal()
         // The read runs outside a transaction.
         return CoroutinesRoom.execute(
             db = __db,
@@ -134,7 +135,7 @@ class SyncOperationDaoImpl(private val __db: AppDatabase) : SyncOperationDao {
             cancellationSignal = cancellationSignal,
             callable = object : Callable<ApiSyncOperationEntity?> {
                 public override fun call(): ApiSyncOperationEntity? {
-                    val _cursor: Cursor = DBUtil.query(
+                    val _cursor: Cursor = query(
                         __db,
                         _statement,
                         false,
@@ -142,17 +143,17 @@ class SyncOperationDaoImpl(private val __db: AppDatabase) : SyncOperationDao {
                     )
                     try {
                         val _cursorIndexOfId: Int =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+                            getColumnIndexOrThrow(_cursor, "id")
                         val _cursorIndexOfApiSyncOperationType: Int =
-                            CursorUtil.getColumnIndexOrThrow(_cursor,
+                            getColumnIndexOrThrow(_cursor,
                                 "apiSyncOperationType")
                         val _cursorIndexOfApiSyncOperationStatus: Int =
-                            CursorUtil.getColumnIndexOrThrow(_cursor,
+                            getColumnIndexOrThrow(_cursor,
                                 "apiSyncOperationStatus")
                         val _cursorIndexOfDateTime: Int =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, "dateTime")
+                            getColumnIndexOrThrow(_cursor, "dateTime")
                         val _cursorIndexOfAdditionalData: Int =
-                            CursorUtil.getColumnIndexOrThrow(_cursor,
+                            getColumnIndexOrThrow(_cursor,
                                 "additionalData")
                         val _result: ApiSyncOperationEntity?
                         if (_cursor.moveToFirst()) {

@@ -27,4 +27,15 @@ class InfoDialogState(
      * callback through this class.
      */
     val onDismiss: (() -> Unit)? = null
+
+    /**
+     * Negative-button callback run by ActionDialogClickListener and ModelDialogClickListener;
+     * likewise always null.
+     */
+    val onNegativeAction: (() -> Unit)? = null
+
+    /**
+     * Reset-button callback run by listeners.DialogClickListener; likewise always null.
+     */
+    val onResetClick: (() -> Unit)? = null
 }

@@ -2,7 +2,10 @@ package com.bosch.ptmt.cysano;
 
 import com.bosch.ptmt.cysano.databinding.ActivitySplashScreenBinding;
 import com.bosch.ptmt.cysano.databinding.ActivityHomeBindingImpl;
+import com.bosch.ptmt.cysano.databinding.ActivityDrawingViewBindingImpl;
+import com.bosch.ptmt.cysano.databinding.ActivityMeasurementGroupDetailsBindingImpl;
 import com.bosch.ptmt.cysano.databinding.ActivityLogBindingImpl;
+import com.bosch.ptmt.cysano.databinding.ActivityEditObjectDimensionsBindingImpl;
 import com.bosch.ptmt.cysano.databinding.FragmentEuDataActBindingImpl;
 import com.bosch.ptmt.cysano.databinding.ActivityManualSyncBindingImpl;
 import com.bosch.ptmt.cysano.databinding.ActivityTrashBindingImpl;
@@ -168,6 +171,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYSPLASHSCREEN = 41;
 
+  private static final int LAYOUT_ACTIVITYLEGALDOCUMENTS = 70;
+
   private static final int LAYOUT_ACTIVITYFIRMWAREUPDATE = 42;
 
   private static final int LAYOUT_ACTIVITYMEASUREMENTPOPUP = 43;
@@ -199,6 +204,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYPROJECT = 56;
 
   private static final int LAYOUT_ACTIVITYMEASUREMENTGROUPDETAILS = 57;
+
+  private static final int LAYOUT_ACTIVITYDRAWINGVIEW = 58;
+
+  private static final int LAYOUT_ACTIVITYEDITOBJECTDIMENSIONS = 59;
 
   // Maps R.layout ids to the local layout indexes used in getDataBinder.
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(40);
@@ -248,6 +257,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_toolbar, LAYOUT_SEARCHTOOLBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.subscription_payment_dialog, LAYOUT_SUBSCRIPTIONPAYMENTDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash_screen, LAYOUT_ACTIVITYSPLASHSCREEN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_legal_documents, LAYOUT_ACTIVITYLEGALDOCUMENTS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_firmware_update, LAYOUT_ACTIVITYFIRMWAREUPDATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_measurement_popup, LAYOUT_ACTIVITYMEASUREMENTPOPUP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pdf_export_settings, LAYOUT_ACTIVITYPDFEXPORTSETTINGS);
@@ -264,6 +274,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_internal_login, LAYOUT_ACTIVITYINTERNALLOGIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_project, LAYOUT_ACTIVITYPROJECT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_measurement_group_details, LAYOUT_ACTIVITYMEASUREMENTGROUPDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_drawing_view, LAYOUT_ACTIVITYDRAWINGVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_edit_object_dimensions, LAYOUT_ACTIVITYEDITOBJECTDIMENSIONS);
   }
 
   @Override
@@ -366,11 +378,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_home is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYMEASUREMENTGROUPDETAILS: {
+          if ("layout/activity_measurement_group_details_0".equals(tag)) {
+            return new ActivityMeasurementGroupDetailsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_measurement_group_details is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYDRAWINGVIEW: {
+          if ("layout/activity_drawing_view_0".equals(tag)) {
+            return new ActivityDrawingViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_drawing_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYEDITOBJECTDIMENSIONS: {
+          if ("layout/activity_edit_object_dimensions_0".equals(tag)) {
+            return new ActivityEditObjectDimensionsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_edit_object_dimensions is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYSPLASHSCREEN: {
           if ("layout/activity_splash_screen_0".equals(tag)) {
             return new ActivitySplashScreenBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_splash_screen is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYLEGALDOCUMENTS: {
+          if ("layout/activity_legal_documents_0".equals(tag)) {
+            return new com.bosch.ptmt.cysano.databinding.ActivityLegalDocumentsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_legal_documents is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYBASE: {
           if ("layout/activity_base_0".equals(tag)) {
@@ -544,7 +580,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTTRADESELECTION: {
           if ("layout/fragment_trade_selection_0".equals(tag)) {
-            return new TradeSelectionBinding(view, component);
+            return new com.bosch.ptmt.cysano.databinding.FragmentTradeSelectionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_trade_selection is invalid. Received: " + tag);
         }
@@ -796,6 +832,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_firmware_update_0", R.layout.activity_firmware_update);
       sKeys.put("layout/activity_include_in_pdf_0", R.layout.activity_include_in_pdf);
       sKeys.put("layout/activity_log_0", R.layout.activity_log);
+      sKeys.put("layout/activity_edit_object_dimensions_0", R.layout.activity_edit_object_dimensions);
       sKeys.put("layout/activity_manual_sync_0", R.layout.activity_manual_sync);
       sKeys.put("layout/activity_measurement_groups_0", R.layout.activity_measurement_groups);
       sKeys.put("layout/activity_measurement_groups_settings_0", R.layout.activity_measurement_groups_settings);
@@ -804,12 +841,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_minimum_supported_os_info_0", R.layout.activity_minimum_supported_os_info);
       sKeys.put("layout/activity_pdf_export_settings_0", R.layout.activity_pdf_export_settings);
       sKeys.put("layout/activity_splash_screen_0", R.layout.activity_splash_screen);
+      sKeys.put("layout/activity_legal_documents_0", R.layout.activity_legal_documents);
       sKeys.put("layout/activity_trash_0", R.layout.activity_trash);
       sKeys.put("layout/fragment_eu_data_act_0", R.layout.fragment_eu_data_act);
       sKeys.put("layout/activity_home_0", R.layout.activity_home);
       sKeys.put("layout/activity_internal_login_0", R.layout.activity_internal_login);
       sKeys.put("layout/activity_project_0", R.layout.activity_project);
       sKeys.put("layout/activity_measurement_group_details_0", R.layout.activity_measurement_group_details);
+      sKeys.put("layout/activity_drawing_view_0", R.layout.activity_drawing_view);
     }
   }
 }

@@ -29,7 +29,7 @@ import com.bosch.ptmt.cysano.data.LayoutStyle
 import com.bosch.ptmt.cysano.enums.ItemSelectionType
 import com.bosch.ptmt.cysano.utils.Dimensions
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.tbuonomo.viewpagerdotsindicator.setPaddingHorizontal
+import com.bosch.ptmt.cysano.utils.setPaddingHorizontal
 
 /**
  * The items list must not be empty, because style reads items[0] during construction and an empty

@@ -186,7 +186,7 @@ public class ActivitySubscriptionBindingImpl extends ActivitySubscriptionBinding
             if (item != null) {
                 // The title resource goes to the toolbar adapter with the fixed BURGER end-button
                 // type; mNavBarEndButtonStyles plays no part in it.
-                itemToolbarTitleRes = item.getToolbarTitleRes();
+                itemToolbarTitleRes = item.getTitleRes();
             }
             // read item.isContentVisible
             if (item != null) {

@@ -187,7 +187,7 @@ public class ActivitySubscriptionBindingSw600dpImpl extends ActivitySubscription
             if (item != null) {
                 // The toolbar adapter gets this title id together with the constant BURGER
                 // end-button type, independent of mNavBarEndButtonStyles.
-                itemToolbarTitleRes = item.getToolbarTitleRes();
+                itemToolbarTitleRes = item.getTitleRes();
             }
             // read item.isContentVisible
             if (item != null) {

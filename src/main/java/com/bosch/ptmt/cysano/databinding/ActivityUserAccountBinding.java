@@ -18,7 +18,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import UserAccountUiItem;
+import com.bosch.ptmt.cysano.ui.user.account.UserAccountUiItem;
 import com.bosch.ptmt.cysano.R;
 import com.bosch.ptmt.cysano.ui.widgets.MeonNavigationBar;
 

@@ -225,7 +225,7 @@ public class ListItemPersonalDataBindingImpl extends ListItemPersonalDataBinding
                     // read item.fullUserAddress
                     itemFullUserAddress = item.getFullUserAddress();
                     // read item.boschId
-                    itemBoschId = item.getBoschId();
+                    itemBoschId = item.getAccountId();
                 }
         }
 

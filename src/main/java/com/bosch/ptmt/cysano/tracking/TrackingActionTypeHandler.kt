@@ -56,7 +56,7 @@ class TrackingActionTypeHandler(
             interactionPatternRepository.insertPattern(
                 InteractionPattern(
                     actionType,
-                    interval = 30,
+                    days = 30,
                     screenPattern = pattern
                 )
             )

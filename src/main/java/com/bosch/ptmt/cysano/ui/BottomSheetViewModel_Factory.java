@@ -235,7 +235,7 @@ public final class BottomSheetViewModel_Factory implements Factory<BottomSheetVi
   public BottomSheetViewModel get() {
     // Construction comes before any injection, so the instance sits with all 35 members unset
     // while the providers below are asked for values.
-    BottomSheetViewModel instance = newInstance();
+    BottomSheetViewModel instance = newInstance(appSharedPreferenceProvider.get());
     // Each provider's get() is evaluated just before its own inject call, so providers are invoked
     // one at a time, top to bottom. If any of them throws, get() stops there and the partly filled
     // instance is dropped, never returned.
@@ -338,7 +338,7 @@ public final class BottomSheetViewModel_Factory implements Factory<BottomSheetVi
    * Only runs the no-argument constructor and performs no injection. An object from here has all
    * 35 members unset unless the caller injects them itself, as get() does.
    */
-  public static BottomSheetViewModel newInstance() {
-    return new BottomSheetViewModel();
+  public static BottomSheetViewModel newInstance(AppSharedPreference appSharedPreference) {
+    return new BottomSheetViewModel(appSharedPreference);
   }
 }

@@ -12,6 +12,7 @@ import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.abstractdata.
 import com.bosch.ptmt.measrOn.R;
 import com.bosch.ptmt.cysano.app.Measr;
 import com.bosch.ptmt.cysano.model.export.ExportModel;
+import com.bosch.ptmt.cysano.data.repository.export.ExportRepository;
 
 import analytics.AnalyticsTracker;
 import app.cysano.listeners.ExportPdfBaseActivity;
@@ -25,6 +26,8 @@ import com.bosch.ptmt.cysano.utils.DeviceUtils;
  */
 public class ExportPDFSettingsActivity extends ExportPdfBaseActivity {
     public ExportModel exportModel;
+    // Set by ExportPDFSettingsActivity_MembersInjector.
+    public ExportRepository exportRepository;
 
     /**
      * All identifiers travel as string extras, and the settings fragment later receives this same

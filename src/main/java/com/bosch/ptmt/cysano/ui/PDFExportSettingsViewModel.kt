@@ -16,7 +16,7 @@ import com.bosch.ptmt.cysano.ui.base.BaseViewModel
 @StabilityInferred(parameters = 0)
 class PDFExportSettingsViewModel(
     val prefs: EncryptedSharedPreference,
-    private val getUserConfigAction: GetUserConfigAction
+    val getUserConfigAction: GetUserConfigAction
 ) : BaseViewModel() {
 
     /**

@@ -287,6 +287,10 @@ public class BitmapUtils {
      * Returns a bitmap sized to the rotated bounding box, so angles that are not multiples of 90
      * make it larger; filtering smooths the resampled pixels.
      */
+    public static Bitmap rotateImage(Bitmap bitmap, int angle) {
+        return rotateImage(bitmap, (float) angle);
+    }
+
     public static Bitmap rotateImage(Bitmap bitmap, float angle) {
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);

@@ -64,4 +64,17 @@ class CloudSyncBroadcastReceiver : Hilt_CloudSyncBroadcastReceiver() {
             }
         }
     }
+
+    companion object {
+        /**
+         * Tells this receiver that a sync run has finished, with the same explicit broadcast
+         * CloudSyncScheduler sends when a run completes.
+         */
+        @JvmStatic
+        fun notifySyncFinished(context: Context) {
+            context.sendBroadcast(Intent(context, CloudSyncBroadcastReceiver::class.java).apply {
+                action = "com.bosch.ptmt.cysaNo.ACTION_NOTIFY_SYNC_FINISHED"
+            })
+        }
+    }
 }

@@ -31,6 +31,10 @@ object MathUtils {
     fun DistanceBetweenPoints(p1: PointF, p2: PointF): Double =
         hypot((p1.x - p2.x).toDouble(), (p1.y - p2.y).toDouble())
 
+    @JvmStatic
+    fun DistanceBetweenPoints(x1: Float, y1: Float, x2: Float, y2: Float): Double =
+        hypot((x1 - x2).toDouble(), (y1 - y2).toDouble())
+
     /**
      * True when the two points lie on one vertical line: their x differs by less than offset dp
      * (as app.util.isSameColumn).

@@ -2,6 +2,7 @@ package com.bosch.ptmt.cysano.utils
 
 import android.content.Context
 import android.view.View
+import androidx.core.view.doOnLayout
 import app.util.getRealDisplayMetrics
 import kotlin.math.roundToInt
 
@@ -36,4 +37,10 @@ object ViewUtils {
     /** Converts dp to whole pixels with the context's display density (100 dp at density 2: 200). */
     @JvmStatic
     fun dpToPx(dp: Int, context: Context): Int = (dp * context.resources.displayMetrics.density).roundToInt()
+
+    /** Runs action at once when the view is laid out, otherwise once after its next layout. */
+    @JvmStatic
+    fun executeWhenLaidOut(view: View, action: Runnable) {
+        view.doOnLayout { action.run() }
+    }
 }

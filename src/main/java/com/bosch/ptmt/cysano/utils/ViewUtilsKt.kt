@@ -133,3 +133,10 @@ fun View.showKeyboardWhenViewIsLaidOut(activity: Activity) {
         }
     }
 }
+
+/**
+ * Sets the left and right padding (in pixels) to [padding], keeping top and bottom.
+ */
+fun View.setPaddingHorizontal(padding: Int) {
+    setPadding(padding, paddingTop, padding, paddingBottom)
+}

@@ -1,5 +1,7 @@
 package com.bosch.app.lib.ext.widget
 
+import android.text.InputFilter
+import android.text.InputType
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -61,3 +63,12 @@ fun BoschTextField.setInchFractionLayoutActiveState(
  * The field's input view, for callers that need the plain EditText.
  */
 fun BoschTextField.getEditText(): EditText = editText
+
+/**
+ * Prepares this field for one part of a measurement: the filter limits what can be typed and the
+ * keyboard offers decimal numbers. Returns the field's EditText, which callers use from then on.
+ */
+fun BoschTextField.prepareForMeasurementInput(filter: InputFilter): EditText = editText.apply {
+    filters = arrayOf(filter)
+    inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+}

@@ -22,6 +22,7 @@ import com.google.gson.annotations.SerializedName
                                                           @SerializedName("lastName") var lastName: String? = null,
                                                           @SerializedName("version") var version: String? = null,
                                                           @SerializedName("isV3Created") val isV3Created: Boolean? = null,
-                                                          @SerializedName("role") var role: String? = null) {
+                                                          @SerializedName("role") var role: String? = null,
+                                                          @SerializedName("notificationsPermitted") var isNotificationsPermitted: Boolean = false) {
 
 }

@@ -38,7 +38,8 @@ class UserProfileJsonAdapter(moshi: Moshi) : JsonAdapter<UserProfile>() {
             "lastName",
             "version",
             "isV3Created",
-            "role"
+            "role",
+            "isNotificationsPermitted"
         )
 
     private val nullableStringAdapter: JsonAdapter<String?> =
@@ -78,6 +79,7 @@ class UserProfileJsonAdapter(moshi: Moshi) : JsonAdapter<UserProfile>() {
         var version: String? = null
         var isV3Created: Boolean? = null
         var role: String? = null
+        var isNotificationsPermitted = false
         // Each bit cleared marks a property that was present in the JSON.
         var mask0 = -1
 
@@ -165,6 +167,16 @@ class UserProfileJsonAdapter(moshi: Moshi) : JsonAdapter<UserProfile>() {
                     mask0 = mask0 and 0x2000.inv()
                 }
 
+                14 -> {
+                    isNotificationsPermitted = booleanAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull(
+                            "isNotificationsPermitted",
+                            "isNotificationsPermitted",
+                            reader
+                        )
+                    mask0 = mask0 and 0x4000.inv()
+                }
+
                 -1 -> {
                     // Unknown names are skipped together with their whole value, so nested objects
                     // do not break the loop.
@@ -177,7 +189,7 @@ class UserProfileJsonAdapter(moshi: Moshi) : JsonAdapter<UserProfile>() {
         // 0xffffc000 has the low 14 bits cleared, one bit per property, so this matches only when
         // all fourteen names were read. For example, if only "email" is missing, bit 0x20 stays
         // set, the mask is 0xffffc020, and the default path runs.
-        if (mask0 == 0xffffc000.toInt()) {
+        if (mask0 == 0xffff8000.toInt()) {
             return UserProfile(
                 userID = userID,
                 address = address,
@@ -193,6 +205,7 @@ class UserProfileJsonAdapter(moshi: Moshi) : JsonAdapter<UserProfile>() {
                 version = version,
                 isV3Created = isV3Created,
                 role = role,
+                isNotificationsPermitted = isNotificationsPermitted,
             )
         }
         // Some properties were absent: use the synthetic constructor so they take their defaults.
@@ -212,6 +225,7 @@ class UserProfileJsonAdapter(moshi: Moshi) : JsonAdapter<UserProfile>() {
                 String::class.java,
                 Boolean::class.javaObjectType,
                 String::class.java,
+                Boolean::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
                 Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
@@ -232,6 +246,7 @@ class UserProfileJsonAdapter(moshi: Moshi) : JsonAdapter<UserProfile>() {
             version,
             isV3Created,
             role,
+            isNotificationsPermitted,
             mask0,
             null
         )
@@ -288,6 +303,9 @@ class UserProfileJsonAdapter(moshi: Moshi) : JsonAdapter<UserProfile>() {
 
         writer.name("role")
         nullableStringAdapter.toJson(writer, value.role)
+
+        writer.name("isNotificationsPermitted")
+        booleanAdapter.toJson(writer, value.isNotificationsPermitted)
 
         writer.endObject()
     }

@@ -49,6 +49,7 @@ class AppSharedPreference(val prefs: SharedPreferences) {
         private const val KEY_IS_APP_UPDATED = "key_is_app_updated"
         private const val KEY_NIGHT_MODE_FOLLOW_SYSTEM = "key_ui_mode_night_follow_system"
         private const val SORT = "SORT"
+        private const val SHOULD_SHOW_TRASH_PRO_DIALOG = "should_show_trash_pro_dialog"
         private const val KEY_BACKGROUND_SYNC = "key_background_sync"
         private val LAST_KNOWN_CLOUD_STATUS = "last_known_cloud_status"
         private const val KEY_APP_LAUNCH_USER_CONSENT = "key_app_launch_user_consent"
@@ -59,6 +60,8 @@ class AppSharedPreference(val prefs: SharedPreferences) {
         private const val KEY_MEASUREMENT_GROUP_BY_INFO = "key_measurement_group_by_info"
         private const val KEY_MEASUREMENT_GROUP_RESUMPTION_MINUTES = "key_measurement_group_resumption_minutes"
         private const val KEY_MEASUREMENT_GROUP_RESUMPTION_DAYS = "key_measurement_group_resumption_days"
+        private const val KEY_SHOW_MEASUREMENT_POPUP = "key_show_measurement_popup"
+        private const val KEY_ENABLE_VOICE_OUTPUT = "key_enable_voice_output"
         private const val KEY_QUALTRICS_LAST_BACKGROUND_MS = "key_qualtrics_last_background_ms"
         private const val KEY_QUALTRICS_SESSION_DATE_EPOCH_DAY = "key_qualtrics_session_date_epoch_day"
         private const val KEY_QUALTRICS_SESSIONS_TODAY = "key_qualtrics_sessions_today"
@@ -249,6 +252,11 @@ class AppSharedPreference(val prefs: SharedPreferences) {
         get() = prefs.getString(SORT, SortingType.DATE_DESCENDING.value) ?: ""
         set(value) = prefs.put(SORT to value)
 
+    /** Whether the trash screen may offer its pro upsell sheet; cleared by its don't-show-again button. */
+    var shouldShowTrashProDialog: Boolean
+        get() = prefs.getBoolean(SHOULD_SHOW_TRASH_PRO_DIALOG, true)
+        set(value) = prefs.put(SHOULD_SHOW_TRASH_PRO_DIALOG to value)
+
     var lastKnownCloudStatus: Int
         get() = prefs.getInt(LAST_KNOWN_CLOUD_STATUS, 0)
         set(value) = prefs.put(LAST_KNOWN_CLOUD_STATUS to value)
@@ -278,6 +286,15 @@ class AppSharedPreference(val prefs: SharedPreferences) {
 
     fun setBlackDealLastShownDate(value: String) = prefs.put(KEY_BLACK_DEAL_LAST_SHOWN_DATE to value)
 
+    // Month and year whose interaction data was last sent (GarmeRenTrackHandler); -1 until set.
+    fun getLastMonthSendData(): Int = prefs.getInt("key_last_month_send_data", -1)
+
+    fun setLastMonthSendData(value: Int) = prefs.put("key_last_month_send_data" to value)
+
+    fun getLastYearSendData(): Int = prefs.getInt("key_last_year_send_data", -1)
+
+    fun setLastYearSendData(value: Int) = prefs.put("key_last_year_send_data" to value)
+
     /**
      * When the running cloud sync started (ISO offset date-time); null when none was recorded.
      */
@@ -302,6 +319,18 @@ class AppSharedPreference(val prefs: SharedPreferences) {
     var measurementGroupResumptionTimeInDays: Int
         get() = prefs.getInt(KEY_MEASUREMENT_GROUP_RESUMPTION_DAYS, 1)
         set(value) = prefs.put(KEY_MEASUREMENT_GROUP_RESUMPTION_DAYS to value)
+
+    /**
+     * Measurement pop-up settings: whether an incoming tool measurement is shown in the read-out
+     * drawer, and whether it is also spoken.
+     */
+    var showMeasurementPopup: Boolean
+        get() = prefs.getBoolean(KEY_SHOW_MEASUREMENT_POPUP, true)
+        set(value) = prefs.put(KEY_SHOW_MEASUREMENT_POPUP to value)
+
+    var enableVoiceOutput: Boolean
+        get() = prefs.getBoolean(KEY_ENABLE_VOICE_OUTPUT, false)
+        set(value) = prefs.put(KEY_ENABLE_VOICE_OUTPUT to value)
 
     /**
      * Wall-clock time the app last went to the background; 0 when never recorded.

@@ -30,7 +30,7 @@ class DownloadCompanyLogoFromCloudAction @Inject constructor(
         // false without a request.
         val logoFile = pdfRepository.getCompanyLogo(pictureId) ?: return false
         val logoResponse =
-            when (val logoResult = logoRepository.getLogoFromCloud(userId, pictureId)) {
+            when (val logoResult = logoRepository.getLogoFromCloud(userId ?: return false, pictureId)) {
                 is Ok -> logoResult.value
                 is Err -> {
                     // Errors are logged and turned into false, so callers only see the Boolean.

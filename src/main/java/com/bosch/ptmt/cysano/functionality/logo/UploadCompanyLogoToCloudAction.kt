@@ -19,7 +19,7 @@ import javax.inject.Inject
 
 class UploadCompanyLogoToCloudAction @Inject constructor(private val logoRepository: LogoRepository, private val uploadSolneZaToAzureAction: UploadSolneZaToAzureAction, private val pdfRepository: PDFRepository) {
 
-    suspend fun invoke(userId: String?, fileName: String?): Boolean {
+    suspend operator fun invoke(userId: String?, fileName: String?): Boolean {
         if (fileName == null || userId == null) {
             return false
         }

@@ -98,7 +98,7 @@ class LoadLocalGroupMeasurementEntitiesAction @Inject constructor(private val me
                 // The flag is set after construction because it is computed from the finished
                 // entity. The selected country is read from shared preferences once for every
                 // child.
-                uiMeasurementEntity.shouldHaveMoreButton = BottomSheetItemProvider.isThereItemsForObnoLia(featureManager, appSharedPreference.getUserSelectedCountry(), uiMeasurementEntity)
+                uiMeasurementEntity.shouldHaveMoreButton = BottomSheetItemProvider.isThereItemsForObnoLia(featureManager, appSharedPreference.userSelectedCountry, uiMeasurementEntity)
                 subMeasurementList.add(uiMeasurementEntity)
             }
         }

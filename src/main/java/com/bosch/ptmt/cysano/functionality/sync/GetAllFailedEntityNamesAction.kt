@@ -37,7 +37,7 @@ class GetAllFailedEntityNamesAction @Inject constructor(
             true
         ).flatMap { project ->
             val canvases =
-                project.canvasReferences().mapNotNull { getOrNull(localCanvasRepository.getLocalCanvas(it)) }
+                project.canvasReferences().mapNotNull { localCanvasRepository.getLocalCanvas(it).getOrNull() }
             // A canvas reference that fails to load is dropped by getOrNull, so it can never be
             // reported as failed.
             val failedInProject = canvases
@@ -59,12 +59,12 @@ class GetAllFailedEntityNamesAction @Inject constructor(
     private fun getFakeFailCanvasNames(project: ProjectModel): List<String> {
         // Both the build check and the runtime setting must pass; otherwise no fake names are
         // added.
-        if (!buildConfigWrapper.isDebugOrQA() || !LocalSettings.getInstance().isSyncFailureSimulationEnabled()) {
+        if (!buildConfigWrapper.isDebugOrQA || !LocalSettings.getInstance().isSyncFailureSimulationEnabled()) {
             return emptyList()
         }
         // A project with no canvases, or whose first canvas cannot be loaded, contributes nothing.
         val firstCanvasName = project.canvasReferences().firstOrNull()?.let {
-            getOrNull(localCanvasRepository.getLocalCanvas(it))?.name
+            localCanvasRepository.getLocalCanvas(it).getOrNull()?.name
         }
         return listOfNotNull(firstCanvasName)
     }

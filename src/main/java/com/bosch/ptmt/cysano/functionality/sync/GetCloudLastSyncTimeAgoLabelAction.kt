@@ -21,7 +21,7 @@ class GetCloudLastSyncTimeAgoLabelAction @Inject constructor(
     private val getCloudSyncStatusAction: GetCloudSyncStatusAction,
     private val textResolver: TextResolver,
     private val appSharedPreference: AppSharedPreference
-) : SuspendAction<CloudSyncStatusType, String> {
+) : SuspendAction<CloudSyncStatusType?, String> {
     /**
      * A null input means "look up the status now"; a failed lookup leaves it null, which counts as
      * not syncing.
@@ -31,7 +31,7 @@ class GetCloudLastSyncTimeAgoLabelAction @Inject constructor(
             val startSyncDate = DateUtils.toInstantFromOffsetDateTime(appSharedPreference.startSyncDate)
             val cloudSyncCompletedDate =
                 DateUtils.toInstantFromOffsetDateTime(MMPreference.getInstance().cloudSyncCompleted)
-            val status = input ?: getOrNull(getCloudSyncStatusAction())
+            val status = input ?: getCloudSyncStatusAction.execute().getOrNull()
             val isSyncing = status == CloudSyncStatusType.Syncing
 
             val prefix = if (isSyncing) {

@@ -90,7 +90,7 @@ class OnNextAction @Inject constructor(
         }
         // The logged access flag is the same one that decides below whether offline-only projects
         // are turned online.
-        saveLogToLocalDbAction.save("SYNC OnNextAction isProCloudCloudAndLocally ${encryptedSharedPreference.isCloudAndLocalAccess}")
+        saveLogToLocalDbAction.save("SYNC OnNextAction isProCloudCloudAndLocally ${encryptedSharedPreference.isCloudOrLocalAccess}")
 
         // Let's merge the rest of Cloud and Local data
         val localProjects = getOnlyLocalProjects(
@@ -101,7 +101,7 @@ class OnNextAction @Inject constructor(
         // onlyLocalProjects, so it reflects any saves made by the plan switch. filter keeps the
         // same objects, so the flags changed here also show in localProjects, which the summary
         // and merge use next.
-        if (localProjects.isNotEmpty() && encryptedSharedPreference.isCloudAndLocalAccess)
+        if (localProjects.isNotEmpty() && encryptedSharedPreference.isCloudOrLocalAccess)
             localProjects.filter {
                 it.isOfflineOnly
             }.forEach {
@@ -139,8 +139,8 @@ class OnNextAction @Inject constructor(
     ): List<ProjectModel> {
         val allLocalProjects =
             localProjectRepository.getAllActiveProjects(
-                isIncludeDemosAndPlaygroundAsWell = true,
-                includeNoCloudEntryProjects = true
+                tableIsLocked = true,
+                doOrder = true
             )
         // The empty check is a shortcut, since filtering against no common projects would keep
         // everything anyway. With local A, B, C and common B, the result is A and C. Each local
@@ -184,7 +184,7 @@ class OnNextAction @Inject constructor(
      * summary, in contrast, includes demos and playground projects.
      */
     private suspend fun evaluateCloudAndCommonProjectsProperties(cloudAndCommonProjects: List<CloudProjectModel>) {
-        val filteredProjects = cloudAndCommonProjects.filter { !it.isDemo }
+        val filteredProjects = cloudAndCommonProjects.filter { !it.isDemo() }
 
         val totalProjects = filteredProjects.size
         val offlineOnlyProjects = filteredProjects.count { it.isOfflineOnly }

@@ -72,14 +72,14 @@ class OnLoginSuccessAction @Inject constructor(
         val localUserConfig = localUserRepository.getLocalUserConfiguration().get()
         val remoteEmail = userConfigurationResponse.userAccountDataResponse
             ?.userProfile?.email.orEmpty()
-        val localEmail = localUserConfig?.userAccountDataResponse
+        val localEmail = localUserConfig?.userAccountData
             ?.userProfile?.email.orEmpty()
         // If either email is empty, for example when no local configuration exists yet, nothing is
         // written. Only two non-empty, differing emails mark a switch.
         if (remoteEmail.isNotEmpty() && localEmail.isNotEmpty() && remoteEmail != localEmail) {
-            appSharedPreference.setAreEmailsDifferent(true)
-            encryptedSharedPreference.setLocalUserEmail(localEmail)
-            encryptedSharedPreference.setRemoteUserEmail(remoteEmail)
+            appSharedPreference.areEmailsDifferent = true
+            encryptedSharedPreference.localUserEmail = localEmail
+            encryptedSharedPreference.remoteUserEmail = remoteEmail
         }
     }
 

@@ -12,6 +12,7 @@ import android.content.Context
 import com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration.UserAccountDataResponse
 import com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration.UserLegalAcceptance
 import com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration.toUserConfigurationRequest
+import com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration.toUserConfigurationResponse
 import com.bosch.ptmt.cloudconnectionhandler.core.user.UserRepository as RemoteUserRepository
 import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
 import com.bosch.ptmt.cysano.data.repository.user.UserRepository
@@ -36,7 +37,7 @@ class UpdateRemoteUserConfigurationForNonMEONUser @Inject constructor(
     override suspend fun invoke(input: Boolean) {
         // get() turns a failed read into null, so an error and a missing configuration both end
         // the call before any request is made.
-        val localUserResponse = localUserRepository.getLocalUserConfiguration().get() ?: return
+        val localUserResponse = localUserRepository.getLocalUserConfiguration().get()?.toUserConfigurationResponse() ?: return
         // Missing account data is replaced by a new default object, so the legal acceptance can
         // still be attached to it.
         val userAccountData = localUserResponse.userAccountDataResponse ?: UserAccountDataResponse()

@@ -3,11 +3,11 @@ package com.bosch.ptmt.cysano.model.canvas;
 import com.bosch.ptmt.cloudconnectionhandler.connection.ConnectionLiveData;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.database.CloudDatabase;
 
-import app.cloud.access.FeatureAccess;
+import com.bosch.ptmt.cysano.feature_manager.FeatureManager;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the three field dependencies on an already constructed CanvasViewModel. These are the same
@@ -16,13 +16,13 @@ import di.Provider;
 public final class CanvasViewModel_MembersInjector implements MembersInjector<CanvasViewModel> {
   private final Provider<ConnectionLiveData> connectionLiveDataProvider;
 
-  private final Provider<FeatureAccess> featureManagerProvider;
+  private final Provider<FeatureManager> featureManagerProvider;
 
   private final Provider<CloudDatabase> cloudDatabaseProvider;
 
   public CanvasViewModel_MembersInjector(
       Provider<ConnectionLiveData> connectionLiveDataProvider,
-      Provider<FeatureAccess> featureManagerProvider,
+      Provider<FeatureManager> featureManagerProvider,
       Provider<CloudDatabase> cloudDatabaseProvider) {
     this.connectionLiveDataProvider = connectionLiveDataProvider;
     this.featureManagerProvider = featureManagerProvider;
@@ -31,7 +31,7 @@ public final class CanvasViewModel_MembersInjector implements MembersInjector<Ca
 
   public static MembersInjector<CanvasViewModel> create(
       Provider<ConnectionLiveData> connectionLiveDataProvider,
-      Provider<FeatureAccess> featureManagerProvider,
+      Provider<FeatureManager> featureManagerProvider,
       Provider<CloudDatabase> cloudDatabaseProvider) {
     return new CanvasViewModel_MembersInjector(connectionLiveDataProvider, featureManagerProvider, cloudDatabaseProvider);
   }

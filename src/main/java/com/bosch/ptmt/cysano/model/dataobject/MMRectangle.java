@@ -203,6 +203,10 @@ public class MMRectangle extends MMRectanglePojo implements AbstractDataObject, 
         }
     }
 
+    public MMPoint getStartPoint() {
+        return point1;
+    }
+
     public void setStartPoint(MMPoint startPoint) {
         if (startPoint != this.point1) {
             if (undoManager != null) {

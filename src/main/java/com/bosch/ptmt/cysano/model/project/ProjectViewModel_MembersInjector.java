@@ -3,35 +3,35 @@ package com.bosch.ptmt.cysano.model.project;
 import com.bosch.ptmt.cloudconnectionhandler.connection.ConnectionLiveData;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.database.CloudDatabase;
 
-import app.cloud.access.FeatureAccess;
+import com.bosch.ptmt.cysano.feature_manager.FeatureManager;
 
-import injector.Component;
+import dagger.MembersInjector;
 
-import provider.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Fills the three field-injected dependencies of an existing ProjectViewModel. These are the same
  * three fields that ProjectViewModel_Factory.get assigns.
  */
-public final class ProjectViewModel_MembersInjector implements Component<ProjectViewModel> {
-  private final Provider2<ConnectionLiveData> connectionLiveDataProvider;
+public final class ProjectViewModel_MembersInjector implements MembersInjector<ProjectViewModel> {
+  private final Provider<ConnectionLiveData> connectionLiveDataProvider;
 
-  private final Provider2<FeatureAccess> featureManagerProvider;
+  private final Provider<FeatureManager> featureManagerProvider;
 
-  private final Provider2<CloudDatabase> cloudDatabaseProvider;
+  private final Provider<CloudDatabase> cloudDatabaseProvider;
 
-  public ProjectViewModel_MembersInjector(Provider2<ConnectionLiveData> connectionLiveDataProvider,
-      Provider2<FeatureAccess> featureManagerProvider,
-      Provider2<CloudDatabase> cloudDatabaseProvider) {
+  public ProjectViewModel_MembersInjector(Provider<ConnectionLiveData> connectionLiveDataProvider,
+      Provider<FeatureManager> featureManagerProvider,
+      Provider<CloudDatabase> cloudDatabaseProvider) {
     this.connectionLiveDataProvider = connectionLiveDataProvider;
     this.featureManagerProvider = featureManagerProvider;
     this.cloudDatabaseProvider = cloudDatabaseProvider;
   }
 
-  public static Component<ProjectViewModel> create(
-      Provider2<ConnectionLiveData> connectionLiveDataProvider,
-      Provider2<FeatureAccess> featureManagerProvider,
-      Provider2<CloudDatabase> cloudDatabaseProvider) {
+  public static MembersInjector<ProjectViewModel> create(
+      Provider<ConnectionLiveData> connectionLiveDataProvider,
+      Provider<FeatureManager> featureManagerProvider,
+      Provider<CloudDatabase> cloudDatabaseProvider) {
     return new ProjectViewModel_MembersInjector(connectionLiveDataProvider, featureManagerProvider, cloudDatabaseProvider);
   }
 

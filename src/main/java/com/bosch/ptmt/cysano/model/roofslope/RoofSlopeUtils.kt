@@ -287,3 +287,26 @@ val GeometricEntity.isRightEdgeSlopePoint: Boolean
 fun updateHeightForGeometricEntity(height: Double, entity: GeometricEntity) {
     entity.setMeasurementValueForType(MeasuredType.bottom, height)
 }
+
+/**
+ * A working copy of a slope point, edited in the wall view's roof-slope drawer and applied to the
+ * point only when the user confirms; null when no point is selected.
+ */
+fun generateTempGeometricEntity(entity: GeometricEntity?): GeometricEntity? = entity?.let {
+    generateGeometricEntity(
+        it.getMeasurementValueForType(MeasuredType.bottom) ?: MEASUREMENT_0,
+        it.getMeasurementValueForType(MeasuredType.left) ?: MEASUREMENT_0,
+        it.getMeasurementValueForType(MeasuredType.right) ?: MEASUREMENT_0
+    )
+}
+
+/**
+ * Sets a slope point's distance from the wall end named by measuredType (left or right); its
+ * distance from the other end becomes the rest of the wall length.
+ */
+fun updateWallDistanceForTempGeometricEntity(measuredType: MeasuredType, distance: Double, wallLength: Double, entity: GeometricEntity?) {
+    entity ?: return
+    val otherEnd = if (measuredType == MeasuredType.left) MeasuredType.right else MeasuredType.left
+    entity.setMeasurementValueForType(measuredType, distance)
+    entity.setMeasurementValueForType(otherEnd, wallLength - distance)
+}

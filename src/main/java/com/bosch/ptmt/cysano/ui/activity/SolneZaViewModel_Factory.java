@@ -370,6 +370,6 @@ public final class SolneZaViewModel_Factory implements Factory<SolneZaViewModel>
    */
   public static SolneZaViewModel newInstance(SolneZaRepository solneZaRepository,
       InteractionRepository interactionRepository, SavedStateHandle savedStateHandle) {
-    return new SolneZaViewModel(solneZaRepository, interactionRepository, savedStateHandle);
+    return new SolneZaViewModel(solneZaRepository);
   }
 }

@@ -1,5 +1,9 @@
 package com.bosch.ptmt.cysano.ui.base
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
@@ -8,6 +12,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.bosch.ptmt.cysano.data.CloudSyncScheduler
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.bluetooth.IBTDeviceManager
 import com.bosch.ptmt.cysano.bluetooth.exception.BluetoothNotSupportedException
@@ -379,6 +385,25 @@ abstract class BaseActivity<Binding : ViewDataBinding,VM : BaseViewModel, IM : B
         // Registered only between onResume and onPause, so no device callbacks arrive while
         // paused.
         this.btDeviceMgr.addOnBTDeviceListener(this)
+        LocalBroadcastManager.getInstance(this)
+            .registerReceiver(syncResultReceiver, IntentFilter(CloudSyncScheduler.TRIGGER_ACTION))
+    }
+
+    // Sync hooks, called from the cloud sync results broadcast while the screen is resumed.
+    open fun onSyncStarted() {
+    }
+
+    open fun onSyncCompleted() {
+    }
+
+    // CloudSyncScheduler reports 204 when a run starts and 201 when it completes.
+    private val syncResultReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            when (intent?.getIntExtra(CloudSyncScheduler.KEY_SYNC_RESULT, 0)) {
+                204 -> onSyncStarted()
+                201 -> onSyncCompleted()
+            }
+        }
     }
 
     override fun onDestroy() {
@@ -391,6 +416,7 @@ abstract class BaseActivity<Binding : ViewDataBinding,VM : BaseViewModel, IM : B
     override fun onPause() {
         super.onPause()
         this.btDeviceMgr.removeOnBTDeviceListener(this)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(syncResultReceiver)
         onActivityPauseDrawer()
     }
 

@@ -54,6 +54,7 @@ import com.bosch.ptmt.cysano.ui.compose.components.dialogs.interfaces.InputDialo
 import com.bosch.ptmt.cysano.model.LocalSettings
 import androidx.annotation.StringRes
 import com.bosch.ptmt.cysano.ui.drawing.InteractionHintDialogData
+import com.bosch.ptmt.cysano.ui.compose.components.dialogs.interfaces.ImageQualityDialogInteraction
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -77,7 +78,7 @@ import app.util.AndroidUtils
 /**
  * The BaseViewModel handles Connection Info for every ViewModel
  */
-open class BaseViewModel: ViewModel(),DefaultLifecycleObserver, InputDialogInteraction {
+open class BaseViewModel: ViewModel(),DefaultLifecycleObserver, InputDialogInteraction, ImageQualityDialogInteraction {
     // Members filled by BaseViewModel_MembersInjector from each view model's generated factory.
     lateinit var authRepository: AuthRepository
     lateinit var userRepository: UserRepository
@@ -172,6 +173,58 @@ open class BaseViewModel: ViewModel(),DefaultLifecycleObserver, InputDialogInter
      */
     val _dismissAllDrawersEvent = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val dismissAllDrawersEvent: SharedFlow<Unit> = _dismissAllDrawersEvent.asSharedFlow()
+
+    /**
+     * The image quality picker shown before a picture is exported (ComposeImageQualityDialog).
+     * Export with a quality emits that quality on exportImageWithQuality; the screen then writes
+     * the picture it opened the dialog with.
+     */
+    val _shouldShowImageQualityDialog = MutableStateFlow(false)
+    val shouldShowImageQualityDialog: StateFlow<Boolean> = _shouldShowImageQualityDialog.asStateFlow()
+    val _imageQualityDialogData = MutableStateFlow<ImageQualityDialogData?>(null)
+    val imageQualityDialogData: StateFlow<ImageQualityDialogData?> = _imageQualityDialogData.asStateFlow()
+    val _exportImageWithQuality = MutableSharedFlow<Int>(extraBufferCapacity = 1)
+    val exportImageWithQuality: SharedFlow<Int> = _exportImageWithQuality.asSharedFlow()
+
+    /** The picture the open image quality dialog is about; null while the dialog is closed. */
+    var imageQualityBitmap: android.graphics.Bitmap? = null
+
+    /** The offered qualities (JPEG quality in percent) by label, as in the export settings. */
+    private val imageQualityByLabel = linkedMapOf(
+        com.bosch.ptmt.cysano.R.string.high to 100,
+        com.bosch.ptmt.cysano.R.string.medium to 60,
+        com.bosch.ptmt.cysano.R.string.low to 20
+    )
+
+    private fun imageQualityItems(selectedLabelRes: Int): Set<ImageQualityItem> =
+        imageQualityByLabel.map { (labelRes, quality) ->
+            ImageQualityItem(labelRes = labelRes, value = "($quality%)", qualityRes = quality, isSelected = labelRes == selectedLabelRes)
+        }.toSet()
+
+    override fun openImageQualityDialog(bitmap: android.graphics.Bitmap) {
+        imageQualityBitmap = bitmap
+        val data = ImageQualityDialogData()
+        data.qualityItems = imageQualityItems(data.selectedLabelRes)
+        _imageQualityDialogData.value = data
+        _shouldShowImageQualityDialog.value = true
+    }
+
+    override fun onQualityOptionSelected(labelRes: Int, quality: Int) {
+        val data = _imageQualityDialogData.value ?: return
+        val selectedQuality = imageQualityByLabel[labelRes] ?: quality
+        // A new data object, so that the dialog recomposes with the new selection.
+        _imageQualityDialogData.value = data.copy(selectedLabelRes = labelRes, selectedQuality = selectedQuality, qualityItems = imageQualityItems(labelRes))
+    }
+
+    override fun exportImageWithQuality(quality: Int) {
+        _shouldShowImageQualityDialog.value = false
+        _exportImageWithQuality.tryEmit(quality)
+    }
+
+    override fun dismissImageQualityDialog() {
+        _shouldShowImageQualityDialog.value = false
+        imageQualityBitmap = null
+    }
 
     val _shouldShowSortDialog = MutableStateFlow(false)
     val shouldShowSortDialog: StateFlow<Boolean> = _shouldShowSortDialog.asStateFlow()

@@ -431,19 +431,19 @@ class DrawingViewModel @Inject constructor(
                 Dimensions(
                     doorDimensionDefaultValues[0].toDouble(),
                     doorDimensionDefaultValues[1].toDouble(),
-                    doorDimensionDefaultValues[2].toDouble()
+                    doorDimensionDefaultValues.getOrNull(2)?.toDouble()
                 )
             windowDimensions =
                 Dimensions(
                     windowDimensionDefaultValues[0].toDouble(),
                     windowDimensionDefaultValues[1].toDouble(),
-                    windowDimensionDefaultValues[2].toDouble()
+                    windowDimensionDefaultValues.getOrNull(2)?.toDouble()
                 )
             universalWallObjectDimensions =
                 Dimensions(
                     universalWallObjectDimensionDefaultValues[0].toDouble(),
                     universalWallObjectDimensionDefaultValues[1].toDouble(),
-                    universalWallObjectDimensionDefaultValues[2].toDouble()
+                    universalWallObjectDimensionDefaultValues.getOrNull(2)?.toDouble()
                 )
         }
     }
@@ -1921,7 +1921,7 @@ class DrawingViewModel @Inject constructor(
         }.start()
     }
 
-    private fun isConnectingOpenEndsHintAllowed(): Boolean {
+    internal fun isConnectingOpenEndsHintAllowed(): Boolean {
         // Every condition must hold: fewer than two taps, no opt-out, hint not yet shown, at least
         // one wall reference, and an open sketch. The null-safe comparisons make a null sketch
         // yield false.
@@ -1932,7 +1932,7 @@ class DrawingViewModel @Inject constructor(
                 currentSketch?.isSketchOpen() == true
     }
 
-    private fun showConnectingOpenEndsDialog() {
+    internal fun showConnectingOpenEndsDialog() {
         // Setting the flag before launching means a timer finishing right after the second tap
         // cannot publish a second dialog.
         wasConnectingOpenEndsHintPresented = true

@@ -106,6 +106,11 @@ class FeatureOnBoardingViewModel @Inject constructor(
         goTo(CanvasListNavigation(firstTime = true))
     }
 
+    /**
+     * Opens the help video at the part for the page the user tapped.
+     */
+    fun watchVideo(step: Int) = openHelpForStep(step)
+
     fun openHelpForStep(step: Int) {
         // Steps 1 to 5 map to fixed "t=" offsets. Any other step, including 0 and 6, passes an
         // empty string.

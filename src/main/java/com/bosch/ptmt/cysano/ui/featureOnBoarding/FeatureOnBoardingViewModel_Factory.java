@@ -235,7 +235,7 @@ public final class FeatureOnBoardingViewModel_Factory implements Factory<Feature
     // Builds the bare object through the same newInstance() that outside callers can use, so both
     // paths construct it identically. Injection has to follow because the constructor takes no
     // arguments.
-    FeatureOnBoardingViewModel instance = newInstance();
+    FeatureOnBoardingViewModel instance = newInstance(appSharedPreferenceProvider.get());
     // Each of these lines resolves one provider at that moment and passes the result to a static
     // setter. Dependencies are therefore obtained one at a time in this order, not all up front.
     BaseViewModel_MembersInjector.injectAuthRepository(instance, authRepositoryProvider.get());
@@ -331,7 +331,7 @@ public final class FeatureOnBoardingViewModel_Factory implements Factory<Feature
 
   // Calls only the no-argument constructor and injects nothing, so a view model taken directly
   // from here has none of the 35 members set. get() is the path that fills them.
-  public static FeatureOnBoardingViewModel newInstance() {
-    return new FeatureOnBoardingViewModel();
+  public static FeatureOnBoardingViewModel newInstance(AppSharedPreference appSharedPreference) {
+    return new FeatureOnBoardingViewModel(appSharedPreference);
   }
 }

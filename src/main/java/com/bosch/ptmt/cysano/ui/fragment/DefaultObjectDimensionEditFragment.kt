@@ -30,6 +30,7 @@ import com.bosch.app.lib.ext.widget.setInchFractionLayoutActiveState
 import com.bosch.app.lib.widget.BoschTextField
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.databinding.LayoutEditDafaultObjectDimensionsBinding
+import com.bosch.ptmt.cysano.horizon.widgets.CustomTextInputEditText
 import com.bosch.ptmt.cysano.measurement.BaseUnit
 import com.bosch.ptmt.cysano.model.LocalSettings
 import com.bosch.ptmt.cysano.model.Settings
@@ -140,7 +141,7 @@ class DefaultObjectDimensionEditFragment :
         }
         // Before navigating back, the panel is put back into its entry state: panel shown, pickers
         // hidden, cursor at the end of the inch text.
-        binding.meonNavigationBar.startButton.setOnClickListener { v ->
+        binding.meonNavigationBar.getStartButton().setOnClickListener { v ->
             fractionalInputLayout.visibility = View.VISIBLE
             lytNumberPicker.visibility = View.GONE
             inchEditText.requestFocus()
@@ -158,13 +159,13 @@ class DefaultObjectDimensionEditFragment :
                 "${binding.etHeight.label}(${baseUnit.getDisplayName(context)})"
             binding.etWidth.setText(
                 UnitFormatterUtils.getConvertedUnitValue(
-                    objectDimensionModel.defaultValues[0], false,
+                    objectDimensionModel.defaultValues[0].toDouble(), false,
                     true, baseUnit, decimalPlaces
                 )
             )
             binding.etHeight.setText(
                 UnitFormatterUtils.getConvertedUnitValue(
-                    objectDimensionModel.defaultValues[1], false,
+                    objectDimensionModel.defaultValues[1].toDouble(), false,
                     true, baseUnit, decimalPlaces
                 )
             )
@@ -599,13 +600,13 @@ class DefaultObjectDimensionEditFragment :
                 val objectDimensionModel = ObjectDimensionModel(objectType)
                 binding.etWidth.setText(
                     UnitFormatterUtils.getConvertedUnitValue(
-                        objectDimensionModel.defaultValues[0], false,
+                        objectDimensionModel.defaultValues[0].toDouble(), false,
                         true, baseUnit, decimalPlaces
                     )
                 )
                 binding.etHeight.setText(
                     UnitFormatterUtils.getConvertedUnitValue(
-                        objectDimensionModel.defaultValues[1], false,
+                        objectDimensionModel.defaultValues[1].toDouble(), false,
                         true, baseUnit, decimalPlaces
                     )
                 )
@@ -697,7 +698,7 @@ class DefaultObjectDimensionEditFragment :
         if (binding.etWidth.text.toString().isEmpty()) {
             binding.etWidth.setText(
                 UnitFormatterUtils.getConvertedUnitValue(
-                    savedObjectDimModel.defaultValues[0], false,
+                    savedObjectDimModel.defaultValues[0].toDouble(), false,
                     true, baseUnit, decimalPlaces
                 )
             )
@@ -705,7 +706,7 @@ class DefaultObjectDimensionEditFragment :
         if (binding.etHeight.text.toString().isEmpty()) {
             binding.etHeight.setText(
                 UnitFormatterUtils.getConvertedUnitValue(
-                    savedObjectDimModel.defaultValues[1], false,
+                    savedObjectDimModel.defaultValues[1].toDouble(), false,
                     true, baseUnit, decimalPlaces
                 )
             )
@@ -1020,3 +1021,10 @@ class DefaultObjectDimensionEditFragment :
     }
 
 }
+
+/**
+ * The field's label, which the field shows as its hint.
+ */
+private var CustomTextInputEditText.label: CharSequence?
+    get() = hint
+    set(value) = setLabel(value)

@@ -41,7 +41,7 @@ class DefaultObjectDimensionFragment :
 
             // Checked once per view creation, so a change to the flag shows only after the view is
             // rebuilt.
-            if (featureManager.getProFeature().isEnabled()) {
+            if (featureManager.proFeature.isEnabled) {
                 with(this) {
                     txtObjects.visibility = View.VISIBLE
                     layoutWallObject.visibility = View.VISIBLE

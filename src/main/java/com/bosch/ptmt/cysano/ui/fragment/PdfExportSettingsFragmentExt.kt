@@ -12,7 +12,7 @@ import com.bosch.ptmt.cysano.data.repository.sketch.SketchRepository
 import com.bosch.ptmt.cysano.model.canvas.CanvasModel
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
 import com.bosch.ptmt.cysano.model.project.ProjectModel
-import com.bosch.ptmt.cysano.ui.overview.BasePersistableItem
+import com.bosch.ptmt.cysano.ui.overview.OverviewItem as BasePersistableItem
 import com.github.michaelbull.result.get
 
 /**
@@ -33,7 +33,7 @@ fun MMSketch.getFullyQualifiedName(
 /**
  * A sketch with no walls counts as 0.0, the same as a first wall that measures 0.0.
  */
-private fun MMSketch.getMeasuredHeight(): Double = this.allWalls.getOrNull(0)?.getMeasuredHeight() ?: 0.0
+private fun MMSketch.getMeasuredHeight(): Double = this.allWalls.getOrNull(0)?.measuredHeight ?: 0.0
 
 fun List<MMSketch>.havingNoHeight() = this.filter { it.getMeasuredHeight() == 0.0 }
 

@@ -27,8 +27,8 @@ fun WallViewFragment.initObservers() {
                             binding.wallDrawView.runHighlightAnimation(
                                 true,
                                 binding.wallDrawView.wallHighlightColor,
-                                PaintUtils.roomHighlightDefaultPaint.color,
-                                PaintUtils.roomHighlightActivePaint.color, true
+                                PaintUtils.getRoomHighlightDefaultPaint().color,
+                                PaintUtils.getRoomHighlightActivePaint().color, true
                             )
                         }
                         else -> {

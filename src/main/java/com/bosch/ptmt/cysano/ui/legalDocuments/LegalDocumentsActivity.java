@@ -73,7 +73,7 @@ public class LegalDocumentsActivity extends
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         InsetsUtil.applySystemBarInsets(findViewById(R.id.layout_legal_document_view));

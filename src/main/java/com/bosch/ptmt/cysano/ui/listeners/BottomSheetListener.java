@@ -1,5 +1,7 @@
 package com.bosch.ptmt.cysano.ui.listeners;
 
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.NoteModel;
+import com.bosch.ptmt.cysano.ui.widgets.NoteAttachableElements;
 import com.bosch.ptmt.cysano.ui.widgets.SketchDrawingElement;
 
 /**
@@ -15,4 +17,13 @@ public interface BottomSheetListener {
     void dismissed();
 
     void onOptionsClicked(int position);
+
+    /** A note's remove button was tapped on the sheet. */
+    void removeButtonClicked(NoteAttachableElements element);
+
+    /** A note's shrink toggle changed; isChecked is true when the note is to be shown small. */
+    void shrinkButtonClicked(boolean isChecked, NoteModel noteModel);
+
+    /** A single tap outside the selected element: the sheet and the selection close. */
+    void onSingleTapDetected();
 }

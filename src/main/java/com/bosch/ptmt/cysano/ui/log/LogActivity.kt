@@ -83,7 +83,7 @@ class LogActivity : Hilt_LogActivity<ActivityLogBinding, LogViewModel, LogUiItem
                     // share action, so sharing cannot start from an empty selection.
                     if (anySelected) {
                         ComposePrimaryBoschButton(
-                            customText = R.string.share_0,
+                            btnTitleRes = R.string.share_0,
                             onClick = {
                                 viewModel.showConfirmationPopUp()
                             }
@@ -95,7 +95,7 @@ class LogActivity : Hilt_LogActivity<ActivityLogBinding, LogViewModel, LogUiItem
                             style = LocalBoschTypography.current.labelM
                         )
                         ComposeDisabledPrimaryBoschButton(
-                            customText = R.string.share_0
+                            btnTitleRes = R.string.share_0
                         )
                     }
                 }
@@ -106,7 +106,7 @@ class LogActivity : Hilt_LogActivity<ActivityLogBinding, LogViewModel, LogUiItem
     override fun showPopUp(model: ShowPopUp) {
         ShareUserDataDialog(
             context = this,
-            viewModel = viewModel
+            logInteraction = viewModel
         ).showPopup()
     }
 

@@ -69,7 +69,7 @@ class LogViewModel @Inject constructor(
                     val logs = getLogByDateAction(item.title).get() ?: emptyList()
                     val executionTime = logRepository.generateFileFromContent(
                         logs.map { log -> "${log.createdDate} ${log.environment} ${log.action} ${log.details}" },
-                        item.title
+                        item.title, Dispatchers.IO
                     )
                     Logger.d("GenerateFile ${item.title}", "Execution time: $executionTime ms")
                 }

@@ -36,7 +36,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.reflect.KClass
 
 @AndroidEntryPoint
-class ManualSyncActivity : BaseActivity<ActivityManualSyncBinding, ManualSyncViewModel, ManualSyncUiItem>() {
+class ManualSyncActivity : Hilt_ManualSyncActivity() {
 
     private val layoutId = R.layout.activity_manual_sync
 
@@ -142,7 +142,7 @@ class ManualSyncActivity : BaseActivity<ActivityManualSyncBinding, ManualSyncVie
 
             // BOTTOM BUTTONS SECTION
             ComposeCloudButtonsSection(
-                state = state.value,
+                uiItem = state.value,
                 interaction = vm,
                 boxScope = this@Box
             )

@@ -30,6 +30,7 @@ import com.bosch.ptmt.cysano.functionality.sync.ResolveConflictWorkspaceAction
 import com.bosch.ptmt.cysano.model.LocalSettings
 import com.bosch.ptmt.cysano.ui.base.BaseViewModel
 import com.bosch.ptmt.cysano.ui.base.ConflictResolutionDialogData
+import com.bosch.ptmt.cysano.ui.compose.components.dialogs.interfaces.ConflictDialogState
 import com.bosch.ptmt.cysano.ui.base.MeonToolbarData
 import com.bosch.ptmt.cysano.ui.base.ToFinish
 import com.bosch.ptmt.cysano.ui.base.ToManageMultiLicenseInWeb
@@ -51,6 +52,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
@@ -70,6 +72,7 @@ class ManualSyncViewModel @Inject constructor(
     private val getConflictModelItems: GetConflictModelItems
 ) : BaseViewModel(),
     ManualSyncInteraction,
+    ConflictDialogState,
     MeonToolbarStartItemInteraction,
     MeonToolbarEndItemInteraction,
     ConflictResolutionDialogInteraction {
@@ -101,6 +104,12 @@ class ManualSyncViewModel @Inject constructor(
      * elsewhere, such as the last-sync label, survive their changes.
      */
     private val _uiItem = MutableStateFlow(ManualSyncUiItem())
+
+    /** The conflict dialog's data and visibility, which ComposeConflictResolutionDialog reads. */
+    val _conflictDialogData = MutableStateFlow<ConflictResolutionDialogData?>(null)
+    override val conflictDialogData: StateFlow<ConflictResolutionDialogData?> = _conflictDialogData.asStateFlow()
+    private val _shouldShowConflictDialog = MutableStateFlow(false)
+    override val shouldShowConflictDialog: StateFlow<Boolean> = _shouldShowConflictDialog.asStateFlow()
     val uiItem = _uiItem.asStateFlow()
 
     /**
@@ -152,7 +161,7 @@ class ManualSyncViewModel @Inject constructor(
      */
     fun init() {
         viewModelScope.launch(dispatcher.io) {
-            val cloudSyncStatus = if (buildConfigWrapper.isDebugOrQA() && LocalSettings.getInstance().isSyncFailureSimulationEnabled()) {
+            val cloudSyncStatus = if (buildConfigWrapper.isDebugOrQA && LocalSettings.getInstance().isSyncFailureSimulationEnabled()) {
                 // Simulate a sync failure
                 CloudSyncStatusType.Error
             } else {
@@ -236,7 +245,7 @@ class ManualSyncViewModel @Inject constructor(
             cloudLastSyncTimeAgoLabel.collect { lastSyncTimeAgoLabel ->
                 _uiItem.update {
                     it.copy(
-                        cloudLastSyncTimeAgoLabel = lastSyncTimeAgoLabel
+                        lastSyncDateTimeLabel = lastSyncTimeAgoLabel
                     )
                 }
             }
@@ -299,7 +308,7 @@ class ManualSyncViewModel @Inject constructor(
             // the suspending lookup inside may run more than once.
             _uiItem.update {
                 val effectiveStatus =
-                    if (buildConfigWrapper.isDebugOrQA() && LocalSettings.getInstance().isSyncFailureSimulationEnabled()) {
+                    if (buildConfigWrapper.isDebugOrQA && LocalSettings.getInstance().isSyncFailureSimulationEnabled()) {
                         CloudSyncStatusType.Error
                     } else {
                         status
@@ -332,8 +341,8 @@ class ManualSyncViewModel @Inject constructor(
     private fun getMEONToolbarData(): MeonToolbarData {
         return MeonToolbarData(
             title = textResolver.getString(R.string.subscription_cloudSync),
-            startItemResId = R.drawable.ic_menu,
-            endItemResId = R.drawable.toolbar_back_button,
+            endIconRes = R.drawable.ic_menu,
+            startIconRes = R.drawable.toolbar_back_button,
         )
     }
 
@@ -341,11 +350,11 @@ class ManualSyncViewModel @Inject constructor(
      * Suspends its caller for the whole 5 seconds between showing and hiding the dialog.
      */
     private suspend fun showSyncCurrentProjectInfoDialog() {
-        _uiItem.update { it.copy(isSyncInfoDialogVisible = true) }
+        _uiItem.update { it.copy(showSyncCurrentProjectInfoDialog = true) }
 
         delay(AUTO_DIALOG_DISMISS_TIME)
 
-        _uiItem.update { it.copy(isSyncInfoDialogVisible = false) }
+        _uiItem.update { it.copy(showSyncCurrentProjectInfoDialog = false) }
     }
 
     private fun isProjectInEditModeAvailable(): Boolean {
@@ -377,7 +386,7 @@ class ManualSyncViewModel @Inject constructor(
 
         // Trigger manual sync via the cloud sync scheduler.
         cloudSyncScheduler.enqueueWork(
-            initialDelaySeconds = SYNC_TIME
+            initialSyncTime = SYNC_TIME
         )
     }
 
@@ -390,9 +399,9 @@ class ManualSyncViewModel @Inject constructor(
         // Opens an email draft for an issue report; `isFeedback` is false to mark it as a report.
         goTo(
             ToSendEmail(
-                preference = encryptedSharedPreference,
+                prefs = encryptedSharedPreference,
                 buildConfigWrapper = buildConfigWrapper,
-                isFeedback = false
+                shouldMailBodyBeEmpty = false
             )
         )
     }
@@ -411,7 +420,7 @@ class ManualSyncViewModel @Inject constructor(
         // Start sync only when there is no cloud merge conflict.
         if (CloudConflictProjects.doCloudMergeConflictExists().not()) {
             cloudSyncScheduler.enqueueWork(
-                initialDelaySeconds = SYNC_TIME
+                initialSyncTime = SYNC_TIME
             )
         } else {
             showCloudConflictDialog()
@@ -431,9 +440,9 @@ class ManualSyncViewModel @Inject constructor(
             // `_uiItem`. The dialog receives the data through `_conflictDialogData`. The name
             // falls back from app to cloud to an empty string.
             _uiItem.value.conflictDialogData = uiItem.value.conflictDialogData.copy(
-                name = appData?.name ?: cloudData?.name ?: "",
-                first = appData,
-                second = cloudData
+                entityName = appData?.name ?: cloudData?.name ?: "",
+                localProject = appData,
+                cloudProject = cloudData
             )
             _conflictDialogData.value = uiItem.value.conflictDialogData
             _shouldShowConflictDialog.value = true
@@ -441,11 +450,11 @@ class ManualSyncViewModel @Inject constructor(
             // Logs the cloud uuid, both modified dates and the stored last sync date;
             // `String.format` prints missing values as "null".
             GlobalAppEvents.logEventsWrapper(
-                logger = saveLogToLocalDbAction,
-                coroutineScope = Dispatchers.IO,
-                event = Environment.CLOUD_DATA_SYNC.environment,
+                saveLogToLocalDbAction = saveLogToLocalDbAction,
+                dispatcher = Dispatchers.IO,
+                environment = Environment.CLOUD_DATA_SYNC.environment,
                 action = Action.CONFLICT_PRESENTED.action,
-                eventDetails = String.format(
+                details = String.format(
                     "{ uuid: %s, cloudTimestamp: %s, appTimestamp: %s, lastSync: %s }",
                     cloudData?.uuid,
                     cloudData?.modifiedDate,
@@ -460,10 +469,10 @@ class ManualSyncViewModel @Inject constructor(
     private fun continueCloudSync() {
         // The last sync date is stamped before the sync is enqueued. The UI then shows the same
         // Syncing state as `updateCloudStatusOnSyncStared`.
-        MMPreference.getInstance().cloudlastSyncDate = DateUtils.getCurrentDateTime()
+        MMPreference.getInstance().cloudlastSyncDate = DateUtils.currentDateTime
 
         cloudSyncScheduler.enqueueWork(
-            initialDelaySeconds = SYNC_TIME
+            initialSyncTime = SYNC_TIME
         )
         _uiItem.update {
             it.copy(

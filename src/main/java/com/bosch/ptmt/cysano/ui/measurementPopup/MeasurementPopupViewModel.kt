@@ -52,9 +52,9 @@ class MeasurementPopupViewModel @Inject constructor() : BaseViewModel(),
         // reassignment below hands the flow an object it already holds.
         val uiItem = _uiItemFlow.value.apply {
             meonToolbarData = MeonToolbarData(
-                toolbarTitle = textResolver.getString(R.string.measurement_popup),
-                toolbarStartIcon = R.drawable.ic_menu,
-                toolbarEndIcon = R.drawable.toolbar_back_button
+                title = textResolver.getString(R.string.measurement_popup),
+                startIconRes = R.drawable.ic_menu,
+                endIconRes = R.drawable.toolbar_back_button
             )
         }
         _uiItemFlow.value = uiItem

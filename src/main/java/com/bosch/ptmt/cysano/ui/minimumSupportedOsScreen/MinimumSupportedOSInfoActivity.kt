@@ -11,14 +11,14 @@ import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.app.Measr
 import com.bosch.ptmt.cysano.databinding.ActivityMinimumSupportedOsInfoBinding
 import com.bosch.ptmt.cysano.tealium.TealiumHelper
-import com.bosch.ptmt.cysano.ui.base.BaseDataBindingViewModelActivity
+import com.bosch.ptmt.cysano.ui.base.BaseActivity
 import com.bosch.ptmt.cysano.ui.minimumSupportedOsScreen.compose.ComposeMinimumSupportedOsScreen
 import com.bosch.ptmt.cysano.utils.InsetsUtil
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.reflect.KClass
 
 @AndroidEntryPoint
-class MinimumSupportedOSInfoActivity : BaseDataBindingViewModelActivity<ActivityMinimumSupportedOsInfoBinding, MinimumSupportedOSInfoViewModel, MinimumSupportedOSInfoDataUiItem>() {
+class MinimumSupportedOSInfoActivity : BaseActivity<ActivityMinimumSupportedOsInfoBinding, MinimumSupportedOSInfoViewModel, MinimumSupportedOSInfoDataUiItem>() {
 
     override fun attachBaseContext(newBase: Context) {
         // Apply the app's selected locale to the base context.

@@ -47,8 +47,8 @@ class MinimumSupportedOSInfoViewModel @Inject constructor() : BaseViewModel(),
         // toolbar data; the title is resolved to text while the end button gets a resource id.
         uiItem.meonToolbarData = MeonToolbarData(
             title = textResolver.getString(R.string.update_yourDevice),
-            startButtonIcon = R.drawable.ic_menu,
-            endButtonText = R.string.done
+            startIconRes = R.drawable.ic_menu,
+            endTextRes = R.string.done
         )
         _modelLiveData.postValue(ResultUiModel(uiItem))
 
@@ -66,7 +66,7 @@ class MinimumSupportedOSInfoViewModel @Inject constructor() : BaseViewModel(),
      * Both dismiss paths share this, so the flag is always written before the screen finishes.
      */
     private fun saveUserFeedback() {
-        appSharedPreference.setAndroid12UpdateScreenLaunchInfo(true)
+        appSharedPreference.oSUpdateScreenShownInfo = true
         goTo(ToFinish)
     }
 

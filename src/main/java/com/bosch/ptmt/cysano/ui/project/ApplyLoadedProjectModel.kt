@@ -21,7 +21,7 @@ internal fun ProjectViewModel.applyLoadedProjectModel(projectImageFilePath: Stri
     // A project with no name gets an empty title.
     uiItem.meonToolbarData.title = projectModel.name ?: ""
     // A simulated sync failure (debug/QA builds only) forces the error status on.
-    uiItem.meonToolbarData.shouldShowErrorStatus = (buildConfigWrapper.isDebugOrQA() && LocalSettings.getInstance().isSyncFailureSimulationEnabled) || projectModel.syncStatus == CanvasSyncStatusType.ERROR
+    uiItem.meonToolbarData.shouldShowErrorStatus = (buildConfigWrapper.isDebugOrQA && LocalSettings.getInstance().isSyncFailureSimulationEnabled) || projectModel.syncStatus == CanvasSyncStatusType.ERROR
     _meonToolbarData.value = uiItem.meonToolbarData
 
     updateClientNameHeading()

@@ -6,7 +6,7 @@ package com.bosch.ptmt.cysano.ui.project
 
 internal fun ProjectViewModel.applyRenamedProject() {
     uiItem.clientDetailsData = uiItem.clientDetailsData.copy(
-        projectNameValue = if (isTablet()) projectModel.name else uiItem.clientDetailsData.projectNameValue
+        projectNameValue = if (isTablet) projectModel.name else uiItem.clientDetailsData.projectNameValue
     )
     _clientDetailsData.value = uiItem.clientDetailsData
 

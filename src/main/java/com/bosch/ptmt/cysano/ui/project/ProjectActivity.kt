@@ -70,7 +70,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 class ProjectActivity:
-    BaseDataSyncActivity<ActivityProjectBinding, ProjectViewModel, ProjectUiItem>(),
+    Hilt_ProjectActivity(),
     IBTDeviceManager.OnBTDeviceListener {
 
     override val layoutId = R.layout.activity_project
@@ -93,8 +93,8 @@ class ProjectActivity:
         // looked up each time the drawer needs them rather than captured once here.
         setupMeasurementReadOutDrawer(
             viewModel = viewModel,
-            tts = TtsBridge(speakProvider = { speaker }, isTtsPresent = { isTextToSpeechPresent() }),
-            drawerHost = DrawerHost(targetContainerProvider = { binding.root.findViewById(R.id.container_input_measurement_list) })
+            ttsBridge = TtsBridge(speakerProvider = { speaker }, isTtsPresent = { isTextToSpeechPresent }),
+            drawerHost = DrawerHost(bottomContainerFinder = { binding.root.findViewById(R.id.container_input_measurement_list) })
         )
         // Override on back pressed behavior and finish activity only when needed.
         onBackPressedDispatcher.addCallback(owner = this, object : OnBackPressedCallback(true) {
@@ -134,7 +134,7 @@ class ProjectActivity:
             val shouldShowClientDialog = viewModel.shouldShowClientDetailsDialog.collectAsState()
             val clientDetailsData = viewModel.clientDetailsData.collectAsState()
 
-            ComposeProjectContent(item = result, viewModel = viewModel)
+            ComposeProjectContent(result = result, vm = viewModel)
 
             // The floating buttons are composed only while this flag is true, and they appear or
             // disappear when it changes.
@@ -173,7 +173,7 @@ class ProjectActivity:
         // The launcher is passed in so the sketch screen's result comes back to activityForResult
         // below.
         ToSketchActivityForResult(
-            activityResultLauncher = activityForResult,
+            activityForResult = activityForResult,
             canvasName = data.canvasName,
             canvasUUID = data.canvasUUID,
             projectUUID = data.projectUUID,
@@ -210,12 +210,12 @@ class ProjectActivity:
     @Composable
     private fun initDialogs(item: ProjectUiItem) {
         // Only initialize sort dialog for phones
-        if (!viewModel.isTablet()) {
+        if (!viewModel.isTablet) {
             // Tablets show sorting as a tooltip anchored to the sort button instead (see
             // ComposeSortFAB), so the dialog is composed only on phones.
             ComposeSortDialog(
                 viewModel = viewModel,
-                sortEventListener = viewModel
+                interaction = viewModel
             )
         }
 
@@ -223,14 +223,14 @@ class ProjectActivity:
         // dialog action returns to the same view model.
         ComposeBottomSheetDialog(
             viewModel = viewModel,
-            bottomSheetListener = viewModel
+            interaction = viewModel
         )
 
         // Add compose image dialog options
         ComposeImageOptionsDialog(
-            item = item,
+            result = item,
             viewModel = viewModel,
-            listener = viewModel
+            interaction = viewModel
         )
 
         ComposeCreateDialog(
@@ -243,18 +243,18 @@ class ProjectActivity:
         // Add compose rename dialog
         ComposeRenameDialog(
             viewModel = viewModel,
-            listener = viewModel
+            interaction = viewModel
         )
 
         // Add compose move dialog
         ComposeMoveDialog(
             viewModel = viewModel,
-            listener = viewModel
+            interaction = viewModel
         )
 
         ComposeConvertDialog(
             viewModel = viewModel,
-            listener = viewModel
+            interaction = viewModel
         )
     }
 
@@ -262,7 +262,7 @@ class ProjectActivity:
     private fun initSnackbars(item: ProjectUiItem) {
         // Both snackbars take their visibility and text from the view model.
         ComposeDeleteSnackBar(
-            viewModel = viewModel
+            vm = viewModel
         )
 
         ComposeInfoSnackBar(
@@ -299,10 +299,10 @@ class ProjectActivity:
         // Bottom padding of 30.dp matches the create and sort buttons, so all three sit on the
         // same baseline.
         ComposeAnimatedFloatingButton(
-            viewModel = viewModel,
+            vm = viewModel,
             modifier = animatedFABModifier,
-            onMtButtonClick = onMtButtonClick,
-            onDeviceButtonClick = onDeviceButtonClick
+            onLongClick = onMtButtonClick,
+            onClick = onDeviceButtonClick
         )
 
         ComposeSortFAB(item)
@@ -319,25 +319,24 @@ class ProjectActivity:
         Box(modifier = Modifier.fillMaxSize()) {
             val sortFabDrawable = ImageVector.vectorResource(R.drawable.ic_sort_alphabetically)
             ComposeFloatingBoschButton(
-                drawable = sortFabDrawable,
-                drawableSizeInDp = 24.dp,
-                backgroundColor = Color.White,
+                vector = sortFabDrawable,
+                iconSize = 24.dp,
+                fabBackground = Color.White,
                 iconColor = Color.Black,
-                contentPadding = PaddingValues(end = 16.dp, bottom = 30.dp),
-                alignment = Alignment.BottomEnd,
+                padding = PaddingValues(end = 16.dp, bottom = 30.dp),
+                align = Alignment.BottomEnd,
                 modifier = Modifier.onGloballyPositioned { coordinates ->
                     sortButtonPosition = coordinates.positionInWindow()
                     // Position and size are updated on every layout pass, so the tooltip follows
                     // the button if it moves.
                     sortButtonSize = coordinates.size
                 },
-                listener = { },
-                onClick = remember {
+                onSingleClick = remember {
                     {
                         // openSortDialog is always called; on phones ComposeSortDialog in
                         // initDialogs presents the options.
                         viewModel.openSortDialog()
-                        if (viewModel.isTablet()) {
+                        if (viewModel.isTablet) {
                             // On tablets the same click also opens the tooltip.
                             showTooltip = true
                         }
@@ -349,9 +348,9 @@ class ProjectActivity:
                 // showMask is set, and tapping outside calls onDismiss, which only hides the
                 // tooltip without choosing an option.
                 ComposeMeonTooltip(
-                    targetPosition = sortButtonPosition,
-                    targetSize = sortButtonSize,
-                    tooltipContent = {
+                    anchorOffset = sortButtonPosition,
+                    anchorSize = sortButtonSize,
+                    content = {
                         ComposeSortTooltip(
                             sortDialogData = item.sortDialogData,
                             onSortOptionSelected = remember {
@@ -365,7 +364,7 @@ class ProjectActivity:
                         )
                     },
                     onDismiss = { showTooltip = false },
-                    showMask = true
+                    isSortTooltip = true
                 )
             }
         }
@@ -382,16 +381,14 @@ class ProjectActivity:
         // The create button is centred at the bottom. It is composed only when the current item
         // allows creation, and a click opens the view model's create dialog.
         ComposeFloatingBoschButton(
-            drawable = createFabDrawable,
-            drawableSizeInDp = 36.dp,
-            backgroundColor = createFabBackgroundColor,
+            vector = createFabDrawable,
+            iconSize = 36.dp,
+            fabBackground = createFabBackgroundColor,
             iconColor = Color.White,
-            rippleColor = Color.White,
-            contentPadding = createFabContentPadding,
-            alignment = Alignment.BottomCenter,
+            padding = createFabContentPadding,
+            align = Alignment.BottomCenter,
             modifier = Modifier,
-            listener = { },
-            onClick = remember { { viewModel.openCreateDialog() } }
+            onSingleClick = remember { { viewModel.openCreateDialog() } }
         )
     }
 

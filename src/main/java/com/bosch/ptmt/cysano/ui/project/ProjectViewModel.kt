@@ -17,6 +17,7 @@ import com.bosch.ptmt.cloudconnectionhandler.core.project.repository.ProjectRepo
 import com.bosch.ptmt.cloudconnectionhandler.featuremanager.SubscriptionType
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.database.ProjectDeleteDao
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.database.insertProjectInDB
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.model.ProjectDeleteData
 import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
 import com.bosch.ptmt.cysano.R
@@ -129,7 +130,7 @@ class ProjectViewModel @Inject constructor(
      * exception is the move dialog, which toggles a shadow flag on the existing items without
      * emitting a new value.
      */
-    private val _entities = MutableStateFlow<List<UICanvasEntity>>(emptyList())
+    internal val _entities = MutableStateFlow<List<UICanvasEntity>>(emptyList())
     val entities = _entities.asStateFlow()
 
     /**
@@ -150,14 +151,14 @@ class ProjectViewModel @Inject constructor(
      * Path of the project thumbnail file resolved through the thumbnail repository, or an empty
      * string when there is none. It stays null until the project has loaded.
      */
-    private val _projectImagePath = MutableStateFlow<String?>(null)
+    internal val _projectImagePath = MutableStateFlow<String?>(null)
     val projectImagePath = _projectImagePath.asStateFlow()
 
     /**
      * Bitmap the user picked. It is published as soon as it is picked, before the background save
      * in updateProjectImage runs.
      */
-    private val _projectImageBitmap = MutableStateFlow<Bitmap?>(null)
+    internal val _projectImageBitmap = MutableStateFlow<Bitmap?>(null)
     val projectImageBitmap = _projectImageBitmap.asStateFlow()
 
 
@@ -166,13 +167,13 @@ class ProjectViewModel @Inject constructor(
      * lateinit, so any handler that reads it before the first successful load throws
      * UninitializedPropertyAccessException. Several coroutines also mutate it in place.
      */
-    private lateinit var projectModel: ProjectModel
+    internal lateinit var projectModel: ProjectModel
     /**
      * Holds reusable data objects for the create, rename, move, sort, bottom-sheet and client
      * dialogs, plus the toolbar data. Several of these are mutated in place and then published
      * again to the base class flows.
      */
-    private var uiItem = ProjectUiItem()
+    internal var uiItem = ProjectUiItem()
 
     /**
      * Visibility of the client details input dialog. The client field handlers open it, and
@@ -185,7 +186,7 @@ class ProjectViewModel @Inject constructor(
      * Client details for the heading and the dialog, including the project uuid and the id of the
      * input that should take focus.
      */
-    private val _clientDetailsData = MutableStateFlow<ClientDetailsData?>(null)
+    internal val _clientDetailsData = MutableStateFlow<ClientDetailsData?>(null)
     val clientDetailsData = _clientDetailsData.asStateFlow()
 
     /**
@@ -278,17 +279,17 @@ class ProjectViewModel @Inject constructor(
     private fun getProjectUIEntity() = UIProjectEntity(
         data = UIEntityData(
             name = projectModel.name.orEmpty(),
-            imageFilename = projectModel.getImageFilename()
+            imagePath = projectModel.getImageFilename()
                     ?.let { getThumbnailRepository().getFile(it)?.path }
                 .orEmpty(),
             uuid = projectModel.uuid.orEmpty(),
-            modifiedDate = projectModel.modifiedDate,
-            status = statusUtils.getProjectIcon(projectModel),
+            date = projectModel.modifiedDate,
+            iconRes = statusUtils.getProjectIcon(projectModel),
             isReadOnly = projectModel.isReadOnly,
             isDemo = projectModel.isDemo
         ),
-        numOfWorkspaces = projectModel.canvasReferences().size,
-        sketchReferences = projectModel.canvasReferences().toSet()
+        canvasCountInProject = projectModel.canvasReferences().size,
+        canvasReferences = projectModel.canvasReferences().toSet()
     )
 
     override fun onProjectImageClicked() {
@@ -384,16 +385,15 @@ class ProjectViewModel @Inject constructor(
         }
         // The visibility flag is set only on phones, but the sheet data below is published on
         // every device.
-        get_shouldShowBottomSheetDialog().value = !isTablet()
+        get_shouldShowBottomSheetDialog().value = !isTablet
         // copy keeps any earlier fields that are not listed. The item list depends on the entity
         // kind and the current feature conditions.
         uiItem.bottomSheetDialogData = uiItem.bottomSheetDialogData.copy(
-            entityName = entity.data?.name.orEmpty(),
+            title = entity.data?.name.orEmpty(),
             entity = entity,
-            sheetType = sheetType,
+            type = sheetType,
             items = BottomSheetItemProvider.initBottomSheetItems(
-                entity = entity, featureManager = getFeatureManager(),
-                isCanvasEntity = entity is UICanvasEntity
+                entity = entity, featureManager = getFeatureManager()
             )
         )
         get_bottomSheetDialogData().value = uiItem.bottomSheetDialogData
@@ -457,8 +457,8 @@ class ProjectViewModel @Inject constructor(
         get_shouldShowConvertDialog().value = true
         get_convertDialogData().value = ConvertDialogData(
             entity = entity,
-            dialogBodyStringRes = R.string.readonly_to_local_msg,
-            dialogTitleStringRes = R.string.convert_to_local_project
+            descriptionRes = R.string.readonly_to_local_msg,
+            titleRes = R.string.convert_to_local_project
         )
     }
 
@@ -582,9 +582,9 @@ class ProjectViewModel @Inject constructor(
             UIEntityData(
                 name = canvasModel.name.orEmpty(),
                 uuid = canvasModel.uuid!!,
-                modifiedDate = canvasModel.modifiedDate,
-                imageFilename = canvasImageFile?.path.orEmpty(),
-                status = statusUtils.getCanvasIcon(canvasModel)
+                date = canvasModel.modifiedDate,
+                imagePath = canvasImageFile?.path.orEmpty(),
+                iconRes = statusUtils.getCanvasIcon(canvasModel)
             )
         )
         // The new list is built from the value read here, so it replaces whatever the list holds
@@ -607,8 +607,8 @@ class ProjectViewModel @Inject constructor(
     private suspend fun logCopyWorkspaceEvent(oldUUID: String, newUUID: String) {
         saveLogToLocalDbAction.invoke(
             LogData(
-                type = "APP_ELEMENT_ACTION", key = "COPY_WORKSPACE",
-                value = "{oldUUID: $oldUUID, newUUID: $newUUID}"
+                environment = "APP_ELEMENT_ACTION", action = "COPY_WORKSPACE",
+                details = "{oldUUID: $oldUUID, newUUID: $newUUID}"
             )
         )
     }
@@ -654,7 +654,7 @@ class ProjectViewModel @Inject constructor(
      * Finds the first entity with this uuid in the given sorted list. A missing uuid leaves
      * scrollToItem unchanged. Example: sorted A, B, C and the uuid of C give index 2.
      */
-    private fun tryScrollTo(uuid: String, sortedEntities: List<UIEntity>) {
+    internal fun tryScrollTo(uuid: String, sortedEntities: List<UIEntity>) {
         // Attempt to Scroll to the Inserted Entity
         val index = sortedEntities.indexOfFirst {
             it.data?.uuid == uuid
@@ -675,7 +675,7 @@ class ProjectViewModel @Inject constructor(
         val isValid = TextValidationUtils.isValidName(entityName)
         get_renameDialogData().value = get_renameDialogData()
             .value?.copy(
-                isEntityNameValid = isValid
+                hasValidEntityName = isValid
             )
     }
 
@@ -732,8 +732,8 @@ class ProjectViewModel @Inject constructor(
                             uiEntity.copy(
                                 data = uiEntity.data.copy(
                                     name = canvasModel.name,
-                                    modifiedDate = canvasModel.modifiedDate,
-                                    status = statusUtils.getCanvasIcon(canvasModel)
+                                    date = canvasModel.modifiedDate,
+                                    iconRes = statusUtils.getCanvasIcon(canvasModel)
                                 )
                             )
                         } else {
@@ -804,8 +804,8 @@ class ProjectViewModel @Inject constructor(
             TealiumHelper.trackFeature("move", "workspace", "", entity.data?.uuid)
             goTo(
                 ToHomeActivityMoveCanvas(
-                    uuid = canvasUUID,
-                    projectFromUUID = projectModel.uuid ?: ""
+                    movingOutCanvasUUID = canvasUUID,
+                    movingFromProjectUUID = projectModel.uuid ?: ""
                 )
             )
         }
@@ -949,11 +949,11 @@ class ProjectViewModel @Inject constructor(
             // tablet.
             get_shouldShowBottomSheetDialog().value = true
             uiItem.bottomSheetDialogData = uiItem.bottomSheetDialogData.copy(
-                entityName = textResolver.getString(
+                title = textResolver.getString(
                     R.string.share_itemX, entity.data.name.orEmpty()
                 ),
                 entity = entity,
-                sheetType = sheetType,
+                type = sheetType,
                 items = BottomSheetItemProvider.createHomeAndProjectShareSheetItems(
                     featureManager = getFeatureManager()
                 )
@@ -964,16 +964,16 @@ class ProjectViewModel @Inject constructor(
                 ToShareCanvas(
                     projectUUID = projectModel.uuid.orEmpty(),
                     canvasUUID = entity.data.uuid,
-                    canvasName = entity.data.name,
-                    screenOrigin = "canvas"
+                    name = entity.data.name,
+                    modelType = "canvas"
                 )
             )
         } else if (entity is UIProjectEntity) {
             goTo(
                 ToShareProject(
-                    projectUUID = entity.data.uuid,
-                    projectName = entity.data.name,
-                    screenOrigin = "project"
+                    uuid = entity.data.uuid,
+                    name = entity.data.name,
+                    modelType = "project"
                 )
             )
         }
@@ -985,8 +985,8 @@ class ProjectViewModel @Inject constructor(
             ToShareCanvas(
                 projectUUID = projectModel.uuid.orEmpty(),
                 canvasUUID = entity.data.uuid,
-                canvasName = entity.data.name,
-                screenOrigin = "canvas"
+                name = entity.data.name,
+                modelType = "canvas"
             )
         )
     }
@@ -995,9 +995,9 @@ class ProjectViewModel @Inject constructor(
         TealiumHelper.trackEventShare("project", "workspace_export")
         goTo(
             ToShareProject(
-                projectUUID = entity.data.uuid,
-                projectName = entity.data.name,
-                screenOrigin = "project"
+                uuid = entity.data.uuid,
+                name = entity.data.name,
+                modelType = "project"
             )
         )
     }
@@ -1010,8 +1010,8 @@ class ProjectViewModel @Inject constructor(
         TealiumHelper.trackEventShare("workspace", "workspace_export_cad")
         goTo(
             ToCADOptionScreenScreen(
-                projectName = entity.data.name,
-                canvasUUIDs = entity.sketchReferences
+                name = entity.data.name,
+                sketchReferences = entity.sketchReferences
             )
         )
     }
@@ -1082,7 +1082,7 @@ class ProjectViewModel @Inject constructor(
         viewModelScope.launch(dispatcherProvider.io) {
             projectRepository.softDeleteLocalProject(
                 projectUUID = projectUUID,
-                reason = DeleteReason.USER_INITIATED
+                deleteReason = DeleteReason.USER_INITIATED
             )
             if (authRepository.isUserLoggedIn()) {
                 val projectDeleteData = ProjectDeleteData(projectUUID, "", true)
@@ -1145,7 +1145,7 @@ class ProjectViewModel @Inject constructor(
         // Show Client input dialog
         uiItem.clientDetailsData = uiItem.clientDetailsData.copy(
             projectUUID = projectModel.uuid,
-            inputFocusedViewRes = R.id.textView_clientaddress
+            selectedFiled = R.id.textView_clientaddress
         )
         _clientDetailsData.value = uiItem.clientDetailsData
         _shouldShowClientDetailsDialog.value = true
@@ -1160,7 +1160,7 @@ class ProjectViewModel @Inject constructor(
             // If phone number is not empty, navigate to client phone number screen
             goTo(
                 ToClientPhoneScreen(
-                    phoneNumber = projectTelephoneNumber
+                    phone = projectTelephoneNumber
                 )
             )
             return
@@ -1168,7 +1168,7 @@ class ProjectViewModel @Inject constructor(
         // Show Client input dialog
         uiItem.clientDetailsData = uiItem.clientDetailsData.copy(
             projectUUID = projectModel.uuid,
-            inputFocusedViewRes = R.id.textView_clientphone
+            selectedFiled = R.id.textView_clientphone
         )
         _clientDetailsData.value = uiItem.clientDetailsData
         _shouldShowClientDetailsDialog.value = true
@@ -1191,7 +1191,7 @@ class ProjectViewModel @Inject constructor(
         // Show Client input dialog
         uiItem.clientDetailsData = uiItem.clientDetailsData.copy(
             projectUUID = projectModel.uuid,
-            inputFocusedViewRes = R.id.textView_clientemail
+            selectedFiled = R.id.textView_clientemail
         )
         _clientDetailsData.value = uiItem.clientDetailsData
         _shouldShowClientDetailsDialog.value = true
@@ -1203,7 +1203,7 @@ class ProjectViewModel @Inject constructor(
         // the heading, and saves with a new modified date. A failed reload updates nothing.
         super.onProjectClientDetailsDismiss()
         uiItem.clientDetailsData = uiItem.clientDetailsData.copy(
-            inputFocusedViewRes = null
+            selectedFiled = null
         )
         _clientDetailsData.value = uiItem.clientDetailsData
         _shouldShowClientDetailsDialog.value = false
@@ -1230,24 +1230,24 @@ class ProjectViewModel @Inject constructor(
         }
     }
 
-    private fun updateClientNameHeading() {
+    internal fun updateClientNameHeading() {
         // Tablets show the name, address, phone, email and a summary made of the summary and the
         // company name joined by a space. Example: a null summary and company North give " North".
         // Phones show only the summary, or the default string when it is null or empty. The dialog
         // flag is also cleared.
-        uiItem.clientDetailsData = if (isTablet()) {
+        uiItem.clientDetailsData = if (isTablet) {
             uiItem.clientDetailsData.copy(
-                clientName = projectModel.name,
-                clientAddress = projectModel.projectCustomerModel?.address,
-                clientPhone = projectModel.projectCustomerModel?.telephoneNumber,
-                clientEmail = projectModel.projectCustomerModel?.emailAddress,
-                clientSummary =
-                (projectModel.projectCustomerModel?.summary ?: "") + " " +
+                projectNameValue = projectModel.name,
+                addressValue = projectModel.projectCustomerModel?.address,
+                telephoneValue = projectModel.projectCustomerModel?.telephoneNumber,
+                emailValue = projectModel.projectCustomerModel?.emailAddress,
+                customerSummary =
+                (projectModel.projectCustomerModel?.fullName ?: "") + " " +
                         (projectModel.projectCustomerModel?.companyName ?: "")
             )
         } else {
             uiItem.clientDetailsData.copy(
-                clientSummary = projectModel.projectCustomerModel?.summary
+                customerSummary = projectModel.projectCustomerModel?.fullName
                     .let { if (it.isNullOrEmpty()) textResolver.getString(uiItem.clientDetailsData.customerSummaryDefaultRes) else it }
             )
         }
@@ -1292,18 +1292,18 @@ class ProjectViewModel @Inject constructor(
      * project has workspaces and export is enabled. The sync flag is true only for the ERROR
      * status.
      */
-    private fun getToolbarData(): MeonToolbarData {
+    internal fun getToolbarData(): MeonToolbarData {
         val projectName = projectModel.name ?: projectNameExtra ?: ""
         val canvasReferences = projectModel.canvasReferences()
         val isExportEnabled = canvasReferences.isNotEmpty() && getFeatureManager().exportProFeature.isEnabled
         val isErrorState = projectModel.syncStatus == CanvasSyncStatusType.ERROR
         val meonToolbarData = MeonToolbarData(
-            toolbarTitle = projectName,
-            endItemIcon = R.drawable.ic_more,
-            imageResource = R.drawable.ic_menu,
-            backItemIcon = R.drawable.toolbar_back_button,
-            syncStatus = isErrorState,
-            shouldEnableShareItem = isExportEnabled
+            title = projectName,
+            contextIconRes = R.drawable.ic_more,
+            endIconRes = R.drawable.ic_menu,
+            startIconRes = R.drawable.toolbar_back_button,
+            shouldShowErrorStatus = isErrorState,
+            shouldShowShareBtn = isExportEnabled
         )
         return meonToolbarData
     }
@@ -1325,8 +1325,8 @@ class ProjectViewModel @Inject constructor(
         viewModelScope.launch(dispatcherProvider.io) {
             saveLogToLocalDbAction.invoke(
                 LogData(
-                    type = "APP_ELEMENT_ACTION", key = "COPY_WORKSPACE",
-                    value = "{oldUUID: $oldUUID, newUUID: $newUUID}"
+                    environment = "APP_ELEMENT_ACTION", action = "COPY_WORKSPACE",
+                    details = "{oldUUID: $oldUUID, newUUID: $newUUID}"
                 )
             )
         }
@@ -1336,8 +1336,8 @@ class ProjectViewModel @Inject constructor(
         viewModelScope.launch(dispatcherProvider.io) {
             saveLogToLocalDbAction.invoke(
                 LogData(
-                    type = "APP_ELEMENT_ACTION", key = "COPY_PROJECT",
-                    value = "{oldUUID: $oldUUID, newUUID: $newUUID}"
+                    environment = "APP_ELEMENT_ACTION", action = "COPY_PROJECT",
+                    details = "{oldUUID: $oldUUID, newUUID: $newUUID}"
                 )
             )
         }
@@ -1350,8 +1350,8 @@ class ProjectViewModel @Inject constructor(
         viewModelScope.launch(dispatcherProvider.io) {
             saveLogToLocalDbAction.invoke(
                 LogData(
-                    type = "APP_ELEMENT_ACTION", key = "CREATE_PROJECT",
-                    value = "{uuid: $projectUUID, name: $projectName}"
+                    environment = "APP_ELEMENT_ACTION", action = "CREATE_PROJECT",
+                    details = "{uuid: $projectUUID, name: $projectName}"
                 )
             )
         }
@@ -1369,7 +1369,7 @@ class ProjectViewModel @Inject constructor(
                 projectRepository.getLocalProject(projectModel.uuid.orEmpty())) {
                 is Ok -> {
                     projectResult.value?.let { projectModel ->
-                        projectModel.isModified = true
+                        projectModel.setModified(true)
                         if (bitmap != null) {
                             BitmapUtils.saveImage(imageFileName, bitmap, "ThumbImages")
                             projectModel.imageFilename = "$imageFileName.png"
@@ -1409,7 +1409,7 @@ class ProjectViewModel @Inject constructor(
         get_shouldShowSortDialog().value = true
         val sortDialogData = uiItem.sortDialogData
         // The items are rebuilt from the stored sort preference on every open.
-        sortDialogData.items = appSharedPreference.initSortDialogItems()
+        sortDialogData.items = initSortDialogItems(appSharedPreference)
         get_sortDialogData().value = sortDialogData
     }
 
@@ -1429,7 +1429,7 @@ class ProjectViewModel @Inject constructor(
                 R.string.name_descending -> AppSharedPreference.SortingType.NAME_DESCENDING
                 else -> AppSharedPreference.SortingType.DATE_ASCENDING
             }
-            appSharedPreference.setSort(sortingType.value)
+            appSharedPreference.sort = sortingType.value
             val sortedEntities = entities.value.sortEntities(appSharedPreference)
 
             withContext(dispatcherProvider.main.immediate) {
@@ -1444,4 +1444,53 @@ class ProjectViewModel @Inject constructor(
         goTo(ToManualSyncScreen)
     }
 
+
+    // ---- Members ProjectActivity uses for the measurement readout drawer and the device page ----
+
+    /** Device page for the Bluetooth button: mini display, launched from the project screen. */
+    val devicePageModel: com.bosch.ptmt.cysano.bluetooth.model.DevicePageModel
+        get() = com.bosch.ptmt.cysano.bluetooth.model.DevicePageModel().apply {
+            displayType = "connected_device_display_mini"
+            canvasId = ""
+            projectId = selectedProjectUUID.orEmpty()
+            sketchId = ""
+            launchScreen = ProjectActivity::class.java.name
+        }
+
+    /** Closes the measurement readout drawer, as when the screen pauses. */
+    fun onDismiss() {
+        onMeasurementReadoutDrawerDismissed()
+    }
+
+    /**
+     * Shows a tool reading in the measurement readout drawer; true tells the screen that the
+     * drawer took it.
+     */
+    fun onMeasurementReceived(
+        deviceName: String,
+        valueInMeter: Double,
+        mode: com.bosch.ptmt.cysano.mtmeasurement.enums.MTMeasurementMode
+    ): Boolean {
+        showMeasurementReadout(textFormatter.buildMeasurementReadOutData(deviceName, valueInMeter, mode))
+        return true
+    }
+
+    private var isCollectingGlobalEvents = false
+
+    /**
+     * Listens, once per view model, for the client details dialog's dismissal, which it sends
+     * through the app-wide event tracker.
+     */
+    override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
+        super.onCreate(owner)
+        if (isCollectingGlobalEvents) return
+        isCollectingGlobalEvents = true
+        viewModelScope.launch {
+            globalEventTracker.events.collect { event ->
+                if (event is com.bosch.ptmt.cloudconnectionhandler.globalEvents.ProjectClientDetailsDismiss) {
+                    onProjectClientDetailsDismiss()
+                }
+            }
+        }
+    }
 }

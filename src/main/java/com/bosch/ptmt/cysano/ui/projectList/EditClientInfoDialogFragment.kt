@@ -108,7 +108,7 @@ class EditClientInfoDialogFragment : Hilt_EditClientInfoDialogFragment(R.layout.
         // Result.get yields null when the lookup fails, and the inner let skips a null project as
         // well. In both cases the fields stay empty.
         mProjectUUID?.let { projectId ->
-            viewModel.projectRepo.getLocalProject(projectId).get()?.let { project ->
+            viewModel.getProjectRepo().getLocalProject(projectId).get()?.let { project ->
                 loadData(project)
             }
         }

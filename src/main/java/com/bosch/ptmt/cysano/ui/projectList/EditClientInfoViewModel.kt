@@ -54,7 +54,7 @@ class EditClientInfoViewModel @Inject constructor() : BaseViewModel() {
                     // update call, so the saved project carries both.
                     project.uuid = fileName
                     project.projectCustomerModel = customer
-                    project.isModified = true
+                    project.setModified(true)
                     // The class simple name is passed along with the project and the true flag.
                     projectRepository.updateLocalProject(project, true, EditClientInfoViewModel::class.simpleName.toString())
                 }

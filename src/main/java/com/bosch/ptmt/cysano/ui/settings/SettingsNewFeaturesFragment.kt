@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.bosch.ptmt.cysano.R
-import com.bosch.ptmt.cysano.adapter.NewFeaturesAdapter
+import app.canvas.NewFeatureAdapter as NewFeaturesAdapter
 import com.bosch.ptmt.cysano.databinding.FragmentSettingsNewFeaturesBinding
 import com.bosch.ptmt.cysano.ui.fragment.viewBinding
 
@@ -26,7 +26,7 @@ class SettingsNewFeaturesFragment : Fragment(R.layout.fragment_settings_new_feat
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        viewModel.setNavBarTitle(R.string.new_feature_screen)
+        viewModel.showStringResource(R.string.new_feature_screen)
         // Version, date and description are fixed literals, not read from resources or build data.
         binding.textViewReleaseVersion.text = getString(R.string.version_x, "1.2")
         binding.textViewReleaseDate.text = getString(R.string.released_x, "20th , march")

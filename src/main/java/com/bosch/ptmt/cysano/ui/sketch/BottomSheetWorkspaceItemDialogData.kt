@@ -16,5 +16,7 @@ data class BottomSheetWorkspaceItemDialogData(
     val isPrimaryButtonEnabled: Boolean = true,
     val noContentMessageRes: Int = 0,
     val contentRowsData: List<BottomSheetWorkspaceItemContentRowData> = emptyList(),
-    val noteContent: String? = null
+    val noteContent: String? = null,
+    /** True while the sketch's attachments are still being read; the sheet shows progress. */
+    val isAttachmentsLoading: Boolean = false
 )

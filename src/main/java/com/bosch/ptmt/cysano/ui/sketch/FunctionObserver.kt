@@ -12,8 +12,8 @@ internal class FunctionObserver(private val function: (Any?) -> Unit) : Observer
      * Exposing the lambda here is what the equality check below compares, on this object and on
      * any other FunctionAdapter observer.
      */
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     override fun onChanged(any: Any?) {
         function(any)
@@ -22,7 +22,7 @@ internal class FunctionObserver(private val function: (Any?) -> Unit) : Observer
     // Two adapters are equal when they wrap the same function
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return functionDelegate == other.functionDelegate
+            return getFunctionDelegate() == other.getFunctionDelegate()
         }
         return false
     }
@@ -31,6 +31,6 @@ internal class FunctionObserver(private val function: (Any?) -> Unit) : Observer
      * Hashing the same lambda keeps hashCode consistent with equals.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

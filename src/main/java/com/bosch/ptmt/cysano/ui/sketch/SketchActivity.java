@@ -125,7 +125,9 @@ public class SketchActivity extends Hilt_SketchActivity {
                 new DrawerHost(() -> null, this::getExtraDrawerOffsetViews)
         );
         // Each navigation event is carried out by passing this activity to its goTo.
-        sketchViewModel.getNavigationLiveData().observe(this, navigate -> navigate.goTo(this));
+        sketchViewModel.getNavigateLiveData().observe(this, navigate -> navigate.goTo(this));
+        // Steps sent as NavigationCommand (the base view model's other channel) run the same way.
+        sketchViewModel.getNavigationLiveData().observe(this, command -> command.execute(this));
         getLifecycle().addObserver(sketchViewModel);
     }
 

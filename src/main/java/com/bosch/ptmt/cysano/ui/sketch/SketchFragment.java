@@ -60,9 +60,9 @@ import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils;
 import com.bosch.ptmt.cysano.R;
 import com.bosch.ptmt.cysano.adapter.MeasurementListAdapter;
 import com.bosch.ptmt.cysano.adapter.ToolBarListAdapter;
-import com.bosch.ptmt.cysano.attachable.baseview.AttachableBaseView;
-import com.bosch.ptmt.cysano.banner.ClosableType;
-import com.bosch.ptmt.cysano.banner.InfoBanner;
+import com.bosch.ptmt.cysano.gesture.MMGestureHandlingView;
+import app.banner.BannerState;
+import app.sketch.NoteTextListener;
 import com.bosch.ptmt.cysano.bluetooth.IBTDeviceManager;
 import com.bosch.ptmt.cysano.bluetooth.impl.MTBluetoothDevice;
 import com.bosch.ptmt.cysano.bluetooth.impl.ble.BleStatusCodes;
@@ -107,7 +107,7 @@ import com.bosch.ptmt.cysano.ui.view.AutoSizeNoteTextView;
 import com.bosch.ptmt.cysano.ui.view.BaseResizeableLayout;
 import com.bosch.ptmt.cysano.ui.view.CanvasCircularView;
 import com.bosch.ptmt.cysano.ui.view.CircleResizeableImageView;
-import com.bosch.ptmt.cysano.ui.view.Draggable;
+import com.bosch.ptmt.cysano.ui.view.LocalTouchProvider;
 import com.bosch.ptmt.cysano.ui.view.MeasurementsListView;
 import com.bosch.ptmt.cysano.ui.view.ResizableImageView;
 import com.bosch.ptmt.cysano.ui.view.SketchItemActionListener;
@@ -178,6 +178,12 @@ public class SketchFragment extends Hilt_SketchFragment implements View.OnClickL
         UndoManager.UndoManagerDidCloseUndoGroupNotification {
     public static final String RENAME_DIALOG_FRAGMENT_TAG = "renameDialogFragmentTag";
     static final String TAG = "SketchFragment";
+    /**
+     * BannerState closeType of a banner the user closes with its close button, and the banner type
+     * of an information banner.
+     */
+    private static final int BANNER_CLOSED_BY_USER = 1;
+    private static final int BANNER_TYPE_INFO = 4;
     /**
      * Fill colour for all four canvas borders while a dragged view is within borderSize of any
      * edge. setBorderToNormal switches them back to white.
@@ -438,7 +444,7 @@ public class SketchFragment extends Hilt_SketchFragment implements View.OnClickL
     /* ===================================================================================================================================================
      * Navigation List Information
      * ===================================================================================================================================================*/
-    protected void closeAttachableElementBottomSheet(AttachableBaseView selectedAttachableView) {
+    protected void closeAttachableElementBottomSheet(MMGestureHandlingView selectedAttachableView) {
         // The dialog and the note layouts are reset only when a view is passed. The scroll view is
         // reset in every case.
         if (selectedAttachableView != null) {
@@ -663,7 +669,7 @@ public class SketchFragment extends Hilt_SketchFragment implements View.OnClickL
                         noteIconElement.setDataItem(noteModel);
                         // The bitmap size is the note's stored UC size converted to pixels by the
                         // canvas coordinate system.
-                        selectedSketchDrawingElement.addNoteAttachedBitmap(noteModel, requireActivity(), mmCoordinateSystemProvider.getCoordinateSystem().getCGSize(noteModel.getAttachableProperties().getSizeUCSize()));
+                        selectedSketchDrawingElement.cacheNoteBitmap(noteModel, requireActivity(), mmCoordinateSystemProvider.getCoordinateSystem().getCGSize(noteModel.getAttachableProperties().getSizeUCSize()));
                         updateAttachableImageAdapter();
                         noteIconElement.invalidate();
                         noteIconElement.requestLayout();
@@ -799,8 +805,8 @@ public class SketchFragment extends Hilt_SketchFragment implements View.OnClickL
      * Does nothing for views that are not HighlightableElement, including null.
      */
     protected void highlightEditedElement(View newlyCreatededView, String uniqueIdentifier) {
-        if (newlyCreatededView instanceof HighlightableElement) {
-            ((HighlightableElement) newlyCreatededView).highlightElement(uniqueIdentifier);
+        if (newlyCreatededView instanceof NoteTextListener) {
+            ((NoteTextListener) newlyCreatededView).selectByIdentifier(uniqueIdentifier);
         }
     }
 
@@ -1254,7 +1260,7 @@ public class SketchFragment extends Hilt_SketchFragment implements View.OnClickL
     public void onScaleChanged(ScalingScrollView scrollView, float newScale, float oldScale) {
         if (!isScaleAnimationStarted) {
             if (selectedResizableImageView != null)
-                selectedResizableImageView.scaleResizableHandlerRect(newScale);
+                selectedResizableImageView.setCornerScale(newScale);
         }
     }
 
@@ -1262,7 +1268,7 @@ public class SketchFragment extends Hilt_SketchFragment implements View.OnClickL
     public void onScaleEnd(ScalingScrollView scrollView, float newScale, float oldScale) {
         isScaleAnimationStarted = false;
         if (selectedResizableImageView != null)
-            selectedResizableImageView.scaleResizableHandlerRect(newScale);
+            selectedResizableImageView.setCornerScale(newScale);
 
     }
 
@@ -1854,11 +1860,11 @@ public class SketchFragment extends Hilt_SketchFragment implements View.OnClickL
      */
     private void updateBorderExtendPreview(CGPoint newPoint, View view) {
 
-        if (!(view instanceof Draggable)) {
+        if (!(view instanceof LocalTouchProvider)) {
             return;
         }
 
-        Draggable draggable = (Draggable) view;
+        LocalTouchProvider draggable = (LocalTouchProvider) view;
 
         boolean preBorderLeft = false;
         boolean preBorderTop = false;
@@ -1901,10 +1907,10 @@ public class SketchFragment extends Hilt_SketchFragment implements View.OnClickL
     }
 
     protected void showHomeBanner() {
-        InfoBanner.Info bannerInfo = new InfoBanner.Info(getString(R.string.image_download_pending_message),
-                R.drawable.cloud_upload, ClosableType.USER_ACTION);
-        binding.infoBannerView.updateBannerData(bannerInfo);
-        binding.infoBannerView.toggleBannerVisibility(View.VISIBLE);
+        BannerState.Info bannerInfo = new BannerState.Info(getString(R.string.image_download_pending_message),
+                R.drawable.cloud_upload, BANNER_CLOSED_BY_USER, BANNER_TYPE_INFO, R.color.home_info_info_text);
+        binding.infoBannerView.bindBannerState(bannerInfo);
+        binding.infoBannerView.setBannerVisibility(View.VISIBLE);
     }
 
 
@@ -2034,8 +2040,8 @@ public class SketchFragment extends Hilt_SketchFragment implements View.OnClickL
      */
     private void anchorDroppedItem(DragEvent dragEvent) {
         View droppedView = (View) dragEvent.getLocalState();
-        if (droppedView instanceof Draggable) {
-            Draggable draggable = (Draggable) droppedView;
+        if (droppedView instanceof LocalTouchProvider) {
+            LocalTouchProvider draggable = (LocalTouchProvider) droppedView;
             ViewGroup oldParent = (ViewGroup) droppedView.getParent();
             CGPoint offset = draggable.getLocalTouchPoint();
             float eventX = dragEvent.getX();
@@ -2262,7 +2268,7 @@ public class SketchFragment extends Hilt_SketchFragment implements View.OnClickL
                             // amount before conversion into the target sketch's own coordinate
                             // system.
                             float sizeUCP = MMUniversalCoordinateHelper.getInstance(getContext()).convertUcToCg(0.5f);
-                            UCPoint ucOrigin = targetSketchElement.getAbsoluteCoordinateSystem().getUCPoint(CGPoint.Make(dragEvent.getX() - sizeUCP, dragEvent.getY() - sizeUCP));
+                            UCPoint ucOrigin = targetSketchElement.getAbsoluteCoordinateSystem().toUCPoint(CGPoint.Make(dragEvent.getX() - sizeUCP, dragEvent.getY() - sizeUCP));
                             NoteUndoVMExtKt.onDragNoteFromCanvasToSketch(viewModel, droppedNote, targetSketch, ucOrigin, undoManager);
 
                             undoManager.endUndoGrouping();
@@ -2280,7 +2286,7 @@ public class SketchFragment extends Hilt_SketchFragment implements View.OnClickL
                         if (droppedDataItem instanceof MMSketch && newParent instanceof SketchDrawingElement) {
                             SketchDrawingElement targetSketchElement = (SketchDrawingElement) newParent;
                             float sizeUCP = MMUniversalCoordinateHelper.getInstance(getContext()).convertUcToCg(0.5f);
-                            UCPoint ucOrigin = targetSketchElement.getAbsoluteCoordinateSystem().getUCPoint(CGPoint.Make(dragEvent.getX() - sizeUCP, dragEvent.getY() - sizeUCP));
+                            UCPoint ucOrigin = targetSketchElement.getAbsoluteCoordinateSystem().toUCPoint(CGPoint.Make(dragEvent.getX() - sizeUCP, dragEvent.getY() - sizeUCP));
                             if (attachableItemType == MarkupMode.PHOTO) {
                                 MMSolneZa droppedPhoto = (MMSolneZa) resizableImageView.getDataItem();
                                 SolneZaUndoVMExtKt.onDragPhotoFromCanvasToSketch(viewModel, droppedPhoto, ((MMSketch) droppedDataItem), ucOrigin, undoManager);
@@ -2316,7 +2322,7 @@ public class SketchFragment extends Hilt_SketchFragment implements View.OnClickL
                         MMSketch clickedSketch = (MMSketch) droppedDataItem;
                         float sizeUCP = (droppedView.getHeight() / 2f);
 
-                        UCPoint ucOrigin = newSketchDrawingElement.getAbsoluteCoordinateSystem().getUCPoint(CGPoint.Make(dragEvent.getX() - sizeUCP, dragEvent.getY() - droppedView.getWidth() / 2f));
+                        UCPoint ucOrigin = newSketchDrawingElement.getAbsoluteCoordinateSystem().toUCPoint(CGPoint.Make(dragEvent.getX() - sizeUCP, dragEvent.getY() - droppedView.getWidth() / 2f));
                         droppedSolneZa.addShapeObjects(dataItem);
 
                         SolneZaUndoVMExtKt.onDragPhotoInSketch(viewModel, droppedSolneZa, oldSketchModel, newSketchModel, undoManager, ucOrigin);
@@ -2327,7 +2333,7 @@ public class SketchFragment extends Hilt_SketchFragment implements View.OnClickL
                         NoteModel droppedNoteModel = (NoteModel) noteIconElement.getDataItem();
                         MMSketch clickedSketch = (MMSketch) droppedDataItem;
 
-                        UCPoint ucOrigin = newSketchDrawingElement.getAbsoluteCoordinateSystem().getUCPoint(CGPoint.Make(dragEvent.getX() - droppedView.getWidth() / 2f, dragEvent.getY() - droppedView.getHeight() / 2f));
+                        UCPoint ucOrigin = newSketchDrawingElement.getAbsoluteCoordinateSystem().toUCPoint(CGPoint.Make(dragEvent.getX() - droppedView.getWidth() / 2f, dragEvent.getY() - droppedView.getHeight() / 2f));
                         NoteUndoVMExtKt.onDragNoteInSketch(viewModel, droppedNoteModel, oldSketchModel, newSketchModel, undoManager, ucOrigin);
                         resetOnDropSketchAttachment();
                     } else {
@@ -2336,7 +2342,7 @@ public class SketchFragment extends Hilt_SketchFragment implements View.OnClickL
                         if (droppedView instanceof ImageMarkupElement && droppedView.getClass().getName().equalsIgnoreCase(ImageMarkupElement.class.getName())) {
                             ImageMarkupElement droppedMarkupElement = (ImageMarkupElement) droppedView;
                             MMSolneZa droppedMMSolneZa = (MMSolneZa) droppedMarkupElement.getDataItem();
-                            droppedMMSolneZa.setOrigin(newSketchDrawingElement.getAbsoluteCoordinateSystem().getUCPoint(CGPoint.Make(dragEvent.getX(), dragEvent.getY())));
+                            droppedMMSolneZa.setOrigin(newSketchDrawingElement.getAbsoluteCoordinateSystem().toUCPoint(CGPoint.Make(dragEvent.getX(), dragEvent.getY())));
                             droppedMMSolneZa.addShapeObjects(viewModel.getMmSolneZa());
                             viewModel.saveSolneZa(droppedMMSolneZa, false);
                         }
@@ -2511,7 +2517,7 @@ public class SketchFragment extends Hilt_SketchFragment implements View.OnClickL
     private void refreshSketchNoteAttachmentList(NoteModel noteModel, SketchDrawingElement sketchElement) {
         if (sketchElement != null) {
             selectedSketchDrawingElement = sketchElement;
-            sketchElement.addNoteAttachedBitmap(noteModel, requireActivity(), mmCoordinateSystemProvider.getCoordinateSystem().getCGSize(noteModel.getAttachableProperties().getSizeUCSize()));
+            sketchElement.cacheNoteBitmap(noteModel, requireActivity(), mmCoordinateSystemProvider.getCoordinateSystem().getCGSize(noteModel.getAttachableProperties().getSizeUCSize()));
         }
         updateAttachableImageAdapter();
     }
@@ -2643,7 +2649,7 @@ public class SketchFragment extends Hilt_SketchFragment implements View.OnClickL
         updateAttachedShrunkNote(circleResizeableImageView);
 
         if (sketchDrawingElement != null) {
-            sketchDrawingElement.removeBitmapAttached(currentNoteModel.getUuid());
+            sketchDrawingElement.removeBitmap(currentNoteModel.getUuid());
             updateAttachableImageAdapter();
 
         }
@@ -2720,7 +2726,7 @@ public class SketchFragment extends Hilt_SketchFragment implements View.OnClickL
     private void updateSketchThumbnailView(SketchDrawingElement sketchElement, String sketchId, boolean shouldDetachAll, boolean shouldDetachItem) {
         if (sketchModels.get(sketchId) != null) {
             sketchElement.setOnViewportChangedListener(viewport -> {
-                sketchElement.getAbsoluteCoordinateSystem().setSize(CGSize.Make(viewport.getWidth(), viewport.getHeight()));
+                sketchElement.getAbsoluteCoordinateSystem().applySize(CGSize.Make(viewport.getWidth(), viewport.getHeight()));
                 sketchElement.setLayoutParams(new ConstraintLayout.LayoutParams(viewport.getWidth(), viewport.getHeight()));
             });
 
@@ -3250,7 +3256,7 @@ public class SketchFragment extends Hilt_SketchFragment implements View.OnClickL
                 if (binding == null) return Unit.INSTANCE;
                 if (!isAdded()) return Unit.INSTANCE;
                 if (viewModel.isProcessingBluetoothMeasurement()) {
-                    MeasurementListAdapter adapter = (MeasurementListAdapter) binding.measurementListContainer.measurementList.getAdapter();
+                    MeasurementListAdapter adapter = binding.measurementListContainer.measurementList.getMeasurementListAdapter();
                     if (adapter != null) adapter.enableAnimationForNextUpdate();
                 }
                 this.mtMeasurementList = mtMeasurementList;

@@ -29,7 +29,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.NoteModel
 import com.bosch.ptmt.cysano.R
-import com.bosch.ptmt.cysano.attachable.baseview.AttachableBaseView
+import com.bosch.ptmt.cysano.gesture.MMGestureHandlingView
 import com.bosch.ptmt.cysano.model.CGSize
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
@@ -174,11 +174,11 @@ fun SketchFragment.createResizableImageView(
         setColorBorder(color)
         setScrollView(binding.sketchScroller)
         showNoteFullSizeArrows(isBorderVisible)
-        setDataItem(noteModel)
+        dataItem = noteModel
         setAttachableItemType(AttachableItemType.NOTE)
         setBottomPopupNoteListener(
-            bottomPopupListener = bottomPopupNoteListener,
-            attachableBaseView = noteAttachableElement,
+            listener = bottomPopupNoteListener,
+            elements = noteAttachableElement,
             noteModel = noteModel
         )
         // The float sizes are truncated, not rounded, to whole pixels. For example, a width of
@@ -190,7 +190,7 @@ fun SketchFragment.createResizableImageView(
         // different id. The stable link across recreations is the note uuid set as identifier,
         // which updateResizableImageViewInPlayground matches on.
         id = View.generateViewId()
-        setIdentifier(noteModel.uuid)
+        identifier = noteModel.uuid
     }
     return resizableImageView
 }
@@ -336,7 +336,7 @@ fun SketchFragment.initNoteObservers(){
                     .find {
                         (it.dataItem as? NoteModel)?.uuid == noteModel.uuid
                     }?.let { noteIconElement ->
-                        removeBitmapAttached(noteModel.uuid)
+                        removeBitmap(noteModel.uuid)
                         removeView(noteIconElement)
                         invalidate()
                         requestLayout()
@@ -426,16 +426,16 @@ fun SketchFragment.initObservers() {
                 viewModel.setToolbarHeightPx(size.height)
             }) {
                 ComposeMeonToolbar(
-                    baseViewModel = viewModel as BaseViewModel,
-                    meonToolbarStartItemInteraction = viewModel as MeonToolbarStartItemInteraction,
-                    meonToolbarEndItemInteraction = viewModel as MeonToolbarEndItemInteraction,
-                    meonToolbarContextInteraction = viewModel as MeonToolbarContextInteraction,
+                    viewModel = viewModel as BaseViewModel,
+                    startItemInteraction = viewModel as MeonToolbarStartItemInteraction,
+                    endItemInteraction = viewModel as MeonToolbarEndItemInteraction,
+                    contextInteraction = viewModel as MeonToolbarContextInteraction,
                     null,
                     null,
-                    meonToolbarSyncStatusInteraction = viewModel as MeonToolbarSyncStatusInteraction,
-                    meonToolbarShareItemInteraction = viewModel as MeonToolbarShareItemInteraction,
+                    syncStatusInteraction = viewModel as MeonToolbarSyncStatusInteraction,
+                    shareItemInteraction = viewModel as MeonToolbarShareItemInteraction,
                     bottomSheetDialogInteraction = viewModel as BottomSheetDialogInteraction,
-                    isTabletTwoPaneVisible = viewModel.isTablet(),
+                    isTablet = viewModel.isTablet,
                 )
             }
             // weight(1f) gives the workspace bottom sheet all the vertical space left below the
@@ -444,9 +444,9 @@ fun SketchFragment.initObservers() {
                 .weight(1f)
                 .fillMaxWidth()) {
                 ComposeWorkspaceItemBottomSheetDialog(
-                    baseViewModel = viewModel,
+                    viewModel = viewModel,
                     workspaceItemBottomSheetDialogInteraction = viewModel as WorkspaceItemBottomSheetDialogInteraction,
-                    bottomSheetPresentationInteraction = viewModel as BottomSheetPresentationInteraction,
+                    presentationInteraction = viewModel as BottomSheetPresentationInteraction,
                     bottomActionBarInteraction = viewModel as BottomActionBarInteraction
                 )
             }
@@ -462,15 +462,15 @@ fun SketchFragment.initObservers() {
     // coroutine. These run in the fragment's lifecycleScope without flowWithLifecycle, so they are
     // not paused below STARTED.
     lifecycleScope.launch {
-        viewModel.updateDrawingElements.collect(updateDrawingElementsCollector(this@initObservers))
+        viewModel.updateDrawingElements.collect(DrawingElementsUpdater(this@initObservers))
     }
 
     lifecycleScope.launch {
-        viewModel.loadImageBitmapAndOpenQualityDialog.collect(loadImageBitmapAndOpenQualityDialogCollector(this@initObservers))
+        viewModel.loadImageBitmapAndOpenQualityDialog.collect(SolneZaThumbnailQualityCollector(this@initObservers))
     }
 
     lifecycleScope.launch {
-        viewModel.exportImageWithQuality.collect(exportImageWithQualityCollector(this@initObservers))
+        viewModel.exportImageWithQuality.collect(SolneZaShareCollector(this@initObservers))
     }
 
     // These three observe with the fragment itself as owner, unlike the note, photo and sketch
@@ -570,9 +570,9 @@ private fun SketchFragment.adjustViewportToSelectedDrawingElement(height: Int, t
     if (height == 0) {
         resetScrollView()
     } else {
-        viewModel.setOriginalScrollX(binding.sketchScroller.scrollX)
-        viewModel.setOriginalScrollY(binding.sketchScroller.scrollY)
-        viewModel.setOriginalScale(binding.sketchScroller.scale)
+        viewModel.originalScrollX = binding.sketchScroller.scrollX
+        viewModel.originalScrollY = binding.sketchScroller.scrollY
+        viewModel.originalScale = binding.sketchScroller.scale
 
         binding.sketchScroller.setMinimumScaleMode(ScalingScrollView.MinimumScaleMode.NONE)
         binding.sketchScroller.setScrollingConstrained(false)
@@ -596,11 +596,11 @@ private fun SketchFragment.adjustViewportToSelectedDrawingElement(height: Int, t
  * were saved.
  */
 fun SketchFragment.resetScrollView() {
-    if(viewModel.isResetScrollViewRequired()) {
-        viewModel.setResetScrollViewRequired(false)
-        val originalScrollX = viewModel.getOriginalScrollX()
-        val originalScrollY = viewModel.getOriginalScrollY()
-        val originalScale = viewModel.getOriginalScale()
+    if(viewModel.isResetScrollViewRequired) {
+        viewModel.isResetScrollViewRequired = false
+        val originalScrollX = viewModel.originalScrollX
+        val originalScrollY = viewModel.originalScrollY
+        val originalScale = viewModel.originalScale
 
         if (originalScrollX != null && originalScrollY != null && originalScale != null) {
             // Set before the animation starts.
@@ -610,9 +610,9 @@ fun SketchFragment.resetScrollView() {
                 originalScrollY,
                 originalScale
             )
-            viewModel.setOriginalScrollX(null)
-            viewModel.setOriginalScrollY(null)
-            viewModel.setOriginalScale(null)
+            viewModel.originalScrollX = null
+            viewModel.originalScrollY = null
+            viewModel.originalScale = null
         }
         binding.sketchScroller.setMinimumScaleMode(ScalingScrollView.MinimumScaleMode.COVER)
         binding.sketchScroller.setScrollingConstrained(true)
@@ -639,8 +639,8 @@ private fun SketchFragment.getSketchIdOfSelectedElement(): String {
  * note, whose uuid is passed to clickEvent before the view model opens the editor.
  */
 fun SketchFragment.onEditNote(sketchId: String) {
-    closeAttachableElementBottomSheet(noteAttachableElement as AttachableBaseView)
-    val noteModel = viewModel.getNoteModel()
+    closeAttachableElementBottomSheet(noteAttachableElement as MMGestureHandlingView)
+    val noteModel = viewModel.noteModel
     noteModel?.let {
         AbstractBaseActivity.clickEvent(it.uuid)
         viewModel.onEditNote(sketchId)
@@ -666,7 +666,7 @@ private fun SketchFragment.onEditSketch() {
  * only the sheet is closed.
  */
 private fun SketchFragment.onEditSolneZa() {
-    closeAttachableElementBottomSheet(solneZaElement as AttachableBaseView)
+    closeAttachableElementBottomSheet(solneZaElement as MMGestureHandlingView)
     val resizableImageView = selectedResizableImageView
     val sketchId = ""
     if (resizableImageView != null) {
@@ -681,7 +681,7 @@ private fun SketchFragment.onEditSolneZa() {
     } else {
         val parent = selectedCircularThumbnailElement?.parent as? SketchDrawingElement
         if(parent != null) {
-            val photoUuid = viewModel.getClickedPhoto()?.uuid ?: ""
+            val photoUuid = viewModel.clickedPhoto?.uuid ?: ""
             val sketch = parent.dataItem as? MMSketch
             viewModel.onEditPhoto(photoUuid, sketch?.uuid ?: sketchId, false, false)
         }
@@ -716,7 +716,7 @@ private fun SketchFragment.rotateSolneZa() {
     } else {
         rotateSolneZaElementAttachedToCanvas()
     }
-    viewModel.setContentChanged(true)
+    viewModel.isContentChanged = true
 }
 
 /**
@@ -726,7 +726,7 @@ private fun SketchFragment.rotateSolneZa() {
  * circleResizeableImageView or resizableImageView, read after the draw call returns.
  */
 fun SketchFragment.onToggleNoteShrunkStateActionPressed() {
-    viewModel?.getNoteModel()?.let {
+    viewModel?.noteModel?.let {
         val noteModel = it
         if (noteModel.isShrinked) {
             selectedResizableImageView?.run {
@@ -734,7 +734,7 @@ fun SketchFragment.onToggleNoteShrunkStateActionPressed() {
                 binding.idPlayground.removeView(this)
                 binding.idPlayground.invalidate()
             }
-            drawCircularNote(viewModel.getNoteModel(), R.color.colorOnPrimary)
+            drawCircularNote(viewModel.noteModel, R.color.colorOnPrimary)
             selectedCircleResizableImageView = circleResizeableImageView
         } else {
             selectedCircleResizableImageView?.run {
@@ -743,7 +743,7 @@ fun SketchFragment.onToggleNoteShrunkStateActionPressed() {
                 binding.idPlayground.invalidate()
             }
             addFullSizeNoteViewToCanvas(
-                viewModel.getNoteModel(),
+                viewModel.noteModel,
                 sketchDrawingElement,
                 requireActivity().getColor(R.color.colorOnPrimary),
                 0
@@ -758,12 +758,12 @@ fun SketchFragment.onToggleNoteShrunkStateActionPressed() {
  * renameDialogFragment field and show it under the same tag.
  */
 private fun SketchFragment.onRenameNoteActionPressed() {
-    val noteModel = viewModel?.getNoteModel() ?: return
+    val noteModel = viewModel?.noteModel ?: return
     renameDialogFragment = RenameDialogFragment(
         "CANVAS_BOTTOM_NOTES",
         this, noteModel,
-        viewModel.getProjectUUID(),
-        viewModel.getCanvasUUID()
+        viewModel.projectUUID,
+        viewModel.canvasUUID
     )
 
     val fragmentTransaction = requireActivity().supportFragmentManager.beginTransaction()
@@ -774,12 +774,12 @@ private fun SketchFragment.onRenameNoteActionPressed() {
  * Does nothing when the view model has no clicked sketch.
  */
 private fun SketchFragment.onRenameSketchActionPressed() {
-    val selectedSketchDataItem = viewModel?.getClickedSketch() ?: return
+    val selectedSketchDataItem = viewModel?.clickedSketch ?: return
     renameDialogFragment = RenameDialogFragment(
         selectedSketchDataItem,
         this,
-        viewModel.getProjectUUID(),
-        viewModel.getCanvasUUID()
+        viewModel.projectUUID,
+        viewModel.canvasUUID
     )
     val fragmentTransaction = requireActivity().supportFragmentManager.beginTransaction()
     renameDialogFragment.show(fragmentTransaction, "renameDialogFragmentTag")
@@ -791,7 +791,7 @@ private fun SketchFragment.onRenameSketchActionPressed() {
  */
 private fun SketchFragment.onRenameSolneZaActionPressed() {
     renameDialogFragment = RenameDialogFragment(
-        viewModel.getClickedPhoto(), this, viewModel.getProjectUUID(), viewModel.getCanvasUUID()
+        viewModel.clickedPhoto, this, viewModel.projectUUID, viewModel.canvasUUID
     )
     val fragmentTransaction = requireActivity().supportFragmentManager.beginTransaction()
     renameDialogFragment.show(

@@ -78,7 +78,7 @@ internal fun SketchFragment.initPhotoObservers() {
                             // The attached bitmap and the thumbnail view are separate records, so
                             // both must be removed; invalidate and requestLayout then redraw the
                             // sketch without them.
-                            sketchDrawingElement.removeBitmapAttached(
+                            sketchDrawingElement.removeBitmap(
                                 photo.uuid
                             )
 
@@ -196,8 +196,8 @@ private fun SketchFragment.onNewSolneZaResult(
     val isNewSolneZa = true
     // Registers the new markup's placement through the undo helper, so adding it can be undone;
     // didChangeUndoStack then refreshes the undo state.
-    onRestoreDeletedPhotoFromCanvas(
-        viewModel, localSolneZa, undoManager, isNewSolneZa
+    viewModel.onRestoreDeletedPhotoFromCanvas(
+        localSolneZa, undoManager, isNewSolneZa
     )
 
     didChangeUndoStack()
@@ -249,7 +249,7 @@ private fun SketchFragment.onUpdatedSolneZaResult(
         )
     }
 
-    viewModel.setContentChanged(true)
+    viewModel.isContentChanged = true
 }
 
 /**
@@ -266,8 +266,8 @@ private fun SketchFragment.onDeletedSolneZaResult(
         // selectedResizableImageView at the view created by that placement lets the following
         // detach read its markup from the right view.
         if (isNewSolneZa) {
-            onRestoreDeletedPhotoFromCanvas(
-                viewModel, localSolneZa, undoManager, isNewSolneZa
+            viewModel.onRestoreDeletedPhotoFromCanvas(
+                localSolneZa, undoManager, isNewSolneZa
             )
 
             didChangeUndoStack()
@@ -298,8 +298,8 @@ private fun SketchFragment.onRotateSolneZaResult(
         if (isNewSolneZa) {
             viewModel.clickedPhoto = localSolneZa
 
-            onRestoreDeletedPhotoFromCanvas(
-                viewModel, localSolneZa, undoManager, isNewSolneZa
+            viewModel.onRestoreDeletedPhotoFromCanvas(
+                localSolneZa, undoManager, isNewSolneZa
             )
 
             didChangeUndoStack()
@@ -317,7 +317,7 @@ private fun SketchFragment.onRotateSolneZaResult(
         )
     }
 
-    viewModel.setContentChanged(true)
+    viewModel.isContentChanged = true
 }
 
 /**
@@ -401,7 +401,7 @@ internal fun SketchFragment.attachSolneZaElementToCanvas(photoModel: MMSolneZa) 
     ConstraintLayoutHelper.setAnchorTopLeft(resizableImageView, cgPoint)
     // Each attach stamps the modification date and saves the markup, so rebuilding the view also
     // persists the model.
-    photoModel.modifiedDate = DateUtils.getCurrentDateTime()
+    photoModel.modifiedDate = DateUtils.currentDateTime
     viewModel.saveSolneZa(photoModel, false)
 }
 
@@ -426,7 +426,7 @@ internal fun SketchFragment.attachSolneZaElementToSketch(
         this.photoIdentifier = photoModel.photoId
         this.name = photoModel.name
         this.id = View.generateViewId()
-        this.bitMap = solneZaThumbnail
+        this.setBitMap(solneZaThumbnail)
         this.setDefaultBorder()
     }
 
@@ -434,11 +434,11 @@ internal fun SketchFragment.attachSolneZaElementToSketch(
         this.addView(solneZaElement)
         // The thumbnail view and the attached bitmap are both registered, mirroring the two
         // removals done on detach.
-        this.addAttachedBitmap(
+        this.cacheMarkupBitmap(
             photoModel, requireActivity()
         )
 
-        photoModel.modifiedDate = DateUtils.getCurrentDateTime()
+        photoModel.modifiedDate = DateUtils.currentDateTime
         viewModel.saveSolneZa(photoModel, false)
     }
 }
@@ -472,8 +472,8 @@ internal fun SketchFragment.detachSolneZaElementFromSketch() {
                     (circularThumbnailElement.dataItem as? MMSolneZa)?.let { solneZa ->
                         solneZaName = solneZa.name
 
-                        onDeletePhotoFromSketch(
-                            viewModel, it, solneZa, undoManager
+                        viewModel.onDeletePhotoFromSketch(
+                            it, solneZa, undoManager
                         )
 
                         this.didChangeUndoStack()
@@ -502,7 +502,7 @@ internal fun SketchFragment.detachSolneZaElementFromCanvas() {
     sketchOptionsDialog?.dismiss()
 
     (selectedResizableImageView.dataItem as? MMSolneZa)?.let { markup ->
-        onDeletePhotoFromCanvas(viewModel, markup, undoManager)
+        viewModel.onDeletePhotoFromCanvas(markup, undoManager)
         this.didChangeUndoStack()
         this.selectedSketchDrawingElement = null
         this.updateAttachableImageAdapter()
@@ -533,8 +533,8 @@ internal fun SketchFragment.updateSolneZaElementAttachedToSketch(
     (this.sketchDrawingElements[sketchUUID])?.apply {
         // The old bitmap is removed by uuid before the updated one is added, so the sketch keeps a
         // single bitmap for the markup.
-        this.removeBitmapAttached(photoModel.uuid)
-        this.addAttachedBitmap(
+        this.removeBitmap(photoModel.uuid)
+        this.cacheMarkupBitmap(
             photoModel, requireActivity()
         )
 
@@ -580,9 +580,9 @@ internal fun SketchFragment.rotateSolneZaElementAttachedToCanvas() {
         // while turning by the counterclockwise angle. For example, with angles of 90 and -90, it
         // animates from 90 degrees back to 0.
         resizableImageView.alpha = 0.0f
-        resizableImageView.rotation = viewModel.solneZaClockwiseRotationAngle
+        resizableImageView.rotation = viewModel.solneZaClockwiseRotationAngle.toFloat()
         resizableImageView.animate().alpha(1.0f).rotationBy(
-            viewModel.solneZaCounterClockwiseRotationAngle
+            viewModel.solneZaCounterClockwiseRotationAngle.toFloat()
         ).start()
 
         // Keeps the workspace item bottom sheet open after the rotation.
@@ -615,17 +615,17 @@ internal fun SketchFragment.rotateSolneZaElementAttachedToSketch(sketchUUID: Str
             // not the newly attached solneZaElement, that receives the fade and turn animation
             // below.
             this@rotateSolneZaElementAttachedToSketch.selectedCircularThumbnailElement =
-                (sketchDrawingElement.findAttachableChild(solneZa.uuid) as? CircularThumbnailElement)
+                (sketchDrawingElement.findChildByIdentifier(solneZa.uuid) as? CircularThumbnailElement)
             // Removes the old bitmap so that attachSolneZaElementToSketch can register the
             // rotated one.
-            this.selectedSketchDrawingElement.removeBitmapAttached(solneZa.uuid)
+            this.selectedSketchDrawingElement.removeBitmap(solneZa.uuid)
             attachSolneZaElementToSketch(solneZa, this.selectedSketchDrawingElement)
             this.updateAttachableImageAdapter()
             selectedCircularThumbnailElement.alpha = 0.0f
             selectedCircularThumbnailElement.rotation =
-                viewModel.solneZaClockwiseRotationAngle
+                viewModel.solneZaClockwiseRotationAngle.toFloat()
             selectedCircularThumbnailElement.animate().alpha(1.0f).rotationBy(
-                viewModel.solneZaCounterClockwiseRotationAngle
+                viewModel.solneZaCounterClockwiseRotationAngle.toFloat()
             ).start()
         }
     }

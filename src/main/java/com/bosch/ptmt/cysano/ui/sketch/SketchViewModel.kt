@@ -1443,4 +1443,33 @@ class SketchViewModel @Inject constructor(
             _eventFlow.emit(WorkspaceEvent.CreateNote)
         }
     }
+
+    /**
+     * Set while a reading from the connected tool is on its way to the measurement list, so that
+     * the list refresh after the readout drawer closes treats it as a Bluetooth reading.
+     */
+    var isProcessingBluetoothMeasurement = false
+
+    /** Hands a captured screenshot to the system share sheet under [title]. */
+    fun shareImage(title: String, uri: android.net.Uri) {
+        goTo(com.bosch.ptmt.cysano.ui.base.ToShareImageActivity(title, uri))
+    }
+
+    /** Closes the measurement readout drawer, as when the screen pauses. */
+    fun onDismiss() {
+        onMeasurementReadoutDrawerDismissed()
+    }
+
+    /**
+     * Shows a tool reading in the measurement readout drawer; true tells the screen that the
+     * drawer took it.
+     */
+    fun onMeasurementReceived(
+        deviceName: String,
+        valueInMeter: Double,
+        mode: com.bosch.ptmt.cysano.mtmeasurement.enums.MTMeasurementMode
+    ): Boolean {
+        showMeasurementReadout(textFormatter.buildMeasurementReadOutData(deviceName, valueInMeter, mode))
+        return true
+    }
 }

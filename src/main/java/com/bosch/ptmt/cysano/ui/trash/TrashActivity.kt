@@ -8,6 +8,8 @@
 package com.bosch.ptmt.cysano.ui.trash
 
 import androidx.compose.foundation.layout.Column
+import com.bosch.app.lib.ext.widget.BoschAlertDialog
+import com.bosch.ptmt.cysano.ui.base.model.ShowBoschAlertDialog
 import androidx.compose.runtime.Composable
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.databinding.ActivityTrashBinding
@@ -37,7 +39,7 @@ class TrashActivity : Hilt_TrashActivity<ActivityTrashBinding, TrashViewModel, T
             // Dialogs are composed before the Column, and they take their state from the view
             // model rather than from result.
             initDialogs()
-            val isTablet = viewModel.isTablet()
+            val isTablet = viewModel.isTablet
 
             Column {
                 // The same view model is passed for all four leading parameters and as the bottom
@@ -59,12 +61,50 @@ class TrashActivity : Hilt_TrashActivity<ActivityTrashBinding, TrashViewModel, T
     @Composable
     private fun initDialogs() {
         // The bottom sheet is only shown on phones
-        if (!viewModel.isTablet()) {
+        if (!viewModel.isTablet) {
             ComposeBottomSheetDialog(viewModel, viewModel)
         }
         ComposeTrashProDialog(
-            data = viewModel,
-            listener = viewModel
+            viewModel = viewModel,
+            interaction = viewModel
         )
+    }
+
+    /**
+     * The delete and delete-all confirmations come from the view model as ShowBoschAlertDialog
+     * requests; the primary button runs the delete, and closing the dialog any other way runs the
+     * secondary action.
+     */
+    override fun initObservers() {
+        viewModel.userRequestLiveData.observe(this) { request ->
+            if (request is ShowBoschAlertDialog) showBoschAlertDialog(request)
+        }
+    }
+
+    private fun showBoschAlertDialog(uiActionModel: ShowBoschAlertDialog) {
+        var clicked = false
+        BoschAlertDialog.Builder(this)
+            .type(type = uiActionModel.type).headline(uiActionModel.headlineRes)
+            .title(uiActionModel.titleRes).content(uiActionModel.content).primaryButton(
+                resId = uiActionModel.primaryBtnRes
+            ) { _, _ ->
+                clicked = true
+                uiActionModel.primaryBtnAction?.invoke()
+            }.secondaryButton(resId = uiActionModel.secondaryBtnRes) { _, _ ->
+                uiActionModel.secondaryBtnAction?.invoke()
+            }.apply {
+                cancelable(uiActionModel.isCancelable)
+                closeable(uiActionModel.isCloseable)
+            }.create().apply {
+                setPrimaryButtonFullWidth(true)
+                setSecondaryButtonFullWidth(true)
+                uiActionModel.primaryBtnBackgroundTint?.let { setPrimaryBtnBackgroundColor(it) }
+            }.apply {
+                setOnDismissListener {
+                    if (!clicked) {
+                        uiActionModel.secondaryBtnAction?.invoke()
+                    }
+                }
+            }.show()
     }
 }

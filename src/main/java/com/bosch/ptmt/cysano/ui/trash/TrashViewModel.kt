@@ -32,6 +32,7 @@ import com.bosch.ptmt.cysano.ui.compose.components.toolbar.interfaces.MeonToolba
 import com.bosch.ptmt.cysano.ui.compose.components.toolbar.interfaces.MeonToolbarStartItemInteraction
 import com.bosch.ptmt.cysano.ui.home.helpers.BottomSheetItemProvider
 import com.bosch.ptmt.cysano.utils.Logger
+import com.bosch.ptmt.cysano.utils.sort.sortEntities
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import javax.inject.Inject
@@ -125,13 +126,13 @@ class TrashViewModel @Inject constructor(
                 }
                 uiItem.meonToolbarData = MeonToolbarData(
                     textResolver.getString(R.string.trash_label),
-                    startNavigationIconId = R.drawable.toolbar_back_button,
-                    endNavigation1MenuIconId = R.drawable.ic_more,
-                    endNavigation2MenuIconId = R.drawable.ic_menu
+                    startIconRes = R.drawable.toolbar_back_button,
+                    contextIconRes = R.drawable.ic_more,
+                    endIconRes = R.drawable.ic_menu
                 )
                 _meonToolbarData.value = uiItem.meonToolbarData
                 _entities.value = sortedEntities
-                _modelLiveData.postValue(ResultUiModel(data = uiItem))
+                _modelLiveData.postValue(ResultUiModel(uiItem))
 
             }
         }
@@ -154,7 +155,7 @@ class TrashViewModel @Inject constructor(
      */
     private suspend fun sortEntities(entities: List<UIEntity>): List<UIEntity> =
         withContext(Dispatchers.Default) {
-            entities.sortEntitiesInBackground()
+            entities.sortEntities(appSharedPreference)
         }
 
     override fun onStartItemTap() {
@@ -340,7 +341,7 @@ class TrashViewModel @Inject constructor(
             val modifiedDate = data.date.toString()
             val isProAccount = encryptedSharedPreference.isProAccount
             val retentionDays = DateUtils.getRemainingRetentionDays(
-                projectUuid = entityUuid,
+                entityUUID = entityUuid,
                 entityModifiedDate = modifiedDate,
                 isProAccount
             )
@@ -379,19 +380,18 @@ class TrashViewModel @Inject constructor(
     private fun showDeleteDialog(entity: UIEntity) {
         _userRequestLiveData.value = ShowBoschAlertDialog(
             type = BoschAlertDialog.Type.Warning,
-            dialogTitle = if (entity is UIProjectEntity) R.string.should_delete_project else R.string.title_deleteWorkspace,
-            titleRes = R.string.warning_0,
-            message = textResolver.getString(
+            titleRes = if (entity is UIProjectEntity) R.string.should_delete_project else R.string.title_deleteWorkspace,
+            headlineRes = R.string.warning_0,
+            content = textResolver.getString(
                 R.string.dialog_doYouReallyWantToDeleteX,
                 entity.data?.name ?: ""
             ),
-            leftButtonRes = R.string.button_deletePermanently,
-            rightButtonRes = R.string.cancel,
+            primaryBtnRes = R.string.button_deletePermanently,
+            secondaryBtnRes = R.string.cancel,
             isCancelable = false,
-            clickOnLeftButton = { deletePermanentlyEntity(entity) },
-            clickOnRightButton = {},
-            attachClickOnLeftButton = true,
-            buttonColors = R.color.progress_limit_reached
+            primaryBtnAction = { deletePermanentlyEntity(entity) },
+            secondaryBtnAction = {},
+            primaryBtnBackgroundTint = R.color.progress_limit_reached
         )
     }
 
@@ -402,16 +402,15 @@ class TrashViewModel @Inject constructor(
     private fun showDeleteAllDialog() {
         _userRequestLiveData.value = ShowBoschAlertDialog(
             type = BoschAlertDialog.Type.Warning,
-            dialogTitle = R.string.dialog_deleteAll,
-            message = textResolver.getString(R.string.delete_all_items_warning),
-            leftButtonRes = R.string.systemPopup_deleteRoom_deleteAll,
-            titleRes = R.string.warning_0,
-            rightButtonRes = R.string.cancel,
+            titleRes = R.string.dialog_deleteAll,
+            content = textResolver.getString(R.string.delete_all_items_warning),
+            primaryBtnRes = R.string.systemPopup_deleteRoom_deleteAll,
+            headlineRes = R.string.warning_0,
+            secondaryBtnRes = R.string.cancel,
             isCancelable = false,
-            clickOnLeftButton = { deletePermanentlyAllEntities() },
-            clickOnRightButton = {},
-            buttonColors = R.color.progress_limit_reached,
-            attachClickOnLeftButton = true
+            primaryBtnAction = { deletePermanentlyAllEntities() },
+            secondaryBtnAction = {},
+            primaryBtnBackgroundTint = R.color.progress_limit_reached
         )
     }
 

@@ -36,6 +36,11 @@ abstract class BaseResizeableLayout @JvmOverloads constructor(
     var dataItem: DataItem? = null
 
     override fun getDataItem(): DataItem? = dataItem
+
+    /** For Java callers: the model this view shows. */
+    fun setDataItem(item: DataItem?) {
+        dataItem = item
+    }
     var attachableItemType: MarkupMode? = null
     var actionListener: SketchItemActionListener? = null
     @set:JvmName("assignScrollView") var scrollView: ScalingScrollView? = null
@@ -52,6 +57,13 @@ abstract class BaseResizeableLayout @JvmOverloads constructor(
 
     fun setColorBorder(color: Int) {
         setBorderColor(color)
+    }
+
+    /**
+     * Back to the unselected look: the border in white, as when another element is selected.
+     */
+    open fun resetLayout() {
+        setBorderColor(ContextCompat.getColor(context, R.color.white))
     }
 
     @set:JvmName("colorBorderValue")

@@ -61,7 +61,7 @@ abstract class FloorPlanView(
      */
     var strokeWidth by bindView(0.5f) { paint.strokeWidth = it }
     val frameStrokeWidth get() = strokeWidth * 5
-    private val wallObjectStrokeWidth get() = strokeWidth
+    internal val wallObjectStrokeWidth get() = strokeWidth
 
     var showWallObjects by bindView(true, null)
     var showWallFrame by bindView(true, null)

@@ -97,7 +97,7 @@ open class FreeHandDrawing : FreeHandDrawingBase {
         this.viewModel = viewModel
     }
 
-    /** The view model of the sketch fragment; the drag handlers of PlanDrawView work on it. */
+    /** The view model of the old drawing fragment (app/ui/DrawingFragment); PlanDrawView's drag handlers work on the DrawingViewModel set above. */
     fun setViewModel(viewModel: SketchViewModel?) {
         sketchViewModel = viewModel
     }

@@ -31,7 +31,7 @@ public final class FreeHandMoveTask implements Runnable {
 		FreeHandDrawing drawing = this.drawing;
 		Log.d("FreeHandDrawing", "center: " + center);
 		// scale every point around the center and move it by the offset
-		for (PointModel model : drawing.freeHandModel.getAllPoints()) {
+		for (PointModel model : drawing.sketch.getAllPoints()) {
 			// For example, center (10,10), point (14,10), scale 2 and no offset give dx -4 and a
 			// new x of 18.
 			float dx = center.x - model.getCGPointF().x;

@@ -29,6 +29,26 @@ class GuidingLines {
         horizontalGuidingLines.sortBy { abs(it.y - point.y) }
     }
 
+    /**
+     * collectNearby with the arguments in the order the plan drag handlers pass them; without a
+     * point there are no guides.
+     */
+    fun addGuidingLines(drawingPoints: List<PointModel>, snapTarget: CGPoint, point: CGPoint?) {
+        if (point == null) resetGuidingLines() else collectNearby(snapTarget, point, drawingPoints)
+    }
+
+    fun isVerticalGuide(drawingPoints: List<PointModel>, snapTarget: CGPoint, point: CGPoint): Boolean =
+        hasNearbyVertical(snapTarget, point, drawingPoints)
+
+    fun isHorizontalGuide(drawingPoints: List<PointModel>, snapTarget: CGPoint, point: CGPoint): Boolean =
+        hasNearbyHorizontal(snapTarget, point, drawingPoints)
+
+    /** Drops all guides, as at the end of a drag. */
+    fun resetGuidingLines() {
+        verticalGuidingLines.clear()
+        horizontalGuidingLines.clear()
+    }
+
     companion object {
         const val SNAP_DISTANCE = 15f
 

@@ -15,6 +15,7 @@ import app.banner.BannerState
 import app.databinding.ImageLabelBinding2
 import app.ui2.ActionClickListener
 import com.bosch.app.lib.widget.BoschLabel
+import com.bosch.ptmt.cysano.banner.InfoBanner
 import com.bosch.ptmt.measrOn.R
 
 /**
@@ -118,6 +119,17 @@ class InfoBannerView @JvmOverloads constructor(
             else
                 View.GONE
         )
+    }
+
+    /**
+     * Shows a banner model (message, icon, close type and colours) in this view.
+     */
+    fun updateBannerData(banner: InfoBanner) {
+        bindBannerState(banner.toBannerState())
+    }
+
+    fun toggleBannerVisibility(visibility: Int) {
+        setBannerVisibility(visibility)
     }
 
     public override fun onDetachedFromWindow() {

@@ -384,6 +384,23 @@ public class MagnifierView extends FrameLayout {
     }
 
 
+    /**
+     * Moves the loupe to the touch and shows it; the same as updateView.
+     */
+    public final void showAtPosition(float touchX, float touchY, float zoomScale) {
+        updateView(touchX, touchY, zoomScale);
+    }
+
+    /**
+     * Puts the loupe back to its resting place after a drag: an 8dp margin, the origin corner at
+     * the top left and the alternate corner at the top right.
+     */
+    public final void resetValues() {
+        marginDp = ScreenUtils.dpToPx(8);
+        originCorner = new CGPoint(marginDp, marginDp);
+        alternateCorner = new CGPoint(screenWidth, marginDp);
+    }
+
     @Override
     public final void onDraw(Canvas canvas) {
         // Fills the clip circle before the children draw, giving the loupe its background colour.

@@ -7,7 +7,9 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
 import app.canvas.MeasurementListAdapter2
 import com.bosch.ptmt.cysano.model.measurement.MTMeasurement
+import com.bosch.ptmt.cysano.adapter.MeasurementListAdapter
 import com.bosch.ptmt.cysano.mtmeasurement.MeasurementListFragmentInteractor
+import com.bosch.ptmt.cysano.mtmeasurement.MeasurementListInteraction
 import com.bosch.ptmt.cysano.ui.activity.SolneZaActivity
 
 @StabilityInferred(parameters = 0)
@@ -34,6 +36,28 @@ class MeasurementsListView @JvmOverloads constructor(
             )
         )
     }
+
+    /**
+     * The list of the canvas screens (workspace, wall view), whose rows are dragged onto the canvas:
+     * a MeasurementListAdapter reporting to listener.
+     */
+    fun setAdapter(
+        activity: Activity,
+        measurementList: List<MTMeasurement>,
+        listener: MeasurementListInteraction
+    ) {
+        super.setAdapter(
+            MeasurementListAdapter(
+                activity, measurementList,
+                listener, activity is SolneZaActivity
+            )
+        )
+    }
+
+    /**
+     * The canvas screens' adapter set by the MeasurementListInteraction overload; null for any other.
+     */
+    fun getMeasurementListAdapter(): MeasurementListAdapter? = super.getAdapter() as? MeasurementListAdapter
 
     /**
      * Any other adapter type is reported as null instead of failing a cast.

@@ -293,11 +293,11 @@ class PlanDrawView : FreeHandDrawing, GestureEventListener, ScalingScrollView.Sc
         // drawWalls stays uninitialized and any drag outside diagonals mode would throw.
         magnifierView?.let {
             drawWalls = DrawWallDragHandler(sketch, it, (actionMode != ActionMode.DRAW), 
-                guidingLines, LocalSettings.getInstance(), sketchViewModel)
+                guidingLines, LocalSettings.getInstance(), viewModel)
         }
-        drawingWallHandler = SketchToolState(sketch, sketchViewModel)
+        drawingWallHandler = SketchToolState(sketch, viewModel)
         tapWallHandler = WallSelectTool(sketch)
-        drawDiagonals = SketchDragTool(sketch, sketchViewModel)
+        drawDiagonals = SketchDragTool(sketch, viewModel)
     }
 
     // Every mode change rebuilds all four handlers, so state held by the previous handlers is

@@ -9,6 +9,7 @@ package com.bosch.ptmt.cysano.ui.view
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
+import android.text.TextPaint
 import com.bosch.ptmt.cysano.utils.PaintUtils
 
 fun SketchThumbnailView.drawPlanInThumbnailMode() {
@@ -24,7 +25,7 @@ fun SketchThumbnailView.drawPlanInThumbnailMode() {
             cropPath.reset()
             sketch.allWalls.forEach { wall ->
                 measurementLabelPaint =
-                    PaintUtils.getThumbnailMeasurementLabelPaint(context)
+                    PaintUtils.getThumbnailMeasurementLabelPaint(context) as TextPaint
                 // `guideColorPaint` shares the same Paint object as the label paint, which is
                 // rebuilt for every wall.
                 guideColorPaint = measurementLabelPaint
@@ -44,7 +45,7 @@ fun SketchThumbnailView.drawPlanInThumbnailMode() {
                     wallLabelPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.XOR)
                 } else drawDiagonalInModeDifferentFromDiagonals(
                     wall,
-                    isSelected = false, isPdfExport = isPdfExport
+                    isSketchScreen = false, isPdfExport = isPdfExport
                 )
             }
         }
@@ -52,5 +53,5 @@ fun SketchThumbnailView.drawPlanInThumbnailMode() {
     drawUniversalRoomObject(canvas)
     val labelPaint = PaintUtils.getSketchLabelPaint(context)
     val detailLabelPaint = PaintUtils.getSketchDetailLabelPaint(context)
-    drawSketchName(canvas, labelPaint, detailLabelPaint)
+    drawRoomLabel(canvas, detailLabelPaint, labelPaint)
 }

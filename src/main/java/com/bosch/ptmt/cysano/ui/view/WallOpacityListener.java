@@ -4,9 +4,9 @@ import android.widget.SeekBar;
 
 import app.util.MarkupDefaults;
 import com.bosch.ptmt.cysano.ui.activity.WallViewActivity;
-import listener.SeekBarProgressListener;
+import com.bosch.ptmt.cysano.ui.listeners.OnProgressChangedListener;
 
-public final class WallOpacityListener implements SeekBarProgressListener {
+public final class WallOpacityListener implements OnProgressChangedListener {
 
     public final WallViewActivity activity;
 

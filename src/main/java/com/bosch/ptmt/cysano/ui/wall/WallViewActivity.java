@@ -541,7 +541,7 @@ public class WallViewActivity extends Hilt_WallViewActivity implements View.OnCl
         registerClickListeners();
         // Navigation requests from the view model are carried out with this activity as the
         // context.
-        viewModel.getNavigationLiveData().observe(this, it -> {
+        viewModel.getNavigateLiveData().observe(this, it -> {
             it.goTo(this);
         });
         initObservers();
@@ -1003,7 +1003,7 @@ public class WallViewActivity extends Hilt_WallViewActivity implements View.OnCl
             MeasurementsListView measurementList = binding.measurementListContainer.measurementList;
 
             measurementList.setAdapter(this, mtMeasurementList, this);
-            measurementList.notifyDataSetChanged();
+            measurementList.getMeasurementListAdapter().notifyDataSetChanged();
         } catch (NullPointerException e) {
             Log.e(TAG, "measurement list visual representation does not exist");
         }
@@ -1014,13 +1014,13 @@ public class WallViewActivity extends Hilt_WallViewActivity implements View.OnCl
      */
     private void refreshMeasurementsList(List<MTMeasurement> measurements) {
         if (viewModel.isProcessingBluetoothMeasurement()) {
-            MeasurementListAdapter adapter = binding.measurementListContainer.measurementList.getAdapter();
+            MeasurementListAdapter adapter = binding.measurementListContainer.measurementList.getMeasurementListAdapter();
             if (adapter != null) {
                 adapter.enableAnimationForNextUpdate();
             }
         }
         binding.measurementListContainer.measurementList.setAdapter(this, measurements, this);
-        binding.measurementListContainer.measurementList.notifyDataSetChanged();
+        binding.measurementListContainer.measurementList.getMeasurementListAdapter().notifyDataSetChanged();
     }
 
     @Override
@@ -2234,7 +2234,7 @@ public class WallViewActivity extends Hilt_WallViewActivity implements View.OnCl
         if (this.wallDrawView != null) {
             int wallIndex = binding.wallContentView.pager.getCurrentItem() + 1;
             if (viewModel.getSelectedWall() != null)
-                viewModel.getSelectedWall().setWallNumber(wallIndex);
+                viewModel.getSelectedWall().setCurrentWallPosition(wallIndex);
 
             viewModel.openWallDetailsBottomSheetDialog();
 
@@ -2633,8 +2633,8 @@ public class WallViewActivity extends Hilt_WallViewActivity implements View.OnCl
         viewModel.onMirrorRoofSlope(viewModel.getSelectedWall());
 
         for (WallObject wallObject : viewModel.getSelectedWall().getWallObjects()) {
-            wallObject.setPositionChangeListener(this);
             viewModel.onMirrorWallObject(viewModel.getSelectedWall(), wallObject);
+            onWallObjectPositionChanged(wallObject);
             if (wallObject instanceof Door) {
                 viewModel.getDoorRepository().saveDoor((Door) wallObject);
             } else if (wallObject instanceof Window) {

@@ -75,17 +75,17 @@ fun WallViewActivity.initObservers(lifecycleOwner: LifecycleOwner) {
             )
 
             ComposeWallObjectsBottomSheetDialog(
-                baseViewModel = viewModel,
+                viewModel = viewModel,
                 bottomSheetWallObjectsDialogInteraction = viewModel,
                 bottomActionBarInteraction = viewModel,
-                bottomSheetPresentation = viewModel,
+                presentationInteraction = viewModel,
             )
 
             ComposeWallDetailsBottomSheetDialog(
-                baseViewModel = viewModel,
+                viewModel = viewModel,
                 bottomSheetWallDetailsDialogInteraction = viewModel,
                 bottomActionBarInteraction = viewModel,
-                bottomSheetPresentation = viewModel,
+                presentationInteraction = viewModel,
             )
 
             ComposeOrChangeRoomObjectBottomSheetDialog(
@@ -104,10 +104,10 @@ fun WallViewActivity.initObservers(lifecycleOwner: LifecycleOwner) {
             )
 
             ComposeWallObjectPropertiesBottomSheetDialog(
-                baseViewModel = viewModel,
-                bottomSheetWallObjectsPropertiesDialogInteraction = viewModel,
-                bottomSheetPresentationInteraction = viewModel,
-                boschSwitchInteraction = viewModel
+                viewModel = viewModel,
+                interaction = viewModel,
+                presentationInteraction = viewModel,
+                switchInteraction = viewModel
             )
 
             ComposeBottomSheetRename(
@@ -125,7 +125,7 @@ fun WallViewActivity.initObservers(lifecycleOwner: LifecycleOwner) {
                 contentAlignment = Alignment.TopStart
             ) {
                 ComposeInfoSnackBar(
-                    baseViewModel = viewModel,
+                    viewModel = viewModel,
                     modifier = Modifier.align(Alignment.BottomCenter)
                 )
             }
@@ -160,11 +160,11 @@ fun WallViewActivity.initObservers(lifecycleOwner: LifecycleOwner) {
                     viewModel.selectedWall.value?.measuredHeight
                 else -> {
                     // Called before the action reads viewModel.selectedObject.
-                    ensureObjectSizeInitialized(viewModel)
+                    viewModel.ensureObjectSizeInitialized()
                     viewModel.getMeasurementInitialValueAction(
                         input = GetMeasurementInitialValueInput(
                             type = type,
-                            selectedObject = viewModel.selectedObject
+                            selectedWallObject = viewModel.selectedObject
                         )
                     ).fold(
                         success = { it },
@@ -182,7 +182,7 @@ fun WallViewActivity.initObservers(lifecycleOwner: LifecycleOwner) {
                 wallDrawView?.shouldResetSelectedObject = false
                 // Focus is requested first; the keyboard is shown only once the edit text has been
                 // laid out.
-                showKeyboardWhenViewIsLaidOut(measurementEditText, this)
+                measurementEditText.showKeyboardWhenViewIsLaidOut(this)
             }
         }
         .launchIn(lifecycleOwner.lifecycleScope)
@@ -202,9 +202,8 @@ fun WallViewActivity.initObservers(lifecycleOwner: LifecycleOwner) {
                 is WallViewUiEvents.ChangeWallObjectType -> {
                     // A null object type is passed on as an empty string, and the draw view is
                     // redrawn afterwards.
-                    changeWallObjectType(
-                        baseViewModel = viewModel,
-                        modelType = event.objectType ?: ""
+                    viewModel.changeWallObjectType(
+                        objectType = event.objectType ?: ""
                     )
                     wallDrawView.invalidate()
                 }
@@ -222,10 +221,10 @@ fun WallViewActivity.initObservers(lifecycleOwner: LifecycleOwner) {
                     // is added. The window and universal-object branches follow the same pattern.
                     viewModel.selectedObject?.let { wallObject ->
                         viewModel.addDoorToWall(
-                            clickedPoint = wallObject.startCGPoint,
-                            path = wallDrawView.wallPath,
-                            duplicateObject = true,
-                            uuid = wallObject.uuid
+                            touchPoint = wallObject.startCGPoint,
+                            wallPath = wallDrawView.wallPath,
+                            idDuplicate = true,
+                            existingDoorUUID = wallObject.uuid
                         )
                     }
                 }
@@ -233,10 +232,10 @@ fun WallViewActivity.initObservers(lifecycleOwner: LifecycleOwner) {
                 is WallViewUiEvents.DuplicateWindow -> {
                     viewModel.selectedObject?.let { wallObject ->
                         viewModel.addWindowToWall(
-                            clickedPoint = wallObject.startCGPoint,
-                            path = wallDrawView.wallPath,
-                            duplicateObject = true,
-                            uuid = wallObject.uuid
+                            touchPoint = wallObject.startCGPoint,
+                            wallPath = wallDrawView.wallPath,
+                            idDuplicate = true,
+                            existingWindowUUID = wallObject.uuid
                         )
                     }
                 }
@@ -244,10 +243,10 @@ fun WallViewActivity.initObservers(lifecycleOwner: LifecycleOwner) {
                 is WallViewUiEvents.DuplicateUniversalWallObject -> {
                     viewModel.selectedObject?.let { wallObject ->
                         viewModel.addUniversalWallObject(
-                            clickedPoint = wallObject.startCGPoint,
-                            path = wallDrawView.wallPath,
-                            duplicateObject = true,
-                            uuid = wallObject.uuid
+                            touchPoint = wallObject.startCGPoint,
+                            wallPath = wallDrawView.wallPath,
+                            idDuplicate = true,
+                            existingUniversalWallUUID = wallObject.uuid
                         )
                     }
                 }
@@ -304,9 +303,8 @@ private suspend fun WallViewActivity.updateUiOnObjectAdded() {
     wallDrawView.applyTranslation()
     viewModel.bottomSheetWallObjectsDialogData.value?.run {
         viewModel._bottomActionBarItems.value =
-            initWallObjectBottomActionBarItems(
-                baseViewModel = viewModel,
-                type = viewModel.selectedObject?.modelType ?: ""
+            viewModel.initWallObjectBottomActionBarItems(
+                objectType = viewModel.selectedObject?.modelType ?: ""
             )
     }
 }
@@ -412,7 +410,7 @@ private fun WallViewActivity.navigateToRoofSlope(
 ) {
     // Pro users get the roof-slope sheet after a forced zoom-out; others are tracked as restricted
     // and sent to the purchase overview.
-    if (viewModel.featureManager.getProFeature().isEnabled) {
+    if (viewModel.featureManager.proFeature.isEnabled) {
         TealiumHelper.trackFeatureAccess("enabled", "roof_slope", "wall", false)
         enforceZoomOutOnRoofSlopeBottomSheetOpen()
         showRoofSlopeTypeBottomDrawer()
@@ -436,19 +434,19 @@ private fun WallViewActivity.deleteWallObject() {
         when (it) {
             is Door -> {
                 viewModel.getSelectedWall()?.let { wall ->
-                    onRemoveDoorFromWall(viewModel, wall, it, undoManager)
+                    viewModel.onRemoveDoorFromWall(wall, it, undoManager)
                 }
             }
 
             is Window -> {
                 viewModel.getSelectedWall()?.let { wall ->
-                    onRemoveWindowFromWall(viewModel, wall, it, undoManager)
+                    viewModel.onRemoveWindowFromWall(wall, it, undoManager)
                 }
             }
 
             is UniversalWallObject -> {
                 viewModel.getSelectedWall()?.let { wall ->
-                    onRemoveUniversalWallObjectFromWall(viewModel, wall, it, undoManager)
+                    viewModel.onRemoveUniversalWallObjectFromWall(wall, it, undoManager)
                 }
             }
         }

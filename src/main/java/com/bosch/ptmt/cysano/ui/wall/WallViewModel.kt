@@ -170,6 +170,44 @@ class WallViewModel @Inject constructor(
 
     var selectedObject: WallObject? = null
     /**
+     * Label the next typed or laser value goes to; set by the screen when the objects' measurement
+     * type changes, as in DrawingViewModel.
+     */
+    private var currentMeasurementType = MeasurementLabelTouchPosition.NONE
+    fun getCurrentMeasurementType(): MeasurementLabelTouchPosition = currentMeasurementType
+    fun setCurrentMeasurementType(type: MeasurementLabelTouchPosition) {
+        currentMeasurementType = type
+    }
+
+    /**
+     * True from a tool reading's arrival until the screen has applied it; the measurement list
+     * animates only updates made meanwhile.
+     */
+    var isProcessingBluetoothMeasurement: Boolean = false
+
+    /** Hands a captured screenshot to the system share sheet under [title]. */
+    fun shareImage(title: String, uri: android.net.Uri) {
+        goTo(com.bosch.ptmt.cysano.ui.base.ToShareImageActivity(title, uri))
+    }
+
+    /** Closes the measurement readout drawer, as when the screen pauses. */
+    fun onDismiss() {
+        onMeasurementReadoutDrawerDismissed()
+    }
+
+    /**
+     * Shows a tool reading in the measurement readout drawer; true tells the screen that the
+     * drawer took it.
+     */
+    fun onMeasurementReceived(
+        deviceName: String,
+        valueInMeter: Double,
+        mode: com.bosch.ptmt.cysano.mtmeasurement.enums.MTMeasurementMode
+    ): Boolean {
+        showMeasurementReadout(textFormatter.buildMeasurementReadOutData(deviceName, valueInMeter, mode))
+        return true
+    }
+    /**
      * Stays null until assigned; while it is null, loadAllWalls skips applying stored wall
      * lengths.
      */
@@ -360,12 +398,11 @@ class WallViewModel @Inject constructor(
             val doorValues = objectDimensionRepository.getDimensionModelFromLocalFile(MMModelType.DOOR.value).defaultValues
             val windowValues = objectDimensionRepository.getDimensionModelFromLocalFile(MMModelType.WINDOW.value).defaultValues
             val universalValues = objectDimensionRepository.getDimensionModelFromLocalFile(MMModelType.UNIVERSAL_WALL_OBJECT.value).defaultValues
-            // Each defaultValues array must hold at least three entries, or indexing throws. The
-            // first two entries are passed on unchanged, and only the third is widened to Double
-            // to match the Dimensions constructor.
-            doorDimensions = Dimensions(doorValues[0].toDouble(), doorValues[1].toDouble(), doorValues[2].toDouble())
-            windowDimensions = Dimensions(windowValues[0].toDouble(), windowValues[1].toDouble(), windowValues[2].toDouble())
-            universalWallObjectDimensions = Dimensions(universalValues[0].toDouble(), universalValues[1].toDouble(), universalValues[2].toDouble())
+            // Each defaultValues array must hold at least two entries (width, height); a third
+            // (depth) is passed on when the model has one.
+            doorDimensions = Dimensions(doorValues[0].toDouble(), doorValues[1].toDouble(), doorValues.getOrNull(2)?.toDouble())
+            windowDimensions = Dimensions(windowValues[0].toDouble(), windowValues[1].toDouble(), windowValues.getOrNull(2)?.toDouble())
+            universalWallObjectDimensions = Dimensions(universalValues[0].toDouble(), universalValues[1].toDouble(), universalValues.getOrNull(2)?.toDouble())
         }
     }
 

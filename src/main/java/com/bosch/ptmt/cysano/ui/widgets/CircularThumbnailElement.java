@@ -1,11 +1,16 @@
 package com.bosch.ptmt.cysano.ui.widgets;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
+
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa;
+import com.bosch.ptmt.cysano.utils.ThumbnailUtils;
 
 /**
  * Small round thumbnail with transparent borders in every state. Its final size is set in
@@ -52,5 +57,16 @@ public class CircularThumbnailElement extends ImageMarkupElement {
 
     public void setBackgroundSelector(boolean checked) {
         imageView.setBackgroundSelector(checked);
+    }
+
+    /**
+     * Shows the photo markup's current thumbnail, after the markup was edited or turned; keeps the
+     * old picture when no thumbnail can be made.
+     */
+    public void updateThumbnailImage(MMSolneZa solneZa, Activity activity) {
+        Bitmap thumbnail = ThumbnailUtils.createSolneZaThumbnail(solneZa, activity, true);
+        if (thumbnail != null) {
+            setBitMap(thumbnail);
+        }
     }
 }

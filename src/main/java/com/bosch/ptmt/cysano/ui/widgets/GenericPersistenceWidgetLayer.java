@@ -33,6 +33,8 @@ import java.io.InputStream;
 import org.apache.commons.io.output.ByteArrayOutputStream;
 import org.jsoup.Jsoup;
 
+import app.ui.dialogs.HtmlContent;
+
 public class GenericPersistenceWidgetLayer<T extends DataItem> extends AbstractStorageController implements FileNotesDataSource {
 
     private static final String LOG_TAG = GenericPersistenceWidgetLayer.class.getName();
@@ -77,7 +79,7 @@ public class GenericPersistenceWidgetLayer<T extends DataItem> extends AbstractS
         // type or a missing template both surface as InvalidContentException with the cause's
         // message appended.
         try {
-            AdvancedTextPOJO advancedTextPOJO = (AdvancedTextPOJO) dataItem;
+            HtmlContent advancedTextPOJO = (HtmlContent) dataItem;
             // NOTE items are written as their raw HTML; any other type loads template.html from
             // assets and replaces every $noteDescription occurrence with the HTML.
             writeToFile(filePath, modelType == MMModelType.NOTE ? advancedTextPOJO.getHtmlContent() : readInputStreamAsString(mContext.getAssets().open("template.html")).replace("$noteDescription", advancedTextPOJO.getHtmlContent()));
@@ -147,7 +149,7 @@ public class GenericPersistenceWidgetLayer<T extends DataItem> extends AbstractS
                 }
                 handler.post(() -> {
 
-                    AdvancedTextPOJO advancedTextPOJO = new AdvancedTextPOJO();
+                    HtmlContent advancedTextPOJO = new HtmlContent();
                     // NOTE content is handed back as the stored HTML; other types get only the
                     // body text.
                     advancedTextPOJO.setHtmlContent(modelType == MMModelType.NOTE ? text.toString() : parseHTMLData(text.toString()));

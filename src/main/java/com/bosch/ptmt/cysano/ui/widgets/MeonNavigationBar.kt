@@ -280,6 +280,13 @@ class MeonNavigationBar @JvmOverloads constructor(
         binding.firstText.visibility = View.GONE
     }
 
+    /**
+     * Hides the brand image, the Bosch supergraphic shown in the bar.
+     */
+    fun hideSupergraphic() {
+        binding.image.visibility = View.GONE
+    }
+
     fun setOnEndButtonClickListener(listener: OnClickListener) {
         binding.thirdButton.setOnClickListener(listener)
     }

@@ -133,6 +133,16 @@ public class NoteAttachableElements extends MMGestureHandlingView implements Sta
     }
 
     /**
+     * Back to the unselected look: the note's frame shows the normal border again.
+     */
+    public void resetLayout() {
+        if (backgroundView != null) {
+            backgroundView.setBackground(normalBorder);
+        }
+        invalidate();
+    }
+
+    /**
      * A collapsed note, or no note at all, keeps its current border. A tap also zooms the scroll
      * view three levels up onto this note.
      */

@@ -793,6 +793,17 @@ public class SketchDrawingElement extends MMGestureHandlingView implements DataI
         mapper.setConverter(absoluteCoordinateSystem);
     }
 
+    /**
+     * Puts the border view back on top after the attached children (and with them the border)
+     * were removed; the same border view is kept, so setBorderColor still reaches it.
+     */
+    public final void addBorderView() {
+        if (borderView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) borderView.getParent()).removeView(borderView);
+        }
+        addView(borderView);
+    }
+
     public final void removeBitmap(String uuid) {
         attachedBitmaps.remove(uuid);
     }

@@ -3,6 +3,8 @@
  * INVALID_RESOURCE, and the start button calls discard(), doing nothing when the interaction is
  * null.
  */
+@file:JvmName("MilestoneNewFeatureScreenBindingAdapterKt")
+
 package com.bosch.ptmt.cysano.utils.binding
 
 import androidx.databinding.BindingAdapter

@@ -83,7 +83,7 @@ fun BoschLabel.setSubscriptionPrice(price: String, isTryForFreeVisible: Boolean,
         if (isTryForFreeVisible && !isDiscountOfferAvailable) {
             setText(price)
         } else {
-            val spanned = SpannableStringBuilder(capitalizeFirstLetter(price)).apply {
+            val spanned = SpannableStringBuilder(price.capitalizeFirstLetter()).apply {
                 setSpan(
                     RelativeSizeSpan(1.7f),
                     0,

@@ -8,7 +8,7 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa
 import com.bosch.ptmt.cysano.pdf.util.PdfExportUtils
 
 fun MMSolneZa.initialize() {
-  thumbnailMode = true
+  isThumbnailMode = true
   val originalState = PdfExportUtils.isSolneZaMeasurementMode
   try {
     PdfExportUtils.isSolneZaMeasurementMode = false

@@ -10,6 +10,7 @@ package com.bosch.ptmt.cysano.utils.worker
 
 import android.content.Context
 
+import androidx.hilt.work.WorkerAssistedFactory
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkerParameters
 
@@ -22,6 +23,7 @@ import com.bosch.ptmt.cysano.utils.TextValidationUtils
 import com.github.michaelbull.result.get
 
 import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 
 import kotlin.jvm.JvmStatic
@@ -191,3 +193,6 @@ class CleanUpInvalidCharacterWorker @AssistedInject constructor(
         }
     }
 }
+
+@AssistedFactory
+interface CleanUpInvalidCharacterWorker_AssistedFactory : WorkerAssistedFactory<CleanUpInvalidCharacterWorker>

@@ -36,6 +36,6 @@ public final class EmptyTextBoxCleanupWorker_Factory {
       WorkerParameters workerParams, SolneZaRepository solneZaRepository) {
     // newInstance performs no checks and hands all three arguments directly to the worker
     // constructor.
-    return new EmptyTextBoxCleanupWorker(context, workerParams, solneZaRepository);
+    return new EmptyTextBoxCleanupWorker(context, workerParams);
   }
 }

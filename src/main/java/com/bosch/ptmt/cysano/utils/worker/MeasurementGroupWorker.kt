@@ -10,6 +10,7 @@ package com.bosch.ptmt.cysano.utils.worker
 import android.content.Context
 import android.util.Log
 
+import androidx.hilt.work.WorkerAssistedFactory
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkerParameters
 
@@ -21,6 +22,7 @@ import com.bosch.ptmt.cysano.utils.Logger
 import com.github.michaelbull.result.get
 
 import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 
 import kotlin.jvm.JvmStatic
@@ -41,8 +43,8 @@ class MeasurementGroupWorker @AssistedInject constructor(
 
     override fun doExecuteWork(): Result {
         try {
-            val measurementsFolder = measurementRepository.folder
-            val maybeMeasurements = measurementRepository.allMeasurements
+            val measurementsFolder = measurementRepository.getFolder()
+            val maybeMeasurements = measurementRepository.getAllMeasurements()
             // A failed load is treated the same as an empty list.
             val measurements = maybeMeasurements.get() ?: emptyList()
             // A null folder does not stop the work. The run ends early only when the folder is set
@@ -52,8 +54,8 @@ class MeasurementGroupWorker @AssistedInject constructor(
                 return Result.success()
             }
 
-            val measurementGroupFolder = measurementGroupRepository.folder
-            val files = measurementGroupRepository.filesFromFolder
+            val measurementGroupFolder = measurementGroupRepository.getFolder()
+            val files = measurementGroupRepository.getFilesFromFolder()
             // Any file already in the group folder makes the worker skip, so existing groups are
             // never joined or replaced. A group folder that is set but missing on disk also skips.
             if ((measurementGroupFolder != null && !measurementGroupFolder.exists()) || files.isNotEmpty()) {
@@ -64,9 +66,8 @@ class MeasurementGroupWorker @AssistedInject constructor(
             // order allMeasurements returned them.
             val references = addReference(MMModelType.MEASUREMENT, measurements.map { it.uuid })
             val defaultMeasurementGroup = MeasurementGroupModel(
-                isActive = true,
+                isDefault = true,
                 name = "measurementGroup",
-                desc = "MeasurementGroups",
                 references = references
             )
             measurementGroupRepository.saveMeasurementGroup(defaultMeasurementGroup)
@@ -94,3 +95,6 @@ class MeasurementGroupWorker @AssistedInject constructor(
         }
     }
 }
+
+@AssistedFactory
+interface MeasurementGroupWorker_AssistedFactory : WorkerAssistedFactory<MeasurementGroupWorker>

@@ -24,6 +24,13 @@ public abstract class OneTimeWorker extends Worker {
         this.prefs = context.getSharedPreferences("one_time_workers", Context.MODE_PRIVATE);
     }
 
+    // Workers that pass the key last and implement doExecuteWork instead of performWork.
+    public OneTimeWorker(@NonNull Context context,
+                            @NonNull WorkerParameters workerParams,
+                            @NonNull String workerKey) {
+        this(context, workerKey, workerParams);
+    }
+
     @Override
     @NonNull
     public final Result doWork() {
@@ -44,5 +51,12 @@ public abstract class OneTimeWorker extends Worker {
 
 
     @NonNull
-    public abstract Result performWork();
+    public Result performWork() {
+        return doExecuteWork();
+    }
+
+    @NonNull
+    public Result doExecuteWork() {
+        throw new UnsupportedOperationException(getClass().getName() + " implements neither performWork nor doExecuteWork");
+    }
 }

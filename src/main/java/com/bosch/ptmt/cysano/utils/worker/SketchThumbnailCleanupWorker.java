@@ -1,7 +1,7 @@
 package com.bosch.ptmt.cysano.utils.worker;
 
 import app.sketch.SketchUtilsKt;
-import app.util.Logging;
+import util.Logger;
 
 import app.files.FileNames;
 import app.files.FileWriter2;
@@ -54,7 +54,7 @@ public final class SketchThumbnailCleanupWorker extends OneTimeWorker {
             }
             if (thumbnailDeleted) {
                 thumbnail.toString();
-                float threshold = Logging.threshold;
+                float threshold = Logger.level;
             }
 
             // The legacy path is the thumbnail path with ".metadata" appended.
@@ -72,7 +72,7 @@ public final class SketchThumbnailCleanupWorker extends OneTimeWorker {
             }
             if (metadataDeleted) {
                 legacyMetadata.toString();
-                float threshold = Logging.threshold;
+                float threshold = Logger.level;
             }
         }
 

@@ -63,6 +63,6 @@ public final class SyncPropertiesUpdateWorker_Factory {
       LocalCanvasRepository localCanvasRepository) {
     // The argument order follows the SyncPropertiesUpdateWorker constructor exactly. No argument
     // is checked for null before it is handed on.
-    return new SyncPropertiesUpdateWorker(context, workerParams, prefs, appSharedPreference, projectRepository, localCanvasRepository);
+    return new SyncPropertiesUpdateWorker(context, workerParams);
   }
 }

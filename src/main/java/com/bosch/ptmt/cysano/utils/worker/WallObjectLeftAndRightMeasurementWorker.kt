@@ -11,6 +11,7 @@ package com.bosch.ptmt.cysano.utils.worker
 import android.content.Context
 import android.util.Log
 
+import androidx.hilt.work.WorkerAssistedFactory
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkerParameters
 
@@ -25,6 +26,7 @@ import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredType
 import com.github.michaelbull.result.get
 
 import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 
 import kotlin.jvm.JvmStatic
@@ -45,7 +47,7 @@ class WallObjectLeftAndRightMeasurementWorker @AssistedInject constructor(
         try {
             // A failed canvas load is read as an empty list, so the run ends successfully without
             // doing anything.
-            val canvases = localCanvasRepository.allActiveCanvases.get() ?: emptyList()
+            val canvases = localCanvasRepository.getAllActiveCanvases().get() ?: emptyList()
             for (canvasModel in canvases) {
                 val sketches = canvasModel.sketchReferences()
                 sketches.forEach { sketchUUID ->
@@ -105,3 +107,6 @@ class WallObjectLeftAndRightMeasurementWorker @AssistedInject constructor(
         }
     }
 }
+
+@AssistedFactory
+interface WallObjectLeftAndRightMeasurementWorker_AssistedFactory : WorkerAssistedFactory<WallObjectLeftAndRightMeasurementWorker>

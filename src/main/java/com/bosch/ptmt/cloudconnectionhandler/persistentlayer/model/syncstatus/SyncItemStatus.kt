@@ -9,4 +9,13 @@ data class SyncItemStatus(
     val projectId: String,
     val canvasId: String? = null,
     val status: CanvasSyncStatusType
-)
+) {
+    companion object {
+        /**
+         * The status of one canvas of a project.
+         */
+        @JvmStatic
+        fun create(projectId: String, canvasId: String?, status: CanvasSyncStatusType): SyncItemStatus =
+            SyncItemStatus(projectId, canvasId, status)
+    }
+}

@@ -34,6 +34,10 @@ interface PictureDao {
     @Query("SELECT * FROM picture WHERE isUpload = :isUpload")
     fun loadAllPictures(isUpload:Boolean): Single<List<PictureData>>
 
+    // Blocking variant of loadAllPictures
+    @Query("SELECT * FROM picture WHERE isUpload = :isUpload")
+    fun getAllPictures(isUpload: Boolean): List<PictureData>
+
     @Query("SELECT * FROM picture WHERE pictureID = :id")
     fun loadPictureById(id: String): PictureData
 

@@ -349,6 +349,43 @@ public final class PictureDao_Impl implements PictureDao {
     }
   }
 
+  @Override
+  public List<PictureData> getAllPictures(final boolean isUpload) {
+    final String _sql = "SELECT * FROM picture WHERE isUpload = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    final int _tmp;
+    _tmp = isUpload ? 1 : 0;
+    _statement.bindLong(_argIndex, _tmp);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfSolneZaID = CursorUtil.getColumnIndexOrThrow(_cursor, "solneZaID");
+      final int _cursorIndexOfProjectID = CursorUtil.getColumnIndexOrThrow(_cursor, "projectID");
+      final int _cursorIndexOfCanvasID = CursorUtil.getColumnIndexOrThrow(_cursor, "canvasID");
+      final int _cursorIndexOfPictureID = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureID");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+      final int _cursorIndexOfIsUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "isUpload");
+      final List<PictureData> _result = new ArrayList<PictureData>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final PictureData _item;
+        final String _tmpSolneZaID = _cursor.isNull(_cursorIndexOfSolneZaID) ? null : _cursor.getString(_cursorIndexOfSolneZaID);
+        final String _tmpProjectID = _cursor.isNull(_cursorIndexOfProjectID) ? null : _cursor.getString(_cursorIndexOfProjectID);
+        final String _tmpCanvasID = _cursor.isNull(_cursorIndexOfCanvasID) ? null : _cursor.getString(_cursorIndexOfCanvasID);
+        final String _tmpPictureID = _cursor.isNull(_cursorIndexOfPictureID) ? null : _cursor.getString(_cursorIndexOfPictureID);
+        final String _tmpFileName = _cursor.isNull(_cursorIndexOfFileName) ? null : _cursor.getString(_cursorIndexOfFileName);
+        final boolean _tmpIsUpload = _cursor.getInt(_cursorIndexOfIsUpload) != 0;
+        // Same argument order as the other loaders: canvasID comes before solneZaID.
+        _item = new PictureData(_tmpCanvasID,_tmpSolneZaID,_tmpProjectID,_tmpPictureID,_tmpFileName,_tmpIsUpload);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
   /**
    * This DAO uses no type converters. The boolean column is converted inline.
    */

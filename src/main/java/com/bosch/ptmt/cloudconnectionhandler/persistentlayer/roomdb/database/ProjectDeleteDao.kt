@@ -48,6 +48,19 @@ interface ProjectDeleteDao {
     @Query("SELECT * FROM project WHERE canvasID = :canvasID AND projectID= :projectID")
     fun getCanvasById(canvasID: String,projectID: String): Single<ProjectDeleteData>
 
+    /**
+     * True when a row for this canvas is stored, that is when the user deleted the canvas locally.
+     */
+    @Query("SELECT EXISTS(SELECT 1 FROM project WHERE canvasID = :canvasID)")
+    fun doesCanvasExist(canvasID: String): Boolean
+
+    /**
+     * True when a project row for this project is stored, that is when the user deleted the
+     * project locally.
+     */
+    @Query("SELECT EXISTS(SELECT 1 FROM project WHERE projectID = :projectID AND isProject = 1)")
+    fun doesProjectExist(projectID: String): Boolean
+
 
 
 

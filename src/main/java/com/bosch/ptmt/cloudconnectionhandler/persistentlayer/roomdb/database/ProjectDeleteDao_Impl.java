@@ -228,6 +228,48 @@ public final class ProjectDeleteDao_Impl implements ProjectDeleteDao {
     return createItemSingle(_statement);
   }
 
+  @Override
+  public boolean doesCanvasExist(final String canvasID) {
+    final String _sql = "SELECT EXISTS(SELECT 1 FROM project WHERE canvasID = ?)";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (canvasID == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, canvasID);
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      // EXISTS yields one row with 0 or 1.
+      return _cursor.moveToFirst() && _cursor.getInt(0) != 0;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public boolean doesProjectExist(final String projectID) {
+    final String _sql = "SELECT EXISTS(SELECT 1 FROM project WHERE projectID = ? AND isProject = 1)";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (projectID == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, projectID);
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      // EXISTS yields one row with 0 or 1.
+      return _cursor.moveToFirst() && _cursor.getInt(0) != 0;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
   private Single<List<ProjectDeleteData>> createListSingle(final RoomSQLiteQuery _statement) {
     return RxRoom.createSingle(new Callable<List<ProjectDeleteData>>() {
       @Override

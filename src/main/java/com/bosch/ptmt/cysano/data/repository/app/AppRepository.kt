@@ -17,4 +17,11 @@ interface AppRepository {
      * Writes the AppConfiguration json to the same file.
      */
     fun saveAppConfiguration(appConfiguration: AppConfiguration): Result<Unit, Exception>
+
+    /**
+     * Takes a configuration received from the cloud: it becomes the locally stored one, which the
+     * feature manager reads when its conditions are updated.
+     */
+    fun handleAppConfig(appConfiguration: AppConfiguration): Result<Unit, Exception> =
+        saveAppConfiguration(appConfiguration)
 }

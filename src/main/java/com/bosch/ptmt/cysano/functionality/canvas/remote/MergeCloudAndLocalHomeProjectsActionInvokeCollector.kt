@@ -59,7 +59,7 @@ internal class MergeCloudAndLocalHomeProjectsActionInvokeCollector(
 						DateUtils.after(
 							lastSync = MMPreference.getInstance().cloudlastSyncDate!!,
 							modifiedDate = canvasFromCloud.modifiedDate
-						) && !input.cloudProject.isDemo) {
+						) && !input.cloudProject.isDemo()) {
 						// Canvas was soft-deleted locally but still exists in cloud.
 						// Delete it from cloud; demo projects are skipped.
 						action.saveLogToLocalDbAction.save(
@@ -75,7 +75,7 @@ internal class MergeCloudAndLocalHomeProjectsActionInvokeCollector(
 						// or the project is a demo; only a log line is written.
 						action.saveLogToLocalDbAction.save(
 							"SYNC canvas is soft-deleted locally but skipping cloud delete " +
-								"(demo: ${input.cloudProject.isDemo}): ${canvasFromCloud.uuid}"
+								"(demo: ${input.cloudProject.isDemo()}): ${canvasFromCloud.uuid}"
 						)
 					} else {
 						//Merging canvas

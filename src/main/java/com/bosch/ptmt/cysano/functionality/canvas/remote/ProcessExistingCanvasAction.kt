@@ -171,7 +171,7 @@ class ProcessExistingCanvasAction @Inject constructor(
                 // Paid accounts always upload, and a free account still uploads for a demo
                 // project. For example, a free account with isDemo true takes this branch, and one
                 // with isDemo false goes to the else branch.
-                if (!SubscriptionType.from(appSharedPreference.subscriptionType).isFreeAccount || input.cloudProject.isDemo) {
+                if (!SubscriptionType.from(appSharedPreference.subscriptionType).isFreeAccount || input.cloudProject.isDemo()) {
 
                     saveLogToLocalDbAction.save("SYNC upload local canvas with Name ${canvasName}: and UUID $canvasUuid")
                     updateCanvasReferencesOnCloudAction.invoke(
@@ -208,7 +208,7 @@ class ProcessExistingCanvasAction @Inject constructor(
 
 
                 } else {
-                    if (input.cloudProject.isDemo) {
+                    if (input.cloudProject.isDemo()) {
                         return
                     }
                     // A free account whose local copy is newer keeps the canvas on the device

@@ -74,7 +74,7 @@ class ProcessMissingCanvasAction @Inject constructor(
             val isCanvasLocallyDeletedByUser = projectDeleteDao.doesCanvasExist(remoteCanvasUUID)
             saveLogToLocalDbAction.save("SYNC canvas is locally deleted by user - $isCanvasLocallyDeletedByUser")
             // Canvas was deleted locally and not changed remotely since the last sync: remove it from the cloud
-            if (DateUtils.after(cloudLastSyncDate!!, input.remoteCanvas.modifiedDate) && isCanvasLocallyDeletedByUser && !input.cloudProject.isDemo) {
+            if (DateUtils.after(cloudLastSyncDate!!, input.remoteCanvas.modifiedDate) && isCanvasLocallyDeletedByUser && !input.cloudProject.isDemo()) {
                 // Demo projects are excluded by the condition above, so their remote canvases are
                 // never deleted from here.
                 deleteRemoteCanvas(input.localProject, remoteCanvasUUID!!, remoteCanvasName!!)
@@ -142,7 +142,7 @@ class ProcessMissingCanvasAction @Inject constructor(
         localProject: ProjectModel
     ) {
         saveLogToLocalDbAction.save("SYNC download remote canvas with Name: $remoteCanvasName and UUID $remoteCanvasUUID")
-        val localCanvas = CanvasModelFactory.create(remoteCanvas, true, localProject.isHomeWorkspace)
+        val localCanvas = CanvasModelFactory.create(remoteCanvas, true)
         // Saved before the network call, so the canvas record exists locally even when the fetch
         // or the conversion fails.
         localCanvasRepository.saveLocalCanvas(localCanvas)

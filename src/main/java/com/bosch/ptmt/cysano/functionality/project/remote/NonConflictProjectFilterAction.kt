@@ -66,10 +66,10 @@ class NonConflictProjectFilterAction @Inject constructor(
      * deleted home workspace gives false.
      */
     private fun isConflictDetected(localModel: ProjectModel, cloudProjectModel: CloudProjectModel): Boolean {
-        val isThereConflictItem = localModel.modifiedDate.isThereConflictItem(
+        val isThereConflictItem = com.bosch.ptmt.cysano.utils.isThereConflictItem(localModel.modifiedDate,
             cloudProjectModel.modifiedDate,
             SubscriptionType.from(appSharedPreference.subscriptionType).isProCloudVariant,
-            cloudProjectModel.isDemo
+            cloudProjectModel.isDemo()
         )
         return isThereConflictItem &&
             CloudConflictProjects.deletedCloudHomeWorkspaces.isEmpty() &&

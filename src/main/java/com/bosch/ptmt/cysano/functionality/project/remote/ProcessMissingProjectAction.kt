@@ -61,7 +61,7 @@ class ProcessMissingProjectAction @Inject constructor(
         if (cloudProjectModel.isHomeWorkspace) {
             // get() on the Result yields null on Err, so a failed lookup is treated like having no
             // local home project.
-            val localHomeProject = localProjectRepository.internalProject.get()
+            val localHomeProject = localProjectRepository.getInternalProject().get()
 
             //Local UUID and Cloud UUID are different. We need to handle local UUID
             if (localHomeProject != null && input.uuid != localHomeProject.uuid) {
@@ -84,7 +84,7 @@ class ProcessMissingProjectAction @Inject constructor(
         // cloud modified date, the project must not be a demo, and a local delete record must
         // exist. For example, if the cloud copy was modified after the last sync, the project is
         // downloaded again even though the user deleted it locally.
-        if (DateUtils.after(lastSyncDateString!!, cloudProjectModel.modifiedDate) && !cloudProjectModel.isHomeWorkspace && !cloudProjectModel.isDemo && locallyDeleted) {
+        if (DateUtils.after(lastSyncDateString!!, cloudProjectModel.modifiedDate) && !cloudProjectModel.isHomeWorkspace && !cloudProjectModel.isDemo() && locallyDeleted) {
             deleteRemoteProject(cloudProjectModel.uuid, cloudProjectModel.name)
         } else {
             downloadRemoteProject(cloudProjectModel)

@@ -8,7 +8,7 @@
 package com.bosch.ptmt.cysano.functionality.project.remote
 
 import com.bosch.ptmt.cloudconnectionhandler.core.framework.error.CloudError
-import com.bosch.ptmt.cloudconnectionhandler.core.framework.handler.ResultMessage
+import app.store.ResultMessage
 import com.bosch.ptmt.cloudconnectionhandler.core.project.model.CloudProjectListResponse
 import com.bosch.ptmt.cloudconnectionhandler.core.project.model.CloudProjectModel
 import com.bosch.ptmt.cloudconnectionhandler.core.project.repository.ProjectRepository
@@ -120,7 +120,7 @@ internal class SyncProjects @Inject constructor(
                         val error = result.error
                         // The flow returns right after emitting an Err, so this is the last item
                         // collected.
-                        CloudError.processError(ResultMessage("SyncCloudProjectHandler"), error)
+                        CloudError.processError(ResultMessage<Unit>("SyncCloudProjectHandler"), error)
                     }
                 }
             }

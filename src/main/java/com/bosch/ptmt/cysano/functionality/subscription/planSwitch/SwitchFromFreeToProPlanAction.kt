@@ -54,15 +54,15 @@ class SwitchFromFreeToProPlanAction @Inject constructor(
      */
     private fun updateLocalProjectModel(cloudProjectModel: CloudProjectModel) {
         localProjectRepository.getLocalProject(cloudProjectModel.uuid).get()?.apply {
-            offlineOnly = false
-            readOnly = cloudProjectModel.isReadOnly
+            isOfflineOnly = false
+            isReadOnly = cloudProjectModel.isReadOnly
         }?.also(localProjectRepository::saveLocalProject)
     }
 
     private fun updateLocalCanvasModel(canvasUuid: String, isReadOnly: Boolean) {
         localCanvasRepository.getLocalCanvas(canvasUuid).get()?.apply {
-            offlineOnly = false
-            readOnly = isReadOnly
+            isOfflineOnly = false
+            this.isReadOnly = isReadOnly
             syncStatus = CanvasSyncStatusType.SYNCED
         }?.also(localCanvasRepository::saveLocalCanvas)
     }
@@ -73,7 +73,7 @@ class SwitchFromFreeToProPlanAction @Inject constructor(
      */
     private fun updateLocalProjectProperties(localProjectModel: ProjectModel?) {
         localProjectModel?.apply {
-            offlineOnly = false
+            isOfflineOnly = false
             localProjectRepository.saveLocalProject(this)
 
             val canvasList = this.canvasReferences()
@@ -83,7 +83,7 @@ class SwitchFromFreeToProPlanAction @Inject constructor(
                 .toList()
 
             canvasList.forEach {
-                it.offlineOnly = false
+                it.isOfflineOnly = false
                 localCanvasRepository.saveLocalCanvas(it)
             }
         }

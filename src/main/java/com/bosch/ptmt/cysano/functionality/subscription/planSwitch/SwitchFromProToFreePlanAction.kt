@@ -22,11 +22,11 @@ class SwitchFromProToFreePlanAction @Inject constructor(
     override suspend operator fun invoke(input: List<CloudProjectModel>) {
         input.forEach { cloudProjectModel ->
             val localProject = localProjectRepository.getLocalProject(cloudProjectModel.uuid).get() ?: return@forEach
-            localProject.readOnly = true
+            localProject.isReadOnly = true
             localProjectRepository.saveLocalProject(localProject)
             localProject.canvasReferences().forEach { canvasUuid ->
                 localCanvasRepository.getLocalCanvas(canvasUuid).get()?.apply {
-                    readOnly = true
+                    isReadOnly = true
                 }?.also(localCanvasRepository::saveLocalCanvas)
             }
         }

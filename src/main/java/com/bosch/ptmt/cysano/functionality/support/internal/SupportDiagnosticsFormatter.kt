@@ -99,22 +99,22 @@ internal object SupportDiagnosticsFormatter {
     internal fun appSubscription(prefs: EncryptedSharedPreference): String {
         // Multi-license is checked first, so it wins over any cloud or export purchase flags that
         // are also set.
-        if (prefs.isProCloudMultiLicenseSku()) {
-            return multiLicenseLabel(prefs.getInAppPurchaseSku())
+        if (prefs.isProCloudMultiLicenseSku) {
+            return multiLicenseLabel(prefs.inAppPurchaseSku)
         }
         return when {
             // A PRO cloud purchase whose period is neither "monthly_price" nor "annual_price"
             // falls through to the export checks, and then to the free label.
-            prefs.isProCloudPurchaseSku() && prefs.getProCloudPeriod() == "monthly_price" ->
+            prefs.isProCloudPurchaseSku && prefs.proCloudPeriod == "monthly_price" ->
                 "MEASURE_ON_PRO_MONTHLY"
 
-            prefs.isProCloudPurchaseSku() && prefs.getProCloudPeriod() == "annual_price" ->
+            prefs.isProCloudPurchaseSku && prefs.proCloudPeriod == "annual_price" ->
                 "MEASURE_ON_PRO_ANNUAL"
 
-            prefs.isProExportPurchaseSku() && prefs.getProExportPeriod() == "monthly_price" ->
+            prefs.isProExportPurchaseSku && prefs.proExportPeriod == "monthly_price" ->
                 APP_SUBSCRIPTION_PRO_EXPORT_MONTHLY
 
-            prefs.isProExportPurchaseSku() && prefs.getProExportPeriod() == "annual_price" ->
+            prefs.isProExportPurchaseSku && prefs.proExportPeriod == "annual_price" ->
                 APP_SUBSCRIPTION_PRO_EXPORT_ANNUALLY
 
             else -> "MEASURE_ON_FREE"

@@ -42,14 +42,14 @@ class LoadLocalTrashProjectEntitiesAction @Inject constructor(
     private suspend fun createEntityData(projectModel: ProjectModel): UIProjectEntity? {
         val entityData = UIEntityData(
             name = projectModel.name.orEmpty(),
-            thumbnailFilepath = projectModel.imageFilename?.let {
+            imagePath = projectModel.imageFilename?.let {
                 // The path is empty both when the project has no image filename and when the
                 // thumbnail repository returns no file for it.
                 localThumbnailRepository.getFile(it)?.path
             }.orEmpty(),
             uuid = projectModel.uuid,
             date = projectModel.modifiedDate,
-            readOnly = projectModel.isReadOnly
+            isReadOnly = projectModel.isReadOnly
         )
         // The count includes duplicate references, while the set below drops them. For example,
         // references a, a, b give a count of 3 but a set of {a, b}.

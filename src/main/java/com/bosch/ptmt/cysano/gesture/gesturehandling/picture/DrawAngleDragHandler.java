@@ -255,7 +255,7 @@ public class DrawAngleDragHandler implements IDragHandler {
             picture.getUndoManager().endUndoGrouping();
             pictureObjectSelector.sendCommandToGLM(4);
         } else if (selectedAngle != null) {
-            picture.removeWallAngle(selectedAngle, false);
+            picture.removeWallAngle(selectedAngle);
         }
 
         // Runs on every drag end, so the next gesture starts in state 0 with an empty insert list.

@@ -115,7 +115,7 @@ class SelectAngleDragHandler(private val pictureObject: IPictureObjectSelector, 
     private fun handleDragBeginEqual() {
         // For a whole-angle drag the drag start is anchored at the raw touch point.
         dragPoint = solneZa.createPointWithPosition(translatedStart)
-        pictureObject.setTranslatedDragStart(CGPoint(dragPoint?.position as PointF?))
+        pictureObject.setTranslatedDragStart(CGPoint(dragPoint!!.position as PointF))
     }
 
     private fun handleDragBeginNotEqual(mmAngle: MMAngle) {
@@ -128,7 +128,7 @@ class SelectAngleDragHandler(private val pictureObject: IPictureObjectSelector, 
             else -> Logger.d("Not Interested")
         }
         if (dragPoint != null) {
-            pictureObject.setTranslatedDragStart(CGPoint(dragPoint!!.position as PointF?))
+            pictureObject.setTranslatedDragStart(CGPoint(dragPoint!!.position as PointF))
         }
     }
 
@@ -140,15 +140,15 @@ class SelectAngleDragHandler(private val pictureObject: IPictureObjectSelector, 
             // A vertex drag whose finger leaves the limit rectangle is ignored, but the event
             // still counts as handled.
             if (dragAngleModel!!.sideSelection == WallTouchPos.POINT_1 || dragAngleModel!!.sideSelection == WallTouchPos.POINT_2 || dragAngleModel!!.sideSelection == WallTouchPos.POINT_3) {
-                if (solneZa.getShapeLimitRect() != null) {
-                    if (!solneZa.getShapeLimitRect()!!.contains(x, y)) {
+                if (solneZa.shapeLimitRect != null) {
+                    if (!solneZa.shapeLimitRect!!.contains(x, y)) {
                         return true
                     }
                 }
-            } else if (solneZa.getShapeLimitRect() != null) {
+            } else if (solneZa.shapeLimitRect != null) {
                 // A whole-angle drag is rejected if any translated vertex would land outside the
                 // limit rectangle, so the angle stops at the edge instead of being clipped.
-                if (!solneZa.getShapeLimitRect()!!.contains(dragAngleModel!!.point1.x + xOffset, dragAngleModel!!.point1.y + yOffset) || !solneZa.getShapeLimitRect()!!.contains(dragAngleModel!!.point2.x + xOffset, dragAngleModel!!.point2.y + yOffset) || !solneZa.getShapeLimitRect()!!.contains(dragAngleModel!!.point3.x + xOffset, dragAngleModel!!.point3.y + yOffset)) {
+                if (!solneZa.shapeLimitRect!!.contains(dragAngleModel!!.point1.x + xOffset, dragAngleModel!!.point1.y + yOffset) || !solneZa.shapeLimitRect!!.contains(dragAngleModel!!.point2.x + xOffset, dragAngleModel!!.point2.y + yOffset) || !solneZa.shapeLimitRect!!.contains(dragAngleModel!!.point3.x + xOffset, dragAngleModel!!.point3.y + yOffset)) {
                     return true
                 }
             }

@@ -85,7 +85,7 @@ class SelectLineDragHandler(
                     // becomes the saved start that handleWallTouch later restores as the line
                     // centre.
                     dragPoint = solneZa.createPointWithPosition(startPoint)
-                    pictureObject.translatedDragStart = CGPoint(dragPoint?.position)
+                    pictureObject.translatedDragStart = CGPoint(dragPoint!!.position)
                 }
                 touchWallLocation != WallTouchPos.NONE -> {
                     when (touchWallLocation) {
@@ -201,7 +201,7 @@ class SelectLineDragHandler(
                 }
             }
             // Set after every drag of a line, whichever part moved.
-            mmLine.modified = true
+            mmLine.isModified = true
 
             // Clearing these makes handleDrag return false until the next successful begin.
             dragLineModel = null
@@ -213,8 +213,8 @@ class SelectLineDragHandler(
 
     private fun handleWallTouch(mmLine: MMLine) {
         // Reads the final centre before the silent reset moves the line back.
-        val newX = mmLine.centerPoint.x
-        val newY = mmLine.centerPoint.y
+        val newX = mmLine.getCenterPoint()!!.x
+        val newY = mmLine.getCenterPoint()!!.y
         UndoManager.executeWithoutUndoRegistration(solneZa.undoManager) {
             mmLine.setCenterPoint(pictureObject.translatedDragStart)
         }

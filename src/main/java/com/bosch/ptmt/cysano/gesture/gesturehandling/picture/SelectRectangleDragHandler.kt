@@ -365,7 +365,7 @@ class SelectRectangleDragHandler(
 
   private fun resetValueOnDragEnd(mmRectangle: MMRectangle) {
     // Clearing dragRectModel makes later handleDrag calls return false until a new begin.
-    mmRectangle.modified = true
+    mmRectangle.isModified = true
     dragPoint = null
     dragPoint1 = null
     dragPoint2 = null

@@ -36,7 +36,7 @@ class DrawDiagonalDragHandler(private val sketch: MMSketch, private val viewMode
         // 0.5 give 12.
         maxDistance = 3 * constScreenScale / translationScale
         // find the valid touch point closest to the touch position
-        val walDrawnFromFreeEdge = viewModel.getValidTouchPointsForDiagonals().minBy {
+        val walDrawnFromFreeEdge = viewModel.validTouchPointsForDiagonals.minBy {
             MathUtils.DistanceBetweenPoints(it.point, startPoint)
         }
         // The drag is refused when even the nearest valid point lies farther than maxDistance.

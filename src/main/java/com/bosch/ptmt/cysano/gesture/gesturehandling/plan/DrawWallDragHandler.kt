@@ -173,7 +173,7 @@ data class DrawWallDragHandler(
      * The empty array only supplies the element type for the result.
      */
     private fun simplifyCoordinates(edges: List<Point>): Array<Point> {
-        return Simplify<Point>(arrayOf(), pointPointExtractor).simplify(edges.toTypedArray(), 60f, true)
+        return Simplify<Point>(arrayOf(), pointPointExtractor).simplify(edges.toTypedArray(), 60.0, true)
     }
 
     /**
@@ -184,13 +184,13 @@ data class DrawWallDragHandler(
     private fun updateWallHeight(height: Double) {
         val mtMeasurementConverterImpl = MTMeasurementConverterImpl()
         plan.allWalls.forEach {
-            if (it.measuredHeight == 0.0 || it.mtMeasurementHeight == null) {
+            if (it.measuredHeight == 0.0 || it.getMtMeasurementHeight() == null) {
                 val mtMeasurementEntity = mtMeasurementConverterImpl.createMtMeasurementItem(
                     height,
                     1
                 )
                 it.setMeasureHeight(height)
-                it.mtMeasurementHeight = mtMeasurementEntity
+                it.setMtMeasurementHeight(mtMeasurementEntity)
                 viewModel.measurementRepository.saveMeasurement(mtMeasurementEntity!!, false)
             }
         }
@@ -265,7 +265,7 @@ data class DrawWallDragHandler(
     private fun initHandleDragBegin(startPoint: CGPoint, translationScale: Float) {
         plan.undoManager?.beginUndoGrouping()
         plan.clearAllPoints()
-        plan.deselectAllWalls()
+        plan.deSelectAllWalls()
         plan.setWallTapped(false)
         if (viewModel.isLongPressed) {
             viewModel.deSelectAllObjects()
@@ -429,7 +429,7 @@ data class DrawWallDragHandler(
             plan.recalculateWallFields(plan.getAllWallsWithSamePoint(selectedWall.startPointModel, selectedWall.endPointModel))
         }
         handleDragPoint()
-        calculateEstimatedWallLength(plan)
+        plan.calculateEstimatedWallLength()
         return true
     }
 
@@ -462,7 +462,7 @@ data class DrawWallDragHandler(
         val objectY = ev.y - universalRoomObjectStartOffsetY
         // The pointer-minus-offset gives the new screen top-left, which is converted to UC so the
         // rectangle can be compared with the UC polygon.
-        val newStartUC = getCoordinateSystem().convertCGPointToUCPoint(objectX, objectY, UCPoint())
+        val newStartUC = getCoordinateSystem().getUCPoint(CGPoint(objectX, objectY))
         val widthUC = UCSize(obj.objectSize.width, obj.objectSize.height)
         val rectUC = UCRect(newStartUC, widthUC)
 
@@ -526,10 +526,10 @@ data class DrawWallDragHandler(
     private fun updateWallObjectAndPosition(selectedWallModel: WallModel) {
         selectedWallModel.wallObjects.forEach { wallObject ->
             val objectWidth =
-                (wallObject.objectSize.width * selectedWallModel.wallLength / selectedWallModel.length()).toFloat()
+                (wallObject.objectSize.width * selectedWallModel.getWallLength() / selectedWallModel.length()).toFloat()
             // Example: wallLength 3, distance 2.5, objectWidth 0.6 gives 3 ≤ 3.1, so the clamping
             // path is taken.
-            if (selectedWallModel.wallLength <= wallObject.distanceFromStartPoint + objectWidth) {
+            if (selectedWallModel.getWallLength() <= wallObject.distanceFromStartPoint + objectWidth) {
                 updateWallObjectWithSmallerWallLength(objectWidth, selectedWallModel, wallObject)
             } else {
                 val width: Double = when {
@@ -551,8 +551,8 @@ data class DrawWallDragHandler(
                 }
                 wallObject.objectSize.setWidth(width)
                 wallObject.setDistanceFromStartPoint(
-                    if (wallObject.cloneObjectDistanceFromStartPoint > selectedWallModel.wallLength)
-                        (selectedWallModel.wallLength - objectWidth).toFloat()
+                    if (wallObject.cloneObjectDistanceFromStartPoint > selectedWallModel.getWallLength())
+                        (selectedWallModel.getWallLength() - objectWidth).toFloat()
                     else
                         wallObject.cloneObjectDistanceFromStartPoint
                 )
@@ -570,14 +570,14 @@ data class DrawWallDragHandler(
         selectedWallModel: WallModel,
         wallObject: WallObject
     ) {
-        if (objectWidth >= selectedWallModel.wallLength) {
+        if (objectWidth >= selectedWallModel.getWallLength()) {
             wallObject.objectSize.setWidth(selectedWallModel.length())
         }
         wallObject.setDistanceFromStartPoint(
-            if (objectWidth >= selectedWallModel.wallLength)
+            if (objectWidth >= selectedWallModel.getWallLength())
                 -1f
             else
-                (selectedWallModel.wallLength - objectWidth - 1).toFloat()
+                (selectedWallModel.getWallLength() - objectWidth - 1).toFloat()
         )
     }
 
@@ -741,7 +741,7 @@ data class DrawWallDragHandler(
         }
         wallModelsList.clear()
         isDragging = false
-        viewModel.setLongPressed(false)
+        viewModel.isLongPressed = false
         magnifier.visibility = View.GONE
         magnifier.resetValues()
         guidingLines.resetGuidingLines()
@@ -769,7 +769,7 @@ data class DrawWallDragHandler(
         wallLengthsBeforeDragging?.let { initialLengths ->
             plan.allWallsWithoutDiagonals.forEach { wallModel ->
                 initialLengths.find { it.first == wallModel.uuid }?.second?.let { initialLength ->
-                    updateRoofSlopePoints(wallModel, initialLength, wallModel.requireWallLength())
+                    wallModel.updateRoofSlopePoints(initialLength, wallModel.requireWallLength())
                 }
                 wallModel.roofSlope?.entities?.lastOrNull()?.setMeasurementValueForType(
                     MeasuredType.left,
@@ -801,8 +801,8 @@ data class DrawWallDragHandler(
         }
         plan.setObjectTapped(false)
         plan.setObjectDragged(false)
-        plan.deselectAllWalls()
-        calculateEstimatedWallLength(plan)
+        plan.deSelectAllWalls()
+        plan.calculateEstimatedWallLength()
         plan.clearAllPoints()
         plan.setWallDragging(false)
         plan.setWallDraggingFromCenter(false)
@@ -825,8 +825,8 @@ data class DrawWallDragHandler(
         if (measuredHeight != 0.0) return@fold measuredHeight
 
         var wallHeight = measuredHeight
-        for (i in wall.associatedMeasurements.indices) {
-            val measuredElement = wall.associatedMeasurements[i]
+        for (i in wall.associatedMeasurements!!.indices) {
+            val measuredElement = wall.associatedMeasurements!![i]
             if (measuredElement.measuredElementParams != null &&
                 measuredElement.measuredElementParams.measurement != null &&
                 measuredElement.measuredElement == MeasuredType.height

@@ -58,7 +58,7 @@ class TapWallHandler(private val plan: MMSketch, private val viewModel: DrawingV
         val univObject = hitUniversalRoomObject(touchPoint, plan)
         if (univObject != null) {
             plan.isObjectTapped = true
-            univObject.objectTapped = true
+            univObject.isObjectTapped = true
             return true
         }
         for (dragWall in plan.allWalls) {
@@ -84,7 +84,7 @@ class TapWallHandler(private val plan: MMSketch, private val viewModel: DrawingV
             val pos = dragWall.hitLineTest(translatedStart, plan.zoomScale)
             // These clears run for each wall that gets past the label checks, so the selection is
             // empty before a wall is chosen below.
-            plan.deselectAllWalls()
+            plan.deSelectAllWalls()
             viewModel.deSelectAllObjects()
             if (pos != WallTouchPos.NONE) {
                 val posDistance = dragWall.getDistanceToWallTouchPos(translatedStart, pos)
@@ -123,20 +123,20 @@ class TapWallHandler(private val plan: MMSketch, private val viewModel: DrawingV
         touchy = touchPoint.y
         // make a copy of the touch start position
         translatedStart.set(touchPoint)
-        plan.wallTapped = false
+        plan.isWallTapped = false
         plan.isObjectTapped = false
-        plan.objectDragged = false
-        plan.wallLabelTapped = false
-        plan.wallObjectLabelTapped = false
+        plan.isObjectDragged = false
+        plan.isWallLabelTapped = false
+        plan.isWallObjectLabelTapped = false
     }
 
     private fun onTapHitWallLabel(dragWall: WallModel): Boolean {
         selectedWallModel = dragWall
         if (dragWall != null) {
-            dragWall.wallTapped = true
+            dragWall.isWallTapped = true
         }
-        plan.wallTapped = true
-        plan.wallLabelTapped = true
+        plan.isWallTapped = true
+        plan.isWallLabelTapped = true
         currentWallTranslatedStart.set(translatedStart)
         return true
     }
@@ -144,11 +144,11 @@ class TapWallHandler(private val plan: MMSketch, private val viewModel: DrawingV
     private fun onTapDoNotHitLabel(dragWall: WallModel): Boolean {
         // Opening labels are tested with the translation scale, wall labels with the plan's zoom
         // scale.
-        for (wallObj in dragWall.wallOpenings) {
+        for (wallObj in dragWall.wallObjects) {
             if (dragWall.hitWallObjectLabelTest(translatedStart, wallObj, scaleFactor)) {
                 plan.isObjectTapped = true
-                wallObj.objectTapped = true
-                plan.wallObjectLabelTapped = true
+                wallObj.isObjectTapped = true
+                plan.isWallObjectLabelTapped = true
                 return true
             }
         }
@@ -171,9 +171,9 @@ class TapWallHandler(private val plan: MMSketch, private val viewModel: DrawingV
             // select the tapped wall
             selectedWallModel = dragWall
             if (dragWall != null) {
-                dragWall.wallTapped = true
+                dragWall.isWallTapped = true
             }
-            plan.wallTapped = true
+            plan.isWallTapped = true
             currentWallTranslatedStart.set(translatedStart)
         }
         return true
@@ -192,10 +192,10 @@ class TapWallHandler(private val plan: MMSketch, private val viewModel: DrawingV
     private fun hitObjectTestCommon(dragWall: WallModel?): Boolean {
         selectedWallModel = dragWall
         if (dragWall != null) {
-            for (wallObj in dragWall.wallOpenings) {
+            for (wallObj in dragWall.wallObjects) {
                 if (dragWall.hitTest(translatedStart, wallObj, scaleFactor)) {
                     plan.isObjectTapped = true
-                    wallObj.objectTapped = true
+                    wallObj.isObjectTapped = true
                     return true
                 }
             }
@@ -212,7 +212,7 @@ class TapWallHandler(private val plan: MMSketch, private val viewModel: DrawingV
                 if (dragWall.hitTest(translatedStart, wallObj as WallObject, scaleFactor)) {
                     viewModel.deSelectAllObjects()
                     plan.isObjectTapped = true
-                    wallObj.objectTapped = true
+                    wallObj.isObjectTapped = true
                     return true
                 }
             }
@@ -227,9 +227,9 @@ class TapWallHandler(private val plan: MMSketch, private val viewModel: DrawingV
         // select the tapped wall
         selectedWallModel = dragWall
         if (dragWall != null) {
-            dragWall.wallTapped = true
+            dragWall.isWallTapped = true
         }
-        plan.wallTapped = true
+        plan.isWallTapped = true
         currentWallTranslatedStart.set(translatedStart)
         return true
     }

@@ -13,15 +13,16 @@ import com.bosch.ptmt.cysano.model.CGPoint;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject;
 import app.util.UndoManager;
+import app.wall.editing.WallEditor;
 
 public class WallObjectDragHandler implements IDragHandler {
     private final IObjectSelector objectSelector;
-    private final IWallHandler wall;
+    private final WallEditor wall;
     private final CGPoint dragStartPoint;
     private final boolean isObjectDrag;
     private WallObject object;
 
-    public WallObjectDragHandler(IObjectSelector objectSelector,IWallHandler wall, boolean isObjectDrag) {
+    public WallObjectDragHandler(IObjectSelector objectSelector,WallEditor wall, boolean isObjectDrag) {
         this.objectSelector = objectSelector;
         this.wall = wall;
         dragStartPoint = new CGPoint();
@@ -74,6 +75,8 @@ public class WallObjectDragHandler implements IDragHandler {
         CGPoint objectPosition = wall.positionFromObject(object);
         UndoManager.executeWithoutUndoRegistration(wall.getUndoManager(), () -> objectSelector.setWallObjectPosition(dragStartPoint, object));
         objectSelector.setWallObjectPosition(objectPosition, object);
+        // The move is recorded once; a second end call for the same drag finds no object.
+        object = null;
         return true;
     }
 }

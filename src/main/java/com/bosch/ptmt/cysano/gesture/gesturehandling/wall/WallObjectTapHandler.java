@@ -11,13 +11,15 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject;
 import com.bosch.ptmt.cysano.ui.wall.WallViewModel;
 
+import app.wall.editing.WallEditor;
+
 public class WallObjectTapHandler implements ITapHandler {
     private final IObjectSelector objectSelector;
-    private final IWallHandler wall;
+    private final WallEditor wall;
     private final boolean isObjectSelectEnabled;
     private final WallViewModel wallViewModel;
 
-    public WallObjectTapHandler(IObjectSelector objectSelector, IWallHandler wall, boolean isObjectSelectEnabled, WallViewModel wallViewModel) {
+    public WallObjectTapHandler(IObjectSelector objectSelector, WallEditor wall, boolean isObjectSelectEnabled, WallViewModel wallViewModel) {
         this.wall = wall;
         this.objectSelector = objectSelector;
         this.isObjectSelectEnabled = isObjectSelectEnabled;

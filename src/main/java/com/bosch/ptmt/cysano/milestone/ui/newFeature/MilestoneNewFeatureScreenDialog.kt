@@ -16,6 +16,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
+import app.milestone.newfeature.MilestoneBulletAdapter
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.databinding.FragmentMilestoneNewFeatureScreenDialogBinding
 import com.bosch.ptmt.cysano.milestone.data.newFeature.MilestoneNewFeatureScreenData
@@ -51,7 +52,7 @@ class MilestoneNewFeatureScreenDialog :
             binding.interaction = viewModel
             binding.item = this.data
             // The list gets an adapter only when bulletPoints is non-null.
-            this.data.bulletPoints?.let { binding.rvBulletPoints.adapter = MilestoneBulletPointsAdapter(it) }
+            this.data.bulletPoints?.let { binding.rvBulletPoints.adapter = MilestoneBulletAdapter(it) }
             binding.llWrapper.setBackgroundResource(R.drawable.ic_shape_background_pro)
             binding.blMeasureonLabel.setPadding(labelMargin,0, labelMargin,0)
             binding.toolbar.setOnEndButtonClickListener {
@@ -68,7 +69,7 @@ class MilestoneNewFeatureScreenDialog :
 
     private fun subscribeForEvents() {
         viewModel.navigationLiveData.observe(this) { navigationEvent ->
-            navigationEvent.goTo(requireActivity() as AppCompatActivity)
+            navigationEvent.execute(requireActivity() as AppCompatActivity)
         }
         viewModel.dismissDialog.observe(this) { shouldDismiss ->
             if (shouldDismiss) {
@@ -81,7 +82,7 @@ class MilestoneNewFeatureScreenDialog :
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Runs on every dismissal, so the flag is set however the dialog was closed.
-        viewModel.applicationPreferences.setNewFeatureScreenShowed(true)
+        viewModel.appPrefs.isNewFeatureScreenShowed = true
     }
 
     companion object {

@@ -244,7 +244,7 @@ public final class MilestoneNewFeatureScreenDialogViewModel_Factory implements F
     // Construction comes first because member injection needs an existing instance. As a result,
     // while the constructor body runs, it can rely only on prefs; every base view model dependency
     // set below is still unset at that point.
-    MilestoneNewFeatureScreenDialogViewModel instance = newInstance(prefsProvider.get());
+    MilestoneNewFeatureScreenDialogViewModel instance = newInstance(prefsProvider.get(), appSharedPreferenceProvider.get());
     // Member injection into the base class starts here and runs strictly in field order. If any
     // provider's get() throws, the remaining inject calls are skipped and the partly filled
     // instance is never returned.
@@ -345,7 +345,7 @@ public final class MilestoneNewFeatureScreenDialogViewModel_Factory implements F
    * first step.
    */
   public static MilestoneNewFeatureScreenDialogViewModel newInstance(
-      EncryptedSharedPreference prefs) {
-    return new MilestoneNewFeatureScreenDialogViewModel(prefs);
+      EncryptedSharedPreference prefs, AppSharedPreference appPrefs) {
+    return new MilestoneNewFeatureScreenDialogViewModel(prefs, appPrefs);
   }
 }

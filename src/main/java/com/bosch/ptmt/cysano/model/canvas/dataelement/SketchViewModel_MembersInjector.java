@@ -3,11 +3,11 @@ package com.bosch.ptmt.cysano.model.canvas.dataelement;
 import com.bosch.ptmt.cloudconnectionhandler.connection.ConnectionLiveData;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.database.CloudDatabase;
 
-import app.cloud.access.FeatureAccess;
+import com.bosch.ptmt.cysano.feature_manager.FeatureManager;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the three field dependencies on an already constructed SketchViewModel. These are the same
@@ -16,12 +16,12 @@ import di.Provider;
 public final class SketchViewModel_MembersInjector implements MembersInjector<SketchViewModel> {
   private final Provider<ConnectionLiveData> connectionLiveDataProvider;
 
-  private final Provider<FeatureAccess> featureManagerProvider;
+  private final Provider<FeatureManager> featureManagerProvider;
 
   private final Provider<CloudDatabase> cloudDatabaseProvider;
 
   public SketchViewModel_MembersInjector(Provider<ConnectionLiveData> connectionLiveDataProvider,
-      Provider<FeatureAccess> featureManagerProvider,
+      Provider<FeatureManager> featureManagerProvider,
       Provider<CloudDatabase> cloudDatabaseProvider) {
     this.connectionLiveDataProvider = connectionLiveDataProvider;
     this.featureManagerProvider = featureManagerProvider;
@@ -30,7 +30,7 @@ public final class SketchViewModel_MembersInjector implements MembersInjector<Sk
 
   public static MembersInjector<SketchViewModel> create(
       Provider<ConnectionLiveData> connectionLiveDataProvider,
-      Provider<FeatureAccess> featureManagerProvider,
+      Provider<FeatureManager> featureManagerProvider,
       Provider<CloudDatabase> cloudDatabaseProvider) {
     return new SketchViewModel_MembersInjector(connectionLiveDataProvider, featureManagerProvider, cloudDatabaseProvider);
   }

@@ -205,7 +205,7 @@ private fun attachArrowToPhoto(
     // The arrow is an MMLine that carries one associated length measurement: a manual distance of
     // 1.0 meters, marked as measured.
     val mmLine = MMLine()
-    val currentDateTime = DateUtils.getCurrentDateTime()
+    val currentDateTime = DateUtils.currentDateTime
     val associatedMeasurements = ArrayList<AssociatedMeasurement>()
     val associatedMeasurement = AssociatedMeasurement()
     associatedMeasurement.measuredElement = MeasuredType.length
@@ -225,7 +225,7 @@ private fun attachArrowToPhoto(
     mmLine.measurementType = MTMeasurementMode.distance
     mmLine.createdDate = currentDateTime
     mmLine.modifiedDate = currentDateTime
-    mmLine.wallStrength = 2
+    mmLine.setWallStrength(2)
     // Start and end points are [x, y] float pairs taken straight from the position's init and end
     // fields.
     mmLine.startPoint = floatArrayOf(
@@ -252,12 +252,12 @@ private fun attachRectangleToPhoto(
     solneZa: MMSolneZa
 ) {
     val mmRectangle = MMRectangle()
-    val currentDateTime = DateUtils.getCurrentDateTime()
+    val currentDateTime = DateUtils.currentDateTime
     mmRectangle.wallColor = "#ffd800"
     mmRectangle.measurementType = MTMeasurementMode.distance
     mmRectangle.createdDate = currentDateTime
     mmRectangle.modifiedDate = currentDateTime
-    mmRectangle.wallStrength = 2
+    mmRectangle.setWallStrength(2)
     // "Bottom" corners use endY and "top" corners use initY. With the loop's values, bottom-left
     // is (initX, 600) and top-left is (initX, 1100).
     val bottomLeftPoint = CGPoint(
@@ -325,7 +325,7 @@ private fun attachAngleToPhoto(
         initialObjectPosition.endY
     )
     // The stored angle of 50.0 matches the value passed to createMtMeasurementItem below.
-    mmAngle.measureAngle = 50.0
+    mmAngle.setMeasureAngle(50.0)
     mmAngle.undoManager = solneZa.undoManager
     mmAngle.mtMeasurementAngle =
         MTMeasurementConverterImpl().createMtMeasurementItem(
@@ -394,7 +394,7 @@ fun getPictureCount(context: Context, canvasModel: CanvasModel): Int {
 private fun getSolneZaRefIdsFromCanvas(photoRefID: List<String>): List<MMSolneZa> {
     val photos = ArrayList<MMSolneZa>(photoRefID.size)
     photoRefID.forEach {
-        photos.add(MMSolneZa.getSolneZaModel(it))
+        MMSolneZa.getSolneZaModel(it)?.let { photo -> photos.add(photo) }
     }
     return photos
 }

@@ -243,7 +243,7 @@ public final class GalleNexViewModel_Factory implements Factory<GalleNexViewMode
     // The constructor runs before any of the injectX calls below. Code in
     // GalleNexViewModel's constructor therefore sees the base-class dependencies still
     // unset and can rely only on localUserRepository.
-    GalleNexViewModel instance = newInstance(localUserRepositoryProvider.get());
+    GalleNexViewModel instance = newInstance(encryptedSharedPreferenceProvider.get(), appSharedPreferenceProvider.get(), localUserRepositoryProvider.get());
     // Each injectX call takes a value from its provider and hands it to the instance. The
     // providers are asked in line order, so any provider that builds its value on demand does that
     // work in this sequence.
@@ -345,9 +345,10 @@ public final class GalleNexViewModel_Factory implements Factory<GalleNexViewMode
    * instance obtained here directly has none of the base view model dependencies set, which is why
    * get() follows this call with the injector calls.
    */
-  public static GalleNexViewModel newInstance(UserRepository localUserRepository) {
+  public static GalleNexViewModel newInstance(EncryptedSharedPreference prefs, AppSharedPreference appPrefs,
+      UserRepository localUserRepository) {
     // Passes localUserRepository straight to the constructor without checking it, so a null
     // argument reaches the constructor as is.
-    return new GalleNexViewModel(localUserRepository);
+    return new GalleNexViewModel(prefs, appPrefs, localUserRepository);
   }
 }

@@ -356,6 +356,6 @@ public final class CADOptionsViewModel_Factory implements Factory<CADOptionsView
    * model members set by this factory, unless a caller injects them the way get() does.
    */
   public static CADOptionsViewModel newInstance(InteractionRepository interactionRepository) {
-    return new CADOptionsViewModel(interactionRepository);
+    return new CADOptionsViewModel();
   }
 }

@@ -12,4 +12,8 @@ class CountrySelectionViewModel(appSharedPreference: AppSharedPreference) :
         // The shared preferences are the base view model's own.
         this.appSharedPreference = appSharedPreference
     }
+
+    /** The screen's name for the shared preferences set in init. */
+    val appPrefs: AppSharedPreference
+        get() = appSharedPreference
 }

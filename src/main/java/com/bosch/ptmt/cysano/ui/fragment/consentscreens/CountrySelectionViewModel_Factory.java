@@ -237,7 +237,7 @@ public final class CountrySelectionViewModel_Factory implements Factory<CountryS
     // The instance exists before any dependency is handed to it. Code in
     // CountrySelectionViewModel's constructor or field initializers therefore runs before any of
     // the inject calls below.
-    CountrySelectionViewModel instance = newInstance();
+    CountrySelectionViewModel instance = newInstance(appSharedPreferenceProvider.get());
     // Each line fetches one dependency and passes it straight to the matching static inject
     // method, in the same order as the fields are declared. If any provider's get throws, the
     // partly filled instance is dropped and the exception leaves this method.
@@ -337,7 +337,7 @@ public final class CountrySelectionViewModel_Factory implements Factory<CountryS
    * on it for the bare object, so any other caller of this method must supply the dependencies
    * itself.
    */
-  public static CountrySelectionViewModel newInstance() {
-    return new CountrySelectionViewModel();
+  public static CountrySelectionViewModel newInstance(AppSharedPreference appSharedPreference) {
+    return new CountrySelectionViewModel(appSharedPreference);
   }
 }

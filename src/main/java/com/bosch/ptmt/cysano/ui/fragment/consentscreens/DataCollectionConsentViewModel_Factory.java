@@ -245,7 +245,7 @@ public final class DataCollectionConsentViewModel_Factory implements Factory<Dat
   public DataCollectionConsentViewModel get() {
     // The view model takes no constructor arguments, so it exists before any dependency is set;
     // code in its constructor runs while all thirty-five base members are still unset.
-    DataCollectionConsentViewModel instance = newInstance();
+    DataCollectionConsentViewModel instance = newInstance(appSharedPreferenceProvider.get());
     // Injection order follows the field order; it matters only where a Provider's get() has side
     // effects, since each value is fetched right before its own inject call.
     BaseViewModel_MembersInjector.injectAuthRepository(instance, authRepositoryProvider.get());
@@ -346,7 +346,7 @@ public final class DataCollectionConsentViewModel_Factory implements Factory<Dat
    * Constructs the view model with its plain no-argument constructor and injects nothing; a caller
    * that uses this alone, bypassing get(), gets an object whose base members are all unset.
    */
-  public static DataCollectionConsentViewModel newInstance() {
-    return new DataCollectionConsentViewModel();
+  public static DataCollectionConsentViewModel newInstance(AppSharedPreference appSharedPreference) {
+    return new DataCollectionConsentViewModel(appSharedPreference);
   }
 }

@@ -23,7 +23,7 @@ import com.bosch.ptmt.cysano.ui.fragment.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class TradeSelectionFragment : BaseFragment(R.layout.fragment_trade_selection, true),
+class TradeSelectionFragment : Hilt_TradeSelectionFragment(R.layout.fragment_trade_selection, true),
     TradeInteraction, TradeSelectionAdapter.TradeSelectionAdapterInteraction {
 
     private val binding by viewBinding(FragmentTradeSelectionBinding::bind)
@@ -65,7 +65,7 @@ class TradeSelectionFragment : BaseFragment(R.layout.fragment_trade_selection, t
                 "TRADE", appPrefs.tradeSelectedId
             )
         }
-        viewModel.appPrefs.setUserLegalConsent(false)
+        viewModel.appPrefs.userLegalConsent = false
         ToFeatureOnBoardingActivity().goTo(requireActivity() as AppCompatActivity)
     }
 
@@ -77,10 +77,10 @@ class TradeSelectionFragment : BaseFragment(R.layout.fragment_trade_selection, t
         if (trade != null) {
             // Stored before either branch, so the event sent in goToOnBoardingScreen reads
             // tradeSelectedId from the same prefs. A label with no match stores an empty id.
-            viewModel.appPrefs.setTradeSelectedId(TradeCodes.getTradeId(trade))
+            viewModel.appPrefs.tradeSelectedId = TradeCodes.getTradeId(trade)
             // While consent is still unknown, the user is asked about it first. Otherwise the
             // trade event is tracked and onboarding starts right away.
-            if (TealiumHelper.isUserConsentUnknown()) gotoDataCollectionScreen()
+            if (TealiumHelper.isUserConsentUnknown) gotoDataCollectionScreen()
             else goToOnBoardingScreen()
         }
     }

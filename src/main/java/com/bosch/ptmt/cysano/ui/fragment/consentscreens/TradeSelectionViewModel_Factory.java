@@ -239,7 +239,7 @@ public final class TradeSelectionViewModel_Factory implements Factory<TradeSelec
   public TradeSelectionViewModel get() {
     // The view model is created first with an empty constructor. Its injected members stay unset
     // until the calls below run, so nothing in its constructor can rely on them.
-    TradeSelectionViewModel instance = newInstance();
+    TradeSelectionViewModel instance = newInstance(appSharedPreferenceProvider.get());
     // Members are injected one at a time in a fixed order, each provider's get() called just
     // before its setter. If any provider throws, get throws too, and the partly injected instance
     // is never returned.
@@ -338,7 +338,7 @@ public final class TradeSelectionViewModel_Factory implements Factory<TradeSelec
    * Code that calls this directly instead of going through get must supply those members itself
    * before using them.
    */
-  public static TradeSelectionViewModel newInstance() {
-    return new TradeSelectionViewModel();
+  public static TradeSelectionViewModel newInstance(AppSharedPreference appSharedPreference) {
+    return new TradeSelectionViewModel(appSharedPreference);
   }
 }

@@ -21,6 +21,7 @@ import com.bosch.ptmt.cysano.ui.fragment.development.viewmodels.DevelopmentMonth
 import com.bosch.ptmt.cysano.ui.fragment.development.viewmodels.createWithFactory
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.DispatcherProvider
 import app.interaction.Interaction
+import app.development.ExportListAdapter
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.repository.InteractionRepository
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -52,7 +53,7 @@ class DevelopmentMonthlyKPIFragment :
             createWithFactory {
                 DevelopmentMonthlyKPIViewModel(
                     interactionRepository = interactionRepository,
-                    dispatcherProvider = dispatcherProvider
+                    dispatchers = dispatcherProvider
                 )
             }
         ).get(DevelopmentMonthlyKPIViewModel::class.java)
@@ -98,7 +99,7 @@ class DevelopmentMonthlyKPIFragment :
      * Each call replaces the adapter with a new one holding the given list.
      */
     internal fun setExportAdapter(data: List<Interaction>) {
-        binding.rvExportList.adapter = DevelopmentExportListAdapter(data)
+        binding.rvExportList.adapter = ExportListAdapter(ArrayList(data))
     }
 
     internal fun showToast(@Suppress("SameParameterValue") text: String) {

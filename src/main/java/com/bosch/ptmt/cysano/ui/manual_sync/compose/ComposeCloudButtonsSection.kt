@@ -72,7 +72,7 @@ fun ComposeCloudButtonsSection(
         val isNotSynced = uiItem.cloudStatusIconResId == R.drawable.ic_cloud_not_synced
         ComposeNoBorderSecondaryBoschButton(
             uiItem.reportIssueResId,
-            isHighlighted = isNotSynced,
+            isEnabled = true,
             onClick = { interaction.onReportIssueClick() },
         )
     }

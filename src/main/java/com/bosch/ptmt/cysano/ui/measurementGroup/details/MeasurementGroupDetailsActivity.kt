@@ -66,18 +66,18 @@ class MeasurementGroupDetailsActivity :
                     viewModel,
                     viewModel,
                     viewModel,
-                    isTablet = viewModel.isTablet()
+                    isTablet = viewModel.isTablet
                 )
                 // weight(1f) makes the details fill the space left between the toolbar and the
                 // bottom panel.
                 ComposeMeasurementGroupDetails(
-                    data = result,
-                    interaction = viewModel,
+                    result = result,
+                    vm = viewModel,
                     modifier = Modifier.weight(1f)
                 )
                 ComposeBottomPanel(
                     items = result.bottomPanelItems,
-                    listener = viewModel
+                    interaction = viewModel
                 )
             }
             // The dialogs are composed in the same content block but outside the Column, and they
@@ -92,7 +92,7 @@ class MeasurementGroupDetailsActivity :
                     GenerateXLS(this as AppCompatActivity, viewModel.interactionRepository)
             // The name is set before exportToXLS so the export uses it; the item's type allows it
             // to be null.
-            mGenerateXLS?.setXlsFileName(result.xlsFileName)
+            mGenerateXLS?.xlsFileName = result.xlsFileName
             mGenerateXLS?.exportToXLS(result.shareMeasurements)
             // This changes the shared item itself, so if the same object reaches handleResult
             // again, isNotEmpty is false and no second export starts.
@@ -114,8 +114,8 @@ class MeasurementGroupDetailsActivity :
      * The body is empty, so GLM measurements received while this screen is open are ignored here.
      */
     override fun didReceiveGLMMeasurement(
-        distanceMeasurement: DistanceMeasurementModel?,
-        mtMeasurement: MTMeasurement?,
+        distanceMeasurement: DistanceMeasurementModel,
+        mtMeasurement: MTMeasurement,
         isDownloadRunning: Boolean
     ) {
     }

@@ -26,7 +26,7 @@ class MeasurementGroupDetailsUiItem(
     var meonToolbarData: MeonToolbarData = MeonToolbarData(),
     var bottomPanelItems: Set<BottomPanelItem> = emptySet(),
     var bottomSheetRenameData: BaseInputUiItem.BottomSheetRenameData = BaseInputUiItem.BottomSheetRenameData(),
-    var bottomSheetDialogData: BottomSheetDialogData = BottomSheetDialogData(bottomSheetType = BottomSheetType.MEASUREMENT),
+    var bottomSheetDialogData: BottomSheetDialogData = BottomSheetDialogData(type = BottomSheetType.MEASUREMENT),
     var shareMeasurements: List<MTMeasurement> = emptyList(),
     var xlsFileName: String? = null
 ) : BaseUiItem()

@@ -24,6 +24,9 @@ import com.bosch.ptmt.cysano.ui.base.BaseViewModel
 import com.bosch.ptmt.cysano.ui.base.MeonToolbarData
 import com.bosch.ptmt.cysano.ui.base.ResultUiModel
 import com.bosch.ptmt.cysano.ui.base.ToFinish
+import com.bosch.ptmt.cysano.ui.base.ToShareAsJSON
+import com.bosch.ptmt.cysano.model.measurement.MTMeasurement
+import android.net.Uri
 import com.bosch.ptmt.cysano.ui.base.ToSubscriptionActivity
 import com.bosch.ptmt.cysano.ui.base.ToUserAccountActivityFromHome
 import com.bosch.ptmt.cysano.ui.base.UIEntity
@@ -100,7 +103,7 @@ class MeasurementGroupDetailsViewModel @Inject constructor(
         loadGroup()
     }
 
-    override fun didReceiveMeasurementFromDevice() {
+    fun didReceiveMeasurementFromDevice() {
         // Because loadGroup prefers latestGroup over the cache, a measurement arriving from a
         // device switches the screen to the repository's latest group.
         loadGroup(latestGroup = measurementGroupRepository.getLatestMeasurementGroup())
@@ -285,14 +288,14 @@ class MeasurementGroupDetailsViewModel @Inject constructor(
         // delete.
         _shouldShowAlertDialog.value = true
         _alertDialogData.value = AlertDialogData(
-            item = entity,
+            entity = entity,
             type = BoschAlertDialog.Type.Warning,
-            title = textResolver.getString(R.string.warning_0),
+            headline = textResolver.getString(R.string.warning_0),
             titleRes = title,
-            desc = textResolver.getString(description),
-            confirmButtonTextRes = confirmButtonText,
-            cancelButtonTextRes = R.string.cancel,
-            confirmButtonColorRes = R.color.progress_limit_reached,
+            content = textResolver.getString(description),
+            primaryBtnRes = confirmButtonText,
+            secondaryBtnRes = R.string.cancel,
+            primaryBtnBackgroundTint = R.color.progress_limit_reached,
         )
     }
 
@@ -381,7 +384,7 @@ class MeasurementGroupDetailsViewModel @Inject constructor(
             sheetType,
             measurementName,
             featureManager,
-            appSharedPreference.getUserSelectedCountry()
+            appSharedPreference.userSelectedCountry
         )
 
         // The provider can return null, in which case no sheet is shown.
@@ -400,7 +403,7 @@ class MeasurementGroupDetailsViewModel @Inject constructor(
     override fun onBottomSheetItemClicked(textRes: Int, sheetType: BottomSheetType, entity: UIEntity?) {
         // Closes the sheet first so the follow-up rename sheet or alert dialog is the only one
         // open.
-        dismissBottomSheetDialog()
+        dismissBottomSheetDialog(sheetType)
         when (textRes) {
             R.string.customise_measurement -> {
                 customiseMeasurement(entity)
@@ -474,8 +477,8 @@ class MeasurementGroupDetailsViewModel @Inject constructor(
 
                 uiItem.meonToolbarData = MeonToolbarData(
                     title = measurementGroup?.name ?: "",
-                    startDrawableRes = R.drawable.ic_menu,
-                    endDrawableRes = R.drawable.toolbar_back_button,
+                    startIconRes = R.drawable.ic_menu,
+                    endIconRes = R.drawable.toolbar_back_button,
                 )
                 _meonToolbarData.value = uiItem.meonToolbarData
 
@@ -484,5 +487,30 @@ class MeasurementGroupDetailsViewModel @Inject constructor(
                 _sectionEntities.value = sections
             }
         }
+    }
+
+    /**
+     * Hands the group's measurements to the screen, which exports them as an XLS file named after
+     * the group and shares it.
+     */
+    private fun shareMeasurements(measurements: List<MTMeasurement>) {
+        uiItem.shareMeasurements = measurements
+        uiItem.xlsFileName = measurementGroup?.name
+        _modelLiveData.postValue(ResultUiModel(uiItem))
+    }
+
+    /**
+     * The shown group has been deleted: the screen closes back to the group list.
+     */
+    private fun clearDeletedGroup() {
+        measurementGroup = null
+        goTo(ToFinish)
+    }
+
+    /**
+     * Shares one measurement's JSON file through the system share sheet.
+     */
+    private fun shareJsonUri(uri: Uri) {
+        goTo(ToShareAsJSON(uri))
     }
 }

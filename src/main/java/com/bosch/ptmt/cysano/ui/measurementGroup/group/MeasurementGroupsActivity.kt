@@ -58,21 +58,21 @@ class MeasurementGroupsActivity :
         binding.composeView.setContent {
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 ComposeMeonToolbar(
-                    meonToolbarData = viewModel,
-                    seekbarData = viewModel,
-                    multiToolbarData = viewModel,
-                    tabletToolbarViewHeader = viewModel.isTablet(),
+                    viewModel = viewModel,
+                    startItemInteraction = viewModel,
+                    endItemInteraction = viewModel,
+                    isTablet = viewModel.isTablet,
                 )
                 // weight(1f) gives the list whatever height the toolbar and bottom panel leave,
                 // which keeps the panel at the bottom.
                 ComposeMeasurementGroups(
-                    composeView = result,
+                    result = result,
                     modifier = Modifier.weight(1f),
-                    lifecycleOwner = viewModel
+                    vm = viewModel
                 )
                 ComposeBottomPanel(
-                    bottomPanelData = result.bottomPanelItems,
-                    lifecycleOwner = viewModel,
+                    items = result.bottomPanelItems,
+                    interaction = viewModel,
                 )
             }
             // The dialog is composed outside the Column, so it does not take part in the vertical
@@ -100,8 +100,8 @@ class MeasurementGroupsActivity :
      * Left empty, so measurements arriving from a device have no effect on this screen.
      */
     override fun didReceiveGLMMeasurement(
-        distanceMeasurement: DistanceMeasurementModel?,
-        mtMeasurement: MTMeasurement?,
+        distanceMeasurement: DistanceMeasurementModel,
+        mtMeasurement: MTMeasurement,
         isDownloadRunning: Boolean
     ) {}
 }

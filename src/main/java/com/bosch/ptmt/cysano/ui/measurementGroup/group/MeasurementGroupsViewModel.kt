@@ -26,6 +26,7 @@ import com.bosch.ptmt.cysano.ui.base.UIEntity
 import com.bosch.ptmt.cysano.ui.base.UIMeasurementGroupEntity
 import com.bosch.ptmt.cysano.ui.base.MeonToolbarData
 import com.bosch.ptmt.cysano.ui.base.ResultUiModel
+import com.bosch.ptmt.cysano.model.measurement.MTMeasurement
 import com.bosch.ptmt.cysano.ui.compose.components.bottomPanel.helpers.BottomPanelItemProvider
 import com.bosch.ptmt.cysano.ui.compose.components.bottomPanel.interfaces.BottomPanelInteraction
 import com.bosch.ptmt.cysano.ui.compose.components.dialogs.interfaces.AlertDialogInteraction
@@ -77,7 +78,7 @@ class MeasurementGroupsViewModel @Inject constructor(
         goTo(ToUserAccountActivityFromHome)
     }
 
-    override fun didReceiveMeasurementFromDevice() {
+    fun didReceiveMeasurementFromDevice() {
         loadMeasurementGroups()
     }
 
@@ -113,7 +114,7 @@ class MeasurementGroupsViewModel @Inject constructor(
         val baseName = textResolver.getString(R.string.measurements)
         val name = resolveNameDuplicates(baseName)
         val newGroup = MeasurementGroupModel(
-            type = "measurementGroup",
+            modelType = "measurementGroup",
             name = name,
         )
         measurementGroupRepository.saveMeasurementGroup(newGroup)
@@ -155,12 +156,12 @@ class MeasurementGroupsViewModel @Inject constructor(
         _shouldShowAlertDialog.value = true
         _alertDialogData.value = AlertDialogData(
             type = BoschAlertDialog.Type.Warning,
-            titleString = textResolver.getString(R.string.warning_0),
-            messageRes = R.string.dialog_deleteAllGroups,
-            messageString = textResolver.getString(R.string.dialog_deletingAllGroups),
-            primaryButtonRes = R.string.delete_allGroups,
-            secondaryButtonRes = R.string.cancel,
-            secondaryButtonBorderColor = R.color.progress_limit_reached,
+            headline = textResolver.getString(R.string.warning_0),
+            titleRes = R.string.dialog_deleteAllGroups,
+            content = textResolver.getString(R.string.dialog_deletingAllGroups),
+            primaryBtnRes = R.string.delete_allGroups,
+            secondaryBtnRes = R.string.cancel,
+            primaryBtnBackgroundTint = R.color.progress_limit_reached,
         )
     }
 
@@ -234,8 +235,8 @@ class MeasurementGroupsViewModel @Inject constructor(
 
                 uiItem.meonToolbarData = MeonToolbarData(
                     title = textResolver.getString(R.string.measurementGroups),
-                    startIcon = R.drawable.ic_menu,
-                    endIcon = R.drawable.btn_close_black,
+                    startIconRes = R.drawable.ic_menu,
+                    endIconRes = R.drawable.btn_close_black,
                 )
                 _meonToolbarData.value = uiItem.meonToolbarData
 
@@ -244,6 +245,30 @@ class MeasurementGroupsViewModel @Inject constructor(
                 _sectionEntities.value = sortedSectionEntities
             }
         }
+    }
+
+    /**
+     * Hands the measurements to the screen, which exports them as one XLS file and shares it.
+     */
+    private fun shareAllMeasurements(measurements: List<MTMeasurement>) {
+        uiItem.shareMeasurements = measurements
+        _modelLiveData.postValue(ResultUiModel(uiItem))
+    }
+
+    /**
+     * Every group is gone: the list is loaded again, which publishes the empty sections.
+     */
+    private fun onDeleteAllFinished() {
+        loadMeasurementGroups()
+    }
+
+    /**
+     * With no groups there is nothing to share or delete: a pending share is dropped and an open
+     * warning dialog is closed.
+     */
+    private fun handleEmptyMeasurementGroups() {
+        uiItem.shareMeasurements = emptyList()
+        dismissAlertDialog()
     }
 
     // endregion

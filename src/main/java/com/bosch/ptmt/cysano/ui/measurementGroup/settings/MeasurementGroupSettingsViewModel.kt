@@ -48,8 +48,8 @@ class MeasurementGroupSettingsViewModel @Inject constructor(
 
         uiItem.meonToolbarData = MeonToolbarData(
             title = textResolver.getString(R.string.measurementGroups),
-            iconEnd1 = R.drawable.ic_menu,
-            iconStart1 = R.drawable.toolbar_back_button
+            endIconRes = R.drawable.ic_menu,
+            startIconRes = R.drawable.toolbar_back_button
         )
         _meonToolbarData.value = uiItem.meonToolbarData
     }

@@ -72,17 +72,17 @@ private fun MeasurementPopupContent(viewModel: MeasurementPopupViewModel) {
         // The switch state comes from its own flow, not from settingsData. A toggle therefore
         // shows only after the listener updates showMeasurementPopup.
         ComposeBoschSwitchRow(
-            selected = showMeasurementPopup.value,
-            setting = settingsData.showMeasurementPopupLabel,
-            settingsListener = viewModel,
+            isChecked = showMeasurementPopup.value,
+            textRes = settingsData.showMeasurementPopupLabel,
+            interaction = viewModel,
             modifier = Modifier.padding(start = 16.dp),
         )
         // The voice output switch uses the same listener, which has to tell the two settings apart
         // by the setting passed in.
         ComposeBoschSwitchRow(
-            selected = enableVoiceOutput.value,
-            setting = settingsData.enableVoiceOutputLabel,
-            settingsListener = viewModel,
+            isChecked = enableVoiceOutput.value,
+            textRes = settingsData.enableVoiceOutputLabel,
+            interaction = viewModel,
             modifier = Modifier.padding(start = 16.dp),
         )
         Row(modifier = Modifier

@@ -40,7 +40,7 @@ fun ComposeMinimumSupportedOsScreen(
     ) {
         // The same view model is passed for all three leading toolbar parameters, and
         // vm.isTablet() decides the toolbar's tablet layout.
-        ComposeMeonToolbar(vm, vm, vm, isTablet = vm.isTablet())
+        ComposeMeonToolbar(vm, vm, vm, isTablet = vm.isTablet)
         Column(
             modifier = Modifier.padding(16.dp),
             verticalArrangement = Arrangement.Top,

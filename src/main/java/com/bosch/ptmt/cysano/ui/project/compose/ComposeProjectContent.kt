@@ -82,7 +82,7 @@ fun ComposeProjectContent(
             syncStatusInteraction = vm,
             shareItemInteraction = vm,
             bottomSheetDialogInteraction = vm,
-            isTablet = vm.isTablet()
+            isTablet = vm.isTablet
         )
         // The toolbar is measured first because it has no weight. The header then gets 0.9 of the
         // remaining 3.0 weight, which is 30% of the leftover height, and the lower column gets 2.1
@@ -93,7 +93,7 @@ fun ComposeProjectContent(
                 .alpha(contentAlpha),
             contentAlignment = Alignment.TopStart
         ) {
-            if (vm.isTablet()) {
+            if (vm.isTablet) {
                 ComposeProjectDetailsForTablet(
                     result,
                     clientDetailsDataState.value,
@@ -124,9 +124,9 @@ fun ComposeProjectContent(
         ) {
             // On phones the client details sit above the entity list. Tablets show these details
             // inside the header instead.
-            if (!vm.isTablet()) {
+            if (!vm.isTablet) {
                 ComposeProjectDetailsForPhone(
-                    model = clientDetailsDataState.value,
+                    data = clientDetailsDataState.value,
                     modifier = Modifier
                         .fillMaxWidth()
                         .alpha(contentAlpha)
@@ -165,13 +165,13 @@ private fun ComposeCanvasList(
         ComposeEntityList(
             entities = entitiesState.value,
             scrollToItem = scrollToItemState.value,
-            modificationHandler = vm,
-            expandHandler = vm,
-            scrollHandler = vm,
-            click = vm,
-            isTablet = vm.isTablet(),
-            modalBottomSheetVisible = bottomSheetDialogDataState.value,
-            alpha = if (shouldShowMoveDialogState.value) 0.3f else 1f
+            interaction = vm,
+            canvasEntityInteraction = vm,
+            convertDialogInteraction = vm,
+            bottomSheetDialogInteraction = vm,
+            isTablet = vm.isTablet,
+            bottomSheetDialogData = bottomSheetDialogDataState.value,
+            entityAlpha = if (shouldShowMoveDialogState.value) 0.3f else 1f
         )
     }
 }

@@ -87,7 +87,7 @@ class EditObjectDimensionsViewModel @Inject constructor(
         viewModelScope.launch {
             _meonToolbarData.value = MeonToolbarData(
                 title = initMeonToolbarTitle(),
-                startIcon = R.drawable.toolbar_back_button
+                startIconRes = R.drawable.toolbar_back_button
             )
             _editDimensionRows.value = buildDimensionRowsForType()
         }
@@ -158,8 +158,8 @@ class EditObjectDimensionsViewModel @Inject constructor(
         meters,
         true,
         true,
-        textFormatter.getBaseUnit(),
-        textFormatter.getDecimalPlaces()
+        textFormatter.baseUnit,
+        textFormatter.decimalPlaces
     )
 
     /**
@@ -171,8 +171,8 @@ class EditObjectDimensionsViewModel @Inject constructor(
         value: String
     ) {
         showInputDialog(
-            titleResId = inputType.getTitleRes(),
-            initValue = value,
+            titleRes = inputType.getTitleRes(),
+            value = value,
             inputType = inputType
         )
     }
@@ -203,18 +203,18 @@ class EditObjectDimensionsViewModel @Inject constructor(
         val feetValue = parseUnit(
             value = valueFeet,
             unitSign = "\u2032",
-            decimals = textFormatter.getDecimalPlaces()
+            decimals = textFormatter.decimalPlaces
         ) * 12
 
         val inchesValue = parseUnit(
             value = valueInches,
             unitSign = "\u2033",
-            decimals = textFormatter.getDecimalPlaces()
+            decimals = textFormatter.decimalPlaces
         )
 
         val fractionValue = parseFraction(
             value = valueFraction,
-            decimals = textFormatter.getDecimalPlaces(),
+            decimals = textFormatter.decimalPlaces,
             blankDashChar = textResolver.getString(R.string.blank_dash)
         )
 
@@ -231,6 +231,20 @@ class EditObjectDimensionsViewModel @Inject constructor(
             updateDimensionInRepository(index, valueInMeter)
             updateDimensionRowUI(inputType, valueInMeter)
         }
+    }
+
+    /**
+     * Typing is not tracked here: a value takes effect only once it is confirmed.
+     */
+    override fun onNumericValueChanged(inputType: MeasurementLabelTouchPosition, value: String) {
+    }
+
+    override fun onFractionValueChanged(
+        inputType: MeasurementLabelTouchPosition,
+        valueFeet: String,
+        valueInches: String,
+        valueFraction: String
+    ) {
     }
 
     override fun onNumericConfirm(
@@ -286,7 +300,7 @@ class EditObjectDimensionsViewModel @Inject constructor(
         valueInMeter: Float
     ) {
         val formattedValue =
-            "${textFormatter.formatDimensionValue(valueInMeter)} ${textFormatter.getUnitDisplayName()}"
+            "${textFormatter.formatDimensionValue(valueInMeter)} ${textFormatter.unitDisplayName}"
 
         // The update applies atomically to the current set. If no row has this inputType, the set
         // stays the same.

@@ -14,6 +14,7 @@ data class SubscriptionStatusCard(
     val licenseAmount: String = "",
     @DrawableRes val licenseAmountIconResId: Int = 0,
     val isMultiLicenseOwner: Boolean = false,
+    val isMultiLicense: Boolean = false,
     val isActiveSubscription: Boolean = false,
     val expiresOn: String = ""
 )

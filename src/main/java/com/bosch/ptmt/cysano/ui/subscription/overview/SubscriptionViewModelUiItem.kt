@@ -6,6 +6,7 @@ package com.bosch.ptmt.cysano.ui.subscription.overview
 
 import androidx.annotation.StringRes
 import app.navigation.BaseResult
+import com.bosch.ptmt.cysano.R
 
 /**
  * The view model keeps one instance and changes its vars in place before posting it again.
@@ -20,4 +21,7 @@ data class SubscriptionUiItem(
     var isContentVisible: Boolean = true,
     var isFirstScreenLaunch: Boolean = true,
     @StringRes var disabledButtonDescriptionRes: Int = 0
-) : BaseResult()
+) : BaseResult() {
+    // Title of the restore button (ActivitySubscriptionBinding).
+    @StringRes val btnRestoreRes: Int = R.string.restore_subscription
+}

@@ -89,14 +89,14 @@ fun ComposeTrashCanvasEntity(
             ) {
                 // The thumbnail's column has weight 2.2f, so it is measured after the unweighted
                 // rows below it and takes the height they leave.
-                ComposeCanvasThumbnail(canvasEntity = entity)
+                ComposeCanvasThumbnail(entity = entity)
             }
 
             // Days until deleted
             ComposeDaysUntilDeleted(daysUntilDeleted = entity.data.daysUntilDeleted)
 
             // Title
-            ComposeEntityTitle(title = entity.data.name, titleColor = LocalBoschColorScheme.current.trash_entity_title)
+            ComposeEntityTitle(name = entity.data.name, color = LocalBoschColorScheme.current.trash_entity_title)
 
             // Modified date row
             Row(
@@ -109,15 +109,15 @@ fun ComposeTrashCanvasEntity(
             ) {
                 // The shown text is whatever toString returns for the entity's date object. The
                 // row is 32 dp tall with 8 dp bottom padding, which leaves 24 dp for the text.
-                ComposeEntityModifiedDate(date = entity.data.date.toString(), fontColor = LocalBoschColorScheme.current.trash_entity_title, modifier = Modifier.fillMaxWidth())
+                ComposeEntityModifiedDate(date = entity.data.date.toString(), color = LocalBoschColorScheme.current.trash_entity_title, parentModifier = Modifier.fillMaxWidth())
             }
         }
 
         // More button
         ComposeMoreRoundButton(
             entity = entity,
-            modifier = Modifier.align(Alignment.TopEnd),
-            onMoreClicked = {
+            parentModifier = Modifier.align(Alignment.TopEnd),
+            onClick = {
                 bottomSheetDialogInteraction.openBottomSheetDialog(entity, BottomSheetType.WORKSPACE)
                 if (isTablet) {
                     // On phones the click only opens the bottom sheet. On tablets it does that and
@@ -134,12 +134,12 @@ fun ComposeTrashCanvasEntity(
         // Choosing an item forwards the index, the sheet type taken from bottomSheetDialogData,
         // and the item, then hides the tooltip.
         ComposeMeonTooltip(
-            triggerPosition = cardPosition.value,
-            triggerSize = cardSize.value,
-            tooltipContent = {
+            anchorOffset = cardPosition.value,
+            anchorSize = cardSize.value,
+            content = {
                 ComposeBottomSheetTooltip(
                     bottomSheetDialogData = bottomSheetDialogData,
-                    bottomSheetDialogInteraction = { index, item ->
+                    onClick = { index, item ->
                         bottomSheetDialogInteraction.onBottomSheetItemClicked(index, bottomSheetDialogData.sheetType, item)
                         showTooltip.value = false
                     }

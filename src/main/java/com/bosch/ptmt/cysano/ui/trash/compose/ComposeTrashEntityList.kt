@@ -49,7 +49,7 @@ fun ComposeTrashEntityList(result: TrashUiItem, vm: TrashViewModel) {
         // Adaptive fits as many columns of at least 163dp as the width allows: with 700dp of
         // width, 16dp padding per side and 16dp spacing, (668 + 16) / (163 + 16) = 3 columns.
         // Phones always get two columns.
-        val cells = if (vm.isTablet()) GridCells.Adaptive(163.dp) else GridCells.Fixed(2)
+        val cells = if (vm.isTablet) GridCells.Adaptive(163.dp) else GridCells.Fixed(2)
 
         // The keys are the State holders, which stay the same object across recompositions, so the
         // lambda is rebuilt only when vm or result change. Current list and day values are read
@@ -97,14 +97,14 @@ fun ComposeTrashEntityList(result: TrashUiItem, vm: TrashViewModel) {
                         is UICanvasEntity -> ComposeTrashCanvasEntity(
                             item,
                             vm as BottomSheetDialogInteraction,
-                            vm.isTablet(),
+                            vm.isTablet,
                             result.bottomSheetDialogData
                         )
 
                         is UIProjectEntity -> ComposeTrashProjectEntity(
                             item,
                             vm as BottomSheetDialogInteraction,
-                            vm.isTablet(),
+                            vm.isTablet,
                             result.bottomSheetDialogData
                         )
                     }

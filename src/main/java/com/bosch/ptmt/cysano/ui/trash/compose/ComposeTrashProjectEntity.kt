@@ -111,8 +111,8 @@ fun ComposeTrashProjectEntity(
 
             // Project name
             ComposeEntityTitle(
-                title = entity.data.name,
-                textColor = LocalBoschColorScheme.current.trash_entity_title
+                name = entity.data.name,
+                color = LocalBoschColorScheme.current.trash_entity_title
             )
 
             // Modified date, canvas icon and canvas count
@@ -121,7 +121,7 @@ fun ComposeTrashProjectEntity(
         //More button (tap zone)
         ComposeMoreRoundButton(
             entity = entity,
-            modifier = Modifier
+            parentModifier = Modifier
                 .align(Alignment.TopEnd),
             onClick = {
                 bottomSheetDialogInteraction.openBottomSheetDialog(entity, BottomSheetType.PROJECT)
@@ -133,12 +133,12 @@ fun ComposeTrashProjectEntity(
     // either callback removes the tooltip on the next recomposition.
     if (showTooltip.value) {
         ComposeMeonTooltip(
-            offset = offset,
-            size = size,
+            anchorOffset = offset,
+            anchorSize = size,
             content = {
                 ComposeBottomSheetTooltip(
                     bottomSheetDialogData = bottomSheetDialogData,
-                    onItemClicked = { index, item ->
+                    onClick = { index, item ->
                         bottomSheetDialogInteraction.onBottomSheetItemClicked(
                             index,
                             bottomSheetDialogData.sheetType,
@@ -169,9 +169,9 @@ private fun ComposeProjectInfo(entity: UIProjectEntity) {
     ) {
         // Modified date
         ComposeEntityModifiedDate(
-            modifiedDate = entity.data.date.toString(),
-            textColor = LocalBoschColorScheme.current.trash_entity_title,
-            modifier = Modifier.weight(2f)
+            date = entity.data.date.toString(),
+            color = LocalBoschColorScheme.current.trash_entity_title,
+            parentModifier = Modifier.weight(2f)
         )
 
         // This wrapper is unweighted, so it is measured at its natural width first. The weighted

@@ -103,10 +103,10 @@ fun initObjectVariables(view: WallBaseView,measurementLabel: MeasurementLabelTou
     enforceTriangle = measurementLineStyle == MeasurementLineStyle.PROPOSED &&
             !isShowingWallLength && isHorizontalMeasurement
     if (prependIcon != null) {
-        iconSize = MeasurementLineHelper.getFontHeightExt()
+        iconSize = MeasurementLineHelper.fontHeightExt
     }
     // Measured with the current paintFont, so the text size must be set before this call.
-    MeasurementLineHelper.setActualTextHeight(MeasurementLineHelper.getTextActualHeight(valueString, view.paintFont))
+    MeasurementLineHelper.actualTextHeight = MeasurementLineHelper.getTextActualHeight(valueString, view.paintFont).toFloat()
 }
 
 /**
@@ -153,10 +153,10 @@ fun drawMeasurementLines(
     separateWall: Boolean
 ) {
     canvas.drawLine(
-        -MeasurementLineHelper.getLineLength() / 2.0f,
-        MeasurementLineHelper.getHorizontalLineDistanceFromWall() - MeasurementLineHelper.getVerticalLineDistanceFromWall(),
-        -MeasurementLineHelper.getLineLength() / 2.0f,
-        MeasurementLineHelper.getHorizontalLineDistanceFromWall() + MeasurementLineHelper.getVerticalLineDistanceFromWall(),
+        -MeasurementLineHelper.lineLength / 2.0f,
+        MeasurementLineHelper.horizontalLineDistanceFromWall - MeasurementLineHelper.verticalLineDistanceFromWall,
+        -MeasurementLineHelper.lineLength / 2.0f,
+        MeasurementLineHelper.horizontalLineDistanceFromWall + MeasurementLineHelper.verticalLineDistanceFromWall,
         view.paintStrokeObject
     )
     val selectedLabel = view.selectedMeasurementLabel
@@ -167,7 +167,7 @@ fun drawMeasurementLines(
         (selectedLabel?.second == measurementLabel && wallObject?.uuid == selectedLabel?.first?.uuid) ||
                 (selectedLabel?.second == measurementLabel && measurementLabel == MeasurementLabelTouchPosition.WALL_HEIGHT)
     if(!isLabelSelected) {
-        if (MeasurementLineHelper.isInline()) {
+        if (MeasurementLineHelper.isInline) {
             MeasurementLineHelper.drawSeparatedLine(
                 canvas,
                 view.paintStrokeObject,
@@ -187,7 +187,7 @@ fun drawMeasurementLines(
 
         // When selected, the split line is used only if separateWall is true; otherwise a single
         // line is drawn even in inline mode.
-        if (MeasurementLineHelper.isInline() && separateWall) {
+        if (MeasurementLineHelper.isInline && separateWall) {
             MeasurementLineHelper.drawSeparatedLine(
                 canvas,
                 view.selectedLabelPaint,
@@ -199,10 +199,10 @@ fun drawMeasurementLines(
             MeasurementLineHelper.drawSingleLine(canvas, view.selectedLabelPaint)
     }
     canvas.drawLine(
-        MeasurementLineHelper.getLineLength() / 2.0f,
-        MeasurementLineHelper.getHorizontalLineDistanceFromWall() - MeasurementLineHelper.getVerticalLineDistanceFromWall(),
-        MeasurementLineHelper.getLineLength() / 2.0f,
-        MeasurementLineHelper.getHorizontalLineDistanceFromWall() + MeasurementLineHelper.getVerticalLineDistanceFromWall(),
+        MeasurementLineHelper.lineLength / 2.0f,
+        MeasurementLineHelper.horizontalLineDistanceFromWall - MeasurementLineHelper.verticalLineDistanceFromWall,
+        MeasurementLineHelper.lineLength / 2.0f,
+        MeasurementLineHelper.horizontalLineDistanceFromWall + MeasurementLineHelper.verticalLineDistanceFromWall,
         view.paintStrokeObject
     )
 
@@ -279,14 +279,14 @@ private fun drawSlopePointMeasurementMarkers(view: WallBaseView,canvas: Canvas, 
         if (rectEdge == UIRectEdge.TOP) {
             canvas.drawLine(
                 it.x - centerX,
-                MeasurementLineHelper.getHorizontalLineDistanceFromWall(),
+                MeasurementLineHelper.horizontalLineDistanceFromWall,
                 it.x - centerX,
                 it.y - centerY,
                 view.paintForMeasurementMarker
             )
             canvas.drawLine(
                 -(it.x - centerX),
-                MeasurementLineHelper.getHorizontalLineDistanceFromWall(),
+                MeasurementLineHelper.horizontalLineDistanceFromWall,
                 -(it.x - centerX),
                 pointBottomLeft.y - centerY,
                 view.paintForMeasurementMarker
@@ -296,16 +296,16 @@ private fun drawSlopePointMeasurementMarkers(view: WallBaseView,canvas: Canvas, 
         }
         if (rectEdge == UIRectEdge.LEFT || rectEdge == UIRectEdge.RIGHT) {
             canvas.drawLine(
-                MeasurementLineHelper.getLineLength() / 2.0f,
-                MeasurementLineHelper.getHorizontalLineDistanceFromWall(),
-                MeasurementLineHelper.getLineLength() / 2.0f,
+                MeasurementLineHelper.lineLength / 2.0f,
+                MeasurementLineHelper.horizontalLineDistanceFromWall,
+                MeasurementLineHelper.lineLength / 2.0f,
                 it.x - centerX,
                 view.paintForMeasurementMarker
             )
             canvas.drawLine(
-                -MeasurementLineHelper.getLineLength() / 2.0f,
-                MeasurementLineHelper.getHorizontalLineDistanceFromWall(),
-                -MeasurementLineHelper.getLineLength() / 2.0f,
+                -MeasurementLineHelper.lineLength / 2.0f,
+                MeasurementLineHelper.horizontalLineDistanceFromWall,
+                -MeasurementLineHelper.lineLength / 2.0f,
                 pointBottomLeft.x - centerX,
                 view.paintForMeasurementMarker
             )
@@ -335,18 +335,18 @@ fun drawLabelTextOrDot(
     // Example: line offset 30 and text height 20 give drawY 40. Non-inline text sits 4dp above the
     // line.
     val drawY =
-        if (MeasurementLineHelper.isInline()) MeasurementLineHelper.getHorizontalLineDistanceFromWall() + (MeasurementLineHelper.getActualTextHeight() / 2) else
-            MeasurementLineHelper.getHorizontalLineDistanceFromWall() - Dimensions.dpToPx(4)
+        if (MeasurementLineHelper.isInline) MeasurementLineHelper.horizontalLineDistanceFromWall + (MeasurementLineHelper.actualTextHeight / 2) else
+            MeasurementLineHelper.horizontalLineDistanceFromWall - Dimensions.dpToPx(4)
     // Right-edge labels run vertically, so their overlap position is taken along y instead of x.
     val centerForOverlap = if(rectEdge == UIRectEdge.RIGHT) centerY else centerX
-    val newLabel = MeasurementLabel(valueString, centerForOverlap, drawY, labelWidth, MeasurementLineHelper.getActualTextHeight(), measurementLabel)
+    val newLabel = MeasurementLabel(valueString, centerForOverlap, drawY, labelWidth, MeasurementLineHelper.actualTextHeight, measurementLabel)
     labelList.add(newLabel)
 
     if (MeasurementLineHelper.isCurrentLabelIntersecting(labelList, newLabel)) {
-        drawDot(view,canvas, 0.0f, MeasurementLineHelper.getHorizontalLineDistanceFromWall())
+        drawDot(view,canvas, 0.0f, MeasurementLineHelper.horizontalLineDistanceFromWall)
     } else {
         // With additional padding the icon goes 8dp above the line, whatever the inline mode.
-        val drawIconY = if(applyAdditionalPadding) MeasurementLineHelper.getHorizontalLineDistanceFromWall() - Dimensions.dpToPx(4) * 2f else drawY
+        val drawIconY = if(applyAdditionalPadding) MeasurementLineHelper.horizontalLineDistanceFromWall - Dimensions.dpToPx(4) * 2f else drawY
         MeasurementLineHelper.drawPrependIcon(
             canvas,
             prependIcon,
@@ -402,12 +402,12 @@ fun formatWallObjectMeasurementValue(
     when (touchPos) {
         MeasurementLabelTouchPosition.OBJECT_HEIGHT, MeasurementLabelTouchPosition.WALL_VIEW_OBJECT_HEIGHT -> {
             xCoordinateValue = wallObject.measureHeight
-            yCoordinateValue = wallObject.objectSize.height
+            yCoordinateValue = wallObject.objectSize.height.toDouble()
         }
 
         MeasurementLabelTouchPosition.OBJECT_WIDTH, MeasurementLabelTouchPosition.WALL_VIEW_OBJECT_WIDTH -> {
             xCoordinateValue = wallObject.measureWidth
-            yCoordinateValue = wallObject.objectSize.width
+            yCoordinateValue = wallObject.objectSize.width.toDouble()
         }
 
         MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_TOP_OF_HEIGHT -> {
@@ -561,7 +561,7 @@ fun initWallVariables(view: WallBaseView) {
  * The grid height is the wall base y, so the grid ends at the bottom of the wall.
  */
 fun createGridBackground(view: WallBaseView,canvas: Canvas) {
-    view.wallGridView.setGridWidth(view.width)
+    view.wallGridView.setGridWidth(view.width.toFloat())
     view.wallGridView.setGridHeight(pointBottomLeft.y)
     view.wallGridView.draw(canvas)
 }
@@ -855,9 +855,9 @@ private fun initSlopeIconX(
     iconXMax: Float
 ): Float {
     return if(view.slopePoints[slopePoint]?.isLeftEdgeSlopePoint == true) {
-        slopePoint.x + MeasurementLineHelper.getAdditionalPadding()
+        slopePoint.x + MeasurementLineHelper.additionalPadding
     } else if (view.slopePoints[slopePoint]?.isRightEdgeSlopePoint == true) {
-        slopePoint.x - drawableWidth - MeasurementLineHelper.getAdditionalPadding()
+        slopePoint.x - drawableWidth - MeasurementLineHelper.additionalPadding
     } else {
         (slopePoint.x - drawableWidth / 2).coerceIn(iconXMin, iconXMax)
     }
@@ -886,8 +886,8 @@ private fun movePosTowardsCentroid(
     posY: Float,
     centroid: PointF
 ): Pair<Float, Float> {
-    val differenceX =  if(abs(centroid.x - posX) > abs(centroid.y - posY)) MeasurementLineHelper.getAdditionalPadding() else 0
-    val differenceY = if(abs(centroid.x - posX) > abs(centroid.y - posY)) 0 else MeasurementLineHelper.getAdditionalPadding()
+    val differenceX =  if(abs(centroid.x - posX) > abs(centroid.y - posY)) MeasurementLineHelper.additionalPadding else 0
+    val differenceY = if(abs(centroid.x - posX) > abs(centroid.y - posY)) 0 else MeasurementLineHelper.additionalPadding
     val adjustedIconY = if (centroid.y < posY) posY - differenceY else posY + differenceY
     val adjustedIconX = if (centroid.x < posX) posX - differenceX else posX + differenceX
     return adjustedIconX to adjustedIconY
@@ -914,8 +914,8 @@ private fun getTopRightPoint(
             )
         )
     ) {
-        xOffset1 -= MeasurementLineHelper.getAdditionalPadding()
-        yOffset1 += MeasurementLineHelper.getAdditionalPadding()
+        xOffset1 -= MeasurementLineHelper.additionalPadding
+        yOffset1 += MeasurementLineHelper.additionalPadding
     }
     return Pair<Float, Float>(xOffset1, yOffset1)
 }
@@ -941,8 +941,8 @@ private fun getBottomRightPoint(
             )
         )
     ) {
-        xOffset1 -= MeasurementLineHelper.getAdditionalPadding()
-        yOffset1 -= MeasurementLineHelper.getAdditionalPadding()
+        xOffset1 -= MeasurementLineHelper.additionalPadding
+        yOffset1 -= MeasurementLineHelper.additionalPadding
     }
     return Pair<Float, Float>(xOffset1, yOffset1)
 }
@@ -960,8 +960,8 @@ private fun getTopLeftPoint(
     var xOffset1 = xOffset
     var yOffset1 = yOffset
     if (!view.wallPath.contains(PointF(drawableLeft - 1, drawableTop - 1))) {
-        xOffset1 += MeasurementLineHelper.getAdditionalPadding()
-        yOffset1 += MeasurementLineHelper.getAdditionalPadding()
+        xOffset1 += MeasurementLineHelper.additionalPadding
+        yOffset1 += MeasurementLineHelper.additionalPadding
     }
     return Pair<Float, Float>(xOffset1, yOffset1)
 }
@@ -986,8 +986,8 @@ private fun getBottomLeftPoint(
             )
         )
     ) {
-        xOffset1 += MeasurementLineHelper.getAdditionalPadding()
-        yOffset1 -= MeasurementLineHelper.getAdditionalPadding()
+        xOffset1 += MeasurementLineHelper.additionalPadding
+        yOffset1 -= MeasurementLineHelper.additionalPadding
     }
     return Pair<Float, Float>(xOffset1, yOffset1)
 }
@@ -1051,7 +1051,7 @@ fun drawWallHighlight(view: WallBaseView, canvas:Canvas) {
  */
 private fun drawSingleHeightWall(view: WallBaseView, canvas: Canvas) {
     val measurementHeight =
-        view.wallModel?.mtMeasurementHeight?.value
+        view.wallModel?.getMtMeasurementHeight()?.value
     val isMeasuredHeight = measurementHeight != null && measurementHeight > 0
     if (isMeasuredHeight) {
         view.paintFill.setColor(-251658241)
@@ -1281,10 +1281,10 @@ private fun drawSlopedWallMeasurementLines(view: WallBaseView, canvas: Canvas) {
         if (view.slopePoints[firstPoint] == null) {
             labelPosition = MeasurementLabelTouchPosition.ROOF_SLOPE_POINT_HEIGHT
             val labelRect = createVerticalLabelRect(
-                MeasurementLineHelper.getFontHeightExt(),
-                (MeasurementLineHelper.getFontHeightExt() * 5),
-                (MeasurementLineHelper.getHorizontalLineDistanceFromWall() + MeasurementLineHelper.getFontHeightExt()),
-                -MeasurementLineHelper.getLabelDistanceFromWall(),
+                MeasurementLineHelper.fontHeightExt,
+                (MeasurementLineHelper.fontHeightExt * 5),
+                (MeasurementLineHelper.horizontalLineDistanceFromWall + MeasurementLineHelper.fontHeightExt),
+                -MeasurementLineHelper.labelDistanceFromWall,
                 center
             )
             view.slopePointHeightMeasurementLabels[labelRect] = view.slopePoints[secondPoint]
@@ -1292,9 +1292,9 @@ private fun drawSlopedWallMeasurementLines(view: WallBaseView, canvas: Canvas) {
             labelPosition = MeasurementLabelTouchPosition.ROOF_SLOPE_POINT_HEIGHT
             // Create RectF for the slope point height label and add it to the map
             val labelRect = createVerticalLabelRect(
-                MeasurementLineHelper.getFontHeightExt(),
-                MeasurementLineHelper.getFontHeightExt() * 5,
-                MeasurementLineHelper.getLabelDistanceFromWall(),
+                MeasurementLineHelper.fontHeightExt,
+                MeasurementLineHelper.fontHeightExt * 5,
+                MeasurementLineHelper.labelDistanceFromWall,
                 0f,
                 center
             )
@@ -1340,17 +1340,17 @@ fun drawSlopePointMeasurementLines(view: WallBaseView, canvas: Canvas, slopePoin
         measurementRectEdge = UIRectEdge.RIGHT
         bottomOfWall = pointBottomRight.y
         measurementWidth = view.slopePoints[slopePoint]?.getMeasurementValueForType(MeasuredType.right)
-        isWidthFullyMeasured = view.slopePoints[slopePoint]?.getAssociatedMeasurementForType(MeasuredType.right).isMeasured
+        isWidthFullyMeasured = view.slopePoints[slopePoint]?.getAssociatedMeasurementForType(MeasuredType.right).isMeasured()
     } else {
         wallMeasurementX = pointBottomLeft.x
         measurementRectEdge = UIRectEdge.LEFT
         bottomOfWall = pointBottomLeft.y
         measurementWidth = view.slopePoints[slopePoint]?.getMeasurementValueForType(MeasuredType.left)
-        isWidthFullyMeasured = view.slopePoints[slopePoint]?.getAssociatedMeasurementForType(MeasuredType.left).isMeasured
+        isWidthFullyMeasured = view.slopePoints[slopePoint]?.getAssociatedMeasurementForType(MeasuredType.left).isMeasured()
     }
 
     val measurementHeight = view.slopePoints[slopePoint]?.getMeasurementValueForType(MeasuredType.bottom)
-    isHeightFullyMeasured = view.slopePoints[slopePoint]?.getAssociatedMeasurementForType(MeasuredType.bottom).isMeasured
+    isHeightFullyMeasured = view.slopePoints[slopePoint]?.getAssociatedMeasurementForType(MeasuredType.bottom).isMeasured()
     if (measurementHeight != null) {
         // slope point wall height
         view.drawMeasureValue(
@@ -1478,8 +1478,8 @@ fun validateWallObjectInSlopedWall(
     wallObject: WallObject
 ) {
     val topLeft = CGPoint.Make(wallObject.startPoint[0], wallObject.startPoint[1])
-    val topRight = CGPoint.Make(topLeft.x + wallObject.objectSize.width, topLeft.y.toDouble())
-    val bottomLeft = CGPoint.Make(topLeft.x.toDouble(), topLeft.y + wallObject.objectSize.height)
+    val topRight = CGPoint.Make(topLeft.x + wallObject.objectSize.width, topLeft.y)
+    val bottomLeft = CGPoint.Make(topLeft.x, topLeft.y + wallObject.objectSize.height)
     val bottomRight = CGPoint.Make(topRight.x, bottomLeft.y)
 
     val wallPath = view.wallModel.getRoofSlopeWallPath()
@@ -1494,12 +1494,12 @@ fun validateWallObjectInSlopedWall(
         val objectEdgeY = if (newWidth == bottomWidth) bottomLeft.y else topLeft.y
         val objectEdgeX = if (newHeight == leftHeight) bottomLeft.x else bottomRight.x
         if(newWidth != 0f && wallObject.objectSize.width > newWidth) {
-            wallObject.objectSize.width = newWidth.toDouble()
+            wallObject.objectSize.width = newWidth
             wallObject.size[0] = newWidth
             wallObject.startPoint[0] = wallPath.getIntersectionPointsAtY(objectEdgeY)[0].x
         }
         if(newHeight != 0f && wallObject.objectSize.height > newHeight) {
-            wallObject.objectSize.height = newHeight.toDouble()
+            wallObject.objectSize.height = newHeight
             wallObject.size[1] = newHeight
 
             // The new top is the intersection y minus the new height, so the object's bottom rests

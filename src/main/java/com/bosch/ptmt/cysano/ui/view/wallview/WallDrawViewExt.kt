@@ -78,7 +78,7 @@ fun WallDrawView.handleWallTap(tappedPoint: CGPoint) {
         delegateOnWallSelected()
         delegateOnDragging()
     } else {
-        wallSelected = false
+        isWallSelected = false
         selectedSlopePoint = null
         delegateOnDragging()
         resetWallStateOnOutsideTap()
@@ -90,7 +90,7 @@ fun WallDrawView.handleSlopePointHeightTap(tappedPoint: CGPoint): Boolean {
     // Keys are the label hit rects, and values are the geometric entities they label.
     val slopePoint = slopePointHeightMeasurementLabels.keys.firstOrNull { it.contains(tappedPoint.x, tappedPoint.y) }
     slopePoint?.let {
-        if (viewModel.isAddObjectBottomSheetPresented.not()) {
+        if (viewModel.isAddObjectBottomSheetPresented().not()) {
             slopePointHeightMeasurementLabels[it]?.let { selectedPoint ->
                 selectedSlopePoint = selectedPoint
                 delegateOnSlopePointHeightSelected(selectedPoint)

@@ -37,7 +37,7 @@ class WallViewRoomPreview(context: Context?,
         view.setBackgroundColor(context.resources.getColor(R.color.object_color, null))
         // Drawing happens before assignment, so if drawInto throws, roomBitmap keeps its previous
         // value.
-        view.drawInto(bitmap)
+        view.renderToBitmap(bitmap)
         roomBitmap = bitmap
     }
 }

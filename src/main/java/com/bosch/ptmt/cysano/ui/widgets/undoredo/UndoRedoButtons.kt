@@ -57,6 +57,18 @@ class UndoRedoButtons @JvmOverloads constructor(
     fun refresh(undoManager: UndoManager) = updateButtons(undoManager, false)
 
     /**
+     * Back to the start state of a screen after its undo history was cleared: the buttons follow
+     * the undo manager again.
+     */
+    fun reset(undoManager: UndoManager) = updateButtons(undoManager, false)
+
+    /**
+     * Shows each button when its action is available, or hides both when isVisible is false.
+     */
+    @JvmOverloads
+    fun toggleButtonsVisibility(undoManager: UndoManager, isVisible: Boolean = true) = updateButtons(undoManager, !isVisible)
+
+    /**
      * Enabled state always follows the undo manager. With animate true, both buttons are hidden
      * whatever the manager says. With false, each is shown only when its action is available.
      */

@@ -19,7 +19,7 @@ class UploadLocalProjectsToCloudAction @Inject constructor(
     private val processLocalOnlyProjectAction: ProcessLocalOnlyProjectAction,
     private val saveLogToLocalDbAction: SaveLogToLocalDbAction,
     private val globalEventTracker: GlobalEventTracker,
-) : SuspendInputAction<List<ProjectModel>> {
+) : SuspendInputAction<List<ProjectModel>?> {
 
     /**
      * Processes a list of local projects intended for upload.

@@ -25,7 +25,7 @@ import kotlinx.coroutines.coroutineScope
  * All parallel downloads share the same injected single-download action, database and thumbnail
  * repository.
  */
-internal class DownloadPendingPhotoMarkupsAction @Inject constructor(
+class DownloadPendingPhotoMarkupsAction @Inject constructor(
     private val downloadSingleSolneZaAction: DownloadSingleSolneZaAction,
     private val cloudDatabase: CloudDatabase,
     private val thumbnailRepository: ThumbnailRepository,

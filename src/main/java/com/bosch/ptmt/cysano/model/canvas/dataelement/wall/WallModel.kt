@@ -2113,6 +2113,15 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
 
     companion object {
         private val PERSISTENCE: Persistence<WallModel> = getWallModelPersistence()
+        /**
+         * One step of recalculateUCCoordinates for a single object: its screen position back to
+         * wall coordinates, with the application context and the orientation unchanged.
+         */
+        @JvmStatic
+        fun saveObjectUCPoints(wallObject: WallObject, wallModel: WallModel) {
+            wallModel.saveWallObjectsUCPPoints(wallObject, wallModel, Measr.instance, false)
+        }
+
         private val PROVIDER: Provider<WallModel> = Providers.getWallModelProvider()
 
         @JvmStatic

@@ -28,8 +28,8 @@ fun updateWallMeasurement(
     val distanceMeasurementModel = measurementElement.createMeasurementItem(
         0,
         settings.baseUnit.toMeter(
-            value = value.toDouble(),
-            decimal = 1
+            value.toDouble(),
+            1
         )
     )
     // isManual false makes updateSelectedWall mark this wall MEASURED and rescale all walls inside
@@ -37,8 +37,8 @@ fun updateWallMeasurement(
     updateSelectedWall(
         wallModel,
         convertedValue = settings.baseUnit.toMeter(
-            value = value.toDouble(),
-            decimal = 1
+            value.toDouble(),
+            1
         ),
         isManual = false,
         sketch = sketch,
@@ -48,8 +48,8 @@ fun updateWallMeasurement(
     // isRoomHeight false means the new item is also stored as the wall's measured length.
     val mtMeasurement: MTMeasurement = saveManualMtMeasurements(
         measurement = settings.baseUnit.toMeter(
-            value = value.toDouble(),
-            decimal = 1
+            value.toDouble(),
+            1
         ),
         selectedWallModel = wallModel,
         isRoomHeight = false
@@ -74,7 +74,7 @@ fun saveManualMtMeasurements(
     if (!isRoomHeight)
         selectedWallModel.setMtMeasurementLength(
             mtMeasurement = mtMeasurement,
-            state = MeasuredElementState.measured
+            measuredElementState = MeasuredElementState.measured
         )
     return mtMeasurement
 }

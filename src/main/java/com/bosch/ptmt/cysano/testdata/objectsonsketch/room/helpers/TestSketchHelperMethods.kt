@@ -17,35 +17,35 @@ import com.bosch.ptmt.cysano.ui.settings.SettingsRoomDetailViewModel
 fun drawRoom(viewModel: SettingsRoomDetailViewModel, sketch: MMSketch) {
     // Draw the room
     viewModel.saveWallModel(
-        prevWall = null,
+        startPointModel = null,
         startPoint = Point(50, 100),
         endPoint = Point(800, 100),
-        drawnWall = null,
-        isOnWallCreationCornerPoint = false,
+        endPointModel = null,
+        addPoint = false,
         sketch = sketch
     )
     viewModel.saveWallModel(
-        prevWall = null,
+        startPointModel = null,
         startPoint = Point(800, 100),
         endPoint = Point(800, 800),
-        drawnWall = null,
-        isOnWallCreationCornerPoint = false,
+        endPointModel = null,
+        addPoint = false,
         sketch = sketch
     )
     viewModel.saveWallModel(
-        prevWall = null,
+        startPointModel = null,
         startPoint = Point(800, 800),
         endPoint = Point(50, 800),
-        drawnWall = null,
-        isOnWallCreationCornerPoint = false,
+        endPointModel = null,
+        addPoint = false,
         sketch = sketch
     )
     viewModel.saveWallModel(
-        prevWall = null,
+        startPointModel = null,
         startPoint = Point(50, 800),
         endPoint = Point(50, 100),
-        drawnWall = null,
-        isOnWallCreationCornerPoint = false,
+        endPointModel = null,
+        addPoint = false,
         sketch = sketch
     )
 }

@@ -69,9 +69,9 @@ fun addObjectToWall(
 
 private fun WallModel.addDoor() {
     // createDoor may return null; in that case apply is skipped and the wall gets no door.
-    val door = createDoor(downPoint = CGPoint())
+    val door = createDoor(touch = CGPoint())
     door?.apply {
-        val wallLength = this@addDoor.wallLength
+        val wallLength = this@addDoor.getWallLength()
 
         // This is the object's width as a share of length(), scaled to wallLength; centering then
         // subtracts half of it from the wall middle. Example: wallLength 4, width 0.8 and length()
@@ -95,7 +95,7 @@ private fun WallModel.addDoor() {
 
         //Setting width
         val mtMeasurement: MTMeasurement = MTMeasurementConverterImpl().createMtMeasurementItem(
-            getObjectSize().width,
+            getObjectSize().width.toDouble(),
             1
         )
         // The width is stored as a measurement item built from the object size, before the
@@ -112,9 +112,9 @@ private fun WallModel.addDoor() {
 }
 
 private fun WallModel.addWindow() {
-    val window = createWindow(downPoint = CGPoint())
+    val window = createWindow(touch = CGPoint())
     window?.apply {
-        val wallLength = this@addWindow.wallLength
+        val wallLength = this@addWindow.getWallLength()
         // Uses the same width share and centering as addDoor, including the overflow and -1 cases
         // below.
         var xLocationOnWall: Float =
@@ -132,7 +132,7 @@ private fun WallModel.addWindow() {
 
         //Setting width
         val mtMeasurement: MTMeasurement = MTMeasurementConverterImpl().createMtMeasurementItem(
-            getObjectSize().width,
+            getObjectSize().width.toDouble(),
             1
         )
         this.width = mtMeasurement
@@ -191,11 +191,11 @@ fun updateSelectedWall(
     // An already measured wall has its length set to 0 and all walls rescaled before the new value
     // is applied, so this case runs two rescale passes.
     if (selectedWallModel.wallState == WallState.MEASURED) {
-        selectedWallModel.measureLength = 0.0
+        selectedWallModel.measuredLength = 0.0
         WallModelUtils.scaleWithConstraint(sketch.allWalls)
     }
 
-    selectedWallModel.measureLength = convertedValue
+    selectedWallModel.measuredLength = convertedValue
 
     // Manual values leave the wall PROPOSED; only non-manual ones mark it MEASURED, which also
     // makes the branch above run on the next update.
@@ -203,10 +203,10 @@ fun updateSelectedWall(
 
     WallModelUtils.scaleWithConstraint(sketch.allWalls)
 
-    val coordinateSystem: ICoordinateSystem = Measr.getMmCordinateSystemprovider().getCoordinateSystem()
+    val coordinateSystem: ICoordinateSystem = Measr.getMmCordinateSystemprovider().coordinateSystem
     // The border dimension is converted from pixels into the coordinate system's units so it can
     // be compared with the room rect below.
-    val borderSize: Float = coordinateSystem.getUCFloat(context.resources.getDimensionPixelSize(R.dimen.border_size))
+    val borderSize: Float = coordinateSystem.getUCFloat(context.resources.getDimensionPixelSize(R.dimen.border_size).toFloat())
     // rawSize must be a PointF; any other type makes this cast throw.
     val rawSize = sketch.rawSize as PointF
     val borderedWidth = rawSize.x - borderSize * 2
@@ -221,8 +221,8 @@ fun updateSelectedWall(
         val size =
             ucSize.width.coerceAtLeast(ucSize.height) + borderSize + 20
         sketch.setRawSizeWithUndoAction(
-            size,
-            size
+            size.toFloat(),
+            size.toFloat()
         )
     }
     // Closes the group opened at the start; every path through the function reaches this call.

@@ -18,7 +18,7 @@ class HorizontalItemContent(
         val item = items[index]
         // Keying remember on both values rebuilds the handler when either one changes, and reuses
         // it across recompositions otherwise.
-        val itemClickHandler = remember(interaction, item) { ItemClickHandler(interaction, item) }
+        val itemClickHandler = remember(interaction, item) { ItemTapCallback(interaction, item) }
         HorizontalItem(item, itemClickHandler)
     }
 }

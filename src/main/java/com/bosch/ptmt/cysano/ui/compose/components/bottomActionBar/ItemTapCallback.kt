@@ -10,7 +10,7 @@ import com.bosch.ptmt.cysano.ui.compose.components.bottomActionBar.interfaces.Bo
 /**
  * Per-item tap lambda. Always reports the captured [item], whatever item is passed in.
  */
-private class ItemTapCallback(
+internal class ItemTapCallback(
     private val interaction: BottomActionBarInteraction,
     private val item: ActionItem,
 ) : (ActionItem) -> Unit {

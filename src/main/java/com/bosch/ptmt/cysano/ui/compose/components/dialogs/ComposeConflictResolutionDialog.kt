@@ -46,6 +46,9 @@ import com.bosch.ptmt.cysano.enums.MergeConflictResolution
 import com.bosch.ptmt.cysano.ui.base.BaseViewModel
 import com.bosch.ptmt.cysano.ui.home.HomeViewModel
 import com.bosch.ptmt.cysano.ui.base.ConflictResolutionDialogData
+import com.bosch.ptmt.cysano.ui.compose.components.dialogs.interfaces.ConflictDialogState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import com.bosch.ptmt.cysano.ui.compose.components.ComposeDisabledPrimaryBoschButton
 import com.bosch.ptmt.cysano.ui.compose.components.ComposePrimaryBoschButton
 import com.bosch.ptmt.cysano.ui.compose.components.dialogs.interfaces.ConflictResolutionDialogInteraction
@@ -56,7 +59,7 @@ import com.bosch.ptmt.cysano.ui.compose.theme.LocalBoschTypography
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ComposeConflictResolutionDialog(
-    viewModel: HomeViewModel,
+    viewModel: BaseViewModel,
     interaction: ConflictResolutionDialogInteraction
 ) {
     // Collected as state, so every new value recomposes the dialog; setting this flag to false is
@@ -306,3 +309,19 @@ private fun ComposeConflictDialogButtonSection(
         }
     }
 }
+
+/** The dialog's visibility from the home screen's model or another model that holds the state. */
+private val BaseViewModel.shouldShowConflictDialog: StateFlow<Boolean>
+    get() = when (this) {
+        is HomeViewModel -> shouldShowConflictDialog
+        is ConflictDialogState -> shouldShowConflictDialog
+        else -> MutableStateFlow(false)
+    }
+
+/** The dialog's data from the home screen's model or another model that holds the state. */
+private val BaseViewModel.conflictDialogData: StateFlow<ConflictResolutionDialogData?>
+    get() = when (this) {
+        is HomeViewModel -> conflictDialogData
+        is ConflictDialogState -> conflictDialogData
+        else -> MutableStateFlow(null)
+    }

@@ -66,6 +66,7 @@ import com.bosch.ptmt.cysano.ui.compose.theme.LocalBoschTypography
 import com.bosch.ptmt.cysano.ui.wall.BottomSheetWallDetailsDialogData
 import com.bosch.ptmt.cysano.ui.wall.BottomSheetWallDetailsItem
 import com.bosch.ptmt.cysano.ui.wall.WallViewModel
+import com.google.accompanist.systemuicontroller.SystemUiController
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import kotlinx.coroutines.launch
 
@@ -126,8 +127,8 @@ fun ComposeWallDetailsBottomSheetDialog(
 
         // Shadow overlay on top of content when the bottom sheet is visible
         BottomSheetShadowOverlay(
-            bottomSheetState = bottomSheetState,
-            isDialogDataVisible = dialogData != null
+            sheetState = bottomSheetState,
+            isVisible = dialogData != null
         )
     }
 
@@ -252,7 +253,7 @@ private fun ComposeBottomSheetDialogTitle(
         // both texts keeps their baselines level despite different styles.
         ComposeTitle(
             title = data.title,
-            modifier = Modifier
+            parentModifier = Modifier
                 .alignByBaseline()
                 .weight(1f)
         )
@@ -418,9 +419,26 @@ private fun ComposeBottomSheetActionBar(
             )
         }
         ComposeBottomActionBar(
-            model = model,
+            vm = model,
             interaction = interaction,
             modifier = Modifier
         )
+    }
+}
+
+/**
+ * Shows the sheet with a white navigation bar (dark icons) while there is dialog data, and hides
+ * it when the data is gone; the navigation bar colour is left as it is then.
+ */
+private suspend fun updateSystemUiAppearance(
+    scaffoldState: BottomSheetScaffoldState,
+    dialogData: BottomSheetWallDetailsDialogData?,
+    systemUiController: SystemUiController
+) {
+    if (dialogData != null) {
+        systemUiController.setNavigationBarColor(color = Color.White, darkIcons = true)
+        scaffoldState.bottomSheetState.expand()
+    } else {
+        scaffoldState.bottomSheetState.hide()
     }
 }

@@ -111,6 +111,57 @@ fun ComposeWorkspaceItemBottomSheetDialog(
 
     // BoxWithConstraints gives its content the maximum width and height offered by the parent.
     BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
+        ComposeWorkspaceItemBottomSheetDialog(density, workspaceItemBottomSheetDialogInteraction, viewModel.bottomSheetWorkspaceItemDialogData.collectAsState(), systemUiController, presentationInteraction, viewModel, bottomActionBarInteraction, viewModel.sketchAttachments.collectAsState(), scope)
+    }
+}
+
+/**
+ * Header of the drawer column: the item's title with the done label that closes the sheet; the
+ * title alone when no interaction is given.
+ */
+@Composable
+private fun ComposeWorkspaceItemBottomSheetHeader(
+    data: BottomSheetWorkspaceItemDialogData,
+    workspaceItemBottomSheetDialogInteraction: WorkspaceItemBottomSheetDialogInteraction?
+) {
+    Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
+        if (workspaceItemBottomSheetDialogInteraction != null) {
+            ComposeWorkspaceItemBottomSheetDialogTitle(data.titleText, data.doneButtonRes, workspaceItemBottomSheetDialogInteraction)
+        } else {
+            ComposeTitle(data.titleText, Modifier)
+        }
+    }
+}
+
+/**
+ * Content of the drawer column: the note preview, the empty message, the item rows and the
+ * sketch's attachments (a progress indicator while they load); the action bar only when asked for.
+ */
+@Composable
+private fun ComposeWorkspaceItemBottomSheetContent(
+    data: BottomSheetWorkspaceItemDialogData,
+    modifier: Modifier,
+    attachments: List<SketchAttachmentItem>,
+    viewModel: SketchViewModel,
+    bottomActionBarInteraction: BottomActionBarInteraction?,
+    isAttachmentsLoading: Boolean,
+    showBottomActionBar: Boolean
+) {
+    Column(
+        modifier.fillMaxWidth().padding(horizontal = 16.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        ComposeNoteContentPreview(data.noteContent)
+        ComposeNoContentMessage(data)
+        ComposeWorkspaceItemContentRows(data)
+        if (isAttachmentsLoading) {
+            androidx.compose.material3.CircularProgressIndicator(modifier = Modifier.padding(vertical = 12.dp))
+        } else {
+            ComposeSketchAttachmentsBottomSheet(attachments, viewModel)
+        }
+        if (showBottomActionBar && bottomActionBarInteraction != null) {
+            ComposeActionBar(model = viewModel, interaction = bottomActionBarInteraction)
+        }
     }
 }
 
@@ -123,7 +174,7 @@ fun ComposeWorkspaceItemBottomSheetDialog(
 // Drawer column of the workspace item bottom sheet: the drag handle on top,
 // followed by the header and content inside an adaptive width container.
 @Composable
-private fun ComposeDrawerInnerColumn(
+internal fun ComposeDrawerInnerColumn(
     viewModel: SketchViewModel,
     data: BottomSheetWorkspaceItemDialogData,
     attachments: List<SketchAttachmentItem>,
@@ -272,12 +323,12 @@ private fun ComposePrimaryButton(
             .padding(horizontal = 16.dp)
             .height(48.dp)
             .background(LocalBoschColorScheme.current.btn_color_normal)
-            .alpha(if (data?.isPrimaryButtonEnabled() == true) 1f else 0.5f)
+            .alpha(if (data?.isPrimaryButtonEnabled == true) 1f else 0.5f)
             .clickable(
                 interactionSource = interactionSource,
                 indication = null, // deaktiviert langen Tap Hintergrundeffekt
                 onClick = {
-                    if (data?.isPrimaryButtonEnabled() == true) {
+                    if (data?.isPrimaryButtonEnabled == true) {
                         interaction.onWorkspaceItemBottomSheetDialogPrimaryButtonTap()
                     }
                 }

@@ -65,7 +65,7 @@ private val DRAG_HANDLE_HEIGHT = 32.dp
 private val DISMISS_DRAG_DISTANCE = 80.dp
 
 @Composable
-private fun BoxWithConstraintsScope.ComposeWorkspaceItemBottomSheetDialog(density: Density, interaction: WorkspaceItemBottomSheetDialogInteraction, dataSate: State<BottomSheetWorkspaceItemDialogData?>, controller: SystemUiController, interaction2: BottomSheetPresentationInteraction, model: SketchViewModel, interaction3: BottomActionBarInteraction, attachmentsSate: State<List<SketchAttachmentItem>>, coroutineScope: CoroutineScope) {
+internal fun BoxWithConstraintsScope.ComposeWorkspaceItemBottomSheetDialog(density: Density, interaction: WorkspaceItemBottomSheetDialogInteraction, dataSate: State<BottomSheetWorkspaceItemDialogData?>, controller: SystemUiController, interaction2: BottomSheetPresentationInteraction?, model: SketchViewModel, interaction3: BottomActionBarInteraction, attachmentsSate: State<List<SketchAttachmentItem>>, coroutineScope: CoroutineScope) {
                 val dialogData by dataSate
                 val currentAttachments by attachmentsSate
 
@@ -126,7 +126,7 @@ private fun BoxWithConstraintsScope.ComposeWorkspaceItemBottomSheetDialog(densit
                 // Keyed on interaction, so the lambda stays the same object until the interaction
                 // changes.
                 val dismiss = remember(interaction) {
-                    { interaction.onCloseDialog() }
+                    { interaction.dismissWorkspaceItemBottomSheetDialog() }
                 }
                 // The 1 px tolerance lets a float offset that ends just short of the expanded
                 // height still count as expanded.
@@ -140,7 +140,7 @@ private fun BoxWithConstraintsScope.ComposeWorkspaceItemBottomSheetDialog(densit
                         controller.setNavigationBarColor(Color.White)
                         overlayOffset.snapTo(measuredPreviewHeight)
                         sheetOffset.animateTo(measuredPreviewHeight)
-                        interaction2.onPresentationStarted()
+                        interaction2?.onBottomSheetExpandedTo(measuredPreviewHeight.toInt())
                     }
                 }
 
@@ -151,14 +151,14 @@ private fun BoxWithConstraintsScope.ComposeWorkspaceItemBottomSheetDialog(densit
                 LaunchedEffect(measuredPreviewHeight) {
                     if (dialogData != null && sheetOffset.value < boundedPreviewTargetOffset) {
                         sheetOffset.animateTo(measuredPreviewHeight)
-                        interaction2.onPresentationFinished()
+                        interaction2?.onBottomSheetExpandedTo(measuredPreviewHeight.toInt())
                     }
                 }
 
                 LaunchedEffect(isExpanded, dialogData) {
                     if (isExpanded && dialogData != null) {
                         // The expanded height is truncated to whole pixels by toInt.
-                        interaction2.onPresentationExpanded(boundedPreviewTargetOffset.toInt())
+                        interaction2?.onBottomSheetExpandedTo(boundedPreviewTargetOffset.toInt())
                     }
                 }
 
@@ -176,13 +176,13 @@ private fun BoxWithConstraintsScope.ComposeWorkspaceItemBottomSheetDialog(densit
                         ComposeDrawerInnerColumn(
                             data = data,
                             attachments = currentAttachments,
-                            model = model,
-                            callback = interaction,
-                            callback2 = interaction3,
-                            scrollModifier = Modifier.fillMaxWidth(),
-                            gestureModifier = Modifier,
-                            firstSectionSize = firstSectionSize,
-                            secondSectionSize = secondSectionSize
+                            viewModel = model,
+                            workspaceItemBottomSheetDialogInteraction = interaction,
+                            bottomActionBarInteraction = interaction3,
+                            contentSectionModifier = Modifier.fillMaxWidth(),
+                            headerDragModifier = Modifier,
+                            onHeaderHeightMeasured = firstSectionSize,
+                            onFooterHeightMeasured = secondSectionSize
                         )
                     }
                 }
@@ -221,24 +221,24 @@ private fun BoxWithConstraintsScope.ComposeWorkspaceItemBottomSheetDialog(densit
                         val latestDismiss by rememberUpdatedState(dismiss)
                         val nestedScrollConnection = remember(sheetOffset, contentScrollState, coroutineScope) {
                             DrawerNestedScrollConnection(
-                                sheetOffset = sheetOffset,
+                                sheetHeightPx = sheetOffset,
                                 contentScrollState = contentScrollState,
                                 coroutineScope = coroutineScope,
-                                expandedHeight = { latestExpandedHeight },
-                                collapsedHeight = { latestCollapsedHeight },
-                                dismissDragStart = { latestDismissDragStart },
-                                dismiss = { latestDismiss() }
+                                getExpandedHeightPx = { latestExpandedHeight },
+                                getCollapsedHeightPx = { latestCollapsedHeight },
+                                getHideThresholdPx = { latestDismissDragStart },
+                                getOnDismiss = { latestDismiss }
                             )
                         }
                         // Unlike the connection, this modifier is built again on every
                         // recomposition and receives the current values directly.
                         val liveDragModifier = Modifier.handleBottomSheetLiveDrag(
-                            sheetOffset = sheetOffset,
-                            collapsedHeight = measuredPreviewHeight,
-                            fullHeight = boundedPreviewTargetOffset,
-                            dismissDragStart = dismissDragStart,
+                            sheetHeightPx = sheetOffset,
+                            collapsedHeightPx = measuredPreviewHeight,
+                            expandedHeightPx = boundedPreviewTargetOffset,
+                            hideThresholdPx = dismissDragStart,
                             coroutineScope = coroutineScope,
-                            dismiss = dismiss
+                            onDismiss = dismiss
                         )
                         // Because nestedScroll comes before verticalScroll, the connection is the
                         // nested-scroll parent of the column's scrolling and receives its pre- and
@@ -246,17 +246,17 @@ private fun BoxWithConstraintsScope.ComposeWorkspaceItemBottomSheetDialog(densit
                         ComposeDrawerInnerColumn(
                             data = data,
                             attachments = currentAttachments,
-                            model = model,
-                            callback = interaction,
-                            callback2 = interaction3,
-                            scrollModifier = Modifier
+                            viewModel = model,
+                            workspaceItemBottomSheetDialogInteraction = interaction,
+                            bottomActionBarInteraction = interaction3,
+                            contentSectionModifier = Modifier
                                 .fillMaxWidth()
                                 .nestedScroll(nestedScrollConnection)
                                 .verticalScroll(contentScrollState),
-                            gestureModifier = liveDragModifier,
-                            firstSectionSize = firstSectionSize,
-                            secondSectionSize = secondSectionSize,
-                            scrollable = true
+                            headerDragModifier = liveDragModifier,
+                            onHeaderHeightMeasured = firstSectionSize,
+                            onFooterHeightMeasured = secondSectionSize,
+                            fillRemainingSpace = true
                         )
                     }
                     // Declared after the sheet Box, so it is drawn above it. Its expanded flag is
@@ -264,9 +264,9 @@ private fun BoxWithConstraintsScope.ComposeWorkspaceItemBottomSheetDialog(densit
                     // from isExpanded above.
                     BottomSheetShadowOverlay(
                         modifier = Modifier.align(Alignment.BottomCenter),
-                        sheetOffset = sheetOffset.value,
-                        overlayOffset = overlayOffset.value,
-                        isExpanded = overlayOffset.value < sheetOffset.value
+                        drawerHeightPx = sheetOffset.value,
+                        drawerSlideOffsetPx = overlayOffset.value,
+                        isVisible = overlayOffset.value < sheetOffset.value
                     )
                 }
 }

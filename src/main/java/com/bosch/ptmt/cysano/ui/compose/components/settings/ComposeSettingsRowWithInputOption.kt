@@ -75,7 +75,7 @@ fun ComposeSettingsRowWithInputOption(
                             // as keys, so it is rebuilt whenever any of them changes; without
                             // these keys a click could send a stale value.
                             interaction.onEdit(
-                                position,
+                                position ?: MeasurementLabelTouchPosition.NONE,
                                 value
                             )
                         }

@@ -31,7 +31,7 @@ class DevelopmentMonthlyKPIViewModel(
     /**
      * Repository flow moved to the IO dispatcher; sendData uses only its first emission.
      */
-    val exports: Flow<List<Interaction>> = interactionRepository.allInteractions.flowOn(dispatchers.io)
+    val exports: Flow<List<Interaction>> = interactionRepository.getAllInteractions().flowOn(dispatchers.io)
 
     private val _uiState = MutableStateFlow<UiState?>(null)
     /**

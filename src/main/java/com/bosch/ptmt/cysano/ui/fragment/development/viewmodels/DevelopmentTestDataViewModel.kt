@@ -234,6 +234,105 @@ class DevelopmentTestDataViewModel(val dispatchers: SettingsProvider, val appPre
     @JvmField
     val bottomSwitchCheckedMutable: MutableStateFlow<Boolean> = _secondToggleFlow
 
+    // FragmentDevelopmentTestDataCustomOptionsBindingImpl (cy databinding) reads and steps the same
+    // flows through getters and setters named after its rows.
+    fun getType(): StateFlow<Int> = _errorFlow
+
+    fun getWorkspaceCount(): StateFlow<Int> = _fourthCountFlow
+    fun setWorkspaceCount(count: Int) {
+        _fourthCountFlow.value = count
+    }
+    fun getProjectCount(): StateFlow<Int> = _thirdCountFlow
+    fun setProjectCount(count: Int) {
+        _thirdCountFlow.value = count
+    }
+    fun getNoteCount(): StateFlow<Int> = _firstCountFlow
+    fun setNoteCount(count: Int) {
+        _firstCountFlow.value = count
+    }
+    fun getNoteLines(): StateFlow<Int> = _secondCountFlow
+    fun setNoteLines(count: Int) {
+        _secondCountFlow.value = count
+    }
+    fun getSolneZaCount(): StateFlow<Int> = _fifthFlow
+    fun setSolneZaCount(count: Int) {
+        _fifthFlow.value = count
+    }
+    fun getPhotoArrowsCount(): StateFlow<Int> = _sixthFlow
+    fun setPhotoArrowsCount(count: Int) {
+        _sixthFlow.value = count
+    }
+    fun getPhotoAnglesCount(): StateFlow<Int> = _seventhFlow
+    fun setPhotoAnglesCount(count: Int) {
+        _seventhFlow.value = count
+    }
+    fun getPhotoRectanglesCount(): StateFlow<Int> = _eighthFlow
+    fun setPhotoRectanglesCount(count: Int) {
+        _eighthFlow.value = count
+    }
+    fun getPhotoTextsCount(): StateFlow<Int> = _ninthFlow
+    fun setPhotoTextsCount(count: Int) {
+        _ninthFlow.value = count
+    }
+    fun getRoomCount(): StateFlow<Int> = _tenthFlow
+    fun setRoomCount(count: Int) {
+        _tenthFlow.value = count
+    }
+    fun getDoorCount(): StateFlow<Int> = _eleventhFlow
+    fun setDoorCount(count: Int) {
+        _eleventhFlow.value = count
+    }
+    fun getWindowCount(): StateFlow<Int> = _twelfthFlow
+    fun setWindowCount(count: Int) {
+        _twelfthFlow.value = count
+    }
+    fun getAttachedNoteCount(): StateFlow<Int> = _thirteenthFlow
+    fun setAttachedNoteCount(count: Int) {
+        _thirteenthFlow.value = count
+    }
+    fun getAttachedNoteLinesCount(): StateFlow<Int> = _fourteenthFlow
+    fun setAttachedNoteLinesCount(count: Int) {
+        _fourteenthFlow.value = count
+    }
+    fun getAttachedPhotoCount(): StateFlow<Int> = _fifteenthFlow
+    fun setAttachedPhotoCount(count: Int) {
+        _fifteenthFlow.value = count
+    }
+    fun getAttachedPhotoArrowsCount(): StateFlow<Int> = _sixteenthFlow
+    fun setAttachedPhotoArrowsCount(count: Int) {
+        _sixteenthFlow.value = count
+    }
+    fun getAttachedPhotoRectanglesCount(): StateFlow<Int> = _seventeenthFlow
+    fun setAttachedPhotoRectanglesCount(count: Int) {
+        _seventeenthFlow.value = count
+    }
+    fun getAttachedPhotoAnglesCount(): StateFlow<Int> = _eighteenthFlow
+    fun setAttachedPhotoAnglesCount(count: Int) {
+        _eighteenthFlow.value = count
+    }
+    fun getAttachedPhotoTextsCount(): StateFlow<Int> = _nineteenthFlow
+    fun setAttachedPhotoTextsCount(count: Int) {
+        _nineteenthFlow.value = count
+    }
+
+    // Room height (3 m) is measured while the flag is set; client info and project image are the
+    // two toggles passed on when projects are generated.
+    val shouldMeasureRoomHeight: StateFlow<Boolean> get() = _flagFlow
+    val addClientInfo: StateFlow<Boolean> get() = _toggleFlow
+    val addProjectImage: StateFlow<Boolean> get() = _secondToggleFlow
+
+    fun setMeasureRoomHeight() {
+        _flagFlow.value = !_flagFlow.value
+    }
+
+    fun addClientInfo() {
+        _toggleFlow.value = !_toggleFlow.value
+    }
+
+    fun addProjectImage() {
+        _secondToggleFlow.value = !_secondToggleFlow.value
+    }
+
     sealed class UiState {
         object EmptyState : UiState()
         object ValidState : UiState()

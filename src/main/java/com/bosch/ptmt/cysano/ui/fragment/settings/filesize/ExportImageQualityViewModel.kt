@@ -11,6 +11,11 @@ class ExportImageQualityViewModel : BaseViewModel() {
      */
     val imageQuality = MutableStateFlow(100)
 
+    /** Called by the quality options of fragment_export_image_quality. */
+    fun setImageQuality(quality: Int) {
+        imageQuality.value = quality
+    }
+
     /** The stored export settings, whose image quality the screen checks. */
     val exportModel: ExportModel get() = exportRepository.getLocalExportModel()
 }

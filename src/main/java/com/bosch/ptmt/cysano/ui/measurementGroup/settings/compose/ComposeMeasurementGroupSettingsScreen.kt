@@ -62,7 +62,7 @@ fun ComposeMeasurementGroupSettingsScreen(data: MeasurementGroupSettingsDataUiIt
     ) {
         // The same view model is passed as the toolbar's model and as both click listeners, so it
         // must implement each of those listener types.
-        ComposeMeonToolbar(viewModel = viewModel, onToolbarStartItemClicked = viewModel, onToolbarEndItemClicked = viewModel, showTablet = viewModel.isTablet())
+        ComposeMeonToolbar(viewModel = viewModel, startItemInteraction = viewModel, endItemInteraction = viewModel, isTablet = viewModel.isTablet)
         CreateSectionHeader(data.measurementGroupSettingsData.heading)
         CustomRadioButtonGroup(data, viewModel)
     }

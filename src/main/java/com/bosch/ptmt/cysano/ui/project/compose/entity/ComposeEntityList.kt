@@ -74,7 +74,7 @@ fun ComposeEntityList(
                     isTablet = isTablet,
                     bottomSheetDialogData = bottomSheetDialogData,
                     modifier = Modifier,
-                    entityAlpha = entityAlpha
+                    alpha = entityAlpha
                 )
             }
 

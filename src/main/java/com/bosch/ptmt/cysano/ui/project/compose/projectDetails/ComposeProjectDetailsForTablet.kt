@@ -84,9 +84,9 @@ fun ComposeProjectDetailsForTablet(
         ) {
             // On this tablet path clientDetailsClicked is always passed as true.
             ComposeProjectImage(
-                item = result,
+                result = result,
                 modifier = Modifier,
-                clientDetailsClicked = true,
+                isTablet = true,
                 interaction = interaction,
                 projectImagePath = projectImagePath,
                 projectImageBitmap = projectImageBitmap

@@ -44,9 +44,9 @@ fun ComposeEditObjectDimensionsScreenContent(viewModel: EditObjectDimensionsView
             dimensions.forEach { row ->
                 ComposeSettingsRowWithInputOption(
                     label = row.label,
-                    inputText = row.value,
-                    inputHandler = viewModel,
-                    inputType = row.inputType
+                    value = row.value,
+                    interaction = viewModel,
+                    position = row.inputType
                 )
                 // A divider follows every row, including the last.
                 HorizontalDivider()

@@ -118,12 +118,12 @@ fun ComposeTrashProDialog(
                             // stack.
                             Spacer(Modifier.height(16.dp))
                             ComposePrimaryBoschButton(
-                                textRes = upgradeToProRes,
+                                btnTitleRes = upgradeToProRes,
                                 onClick = { interaction.upgradeToPro() }
                             )
                             Spacer(Modifier.height(16.dp))
                             ComposeSecondaryBoschButton(
-                                textRes = donTShowThisRes,
+                                btnTitleRes = donTShowThisRes,
                                 onClick = { interaction.donTShowThisAgain() }
                             )
                             Spacer(Modifier.height(16.dp))

@@ -82,7 +82,7 @@ fun ComposeUserAccountSection(
 
                 }
                 ComposePrimaryBoschButton(
-                    titleRes = btnTitleRes,
+                    btnTitleRes = btnTitleRes,
                     onClick = onClick
                 )
 
@@ -103,7 +103,7 @@ private fun ComposeUserAccountInfo(
     Row(
         modifier = Modifier
             .clickable(onClick = {
-                if (section.isUserLoggedIn()) {
+                if (section.isUserLoggedIn) {
                     val intent = Intent(activity, UserAccountEditActivity::class.java)
                     activity.startActivity(intent)
                 } else {
@@ -150,7 +150,7 @@ private fun ComposeUserAccountText(
 ) {
     // weight(1f) lets the text column take all width left over after the 48dp image and 40dp
     // arrow, which pushes the arrow to the row's end.
-    Column(modifier = scope.weight(1f)) {
+    Column(modifier = with(scope) { Modifier.weight(1f) }) {
         Text(
             text = section.fullName,
             modifier = Modifier

@@ -30,7 +30,7 @@ class UserAccountUiItemPreviewProvider : PreviewParameterProvider<UserAccountUiI
      * values yields.
      */
     fun generateFakeUserAccountUiItem(): UserAccountUiItem = UserAccountUiItem(
-        emptyListMessageRes = R.string.measure_on_cloud,
+        measureOnCloudTextRes = R.string.measure_on_cloud,
         cloudSection = CloudSection(
             true,
             "2500 of 5000 MB in use",
@@ -40,31 +40,31 @@ class UserAccountUiItemPreviewProvider : PreviewParameterProvider<UserAccountUiI
             R.string.notification_upgradeToMeasureONPro
         ),
         userAccountSection = UserAccountSection(
-            username = "John Doe",
+            fullName = "John Doe",
             email = "john.doe@example.com",
-            nameTextColor = R.color.black,
-            iconRes = R.drawable.ic_user_profile,
+            textColorRes = R.color.black,
+            accountIconRes = R.drawable.ic_user_profile,
             arrowIconRes = R.drawable.ic_forward_right_small,
-            firstTimeLoginMessageRes = R.string.SingleKeyID_ContinueWithSingleKeyID,
-            isLoggedIn = true
+            btnTitleRes = R.string.SingleKeyID_ContinueWithSingleKeyID,
+            isUserLoggedIn = true
         ),
-        settingSections = listOf(
+        sections = listOf(
             SettingSection(
-                titleId = R.string.subscription_0,
-                isEnabled = true,
-                settingItems = listOf(
+                headerRes = R.string.subscription_0,
+                isSectionVisible = true,
+                items = listOf(
                     SettingItem(
-                        titleId = R.string.subscription_0,
-                        title = "PRO Cloud",
+                        textRes = R.string.subscription_0,
+                        optionalText = "PRO Cloud",
                         arrowIconRes = R.drawable.ic_forward_right_small,
-                        statusTextId = R.string.pro,
-                        statusTextColor = R.color.white,
-                        statusTextBackground = R.color.boschBlue50,
-                        isEnable = true
+                        badgeTextRes = R.string.pro,
+                        backgroundColorRes = R.color.white,
+                        badgeTextBackgroundColorRes = R.color.boschBlue50,
+                        isEnabled = true
                     )
                 )
             )
         ),
-        appVersion = "Thank you for using our app!"
+        thankYouMsg = "Thank you for using our app!"
     )
 }

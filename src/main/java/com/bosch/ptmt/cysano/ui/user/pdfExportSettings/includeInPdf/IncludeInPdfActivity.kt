@@ -23,7 +23,7 @@ import kotlin.reflect.KClass
 @AndroidEntryPoint
 class IncludeInPdfActivity : BaseActivity<ActivityIncludeInPdfBinding, IncludeInPdfViewModel, BaseUiItem>() {
 
-    override val layoutId = R.layout.activity_include_in_pdf
+    override fun getLayoutId() = R.layout.activity_include_in_pdf
 
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()

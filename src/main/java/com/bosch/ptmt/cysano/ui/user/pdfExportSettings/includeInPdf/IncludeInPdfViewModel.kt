@@ -67,13 +67,13 @@ class IncludeInPdfViewModel
         // work before onResume, but the toggles in boschSwitchRowTap write only through the cached
         // copy.
         private val exportModel: ExportModel
-            get() = _exportModel ?: exportRepository.localExportModel
+            get() = _exportModel ?: exportRepository.getLocalExportModel()
 
         override fun onResume() {
             super.onResume()
             // The cache must be filled before the rows are built, because setSettingSectionsData
             // reads every flag through exportModel.
-            _exportModel = exportRepository.localExportModel
+            _exportModel = exportRepository.getLocalExportModel()
             setToolbarData()
             setSettingSectionsData()
         }
@@ -186,7 +186,7 @@ class IncludeInPdfViewModel
                 val settingSections =
                     listOf(
                         SettingSection(
-                            settingItems =
+                            items =
                                 buildList {
                                     // Example: a "solneZa" model whose parent is a real
                                     // project gets only three rows: cover, project details and
@@ -266,9 +266,9 @@ class IncludeInPdfViewModel
             isEnabled: Boolean = true,
         ) = SettingItem(
             textRes,
-            toggleValue = isChecked,
-            toggleIsEnable = isEnabled,
-            showToggle = true,
+            isSwitchChecked = isChecked,
+            isEnabled = isEnabled,
+            shouldShowSwitch = true,
         )
 
         // A null type, or any string other than the four listed ones, is invalid. This affects
@@ -310,8 +310,8 @@ class IncludeInPdfViewModel
                 _meonToolbarData.value =
                     MeonToolbarData(
                         title = textResolver.getString(R.string.title_includeInPDF),
-                        startImageRes = R.drawable.toolbar_back_button,
-                        endImageRes = endImgRes,
+                        startIconRes = R.drawable.toolbar_back_button,
+                        endIconRes = endImgRes,
                     )
             }
         }

@@ -63,7 +63,7 @@ fun ComposeIncludeInPdf(
     ) {
         // The view model fills all three toolbar parameters. The toolbar menu is enabled only when
         // the view model reports a tablet.
-        ComposeMeonToolbar(vm, vm, vm, isToolbarMenuEnabled = vm.isTablet)
+        ComposeMeonToolbar(vm, vm, vm, isTablet = vm.isTablet)
         // Only this inner column scrolls, so the toolbar above it stays fixed while sections
         // scroll.
         Column(
@@ -123,10 +123,10 @@ private fun ComposeSettingsSection(
                     // renders no row here.
                     if (settingsItem.isItemVisible && settingsItem.shouldShowSwitch) {
                         ComposeBoschSwitchRow(
-                            lineChecked = settingsItem.isSwitchChecked,
+                            isChecked = settingsItem.isSwitchChecked,
                             textRes = settingsItem.textRes,
-                            enabled = settingsItem.isEnabled,
-                            switchInteraction = switchInteraction,
+                            isEnabled = settingsItem.isEnabled,
+                            interaction = switchInteraction,
                             modifier = Modifier.padding(start = 12.dp, end = 6.dp)
                         ) {
                             // The item's text resource id doubles as the lookup key for the

@@ -64,4 +64,13 @@ internal class InteractionPatternRepositoryImpl @Inject constructor(
             )
         }
     }
+
+    override suspend fun updatePattern(interactionPattern: InteractionPattern) {
+        withContext(dispatcherProvider.io) {
+            interactionPatternDao.deleteInteractionPattern(type = interactionPattern.type)
+            interactionPatternDao.insertInteractionPattern(
+                interactionPattern = fromInteractionPattern(interactionPattern = interactionPattern)
+            )
+        }
+    }
 }

@@ -11,4 +11,6 @@ interface InteractionPatternRepository {
     suspend fun insertPattern(interactionPattern: InteractionPattern)
     fun getPattern(type: ActionType): Flow<InteractionPattern?>
     suspend fun deleteByType(type: ActionType)
+    // Replaces the stored pattern of the same type.
+    suspend fun updatePattern(interactionPattern: InteractionPattern)
 }

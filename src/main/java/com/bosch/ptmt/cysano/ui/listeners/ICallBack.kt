@@ -1,0 +1,8 @@
+package com.bosch.ptmt.cysano.ui.listeners
+
+/**
+ * Hands one result of type T back to the caller.
+ */
+interface ICallBack<T> {
+    fun callBack(value: T)
+}

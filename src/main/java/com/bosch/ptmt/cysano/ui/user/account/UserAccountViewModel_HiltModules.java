@@ -1,0 +1,42 @@
+/*
+ * Registers UserAccountViewModel with Hilt's view model maps. BindsModule maps its class key to
+ * the injected instance as a ViewModel, and KeyModule puts true under the same key.
+ */
+package com.bosch.ptmt.cysano.ui.user.account;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class UserAccountViewModel_HiltModules {
+  private UserAccountViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(UserAccountViewModel.class)
+    public abstract ViewModel binds(UserAccountViewModel userAccountViewModel);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(UserAccountViewModel.class)
+    public static boolean provide() {
+      // Constant value: the entry's meaning lies in its class key, not in the boolean.
+      return true;
+    }
+  }
+}
