@@ -138,6 +138,7 @@ public final class ActivityComponent extends ActivityInjectorBase {
       collector.put("com.bosch.ptmt.cysano.ui.log.LogViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.logo.LogoSelectionViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.manual_sync.ManualSyncViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.measurementPopup.MeasurementPopupViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.fragment.MeasurementReadOutViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.milestone.ui.newFeature.MilestoneNewFeatureScreenDialogViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.NoteViewModel", Boolean.TRUE);
@@ -163,6 +164,11 @@ public final class ActivityComponent extends ActivityInjectorBase {
       collector.put("com.bosch.ptmt.cysano.ui.user.UserAccountEditViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.user.account.UserAccountViewModel", Boolean.TRUE);
       collector.put(WallViewModel_HiltModules_KeyModule_ProvideFactory.provide(), Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.user.pdfExportSettings.PdfExportSettingsViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.milestone.MilestoneScreenViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.minimumSupportedOsScreen.MinimumSupportedOSInfoViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.activity.sketch.CADOptionsViewModel", Boolean.TRUE);
       // Keys are class names, resolved to classes only when looked up.
       Map<Class<?>, Boolean> set = LazyClassKeyMap.of(collector.build());
       // A new key map and builder are made on every call. The builder gets only the app and
@@ -335,6 +341,9 @@ public final class ActivityComponent extends ActivityInjectorBase {
    public void injectUserAccountActivity(UserAccountActivity userAccountActivity) {
       userAccountActivity.networkStatusMonitor = this.createCloudSyncClient();
       userAccountActivity.btDeviceMgr = this.singletonComponent.bluetoothManager.get();
+      // The account hub follows the network state from onCreate.
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
+      userAccountActivity.setNetworkMonitor(new NetworkMonitor(context, this.singletonComponent.appPrefs.get(), new SaveLogToLocalDbAction(this.singletonComponent.logRepository.get())));
    }
 
    @Override
@@ -518,6 +527,28 @@ public final class ActivityComponent extends ActivityInjectorBase {
    public void injectEditObjectDimensionsActivity(com.bosch.ptmt.cysano.ui.settings.objectDimensions.EditObjectDimensionsActivity editObjectDimensionsActivity) {
       editObjectDimensionsActivity.networkStatusMonitor = this.createCloudSyncClient();
       editObjectDimensionsActivity.btDeviceMgr = this.singletonComponent.bluetoothManager.get();
+   }
+
+   @Override
+   public void injectMeasurementPopupActivity(com.bosch.ptmt.cysano.ui.measurementPopup.MeasurementPopupActivity measurementPopupActivity) {
+      measurementPopupActivity.networkStatusMonitor = this.createCloudSyncClient();
+      measurementPopupActivity.btDeviceMgr = this.singletonComponent.bluetoothManager.get();
+   }
+
+   /** The deal and what's-new screens (job 5), the old-OS notice (job 4) and the plans screen (job 40). */
+   @Override
+   public void injectMilestoneScreenActivity(com.bosch.ptmt.cysano.ui.milestone.MilestoneScreenActivity milestoneScreenActivity) {
+      milestoneScreenActivity.btDeviceMgr = this.singletonComponent.bluetoothManager.get();
+   }
+
+   @Override
+   public void injectMinimumSupportedOSInfoActivity(com.bosch.ptmt.cysano.ui.minimumSupportedOsScreen.MinimumSupportedOSInfoActivity minimumSupportedOSInfoActivity) {
+      minimumSupportedOSInfoActivity.btDeviceMgr = this.singletonComponent.bluetoothManager.get();
+   }
+
+   @Override
+   public void injectSubscriptionActivity(com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionActivity subscriptionActivity) {
+      subscriptionActivity.btDeviceMgr = this.singletonComponent.bluetoothManager.get();
    }
 
    @Override

@@ -50,6 +50,7 @@ public abstract class ActivityInjectorBase implements IntroNavigator, CanvasList
         EditObjectDimensionsActivity_GeneratedInjector, LogActivity_GeneratedInjector, DrawingActivity_GeneratedInjector, WallViewActivity_GeneratedInjector, com.bosch.ptmt.cysano.ui.measurementGroup.group.MeasurementGroupsActivity_GeneratedInjector, com.bosch.ptmt.cysano.ui.measurementGroup.details.MeasurementGroupDetailsActivity_GeneratedInjector, SketchActivity_GeneratedInjector,
         com.bosch.ptmt.cysano.ui.app_introduction.AppIntroductionActivity_GeneratedInjector, com.bosch.ptmt.cysano.ui.legalDocuments.LegalDocumentsActivity_GeneratedInjector,
         com.bosch.ptmt.cysano.ui.project.ProjectActivity_GeneratedInjector, com.bosch.ptmt.cysano.ui.trash.TrashActivity_GeneratedInjector,
-        com.bosch.ptmt.cysano.ui.manual_sync.ManualSyncActivity_GeneratedInjector,
+        com.bosch.ptmt.cysano.ui.manual_sync.ManualSyncActivity_GeneratedInjector, com.bosch.ptmt.cysano.ui.measurementPopup.MeasurementPopupActivity_GeneratedInjector,
+        com.bosch.ptmt.cysano.ui.milestone.MilestoneScreenActivity_GeneratedInjector, com.bosch.ptmt.cysano.ui.minimumSupportedOsScreen.MinimumSupportedOSInfoActivity_GeneratedInjector, com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionActivity_GeneratedInjector,
         DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, dagger.hilt.android.components.ActivityComponent, GeneratedComponent {
 }

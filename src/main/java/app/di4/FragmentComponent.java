@@ -50,6 +50,20 @@ public final class FragmentComponent extends FragmentInjectorBase {
    }
 
    /**
+    * The PDF preview (job 25) makes the thumbnails of the exported project or canvas before the
+    * export service starts, and logs the export.
+    */
+   @Override
+   public void injectPdfExportViewFragment(com.bosch.ptmt.cysano.ui.fragment.PdfExportViewFragment pdfExportViewFragment) {
+      FloorPlanRepositories repos = new FloorPlanRepositories(this.singletonComponent);
+      var canvases = this.singletonComponent.localCanvasRepository.get();
+      var thumbnailData = new com.bosch.ptmt.cysano.functionality.thumbnail.GetThumbnailDataAction(canvases, this.singletonComponent.noteRepository.get(), this.singletonComponent.solneZaRepository.get(), repos.sketches);
+      var createThumbnail = new com.bosch.ptmt.cysano.functionality.thumbnail.CreateThumbnailAction(this.singletonComponent.thumbnailRepository.get(), canvases);
+      com.bosch.ptmt.cysano.ui.fragment.PdfExportViewFragment_MembersInjector.injectGenerateThumbnailForEntityAction(pdfExportViewFragment, new com.bosch.ptmt.cysano.functionality.thumbnail.GenerateThumbnailForEntityAction(this.singletonComponent.projectRepository.get(), thumbnailData, createThumbnail));
+      com.bosch.ptmt.cysano.ui.fragment.PdfExportViewFragment_MembersInjector.injectLogRepository(pdfExportViewFragment, this.singletonComponent.logRepository.get());
+   }
+
+   /**
     * Same undo-manager provider as the host activity, as for the drawing fragment.
     */
    @Override

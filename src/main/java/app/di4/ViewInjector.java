@@ -19,6 +19,15 @@ public final class ViewInjector extends ViewInjectorBase {
       wallBaseView.setUndoManager(this.activityComponent.retainedViewModelFactory.get());
    }
 
+   /**
+    * The wall view's page views (wallview.WallBaseView and its WallDrawView) share the wall view
+    * activity's undo manager.
+    */
+   @Override
+   public void injectWallBaseView(com.bosch.ptmt.cysano.ui.view.wallview.WallBaseView wallBaseView) {
+      com.bosch.ptmt.cysano.ui.view.wallview.WallBaseView_MembersInjector.injectUndoManager(wallBaseView, this.activityComponent.retainedViewModelFactory.get());
+   }
+
    @Override
    public void inject(SolneZaDrawView solneZaDrawView) {
       solneZaDrawView.undoManager = this.activityComponent.retainedViewModelFactory.get();

@@ -9,5 +9,5 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * View-scope interfaces; ViewInjector implements both view injections through this base.
  */
-public abstract class ViewInjectorBase implements SolneZaDrawViewInjector, WallBaseViewInjector, ViewComponent, GeneratedComponent {
+public abstract class ViewInjectorBase implements SolneZaDrawViewInjector, WallBaseViewInjector, com.bosch.ptmt.cysano.ui.view.wallview.WallBaseView_GeneratedInjector, ViewComponent, GeneratedComponent {
 }

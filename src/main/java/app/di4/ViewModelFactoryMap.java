@@ -193,7 +193,13 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 	public IndexedViewModelProvider manualSyncProvider;
 	public IndexedViewModelProvider editObjectDimensionsProvider;
 	public IndexedViewModelProvider logProvider;
+	public IndexedViewModelProvider measurementPopupProvider;
 	public IndexedViewModelProvider workspaceProvider;
+	public IndexedViewModelProvider pdfExportProvider;
+	public IndexedViewModelProvider subscriptionPlansProvider;
+	public IndexedViewModelProvider milestoneProvider;
+	public IndexedViewModelProvider osNoticeProvider;
+	public IndexedViewModelProvider cadOptionsProvider;
 
 	/**
 	 * activityRetainedComponent is accepted but not stored or read here.
@@ -259,7 +265,13 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 		this.manualSyncProvider = new IndexedViewModelProvider<>(component, this, 41);
 		this.editObjectDimensionsProvider = new IndexedViewModelProvider<>(component, this, 60);
 		this.logProvider = new IndexedViewModelProvider<>(component, this, 61);
+		this.measurementPopupProvider = new IndexedViewModelProvider<>(component, this, 62);
 		this.workspaceProvider = new IndexedViewModelProvider<>(component, this, 70);
+		this.pdfExportProvider = new IndexedViewModelProvider<>(component, this, 90);
+		this.subscriptionPlansProvider = new IndexedViewModelProvider<>(component, this, 91);
+		this.milestoneProvider = new IndexedViewModelProvider<>(component, this, 92);
+		this.osNoticeProvider = new IndexedViewModelProvider<>(component, this, 93);
+		this.cadOptionsProvider = new IndexedViewModelProvider<>(component, this, 94);
 	}
 
 	/**
@@ -347,7 +359,13 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 		builder.put("com.bosch.ptmt.cysano.ui.manual_sync.ManualSyncViewModel", manualSyncProvider);
 		builder.put("com.bosch.ptmt.cysano.ui.settings.objectDimensions.EditObjectDimensionsViewModel", editObjectDimensionsProvider);
 		builder.put("com.bosch.ptmt.cysano.ui.log.LogViewModel", logProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.measurementPopup.MeasurementPopupViewModel", measurementPopupProvider);
 		builder.put("com.bosch.ptmt.cysano.ui.sketch.SketchViewModel", workspaceProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.user.pdfExportSettings.PdfExportSettingsViewModel", pdfExportProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionViewModel", subscriptionPlansProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.milestone.MilestoneScreenViewModel", milestoneProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.minimumSupportedOsScreen.MinimumSupportedOSInfoViewModel", osNoticeProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.activity.sketch.CADOptionsViewModel", cadOptionsProvider);
 		// Keys are class names, resolved to classes only when looked up; the map is unmodifiable.
 		return LazyClassKeyMap.of(builder.build());
 	}
@@ -501,9 +519,13 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 				case 32:
 					model = new UserAccountEditViewModel(component.encryptedPrefs.get(), component.userSettingsStore.get(), component.userRepository.get());
 					break;
-				case 33:
-					model = new UserAccountViewModel(component.appRepository.get(), component.encryptedPrefs.get(), component.appPrefs.get(), component.syncRepository.get(), component.appConfig.get(), component.clockProvider.get(), component.dateFormatter.get(), component.promotionsApi.get());
+				case 33: {
+					UserAccountViewModel account = new UserAccountViewModel(component.appRepository.get(), component.encryptedPrefs.get(), component.appPrefs.get(), component.syncRepository.get(), component.appConfig.get(), component.clockProvider.get(), component.dateFormatter.get(), component.promotionsApi.get());
+					// The account hub's screen reads the base members (preferences, text resolver).
+					new FloorPlanRepositories(component).injectBaseMembers(account, component);
+					model = account;
 					break;
+				}
 				case 34:
 					model = WallViewModel_Factory.newInstance(component.objectDimensionRepository.get());
 					break;
@@ -708,6 +730,13 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 							new com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.actions.log.GetLogByDateAction(logs));
 					break;
 				}
+				case 62: {
+					// The measurement popup settings (job 27): its switches are saved in the app preferences.
+					var popup = new com.bosch.ptmt.cysano.ui.measurementPopup.MeasurementPopupViewModel();
+					new FloorPlanRepositories(component).injectBaseMembers(popup, component);
+					model = popup;
+					break;
+				}
 				case 70: {
 					// The workspace (canvas) model (job 15). Like the drawing case, its file
 					// repositories are built here, once per model, over the app-wide stores.
@@ -823,6 +852,74 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 					repos.injectBaseMembers(groupModel, component);
 					BaseViewModel_MembersInjector.injectLoadLocalMeasurementGroupEntitiesAction(groupModel, new com.bosch.ptmt.cysano.functionality.measurementGroups.LoadLocalMeasurementGroupEntitiesAction(groups, repos.measurements));
 					model = groupModel;
+					break;
+				}
+				case 90: {
+					// The PDF export settings (job 25): the export model is kept in a file of its own.
+					var repos = new FloorPlanRepositories(component);
+					var pdf = com.bosch.ptmt.cysano.ui.user.pdfExportSettings.PdfExportSettingsViewModel_Factory.newInstance(component.userRepository.get(), new com.bosch.ptmt.cysano.data.repository.pdf.PDFRepositoryImpl(repos.context), owner.savedStateHandle);
+					repos.injectBaseMembers(pdf, component);
+					BaseViewModel_MembersInjector.injectExportRepository(pdf, com.bosch.ptmt.cysano.data.repository.export.ExportRepositoryImpl_Factory.newInstance(repos.context, component.gson.get(), new SaveLogToLocalDbAction(component.logRepository.get())));
+					model = pdf;
+					break;
+				}
+				case 91: {
+					// The plans screen (job 40): its cards come from the store's product list.
+					var repos = new FloorPlanRepositories(component);
+					var text = repos.textResolver;
+					var prefs = component.encryptedPrefs.get();
+					var build = component.clockProvider.get();
+					var users = component.userRepository.get();
+					var regular = new RegularProductRepositoryImpl(component.appDatabase.get().regularProductDao());
+					var multi = new com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.data.repository.MultiLicenseProductRepositoryImpl(component.appDatabase.get().multiLicenseProductDao());
+					var cloudDialog = new com.bosch.ptmt.cysano.functionality.subscription.dialog.CreateProCloudDialogAction(text, prefs);
+					var exportDialog = new com.bosch.ptmt.cysano.functionality.subscription.dialog.CreateProExportDialogAction(text, prefs);
+					var naExport = new com.bosch.ptmt.cysano.functionality.subscription.northAmerica.CreateNAProExportSubscriptionCardAction(text, prefs, exportDialog, regular, build);
+					var naBasic = new com.bosch.ptmt.cysano.functionality.subscription.northAmerica.CreateNABasicSubscriptionCardAction(text, prefs, component.authPrefs.get(), build);
+					var worldExport = new com.bosch.ptmt.cysano.functionality.subscription.world.CreateWorldProExportSubscriptionCardAction(text, prefs, exportDialog, regular, users, build);
+					var worldBasic = new com.bosch.ptmt.cysano.functionality.subscription.world.CreateWorldBasicSubscriptionCardAction(text, prefs, component.authPrefs.get(), build);
+					var withCloud = new com.bosch.ptmt.cysano.ui.subscription.overview.utils.InitSubscriptionCardsWithCloud(build,
+							new com.bosch.ptmt.cysano.functionality.subscription.northAmerica.CreateNAProCloudAndExportSubscriptionCardAction(text, prefs, cloudDialog, users, regular, build),
+							naExport, naBasic,
+							new com.bosch.ptmt.cysano.functionality.subscription.world.CreateWorldProCloudAndExportSubscriptionCardAction(text, prefs, cloudDialog, users, regular, build),
+							worldExport,
+							new com.bosch.ptmt.cysano.functionality.subscription.world.dev.CreateAffiliatedTestCardAction(text, prefs, exportDialog, regular),
+							new com.bosch.ptmt.cysano.functionality.subscription.world.dev.CreateDemoTestCardAction(text, exportDialog, regular),
+							worldBasic,
+							new com.bosch.ptmt.cysano.functionality.subscription.world.multiLicense.CreateMultiLicenseSubscriptionCardAction(text, multi, users, build));
+					var withoutCloud = new com.bosch.ptmt.cysano.ui.subscription.overview.utils.InitSubscriptionCardsWithoutCloud(build, worldBasic, worldExport, naBasic, naExport);
+					var plans = com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionViewModel_Factory.newInstance(component.appRepository.get(), withCloud, withoutCloud, users,
+							new com.bosch.ptmt.cysano.functionality.log.SaveLogToLocalDbAction(component.logRepository.get()),
+							new com.bosch.ptmt.cysano.functionality.subscription.dialog.CreateMultiLicenseDialogAction(multi, component.appPrefs.get(), prefs));
+					repos.injectBaseMembers(plans, component);
+					BaseViewModel_MembersInjector.injectRegularProductRepository(plans, regular);
+					model = plans;
+					break;
+				}
+				case 92: {
+					// The deal and what's-new screens (job 5), with the promotion kit's local store.
+					var repos = new FloorPlanRepositories(component);
+					var database = component.promotionKitDatabase.get();
+					var localSource = new com.bosch.ptmt.promotionkit.data.database.LocalSource(new com.bosch.ptmt.promotionkit.data.database.PromotionsDAO_Impl(database), new com.bosch.ptmt.promotionkit.data.database.PromotionDAO_Impl(database), new com.bosch.ptmt.promotionkit.data.database.PromotionConfigDAO_Impl(database));
+					var promotions = new com.bosch.ptmt.promotionkit.data.PromotionRepository(new com.bosch.ptmt.promotionkit.data.remote.RemoteSource(component.promotionKitApi.get()), localSource);
+					var deal = com.bosch.ptmt.cysano.ui.milestone.MilestoneScreenViewModel_Factory.newInstance(new com.bosch.ptmt.promotionkit.main.PromotionManagerImpl(repos.context, promotions), localSource, owner.savedStateHandle);
+					repos.injectBaseMembers(deal, component);
+					BaseViewModel_MembersInjector.injectRegularProductRepository(deal, new RegularProductRepositoryImpl(component.appDatabase.get().regularProductDao()));
+					model = deal;
+					break;
+				}
+				case 93: {
+					// The old-OS notice (job 4).
+					var notice = new com.bosch.ptmt.cysano.ui.minimumSupportedOsScreen.MinimumSupportedOSInfoViewModel();
+					new FloorPlanRepositories(component).injectBaseMembers(notice, component);
+					model = notice;
+					break;
+				}
+				case 94: {
+					// The DXF export options (job 28).
+					var cad = new com.bosch.ptmt.cysano.ui.activity.sketch.CADOptionsViewModel();
+					new FloorPlanRepositories(component).injectBaseMembers(cad, component);
+					model = cad;
 					break;
 				}
 				default:

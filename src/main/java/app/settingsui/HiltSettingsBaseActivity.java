@@ -3,14 +3,14 @@ package app.settingsui;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base settings activity. It registers its own injection and builds its component lazily.
  */
-public abstract class HiltSettingsBaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+public abstract class HiltSettingsBaseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
@@ -21,6 +21,13 @@ public abstract class HiltSettingsBaseActivity extends AppCompatActivity impleme
     public HiltSettingsBaseActivity() {
         // Injection runs once the context is available
         addOnContextAvailableListener(new SettingsActivityContextListener(this));
+    }
+
+    /** Hilt fragments reach the activity's component through this holder. */
+    @Override
+    public final ActivityComponentManager componentManager() {
+        generatedComponent();
+        return componentManager;
     }
 
     @Override

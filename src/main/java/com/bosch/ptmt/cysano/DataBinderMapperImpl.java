@@ -2,6 +2,7 @@ package com.bosch.ptmt.cysano;
 
 import com.bosch.ptmt.cysano.databinding.ActivitySplashScreenBinding;
 import com.bosch.ptmt.cysano.databinding.ActivityHomeBindingImpl;
+import com.bosch.ptmt.cysano.databinding.ActivityProjectBindingImpl;
 import com.bosch.ptmt.cysano.databinding.ActivityDrawingViewBindingImpl;
 import com.bosch.ptmt.cysano.databinding.ActivityMeasurementGroupDetailsBindingImpl;
 import com.bosch.ptmt.cysano.databinding.ActivityLogBindingImpl;
@@ -209,6 +210,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYEDITOBJECTDIMENSIONS = 59;
 
+  private static final int LAYOUT_FRAGMENTSETTINGSDEBUG = 90;
+
+  private static final int LAYOUT_LAYOUTDEFAULTOBJECTDIMENSIONS = 91;
+
   // Maps R.layout ids to the local layout indexes used in getDataBinder.
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(40);
 
@@ -270,6 +275,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_manual_sync, LAYOUT_ACTIVITYMANUALSYNC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_eu_data_act, LAYOUT_FRAGMENTEUDATAACT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_log, LAYOUT_ACTIVITYLOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_settings_debug, LAYOUT_FRAGMENTSETTINGSDEBUG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_default_object_dimensions, LAYOUT_LAYOUTDEFAULTOBJECTDIMENSIONS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_home, LAYOUT_ACTIVITYHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_internal_login, LAYOUT_ACTIVITYINTERNALLOGIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_project, LAYOUT_ACTIVITYPROJECT);
@@ -372,11 +379,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_log is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTSETTINGSDEBUG: {
+          if ("layout/fragment_settings_debug_0".equals(tag)) {
+            return new com.bosch.ptmt.cysano.databinding.FragmentSettingsDebugBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_settings_debug is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTDEFAULTOBJECTDIMENSIONS: {
+          if ("layout/layout_default_object_dimensions_0".equals(tag)) {
+            return new com.bosch.ptmt.cysano.databinding.LayoutDefaultObjectDimensionsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_default_object_dimensions is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYHOME: {
           if ("layout/activity_home_0".equals(tag)) {
             return new ActivityHomeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_home is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYPROJECT: {
+          if ("layout/activity_project_0".equals(tag)) {
+            return new ActivityProjectBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_project is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMEASUREMENTGROUPDETAILS: {
           if ("layout/activity_measurement_group_details_0".equals(tag)) {
@@ -484,6 +509,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSUBSCRIPTION: {
           if ("layout/activity_subscription_0".equals(tag)) {
+            // The plans screen of the current layer binds the same layout with its own class.
+            if (view.getContext() instanceof com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionActivity) {
+              return new com.bosch.ptmt.cysano.databinding.ActivitySubscriptionBindingImpl(component, view);
+            }
             return new SubscriptionsBindingImpl(view, component);
           }
           // The wide-screen variant of activity_subscription gets its own binding class. A new
@@ -832,6 +861,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_firmware_update_0", R.layout.activity_firmware_update);
       sKeys.put("layout/activity_include_in_pdf_0", R.layout.activity_include_in_pdf);
       sKeys.put("layout/activity_log_0", R.layout.activity_log);
+      sKeys.put("layout/fragment_settings_debug_0", R.layout.fragment_settings_debug);
+      sKeys.put("layout/layout_default_object_dimensions_0", R.layout.layout_default_object_dimensions);
       sKeys.put("layout/activity_edit_object_dimensions_0", R.layout.activity_edit_object_dimensions);
       sKeys.put("layout/activity_manual_sync_0", R.layout.activity_manual_sync);
       sKeys.put("layout/activity_measurement_groups_0", R.layout.activity_measurement_groups);

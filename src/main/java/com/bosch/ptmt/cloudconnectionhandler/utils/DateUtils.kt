@@ -504,7 +504,7 @@ class DateUtils {
         fun getNumberOfTrialDaysLeft(expiryDateString: String?): Long = runCatching {
             val currentDate = LocalDate.now()
             val endDate = expiryDateString?.let {
-                LocalDate.parse(it, DateTimeFormatter.ISO_LOCAL_DATE)
+                LocalDate.parse(it.take(10), DateTimeFormatter.ISO_LOCAL_DATE)
             }
             endDate?.let { ChronoUnit.DAYS.between(currentDate, it) } ?: 0L
         }.onFailure { exception ->

@@ -493,8 +493,9 @@ open class NoteAttachableActivity : NoteActivityBase(), MeasurementListFragmentI
 
     override fun onStart() {
         super.onStart()
-        // Registered here and unregistered in onStop; the two must stay paired.
-        EventBus.getDefault().register(this)
+        // Registered here and unregistered in onStop; the two must stay paired. The base onStart
+        // may have registered it already.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         toolViewController.onStart()
     }
 

@@ -98,7 +98,7 @@ public class CanvasModel extends OverviewItem implements Attachable {
      */
     @Exclude
     private transient ISketchFragmentCallback sketchCallback;
-    private UCRect viewUCRect;
+    private transient UCRect viewUCRect;
 
 
     public CanvasModel(String eTag,

@@ -2526,7 +2526,8 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
 
     public override fun onStart() {
         super.onStart()
-        EventBus.getDefault().register(this)
+        // The base onStart may have registered it already.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         // connectBleController is set in onCreate, which runs before onStart.
         toolViewController!!.onStart()
     }

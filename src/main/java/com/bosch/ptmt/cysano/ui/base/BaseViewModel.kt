@@ -370,8 +370,10 @@ open class BaseViewModel: ViewModel(),DefaultLifecycleObserver, InputDialogInter
     /** Emits when the screen should open the measurement groups list of the readout drawer. */
     val measurementGroupsRequested: SharedFlow<Unit> = _measurementGroupsRequested.asSharedFlow()
 
+    /** The measurement menu of the editing screens opens the measurement-groups list. */
     fun showMeasurementGroups() {
         _measurementGroupsRequested.tryEmit(Unit)
+        goTo(ToMeasurementGroupsActivity)
     }
 
     // Measurement readout drawer: its content, visibility, spoken text and current height.

@@ -641,7 +641,7 @@ class HomeViewModel @Inject constructor(
 
         if (encryptedSharedPreference.isTrialPeriodForProExport.isNotEmpty()) {
             val startDateOfProExportFreeTrial =
-                DateUtils.toLocalDate(encryptedSharedPreference.isTrialPeriodForProExport)
+                DateUtils.toLocalDateWithOffset(encryptedSharedPreference.isTrialPeriodForProExport)
 
             // A stored date that cannot be parsed, or one with zero remaining days, is cleared, so
             // later calls skip this check.
@@ -656,7 +656,7 @@ class HomeViewModel @Inject constructor(
         // export result.
         if (encryptedSharedPreference.isTrialPeriodForProCloud.isNotEmpty()) {
             val startDateOfProCloudFreeTrial =
-                DateUtils.toLocalDate(encryptedSharedPreference.isTrialPeriodForProCloud)
+                DateUtils.toLocalDateWithOffset(encryptedSharedPreference.isTrialPeriodForProCloud)
             if (startDateOfProCloudFreeTrial == null || getRemainingTrialDays(
                     startDateOfProCloudFreeTrial
                 ) == 0L

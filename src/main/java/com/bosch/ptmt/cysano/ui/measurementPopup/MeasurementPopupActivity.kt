@@ -17,7 +17,7 @@ import kotlin.reflect.KClass
 
 @AndroidEntryPoint
 class MeasurementPopupActivity(private val layoutId: Int = R.layout.activity_measurement_popup) :
-    BaseActivity<ActivityMeasurementPopupBinding, MeasurementPopupViewModel, MeasurementPopupDataUiItem>() {
+    Hilt_MeasurementPopupActivity<ActivityMeasurementPopupBinding, MeasurementPopupViewModel, MeasurementPopupDataUiItem>() {
 
     override fun getLayoutId(): Int = layoutId
 

@@ -26,7 +26,7 @@ import kotlin.reflect.KClass
 
 @AndroidEntryPoint
 class MilestoneScreenActivity :
-    BaseActivity<ActivityMilestoneScreenBinding, MilestoneScreenViewModel, MilestoneScreenUiItem>(){
+    Hilt_MilestoneScreenActivity<ActivityMilestoneScreenBinding, MilestoneScreenViewModel, MilestoneScreenUiItem>(){
 
     override fun initViews() {
         val rootLayout: View = binding.root

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.reflect.KClass
 
 @AndroidEntryPoint
-class MinimumSupportedOSInfoActivity : BaseActivity<ActivityMinimumSupportedOsInfoBinding, MinimumSupportedOSInfoViewModel, MinimumSupportedOSInfoDataUiItem>() {
+class MinimumSupportedOSInfoActivity : Hilt_MinimumSupportedOSInfoActivity<ActivityMinimumSupportedOsInfoBinding, MinimumSupportedOSInfoViewModel, MinimumSupportedOSInfoDataUiItem>() {
 
     override fun attachBaseContext(newBase: Context) {
         // Apply the app's selected locale to the base context.

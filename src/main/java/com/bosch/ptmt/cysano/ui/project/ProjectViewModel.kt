@@ -1277,11 +1277,9 @@ class ProjectViewModel @Inject constructor(
                 // toolbar and heading updates.
                 loadEntities()
                 val imagePath = getThumbnailRepository().getFile(projectModel.getImageFilename().orEmpty())?.path.orEmpty()
+                val isDisabled = isReadOnly()
                 withContext(dispatcherProvider.main.immediate) {
-                    _projectImagePath.value = imagePath
-                    uiItem.meonToolbarData = getToolbarData()
-                    get_meonToolbarData().value = uiItem.meonToolbarData
-                    updateClientNameHeading()
+                    applyLoadedProjectModel(imagePath, isDisabled)
                 }
             }
         }

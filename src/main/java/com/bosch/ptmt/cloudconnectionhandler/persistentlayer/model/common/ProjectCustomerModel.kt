@@ -5,7 +5,9 @@
 package com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common
 
 import com.google.gson.annotations.SerializedName
+import com.squareup.moshi.JsonClass
 
+@JsonClass(generateAdapter = true)
 data class ProjectCustomerModel(
     @SerializedName("firstName") var firstName: String? = null,
     @SerializedName("lastName") var lastName: String? = null,

@@ -10,16 +10,16 @@ import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.Result
 import com.github.michaelbull.result.get
-import com.squareup.moshi.JsonAdapter
+import com.google.gson.Gson
 import com.squareup.moshi.Moshi
 import java.io.File
 import java.util.UUID
 
 class NoteRepositoryImpl(private val context: Context, private val moshi: Moshi) : NoteRepository {
 
-    private val adapter: JsonAdapter<NoteModel> by lazy {
-        moshi.adapter(NoteModel::class.java)
-    }
+    // NoteModel (with its Kotlin TextNote) has no Moshi adapter Moshi would take; its fields carry
+    // Gson names, so the note files are Gson's.
+    private val gson by lazy { Gson() }
 
     private var folder: File? = ensureFolder(context, "Note")
 
@@ -30,7 +30,7 @@ class NoteRepositoryImpl(private val context: Context, private val moshi: Moshi)
 
     override fun getLocalNote(noteUUID: String): Result<NoteModel, Exception> {
         return try {
-            val note = adapter.fromJson(getFile(noteUUID).readText())
+            val note = gson.fromJson(getFile(noteUUID).readText(), NoteModel::class.java)
                 ?: return Err(IllegalStateException("Note $noteUUID could not be read"))
             Ok(note)
         } catch (e: Exception) {
@@ -40,7 +40,7 @@ class NoteRepositoryImpl(private val context: Context, private val moshi: Moshi)
 
     override fun saveLocalNote(noteModel: NoteModel): Result<NoteModel, Exception> {
         return try {
-            getFile(noteModel.uuid).writeText(adapter.toJson(noteModel))
+            getFile(noteModel.uuid).writeText(gson.toJson(noteModel))
             Ok(noteModel)
         } catch (e: Exception) {
             Err(e)
@@ -60,7 +60,7 @@ class NoteRepositoryImpl(private val context: Context, private val moshi: Moshi)
         return when (val source = getLocalNote(localNoteId)) {
             is Ok -> {
                 // The copy is the stored JSON read back under a new uuid.
-                val copy = adapter.fromJson(adapter.toJson(source.value))
+                val copy = gson.fromJson(gson.toJson(source.value), NoteModel::class.java)
                     ?: return Err(IllegalStateException("Note $localNoteId could not be copied"))
                 copy.uuid = UUID.randomUUID().toString()
                 saveLocalNote(copy).let { saved ->

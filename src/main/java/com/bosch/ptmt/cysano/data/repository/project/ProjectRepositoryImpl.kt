@@ -288,7 +288,7 @@ class ProjectRepositoryImpl(
         getAllProjects(tableIsLocked = true, doOrder = true).filter { it.softDeleted }
 
     override fun getInternalProject(): Result<ProjectModel, Exception> =
-        readAllProjects().firstOrNull { it.isHomeWorkspace }?.let { Ok(it) }
+        (readAllProjects().firstOrNull { it.isHomeWorkspace } ?: createProjectToSaveWorkspaces(context))?.let { Ok(it) }
             ?: Err(IllegalStateException("No internal project stored"))
 
     override fun getLocalDemoProject(): Result<ProjectModel, Exception> =

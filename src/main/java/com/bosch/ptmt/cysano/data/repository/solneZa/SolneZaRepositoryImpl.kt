@@ -11,7 +11,8 @@ import com.bosch.ptmt.cysano.model.dataobject.MMAngle
 import com.bosch.ptmt.cysano.model.dataobject.MMLine
 import com.bosch.ptmt.cysano.model.dataobject.MMRectangle
 import com.bosch.ptmt.cysano.model.dataobject.MMTextBox
-import com.squareup.moshi.JsonAdapter
+import com.bosch.ptmt.cysano.model.strategy.SolneZaExclStrategy
+import com.google.gson.GsonBuilder
 import com.squareup.moshi.Moshi
 import com.github.michaelbull.result.Result
 import com.github.michaelbull.result.Err
@@ -21,9 +22,9 @@ import java.util.UUID
 
 class SolneZaRepositoryImpl(private val context: Context, private val moshi: Moshi) : SolneZaRepository {
 
-    private val adapter: JsonAdapter<MMSolneZa> by lazy {
-        moshi.adapter(MMSolneZa::class.java)
-    }
+    // MMSolneZa is a Kotlin class without a generated Moshi adapter (Moshi refuses it); its files
+    // are Gson's, as MMSolneZa.saveSolneZa writes and fromFile reads them.
+    private val gson by lazy { GsonBuilder().setExclusionStrategies(SolneZaExclStrategy()).create() }
 
     private var folder: File? = ensureFolder(context, "SolneZa")
 
@@ -39,7 +40,7 @@ class SolneZaRepositoryImpl(private val context: Context, private val moshi: Mos
         return try {
             // A missing file, unreadable text or malformed JSON all end up as Err instead of
             // throwing.
-            val solneZa = adapter.fromJson(getFile(solneZaUUID).readText())!!
+            val solneZa = gson.fromJson(getFile(solneZaUUID).readText(), MMSolneZa::class.java)!!
             Ok(solneZa)
         } catch (e: Exception) {
             Err(e)
@@ -49,7 +50,7 @@ class SolneZaRepositoryImpl(private val context: Context, private val moshi: Mos
     override fun saveLocalSolneZa(solneZa: MMSolneZa): Result<MMSolneZa, Exception> {
         try {
             val file = getFile(solneZa.uuid)
-            val json = adapter.toJson(solneZa)
+            val json = gson.toJson(solneZa)
             // writeText replaces any existing file for this UUID, so only the last save is kept.
             file.writeText(json)
             return Ok(solneZa)
@@ -70,7 +71,7 @@ class SolneZaRepositoryImpl(private val context: Context, private val moshi: Mos
     override fun duplicateSolneZa(solneZaId: String): Result<MMSolneZa, Exception> {
         return try {
             // The copy is the stored JSON read back under a new uuid; it shares the image file.
-            val copy = adapter.fromJson(getFile(solneZaId).readText())!!
+            val copy = gson.fromJson(getFile(solneZaId).readText(), MMSolneZa::class.java)!!
             copy.uuid = UUID.randomUUID().toString()
             saveLocalSolneZa(copy)
         } catch (e: Exception) {

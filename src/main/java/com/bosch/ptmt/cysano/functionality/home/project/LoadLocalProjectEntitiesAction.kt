@@ -28,7 +28,7 @@ class LoadLocalProjectEntitiesAction @Inject constructor(
 ) : ResultSuspendAction<List<UIProjectEntity>> {
 
     override suspend operator fun invoke(): List<UIProjectEntity> {
-        val projects = localProjectRepository.getAllActiveProjects(false, true)
+        val projects = localProjectRepository.getAllActiveProjects(false, true).filterNot { it.isHomeWorkspace }
 
         val projectList = mutableListOf<UIProjectEntity>()
         // Projects are handled one after another, and each exit step may write to the repository

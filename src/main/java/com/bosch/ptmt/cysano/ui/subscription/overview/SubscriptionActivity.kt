@@ -57,7 +57,7 @@ import kotlinx.coroutines.flow.drop
 
 @AndroidEntryPoint
 class SubscriptionActivity :
-    BaseActivity<ActivitySubscriptionBinding, SubscriptionViewModel, SubscriptionUiItem>(),
+    Hilt_SubscriptionActivity<ActivitySubscriptionBinding, SubscriptionViewModel, SubscriptionUiItem>(),
     AckSubscriptionUnableToPurchaseListener, SubscriptionProductResponseListener {
 
     companion object {

@@ -16,7 +16,7 @@ import app.navigation.BaseResult;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_PdfExportSettingsActivity<Binding extends ViewDataBinding, VM extends BaseViewModel, IM extends BaseResult> extends BaseActivity<Binding, VM, IM> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_PdfExportSettingsActivity<Binding extends ViewDataBinding, VM extends BaseViewModel, IM extends BaseResult> extends BaseActivity<Binding, VM, IM> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     /**
      * Double-checked locking gives one manager per activity even when the first calls race.
@@ -36,6 +36,13 @@ public abstract class Hilt_PdfExportSettingsActivity<Binding extends ViewDataBin
      * Volatile so the unlocked null check cannot see a half-built manager.
      */
     public volatile ActivityComponentManager componentManager;
+
+    /** Hilt fragments (the PDF preview) reach the activity component through this holder. */
+    @Override
+    public final ActivityComponentManager componentManager() {
+        generatedComponent();
+        return this.componentManager;
+    }
     public final Object componentLock = new Object();
     public boolean injected = false;
 

@@ -1,0 +1,51 @@
+package com.bosch.ptmt.cysano
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.bosch.ptmt.cysano.ui.home.HomeActivity
+import com.bosch.ptmt.cysano.ui.splash.SplashActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+
+/** Steps the export, subscription and notice job tests share: launcher -> splash -> home, then follow started intents. */
+object HomeSteps {
+
+    fun openHome(): HomeActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100))
+        // Compose screens ask for a frame on every frame: frames then run only as the clock moves.
+        ShadowChoreographer.setPaused(true)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        return home
+    }
+
+    /** The next activity the screen starts with the given class (or action), skipping others. */
+    fun nextStarted(activity: Activity, name: String): Intent? {
+        // Up to 10 s: the IO threads may still be busy with work an earlier test left running.
+        for (step in 0 until 100) {
+            var intent = shadowOf(activity).nextStartedActivity
+            while (intent != null) {
+                if (intent.component?.className == name || intent.action == name) return intent
+                intent = shadowOf(activity).nextStartedActivity
+            }
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+        return null
+    }
+
+    fun waitFor(done: () -> Boolean) {
+        for (step in 0 until 30) {
+            if (done()) return
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.bosch.ptmt.cysano.ui.sketch
+
+import com.bosch.ptmt.cysano.AppTestRunner
+import com.bosch.ptmt.cysano.HomeSteps
+import com.bosch.ptmt.cysano.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+
+/**
+ * Job 15: home's create-workspace action stores a new canvas and opens the workspace (sketch) screen
+ * on it; the screen's SketchFragment and SketchViewModel load that canvas.
+ */
+@RunWith(AppTestRunner::class)
+class SketchJobTest {
+
+    @Test
+    fun homeCreatesAndOpensAWorkspace() {
+        val toSketch = WorkspaceStart.homeCreatesWorkspace()
+        assertEquals(SketchActivity::class.java.name, toSketch.component!!.className)
+
+        val sketch = Robolectric.buildActivity(SketchActivity::class.java, toSketch).setup().get()
+        val viewModel = WorkspaceStart.viewModel(sketch)
+        HomeSteps.waitFor { viewModel.canvasModel != null }
+
+        assertTrue(sketch.supportFragmentManager.findFragmentById(R.id.container) is SketchFragment)
+        assertEquals(toSketch.getStringExtra("canvas_uuid"), viewModel.canvasModel?.uuid)
+        assertFalse(sketch.isFinishing)
+    }
+}
