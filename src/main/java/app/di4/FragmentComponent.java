@@ -242,6 +242,13 @@ public final class FragmentComponent extends FragmentInjectorBase {
     * The client details dialog gets the app-wide event tracker, through which it reports its
     * dismissal to the project screen.
     */
+   /**
+    * The tool list dialog (job 22) has no injected members; its view model comes from the activity's factory.
+    */
+   @Override
+   public void injectBluetoothDialogListFragment(com.bosch.ptmt.cysano.ui.fragment.bluetooth.BluetoothDialogListFragment bluetoothDialogListFragment) {
+   }
+
    @Override
    public void injectEditClientInfoDialogFragment(com.bosch.ptmt.cysano.ui.projectList.EditClientInfoDialogFragment editClientInfoDialogFragment) {
       com.bosch.ptmt.cysano.ui.projectList.EditClientInfoDialogFragment_MembersInjector.injectGlobalEventTracker(editClientInfoDialogFragment, this.singletonComponent.globalEventTracker.get());

@@ -15,7 +15,9 @@ import java.util.Enumeration
 import javax.crypto.KeyGeneratorSpi
 import javax.crypto.SecretKey
 import javax.crypto.spec.SecretKeySpec
+import org.robolectric.DefaultTestLifecycle
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.TestLifecycle
 
 /**
  * Test-side stand-in for the device's "AndroidKeyStore" (Robolectric has none): an in-memory key store and an AES key
@@ -88,5 +90,20 @@ object FakeAndroidKeyStore {
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     init {
         FakeAndroidKeyStore.install()
+    }
+
+    override fun getTestLifecycleClass(): Class<out TestLifecycle> = AppTestLifecycle::class.java
+}
+
+/**
+ * FileProvider keeps each authority's paths in a static cache, which outlives a test in Robolectric's sandbox while
+ * every test gets new app folders: the cache is cleared before each test so that shared files resolve in this one.
+ */
+class AppTestLifecycle : DefaultTestLifecycle() {
+    override fun beforeTest(method: java.lang.reflect.Method) {
+        val cache = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+        cache.isAccessible = true
+        synchronized(cache.get(null)) { (cache.get(null) as MutableMap<*, *>).clear() }
+        super.beforeTest(method)
     }
 }
