@@ -563,22 +563,17 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 					var appPrefs = component.appPrefs.get();
 					var tracker = component.globalEventTracker.get();
 					var cloudDatabase = component.cloudDatabase.get();
-					Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
+					FloorPlanRepositories repos = new FloorPlanRepositories(component);
+					Context context = repos.context;
 					DispatcherProvider dispatchers = DispatchersModule.INSTANCE.provideDispatcherProvider();
-					TextResolver textResolver = new TextResolver(new LocalizedContextProvider(context, new LocaleProvider()));
-					Gson gson = component.gson.get();
-					var measurements = new MeasurementRepositoryImpl(context, gson, new EUDataActRepositoryImpl(new EUDataActClientFactory(), component.encryptedPrefs.get()));
-					var doors = new DoorRepositoryImpl(context, gson, measurements);
-					var windows = new WindowRepositoryImpl(context, gson, measurements);
-					var wallObjects = new UniversalWallObjectRepositoryImpl(context, gson, measurements);
-					var roomObjects = new UniversalRoomObjectRepositoryImpl(context, gson, textResolver, measurements);
-					var walls = new WallRepositoryImpl(context, gson, measurements, doors, windows, wallObjects);
-					var sketches = new SketchRepositoryImpl(context, gson, notes, localPictures, walls, wallObjects);
-					FileManagerImpl fileManager = new FileManagerImpl();
-					for (BaseRepositoryImpl repository : new BaseRepositoryImpl[] {doors, windows, wallObjects, walls, sketches}) {
-						repository.setTextResolver(textResolver);
-						repository.setFileManager(fileManager);
-					}
+					TextResolver textResolver = repos.textResolver;
+					var measurements = repos.measurements;
+					var doors = repos.doors;
+					var windows = repos.windows;
+					var wallObjects = repos.wallObjects;
+					var roomObjects = repos.roomObjects;
+					var walls = repos.walls;
+					var sketches = repos.sketches;
 					var remoteProjects = com.bosch.ptmt.cloudconnectionhandler.core.project.repository.ProjectRepositoryImpl_Factory.newInstance(component.projectClient.get());
 					var remoteCanvases = new CanvasRepository(component.canvasApi.get());
 					var log = new SaveLogToLocalDbAction(component.logRepository.get());
