@@ -105,5 +105,6 @@ class AppTestLifecycle : DefaultTestLifecycle() {
         cache.isAccessible = true
         synchronized(cache.get(null)) { (cache.get(null) as MutableMap<*, *>).clear() }
         super.beforeTest(method)
+        Hosts.setUp(org.robolectric.RuntimeEnvironment.getApplication())
     }
 }
