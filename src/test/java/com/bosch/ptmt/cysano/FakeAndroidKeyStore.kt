@@ -105,6 +105,12 @@ class AppTestLifecycle : DefaultTestLifecycle() {
         cache.isAccessible = true
         synchronized(cache.get(null)) { (cache.get(null) as MutableMap<*, *>).clear() }
         super.beforeTest(method)
+        ComposeMainDispatcher.reset()
         Hosts.setUp(org.robolectric.RuntimeEnvironment.getApplication())
+    }
+
+    override fun afterTest(method: java.lang.reflect.Method) {
+        ComposeMainDispatcher.flush()
+        super.afterTest(method)
     }
 }

@@ -64,7 +64,11 @@ object Taps {
     /** Every text and content description on screen, views and Compose nodes. */
     fun texts(): List<String> = views().mapNotNull { labelOf(it) } + nodes().flatMap { labelsOf(it) }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(settle)
+    /** Runs the main looper for [settle], then lays out the Compose windows (no frame is drawn here, and a lazy list composes its items only when laid out). */
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(settle)
+        roots().flatMap { descendants(it) }.filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
+    }
 
     /** The windows' root views, front window first. */
     fun roots(): List<View> {
