@@ -1762,8 +1762,7 @@ class HomeViewModel @Inject constructor(
             // Both lists are replaced together on the main thread before deleteEntity runs, so the
             // item leaves the UI before its deletion is carried out.
             withContext(dispatcherProvider.main.immediate) {
-                allEntities = updatedEntities2
-                _entities.value = updatedEntities1
+                finishMoveToTrash(entity, updatedEntities2, updatedEntities1)
             }
             deleteEntity(entity)
         }
@@ -2129,7 +2128,7 @@ class HomeViewModel @Inject constructor(
                     // `main.immediate` writes the state on the main thread. When the coroutine is
                     // already there, the write runs without being queued again.
                     withContext(dispatcherProvider.main.immediate) {
-                        _entities.value = sortedList
+                        finishRenameCanvas(sortedList, updatedCanvasModel)
                     }
                     TealiumHelper.trackFeature(
                         "rename",
@@ -2184,7 +2183,7 @@ class HomeViewModel @Inject constructor(
                     val sortedList = sortEntities(updatedList, appSharedPreference)
                     // The list is published on the main thread, after sorting is complete.
                     withContext(dispatcherProvider.main.immediate) {
-                        _entities.value = sortedList
+                        applyRenamedProject(sortedList, updatedProjectModel)
                     }
                     TealiumHelper.trackFeature(
                         "rename",
