@@ -1,86 +1,65 @@
 package com.bosch.ptmt.cysano.ui.trash
 
-import android.app.Activity
-import android.content.Intent
-import android.os.Looper
 import com.bosch.ptmt.cysano.AppTestRunner
-import com.bosch.ptmt.cysano.R
-import com.bosch.ptmt.cysano.ui.compose.components.dialogs.interfaces.BottomSheetType
-import com.bosch.ptmt.cysano.ui.home.HomeActivity
-import com.bosch.ptmt.cysano.ui.splash.SplashActivity
+import com.bosch.ptmt.cysano.HomeSteps
+import com.bosch.ptmt.cysano.Taps
+import com.bosch.ptmt.cysano.ui.home.HomeTaps
 import com.github.michaelbull.result.get
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
 
 /**
- * Job 10: a canvas moved to the trash on home is listed in the trash screen that home opens; restoring it
- * puts it back in the home project, and the then empty trash closes itself.
+ * Job 10: three canvases moved to the trash on home are listed in the trash screen that home's trash card opens. The
+ * user restores one (it is back in the home project), deletes one permanently and then empties the trash, each
+ * confirmed in its dialog; the empty trash closes itself.
  */
 @RunWith(AppTestRunner::class)
 class TrashJobTest {
 
     @Test
-    fun trashListsAndRestoresCanvas() {
-        val home = openHome()
-        home.viewModel.createCanvas()
-        val canvasUUID = nextStarted(home, "com.bosch.ptmt.cysano.ui.sketch.SketchActivity")!!.getStringExtra("canvas_uuid")!!
-        home.viewModel.onResume()
-        waitFor { home.viewModel.getEntity(canvasUUID) != null }
-        home.viewModel.onBottomSheetItemClicked(R.string.action_moveToTrash, BottomSheetType.WORKSPACE, home.viewModel.getEntity(canvasUUID))
-        waitFor { home.viewModel.localCanvasRepository.getAllDeletedCanvases().get().orEmpty().isNotEmpty() }
+    fun trashRestoresDeletesAndEmpties() {
+        val home = HomeSteps.openHome()
+        repeat(3) { HomeTaps.createWorkspace(home) }
+        val uuids = listOf("Workspace 1", "Workspace 2", "Workspace 3").associateWith { name ->
+            home.viewModel.getEntities().value.singleOrNull { it.data?.name == name }?.data?.uuid
+                ?: throw AssertionError("no $name in ${home.viewModel.getEntities().value.map { it.data?.name }}; on screen ${Taps.texts()}")
+        }
+        for (name in uuids.keys) {
+            HomeTaps.tapMoreOn(name)
+            Taps.tap("Action move to trash")
+        }
+        HomeSteps.waitFor { home.viewModel.localCanvasRepository.getAllDeletedCanvases().get().orEmpty().size == 3 }
 
-        home.viewModel.toTrash()
-        val toTrash = nextStarted(home, TrashActivity::class.java.name)
+        Taps.tap("Trash label")
+        val toTrash = HomeSteps.nextStarted(home, TrashActivity::class.java.name)
         assertNotNull(toTrash)
         val trash = Robolectric.buildActivity(TrashActivity::class.java, toTrash).setup().get()
-        waitFor { trash.viewModel.entities.value.isNotEmpty() }
-        val listed = trash.viewModel.entities.value.single()
-        assertEquals(canvasUUID, listed.data?.uuid)
+        HomeSteps.waitFor { HomeTaps.showsExactly("Workspace 3") }
 
-        trash.viewModel.onBottomSheetItemClicked(R.string.button_restore, BottomSheetType.TRASH_BIN, listed)
-        waitFor { trash.isFinishing }
+        HomeTaps.tapMoreOn("Workspace 1")
+        Taps.tap("Button restore")
+        HomeSteps.waitFor { !HomeTaps.showsExactly("Workspace 1") }
+        assertTrue(home.viewModel.projectRepository.getInternalProject().get()!!.canvasReferences().contains(uuids["Workspace 1"]))
+
+        HomeTaps.tapMoreOn("Workspace 2")
+        Taps.tap("Button delete permanently")
+        Taps.tap("Button delete permanently")
+        HomeSteps.waitFor { !HomeTaps.showsExactly("Workspace 2") }
+        assertFalse(HomeTaps.showsExactly("Workspace 2"))
+        assertTrue(HomeTaps.showsExactly("Workspace 3"))
+
+        // The toolbar's "more" icon shows no word yet: its tap opens the trash menu.
+        trash.viewModel.onContextItemTap()
+        Taps.tap("System popup delete room delete all")
+        Taps.tap("System popup delete room delete all")
+        HomeSteps.waitFor { trash.isFinishing }
         assertTrue(trash.isFinishing)
-        assertTrue(home.viewModel.projectRepository.getInternalProject().get()!!.canvasReferences().contains(canvasUUID))
-    }
-
-    private fun openHome(): HomeActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100))
-        ShadowChoreographer.setPaused(true)
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        return home
-    }
-
-    /** The next activity the screen starts with the given class, skipping others (home also opens the first-run introduction). */
-    private fun nextStarted(activity: Activity, className: String): Intent? {
-        for (step in 0 until 20) {
-            var intent = shadowOf(activity).nextStartedActivity
-            while (intent != null) {
-                if (intent.component?.className == className) return intent
-                intent = shadowOf(activity).nextStartedActivity
-            }
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        }
-        return null
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        for (step in 0 until 20) {
-            if (done()) return
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        }
+        assertEquals(emptyList<Any>(), home.viewModel.localCanvasRepository.getAllDeletedCanvases().get().orEmpty())
+        assertEquals(null, home.viewModel.localCanvasRepository.getLocalCanvas(uuids["Workspace 2"]!!).get())
     }
 }
