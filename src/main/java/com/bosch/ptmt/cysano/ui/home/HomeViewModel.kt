@@ -643,11 +643,11 @@ class HomeViewModel @Inject constructor(
             val startDateOfProExportFreeTrial =
                 DateUtils.toLocalDateWithOffset(encryptedSharedPreference.isTrialPeriodForProExport)
 
-            // A stored date that cannot be parsed, or one with zero remaining days, is cleared, so
-            // later calls skip this check.
+            // A stored date that cannot be parsed, or one with no remaining days (the days left
+            // go below zero after the end day), is cleared, so later calls skip this check.
             if (startDateOfProExportFreeTrial == null || getRemainingTrialDays(
                     startDateOfProExportFreeTrial
-                ) == 0L
+                ) <= 0L
             ) {
                 encryptedSharedPreference.isTrialPeriodForProExport = ""
             }
@@ -659,7 +659,7 @@ class HomeViewModel @Inject constructor(
                 DateUtils.toLocalDateWithOffset(encryptedSharedPreference.isTrialPeriodForProCloud)
             if (startDateOfProCloudFreeTrial == null || getRemainingTrialDays(
                     startDateOfProCloudFreeTrial
-                ) == 0L
+                ) <= 0L
             ) {
                 encryptedSharedPreference.isTrialPeriodForProCloud = ""
             }
