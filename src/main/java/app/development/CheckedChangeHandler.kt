@@ -38,10 +38,10 @@ class CheckedChangeHandler(
             2 -> {
                 val activity = target as SettingsActivity
                 CloudSyncPreferences.getInstance().preferences.edit().putBoolean("sync_wifi", isChecked).apply()
-                // The interval is in minutes. Zero leaves the scheduled work untouched; otherwise
-                // cancel then schedule restarts it with the stored period, e.g. 15 gives a
+                // The interval is in seconds. Zero leaves the scheduled work untouched; otherwise
+                // cancel then schedule restarts it with the stored period, e.g. 900 gives a
                 // 15-minute period.
-                val backgroundSyncInterval = Duration.ofMinutes(activity.viewModel.preferences.backgroundSyncInterval)
+                val backgroundSyncInterval = Duration.ofSeconds(activity.viewModel.preferences.backgroundSyncInterval)
                 if (!backgroundSyncInterval.isZero) {
                     val workManager = WorkManager.getInstance(activity)
                     PeriodicCloudSyncWorker.cancel(workManager)

@@ -34,7 +34,8 @@ abstract class BaseForegroundSyncFragment : Fragment() {
 
     private var dataBinding: ViewDataBinding? = null
 
-    private val model: BaseViewModel by lazy { ViewModelProvider(this)[viewModelClass.java] }
+    // The host screen's (Hilt) factory builds the view model: this fragment has no factory of its own.
+    private val model: BaseViewModel by lazy { ViewModelProvider(this, requireActivity().defaultViewModelProviderFactory)[viewModelClass.java] }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, layoutResId, container, false)

@@ -11,7 +11,7 @@ internal class BackgroundSyncListener(private val fragment: SettingsMeasureOnLab
         // The preference is saved first, so it persists even when nothing ends up scheduled.
         fragment.viewModel.preferences.isBackgroundSyncEnabled = isChecked
         if (isChecked) {
-            val interval = Duration.ofMinutes(fragment.viewModel.preferences.backgroundSyncInterval)
+            val interval = Duration.ofSeconds(fragment.viewModel.preferences.backgroundSyncInterval)
             // A zero interval leaves sync enabled but schedules no work.
             if (!interval.isZero()) {
                 PeriodicCloudSyncWorker.schedule(workManager, repeatInterval = interval)

@@ -22,9 +22,9 @@ class CloudSyncBroadcastReceiver : Hilt_CloudSyncBroadcastReceiver() {
     lateinit var appPrefs: AppSharedPreference
 
     fun scheduleSync(context: Context) {
-        // The preference is in minutes, so a value of 15 becomes a 15-minute Duration. Zero means
+        // The preference is in seconds, so a value of 900 becomes a 15-minute Duration. Zero means
         // background sync is off, and nothing is scheduled.
-        val backgroundInterval = Duration.ofMinutes(appPrefs.backgroundSyncInterval.toLong())
+        val backgroundInterval = Duration.ofSeconds(appPrefs.backgroundSyncInterval.toLong())
         if (!backgroundInterval.isZero) {
             val workManager = WorkManager.getInstance(context)
 

@@ -34,7 +34,7 @@ class PeriodicCloudSyncWorkerScheduler(
     }
 
     private fun enterForeground() {
-        // The foreground interval is in seconds, the background interval in minutes.
+        // Both intervals are stored in seconds.
         val foregroundSyncInterval = Duration.ofSeconds(appSharedPrefs.foregroundSyncInterval)
         if (task == null) {
             val initialDelay = CloudSyncScheduler.firstSyncDelay.toMillis()
@@ -45,7 +45,7 @@ class PeriodicCloudSyncWorkerScheduler(
             timer.scheduleAtFixedRate(object: TimerTask() {
                 override fun run() {
                     if (loginManager.isUserLoggedIn()) {
-                        var interval = Duration.ofMinutes(appSharedPrefs.backgroundSyncInterval)
+                        var interval = Duration.ofSeconds(appSharedPrefs.backgroundSyncInterval)
                         // A zero background interval schedules nothing here.
                         if (!interval.isZero) {
                             PeriodicCloudSyncWorker.schedule(

@@ -106,7 +106,7 @@ class SettingsActivity : HiltSettingsBaseActivity(), LanguageChangeFragment.Lang
         val cloudSettingView = rootView.requireChildView<View>(R.id.layout_cloud_settings)
         val cloudSettingText = cloudSettingView.requireChildView<TextView>(R.id.bl_cloud_setting)
         val backgroundSyncItem = cloudSettingView.requireChildView<ListItem>(R.id.list_item_background_sync)
-        cloudSettingView.requireChildView<ListItem>(R.id.list_item_foreground_sync)
+        cloudSettingView.requireChildView<ListItem>(R.id.list_item_foreground_sync).setOnClickListener(clickListener)
         val syncWifiItem = cloudSettingView.requireChildView<SwitchListItem>(R.id.switch_sync_wifi)
         val cloudSettingBinding = SwitchItemsBinding(
             cloudSettingView as LinearLayout,
@@ -458,9 +458,9 @@ class SettingsActivity : HiltSettingsBaseActivity(), LanguageChangeFragment.Lang
                         .createViewModel() as CloudSettingsBackgroundSyncViewModel)
                         .appSharedPreference.backgroundSyncInterval.toLong()
 
-                // The stored interval is in minutes. For example, 60 gives a one-hour period, and
+                // The stored interval is in seconds. For example, 3600 gives a one-hour period, and
                 // 0 gives a zero duration, which cancels syncing.
-                val duration: Duration = Duration.ofMinutes(syncInterval)
+                val duration: Duration = Duration.ofSeconds(syncInterval)
 
                 if (duration.isZero) {
                     PeriodicCloudSyncWorker.cancel(workManager)

@@ -79,9 +79,9 @@ class SubscriptionConfirmationActivity : Hilt_SubscriptionConfirmationActivity<S
         userSubscriptionFlowManager =
             UserSubscriptionFlowManager.create(this, viewModel.connectionLiveData, viewModel.prefs)
 
-        // The preference value is in minutes, so 30 gives a 30-minute period. Zero means
+        // The preference value is in seconds, so 1800 gives a 30-minute period. Zero means
         // background sync is off, and no worker is scheduled.
-        val delay = Duration.ofMinutes(viewModel.appSharedPreference.backgroundSyncInterval)
+        val delay = Duration.ofSeconds(viewModel.appSharedPreference.backgroundSyncInterval)
         if (!delay.isZero) {
             val workManager = WorkManager.getInstance(this)
             PeriodicCloudSyncWorker.schedule(workManager, repeatInterval = delay)

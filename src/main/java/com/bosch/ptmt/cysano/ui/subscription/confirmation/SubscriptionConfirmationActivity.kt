@@ -147,9 +147,9 @@ class SubscriptionConfirmationActivity : PurchaseHistoryResponseListener,
 
     private fun resetPeriodicCloudSyncWorker() {
         val backgroundSyncInterval = viewModel.appPrefs.backgroundSyncInterval
-        // The interval is read as minutes: 30 gives a 30-minute period that gets scheduled, while
+        // The interval is read as seconds: 1800 gives a 30-minute period that gets scheduled, while
         // 0 gives a zero duration and no worker is scheduled.
-        val duration = Duration.ofMinutes(backgroundSyncInterval)
+        val duration = Duration.ofSeconds(backgroundSyncInterval)
         if (!duration.isZero) {
             val workManager = WorkManager.getInstance(this)
             PeriodicCloudSyncWorker.schedule(workManager, repeatInterval = duration)

@@ -205,9 +205,9 @@ class UserAccountActivity : Hilt_UserAccountActivity(), ProductDetailsListener,
                         }
                     }
                     TransitionEvent.USER_RELOGIN -> {
-                        // The interval is read in minutes, e.g. 15 gives a 15-minute repeat. Zero
+                        // The interval is read in seconds, e.g. 900 gives a 15-minute repeat. Zero
                         // skips scheduling entirely.
-                        val durationInmin = Duration.ofMinutes(viewModel.appSharedPreference.backgroundSyncInterval)
+                        val durationInmin = Duration.ofSeconds(viewModel.appSharedPreference.backgroundSyncInterval)
                         if (!durationInmin.isZero) {
                             PeriodicCloudSyncWorker.schedule(WorkManager.getInstance(this), repeatInterval = durationInmin)
                         }

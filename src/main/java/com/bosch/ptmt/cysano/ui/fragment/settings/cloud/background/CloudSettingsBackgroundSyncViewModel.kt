@@ -18,6 +18,8 @@ import app.util.StringResolver
  * */
 class CloudSettingsBackgroundSyncViewModel(appSharedPreference: AppSharedPreference, textResolver: StringResolver) : BaseViewModel() {
     init {
+        // The shared preferences are the base view model's own; apply*SyncOption stores through them.
+        this.appSharedPreference = appSharedPreference
         val option = RadioOption().apply {
             title = textResolver.getString(R.string.cloudSettings_backgroundSyncFrequency)
             description = textResolver.getString(R.string.cloudSettings_backgroundSyncDescription) + textResolver.getString(R.string.cloudSettings_betterBatteryLessFrequentFetch)

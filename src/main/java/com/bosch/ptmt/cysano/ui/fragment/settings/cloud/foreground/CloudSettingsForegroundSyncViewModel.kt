@@ -18,6 +18,8 @@ import app.util.StringResolver
  * */
 class CloudSettingsForegroundSyncViewModel(appSharedPreference: AppSharedPreference, textResolver: StringResolver) : BaseViewModel() {
     init {
+        // The shared preferences are the base view model's own; apply*SyncOption stores through them.
+        this.appSharedPreference = appSharedPreference
         val option = ItemState().apply {
             title = textResolver.getString(R.string.cloudSettings_foregroundSyncFrequency)
             description = textResolver.getString(R.string.cloudSettings_foregroundSyncDescription) + textResolver.getString(R.string.cloudSettings_betterBatteryLessFrequentFetch)
