@@ -64,7 +64,14 @@ object Taps {
     /** Every text and content description on screen, views and Compose nodes. */
     fun texts(): List<String> = views().mapNotNull { labelOf(it) } + nodes().flatMap { labelsOf(it) }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(settle)
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(settle)
+        // Compose measures and lays out changed content in a frame's draw pass, which Robolectric doesn't run (a list that
+        // gets its first items stays empty): do that layout part, as Compose's own test rule does.
+        roots().flatMap { descendants(it) }.filterIsInstance<ViewRootForTest>()
+            .forEach { if (it.hasPendingMeasureOrLayout) it.measureAndLayoutForTest() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** The windows' root views, front window first. */
     fun roots(): List<View> {

@@ -17,7 +17,7 @@ import app.sketch.export.SharingOption
 import app.tracking.TrackingHelper
 import app.util.DebugLogWriter
 import com.bosch.app.lib.widget.DispatchClickListener
-import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
+import com.github.michaelbull.result.get
 import com.bosch.ptmt.measrOn.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
@@ -96,10 +96,10 @@ class CADOptionsActivity : Hilt_CADOptionsActivity<RadioGroupBinding, CADOptions
         cadOptionsViewModel = viewModel
 
         cadOptionsViewModel.title = this.intent.getStringExtra("TITLE") ?: ""
-        // A missing extra gives an empty list; references that MMSketch.load cannot resolve are
-        // dropped.
+        // A missing extra gives an empty list; references the sketch repository cannot load (with
+        // their walls) are dropped.
         cadOptionsViewModel.sketches = (this.intent.getStringArrayListExtra("SKETCH_REFERENCES") ?: listOf())
-            .mapNotNull { MMSketch.load(it) }
+            .mapNotNull { cadOptionsViewModel.sketchRepository.getLocalSketch(it).get() }
             .toCollection(ArrayList())
 
         // The floor option is enabled only if some sketch has every non-diagonal wall with a

@@ -1,38 +1,41 @@
 package com.bosch.ptmt.cysano.ui.activity.sketch
 
 import com.bosch.ptmt.cysano.AppTestRunner
+import com.bosch.ptmt.cysano.ExportSteps
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
-import com.bosch.ptmt.cysano.ui.compose.components.dialogs.interfaces.BottomSheetType
+import com.bosch.ptmt.cysano.Taps
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 28: "share as CAD" on a home canvas opens the DXF options screen for that canvas. (The DXF itself is
- * written by the Drawing.js asset through a JavaScript evaluator, neither of which is in the build.)
+ * Job 28: a workspace with a floor plan is shared as CAD from its share sheet: the DXF options screen's Export runs
+ * the Drawing.js asset (in the browser engine) on the plan's walls and offers the written .dxf to the share sheet.
  */
 @RunWith(AppTestRunner::class)
 class CadExportJobTest {
 
     @Test
-    fun homeOpensCadOptionsForCanvas() {
-        val home = HomeSteps.openHome()
-        home.viewModel.createCanvas()
-        val canvasUUID = HomeSteps.nextStarted(home, "com.bosch.ptmt.cysano.ui.sketch.SketchActivity")!!.getStringExtra("canvas_uuid")!!
-        home.viewModel.onResume()
-        HomeSteps.waitFor { home.viewModel.getEntity(canvasUUID) != null }
-        val canvas = home.viewModel.getEntity(canvasUUID)
+    fun workspaceIsSharedAsDxf() {
+        val app = RuntimeEnvironment.getApplication()
+        ExportSteps.paidForExport()
+        val plan = ExportSteps.floorPlanWithWalls()
+        ExportSteps.backToWorkspace(plan)
 
-        home.viewModel.onBottomSheetItemClicked(R.string.share_as_x, BottomSheetType.WORKSPACE, canvas)
-        val toCad = HomeSteps.nextStarted(home, CADOptionsActivity::class.java.name)
-        assertNotNull(toCad)
+        Taps.tap(app.getString(R.string.share))
+        Taps.tap(app.getString(R.string.share_as_x, "CAD"))
+        val cad = Robolectric.buildActivity(CADOptionsActivity::class.java,
+            HomeSteps.nextStarted(plan.workspace, CADOptionsActivity::class.java.name)).setup().get()
+        Taps.tap(app.getString(R.string.export))
 
-        val cad = Robolectric.buildActivity(CADOptionsActivity::class.java, toCad).setup().get()
-        assertEquals(canvas!!.data!!.name, cad.cadOptionsViewModel.title)
-        assertFalse(cad.isFinishing)
+        val (_, file) = ExportSteps.sharedFile(cad)
+        val dxf = file.readText()
+        // The two walls of the plan, as lines on the walls layer, in a complete DXF entities section.
+        assertEquals(dxf, 2, Regex("\n0\nLINE\n8\nWALLS\n").findAll("\n" + dxf).count())
+        assertTrue(dxf.trimEnd().endsWith("EOF"))
     }
 }

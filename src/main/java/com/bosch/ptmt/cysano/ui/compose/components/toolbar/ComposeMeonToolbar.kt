@@ -294,7 +294,7 @@ private fun ComposeShareButton(
 ) {
     Image(
         painter = painterResource(R.drawable.ic_share_toolbar),
-        contentDescription = null,
+        contentDescription = stringResource(R.string.share),
         modifier = Modifier
             .padding(end = 16.dp)
             .clickable(
