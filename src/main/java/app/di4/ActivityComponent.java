@@ -169,6 +169,7 @@ public final class ActivityComponent extends ActivityInjectorBase {
       collector.put("com.bosch.ptmt.cysano.ui.milestone.MilestoneScreenViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.minimumSupportedOsScreen.MinimumSupportedOSInfoViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.activity.sketch.CADOptionsViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.subscription.confirmation.SubscriptionConfirmationViewModel", Boolean.TRUE);
       // Keys are class names, resolved to classes only when looked up.
       Map<Class<?>, Boolean> set = LazyClassKeyMap.of(collector.build());
       // A new key map and builder are made on every call. The builder gets only the app and
@@ -549,6 +550,14 @@ public final class ActivityComponent extends ActivityInjectorBase {
    @Override
    public void injectSubscriptionActivity(com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionActivity subscriptionActivity) {
       subscriptionActivity.btDeviceMgr = this.singletonComponent.bluetoothManager.get();
+   }
+
+   /** The plan confirmation screen (job 40) watches the network while it shows. */
+   @Override
+   public void injectSubscriptionConfirmationActivity(com.bosch.ptmt.cysano.ui.subscription.confirmation.SubscriptionConfirmationActivity subscriptionConfirmationActivity) {
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
+      subscriptionConfirmationActivity.btDeviceMgr = this.singletonComponent.bluetoothManager.get();
+      subscriptionConfirmationActivity.networkMonitor = new NetworkMonitor(context, this.singletonComponent.appPrefs.get(), new SaveLogToLocalDbAction(this.singletonComponent.logRepository.get()));
    }
 
    @Override

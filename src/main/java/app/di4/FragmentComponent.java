@@ -122,6 +122,11 @@ public final class FragmentComponent extends FragmentInjectorBase {
    public void injectDataCollectionConsentFragment(com.bosch.ptmt.cysano.ui.fragment.consentscreens.DataCollectionConsentFragment dataCollectionConsentFragment) {
    }
 
+   /** The plans screen's payment period dialog (job 40) injects nothing; its view model is the activity's. */
+   @Override
+   public void injectSubscriptionPaymentDialog(com.bosch.ptmt.cysano.ui.subscription.overview.dialog.SubscriptionPaymentDialog subscriptionPaymentDialog) {
+   }
+
    @Override
    public void handle(ExportSettingsFragment2 exportSettingsFragment) {
       // proFeatures receives the session store; the assignment decides what is injected, not the

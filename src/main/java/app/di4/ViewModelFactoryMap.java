@@ -200,6 +200,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 	public IndexedViewModelProvider milestoneProvider;
 	public IndexedViewModelProvider osNoticeProvider;
 	public IndexedViewModelProvider cadOptionsProvider;
+	public IndexedViewModelProvider planConfirmationProvider;
 
 	/**
 	 * activityRetainedComponent is accepted but not stored or read here.
@@ -272,6 +273,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 		this.milestoneProvider = new IndexedViewModelProvider<>(component, this, 92);
 		this.osNoticeProvider = new IndexedViewModelProvider<>(component, this, 93);
 		this.cadOptionsProvider = new IndexedViewModelProvider<>(component, this, 94);
+		this.planConfirmationProvider = new IndexedViewModelProvider<>(component, this, 140);
 	}
 
 	/**
@@ -366,6 +368,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 		builder.put("com.bosch.ptmt.cysano.ui.milestone.MilestoneScreenViewModel", milestoneProvider);
 		builder.put("com.bosch.ptmt.cysano.ui.minimumSupportedOsScreen.MinimumSupportedOSInfoViewModel", osNoticeProvider);
 		builder.put("com.bosch.ptmt.cysano.ui.activity.sketch.CADOptionsViewModel", cadOptionsProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.subscription.confirmation.SubscriptionConfirmationViewModel", planConfirmationProvider);
 		// Keys are class names, resolved to classes only when looked up; the map is unmodifiable.
 		return LazyClassKeyMap.of(builder.build());
 	}
@@ -888,6 +891,12 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 							new com.bosch.ptmt.cysano.functionality.subscription.dialog.CreateMultiLicenseDialogAction(multi, component.appPrefs.get(), prefs));
 					repos.injectBaseMembers(plans, component);
 					BaseViewModel_MembersInjector.injectRegularProductRepository(plans, regular);
+					BaseViewModel_MembersInjector.injectFeedProductsFromPlaystoreAction(plans, new com.bosch.ptmt.cysano.functionality.subscription.playstoreFeed.FeedProductsFromPlaystoreAction(prefs, regular, multi,
+							new com.bosch.ptmt.cysano.functionality.subscription.playstoreFeed.FeedRegularProductsAction(regular),
+							new com.bosch.ptmt.cysano.functionality.subscription.playstoreFeed.FeedMultiLicenseProductsAction(multi),
+							new com.bosch.ptmt.cysano.functionality.subscription.playstoreFeed.FeedRegularProductsWithDiscountAction(regular),
+							new com.bosch.ptmt.cysano.functionality.subscription.playstoreFeed.FeedRegularProductsWithAffiliatedPurchaseAction(regular),
+							new com.bosch.ptmt.cysano.functionality.log.SaveLogToLocalDbAction(component.logRepository.get())));
 					model = plans;
 					break;
 				}
@@ -917,6 +926,10 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 					model = cad;
 					break;
 				}
+				case 140:
+					// The plan confirmation screen (job 40).
+					model = SubscriptionScreenViewModels.confirmation(component, owner.savedStateHandle);
+					break;
 				default:
 					// The constructor assigns only indexes 0 to 36, so reaching this case means a
 					// provider was built with a number that has no case.

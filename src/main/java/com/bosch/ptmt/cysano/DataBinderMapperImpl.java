@@ -525,6 +525,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSUBSCRIPTIONCONFIRMATION: {
           if ("layout/activity_subscription_confirmation_0".equals(tag)) {
+            // The confirmation screen of the current layer binds the same layout with its own class.
+            if (shownBy(view, com.bosch.ptmt.cysano.ui.subscription.confirmation.SubscriptionConfirmationActivity.class)) {
+              return new com.bosch.ptmt.cysano.databinding.ActivitySubscriptionConfirmationBindingImpl(component, view);
+            }
             return new SubscriptionConfirmationBinding2(view, component);
           }
           throw new IllegalArgumentException("The tag for activity_subscription_confirmation is invalid. Received: " + tag);
@@ -669,18 +673,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LISTITEMSUBSCRIPTIONCARD: {
           if ("layout/list_item_subscription_card_0".equals(tag)) {
+            // The current layer's plans screen (its cards, options, perks and payment dialog) binds
+            // these layouts with its own classes.
+            if (shownBy(view, com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionActivity.class)) {
+              return new com.bosch.ptmt.cysano.databinding.ListItemSubscriptionCardBindingImpl(component, view);
+            }
             return new SubscriptionItemBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for list_item_subscription_card is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMSUBSCRIPTIONDIALOGOPTION: {
           if ("layout/list_item_subscription_dialog_option_0".equals(tag)) {
+            if (shownBy(view, com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionActivity.class)) {
+              return new com.bosch.ptmt.cysano.databinding.ListItemSubscriptionDialogOptionBindingImpl(component, view);
+            }
             return new SubscriptionOptionBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for list_item_subscription_dialog_option is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMSUBSCRIPTIONPERK: {
           if ("layout/list_item_subscription_perk_0".equals(tag)) {
+            if (shownBy(view, com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionActivity.class)) {
+              return new com.bosch.ptmt.cysano.databinding.ListItemSubscriptionPerkBindingImpl(component, view);
+            }
             return new ProgressBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for list_item_subscription_perk is invalid. Received: " + tag);
@@ -693,11 +708,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SUBSCRIPTIONPAYMENTDIALOG: {
           if ("layout/subscription_payment_dialog_0".equals(tag)) {
+            if (shownBy(view, com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionActivity.class)) {
+              return new com.bosch.ptmt.cysano.databinding.SubscriptionPaymentDialogBindingImpl(component, view);
+            }
             return new ServiceOptionsBindingImpl(view, component);
           }
           // As with the other two-variant layouts, the default and sw600dp tags each build a
           // different class from the same layout id.
           if ("layout-sw600dp/subscription_payment_dialog_0".equals(tag)) {
+            if (shownBy(view, com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionActivity.class)) {
+              return new com.bosch.ptmt.cysano.databinding.SubscriptionPaymentDialogBindingSw600dpImpl(component, view);
+            }
             return new ServiceOptionsAltBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for subscription_payment_dialog is invalid. Received: " + tag);
@@ -707,6 +728,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Reached only for layout ids not in INTERNAL_LAYOUT_ID_LOOKUP. Null means this mapper offers
     // no binding for the id.
     return null;
+  }
+
+  /**
+   * Whether the view belongs to a screen of the given class: its context is that activity or wraps
+   * it (a dialog's themed context).
+   */
+  private static boolean shownBy(View view, Class<?> screen) {
+    android.content.Context context = view.getContext();
+    while (context instanceof android.content.ContextWrapper) {
+      if (screen.isInstance(context)) {
+        return true;
+      }
+      context = ((android.content.ContextWrapper) context).getBaseContext();
+    }
+    return false;
   }
 
   /**

@@ -2,6 +2,7 @@ package com.bosch.ptmt.cysano.ui;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -21,7 +22,6 @@ import com.bosch.ptmt.cloudconnectionhandler.auth.AuthRepository;
 import com.bosch.ptmt.cloudconnectionhandler.globalEvents.GlobalEventTracker;
 import com.bosch.ptmt.cysano.data.repository.user.UserRepository;
 import com.bosch.ptmt.cysano.iap.InAppConstantUtils;
-import com.android.billingclient.api.BillingFlowParams;
 
 import app.billing.ProductDetailsListener;
 import app.billing.PurchaseResultListener;
@@ -33,9 +33,9 @@ import com.android.billingclient.api.ProductDetails;
 
 import app.util.Constants;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.QueryProductDetailsParams;
-import com.android.billingclient.api.QueryPurchasesParams;
+import com.bosch.ptmt.cysano.iap.AckSubscriptionListener;
+import com.bosch.ptmt.cysano.iap.AckSubscriptionUnableToPurchaseListener;
+import com.bosch.ptmt.cysano.iap.InAppSubscriptionPurchase;
 import com.bosch.ptmt.cysano.iap.PurchaseHistoryResponseListener;
 import com.bosch.ptmt.cysano.iap.SubscriptionProductResponseListener;
 
@@ -52,6 +52,7 @@ public final class UserSubscriptionFlowManager<T extends AppCompatActivity> impl
     public final EncryptedSharedPreference preferences;
 
     public SubscriptionBillingManager billingHelper;
+    public InAppSubscriptionPurchase inAppPurchase;
     public ActivityResultLauncher<Intent> subscriptionLauncher;
     public final HashMap productDetails = new HashMap<>();
 
@@ -107,9 +108,34 @@ public final class UserSubscriptionFlowManager<T extends AppCompatActivity> impl
                     // Purchases made there arrive through the billing listeners, not through this result.
                 }
         );
-        manager.billingHelper = new SubscriptionBillingManager(
-                activity, manager, manager, manager, manager, InAppConstantUtils.availableSkus);
+        manager.inAppPurchase = manager.connectToPlaystore(activity, userRepository);
         return manager;
+    }
+
+    /**
+     * A billing connection for the screen: once connected it queries the user's current
+     * subscriptions and every product id of InAppConstantUtils. The products are kept here (for
+     * openPlanSubscriptionFlow) and, like the subscriptions and the outcome of a purchase flow,
+     * handed to the screen when it listens for them.
+     */
+    private InAppSubscriptionPurchase connectToPlaystore(@NonNull AppCompatActivity screen,
+                                                         @NonNull UserRepository userRepository) {
+        return new InAppSubscriptionPurchase(
+                screen,
+                screen instanceof AckSubscriptionListener ? (AckSubscriptionListener) screen : null,
+                screen instanceof AckSubscriptionUnableToPurchaseListener ? (AckSubscriptionUnableToPurchaseListener) screen : null,
+                purchases -> {
+                    onPurchasesUpdated(purchases == null ? null : new ArrayList<Purchase>(purchases));
+                    if (screen instanceof PurchaseHistoryResponseListener)
+                        ((PurchaseHistoryResponseListener) screen).onPurchaseHistoryResponse(purchases);
+                },
+                details -> {
+                    if (details != null) productDetails.putAll(details);
+                    if (screen instanceof SubscriptionProductResponseListener)
+                        ((SubscriptionProductResponseListener) screen).onSubscriptionProductListResponse(details);
+                },
+                InAppConstantUtils.availableSkus,
+                userRepository);
     }
 
     /**
@@ -119,18 +145,16 @@ public final class UserSubscriptionFlowManager<T extends AppCompatActivity> impl
     public void openPlanSubscriptionFlow(@NonNull String sku,
                                          @NonNull List<Purchase> purchases,
                                          @Nullable String offerToken) {
-        ProductDetails details = (ProductDetails) productDetails.get(sku);
-        if (details == null || billingHelper == null || !billingHelper.getBillingClient().isReady()) {
+        if (inAppPurchase == null) {
             return;
         }
-        BillingFlowParams.ProductDetailsParams.Builder params =
-                BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details);
-        if (offerToken != null && !offerToken.isEmpty()) {
-            params.setOfferToken(offerToken);
+        try {
+            inAppPurchase.launchBillingFLow(activity, (ProductDetails) productDetails.get(sku), purchases,
+                    offerToken != null ? offerToken : "");
+        } catch (InAppPurchaseException e) {
+            // The flow's parameters could not be built: the purchase does not start.
+            Log.w("UserSubscriptionFlowManager", "Play billing flow not started", e);
         }
-        String oldProductId = purchases.isEmpty() ? "" : purchases.get(0).getProducts().get(0);
-        String oldToken = purchases.isEmpty() ? "" : purchases.get(0).getPurchaseToken();
-        billingHelper.launchBillingFlow(oldProductId, Collections.singletonList(params.build()), oldToken, activity);
     }
 
     public static List<String> getSkuList(@Nullable ConnectionLiveData connectionLiveData) {
@@ -193,6 +217,9 @@ public final class UserSubscriptionFlowManager<T extends AppCompatActivity> impl
             billingHelper.setPurchasesUpdatedListener(null);
             billingHelper.setProductDetailsListener(null);
         }
+        if (inAppPurchase != null) {
+            inAppPurchase.endConnection();
+        }
     }
 
     /**
@@ -251,42 +278,14 @@ public final class UserSubscriptionFlowManager<T extends AppCompatActivity> impl
     }
 
     /**
-     * Asks Play for the user's current subscriptions and for the subscription products, and hands
-     * each answer on the main thread to the screen when it listens for it. Does nothing while the
-     * billing connection is not ready; the stored user data is left to the listeners.
+     * Asks Play anew for the user's current subscriptions and for the subscription products, through
+     * a new billing connection for the screen (see connectToPlaystore); the previous one is ended.
      */
     public void getLatestInformationFromPlaystore(@NonNull AppCompatActivity screen,
                                                   @NonNull UserRepository userRepository) {
-        if (billingHelper == null || !billingHelper.getBillingClient().isReady()) {
-            return;
+        if (inAppPurchase != null) {
+            inAppPurchase.endConnection();
         }
-        BillingClient client = billingHelper.getBillingClient();
-        if (screen instanceof PurchaseHistoryResponseListener) {
-            client.queryPurchasesAsync(
-                    QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build(),
-                    (result, purchases) -> {
-                        if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                            screen.runOnUiThread(() -> ((PurchaseHistoryResponseListener) screen).onPurchaseHistoryResponse(purchases));
-                        }
-                    });
-        }
-        if (screen instanceof SubscriptionProductResponseListener) {
-            List<QueryProductDetailsParams.Product> products = new ArrayList<>();
-            for (String sku : InAppConstantUtils.availableSkus) {
-                products.add(QueryProductDetailsParams.Product.newBuilder()
-                        .setProductId(sku)
-                        .setProductType(BillingClient.ProductType.SUBS)
-                        .build());
-            }
-            client.queryProductDetailsAsync(
-                    QueryProductDetailsParams.newBuilder().setProductList(products).build(),
-                    (result, detailsList) -> {
-                        Map<String, ProductDetails> details = new HashMap<>();
-                        for (ProductDetails item : detailsList) {
-                            details.put(item.getProductId(), item);
-                        }
-                        screen.runOnUiThread(() -> ((SubscriptionProductResponseListener) screen).onSubscriptionProductListResponse(details));
-                    });
-        }
+        inAppPurchase = connectToPlaystore(screen, userRepository);
     }
 }

@@ -89,7 +89,9 @@ class BoschNotificationText @JvmOverloads constructor(
      * Calling this after construction also resets the icon to the mode's default, dropping any
      * custom icon.
      */
-    fun setMode(mode: AlertMode) {
+    fun setMode(mode: AlertMode?) {
+        // Data binding hands the mode of a hidden notification as null: nothing to draw then.
+        mode ?: return
         val textColor = resources.getColor(mode.textColorRes, null)
         val backgroundColor = resources.getColor(mode.backgroundColorRes, null)
 

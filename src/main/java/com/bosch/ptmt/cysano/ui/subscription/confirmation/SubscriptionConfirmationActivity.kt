@@ -35,7 +35,7 @@ import com.bosch.ptmt.cysano.databinding.ActivitySubscriptionConfirmationBinding
 @AndroidEntryPoint
 class SubscriptionConfirmationActivity : PurchaseHistoryResponseListener,
     AckSubscriptionUnableToPurchaseListener, AckSubscriptionListener,
-    BaseActivity<ActivitySubscriptionConfirmationBinding, SubscriptionConfirmationViewModel, SubscriptionConfirmationUiItem>() {
+    Hilt_SubscriptionConfirmationActivity<ActivitySubscriptionConfirmationBinding, SubscriptionConfirmationViewModel, SubscriptionConfirmationUiItem>() {
 
     companion object {
         private val TAG = SubscriptionConfirmationActivity::class.simpleName

@@ -17,10 +17,10 @@ import app.navigation.BaseResult;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_SubscriptionActivity<Binding extends ViewDataBinding, VM extends BaseViewModel, IM extends BaseResult> extends BaseActivity<Binding, VM, IM> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_SubscriptionActivity<Binding extends ViewDataBinding, VM extends BaseViewModel, IM extends BaseResult> extends BaseActivity<Binding, VM, IM> implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -47,6 +47,13 @@ public abstract class Hilt_SubscriptionActivity<Binding extends ViewDataBinding,
       }
     }
     return componentManager.generatedComponent();
+  }
+
+  /** Hilt fragments (the payment period dialog) reach the activity component through this holder. */
+  @Override
+  public final ActivityComponentManager componentManager() {
+    generatedComponent();
+    return componentManager;
   }
 
   protected void inject() {

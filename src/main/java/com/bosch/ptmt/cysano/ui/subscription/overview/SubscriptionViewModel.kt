@@ -158,6 +158,9 @@ class SubscriptionViewModel @Inject constructor(
         // The cards are built inside viewModelScope, so they appear after this method returns.
         // Until the coroutine assigns subscriptionCards, the lateinit field is still unset.
         viewModelScope.launch {
+            // The card builders read the offers from the product repositories, so Play's answer is
+            // stored there first.
+            feedProductsFromPlaystoreAction(productDetails)
             subscriptionCards = if (hasCloudConfig) {
                 val inputData = InitSubscriptionCardsWithCloudInput(
                     productDetails,

@@ -41,7 +41,11 @@ class PdfExportJobTest {
 
         // The preview makes the thumbnails, then starts the export service on the project.
         var export: Intent? = null
-        HomeSteps.waitFor { export = shadowOf(pdf).nextStartedService; export != null }
+        // Other services the screens bind (Play's billing service) are skipped.
+        HomeSteps.waitFor {
+            export = generateSequence { shadowOf(pdf).nextStartedService }.firstOrNull { it.component?.className == PdfExportService::class.java.name }
+            export != null
+        }
         assertEquals(PdfExportService::class.java.name, export!!.component!!.className)
         assertEquals(projectUUID, export!!.getStringExtra("EXPORT_MODEL_UUID"))
         assertFalse(pdf.isFinishing)
