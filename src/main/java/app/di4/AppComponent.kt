@@ -84,6 +84,7 @@ import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import dagger.internal.Provider
 import okhttp3.Call
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -219,11 +220,22 @@ class AppComponent(
             .writeTimeout(20L, TimeUnit.SECONDS)
             .build()
 
+    /**
+     * The calls of the cloud services: each request goes to the host that the base-URL setting
+     * (AppSharedPreference.baseURLInDebug, read at the time of the call) names, on the service's own
+     * path; without a setting, to the address the service was built with.
+     */
+    fun gatewayCalls(client: () -> OkHttpClient): Call.Factory = Call.Factory { request ->
+        val base = appPrefs.get().baseURLInDebug.toHttpUrlOrNull()
+        val url = base?.let { request.url.newBuilder().scheme(it.scheme).host(it.host).port(it.port).build() } ?: request.url
+        client().newCall(request.newBuilder().url(url).build())
+    }
+
     /** A cloud service over the shared API client, at the same gateway base URL as id 9. */
     fun <S> newCloudService(service: Class<S>): S {
         val client = DoubleCheck.lazy<OkHttpClient>(apiHttpClient)
         return Retrofit.Builder()
-            .callFactory(Call.Factory { client.get().newCall(it) })
+            .callFactory(gatewayCalls { client.get() })
             .baseUrl("https://api.cloud-service.example/gateway/v1/")
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
             .build()
@@ -385,7 +397,7 @@ class AppComponent(
                 9 -> {
                     val client = DoubleCheck.lazy<OkHttpClient>(component.apiHttpClient)
                     Retrofit.Builder()
-                        .callFactory(Call.Factory { client.get().newCall(it) })
+                        .callFactory(component.gatewayCalls { client.get() })
                         .baseUrl("https://api.cloud-service.example/gateway/v1/")
                         .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
                         .build()
@@ -408,7 +420,7 @@ class AppComponent(
                 13 -> {
                     val client = DoubleCheck.lazy<OkHttpClient>(component.promotionHttpClient)
                     Retrofit.Builder()
-                        .callFactory(Call.Factory { client.get().newCall(it) })
+                        .callFactory(component.gatewayCalls { client.get() })
                         .baseUrl("https://api.cloud-service.example/gateway/v1/")
                         .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
                         .build()
@@ -422,7 +434,7 @@ class AppComponent(
                 15 -> {
                     val client = DoubleCheck.lazy<OkHttpClient>(component.userHttpClient)
                     Retrofit.Builder()
-                        .callFactory(Call.Factory { client.get().newCall(it) })
+                        .callFactory(component.gatewayCalls { client.get() })
                         .baseUrl("https://api.cloud-service.example/gateway/v1/")
                         .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
                         .build()
@@ -436,7 +448,7 @@ class AppComponent(
                 17 -> {
                     val client = DoubleCheck.lazy<OkHttpClient>(component.catalogHttpClient)
                     Retrofit.Builder()
-                        .callFactory(Call.Factory { client.get().newCall(it) })
+                        .callFactory(component.gatewayCalls { client.get() })
                         .baseUrl("https://api.cloud-service.example/gateway/v1/")
                         .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
                         .build()
@@ -490,7 +502,7 @@ class AppComponent(
                 30 -> {
                     val client = DoubleCheck.lazy<OkHttpClient>(component.dimensionHttpClient)
                     Retrofit.Builder()
-                        .callFactory(Call.Factory { client.get().newCall(it) })
+                        .callFactory(component.gatewayCalls { client.get() })
                         .baseUrl("https://api.cloud-service.example/gateway/v1/")
                         .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
                         .build()
@@ -555,7 +567,7 @@ class AppComponent(
                 41 -> {
                     val client = DoubleCheck.lazy<OkHttpClient>(component.promotionsHttpClient)
                     Retrofit.Builder()
-                        .callFactory(Call.Factory { client.get().newCall(it) })
+                        .callFactory(component.gatewayCalls { client.get() })
                         .baseUrl("https://api.cloud-service.example/gateway/v1/")
                         .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
                         .build()
@@ -592,7 +604,7 @@ class AppComponent(
                     clientBuilder.connectTimeout(30L, unit)
                     val client = clientBuilder.build()
                     val builder = Retrofit.Builder()
-                    builder.callFactory(client)
+                    builder.callFactory(component.gatewayCalls { client })
                     builder.baseUrl("https://api.cloud-service.example/gateway/proms/")
                     builder.addConverterFactory(GsonConverterFactory.create(PromotionConverter.gson))
                     builder.build().create(PromotionService::class.java) as T

@@ -1,7 +1,9 @@
 /*
  * STAND-IN for the CIAM sign-in SDK core (com.bosch.ciamsdk), which is not available: the OIDC sign-in
- * service is not rebuilt. With it the SDK's own LoginManager/RBLoginManager compile and run: no session
- * is ever stored, so the app sees "not signed in", and sign-in requests are refused with an error.
+ * service is not rebuilt. With it the SDK's own LoginManager/RBLoginManager compile and run: a sign-in
+ * opens the stand-in sign-in screen (activities/RBCIAMWebViewActivity), whose action stores a session
+ * (a token whose access token is a JWT with the user's e-mail, and the user); refresh and the user's
+ * profile answer from that session, and logout drops it. A sign-in the user cancels fails.
  */
 package com.bosch.ciamsdk.networklayer;
 
@@ -14,11 +16,17 @@ import com.bosch.ciamsdk.managers.RBLoginFlowManager;
 import com.bosch.ciamsdk.models.RBCIAMToken;
 import com.bosch.ciamsdk.models.RBLoginUser;
 import com.bosch.ciamsdk.networklayer.utils.RBLoginNetworkConfiguration;
+import com.bosch.ciamsdk.persistence.RBLoginPersistenceUtils;
 
-/** The identity provider's user endpoints; not available, so profile calls report error 503. Logout ends the local session. */
+/**
+ * The identity provider's user endpoints: the profile is the signed-in user that the session holds (posting or
+ * updating it replaces it); consent is not offered (error 503). Logout ends the session.
+ */
 public class RBLoginService {
 
     private final Context context;
+
+    private final RBLoginPersistenceUtils session;
 
     private RBLoginNetworkConfiguration configuration = new RBLoginNetworkConfiguration();
 
@@ -28,6 +36,7 @@ public class RBLoginService {
 
     public RBLoginService(Context context) {
         this.context = context;
+        this.session = new RBLoginPersistenceUtils(context);
     }
 
     public RBLoginService withListener(RBLoginListener listener) {
@@ -49,15 +58,17 @@ public class RBLoginService {
     }
 
     public void getUserInfo(RBCIAMToken token, RBLoginListener observer) {
-        refuse(observer != null ? observer : listener);
+        answer(observer != null ? observer : listener, session.getCIAMUser());
     }
 
     public void postUserInfo(RBLoginUser user, RBCIAMToken token, RBLoginFlowManager flowManager) {
-        refuse(listener);
+        session.saveCIAMUser(user);
+        answer(listener, user);
     }
 
     public void updateUserInfo(RBLoginUser user, RBCIAMToken token, RBLoginFlowManager flowManager) {
-        refuse(listener);
+        session.saveCIAMUser(user);
+        answer(listener, user);
     }
 
     public void revokeConsent(RBLoginUser user, RBCIAMToken token, RBLoginFlowManager flowManager) {
@@ -73,9 +84,15 @@ public class RBLoginService {
         }
     }
 
-    private void refuse(RBLoginListener target) {
-        if (target != null) {
-            target.onLoginError(RBLoginError.fromErrorCode(context, 503));
+    /** The user to the listener; without a signed-in user, error 401 (not signed in). */
+    private void answer(RBLoginListener target, RBLoginUser user) {
+        if (target == null) {
+            return;
+        }
+        if (user != null) {
+            target.onLoginResult(true, user);
+        } else {
+            target.onLoginError(RBLoginError.fromErrorCode(context, 401));
         }
     }
 }

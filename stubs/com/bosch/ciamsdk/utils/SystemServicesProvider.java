@@ -1,7 +1,9 @@
 /*
  * STAND-IN for the CIAM sign-in SDK core (com.bosch.ciamsdk), which is not available: the OIDC sign-in
- * service is not rebuilt. With it the SDK's own LoginManager/RBLoginManager compile and run: no session
- * is ever stored, so the app sees "not signed in", and sign-in requests are refused with an error.
+ * service is not rebuilt. With it the SDK's own LoginManager/RBLoginManager compile and run: a sign-in
+ * opens the stand-in sign-in screen (activities/RBCIAMWebViewActivity), whose action stores a session
+ * (a token whose access token is a JWT with the user's e-mail, and the user); refresh and the user's
+ * profile answer from that session, and logout drops it. A sign-in the user cancels fails.
  */
 package com.bosch.ciamsdk.utils;
 
@@ -15,6 +17,22 @@ public class SystemServicesProvider {
 
     public SystemServicesProvider(Context context) {
         this.context = context;
+    }
+
+    /**
+     * The running application. LoginManager makes its manager once per process and keeps the context it was
+     * first given; the session and the sign-in screen belong to the application that runs now.
+     */
+    public static Context application(Context given) {
+        try {
+            Object running = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            if (running instanceof Context) {
+                return (Context) running;
+            }
+        } catch (ReflectiveOperationException e) {
+            // No running application known: the given context is the one.
+        }
+        return given.getApplicationContext() != null ? given.getApplicationContext() : given;
     }
 
     public boolean hasNetworkPermission() {

@@ -105,6 +105,25 @@ class AppTestLifecycle : DefaultTestLifecycle() {
         cache.isAccessible = true
         synchronized(cache.get(null)) { (cache.get(null) as MutableMap<*, *>).clear() }
         super.beforeTest(method)
+        reviveComposeDispatcher()
         Hosts.setUp(org.robolectric.RuntimeEnvironment.getApplication())
+    }
+
+    /**
+     * Compose's main dispatcher (AndroidUiDispatcher.Main) is made once per JVM. A frame or run it had asked for when a
+     * test ended is dropped with that test's queue and, its flag staying set, it never asks again: Compose screens of
+     * later tests would never recompose. The frame callbacks left (those of the last test's screens) are dropped and a
+     * pending run is posted again.
+     */
+    private fun reviveComposeDispatcher() {
+        val dispatcher = androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor]!!
+        fun field(name: String) = dispatcher.javaClass.getDeclaredField(name).apply { isAccessible = true }
+        if (field("scheduledFrameDispatch").getBoolean(dispatcher)) {
+            (field("toRunOnFrame").get(dispatcher) as MutableList<*>).clear()
+            field("scheduledFrameDispatch").setBoolean(dispatcher, false)
+        }
+        if (field("scheduledTrampolineDispatch").getBoolean(dispatcher)) {
+            (field("handler").get(dispatcher) as android.os.Handler).post(field("dispatchCallback").get(dispatcher) as Runnable)
+        }
     }
 }

@@ -8,5 +8,6 @@ import android.app.Application
  */
 object Hosts {
     fun setUp(app: Application) {
+        CloudHost.setUp(app)
     }
 }

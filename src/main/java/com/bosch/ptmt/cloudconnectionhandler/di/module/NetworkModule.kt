@@ -333,8 +333,9 @@ class NetworkModule {
      */
     @Suppress("unused")
     private fun provideBaseURL(appPrefs: AppSharedPreference): String {
-        // Must end with "/" so that Retrofit can resolve relative endpoint paths against it.
-        return "https://service.example/gateway/v1/"
+        // Must end with "/" so that Retrofit can resolve relative endpoint paths against it. The
+        // base-URL setting, when one is stored, names the gateway instead.
+        return appPrefs.baseURLInDebug.ifEmpty { "https://service.example/gateway/v1/" }
     }
     /**
      * Created with no arguments and kept as one instance for the whole component.
