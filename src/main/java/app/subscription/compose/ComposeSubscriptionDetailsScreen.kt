@@ -43,7 +43,7 @@ fun ComposableSubscriptionDetailsContent(
         modifier = with(columnScope) { Modifier.weight(1.0f) }
     ) {
         item {
-            SubscriptionContentItem(state = state, interaction = interaction)
+            SubscriptionContentItem(state = state, interaction = interaction).run { invoke() }
         }
     }
 }

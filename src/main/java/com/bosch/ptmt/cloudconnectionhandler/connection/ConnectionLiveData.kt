@@ -92,6 +92,8 @@ class ConnectionLiveData(
 
         override fun onLoginResult(isSuccess: Boolean, loginData: RBLoginUser?) {
             if (isSuccess) {
+                // The new session's token is stored first, so the requests that follow carry it.
+                loginManager.authToken?.let { appPrefs.token = it.accessToken }
                 // Success callbacks are one-shot: each is invoked once and then cleared, so they
                 // must be registered again before every login.
                 connectionState = connectionState?.nextState(TransitionEvent.USER_LOGIN)

@@ -4,4 +4,7 @@
  */
 package com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration
 
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
 class Order

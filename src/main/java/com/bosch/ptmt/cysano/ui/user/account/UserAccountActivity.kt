@@ -172,9 +172,11 @@ class UserAccountActivity : Hilt_UserAccountActivity(), ProductDetailsListener,
             composeView.startAnimation(contentFadeInAnimation)
         }
 
-        if (FeatureAccess.delayedState.isEnabled) {
+        // Attached on every open; the cloud gate is read as each event arrives, since the config type
+        // that opens it is fetched after this screen opens.
+        run {
             viewModel.connectionLiveData.observe(this) { transitionEvent ->
-                when (transitionEvent) {
+                if (FeatureAccess.delayedState.isEnabled) when (transitionEvent) {
                     TransitionEvent.TOKEN_VALID, TransitionEvent.CONNECTED -> {
                         if (viewModel.isNetworkConnected()) {
                             val userConfiguration =

@@ -63,7 +63,7 @@ open class UserAccountViewModel(
     val configApi: ConfigApi
 ) : BaseViewModel(), AccountActions {
 
-    private val accountState = UserAccountUiState()
+    private var accountState = UserAccountUiState()
     val appSettingsLiveData = SingleEventLiveData<Unit>()
 
     init {
@@ -355,19 +355,23 @@ open class UserAccountViewModel(
             isSectionVisible = false
         )
 
+        // Each post is a new state: the screen draws a state it was given once and skips the same
+        // one given again.
+        accountState = UserAccountUiState()
         accountState.cloudSection = createStorageState(this@UserAccountViewModel)
         accountState.userAccountSection = UserAccountSection()
         accountState.settingSections = settingSections
         accountState.isLoading = false
         accountState.message = getThankYouMessage()
         // This first post always happens with isLoading false, before any user configuration is
-        // fetched. The same accountState instance is mutated and posted again below, so earlier
-        // observers see the later changes.
+        // fetched.
         _modelLiveData.postValue(SuccessResult(accountState))
 
         // For these config types the user configuration is fetched and the state is posted again
         if (configType) viewModelScope.launch {
-            when (val result = processUserConfigurationAction()) {
+            val result = processUserConfigurationAction()
+            accountState = UserAccountUiState()
+            when (result) {
                 is Ok -> {
                     accountState.cloudSection = createStorageState(this@UserAccountViewModel)
                     accountState.userAccountSection = buildUserInfo(result.value)

@@ -1,0 +1,155 @@
+package com.bosch.ptmt.cysano.ui.user.account
+
+import android.net.ConnectivityManager
+import com.bosch.ciamsdk.activities.RBCIAMWebViewActivity
+import com.bosch.ptmt.cloudconnectionhandler.standin.CloudGateway
+import com.bosch.ptmt.cysano.AppTestRunner
+import com.bosch.ptmt.cysano.HomeSteps
+import com.bosch.ptmt.cysano.R
+import com.bosch.ptmt.cysano.Taps
+import com.bosch.ptmt.cysano.ui.home.HomeActivity
+import com.bosch.ptmt.cysano.ui.milestone.MilestoneScreenActivity
+import com.bosch.ptmt.cysano.ui.registration.CloudSignupActivity
+import com.bosch.ptmt.cysano.ui.subscription.SubscriptionDetailsActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Jobs 32, 33, 6 and 41 with a signed-in user: the account hub's sign-up button opens the sign-in screen (the sign-in
+ * stand-in), and the local cloud gateway (CloudGateway) holds the account's data.
+ */
+@RunWith(AppTestRunner::class)
+class CloudAccountJobTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private val signUp get() = app.getString(R.string.SingleKeyID_ContinueWithSingleKeyID)
+
+    /** Home's end icon (HomeViewModel.onEndItemTap) opens the account hub. */
+    private fun openAccount(home: HomeActivity): UserAccountActivity {
+        home.viewModel.onEndItemTap()
+        val next = HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)
+        return Robolectric.buildActivity(UserAccountActivity::class.java, next).setup().get()
+    }
+
+    /** Taps the hub's sign-up button, acts on the sign-in screen it opens, and leaves that screen. */
+    private fun onSignInScreen(account: UserAccountActivity, act: () -> Unit) {
+        HomeSteps.waitFor { Taps.shows(signUp) }
+        Taps.tap(signUp)
+        val screen = Robolectric.buildActivity(RBCIAMWebViewActivity::class.java,
+            HomeSteps.nextStarted(account, RBCIAMWebViewActivity::class.java.name)).setup()
+        act()
+        assertTrue(screen.get().isFinishing)
+        screen.pause().stop().destroy()
+    }
+
+    private fun signIn(account: UserAccountActivity) = onSignInScreen(account) {
+        Taps.type("E-mail", "ann@example.com")
+        Taps.tap("Sign in")
+    }
+
+    /** Job 33: a cancelled sign-in leaves the user signed out; a sign-in of a new user opens the sign-up flow. */
+    @Test
+    fun newUserSignsUp() {
+        CloudGateway.put("v1/config", CONFIG)
+        val account = openAccount(HomeSteps.openHome())
+        onSignInScreen(account) { Taps.tap("Cancel") }
+        assertFalse(account.viewModel.connectionLiveData.isUserLoggedIn())
+
+        val served = CloudGateway.requests.size
+        signIn(account)
+        val toSignup = HomeSteps.nextStarted(account, CloudSignupActivity::class.java.name)
+        assertNotNull(toSignup)
+        // Every request since the sign-in carried its token.
+        assertTrue(CloudGateway.requests.drop(served).none { it.endsWith("-> 401") })
+        Robolectric.buildActivity(CloudSignupActivity::class.java, toSignup).setup()
+        assertTrue(Taps.shows("ann@example.com"))
+    }
+
+    /** Job 32: the hub opened without a connection draws its user section (its sign-up button) once it is back. */
+    @Test
+    fun accountHubDrawsUserSectionWhenBackOnline() {
+        CloudGateway.put("v1/config", CONFIG)
+        val home = HomeSteps.openHome()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setDefaultNetworkActive(false)
+        val account = openAccount(home)
+        assertFalse(Taps.shows(signUp))
+
+        shadowOf(connectivity).setDefaultNetworkActive(true)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        HomeSteps.waitFor { Taps.shows(signUp) }
+        assertTrue(Taps.shows(signUp))
+        assertFalse(account.isFinishing)
+    }
+
+    /** Job 32: a user with a complete profile signs in; the hub then shows their name, e-mail and cloud storage. */
+    @Test
+    fun signedInUserSeesUserSection() {
+        CloudGateway.put("v1/config", CONFIG)
+        CloudGateway.put("v1/usersettings", settings("MEASURE_ON_FREE"))
+        val home = HomeSteps.openHome()
+        signIn(openAccount(home))
+
+        val account = openAccount(home)
+        HomeSteps.waitFor { Taps.shows("Ann Smith") }
+        assertTrue(Taps.shows("Ann Smith"))
+        assertTrue(Taps.shows("ann@example.com"))
+        assertTrue(Taps.shows(UserAccountViewModel.createStorageState(account.viewModel).storageStatusTxt))
+    }
+
+    /** Job 6: the promotion the gateway offers is shown on home once the user is signed in. */
+    @Test
+    fun signedInUserSeesPromotion() {
+        CloudGateway.put("v1/config", CONFIG)
+        CloudGateway.put("v1/usersettings", settings("MEASURE_ON_FREE"))
+        CloudGateway.put("proms/config", """{"daysUntilRefetch":1,"daysUntilReappearance":1,"promotionTypeWeight":{"internal":1,"external":1}}""")
+        CloudGateway.put("proms/promotions", """{"promotions":["office"]}""")
+        CloudGateway.put("proms/promotions/office", PROMOTION)
+        // The user picked Germany in the introduction and starts the app for the third time (promotions wait for it).
+        app.getSharedPreferences("MY_DATA", 0).edit().putString("key_user_selected_country", "Germany").commit()
+        app.getSharedPreferences("PromotionKit_Preferences", 0).edit().putInt("AppStart", 2).commit()
+        val home = HomeSteps.openHome()
+        signIn(openAccount(home))
+
+        // The home screen made anew (as after a rotation) asks for its promotion again.
+        val again = Robolectric.buildActivity(HomeActivity::class.java, home.intent).setup().get()
+        assertNotNull(HomeSteps.nextStarted(again, MilestoneScreenActivity::class.java.name))
+    }
+
+    /** Job 41: the cloud account holds an annual Pro plan bought in the Play store; "my subscription" shows it. */
+    @Test
+    fun mySubscriptionShowsAccountPlan() {
+        CloudGateway.put("v1/config", CONFIG)
+        CloudGateway.put("v1/usersettings", settings("MEASURE_ON_PRO_ANNUAL"))
+        val home = HomeSteps.openHome()
+        signIn(openAccount(home))
+
+        home.viewModel.onProLabelTap()
+        Robolectric.buildActivity(SubscriptionDetailsActivity::class.java,
+            HomeSteps.nextStarted(home, SubscriptionDetailsActivity::class.java.name)).setup()
+        HomeSteps.waitFor { Taps.shows(app.getString(R.string.annual)) }
+        assertTrue(Taps.shows(app.getString(R.string.annual)))
+        assertTrue(Taps.shows(app.getString(R.string.play_store)))
+    }
+
+    private companion object {
+        const val CONFIG = """{"configType":"type2"}"""
+
+        fun settings(plan: String) = """{"userAccountData":{"userLegalAcceptance":{"textVersion":"1"},
+            "userProfile":{"userID":"ann","firstName":"Ann","lastName":"Smith","email":"ann@example.com"}},
+            "userSubscriptionData":{"subscription":{"type":"$plan","billing":"playstore_true"}},
+            "userMeasData":{"userRegionType":"type2"}}"""
+
+        const val PROMOTION = """{"id":"office","modifiedDate":"2024-01-01T00:00:00.000+0000","displayStyle":"fullScreen",
+            "displayDimension":{"height":1.0,"width":1.0},"promotionType":"HERO",
+            "links":[{"id":"bosch-officeon.de/v3/fullscreen/corporate-style","url":"https://officeon.example/","title":"Office",
+            "weight":1,"countryIds":["DE"]}]}"""
+    }
+}
