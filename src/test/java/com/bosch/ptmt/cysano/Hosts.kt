@@ -9,5 +9,6 @@ import android.app.Application
 object Hosts {
     fun setUp(app: Application) {
         PlayBillingHost.setUp(app)
+        CloudHost.setUp(app)
     }
 }
