@@ -234,6 +234,7 @@ public final class ActivityComponent extends ActivityInjectorBase {
       activity.solneZaRepository = this.singletonComponent.solneZaRepository.get();
       AppSharedPreference preference = this.singletonComponent.appPrefs.get();
       activity.undoManager = this.retainedViewModelFactory.get();
+      activity.measurementMgr = ((com.bosch.ptmt.cysano.app.Measr) activity.getApplication()).getMeasurementManager();
    }
 
    @Override

@@ -215,6 +215,8 @@ open class NoteAttachableActivity : NoteActivityBase(), MeasurementListFragmentI
         binding.navigationBar.setTitleText(if (model != null) model.name else "")
         binding.navigationBar.setOnCustomButtonClickListener(ClickDispatcher(this, 2))
         binding.navigationBar.setOnStartButtonClickListener(ClickHandler(this, 2))
+        // The list shows the session's measurements; a tapped one goes into the note.
+        updateMeasurementList()
     }
 
     /**

@@ -1,42 +1,47 @@
 package com.bosch.ptmt.cysano.ui
 
-import android.os.Looper
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.HomeSteps
+import com.bosch.ptmt.cysano.Taps
+import com.bosch.ptmt.cysano.app.Measr
+import com.bosch.ptmt.cysano.mtmeasurement.converter.impl.MTMeasurementConverterImpl
 import com.bosch.ptmt.cysano.ui.sketch.WorkspaceStart
 import com.github.michaelbull.result.get
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
- * Job 20: in a workspace, the create dialog's note item opens the note screen for a new note; the
- * text typed there is saved as a note when the user goes back, and the result returns to the workspace.
+ * Job 20: with a measurement taken in this session, the note item of a new workspace's create sheet opens the note
+ * screen, whose measurement list offers it; a tap puts it into the note's text, and back saves the note for the
+ * workspace.
  */
 @RunWith(AppTestRunner::class)
 class NoteJobTest {
 
     @Test
-    fun workspaceCreatesANote() {
-        val sketch = WorkspaceStart.openNewWorkspace()
-        WorkspaceStart.viewModel(sketch).createNote()
-        val toNote = HomeSteps.nextStarted(sketch, NoteAttachableActivity::class.java.name)
-        assertEquals(NoteAttachableActivity::class.java.name, toNote!!.component!!.className)
-
+    fun measurementGoesIntoANewNote() {
+        // A reading of 2.5 m from the tool: stored and put at the top of the session's measurement list.
+        val measurements = (RuntimeEnvironment.getApplication() as Measr).measurementManager!!
+        measurements.onMeasurementItemAdded(MTMeasurementConverterImpl().createMtMeasurementItem(2.5, 1)!!)
+        val workspace = WorkspaceStart.openNewWorkspaceWithCreateSheet()
+        Taps.tap("Note 0")
+        val toNote = HomeSteps.nextStarted(workspace, NoteAttachableActivity::class.java.name)!!
         val note = Robolectric.buildActivity(NoteAttachableActivity::class.java, toNote).setup().get()
-        note.binding.titleLabel.setText("Door 2 m")
+        Taps.idle()
+
+        Taps.tap("2.5 m")
+        assertEquals("2.5 m", note.binding.titleLabel.text.toString().trim())
         note.onBackPressed()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        Taps.idle()
 
         assertTrue(note.isFinishing)
         assertEquals(3, shadowOf(note).resultCode)
-        val saved = note.noteViewModel.noteRepository.getLocalNote(note.noteUuid!!).get()
-        assertNotNull(saved)
-        assertEquals("Door 2 m", saved!!.noteDescription)
+        val saved = note.noteViewModel.noteRepository.getLocalNote(note.noteUuid!!).get()!!
+        assertEquals("2.5 m", saved.noteDescription!!.trim())
     }
 }

@@ -3,6 +3,7 @@ package com.bosch.ptmt.cysano.ui.sketch
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
+import com.bosch.ptmt.cysano.Taps
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -12,7 +13,8 @@ import org.robolectric.Robolectric
 
 /**
  * Job 15: home's create-workspace action stores a new canvas and opens the workspace (sketch) screen
- * on it; the screen's SketchFragment and SketchViewModel load that canvas.
+ * on it; the screen's SketchFragment and SketchViewModel load that canvas, and its create sheet offers a sketch, a
+ * photo and a note.
  */
 @RunWith(AppTestRunner::class)
 class SketchJobTest {
@@ -29,5 +31,8 @@ class SketchJobTest {
         assertTrue(sketch.supportFragmentManager.findFragmentById(R.id.container) is SketchFragment)
         assertEquals(toSketch.getStringExtra("canvas_uuid"), viewModel.canvasModel?.uuid)
         assertFalse(sketch.isFinishing)
+        // A new workspace offers what can go on it.
+        HomeSteps.waitFor { Taps.shows("Create sketch") }
+        assertTrue(Taps.shows("Photo") && Taps.shows("Note 0"))
     }
 }
