@@ -6,8 +6,8 @@ import com.bosch.ptmt.cysano.model.dataobject.MMShape
 
 interface MeasurementDragHost {
     var translatedDragStart: CGPoint?
-    val selectedAngleModel: MMAngle
-    val draggingShape: MMShape
+    val selectedAngleModel: MMAngle?
+    val draggingShape: MMShape?
     val translatedPosition: CGPoint
     val measurementType: Int
 }

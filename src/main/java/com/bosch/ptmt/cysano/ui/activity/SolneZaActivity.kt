@@ -319,8 +319,9 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
         viewModel = ViewModelProvider(this).get(
             SolneZaViewModel::class.java
         )
-        // Any value posted on the navigation event closes the screen. The payload is ignored.
-        viewModel!!.navigationLiveData.observe(this) { finish() }
+        // Each navigation command posted by the view model runs on this screen (the markup result
+        // sets the result for the workspace and closes the screen).
+        viewModel!!.navigationLiveData.observe(this) { command -> command.execute(this) }
         // The activity requires extras, and starting it without any throws here. These keys must
         // match the ones the caller puts in the intent.
         val extras = intent.extras!!

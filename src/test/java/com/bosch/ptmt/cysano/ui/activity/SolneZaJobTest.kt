@@ -1,44 +1,66 @@
 package com.bosch.ptmt.cysano.ui.activity
 
-import android.app.Activity
-import android.content.Intent
-import android.graphics.Bitmap
-import android.os.Looper
+import android.view.View
+import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.MMModelType
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.HomeSteps
+import com.bosch.ptmt.cysano.R
+import com.bosch.ptmt.cysano.Taps
+import com.bosch.ptmt.cysano.ui.sketch.CanvasTouches
 import com.bosch.ptmt.cysano.ui.sketch.WorkspaceStart
+import com.bosch.ptmt.cysano.ui.view.ResizableImageView
+import com.bosch.ptmt.cysano.ui.view.SolneZaInlineEditText
+import com.github.michaelbull.result.get
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
- * Job 18: in a workspace, the create dialog's photo item opens the image picker; the picked picture
- * (here the camera's preview bitmap) is stored as a new photo markup and the photo-markup screen
- * opens on it.
+ * Job 18: a photo taken into a new workspace opens in the photo markup screen; the user draws an arrow with the line
+ * tool it starts with, an area with the rectangle tool and writes a text with the note tool. Back returns the markup
+ * to the workspace, which keeps the three shapes and lists them when the photo is tapped.
  */
 @RunWith(AppTestRunner::class)
 class SolneZaJobTest {
 
     @Test
-    fun workspaceAddsAPhotoAndOpensItsMarkup() {
-        val sketch = WorkspaceStart.openNewWorkspace()
-        WorkspaceStart.viewModel(sketch).createSolneZa()
-        val toPicker = HomeSteps.nextStarted(sketch, Intent.ACTION_CHOOSER)
-        assertNotNull(toPicker)
-        val photo = Intent().putExtra("data", Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888))
-        shadowOf(sketch).receiveResult(toPicker, Activity.RESULT_OK, photo)
-        val toMarkup = HomeSteps.nextStarted(sketch, SolneZaActivity::class.java.name)
-        assertEquals(SolneZaActivity::class.java.name, toMarkup!!.component!!.className)
+    fun shapesDrawnOnAPhotoComeBackToTheWorkspace() {
+        val (workspace, toMarkup, controller) = WorkspaceStart.addPhoto()
+        val markup = controller.get()
+        val picture = markup.findViewById<View>(R.id.picture_draw_view)
+        // Shapes go on the part of the view that the picture covers.
+        val area = markup.solneZa!!.shapeLimitRect
 
-        val markup = Robolectric.buildActivity(SolneZaActivity::class.java, toMarkup).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        assertFalse(markup.isFinishing)
-        assertNotNull(markup.solneZa)
-        assertEquals(toMarkup.getStringExtra("KEY_PICTURE_ID"), markup.solneZa!!.uuid)
+        CanvasTouches.drag(picture, area.left + 20 to area.top + 20, area.left + 120 to area.top + 100)
+        swipeAwayShapeDrawer(markup)
+        Taps.tap("Area")
+        CanvasTouches.drag(picture, area.left + 150 to area.top + 30, area.left + 250 to area.top + 130)
+        swipeAwayShapeDrawer(markup)
+        Taps.tap("Note")
+        CanvasTouches.tap(picture, area.left + 60, area.bottom - 40)
+        Taps.idle()
+        // The text box's editor opens under the finger with the keyboard; the user writes in it.
+        CanvasTouches.find(markup, SolneZaInlineEditText::class.java).setText("Door")
+
+        WorkspaceStart.backToWorkspace(workspace, toMarkup, controller)
+        assertEquals(1, shadowOf(markup).resultCode)
+
+        // The photo on the workspace lists its arrow and its area when tapped, and keeps the text.
+        val photo = CanvasTouches.find(workspace, ResizableImageView::class.java)
+        CanvasTouches.tap(photo, photo.width / 2f, photo.height / 2f)
+        Taps.idle()
+        assertTrue(Taps.texts().toString(), Taps.shows("Arrow 1") && Taps.shows("Area 1"))
+        val stored = WorkspaceStart.viewModel(workspace).solneZaRepository.getLocalSolneZa(toMarkup.getStringExtra("KEY_PICTURE_ID")).get()!!
+        val shapes = listOf(MMModelType.LINE, MMModelType.RECTANGLE, MMModelType.TEXT).map { stored.getReferences(it).size }
+        assertEquals(listOf(1, 1, 1), shapes)
+    }
+
+    /** The shape's drawer covers the tool tabs while a shape is selected; the user swipes it down. */
+    private fun swipeAwayShapeDrawer(markup: SolneZaActivity) {
+        BottomSheetBehavior.from(markup.findViewById<View>(R.id.photoBottomDrawerLayout)).state = BottomSheetBehavior.STATE_HIDDEN
+        HomeSteps.waitFor { Taps.shows("Area") }
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.Taps
 
 /**
@@ -17,10 +18,8 @@ import com.bosch.ptmt.cysano.Taps
 object Keyboard {
 
     fun enter(text: String) {
-        Taps.idle()
-        val fields = Taps.roots().take(1).flatMap { descendants(it) }.filterIsInstance<ViewRootForTest>()
-            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
-            .filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        HomeSteps.waitFor { Taps.idle(); fields().isNotEmpty() }
+        val fields = fields()
         val field = fields.firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true } ?: fields.firstOrNull()
             ?: throw AssertionError("No field to type into. On screen: ${Taps.texts()}")
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
@@ -28,6 +27,10 @@ object Keyboard {
         field.config[SemanticsActions.OnImeAction].action!!.invoke()
         Taps.idle()
     }
+
+    private fun fields() = Taps.roots().take(1).flatMap { descendants(it) }.filterIsInstance<ViewRootForTest>()
+        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+        .filter { it.config.getOrNull(SemanticsActions.SetText) != null }
 
     private fun descendants(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { descendants(view.getChildAt(it)) } else emptyList()

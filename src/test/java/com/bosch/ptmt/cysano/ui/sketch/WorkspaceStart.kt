@@ -10,6 +10,7 @@ import com.bosch.ptmt.cysano.ui.activity.SolneZaActivity
 import com.bosch.ptmt.cysano.ui.drawing.DrawingActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The way a user reaches a new workspace: launcher -> splash -> home, home's create-workspace action,
@@ -50,6 +51,8 @@ object WorkspaceStart {
         val drawing = Robolectric.buildActivity(DrawingActivity::class.java, HomeSteps.nextStarted(workspace, DrawingActivity::class.java.name)).setup().get()
         Taps.idle()
         CanvasTouches.drag(drawing.binding.planDrawView, 40f to 100f, 280f to 100f, 280f to 400f)
+        HomeSteps.waitFor { drawing.viewModel.currentSketch!!.allWalls.size == 2 }
+        check(drawing.viewModel.currentSketch!!.allWalls.size == 2) { "walls drawn: ${drawing.viewModel.currentSketch!!.allWalls.size}" }
         Taps.tap("Height")
         Keyboard.enter("2.5")
         return drawing
@@ -57,17 +60,26 @@ object WorkspaceStart {
 
     /**
      * A new workspace's photo item opens the picture chooser; the camera's picture comes back and the photo markup
-     * screen opens on it. Returns the workspace, the intent that opened the markup screen and that screen.
+     * screen opens on it. Returns the workspace, the intent that opened the markup screen and that screen's controller.
      */
-    fun addPhoto(): Triple<SketchActivity, Intent, SolneZaActivity> {
+    fun addPhoto(): Triple<SketchActivity, Intent, ActivityController<SolneZaActivity>> {
         val workspace = openNewWorkspaceWithCreateSheet()
         Taps.tap("Photo")
         val toPicker = HomeSteps.nextStarted(workspace, Intent.ACTION_CHOOSER)!!
         val picture = Intent().putExtra("data", Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888))
         shadowOf(workspace).receiveResult(toPicker, Activity.RESULT_OK, picture)
         val toMarkup = HomeSteps.nextStarted(workspace, SolneZaActivity::class.java.name)!!
-        val markup = Robolectric.buildActivity(SolneZaActivity::class.java, toMarkup).setup().get()
+        val markup = Robolectric.buildActivity(SolneZaActivity::class.java, toMarkup).setup()
         Taps.idle()
         return Triple(workspace, toMarkup, markup)
+    }
+
+    /** Back on the markup screen: its result goes to the workspace and the screen closes. */
+    fun backToWorkspace(workspace: SketchActivity, toMarkup: Intent, markup: ActivityController<SolneZaActivity>) {
+        markup.get().onBackPressed()
+        Taps.idle()
+        shadowOf(workspace).receiveResult(toMarkup, shadowOf(markup.get()).resultCode, shadowOf(markup.get()).resultIntent)
+        markup.pause().stop().destroy()
+        Taps.idle()
     }
 }
