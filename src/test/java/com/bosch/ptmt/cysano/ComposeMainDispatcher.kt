@@ -12,7 +12,8 @@ import kotlin.coroutines.ContinuationInterceptor
  * still posted when a test ends is dropped with that test's looper queue, which leaves the dispatcher waiting for it
  * for good. Later tests then see no Compose screen change after its first composition. So after each test the main
  * looper runs what is due (the posted dispatch among it), and before each test the dispatcher and its frame clock are
- * pointed at this test's Choreographer, and the frame callbacks of the last test's windows are dropped.
+ * pointed at this test's Choreographer, the frame callbacks of the last test's windows are dropped, and it no longer
+ * waits for a dispatch that was dropped.
  */
 object ComposeMainDispatcher {
     fun flush() = shadowOf(Looper.getMainLooper()).idle()
@@ -24,6 +25,8 @@ object ComposeMainDispatcher {
         set(dispatcher.frameClock, "choreographer", choreographer)
         (get(dispatcher, "toRunOnFrame") as MutableList<*>).clear()
         set(dispatcher, "scheduledFrameDispatch", false)
+        // A dispatch an io thread posted after the last test's flush was dropped with its queue as well.
+        set(dispatcher, "scheduledTrampolineDispatch", false)
     }
 
     private fun field(target: Any, name: String) = target.javaClass.getDeclaredField(name).apply { isAccessible = true }
