@@ -15,6 +15,7 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObjectType
 import com.bosch.ptmt.cysano.model.Settings
+import com.bosch.ptmt.cysano.ui.drawing.AddObjectMode
 import com.moagrius.widget.ScalingScrollView
 import com.moagrius.widget.ScrollView
 import app.drawing.DrawingCallbacks
@@ -157,6 +158,18 @@ class PlanDrawView : FreeHandDrawing, GestureEventListener, ScalingScrollView.Sc
                 tapWallHandler.isNearLine(sketch.zoomScale, touchPoint)
             }
             else -> tapWallHandler.isNearLine(sketch.zoomScale, touchPoint)
+        }
+        // In wall-object mode the tap places the chosen object on the wall it hit (the one the
+        // tap marked, or the one holding the object it hit), as the wall view does.
+        val drawingViewModel = viewModel
+        val mode = drawingViewModel?.addObjectMode?.value
+        if (mode is AddObjectMode.WallObject) {
+            val wall = sketch.allWalls.firstOrNull { it.isWallTapped || it.wallObjects.any { o -> o.isObjectTapped } }
+            if (wall != null) {
+                val wallTouchPoint = drawingViewModel.convertGlobalToWallTouchPoint(sketch.createPointWithPosition(CGPoint(touchPoint)).ucPointF, wall)
+                drawingViewModel.handleWallObjectAdd(mode, wallTouchPoint, wall, wall.wallObjects.any { it.isObjectTapped })
+            }
+            drawingViewModel.resetAddObjectModeIfNeeded(wall != null, false)
         }
         invalidate()
     }

@@ -1,53 +1,47 @@
 package com.bosch.ptmt.cysano.ui.drawing
 
-import android.graphics.Point
-import android.os.Looper
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.HomeSteps
+import com.bosch.ptmt.cysano.Taps
+import com.bosch.ptmt.cysano.ui.sketch.CanvasTouches
 import com.bosch.ptmt.cysano.ui.sketch.WorkspaceStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
- * Job 16: a workspace opens the floor-plan drawing for a new sketch (the intent its create dialog builds): the screen is
- * injected, its DrawingViewModel comes from the view-model map, a new sketch is prepared and handed
- * to the plan view, whose drawing handlers work on that view model; a drawn stroke becomes walls
- * and back saves the sketch.
+ * Job 16: from a new workspace the user opens the floor plan, draws two walls of a room and gives its height, chooses
+ * the door item of the openings sheet and taps a wall: the door goes on that wall. Undo takes it off again and the
+ * screen stays; back saves the sketch for the workspace.
  */
 @RunWith(AppTestRunner::class)
 class DrawingJobTest {
 
     @Test
-    fun drawingScreenOpensWithANewSketch() {
-        // The workspace's create dialog offers a sketch: the screen opens the floor plan for a new one.
-        val workspace = WorkspaceStart.openNewWorkspace()
-        WorkspaceStart.viewModel(workspace).createSketch()
-        val intent = HomeSteps.nextStarted(workspace, DrawingActivity::class.java.name)!!
-        assertEquals(WorkspaceStart.viewModel(workspace).canvasUUID, intent.getStringExtra("KEY_CANVAS_ID"))
-
-        val drawing = Robolectric.buildActivity(DrawingActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-
-        assertFalse(drawing.isFinishing)
-        assertNotNull(drawing.viewModel.currentSketch)
-        assertSame(drawing.viewModel, drawing.binding.planDrawView.viewModel)
-
-        // A stroke through three corners (as the plan view's wall drag hands it over) becomes two
-        // walls; back saves the sketch and returns it with request code 1001's result.
+    fun doorGoesOnTheTappedWallAndUndoTakesItOff() {
+        val drawing = WorkspaceStart.openDrawingWithRoom()
         val sketch = drawing.viewModel.currentSketch!!
-        drawing.viewModel.drawSimplifiedDrawing(arrayOf(Point(100, 100), Point(900, 100), Point(900, 700)), false, null, sketch)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(2, sketch.allWalls.size)
+
+        Taps.tap("Openings")
+        Taps.tap("Door label")
+        val wall = sketch.allWalls[0]
+        val start = wall.startPointModel.cgPointF
+        val end = wall.endPointModel.cgPointF
+        CanvasTouches.tap(drawing.binding.planDrawView, (start.x + end.x) / 2, (start.y + end.y) / 2)
+        HomeSteps.waitFor { wall.getAllDoors().isNotEmpty() }
+        assertEquals(1, wall.getAllDoors().size)
+
+        Taps.tap("Undo")
+        assertTrue(wall.getAllDoors().isEmpty())
+        assertEquals(2, sketch.allWalls.size)
+        assertFalse(drawing.isFinishing)
+
         drawing.onBackPressed()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        Taps.idle()
         assertTrue(drawing.isFinishing)
         assertEquals(1001, shadowOf(drawing).resultCode)
     }
