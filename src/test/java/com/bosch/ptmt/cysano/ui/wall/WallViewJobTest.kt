@@ -1,52 +1,53 @@
 package com.bosch.ptmt.cysano.ui.wall
 
-import android.graphics.Point
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.HomeSteps
-import com.bosch.ptmt.cysano.ui.drawing.DrawingActivity
+import com.bosch.ptmt.cysano.R
+import com.bosch.ptmt.cysano.Taps
+import com.bosch.ptmt.cysano.ui.sketch.CanvasTouches
 import com.bosch.ptmt.cysano.ui.sketch.WorkspaceStart
+import com.bosch.ptmt.cysano.ui.view.wallview.WallDrawView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
- * Job 17: in the floor plan the user draws walls, then opens a wall's elevation: the drawing screen
- * starts the wall view (ToWallViewActivityForResult), which is injected, gets its WallViewModel from
- * the view-model map, loads the saved sketch's walls and selects the tapped one.
+ * Job 17: in the floor plan of a drawn room the walls item opens the wall view on the first wall; its add button
+ * shows the wall's details with the openings item, the window item of that sheet arms the window, and a tap on the
+ * wall places it: the wall holds the window and its net area is worked out again.
  */
 @RunWith(AppTestRunner::class)
 class WallViewJobTest {
 
     @Test
-    fun drawnWallOpensInTheWallView() {
-        // A workspace opens the floor plan for a new sketch (job 16's way in).
-        val workspace = WorkspaceStart.openNewWorkspace()
-        WorkspaceStart.viewModel(workspace).createSketch()
-        val open = HomeSteps.nextStarted(workspace, DrawingActivity::class.java.name)!!
-        val drawing = Robolectric.buildActivity(DrawingActivity::class.java, open).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        val sketch = drawing.viewModel.currentSketch!!
-        drawing.viewModel.drawSimplifiedDrawing(arrayOf(Point(100, 100), Point(900, 100), Point(900, 700)), false, null, sketch)
-        drawing.viewModel.saveSketch(sketch, true, false)
-        val wall = sketch.allWalls[0]
-        drawing.viewModel.onViewWalls(3.0, wall.identifier, sketch.id!!, true, false, floatArrayOf(1000f, 1000f))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-
-        val next = shadowOf(drawing).nextStartedActivity
-        assertEquals(WallViewActivity::class.java.name, next.component!!.className)
-        val wallView = Robolectric.buildActivity(WallViewActivity::class.java, next).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-
-        assertFalse(wallView.isFinishing)
+    fun windowGoesOnTheTappedWall() {
+        val drawing = WorkspaceStart.openDrawingWithRoom()
+        Taps.tap("Walls")
+        val toWallView = HomeSteps.nextStarted(drawing, WallViewActivity::class.java.name)!!
+        val wallView = Robolectric.buildActivity(WallViewActivity::class.java, toWallView).setup().get()
+        Taps.idle()
         val model = ViewModelProvider(wallView)[WallViewModel::class.java]
+        val wall = model.getSelectedWall()!!
         assertEquals(2, model.allWalls.size)
-        assertNotNull(model.getSelectedWall())
+
+        Taps.tap("Add wall object")
+        Taps.tap("Openings")
+        Taps.tap("Window label")
+        // The wall's face is drawn between its corner points, in the view's zoom and pan.
+        val wallDraw = wallView.findViewById<WallDrawView>(R.id.wall_draw_view)
+        val corners = wall.getAllPoints().map { it.cgPointF }
+        val x = (corners[0].x + corners[2].x) / 2 * wallDraw.translationScale + wallDraw.translationDx
+        val y = (corners[0].y + corners[1].y) / 2 * wallDraw.translationScale + wallDraw.translationDy
+        CanvasTouches.tap(wallDraw, x, y)
+        HomeSteps.waitFor { wall.getAllWindows().isNotEmpty() }
+
+        assertEquals(1, wall.getAllWindows().size)
+        // The net area (the wall less its openings) is worked out from the region the window leaves.
+        assertTrue(wall.netAreaSquareMeters <= wall.grossAreaSquareMeters)
+        assertFalse(wallView.isFinishing)
     }
 }
