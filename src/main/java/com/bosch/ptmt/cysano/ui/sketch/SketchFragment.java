@@ -3196,9 +3196,10 @@ public class SketchFragment extends Hilt_SketchFragment implements View.OnClickL
     * Panorama 360° Viewer
     * ===================================================================================================================================================*/
 
-    private void onOpenPanorama360ViewerActionPressed() {
-        // Requires both a photo model in the view model and a photo markup element.
-        if (viewModel.getMmSolneZa() == null || solneZaElement == null) {
+    void onOpenPanorama360ViewerActionPressed() {
+        // Requires both a photo model in the view model and a selected photo element (a canvas
+        // photo or a photo's thumbnail on a sketch).
+        if (viewModel.getMmSolneZa() == null || selectedDrawingElement == null) {
             return;
         }
         viewModel.onViewPanorama(viewModel.getMmSolneZa());

@@ -525,6 +525,7 @@ fun SketchFragment.initObservers() {
                 is WorkspaceEvent.EditSketch -> onEditSketch()
                 is WorkspaceEvent.RenameSolneZa -> onRenameSolneZaActionPressed()
                 is WorkspaceEvent.RotateSolneZa -> rotateSolneZa()
+                is WorkspaceEvent.OpenPanoramaViewer -> onOpenPanorama360ViewerActionPressed()
                 is WorkspaceEvent.ToggleNoteShrunkState -> onToggleNoteShrunkStateActionPressed()
                 is WorkspaceEvent.EditSolneZa -> onEditSolneZa()
                 is WorkspaceEvent.RenameNote -> onRenameNoteActionPressed()

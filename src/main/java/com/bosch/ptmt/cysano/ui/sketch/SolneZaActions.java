@@ -21,8 +21,6 @@ public final class SolneZaActions extends SketchBottomSheetActionBar.ActionSet<M
         sketchBar.findActionById(R.id.rename_photo_markup);
         sketchBar.findActionById(R.id.share_photo_markup);
         sketchBar.findActionById(R.id.open_photo_markup_in_panorama_viewer);
-        // Always ends in a NullPointerException.
-        throw null;
     }
 
 }

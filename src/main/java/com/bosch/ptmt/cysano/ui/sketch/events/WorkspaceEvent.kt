@@ -14,6 +14,7 @@ sealed class WorkspaceEvent {
     object RotateSolneZa : WorkspaceEvent()
     object EditSolneZa : WorkspaceEvent()
     object RenameSolneZa : WorkspaceEvent()
+    object OpenPanoramaViewer : WorkspaceEvent()
     object EditNote : WorkspaceEvent()
     object RenameNote : WorkspaceEvent()
     object DeleteNote : WorkspaceEvent()

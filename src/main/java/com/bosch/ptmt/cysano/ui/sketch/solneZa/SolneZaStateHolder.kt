@@ -80,6 +80,7 @@ class SolneZaStateHolder(
             bottomActionBarItems.value = listOf(
                 ActionItem(iconResId = R.drawable.ic_icon_edit_blue, textResId = R.string.rename_0),
                 ActionItem(iconResId = R.drawable.ic_share_free, textResId = R.string.share_0),
+                ActionItem(iconResId = R.drawable.full_size, textResId = R.string.enlarge),
                 ActionItem(iconResId = R.drawable.ic_rotate, textResId = R.string.rotate),
                 ActionItem(iconResId = R.drawable.ic_icon_delete_red, textResId = R.string.delete_0)
             )
@@ -97,6 +98,9 @@ class SolneZaStateHolder(
                 callbacks.onSolneZaEmitEvent(WorkspaceEvent.RotateSolneZa)
             }
             R.string.share_0 -> openShareSolneZaDialog()
+            R.string.enlarge -> coroutineScope.launch(dispatcherProvider.main) {
+                callbacks.onSolneZaEmitEvent(WorkspaceEvent.OpenPanoramaViewer)
+            }
             R.string.delete_0 -> callbacks.showDeleteAlertDialog()
         }
     }

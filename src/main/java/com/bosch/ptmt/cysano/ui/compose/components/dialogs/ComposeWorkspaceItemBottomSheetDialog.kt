@@ -228,7 +228,7 @@ internal fun ComposeDrawerInnerColumn(
                 viewModel = viewModel,
                 bottomActionBarInteraction = bottomActionBarInteraction,
                 isAttachmentsLoading = data.isAttachmentsLoading,
-                showBottomActionBar = false
+                showBottomActionBar = true
             )
         }
     }
