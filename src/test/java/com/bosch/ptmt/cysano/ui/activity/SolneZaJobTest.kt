@@ -53,6 +53,8 @@ class SolneZaJobTest {
         CanvasTouches.tap(photo, photo.width / 2f, photo.height / 2f)
         Taps.idle()
         assertTrue(Taps.texts().toString(), Taps.shows("Arrow 1") && Taps.shows("Area 1"))
+        val rows = WorkspaceStart.viewModel(workspace).bottomSheetWorkspaceItemDialogData.value!!.contentRowsData
+        assertEquals(rows.toString(), listOf("Area 1", "Arrow 1"), rows.map { Regex("^[A-Za-z]+ [0-9]+").find(it.text.orEmpty())?.value }.sortedBy { it })
         val stored = WorkspaceStart.viewModel(workspace).solneZaRepository.getLocalSolneZa(toMarkup.getStringExtra("KEY_PICTURE_ID")).get()!!
         val shapes = listOf(MMModelType.LINE, MMModelType.RECTANGLE, MMModelType.TEXT).map { stored.getReferences(it).size }
         assertEquals(listOf(1, 1, 1), shapes)
