@@ -8,9 +8,10 @@ class CanvasListNavigation(
 ) : NavigationCommand {
 
     override fun execute(activity: AppCompatActivity) {
-        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.CanvasListActivity").apply {
-            // CLEAR_TOP removes activities above an existing CanvasListActivity instead of
-            // stacking a new copy on top.
+        // The canvas list of this generation is the home screen (as in ToCanvasListActivity).
+        val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.home.HomeActivity").apply {
+            // CLEAR_TOP removes activities above an existing home screen instead of stacking a
+            // new copy on top.
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             putExtra("FIRST_TIME", firstTime)
         }

@@ -69,7 +69,9 @@ class AppRunner {
     }
 
     private fun shot(activity: Activity, file: File) {
-        shadowOf(Looper.getMainLooper()).idle()
+        // The Choreographer is paused: layout, drawing and Compose's recomposition run only as the clock moves, so a
+        // few frames run before the screen is drawn.
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         val root: View = activity.window.decorView
         root.jumpDrawablesToCurrentState()
         val width = if (root.width > 0) root.width else 1080

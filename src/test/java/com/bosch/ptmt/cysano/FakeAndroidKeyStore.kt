@@ -111,6 +111,7 @@ class AppTestLifecycle : DefaultTestLifecycle() {
 
     override fun afterTest(method: java.lang.reflect.Method) {
         ComposeMainDispatcher.flush()
+        Hosts.tearDown(org.robolectric.RuntimeEnvironment.getApplication())
         super.afterTest(method)
     }
 }

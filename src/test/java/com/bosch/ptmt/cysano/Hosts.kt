@@ -10,5 +10,11 @@ object Hosts {
     fun setUp(app: Application) {
         PlayBillingHost.setUp(app)
         CloudHost.setUp(app)
+        StartupProviders.setUp(app)
+    }
+
+    /** The process ends with the test (after each test). */
+    fun tearDown(app: Application) {
+        StartupProviders.tearDown(app)
     }
 }

@@ -1281,9 +1281,9 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
      */
     override fun onStart() {
         super.onStart()
-        // Registration here is paired with unregister in onStop. EventBus throws if the same
-        // subscriber is registered twice.
-        EventBus.getDefault().register(this)
+        // Registration here is paired with unregister in onStop. AbstractBaseActivity.onStart has
+        // registered this subscriber already, and EventBus throws on a second register.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         toolViewController.onStart()
         // When the prompt flow is enabled, the rating prompt runs here through the count rules.
         // When it is disabled, onCreate uses the one-shot preference flag instead.

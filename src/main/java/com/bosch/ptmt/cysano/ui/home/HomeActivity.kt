@@ -47,6 +47,9 @@ import androidx.lifecycle.lifecycleScope
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.bosch.ptmt.cysano.R
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import com.bosch.ptmt.cysano.bluetooth.IBTDeviceManager
 import com.bosch.ptmt.cysano.bluetooth.handler.ToolError
 import com.bosch.ptmt.cysano.data.CloudConflictProjects
@@ -492,6 +495,7 @@ class HomeActivity :
      */
     @Composable
     private fun ComposeCreateFAB() {
+        val createLabel = stringResource(R.string.create_new)
         ComposeFloatingBoschButton(
             vector = Icons.Default.Add,
             iconColor = Color(
@@ -505,7 +509,7 @@ class HomeActivity :
             iconSize = 36.dp,
             padding = PaddingValues(bottom = 30.dp),
             align = Alignment.BottomCenter,
-            modifier = Modifier,
+            modifier = Modifier.semantics { contentDescription = createLabel },
             onLongClick = { },
             onSingleClick = { viewModel.openCreateDialog() },
         )

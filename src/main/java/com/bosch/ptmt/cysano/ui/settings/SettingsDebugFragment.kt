@@ -14,6 +14,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.bridanix.PromotionView
 import app.settingsui.HiltSettingsDebugFragment
+import app.ui.actions.ClickDispatcher
 import com.bosch.ptmt.cysano.ui.activity.TealiumTraceActivity
 import com.bosch.ptmt.cysano.ui.fragment.viewBinding as binding
 
@@ -40,6 +41,8 @@ class SettingsDebugFragment : HiltSettingsDebugFragment(0) {
                 .show()
         }
 
+        // The feature and subscription simulator (CloudFeaturesConfigActivity).
+        view.findViewById<View>(R.id.layout_cloud_features_config).setOnClickListener(ClickDispatcher(this, 15))
         binding.layoutTealiumTrace.setOnClickListener {
             startActivity(Intent(requireContext(), TealiumTraceActivity::class.java))
         }

@@ -149,6 +149,7 @@ class MeonNavigationBar @JvmOverloads constructor(
             EndButtonType.NONE -> button.visibility = View.GONE
             EndButtonType.BURGER -> {
                 button.setImageResource(R.drawable.ic_menu)
+                button.contentDescription = context.getString(R.string.menu)
                 button.setOnClickListener { Toast.makeText(this@MeonNavigationBar.context, "Show settings dropdown", Toast.LENGTH_SHORT).show() }
             }
             EndButtonType.CLOSE -> {

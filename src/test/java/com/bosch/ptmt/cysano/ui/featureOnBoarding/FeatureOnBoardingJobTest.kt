@@ -2,10 +2,16 @@ package com.bosch.ptmt.cysano.ui.featureOnBoarding
 
 import android.content.Intent
 import android.os.Looper
+import app.di4.AppComponent
+import app.di4.BaseMeasrApplication
 import com.bosch.ptmt.cysano.AppTestRunner
+import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
+import com.bosch.ptmt.cysano.Taps
+import com.bosch.ptmt.cysano.ui.home.HomeActivity
 import com.bosch.ptmt.cysano.ui.widgets.MeonNavigationBar
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,11 +20,34 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 3: the feature onboarding, skipped on first run or opened again from Settings › Help. */
+/** Job 3: the feature onboarding, opened by home after the introduction or again from Settings › Help. */
 @RunWith(AppTestRunner::class)
 class FeatureOnBoardingJobTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+
+    private fun appPrefs() =
+        ((RuntimeEnvironment.getApplication() as BaseMeasrApplication).componentManager().generatedComponent() as AppComponent)
+            .appPrefs.get()
+
+    /** Through the seven pages to the last page's button, which ends on the home screen with the onboarding done. */
+    @Test
+    fun lastPageEndsOnHome() {
+        appPrefs().userLegalConsent = false // the introduction is done (IntroJobTest)
+        val home = HomeSteps.openHome()
+        val onboarding = Robolectric.buildActivity(FeatureOnBoardingActivity::class.java,
+            HomeSteps.nextStarted(home, FeatureOnBoardingActivity::class.java.name)).setup().get()
+        Taps.tap("Onboarding quick start guide")
+        repeat(5) { Taps.tap("Next") }
+        Taps.tap("Onboarding close get started")
+        assertTrue(onboarding.isFinishing)
+
+        val back = Robolectric.buildActivity(HomeActivity::class.java,
+            HomeSteps.nextStarted(onboarding, HomeActivity::class.java.name)).setup().get()
+        idle()
+        assertFalse(appPrefs().featureOnBoarding)
+        assertNotEquals(FeatureOnBoardingActivity::class.java.name, shadowOf(back).nextStartedActivity?.component?.className)
+    }
 
     @Test
     fun skippingOnFirstRunEndsTheOnboarding() {

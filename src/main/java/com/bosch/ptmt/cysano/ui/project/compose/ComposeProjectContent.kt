@@ -38,6 +38,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import com.bosch.ptmt.cysano.R
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImagePainter
@@ -294,7 +295,7 @@ private fun ComposeProjectThumbnail(
         val painter: AsyncImagePainter = rememberAsyncImagePainter(imageRequest)
         Image(
             painter = painter,
-            contentDescription = null,
+            contentDescription = stringResource(R.string.project_image),
             modifier = modifier.fillMaxSize(),
             contentScale = ContentScale.Crop
         )
@@ -310,7 +311,7 @@ private fun ComposeProjectBitmap(
     // whatever overflows.
     Image(
         projectImageBitmap.asImageBitmap(),
-        contentDescription = null,
+        contentDescription = stringResource(R.string.project_image),
         modifier = modifier.fillMaxSize(),
         contentScale = ContentScale.Crop
     )
@@ -328,7 +329,7 @@ private fun ComposeProjectDefaultImage(
         // centring it horizontally.
         Image(
             painter = painter,
-            contentDescription = null,
+            contentDescription = stringResource(R.string.project_image),
             modifier = modifier.fillMaxHeight(),
             alignment = Alignment.Center,
             contentScale = ContentScale.FillHeight

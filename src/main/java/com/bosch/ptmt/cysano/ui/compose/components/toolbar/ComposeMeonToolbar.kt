@@ -242,7 +242,7 @@ private fun ComposeSyncErrorStatusForEntity(
     // different interaction object is passed in.
     Image(
         painter = painterResource(errorStatusIconRes),
-        contentDescription = null,
+        contentDescription = stringResource(R.string.sync_status),
         modifier = Modifier
             .padding(end = 16.dp)
             .clickable(
@@ -519,7 +519,7 @@ private fun ComposeEndItem(
     if (endIconRes == 0) return
     Image(
         painter = painterResource(endIconRes),
-        contentDescription = null,
+        contentDescription = if (endIconRes == R.drawable.ic_menu) stringResource(R.string.menu) else null,
         modifier = Modifier.clickable(
             onClick = remember(endItemInteraction) {
                 { endItemInteraction?.onEndItemTap() }
