@@ -472,7 +472,8 @@ class MilestoneScreenViewModel @Inject constructor(
                 appSharedPreference.isProAdvertisementDismissed = true
                 goTo(ToSubscriptionActivity())
             }
-            DealOfferType.PRO_WALL_OBJECTS_FEATURE -> goTo(ToSubscriptionActivity())
+            DealOfferType.PRO_WALL_OBJECTS_FEATURE,
+            DealOfferType.PRO_ROOM_OBJECTS_FEATURE -> goTo(ToSubscriptionActivity())
             else -> {
                 promoTarget?.let { onSelected(it) }
                 // Two navigation events are emitted in order: the web target first, then finishing

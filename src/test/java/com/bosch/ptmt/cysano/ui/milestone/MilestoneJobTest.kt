@@ -1,16 +1,21 @@
 package com.bosch.ptmt.cysano.ui.milestone
 
+import app.di4.AppComponent
+import app.di4.BaseMeasrApplication
+import com.bosch.ptmt.cloudconnectionhandler.connection.AppConfiguration
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.HomeSteps
+import com.bosch.ptmt.cysano.Taps
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 5: home opens the black-week deal screen (as it does on resume in the deal week); the screen shows the
- * deal and its main button leads to the plans.
+ * Job 5: home opens the milestone screens: the room-objects feature after an update, the black-week deal (as it does
+ * on resume in the deal week); their main buttons lead to the plans.
  */
 @RunWith(AppTestRunner::class)
 class MilestoneJobTest {
@@ -29,5 +34,24 @@ class MilestoneJobTest {
 
         deal.viewModel.onPrimaryButtonClick(DealOfferType.BLACK_WEEK)
         assertNotNull(HomeSteps.nextStarted(deal, "com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionActivity"))
+    }
+
+    /** After an update from an older version, home shows the room-objects feature; its main button leads to the plans. */
+    @Test
+    fun roomObjectsMilestoneLeadsToPlans() {
+        val component = (RuntimeEnvironment.getApplication() as BaseMeasrApplication).componentManager().generatedComponent()
+            as AppComponent
+        val prefs = component.appPrefs.get()
+        prefs.appVersionCode = 27000
+        prefs.isProWallObjectsFeatureShown = true
+        prefs.featureOnBoarding = false
+        // The earlier version stored the configuration of a region where Pro is offered.
+        component.appRepository.get().saveAppConfiguration(AppConfiguration().apply { configType = "type2" })
+        val home = HomeSteps.openHome()
+        val milestone = Robolectric.buildActivity(MilestoneScreenActivity::class.java,
+            HomeSteps.nextStarted(home, MilestoneScreenActivity::class.java.name)).setup().get()
+        HomeSteps.waitFor { milestone.viewModel.modelLiveData.value != null }
+        Taps.tap("Get measureon pro")
+        assertNotNull(HomeSteps.nextStarted(milestone, "com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionActivity"))
     }
 }
