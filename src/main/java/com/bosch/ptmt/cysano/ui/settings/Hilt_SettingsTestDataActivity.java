@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.settingsui.TestDataActivityContextListener;
 
-public abstract class Hilt_SettingsTestDataActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+public abstract class Hilt_SettingsTestDataActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     /**
      * Volatile so callers that skip the lock still see a fully built manager.
      */
@@ -25,6 +25,13 @@ public abstract class Hilt_SettingsTestDataActivity extends AppCompatActivity im
         super();
         // Registered in the constructor, before any context-available callback can fire.
         addOnContextAvailableListener(new TestDataActivityContextListener(this));
+    }
+
+    /** Hilt fragments reach the activity's component through this holder. */
+    @Override
+    public final ActivityComponentManager componentManager() {
+        generatedComponent();
+        return componentManager;
     }
 
     @Override
