@@ -12,6 +12,7 @@ import com.bosch.ptmt.cysano.ui.home.HomeActivity
 import com.bosch.ptmt.cysano.ui.widgets.MeonNavigationBar
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,8 +43,9 @@ class FeatureOnBoardingJobTest {
         Taps.tap("Onboarding close get started")
         assertTrue(onboarding.isFinishing)
 
-        val back = Robolectric.buildActivity(HomeActivity::class.java,
-            HomeSteps.nextStarted(onboarding, HomeActivity::class.java.name)).setup().get()
+        val toHome = HomeSteps.nextStarted(onboarding, HomeActivity::class.java.name)
+        assertNotNull(toHome)
+        val back = Robolectric.buildActivity(HomeActivity::class.java, toHome).setup().get()
         idle()
         assertFalse(appPrefs().featureOnBoarding)
         assertNotEquals(FeatureOnBoardingActivity::class.java.name, shadowOf(back).nextStartedActivity?.component?.className)
