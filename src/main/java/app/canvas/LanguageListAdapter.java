@@ -54,6 +54,8 @@ public final class LanguageListAdapter
         languageHolder.container.setOnClickListener(v -> {
             selectedPosition = position;
             notifyItemRangeChanged(0, languages.length);
+            // Stores and applies the picked language.
+            new SelectionClickListener(this, position, item).onClick(v);
         });
     }
 

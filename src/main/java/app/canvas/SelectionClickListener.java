@@ -50,9 +50,9 @@ public final class SelectionClickListener implements View.OnClickListener {
                     LanguageChangeFragment fragment =
                             (LanguageChangeFragment) languageSelectListener;
 
-                    fragment.viewModel.settings.setKeyLanguagePosInList(position);
+                    fragment.viewModel.appSharedPreference.setKeyLanguagePosInList(position);
 
-                    if (fragment.listener != null) fragment.listener.onLanguageChanged();
+                    if (fragment.languageListener != null) fragment.languageListener.onLanguageChanged();
 
                     Locale locale;
                     if (androidx.compose.animation.b_2.c(fragment, R.string.lang_bulgarian, code))
@@ -62,17 +62,17 @@ public final class SelectionClickListener implements View.OnClickListener {
                     else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_danish, code))
                         locale = new Locale("");
                     else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_german, code))
-                        locale = new Locale("");
+                        locale = new Locale("de");
                     else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_greek, code))
                         locale = new Locale("");
                     else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_spanish, code))
-                        locale = new Locale("");
+                        locale = new Locale("es");
                     else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_estonian, code))
                         locale = new Locale("");
                     else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_finnish, code))
                         locale = new Locale("");
                     else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_french, code))
-                        locale = new Locale("");
+                        locale = new Locale("fr");
                     else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_croatian, code))
                         locale = new Locale("");
                     else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_hungarian, code))
@@ -80,7 +80,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                     else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_indonesian, code))
                         locale = new Locale("");
                     else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_italian, code))
-                        locale = new Locale("");
+                        locale = new Locale("it");
                     else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_japanese, code))
                         locale = new Locale("");
                     else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_korean, code))
@@ -92,11 +92,11 @@ public final class SelectionClickListener implements View.OnClickListener {
                     else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_macedonian, code))
                         locale = new Locale("");
                     else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_dutch, code))
-                        locale = new Locale("");
+                        locale = new Locale("nl");
                     else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_polish, code))
                         locale = new Locale("");
                     else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_portuguese, code))
-                        locale = new Locale("");
+                        locale = new Locale("pt");
                     else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_romanian, code))
                         locale = new Locale("");
                     else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_russian, code))
@@ -132,7 +132,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                         locale = new Locale("");
 
                     else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_english, code))
-                        locale = new Locale("");
+                        locale = new Locale("en");
                     else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_english_us, code))
                         locale = Locale.US;
                     else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_portuguese_brazil, code))

@@ -1,12 +1,16 @@
 package com.bosch.ptmt.cysano.ui.settings
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.ui.DefaultObjectDimensionsFragment
 import app.ui.ObjectDimensionsFragment
 import com.bosch.ptmt.cysano.AppTestRunner
+import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
+import com.bosch.ptmt.cysano.Taps
+import com.bosch.ptmt.cysano.measurement.BaseUnit
+import com.bosch.ptmt.cysano.model.LocalSettings
+import com.bosch.ptmt.cysano.ui.CanvasListActivity
 import com.bosch.ptmt.cysano.ui.activity.TealiumTraceActivity
 import com.bosch.ptmt.cysano.ui.home.HomeActivity
 import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
@@ -16,56 +20,70 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Jobs 43, 44, 49: the app settings screen (Account > App settings), its object dimensions page and the debug page. */
+/** Jobs 43, 44, 49: the app settings screen (home's menu > App settings), its object dimensions page and the debug page. */
 @RunWith(AppTestRunner::class)
 class SettingsJobTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
-    /** Home's end icon opens the account hub; a row of the hub (AccountActions.onItemClick) starts the next screen. */
-    private fun fromAccount(labelRes: Int): Intent {
-        ShadowChoreographer.setPaused(true)
-        val app = RuntimeEnvironment.getApplication()
-        val home = Robolectric.buildActivity(HomeActivity::class.java,
-            Intent().setClassName(app, HomeActivity::class.java.name)).setup().get()
-        idle()
-        home.viewModel.onEndItemTap()
-        idle()
-        val account = Robolectric.buildActivity(UserAccountActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        idle()
-        account.viewModel.onItemClick(labelRes)
-        idle()
-        return shadowOf(account).nextStartedActivity
+    private lateinit var home: HomeActivity
+    private lateinit var account: UserAccountActivity
+
+    /** Launcher -> home; home's menu opens the account hub. */
+    private fun openAccount(): UserAccountActivity {
+        home = HomeSteps.openHome()
+        Taps.tap("Menu")
+        account = Robolectric.buildActivity(UserAccountActivity::class.java,
+            HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)).setup().get()
+        HomeSteps.waitFor { Taps.shows("App settings") }
+        return account
     }
 
     private fun openSettings(): SettingsActivity {
-        val next = fromAccount(R.string.app_settings)
-        assertEquals(SettingsActivity::class.java.name, next.component!!.className)
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java, next).setup().get()
+        openAccount()
+        Taps.tap("App settings")
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java,
+            HomeSteps.nextStarted(account, SettingsActivity::class.java.name)).setup().get()
         idle()
         return settings
     }
 
-    /** Job 43: the decimal places row opens its page on the back stack; back returns to the list. */
+    /**
+     * Job 43: decimal places, length unit and language are picked from their lists, each shows on the settings list;
+     * "Reset to defaults" brings the defaults back.
+     */
     @Test
-    fun settingsOpenDecimalPlacesAndBack() {
+    fun pickDecimalPlacesUnitAndLanguageThenReset() {
         val settings = openSettings()
-        assertFalse(settings.isFinishing)
+        Taps.tap("Decimal place")
+        Taps.tap("3")
+        settings.onBackPressed()
+        assertTrue(Taps.texts().toString(), Taps.shows("0.000"))
 
-        settings.binding.listBinding.itemFirst.performClick()
-        idle()
-        assertEquals(1, settings.supportFragmentManager.backStackEntryCount)
-        assertTrue(settings.supportFragmentManager.fragments.isNotEmpty())
+        Taps.tap("Unit")
+        Taps.tap("Foot")
+        settings.onBackPressed()
+        assertEquals(BaseUnit.ft, LocalSettings.getInstance().baseUnit)
+        assertTrue(Taps.texts().toString(), Taps.shows("feet"))
 
-        settings.onBackPressedDispatcher.onBackPressed()
-        idle()
-        assertEquals(0, settings.supportFragmentManager.backStackEntryCount)
-        assertFalse(settings.isFinishing)
+        // The language and the reset recreate the screen: Robolectric's recreate asks for the new window's first
+        // frame at once, so from here frames run as they are posted, as on a device. Home's and the hub's Compose
+        // windows, hidden below, would ask for frames without end: they are taken off the screen first.
+        listOf(home, account).forEach { it.windowManager.removeViewImmediate(it.window.decorView) }
+        ShadowChoreographer.setPaused(false)
+        Taps.tap("Language")
+        Taps.tap("Lang german")
+        assertTrue(Taps.texts().toString(), Taps.shows("Deutsch"))
+
+        Taps.tap("Reset to defaults")
+        Taps.tap("Ok")
+        assertEquals(BaseUnit.m, LocalSettings.getInstance().baseUnit)
+        assertTrue(Taps.texts().toString(), Taps.shows("System") && Taps.texts().contains("m"))
     }
 
     /** Job 44: object dimensions row, then "door" opens the door's default dimensions input. */
@@ -84,21 +102,39 @@ class SettingsJobTest {
         assertEquals("door", (input as ObjectDimensionsFragment).objectType)
     }
 
-    /** Job 49: Account > Debug opens the debug page; its Tealium trace row opens the trace screen. */
+    /**
+     * Job 49: the hub's Debug row (its development section is hidden in this build, so the row's action is called)
+     * opens the debug page; its Tealium trace row opens the trace screen.
+     */
     @Test
     fun debugPageOpensTealiumTrace() {
-        val next = fromAccount(R.string.debug)
-        assertEquals(SubSettingsActivity::class.java.name, next.component!!.className)
-        val sub = Robolectric.buildActivity(SubSettingsActivity::class.java, next).setup().get()
+        val account = openAccount()
+        account.viewModel.onItemClick(R.string.debug)
+        val sub = Robolectric.buildActivity(SubSettingsActivity::class.java,
+            HomeSteps.nextStarted(account, SubSettingsActivity::class.java.name)).setup().get()
         idle()
-        val debug = sub.supportFragmentManager.findFragmentById(R.id.fragment_container)
-        assertTrue(debug is SettingsDebugFragment)
+        assertTrue(sub.supportFragmentManager.findFragmentById(R.id.fragment_container) is SettingsDebugFragment)
 
-        debug!!.requireView().findViewById<View>(R.id.layout_tealium_trace).performClick()
+        Taps.tap("Tealium trace")
+        val trace = Robolectric.buildActivity(TealiumTraceActivity::class.java,
+            HomeSteps.nextStarted(sub, TealiumTraceActivity::class.java.name)).setup().get()
+        assertFalse(trace.isFinishing)
+    }
+
+    /**
+     * Jobs 45, 49: the hub's Test data row (hidden like Debug) opens the test-data page; "Empty data set" generates
+     * a project and returns to the project list.
+     */
+    @Test
+    fun testDataGeneratesProject() {
+        val account = openAccount()
+        account.viewModel.onItemClick(R.string.test_data)
+        val testData = Robolectric.buildActivity(SettingsTestDataActivity::class.java,
+            HomeSteps.nextStarted(account, SettingsTestDataActivity::class.java.name)).setup().get()
         idle()
-        val trace = shadowOf(sub).nextStartedActivity
-        assertEquals(TealiumTraceActivity::class.java.name, trace.component!!.className)
-        val traceScreen = Robolectric.buildActivity(TealiumTraceActivity::class.java, trace).setup().get()
-        assertFalse(traceScreen.isFinishing)
+        Taps.tap("Empty data set")
+        val list = HomeSteps.nextStarted(testData, CanvasListActivity::class.java.name)
+        assertEquals("Generate test data success", ShadowToast.getTextOfLatestToast())
+        assertFalse(Robolectric.buildActivity(CanvasListActivity::class.java, list).setup().get().isFinishing)
     }
 }
