@@ -5,6 +5,7 @@ import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import org.robolectric.Shadows.shadowOf
 import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Compose's main-thread dispatcher, which runs recomposition and frames for every Compose window, is made once per JVM
@@ -24,6 +25,11 @@ object ComposeMainDispatcher {
         set(dispatcher.frameClock, "choreographer", choreographer)
         (get(dispatcher, "toRunOnFrame") as MutableList<*>).clear()
         set(dispatcher, "scheduledFrameDispatch", false)
+        // A dispatch posted after the last test's flush (by a coroutine resumed on another thread) was dropped with that
+        // test's looper queue, which leaves the dispatcher waiting for it for good: its tasks, the global snapshot
+        // manager's among them, are dispatched anew on this test's looper.
+        synchronized(get(dispatcher, "lock")!!) { set(dispatcher, "scheduledTrampolineDispatch", false) }
+        dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
     }
 
     private fun field(target: Any, name: String) = target.javaClass.getDeclaredField(name).apply { isAccessible = true }

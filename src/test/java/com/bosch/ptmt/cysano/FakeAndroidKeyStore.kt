@@ -111,6 +111,11 @@ class AppTestLifecycle : DefaultTestLifecycle() {
 
     override fun afterTest(method: java.lang.reflect.Method) {
         ComposeMainDispatcher.flush()
+        // WorkManager's instance is static and would hold this test's work (and database) into the next: each test's
+        // app starts a WorkManager of its own, as on a fresh install.
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
         super.afterTest(method)
     }
 }

@@ -27,7 +27,7 @@ class BackgroundJobsJobTest {
     fun startWorkersRunAndNetworkReceiverReplaysQueue() {
         val app = RuntimeEnvironment.getApplication()
         val workManager = WorkManager.getInstance(app)
-        // WorkManager outlives a test in the sandbox: this run's requests are the ones Measr.onCreate just enqueued.
+        // Each test's app has a WorkManager of its own (AppTestLifecycle): its requests are the ones Measr.onCreate just enqueued.
         val requests = listOf(EmptyTextBoxCleanupWorker::class.java, SyncPropertiesUpdateWorker::class.java).associateWith { worker ->
             workManager.getWorkInfosByTag(worker.name).get().filter { !it.state.isFinished }.map { it.id }
         }

@@ -39,7 +39,8 @@ class TrashJobTest {
         val toTrash = HomeSteps.nextStarted(home, TrashActivity::class.java.name)
         assertNotNull(toTrash)
         val trash = Robolectric.buildActivity(TrashActivity::class.java, toTrash).setup().get()
-        HomeSteps.waitFor { HomeTaps.showsExactly("Workspace 3") }
+        // Home's trash card shows the last trashed canvas too: the list is in once the first one shows.
+        HomeSteps.waitFor { HomeTaps.showsExactly("Workspace 1") }
 
         HomeTaps.tapMoreOn("Workspace 1")
         Taps.tap("Button restore")
