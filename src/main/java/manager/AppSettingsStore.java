@@ -3,6 +3,7 @@ package manager;
 import app.measurement.DeviceAddressKey;
 
 import com.bosch.ptmt.cysano.bluetooth.IBTDeviceManager;
+import com.bosch.ptmt.cysano.bluetooth.OnDeviceMessageHandler;
 import com.bosch.ptmt.cysano.bluetooth.exception.BluetoothNotSupportedException;
 import com.bosch.ptmt.cysano.bluetooth.impl.MTBluetoothDevice;
 import com.bosch.ptmt.cysano.model.DistanceMeasurementModel;
@@ -56,7 +57,7 @@ public interface AppSettingsStore extends IBTDeviceManager {
 
     @Override
     default void connect(MTBluetoothDevice device) throws BluetoothNotSupportedException {
-        connect(new DeviceAddressKey(device.getDevice(), device.getDisplayName()));
+        connect(new DeviceAddressKey(device.getDevice(), device.getDisplayName(), device.getScanRecord()));
     }
 
     @Override
@@ -72,7 +73,7 @@ public interface AppSettingsStore extends IBTDeviceManager {
     @Override
     default void startAutoConnect(MTBluetoothDevice device) {
         if (device != null && !isConnected()) {
-            connectToDevice(new DeviceAddressKey(device.getDevice(), device.getDisplayName()));
+            connectToDevice(new DeviceAddressKey(device.getDevice(), device.getDisplayName(), device.getScanRecord()));
         }
     }
 
@@ -125,6 +126,10 @@ public interface AppSettingsStore extends IBTDeviceManager {
         removeListener(new ListenerBridge(listener));
     }
 
+    /**
+     * Every listener, as the screens see them: a bridged listener as itself, a callback registered
+     * directly through a {@link CallbackListener}.
+     */
     @Override
     default Collection<OnBTDeviceListener> getOnDeviceListeners() {
         Collection<DropCallback> callbacks = getListeners();
@@ -135,9 +140,18 @@ public interface AppSettingsStore extends IBTDeviceManager {
         for (DropCallback callback : callbacks) {
             if (callback instanceof ListenerBridge) {
                 listeners.add(((ListenerBridge) callback).listener);
+            } else {
+                listeners.add(new CallbackListener(callback));
             }
         }
         return listeners;
+    }
+
+    /**
+     * Stores and passes on what the connected tool measures; null when none was given.
+     */
+    default OnDeviceMessageHandler getMessageHandler() {
+        return null;
     }
 
     /**
@@ -170,7 +184,7 @@ public interface AppSettingsStore extends IBTDeviceManager {
         }
 
         static MTBluetoothDevice toMTBluetoothDevice(DeviceAddressKey key) {
-            return key == null ? null : new MTBluetoothDevice(key.device, key.name, null);
+            return key == null ? null : new MTBluetoothDevice(key.device, key.name, key.scanRecord);
         }
 
         @Override
@@ -215,6 +229,56 @@ public interface AppSettingsStore extends IBTDeviceManager {
         @Override
         public int hashCode() {
             return System.identityHashCode(listener);
+        }
+    }
+
+    /**
+     * Passes an {@link IBTDeviceManager.OnBTDeviceListener}'s calls on to a callback registered
+     * directly, the other way round from {@link ListenerBridge}.
+     */
+    final class CallbackListener implements OnBTDeviceListener {
+        final DropCallback callback;
+
+        CallbackListener(DropCallback callback) {
+            this.callback = callback;
+        }
+
+        static DeviceAddressKey toKey(MTBluetoothDevice device) {
+            return device == null ? null : new DeviceAddressKey(device.getDevice(), device.getDisplayName(), device.getScanRecord());
+        }
+
+        @Override
+        public void onDeviceConnected(MTBluetoothDevice device) {
+            callback.onDeviceConnected(toKey(device));
+        }
+
+        @Override
+        public void onDeviceDisconnected() {
+            callback.onDeviceDisconnected();
+        }
+
+        @Override
+        public void connectivityStatusChanged(int state) {
+            callback.connectivityStatusChanged(state);
+        }
+
+        @Override
+        public void didReceiveGLMMeasurement(DistanceMeasurementModel model, MTMeasurement measurement, boolean notifyAdapter) {
+            callback.didReceiveGLMMeasurement(model, measurement, notifyAdapter);
+        }
+
+        @Override
+        public void onDeviceListChanged(ArrayList<MTBluetoothDevice> devices) {
+            ArrayList<DeviceAddressKey> keys = new ArrayList<>();
+            for (MTBluetoothDevice device : devices) {
+                keys.add(toKey(device));
+            }
+            callback.onDeviceListChanged(keys);
+        }
+
+        @Override
+        public void onMeasurementResult(MTMeasurement measurement) {
+            callback.onMeasurementResult(measurement);
         }
     }
 }

@@ -17,6 +17,7 @@ import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.data.ActionItem
 import com.bosch.ptmt.cysano.data.DrawablePosition
 import com.bosch.ptmt.cysano.data.LayoutStyle
+import com.bosch.ptmt.cysano.enums.ItemSelectionType
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 /**
@@ -247,11 +248,9 @@ class ActionItemAdapter(
     }
 
     fun performClick(position: Int) {
-        // Branches on the enum ordinal, so reordering the click action type constants changes
-        // which items report their id.
-        when(items[position].clickActionType.ordinal){
-            // the second click action type reports the item id instead of the position
-            1 -> {
+        // Items selected by id report their item id, the others their position.
+        when(items[position].clickActionType){
+            ItemSelectionType.ITEM_ID -> {
                 // With no itemId nothing is reported, but the list is still redrawn below.
                 items[position].itemId?.let { onClickAction(it) }
             }

@@ -170,6 +170,9 @@ public final class ActivityComponent extends ActivityInjectorBase {
       collector.put("com.bosch.ptmt.cysano.ui.minimumSupportedOsScreen.MinimumSupportedOSInfoViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.activity.sketch.CADOptionsViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.subscription.confirmation.SubscriptionConfirmationViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.fragment.bluetooth.DevicePageViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.fragment.bluetooth.BluetoothDialogViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.fota.FirmwareViewModel", Boolean.TRUE);
       // Keys are class names, resolved to classes only when looked up.
       Map<Class<?>, Boolean> set = LazyClassKeyMap.of(collector.build());
       // A new key map and builder are made on every call. The builder gets only the app and
@@ -179,16 +182,14 @@ public final class ActivityComponent extends ActivityInjectorBase {
    }
 
    /**
-    * Every screen below first gets the same base fields: the scheduler and the note and
-    * photo-markup repositories. Project-list extras follow. Some field names differ from their
+    * Every screen below first gets the same base fields: those of AbstractBaseActivity
+    * (injectAbstractBaseMembers). Project-list extras follow. Some field names differ from their
     * providers; the assignment decides what is injected, not the name.
     */
    @Override
    public void open(ProjectListActivity projectListActivity) {
-      projectListActivity.cloudSyncScheduler = this.singletonComponent.cloudSyncScheduler.get();
+      injectAbstractBaseMembers(projectListActivity);
       ConnectionLiveData connectionLiveData = this.singletonComponent.connectionLiveData.get();
-      projectListActivity.noteRepository = this.singletonComponent.noteRepository.get();
-      projectListActivity.solneZaRepository = this.singletonComponent.solneZaRepository.get();
       AppSharedPreference preference = this.singletonComponent.appPrefs.get();
       projectListActivity.cloudDatabase = this.singletonComponent.cloudDatabase.get();
       projectListActivity.connectionLiveData = this.singletonComponent.connectionLiveData.get();
@@ -211,10 +212,8 @@ public final class ActivityComponent extends ActivityInjectorBase {
     */
    @Override
    public void inject(CanvasListActivity activity) {
-      activity.cloudSyncScheduler = this.singletonComponent.cloudSyncScheduler.get();
+      injectAbstractBaseMembers(activity);
       ConnectionLiveData connectionLiveData = this.singletonComponent.connectionLiveData.get();
-      activity.noteRepository = this.singletonComponent.noteRepository.get();
-      activity.solneZaRepository = this.singletonComponent.solneZaRepository.get();
       AppSharedPreference preference = this.singletonComponent.appPrefs.get();
       activity.promotionManager = this.singletonComponent.promotionKitRepository.get();
       activity.promotionsApi = this.singletonComponent.promotionsApi.get();
@@ -228,10 +227,8 @@ public final class ActivityComponent extends ActivityInjectorBase {
     */
    @Override
    public void inject(NoteAttachableActivity activity) {
-      activity.cloudSyncScheduler = this.singletonComponent.cloudSyncScheduler.get();
+      injectAbstractBaseMembers(activity);
       ConnectionLiveData connectionLiveData = this.singletonComponent.connectionLiveData.get();
-      activity.noteRepository = this.singletonComponent.noteRepository.get();
-      activity.solneZaRepository = this.singletonComponent.solneZaRepository.get();
       AppSharedPreference preference = this.singletonComponent.appPrefs.get();
       activity.undoManager = this.retainedViewModelFactory.get();
    }
@@ -242,10 +239,8 @@ public final class ActivityComponent extends ActivityInjectorBase {
 
    @Override
    public void onDrawingActivityReady(DrawingActivity activity) {
-      activity.cloudSyncScheduler = this.singletonComponent.cloudSyncScheduler.get();
+      injectAbstractBaseMembers(activity);
       ConnectionLiveData connectionLiveData = this.singletonComponent.connectionLiveData.get();
-      activity.noteRepository = this.singletonComponent.noteRepository.get();
-      activity.solneZaRepository = this.singletonComponent.solneZaRepository.get();
       AppSharedPreference preference = this.singletonComponent.appPrefs.get();
    }
 
@@ -254,10 +249,8 @@ public final class ActivityComponent extends ActivityInjectorBase {
     */
    @Override
    public void onSolneZa(SolneZaActivity solneZaActivity) {
-      solneZaActivity.cloudSyncScheduler = this.singletonComponent.cloudSyncScheduler.get();
+      injectAbstractBaseMembers(solneZaActivity);
       ConnectionLiveData connectionLiveData = this.singletonComponent.connectionLiveData.get();
-      solneZaActivity.noteRepository = this.singletonComponent.noteRepository.get();
-      solneZaActivity.solneZaRepository = this.singletonComponent.solneZaRepository.get();
       AppSharedPreference preference = this.singletonComponent.appPrefs.get();
       solneZaActivity.undoRedoManager = this.retainedViewModelFactory.get();
    }
@@ -272,10 +265,8 @@ public final class ActivityComponent extends ActivityInjectorBase {
 
    @Override
    public void onSketch(SketchActivity sketchActivity) {
-      sketchActivity.cloudSyncScheduler = this.singletonComponent.cloudSyncScheduler.get();
+      injectAbstractBaseMembers(sketchActivity);
       ConnectionLiveData connectionLiveData = this.singletonComponent.connectionLiveData.get();
-      sketchActivity.noteRepository = this.singletonComponent.noteRepository.get();
-      sketchActivity.solneZaRepository = this.singletonComponent.solneZaRepository.get();
       AppSharedPreference preference = this.singletonComponent.appPrefs.get();
    }
 
@@ -288,10 +279,8 @@ public final class ActivityComponent extends ActivityInjectorBase {
     */
    @Override
    public void onWallView(WallViewActivity wallViewActivity) {
-      wallViewActivity.cloudSyncScheduler = this.singletonComponent.cloudSyncScheduler.get();
+      injectAbstractBaseMembers(wallViewActivity);
       ConnectionLiveData connectionLiveData = this.singletonComponent.connectionLiveData.get();
-      wallViewActivity.noteRepository = this.singletonComponent.noteRepository.get();
-      wallViewActivity.solneZaRepository = this.singletonComponent.solneZaRepository.get();
       AppSharedPreference preference = this.singletonComponent.appPrefs.get();
       wallViewActivity.sketchController = this.retainedViewModelFactory.get();
    }
@@ -426,38 +415,24 @@ public final class ActivityComponent extends ActivityInjectorBase {
    }
 
    /**
-    * The wall view (an AbstractBaseActivity screen) gets the base fields the old wall screen gets
-    * (onWallView) plus the log repository and preferences, its undo manager from this component's
-    * provider and a text resolver.
+    * The wall view (an AbstractBaseActivity screen) gets the base fields of AbstractBaseActivity,
+    * its undo manager from this component's provider and a text resolver.
     */
    @Override
    public void injectWallViewActivity(com.bosch.ptmt.cysano.ui.wall.WallViewActivity wallViewActivity) {
       Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
       Preconditions.checkNotNullFromProvides(context);
-      com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity_MembersInjector.injectCloudSyncScheduler(wallViewActivity, this.singletonComponent.cloudSyncScheduler.get());
-      com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity_MembersInjector.injectNoteRepository(wallViewActivity, this.singletonComponent.noteRepository.get());
-      com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity_MembersInjector.injectSolneZaRepository(wallViewActivity, this.singletonComponent.solneZaRepository.get());
-      com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity_MembersInjector.injectLogRepository(wallViewActivity, this.singletonComponent.logRepository.get());
-      com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity_MembersInjector.injectEncryptedSharedPreference(wallViewActivity, this.singletonComponent.encryptedPrefs.get());
-      com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity_MembersInjector.injectAppPrefs(wallViewActivity, this.singletonComponent.appPrefs.get());
+      injectAbstractBaseMembers(wallViewActivity);
       com.bosch.ptmt.cysano.ui.wall.WallViewActivity_MembersInjector.injectUndoManager(wallViewActivity, this.retainedViewModelFactory.get());
       com.bosch.ptmt.cysano.ui.wall.WallViewActivity_MembersInjector.injectTextResolver(wallViewActivity, new com.bosch.ptmt.cysano.utils.TextResolver(new com.bosch.ptmt.cysano.utils.LocalizedContextProvider(context, new com.bosch.ptmt.cysano.utils.LocaleProvider())));
    }
 
    /**
-    * The workspace screen gets the base fields of AbstractBaseActivity that this component
-    * provides (the scheduler, note and photo-markup repositories, log, interactions and both
-    * preference stores).
+    * The workspace screen gets the base fields of AbstractBaseActivity.
     */
    @Override
    public void injectSketchActivity(com.bosch.ptmt.cysano.ui.sketch.SketchActivity sketchActivity) {
-      sketchActivity.cloudSyncScheduler = this.singletonComponent.cloudSyncScheduler.get();
-      sketchActivity.noteRepository = this.singletonComponent.noteRepository.get();
-      sketchActivity.solneZaRepository = this.singletonComponent.solneZaRepository.get();
-      com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity_MembersInjector.injectLogRepository(sketchActivity, this.singletonComponent.logRepository.get());
-      com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity_MembersInjector.injectInteractionRepository(sketchActivity, com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.di.module.RepositoryModule.INSTANCE.provideInteractionRepository(this.singletonComponent.appDatabase.get().interactionDao(), DispatchersModule.INSTANCE.provideDispatcherProvider()));
-      com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity_MembersInjector.injectEncryptedSharedPreference(sketchActivity, this.singletonComponent.encryptedPrefs.get());
-      com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity_MembersInjector.injectAppPrefs(sketchActivity, this.singletonComponent.appPrefs.get());
+      injectAbstractBaseMembers(sketchActivity);
    }
 
    /**
@@ -560,6 +535,13 @@ public final class ActivityComponent extends ActivityInjectorBase {
       subscriptionConfirmationActivity.networkMonitor = new NetworkMonitor(context, this.singletonComponent.appPrefs.get(), new SaveLogToLocalDbAction(this.singletonComponent.logRepository.get()));
    }
 
+   /** The firmware update screen (job 24). */
+   @Override
+   public void injectFirmwareUpdateActivity(com.bosch.ptmt.cysano.ui.fota.FirmwareUpdateActivity firmwareUpdateActivity) {
+      firmwareUpdateActivity.networkStatusMonitor = this.createCloudSyncClient();
+      firmwareUpdateActivity.btDeviceMgr = this.singletonComponent.bluetoothManager.get();
+   }
+
    @Override
    public void injectLogActivity(com.bosch.ptmt.cysano.ui.log.LogActivity logActivity) {
       logActivity.networkStatusMonitor = this.createCloudSyncClient();
@@ -581,6 +563,26 @@ public final class ActivityComponent extends ActivityInjectorBase {
    public void inject(FeatureOnBoardingActivity featureOnBoardingActivity) {
       featureOnBoardingActivity.networkStatusMonitor = this.createCloudSyncClient();
       featureOnBoardingActivity.btDeviceMgr = this.singletonComponent.bluetoothManager.get();
+   }
+
+   /**
+    * The members of AbstractBaseActivity (its MembersInjector's fields), which every screen built on
+    * it reads: the scheduler, the note, photo-markup, log and interaction stores, both preference
+    * stores, and for the measuring tool the device repository (onDeviceConnected stores the tool)
+    * and the app's measurement manager.
+    */
+   private void injectAbstractBaseMembers(com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity activity) {
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
+      Preconditions.checkNotNullFromProvides(context);
+      com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity_MembersInjector.injectLogRepository(activity, this.singletonComponent.logRepository.get());
+      com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity_MembersInjector.injectDeviceRepository(activity, new com.bosch.ptmt.cysano.data.repository.bluetooth.BluetoothDeviceRepositoryImpl(context, this.singletonComponent.gson.get()));
+      com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity_MembersInjector.injectMeasurementMgr(activity, ((com.bosch.ptmt.cysano.app.Measr) context).getMeasurementManager());
+      com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity_MembersInjector.injectCloudSyncScheduler(activity, this.singletonComponent.cloudSyncScheduler.get());
+      com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity_MembersInjector.injectNoteRepository(activity, this.singletonComponent.noteRepository.get());
+      com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity_MembersInjector.injectSolneZaRepository(activity, this.singletonComponent.solneZaRepository.get());
+      com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity_MembersInjector.injectInteractionRepository(activity, com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.di.module.RepositoryModule.INSTANCE.provideInteractionRepository(this.singletonComponent.appDatabase.get().interactionDao(), DispatchersModule.INSTANCE.provideDispatcherProvider()));
+      com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity_MembersInjector.injectEncryptedSharedPreference(activity, this.singletonComponent.encryptedPrefs.get());
+      com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity_MembersInjector.injectAppPrefs(activity, this.singletonComponent.appPrefs.get());
    }
 
    /**

@@ -53,5 +53,6 @@ public abstract class ActivityInjectorBase implements IntroNavigator, CanvasList
         com.bosch.ptmt.cysano.ui.manual_sync.ManualSyncActivity_GeneratedInjector, com.bosch.ptmt.cysano.ui.measurementPopup.MeasurementPopupActivity_GeneratedInjector,
         com.bosch.ptmt.cysano.ui.milestone.MilestoneScreenActivity_GeneratedInjector, com.bosch.ptmt.cysano.ui.minimumSupportedOsScreen.MinimumSupportedOSInfoActivity_GeneratedInjector, com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionActivity_GeneratedInjector,
         com.bosch.ptmt.cysano.ui.subscription.confirmation.SubscriptionConfirmationActivity_GeneratedInjector,
+        com.bosch.ptmt.cysano.ui.fota.FirmwareUpdateActivity_GeneratedInjector,
         DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, dagger.hilt.android.components.ActivityComponent, GeneratedComponent {
 }

@@ -271,6 +271,9 @@ class AppComponent(
         measr.workerFactory = periodicSyncWorkerFactory.get()
         measr.cloudSyncScheduler = periodicSyncWorkerScheduler.get()
         measr.preferences = appPrefs.get()
+        // Measr and the screens reach the Bluetooth manager through BTDeviceManagerBLEImpl.getInstance;
+        // it is provided here, at the start, so that it has its message handler before a tool connects.
+        bluetoothManager.get()
     }
 
     /**
@@ -640,9 +643,18 @@ class AppComponent(
                     Preconditions.checkNotNullFromProvides(dao)
                     dao as T
                 }
-                // This returns whatever BTDeviceManagerBLEImpl.getInstance gives back, instead of
-                // constructing an object here.
-                50 -> BTDeviceManagerBLEImpl.getInstance() as T
+                // The BTDeviceManagerBLEImpl singleton, given by BLEModule the message handler that
+                // stores what the connected tool measures in the measurement and group files.
+                50 -> {
+                    val context = component.contextModule.context
+                    val measurements = com.bosch.ptmt.cysano.data.repository.measurement.MeasurementRepositoryImpl(context, component.gson.get(),
+                        com.bosch.ptmt.cloudconnectionhandler.core.eu_data_act.EUDataActRepositoryImpl(com.bosch.ptmt.cloudconnectionhandler.core.eu_data_act.EUDataActClientFactory(), component.encryptedPrefs.get()))
+                    val groups = com.bosch.ptmt.cysano.data.repository.measurementGroup.MeasurementGroupRepositoryImpl(context, component.projectStore.get(),
+                        com.bosch.ptmt.cysano.utils.TextResolver(com.bosch.ptmt.cysano.utils.LocalizedContextProvider(context, com.bosch.ptmt.cysano.utils.LocaleProvider())), measurements,
+                        com.bosch.ptmt.cysano.data.repository.bluetooth.BluetoothDeviceRepositoryImpl(context, component.gson.get()),
+                        component.featureManager.get(), component.encryptedPrefs.get(), component.appPrefs.get())
+                    com.bosch.ptmt.cysano.di.module.BLEModule_ProvideBTDeviceManagerFactory.provideBTDeviceManager(com.bosch.ptmt.cysano.di.module.BLEModule(), measurements, groups, component.globalEventTracker.get()) as T
+                }
                 51 -> {
                     val context = component.contextModule.context
                     Preconditions.checkNotNullFromProvides(context)

@@ -254,6 +254,22 @@ public final class FragmentComponent extends FragmentInjectorBase {
    public void injectBluetoothDialogListFragment(com.bosch.ptmt.cysano.ui.fragment.bluetooth.BluetoothDialogListFragment bluetoothDialogListFragment) {
    }
 
+   /**
+    * The connected tool's page (job 22): the interaction log its XLS export writes and the app's
+    * measurement manager.
+    */
+   @Override
+   public void injectDevicePageDialogFragment(com.bosch.ptmt.cysano.ui.fragment.bluetooth.DevicePageDialogFragment devicePageDialogFragment) {
+      com.bosch.ptmt.cysano.ui.fragment.bluetooth.DevicePageDialogFragment_MembersInjector.injectInteractionRepository(devicePageDialogFragment, com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.di.module.RepositoryModule.INSTANCE.provideInteractionRepository(this.singletonComponent.appDatabase.get().interactionDao(), com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.di.module.DispatchersModule.INSTANCE.provideDispatcherProvider()));
+      com.bosch.ptmt.cysano.ui.fragment.bluetooth.DevicePageDialogFragment_MembersInjector.injectMeasurementMgr(devicePageDialogFragment, ((com.bosch.ptmt.cysano.app.Measr) dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule)).getMeasurementManager());
+   }
+
+   @Override
+   public void injectDeviceInfoDialogFragment(com.bosch.ptmt.cysano.ui.fragment.bluetooth.DeviceInfoDialogFragment deviceInfoDialogFragment) {
+      com.bosch.ptmt.cysano.ui.fragment.bluetooth.DeviceInfoDialogFragment_MembersInjector.injectPrefs(deviceInfoDialogFragment, this.singletonComponent.encryptedPrefs.get());
+      com.bosch.ptmt.cysano.ui.fragment.bluetooth.DeviceInfoDialogFragment_MembersInjector.injectBuildConfigWrapper(deviceInfoDialogFragment, this.singletonComponent.clockProvider.get());
+   }
+
    @Override
    public void injectEditClientInfoDialogFragment(com.bosch.ptmt.cysano.ui.projectList.EditClientInfoDialogFragment editClientInfoDialogFragment) {
       com.bosch.ptmt.cysano.ui.projectList.EditClientInfoDialogFragment_MembersInjector.injectGlobalEventTracker(editClientInfoDialogFragment, this.singletonComponent.globalEventTracker.get());

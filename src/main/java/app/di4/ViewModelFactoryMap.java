@@ -201,6 +201,9 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 	public IndexedViewModelProvider osNoticeProvider;
 	public IndexedViewModelProvider cadOptionsProvider;
 	public IndexedViewModelProvider planConfirmationProvider;
+	public IndexedViewModelProvider devicePageProvider;
+	public IndexedViewModelProvider bluetoothDialogProvider;
+	public IndexedViewModelProvider firmwareProvider;
 
 	/**
 	 * activityRetainedComponent is accepted but not stored or read here.
@@ -274,6 +277,9 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 		this.osNoticeProvider = new IndexedViewModelProvider<>(component, this, 93);
 		this.cadOptionsProvider = new IndexedViewModelProvider<>(component, this, 94);
 		this.planConfirmationProvider = new IndexedViewModelProvider<>(component, this, 140);
+		this.devicePageProvider = new IndexedViewModelProvider<>(component, this, 95);
+		this.bluetoothDialogProvider = new IndexedViewModelProvider<>(component, this, 96);
+		this.firmwareProvider = new IndexedViewModelProvider<>(component, this, 97);
 	}
 
 	/**
@@ -369,6 +375,9 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 		builder.put("com.bosch.ptmt.cysano.ui.minimumSupportedOsScreen.MinimumSupportedOSInfoViewModel", osNoticeProvider);
 		builder.put("com.bosch.ptmt.cysano.ui.activity.sketch.CADOptionsViewModel", cadOptionsProvider);
 		builder.put("com.bosch.ptmt.cysano.ui.subscription.confirmation.SubscriptionConfirmationViewModel", planConfirmationProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.fragment.bluetooth.DevicePageViewModel", devicePageProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.fragment.bluetooth.BluetoothDialogViewModel", bluetoothDialogProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.fota.FirmwareViewModel", firmwareProvider);
 		// Keys are class names, resolved to classes only when looked up; the map is unmodifiable.
 		return LazyClassKeyMap.of(builder.build());
 	}
@@ -930,6 +939,18 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 					// The plan confirmation screen (job 40).
 					model = SubscriptionScreenViewModels.confirmation(component, owner.savedStateHandle);
 					break;
+				case 95:
+				case 96:
+				case 97: {
+					// The connected tool's page, the tool list (job 22) and the firmware update screen
+					// (job 24), over the measurement files.
+					BaseViewModel tool = index == 95 ? new com.bosch.ptmt.cysano.ui.fragment.bluetooth.DevicePageViewModel()
+							: index == 96 ? new com.bosch.ptmt.cysano.ui.fragment.bluetooth.BluetoothDialogViewModel()
+							: new com.bosch.ptmt.cysano.ui.fota.FirmwareViewModel();
+					new FloorPlanRepositories(component).injectBaseMembers(tool, component);
+					model = tool;
+					break;
+				}
 				default:
 					// The constructor assigns only indexes 0 to 36, so reaching this case means a
 					// provider was built with a number that has no case.

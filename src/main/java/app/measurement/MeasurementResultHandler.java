@@ -3,6 +3,7 @@ package app.measurement;
 import manager.AppSettingsStore;
 import app.bluetooth.MeasurementResultListener;
 
+import com.bosch.ptmt.cysano.bluetooth.OnDeviceMessageHandler;
 import com.bosch.ptmt.cysano.model.DistanceMeasurementModel;
 import com.bosch.ptmt.cysano.model.measurement.MTMeasurement;
 import com.bosch.ptmt.cysano.mtmeasurement.converter.impl.MTMeasurementConverterImpl;
@@ -22,6 +23,15 @@ public final class MeasurementResultHandler implements MeasurementResultListener
     @Override
     public final void handleMeasurement(DistanceMeasurementModel result, boolean isTrigger)
     {
+        // The manager's message handler (OnDeviceMessageHandlerImpl) stores the measurement through
+        // the measurement repository, adds it to the latest measurement group, sends the global
+        // event and tells the listeners.
+        OnDeviceMessageHandler messageHandler = this.receiver.getMessageHandler();
+        if (messageHandler != null)
+        {
+            messageHandler.onGLMMeasurementCreated(result, isTrigger);
+            return;
+        }
         double value = result.getResultValue();
         int type = result.getResultType();
         // result types 1 and 2 always count as results, type 4 only with a positive value

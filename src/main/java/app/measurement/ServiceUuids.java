@@ -192,7 +192,8 @@ public final class ServiceUuids implements MtAsyncBLEConnection, AnalyticsSink {
             }
 
             state = newState;
-            Iterator<MtAsyncConnection.MTAsyncConnectionObserver> itr = observers.iterator();
+            // A copy, so an observer may remove itself (as the manager does when it disconnects).
+            Iterator<MtAsyncConnection.MTAsyncConnectionObserver> itr = new ArrayList<>(observers).iterator();
             while (itr.hasNext()) {
                 itr.next().onConnectionStateChanged(this);
             }

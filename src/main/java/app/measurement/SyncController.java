@@ -826,10 +826,10 @@ public final class SyncController implements MtProtocol.MTProtocolEventObserver 
                     this.syncContainer = new MTSyncContainer(syncInputMessage);
                     context = this.context;
                     if (context != null) {
-                        // setPackage limits the broadcast to that package's receivers.
+                        // setPackage limits the broadcast to this app's receivers.
                         Intent syncContainerIntent = new Intent("SYNC_CONTAINER_RECEIVED");
                         syncContainerIntent.putExtra("SYNC_CONTAINER", this.syncContainer);
-                        syncContainerIntent.setPackage("com.bosch.ptmt.measrOn");
+                        syncContainerIntent.setPackage(context.getPackageName());
                         context.sendBroadcast(syncContainerIntent);
                     }
 
@@ -882,7 +882,7 @@ public final class SyncController implements MtProtocol.MTProtocolEventObserver 
                     if (context != null) {
                         Intent syncContainerIntent = new Intent("SYNC_CONTAINER_RECEIVED");
                         syncContainerIntent.putExtra("SYNC_CONTAINER", this.syncContainer);
-                        syncContainerIntent.setPackage("com.bosch.ptmt.measrOn");
+                        syncContainerIntent.setPackage(context.getPackageName());
                         context.sendBroadcast(syncContainerIntent);
                     }
 

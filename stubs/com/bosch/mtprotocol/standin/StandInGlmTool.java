@@ -1,30 +1,55 @@
 /*
- * STAND-IN for the host "Bluetooth laser measure" (no real tool exists here). It sits behind the
- * MT protocol's transport: it is an MtAsyncBLEConnection whose other end is a simulated measuring
- * tool speaking the GLM frame layout of com.bosch.mtprotocol.glm100C.MtFrameConstants. Requests
- * written to it are answered as the tool would answer them (auto-sync, remote trigger, stored
- * history items, settings), and measure() plays a press of the tool's measure button. Answers are
- * delivered on the main looper (under Robolectric: idle the main looper to receive them).
+ * STAND-IN for the host "Bluetooth laser measure" (no real tool exists here). It is the tool's side
+ * of the Bluetooth link, a GATT peripheral: it advertises (scanRecord), offers its GATT table
+ * (gattServices: the MT data service whose characteristic carries GLM frames of
+ * com.bosch.mtprotocol.glm100C.MtFrameConstants, and for the EDC tool the MirX2 module's
+ * information and OAD services, StandInMirX2Module), and takes the writes of each connected central,
+ * answering as the tool would (auto-sync, remote trigger, stored history items, settings, sync
+ * lists). measure() plays a press of the tool's measure button. Answers are sent as notifications
+ * on the main looper (under Robolectric: idle the main looper to receive them).
  *
- * Use: hand it to the device layer as its connection (for example set it as the device manager's
- * connection and open it, or pass it to GLMDeviceController.init / SyncController.connect).
+ * Use: a host puts it behind the platform's Bluetooth API, as the tests' StandInToolHost does with
+ * Robolectric's Bluetooth shadows: the scan finds scanRecord(), a GATT connection discovers
+ * gattServices(), connect/disconnect/write carry each central's link and Central.notify its
+ * notifications.
  */
 package com.bosch.mtprotocol.standin;
 
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.bosch.mtprotocol.glm100C.MtFrameConstants;
-import com.bosch.mtprotocol.glm100C.connection.MtAsyncBLEConnection;
 import com.bosch.mtprotocol.glm100C.frame.MtBaseFrame;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class StandInGlmTool implements MtAsyncBLEConnection, MtFrameConstants {
+public class StandInGlmTool implements MtFrameConstants {
+
+    /** The MT data service of the older module (GLM 100C family) and its characteristic. */
+    public static final UUID MT_SERVICE = UUID.fromString("02A6C0D0-0451-4000-B000-FB3210111989");
+    public static final UUID MT_NOTIFY_CHARACTERISTIC = UUID.fromString("02A6C0D1-0451-4000-B000-FB3210111989");
+    /** The 16-bit service (0xFDE8) of the newer module and its data characteristic. */
+    public static final UUID MODULE_SERVICE = UUID.fromString("0000fde8-0000-1000-8000-00805f9b34fb");
+    public static final UUID MT_INDICATE_CHARACTERISTIC = UUID.fromString("02A6C0D2-0451-4000-B000-FB3210111989");
+    /** The client characteristic configuration descriptor a central writes to subscribe. */
+    public static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+
+    /** A central's end of a link to the tool: what the tool sends it. */
+    public interface Central {
+        /** A notification (or indication) of the characteristic with the value. */
+        void notify(UUID characteristic, byte[] value);
+
+        /** The tool ends the link, as when it restarts. */
+        void drop();
+    }
 
     /** One stored measurement of the tool. */
     public static final class StoredMeasurement {
@@ -47,15 +72,14 @@ public class StandInGlmTool implements MtAsyncBLEConnection, MtFrameConstants {
 
     private final boolean syncListTool;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<MTAsyncConnectionObserver> observers = new CopyOnWriteArrayList<>();
-    private final List<MTAsyncBLEConnectionCallbackRecipient> recipients = new CopyOnWriteArrayList<>();
+    private final List<Central> centrals = new CopyOnWriteArrayList<>();
+    private final StandInMirX2Module module;
     private final ByteArrayOutputStream received = new ByteArrayOutputStream();
     private final List<StoredMeasurement> history = new ArrayList<>();
     private final ArrayDeque<Float> nextDistances = new ArrayDeque<>();
     private final List<byte[]> requests = new ArrayList<>();
     private final long birthMillis = System.currentTimeMillis();
     private final int[] settings = {1, 0, 1, 0, 0, 0, 0};
-    private int state = 0;
     private boolean autoSync;
     private boolean laserOn;
     private int nextMeasId = 1;
@@ -66,6 +90,12 @@ public class StandInGlmTool implements MtAsyncBLEConnection, MtFrameConstants {
      */
     public StandInGlmTool(boolean syncListTool) {
         this.syncListTool = syncListTool;
+        this.module = syncListTool ? null : new StandInMirX2Module(this::restart);
+    }
+
+    /** The tool's Bluetooth module with its firmware (the EDC tool's MirX2 module), or null. */
+    public StandInMirX2Module getModule() {
+        return module;
     }
 
     /** The distance (metres) the next remote trigger measures; queued values are used in order. */
@@ -88,7 +118,7 @@ public class StandInGlmTool implements MtAsyncBLEConnection, MtFrameConstants {
     public StoredMeasurement measure(float metres) {
         StoredMeasurement stored = store(metres);
         laserOn = false;
-        if (autoSync && state == 2) {
+        if (autoSync && !centrals.isEmpty()) {
             sendLater(syncListTool ? syncFrame(stored, history.size()) : edcFrame(stored));
         }
         return stored;
@@ -96,8 +126,8 @@ public class StandInGlmTool implements MtAsyncBLEConnection, MtFrameConstants {
 
     /**
      * The advertisement the tool sends while it waits for a connection. An EDC tool advertises the
-     * tool-id record of the newer module (type code 0002, "GLM 50-27 C", unique id ending in
-     * 1234); a GLM 100C-type tool advertises manufacturer data, the MT service and its name
+     * tool-id record of the newer (MirX2) module (type code 0002, "GLM 50-27 C", unique id ending
+     * in 1234, secure connection mode "pairable"); a GLM 100C-type tool advertises manufacturer data, the MT service and its name
      * "GLM 100C".
      */
     public byte[] scanRecord() {
@@ -107,7 +137,8 @@ public class StandInGlmTool implements MtAsyncBLEConnection, MtFrameConstants {
             record[3] = 0x10; record[4] = (byte) 0xFF;                     // manufacturer data, 16 bytes
             record[5] = (byte) 0xA6; record[6] = 0x02;                     // company 0x02A6, low byte first
             record[8] = 90;                                                // charge 90 %, no backup flag
-            record[9] = 0x00;                                              // connectable, unique id
+            record[7] = 0x21;                                              // module variant '!' (MirX2)
+            record[9] = (byte) 0x80;                                       // pairable, connectable, unique id
             byte[] ptId = {0x00, 0x02, 0, 0, 0, 0, 0, 0, 0x12, 0x34};      // type 0002, id ...1234
             for (int i = 0; i < ptId.length; i++) {
                 record[10 + i] = ptId[ptId.length - 1 - i];                // sent least significant first
@@ -154,61 +185,76 @@ public class StandInGlmTool implements MtAsyncBLEConnection, MtFrameConstants {
         return (int) ((System.currentTimeMillis() - birthMillis) / 1000L);
     }
 
-    // --- the transport side -------------------------------------------------------------------
+    // --- the link side ------------------------------------------------------------------------
 
-    @Override
-    public void openConnection() {
-        setState(1);
-        handler.post(() -> {
-            if (state == 1) {
-                setState(2);
-            }
-        });
-    }
-
-    @Override
-    public void closeConnection() {
-        autoSync = false;
-        setState(0);
-    }
-
-    @Override
-    public boolean isOpen() {
-        return state == 2;
-    }
-
-    @Override
-    public synchronized int getState() {
-        return state;
-    }
-
-    private void setState(int newState) {
-        synchronized (this) {
-            if (state == newState) {
-                return;
-            }
-            state = newState;
+    /**
+     * The GATT table a central discovers, made anew for each connection (as each client holds its
+     * own copy): the MT data service, and for the EDC tool the module's information and OAD
+     * services.
+     */
+    public List<BluetoothGattService> gattServices() {
+        List<BluetoothGattService> services = new ArrayList<>();
+        BluetoothGattService service = new BluetoothGattService(syncListTool ? MT_SERVICE : MODULE_SERVICE,
+                BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(characteristic(dataCharacteristic(), BluetoothGattCharacteristic.PROPERTY_WRITE
+                | (syncListTool ? BluetoothGattCharacteristic.PROPERTY_INDICATE : BluetoothGattCharacteristic.PROPERTY_NOTIFY)));
+        services.add(service);
+        if (module != null) {
+            services.addAll(module.gattServices());
         }
-        for (MTAsyncConnectionObserver observer : observers) {
-            observer.onConnectionStateChanged(this);
+        return services;
+    }
+
+    /** A characteristic with the given properties and a client configuration descriptor. */
+    static BluetoothGattCharacteristic characteristic(UUID uuid, int properties) {
+        BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(uuid, properties,
+                BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
+        if ((properties & (BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_INDICATE)) != 0) {
+            characteristic.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIG,
+                    BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        }
+        return characteristic;
+    }
+
+    private UUID dataCharacteristic() {
+        return syncListTool ? MT_NOTIFY_CHARACTERISTIC : MT_INDICATE_CHARACTERISTIC;
+    }
+
+    /** Whether a central is connected. */
+    public boolean isConnected() {
+        return !centrals.isEmpty();
+    }
+
+    /** A central connected. */
+    public void connect(Central central) {
+        if (!centrals.contains(central)) {
+            centrals.add(central);
         }
     }
 
-    @Override
-    public int read(byte[] data) {
-        return 0;
+    /** A central's link ended; with the last one the tool stops sending measurements. */
+    public void disconnect(Central central) {
+        centrals.remove(central);
+        if (centrals.isEmpty()) {
+            autoSync = false;
+            received.reset();
+        }
+        if (module != null) {
+            module.disconnect(central);
+        }
     }
 
-    @Override
-    public void write(byte[] data) throws java.io.IOException {
-        if (state != 2) {
-            throw new java.io.IOException("Stand-in tool not connected");
+    /** A central wrote the value to one of the tool's characteristics. */
+    public void write(Central central, UUID characteristic, byte[] data) {
+        if (!centrals.contains(central)) {
+            return;
         }
-        handler.post(() -> {
-            for (MTAsyncBLEConnectionCallbackRecipient recipient : recipients) {
-                recipient.onBLEWriteFinished(0);
+        if (!dataCharacteristic().equals(characteristic)) {
+            if (module != null) {
+                module.write(central, characteristic, data);
             }
-        });
+            return;
+        }
         received.write(data, 0, data.length);
         byte[] buffer = received.toByteArray();
         int offset = 0;
@@ -230,28 +276,11 @@ public class StandInGlmTool implements MtAsyncBLEConnection, MtFrameConstants {
         received.write(buffer, offset, buffer.length - offset);
     }
 
-    @Override
-    public void addObserver(MTAsyncConnectionObserver observer) {
-        if (!observers.contains(observer)) {
-            observers.add(observer);
+    /** The module restarts (after a firmware update): every link ends. */
+    private void restart() {
+        for (Central central : new ArrayList<>(centrals)) {
+            central.drop();
         }
-    }
-
-    @Override
-    public void removeObserver(MTAsyncConnectionObserver observer) {
-        observers.remove(observer);
-    }
-
-    @Override
-    public void addCallbackRecipient(MTAsyncBLEConnectionCallbackRecipient recipient) {
-        if (!recipients.contains(recipient)) {
-            recipients.add(recipient);
-        }
-    }
-
-    @Override
-    public void removeCallbackRecipient(MTAsyncBLEConnectionCallbackRecipient recipient) {
-        recipients.remove(recipient);
     }
 
     // --- the tool side ------------------------------------------------------------------------
@@ -389,16 +418,14 @@ public class StandInGlmTool implements MtAsyncBLEConnection, MtFrameConstants {
     private void sendLater(MtBaseFrame frame) {
         byte[] bytes = frame.toByteArray();
         handler.post(() -> {
-            if (state != 2) {
-                return;
-            }
-            // Sent in BLE-sized notifications, as a tool does.
+            // Sent in BLE-sized notifications, as a tool does, to every connected central (the
+            // host delivers them to those subscribed to the data characteristic).
             for (int offset = 0; offset < bytes.length; offset += 20) {
                 int length = Math.min(20, bytes.length - offset);
                 byte[] chunk = new byte[length];
                 System.arraycopy(bytes, offset, chunk, 0, length);
-                for (MTAsyncBLEConnectionCallbackRecipient recipient : recipients) {
-                    recipient.onBLECharacteristicChanged(chunk);
+                for (Central central : centrals) {
+                    central.notify(dataCharacteristic(), chunk);
                 }
             }
         });

@@ -111,6 +111,7 @@ class AppTestLifecycle : DefaultTestLifecycle() {
 
     override fun afterTest(method: java.lang.reflect.Method) {
         ComposeMainDispatcher.flush()
+        Hosts.tearDown()
         super.afterTest(method)
     }
 }

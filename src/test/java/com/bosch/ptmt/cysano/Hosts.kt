@@ -10,5 +10,14 @@ object Hosts {
     fun setUp(app: Application) {
         PlayBillingHost.setUp(app)
         CloudHost.setUp(app)
+        AppStartProviders.setUp(app)
+        StandInToolHost.setUp(app)
+        StandInFirmwareHost.setUp(app)
+    }
+
+    /** After each test: the end of the app's process. One call per host that needs it. */
+    fun tearDown() {
+        StandInToolHost.tearDown()
+        StandInFirmwareHost.tearDown()
     }
 }

@@ -29,6 +29,7 @@ import scanner.BleScanner;
 
 import com.bosch.mtprotocol.MtConnection;
 import com.bosch.mtprotocol.glm100C.connection.MtAsyncConnection;
+import com.bosch.ptmt.cysano.bluetooth.OnDeviceMessageHandler;
 import com.bosch.ptmt.cysano.bluetooth.exception.BluetoothNotSupportedException;
 import com.bosch.ptmt.cysano.model.device.BluetoothConnectedDevice;
 
@@ -76,6 +77,12 @@ public class BTDeviceManagerBLEImpl
    * Copy-on-write, so a listener may add or remove itself during a notification loop.
    */
   public final CopyOnWriteArraySet<AppSettingsStore.DropCallback> listeners = new CopyOnWriteArraySet<>();
+  /**
+   * Stores what the connected tool measures (measurement repository, measurement groups, global
+   * event) and tells the listeners; set by BLEModule when the app's component provides the
+   * manager. The SyncController's MeasurementResultHandler hands each measurement to it.
+   */
+  public OnDeviceMessageHandler messageHandler;
   
   private BTDeviceManagerBLEImpl() {}
   
@@ -184,7 +191,7 @@ public class BTDeviceManagerBLEImpl
     DeviceAddressKey key;
     if ((parser.isValid()) && (parser.isConnectable()))
     {
-      key = new DeviceAddressKey(device, parser.displayName);
+      key = new DeviceAddressKey(device, parser.displayName, scanRecord);
       float f = DefaultValues.UNIT_FLOAT;
     }
     else
@@ -193,7 +200,7 @@ public class BTDeviceManagerBLEImpl
       MtDevice mtDevice = new MtDevice(scanRecord);
       if ((mtDevice.isValid()) && (mtDevice.isConnectable()))
       {
-        key = new DeviceAddressKey(device, mtDevice.displayName);
+        key = new DeviceAddressKey(device, mtDevice.displayName, scanRecord);
         float f = DefaultValues.UNIT_FLOAT;
       }
       else
@@ -213,7 +220,7 @@ public class BTDeviceManagerBLEImpl
       }
       if (nameMatches)
       {
-        key = new DeviceAddressKey(device, device.getName());
+        key = new DeviceAddressKey(device, device.getName(), scanRecord);
         float f = DefaultValues.UNIT_FLOAT;
       }
     }
@@ -372,6 +379,12 @@ public class BTDeviceManagerBLEImpl
     this.connection.addObserver(this);
     this.connection.openConnection();
     return true;
+  }
+  
+  @Override
+  public final OnDeviceMessageHandler getMessageHandler()
+  {
+    return this.messageHandler;
   }
   
   @Override

@@ -35,7 +35,7 @@ public class OnDeviceMessageHandlerImpl implements OnDeviceMessageHandler {
      * Nothing is null-checked: the manager is used on every measurement callback, and the
      * repositories and tracker once a measurement passes the listener and mode checks.
      */
-    OnDeviceMessageHandlerImpl(IBTDeviceManager btDevManager, MeasurementRepository measurementRepository, MeasurementGroupRepository measurementGroupRepository, GlobalEventTracker globalEventTracker) {
+    public OnDeviceMessageHandlerImpl(IBTDeviceManager btDevManager, MeasurementRepository measurementRepository, MeasurementGroupRepository measurementGroupRepository, GlobalEventTracker globalEventTracker) {
         this.manager = btDevManager;
         this.measurementRepository = measurementRepository;
         this.measurementGroupRepository = measurementGroupRepository;

@@ -3,6 +3,7 @@ package com.bosch.ptmt.cysano.di.module
 import com.bosch.ptmt.cloudconnectionhandler.globalEvents.GlobalEventTracker
 import com.bosch.ptmt.cysano.bluetooth.IBTDeviceManager
 import com.bosch.ptmt.cysano.bluetooth.impl.BTDeviceManagerBLEImpl
+import com.bosch.ptmt.cysano.bluetooth.impl.OnDeviceMessageHandlerImpl
 import com.bosch.ptmt.cysano.data.repository.measurement.MeasurementRepository
 import com.bosch.ptmt.cysano.data.repository.measurementGroup.MeasurementGroupRepository
 
@@ -18,7 +19,8 @@ import javax.inject.Singleton
 class BLEModule {
     /**
      * The BLE manager is a process-wide singleton (the same one app/di4's AppComponent hands out).
-     * It is built without arguments, so the repositories and the event tracker are not passed on.
+     * The repositories and the event tracker go to its message handler, which stores what the
+     * connected tool measures.
      */
     @Singleton
     @Provides
@@ -26,5 +28,7 @@ class BLEModule {
         measurementRepository: MeasurementRepository,
         measurementGroupRepository: MeasurementGroupRepository,
         globalEventTracker: GlobalEventTracker
-    ): IBTDeviceManager = BTDeviceManagerBLEImpl.getInstance()
+    ): IBTDeviceManager = BTDeviceManagerBLEImpl.getInstance().also {
+        it.messageHandler = OnDeviceMessageHandlerImpl(it, measurementRepository, measurementGroupRepository, globalEventTracker)
+    }
 }

@@ -129,8 +129,8 @@ class FOTAUpdate(
     }
 
     /**
-     * Builds a FotaConfig and applies it to whatever manager FOTAInstanceManager holds at that
-     * moment; if the field is null, the config is built and logged but applied to nothing.
+     * Builds a FotaConfig (production backend, or the test stage when FOTAUtils holds a test host)
+     * and applies it to whatever manager FOTAInstanceManager holds at that moment; if the field is null, the config is built and logged but applied to nothing.
      */
     private fun configureFotaUpdateManager() {
         // Used only for the debug log below; the config reads the same list directly.
@@ -139,18 +139,21 @@ class FOTAUpdate(
         // getCountryCode3Letter.
         val userSelectedCountry = appPrefs?.userSelectedCountry ?: ""
 
+        // The production backend, unless a test host is set: then the lib's test stage at that host.
+        val testHost = FOTAUtils.getBackendTestHost(context)
+        val stage = if (testHost.isEmpty()) FotaBackendStage.PROD else FotaBackendStage.TEST
         // Configure FOTA with correct country codes
         val fotaConfig = FotaConfig(
-            fotaBackendStage = FotaBackendStage.PROD,
-            fotaBackendTestHost = null, // keep default
+            fotaBackendStage = stage,
+            fotaBackendTestHost = testHost.ifEmpty { null },
             countryAllowList = CountryCodes.euCountryCodes3Letter,
             userCountry = CountryCodes.getCountryCode3Letter(userSelectedCountry)
         )
-        // The log repeats the values placed in fotaConfig: production stage, the EU three-letter
-        // code list and the converted user country.
+        // The log repeats the values placed in fotaConfig: the stage, the EU three-letter code list
+        // and the converted user country.
         saveLog(
             action = Action.FOTA_CONFIGURATION,
-            details = "FOTA CONFIGURATION: stage=PROD, countryCodes=${CountryCodes.euCountryCodes3Letter}, userSelectedCountry=${CountryCodes.getCountryCode3Letter(userSelectedCountry)}"
+            details = "FOTA CONFIGURATION: stage=${stage.description()}, countryCodes=${CountryCodes.euCountryCodes3Letter}, userSelectedCountry=${CountryCodes.getCountryCode3Letter(userSelectedCountry)}"
         )
 
         // Log for debugging

@@ -1,6 +1,6 @@
 /*
  * Allows at most one firmware-update check per local calendar day, comparing the last-check
- * timestamp stored in Session with the current time.
+ * timestamp stored in Session with the current time, and reads the firmware backend's test host.
  */
 package com.bosch.ptmt.cysano.ui.fota.helper
 
@@ -32,4 +32,15 @@ object FOTAUtils {
     fun updateLastCheckTime(context: Context) {
         Session.getSession().setFOTAUpdateCheckTime(context, System.currentTimeMillis())
     }
+
+    /** The preference file and key of the firmware backend's test host. */
+    const val FOTA_SETTINGS = "fota_settings"
+    const val KEY_BACKEND_TEST_HOST = "backend_test_host"
+
+    /**
+     * The host (scheme, host and port) of the firmware backend's test stage that the update check
+     * asks instead of the production backend; empty when none is set.
+     */
+    fun getBackendTestHost(context: Context): String =
+        context.getSharedPreferences(FOTA_SETTINGS, Context.MODE_PRIVATE).getString(KEY_BACKEND_TEST_HOST, "").orEmpty()
 }

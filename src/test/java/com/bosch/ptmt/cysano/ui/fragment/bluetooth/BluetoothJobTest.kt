@@ -1,36 +1,75 @@
 package com.bosch.ptmt.cysano.ui.fragment.bluetooth
 
 import android.Manifest
-import android.os.Looper
 import com.bosch.ptmt.cysano.AppTestRunner
+import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
+import com.bosch.ptmt.cysano.StandInToolHost
+import com.bosch.ptmt.cysano.Taps
+import com.bosch.ptmt.cysano.app.Measr
 import com.bosch.ptmt.cysano.ui.sketch.WorkspaceStart
-import org.junit.Assert.assertNotNull
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import java.io.File
 
 /**
- * Job 22: in a workspace with the nearby-device permissions given, the Bluetooth icon opens the
- * tool list dialog that scans for laser measures.
+ * Jobs 22 and 23: in a workspace, the Bluetooth icon opens the tool list, which finds the stand-in tool nearby;
+ * Connect connects it; a press of the tool's measure button and the device page's remote measure each bring a
+ * measurement into the open screen's read-out, the session's measurement list and the measurement group; Switch tool
+ * on the device page leads to Disconnect.
  */
 @RunWith(AppTestRunner::class)
 class BluetoothJobTest {
+    private val app = RuntimeEnvironment.getApplication()
 
     @Test
-    fun workspaceBluetoothIconOpensToolList() {
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        val sketch = WorkspaceStart.openNewWorkspace()
-        val fragment = sketch.supportFragmentManager.findFragmentById(R.id.container)!!
-        fragment.requireView().findViewById<android.view.View>(R.id.fl_bluetooth_connect).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+    fun connectMeasureAndDisconnectTheToolFromTheToolList() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val tool = StandInToolHost.tool
+        WorkspaceStart.openNewWorkspace()
 
-        val dialog = sketch.supportFragmentManager.findFragmentByTag(BluetoothDialogListFragment::class.java.name)
-        assertNotNull(dialog)
-        assertTrue(dialog!!.isAdded)
+        Taps.tap(app.getString(R.string.bluetooth_tools))
+        HomeSteps.waitFor { Taps.shows("GLM 50-27 C x1234") }
+        Taps.tap(app.getString(R.string.connect))
+        HomeSteps.waitFor { tool.isConnected && tool.isAutoSync }
+        assertTrue(tool.isConnected && tool.isAutoSync)
+
+        tool.measure(2.5f)
+        HomeSteps.waitFor { Taps.shows("2.5 m") }
+        assertTrue(Taps.shows("2.5 m"))
+
+        // The icon now opens the tool's page, whose measure button triggers the tool remotely.
+        Taps.tap(app.getString(R.string.bluetooth_tools))
+        assertTrue(Taps.shows("GLM 50-27 C x1234"))
+        tool.queueDistance(1.25f)
+        Taps.tap(app.getString(R.string.measure_distance))
+        // The laser warning comes first; Ok sends the remote trigger.
+        Taps.tap(app.getString(R.string.ok))
+        HomeSteps.waitFor { Taps.shows("1.25 m") }
+        assertTrue(Taps.shows("1.25 m"))
+
+        // Both are in the session's measurement list and in the latest measurement group, stored as the tool's.
+        val listed = (app as Measr).measurementManager!!.getMtMeasurements()
+        assertEquals(listOf(1.25, 2.5), listed.map { it.value })
+        assertTrue(listed.all { it.connectedBTDeviceName == "GLM 50-27 C x1234" })
+        val group = JSONObject(File(app.filesDir, "MeasurementGroups").listFiles()!!.single().readText())
+        assertEquals(listed.map { it.uuid }.toSet(), group.getJSONObject("references").getJSONArray("measurement").let { refs ->
+            (0 until refs.length()).map { refs.getString(it) }.toSet()
+        })
+
+        // Info opens the tool's info page.
+        Taps.tap(app.getString(R.string.info))
+        assertTrue(Taps.shows(app.getString(R.string.contact_us)))
+        Taps.tap(app.getString(R.string.switch_tool))
+        Taps.tap(app.getString(R.string.disconnect))
+        HomeSteps.waitFor { !tool.isConnected && Taps.shows(app.getString(R.string.connect)) }
+        assertFalse(tool.isConnected)
+        assertTrue(Taps.shows(app.getString(R.string.connect)))
     }
 }
