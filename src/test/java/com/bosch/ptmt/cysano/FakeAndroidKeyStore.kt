@@ -116,6 +116,7 @@ class AppTestLifecycle : DefaultTestLifecycle() {
         for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
             androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
+        Hosts.tearDown()
         super.afterTest(method)
     }
 }
