@@ -231,6 +231,7 @@ public final class ActivityComponent extends ActivityInjectorBase {
       ConnectionLiveData connectionLiveData = this.singletonComponent.connectionLiveData.get();
       AppSharedPreference preference = this.singletonComponent.appPrefs.get();
       activity.undoManager = this.retainedViewModelFactory.get();
+      activity.measurementMgr = ((com.bosch.ptmt.cysano.app.Measr) activity.getApplication()).getMeasurementManager();
    }
 
    @Override
