@@ -116,7 +116,7 @@ class AppTestLifecycle : DefaultTestLifecycle() {
         for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
             androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
-        Hosts.tearDown()
+        Hosts.tearDown(org.robolectric.RuntimeEnvironment.getApplication())
         super.afterTest(method)
     }
 }

@@ -10,14 +10,15 @@ object Hosts {
     fun setUp(app: Application) {
         PlayBillingHost.setUp(app)
         CloudHost.setUp(app)
-        AppStartProviders.setUp(app)
+        StartupProviders.setUp(app)
         StandInToolHost.setUp(app)
         StandInFirmwareHost.setUp(app)
     }
 
     /** After each test: the end of the app's process. One call per host that needs it. */
-    fun tearDown() {
+    fun tearDown(app: Application) {
         StandInToolHost.tearDown()
         StandInFirmwareHost.tearDown()
+        StartupProviders.tearDown(app)
     }
 }
