@@ -17,8 +17,8 @@ object Hosts {
 
     /** After each test: the end of the app's process. One call per host that needs it. */
     fun tearDown(app: Application) {
+        StartupProviders.tearDown(app)
         StandInToolHost.tearDown()
         StandInFirmwareHost.tearDown()
-        StartupProviders.tearDown(app)
     }
 }
