@@ -6,6 +6,7 @@ import app.account.billing.UserAccountUiState
 import app.navigation.SuccessResult
 import app.ui.ExportSettingsFragment2
 import com.bosch.ptmt.cysano.AppTestRunner
+import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.ui.ExportPDFSettingsActivity
 import com.bosch.ptmt.cysano.ui.LegalDocumentsActivity
@@ -41,7 +42,8 @@ class AccountJobTest {
         val next = shadowOf(home).nextStartedActivity
         assertEquals(UserAccountActivity::class.java.name, next.component!!.className)
         val account = Robolectric.buildActivity(UserAccountActivity::class.java, next).setup().get()
-        idle()
+        // The hub lists its rows once the app configuration call (to the local cloud gateway) has answered.
+        HomeSteps.waitFor { account.viewModel.modelLiveData.value != null }
         return account
     }
 
