@@ -19,5 +19,6 @@ object Hosts {
     fun tearDown() {
         StandInToolHost.tearDown()
         StandInFirmwareHost.tearDown()
+        AppStartProviders.tearDown()
     }
 }
