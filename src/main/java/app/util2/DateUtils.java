@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeParseException;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
@@ -20,6 +22,18 @@ public final class DateUtils {
 
     public static final int DEFAULT_INDEX = 0;
 
+    /**
+     * Reads a date in either form the app writes: an ISO offset date-time (models' dates, e.g.
+     * 2024-05-01T10:15:30.123Z or +02:00) or the pattern of nowTimestamp (+0200).
+     */
+    private static Date parse(String date) throws ParseException {
+        try {
+            return Date.from(OffsetDateTime.parse(date).toInstant());
+        } catch (DateTimeParseException e) {
+            return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault()).parse(date);
+        }
+    }
+
     public static boolean isAfter(@NonNull String date1, @NonNull String date2) {
         if (date1.equals("") || date2.equals("")) {
             return false;
@@ -27,8 +41,8 @@ public final class DateUtils {
         try {
             // Each call builds fresh SimpleDateFormat instances, which are not thread-safe to
             // share.
-            final Date firstDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault()).parse(date1),
-                    secondDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault()).parse(date2);
+            final Date firstDate = parse(date1),
+                    secondDate = parse(date2);
             return firstDate.after(secondDate);
         } catch (ParseException e) {
             // Unparseable input reports false, the same as "not after".
@@ -127,8 +141,8 @@ public final class DateUtils {
             return false;
         }
         try {
-            final Date firstDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault()).parse(date1),
-                    secondDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault()).parse(date2);
+            final Date firstDate = parse(date1),
+                    secondDate = parse(date2);
             return firstDate.getTime() == secondDate.getTime();
         } catch (ParseException e) {
             // A date2 that cannot be parsed also lands here and returns false.

@@ -226,8 +226,12 @@ class CloudProjectSyncManager(
                             }
                         }
                     }
+                } else if (!cloudProjectModel.isHomeWorkspace()) {
+                    // A project made elsewhere: its canvases and thumbnail are downloaded, then it
+                    // is saved locally and marked ready.
+                    canvasSync.recursiveSync.downloadCanvasesForProject(ResultCallback<String> { pushThumbnail(cloudProjectModel, CloudProjectRefreshCallback(this, cloudProjectModel, 2)) }, cloudProjectModel.getUUID(), cloudProjectModel.getReferences()?.getCanvas())
                 } else {
-                    // The project has no local copy, so it is marked ready without saving
+                    // A home workspace without a local copy is marked ready without saving
                     // anything.
                     notifyProjectReady(cloudProjectModel.getUUID())
                     logger.inspect(tag, "Complete " + cloudProjectModel.getUUID())

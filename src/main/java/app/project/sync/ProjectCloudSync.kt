@@ -136,7 +136,7 @@ class ProjectCloudSync(
         if (resultMessage.shown) {
             val refModel = ProjectModel.getProjectModel(result.uuid)
             val callback = DeferredCallback<String>(refModel, this, 3, result)
-            canvasSync.uploadReferencedCanvases(
+            canvasSync.offlineUploader.updateRecursiveCanvasesForProjectById(
                 callback,
                 result.uuid,
                 refModel.canvasReferencesIds

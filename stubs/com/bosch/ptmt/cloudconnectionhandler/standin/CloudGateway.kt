@@ -14,7 +14,8 @@
  *   v1/subscription                             POST  keeps the purchase report with the earlier ones
  *   v1/projects?page=&size=                     GET   a page of the projects ({"content":[...],"totalPages":n})
  *                                               POST  adds the project sent (by its "uuid")
- *   v1/projects/{p}                             GET, PUT, DELETE (the project with its canvases and pictures)
+ *   v1/projects/{p}                             GET, PUT, DELETE (the project with its canvases and pictures; a project
+ *                                               is given with "references": {"canvas": [the canvases held under it]})
  *   v1/projects/{p}/canvases?page=&size=        GET   a page of the project's canvases; POST adds one
  *   v1/projects/{p}/canvases/{c}                DELETE
  *   v1/projects/{p}/canvases/{c}/recursive      GET, PUT, DELETE the canvas with its referenced objects
@@ -170,7 +171,7 @@ object CloudGateway {
             path.firstOrNull() != "projects" -> Reply(404)
             last == "projects" || last == "canvases" -> collection(method, key, path, query, body)
             path.size == 2 -> when (method) {
-                "GET" -> read(key)
+                "GET" -> store[key]?.let { Reply(200, json(withReferences(JsonParser.parseString(String(it)).asJsonObject))) } ?: Reply(404)
                 "PUT" -> {
                     store[key] = body
                     Reply(200, body)
@@ -257,7 +258,7 @@ object CloudGateway {
         return when (method) {
             "GET" -> {
                 val items = children(key).map { JsonParser.parseString(String(it)).asJsonObject }
-                    .map { if (canvases) it.get("content") else it }
+                    .map { if (canvases) it.get("content") else withReferences(it) }
                 val size = query["size"]?.toIntOrNull()?.takeIf { it > 0 } ?: maxOf(items.size, 1)
                 val page = query["page"]?.toIntOrNull() ?: 0
                 val content = JsonArray().apply { items.drop(page * size).take(size).forEach { add(it) } }
@@ -274,6 +275,14 @@ object CloudGateway {
             }
             else -> Reply(405)
         }
+    }
+
+    /** A project as the service gives it: its references name the canvases held under it. */
+    private fun withReferences(project: JsonObject): JsonObject {
+        val uuid = project.get("uuid")?.asString ?: return project
+        val ids = JsonArray().apply { children("v1/projects/$uuid/canvases").forEach { add(JsonParser.parseString(String(it)).asJsonObject.getAsJsonObject("content").get("uuid")) } }
+        project.add("references", JsonObject().apply { add("canvas", ids) })
+        return project
     }
 
     /** What is held directly under [key] (one more path segment), oldest first. */

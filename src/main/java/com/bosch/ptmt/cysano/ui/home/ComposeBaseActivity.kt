@@ -86,6 +86,10 @@ abstract class ComposeBaseActivity<Binding : ViewDataBinding, VM : BaseViewModel
     open fun onSyncCompleted() {
     }
 
+    // A sync stopped on a project or workspace changed both here and in the cloud.
+    open fun onSyncConflict() {
+    }
+
     // A project or workspace the sync brought down; either id may be missing.
     open fun onSyncItemReceived(projectId: String?, canvasId: String?) {
     }
@@ -97,13 +101,14 @@ abstract class ComposeBaseActivity<Binding : ViewDataBinding, VM : BaseViewModel
     protected open fun onActivityPauseDrawer() {
     }
 
-    // CloudSyncScheduler reports 204 when a run starts, 201 when it completes and 203 for each
-    // project or workspace whose thumbnail is to be made.
+    // CloudSyncScheduler reports 204 when a run starts, 201 when it completes, 205 when it stops
+    // on a conflict and 203 for each project or workspace whose thumbnail is to be made.
     private val syncResultReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             when (intent?.getIntExtra(CloudSyncScheduler.KEY_SYNC_RESULT, 0)) {
                 204 -> onSyncStarted()
                 201 -> onSyncCompleted()
+                205 -> onSyncConflict()
                 203 -> onSyncItemReceived(intent.getStringExtra("project_id"), intent.getStringExtra("canvas_id"))
             }
         }

@@ -280,6 +280,11 @@ class HomeActivity :
         }
     }
 
+    // The conflict dialog is shown for a sync that stopped on a conflict.
+    override fun onSyncConflict() {
+        viewModel.handleProjectSyncConflict()
+    }
+
     /**
      * Thumbnail repair and the entity reload run in that order on IO, so reloaded entities can
      * include the repaired thumbnails.

@@ -911,8 +911,9 @@ class HomeViewModel @Inject constructor(
         val projectName =
             "${textResolver.getString(R.string.project)} $nextProjectNumber"
 
-        // Creation and modification times are both the current time; the last argument is true
-        // exactly when the subscription is not a pro cloud variant.
+        // Creation and modification times are both the current time; the project is offline-only
+        // until the cloud sync has pushed it (the sync takes offline-only projects as the ones only
+        // here, ProjectBusinessExt.getOnlyLocalProjects, and clears the flag once pushed).
         val project = ProjectModel(
             projectName,
             DateUtils.currentDateTime,
@@ -921,7 +922,7 @@ class HomeViewModel @Inject constructor(
             projectUUID,
             ArrayList(),
             null,
-            !SubscriptionType.from(appSharedPreference.subscriptionType).isProCloudVariant
+            true
         )
         project.setIsHomeWorkspaces(false)
         project.setIsDemo(false)

@@ -8,7 +8,6 @@
 package com.bosch.ptmt.cysano.functionality.canvas.local
 
 import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CanvasSyncStatusType
-import com.bosch.ptmt.cloudconnectionhandler.featuremanager.SubscriptionType
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
 import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
 import com.bosch.ptmt.cysano.R
@@ -54,9 +53,9 @@ class AddCanvasToProjectAction @Inject constructor(
             null,
             null,
         ).apply {
-            // The canvas is offline-only unless the stored subscription type maps to a pro cloud
-            // variant.
-            isOfflineOnly = !SubscriptionType.from(appSharedPreference.subscriptionType).isProCloudVariant
+            // The canvas is offline-only until the cloud sync has pushed it: the sync pushes only
+            // offline-only canvases and then clears the flag (CloudCanvasPushToCloudAction).
+            isOfflineOnly = true
         }
 
         localCanvasRepository.saveLocalCanvas(canvasModel)

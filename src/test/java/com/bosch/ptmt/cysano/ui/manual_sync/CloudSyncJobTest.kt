@@ -1,0 +1,175 @@
+package com.bosch.ptmt.cysano.ui.manual_sync
+
+import android.graphics.Bitmap
+import android.os.Looper
+import app.di4.CloudSyncPreferences
+import com.bosch.ciamsdk.activities.RBCIAMWebViewActivity
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
+import com.bosch.ptmt.cloudconnectionhandler.standin.CloudGateway
+import com.bosch.ptmt.cysano.AppTestRunner
+import com.bosch.ptmt.cysano.HomeSteps
+import com.bosch.ptmt.cysano.R
+import com.bosch.ptmt.cysano.data.CloudConflictProjects
+import com.bosch.ptmt.cysano.Taps
+import com.bosch.ptmt.cysano.model.canvas.CanvasModel
+import com.bosch.ptmt.cysano.model.project.ProjectModel
+import com.bosch.ptmt.cysano.ui.home.HomeActivity
+import com.bosch.ptmt.cysano.ui.project.ProjectActivity
+import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+/**
+ * Jobs 36 and 38: a signed-in user's projects go to the local cloud gateway (CloudGateway) and come back from it. The
+ * user signs in from the account hub (the sign-in stand-in); back on home after editing a project, the app starts a sync.
+ */
+@RunWith(AppTestRunner::class)
+class CloudSyncJobTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val prefs get() = AppSharedPreference(app.getSharedPreferences("MY_DATA", 0))
+
+    /**
+     * This app's sync preferences and no conflict left over: both are held process-wide (set once in Measr.onCreate,
+     * CloudConflictProjects), and an earlier test in this JVM may have left Wi-Fi-only sync or a conflict in them.
+     */
+    @Before
+    fun freshSyncState() {
+        CloudSyncPreferences.instance = CloudSyncPreferences(app)
+        CloudConflictProjects.conflictProjectList.clear()
+        CloudConflictProjects.conflictWorkspaceList.clear()
+    }
+
+    /** Home's end icon opens the account hub; its sign-up button the sign-in screen, where the user signs in. */
+    private fun signIn(home: HomeActivity) {
+        home.viewModel.onEndItemTap()
+        val account = Robolectric.buildActivity(UserAccountActivity::class.java,
+            HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)).setup().get()
+        val signUp = app.getString(R.string.SingleKeyID_ContinueWithSingleKeyID)
+        HomeSteps.waitFor { Taps.shows(signUp) }
+        Taps.tap(signUp)
+        val screen = Robolectric.buildActivity(RBCIAMWebViewActivity::class.java,
+            HomeSteps.nextStarted(account, RBCIAMWebViewActivity::class.java.name)).setup()
+        Taps.type("E-mail", "ann@example.com")
+        Taps.tap("Sign in")
+        screen.pause().stop().destroy()
+    }
+
+    /** Home's new-project action; in the project a new canvas and a picked project picture. */
+    private fun newProjectWithCanvasAndPicture(home: HomeActivity): ProjectActivity {
+        home.viewModel.createProject()
+        val project = Robolectric.buildActivity(ProjectActivity::class.java,
+            HomeSteps.nextStarted(home, ProjectActivity::class.java.name)).setup().get()
+        HomeSteps.waitFor { project.viewModel.meonToolbarData.value != null }
+        project.viewModel.createCanvas()
+        assertNotNull(HomeSteps.nextStarted(project, "com.bosch.ptmt.cysano.ui.sketch.SketchActivity"))
+        project.viewModel.updateProjectImage(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
+        HomeSteps.waitFor { !project.viewModel.projectImagePath.value.isNullOrEmpty() }
+        return project
+    }
+
+    /** Back on home (the screen made anew, as when the user returns to it): an edited project starts a sync. */
+    private fun backHome(home: HomeActivity): HomeActivity =
+        Robolectric.buildActivity(HomeActivity::class.java, home.intent).setup().get()
+
+    /** Waits until [done] (the sync runs on IO threads and the main thread), keeping the main thread running. */
+    private fun waitForSync(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(200)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+    }
+
+    /** Job 36: a new project with its canvas and picture goes to the server; a project made on the server comes home. */
+    @Test
+    fun syncPushesLocalProjectAndPullsCloudProject() {
+        CloudGateway.put("v1/config", CONFIG)
+        CloudGateway.put("v1/usersettings", SETTINGS)
+        CloudGateway.put("v1/projects/cloud-made", CLOUD_PROJECT)
+        CloudGateway.put("v1/projects/cloud-made/canvases/cloud-canvas", CLOUD_CANVAS)
+        val home = HomeSteps.openHome()
+        signIn(home)
+        val uuid = newProjectWithCanvasAndPicture(home).intent.getStringExtra("project_uuid")!!
+        val local = ProjectModel.getProjectModel(uuid)!!
+        val canvas = local.canvasReferences().single()
+        backHome(home)
+
+        waitForSync { CloudGateway.get("v1/projects/$uuid/canvases/$canvas") != null && ProjectModel.getProjectModel("cloud-made") != null }
+        assertTrue(CloudGateway.get("v1/projects/$uuid")!!.contains(local.name))
+        assertNotNull(CloudGateway.get("v1/projects/$uuid/canvases/$canvas"))
+        assertTrue(CloudGateway.requests.any { it.startsWith("PUT /blob/store/v1/projects/$uuid/pictures/${local.imageFilename}") })
+        assertEquals("Cloud project", ProjectModel.getProjectModel("cloud-made")?.name)
+        assertEquals("Cloud canvas", CanvasModel.getCanvasModel("cloud-canvas")?.name)
+        assertEquals(201, prefs.lastKnownCloudStatus)
+        // Back on home, the project from the server is listed.
+        backHome(home)
+        HomeSteps.waitFor { Taps.shows("Cloud project") }
+        assertTrue(Taps.shows("Cloud project"))
+    }
+
+    /** Job 38: a project edited here and on the web since the last sync: the user is asked and keeps the web's. */
+    @Test
+    fun projectChangedOnBothSidesAsksWhichVersionToKeep() {
+        CloudGateway.put("v1/config", CONFIG)
+        CloudGateway.put("v1/usersettings", SETTINGS)
+        val home = HomeSteps.openHome()
+        signIn(home)
+        val opened = newProjectWithCanvasAndPicture(home)
+        val uuid = opened.intent.getStringExtra("project_uuid")!!
+        backHome(home)
+        waitForSync { prefs.lastKnownCloudStatus == 201 && CloudGateway.get("v1/projects/$uuid") != null }
+        assertEquals(201, prefs.lastKnownCloudStatus)
+
+        // Renamed on the web; a new picture picked here.
+        Thread.sleep(20)
+        val now = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
+        CloudGateway.put("v1/projects/$uuid", CloudGateway.get("v1/projects/$uuid")!!
+            .replace(Regex("\"modifiedDate\":\"[^\"]*\""), "\"modifiedDate\":\"$now\"")
+            .replace(Regex("\"name\":\"[^\"]*\""), "\"name\":\"Renamed on the web\""))
+        val project = Robolectric.buildActivity(ProjectActivity::class.java, opened.intent).setup().get()
+        HomeSteps.waitFor { project.viewModel.meonToolbarData.value != null }
+        Thread.sleep(20)
+        project.viewModel.updateProjectImage(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
+        Thread.sleep(200)
+        backHome(home)
+
+        val conflict = app.getString(R.string.cloudSync_conflictingChanges)
+        waitForSync { Taps.shows(conflict) }
+        assertTrue(Taps.shows(conflict))
+        Taps.tap(app.getString(R.string.webApp))
+        Taps.tap(app.getString(R.string.button_keepSelectedVersion))
+        waitForSync { ProjectModel.getProjectModel(uuid)?.name == "Renamed on the web" }
+        assertEquals("Renamed on the web", ProjectModel.getProjectModel(uuid)?.name)
+    }
+
+    private companion object {
+        const val CONFIG = """{"configType":"type2"}"""
+
+        const val SETTINGS = """{"userAccountData":{"userLegalAcceptance":{"textVersion":"1"},
+            "userProfile":{"userID":"ann","firstName":"Ann","lastName":"Smith","email":"ann@example.com"}},
+            "userSubscriptionData":{"subscription":{"type":"MEASURE_ON_PRO_ANNUAL","billing":"playstore_true"}},
+            "userMeasData":{"userRegionType":"type2"}}"""
+
+        const val CLOUD_PROJECT = """{"uuid":"cloud-made","modelType":"project","name":"Cloud project",
+            "createdDate":"2026-01-01T10:00:00.000Z","modifiedDate":"2026-01-01T10:00:00.000Z",
+            "isHomeWorkspace":false,"readOnly":false,"isOfflineOnly":false}"""
+
+        const val CLOUD_CANVAS = """{"content":{"uuid":"cloud-canvas","modelType":"canvas","name":"Cloud canvas",
+            "createdDate":"2026-01-01T10:00:00.000Z","modifiedDate":"2026-01-01T10:00:00.000Z","rawSize":[27.0,27.0],
+            "attachableProperties":{"origin":[0.0,0.0],"size":[27.0,27.0],"displayStyle":"standard"},
+            "isOfflineOnly":false,"readOnly":false}}"""
+    }
+}
