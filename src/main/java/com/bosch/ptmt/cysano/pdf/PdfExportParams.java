@@ -253,11 +253,12 @@ public final class PdfExportParams {
   private static final String KEY_USE_COMPANY_LOGO = "KEY_USE_COMPANY_LOGO";
   private static final String KEY_COMPANY_LOGO = "KEY_COMPANY_LOGO";
   private static final String KEY_PDF_LOCALE = "PDF_LOCALE";
-  private static final String KEY_EXPORT_MODEL_UUID = "EXPORT_MODEL_UUID";
-  private static final String KEY_EXPORT_MODEL_TYPE = "EXPORT_MODEL_TYPE";
-  private static final String KEY_EXPORT_MODEL_NAME = "EXPORT_MODEL_NAME";
-  private static final String KEY_EXPORT_PARENT_PROJECT_UUID = "EXPORT_PARENT_PROJECT_UUID";
-  private static final String KEY_EXPORT_PARENT_WORKSPACE_UUID = "EXPORT_PARENT_WORKSPACE_UUID";
+  // The keys PdfExportService reads the model and its context under (persistence.ProjectArgs).
+  private static final String KEY_EXPORT_MODEL_UUID = "extra.model.uuid";
+  private static final String KEY_EXPORT_MODEL_TYPE = "extra.model.type";
+  private static final String KEY_EXPORT_MODEL_NAME = "extra.model.name";
+  private static final String KEY_EXPORT_PARENT_PROJECT_UUID = "extra.context.project.uuid";
+  private static final String KEY_EXPORT_PARENT_WORKSPACE_UUID = "extra.context.workspace.uuid";
 
   private static final String KEY_USE_OPENINGS = "KEY_USE_OPENINGS";
   private static final String KEY_USE_OBJECTS = "KEY_USE_OBJECTS";

@@ -184,7 +184,9 @@ public class MeasurementXLSExportService extends IntentService {
             // The directory must already exist or be created; otherwise only the error broadcast
             // is sent.
             if (path.exists() || path.mkdirs()) {
-                final String fileResource = getString(R.string.measurement_list) + ".xls";
+                // The name GenerateXLS sends (a group's name), which is also the file it shares.
+                final String fileName = extras.getString("XLS_FILE_NAME");
+                final String fileResource = (fileName != null ? fileName : getString(R.string.measurement_list)) + ".xls";
                 try {
 
                     outputFile = new File(path, fileResource);

@@ -165,9 +165,9 @@ class CanvasThumbnailHelper {
                 // is the last step that touches views.
                 takeScreenshot(localCanvas, scalingScrollView.element, thumbnailRepository, localCanvasRepository)
             }
-            // Returns the filename from the in-memory input model; takeScreenshot writes the new
-            // name onto the repository copy, not onto this object.
-            localCanvas.imageFilename
+            // Returns the filename as stored on the canvas: takeScreenshot writes the new name onto
+            // the repository copy, not onto the in-memory input model.
+            localCanvasRepository.getLocalCanvas(localCanvas.uuid).get()?.imageFilename ?: localCanvas.imageFilename
         }
     }
 

@@ -1,55 +1,61 @@
 package com.bosch.ptmt.cysano.ui.measurementGroup.group
 
 import android.content.Intent
-import android.os.Looper
 import com.bosch.ptmt.cysano.AppTestRunner
+import com.bosch.ptmt.cysano.ExportSteps
+import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
-import com.bosch.ptmt.cysano.ui.drawing.DrawingActivity
+import com.bosch.ptmt.cysano.Taps
+import com.bosch.ptmt.cysano.service.MeasurementXLSExportService
+import org.apache.poi.hssf.usermodel.HSSFWorkbook
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
+import kotlin.concurrent.thread
 
 /**
- * Job 21: the floor plan's measurement menu opens the measurement-group list (empty on a new install)
- * and "add group" creates a group that the list then shows under today's date.
+ * Job 21: the floor plan's "Show all" opens the measurement groups, which list the group a measured distance went to;
+ * opening the group and tapping Share writes its measurements as an .xls (one row each) and offers it to the share sheet.
  */
 @RunWith(AppTestRunner::class)
 class MeasurementGroupsJobTest {
 
     @Test
-    fun measurementMenuOpensTheGroupListWhichAddsAGroup() {
-        ShadowChoreographer.setPaused(true)
+    fun floorPlanOpensTheGroupsAndAGroupIsSharedAsXls() {
         val app = RuntimeEnvironment.getApplication()
-        val open = Intent().setClassName(app, "com.bosch.ptmt.cysano.ui.drawing.DrawingActivity")
-            .putExtra("KEY_CANVAS_ID", "canvas-1")
-            .putExtra("project_uuid", "project-1")
-            .putExtra("SKETCH_ID", "sketch-1")
-        val drawing = Robolectric.buildActivity(DrawingActivity::class.java, open).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        // The floor plan's measurement menu item.
-        drawing.viewModel.onMeasurementMenuItemPressed()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        val next = shadowOf(drawing).nextStartedActivity
-        assertEquals(MeasurementGroupsActivity::class.java.name, next.component!!.className)
+        ExportSteps.measuredDistance(2.5)
+        // Bought after that first distance, which went to the default group.
+        ExportSteps.paidForExport()
 
-        val groups = Robolectric.buildActivity(MeasurementGroupsActivity::class.java, next).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        assertFalse(groups.isFinishing)
+        val groups = ExportSteps.openGroups(ExportSteps.floorPlanWithWalls())
+        val group = app.getString(R.string.measurements)
+        HomeSteps.waitFor { Taps.shows(group) }
+        assertTrue(Taps.texts().toString(), Taps.shows(group))
+        assertTrue(Taps.shows(app.getString(R.string.share_all)))
 
-        groups.viewModel.onBottomPanelButtonClicked(R.string.measurementGroup_addGroup)
-        // The list reloads on the IO dispatcher and publishes on the main looper.
-        repeat(40) {
-            if (groups.viewModel.sectionEntities.value.isEmpty()) {
-                Thread.sleep(50)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            }
+        val details = ExportSteps.openGroup(groups, group)
+        HomeSteps.waitFor { Taps.shows(app.getString(R.string.share_0)) }
+        Taps.tap(app.getString(R.string.share_0))
+        // The screen reads the measurements on an IO thread, then starts the export service; other services the screens
+        // bind (Play's billing service) are skipped.
+        var export: Intent? = null
+        HomeSteps.waitFor {
+            export = generateSequence { shadowOf(details).nextStartedService }
+                .firstOrNull { it.component?.className == MeasurementXLSExportService::class.java.name }
+            export != null
         }
-        assertEquals(1, groups.viewModel.sectionEntities.value.values.flatten().size)
+        // The OS runs the export service the screen started, on the service's worker thread.
+        val service = Robolectric.buildService(MeasurementXLSExportService::class.java, export).create().get()
+        thread { service.onHandleIntent(export) }.join()
+
+        val (send, file) = ExportSteps.sharedFile(details)
+        assertEquals("application/excel", send.type)
+        val sheet = HSSFWorkbook(file.inputStream()).getSheetAt(0)
+        assertEquals(1, sheet.lastRowNum)
+        assertTrue(sheet.getRow(1).getCell(1).stringCellValue.startsWith("2.5"))
     }
 }
