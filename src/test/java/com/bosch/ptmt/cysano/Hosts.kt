@@ -11,10 +11,14 @@ object Hosts {
         PlayBillingHost.setUp(app)
         CloudHost.setUp(app)
         StartupProviders.setUp(app)
+        StandInToolHost.setUp(app)
+        StandInFirmwareHost.setUp(app)
     }
 
-    /** The process ends with the test (after each test). */
+    /** After each test: the end of the app's process. One call per host that needs it. */
     fun tearDown(app: Application) {
         StartupProviders.tearDown(app)
+        StandInToolHost.tearDown()
+        StandInFirmwareHost.tearDown()
     }
 }
