@@ -47,6 +47,9 @@ class MilestoneJobTest {
         prefs.featureOnBoarding = false
         // The earlier version stored the configuration of a region where Pro is offered.
         component.appRepository.get().saveAppConfiguration(AppConfiguration().apply { configType = "type2" })
+        // Here the app's process, with its feature manager, started before the test stored that configuration; on a
+        // device it is on disk before the launch: the feature manager reads it as it does at its start.
+        component.featureManager.get().updateConditions()
         val home = HomeSteps.openHome()
         val milestone = Robolectric.buildActivity(MilestoneScreenActivity::class.java,
             HomeSteps.nextStarted(home, MilestoneScreenActivity::class.java.name)).setup().get()
