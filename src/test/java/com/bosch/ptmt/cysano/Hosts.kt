@@ -10,5 +10,15 @@ object Hosts {
     fun setUp(app: Application) {
         PlayBillingHost.setUp(app)
         CloudHost.setUp(app)
+        StartupProviders.setUp(app)
+        StandInToolHost.setUp(app)
+        StandInFirmwareHost.setUp(app)
+    }
+
+    /** After each test: the end of the app's process. One call per host that needs it. */
+    fun tearDown(app: Application) {
+        StartupProviders.tearDown(app)
+        StandInToolHost.tearDown()
+        StandInFirmwareHost.tearDown()
     }
 }
