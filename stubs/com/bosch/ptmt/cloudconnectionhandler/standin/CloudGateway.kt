@@ -57,6 +57,9 @@ object CloudGateway {
     /** The requests served, as "METHOD /path?query -> status", oldest first. */
     val requests: MutableList<String> = Collections.synchronizedList(ArrayList())
 
+    /** Requests ("METHOD v1/path") answered 500, as a server in trouble would; a test sets them. */
+    val failing: MutableSet<String> = Collections.synchronizedSet(HashSet())
+
     private class Reply(
         val status: Int,
         val body: ByteArray? = null,
@@ -81,6 +84,7 @@ object CloudGateway {
     fun reset() {
         store.clear()
         requests.clear()
+        failing.clear()
     }
 
     /** Holds [json] at [path] (under /gateway/, e.g. "v1/config", "v1/usersettings", "proms/promotions"). */
@@ -138,6 +142,7 @@ object CloudGateway {
         val key = (listOf(area) + path).joinToString("/")
         val open = method == "GET" && (key == "v1/config" || (area == "proms" && path.firstOrNull() != "vouchers"))
         if (!open && !signedIn(authorization)) return Reply(401)
+        if ("$method $key" in failing) return Reply(500, json(JsonObject().apply { addProperty("message", "Internal Server Error") }))
         return when (area) {
             "v1" -> api(method, key, path, query, body)
             "proms" -> promotions(method, key, path, body)

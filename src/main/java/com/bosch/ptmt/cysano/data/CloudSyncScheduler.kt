@@ -46,6 +46,8 @@ import com.bosch.ptmt.cloudconnectionhandler.core.project.api.ProjectClient
 import com.bosch.ptmt.cloudconnectionhandler.core.project.repository.ProjectRepositoryImpl
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
+import com.github.michaelbull.result.get
+import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CanvasSyncStatusType
 import canvas.sync.ServiceSyncListener
 import canvas.sync.SyncListener
 import app.cysano.user.ProcessUserConfigurationAction
@@ -169,6 +171,15 @@ class CloudSyncScheduler internal constructor(
         intent.putExtra(KEY_SYNC_RESULT, 209)
         intent.putExtra("bundle", resultData)
         sendBroadcast(intent)
+    }
+
+    // A project's or workspace's status (by "uuid") is kept with it, where its screen's toolbar and the manual sync
+    // screen read it.
+    private fun storeSyncStatus(resultData: Bundle) {
+        val uuid = resultData.getString("uuid") ?: return
+        val status = resultData.getSerializable("sync_type") as? CanvasSyncStatusType ?: return
+        localProjectRepository.getLocalProject(uuid).get()?.let { it.syncStatus = status; localProjectRepository.saveLocalProject(it); return }
+        localCanvasRepository.getLocalCanvas(uuid).get()?.let { it.syncStatus = status; localCanvasRepository.saveLocalCanvas(it) }
     }
 
     private fun sendSyncResult(resultCode: Int) {
@@ -314,7 +325,10 @@ class CloudSyncScheduler internal constructor(
             203 -> sendThumbnailGenerate(resultData)
             201 -> notifySynchronizationComplete()
 
-            209 -> sendProjectStatus(resultData)
+            209 -> {
+                storeSyncStatus(resultData)
+                sendProjectStatus(resultData)
+            }
             126 -> {
                 connectionLiveData.connectCiamLogin()
                 setSyncComplete()

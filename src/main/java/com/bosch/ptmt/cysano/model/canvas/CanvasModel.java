@@ -75,7 +75,7 @@ public class CanvasModel extends OverviewItem implements Attachable {
     @SerializedName("editModeDate")
     private String editModeDate;
     @Exclude
-    private transient CanvasSyncStatusType syncStatus;
+    private CanvasSyncStatusType syncStatus;
     /**
      * Not serialized; rebuilt from the references map by addAttachableElements and written back
      * through addReference before saving.

@@ -82,7 +82,7 @@ public class ProjectModel extends OverviewItem {
     @SerializedName("editModeDate")
     private String editModeDate;
     @Exclude
-    private transient CanvasSyncStatusType syncStatus;
+    private CanvasSyncStatusType syncStatus;
 
     @SerializedName("readOnly")
     private boolean readOnly = false;

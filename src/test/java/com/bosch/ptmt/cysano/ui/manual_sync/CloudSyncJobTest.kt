@@ -5,6 +5,7 @@ import android.os.Looper
 import app.di4.CloudSyncPreferences
 import com.bosch.ciamsdk.activities.RBCIAMWebViewActivity
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
+import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CanvasSyncStatusType
 import com.bosch.ptmt.cloudconnectionhandler.standin.CloudGateway
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.HomeSteps
@@ -32,7 +33,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * Jobs 36 and 38: a signed-in user's projects go to the local cloud gateway (CloudGateway) and come back from it. The
+ * Jobs 36, 37 and 38: a signed-in user's projects go to the local cloud gateway (CloudGateway) and come back from it. The
  * user signs in from the account hub (the sign-in stand-in); back on home after editing a project, the app starts a sync.
  */
 @RunWith(AppTestRunner::class)
@@ -153,6 +154,37 @@ class CloudSyncJobTest {
         Taps.tap(app.getString(R.string.button_keepSelectedVersion))
         waitForSync { ProjectModel.getProjectModel(uuid)?.name == "Renamed on the web" }
         assertEquals("Renamed on the web", ProjectModel.getProjectModel(uuid)?.name)
+    }
+
+    /**
+     * Job 37: the server fails the new project's upload; the project's toolbar shows its sync status, which leads to the
+     * manual sync screen, whose "Sync now" runs a sync against the server.
+     */
+    @Test
+    fun failedProjectShowsSyncStatusThatLeadsToManualSync() {
+        CloudGateway.put("v1/config", CONFIG)
+        CloudGateway.put("v1/usersettings", SETTINGS)
+        CloudGateway.failing += "POST v1/projects"
+        val home = HomeSteps.openHome()
+        signIn(home)
+        val opened = newProjectWithCanvasAndPicture(home)
+        val uuid = opened.intent.getStringExtra("project_uuid")!!
+        backHome(home)
+        waitForSync { ProjectModel.getProjectModel(uuid)?.syncStatus == CanvasSyncStatusType.ERROR }
+        assertTrue(CloudGateway.requests.any { it.startsWith("POST /gateway/v1/projects") && it.endsWith("500") })
+
+        // The project opened again, with the server well again.
+        CloudGateway.failing.clear()
+        val project = Robolectric.buildActivity(ProjectActivity::class.java, opened.intent).setup().get()
+        HomeSteps.waitFor { Taps.shows(app.getString(R.string.sync_status)) }
+        Taps.tap(app.getString(R.string.sync_status))
+        Robolectric.buildActivity(ManualSyncActivity::class.java,
+            HomeSteps.nextStarted(project, ManualSyncActivity::class.java.name)).setup()
+        HomeSteps.waitFor { Taps.shows(app.getString(R.string.sync_now)) }
+        val served = CloudGateway.requests.size
+        Taps.tap(app.getString(R.string.sync_now))
+        waitForSync { CloudGateway.requests.drop(served).any { it.startsWith("GET /gateway/v1/projects?") } }
+        assertTrue(CloudGateway.requests.drop(served).any { it.startsWith("GET /gateway/v1/projects?") && it.endsWith("200") })
     }
 
     private companion object {
