@@ -1,12 +1,9 @@
 package com.bosch.ptmt.cysano
 
-import android.graphics.Rect
 import android.graphics.Region
-import android.graphics.RegionIterator
 import android.os.Parcel
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.GraphicsShadowPicker
 import org.robolectric.shadows.ShadowNativeRegion
 import org.robolectric.shadows.ShadowRegion
@@ -18,11 +15,12 @@ import java.awt.geom.PathIterator
  * The host's part of Region.writeToParcel, which Robolectric's Region shadows lack (they throw): as Android's native
  * code does, the region goes into the parcel as an int vector, its length and then left, top, right, bottom of each
  * of the non-overlapping rectangles that make it up. Registered for every test and the start command in
- * robolectric.properties; the picker keeps the legacy and the native graphics mode apart.
+ * robolectric.properties for the legacy graphics mode, which the tests use; in the native mode (the start command's)
+ * the picker keeps Robolectric's own native region.
  */
 object RegionParcel {
 
-    class Picker : GraphicsShadowPicker<Any>(LegacyRegion::class.java, NativeRegion::class.java)
+    class Picker : GraphicsShadowPicker<Any>(LegacyRegion::class.java, ShadowNativeRegion::class.java)
 
     /** Legacy graphics mode: the region is an AWT area; its rectangles are the filled cells of its edge grid. */
     @Implements(value = Region::class, shadowPicker = Picker::class, isInAndroidSdk = false)
@@ -54,22 +52,6 @@ object RegionParcel {
                 }
                 if (left != null) rects += listOf(left.toInt(), top.toInt(), xs.last().toInt(), bottom.toInt())
             }
-            write(parcel, rects)
-        }
-    }
-
-    /** Native graphics mode: the rectangles come from the native region iterator. */
-    @Implements(value = Region::class, shadowPicker = Picker::class, isInAndroidSdk = false)
-    class NativeRegion : ShadowNativeRegion() {
-        @RealObject
-        lateinit var region: Region
-
-        @Implementation
-        protected fun writeToParcel(parcel: Parcel, flags: Int) {
-            val rects = ArrayList<Int>()
-            val iterator = RegionIterator(region)
-            val rect = Rect()
-            while (iterator.next(rect)) rects += listOf(rect.left, rect.top, rect.right, rect.bottom)
             write(parcel, rects)
         }
     }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.ExportSteps
+import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
 import org.junit.Assert.assertEquals
@@ -28,6 +29,8 @@ class ShareAsJsonJobTest {
 
         val groups = ExportSteps.openGroups(ExportSteps.floorPlanWithWalls())
         val details = ExportSteps.openGroup(groups, app.getString(R.string.measurements))
+        // The group's measurements load after the screen opens; until then the floor plan's read-out below shows 2.5.
+        HomeSteps.waitFor { Taps.shows(app.getString(R.string.distance)) }
         ExportSteps.tapIconBeside("2.5")
         Taps.tap(app.getString(R.string.share_as_x, "JSON"))
 
