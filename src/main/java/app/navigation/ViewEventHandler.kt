@@ -54,7 +54,7 @@ class ViewEventHandler(private val activity: BaseActivity<ViewDataBinding, BaseV
             is IndexedDialogState -> activity.onNavigationModel(state)
             is InfoDialogState -> {
                 when (state.dialogType) {
-                    InfoDialogState.DialogType.BOTTOM -> {
+                    1 -> {
                         activity.run {
                             // Inflated with no parent; the sheet supplies its own container in
                             // setContentView.
@@ -90,17 +90,17 @@ class ViewEventHandler(private val activity: BaseActivity<ViewDataBinding, BaseV
                             // callback opens is not covered by it.
                             bottomConfirmLogoutBtn.setOnClickListener {
                                 bottomSheetDialog.dismiss()
-                                state.okButton?.onClick(this)
+                                state.onAction?.invoke()
                             }
                             bottomCancelLogoutBtn.setOnClickListener {
                                 bottomSheetDialog.dismiss()
-                                state.cancelButton?.onClick(this)
+                                state.onNegativeAction?.invoke()
                             }
                             bottomSheetDialog.setContentView(rootLayout)
                             bottomSheetDialog.show()
                         }
                     }
-                    InfoDialogState.DialogType.DIALOG -> {
+                    3 -> {
                         // A theme id of 0 makes the builder fall back to the activity's default
                         // alert dialog theme.
                         val themeResId =
@@ -114,19 +114,19 @@ class ViewEventHandler(private val activity: BaseActivity<ViewDataBinding, BaseV
                             setPositiveButton(
                                 state.buttonText,
                                 DialogInterface.OnClickListener { dialog, _ ->
-                                    state.okButton?.onClick(activity)
+                                    state.onAction?.invoke()
                                 })
                             // The negative button's label is taken from state.subtitle.
                             setNegativeButton(
                                 state.subtitle,
                                 DialogInterface.OnClickListener { dialog, _ ->
-                                    state.cancelButton?.onClick(activity)
+                                    state.onNegativeAction?.invoke()
                                 })
                             create()
                             show()
                         }
                     }
-                    InfoDialogState.DialogType.LOGOUT_DIALOG -> {
+                    2 -> {
                         activity.run {
                             SortingPopups.showConfirmDialog(
                                 this,
@@ -137,13 +137,9 @@ class ViewEventHandler(private val activity: BaseActivity<ViewDataBinding, BaseV
                                 ),
                                 getString(R.string.logout),
                                 getString(R.string.cancel),
-                                {
-                                    // Both callbacks receive the activity, the same as in the
-                                    // other dialog types.
-                                    state.okButton?.onClick(activity)
-                                }, DialogClickListener {
-                                    state.cancelButton?.onClick(activity)
-                                }
+                                { _, _ ->
+                                    state.onAction?.invoke()
+                                }, DialogClickListener(state, 1)
                             )
                         }
                     }

@@ -36,6 +36,7 @@ import app.ui.dialog.ConfirmDialogState
 import app.ui.dialog.CountDialogState
 import app.ui.dialog.FlagDialogState
 import app.ui.dialog.IndexedDialogState
+import app.ui.dialog.InfoDialogState
 import app.ui.dialog.LoadingDialogState
 import app.ui.dialog.OkDialogState
 import app.ui.dialog.ProgressDialogState
@@ -50,6 +51,7 @@ import com.bosch.ptmt.cysano.ui.base.model.ShowToast
 import app.measurement.BleStateHelper
 import app.navigation.BaseResult
 import app.navigation.SuccessResult
+import app.navigation.ViewEventHandler
 import org.greenrobot.eventbus.EventBus
 import app.util.NetworkStatusMonitor
 import app.util.PermissionEvent
@@ -359,6 +361,7 @@ abstract class BaseActivity<Binding : ViewDataBinding,VM : BaseViewModel, IM : B
             when (state) {
                 is CountDialogState -> onDialogModel(state)
                 is IndexedDialogState -> onNavigationModel(state)
+                is InfoDialogState -> @Suppress("UNCHECKED_CAST") ViewEventHandler(this as BaseActivity<ViewDataBinding, BaseViewModel, BaseResult>)(state)
                 is FlagDialogState -> onUserRequestModel(state)
                 is ArgsDialogState -> onDeviceModelUpdated(state)
                 is OkDialogState -> onScanStarted()

@@ -11,6 +11,8 @@ import com.bosch.ptmt.cysano.ui.home.HomeActivity
 import com.bosch.ptmt.cysano.ui.milestone.MilestoneScreenActivity
 import com.bosch.ptmt.cysano.ui.registration.CloudSignupActivity
 import com.bosch.ptmt.cysano.ui.subscription.SubscriptionDetailsActivity
+import com.bosch.ptmt.cysano.ui.CanvasListActivity
+import com.bosch.ptmt.cysano.ui.user.UserAccountEditActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -137,6 +139,30 @@ class CloudAccountJobTest {
         HomeSteps.waitFor { Taps.shows(app.getString(R.string.annual)) }
         assertTrue(Taps.shows(app.getString(R.string.annual)))
         assertTrue(Taps.shows(app.getString(R.string.play_store)))
+    }
+
+    /** Job 35: the signed-in user opens their profile from the hub and logs out (confirmed); the list opens signed out. */
+    @Test
+    fun signedInUserLogsOut() {
+        CloudGateway.put("v1/config", CONFIG)
+        CloudGateway.put("v1/usersettings", settings("MEASURE_ON_FREE"))
+        val home = HomeSteps.openHome()
+        signIn(openAccount(home))
+
+        val account = openAccount(home)
+        HomeSteps.waitFor { Taps.shows("Ann Smith") }
+        Taps.tap("Ann Smith")
+        val edit = Robolectric.buildActivity(UserAccountEditActivity::class.java,
+            HomeSteps.nextStarted(account, UserAccountEditActivity::class.java.name)).setup().get()
+        val logout = app.getString(R.string.logout)
+        HomeSteps.waitFor { Taps.shows(logout) }
+        Taps.tap(logout) // the profile's log-out row
+        Taps.tap(logout) // the confirmation sheet's log-out
+        val list = HomeSteps.nextStarted(edit, CanvasListActivity::class.java.name)!!
+        assertFalse(edit.viewModel.connectionLiveData.isUserLoggedIn())
+        assertTrue(edit.isFinishing)
+        assertTrue(list.getBooleanExtra("ShowLogoutPanel", false))
+        Robolectric.buildActivity(CanvasListActivity::class.java, list).setup()
     }
 
     private companion object {
