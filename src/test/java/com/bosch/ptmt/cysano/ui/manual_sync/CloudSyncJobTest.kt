@@ -134,15 +134,15 @@ class CloudSyncJobTest {
         waitForSync { prefs.lastKnownCloudStatus == 201 && CloudGateway.get("v1/projects/$uuid") != null }
         assertEquals(201, prefs.lastKnownCloudStatus)
 
-        // Renamed on the web; a new picture picked here.
-        Thread.sleep(20)
+        // Renamed on the web; a new picture picked here (each a second later: dates may be kept to the second).
+        Thread.sleep(1100)
         val now = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
         CloudGateway.put("v1/projects/$uuid", CloudGateway.get("v1/projects/$uuid")!!
             .replace(Regex("\"modifiedDate\":\"[^\"]*\""), "\"modifiedDate\":\"$now\"")
             .replace(Regex("\"name\":\"[^\"]*\""), "\"name\":\"Renamed on the web\""))
         val project = Robolectric.buildActivity(ProjectActivity::class.java, opened.intent).setup().get()
         HomeSteps.waitFor { project.viewModel.meonToolbarData.value != null }
-        Thread.sleep(20)
+        Thread.sleep(1100)
         project.viewModel.updateProjectImage(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
         Thread.sleep(200)
         backHome(home)
