@@ -14,7 +14,8 @@
  *   v1/subscription                             POST  keeps the purchase report with the earlier ones
  *   v1/projects?page=&size=                     GET   a page of the projects ({"content":[...],"totalPages":n})
  *                                               POST  adds the project sent (by its "uuid")
- *   v1/projects/{p}                             GET, PUT, DELETE (the project with its canvases and pictures)
+ *   v1/projects/{p}                             GET, PUT, DELETE (the project with its canvases and pictures; a project
+ *                                               is given with "references": {"canvas": [the canvases held under it]})
  *   v1/projects/{p}/canvases?page=&size=        GET   a page of the project's canvases; POST adds one
  *   v1/projects/{p}/canvases/{c}                DELETE
  *   v1/projects/{p}/canvases/{c}/recursive      GET, PUT, DELETE the canvas with its referenced objects
@@ -56,6 +57,9 @@ object CloudGateway {
     /** The requests served, as "METHOD /path?query -> status", oldest first. */
     val requests: MutableList<String> = Collections.synchronizedList(ArrayList())
 
+    /** Requests ("METHOD v1/path") answered 500, as a server in trouble would; a test sets them. */
+    val failing: MutableSet<String> = Collections.synchronizedSet(HashSet())
+
     private class Reply(
         val status: Int,
         val body: ByteArray? = null,
@@ -80,6 +84,7 @@ object CloudGateway {
     fun reset() {
         store.clear()
         requests.clear()
+        failing.clear()
     }
 
     /** Holds [json] at [path] (under /gateway/, e.g. "v1/config", "v1/usersettings", "proms/promotions"). */
@@ -137,6 +142,7 @@ object CloudGateway {
         val key = (listOf(area) + path).joinToString("/")
         val open = method == "GET" && (key == "v1/config" || (area == "proms" && path.firstOrNull() != "vouchers"))
         if (!open && !signedIn(authorization)) return Reply(401)
+        if ("$method $key" in failing) return Reply(500, json(JsonObject().apply { addProperty("message", "Internal Server Error") }))
         return when (area) {
             "v1" -> api(method, key, path, query, body)
             "proms" -> promotions(method, key, path, body)
@@ -170,7 +176,7 @@ object CloudGateway {
             path.firstOrNull() != "projects" -> Reply(404)
             last == "projects" || last == "canvases" -> collection(method, key, path, query, body)
             path.size == 2 -> when (method) {
-                "GET" -> read(key)
+                "GET" -> store[key]?.let { Reply(200, json(withReferences(JsonParser.parseString(String(it)).asJsonObject))) } ?: Reply(404)
                 "PUT" -> {
                     store[key] = body
                     Reply(200, body)
@@ -257,7 +263,7 @@ object CloudGateway {
         return when (method) {
             "GET" -> {
                 val items = children(key).map { JsonParser.parseString(String(it)).asJsonObject }
-                    .map { if (canvases) it.get("content") else it }
+                    .map { if (canvases) it.get("content") else withReferences(it) }
                 val size = query["size"]?.toIntOrNull()?.takeIf { it > 0 } ?: maxOf(items.size, 1)
                 val page = query["page"]?.toIntOrNull() ?: 0
                 val content = JsonArray().apply { items.drop(page * size).take(size).forEach { add(it) } }
@@ -274,6 +280,14 @@ object CloudGateway {
             }
             else -> Reply(405)
         }
+    }
+
+    /** A project as the service gives it: its references name the canvases held under it. */
+    private fun withReferences(project: JsonObject): JsonObject {
+        val uuid = project.get("uuid")?.asString ?: return project
+        val ids = JsonArray().apply { children("v1/projects/$uuid/canvases").forEach { add(JsonParser.parseString(String(it)).asJsonObject.getAsJsonObject("content").get("uuid")) } }
+        project.add("references", JsonObject().apply { add("canvas", ids) })
+        return project
     }
 
     /** What is held directly under [key] (one more path segment), oldest first. */

@@ -47,6 +47,9 @@ import androidx.lifecycle.lifecycleScope
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.bosch.ptmt.cysano.R
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import com.bosch.ptmt.cysano.bluetooth.IBTDeviceManager
 import com.bosch.ptmt.cysano.bluetooth.handler.ToolError
 import com.bosch.ptmt.cysano.data.CloudConflictProjects
@@ -280,6 +283,11 @@ class HomeActivity :
         }
     }
 
+    // The conflict dialog is shown for a sync that stopped on a conflict.
+    override fun onSyncConflict() {
+        viewModel.handleProjectSyncConflict()
+    }
+
     /**
      * Thumbnail repair and the entity reload run in that order on IO, so reloaded entities can
      * include the repaired thumbnails.
@@ -492,6 +500,7 @@ class HomeActivity :
      */
     @Composable
     private fun ComposeCreateFAB() {
+        val createLabel = stringResource(R.string.create_new)
         ComposeFloatingBoschButton(
             vector = Icons.Default.Add,
             iconColor = Color(
@@ -505,7 +514,7 @@ class HomeActivity :
             iconSize = 36.dp,
             padding = PaddingValues(bottom = 30.dp),
             align = Alignment.BottomCenter,
-            modifier = Modifier,
+            modifier = Modifier.semantics { contentDescription = createLabel },
             onLongClick = { },
             onSingleClick = { viewModel.openCreateDialog() },
         )
