@@ -1,6 +1,10 @@
 package com.bosch.ptmt.cysano.ui.user.pdfExportSettings
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import androidx.viewpager2.widget.ViewPager2
 import com.bosch.ptmt.cloudconnectionhandler.standin.CloudGateway
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.ExportSteps
@@ -10,6 +14,7 @@ import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.pdf.PdfExportService
 import com.bosch.ptmt.cysano.ui.compose.components.dialogs.interfaces.BottomSheetType
 import com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionActivity
+import com.bosch.ptmt.cysano.ui.view.PdfPageView
 import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.text.PDFTextStripper
@@ -21,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 import kotlin.concurrent.thread
 
 /** Job 25: PDF export from home, and the export gate in front of it. */
@@ -30,8 +34,9 @@ class PdfExportJobTest {
 
     /**
      * Home's project (made with "+" > Project) is shared as PDF: the settings' "show preview" has the export service
-     * write the PDF, with the project's name on its pages. A project's card offers Share only once it holds a canvas, whose thumbnail the PDF draws (not yet readable here): the empty
-     * project is shared by the sheet's share action.
+     * write the PDF, the preview shows its pages, and Export shares it, with the project's name on its pages. A
+     * project's card offers Share only once it holds a canvas, whose thumbnail the PDF draws (not yet readable here):
+     * the empty project is shared by the sheet's share action.
      */
     @Test
     fun homeSharesProjectAsPdf() {
@@ -60,9 +65,20 @@ class PdfExportJobTest {
         val service = Robolectric.buildService(PdfExportService::class.java, export).create().get()
         thread { service.onHandleIntent(export) }.join()
 
-        // The written PDF, which the screen's preview (Android's PdfRenderer, not run here) would then show.
-        PDDocument.load(app.cacheDir.listFiles { file: File -> file.name.endsWith(".pdf") }!!.single()).use { document ->
-            assertTrue(document.numberOfPages > 0)
+        // The service's broadcast brings the preview: a pager of the PDF's pages, each drawn from the file in the frame.
+        HomeSteps.waitFor { pdf.findViewById<PdfPageView>(R.id.preview)?.bitmap != null }
+        val pages = pdf.findViewById<ViewPager2>(R.id.pager).adapter!!.itemCount
+        val page = pdf.findViewById<PdfPageView>(R.id.preview)
+        page.draw(Canvas(Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)))
+        val pixels = IntArray(page.width * page.height).also { page.bitmap.getPixels(it, 0, page.width, 0, 0, page.width, page.height) }
+        assertTrue("the preview's page shows nothing", pixels.any { Color.alpha(it) > 0 && Color.red(it) < 128 })
+
+        // Export hands the PDF to the share sheet through the app's file provider.
+        Taps.tap(app.getString(R.string.export))
+        val (send, file) = ExportSteps.sharedFile(pdf)
+        assertEquals("application/pdf", send.type)
+        PDDocument.load(file).use { document ->
+            assertEquals(document.numberOfPages, pages)
             assertTrue(PDFTextStripper().getText(document).contains("Project 1"))
         }
     }
