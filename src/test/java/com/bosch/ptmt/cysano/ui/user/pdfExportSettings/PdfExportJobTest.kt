@@ -20,6 +20,7 @@ import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.text.PDFTextStripper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,6 +82,11 @@ class PdfExportJobTest {
             assertEquals(document.numberOfPages, pages)
             assertTrue(PDFTextStripper().getText(document).contains("Project 1"))
         }
+        // Back closes the preview (and its renderer with the file) and shows the settings again.
+        pdf.onBackPressedDispatcher.onBackPressed()
+        Taps.idle()
+        assertNull(pdf.findViewById<ViewPager2>(R.id.pager))
+        assertTrue(Taps.shows(app.getString(R.string.show_preview)))
     }
 
     /**
