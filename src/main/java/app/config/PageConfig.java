@@ -17,9 +17,10 @@ public final class PageConfig {
     }
 
     /**
-     * The page width in pixels at the given resolution (dots per inch).
+     * Pixels per point at the given resolution (dots per inch): the page width in pixels over
+     * its width in points, e.g. 150 dpi gives about 150 / 72.
      */
     public double scaleFor(double dpi) {
-        return sizeInMm.getWidth() / MM_PER_INCH * dpi;
+        return sizeInMm.getWidth() / MM_PER_INCH * dpi / pageSize.getWidth();
     }
 }
