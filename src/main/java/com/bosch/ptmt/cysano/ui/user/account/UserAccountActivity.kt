@@ -46,7 +46,6 @@ import app.databinding.ComposeContainerBinding
 import app.ui.actions.ClickDispatcher
 import app.navigation.CloudSignupAction
 import navigation.PermissionRequestRunnable
-import com.bosch.ptmt.cysano.bluetooth.`object`.BluetoothStateManager
 import com.android.billingclient.api.ProductDetails as StoreProduct
 import app.measure.PricingHelper
 import app.util.AndroidUtils
@@ -316,14 +315,14 @@ class UserAccountActivity : Hilt_UserAccountActivity(), ProductDetailsListener,
 
     override fun onErrorShown() {
         checkPermissions()
-        val permissionStatus = BluetoothStateManager.getBluetoothPermissionState().value
+        val permissionStatus = MeasurementDefaults.defaultStrokeWidth
         val bluetoothToolsDialog = BluetoothToolsDialog()
         val bundle = Bundle()
         bundle.putInt("Permission_Status", (permissionStatus - 1))
         bundle.putString("App_Setting_ble_layout_view_key", "App_Setting_ble_layout_view")
         bluetoothToolsDialog.arguments = bundle
         bluetoothToolsDialog.show(supportFragmentManager.beginTransaction(), BluetoothToolsDialog::class.java.name)
-        if (btDeviceMgr.isBluetoothEnabled() && BluetoothStateManager.getBluetoothPermissionState().value == 2) {
+        if (btDeviceMgr.isBluetoothEnabled() && MeasurementDefaults.defaultStrokeWidth == 2) {
             val permissions: Array<String>
             val messageRes: Int
             val requestCode: Int

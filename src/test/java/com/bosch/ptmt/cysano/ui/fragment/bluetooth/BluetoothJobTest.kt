@@ -8,12 +8,14 @@ import com.bosch.ptmt.cysano.StandInToolHost
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.app.Measr
 import com.bosch.ptmt.cysano.ui.sketch.WorkspaceStart
+import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -22,7 +24,8 @@ import java.io.File
  * Jobs 22 and 23: in a workspace, the Bluetooth icon opens the tool list, which finds the stand-in tool nearby;
  * Connect connects it; a press of the tool's measure button and the device page's remote measure each bring a
  * measurement into the open screen's read-out, the session's measurement list and the measurement group; Switch tool
- * on the device page leads to Disconnect.
+ * on the device page leads to Disconnect. The account's tool list (Account › Bluetooth tools) finds and connects the
+ * tool too.
  */
 @RunWith(AppTestRunner::class)
 class BluetoothJobTest {
@@ -71,5 +74,32 @@ class BluetoothJobTest {
         HomeSteps.waitFor { !tool.isConnected && Taps.shows(app.getString(R.string.connect)) }
         assertFalse(tool.isConnected)
         assertTrue(Taps.shows(app.getString(R.string.connect)))
+    }
+
+    @Test
+    fun connectTheToolFromTheAccountsToolList() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val tool = StandInToolHost.tool
+        val home = HomeSteps.openHome()
+        Taps.tap("Menu")
+        Robolectric.buildActivity(UserAccountActivity::class.java,
+            HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)).setup()
+        HomeSteps.waitFor { Taps.shows(app.getString(R.string.bluetooth_tools)) }
+
+        // With the permissions granted the list shows the tool nearby, not the permission panel.
+        Taps.tap(app.getString(R.string.bluetooth_tools))
+        HomeSteps.waitFor { Taps.shows("GLM 50-27 C") }
+        assertFalse(Taps.shows(app.getString(R.string.request_location_permission)))
+        Taps.tap(app.getString(R.string.connect))
+        HomeSteps.waitFor { tool.isConnected && tool.isAutoSync && Taps.shows(app.getString(R.string.disconnect)) }
+        assertTrue(tool.isConnected && tool.isAutoSync)
+        // The account's list stays open on the connected tool.
+        assertTrue(Taps.shows(app.getString(R.string.disconnect)))
+
+        // What the tool measures now reaches the session's measurement list.
+        tool.measure(3.5f)
+        val manager = (app as Measr).measurementManager!!
+        HomeSteps.waitFor { manager.getMtMeasurements().isNotEmpty() }
+        assertEquals(listOf(3.5), manager.getMtMeasurements().map { it.value })
     }
 }
