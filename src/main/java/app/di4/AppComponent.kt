@@ -118,7 +118,7 @@ private val ApplicationContextModule.context get() = ApplicationContextModule_Pr
 
 class AppComponent(
     @JvmField val contextModule: ApplicationContextModule
-) : ApplicationComponentBase() {
+) : ApplicationComponentBase(), com.bosch.ptmt.cysano.di.module.GetLocalExportModelActionEntryPoint {
 
     val self = this
 
@@ -255,6 +255,10 @@ class AppComponent(
         // each time it is injected.
         networkStatusReceiver.syncWorkerHelper = SyncWorkerHelper(IdGenerator(), provideMeasurementSyncer())
     }
+
+    /** The PDF export's formatting (PdfExportUtils) reads the export settings through this entry point. */
+    override fun getLocalExportModelAction() = com.bosch.ptmt.cysano.functionality.GetLocalExportModelAction(
+        com.bosch.ptmt.cysano.data.repository.export.ExportRepositoryImpl(contextModule.context, gson.get(), SaveLogToLocalDbAction(logRepository.get())))
 
     override fun getDisableFragmentGetContextFix(): Set<Boolean> {
         return emptySet()

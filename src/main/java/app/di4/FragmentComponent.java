@@ -107,6 +107,11 @@ public final class FragmentComponent extends FragmentInjectorBase {
       settingsDebugFragment.promotionKitRepository = this.singletonComponent.promotionKitRepository.get();
    }
 
+   /** The export image quality page (job 26) gets nothing injected: its view model comes from the view-model map. */
+   @Override
+   public void injectExportImageQualityFragment(com.bosch.ptmt.cysano.ui.fragment.settings.filesize.ExportImageQualityFragment exportImageQualityFragment) {
+   }
+
    /**
     * The consent screens get nothing injected: their view models come from the view-model map.
     */

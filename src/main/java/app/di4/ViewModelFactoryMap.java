@@ -456,6 +456,8 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 					break;
 				case 10:
 					model = new ExportImageQualityViewModel();
+					// The export settings' pages (job 26) read and store the export settings.
+					BaseViewModel_MembersInjector.injectExportRepository(model, com.bosch.ptmt.cysano.data.repository.export.ExportRepositoryImpl_Factory.newInstance(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule), component.gson.get(), new SaveLogToLocalDbAction(component.logRepository.get())));
 					break;
 				case 11:
 					model = new FeatureOnBoardingViewModel(component.appPrefs.get());
@@ -500,6 +502,8 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 					break;
 				case 24:
 					model = new SettingsViewModel(component.appPrefs.get(), component.appConfig.get());
+					// The export settings' pages (job 26) read and store the export settings.
+					BaseViewModel_MembersInjector.injectExportRepository(model, com.bosch.ptmt.cysano.data.repository.export.ExportRepositoryImpl_Factory.newInstance(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule), component.gson.get(), new SaveLogToLocalDbAction(component.logRepository.get())));
 					break;
 				case 25:
 					// Receives the same SavedStateHandle as any other model built by this map

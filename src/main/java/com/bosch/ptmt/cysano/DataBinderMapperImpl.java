@@ -583,7 +583,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTEXPORTIMAGEQUALITY: {
           if ("layout/fragment_export_image_quality_0".equals(tag)) {
-            return new ImageQualityBinding(view, component);
+            // The built image quality page (ui/fragment/settings/filesize) binds through this class.
+            return new com.bosch.ptmt.cysano.databinding.FragmentExportImageQualityBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_export_image_quality is invalid. Received: " + tag);
         }

@@ -20,6 +20,7 @@ import com.bosch.ptmt.cysano.model.canvas.CanvasModel
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
 import com.bosch.ptmt.cysano.ui.base.BaseViewModel
 import com.bosch.ptmt.cysano.ui.base.ToContactSupport
+import com.bosch.ptmt.cysano.ui.base.ToPdfExportSettingsActivity
 import com.bosch.ptmt.measrOn.R
 import app.measure.PricingHelper
 import com.android.billingclient.api.ProductDetails as ProductType
@@ -30,7 +31,6 @@ import app.config2.ConfigApi
 import app.ui.dialog.CancelDialogState
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
-import app.navigation.ExportPdfSettingsAction
 import app.navigation.LegalDocumentsAction
 import app.navigation.OpenUrlAction
 import app.navigation.OpenUrlChooserAction
@@ -495,7 +495,7 @@ open class UserAccountViewModel(
                     )
                 )
             }
-            R.string.export_settings -> goTo(ExportPdfSettingsAction)
+            R.string.export_settings -> goTo(ToPdfExportSettingsActivity)
             // This only signals the host. No route is built here.
             R.string.app_settings -> appSettingsLiveData.setValue(Unit)
             R.string.mySubscriptions -> goTo(SubscriptionDetailsAction)

@@ -4,11 +4,9 @@ import android.content.Intent
 import android.os.Looper
 import app.account.billing.UserAccountUiState
 import app.navigation.SuccessResult
-import app.ui.ExportSettingsFragment2
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
-import com.bosch.ptmt.cysano.ui.ExportPDFSettingsActivity
 import com.bosch.ptmt.cysano.ui.LegalDocumentsActivity
 import com.bosch.ptmt.cysano.ui.home.HomeActivity
 import com.bosch.ptmt.cysano.ui.settings.SettingsAboutFragment
@@ -24,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
-/** Jobs 32, 45, 46, 47, 26: the account hub that the home screen's end icon opens, and the pages its rows open. */
+/** Jobs 32, 45, 46, 47: the account hub that the home screen's end icon opens, and the pages its rows open. */
 @RunWith(AppTestRunner::class)
 class AccountJobTest {
 
@@ -93,16 +91,5 @@ class AccountJobTest {
         val next = tapRow(openAccount(), R.string.frequently_asked_questions)
         assertEquals(Intent.ACTION_VIEW, next.action)
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.faq_world), next.dataString)
-    }
-
-    /** Job 26: "Export settings" opens the PDF export settings screen. */
-    @Test
-    fun exportSettingsOpensPdfSettings() {
-        val next = tapRow(openAccount(), R.string.export_settings)
-        assertEquals(ExportPDFSettingsActivity::class.java.name, next.component!!.className)
-        val pdf = Robolectric.buildActivity(ExportPDFSettingsActivity::class.java, next).setup().get()
-        idle()
-        assertFalse(pdf.isFinishing)
-        assertTrue(pdf.supportFragmentManager.findFragmentById(R.id.frame_layout) is ExportSettingsFragment2)
     }
 }

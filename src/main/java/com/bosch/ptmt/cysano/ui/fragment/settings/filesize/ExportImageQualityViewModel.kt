@@ -14,6 +14,8 @@ class ExportImageQualityViewModel : BaseViewModel() {
     /** Called by the quality options of fragment_export_image_quality. */
     fun setImageQuality(quality: Int) {
         imageQuality.value = quality
+        // The settings' quality row and the export read the quality from the stored export settings.
+        exportRepository.saveLocalExportModel(exportModel.also { it.imageQuality = quality })
     }
 
     /** The stored export settings, whose image quality the screen checks. */
