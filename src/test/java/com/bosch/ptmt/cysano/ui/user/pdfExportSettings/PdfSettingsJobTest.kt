@@ -36,7 +36,7 @@ class PdfSettingsJobTest {
         HomeSteps.waitFor { Taps.shows(app.getString(R.string.export_settings)) }
         Taps.tap(app.getString(R.string.export_settings))
         val settings = Robolectric.buildActivity(PdfExportSettingsActivity::class.java,
-            HomeSteps.nextStarted(account, PdfExportSettingsActivity::class.java.name)).setup().get()
+            HomeSteps.nextStarted(account, PdfExportSettingsActivity::class.java.name)!!).setup().get()
         HomeSteps.waitFor { Taps.shows(app.getString(R.string.unit_for_length)) }
 
         Taps.tap(app.getString(R.string.unit_for_length))
