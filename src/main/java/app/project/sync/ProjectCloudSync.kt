@@ -126,8 +126,9 @@ class ProjectCloudSync(
     }
 
     /**
-     * On success the project's offline canvases are uploaded next. On failure the project is
-     * marked ERROR, the error is logged and tracked, and the project is still reported ready.
+     * On success the project's offline canvases are uploaded next. On failure the project stays
+     * offline-only, so a later sync pushes it again; it is marked ERROR, the error is logged and
+     * tracked, and the project is still reported ready.
      */
     override fun onUploadResult(
         result: CloudProjectModel,
@@ -142,6 +143,8 @@ class ProjectCloudSync(
                 refModel.canvasReferencesIds
             )
         } else {
+            // The plan switch to pro saved it as no longer offline-only before the push.
+            ProjectModel.getProjectModel(result.uuid)?.apply { setOfflineOnly(true) }?.saveUpdatedProject(persistenceLayer)
             notifySyncStatus(result.uuid, CanvasSyncStatusType.ERROR)
             reportErrorWithStatus(resultMessage, result.uuid)
             TrackingHelper.sendCloudSync(

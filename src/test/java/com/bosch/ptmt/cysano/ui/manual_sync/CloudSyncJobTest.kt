@@ -158,7 +158,7 @@ class CloudSyncJobTest {
 
     /**
      * Job 37: the server fails the new project's upload; the project's toolbar shows its sync status, which leads to the
-     * manual sync screen, whose "Sync now" runs a sync against the server.
+     * manual sync screen, whose "Sync now" runs a sync against the server that pushes the project again.
      */
     @Test
     fun failedProjectShowsSyncStatusThatLeadsToManualSync() {
@@ -185,6 +185,9 @@ class CloudSyncJobTest {
         Taps.tap(app.getString(R.string.sync_now))
         waitForSync { CloudGateway.requests.drop(served).any { it.startsWith("GET /gateway/v1/projects?") } }
         assertTrue(CloudGateway.requests.drop(served).any { it.startsWith("GET /gateway/v1/projects?") && it.endsWith("200") })
+        // The project whose push failed goes to the server now.
+        waitForSync { CloudGateway.get("v1/projects/$uuid") != null }
+        assertNotNull(CloudGateway.get("v1/projects/$uuid"))
     }
 
     private companion object {
