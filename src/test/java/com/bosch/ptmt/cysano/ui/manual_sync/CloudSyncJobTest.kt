@@ -2,6 +2,7 @@ package com.bosch.ptmt.cysano.ui.manual_sync
 
 import android.graphics.Bitmap
 import android.os.Looper
+import androidx.test.platform.app.InstrumentationRegistry
 import app.di4.CloudSyncPreferences
 import com.bosch.ciamsdk.activities.RBCIAMWebViewActivity
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
@@ -130,7 +131,7 @@ class CloudSyncJobTest {
         signIn(home)
         val opened = newProjectWithCanvasAndPicture(home)
         val uuid = opened.intent.getStringExtra("project_uuid")!!
-        backHome(home)
+        val back = backHome(home)
         waitForSync { prefs.lastKnownCloudStatus == 201 && CloudGateway.get("v1/projects/$uuid") != null }
         assertEquals(201, prefs.lastKnownCloudStatus)
 
@@ -140,11 +141,14 @@ class CloudSyncJobTest {
         CloudGateway.put("v1/projects/$uuid", CloudGateway.get("v1/projects/$uuid")!!
             .replace(Regex("\"modifiedDate\":\"[^\"]*\""), "\"modifiedDate\":\"$now\"")
             .replace(Regex("\"name\":\"[^\"]*\""), "\"name\":\"Renamed on the web\""))
+        // The user leaves home for the project (home, paused, no longer reloads its list, which ends edit modes).
+        listOf(home, back).forEach { InstrumentationRegistry.getInstrumentation().callActivityOnPause(it) }
         val project = Robolectric.buildActivity(ProjectActivity::class.java, opened.intent).setup().get()
         HomeSteps.waitFor { project.viewModel.meonToolbarData.value != null }
         Thread.sleep(1100)
+        val picture = ProjectModel.getProjectModel(uuid)?.imageFilename
         project.viewModel.updateProjectImage(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
-        Thread.sleep(200)
+        HomeSteps.waitFor { ProjectModel.getProjectModel(uuid)?.imageFilename != picture }
         backHome(home)
 
         val conflict = app.getString(R.string.cloudSync_conflictingChanges)
