@@ -132,7 +132,8 @@ class CloudSyncJobTest {
         val opened = newProjectWithCanvasAndPicture(home)
         val uuid = opened.intent.getStringExtra("project_uuid")!!
         val back = backHome(home)
-        waitForSync { prefs.lastKnownCloudStatus == 201 && CloudGateway.get("v1/projects/$uuid") != null }
+        // The sync's last step for this project: its picture goes up, then the project is saved once more.
+        waitForSync { prefs.lastKnownCloudStatus == 201 && CloudGateway.requests.any { it.startsWith("PUT /blob/store/v1/projects/$uuid/pictures/") } }
         assertEquals(201, prefs.lastKnownCloudStatus)
 
         // Renamed on the web; a new picture picked here (each a second later: dates may be kept to the second).
