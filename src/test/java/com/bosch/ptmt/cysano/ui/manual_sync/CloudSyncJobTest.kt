@@ -2,6 +2,7 @@ package com.bosch.ptmt.cysano.ui.manual_sync
 
 import android.graphics.Bitmap
 import android.os.Looper
+import androidx.test.platform.app.InstrumentationRegistry
 import app.di4.CloudSyncPreferences
 import com.bosch.ciamsdk.activities.RBCIAMWebViewActivity
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
@@ -130,8 +131,9 @@ class CloudSyncJobTest {
         signIn(home)
         val opened = newProjectWithCanvasAndPicture(home)
         val uuid = opened.intent.getStringExtra("project_uuid")!!
-        backHome(home)
-        waitForSync { prefs.lastKnownCloudStatus == 201 && CloudGateway.get("v1/projects/$uuid") != null }
+        val back = backHome(home)
+        // The sync's last step for this project: its picture goes up, then the project is saved once more.
+        waitForSync { prefs.lastKnownCloudStatus == 201 && CloudGateway.requests.any { it.startsWith("PUT /blob/store/v1/projects/$uuid/pictures/") } }
         assertEquals(201, prefs.lastKnownCloudStatus)
 
         // Renamed on the web; a new picture picked here (each a second later: dates may be kept to the second).
@@ -140,11 +142,14 @@ class CloudSyncJobTest {
         CloudGateway.put("v1/projects/$uuid", CloudGateway.get("v1/projects/$uuid")!!
             .replace(Regex("\"modifiedDate\":\"[^\"]*\""), "\"modifiedDate\":\"$now\"")
             .replace(Regex("\"name\":\"[^\"]*\""), "\"name\":\"Renamed on the web\""))
+        // The user leaves home for the project (home, paused, no longer reloads its list, which ends edit modes).
+        listOf(home, back).forEach { InstrumentationRegistry.getInstrumentation().callActivityOnPause(it) }
         val project = Robolectric.buildActivity(ProjectActivity::class.java, opened.intent).setup().get()
         HomeSteps.waitFor { project.viewModel.meonToolbarData.value != null }
         Thread.sleep(1100)
+        val picture = ProjectModel.getProjectModel(uuid)?.imageFilename
         project.viewModel.updateProjectImage(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
-        Thread.sleep(200)
+        HomeSteps.waitFor { ProjectModel.getProjectModel(uuid)?.imageFilename != picture }
         backHome(home)
 
         val conflict = app.getString(R.string.cloudSync_conflictingChanges)
@@ -158,7 +163,7 @@ class CloudSyncJobTest {
 
     /**
      * Job 37: the server fails the new project's upload; the project's toolbar shows its sync status, which leads to the
-     * manual sync screen, whose "Sync now" runs a sync against the server.
+     * manual sync screen, whose "Sync now" runs a sync against the server that pushes the project again.
      */
     @Test
     fun failedProjectShowsSyncStatusThatLeadsToManualSync() {
@@ -185,6 +190,9 @@ class CloudSyncJobTest {
         Taps.tap(app.getString(R.string.sync_now))
         waitForSync { CloudGateway.requests.drop(served).any { it.startsWith("GET /gateway/v1/projects?") } }
         assertTrue(CloudGateway.requests.drop(served).any { it.startsWith("GET /gateway/v1/projects?") && it.endsWith("200") })
+        // The project whose push failed goes to the server now.
+        waitForSync { CloudGateway.get("v1/projects/$uuid") != null }
+        assertNotNull(CloudGateway.get("v1/projects/$uuid"))
     }
 
     private companion object {
