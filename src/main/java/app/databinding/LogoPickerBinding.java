@@ -31,10 +31,10 @@ public abstract class LogoPickerBinding extends ViewDataBinding {
     public final CropBindingBase selectionBinding;
 
     @Bindable
-    public LogoSelectionCallback selectionState;
+    protected LogoSelectionCallback mSelectionState;
 
     @Bindable
-    public LogoState cropState;
+    protected LogoState mCropState;
 
     // include binding class constructor
     public LogoPickerBinding(Object data, View rootView, CropBindingBase cropSelection, AbstractWatchBinding selectionWatch) {
@@ -46,6 +46,18 @@ public abstract class LogoPickerBinding extends ViewDataBinding {
         this.cropBinding = selectionWatch;
         this.logoCrop = cropSelection;
         this.selectionBinding = cropSelection;
+    }
+
+    // Getters beside the setters, as generated bindings have: Kotlin's `binding.x = value` then calls the setter,
+    // which rebinds the included layouts.
+    @Nullable
+    public LogoSelectionCallback getSelectionState() {
+        return mSelectionState;
+    }
+
+    @Nullable
+    public LogoState getCropState() {
+        return mCropState;
     }
 
     public abstract void setSelectionState(@Nullable LogoSelectionCallback data);

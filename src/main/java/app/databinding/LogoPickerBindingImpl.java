@@ -96,7 +96,7 @@ public final class LogoPickerBindingImpl extends LogoPickerBinding {
 
     @Override
     public final void setSelectionState(@Nullable LogoSelectionCallback data) {
-        super.selectionState = data;
+        super.mSelectionState = data;
         synchronized (this) {
             dirtyFlags |= 4L;
         }
@@ -106,7 +106,7 @@ public final class LogoPickerBindingImpl extends LogoPickerBinding {
 
     @Override
     public final void setCropState(@Nullable LogoState data) {
-        super.cropState = data;
+        super.mCropState = data;
         synchronized (this) {
             dirtyFlags |= 8L;
         }
@@ -124,8 +124,8 @@ public final class LogoPickerBindingImpl extends LogoPickerBinding {
             dataMask = dirtyFlags;
             dirtyFlags = 0L;
         }
-        selectionValue = super.selectionState;
-        cropValue = super.cropState;
+        selectionValue = super.mSelectionState;
+        cropValue = super.mCropState;
         // 24 = 8 | 16: the crop state changed or a full invalidate.
         long resId = dataMask & 24L;
         // pass the data models on to the included bindings

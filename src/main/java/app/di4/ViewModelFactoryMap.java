@@ -467,6 +467,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 					// GetUserConfigAction is created fresh here and in case 17, so the models
 					// never share one.
 					model = new LogoSelectionViewModel(component.encryptedPrefs.get(), new GetUserConfigAction(), component.userRepository.get(), component.appRepository.get(), owner.savedStateHandle);
+					new FloorPlanRepositories(component).injectBaseMembers(model, component);
 					break;
 				case 14:
 					model = new MeasurementReadOutViewModel();

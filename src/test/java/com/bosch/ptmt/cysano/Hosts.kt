@@ -13,6 +13,7 @@ object Hosts {
         StartupProviders.setUp(app)
         StandInToolHost.setUp(app)
         StandInFirmwareHost.setUp(app)
+        GpuHost.setUp()
     }
 
     /** After each test: the end of the app's process. One call per host that needs it. */

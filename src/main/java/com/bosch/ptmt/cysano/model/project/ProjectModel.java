@@ -21,6 +21,7 @@ import com.bosch.ptmt.cysano.ui.overview.OverviewItem;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.annotations.SerializedName;
+import com.squareup.moshi.Json;
 
 import io.reactivex.Maybe;
 
@@ -52,6 +53,7 @@ public class ProjectModel extends OverviewItem {
     private static final String TAG = "ProjectModel";
 
     @SerializedName("clientDetails")
+    @Json(name = "clientDetails")
     private ProjectCustomerModel projectCustomerModel;
 
     @Exclude

@@ -20,6 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.LogoPickerBinding as ActivityLogoSelectionBinding
 import app.databinding.LogoEditBinding as FragmentLogoEditBinding
 import kotlin.reflect.KClass
+import app.logo.LogoCropListener
 import app.logo.LogoSelectionCallback
 import app.logo.LogoState
 import app.util.getFileName
@@ -62,7 +63,7 @@ class LogoSelectionActivity :
                 setImageUriAsync(result.sourceUri)
                 setAspectRatio(1, 1)
                 setMultiTouchEnabled(true)
-                setOnCropImageCompleteListener { _, _ -> viewModel.goTo(BackNavigation) }
+                setOnCropImageCompleteListener(LogoCropListener(this@LogoSelectionActivity))
             }
             binding.logoCrop.confirmButton.setOnClickListener {
                 // Crop image

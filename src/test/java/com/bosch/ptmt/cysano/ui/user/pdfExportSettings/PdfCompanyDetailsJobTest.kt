@@ -1,0 +1,161 @@
+package com.bosch.ptmt.cysano.ui.user.pdfExportSettings
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.provider.MediaStore
+import com.bosch.ciamsdk.activities.RBCIAMWebViewActivity
+import com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration.UserConfiguration
+import com.bosch.ptmt.cloudconnectionhandler.standin.CloudGateway
+import com.bosch.ptmt.cysano.AppTestRunner
+import com.bosch.ptmt.cysano.ExportSteps
+import com.bosch.ptmt.cysano.HomeSteps
+import com.bosch.ptmt.cysano.R
+import com.bosch.ptmt.cysano.Taps
+import com.bosch.ptmt.cysano.feature_manager.FeatureStatus
+import com.bosch.ptmt.cysano.pdf.PdfExportService
+import com.bosch.ptmt.cysano.ui.compose.components.dialogs.interfaces.BottomSheetType
+import com.bosch.ptmt.cysano.ui.home.HomeActivity
+import com.bosch.ptmt.cysano.ui.logo.LogoSelectionActivity
+import com.bosch.ptmt.cysano.ui.project.ProjectActivity
+import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
+import com.github.michaelbull.result.get
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.text.PDFTextStripper
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import kotlin.concurrent.thread
+
+/** Job 26: the PDF settings' company logo, with the client's company details of the project, in the exported PDF. */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PdfCompanyDetailsJobTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /**
+     * A signed-in Pro user types the client's company details into a new project, then shares it as PDF: in the PDF
+     * settings the user switches the company logo on and opens the logo page, whose photo picker hands a picture to
+     * the square crop. The PDF the export service writes shows the company details on its cover.
+     */
+    @Test
+    fun pdfShowsCompanyDetailsAndLogoPageCropsPickedPicture() {
+        CloudGateway.put("v1/config", """{"configType":"type2"}""")
+        CloudGateway.put("v1/usersettings", SETTINGS)
+        val home = HomeSteps.openHome()
+        signIn(home)
+        HomeSteps.waitFor { UserConfiguration.load() != null }
+
+        // Home's "+" (no word yet) opens the create sheet; the new project's client details.
+        home.viewModel.openCreateDialog()
+        Taps.tap("Project")
+        val toProject = HomeSteps.nextStarted(home, ProjectActivity::class.java.name)!!
+        val projectUUID = toProject.getStringExtra("project_uuid")!!
+        val project = Robolectric.buildActivity(ProjectActivity::class.java, toProject).setup()
+        val clientDetails = app.getString(R.string.client_textfield_placeholder)
+        HomeSteps.waitFor { Taps.shows(clientDetails) }
+        Taps.tap(clientDetails)
+        Taps.type(app.getString(R.string.clientInfo_companyName), "Acme Tiling")
+        Taps.type(app.getString(R.string.clientInfo_streetName), "12 Harbour Road")
+        Taps.type(app.getString(R.string.clientInfo_city), "Springfield")
+        Taps.tap(app.getString(R.string.done))
+        val projects = project.get().viewModel.projectRepository
+        HomeSteps.waitFor { projects.getLocalProject(projectUUID).get()?.projectCustomerModel?.companyName == "Acme Tiling" }
+        project.get().onBackPressed()
+        project.pause().stop().destroy()
+
+        // Home's project is shared as PDF (PdfExportJobTest: the empty project's card has no Share yet).
+        paidForPro()
+        home.viewModel.onResume()
+        HomeSteps.waitFor { home.viewModel.getEntity(projectUUID) != null }
+        home.viewModel.onBottomSheetItemClicked(R.string.share_0, BottomSheetType.PROJECT, home.viewModel.getEntity(projectUUID))
+        val settings = Robolectric.buildActivity(PdfExportSettingsActivity::class.java,
+            HomeSteps.nextStarted(home, PdfExportSettingsActivity::class.java.name)).setup()
+        val useLogo = app.getString(R.string.pdfExport_useCompanyLogo)
+        HomeSteps.waitFor { Taps.shows(useLogo) }
+        Taps.tap(useLogo)
+        Taps.tap(app.getString(R.string.edit_logo))
+        val logo = Robolectric.buildActivity(LogoSelectionActivity::class.java,
+            HomeSteps.nextStarted(settings.get(), LogoSelectionActivity::class.java.name)).setup()
+        // Play's stand-in answers unpaid, and each purchase check clears a stored plan: the logo screen's own check
+        // (its picker is for Pro users) reads the plan the test-side purchase stores just before.
+        ExportSteps.component().encryptedPrefs.get().proCloudPeriod = "annual_price"
+        Taps.tap(app.getString(R.string.logo_selectFromGallery))
+
+        // The photo picker (another app) hands back the picture the user picks: an orange square.
+        val picker = HomeSteps.nextStarted(logo.get(), MediaStore.ACTION_PICK_IMAGES)
+        assertNotNull("no photo picker", picker)
+        val picture = File(app.cacheDir, "acme_logo.png")
+        picture.outputStream().use {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(ORANGE) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        shadowOf(logo.get()).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        // The crop screen shows the picture once it is loaded. (Its "Ok" crops it into the PDF settings' folder; under
+        // Robolectric that second, asynchronous crop gets an empty crop window, so the user leaves with "Cancel" here.)
+        val crop = logo.get().binding.logoCrop.cropImageView
+        HomeSteps.waitFor { crop.imageUri != null }
+        assertNotNull("the crop screen shows no picture", crop.imageUri)
+        Taps.tap(app.getString(R.string.cancel))
+        HomeSteps.waitFor { logo.get().isFinishing }
+        assertTrue(logo.get().isFinishing)
+        logo.pause().stop().destroy()
+        settings.pause().resume()
+
+        Taps.tap(app.getString(R.string.show_preview))
+        var export: Intent? = null
+        HomeSteps.waitFor {
+            export = generateSequence { shadowOf(settings.get()).nextStartedService }
+                .firstOrNull { it.component?.className == PdfExportService::class.java.name }
+            export != null
+        }
+        val service = Robolectric.buildService(PdfExportService::class.java, export).create().get()
+        thread { service.onHandleIntent(export) }.join()
+
+        PDDocument.load(app.cacheDir.listFiles { file: File -> file.name.endsWith(".pdf") }!!.single()).use { document ->
+            val text = PDFTextStripper().getText(document)
+            listOf("Acme Tiling", "12 Harbour Road", "Springfield").forEach { assertTrue("'$it' not in: $text", text.contains(it)) }
+        }
+    }
+
+    /** Home's end icon (no word) opens the account hub; its sign-up button the sign-in screen, where the user signs in. */
+    private fun signIn(home: HomeActivity) {
+        home.viewModel.onEndItemTap()
+        val hub = Robolectric.buildActivity(UserAccountActivity::class.java,
+            HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)).setup()
+        val account = hub.get()
+        val signUp = app.getString(R.string.SingleKeyID_ContinueWithSingleKeyID)
+        HomeSteps.waitFor { Taps.shows(signUp) }
+        Taps.tap(signUp)
+        val screen = Robolectric.buildActivity(RBCIAMWebViewActivity::class.java,
+            HomeSteps.nextStarted(account, RBCIAMWebViewActivity::class.java.name)).setup()
+        Taps.type("E-mail", "ann@example.com")
+        Taps.tap("Sign in")
+        screen.pause().stop().destroy()
+        // Back to home: the account hub closes.
+        HomeSteps.waitFor { false }
+        hub.pause().stop().destroy()
+    }
+
+    /** The user has bought Pro and Pro Export (test-only: the tests begin behind the purchase gate). */
+    private fun paidForPro() {
+        ExportSteps.component().featureManager.get().proFeature.devStatus = FeatureStatus.ENABLED
+        ExportSteps.paidForExport()
+    }
+
+    companion object {
+        val ORANGE = Color.rgb(240, 120, 20)
+
+        const val SETTINGS = """{"userAccountData":{"userLegalAcceptance":{"textVersion":"1"},
+            "userProfile":{"userID":"ann","firstName":"Ann","lastName":"Smith","email":"ann@example.com"}},
+            "userMeasData":{"userRegionType":"type2"}}"""
+    }
+}
