@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Rect;
 
-import com.bosch.ptmt.cysano.data.persistence.provider.Providers;
+import com.bosch.ptmt.cysano.data.factory.SketchFactory;
 import com.bosch.ptmt.cysano.model.canvas.CanvasModel;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch;
 import com.bumptech.glide.request.RequestOptions;
@@ -84,7 +84,7 @@ public final class ScreenConstants extends MeasurementPdfReport {
 
         for (String sketchId : canvas.sketchReferences()) {
             // A sketch that can't be loaded is skipped, so the others are still exported.
-            final MMSketch sketch = (MMSketch) Providers.getSketchProvider().provide(sketchId);
+            final MMSketch sketch = SketchFactory.prepareSketch(sketchId);
             if (sketch == null) {
                 continue;
             }

@@ -1,14 +1,19 @@
 package com.bosch.ptmt.cysano.ui.user.pdfExportSettings
 
+import android.content.Intent
 import com.bosch.ptmt.cysano.AppTestRunner
+import com.bosch.ptmt.cysano.ExportSteps
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.di.module.GetLocalExportModelActionEntryPoint
 import com.bosch.ptmt.cysano.measurement.BaseUnit
+import com.bosch.ptmt.cysano.pdf.PdfExportService
 import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
 import com.bosch.ptmt.cysano.ui.user.pdfExportSettings.includeInPdf.IncludeInPdfActivity
 import dagger.hilt.android.EntryPointAccessors
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.text.PDFTextStripper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -16,6 +21,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import kotlin.concurrent.thread
 
 /** Job 26: the PDF settings from the account hub: export units, image quality and what the PDF includes. */
 @RunWith(AppTestRunner::class)
@@ -55,5 +63,39 @@ class PdfSettingsJobTest {
         val model = EntryPointAccessors.fromApplication(app, GetLocalExportModelActionEntryPoint::class.java).getLocalExportModelAction()()
         assertEquals(BaseUnit.ft, model.measurementUnit)
         assertEquals(20, model.imageQuality)
+    }
+
+    /**
+     * A workspace with a floor plan shared as PDF after Foot was chosen on the share's PDF settings: the export gets
+     * past the floor plan's thumbnail to its page (the drawn walls are unmeasured, so its lengths show "-").
+     */
+    @Test
+    fun floorPlanPdfAfterChoosingFoot() {
+        val app = RuntimeEnvironment.getApplication()
+        ExportSteps.paidForExport()
+        val plan = ExportSteps.floorPlanWithWalls()
+        ExportSteps.backToWorkspace(plan)
+
+        Taps.tap(app.getString(R.string.share))
+        Taps.tap(app.getString(R.string.share_as_pdf))
+        val pdf = Robolectric.buildActivity(PdfExportSettingsActivity::class.java,
+            HomeSteps.nextStarted(plan.workspace, PdfExportSettingsActivity::class.java.name)).setup().get()
+        HomeSteps.waitFor { Taps.shows(app.getString(R.string.unit_for_length)) }
+        Taps.tap(app.getString(R.string.unit_for_length))
+        Taps.tap(app.getString(R.string.foot))
+        Taps.tap(app.getString(R.string.show_preview))
+
+        // The OS runs the export service the preview starts on the service's worker thread.
+        var export: Intent? = null
+        HomeSteps.waitFor {
+            export = generateSequence { shadowOf(pdf).nextStartedService }.firstOrNull { it.component?.className == PdfExportService::class.java.name }
+            export != null
+        }
+        val service = Robolectric.buildService(PdfExportService::class.java, export).create().get()
+        thread { service.onHandleIntent(export) }.join()
+
+        // The floor plan's own page follows the workspace's, with its summary table (floor area, perimeter, height).
+        val text = PDDocument.load(app.cacheDir.listFiles { file: File -> file.name.endsWith(".pdf") }!!.single()).use { PDFTextStripper().getText(it) }
+        assertTrue(text, text.contains(app.getString(R.string.perimeter)))
     }
 }
