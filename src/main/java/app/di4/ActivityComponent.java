@@ -173,6 +173,7 @@ public final class ActivityComponent extends ActivityInjectorBase {
       collector.put("com.bosch.ptmt.cysano.ui.fragment.bluetooth.DevicePageViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.fragment.bluetooth.BluetoothDialogViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.fota.FirmwareViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.user.pdfExportSettings.includeInPdf.IncludeInPdfViewModel", Boolean.TRUE);
       // Keys are class names, resolved to classes only when looked up.
       Map<Class<?>, Boolean> set = LazyClassKeyMap.of(collector.build());
       // A new key map and builder are made on every call. The builder gets only the app and
@@ -298,6 +299,12 @@ public final class ActivityComponent extends ActivityInjectorBase {
 
    @Override
    public void inject() {
+   }
+
+   @Override
+   public void injectIncludeInPdfActivity(com.bosch.ptmt.cysano.ui.user.pdfExportSettings.includeInPdf.IncludeInPdfActivity includeInPdfActivity) {
+      includeInPdfActivity.networkStatusMonitor = this.createCloudSyncClient();
+      includeInPdfActivity.btDeviceMgr = this.singletonComponent.bluetoothManager.get();
    }
 
    @Override

@@ -378,6 +378,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 		builder.put("com.bosch.ptmt.cysano.ui.fragment.bluetooth.DevicePageViewModel", devicePageProvider);
 		builder.put("com.bosch.ptmt.cysano.ui.fragment.bluetooth.BluetoothDialogViewModel", bluetoothDialogProvider);
 		builder.put("com.bosch.ptmt.cysano.ui.fota.FirmwareViewModel", firmwareProvider);
+		builder.put("com.bosch.ptmt.cysano.ui.user.pdfExportSettings.includeInPdf.IncludeInPdfViewModel", new IndexedViewModelProvider<>(component, this, 98));
 		// Keys are class names, resolved to classes only when looked up; the map is unmodifiable.
 		return LazyClassKeyMap.of(builder.build());
 	}
@@ -954,6 +955,15 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 							: new com.bosch.ptmt.cysano.ui.fota.FirmwareViewModel();
 					new FloorPlanRepositories(component).injectBaseMembers(tool, component);
 					model = tool;
+					break;
+				}
+				case 98: {
+					// The PDF settings' "Include in PDF" page (job 26) reads and stores the export settings.
+					var repos = new FloorPlanRepositories(component);
+					var include = new com.bosch.ptmt.cysano.ui.user.pdfExportSettings.includeInPdf.IncludeInPdfViewModel(owner.savedStateHandle);
+					repos.injectBaseMembers(include, component);
+					BaseViewModel_MembersInjector.injectExportRepository(include, com.bosch.ptmt.cysano.data.repository.export.ExportRepositoryImpl_Factory.newInstance(repos.context, component.gson.get(), new SaveLogToLocalDbAction(component.logRepository.get())));
+					model = include;
 					break;
 				}
 				default:

@@ -15,7 +15,7 @@ import dagger.hilt.android.EntryPointAccessors
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.text.PDFTextStripper
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +31,8 @@ class PdfSettingsJobTest {
 
     /**
      * Account hub > Export settings: the length unit is set to feet and the image quality to low (each page is left
-     * with Back, and the settings then show the choice); the export reads them through PdfExportUtils' entry point.
+     * with Back, and the settings then show the choice), and on Include in PDF a tap on Notes leaves the notes out; the
+     * export reads them through PdfExportUtils' entry point.
      */
     @Test
     fun accountHubSetsExportUnitAndQuality() {
@@ -56,13 +57,17 @@ class PdfSettingsJobTest {
         settings.onBackPressed()
         HomeSteps.waitFor { Taps.shows(app.getString(R.string.low)) }
         assertTrue(Taps.shows("feet") && Taps.shows(app.getString(R.string.low)))
-        // What to include is chosen on its own screen.
+        // What to include is chosen on its own screen: a tap on Notes switches the notes off.
         Taps.tap(app.getString(R.string.title_includeInPDF))
-        assertNotNull(HomeSteps.nextStarted(settings, IncludeInPdfActivity::class.java.name))
+        Robolectric.buildActivity(IncludeInPdfActivity::class.java,
+            HomeSteps.nextStarted(settings, IncludeInPdfActivity::class.java.name)).setup()
+        HomeSteps.waitFor { Taps.shows(app.getString(R.string.notes)) }
+        Taps.tap(app.getString(R.string.notes))
 
         val model = EntryPointAccessors.fromApplication(app, GetLocalExportModelActionEntryPoint::class.java).getLocalExportModelAction()()
         assertEquals(BaseUnit.ft, model.measurementUnit)
         assertEquals(20, model.imageQuality)
+        assertFalse(model.isNotesIncluded)
     }
 
     /**

@@ -11,7 +11,6 @@ import androidx.activity.enableEdgeToEdge
 
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.databinding.ActivityIncludeInPdfBinding
-import com.bosch.ptmt.cysano.ui.base.BaseActivity
 import com.bosch.ptmt.cysano.ui.base.BaseUiItem
 import com.bosch.ptmt.cysano.ui.user.pdfExportSettings.includeInPdf.compose.ComposeIncludeInPdf
 import com.bosch.ptmt.cysano.utils.InsetsUtil
@@ -21,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.reflect.KClass
 
 @AndroidEntryPoint
-class IncludeInPdfActivity : BaseActivity<ActivityIncludeInPdfBinding, IncludeInPdfViewModel, BaseUiItem>() {
+class IncludeInPdfActivity : Hilt_IncludeInPdfActivity<ActivityIncludeInPdfBinding, IncludeInPdfViewModel, BaseUiItem>() {
 
     override fun getLayoutId() = R.layout.activity_include_in_pdf
 
