@@ -23,6 +23,7 @@ import com.bosch.ptmt.cysano.ui.project.ProjectActivity
 import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
 import com.github.michaelbull.result.get
 import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject
 import org.apache.pdfbox.text.PDFTextStripper
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -45,7 +46,8 @@ class PdfCompanyDetailsJobTest {
     /**
      * A signed-in Pro user types the client's company details into a new project, then shares it as PDF: in the PDF
      * settings the user switches the company logo on and opens the logo page, whose photo picker hands a picture to
-     * the square crop. The PDF the export service writes shows the company details on its cover.
+     * the square crop, whose "Ok" writes the logo. The PDF the export service writes shows the company details and
+     * the logo on its cover.
      */
     @Test
     fun pdfShowsCompanyDetailsAndLogoPageCropsPickedPicture() {
@@ -99,13 +101,14 @@ class PdfCompanyDetailsJobTest {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(ORANGE) }.compress(Bitmap.CompressFormat.PNG, 100, it)
         }
         shadowOf(logo.get()).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
-        // The crop screen shows the picture once it is loaded. (Its "Ok" crops it into the PDF settings' folder; under
-        // Robolectric that second, asynchronous crop gets an empty crop window, so the user leaves with "Cancel" here.)
+        // The crop screen shows the picture once it is loaded; its "Ok" crops it into the PDF settings' folder.
         val crop = logo.get().binding.logoCrop.cropImageView
         HomeSteps.waitFor { crop.imageUri != null }
         assertNotNull("the crop screen shows no picture", crop.imageUri)
-        Taps.tap(app.getString(R.string.cancel))
+        val cropped = File(logo.get().viewModel.logoState.croppedUri!!.path!!)
+        Taps.tap(app.getString(R.string.ok))
         HomeSteps.waitFor { logo.get().isFinishing }
+        assertTrue("no logo file written: $cropped", cropped.exists())
         assertTrue(logo.get().isFinishing)
         logo.pause().stop().destroy()
         settings.pause().resume()
@@ -123,6 +126,13 @@ class PdfCompanyDetailsJobTest {
         PDDocument.load(app.cacheDir.listFiles { file: File -> file.name.endsWith(".pdf") }!!.single()).use { document ->
             val text = PDFTextStripper().getText(document)
             listOf("Acme Tiling", "12 Harbour Road", "Springfield").forEach { assertTrue("'$it' not in: $text", text.contains(it)) }
+            // The cover shows the logo: an image in the picked picture's orange.
+            val centres = document.pages.map { page ->
+                page.resources.xObjectNames.map { page.resources.getXObject(it) }.filterIsInstance<PDImageXObject>()
+                    .map { image -> image.image.getRGB(image.width / 2, image.height / 2) }
+            }
+            assertTrue("no orange logo on the cover: ${centres.map { page -> page.map(Integer::toHexString) }}",
+                centres.first().any { near(it, ORANGE) })
         }
     }
 
@@ -144,6 +154,9 @@ class PdfCompanyDetailsJobTest {
         HomeSteps.waitFor { false }
         hub.pause().stop().destroy()
     }
+
+    /** Whether two colours differ by little in each channel (the logo is stored as JPEG). */
+    private fun near(a: Int, b: Int) = listOf(16, 8, 0).all { Math.abs((a shr it and 0xff) - (b shr it and 0xff)) < 24 }
 
     /** The user has bought Pro and Pro Export (test-only: the tests begin behind the purchase gate). */
     private fun paidForPro() {
