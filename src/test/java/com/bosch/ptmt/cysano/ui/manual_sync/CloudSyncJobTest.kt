@@ -95,6 +95,12 @@ class CloudSyncJobTest {
         }
     }
 
+    /** A second and a bit, with the main thread running. */
+    private fun settle() {
+        val end = System.currentTimeMillis() + 1100
+        waitForSync { System.currentTimeMillis() > end }
+    }
+
     /** Job 36: a new project with its canvas and picture goes to the server; a project made on the server comes home. */
     @Test
     fun syncPushesLocalProjectAndPullsCloudProject() {
@@ -132,24 +138,27 @@ class CloudSyncJobTest {
         val opened = newProjectWithCanvasAndPicture(home)
         val uuid = opened.intent.getStringExtra("project_uuid")!!
         val back = backHome(home)
+        // The user leaves home for the project while the sync runs (home, paused, no longer reloads its list on the
+        // sync's broadcasts, which ends edit modes; a reload begun before the pause would run on after it).
+        listOf(home, back).forEach { InstrumentationRegistry.getInstrumentation().callActivityOnPause(it) }
         // The sync's last step for this project: its picture goes up, then the project is saved once more.
         waitForSync { prefs.lastKnownCloudStatus == 201 && CloudGateway.requests.any { it.startsWith("PUT /blob/store/v1/projects/$uuid/pictures/") } }
         assertEquals(201, prefs.lastKnownCloudStatus)
 
-        // Renamed on the web; a new picture picked here (each a second later: dates may be kept to the second).
-        Thread.sleep(1100)
+        // Renamed on the web; a new picture picked here (each a second later: dates may be kept to the second; the
+        // main thread runs meanwhile, so the sync's last posted steps are done before the project is opened).
+        settle()
         val now = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
         CloudGateway.put("v1/projects/$uuid", CloudGateway.get("v1/projects/$uuid")!!
             .replace(Regex("\"modifiedDate\":\"[^\"]*\""), "\"modifiedDate\":\"$now\"")
             .replace(Regex("\"name\":\"[^\"]*\""), "\"name\":\"Renamed on the web\""))
-        // The user leaves home for the project (home, paused, no longer reloads its list, which ends edit modes).
-        listOf(home, back).forEach { InstrumentationRegistry.getInstrumentation().callActivityOnPause(it) }
         val project = Robolectric.buildActivity(ProjectActivity::class.java, opened.intent).setup().get()
         HomeSteps.waitFor { project.viewModel.meonToolbarData.value != null }
-        Thread.sleep(1100)
+        settle()
         val picture = ProjectModel.getProjectModel(uuid)?.imageFilename
         project.viewModel.updateProjectImage(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
-        HomeSteps.waitFor { ProjectModel.getProjectModel(uuid)?.imageFilename != picture }
+        HomeSteps.waitFor { ProjectModel.getProjectModel(uuid)?.let { it.imageFilename != picture && it.imageFilename != null } == true }
+        assertTrue(!ProjectModel.getProjectModel(uuid)?.editModeDate.isNullOrEmpty())
         backHome(home)
 
         val conflict = app.getString(R.string.cloudSync_conflictingChanges)
