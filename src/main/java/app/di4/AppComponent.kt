@@ -257,8 +257,11 @@ class AppComponent(
     }
 
     /** The PDF export's formatting (PdfExportUtils) reads the export settings through this entry point. */
-    override fun getLocalExportModelAction() = com.bosch.ptmt.cysano.functionality.GetLocalExportModelAction(
-        com.bosch.ptmt.cysano.data.repository.export.ExportRepositoryImpl(contextModule.context, gson.get(), SaveLogToLocalDbAction(logRepository.get())))
+    override fun getLocalExportModelAction() = com.bosch.ptmt.cysano.functionality.GetLocalExportModelAction(provideExportRepository())
+
+    /** The export settings, kept in a file of their own; the export and the PDF settings' view models read them. */
+    fun provideExportRepository() =
+        com.bosch.ptmt.cysano.data.repository.export.ExportRepositoryImpl(contextModule.context, gson.get(), SaveLogToLocalDbAction(logRepository.get()))
 
     override fun getDisableFragmentGetContextFix(): Set<Boolean> {
         return emptySet()

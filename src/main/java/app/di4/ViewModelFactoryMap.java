@@ -458,7 +458,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 				case 10:
 					model = new ExportImageQualityViewModel();
 					// The export settings' pages (job 26) read and store the export settings.
-					BaseViewModel_MembersInjector.injectExportRepository(model, com.bosch.ptmt.cysano.data.repository.export.ExportRepositoryImpl_Factory.newInstance(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule), component.gson.get(), new SaveLogToLocalDbAction(component.logRepository.get())));
+					BaseViewModel_MembersInjector.injectExportRepository(model, component.provideExportRepository());
 					break;
 				case 11:
 					model = new FeatureOnBoardingViewModel(component.appPrefs.get());
@@ -505,7 +505,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 				case 24:
 					model = new SettingsViewModel(component.appPrefs.get(), component.appConfig.get());
 					// The export settings' pages (job 26) read and store the export settings.
-					BaseViewModel_MembersInjector.injectExportRepository(model, com.bosch.ptmt.cysano.data.repository.export.ExportRepositoryImpl_Factory.newInstance(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule), component.gson.get(), new SaveLogToLocalDbAction(component.logRepository.get())));
+					BaseViewModel_MembersInjector.injectExportRepository(model, component.provideExportRepository());
 					break;
 				case 25:
 					// Receives the same SavedStateHandle as any other model built by this map
@@ -872,7 +872,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 					var repos = new FloorPlanRepositories(component);
 					var pdf = com.bosch.ptmt.cysano.ui.user.pdfExportSettings.PdfExportSettingsViewModel_Factory.newInstance(component.userRepository.get(), new com.bosch.ptmt.cysano.data.repository.pdf.PDFRepositoryImpl(repos.context), owner.savedStateHandle);
 					repos.injectBaseMembers(pdf, component);
-					BaseViewModel_MembersInjector.injectExportRepository(pdf, com.bosch.ptmt.cysano.data.repository.export.ExportRepositoryImpl_Factory.newInstance(repos.context, component.gson.get(), new SaveLogToLocalDbAction(component.logRepository.get())));
+					BaseViewModel_MembersInjector.injectExportRepository(pdf, component.provideExportRepository());
 					model = pdf;
 					break;
 				}
@@ -962,7 +962,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 					var repos = new FloorPlanRepositories(component);
 					var include = new com.bosch.ptmt.cysano.ui.user.pdfExportSettings.includeInPdf.IncludeInPdfViewModel(owner.savedStateHandle);
 					repos.injectBaseMembers(include, component);
-					BaseViewModel_MembersInjector.injectExportRepository(include, com.bosch.ptmt.cysano.data.repository.export.ExportRepositoryImpl_Factory.newInstance(repos.context, component.gson.get(), new SaveLogToLocalDbAction(component.logRepository.get())));
+					BaseViewModel_MembersInjector.injectExportRepository(include, component.provideExportRepository());
 					model = include;
 					break;
 				}
