@@ -35,7 +35,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import com.bosch.ptmt.cysano.pdf.PdfExportService
 import java.io.File
+import kotlin.concurrent.thread
 
 /** Steps the export job tests (groups/XLS, PDF, CAD, JSON) share. */
 object ExportSteps {
@@ -132,6 +134,21 @@ object ExportSteps {
 
     private fun descendants(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { descendants(view.getChildAt(it)) } else emptyList()
+
+    /**
+     * The PDF the export service writes: the service the PDF settings' preview started (other services the screens
+     * bind, Play's billing service, are skipped), run as the OS runs it, on its worker thread.
+     */
+    fun exportedPdf(screen: Activity): File {
+        var export: Intent? = null
+        HomeSteps.waitFor {
+            export = generateSequence { shadowOf(screen).nextStartedService }.firstOrNull { it.component?.className == PdfExportService::class.java.name }
+            export != null
+        }
+        val service = Robolectric.buildService(PdfExportService::class.java, export).create().get()
+        thread { service.onHandleIntent(export) }.join()
+        return RuntimeEnvironment.getApplication().cacheDir.listFiles { file: File -> file.name.endsWith(".pdf") }!!.single()
+    }
 
     /** The file the share sheet the activity opened is offered (the chooser's ACTION_SEND stream). */
     fun sharedFile(activity: Activity): Pair<Intent, File> {

@@ -3,11 +3,14 @@ package com.bosch.ptmt.cysano
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import com.bosch.ciamsdk.activities.RBCIAMWebViewActivity
 import com.bosch.ptmt.cysano.ui.home.HomeActivity
 import com.bosch.ptmt.cysano.ui.splash.SplashActivity
+import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
@@ -39,6 +42,23 @@ object HomeSteps {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         }
         return null
+    }
+
+    /**
+     * Home's end icon (no word) opens the account hub; its sign-up button the sign-in screen, where the user signs in.
+     * The hub stays open.
+     */
+    fun signIn(home: HomeActivity): ActivityController<UserAccountActivity> {
+        home.viewModel.onEndItemTap()
+        val hub = Robolectric.buildActivity(UserAccountActivity::class.java, nextStarted(home, UserAccountActivity::class.java.name)).setup()
+        val signUp = RuntimeEnvironment.getApplication().getString(R.string.SingleKeyID_ContinueWithSingleKeyID)
+        waitFor { Taps.shows(signUp) }
+        Taps.tap(signUp)
+        val screen = Robolectric.buildActivity(RBCIAMWebViewActivity::class.java, nextStarted(hub.get(), RBCIAMWebViewActivity::class.java.name)).setup()
+        Taps.type("E-mail", "ann@example.com")
+        Taps.tap("Sign in")
+        screen.pause().stop().destroy()
+        return hub
     }
 
     fun waitFor(done: () -> Boolean) {

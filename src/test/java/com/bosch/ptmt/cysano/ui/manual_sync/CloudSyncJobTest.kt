@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.os.Looper
 import androidx.test.platform.app.InstrumentationRegistry
 import app.di4.CloudSyncPreferences
-import com.bosch.ciamsdk.activities.RBCIAMWebViewActivity
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
 import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CanvasSyncStatusType
 import com.bosch.ptmt.cloudconnectionhandler.standin.CloudGateway
@@ -17,7 +16,6 @@ import com.bosch.ptmt.cysano.model.canvas.CanvasModel
 import com.bosch.ptmt.cysano.model.project.ProjectModel
 import com.bosch.ptmt.cysano.ui.home.HomeActivity
 import com.bosch.ptmt.cysano.ui.project.ProjectActivity
-import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -52,21 +50,6 @@ class CloudSyncJobTest {
         CloudSyncPreferences.instance = CloudSyncPreferences(app)
         CloudConflictProjects.conflictProjectList.clear()
         CloudConflictProjects.conflictWorkspaceList.clear()
-    }
-
-    /** Home's end icon opens the account hub; its sign-up button the sign-in screen, where the user signs in. */
-    private fun signIn(home: HomeActivity) {
-        home.viewModel.onEndItemTap()
-        val account = Robolectric.buildActivity(UserAccountActivity::class.java,
-            HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)).setup().get()
-        val signUp = app.getString(R.string.SingleKeyID_ContinueWithSingleKeyID)
-        HomeSteps.waitFor { Taps.shows(signUp) }
-        Taps.tap(signUp)
-        val screen = Robolectric.buildActivity(RBCIAMWebViewActivity::class.java,
-            HomeSteps.nextStarted(account, RBCIAMWebViewActivity::class.java.name)).setup()
-        Taps.type("E-mail", "ann@example.com")
-        Taps.tap("Sign in")
-        screen.pause().stop().destroy()
     }
 
     /** Home's new-project action; in the project a new canvas and a picked project picture. */
@@ -109,7 +92,7 @@ class CloudSyncJobTest {
         CloudGateway.put("v1/projects/cloud-made", CLOUD_PROJECT)
         CloudGateway.put("v1/projects/cloud-made/canvases/cloud-canvas", CLOUD_CANVAS)
         val home = HomeSteps.openHome()
-        signIn(home)
+        HomeSteps.signIn(home)
         val uuid = newProjectWithCanvasAndPicture(home).intent.getStringExtra("project_uuid")!!
         val local = ProjectModel.getProjectModel(uuid)!!
         val canvas = local.canvasReferences().single()
@@ -134,7 +117,7 @@ class CloudSyncJobTest {
         CloudGateway.put("v1/config", CONFIG)
         CloudGateway.put("v1/usersettings", SETTINGS)
         val home = HomeSteps.openHome()
-        signIn(home)
+        HomeSteps.signIn(home)
         val opened = newProjectWithCanvasAndPicture(home)
         val uuid = opened.intent.getStringExtra("project_uuid")!!
         val back = backHome(home)
@@ -180,7 +163,7 @@ class CloudSyncJobTest {
         CloudGateway.put("v1/usersettings", SETTINGS)
         CloudGateway.failing += "POST v1/projects"
         val home = HomeSteps.openHome()
-        signIn(home)
+        HomeSteps.signIn(home)
         val opened = newProjectWithCanvasAndPicture(home)
         val uuid = opened.intent.getStringExtra("project_uuid")!!
         backHome(home)

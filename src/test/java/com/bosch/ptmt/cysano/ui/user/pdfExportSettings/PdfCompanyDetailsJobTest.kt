@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.provider.MediaStore
-import com.bosch.ciamsdk.activities.RBCIAMWebViewActivity
 import com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration.UserConfiguration
 import com.bosch.ptmt.cloudconnectionhandler.standin.CloudGateway
 import com.bosch.ptmt.cysano.AppTestRunner
@@ -15,12 +14,9 @@ import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.feature_manager.FeatureStatus
-import com.bosch.ptmt.cysano.pdf.PdfExportService
 import com.bosch.ptmt.cysano.ui.compose.components.dialogs.interfaces.BottomSheetType
-import com.bosch.ptmt.cysano.ui.home.HomeActivity
 import com.bosch.ptmt.cysano.ui.logo.LogoSelectionActivity
 import com.bosch.ptmt.cysano.ui.project.ProjectActivity
-import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
 import com.github.michaelbull.result.get
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject
@@ -34,7 +30,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import kotlin.concurrent.thread
 
 /** Job 26: the PDF settings' company logo, with the client's company details of the project, in the exported PDF. */
 @RunWith(AppTestRunner::class)
@@ -54,7 +49,10 @@ class PdfCompanyDetailsJobTest {
         CloudGateway.put("v1/config", """{"configType":"type2"}""")
         CloudGateway.put("v1/usersettings", SETTINGS)
         val home = HomeSteps.openHome()
-        signIn(home)
+        val hub = HomeSteps.signIn(home)
+        // Back to home: the account hub closes.
+        HomeSteps.waitFor { false }
+        hub.pause().stop().destroy()
         HomeSteps.waitFor { UserConfiguration.load() != null }
 
         // Home's "+" (no word yet) opens the create sheet; the new project's client details.
@@ -114,16 +112,8 @@ class PdfCompanyDetailsJobTest {
         settings.pause().resume()
 
         Taps.tap(app.getString(R.string.show_preview))
-        var export: Intent? = null
-        HomeSteps.waitFor {
-            export = generateSequence { shadowOf(settings.get()).nextStartedService }
-                .firstOrNull { it.component?.className == PdfExportService::class.java.name }
-            export != null
-        }
-        val service = Robolectric.buildService(PdfExportService::class.java, export).create().get()
-        thread { service.onHandleIntent(export) }.join()
 
-        PDDocument.load(app.cacheDir.listFiles { file: File -> file.name.endsWith(".pdf") }!!.single()).use { document ->
+        PDDocument.load(ExportSteps.exportedPdf(settings.get())).use { document ->
             val text = PDFTextStripper().getText(document)
             listOf("Acme Tiling", "12 Harbour Road", "Springfield").forEach { assertTrue("'$it' not in: $text", text.contains(it)) }
             // The cover shows the logo: an image in the picked picture's orange.
@@ -134,25 +124,6 @@ class PdfCompanyDetailsJobTest {
             assertTrue("no orange logo on the cover: ${centres.map { page -> page.map(Integer::toHexString) }}",
                 centres.first().any { near(it, ORANGE) })
         }
-    }
-
-    /** Home's end icon (no word) opens the account hub; its sign-up button the sign-in screen, where the user signs in. */
-    private fun signIn(home: HomeActivity) {
-        home.viewModel.onEndItemTap()
-        val hub = Robolectric.buildActivity(UserAccountActivity::class.java,
-            HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)).setup()
-        val account = hub.get()
-        val signUp = app.getString(R.string.SingleKeyID_ContinueWithSingleKeyID)
-        HomeSteps.waitFor { Taps.shows(signUp) }
-        Taps.tap(signUp)
-        val screen = Robolectric.buildActivity(RBCIAMWebViewActivity::class.java,
-            HomeSteps.nextStarted(account, RBCIAMWebViewActivity::class.java.name)).setup()
-        Taps.type("E-mail", "ann@example.com")
-        Taps.tap("Sign in")
-        screen.pause().stop().destroy()
-        // Back to home: the account hub closes.
-        HomeSteps.waitFor { false }
-        hub.pause().stop().destroy()
     }
 
     /** Whether two colours differ by little in each channel (the logo is stored as JPEG). */

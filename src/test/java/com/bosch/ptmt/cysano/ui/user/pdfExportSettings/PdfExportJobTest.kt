@@ -1,6 +1,5 @@
 package com.bosch.ptmt.cysano.ui.user.pdfExportSettings
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -11,7 +10,6 @@ import com.bosch.ptmt.cysano.ExportSteps
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
-import com.bosch.ptmt.cysano.pdf.PdfExportService
 import com.bosch.ptmt.cysano.ui.compose.components.dialogs.interfaces.BottomSheetType
 import com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionActivity
 import com.bosch.ptmt.cysano.ui.view.PdfPageView
@@ -26,8 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import kotlin.concurrent.thread
 
 /** Job 25: PDF export from home, and the export gate in front of it. */
 @RunWith(AppTestRunner::class)
@@ -56,15 +52,8 @@ class PdfExportJobTest {
             HomeSteps.nextStarted(home, PdfExportSettingsActivity::class.java.name)).setup().get()
         Taps.tap(app.getString(R.string.show_preview))
 
-        // The preview makes the thumbnails, then starts the export service, which the OS runs on its worker thread.
-        var export: Intent? = null
-        // Other services the screens bind (Play's billing service) are skipped.
-        HomeSteps.waitFor {
-            export = generateSequence { shadowOf(pdf).nextStartedService }.firstOrNull { it.component?.className == PdfExportService::class.java.name }
-            export != null
-        }
-        val service = Robolectric.buildService(PdfExportService::class.java, export).create().get()
-        thread { service.onHandleIntent(export) }.join()
+        // The preview makes the thumbnails, then starts the export service, which writes the PDF.
+        ExportSteps.exportedPdf(pdf)
 
         // The service's broadcast brings the preview: a pager of the PDF's pages, each drawn from the file in the frame.
         HomeSteps.waitFor { pdf.findViewById<PdfPageView>(R.id.preview)?.bitmap != null }

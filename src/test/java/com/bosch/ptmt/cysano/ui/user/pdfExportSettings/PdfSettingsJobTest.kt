@@ -1,6 +1,5 @@
 package com.bosch.ptmt.cysano.ui.user.pdfExportSettings
 
-import android.content.Intent
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.ExportSteps
 import com.bosch.ptmt.cysano.HomeSteps
@@ -8,7 +7,6 @@ import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.di.module.GetLocalExportModelActionEntryPoint
 import com.bosch.ptmt.cysano.measurement.BaseUnit
-import com.bosch.ptmt.cysano.pdf.PdfExportService
 import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
 import com.bosch.ptmt.cysano.ui.user.pdfExportSettings.includeInPdf.IncludeInPdfActivity
 import dagger.hilt.android.EntryPointAccessors
@@ -21,9 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.io.File
-import kotlin.concurrent.thread
 
 /** Job 26: the PDF settings from the account hub: export units, image quality and what the PDF includes. */
 @RunWith(AppTestRunner::class)
@@ -90,17 +85,9 @@ class PdfSettingsJobTest {
         Taps.tap(app.getString(R.string.foot))
         Taps.tap(app.getString(R.string.show_preview))
 
-        // The OS runs the export service the preview starts on the service's worker thread.
-        var export: Intent? = null
-        HomeSteps.waitFor {
-            export = generateSequence { shadowOf(pdf).nextStartedService }.firstOrNull { it.component?.className == PdfExportService::class.java.name }
-            export != null
-        }
-        val service = Robolectric.buildService(PdfExportService::class.java, export).create().get()
-        thread { service.onHandleIntent(export) }.join()
 
         // The floor plan's own page follows the workspace's, with its summary table (floor area, perimeter, height).
-        val text = PDDocument.load(app.cacheDir.listFiles { file: File -> file.name.endsWith(".pdf") }!!.single()).use { PDFTextStripper().getText(it) }
+        val text = PDDocument.load(ExportSteps.exportedPdf(pdf)).use { PDFTextStripper().getText(it) }
         assertTrue(text, text.contains(app.getString(R.string.perimeter)))
     }
 }

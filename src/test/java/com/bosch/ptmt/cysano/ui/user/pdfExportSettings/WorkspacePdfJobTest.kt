@@ -1,12 +1,10 @@
 package com.bosch.ptmt.cysano.ui.user.pdfExportSettings
 
-import android.content.Intent
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.ExportSteps
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
-import com.bosch.ptmt.cysano.pdf.PdfExportService
 import com.bosch.ptmt.cysano.ui.sketch.WorkspaceStart
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.text.PDFTextStripper
@@ -15,9 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.io.File
-import kotlin.concurrent.thread
 
 /** Job 25 for a workspace: its floor plan's canvas is shared as PDF, the canvas thumbnail drawn on its page. */
 @RunWith(AppTestRunner::class)
@@ -37,16 +32,8 @@ class WorkspacePdfJobTest {
             HomeSteps.nextStarted(plan.workspace, PdfExportSettingsActivity::class.java.name)).setup().get()
         Taps.tap(app.getString(R.string.show_preview))
 
-        // The OS runs the export service the preview starts on the service's worker thread.
-        var export: Intent? = null
-        HomeSteps.waitFor {
-            export = generateSequence { shadowOf(pdf).nextStartedService }.firstOrNull { it.component?.className == PdfExportService::class.java.name }
-            export != null
-        }
-        val service = Robolectric.buildService(PdfExportService::class.java, export).create().get()
-        thread { service.onHandleIntent(export) }.join()
 
-        PDDocument.load(app.cacheDir.listFiles { file: File -> file.name.endsWith(".pdf") }!!.single()).use { document ->
+        PDDocument.load(ExportSteps.exportedPdf(pdf)).use { document ->
             // The canvas's page: its name over the canvas thumbnail.
             val page = (1..document.numberOfPages).first { n ->
                 PDFTextStripper().apply { startPage = n; endPage = n }.getText(document).contains(name) }
