@@ -1,10 +1,17 @@
 package com.bosch.ptmt.cysano
 
+import android.graphics.Matrix
+import android.graphics.Point
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.geometry.Rect as ComposeRect
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -12,39 +19,175 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.toSize
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Taps what the screen shows, as a user does: a view or a Compose node found by its text or content description, in
- * every window the app has open (activities, dialogs, bottom sheets), front window first. After each step the main
- * looper runs for [settle] (Compose frames run as the clock moves).
+ * Touches what the screen shows, as a user does: a view or a Compose node found by its text or content description, in
+ * every window the app has open (activities, dialogs, bottom sheets), front window first. A touch is a finger's down and
+ * up at the element's centre, sent through its window: what a user can't touch there (disabled, no area on screen,
+ * covered by a view or a window) fails the test. After each step the main looper runs for [settle] (Compose frames run
+ * as the clock moves).
  */
 object Taps {
     var settle: Duration = Duration.ofMillis(300)
 
-    /** Clicks what shows [label]: an exact match first, else one that contains it; the nearest clickable element. */
-    fun tap(label: String) {
+    /**
+     * Touches what shows [label] as a finger does: an exact match first, else one that contains it. The finger goes
+     * down and up at the centre of its area on screen, through the window, so only a shown, enabled element with an
+     * area that nothing covers is reached; what lies on top at that point (another view, another window) gets the touch,
+     * as on a device, and a covered or disabled element fails here.
+     */
+    fun tap(label: String) = touch(label, ViewConfiguration.getTapTimeout() / 2L)
+
+    /** A long press on what shows [label]: the finger stays down past the long-press timeout. */
+    fun longPress(label: String) = touch(label, ViewConfiguration.getLongPressTimeout() + 200L)
+
+    /** Touches the given view (one that shows no word, e.g. a canvas's own control) the way [tap] does. */
+    fun tap(view: View) = pressWhenSettled(ViewConfiguration.getTapTimeout() / 2L) {
+        clickableAround(view, view.toString()).let { Aim(rootOf(it), centreOf(it), it) }
+    }
+
+    private fun touch(label: String, hold: Long) = pressWhenSettled(hold) { aimAt(label) }
+
+    /** Where a finger meant for an element goes: a point of [root]'s window, and the view that should take it. */
+    private data class Aim(val root: View, val at: Point, val expected: View)
+
+    /**
+     * Presses where [aim] points once the element stands still (the same point twice, a frame apart), as a user waits
+     * for a sheet to slide in; up to about 4 s, after which the last reason it can't be touched fails the test.
+     */
+    private fun pressWhenSettled(hold: Long, aim: () -> Aim) {
         idle()
-        val view = views().firstOrNull { labelOf(it) == label } ?: views().firstOrNull { labelOf(it)?.contains(label) == true }
-        val node = if (view == null) nodes().let { all ->
-            all.firstOrNull { label in labelsOf(it) } ?: all.firstOrNull { n -> labelsOf(n).any { it.contains(label) } }
-        } else null
-        when {
-            view != null -> generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick()
-                ?: throw AssertionError("'$label' shows but nothing around it is clickable")
-            node != null -> generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
-                ?.invoke() ?: throw AssertionError("'$label' shows but nothing around it is clickable")
-            else -> throw AssertionError("Nothing shows '$label'. On screen: ${texts()}")
+        var last: Aim? = null
+        var failure: AssertionError? = null
+        repeat(14) {
+            val now = try {
+                aim().also { checkOnTop(it) }
+            } catch (e: AssertionError) {
+                failure = e
+                null
+            }
+            if (now != null && now == last) return press(now, hold)
+            last = now
+            idle()
         }
+        throw failure ?: AssertionError("The element keeps moving: $last")
+    }
+
+    private fun aimAt(label: String): Aim {
+        val view = views().firstOrNull { labelOf(it) == label } ?: views().firstOrNull { labelOf(it)?.contains(label) == true }
+        if (view != null) return clickableAround(view, label).let { Aim(rootOf(it), centreOf(it), it) }
+        val (host, node) = nodesWithHost().let { all ->
+            all.firstOrNull { label in labelsOf(it.second) } ?: all.firstOrNull { (_, n) -> labelsOf(n).any { it.contains(label) } }
+        } ?: throw AssertionError("Nothing shows '$label'. On screen: ${texts()}")
+        val clickable = generateSequence(node) { it.parent }.firstOrNull {
+            it.config.getOrNull(SemanticsActions.OnClick) != null || it.config.getOrNull(SemanticsActions.OnLongClick) != null
+        } ?: throw AssertionError("'$label' shows but nothing around it is clickable")
+        if (clickable.config.getOrNull(SemanticsProperties.Disabled) != null) throw AssertionError("'$label' shows but is disabled")
+        val whole = ComposeRect(clickable.positionInRoot, clickable.size.toSize())
+        if (clickable.size.width == 0 || clickable.size.height == 0) throw AssertionError("'$label' shows but has no size")
+        if (!clickable.boundsInRoot.contains(whole.center)) {
+            // Partly or wholly scrolled out of its list or page: the user scrolls it into view first.
+            val scrollable = generateSequence(clickable.parent) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+            if (scrollable != null) {
+                val offset = whole.center - scrollable.boundsInRoot.center
+                scrollable.config[SemanticsActions.ScrollBy].action!!.invoke(offset.x, offset.y)
+                throw AssertionError("'$label' was scrolled into view")
+            }
+        }
+        val area = node.boundsInWindow.takeIf { it.width >= 1f && it.height >= 1f }?.intersect(clickable.boundsInWindow)
+            ?.takeIf { it.width >= 1f && it.height >= 1f } ?: clickable.boundsInWindow
+        if (area.width < 1f || area.height < 1f) throw AssertionError("'$label' shows but has no area on screen ($whole)")
+        return Aim(rootOf(host), Point(area.center.x.toInt(), area.center.y.toInt()), host)
+    }
+
+    /** The nearest clickable around [view] (itself first), checked to be enabled and to have an area on screen. */
+    private fun clickableAround(view: View, label: String): View {
+        val target = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.isLongClickable }
+            ?: throw AssertionError("'$label' shows but nothing around it is clickable")
+        if (!target.isEnabled) throw AssertionError("'$label' shows but is disabled")
+        if (target.width == 0 || target.height == 0) throw AssertionError("'$label' shows but has no size: $target")
+        val visible = Rect()
+        val corner = IntArray(2).also { target.getLocationInWindow(it) }
+        if (!target.getGlobalVisibleRect(visible) || !visible.contains(corner[0] + target.width / 2, corner[1] + target.height / 2)) {
+            // Partly or wholly scrolled out of its list or page: the user scrolls it into view first.
+            if (target.requestRectangleOnScreen(Rect(0, 0, target.width, target.height), true)) {
+                throw AssertionError("'$label' was scrolled into view")
+            }
+            if (visible.isEmpty) throw AssertionError("'$label' shows but has no area on screen: $target")
+        }
+        return target
+    }
+
+    /** The centre of [view]'s visible area, in its window's coordinates (those the window takes touches in). */
+    private fun centreOf(view: View): Point = Rect().also { view.getGlobalVisibleRect(it) }.let { Point(it.centerX(), it.centerY()) }
+
+    /** Fails unless the touch at [aim] reaches its element: no window in front takes it, no view lies on top. */
+    private fun checkOnTop(aim: Aim) {
+        val (root, at, expected) = aim
+        val front = roots().takeWhile { it !== root }.firstOrNull { covers(it, root, at) }
+        if (front != null) throw AssertionError("'$expected' is covered by the window $front")
+        val top = topTouchable(root, at.x.toFloat(), at.y.toFloat())
+        if (top != null && top !== expected && !(expected is ViewRootForTest && isAncestor(expected, top)) &&
+            !(top is ViewRootForTest && isAncestor(top, expected))
+        ) throw AssertionError("The touch at $at meant for $expected lands on $top, which lies on top of it")
+    }
+
+    /** The finger on [aim]'s point of its window: down, held for [hold] ms, up. */
+    private fun press(aim: Aim, hold: Long) {
+        val (root, at) = aim
+        val down = SystemClock.uptimeMillis()
+        send(root, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.x.toFloat(), at.y.toFloat(), 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold))
+        send(root, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at.x.toFloat(), at.y.toFloat(), 0))
         idle()
     }
+
+    private fun send(root: View, event: MotionEvent) {
+        root.dispatchTouchEvent(event)
+        event.recycle()
+    }
+
+    /** Whether the window of [front] (in front of [behind]'s) takes a touch at [at] of [behind]'s window. */
+    private fun covers(front: View, behind: View, at: Point): Boolean {
+        val f = IntArray(2).also { front.getLocationOnScreen(it) }
+        val b = IntArray(2).also { behind.getLocationOnScreen(it) }
+        val x = at.x + b[0] - f[0]
+        val y = at.y + b[1] - f[1]
+        return x >= 0 && y >= 0 && x < front.width && y < front.height
+    }
+
+    /** The deepest view at (x, y) in [view]'s coordinates that takes a touch (clickable, or a Compose host), front first. */
+    private fun topTouchable(view: View, x: Float, y: Float): View? {
+        if (view.visibility != View.VISIBLE || x < 0 || y < 0 || x >= view.width || y >= view.height) return null
+        if (view is ViewGroup && view !is ViewRootForTest) {
+            val children = (0 until view.childCount).map { view.getChildAt(it) }.withIndex()
+                .sortedWith(compareBy({ it.value.z }, { it.index })).map { it.value }.reversed()
+            for (child in children) {
+                val local = floatArrayOf(x + view.scrollX - child.left, y + view.scrollY - child.top)
+                if (!child.matrix.isIdentity) {
+                    val inverse = Matrix()
+                    child.matrix.invert(inverse)
+                    inverse.mapPoints(local)
+                }
+                topTouchable(child, local[0], local[1])?.let { return it }
+            }
+        }
+        return view.takeIf { it.isClickable || it.isLongClickable || it is ViewRootForTest }
+    }
+
+    private fun isAncestor(ancestor: View, view: View): Boolean = generateSequence(view) { it.parent as? View }.any { it === ancestor }
+
+    private fun rootOf(view: View): View = generateSequence(view) { it.parent as? View }.last()
 
     /** Types [text] into the field that shows [label] (its text, hint or content description). */
     fun type(label: String, text: String) {
         idle()
         val field = views().filterIsInstance<EditText>().firstOrNull { labelOf(it) == label || it.hint?.toString() == label }
         if (field != null) {
+            if (!field.isEnabled) throw AssertionError("The field '$label' is disabled")
             field.requestFocus()
             field.setText(text)
         } else {
@@ -86,8 +229,10 @@ object Taps {
     private fun descendants(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { descendants(view.getChildAt(it)) } else emptyList()
 
-    private fun nodes(): List<SemanticsNode> =
-        views().filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+    private fun nodes(): List<SemanticsNode> = nodesWithHost().map { it.second }
+
+    private fun nodesWithHost(): List<Pair<View, SemanticsNode>> = views().filterIsInstance<ViewRootForTest>()
+        .flatMap { host -> host.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).map { host.view to it } }
 
     private fun labelOf(view: View): String? =
         ((view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() } ?: view.contentDescription?.toString())?.trim()
