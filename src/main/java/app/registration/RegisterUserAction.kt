@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.navigation.SuccessResult
 import app.result.Failure
 import app.result.ResultSuccess
-import app.util.DateUtils
+import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
 import com.bosch.ptmt.cloudconnectionhandler.connection.AppConfiguration
 import com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration.UserAccountData
 import com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration.UserConfiguration
@@ -13,7 +13,7 @@ import com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration.UserMe
 import com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration.UserProfile
 import com.bosch.ptmt.cysano.app.Measr
 import com.bosch.ptmt.cysano.ui.registration.CloudSignupViewModel
-import java.util.Date
+import java.time.LocalDate
 import kotlinx.coroutines.launch
 
 /**
@@ -21,8 +21,9 @@ import kotlinx.coroutines.launch
  * through the shared status codes.
  */
 class RegisterUserAction(private val model: CloudSignupViewModel, private val email:String, private val acceptEmails:Boolean,
-                         private val companyName: String,
-                         private val jobTitle: String,
+                         private val firstName: String,
+                         private val lastName: String,
+                         private val userType: String,
                          private val localCode:String): Function0<Unit> {
     override operator fun invoke() {
 
@@ -43,19 +44,20 @@ class RegisterUserAction(private val model: CloudSignupViewModel, private val em
         userMeasData.userRegionType = appConfig?.configType
         config.userMeasData = userMeasData
         val userAccountData =config.userAccountData?:UserAccountData()
-            // copy keeps the other profile fields and replaces only the four entered values.
+            // copy keeps the other profile fields and replaces only the five entered values.
             userAccountData.userProfile = (userAccountData.userProfile ?: UserProfile()).copy(
                 email = email,
-                newsLetterOptIn = acceptEmails,
-                companyName = companyName,
-                jobTitle = jobTitle
+                isMarketingOptIn = acceptEmails,
+                firstName = firstName,
+                lastName = lastName,
+                userType = userType
             )
 
             // Records the fixed terms text and version with today's formatted date and the given
             // locale code.
             val userLegalAcceptance = (userAccountData.userLegalAcceptance ?: UserLegalAcceptance()).apply {
                 textName = "measureon.terms_and_conditions"
-                acceptDate = DateUtils.formatDate(Date())
+                acceptDate = DateUtils.toLocalDateString(LocalDate.now())
                 textVersion = "1.0"
                 this.localCode = this@RegisterUserAction.localCode
             }
@@ -67,11 +69,11 @@ class RegisterUserAction(private val model: CloudSignupViewModel, private val em
             model.viewModelScope.launch {
                 // The configuration is saved locally only when the response reports success. Both
                 // kinds of failure post status 3.
-                val result = model.remoteUserRepository.registerConfiguration(config)
+                val result = model.remoteUserRepository.uploadUserConfiguration(config)
 
                 when(result){
                     is ResultSuccess->{
-                        if(result.value.isSuccess()){
+                        if(result.value.isSuccessful){
                             model.localUserRepository.saveLocalUserConfiguration(config)
 
                             data.isLoading = false
@@ -95,7 +97,7 @@ class RegisterUserAction(private val model: CloudSignupViewModel, private val em
             model.viewModelScope.launch {
                 // The server's configuration is fetched first. If that fails, nothing is sent or
                 // saved.
-                val result = model.processUserConfigurationAction.execute()
+                val result = model.processUserConfigurationAction()
 
                 var serverConfig:UserConfiguration?=null
                 when(result){
@@ -120,7 +122,7 @@ class RegisterUserAction(private val model: CloudSignupViewModel, private val em
 
                 // Unlike registration, any ResultSuccess here counts as saved without inspecting
                 // the response value.
-                val result2 = model.remoteUserRepository.updateConfiguration(config)
+                val result2 = model.remoteUserRepository.updateUserConfiguration(config)
                 when(result2){
                     is ResultSuccess->{
                         model.localUserRepository.saveLocalUserConfiguration(config)

@@ -8,9 +8,11 @@ import app.navigation.BaseResult
 import app.navigation.LegalDocumentsAction
 import app.navigation.OpenFossCloudAction
 import app.navigation.RevokeConsentAction
+import app.registration.RegisterUserAction
 import app.registration.SignupUiState
 import app.ui.dialog.CountDialogState
 import app.util.SessionPrefs
+import com.bosch.ptmt.cysano.language.LocaleManager
 import com.bosch.ptmt.cysano.utils.JWTUtils
 import com.bosch.ptmt.cysano.ui.registration.pages.MarketingConsentPage
 import com.bosch.ptmt.cysano.ui.registration.pages.UserConsentPage
@@ -54,12 +56,16 @@ class CloudSignupActivity :
         }
         binding.nextButton.setOnClickListener {
             binding.pageFlipper.apply {
-                // On the last page nothing happens, so the flipper never wraps around.
+                // On the last page the user is registered, so the flipper never wraps around.
                 if (displayedChild < childCount - 1) {
                     setInAnimation(context, R.anim.slide_in_right)
                     setOutAnimation(context, R.anim.slide_out_left)
                     showNext()
                     updateBackButtonVisibility()
+                } else {
+                    RegisterUserAction(viewModel, binding.userConsentPage.accountName.toString(),
+                        binding.marketingConsentPage.hasMarketingConsent, binding.userNamePage.firstName,
+                        binding.userNamePage.lastName, binding.userTypePage.userType.name, LocaleManager.getLocalCode(context))()
                 }
             }
         }

@@ -161,6 +161,8 @@ class UserConsentPage @JvmOverloads constructor(
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+        // The screen stores the ticks and lets the user move on once both are given.
+        callback?.onDataProtectionNoticeClick()
         // Deferred until the current check-change dispatch has finished. It announces the combined
         // consent state, not the toggled box. For example, checking terms while data protection is
         // unchecked announces unchecked.
