@@ -1,6 +1,8 @@
 package com.bosch.ptmt.cysano.ui.user.account
 
 import android.net.ConnectivityManager
+import app.navigation.SuccessResult
+import app.registration.SignupUiState
 import com.bosch.ciamsdk.activities.RBCIAMWebViewActivity
 import com.bosch.ptmt.cloudconnectionhandler.standin.CloudGateway
 import com.bosch.ptmt.cysano.AppTestRunner
@@ -8,11 +10,14 @@ import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.ui.home.HomeActivity
+import com.bosch.ptmt.cysano.ui.home.HomeTaps
 import com.bosch.ptmt.cysano.ui.milestone.MilestoneScreenActivity
 import com.bosch.ptmt.cysano.ui.registration.CloudSignupActivity
 import com.bosch.ptmt.cysano.ui.subscription.SubscriptionDetailsActivity
 import com.bosch.ptmt.cysano.ui.CanvasListActivity
 import com.bosch.ptmt.cysano.ui.user.UserAccountEditActivity
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Jobs 32, 33, 6 and 41 with a signed-in user: the account hub's sign-up button opens the sign-in screen (the sign-in
@@ -33,11 +39,13 @@ class CloudAccountJobTest {
 
     private val signUp get() = app.getString(R.string.SingleKeyID_ContinueWithSingleKeyID)
 
-    /** Home's end icon (HomeViewModel.onEndItemTap) opens the account hub. */
-    private fun openAccount(home: HomeActivity): UserAccountActivity {
-        home.viewModel.onEndItemTap()
+    /** Home's menu icon opens the account hub. */
+    private fun openAccount(home: HomeActivity): UserAccountActivity = openHub(home).get()
+
+    private fun openHub(home: HomeActivity): ActivityController<UserAccountActivity> {
+        Taps.tap(app.getString(R.string.menu))
         val next = HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)
-        return Robolectric.buildActivity(UserAccountActivity::class.java, next).setup().get()
+        return Robolectric.buildActivity(UserAccountActivity::class.java, next).setup()
     }
 
     /** Taps the hub's sign-up button, acts on the sign-in screen it opens, and leaves that screen. */
@@ -56,7 +64,19 @@ class CloudAccountJobTest {
         Taps.tap("Sign in")
     }
 
-    /** Job 33: a cancelled sign-in leaves the user signed out; a sign-in of a new user opens the sign-up flow. */
+    /** Signs in from the hub home's menu opens, then leaves the hub with Back: home is in front again. */
+    private fun signIn(home: HomeActivity) {
+        val hub = openHub(home)
+        signIn(hub.get())
+        hub.get().onBackPressedDispatcher.onBackPressed()
+        assertTrue(hub.get().isFinishing)
+        hub.pause().stop().destroy()
+    }
+
+    /**
+     * Job 33: a cancelled sign-in leaves the user signed out; a sign-in of a new user opens the sign-up flow, whose pages
+     * (consent, marketing consent, user type, name) end with the new user's profile on the server.
+     */
     @Test
     fun newUserSignsUp() {
         CloudGateway.put("v1/config", CONFIG)
@@ -70,8 +90,32 @@ class CloudAccountJobTest {
         assertNotNull(toSignup)
         // Every request since the sign-in carried its token.
         assertTrue(CloudGateway.requests.drop(served).none { it.endsWith("-> 401") })
-        Robolectric.buildActivity(CloudSignupActivity::class.java, toSignup).setup()
+        val signup = Robolectric.buildActivity(CloudSignupActivity::class.java, toSignup).setup().get()
         assertTrue(Taps.shows("ann@example.com"))
+
+        val next = app.getString(R.string.next)
+        Taps.tap(app.getString(R.string.legal_iHaveReadAndAcceptTermsAndConditions))
+        Taps.tap(app.getString(R.string.checkbox_iAcknowledgeTheDataProtection))
+        Taps.tap(next)
+        Taps.tap(app.getString(R.string.marketingConsent_iHerebyAgree, app.getString(R.string.legalEntity_world_name)))
+        Taps.tap(next)
+        Taps.tap(app.getString(R.string.signup_userType_company))
+        Taps.tap(next)
+        Taps.type(app.getString(R.string.clientInfo_firstName), "Ann")
+        Taps.type(app.getString(R.string.clientInfo_lastName), "Smith")
+        Taps.tap(next)
+
+        HomeSteps.waitFor { signup.isFinishing }
+        val state = (signup.viewModel.modelLiveData.value as SuccessResult<*>).result as SignupUiState
+        assertEquals(SignupUiState.Status.SUCCESS, state.status)
+        val accountData = JsonParser.parseString(CloudGateway.get("v1/usersettings")).asJsonObject.getAsJsonObject("userAccountData")
+        val profile = accountData.getAsJsonObject("userProfile")
+        assertEquals("ann@example.com", profile["email"].asString)
+        assertEquals("Ann", profile["firstName"].asString)
+        assertEquals("Smith", profile["lastName"].asString)
+        assertEquals("COMPANY", profile["userType"].asString)
+        assertTrue(profile["marketingOptIn"].asBoolean)
+        assertNotNull(accountData["userLegalAcceptance"])
     }
 
     /** Job 32: the hub opened without a connection draws its user section (its sign-up button) once it is back. */
@@ -97,7 +141,7 @@ class CloudAccountJobTest {
         CloudGateway.put("v1/config", CONFIG)
         CloudGateway.put("v1/usersettings", settings("MEASURE_ON_FREE"))
         val home = HomeSteps.openHome()
-        signIn(openAccount(home))
+        signIn(home)
 
         val account = openAccount(home)
         HomeSteps.waitFor { Taps.shows("Ann Smith") }
@@ -118,7 +162,7 @@ class CloudAccountJobTest {
         app.getSharedPreferences("MY_DATA", 0).edit().putString("key_user_selected_country", "Germany").commit()
         app.getSharedPreferences("PromotionKit_Preferences", 0).edit().putInt("AppStart", 2).commit()
         val home = HomeSteps.openHome()
-        signIn(openAccount(home))
+        signIn(home)
 
         // The home screen made anew (as after a rotation) asks for its promotion again.
         val again = Robolectric.buildActivity(HomeActivity::class.java, home.intent).setup().get()
@@ -131,11 +175,15 @@ class CloudAccountJobTest {
         CloudGateway.put("v1/config", CONFIG)
         CloudGateway.put("v1/usersettings", settings("MEASURE_ON_PRO_ANNUAL"))
         val home = HomeSteps.openHome()
-        signIn(openAccount(home))
+        signIn(home)
 
-        home.viewModel.onProLabelTap()
+        // Back on home (the screen made anew, as when the user returns to it), its plan label reads "Pro".
+        val again = Robolectric.buildActivity(HomeActivity::class.java, home.intent).setup().get()
+        val pro = app.getString(R.string.pro)
+        HomeSteps.waitFor { HomeTaps.showsExactly(pro) }
+        Taps.tap(pro)
         Robolectric.buildActivity(SubscriptionDetailsActivity::class.java,
-            HomeSteps.nextStarted(home, SubscriptionDetailsActivity::class.java.name)).setup()
+            HomeSteps.nextStarted(again, SubscriptionDetailsActivity::class.java.name)).setup()
         HomeSteps.waitFor { Taps.shows(app.getString(R.string.annual)) }
         assertTrue(Taps.shows(app.getString(R.string.annual)))
         assertTrue(Taps.shows(app.getString(R.string.play_store)))
@@ -147,7 +195,7 @@ class CloudAccountJobTest {
         CloudGateway.put("v1/config", CONFIG)
         CloudGateway.put("v1/usersettings", settings("MEASURE_ON_FREE"))
         val home = HomeSteps.openHome()
-        signIn(openAccount(home))
+        signIn(home)
 
         val account = openAccount(home)
         HomeSteps.waitFor { Taps.shows("Ann Smith") }
