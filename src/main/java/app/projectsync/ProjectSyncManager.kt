@@ -235,6 +235,8 @@ class ProjectSyncManager(
                 pictures.subscribe(observer)
             }
             else -> {
+                // The merge compared the local changes with the last sync's date; this run's date counts from now on.
+                DateUtils.refreshSyncDate()
                 syncListener.onSyncCompleted(true)
             }
         }
@@ -262,7 +264,6 @@ class ProjectSyncManager(
             // CloudConflictProjects.
             conflictProjects = projectsToMerge
             this.cloudProjects = cloudProjects
-            SyncPreferences.getInstance().cloudLastSyncDate = DateUtils.nowTimestamp()
             // A home-workspace conflict is reported in preference to a project conflict. Returning
             // here skips the status updates, the plan switch and the deletion check.
             if (CloudConflictProjects.doCloudMergeConflictExists() || homeWorkspaceConflict) {

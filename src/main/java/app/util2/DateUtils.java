@@ -15,6 +15,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import app.di4.CloudSyncPreferences;
 import app.logging.Logger;
 import app.logging.Loggers;
 
@@ -89,6 +90,14 @@ public final class DateUtils {
         final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
         final Calendar calendar = Calendar.getInstance();
         return dateFormat.format(calendar.getTime());
+    }
+
+    /**
+     * Stamps now as the last sync's date, once a sync run has merged: the next run counts a change made after it as
+     * new (CloudProjectSyncManager, ProjectSyncManager.canSyncProject).
+     */
+    public static void refreshSyncDate() {
+        CloudSyncPreferences.getInstance().setCloudLastSyncDate(nowTimestamp());
     }
 
    public static long daysUntil(String date){

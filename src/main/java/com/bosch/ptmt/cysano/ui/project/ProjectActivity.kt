@@ -34,6 +34,9 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInWindow
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
@@ -377,6 +380,7 @@ class ProjectActivity:
         // follows the active theme and configuration.
         val createFabBackgroundColor = Color(ContextCompat.getColor(LocalContext.current, R.color.boschBlue50))
         val createFabContentPadding = PaddingValues(bottom = 30.dp)
+        val createLabel = stringResource(R.string.create_new)
 
         // The create button is centred at the bottom. It is composed only when the current item
         // allows creation, and a click opens the view model's create dialog.
@@ -387,7 +391,7 @@ class ProjectActivity:
             iconColor = Color.White,
             padding = createFabContentPadding,
             align = Alignment.BottomCenter,
-            modifier = Modifier,
+            modifier = Modifier.semantics { contentDescription = createLabel },
             onSingleClick = remember { { viewModel.openCreateDialog() } }
         )
     }

@@ -1,7 +1,11 @@
 package com.bosch.ptmt.cysano.ui.manual_sync
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import androidx.test.platform.app.InstrumentationRegistry
 import app.di4.CloudSyncPreferences
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
@@ -52,17 +57,41 @@ class CloudSyncJobTest {
         CloudConflictProjects.conflictWorkspaceList.clear()
     }
 
-    /** Home's new-project action; in the project a new canvas and a picked project picture. */
+    /** Signs in from home's account hub (HomeSteps.signIn), then leaves the hub with Back: home is in front again. */
+    private fun signIn(home: HomeActivity) {
+        val hub = HomeSteps.signIn(home)
+        hub.get().onBackPressedDispatcher.onBackPressed()
+        assertTrue(hub.get().isFinishing)
+        hub.pause().stop().destroy()
+    }
+
+    /** Home's "+" › Project; in the project its "+" › Workspace (a new canvas) and a project picture from the gallery. */
     private fun newProjectWithCanvasAndPicture(home: HomeActivity): ProjectActivity {
-        home.viewModel.createProject()
+        val create = app.getString(R.string.create_new)
+        Taps.tap(create)
+        Taps.tap(app.getString(R.string.project))
         val project = Robolectric.buildActivity(ProjectActivity::class.java,
             HomeSteps.nextStarted(home, ProjectActivity::class.java.name)).setup().get()
-        HomeSteps.waitFor { project.viewModel.meonToolbarData.value != null }
-        project.viewModel.createCanvas()
+        HomeSteps.waitFor { Taps.shows(create) }
+        Taps.tap(create)
+        Taps.tap(app.getString(R.string.workspace))
         assertNotNull(HomeSteps.nextStarted(project, "com.bosch.ptmt.cysano.ui.sketch.SketchActivity"))
-        project.viewModel.updateProjectImage(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
-        HomeSteps.waitFor { !project.viewModel.projectImagePath.value.isNullOrEmpty() }
+        // Back in the project the create sheet is still up: the user closes it.
+        Taps.tap(app.getString(R.string.cancel))
+        pickProjectPicture(project, 8)
         return project
+    }
+
+    /** The project's picture › "Choose photo": the photo picker (another app) hands back a square of [size] pixels. */
+    private fun pickProjectPicture(project: ProjectActivity, size: Int) {
+        Taps.tap(app.getString(R.string.project_image))
+        Taps.tap(app.getString(R.string.choose_photo))
+        val picker = HomeSteps.nextStarted(project, MediaStore.ACTION_PICK_IMAGES)
+        assertNotNull("no photo picker", picker)
+        val picture = File(app.cacheDir, "picked-$size.png")
+        picture.outputStream().use { Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(project).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        HomeSteps.waitFor { !project.viewModel.projectImagePath.value.isNullOrEmpty() }
     }
 
     /** Back on home (the screen made anew, as when the user returns to it): an edited project starts a sync. */
@@ -92,13 +121,17 @@ class CloudSyncJobTest {
         CloudGateway.put("v1/projects/cloud-made", CLOUD_PROJECT)
         CloudGateway.put("v1/projects/cloud-made/canvases/cloud-canvas", CLOUD_CANVAS)
         val home = HomeSteps.openHome()
-        HomeSteps.signIn(home)
+        signIn(home)
         val uuid = newProjectWithCanvasAndPicture(home).intent.getStringExtra("project_uuid")!!
         val local = ProjectModel.getProjectModel(uuid)!!
         val canvas = local.canvasReferences().single()
         backHome(home)
 
-        waitForSync { CloudGateway.get("v1/projects/$uuid/canvases/$canvas") != null && ProjectModel.getProjectModel("cloud-made") != null }
+        // The sync's last step: its broadcast of the finished sync (another sync, e.g. the open app's timer's, may follow).
+        waitForSync {
+            CloudGateway.get("v1/projects/$uuid/canvases/$canvas") != null && ProjectModel.getProjectModel("cloud-made") != null &&
+                prefs.lastKnownCloudStatus == 201
+        }
         assertTrue(CloudGateway.get("v1/projects/$uuid")!!.contains(local.name))
         assertNotNull(CloudGateway.get("v1/projects/$uuid/canvases/$canvas"))
         assertTrue(CloudGateway.requests.any { it.startsWith("PUT /blob/store/v1/projects/$uuid/pictures/${local.imageFilename}") })
@@ -111,13 +144,48 @@ class CloudSyncJobTest {
         assertTrue(Taps.shows("Cloud project"))
     }
 
+    /**
+     * Job 36, a later change: a project already on the server, renamed here (its "More" › Rename), goes to the server
+     * with its new name at the next sync.
+     */
+    @Test
+    fun projectRenamedAfterSyncGoesToServer() {
+        CloudGateway.put("v1/config", CONFIG)
+        CloudGateway.put("v1/usersettings", SETTINGS)
+        val home = HomeSteps.openHome()
+        signIn(home)
+        val uuid = newProjectWithCanvasAndPicture(home).intent.getStringExtra("project_uuid")!!
+        val back = backHome(home)
+        waitForSync { prefs.lastKnownCloudStatus == 201 && CloudGateway.get("v1/projects/$uuid") != null }
+        assertNotNull(CloudGateway.get("v1/projects/$uuid"))
+        settle()
+
+        // The user opens the project from its card on home.
+        Taps.tap(ProjectModel.getProjectModel(uuid)!!.name)
+        val project = Robolectric.buildActivity(ProjectActivity::class.java,
+            HomeSteps.nextStarted(back, ProjectActivity::class.java.name)).setup().get()
+        HomeSteps.waitFor { Taps.shows(app.getString(R.string.more)) }
+        Taps.tap(app.getString(R.string.more))
+        Taps.tap(app.getString(R.string.rename_0))
+        Taps.type(ProjectModel.getProjectModel(uuid)!!.name, "Garage Renovation")
+        Taps.tap(app.getString(R.string.rename))
+        HomeSteps.waitFor { ProjectModel.getProjectModel(uuid)?.name == "Garage Renovation" }
+        assertEquals("Garage Renovation", ProjectModel.getProjectModel(uuid)?.name)
+        val served = CloudGateway.requests.size
+        backHome(home)
+
+        waitForSync { CloudGateway.get("v1/projects/$uuid")?.contains("Garage Renovation") == true }
+        assertTrue(CloudGateway.requests.drop(served).any { it.startsWith("PUT /gateway/v1/projects/$uuid") })
+        assertTrue(CloudGateway.get("v1/projects/$uuid")!!.contains("\"name\":\"Garage Renovation\""))
+    }
+
     /** Job 38: a project edited here and on the web since the last sync: the user is asked and keeps the web's. */
     @Test
     fun projectChangedOnBothSidesAsksWhichVersionToKeep() {
         CloudGateway.put("v1/config", CONFIG)
         CloudGateway.put("v1/usersettings", SETTINGS)
         val home = HomeSteps.openHome()
-        HomeSteps.signIn(home)
+        signIn(home)
         val opened = newProjectWithCanvasAndPicture(home)
         val uuid = opened.intent.getStringExtra("project_uuid")!!
         val back = backHome(home)
@@ -139,7 +207,7 @@ class CloudSyncJobTest {
         HomeSteps.waitFor { project.viewModel.meonToolbarData.value != null }
         settle()
         val picture = ProjectModel.getProjectModel(uuid)?.imageFilename
-        project.viewModel.updateProjectImage(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
+        pickProjectPicture(project, 4)
         HomeSteps.waitFor { ProjectModel.getProjectModel(uuid)?.let { it.imageFilename != picture && it.imageFilename != null } == true }
         assertTrue(!ProjectModel.getProjectModel(uuid)?.editModeDate.isNullOrEmpty())
         backHome(home)
@@ -163,16 +231,17 @@ class CloudSyncJobTest {
         CloudGateway.put("v1/usersettings", SETTINGS)
         CloudGateway.failing += "POST v1/projects"
         val home = HomeSteps.openHome()
-        HomeSteps.signIn(home)
-        val opened = newProjectWithCanvasAndPicture(home)
-        val uuid = opened.intent.getStringExtra("project_uuid")!!
-        backHome(home)
+        signIn(home)
+        val uuid = newProjectWithCanvasAndPicture(home).intent.getStringExtra("project_uuid")!!
+        val back = backHome(home)
         waitForSync { ProjectModel.getProjectModel(uuid)?.syncStatus == CanvasSyncStatusType.ERROR }
         assertTrue(CloudGateway.requests.any { it.startsWith("POST /gateway/v1/projects") && it.endsWith("500") })
 
-        // The project opened again, with the server well again.
+        // The project opened again from its card on home, with the server well again.
         CloudGateway.failing.clear()
-        val project = Robolectric.buildActivity(ProjectActivity::class.java, opened.intent).setup().get()
+        Taps.tap(ProjectModel.getProjectModel(uuid)!!.name)
+        val project = Robolectric.buildActivity(ProjectActivity::class.java,
+            HomeSteps.nextStarted(back, ProjectActivity::class.java.name)).setup().get()
         HomeSteps.waitFor { Taps.shows(app.getString(R.string.sync_status)) }
         Taps.tap(app.getString(R.string.sync_status))
         Robolectric.buildActivity(ManualSyncActivity::class.java,

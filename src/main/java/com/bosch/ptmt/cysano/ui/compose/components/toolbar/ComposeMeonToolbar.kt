@@ -450,7 +450,7 @@ private fun ComposeContextItem(
 
     Image(
         painter = painterResource(contextIconRes),
-        contentDescription = null,
+        contentDescription = stringResource(R.string.more),
         modifier = Modifier
             .padding(end = 16.dp)
             .clickable(
