@@ -10,6 +10,7 @@ object Hosts {
     fun setUp(app: Application) {
         PlayBillingHost.setUp(app)
         CloudHost.setUp(app)
+        BackgroundWorkHost.setUp(app)
         StartupProviders.setUp(app)
         StandInToolHost.setUp(app)
         StandInFirmwareHost.setUp(app)
@@ -21,5 +22,6 @@ object Hosts {
         StartupProviders.tearDown(app)
         StandInToolHost.tearDown()
         StandInFirmwareHost.tearDown()
+        BackgroundWorkHost.tearDown(app)
     }
 }

@@ -1,16 +1,15 @@
 package com.bosch.ptmt.cysano.ui.settings
 
-import android.view.View
 import androidx.work.NetworkType
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.di4.CloudSyncPreferences
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
+import com.bosch.ptmt.cloudconnectionhandler.standin.CloudGateway
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
-import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
 import com.bosch.ptmt.cysano.ui.view.AbstractListItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,10 +17,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 39: a signed-in user changes the cloud sync settings (Account > App settings > cloud sync rows). */
+/**
+ * Job 39: a signed-in user changes the cloud sync settings (Account > App settings > cloud sync rows); the periodic
+ * sync they schedule runs against the local cloud gateway (CloudGateway).
+ */
 @RunWith(AppTestRunner::class)
 class CloudSyncSettingsJobTest {
 
@@ -31,33 +32,41 @@ class CloudSyncSettingsJobTest {
     private fun cloudSyncWork(): WorkInfo =
         WorkManager.getInstance(app).getWorkInfosForUniqueWork("cloud-sync-worker").get().single { it.state == WorkInfo.State.ENQUEUED }
 
-    /** A finger on [view]: pressed while it clicks (the row's switch listener acts on pressed toggles only). */
-    private fun press(view: View) {
-        view.isPressed = true
-        view.performClick()
-        view.isPressed = false
-        Taps.idle()
+    /** Waits up to 30 s for a request to the gateway that [matches], keeping the main thread running. */
+    private fun waitForRequest(after: Int, matches: (String) -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (CloudGateway.requests.drop(after).none(matches) && System.currentTimeMillis() < end) {
+            Thread.sleep(200)
+            Taps.idle()
+        }
     }
 
     @Test
     fun changeSyncIntervalsAndWifiOnly() {
-        prefs.token = "signed-in"
+        CloudGateway.put("v1/config", """{"configType":"type2"}""")
+        CloudGateway.put("v1/usersettings", """{"userAccountData":{"userLegalAcceptance":{"textVersion":"1"},
+            "userProfile":{"userID":"ann","firstName":"Ann","lastName":"Smith","email":"ann@example.com"}},
+            "userSubscriptionData":{"subscription":{"type":"MEASURE_ON_PRO_ANNUAL","billing":"playstore_true"}},
+            "userMeasData":{"userRegionType":"type2"}}""")
         val home = HomeSteps.openHome()
-        home.viewModel.onEndItemTap()
-        val account = Robolectric.buildActivity(UserAccountActivity::class.java, HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)).setup().get()
+        val account = HomeSteps.signIn(home).get()
         HomeSteps.waitFor { Taps.shows("App settings") }
         Taps.tap("App settings")
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, HomeSteps.nextStarted(account, SettingsActivity::class.java.name)).setup().get()
         Taps.idle()
         assertTrue(Taps.shows("15 mins"))
 
-        // Background sync: "Occasionally" stores 30 minutes (in seconds); leaving the page schedules the periodic sync with it.
+        // Background sync: "Occasionally" stores 30 minutes (in seconds); leaving the page schedules the periodic sync with
+        // it, whose first run syncs with the server.
         Taps.tap("Background sync")
         Taps.tap("Occasionally")
         assertEquals(1800L, prefs.backgroundSyncInterval)
+        val served = CloudGateway.requests.size
         settings.onBackPressed()
         Taps.idle()
         assertTrue(Taps.shows("30 mins"))
+        waitForRequest(served) { it.startsWith("GET /gateway/v1/projects?") }
+        assertTrue(CloudGateway.requests.drop(served).any { it.startsWith("GET /gateway/v1/projects?") && it.endsWith("200") })
         assertEquals(Duration.ofMinutes(30).toMillis(), cloudSyncWork().periodicityInfo!!.repeatIntervalMillis)
 
         // Foreground sync: the timer interval of the open app.
@@ -68,7 +77,7 @@ class CloudSyncSettingsJobTest {
         Taps.idle()
 
         // Wi-Fi only: stored, and the periodic sync is scheduled again with an unmetered network required.
-        press(settings.findViewById<AbstractListItem>(R.id.switch_sync_wifi).switchView)
+        Taps.tap(settings.findViewById<AbstractListItem>(R.id.switch_sync_wifi).switchView)
         assertTrue(CloudSyncPreferences.getInstance().preferences.getBoolean("sync_wifi", false))
         val work = cloudSyncWork()
         assertEquals(NetworkType.UNMETERED, work.constraints.requiredNetworkType)

@@ -1,0 +1,32 @@
+package com.bosch.ptmt.cysano
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.bosch.ptmt.cysano.app.Measr
+import com.bosch.ptmt.cysano.data.periodic.PeriodicCloudSyncWorkerScheduler
+import org.robolectric.Shadows.shadowOf
+import java.util.Timer
+
+/**
+ * The OS's part in the app's background work (the cloud sync worker), for [Hosts]. The phone's default network
+ * (Robolectric's mobile network) reaches the internet, as the OS reports a working connection: its capabilities say
+ * INTERNET and VALIDATED. Robolectric's says neither, so WorkManager, which reads them before it runs work that needs a
+ * network, never ran such work. At the end of the app's process its foreground sync timer (a thread of the process)
+ * ends with it, so that it enqueues no work into a later test's app.
+ */
+object BackgroundWorkHost {
+    fun setUp(app: Application) {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetwork ?: return
+        val capabilities = NetworkCapabilities(connectivity.getNetworkCapabilities(network))
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+    }
+
+    fun tearDown(app: Application) {
+        val scheduler = (app as? Measr)?.cloudSyncScheduler ?: return
+        (PeriodicCloudSyncWorkerScheduler::class.java.getDeclaredField("task").apply { isAccessible = true }.get(scheduler) as Timer?)?.cancel()
+    }
+}
