@@ -11,6 +11,7 @@ import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect as ComposeRect
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -175,8 +176,16 @@ object Taps {
                 topTouchable(child, local[0], local[1])?.let { return it }
             }
         }
-        return view.takeIf { it.isClickable || it.isLongClickable || it is ViewRootForTest }
+        return view.takeIf { it.isClickable || it.isLongClickable || (it is ViewRootForTest && handlesTouchAt(it, x, y)) }
     }
+
+    /** Whether Compose content at (x, y) of [host] takes a touch; elsewhere the touch passes to what lies below. */
+    private fun handlesTouchAt(host: ViewRootForTest, x: Float, y: Float): Boolean =
+        host.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).any { node ->
+            TOUCH_ACTIONS.any { node.config.getOrNull(it) != null } && node.boundsInRoot.contains(Offset(x, y))
+        }
+
+    private val TOUCH_ACTIONS = listOf(SemanticsActions.OnClick, SemanticsActions.OnLongClick, SemanticsActions.ScrollBy, SemanticsActions.SetText)
 
     private fun isAncestor(ancestor: View, view: View): Boolean = generateSequence(view) { it.parent as? View }.any { it === ancestor }
 
