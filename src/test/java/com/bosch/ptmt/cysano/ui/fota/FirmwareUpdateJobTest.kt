@@ -47,6 +47,9 @@ class FirmwareUpdateJobTest {
         val module = StandInToolHost.tool.module
         assertEquals("2.1.0", module.firmwareVersion)
         val sketch = WorkspaceStart.openNewWorkspace()
+        // The new workspace opens on its create sheet; Cancel closes it.
+        HomeSteps.waitFor { Taps.shows(app.getString(R.string.cancel)) }
+        Taps.tap(app.getString(R.string.cancel))
 
         Taps.tap(app.getString(R.string.bluetooth_tools))
         HomeSteps.waitFor { Taps.shows("GLM 50-27 C x1234") }

@@ -1,49 +1,67 @@
 package com.bosch.ptmt.cysano.ui.home
 
+import android.Manifest
+import android.view.KeyEvent
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.HomeSteps
+import com.bosch.ptmt.cysano.R
+import com.bosch.ptmt.cysano.StandInToolHost
 import com.bosch.ptmt.cysano.Taps
-import com.bosch.ptmt.cysano.model.DistanceMeasurementModel
-import com.bosch.ptmt.cysano.model.measurement.MTMeasurement
-import com.bosch.ptmt.cysano.mtmeasurement.enums.MTMeasurementMode
+import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 11: each measurement the device manager reports to its listeners while home is open shows in home's read-out
- * drawer with the tool's name; a tap on the drawer closes it. (The tool's protocol frames reach the device manager's
- * listeners through the Bluetooth layer: the test starts at those listeners.)
+ * Job 11: the user connects the stand-in tool from the account's tool list (Account › Bluetooth tools) and goes back
+ * to home; each measurement the tool then takes shows in home's read-out drawer with the tool's name, the next one in
+ * place of the last; a tap on the drawer closes it.
  */
 @RunWith(AppTestRunner::class)
 class ReadoutJobTest {
+    private val app = RuntimeEnvironment.getApplication()
 
     @Test
     fun toolMeasurementsShowInHomeReadout() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val tool = StandInToolHost.tool
         val home = HomeSteps.openHome()
+        Taps.tap("Menu")
+        val hub = Robolectric.buildActivity(UserAccountActivity::class.java,
+            HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)).setup()
+        HomeSteps.waitFor { Taps.shows(app.getString(R.string.bluetooth_tools)) }
+        Taps.tap(app.getString(R.string.bluetooth_tools))
+        HomeSteps.waitFor { Taps.shows("GLM 50-27 C") }
+        Taps.tap(app.getString(R.string.connect))
+        HomeSteps.waitFor { tool.isConnected && tool.isAutoSync }
+        // Back closes the tool list, Back again the account hub.
+        pressBack()
+        pressBack()
+        hub.pause().stop().destroy()
 
-        measure(home, 2.5)
-        assertTrue(HomeTaps.showsExactly("GLM 50 C"))
+        tool.measure(2.5f)
+        HomeSteps.waitFor { HomeTaps.showsExactly("2.5 m") }
+        assertTrue(HomeTaps.showsExactly("GLM 50-27 C x1234"))
         assertTrue(HomeTaps.showsExactly("2.5 m"))
 
-        measure(home, 1.234)
+        tool.measure(1.234f)
+        HomeSteps.waitFor { Taps.shows("1.23") }
         assertTrue(Taps.shows("1.23"))
         assertFalse(HomeTaps.showsExactly("2.5 m"))
 
-        Taps.tap("GLM 50 C")
-        assertFalse(HomeTaps.showsExactly("GLM 50 C"))
+        Taps.tap("GLM 50-27 C x1234")
+        assertFalse(HomeTaps.showsExactly("GLM 50-27 C x1234"))
     }
 
-    private fun measure(home: HomeActivity, meters: Double) {
-        val measurement = MTMeasurement().apply {
-            value = meters
-            measurementMode = MTMeasurementMode.distance
-            setConnectedBTDeviceName("GLM 50 C")
-        }
-        home.btDeviceMgr.onDeviceListeners.toList().forEach {
-            it.didReceiveGLMMeasurement(DistanceMeasurementModel(), measurement, false)
-        }
+    /** The phone's Back key, as the front window gets it. */
+    private fun pressBack() {
+        val front = Taps.roots().first()
+        front.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        front.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         Taps.idle()
     }
 }

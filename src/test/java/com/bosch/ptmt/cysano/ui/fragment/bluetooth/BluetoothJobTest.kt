@@ -36,6 +36,9 @@ class BluetoothJobTest {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         val tool = StandInToolHost.tool
         WorkspaceStart.openNewWorkspace()
+        // The new workspace opens on its create sheet; Cancel closes it.
+        HomeSteps.waitFor { Taps.shows(app.getString(R.string.cancel)) }
+        Taps.tap(app.getString(R.string.cancel))
 
         Taps.tap(app.getString(R.string.bluetooth_tools))
         HomeSteps.waitFor { Taps.shows("GLM 50-27 C x1234") }
@@ -69,6 +72,8 @@ class BluetoothJobTest {
         // Info opens the tool's info page.
         Taps.tap(app.getString(R.string.info))
         assertTrue(Taps.shows(app.getString(R.string.contact_us)))
+        // Its back icon closes it; the device page's Switch tool leads back to the tool list.
+        Taps.tap(app.getString(R.string.dismiss))
         Taps.tap(app.getString(R.string.switch_tool))
         Taps.tap(app.getString(R.string.disconnect))
         HomeSteps.waitFor { !tool.isConnected && Taps.shows(app.getString(R.string.connect)) }

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.*
 
@@ -26,8 +27,8 @@ import java.util.concurrent.*
 @Config(application = Application::class)
 class ScpLiteClientUpdateCheckTest {
     private val app: Application = RuntimeEnvironment.getApplication()
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-    private val host = "http://127.0.0.1:${server.address.port}"
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private val host = "http://${InetAddress.getLoopbackAddress().hostAddress}:${server.address.port}"
     private val queries = CopyOnWriteArrayList<String>()
     private var serverHasUpdate = false
 
