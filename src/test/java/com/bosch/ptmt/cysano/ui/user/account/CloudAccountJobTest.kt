@@ -39,9 +39,9 @@ class CloudAccountJobTest {
 
     private val signUp get() = app.getString(R.string.SingleKeyID_ContinueWithSingleKeyID)
 
-    /** Home's menu icon opens the account hub. */
     private fun openAccount(home: HomeActivity): UserAccountActivity = openHub(home).get()
 
+    /** Home's menu icon opens the account hub. */
     private fun openHub(home: HomeActivity): ActivityController<UserAccountActivity> {
         Taps.tap(app.getString(R.string.menu))
         val next = HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)
@@ -64,7 +64,7 @@ class CloudAccountJobTest {
         Taps.tap("Sign in")
     }
 
-    /** Signs in from the hub home's menu opens, then leaves the hub with Back: home is in front again. */
+    /** Signs in from the account hub, then leaves the hub with Back: home is in front again. */
     private fun signIn(home: HomeActivity) {
         val hub = openHub(home)
         signIn(hub.get())
