@@ -78,10 +78,14 @@ object Taps {
     }
 
     private fun aimAt(label: String): Aim {
-        val view = views().firstOrNull { labelOf(it) == label } ?: views().firstOrNull { labelOf(it)?.contains(label) == true }
+        // Where a word shows twice (a sheet's title and its button), the one a user can press is meant.
+        val shown = views()
+        val view = shown.filter { labelOf(it) == label }.let { exact -> exact.firstOrNull { isInClickable(it) } ?: exact.firstOrNull() }
+            ?: shown.filter { labelOf(it)?.contains(label) == true }.let { near -> near.firstOrNull { isInClickable(it) } ?: near.firstOrNull() }
         if (view != null) return clickableAround(view, label).let { Aim(rootOf(it), centreOf(it), it) }
         val (host, node) = nodesWithHost().let { all ->
-            all.firstOrNull { label in labelsOf(it.second) } ?: all.firstOrNull { (_, n) -> labelsOf(n).any { it.contains(label) } }
+            all.filter { label in labelsOf(it.second) }.let { exact -> exact.firstOrNull { isInClickable(it.second) } ?: exact.firstOrNull() }
+                ?: all.filter { (_, n) -> labelsOf(n).any { it.contains(label) } }.let { near -> near.firstOrNull { isInClickable(it.second) } ?: near.firstOrNull() }
         } ?: throw AssertionError("Nothing shows '$label'. On screen: ${texts()}")
         val clickable = generateSequence(node) { it.parent }.firstOrNull {
             it.config.getOrNull(SemanticsActions.OnClick) != null || it.config.getOrNull(SemanticsActions.OnLongClick) != null
@@ -102,6 +106,12 @@ object Taps {
             ?.takeIf { it.width >= 1f && it.height >= 1f } ?: clickable.boundsInWindow
         if (area.width < 1f || area.height < 1f) throw AssertionError("'$label' shows but has no area on screen ($whole)")
         return Aim(rootOf(host), Point(area.center.x.toInt(), area.center.y.toInt()), host)
+    }
+
+    private fun isInClickable(view: View) = generateSequence(view) { it.parent as? View }.any { it.isClickable || it.isLongClickable }
+
+    private fun isInClickable(node: SemanticsNode) = generateSequence(node) { it.parent }.any {
+        it.config.getOrNull(SemanticsActions.OnClick) != null || it.config.getOrNull(SemanticsActions.OnLongClick) != null
     }
 
     /** The nearest clickable around [view] (itself first), checked to be enabled and to have an area on screen. */
@@ -141,7 +151,14 @@ object Taps {
         val (root, at) = aim
         val down = SystemClock.uptimeMillis()
         send(root, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.x.toFloat(), at.y.toFloat(), 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold))
+        // The finger stays down in real time too: Compose times a long press with a coroutine delay on a real clock.
+        var held = 0L
+        while (held < hold) {
+            val step = minOf(50L, hold - held)
+            Thread.sleep(step)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            held += step
+        }
         send(root, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at.x.toFloat(), at.y.toFloat(), 0))
         idle()
     }
