@@ -45,6 +45,8 @@ internal fun saveProject(
             SaveFailureHandler.errorSavingFile(t, context, javaClass.name)
         }
     })
+    ProjectModel.createProjectWithName(uuid, projectName, projectImageId?.let { "$uuid.png" } ?: "",
+        projectModelPersistenceLayer, false, false)
 }
 
 internal fun getDefaultProjectName(context: Context): String {

@@ -80,6 +80,10 @@ fun createProjectWithWorkspaces(
         if (addProjectImage) R.drawable.test_photo_markup_picture else null
     )
 
+    repeat(workspaceCount) {
+        createNewCanvas(context.getString(R.string.workspace) + " " + getWorkspaceCount(context), JsonUtils.createIdentifier(), uuid)
+    }
+
     if (addClientInfo) {
         addClientInfo(uuid, context)
     }

@@ -11,7 +11,9 @@ import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceL
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
 import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
 import com.bosch.ptmt.cysano.R
+import com.bosch.ptmt.cysano.data.business.ProjectBusinessExt
 import com.bosch.ptmt.cysano.model.canvas.CanvasModel
+import com.bosch.ptmt.cysano.model.project.ProjectModel
 import app.test.data.AttachableElementsCount as TestAttachableElementsCountData
 import app.markup.TestSolneZaObjectCount
 import app.model.testroom.TestRoom
@@ -46,9 +48,12 @@ fun createWorkspace(
     return Pair(uuid, projectUuid)
 }
 
-// Returns a fixed placeholder project identifier
+// The home screen's own project, which holds the workspaces home lists; made when there is none yet
 internal fun createProjectToSaveWorkspaces(context: Context): String {
-    return "internalProjectModel.uuid"
+    val internalProjectModel = ProjectBusinessExt.getInternalProject() ?: ProjectModel.createProjectWithName(
+        JsonUtils.createIdentifier(), context.getString(R.string.project), "",
+        GenericPersistenceLayer(ProjectModel::class.java), true, false)
+    return internalProjectModel.uuid
 }
 
 internal fun createNewCanvas(canvasName: String, canvasUUID: String, projectUUID: String) {
@@ -71,4 +76,7 @@ internal fun createNewCanvas(canvasName: String, canvasUUID: String, projectUUID
         FileUtils.getProjectFolder("Canvas"),
         "$canvasUUID.json")
     canvasModelPersistenceLayer.saveToFile(canvasPath.absolutePath, canvasModel)
+    // The project lists the canvas among its references
+    ProjectModel.getProjectModel(projectUUID)?.apply { addCanvasReferenceToProject(canvasUUID) }
+        ?.saveUpdatedProject(GenericPersistenceLayer(ProjectModel::class.java))
 }

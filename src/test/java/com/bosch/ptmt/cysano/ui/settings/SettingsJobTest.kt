@@ -1,8 +1,7 @@
 package com.bosch.ptmt.cysano.ui.settings
 
 import android.os.Looper
-import android.view.View
-import app.ui.DefaultObjectDimensionsFragment
+import android.view.inputmethod.EditorInfo
 import app.ui.ObjectDimensionsFragment
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.HomeSteps
@@ -10,7 +9,7 @@ import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.measurement.BaseUnit
 import com.bosch.ptmt.cysano.model.LocalSettings
-import com.bosch.ptmt.cysano.ui.CanvasListActivity
+import com.bosch.ptmt.cysano.ui.ObjectDimensionModel
 import com.bosch.ptmt.cysano.ui.activity.TealiumTraceActivity
 import com.bosch.ptmt.cysano.ui.home.HomeActivity
 import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
@@ -25,7 +24,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Jobs 43, 44, 49: the app settings screen (home's menu > App settings), its object dimensions page and the debug page. */
+/** Jobs 43, 44, 45, 49: the app settings screen (home's menu > App settings), its object dimensions page, the test data and the debug page. */
 @RunWith(AppTestRunner::class)
 class SettingsJobTest {
 
@@ -86,20 +85,24 @@ class SettingsJobTest {
         assertTrue(Taps.texts().toString(), Taps.shows("System") && Taps.texts().contains("m"))
     }
 
-    /** Job 44: object dimensions row, then "door" opens the door's default dimensions input. */
+    /**
+     * Job 44: "Object dimensions" lists the openings; "Door" opens the door's default dimensions, where a new width
+     * applied is stored as the door's default.
+     */
     @Test
-    fun objectDimensionsOpenDoorInput() {
+    fun doorWidthAppliedIsStoredAsDefault() {
         val settings = openSettings()
-        settings.findViewById<View>(R.id.layout_object_dimensions).performClick()
+        Taps.tap(settings.getString(R.string.object_dimensions))
+        Taps.tap(settings.getString(R.string.door))
+        val input = settings.supportFragmentManager.findFragmentById(R.id.lyt_default_object_dimension) as ObjectDimensionsFragment
+        Taps.type(settings.getString(R.string.width), "1.5")
+        // The keyboard's Done key ends the entry.
+        input.binding.secondInput.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        Taps.tap(settings.getString(R.string.apply))
+        var stored: ObjectDimensionModel? = null
+        input.viewModel.getObjectDimensionModelByType({ stored = it }, "door")
         idle()
-        val chooser = settings.supportFragmentManager.findFragmentById(R.id.lyt_settings)
-        assertTrue(chooser is DefaultObjectDimensionsFragment)
-
-        chooser!!.requireView().findViewById<View>(R.id.layout_door).performClick()
-        idle()
-        val input = settings.supportFragmentManager.findFragmentById(R.id.lyt_default_object_dimension)
-        assertTrue(input is ObjectDimensionsFragment)
-        assertEquals("door", (input as ObjectDimensionsFragment).objectType)
+        assertEquals(1.5f, stored!!.defaultValues[0], 0.001f)
     }
 
     /**
@@ -122,19 +125,23 @@ class SettingsJobTest {
     }
 
     /**
-     * Jobs 45, 49: the hub's Test data row (hidden like Debug) opens the test-data page; "Empty data set" generates
-     * a project and returns to the project list.
+     * Job 45: the hub's Test data row (hidden like Debug) opens the test-data page; "Empty data set" generates a
+     * project and a workspace and returns to home, which lists both.
      */
     @Test
-    fun testDataGeneratesProject() {
+    fun testDataShowsOnHome() {
         val account = openAccount()
         account.viewModel.onItemClick(R.string.test_data)
         val testData = Robolectric.buildActivity(SettingsTestDataActivity::class.java,
             HomeSteps.nextStarted(account, SettingsTestDataActivity::class.java.name)).setup().get()
         idle()
-        Taps.tap("Empty data set")
-        val list = HomeSteps.nextStarted(testData, CanvasListActivity::class.java.name)
-        assertEquals("Generate test data success", ShadowToast.getTextOfLatestToast())
-        assertFalse(Robolectric.buildActivity(CanvasListActivity::class.java, list).setup().get().isFinishing)
+        Taps.tap(testData.getString(R.string.empty_data_set))
+        val toHome = HomeSteps.nextStarted(testData, HomeActivity::class.java.name)
+        assertEquals(testData.getString(R.string.generate_test_data_success), ShadowToast.getTextOfLatestToast())
+        listOf(home, account).forEach { it.windowManager.removeViewImmediate(it.window.decorView) }
+        Robolectric.buildActivity(HomeActivity::class.java, toHome).setup()
+        HomeSteps.waitFor { Taps.shows(testData.getString(R.string.project) + " 1") }
+        assertTrue(Taps.texts().toString(), Taps.shows(testData.getString(R.string.project) + " 1"))
+        assertTrue(Taps.texts().toString(), Taps.shows(testData.getString(R.string.workspace)))
     }
 }
