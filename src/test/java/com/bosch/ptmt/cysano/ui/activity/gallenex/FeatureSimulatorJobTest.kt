@@ -1,7 +1,6 @@
 package com.bosch.ptmt.cysano.ui.activity.gallenex
 
 import android.os.Looper
-import app.databinding.CloudFeaturesConfigBinding
 import app.di4.CloudSyncPreferences
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.HomeSteps
@@ -39,7 +38,9 @@ class FeatureSimulatorJobTest {
         val controller = Robolectric.buildActivity(CloudFeaturesConfigActivity::class.java,
             HomeSteps.nextStarted(sub, CloudFeaturesConfigActivity::class.java.name)).setup()
         idle()
-        (controller.get().binding as CloudFeaturesConfigBinding).testCardsCheckBox.isChecked = true
+        Taps.tap(controller.get().getString(R.string.cloudFeatures_testSubscriptionCards))
+        // Back leaves the simulator, which stores its settings as it pauses.
+        controller.get().onBackPressedDispatcher.onBackPressed()
         controller.pause()
         idle()
         assertTrue(CloudSyncPreferences.getInstance().preferences.getBoolean("are_test_subscription_cards_enabled", false))
