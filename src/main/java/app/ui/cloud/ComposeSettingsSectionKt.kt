@@ -25,6 +25,8 @@ import app.account.billing.AccountActions
 import app.account.billing.SettingItem
 import app.account.billing.SettingSection
 import com.bosch.ptmt.measrOn.R
+import com.bosch.ptmt.cysano.ui.base.SettingItem as AccountSettingItem
+import com.bosch.ptmt.cysano.ui.user.account.compose.ComposeSettingItem as ComposeAccountSettingItem
 
 @Composable
 internal fun ComposeSettingItems(
@@ -38,7 +40,13 @@ internal fun ComposeSettingItems(
   ) {
     // Item visibility is checked here; section visibility is checked by the caller.
     if (item.isItemVisible) {
-      ComposeSettingItem(item, interaction)
+      // The account screen's fuller row: a tap opens the item, a long press on "Contact us" the logs.
+      ComposeAccountSettingItem(
+        AccountSettingItem(item.textRes, item.optionalTextRes.takeIf { it != 0 }?.let { stringResource(it) },
+          item.arrowIconRes, item.badgeTextRes, item.backgroundColorRes, item.badgeTextBackgroundColorRes,
+          item.isItemVisible, item.shouldShowArrow),
+        interaction
+      )
     }
   }
   // The divider sits outside the visibility check, so a hidden item still leaves a divider under

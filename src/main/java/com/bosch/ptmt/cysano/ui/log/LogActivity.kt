@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -127,13 +128,15 @@ class LogActivity : Hilt_LogActivity<ActivityLogBinding, LogViewModel, LogUiItem
             // The index, not the item, identifies the log for onCheckedChange, so it must match
             // that log's position in the view model's list.
             itemsIndexed(dailyLogs) { index, item ->
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    Checkbox(
-                        checked = item.isSelected,
-                        onCheckedChange = { isChecked ->
-                            viewModel.onCheckedChange(index, isChecked)
-                        }
-                    )
+                // The row shows the log's date beside its tick box; a touch anywhere on it ticks the box.
+                Row(
+                    modifier = Modifier.fillMaxWidth().toggleable(value = item.isSelected) { isChecked ->
+                        viewModel.onCheckedChange(index, isChecked)
+                    },
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Checkbox(checked = item.isSelected, onCheckedChange = null)
+                    Text(text = item.title, style = LocalBoschTypography.current.labelM)
                 }
             }
         }

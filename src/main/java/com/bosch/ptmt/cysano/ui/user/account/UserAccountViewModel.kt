@@ -20,6 +20,7 @@ import com.bosch.ptmt.cysano.model.canvas.CanvasModel
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
 import com.bosch.ptmt.cysano.ui.base.BaseViewModel
 import com.bosch.ptmt.cysano.ui.base.ToContactSupport
+import com.bosch.ptmt.cysano.ui.base.ToLogActivity
 import com.bosch.ptmt.cysano.ui.base.ToPdfExportSettingsActivity
 import com.bosch.ptmt.measrOn.R
 import app.measure.PricingHelper
@@ -557,6 +558,8 @@ open class UserAccountViewModel(
             }
         }
     }
+
+    override fun toLogActivity() = goTo(ToLogActivity)
 
     override fun onActionRequested(callback: () -> Unit) {
         // The success callback is set before login starts, so it is in place when login finishes.
