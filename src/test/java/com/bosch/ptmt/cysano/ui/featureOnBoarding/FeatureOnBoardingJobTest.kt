@@ -1,6 +1,5 @@
 package com.bosch.ptmt.cysano.ui.featureOnBoarding
 
-import android.content.Intent
 import android.os.Looper
 import app.di4.AppComponent
 import app.di4.BaseMeasrApplication
@@ -9,7 +8,8 @@ import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.ui.home.HomeActivity
-import com.bosch.ptmt.cysano.ui.widgets.MeonNavigationBar
+import com.bosch.ptmt.cysano.ui.settings.SettingsActivity
+import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
@@ -51,28 +51,40 @@ class FeatureOnBoardingJobTest {
         assertNotEquals(FeatureOnBoardingActivity::class.java.name, shadowOf(back).nextStartedActivity?.component?.className)
     }
 
+    /** On the first run Back keeps the onboarding open; its "Done" skips it, and it is done. */
     @Test
     fun skippingOnFirstRunEndsTheOnboarding() {
-        val onboarding = Robolectric.buildActivity(FeatureOnBoardingActivity::class.java).setup().get()
+        appPrefs().userLegalConsent = false // the introduction is done (IntroJobTest)
+        val home = HomeSteps.openHome()
+        val onboarding = Robolectric.buildActivity(FeatureOnBoardingActivity::class.java,
+            HomeSteps.nextStarted(home, FeatureOnBoardingActivity::class.java.name)).setup().get()
+        onboarding.onBackPressedDispatcher.onBackPressed()
         idle()
-        onboarding.findViewById<MeonNavigationBar>(R.id.meon_navigation_bar).getStartButton().performClick()
-        idle()
+        assertFalse(onboarding.isFinishing)
+        Taps.tap(onboarding.getString(R.string.done))
         assertTrue(onboarding.isFinishing)
-        assertFalse(onboarding.viewModel.preferences.featureOnBoarding)
+        assertFalse(appPrefs().featureOnBoarding)
     }
 
+    /** Settings › Help › "Onboarding" opens it again; there Back closes it. */
     @Test
-    fun backClosesItOnlyWhenOpenedFromSettings() {
-        val fromSettings = Intent(RuntimeEnvironment.getApplication(), FeatureOnBoardingActivity::class.java)
-            .putExtra("isFromSettingsScreen", true)
-        val again = Robolectric.buildActivity(FeatureOnBoardingActivity::class.java, fromSettings).setup().get()
+    fun backClosesItWhenOpenedFromSettings() {
+        appPrefs().userLegalConsent = false
+        appPrefs().featureOnBoarding = false
+        val home = HomeSteps.openHome()
+        Taps.tap(home.getString(R.string.menu))
+        val hub = Robolectric.buildActivity(UserAccountActivity::class.java,
+            HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)).setup().get()
+        HomeSteps.waitFor { Taps.shows(home.getString(R.string.app_settings)) }
+        Taps.tap(home.getString(R.string.app_settings))
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java,
+            HomeSteps.nextStarted(hub, SettingsActivity::class.java.name)).setup().get()
+        idle()
+        Taps.tap(home.getString(R.string.onboarding))
+        val again = Robolectric.buildActivity(FeatureOnBoardingActivity::class.java,
+            HomeSteps.nextStarted(settings, FeatureOnBoardingActivity::class.java.name)).setup().get()
         again.onBackPressedDispatcher.onBackPressed()
         idle()
         assertTrue(again.isFinishing)
-
-        val firstRun = Robolectric.buildActivity(FeatureOnBoardingActivity::class.java).setup().get()
-        firstRun.onBackPressedDispatcher.onBackPressed()
-        idle()
-        assertFalse(firstRun.isFinishing)
     }
 }

@@ -6,7 +6,6 @@ import com.bosch.ptmt.cloudconnectionhandler.connection.AppConfiguration
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.Taps
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,27 +13,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 5: home opens the milestone screens: the room-objects feature after an update, the black-week deal (as it does
- * on resume in the deal week); their main buttons lead to the plans.
+ * Job 5: home opens the milestone screens: the room-objects feature after an update; its main button leads to the
+ * plans. (The black-week deal shows only in its week of 2025, which has passed.)
  */
 @RunWith(AppTestRunner::class)
 class MilestoneJobTest {
-
-    @Test
-    fun homeShowsDealScreen() {
-        val home = HomeSteps.openHome()
-        home.viewModel.showBlackDeal()
-        val toDeal = HomeSteps.nextStarted(home, MilestoneScreenActivity::class.java.name)
-        assertNotNull(toDeal)
-
-        val deal = Robolectric.buildActivity(MilestoneScreenActivity::class.java, toDeal).setup().get()
-        HomeSteps.waitFor { deal.viewModel.modelLiveData.value != null }
-        assertNotNull(deal.viewModel.modelLiveData.value)
-        assertFalse(deal.isFinishing)
-
-        deal.viewModel.onPrimaryButtonClick(DealOfferType.BLACK_WEEK)
-        assertNotNull(HomeSteps.nextStarted(deal, "com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionActivity"))
-    }
 
     /** After an update from an older version, home shows the room-objects feature; its main button leads to the plans. */
     @Test

@@ -2,13 +2,11 @@ package com.bosch.ptmt.cysano.ui.user.account
 
 import android.content.Intent
 import android.os.Looper
-import app.account.billing.UserAccountUiState
-import app.navigation.SuccessResult
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
+import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.ui.LegalDocumentsActivity
-import com.bosch.ptmt.cysano.ui.home.HomeActivity
 import com.bosch.ptmt.cysano.ui.settings.SettingsAboutFragment
 import com.bosch.ptmt.cysano.ui.settings.SubSettingsActivity
 import org.junit.Assert.assertEquals
@@ -19,36 +17,30 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /** Jobs 32, 45, 46, 47: the account hub that the home screen's end icon opens, and the pages its rows open. */
 @RunWith(AppTestRunner::class)
 class AccountJobTest {
 
+    private val app get() = RuntimeEnvironment.getApplication()
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
-    /** Home's end icon (HomeViewModel.onEndItemTap) starts the account hub. */
+    /** Launcher -> home; home's end icon ("Menu") starts the account hub. */
     private fun openAccount(): UserAccountActivity {
-        ShadowChoreographer.setPaused(true)
-        val app = RuntimeEnvironment.getApplication()
-        val home = Robolectric.buildActivity(HomeActivity::class.java,
-            Intent().setClassName(app, HomeActivity::class.java.name)).setup().get()
-        idle()
-        home.viewModel.onEndItemTap()
-        idle()
-        val next = shadowOf(home).nextStartedActivity
-        assertEquals(UserAccountActivity::class.java.name, next.component!!.className)
-        val account = Robolectric.buildActivity(UserAccountActivity::class.java, next).setup().get()
+        val home = HomeSteps.openHome()
+        Taps.tap(app.getString(R.string.menu))
+        val account = Robolectric.buildActivity(UserAccountActivity::class.java,
+            HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)).setup().get()
         // The hub lists its rows once the app configuration call (to the local cloud gateway) has answered.
-        HomeSteps.waitFor { account.viewModel.modelLiveData.value != null }
+        HomeSteps.waitFor { Taps.shows(app.getString(R.string.about)) }
         return account
     }
 
-    /** Opens a row of the hub the way its Compose row does (AccountActions.onItemClick) and returns the started intent. */
+    /** Touches a row of the hub and returns the intent it starts. */
     private fun tapRow(account: UserAccountActivity, labelRes: Int): Intent {
-        account.viewModel.onItemClick(labelRes)
-        idle()
+        Taps.tap(app.getString(labelRes))
         return shadowOf(account).nextStartedActivity
     }
 
@@ -57,9 +49,9 @@ class AccountJobTest {
     fun homeMenuOpensAccountHub() {
         val account = openAccount()
         assertFalse(account.isFinishing)
-        val state = (account.viewModel.modelLiveData.value as SuccessResult<*>).result as UserAccountUiState
-        val labels = state.settingSections.flatMap { section -> section.items.map { it.textRes } }
-        assertTrue(labels.containsAll(listOf(R.string.app_settings, R.string.export_settings, R.string.eula, R.string.about)))
+        for (label in listOf(R.string.app_settings, R.string.export_settings, R.string.eula, R.string.about)) {
+            assertTrue(Taps.texts().toString(), Taps.shows(app.getString(label)))
+        }
     }
 
     /** Job 45: "About" opens the sub-settings screen with the about page. */
