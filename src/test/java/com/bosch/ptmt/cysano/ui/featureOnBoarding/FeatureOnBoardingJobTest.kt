@@ -37,7 +37,7 @@ class FeatureOnBoardingJobTest {
         appPrefs().userLegalConsent = false // the introduction is done (IntroJobTest)
         val home = HomeSteps.openHome()
         val onboarding = Robolectric.buildActivity(FeatureOnBoardingActivity::class.java,
-            HomeSteps.nextStarted(home, FeatureOnBoardingActivity::class.java.name)).setup().get()
+            HomeSteps.nextStarted(home, FeatureOnBoardingActivity::class.java.name)!!).setup().get()
         Taps.tap("Onboarding quick start guide")
         repeat(5) { Taps.tap("Next") }
         Taps.tap("Onboarding close get started")
@@ -57,7 +57,7 @@ class FeatureOnBoardingJobTest {
         appPrefs().userLegalConsent = false // the introduction is done (IntroJobTest)
         val home = HomeSteps.openHome()
         val onboarding = Robolectric.buildActivity(FeatureOnBoardingActivity::class.java,
-            HomeSteps.nextStarted(home, FeatureOnBoardingActivity::class.java.name)).setup().get()
+            HomeSteps.nextStarted(home, FeatureOnBoardingActivity::class.java.name)!!).setup().get()
         onboarding.onBackPressedDispatcher.onBackPressed()
         idle()
         assertFalse(onboarding.isFinishing)
@@ -74,15 +74,15 @@ class FeatureOnBoardingJobTest {
         val home = HomeSteps.openHome()
         Taps.tap(home.getString(R.string.menu))
         val hub = Robolectric.buildActivity(UserAccountActivity::class.java,
-            HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)).setup().get()
+            HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)!!).setup().get()
         HomeSteps.waitFor { Taps.shows(home.getString(R.string.app_settings)) }
         Taps.tap(home.getString(R.string.app_settings))
         val settings = Robolectric.buildActivity(SettingsActivity::class.java,
-            HomeSteps.nextStarted(hub, SettingsActivity::class.java.name)).setup().get()
+            HomeSteps.nextStarted(hub, SettingsActivity::class.java.name)!!).setup().get()
         idle()
         Taps.tap(home.getString(R.string.onboarding))
         val again = Robolectric.buildActivity(FeatureOnBoardingActivity::class.java,
-            HomeSteps.nextStarted(settings, FeatureOnBoardingActivity::class.java.name)).setup().get()
+            HomeSteps.nextStarted(settings, FeatureOnBoardingActivity::class.java.name)!!).setup().get()
         again.onBackPressedDispatcher.onBackPressed()
         idle()
         assertTrue(again.isFinishing)

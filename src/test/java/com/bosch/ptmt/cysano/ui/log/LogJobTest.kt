@@ -2,6 +2,8 @@ package com.bosch.ptmt.cysano.ui.log
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -35,11 +37,22 @@ class LogJobTest {
         val home = HomeSteps.openHome()
         Taps.tap(app.getString(R.string.menu))
         val hub = Robolectric.buildActivity(UserAccountActivity::class.java,
-            HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)).setup().get()
+            HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)!!).setup().get()
         HomeSteps.waitFor { Taps.shows(app.getString(R.string.contact_us)) }
+        // Compose times a long press with a coroutine delay that runs in real time, not on the main looper's clock
+        // that the finger's hold advances: while the finger holds, real time keeps pace with the looper's clock.
+        val handler = Handler(Looper.getMainLooper())
+        val realTime = object : Runnable {
+            override fun run() {
+                Thread.sleep(50)
+                handler.postDelayed(this, 50)
+            }
+        }
+        handler.post(realTime)
         Taps.longPress(app.getString(R.string.contact_us))
+        handler.removeCallbacks(realTime)
         val logs = Robolectric.buildActivity(LogActivity::class.java,
-            HomeSteps.nextStarted(hub, LogActivity::class.java.name)).setup().get()
+            HomeSteps.nextStarted(hub, LogActivity::class.java.name)!!).setup().get()
 
         val day = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date())
         HomeSteps.waitFor { Taps.shows(day) }

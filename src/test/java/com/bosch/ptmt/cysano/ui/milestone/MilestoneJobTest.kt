@@ -35,7 +35,7 @@ class MilestoneJobTest {
         component.featureManager.get().updateConditions()
         val home = HomeSteps.openHome()
         val milestone = Robolectric.buildActivity(MilestoneScreenActivity::class.java,
-            HomeSteps.nextStarted(home, MilestoneScreenActivity::class.java.name)).setup().get()
+            HomeSteps.nextStarted(home, MilestoneScreenActivity::class.java.name)!!).setup().get()
         HomeSteps.waitFor { milestone.viewModel.modelLiveData.value != null }
         Taps.tap("Get measureon pro")
         assertNotNull(HomeSteps.nextStarted(milestone, "com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionActivity"))

@@ -38,7 +38,7 @@ class SettingsJobTest {
         home = HomeSteps.openHome()
         Taps.tap("Menu")
         account = Robolectric.buildActivity(UserAccountActivity::class.java,
-            HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)).setup().get()
+            HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)!!).setup().get()
         HomeSteps.waitFor { Taps.shows("App settings") }
         return account
     }
@@ -47,7 +47,7 @@ class SettingsJobTest {
         openAccount()
         Taps.tap("App settings")
         val settings = Robolectric.buildActivity(SettingsActivity::class.java,
-            HomeSteps.nextStarted(account, SettingsActivity::class.java.name)).setup().get()
+            HomeSteps.nextStarted(account, SettingsActivity::class.java.name)!!).setup().get()
         idle()
         return settings
     }
@@ -114,13 +114,13 @@ class SettingsJobTest {
         val account = openAccount()
         account.viewModel.onItemClick(R.string.debug)
         val sub = Robolectric.buildActivity(SubSettingsActivity::class.java,
-            HomeSteps.nextStarted(account, SubSettingsActivity::class.java.name)).setup().get()
+            HomeSteps.nextStarted(account, SubSettingsActivity::class.java.name)!!).setup().get()
         idle()
         assertTrue(sub.supportFragmentManager.findFragmentById(R.id.fragment_container) is SettingsDebugFragment)
 
         Taps.tap("Tealium trace")
         val trace = Robolectric.buildActivity(TealiumTraceActivity::class.java,
-            HomeSteps.nextStarted(sub, TealiumTraceActivity::class.java.name)).setup().get()
+            HomeSteps.nextStarted(sub, TealiumTraceActivity::class.java.name)!!).setup().get()
         assertFalse(trace.isFinishing)
     }
 
@@ -133,10 +133,10 @@ class SettingsJobTest {
         val account = openAccount()
         account.viewModel.onItemClick(R.string.test_data)
         val testData = Robolectric.buildActivity(SettingsTestDataActivity::class.java,
-            HomeSteps.nextStarted(account, SettingsTestDataActivity::class.java.name)).setup().get()
+            HomeSteps.nextStarted(account, SettingsTestDataActivity::class.java.name)!!).setup().get()
         idle()
         Taps.tap(testData.getString(R.string.empty_data_set))
-        val toHome = HomeSteps.nextStarted(testData, HomeActivity::class.java.name)
+        val toHome = HomeSteps.nextStarted(testData, HomeActivity::class.java.name)!!
         assertEquals(testData.getString(R.string.generate_test_data_success), ShadowToast.getTextOfLatestToast())
         listOf(home, account).forEach { it.windowManager.removeViewImmediate(it.window.decorView) }
         Robolectric.buildActivity(HomeActivity::class.java, toHome).setup()

@@ -26,17 +26,17 @@ class FeatureSimulatorJobTest {
         val home = HomeSteps.openHome()
         Taps.tap("Menu")
         val account = Robolectric.buildActivity(UserAccountActivity::class.java,
-            HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)).setup().get()
+            HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)!!).setup().get()
         idle()
         // The hub's development section (Debug) is hidden in this build: the row's action is called.
         account.viewModel.onItemClick(R.string.debug)
         val sub = Robolectric.buildActivity(SubSettingsActivity::class.java,
-            HomeSteps.nextStarted(account, SubSettingsActivity::class.java.name)).setup().get()
+            HomeSteps.nextStarted(account, SubSettingsActivity::class.java.name)!!).setup().get()
         idle()
 
         Taps.tap("Cloud features config")
         val controller = Robolectric.buildActivity(CloudFeaturesConfigActivity::class.java,
-            HomeSteps.nextStarted(sub, CloudFeaturesConfigActivity::class.java.name)).setup()
+            HomeSteps.nextStarted(sub, CloudFeaturesConfigActivity::class.java.name)!!).setup()
         idle()
         Taps.tap(controller.get().getString(R.string.cloudFeatures_testSubscriptionCards))
         // Back leaves the simulator, which stores its settings as it pauses.

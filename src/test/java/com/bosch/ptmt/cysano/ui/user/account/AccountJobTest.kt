@@ -32,7 +32,7 @@ class AccountJobTest {
         val home = HomeSteps.openHome()
         Taps.tap(app.getString(R.string.menu))
         val account = Robolectric.buildActivity(UserAccountActivity::class.java,
-            HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)).setup().get()
+            HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)!!).setup().get()
         // The hub lists its rows once the app configuration call (to the local cloud gateway) has answered.
         HomeSteps.waitFor { Taps.shows(app.getString(R.string.about)) }
         return account
