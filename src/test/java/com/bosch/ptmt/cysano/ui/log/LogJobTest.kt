@@ -2,11 +2,6 @@ package com.bosch.ptmt.cysano.ui.log
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Handler
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.di4.AppComponent
 import app.di4.BaseMeasrApplication
 import com.bosch.ptmt.cysano.AppTestRunner
@@ -39,18 +34,7 @@ class LogJobTest {
         val hub = Robolectric.buildActivity(UserAccountActivity::class.java,
             HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)!!).setup().get()
         HomeSteps.waitFor { Taps.shows(app.getString(R.string.contact_us)) }
-        // Compose times a long press with a coroutine delay that runs in real time, not on the main looper's clock
-        // that the finger's hold advances: while the finger holds, real time keeps pace with the looper's clock.
-        val handler = Handler(Looper.getMainLooper())
-        val realTime = object : Runnable {
-            override fun run() {
-                Thread.sleep(50)
-                handler.postDelayed(this, 50)
-            }
-        }
-        handler.post(realTime)
         Taps.longPress(app.getString(R.string.contact_us))
-        handler.removeCallbacks(realTime)
         val logs = Robolectric.buildActivity(LogActivity::class.java,
             HomeSteps.nextStarted(hub, LogActivity::class.java.name)!!).setup().get()
 
@@ -58,10 +42,8 @@ class LogJobTest {
         HomeSteps.waitFor { Taps.shows(day) }
         Taps.tap(day)
         Taps.tap(app.getString(R.string.share_0))
-        // The confirmation asks before the logs leave the app; its title shows the same word as its Share button,
-        // which is the one of the two that takes a touch.
-        val dialog = Taps.roots().first()
-        Taps.tap(descendants(dialog).single { it is TextView && it.isClickable && it.text.toString() == app.getString(R.string.share_0) })
+        // The confirmation asks before the logs leave the app; its title shows the same word as its Share button.
+        Taps.tap(app.getString(R.string.share_0))
         val chooser = HomeSteps.nextStarted(logs, Intent.ACTION_CHOOSER)!!
         val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.action)
@@ -70,7 +52,4 @@ class LogJobTest {
         val lines = app.contentResolver.openInputStream(file)!!.bufferedReader().readLines().map { String(Base64.getDecoder().decode(it)) }
         assertTrue(lines.toString(), lines.any { it.contains("Project ID: p-1") })
     }
-
-    private fun descendants(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { descendants(view.getChildAt(it)) } else emptyList()
 }
