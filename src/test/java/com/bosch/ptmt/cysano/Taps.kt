@@ -77,16 +77,31 @@ object Taps {
         throw failure ?: AssertionError("The element keeps moving: $last")
     }
 
+    /**
+     * Aims at what shows [label], front window first: an exact match before one that contains it, and where a word shows
+     * twice in a window (a sheet's title and its button), the one a user can press.
+     */
     private fun aimAt(label: String): Aim {
-        // Where a word shows twice (a sheet's title and its button), the one a user can press is meant.
-        val shown = views()
-        val view = shown.filter { labelOf(it) == label }.let { exact -> exact.firstOrNull { isInClickable(it) } ?: exact.firstOrNull() }
-            ?: shown.filter { labelOf(it)?.contains(label) == true }.let { near -> near.firstOrNull { isInClickable(it) } ?: near.firstOrNull() }
-        if (view != null) return clickableAround(view, label).let { Aim(rootOf(it), centreOf(it), it) }
-        val (host, node) = nodesWithHost().let { all ->
-            all.filter { label in labelsOf(it.second) }.let { exact -> exact.firstOrNull { isInClickable(it.second) } ?: exact.firstOrNull() }
-                ?: all.filter { (_, n) -> labelsOf(n).any { it.contains(label) } }.let { near -> near.firstOrNull { isInClickable(it.second) } ?: near.firstOrNull() }
-        } ?: throw AssertionError("Nothing shows '$label'. On screen: ${texts()}")
+        val windows = roots().map { root -> descendants(root).filter { it.isShown } }
+        for (exact in listOf(true, false)) {
+            val matches = { text: String -> if (exact) text == label else text.contains(label) }
+            for (shown in windows) {
+                val views = shown.filter { view -> labelOf(view)?.let(matches) == true }
+                val nodes = shown.filterIsInstance<ViewRootForTest>()
+                    .flatMap { host -> host.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).map { host.view to it } }
+                    .filter { (_, node) -> labelsOf(node).any(matches) }
+                views.firstOrNull { isInClickable(it) }?.let { return aimAtView(it, label) }
+                nodes.firstOrNull { isInClickable(it.second) }?.let { return aimAtNode(it.first, it.second, label) }
+                views.firstOrNull()?.let { return aimAtView(it, label) }
+                nodes.firstOrNull()?.let { return aimAtNode(it.first, it.second, label) }
+            }
+        }
+        throw AssertionError("Nothing shows '$label'. On screen: ${texts()}")
+    }
+
+    private fun aimAtView(view: View, label: String): Aim = clickableAround(view, label).let { Aim(rootOf(it), centreOf(it), it) }
+
+    private fun aimAtNode(host: View, node: SemanticsNode, label: String): Aim {
         val clickable = generateSequence(node) { it.parent }.firstOrNull {
             it.config.getOrNull(SemanticsActions.OnClick) != null || it.config.getOrNull(SemanticsActions.OnLongClick) != null
         } ?: throw AssertionError("'$label' shows but nothing around it is clickable")
@@ -217,8 +232,11 @@ object Taps {
             field.requestFocus()
             field.setText(text)
         } else {
-            val node = nodes().firstOrNull { n -> label in labelsOf(n) && n.config.getOrNull(SemanticsActions.SetText) != null }
+            // A text field's label is a node inside the field.
+            val node = nodes().filter { label in labelsOf(it) }
+                .firstNotNullOfOrNull { n -> generateSequence(n) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }
                 ?: throw AssertionError("No field shows '$label'. On screen: ${texts()}")
+            if (node.config.getOrNull(SemanticsProperties.Disabled) != null) throw AssertionError("The field '$label' is disabled")
             node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         }
         idle()
