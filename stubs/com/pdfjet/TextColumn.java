@@ -1,8 +1,9 @@
 /*
  * Stand-in for PDFjet's TextColumn, which the served PDFjet (com.hynnet:pdfjet 5.75) lacks: a
  * column at a position and width that stacks paragraphs of text lines from the top, each line
- * placed by the paragraph's alignment (Align.LEFT, CENTER, RIGHT), with the given line spacing and
- * space between paragraphs. Lines that would fall below the column's height are not drawn.
+ * placed by the paragraph's alignment (Align.LEFT, CENTER, RIGHT), one body height plus the given
+ * line spacing apart, with the given space between paragraphs. As in PDFjet, every line is drawn:
+ * the column's height clips nothing.
  */
 package com.pdfjet;
 
@@ -77,7 +78,6 @@ public class TextColumn implements Drawable {
     /** Places every line; draws them when page is not null. */
     private float[] layOut(Page page) throws Exception {
         float yText = y;
-        float bottom = y + h;
         for (int i = 0; i < paragraphs.size(); i++) {
             Paragraph paragraph = paragraphs.get(i);
             float lastLineHeight = 0f;
@@ -88,12 +88,8 @@ public class TextColumn implements Drawable {
                 for (String part : parts) {
                     line.setText(part);
                     float lineHeight = line.getFont().getBodyHeight();
-                    // Lines are placed on their baseline, one line height (times the spacing) apart.
+                    // Lines are placed on their baseline, one line height plus the spacing apart.
                     float baseline = yText + line.getFont().getAscent();
-                    if (page != null && h > 0f && baseline > bottom) {
-                        line.setText(text);
-                        return new float[] {x + w, yText};
-                    }
                     float lineX = x;
                     if (paragraph.alignment == Align.CENTER) {
                         lineX = x + (w - line.getWidth()) / 2f;
@@ -105,7 +101,7 @@ public class TextColumn implements Drawable {
                         line.drawOn(page);
                     }
                     lastLineHeight = lineHeight;
-                    yText += (float) (lineHeight * lineSpacing);
+                    yText += (float) (lineHeight + lineSpacing);
                 }
                 line.setText(text);
             }

@@ -174,6 +174,7 @@ public final class ActivityComponent extends ActivityInjectorBase {
       collector.put("com.bosch.ptmt.cysano.ui.fragment.bluetooth.BluetoothDialogViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.fota.FirmwareViewModel", Boolean.TRUE);
       collector.put("com.bosch.ptmt.cysano.ui.user.pdfExportSettings.includeInPdf.IncludeInPdfViewModel", Boolean.TRUE);
+      collector.put("com.bosch.ptmt.cysano.ui.fragment.settings.euDataAct.EUDataActViewModel", Boolean.TRUE);
       // Keys are class names, resolved to classes only when looked up.
       Map<Class<?>, Boolean> set = LazyClassKeyMap.of(collector.build());
       // A new key map and builder are made on every call. The builder gets only the app and

@@ -379,6 +379,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 		builder.put("com.bosch.ptmt.cysano.ui.fragment.bluetooth.BluetoothDialogViewModel", bluetoothDialogProvider);
 		builder.put("com.bosch.ptmt.cysano.ui.fota.FirmwareViewModel", firmwareProvider);
 		builder.put("com.bosch.ptmt.cysano.ui.user.pdfExportSettings.includeInPdf.IncludeInPdfViewModel", new IndexedViewModelProvider<>(component, this, 98));
+		builder.put("com.bosch.ptmt.cysano.ui.fragment.settings.euDataAct.EUDataActViewModel", new IndexedViewModelProvider<>(component, this, 99));
 		// Keys are class names, resolved to classes only when looked up; the map is unmodifiable.
 		return LazyClassKeyMap.of(builder.build());
 	}
@@ -964,6 +965,13 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 					repos.injectBaseMembers(include, component);
 					BaseViewModel_MembersInjector.injectExportRepository(include, component.provideExportRepository());
 					model = include;
+					break;
+				}
+				case 99: {
+					// The PDF settings' EU Data Act page (job 31) keeps the endpoint in the encrypted preferences.
+					var euDataAct = new com.bosch.ptmt.cysano.ui.fragment.settings.euDataAct.EUDataActViewModel();
+					new FloorPlanRepositories(component).injectBaseMembers(euDataAct, component);
+					model = euDataAct;
 					break;
 				}
 				default:

@@ -1,5 +1,7 @@
 package app.pdf;
 
+import com.bosch.ptmt.cysano.pdf.PdfExportParams;
+
 import java.util.function.Consumer;
 
 import persistence.ProjectArgs;
@@ -20,6 +22,7 @@ public final class LayerAssigner implements Consumer<MeasurementPdfReport> {
         final ProjectArgs settings = this.settings;
         if (parent == __this__) {
             __this__.settings = settings;
+            __this__.pageManager.imageQuality = new PdfExportParams(settings.args).getImageQuality();
         } else {
             parent.registeredReports.forEach(new LayerAssigner(settings, report));
         }

@@ -41,6 +41,8 @@ public final class PdfBuilder {
     public static final Bitmap.CompressFormat IMAGE_FORMAT = Bitmap.CompressFormat.JPEG;
     /** All PDF pages that have been added in the lifecycle of this builder. */
     public final ArrayList<Page> pages = new ArrayList<>();
+    /** The JPEG quality toPdfImage compresses with: the export settings' image quality. */
+    public int imageQuality = 90;
     public final PDF pdf;
     public final Context context;
 
@@ -191,7 +193,7 @@ public final class PdfBuilder {
 
         // 4096 is only the initial capacity; the stream grows as needed.
         var stream = new ByteArrayOutputStream(4096);
-        image.compress(format, 90, stream);
+        image.compress(format, imageQuality, stream);
         var inputStream = new ByteArrayInputStream(stream.toByteArray());
 
         int imageFormat;

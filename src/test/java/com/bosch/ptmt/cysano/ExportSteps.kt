@@ -1,41 +1,29 @@
 package com.bosch.ptmt.cysano
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Point
 import android.net.Uri
 import app.di4.AppComponent
 import app.di4.BaseMeasrApplication
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
-import com.bosch.ptmt.cloudconnectionhandler.core.eu_data_act.EUDataActClientFactory
-import com.bosch.ptmt.cloudconnectionhandler.core.eu_data_act.EUDataActRepositoryImpl
-import com.bosch.ptmt.cysano.data.repository.bluetooth.BluetoothDeviceRepositoryImpl
-import com.bosch.ptmt.cysano.data.repository.measurement.MeasurementRepositoryImpl
-import com.bosch.ptmt.cysano.data.repository.measurementGroup.MeasurementGroupRepositoryImpl
+import com.bosch.ptmt.cysano.app.Measr
 import com.bosch.ptmt.cysano.feature_manager.FeatureStatus
 import com.bosch.ptmt.cysano.model.measurement.MTMeasurement
-import com.bosch.ptmt.cysano.mtmeasurement.enums.MTMeasurementMode
+import com.bosch.ptmt.cysano.pdf.PdfExportService
+import com.bosch.ptmt.cysano.ui.drawing.DrawingActivity
 import com.bosch.ptmt.cysano.ui.measurementGroup.details.MeasurementGroupDetailsActivity
 import com.bosch.ptmt.cysano.ui.measurementGroup.group.MeasurementGroupsActivity
-import com.bosch.ptmt.cysano.utils.LocaleProvider
-import com.bosch.ptmt.cysano.utils.LocalizedContextProvider
-import com.bosch.ptmt.cysano.utils.TextResolver
-import com.bosch.ptmt.cysano.ui.drawing.DrawingActivity
+import com.bosch.ptmt.cysano.ui.project.ProjectActivity
+import com.bosch.ptmt.cysano.ui.sketch.CanvasTouches
+import com.bosch.ptmt.cysano.ui.sketch.Keyboard
 import com.bosch.ptmt.cysano.ui.sketch.SketchActivity
 import com.bosch.ptmt.cysano.ui.sketch.WorkspaceStart
+import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import com.bosch.ptmt.cysano.pdf.PdfExportService
 import java.io.File
 import kotlin.concurrent.thread
 
@@ -52,44 +40,80 @@ object ExportSteps {
         features.updateConditions()
     }
 
-    /** A new workspace whose floor plan (the workspace's "create sketch") has two walls, drawn as the plan view hands a stroke over. */
+    /** A new workspace whose floor plan (the workspace's "Create sketch") has two walls drawn with a finger. */
     class FloorPlan(val workspace: SketchActivity, val screen: ActivityController<DrawingActivity>, val toDrawing: Intent) {
         val drawing: DrawingActivity get() = screen.get()
     }
 
-    fun floorPlanWithWalls(): FloorPlan {
-        val workspace = WorkspaceStart.openNewWorkspace()
-        WorkspaceStart.viewModel(workspace).createSketch()
+    /** The new workspace's "Create sketch" opens the floor plan, where the user draws two walls and types [roomHeight] (metres) if given. */
+    fun floorPlanWithWalls(roomHeight: String? = null): FloorPlan {
+        val workspace = WorkspaceStart.openNewWorkspaceWithCreateSheet()
+        Taps.tap("Create sketch")
         val toDrawing = HomeSteps.nextStarted(workspace, DrawingActivity::class.java.name)!!
         val screen = Robolectric.buildActivity(DrawingActivity::class.java, toDrawing).setup()
         val drawing = screen.get()
         Taps.idle()
-        val sketch = drawing.viewModel.currentSketch!!
-        drawing.viewModel.drawSimplifiedDrawing(arrayOf(Point(100, 100), Point(900, 100), Point(900, 700)), false, null, sketch)
-        Taps.idle()
+        CanvasTouches.drag(drawing.binding.planDrawView, 40f to 100f, 280f to 100f, 280f to 400f)
+        HomeSteps.waitFor { drawing.viewModel.currentSketch!!.allWalls.size == 2 }
+        if (roomHeight != null) {
+            Taps.tap("Height")
+            Keyboard.enter(roomHeight)
+        }
         return FloorPlan(workspace, screen, toDrawing)
     }
 
-    /** Back from the floor plan to the workspace, which gets the drawing's result. */
+    /** Back (the Back key) from the floor plan to the workspace, which gets the drawing's result; the drawing closes. */
     fun backToWorkspace(plan: FloorPlan) {
         plan.drawing.onBackPressed()
         Taps.idle()
         shadowOf(plan.workspace).receiveResult(plan.toDrawing, shadowOf(plan.drawing).resultCode, shadowOf(plan.drawing).resultIntent)
+        plan.screen.pause().stop().destroy()
         HomeSteps.waitFor { false }
     }
 
-    /** A distance of [metres] from the tool, saved and filed into its measurement group as the device's measurement path does. */
-    fun measuredDistance(metres: Double): MTMeasurement {
+    /**
+     * On the project screen the user adds a workspace (the create sheet's "Workspace" opens it) and comes back from
+     * it, as on home (HomeTaps.createWorkspace): the project screen resumes with a canvas in the project, and its
+     * toolbar offers Share.
+     */
+    fun addWorkspace(project: ActivityController<ProjectActivity>) {
         val app = RuntimeEnvironment.getApplication()
-        val component = component()
-        val measurements = MeasurementRepositoryImpl(app, component.gson.get(),
-            EUDataActRepositoryImpl(EUDataActClientFactory(), component.encryptedPrefs.get()))
-        val measurement = MTMeasurement().apply { measurementMode = MTMeasurementMode.distance; value = metres }
-        measurements.saveMeasurement(measurement, false)
-        MeasurementGroupRepositoryImpl(app, component.projectStore.get(), TextResolver(LocalizedContextProvider(app, LocaleProvider())),
-            measurements, BluetoothDeviceRepositoryImpl(app, component.gson.get()), component.featureManager.get(),
-            component.encryptedPrefs.get(), component.appPrefs.get()).addMeasurementToMeasurementGroup(measurement.uuid)
-        return measurement
+        // The project screen's "+" shows no word yet (no content description): its tap opens the create sheet.
+        project.get().viewModel.openCreateDialog()
+        Taps.tap(app.getString(R.string.workspace))
+        assertNotNull(HomeSteps.nextStarted(project.get(), SketchActivity::class.java.name))
+        // Back on the project screen the user closes the sheet, which is still up, and the screen resumes.
+        Taps.tap(app.getString(R.string.cancel))
+        project.pause().stop().restart().resume()
+        HomeSteps.waitFor { Taps.shows(app.getString(R.string.share)) }
+    }
+
+    /**
+     * The laser measures [metres]: from home's menu the account's tool list (Bluetooth tools) finds the stand-in tool,
+     * Connect connects it and the user presses the tool's measure button. The app saves the distance and files it
+     * into the measurement group; returns it from the session's measurement list.
+     */
+    fun toolMeasures(metres: Float): MTMeasurement {
+        val home = HomeSteps.openHome()
+        Taps.tap("Menu")
+        Robolectric.buildActivity(UserAccountActivity::class.java, HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)).setup()
+        return hubToolMeasures(metres)
+    }
+
+    /** On the account hub, in front: Bluetooth tools, Connect, and the tool's measure button, as in [toolMeasures]. */
+    fun hubToolMeasures(metres: Float): MTMeasurement {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        HomeSteps.waitFor { Taps.shows(app.getString(R.string.bluetooth_tools)) }
+        Taps.tap(app.getString(R.string.bluetooth_tools))
+        HomeSteps.waitFor { Taps.shows("GLM 50-27 C") }
+        Taps.tap(app.getString(R.string.connect))
+        val tool = StandInToolHost.tool
+        HomeSteps.waitFor { tool.isConnected && tool.isAutoSync }
+        tool.measure(metres)
+        val manager = (app as Measr).measurementManager!!
+        HomeSteps.waitFor { manager.getMtMeasurements().isNotEmpty() }
+        return manager.getMtMeasurements().first()
     }
 
     /** The floor plan's measurement list: its "Show all" opens the measurement groups. */
@@ -108,32 +132,6 @@ object ExportSteps {
         return Robolectric.buildActivity(MeasurementGroupDetailsActivity::class.java,
             HomeSteps.nextStarted(groups, MeasurementGroupDetailsActivity::class.java.name)).setup().get()
     }
-
-    /**
-     * Taps the icon button (it shows no word) nearest the text [label]: the topmost clickable without text or content
-     * description in the smallest part of the screen around the text that holds one.
-     */
-    fun tapIconBeside(label: String) {
-        Taps.idle()
-        val nodes = Taps.roots().flatMap { descendants(it) }.filter { it.isShown }.filterIsInstance<ViewRootForTest>()
-            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
-        val text = nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { label in it.text } }
-            ?: throw AssertionError("Nothing shows '$label'. On screen: ${Taps.texts()}")
-        val button = generateSequence(text) { it.parent }.firstNotNullOfOrNull { around ->
-            subtree(around).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && subtree(it).none { n -> hasText(n) } }
-                .minByOrNull { it.boundsInRoot.top }
-        } ?: throw AssertionError("No icon button near '$label'")
-        button.config[SemanticsActions.OnClick].action!!.invoke()
-        Taps.idle()
-    }
-
-    private fun hasText(node: SemanticsNode) = !node.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() ||
-        !node.config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty()
-
-    private fun subtree(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { subtree(it) }
-
-    private fun descendants(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { descendants(view.getChildAt(it)) } else emptyList()
 
     /**
      * The PDF the export service writes: the service the PDF settings' preview started (other services the screens

@@ -17,6 +17,7 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredType
+import com.bosch.ptmt.cysano.utils.sketch.applyMeasurementsToWall
 import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Result
@@ -209,6 +210,9 @@ object SketchFactory {
     private fun prepareWalls(sketch: MMSketch) {
         sketch.allWallReferenceIds?.forEach { wallId ->
             val wall = WallModel.load(wallId) ?: return@forEach
+            // The measured length and height are kept only in the wall's measurements, as the
+            // drawing's own load reads them.
+            wall.applyMeasurementsToWall()
             sketch.prepareWall(wall)
         }
     }

@@ -177,6 +177,7 @@ class MeonNavigationBar @JvmOverloads constructor(
                 // BACK shows only the icon and clears any title text.
                 view.text = null
                 view.setCompoundDrawablesWithIntrinsicBounds(backIcon, null, null, null)
+                view.contentDescription = view.context.getString(R.string.back)
                 view.compoundDrawablePadding = view.context.resources.getDimensionPixelSize(R.dimen.pad_25dp)
 
                 view.setOnClickListener {

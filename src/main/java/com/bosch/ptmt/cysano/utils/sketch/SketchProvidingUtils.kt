@@ -36,7 +36,7 @@ fun MMSketch.initializeSketchStructure(
     updateWallPointsOnLoad()
 }
 
-private fun WallModel.applyMeasurementsToWall() {
+fun WallModel.applyMeasurementsToWall() {
     unit = LocalSettings.getInstance().baseUnit
 
     // A length that is zero, negative or absent leaves measureLength and wallState untouched. For

@@ -1,32 +1,36 @@
 package com.bosch.ptmt.cloudconnectionhandler.core.eu_data_act
 
-import app.di4.AppComponent
-import app.di4.BaseMeasrApplication
 import com.bosch.ptmt.cysano.AppTestRunner
-import com.bosch.ptmt.cysano.data.repository.measurement.MeasurementRepositoryImpl
-import com.bosch.ptmt.cysano.model.measurement.MTMeasurement
+import com.bosch.ptmt.cysano.ExportSteps
+import com.bosch.ptmt.cysano.HomeSteps
+import com.bosch.ptmt.cysano.R
+import com.bosch.ptmt.cysano.Taps
+import com.bosch.ptmt.cysano.ui.sketch.Keyboard
+import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
+import com.bosch.ptmt.cysano.ui.user.pdfExportSettings.PdfExportSettingsActivity
 import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import java.net.InetSocketAddress
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 31: with the EU Data Act URI and token the user set (the settings page's fields write them to the
- * encrypted preferences), a measurement from a laser is saved and its JSON posted to that endpoint:
- * here a local HTTP endpoint on this machine.
+ * Job 31: on Account › Export settings › EU Data Act the user enters the URI and token of an endpoint of their own
+ * (here a local HTTP endpoint on this machine); a distance the laser then measures is saved and its JSON posted there.
  */
 @RunWith(AppTestRunner::class)
 class EUDataActJobTest {
 
     @Test
-    fun savedDeviceMeasurementIsPostedToTheUsersEndpoint() {
+    fun measurementFromTheToolIsPostedToTheEndpointTheUserEntered() {
         val received = LinkedBlockingQueue<Pair<String, String>>()
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
         server.createContext("/measurements") { exchange ->
             received.add(exchange.requestHeaders.getFirst("Authorization") to exchange.requestBody.readBytes().decodeToString())
             exchange.sendResponseHeaders(200, -1)
@@ -35,21 +39,37 @@ class EUDataActJobTest {
         server.start()
         try {
             val app = RuntimeEnvironment.getApplication()
-            val component = (app as BaseMeasrApplication).componentManager().generatedComponent() as AppComponent
-            val prefs = component.encryptedPrefs.get()
-            prefs.setEUDataActURI("http://127.0.0.1:${server.address.port}/measurements")
-            prefs.setEUDataActToken("user-token")
-            // Built as app/di4 builds the measurement repository.
-            val repository = MeasurementRepositoryImpl(app, component.gson.get(),
-                EUDataActRepositoryImpl(EUDataActClientFactory(), prefs))
+            // The country the user chose when first starting the app: the page is offered in the EU.
+            ExportSteps.component().appPrefs.get().userSelectedCountry = "Germany"
+            val home = HomeSteps.openHome()
+            Taps.tap("Menu")
+            val hub = Robolectric.buildActivity(UserAccountActivity::class.java,
+                HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)).setup()
+            HomeSteps.waitFor { Taps.shows(app.getString(R.string.export_settings)) }
+            Taps.tap(app.getString(R.string.export_settings))
+            val settings = Robolectric.buildActivity(PdfExportSettingsActivity::class.java,
+                HomeSteps.nextStarted(hub.get(), PdfExportSettingsActivity::class.java.name)).setup()
+            HomeSteps.waitFor { Taps.shows(app.getString(R.string.legal_euDataAct)) }
+            Taps.tap(app.getString(R.string.legal_euDataAct))
+            HomeSteps.waitFor { Taps.shows(app.getString(R.string.uri)) }
+            // Each field is tapped, then typed into on the keyboard.
+            Taps.tap(app.getString(R.string.uri))
+            Keyboard.enter("http://localhost:${server.address.port}/measurements")
+            Taps.tap(app.getString(R.string.token))
+            Keyboard.enter("user-token")
+            // Back to the settings, and from there to the account hub, where the user connects the tool.
+            settings.get().onBackPressedDispatcher.onBackPressed()
+            Taps.idle()
+            settings.get().onBackPressedDispatcher.onBackPressed()
+            settings.pause().stop().destroy()
 
-            val measurement = MTMeasurement()
-            measurement.setValue(2.5)
-            assertTrue(repository.saveMeasurement(measurement, true) is com.github.michaelbull.result.Ok)
+            val measurement = ExportSteps.hubToolMeasures(2.5f)
 
-            val (auth, body) = received.poll(10, TimeUnit.SECONDS)!!
+            val post = received.poll(10, TimeUnit.SECONDS)
+            assertNotNull("nothing was posted to the endpoint", post)
+            val (auth, body) = post!!
             assertEquals("Bearer user-token", auth)
-            assertTrue(body.contains(measurement.uuid))
+            assertTrue(body, body.contains(measurement.uuid))
         } finally {
             server.stop(0)
         }

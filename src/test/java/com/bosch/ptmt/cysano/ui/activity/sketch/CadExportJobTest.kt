@@ -13,8 +13,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 28: a workspace with a floor plan is shared as CAD from its share sheet: the DXF options screen's Export runs
- * the Drawing.js asset (in the browser engine) on the plan's walls and offers the written .dxf to the share sheet.
+ * Job 28: a workspace with a floor plan is shared as CAD from its share sheet: on the DXF options screen the user picks
+ * 2D, and Export runs the Drawing.js asset (in the browser engine) on the plan's walls and offers the written .dxf to the share sheet.
  */
 @RunWith(AppTestRunner::class)
 class CadExportJobTest {
@@ -30,6 +30,9 @@ class CadExportJobTest {
         Taps.tap(app.getString(R.string.share_as_x, "CAD"))
         val cad = Robolectric.buildActivity(CADOptionsActivity::class.java,
             HomeSteps.nextStarted(plan.workspace, CADOptionsActivity::class.java.name)).setup().get()
+        // The options: 2D or 3D (3D only with a room height), and whether objects and openings go in.
+        assertTrue(Taps.shows(app.getString(R.string.objects)) && Taps.shows(app.getString(R.string.openings)))
+        Taps.tap(app.getString(R.string.dxf_2d))
         Taps.tap(app.getString(R.string.export))
 
         val (_, file) = ExportSteps.sharedFile(cad)

@@ -25,13 +25,13 @@ class ShareAsJsonJobTest {
         val app = RuntimeEnvironment.getApplication()
         // The country the user chose when first starting the app.
         ExportSteps.component().appPrefs.get().userSelectedCountry = "Germany"
-        val measurement = ExportSteps.measuredDistance(2.5)
+        val measurement = ExportSteps.toolMeasures(2.5f)
 
         val groups = ExportSteps.openGroups(ExportSteps.floorPlanWithWalls())
         val details = ExportSteps.openGroup(groups, app.getString(R.string.measurements))
         // The group's measurements load after the screen opens; until then the floor plan's read-out below shows 2.5.
         HomeSteps.waitFor { Taps.shows(app.getString(R.string.distance)) }
-        ExportSteps.tapIconBeside("2.5")
+        Taps.tap(app.getString(R.string.more))
         Taps.tap(app.getString(R.string.share_as_x, "JSON"))
 
         val (send, file) = ExportSteps.sharedFile(details)

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import kotlin.concurrent.thread
 
 /**
- * Job 21: the floor plan's "Show all" opens the measurement groups, which list the group a measured distance went to;
+ * Job 21: the floor plan's "Show all" opens the measurement groups, which list the group a distance the laser measured went to;
  * opening the group and tapping Share writes its measurements as an .xls (one row each) and offers it to the share sheet.
  */
 @RunWith(AppTestRunner::class)
@@ -27,7 +27,7 @@ class MeasurementGroupsJobTest {
     @Test
     fun floorPlanOpensTheGroupsAndAGroupIsSharedAsXls() {
         val app = RuntimeEnvironment.getApplication()
-        ExportSteps.measuredDistance(2.5)
+        ExportSteps.toolMeasures(2.5f)
         // Bought after that first distance, which went to the default group.
         ExportSteps.paidForExport()
 

@@ -14,7 +14,6 @@ import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.feature_manager.FeatureStatus
-import com.bosch.ptmt.cysano.ui.compose.components.dialogs.interfaces.BottomSheetType
 import com.bosch.ptmt.cysano.ui.logo.LogoSelectionActivity
 import com.bosch.ptmt.cysano.ui.project.ProjectActivity
 import com.github.michaelbull.result.get
@@ -31,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** Job 26: the PDF settings' company logo, with the client's company details of the project, in the exported PDF. */
+/** Job 26: the PDF settings' company logo, with the client's details of the project, in the exported PDF. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PdfCompanyDetailsJobTest {
@@ -39,10 +38,10 @@ class PdfCompanyDetailsJobTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     /**
-     * A signed-in Pro user types the client's company details into a new project, then shares it as PDF: in the PDF
+     * A signed-in Pro user fills every field of a new project's client details, then shares it as PDF: in the PDF
      * settings the user switches the company logo on and opens the logo page, whose photo picker hands a picture to
-     * the square crop, whose "Ok" writes the logo. The PDF the export service writes shows the company details and
-     * the logo on its cover.
+     * the square crop, whose "Ok" writes the logo. The PDF the export service writes shows all the client details,
+     * the full address too, and the logo on its cover.
      */
     @Test
     fun pdfShowsCompanyDetailsAndLogoPageCropsPickedPicture() {
@@ -55,8 +54,9 @@ class PdfCompanyDetailsJobTest {
         hub.pause().stop().destroy()
         HomeSteps.waitFor { UserConfiguration.load() != null }
 
-        // Home's "+" (no word yet) opens the create sheet; the new project's client details.
-        home.viewModel.openCreateDialog()
+        // Home's "+" opens the create sheet; the new project's client details.
+        paidForPro()
+        Taps.tap(app.getString(R.string.create_new))
         Taps.tap("Project")
         val toProject = HomeSteps.nextStarted(home, ProjectActivity::class.java.name)!!
         val projectUUID = toProject.getStringExtra("project_uuid")!!
@@ -64,22 +64,16 @@ class PdfCompanyDetailsJobTest {
         val clientDetails = app.getString(R.string.client_textfield_placeholder)
         HomeSteps.waitFor { Taps.shows(clientDetails) }
         Taps.tap(clientDetails)
-        Taps.type(app.getString(R.string.clientInfo_companyName), "Acme Tiling")
-        Taps.type(app.getString(R.string.clientInfo_streetName), "12 Harbour Road")
-        Taps.type(app.getString(R.string.clientInfo_city), "Springfield")
+        CLIENT.forEach { (field, text) -> Taps.type(app.getString(field), text) }
         Taps.tap(app.getString(R.string.done))
         val projects = project.get().viewModel.projectRepository
         HomeSteps.waitFor { projects.getLocalProject(projectUUID).get()?.projectCustomerModel?.companyName == "Acme Tiling" }
-        project.get().onBackPressed()
-        project.pause().stop().destroy()
 
-        // Home's project is shared as PDF (PdfExportJobTest: the empty project's card has no Share yet).
-        paidForPro()
-        home.viewModel.onResume()
-        HomeSteps.waitFor { home.viewModel.getEntity(projectUUID) != null }
-        home.viewModel.onBottomSheetItemClicked(R.string.share_0, BottomSheetType.PROJECT, home.viewModel.getEntity(projectUUID))
+        // With a workspace in the project, the project screen's Share icon opens the PDF settings.
+        ExportSteps.addWorkspace(project)
+        Taps.tap(app.getString(R.string.share))
         val settings = Robolectric.buildActivity(PdfExportSettingsActivity::class.java,
-            HomeSteps.nextStarted(home, PdfExportSettingsActivity::class.java.name)).setup()
+            HomeSteps.nextStarted(project.get(), PdfExportSettingsActivity::class.java.name)).setup()
         val useLogo = app.getString(R.string.pdfExport_useCompanyLogo)
         HomeSteps.waitFor { Taps.shows(useLogo) }
         Taps.tap(useLogo)
@@ -115,7 +109,9 @@ class PdfCompanyDetailsJobTest {
 
         PDDocument.load(ExportSteps.exportedPdf(settings.get())).use { document ->
             val text = PDFTextStripper().getText(document)
-            listOf("Acme Tiling", "12 Harbour Road", "Springfield").forEach { assertTrue("'$it' not in: $text", text.contains(it)) }
+            // Every client field on the cover, the address (street, postal code and city) last.
+            listOf("Paul Miller", "paul@example.com, 555 0100", "Acme Tiling", "12 Harbour Road", "4021 Springfield")
+                .forEach { assertTrue("'$it' not in: $text", text.contains(it)) }
             // The cover shows the logo: an image in the picked picture's orange.
             val centres = document.pages.map { page ->
                 page.resources.xObjectNames.map { page.resources.getXObject(it) }.filterIsInstance<PDImageXObject>()
@@ -137,6 +133,12 @@ class PdfCompanyDetailsJobTest {
 
     companion object {
         val ORANGE = Color.rgb(240, 120, 20)
+
+        /** The client dialog's fields, each filled. */
+        val CLIENT = listOf(R.string.clientInfo_firstName to "Paul", R.string.clientInfo_lastName to "Miller",
+            R.string.clientInfo_email to "paul@example.com", R.string.clientInfo_telephone to "555 0100",
+            R.string.clientInfo_companyName to "Acme Tiling", R.string.clientInfo_streetName to "12 Harbour Road",
+            R.string.clientInfo_postalCode to "4021", R.string.clientInfo_city to "Springfield")
 
         const val SETTINGS = """{"userAccountData":{"userLegalAcceptance":{"textVersion":"1"},
             "userProfile":{"userID":"ann","firstName":"Ann","lastName":"Smith","email":"ann@example.com"}},

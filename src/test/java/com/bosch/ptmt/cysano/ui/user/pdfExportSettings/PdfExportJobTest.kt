@@ -10,7 +10,7 @@ import com.bosch.ptmt.cysano.ExportSteps
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
-import com.bosch.ptmt.cysano.ui.compose.components.dialogs.interfaces.BottomSheetType
+import com.bosch.ptmt.cysano.ui.project.ProjectActivity
 import com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionActivity
 import com.bosch.ptmt.cysano.ui.view.PdfPageView
 import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
@@ -30,26 +30,24 @@ import org.robolectric.RuntimeEnvironment
 class PdfExportJobTest {
 
     /**
-     * Home's project (made with "+" > Project) is shared as PDF: the settings' "show preview" has the export service
-     * write the PDF, the preview shows its pages, and Export shares it, with the project's name on its pages. A
-     * project's card offers Share only once it holds a canvas, whose thumbnail the PDF draws (not yet readable here):
-     * the empty project is shared by the sheet's share action.
+     * Home's project (made with "+" > Project), with a workspace added, is shared as PDF from the project screen's
+     * Share icon: the settings' "show preview" has the export service write the PDF, the preview shows its pages, and
+     * Export shares it, with the project's name on its pages.
      */
     @Test
     fun homeSharesProjectAsPdf() {
         val app = RuntimeEnvironment.getApplication()
         ExportSteps.paidForExport()
         val home = HomeSteps.openHome()
-        // Home's "+" shows no word yet (no content description): its tap opens the create sheet.
-        home.viewModel.openCreateDialog()
+        // Home's "+" opens the create sheet.
+        Taps.tap(app.getString(R.string.create_new))
         Taps.tap("Project")
-        val projectUUID = HomeSteps.nextStarted(home, "com.bosch.ptmt.cysano.ui.project.ProjectActivity")!!.getStringExtra("project_uuid")!!
-        home.viewModel.onResume()
-        HomeSteps.waitFor { home.viewModel.getEntity(projectUUID) != null }
-
-        home.viewModel.onBottomSheetItemClicked(R.string.share_0, BottomSheetType.PROJECT, home.viewModel.getEntity(projectUUID))
+        val project = Robolectric.buildActivity(ProjectActivity::class.java,
+            HomeSteps.nextStarted(home, ProjectActivity::class.java.name)).setup()
+        ExportSteps.addWorkspace(project)
+        Taps.tap(app.getString(R.string.share))
         val pdf = Robolectric.buildActivity(PdfExportSettingsActivity::class.java,
-            HomeSteps.nextStarted(home, PdfExportSettingsActivity::class.java.name)).setup().get()
+            HomeSteps.nextStarted(project.get(), PdfExportSettingsActivity::class.java.name)).setup().get()
         Taps.tap(app.getString(R.string.show_preview))
 
         // The preview makes the thumbnails, then starts the export service, which writes the PDF.
@@ -90,8 +88,7 @@ class PdfExportJobTest {
         HomeSteps.openHome()
         HomeSteps.waitFor { false }
         val home = HomeSteps.openHome()
-        // Home's end icon (no word) opens the account hub.
-        home.viewModel.onEndItemTap()
+        Taps.tap("Menu")
         Robolectric.buildActivity(UserAccountActivity::class.java,
             HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)).setup()
         HomeSteps.waitFor { CloudGateway.requests.any { it.startsWith("GET /gateway/v1/config") } }

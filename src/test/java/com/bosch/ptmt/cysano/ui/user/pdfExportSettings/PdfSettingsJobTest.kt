@@ -1,5 +1,6 @@
 package com.bosch.ptmt.cysano.ui.user.pdfExportSettings
 
+import android.graphics.Bitmap
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.ExportSteps
 import com.bosch.ptmt.cysano.HomeSteps
@@ -10,7 +11,9 @@ import com.bosch.ptmt.cysano.measurement.BaseUnit
 import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
 import com.bosch.ptmt.cysano.ui.user.pdfExportSettings.includeInPdf.IncludeInPdfActivity
 import dagger.hilt.android.EntryPointAccessors
+import org.apache.pdfbox.cos.COSStream
 import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject
 import org.apache.pdfbox.text.PDFTextStripper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import java.io.ByteArrayOutputStream
 
 /** Job 26: the PDF settings from the account hub: export units, image quality and what the PDF includes. */
 @RunWith(AppTestRunner::class)
@@ -33,8 +37,7 @@ class PdfSettingsJobTest {
     fun accountHubSetsExportUnitAndQuality() {
         val app = RuntimeEnvironment.getApplication()
         val home = HomeSteps.openHome()
-        // Home's end icon (no word) opens the account hub.
-        home.viewModel.onEndItemTap()
+        Taps.tap("Menu")
         val account = Robolectric.buildActivity(UserAccountActivity::class.java,
             HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)).setup().get()
         HomeSteps.waitFor { Taps.shows(app.getString(R.string.export_settings)) }
@@ -45,11 +48,11 @@ class PdfSettingsJobTest {
 
         Taps.tap(app.getString(R.string.unit_for_length))
         Taps.tap(app.getString(R.string.foot))
-        settings.onBackPressed()
+        settings.onBackPressedDispatcher.onBackPressed()
         HomeSteps.waitFor { Taps.shows("feet") }
         Taps.tap(app.getString(R.string.customizeExport_imageQuality))
         Taps.tap(app.getString(R.string.low))
-        settings.onBackPressed()
+        settings.onBackPressedDispatcher.onBackPressed()
         HomeSteps.waitFor { Taps.shows(app.getString(R.string.low)) }
         assertTrue(Taps.shows("feet") && Taps.shows(app.getString(R.string.low)))
         // What to include is chosen on its own screen: a tap on Notes switches the notes off.
@@ -66,14 +69,15 @@ class PdfSettingsJobTest {
     }
 
     /**
-     * A workspace with a floor plan shared as PDF after Foot was chosen on the share's PDF settings: the export gets
-     * past the floor plan's thumbnail to its page (the drawn walls are unmeasured, so its lengths show "-").
+     * A floor plan with a room height of 2.65 m, shared as PDF from its workspace after Foot, one decimal place (kept
+     * with the page's back arrow) and low image quality were chosen on the share's PDF settings: the floor plan's page
+     * shows the room height in feet with one decimal, and the PDF's pictures are compressed at the low quality.
      */
     @Test
-    fun floorPlanPdfAfterChoosingFoot() {
+    fun floorPlanPdfFollowsTheChosenUnitDecimalsAndQuality() {
         val app = RuntimeEnvironment.getApplication()
         ExportSteps.paidForExport()
-        val plan = ExportSteps.floorPlanWithWalls()
+        val plan = ExportSteps.floorPlanWithWalls(roomHeight = "2.65")
         ExportSteps.backToWorkspace(plan)
 
         Taps.tap(app.getString(R.string.share))
@@ -83,11 +87,35 @@ class PdfSettingsJobTest {
         HomeSteps.waitFor { Taps.shows(app.getString(R.string.unit_for_length)) }
         Taps.tap(app.getString(R.string.unit_for_length))
         Taps.tap(app.getString(R.string.foot))
+        pdf.onBackPressedDispatcher.onBackPressed()
+        Taps.tap(app.getString(R.string.decimal_place))
+        Taps.tap("1")
+        Taps.tap(app.getString(R.string.back))
+        Taps.tap(app.getString(R.string.customizeExport_imageQuality))
+        Taps.tap(app.getString(R.string.low))
+        pdf.onBackPressedDispatcher.onBackPressed()
         Taps.tap(app.getString(R.string.show_preview))
 
+        PDDocument.load(ExportSteps.exportedPdf(pdf)).use { document ->
+            // The floor plan's own page follows the workspace's, with its summary table (floor area, perimeter, height).
+            val text = PDFTextStripper().getText(document)
+            assertTrue(text, text.contains(app.getString(R.string.perimeter)))
+            // 2.65 m are 8.69 ft.
+            assertTrue(text, Regex("${app.getString(R.string.height)}\\s+\\W?8\\.7 ft").containsMatchIn(text))
+            // Each picture is a JPEG with the quantisation a JPEG of the low quality (20) gets.
+            val low = firstQuantisation(ByteArrayOutputStream().also {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 20, it)
+            }.toByteArray())
+            val pictures = document.pages.flatMap { page -> page.resources.xObjectNames.map { page.resources.getXObject(it) } }
+                .filterIsInstance<PDImageXObject>().filter { it.suffix == "jpg" }
+            assertTrue(pictures.isNotEmpty())
+            assertEquals(pictures.map { low }, pictures.map { firstQuantisation((it.cosObject as COSStream).createRawInputStream().readBytes()) })
+        }
+    }
 
-        // The floor plan's own page follows the workspace's, with its summary table (floor area, perimeter, height).
-        val text = PDDocument.load(ExportSteps.exportedPdf(pdf)).use { PDFTextStripper().getText(it) }
-        assertTrue(text, text.contains(app.getString(R.string.perimeter)))
+    /** The first value of a JPEG's first quantisation table (the DQT segment), which the encoder scales by the quality. */
+    private fun firstQuantisation(jpeg: ByteArray): Int {
+        val at = (0 until jpeg.size - 1).first { jpeg[it] == 0xFF.toByte() && jpeg[it + 1] == 0xDB.toByte() }
+        return jpeg[at + 5].toInt() and 0xFF
     }
 }

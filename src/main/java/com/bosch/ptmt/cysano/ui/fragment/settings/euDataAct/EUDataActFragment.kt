@@ -5,6 +5,7 @@
  */
 package com.bosch.ptmt.cysano.ui.fragment.settings.euDataAct
 
+import androidx.lifecycle.ViewModelProvider
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.databinding.FragmentEuDataActBinding
 import com.bosch.ptmt.cysano.ui.fragment.base.BaseFragment
@@ -16,6 +17,10 @@ class EUDataActFragment : BaseFragment<FragmentEuDataActBinding, EUDataActViewMo
     override val layoutId: Int = R.layout.fragment_eu_data_act
 
     override fun provideVMClass() = EUDataActViewModel::class
+
+    /** Built by the host screen's Hilt factory, which injects the view model's members, and kept for this page. */
+    override fun getViewModel(): EUDataActViewModel =
+        ViewModelProvider(this, requireActivity().defaultViewModelProviderFactory)[EUDataActViewModel::class.java]
 
     override fun handleResult(result: EUDataActUiItem) {
         with(binding) {

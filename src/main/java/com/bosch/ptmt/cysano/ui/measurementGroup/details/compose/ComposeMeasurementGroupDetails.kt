@@ -42,6 +42,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.ui.base.UIMeasurementEntity
 import com.bosch.ptmt.cysano.ui.compose.theme.LocalBoschColorScheme
 import com.bosch.ptmt.cysano.ui.compose.theme.LocalBoschTypography
@@ -171,7 +172,7 @@ private fun ComposeMeasurementRow(
 
                 Image(
                     painter = painterResource(id = entity.data.moreIconRes),
-                    contentDescription = null,
+                    contentDescription = stringResource(R.string.more),
                     modifier = Modifier
                         .size(24.dp)
                         .clickable(interactionSource = interactionSource, indication = null) {
