@@ -1,7 +1,6 @@
 package com.bosch.ptmt.cysano.ui.activity.gallenex
 
 import android.os.Looper
-import app.databinding.CloudFeaturesConfigBinding
 import app.di4.CloudSyncPreferences
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.HomeSteps
@@ -27,19 +26,21 @@ class FeatureSimulatorJobTest {
         val home = HomeSteps.openHome()
         Taps.tap("Menu")
         val account = Robolectric.buildActivity(UserAccountActivity::class.java,
-            HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)).setup().get()
+            HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)!!).setup().get()
         idle()
         // The hub's development section (Debug) is hidden in this build: the row's action is called.
         account.viewModel.onItemClick(R.string.debug)
         val sub = Robolectric.buildActivity(SubSettingsActivity::class.java,
-            HomeSteps.nextStarted(account, SubSettingsActivity::class.java.name)).setup().get()
+            HomeSteps.nextStarted(account, SubSettingsActivity::class.java.name)!!).setup().get()
         idle()
 
         Taps.tap("Cloud features config")
         val controller = Robolectric.buildActivity(CloudFeaturesConfigActivity::class.java,
-            HomeSteps.nextStarted(sub, CloudFeaturesConfigActivity::class.java.name)).setup()
+            HomeSteps.nextStarted(sub, CloudFeaturesConfigActivity::class.java.name)!!).setup()
         idle()
-        (controller.get().binding as CloudFeaturesConfigBinding).testCardsCheckBox.isChecked = true
+        Taps.tap(controller.get().getString(R.string.cloudFeatures_testSubscriptionCards))
+        // Back leaves the simulator, which stores its settings as it pauses.
+        controller.get().onBackPressedDispatcher.onBackPressed()
         controller.pause()
         idle()
         assertTrue(CloudSyncPreferences.getInstance().preferences.getBoolean("are_test_subscription_cards_enabled", false))
