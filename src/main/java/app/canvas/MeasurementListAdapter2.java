@@ -2,16 +2,18 @@ package app.canvas;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.core.widget.ImageViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.Constants;
@@ -101,7 +103,7 @@ public final class MeasurementListAdapter2 extends RecyclerView.Adapter {
 
                 if (holder.showAllButton != null) {
                     holder.showAllButton.setBackgroundTintList(this.context.getResources().getColorStateList(R.color.solneza_dark_background, null));
-                    holder.showAllButton.setTextColor(this.context.getColor(com.bosch.ciamsdk.R.color.white));
+                    ImageViewCompat.setImageTintList(holder.showAllButton, ColorStateList.valueOf(this.context.getColor(com.bosch.ciamsdk.R.color.white)));
                 }
             }
 
@@ -194,7 +196,7 @@ public final class MeasurementListAdapter2 extends RecyclerView.Adapter {
         public final TextView valueText;
         public final LinearLayout container;
         public final CardView showAllCardWrapper, cardWrapper;
-        public final Button showAllButton;
+        public final ImageView showAllButton;
 
         public MeasurementViewHolder(View view) {
             super(view);

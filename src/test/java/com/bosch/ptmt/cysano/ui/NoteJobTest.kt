@@ -1,44 +1,47 @@
 package com.bosch.ptmt.cysano.ui
 
+import android.Manifest
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.HomeSteps
+import com.bosch.ptmt.cysano.R
+import com.bosch.ptmt.cysano.StandInToolHost
 import com.bosch.ptmt.cysano.Taps
-import com.bosch.ptmt.cysano.app.Measr
-import com.bosch.ptmt.cysano.mtmeasurement.converter.impl.MTMeasurementConverterImpl
 import com.bosch.ptmt.cysano.ui.sketch.WorkspaceStart
 import com.github.michaelbull.result.get
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 20: with a measurement taken in this session, the note item of a new workspace's create sheet opens the note
- * screen, whose measurement list offers it; a tap puts it into the note's text, and back saves the note for the
- * workspace.
+ * Job 20: the note item of a new workspace's create sheet opens the note screen (its measurement list, still empty,
+ * holds just its "Show all" row). The user connects the stand-in tool from the note screen's Bluetooth icon and
+ * measures: the reading goes into the note's text. Done saves the note for the workspace.
  */
 @RunWith(AppTestRunner::class)
 class NoteJobTest {
+    private val app = RuntimeEnvironment.getApplication()
 
     @Test
     fun measurementGoesIntoANewNote() {
-        // A reading of 2.5 m from the tool: stored and put at the top of the session's measurement list.
-        val measurements = (RuntimeEnvironment.getApplication() as Measr).measurementManager!!
-        measurements.onMeasurementItemAdded(MTMeasurementConverterImpl().createMtMeasurementItem(2.5, 1)!!)
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val tool = StandInToolHost.tool
         val workspace = WorkspaceStart.openNewWorkspaceWithCreateSheet()
-        Taps.tap("Note 0")
-        val toNote = HomeSteps.nextStarted(workspace, NoteAttachableActivity::class.java.name)!!
-        val note = Robolectric.buildActivity(NoteAttachableActivity::class.java, toNote).setup().get()
-        Taps.idle()
+        val (toNote, controller) = WorkspaceStart.openNote(workspace)
+        val note = controller.get()
 
-        Taps.tap("2.5 m")
+        Taps.tap(app.getString(R.string.bluetooth_tools))
+        HomeSteps.waitFor { Taps.shows("GLM 50-27 C x1234") }
+        Taps.tap(app.getString(R.string.connect))
+        HomeSteps.waitFor { tool.isConnected && tool.isAutoSync }
+        assertTrue(tool.isConnected && tool.isAutoSync)
+        tool.measure(2.5f)
+        HomeSteps.waitFor { note.binding.titleLabel.text.toString().contains("2.5 m") }
         assertEquals("2.5 m", note.binding.titleLabel.text.toString().trim())
-        note.onBackPressed()
-        Taps.idle()
 
+        WorkspaceStart.noteDone(workspace, toNote, controller)
         assertTrue(note.isFinishing)
         assertEquals(3, shadowOf(note).resultCode)
         val saved = note.noteViewModel.noteRepository.getLocalNote(note.noteUuid!!).get()!!

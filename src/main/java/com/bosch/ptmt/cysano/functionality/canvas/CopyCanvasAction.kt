@@ -7,6 +7,7 @@
  */
 package com.bosch.ptmt.cysano.functionality.canvas
 
+import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.MMModelType
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCPoint
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCRect
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCSize
@@ -77,6 +78,10 @@ class CopyCanvasAction @Inject constructor(
             duplicatedSolneZaReferences,
             duplicatedNoteReferences
         )
+        // The stored references (what sketchReferences() and its siblings read) name the copies too.
+        duplicatedCanvasModel.addReference(MMModelType.SKETCH, duplicatedSketchReferences)
+        duplicatedCanvasModel.addReference(MMModelType.PHOTO_MARKUP, duplicatedSolneZaReferences)
+        duplicatedCanvasModel.addReference(MMModelType.NOTE, duplicatedNoteReferences)
 
         val rawSize = localCanvas.getRawSize()
         // The raw size is rebuilt from the source's x and y into a new UCSize and then applied as

@@ -504,14 +504,15 @@ public class SketchFragment extends Hilt_SketchFragment implements View.OnClickL
 
     /**
      * Reconciles the canvas with what the note activity did. The note id comes from
-     * AbstractBaseActivity.getClickEvent, not from the intent. A new note is restored onto the
-     * canvas and deleted again if requested. An existing note is reloaded from its file and
-     * redrawn either on the canvas or inside its sketch. The toolbar is refreshed afterwards.
+     * AbstractBaseActivity.pendingNoteUuid, which the note screen sets on leaving. A new note is
+     * restored onto the canvas and deleted again if requested. An existing note is reloaded from
+     * its file and redrawn either on the canvas or inside its sketch. The toolbar is refreshed
+     * afterwards.
      */
     private void handleOnNoteResult(Intent intent) {
         // A null intent returns before the toolbar refresh at the end.
         if (intent == null) return;
-        final String noteId = AbstractBaseActivity.getClickEvent();
+        final String noteId = AbstractBaseActivity.pendingNoteUuid;
         if (intent.getBooleanExtra("IS_NEW_NOTE", false)) {
             noteCreationState = ElementCreationState.NEW;
             boolean shouldDeleteNote = intent.getBooleanExtra("SHOULD_NOTE_BE_DELETED", false);

@@ -11,7 +11,7 @@ import androidx.core.view.GestureDetectorCompat
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.DataItem
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.model.CGPoint
-import com.bosch.ptmt.cysano.ui.activity.SketchActivity
+import com.bosch.ptmt.cysano.ui.sketch.SketchActivity
 import com.moagrius.widget.ScalingScrollView
 import app.data.model.DataItemProvider2
 import app.markup2.MarkupMode
@@ -100,7 +100,7 @@ abstract class BaseResizeableLayout @JvmOverloads constructor(
     }
 
     final override fun onLongPress(e: MotionEvent) {
-        (context as? SketchActivity)?.canvasFragment?.onItemLongPressed()
+        (context as? SketchActivity)?.reset()
         setBorderColor(ContextCompat.getColor(context, R.color.colorOnPrimary))
         // The clip is empty; the drag carries this view as its local state instead.
         val data = ClipData.newPlainText("", "")

@@ -60,9 +60,15 @@ class SolneZaJobTest {
         assertEquals(listOf(1, 1, 1), shapes)
     }
 
-    /** The shape's drawer covers the tool tabs while a shape is selected; the user swipes it down. */
+    /** The shape's drawer covers the tool tabs while a shape is selected; the user swipes it down off the screen. */
     private fun swipeAwayShapeDrawer(markup: SolneZaActivity) {
-        BottomSheetBehavior.from(markup.findViewById<View>(R.id.photoBottomDrawerLayout)).state = BottomSheetBehavior.STATE_HIDDEN
+        val drawer = markup.findViewById<View>(R.id.photoBottomDrawerLayout)
+        val root = markup.window.decorView
+        // The drawer slides up first; the user waits until it stands.
+        HomeSteps.waitFor { BottomSheetBehavior.from(drawer).state == BottomSheetBehavior.STATE_COLLAPSED }
+        val at = IntArray(2).also { drawer.getLocationInWindow(it) }
+        val x = at[0] + drawer.width / 2f
+        CanvasTouches.drag(root, x to at[1] + 10f, x to root.height - 1f)
         HomeSteps.waitFor { Taps.shows("Area") }
     }
 }

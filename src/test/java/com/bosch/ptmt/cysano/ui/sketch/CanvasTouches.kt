@@ -1,11 +1,15 @@
 package com.bosch.ptmt.cysano.ui.sketch
 
 import android.app.Activity
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import com.bosch.ptmt.cysano.Taps
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Touches on a canvas view (the floor plan, the wall view, a photo), where a user taps or draws rather than taps a
@@ -18,6 +22,15 @@ object CanvasTouches {
         val down = SystemClock.uptimeMillis()
         send(view, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
         send(view, MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+        Taps.idle()
+    }
+
+    /** A finger held down at (x, y) past the long-press timeout, then lifted. */
+    fun longPress(view: View, x: Float, y: Float) {
+        val down = SystemClock.uptimeMillis()
+        send(view, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200L))
+        send(view, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
         Taps.idle()
     }
 

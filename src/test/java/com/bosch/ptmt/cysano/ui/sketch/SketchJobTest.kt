@@ -1,23 +1,37 @@
 package com.bosch.ptmt.cysano.ui.sketch
 
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.NoteModel
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
+import com.bosch.ptmt.cysano.model.canvas.CanvasModel
+import com.bosch.ptmt.cysano.ui.view.BaseResizeableLayout
+import com.bosch.ptmt.cysano.ui.widgets.SketchDrawingElement
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 15: home's create-workspace action stores a new canvas and opens the workspace (sketch) screen
- * on it; the screen's SketchFragment and SketchViewModel load that canvas, and its create sheet offers a sketch, a
- * photo and a note.
+ * Job 15: home's "+" and "Workspace" store a new canvas and open the workspace (sketch) screen on it, whose create
+ * sheet offers a sketch, a photo and a note. A note written there shows on the workspace at once; the workspace's own
+ * "+" opens the sheet again for a second item; a long press on a sketch closes its sheet to start its drag; the
+ * workspace's "Make copy" stores a copy that holds copies of its items.
  */
 @RunWith(AppTestRunner::class)
 class SketchJobTest {
+    private val app = RuntimeEnvironment.getApplication()
 
     @Test
     fun homeCreatesAndOpensAWorkspace() {
@@ -35,4 +49,68 @@ class SketchJobTest {
         HomeSteps.waitFor { Taps.shows("Create sketch") }
         assertTrue(Taps.shows("Photo") && Taps.shows("Note 0"))
     }
+
+    @Test
+    fun aNewNoteShowsAtOnceAndTheWorkspaceTakesASecondItem() {
+        val workspace = WorkspaceStart.openNewWorkspaceWithCreateSheet()
+        val note = WorkspaceStart.writeNote(workspace, "Skirting board")
+
+        // The note shows on the workspace without reopening it.
+        HomeSteps.waitFor { noteViews(workspace).isNotEmpty() }
+        assertEquals(listOf(note.noteUuid), noteViews(workspace).map { (it.dataItem as NoteModel).uuid })
+
+        // The workspace's "+" offers the create sheet again; a photo goes on beside the note.
+        WorkspaceStart.openCreateSheet()
+        val (_, toMarkup, markup) = WorkspaceStart.takePhoto(workspace)
+        WorkspaceStart.backToWorkspace(workspace, toMarkup, markup)
+        val stored = stored(WorkspaceStart.viewModel(workspace).canvasModel!!.uuid)
+        assertEquals(listOf(note.noteUuid), stored.noteReferences())
+        assertEquals(listOf(toMarkup.getStringExtra("KEY_PICTURE_ID")), stored.solneZaReferences())
+    }
+
+    @Test
+    fun aLongPressOnASketchClosesItsSheet() {
+        val workspace = WorkspaceStart.openNewWorkspaceWithCreateSheet()
+        val (toDrawing, drawing) = WorkspaceStart.drawRoom(workspace)
+        drawing.get().onBackPressed()
+        HomeSteps.waitFor { drawing.get().isFinishing }
+        shadowOf(workspace).receiveResult(toDrawing, shadowOf(drawing.get()).resultCode, shadowOf(drawing.get()).resultIntent)
+        drawing.pause().stop().destroy()
+        HomeSteps.waitFor { Taps.idle(); shownSketch(workspace) != null }
+
+        val sketch = shownSketch(workspace)!!
+        CanvasTouches.tap(sketch, sketch.width / 2f, sketch.height / 2f)
+        HomeSteps.waitFor { WorkspaceStart.viewModel(workspace).bottomSheetWorkspaceItemDialogData.value != null }
+        assertNotNull(WorkspaceStart.viewModel(workspace).bottomSheetWorkspaceItemDialogData.value)
+
+        CanvasTouches.longPress(sketch, sketch.width / 2f, sketch.height / 2f)
+        assertNull(WorkspaceStart.viewModel(workspace).bottomSheetWorkspaceItemDialogData.value)
+    }
+
+    @Test
+    fun aCopiedWorkspaceHoldsCopiesOfItsItems() {
+        val workspace = WorkspaceStart.openNewWorkspaceWithCreateSheet()
+        val note = WorkspaceStart.writeNote(workspace, "Skirting board")
+        val original = WorkspaceStart.viewModel(workspace).canvasModel!!
+
+        Taps.tap(app.getString(R.string.menu))
+        Taps.tap(app.getString(R.string.make_copy))
+        HomeSteps.waitFor { workspace.isFinishing }
+
+        val copy = CanvasModel.getAllMainCanvas().single { it.name == original.name + " " + app.getString(R.string.copy) }
+        assertNotEquals(original.uuid, copy.uuid)
+        val copiedNote = copy.noteReferences().single()
+        assertNotEquals(note.noteUuid, copiedNote)
+    }
+
+    private fun stored(uuid: String): CanvasModel = CanvasModel.getAllMainCanvas().single { it.uuid == uuid }
+
+    private fun noteViews(workspace: Activity): List<BaseResizeableLayout> =
+        descendants(workspace.window.decorView).filterIsInstance<BaseResizeableLayout>().filter { it.isShown && it.dataItem is NoteModel }
+
+    private fun shownSketch(workspace: Activity): SketchDrawingElement? =
+        descendants(workspace.window.decorView).filterIsInstance<SketchDrawingElement>().firstOrNull { it.isShown && it.width > 0 }
+
+    private fun descendants(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { descendants(view.getChildAt(it)) } else emptyList()
 }
