@@ -11,6 +11,7 @@ import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect as ComposeRect
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -76,12 +77,31 @@ object Taps {
         throw failure ?: AssertionError("The element keeps moving: $last")
     }
 
+    /**
+     * Aims at what shows [label], front window first: an exact match before one that contains it, and where a word shows
+     * twice in a window (a sheet's title and its button), the one a user can press.
+     */
     private fun aimAt(label: String): Aim {
-        val view = views().firstOrNull { labelOf(it) == label } ?: views().firstOrNull { labelOf(it)?.contains(label) == true }
-        if (view != null) return clickableAround(view, label).let { Aim(rootOf(it), centreOf(it), it) }
-        val (host, node) = nodesWithHost().let { all ->
-            all.firstOrNull { label in labelsOf(it.second) } ?: all.firstOrNull { (_, n) -> labelsOf(n).any { it.contains(label) } }
-        } ?: throw AssertionError("Nothing shows '$label'. On screen: ${texts()}")
+        val windows = roots().map { root -> descendants(root).filter { it.isShown } }
+        for (exact in listOf(true, false)) {
+            val matches = { text: String -> if (exact) text == label else text.contains(label) }
+            for (shown in windows) {
+                val views = shown.filter { view -> labelOf(view)?.let(matches) == true }
+                val nodes = shown.filterIsInstance<ViewRootForTest>()
+                    .flatMap { host -> host.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).map { host.view to it } }
+                    .filter { (_, node) -> labelsOf(node).any(matches) }
+                views.firstOrNull { isInClickable(it) }?.let { return aimAtView(it, label) }
+                nodes.firstOrNull { isInClickable(it.second) }?.let { return aimAtNode(it.first, it.second, label) }
+                views.firstOrNull()?.let { return aimAtView(it, label) }
+                nodes.firstOrNull()?.let { return aimAtNode(it.first, it.second, label) }
+            }
+        }
+        throw AssertionError("Nothing shows '$label'. On screen: ${texts()}")
+    }
+
+    private fun aimAtView(view: View, label: String): Aim = clickableAround(view, label).let { Aim(rootOf(it), centreOf(it), it) }
+
+    private fun aimAtNode(host: View, node: SemanticsNode, label: String): Aim {
         val clickable = generateSequence(node) { it.parent }.firstOrNull {
             it.config.getOrNull(SemanticsActions.OnClick) != null || it.config.getOrNull(SemanticsActions.OnLongClick) != null
         } ?: throw AssertionError("'$label' shows but nothing around it is clickable")
@@ -101,6 +121,12 @@ object Taps {
             ?.takeIf { it.width >= 1f && it.height >= 1f } ?: clickable.boundsInWindow
         if (area.width < 1f || area.height < 1f) throw AssertionError("'$label' shows but has no area on screen ($whole)")
         return Aim(rootOf(host), Point(area.center.x.toInt(), area.center.y.toInt()), host)
+    }
+
+    private fun isInClickable(view: View) = generateSequence(view) { it.parent as? View }.any { it.isClickable || it.isLongClickable }
+
+    private fun isInClickable(node: SemanticsNode) = generateSequence(node) { it.parent }.any {
+        it.config.getOrNull(SemanticsActions.OnClick) != null || it.config.getOrNull(SemanticsActions.OnLongClick) != null
     }
 
     /** The nearest clickable around [view] (itself first), checked to be enabled and to have an area on screen. */
@@ -140,7 +166,14 @@ object Taps {
         val (root, at) = aim
         val down = SystemClock.uptimeMillis()
         send(root, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.x.toFloat(), at.y.toFloat(), 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold))
+        // The finger stays down in real time too: Compose times a long press with a coroutine delay on a real clock.
+        var held = 0L
+        while (held < hold) {
+            val step = minOf(50L, hold - held)
+            Thread.sleep(step)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            held += step
+        }
         send(root, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at.x.toFloat(), at.y.toFloat(), 0))
         idle()
     }
@@ -175,8 +208,16 @@ object Taps {
                 topTouchable(child, local[0], local[1])?.let { return it }
             }
         }
-        return view.takeIf { it.isClickable || it.isLongClickable || it is ViewRootForTest }
+        return view.takeIf { it.isClickable || it.isLongClickable || (it is ViewRootForTest && handlesTouchAt(it, x, y)) }
     }
+
+    /** Whether Compose content at (x, y) of [host] takes a touch; elsewhere the touch passes to what lies below. */
+    private fun handlesTouchAt(host: ViewRootForTest, x: Float, y: Float): Boolean =
+        host.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).any { node ->
+            TOUCH_ACTIONS.any { node.config.getOrNull(it) != null } && node.boundsInRoot.contains(Offset(x, y))
+        }
+
+    private val TOUCH_ACTIONS = listOf(SemanticsActions.OnClick, SemanticsActions.OnLongClick, SemanticsActions.ScrollBy, SemanticsActions.SetText)
 
     private fun isAncestor(ancestor: View, view: View): Boolean = generateSequence(view) { it.parent as? View }.any { it === ancestor }
 
@@ -191,8 +232,11 @@ object Taps {
             field.requestFocus()
             field.setText(text)
         } else {
-            val node = nodes().firstOrNull { n -> label in labelsOf(n) && n.config.getOrNull(SemanticsActions.SetText) != null }
+            // A text field's label is a node inside the field.
+            val node = nodes().filter { label in labelsOf(it) }
+                .firstNotNullOfOrNull { n -> generateSequence(n) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }
                 ?: throw AssertionError("No field shows '$label'. On screen: ${texts()}")
+            if (node.config.getOrNull(SemanticsProperties.Disabled) != null) throw AssertionError("The field '$label' is disabled")
             node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         }
         idle()
