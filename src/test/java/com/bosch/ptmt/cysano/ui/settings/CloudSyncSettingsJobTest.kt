@@ -29,8 +29,9 @@ class CloudSyncSettingsJobTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = AppSharedPreference(app.getSharedPreferences("MY_DATA", 0))
 
+    /** The periodic sync scheduled last: waiting for its next run, or running (it syncs once a network is there). */
     private fun cloudSyncWork(): WorkInfo =
-        WorkManager.getInstance(app).getWorkInfosForUniqueWork("cloud-sync-worker").get().single { it.state == WorkInfo.State.ENQUEUED }
+        WorkManager.getInstance(app).getWorkInfosForUniqueWork("cloud-sync-worker").get().single { !it.state.isFinished }
 
     /** Waits up to 30 s for a request to the gateway that [matches], keeping the main thread running. */
     private fun waitForRequest(after: Int, matches: (String) -> Boolean) {
