@@ -127,10 +127,11 @@ class CloudSyncJobTest {
         val canvas = local.canvasReferences().single()
         backHome(home)
 
-        // The sync's last step: its broadcast of the finished sync (another sync, e.g. the open app's timer's, may follow).
+        // The picture goes up in the sync's last step, before its broadcast of the finished sync (the open app's timer may
+        // have run a sync before, while the project had no picture yet).
         waitForSync {
-            CloudGateway.get("v1/projects/$uuid/canvases/$canvas") != null && ProjectModel.getProjectModel("cloud-made") != null &&
-                prefs.lastKnownCloudStatus == 201
+            CloudGateway.requests.any { it.startsWith("PUT /blob/store/v1/projects/$uuid/pictures/${local.imageFilename}") } &&
+                ProjectModel.getProjectModel("cloud-made") != null && prefs.lastKnownCloudStatus == 201
         }
         assertTrue(CloudGateway.get("v1/projects/$uuid")!!.contains(local.name))
         assertNotNull(CloudGateway.get("v1/projects/$uuid/canvases/$canvas"))
