@@ -11,6 +11,7 @@ import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect as ComposeRect
 import androidx.compose.ui.platform.ViewRootForTest
@@ -192,7 +193,7 @@ object Taps {
         return x >= 0 && y >= 0 && x < front.width && y < front.height
     }
 
-    /** The deepest view at (x, y) in [view]'s coordinates that takes a touch (clickable, or a Compose host), front first. */
+    /** The deepest view at (x, y) in [view]'s coordinates that takes a touch (clickable, a toolbar, Compose content), front first. */
     private fun topTouchable(view: View, x: Float, y: Float): View? {
         if (view.visibility != View.VISIBLE || x < 0 || y < 0 || x >= view.width || y >= view.height) return null
         if (view is ViewGroup && view !is ViewRootForTest) {
@@ -208,7 +209,10 @@ object Taps {
                 topTouchable(child, local[0], local[1])?.let { return it }
             }
         }
-        return view.takeIf { it.isClickable || it.isLongClickable || (it is ViewRootForTest && handlesTouchAt(it, x, y)) }
+        // A toolbar takes every touch on it, clickable or not.
+        return view.takeIf {
+            it.isClickable || it.isLongClickable || it is Toolbar || it is android.widget.Toolbar || (it is ViewRootForTest && handlesTouchAt(it, x, y))
+        }
     }
 
     /** Whether Compose content at (x, y) of [host] takes a touch; elsewhere the touch passes to what lies below. */
