@@ -202,7 +202,7 @@ class HomeViewModel @Inject constructor(
     // Mutable screen state whose infoBannerData is replaced, never edited in place, by the banner
     // methods; onNetworkConnectionStateChanged also posts the whole object through _modelLiveData.
     internal var uiItem: HomeUiItem = HomeUiItem()
-    private var lastSearchText = ""
+    internal var lastSearchText = ""
 
     // Private backing store for getEntities; starts empty, so collectors see an empty list until
     // something assigns a value.
@@ -2098,10 +2098,11 @@ class HomeViewModel @Inject constructor(
             when (canvasRename) {
                 is Ok -> {
                     val updatedCanvasModel = canvasRename.value
-                    // Only the canvas whose uuid matches is replaced; all other entries are passed
-                    // through unchanged. Its name, modified date and status icon are taken from
+                    // Only the canvas whose uuid matches is replaced in the whole list (the shown
+                    // one may be a search's result); all other entries are passed through
+                    // unchanged. Its name, modified date and status icon are taken from
                     // the model the action returned.
-                    val updatedList = _entities.value.map { uiEntity ->
+                    val updatedList = allEntities.map { uiEntity ->
                         when {
                             uiEntity is UICanvasEntity && uiEntity.data.uuid == entityUUID -> {
                                 uiEntity.copy(data = uiEntity.data.copy(
@@ -2163,9 +2164,9 @@ class HomeViewModel @Inject constructor(
             when (projectRename) {
                 is Ok -> {
                     val updatedProjectModel = projectRename.value
-                    // Only the project with the matching uuid gets the returned name, modified
-                    // date and the icon computed from the returned model.
-                    val updatedList = _entities.value.map { uiEntity ->
+                    // Only the project with the matching uuid in the whole list gets the returned
+                    // name, modified date and the icon computed from the returned model.
+                    val updatedList = allEntities.map { uiEntity ->
                         when {
                             uiEntity is UIProjectEntity && uiEntity.data.uuid == entityUUID -> {
                                 uiEntity.copy(data = uiEntity.data.copy(
