@@ -447,6 +447,7 @@ class HomeActivity :
         var fabOffset by remember { mutableStateOf(Offset.Zero) }
         var fabSize by remember { mutableStateOf(IntSize.Zero) }
 
+        val sortLabel = stringResource(R.string.sort_by)
         Box(
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.TopStart
@@ -464,7 +465,8 @@ class HomeActivity :
                         // Position is in window coordinates and size in pixels; the tooltip uses
                         // both to anchor next to the button.
                         fabSize = coordinates.size
-                    },
+                    }
+                    .semantics { contentDescription = sortLabel },
                 onLongClick = { },
                 onSingleClick = {
                     viewModel.openSortDialog()

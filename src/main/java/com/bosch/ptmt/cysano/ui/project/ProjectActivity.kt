@@ -33,7 +33,10 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInWindow
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
@@ -316,6 +319,7 @@ class ProjectActivity:
         var sortButtonPosition by remember { mutableStateOf(Offset.Zero) }
         var sortButtonSize by remember { mutableStateOf(IntSize.Zero) }
 
+        val sortLabel = stringResource(R.string.sort_by)
         Box(modifier = Modifier.fillMaxSize()) {
             val sortFabDrawable = ImageVector.vectorResource(R.drawable.ic_sort_alphabetically)
             ComposeFloatingBoschButton(
@@ -330,7 +334,7 @@ class ProjectActivity:
                     // Position and size are updated on every layout pass, so the tooltip follows
                     // the button if it moves.
                     sortButtonSize = coordinates.size
-                },
+                }.semantics { contentDescription = sortLabel },
                 onSingleClick = remember {
                     {
                         // openSortDialog is always called; on phones ComposeSortDialog in
@@ -377,6 +381,7 @@ class ProjectActivity:
         // follows the active theme and configuration.
         val createFabBackgroundColor = Color(ContextCompat.getColor(LocalContext.current, R.color.boschBlue50))
         val createFabContentPadding = PaddingValues(bottom = 30.dp)
+        val createLabel = stringResource(R.string.create_new)
 
         // The create button is centred at the bottom. It is composed only when the current item
         // allows creation, and a click opens the view model's create dialog.
@@ -387,7 +392,7 @@ class ProjectActivity:
             iconColor = Color.White,
             padding = createFabContentPadding,
             align = Alignment.BottomCenter,
-            modifier = Modifier,
+            modifier = Modifier.semantics { contentDescription = createLabel },
             onSingleClick = remember { { viewModel.openCreateDialog() } }
         )
     }

@@ -30,6 +30,9 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import com.bosch.ptmt.cysano.R
@@ -74,6 +77,7 @@ fun ComposeAnimatedFloatingButton(
     val size = 56.dp
 
     val bgnIsSelected = LocalBoschColorScheme.current.bgn_is_selected
+    val bluetoothLabel = stringResource(R.string.bluetooth_tools)
 
     Box(
         modifier = modifier
@@ -101,7 +105,7 @@ fun ComposeAnimatedFloatingButton(
                 contentColor = Color.Unspecified,
                 paddingValues = PaddingValues(0.dp),
                 contentAlignment = Alignment.BottomStart,
-                parentModifier = Modifier.alpha(iconAlpha.value),
+                parentModifier = Modifier.alpha(iconAlpha.value).semantics { contentDescription = bluetoothLabel },
                 onPositionCaptured = { point ->
                     BluetoothStateManager.setBleIconPosition(point)
                 },

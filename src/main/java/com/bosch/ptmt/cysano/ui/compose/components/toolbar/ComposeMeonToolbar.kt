@@ -319,7 +319,7 @@ private fun ComposeStartItemIcon(
     if (startIconRes == 0) return
     Image(
         painter = painterResource(startIconRes),
-        contentDescription = null,
+        contentDescription = iconDescription(startIconRes),
         modifier = Modifier.clickable(
             interactionSource = remember { MutableInteractionSource() },
             indication = null,
@@ -450,7 +450,7 @@ private fun ComposeContextItem(
 
     Image(
         painter = painterResource(contextIconRes),
-        contentDescription = null,
+        contentDescription = iconDescription(contextIconRes),
         modifier = Modifier
             .padding(end = 16.dp)
             .clickable(
@@ -519,7 +519,7 @@ private fun ComposeEndItem(
     if (endIconRes == 0) return
     Image(
         painter = painterResource(endIconRes),
-        contentDescription = if (endIconRes == R.drawable.ic_menu) stringResource(R.string.menu) else null,
+        contentDescription = iconDescription(endIconRes),
         modifier = Modifier.clickable(
             onClick = remember(endItemInteraction) {
                 { endItemInteraction?.onEndItemTap() }
@@ -527,6 +527,16 @@ private fun ComposeEndItem(
         ),
         colorFilter = ColorFilter.tint(Color.Black),
     )
+}
+
+/** The word an icon of the toolbar shows for what its tap does (its content description). */
+@Composable
+private fun iconDescription(@DrawableRes iconRes: Int): String? = when (iconRes) {
+    R.drawable.ic_menu -> stringResource(R.string.menu)
+    R.drawable.ic_search -> stringResource(R.string.search)
+    R.drawable.ic_more -> stringResource(R.string.more)
+    R.drawable.toolbar_back_button -> stringResource(R.string.back)
+    else -> null
 }
 
 /**

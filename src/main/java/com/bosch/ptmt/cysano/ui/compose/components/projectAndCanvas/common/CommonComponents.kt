@@ -80,10 +80,9 @@ fun ComposeMoreRoundButton(
             }
 
     ) {
-        // A null contentDescription gives accessibility services no label for this icon.
         Image(
             imageVector = ImageVector.vectorResource(entityData.moreIconRes),
-            contentDescription = null,
+            contentDescription = stringResource(R.string.more),
 
             modifier = Modifier
                 .size(24.dp)
