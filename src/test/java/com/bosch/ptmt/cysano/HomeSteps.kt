@@ -17,6 +17,9 @@ import java.time.Duration
 /** Steps the export, subscription and notice job tests share: launcher -> splash -> home, then follow started intents. */
 object HomeSteps {
 
+    /** The home screen [openHome] opened last, to leave and come back to as a user does. */
+    lateinit var homeScreen: ActivityController<HomeActivity>
+
     fun openHome(): HomeActivity {
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -24,9 +27,20 @@ object HomeSteps {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100))
         // Compose screens ask for a frame on every frame: frames then run only as the clock moves.
         ShadowChoreographer.setPaused(true)
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        homeScreen = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        return home
+        return homeScreen.get()
+    }
+
+    /** The user leaves home for a screen it opened: home is paused and stopped. */
+    fun leaveHome() {
+        homeScreen.pause().stop()
+    }
+
+    /** The user comes back to home (Back on the screen above it): home starts and resumes, and reloads its list. */
+    fun backToHome() {
+        homeScreen.restart().resume()
+        Taps.idle()
     }
 
     /** The next activity the screen starts with the given class (or action), skipping others. */
@@ -45,11 +59,11 @@ object HomeSteps {
     }
 
     /**
-     * Home's end icon (no word) opens the account hub; its sign-up button the sign-in screen, where the user signs in.
+     * Home's end icon ("Menu") opens the account hub; its sign-up button the sign-in screen, where the user signs in.
      * The hub stays open.
      */
     fun signIn(home: HomeActivity): ActivityController<UserAccountActivity> {
-        home.viewModel.onEndItemTap()
+        Taps.tap("Menu")
         val hub = Robolectric.buildActivity(UserAccountActivity::class.java, nextStarted(home, UserAccountActivity::class.java.name)).setup()
         val signUp = RuntimeEnvironment.getApplication().getString(R.string.SingleKeyID_ContinueWithSingleKeyID)
         waitFor { Taps.shows(signUp) }

@@ -4,63 +4,84 @@ import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.ui.base.UICanvasEntity
+import com.bosch.ptmt.cysano.ui.base.UIProjectEntity
 import com.github.michaelbull.result.get
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 9: on home the user renames a canvas, copies it and moves it to the trash, each from the bottom sheet of its
- * card, and drags the copy onto a project, which moves it there.
+ * Job 9: on home the user renames a canvas (also while a search shows it), copies it and moves it to the trash, each
+ * from the bottom sheet of its card, and drags the copy onto a project, which moves it there. (Native graphics: the drag
+ * draws frames, from which the list slides its cards to their places.)
  */
 @RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeCanvasJobTest {
 
     @Test
     fun homeRenamesCopiesTrashesAndMovesCanvas() {
         val home = HomeSteps.openHome()
         HomeTaps.createWorkspace(home)
+        Taps.tap("Create new")
+        Taps.tap("Project")
+        HomeSteps.nextStarted(home, "com.bosch.ptmt.cysano.ui.project.ProjectActivity")
+        HomeSteps.leaveHome()
+        HomeSteps.backToHome()
+        HomeSteps.waitFor { home.viewModel.getEntities().value.any { it is UIProjectEntity } }
+        val project = home.viewModel.getEntities().value.filterIsInstance<UIProjectEntity>().single().data.name
 
         // Rename: the card's sheet opens the rename dialog, which shows the current name.
-        HomeTaps.tapMoreOn("Workspace 1")
-        Taps.tap("Rename 0")
-        Taps.type("Workspace 1", "Kitchen")
-        Taps.tap("Rename")
-        HomeSteps.waitFor { HomeTaps.showsExactly("Kitchen") }
-        assertTrue(HomeTaps.showsExactly("Kitchen"))
+        rename("Workspace 1", "Bathroom")
+        HomeSteps.waitFor { HomeTaps.showsExactly("Bathroom") }
+        assertTrue(HomeTaps.showsExactly("Bathroom"))
+
+        // Rename while a search shows only the renamed canvas; once the search is closed, home lists everything.
+        HomeTaps.search("bath")
+        HomeSteps.waitFor { !HomeTaps.showsExactly(project) }
+        rename("Bathroom", "Cellar")
+        HomeSteps.waitFor { HomeTaps.showsExactly("Cellar") }
+        Taps.tap("Cancel")
+        HomeSteps.waitFor { HomeTaps.showsExactly(project) }
+        assertTrue(Taps.texts().toString(), HomeTaps.showsExactly("Cellar") && HomeTaps.showsExactly(project))
 
         // Copy: the copy joins the list, and the renamed canvas keeps its new name beside it.
-        HomeTaps.tapMoreOn("Kitchen")
+        HomeTaps.tapMoreOn("Cellar")
         Taps.tap("Make copy")
-        HomeSteps.waitFor { home.viewModel.getEntities().value.size == 2 }
-        assertEquals(2, home.viewModel.getEntities().value.size)
-        assertTrue(HomeTaps.showsExactly("Kitchen"))
-        assertFalse(Taps.texts().toString(), Taps.shows("Workspace 1"))
+        HomeSteps.waitFor { canvases(home).size == 2 }
+        assertEquals(2, canvases(home).size)
+        assertTrue(HomeTaps.showsExactly("Cellar"))
+        val copy = canvases(home).single { it.data.name != "Cellar" }.data.name
 
         // Move to trash: the card leaves the list for the trash card, and a snackbar names it for 3 s (its timer runs
         // on the real clock).
-        HomeTaps.tapMoreOn("Kitchen")
+        HomeTaps.tapMoreOn("Cellar")
         Taps.tap("Action move to trash")
-        assertTrue(HomeTaps.showsExactly("Kitchen"))
         assertTrue(HomeTaps.showsExactly("Trash label"))
         Thread.sleep(3000)
-        HomeSteps.waitFor { !HomeTaps.showsExactly("Kitchen") }
-        assertFalse(Taps.texts().toString(), HomeTaps.showsExactly("Kitchen"))
+        HomeSteps.waitFor { !HomeTaps.showsExactly("Cellar") }
+        assertFalse(Taps.texts().toString(), HomeTaps.showsExactly("Cellar"))
         HomeSteps.waitFor { home.viewModel.localCanvasRepository.getAllDeletedCanvases().get().orEmpty().isNotEmpty() }
         assertEquals(1, home.viewModel.localCanvasRepository.getAllDeletedCanvases().get()!!.size)
 
-        // Move: the copy dragged onto a new project (a long-press drag, which Taps can't make) leaves home for it.
-        home.viewModel.openCreateDialog()
-        Taps.tap("Project")
-        val projectUUID = HomeSteps.nextStarted(home, "com.bosch.ptmt.cysano.ui.project.ProjectActivity")!!.getStringExtra("project_uuid")!!
-        home.viewModel.onResume()
-        HomeSteps.waitFor { home.viewModel.getEntity(projectUUID) != null }
-        val copy = home.viewModel.getEntities().value.filterIsInstance<UICanvasEntity>().single()
-        home.viewModel.onCanvasDragAndDrop(home.viewModel.getEntity(projectUUID)!!, copy)
-        HomeSteps.waitFor { home.viewModel.getEntities().value.none { it is UICanvasEntity } }
-        assertTrue(home.viewModel.getEntities().value.none { it is UICanvasEntity })
+        // Move: the copy dragged onto the project (a long press, then the finger moves onto it) leaves home for it.
+        HomeTaps.drag(copy, project)
+        HomeSteps.waitFor { canvases(home).isEmpty() }
+        assertTrue(canvases(home).isEmpty())
+        val projectUUID = home.viewModel.getEntities().value.filterIsInstance<UIProjectEntity>().single().data.uuid
         assertEquals(1, home.viewModel.projectRepository.getLocalProject(projectUUID).get()!!.canvasReferences().size)
     }
+
+    /** The card's "more" sheet, its "Rename" item, the new name typed over the old one, and the dialog's "Rename". */
+    private fun rename(name: String, newName: String) {
+        HomeTaps.tapMoreOn(name)
+        Taps.tap("Rename 0")
+        Taps.type(name, newName)
+        Taps.tap("Rename")
+    }
+
+    private fun canvases(home: HomeActivity) = home.viewModel.getEntities().value.filterIsInstance<UICanvasEntity>()
 }

@@ -2,6 +2,8 @@ package com.bosch.ptmt.cysano.ui.home
 
 import android.os.Looper
 import com.bosch.ptmt.cysano.AppTestRunner
+import com.bosch.ptmt.cysano.HomeSteps
+import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,7 +16,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
-/** Job 7: from the splash, the home screen opens and lists the user's projects and canvases (none on a new install). */
+/**
+ * Job 7: from the splash, the home screen opens and lists the user's projects and canvases (none on a new install);
+ * its search finds them by name and its sort orders them.
+ */
 @RunWith(AppTestRunner::class)
 class HomeJobTest {
 
@@ -35,4 +40,39 @@ class HomeJobTest {
         assertFalse(home.isFinishing)
         assertTrue(home.viewModel.getEntities().value.isEmpty())
     }
+
+    /**
+     * The search shows the workspaces whose name holds the typed text; once it is closed, home shows them all again
+     * and goes on listing what changes (a workspace created afterwards). The sort orders them by name.
+     */
+    @Test
+    fun searchFindsWorkspacesAndHomeListsChangesAfterIt() {
+        val home = HomeSteps.openHome()
+        HomeTaps.createWorkspace(home)
+        HomeTaps.createWorkspace(home)
+
+        HomeTaps.search("2")
+        HomeSteps.waitFor { !HomeTaps.showsExactly("Workspace 1") }
+        assertTrue(HomeTaps.showsExactly("Workspace 2"))
+        assertFalse(HomeTaps.showsExactly("Workspace 1"))
+        Taps.tap("Cancel")
+        HomeSteps.waitFor { HomeTaps.showsExactly("Workspace 1") }
+        assertTrue(HomeTaps.showsExactly("Workspace 1") && HomeTaps.showsExactly("Workspace 2"))
+
+        HomeTaps.createWorkspace(home)
+        assertTrue(Taps.texts().toString(), HomeTaps.showsExactly("Workspace 3"))
+
+        // The sort sheet stays up with the chosen option marked; the user closes it.
+        Taps.tap("Sort by")
+        Taps.tap("Name ascending")
+        HomeSteps.waitFor { names(home) == listOf("Workspace 1", "Workspace 2", "Workspace 3") }
+        assertEquals(listOf("Workspace 1", "Workspace 2", "Workspace 3"), names(home))
+        Taps.tap("Cancel")
+        Taps.tap("Sort by")
+        Taps.tap("Name descending")
+        HomeSteps.waitFor { names(home) == listOf("Workspace 3", "Workspace 2", "Workspace 1") }
+        assertEquals(listOf("Workspace 3", "Workspace 2", "Workspace 1"), names(home))
+    }
+
+    private fun names(home: HomeActivity) = home.viewModel.getEntities().value.mapNotNull { it.data?.name }
 }

@@ -3,14 +3,12 @@ package com.bosch.ptmt.cysano.ui.project
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import android.os.Looper
-import android.view.View
-import com.bosch.app.lib.widget.BoschTextField
+import android.net.Uri
+import android.provider.MediaStore
 import com.bosch.ptmt.cysano.AppTestRunner
+import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
-import com.bosch.ptmt.cysano.ui.home.HomeActivity
-import com.bosch.ptmt.cysano.ui.projectList.EditClientInfoDialogFragment
-import com.bosch.ptmt.cysano.ui.splash.SplashActivity
+import com.bosch.ptmt.cysano.Taps
 import com.github.michaelbull.result.get
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,110 +19,99 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /** Jobs 12-14: the project home opens shows its name and canvases, its client details dialog and its photo. */
 @RunWith(AppTestRunner::class)
 class ProjectJobTest {
 
-    /** Job 12: the project screen shows the project's name; a canvas created there is stored in it and opened. */
+    private val app = RuntimeEnvironment.getApplication()
+
+    /**
+     * Job 12: the project screen shows the project's name; its "+" creates a workspace, stored in the project and
+     * opened; its Back closes the screen.
+     */
     @Test
     fun projectScreenShowsProjectAndCreatesCanvas() {
         val project = openNewProject()
-        assertFalse(project.isFinishing)
         val uuid = project.intent.getStringExtra("project_uuid")!!
-        val stored = project.viewModel.projectRepository.getLocalProject(uuid).get()!!
-        assertEquals(stored.name, project.viewModel.meonToolbarData.value!!.title)
-        assertTrue(project.viewModel.entities.value.isEmpty())
+        val projects = project.viewModel.projectRepository
+        assertTrue(Taps.shows(projects.getLocalProject(uuid).get()!!.name))
 
-        project.viewModel.createCanvas()
-        val toSketch = nextStarted(project, "com.bosch.ptmt.cysano.ui.sketch.SketchActivity")
+        Taps.tap("Create new")
+        Taps.tap("Workspace")
+        val toSketch = HomeSteps.nextStarted(project, "com.bosch.ptmt.cysano.ui.sketch.SketchActivity")
         assertNotNull(toSketch)
         assertEquals(uuid, toSketch!!.getStringExtra("project_uuid"))
-        val canvasUUID = toSketch.getStringExtra("canvas_uuid")!!
-        assertTrue(project.viewModel.projectRepository.getLocalProject(uuid).get()!!.canvasReferences().contains(canvasUUID))
+        assertTrue(projects.getLocalProject(uuid).get()!!.canvasReferences().contains(toSketch.getStringExtra("canvas_uuid")))
+
+        // Back from the workspace: the create sheet is still up; the user closes it and leaves the project.
+        Taps.tap("Cancel")
+        Taps.tap("Back")
+        assertTrue(project.isFinishing)
     }
 
-    /** Job 13: the client details dialog stores the typed phone number; tapping the phone then dials it. */
+    /**
+     * Job 13, on a tablet (where the project's header lists the client's contact): the client details dialog stores
+     * the typed phone number, which the header then shows; tapping it dials it.
+     */
     @Test
+    @Config(qualifiers = "sw800dp-w800dp-h1280dp")
     fun clientDetailsAreStoredAndDialled() {
         val project = openNewProject()
-        project.viewModel.onClientDetailsClicked()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        val dialog = project.supportFragmentManager.findFragmentByTag(EditClientInfoDialogFragment::class.java.name)
-        assertNotNull(dialog)
-        val view = dialog!!.requireView()
-        view.findViewById<BoschTextField>(R.id.tf_telephone).editText.setText("0123456")
-        view.findViewById<View>(R.id.meon_navigation_bar_button_start).performClick()
         val uuid = project.intent.getStringExtra("project_uuid")!!
-        waitFor { project.viewModel.projectRepository.getLocalProject(uuid).get()?.projectCustomerModel?.telephoneNumber == "0123456" }
-        assertEquals("0123456", project.viewModel.projectRepository.getLocalProject(uuid).get()!!.projectCustomerModel!!.telephoneNumber)
+        Taps.tap(app.getString(R.string.edit_details))
+        Taps.type(app.getString(R.string.clientInfo_telephone), "0123456")
+        Taps.tap(app.getString(R.string.done))
+        val projects = project.viewModel.projectRepository
+        HomeSteps.waitFor { projects.getLocalProject(uuid).get()?.projectCustomerModel?.telephoneNumber == "0123456" }
+        assertEquals("0123456", projects.getLocalProject(uuid).get()!!.projectCustomerModel!!.telephoneNumber)
 
-        project.viewModel.onProjectClientDetailsDismiss()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        project.viewModel.onClientPhoneClicked()
-        val dial = nextStarted(project, null)
-        assertEquals(Intent.ACTION_DIAL, dial!!.action)
-        assertEquals("tel:0123456", dial.dataString)
+        HomeSteps.waitFor { Taps.shows("0123456") }
+        Taps.tap("0123456")
+        val dial = HomeSteps.nextStarted(project, Intent.ACTION_DIAL)
+        assertEquals("tel:0123456", dial!!.dataString)
     }
 
-    /** Job 14: the project image opens the image options; a picked picture is stored as the project's image, and can be deleted. */
+    /**
+     * Job 14: the project image opens the image options; a picture chosen in the photo picker is stored as the
+     * project's image, and the options' delete removes it.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun projectPhotoIsStoredAndDeleted() {
         val project = openNewProject()
-        project.viewModel.onProjectImageClicked()
-        assertTrue(project.viewModel.shouldShowImageOptionsDialog.value)
-        project.viewModel.updateProjectImage(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
-        waitFor { !project.viewModel.projectImagePath.value.isNullOrEmpty() }
-        assertFalse(project.viewModel.shouldShowImageOptionsDialog.value)
         val uuid = project.intent.getStringExtra("project_uuid")!!
-        assertTrue(project.viewModel.projectRepository.getLocalProject(uuid).get()!!.imageFilename.endsWith(".png"))
+        val projects = project.viewModel.projectRepository
+        Taps.tap(app.getString(R.string.project_image))
+        Taps.tap(app.getString(R.string.choose_photo))
+        val picker = HomeSteps.nextStarted(project, MediaStore.ACTION_PICK_IMAGES)
+        assertNotNull(picker)
+        val picture = File(app.cacheDir, "picked.png")
+        picture.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(project).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        HomeSteps.waitFor { projects.getLocalProject(uuid).get()?.imageFilename.orEmpty().endsWith(".png") }
+        assertTrue(projects.getLocalProject(uuid).get()!!.imageFilename.endsWith(".png"))
+        assertFalse(Taps.shows(app.getString(R.string.choose_photo)))
 
-        project.viewModel.onDeleteProjectImageClicked()
-        waitFor { project.viewModel.projectRepository.getLocalProject(uuid).get()?.let { it.imageFilename.isNullOrEmpty() } == true }
-        assertTrue(project.viewModel.projectRepository.getLocalProject(uuid).get()!!.imageFilename.isNullOrEmpty())
+        Taps.tap(app.getString(R.string.project_image))
+        Taps.tap(app.getString(R.string.delete))
+        HomeSteps.waitFor { projects.getLocalProject(uuid).get()?.imageFilename.isNullOrEmpty() }
+        assertTrue(projects.getLocalProject(uuid).get()!!.imageFilename.isNullOrEmpty())
     }
 
+    /** Home's "+" ("Create new") opens the create sheet, whose "Project" creates a project and opens its screen. */
     private fun openNewProject(): ProjectActivity {
-        val home = openHome()
-        home.viewModel.createProject()
-        val toProject = nextStarted(home, ProjectActivity::class.java.name)!!
+        val home = HomeSteps.openHome()
+        Taps.tap("Create new")
+        Taps.tap("Project")
+        val toProject = HomeSteps.nextStarted(home, ProjectActivity::class.java.name)!!
+        HomeSteps.leaveHome()
         val project = Robolectric.buildActivity(ProjectActivity::class.java, toProject).setup().get()
-        waitFor { project.viewModel.meonToolbarData.value != null }
+        HomeSteps.waitFor { project.viewModel.meonToolbarData.value != null }
+        Taps.idle()
         return project
-    }
-
-    private fun openHome(): HomeActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100))
-        ShadowChoreographer.setPaused(true)
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        return home
-    }
-
-    /** The next activity the screen starts with the given class, skipping others (home also opens the first-run introduction). */
-    private fun nextStarted(activity: Activity, className: String?): Intent? {
-        for (step in 0 until 20) {
-            var intent = shadowOf(activity).nextStartedActivity
-            while (intent != null) {
-                if (className == null || intent.component?.className == className) return intent
-                intent = shadowOf(activity).nextStartedActivity
-            }
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        }
-        return null
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        for (step in 0 until 20) {
-            if (done()) return
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        }
     }
 }

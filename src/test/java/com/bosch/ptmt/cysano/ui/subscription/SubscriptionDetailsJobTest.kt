@@ -10,10 +10,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 41: "My subscriptions" in the account hub shows an unpaid user (Play, the billing stand-in, holds no purchase)
- * a free subscription, the way to manage it and the way to the pro plans.
+ * Job 41: home's "Menu" opens the account hub, whose "My subscriptions" shows an unpaid user (Play, the billing
+ * stand-in, holds no purchase) a free subscription, the way to manage it and the way to the pro plans.
  */
 @RunWith(AppTestRunner::class)
 class SubscriptionDetailsJobTest {
@@ -21,15 +22,13 @@ class SubscriptionDetailsJobTest {
     @Test
     fun mySubscriptionShowsFreeAccount() {
         val home = HomeSteps.openHome()
-        // The hub's icon at the toolbar's end carries no text or description to tap by.
-        home.viewModel.onEndItemTap()
+        Taps.tap("Menu")
         val toAccount = HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)
         assertNotNull(toAccount)
         val account = Robolectric.buildActivity(UserAccountActivity::class.java, toAccount).setup().get()
-        HomeSteps.waitFor { false }
-        // The hub's rows (Compose, UserAccountActivity.handleResult) show nothing here yet: its row click is made
-        // as the row's AccountActions.onItemClick makes it.
-        account.viewModel.onItemClick(R.string.mySubscriptions)
+        val mySubscriptions = RuntimeEnvironment.getApplication().getString(R.string.mySubscriptions)
+        HomeSteps.waitFor { Taps.shows(mySubscriptions) }
+        Taps.tap(mySubscriptions)
         val toDetails = HomeSteps.nextStarted(account, SubscriptionDetailsActivity::class.java.name)
         assertNotNull(toDetails)
         Robolectric.buildActivity(SubscriptionDetailsActivity::class.java, toDetails).setup().get()

@@ -14,8 +14,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
 /**
- * Job 10: three canvases moved to the trash on home are listed in the trash screen that home's trash card opens. The
- * user restores one (it is back in the home project), deletes one permanently and then empties the trash, each
+ * Job 10: three canvases moved to the trash on home are listed in the trash screen that home's trash card opens, each
+ * with the days left until it is erased. The user restores one (it is back in the home project and, back on home,
+ * listed there, also after a search was opened and closed), deletes one permanently and then empties the trash, each
  * confirmed in its dialog; the empty trash closes itself.
  */
 @RunWith(AppTestRunner::class)
@@ -24,7 +25,7 @@ class TrashJobTest {
     @Test
     fun trashRestoresDeletesAndEmpties() {
         val home = HomeSteps.openHome()
-        repeat(3) { HomeTaps.createWorkspace(home) }
+        repeat(4) { HomeTaps.createWorkspace(home) }
         val uuids = listOf("Workspace 1", "Workspace 2", "Workspace 3").associateWith { name ->
             home.viewModel.getEntities().value.singleOrNull { it.data?.name == name }?.data?.uuid
                 ?: throw AssertionError("no $name in ${home.viewModel.getEntities().value.map { it.data?.name }}; on screen ${Taps.texts()}")
@@ -34,14 +35,22 @@ class TrashJobTest {
             Taps.tap("Action move to trash")
         }
         HomeSteps.waitFor { home.viewModel.localCanvasRepository.getAllDeletedCanvases().get().orEmpty().size == 3 }
+        assertEquals(3, home.viewModel.localCanvasRepository.getAllDeletedCanvases().get()!!.size)
+        HomeTaps.search("Workspace")
+        Taps.tap("Cancel")
 
         Taps.tap("Trash label")
         val toTrash = HomeSteps.nextStarted(home, TrashActivity::class.java.name)
         assertNotNull(toTrash)
-        val trash = Robolectric.buildActivity(TrashActivity::class.java, toTrash).setup().get()
-        // Home's trash card shows the last trashed canvas too: the list is in once the first one shows.
-        HomeSteps.waitFor { HomeTaps.showsExactly("Workspace 1") }
+        HomeSteps.leaveHome()
+        val trashScreen = Robolectric.buildActivity(TrashActivity::class.java, toTrash).setup()
+        val trash = trashScreen.get()
+        // Each card shows its days left ("7 days"), not the words of the string's name.
+        HomeSteps.waitFor { Taps.texts().any { Regex("\\d+ days?").matches(it) } }
+        assertTrue(Taps.texts().toString(), Taps.texts().any { Regex("\\d+ days?").matches(it) })
 
+        // The trash opens with its Pro offer (30 days instead of 7) over the list: the user dismisses it.
+        Taps.tap("Dismiss")
         HomeTaps.tapMoreOn("Workspace 1")
         Taps.tap("Button restore")
         HomeSteps.waitFor { !HomeTaps.showsExactly("Workspace 1") }
@@ -54,13 +63,19 @@ class TrashJobTest {
         assertFalse(HomeTaps.showsExactly("Workspace 2"))
         assertTrue(HomeTaps.showsExactly("Workspace 3"))
 
-        // The toolbar's "more" icon shows no word yet: its tap opens the trash menu.
-        trash.viewModel.onContextItemTap()
+        // The toolbar's "More" opens the trash menu.
+        Taps.tap("More")
         Taps.tap("System popup delete room delete all")
         Taps.tap("System popup delete room delete all")
         HomeSteps.waitFor { trash.isFinishing }
         assertTrue(trash.isFinishing)
         assertEquals(emptyList<Any>(), home.viewModel.localCanvasRepository.getAllDeletedCanvases().get().orEmpty())
         assertEquals(null, home.viewModel.localCanvasRepository.getLocalCanvas(uuids["Workspace 2"]!!).get())
+
+        // Back on home, the restored workspace is listed beside the one never trashed.
+        trashScreen.pause().stop().destroy()
+        HomeSteps.backToHome()
+        HomeSteps.waitFor { HomeTaps.showsExactly("Workspace 1") }
+        assertTrue(Taps.texts().toString(), HomeTaps.showsExactly("Workspace 1") && HomeTaps.showsExactly("Workspace 4"))
     }
 }

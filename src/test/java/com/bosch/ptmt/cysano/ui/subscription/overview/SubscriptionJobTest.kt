@@ -47,10 +47,13 @@ class SubscriptionJobTest {
         return home to plans
     }
 
-    /** Plans -> Pro Export's payment period (monthly) -> confirmation -> subscribe -> Play's purchase flow. */
-    private fun buyProExportMonthly(plans: SubscriptionActivity): Pair<SubscriptionConfirmationActivity, ProxyBillingActivity> {
+    /**
+     * Plans -> Pro Export's payment period (the option that shows [period], e.g. "€2.99 month") -> confirmation ->
+     * subscribe -> Play's purchase flow.
+     */
+    private fun buyProExport(plans: SubscriptionActivity, period: String): Pair<SubscriptionConfirmationActivity, ProxyBillingActivity> {
         Taps.tap("Subscription select payment period")
-        Taps.tap("€2.99 month")
+        Taps.tap(period)
         Taps.tap("Get started")
         val toConfirmation = HomeSteps.nextStarted(plans, SubscriptionConfirmationActivity::class.java.name)
         assertNotNull(toConfirmation)
@@ -73,12 +76,14 @@ class SubscriptionJobTest {
         assertTrue(Taps.shows("Pricing no charge"))
     }
 
+    /** The annual plan, the payment period's second option, reaches Play's sheet; the purchase ends unpaid. */
     @Test
     fun purchaseAttemptEndsUnpaid() {
         val (home, plans) = openPlans()
-        val (confirmation, proxy) = buyProExportMonthly(plans)
+        val (confirmation, proxy) = buyProExport(plans, "€29.99 year")
         val sheet = PlayBillingHost.answerPurchaseSheet(proxy)
         assertEquals("com.bosch.ptmt.cysano.pro.export", sheet.getStringExtra("productId"))
+        assertEquals("offer:com.bosch.ptmt.cysano.pro.export:pro-export-1year", sheet.getStringExtra("offerToken"))
         HomeSteps.waitFor { false }
         assertTrue(proxy.isFinishing)
         assertFalse(confirmation.isFinishing)
@@ -92,7 +97,7 @@ class SubscriptionJobTest {
         val paidPlay = PaidPlay(PlayBillingHost.play, app.packageName)
         PlayBillingHost.answerBinding(app, paidPlay)
         val (home, plans) = openPlans()
-        val (confirmation, proxy) = buyProExportMonthly(plans)
+        val (confirmation, proxy) = buyProExport(plans, "€2.99 month")
         PlayBillingHost.answerPurchaseSheet(proxy, paidPlay::pay)
         val prefs = home.viewModel.encryptedSharedPreference
         HomeSteps.waitFor { prefs.proExportPeriod.isNotEmpty() }
