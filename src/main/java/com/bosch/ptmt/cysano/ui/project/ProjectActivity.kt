@@ -33,8 +33,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInWindow
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.IntSize
@@ -319,6 +319,7 @@ class ProjectActivity:
         var sortButtonPosition by remember { mutableStateOf(Offset.Zero) }
         var sortButtonSize by remember { mutableStateOf(IntSize.Zero) }
 
+        val sortLabel = stringResource(R.string.sort_by)
         Box(modifier = Modifier.fillMaxSize()) {
             val sortFabDrawable = ImageVector.vectorResource(R.drawable.ic_sort_alphabetically)
             ComposeFloatingBoschButton(
@@ -333,7 +334,7 @@ class ProjectActivity:
                     // Position and size are updated on every layout pass, so the tooltip follows
                     // the button if it moves.
                     sortButtonSize = coordinates.size
-                },
+                }.semantics { contentDescription = sortLabel },
                 onSingleClick = remember {
                     {
                         // openSortDialog is always called; on phones ComposeSortDialog in
