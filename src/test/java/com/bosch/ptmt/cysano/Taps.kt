@@ -103,9 +103,11 @@ object Taps {
     private fun aimAtView(view: View, label: String): Aim = clickableAround(view, label).let { Aim(rootOf(it), centreOf(it), it) }
 
     private fun aimAtNode(host: View, node: SemanticsNode, label: String): Aim {
+        // A card that takes taps through its own gesture detector (pointerInput) says so in no semantics: the finger
+        // then lands on the word itself, and the test's next check finds whether anything took it.
         val clickable = generateSequence(node) { it.parent }.firstOrNull {
             it.config.getOrNull(SemanticsActions.OnClick) != null || it.config.getOrNull(SemanticsActions.OnLongClick) != null
-        } ?: throw AssertionError("'$label' shows but nothing around it is clickable")
+        } ?: node
         if (clickable.config.getOrNull(SemanticsProperties.Disabled) != null) throw AssertionError("'$label' shows but is disabled")
         val whole = ComposeRect(clickable.positionInRoot, clickable.size.toSize())
         if (clickable.size.width == 0 || clickable.size.height == 0) throw AssertionError("'$label' shows but has no size")
