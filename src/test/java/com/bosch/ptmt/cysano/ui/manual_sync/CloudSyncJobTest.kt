@@ -155,15 +155,16 @@ class CloudSyncJobTest {
         CloudGateway.put("v1/usersettings", SETTINGS)
         val home = HomeSteps.openHome()
         signIn(home)
-        val opened = newProjectWithCanvasAndPicture(home)
-        val uuid = opened.intent.getStringExtra("project_uuid")!!
-        backHome(home)
+        val uuid = newProjectWithCanvasAndPicture(home).intent.getStringExtra("project_uuid")!!
+        val back = backHome(home)
         waitForSync { prefs.lastKnownCloudStatus == 201 && CloudGateway.get("v1/projects/$uuid") != null }
         assertNotNull(CloudGateway.get("v1/projects/$uuid"))
         settle()
 
-        // The project opened again (home's project card takes taps through a gesture detector, which Taps can't aim at).
-        val project = Robolectric.buildActivity(ProjectActivity::class.java, opened.intent).setup().get()
+        // The user opens the project from its card on home.
+        Taps.tap(ProjectModel.getProjectModel(uuid)!!.name)
+        val project = Robolectric.buildActivity(ProjectActivity::class.java,
+            HomeSteps.nextStarted(back, ProjectActivity::class.java.name)).setup().get()
         HomeSteps.waitFor { Taps.shows(app.getString(R.string.more)) }
         Taps.tap(app.getString(R.string.more))
         Taps.tap(app.getString(R.string.rename_0))
@@ -232,15 +233,16 @@ class CloudSyncJobTest {
         CloudGateway.failing += "POST v1/projects"
         val home = HomeSteps.openHome()
         signIn(home)
-        val opened = newProjectWithCanvasAndPicture(home)
-        val uuid = opened.intent.getStringExtra("project_uuid")!!
-        backHome(home)
+        val uuid = newProjectWithCanvasAndPicture(home).intent.getStringExtra("project_uuid")!!
+        val back = backHome(home)
         waitForSync { ProjectModel.getProjectModel(uuid)?.syncStatus == CanvasSyncStatusType.ERROR }
         assertTrue(CloudGateway.requests.any { it.startsWith("POST /gateway/v1/projects") && it.endsWith("500") })
 
-        // The project opened again, with the server well again.
+        // The project opened again from its card on home, with the server well again.
         CloudGateway.failing.clear()
-        val project = Robolectric.buildActivity(ProjectActivity::class.java, opened.intent).setup().get()
+        Taps.tap(ProjectModel.getProjectModel(uuid)!!.name)
+        val project = Robolectric.buildActivity(ProjectActivity::class.java,
+            HomeSteps.nextStarted(back, ProjectActivity::class.java.name)).setup().get()
         HomeSteps.waitFor { Taps.shows(app.getString(R.string.sync_status)) }
         Taps.tap(app.getString(R.string.sync_status))
         Robolectric.buildActivity(ManualSyncActivity::class.java,
