@@ -990,6 +990,8 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 			model.cloudDatabase = ownerComponent.cloudDatabase.get();
 			// BaseActivity.onCreate takes its device manager from the view model.
 			model.btDeviceMgr = ownerComponent.bluetoothManager.get();
+			// BaseViewModel follows the Bluetooth state the device manager sends through it.
+			model.globalEventTracker = ownerComponent.globalEventTracker.get();
 			// The cast is unchecked. It is correct only if the key this provider is registered
 			// under names the class built for its index.
 			return (T) model;

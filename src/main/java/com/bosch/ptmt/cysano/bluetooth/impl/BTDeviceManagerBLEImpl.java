@@ -29,6 +29,9 @@ import scanner.BleScanner;
 
 import com.bosch.mtprotocol.MtConnection;
 import com.bosch.mtprotocol.glm100C.connection.MtAsyncConnection;
+import com.bosch.ptmt.cloudconnectionhandler.globalEvents.GlobalEventTracker;
+import com.bosch.ptmt.cloudconnectionhandler.globalEvents.UpdateBluetoothState;
+import com.bosch.ptmt.cysano.bluetooth.BluetoothState;
 import com.bosch.ptmt.cysano.bluetooth.OnDeviceMessageHandler;
 import com.bosch.ptmt.cysano.bluetooth.exception.BluetoothNotSupportedException;
 import com.bosch.ptmt.cysano.model.device.BluetoothConnectedDevice;
@@ -83,6 +86,12 @@ public class BTDeviceManagerBLEImpl
    * manager. The SyncController's MeasurementResultHandler hands each measurement to it.
    */
   public OnDeviceMessageHandler messageHandler;
+  /**
+   * Hears the Bluetooth state the manager learns (adapter on or off, connecting, connected,
+   * disconnected) as UpdateBluetoothState; the screens' view models show it on their Bluetooth
+   * button. Set by BLEModule with messageHandler.
+   */
+  public GlobalEventTracker globalEventTracker;
   
   private BTDeviceManagerBLEImpl() {}
   
@@ -377,6 +386,7 @@ public class BTDeviceManagerBLEImpl
     }
     // The observer is attached before openConnection, so the first state change is not missed.
     this.connection.addObserver(this);
+    sendBluetoothState(BluetoothState.CONNECTING);
     this.connection.openConnection();
     return true;
   }
@@ -506,6 +516,9 @@ public class BTDeviceManagerBLEImpl
           listener.connectivityStatusChanged(state);
         }
       }
+      if (state == BluetoothAdapter.STATE_ON || state == BluetoothAdapter.STATE_OFF) {
+        sendBluetoothState(state == BluetoothAdapter.STATE_ON ? BluetoothState.ENABLED : BluetoothState.DISABLED);
+      }
       break;
     }
     case "android.bluetooth.device.action.ACL_CONNECTED":
@@ -585,6 +598,7 @@ public class BTDeviceManagerBLEImpl
   
   public final void notifyConnectionChanged(boolean connected)
   {
+    sendBluetoothState(connected ? BluetoothState.CONNECTED : BluetoothState.DISCONNECTED);
     for (AppSettingsStore.DropCallback listener : this.listeners)
     {
       if (connected)
@@ -674,6 +688,16 @@ public class BTDeviceManagerBLEImpl
       return;
     }
     releaseReconnector();
+  }
+  
+  /**
+   * Sends the state by its name; before BLEModule set the tracker nobody hears it.
+   */
+  public final void sendBluetoothState(BluetoothState state)
+  {
+    if (this.globalEventTracker != null) {
+      this.globalEventTracker.sendEvent(new UpdateBluetoothState(state.name()));
+    }
   }
   
   /**

@@ -20,7 +20,7 @@ class BLEModule {
     /**
      * The BLE manager is a process-wide singleton (the same one app/di4's AppComponent hands out).
      * The repositories and the event tracker go to its message handler, which stores what the
-     * connected tool measures.
+     * connected tool measures; the tracker also to the manager, which sends the Bluetooth state.
      */
     @Singleton
     @Provides
@@ -30,5 +30,6 @@ class BLEModule {
         globalEventTracker: GlobalEventTracker
     ): IBTDeviceManager = BTDeviceManagerBLEImpl.getInstance().also {
         it.messageHandler = OnDeviceMessageHandlerImpl(it, measurementRepository, measurementGroupRepository, globalEventTracker)
+        it.globalEventTracker = globalEventTracker
     }
 }

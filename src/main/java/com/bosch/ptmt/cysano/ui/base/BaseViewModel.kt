@@ -10,12 +10,20 @@ import androidx.lifecycle.viewModelScope
 import com.bosch.ptmt.cloudconnectionhandler.auth.AuthRepository
 import com.bosch.ptmt.cloudconnectionhandler.connection.ConnectionLiveData
 import com.bosch.ptmt.cloudconnectionhandler.globalEvents.GlobalEventTracker
+import com.bosch.ptmt.cloudconnectionhandler.globalEvents.UpdateBluetoothState
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AuthPreferences
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.EncryptedSharedPreference
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.database.CloudDatabase
 import com.bosch.ptmt.cysano.app.Measr
+import com.bosch.ptmt.cysano.bluetooth.BluetoothState
 import com.bosch.ptmt.cysano.bluetooth.IBTDeviceManager
+import com.bosch.ptmt.cysano.bluetooth.impl.BluetoothUtils
+import com.bosch.ptmt.cysano.utils.bluetooth.getBLEIcon
+import com.bosch.ptmt.cysano.utils.bluetooth.getBLEIconAlpha
+import com.bosch.ptmt.cysano.utils.bluetooth.saveBLEConnectedDeviceIcon
+import com.bosch.ptmt.cysano.utils.bluetooth.saveBLEDeviceName
+import com.bosch.ptmt.cysano.utils.bluetooth.shouldShowBLEInfoIcon
 import com.bosch.ptmt.cysano.data.repository.bluetooth.BluetoothDeviceRepository
 import com.bosch.ptmt.cysano.data.repository.canvas.LocalCanvasRepository
 import com.bosch.ptmt.cysano.data.repository.door.DoorRepository
@@ -147,7 +155,7 @@ open class BaseViewModel: ViewModel(),DefaultLifecycleObserver, InputDialogInter
     val meonToolbarData: StateFlow<MeonToolbarData?> = _meonToolbarData.asStateFlow()
 
     // Bluetooth button of the Compose screens: icon (0 = none), its alpha, scanning and connected
-    // state, and whether the info badge shows.
+    // state, and whether the info badge shows; set by updateBluetoothState.
     val _bleIcon = MutableStateFlow(0)
     val bleIcon: StateFlow<Int> = _bleIcon.asStateFlow()
     val _bleIconAlpha = MutableStateFlow(1f)
@@ -465,6 +473,36 @@ open class BaseViewModel: ViewModel(),DefaultLifecycleObserver, InputDialogInter
         return ::connectionLiveData.isInitialized
     }
     open fun onResume() {
+    }
+
+    private var followsBluetoothState = false
+
+    /**
+     * Once per view model: the Bluetooth button shows the state the device manager is in now, then
+     * each state it sends through the app-wide event tracker.
+     */
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
+        if (followsBluetoothState) return
+        followsBluetoothState = true
+        updateBluetoothState(UpdateBluetoothState(BluetoothUtils.getBluetoothCurrentState(btDeviceMgr)))
+        viewModelScope.launch {
+            globalEventTracker.events.collect { if (it is UpdateBluetoothState) updateBluetoothState(it) }
+        }
+    }
+
+    /**
+     * Sets the Bluetooth button's flows for the state, then remembers the connected tool's icon
+     * and name (or forgets them, as BLEUtils says).
+     */
+    private fun updateBluetoothState(state: UpdateBluetoothState) {
+        _bleIcon.value = getBLEIcon(state, btDeviceMgr)
+        _bleIconAlpha.value = getBLEIconAlpha(state, btDeviceMgr)
+        _shouldShowBLEInfoIcon.value = shouldShowBLEInfoIcon(state, btDeviceMgr)
+        _isBleScanning.value = state.event == BluetoothState.SCANNING.name || state.event == BluetoothState.CONNECTING.name
+        _isBleConnected.value = state.event == BluetoothState.CONNECTED.name || state.event == BluetoothState.RECONNECTED.name
+        saveBLEConnectedDeviceIcon(state, _bleIcon.value)
+        saveBLEDeviceName(state, btDeviceMgr)
     }
 
     override fun onResume(owner: LifecycleOwner) {

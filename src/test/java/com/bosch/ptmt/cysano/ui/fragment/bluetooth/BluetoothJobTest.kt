@@ -7,6 +7,7 @@ import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.StandInToolHost
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.app.Measr
+import com.bosch.ptmt.cysano.bluetooth.impl.BluetoothUtils
 import com.bosch.ptmt.cysano.ui.sketch.WorkspaceStart
 import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
 import org.json.JSONObject
@@ -25,7 +26,7 @@ import java.io.File
  * Connect connects it; a press of the tool's measure button and the device page's remote measure each bring a
  * measurement into the open screen's read-out, the session's measurement list and the measurement group; Switch tool
  * on the device page leads to Disconnect. The account's tool list (Account › Bluetooth tools) finds and connects the
- * tool too.
+ * tool too, and so does home's round Bluetooth button, which then shows the connected tool.
  */
 @RunWith(AppTestRunner::class)
 class BluetoothJobTest {
@@ -106,5 +107,25 @@ class BluetoothJobTest {
         val manager = (app as Measr).measurementManager!!
         HomeSteps.waitFor { manager.getMtMeasurements().isNotEmpty() }
         assertEquals(listOf(3.5), manager.getMtMeasurements().map { it.value })
+    }
+
+    @Test
+    fun homesBluetoothButtonConnectsTheToolAndShowsIt() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val tool = StandInToolHost.tool
+        val home = HomeSteps.openHome()
+        // Home's round Bluetooth button shows its icon with its word; it opens the tool list.
+        HomeSteps.waitFor { Taps.shows(app.getString(R.string.bluetooth_tools)) }
+        Taps.tap(app.getString(R.string.bluetooth_tools))
+        HomeSteps.waitFor { Taps.shows("GLM 50-27 C x1234") }
+        Taps.tap(app.getString(R.string.connect))
+        HomeSteps.waitFor { tool.isConnected && tool.isAutoSync && home.viewModel.isBleConnected.value }
+
+        // The button shows the connected tool's picture, and now opens the tool's small page (its More leads on).
+        assertTrue(home.viewModel.isBleConnected.value)
+        assertEquals(BluetoothUtils.getBleToolIcon("GLM 50-27 C x1234").deviceIcon, home.viewModel.bleIcon.value)
+        Taps.tap(app.getString(R.string.bluetooth_tools))
+        HomeSteps.waitFor { Taps.shows(app.getString(R.string.more)) }
+        assertTrue(Taps.shows(app.getString(R.string.more)))
     }
 }
