@@ -238,8 +238,8 @@ class CloudSyncJobTest {
         waitForSync { ProjectModel.getProjectModel(uuid)?.syncStatus == CanvasSyncStatusType.ERROR }
         assertTrue(CloudGateway.requests.any { it.startsWith("POST /gateway/v1/projects") && it.endsWith("500") })
 
-        // The project opened again from its card on home, with the server well again.
-        CloudGateway.failing.clear()
+        // The project opened again from its card on home; the server is well again once its sync status is shown (the open
+        // app's timer syncs on its own meanwhile, and would push the project before the user sees the status).
         Taps.tap(ProjectModel.getProjectModel(uuid)!!.name)
         val project = Robolectric.buildActivity(ProjectActivity::class.java,
             HomeSteps.nextStarted(back, ProjectActivity::class.java.name)).setup().get()
@@ -248,6 +248,7 @@ class CloudSyncJobTest {
         Robolectric.buildActivity(ManualSyncActivity::class.java,
             HomeSteps.nextStarted(project, ManualSyncActivity::class.java.name)).setup()
         HomeSteps.waitFor { Taps.shows(app.getString(R.string.sync_now)) }
+        CloudGateway.failing.clear()
         val served = CloudGateway.requests.size
         Taps.tap(app.getString(R.string.sync_now))
         waitForSync { CloudGateway.requests.drop(served).any { it.startsWith("GET /gateway/v1/projects?") } }
