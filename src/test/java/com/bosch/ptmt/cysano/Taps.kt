@@ -92,6 +92,9 @@ object Taps {
                     .flatMap { host -> host.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).map { host.view to it } }
                     .filter { (_, node) -> labelsOf(node).any(matches) }
                 views.firstOrNull { isInClickable(it) }?.let { return aimAtView(it, label) }
+                // A sheet parked off screen may show the same word: the one with an area on screen is what a user sees.
+                nodes.firstOrNull { isInClickable(it.second) && it.second.boundsInWindow.width >= 1f && it.second.boundsInWindow.height >= 1f }
+                    ?.let { return aimAtNode(it.first, it.second, label) }
                 nodes.firstOrNull { isInClickable(it.second) }?.let { return aimAtNode(it.first, it.second, label) }
                 views.firstOrNull()?.let { return aimAtView(it, label) }
                 nodes.firstOrNull()?.let { return aimAtNode(it.first, it.second, label) }
