@@ -1,9 +1,12 @@
 package com.bosch.ptmt.cysano
 
+import android.graphics.Rect
 import android.graphics.Region
+import android.graphics.RegionIterator
 import android.os.Parcel
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.GraphicsShadowPicker
 import org.robolectric.shadows.ShadowNativeRegion
 import org.robolectric.shadows.ShadowRegion
@@ -15,12 +18,11 @@ import java.awt.geom.PathIterator
  * The host's part of Region.writeToParcel, which Robolectric's Region shadows lack (they throw): as Android's native
  * code does, the region goes into the parcel as an int vector, its length and then left, top, right, bottom of each
  * of the non-overlapping rectangles that make it up. Registered for every test and the start command in
- * robolectric.properties for the legacy graphics mode, which the tests use; in the native mode (the start command's)
- * the picker keeps Robolectric's own native region.
+ * robolectric.properties, for the legacy graphics mode (the tests') and the native mode (the start command's).
  */
 object RegionParcel {
 
-    class Picker : GraphicsShadowPicker<Any>(LegacyRegion::class.java, ShadowNativeRegion::class.java)
+    class Picker : GraphicsShadowPicker<Any>(LegacyRegion::class.java, NativeRegion::class.java)
 
     /** Legacy graphics mode: the region is an AWT area; its rectangles are the filled cells of its edge grid. */
     @Implements(value = Region::class, shadowPicker = Picker::class, isInAndroidSdk = false)
@@ -52,6 +54,22 @@ object RegionParcel {
                 }
                 if (left != null) rects += listOf(left.toInt(), top.toInt(), xs.last().toInt(), bottom.toInt())
             }
+            write(parcel, rects)
+        }
+    }
+
+    /** Native graphics mode: Robolectric's native region, whose rectangles its RegionIterator gives. */
+    @Implements(value = Region::class, shadowPicker = Picker::class, isInAndroidSdk = false, callNativeMethodsByDefault = true)
+    class NativeRegion : ShadowNativeRegion() {
+        @RealObject
+        private lateinit var region: Region
+
+        @Implementation
+        protected fun writeToParcel(parcel: Parcel, flags: Int) {
+            val rects = ArrayList<Int>()
+            val rect = Rect()
+            val cells = RegionIterator(region)
+            while (cells.next(rect)) rects += listOf(rect.left, rect.top, rect.right, rect.bottom)
             write(parcel, rects)
         }
     }

@@ -89,9 +89,10 @@ public class WallModelCalculations {
         // calculate area from rect array
         float area = 0f;
         List<RectF> collect = rs.stream().map(RectF::new).collect(Collectors.toList());
-        // Summing the areas assumes the region's rectangles do not overlap.
+        // Summing the areas assumes the region's rectangles do not overlap. Their sides are in
+        // RegionFromRect's scale (x 1,000,000), so each area is scaled back by 10^12.
         for (RectF r : collect) {
-            area += areaOf(r);
+            area += areaOf(r) / 1e12f;
         }
 
         return area;

@@ -170,6 +170,11 @@ class PlanDrawView : FreeHandDrawing, GestureEventListener, ScalingScrollView.Sc
                 drawingViewModel.handleWallObjectAdd(mode, wallTouchPoint, wall, wall.wallObjects.any { it.isObjectTapped })
             }
             drawingViewModel.resetAddObjectModeIfNeeded(wall != null, false)
+        } else if (mode == null || mode == AddObjectMode.None) {
+            // Otherwise a tapped wall goes to the screen: its label opens the length input, the wall its dialog.
+            sketch.allWalls.firstOrNull { it.isWallTapped }?.let { wall ->
+                if (sketch.isWallLabelTapped) roomWallTapListener?.onWallLabelTap(wall) else roomWallTapListener?.onWallTap(wall)
+            }
         }
         invalidate()
     }
