@@ -15,10 +15,15 @@ object PlanTouches {
         CanvasTouches.tap(drawing.binding.planDrawView, (start.x + end.x) / 2, (start.y + end.y) / 2)
     }
 
-    /** A tap on the wall opens its dialog; its length ("–" while unmeasured) opens the input, where the length goes. */
+    /**
+     * A tap on the wall opens its dialog; its length ("–" while unmeasured) opens the input, where the length goes.
+     * The input ignores an edit within half a second (real time) of the one before, as a double tap, so the user
+     * doesn't tap that fast.
+     */
     fun typeLength(drawing: DrawingActivity, wall: WallModel, length: String) {
         tapWall(drawing, wall)
         waitForSheet()
+        Thread.sleep(500)
         Taps.tap("– m")
         Keyboard.enter(length)
     }
