@@ -11,6 +11,7 @@ import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect as ComposeRect
 import androidx.compose.ui.platform.ViewRootForTest
@@ -77,19 +78,36 @@ object Taps {
         throw failure ?: AssertionError("The element keeps moving: $last")
     }
 
+    /**
+     * Aims at what shows [label], front window first: an exact match before one that contains it, and where a word shows
+     * twice in a window (a sheet's title and its button), the one a user can press.
+     */
     private fun aimAt(label: String): Aim {
-        // Where a word shows twice (a sheet's title and its button), the one a user can press is meant.
-        val shown = views()
-        val view = shown.filter { labelOf(it) == label }.let { exact -> exact.firstOrNull { isInClickable(it) } ?: exact.firstOrNull() }
-            ?: shown.filter { labelOf(it)?.contains(label) == true }.let { near -> near.firstOrNull { isInClickable(it) } ?: near.firstOrNull() }
-        if (view != null) return clickableAround(view, label).let { Aim(rootOf(it), centreOf(it), it) }
-        val (host, node) = nodesWithHost().let { all ->
-            all.filter { label in labelsOf(it.second) }.let { exact -> exact.firstOrNull { isInClickable(it.second) } ?: exact.firstOrNull() }
-                ?: all.filter { (_, n) -> labelsOf(n).any { it.contains(label) } }.let { near -> near.firstOrNull { isInClickable(it.second) } ?: near.firstOrNull() }
-        } ?: throw AssertionError("Nothing shows '$label'. On screen: ${texts()}")
+        val windows = roots().map { root -> descendants(root).filter { it.isShown } }
+        for (exact in listOf(true, false)) {
+            val matches = { text: String -> if (exact) text == label else text.contains(label) }
+            for (shown in windows) {
+                val views = shown.filter { view -> labelOf(view)?.let(matches) == true }
+                val nodes = shown.filterIsInstance<ViewRootForTest>()
+                    .flatMap { host -> host.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).map { host.view to it } }
+                    .filter { (_, node) -> labelsOf(node).any(matches) }
+                views.firstOrNull { isInClickable(it) }?.let { return aimAtView(it, label) }
+                nodes.firstOrNull { isInClickable(it.second) }?.let { return aimAtNode(it.first, it.second, label) }
+                views.firstOrNull()?.let { return aimAtView(it, label) }
+                nodes.firstOrNull()?.let { return aimAtNode(it.first, it.second, label) }
+            }
+        }
+        throw AssertionError("Nothing shows '$label'. On screen: ${texts()}")
+    }
+
+    private fun aimAtView(view: View, label: String): Aim = clickableAround(view, label).let { Aim(rootOf(it), centreOf(it), it) }
+
+    private fun aimAtNode(host: View, node: SemanticsNode, label: String): Aim {
+        // A card that takes taps through its own gesture detector (pointerInput) says so in no semantics: the finger
+        // then lands on the word itself, and the test's next check finds whether anything took it.
         val clickable = generateSequence(node) { it.parent }.firstOrNull {
             it.config.getOrNull(SemanticsActions.OnClick) != null || it.config.getOrNull(SemanticsActions.OnLongClick) != null
-        } ?: throw AssertionError("'$label' shows but nothing around it is clickable")
+        } ?: node
         if (clickable.config.getOrNull(SemanticsProperties.Disabled) != null) throw AssertionError("'$label' shows but is disabled")
         val whole = ComposeRect(clickable.positionInRoot, clickable.size.toSize())
         if (clickable.size.width == 0 || clickable.size.height == 0) throw AssertionError("'$label' shows but has no size")
@@ -177,7 +195,7 @@ object Taps {
         return x >= 0 && y >= 0 && x < front.width && y < front.height
     }
 
-    /** The deepest view at (x, y) in [view]'s coordinates that takes a touch (clickable, or a Compose host), front first. */
+    /** The deepest view at (x, y) in [view]'s coordinates that takes a touch (clickable, a toolbar, Compose content), front first. */
     private fun topTouchable(view: View, x: Float, y: Float): View? {
         if (view.visibility != View.VISIBLE || x < 0 || y < 0 || x >= view.width || y >= view.height) return null
         if (view is ViewGroup && view !is ViewRootForTest) {
@@ -193,7 +211,10 @@ object Taps {
                 topTouchable(child, local[0], local[1])?.let { return it }
             }
         }
-        return view.takeIf { it.isClickable || it.isLongClickable || (it is ViewRootForTest && handlesTouchAt(it, x, y)) }
+        // A toolbar takes every touch on it, clickable or not.
+        return view.takeIf {
+            it.isClickable || it.isLongClickable || it is Toolbar || it is android.widget.Toolbar || (it is ViewRootForTest && handlesTouchAt(it, x, y))
+        }
     }
 
     /** Whether Compose content at (x, y) of [host] takes a touch; elsewhere the touch passes to what lies below. */
@@ -217,8 +238,11 @@ object Taps {
             field.requestFocus()
             field.setText(text)
         } else {
-            val node = nodes().firstOrNull { n -> label in labelsOf(n) && n.config.getOrNull(SemanticsActions.SetText) != null }
+            // A text field's label is a node inside the field.
+            val node = nodes().filter { label in labelsOf(it) }
+                .firstNotNullOfOrNull { n -> generateSequence(n) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }
                 ?: throw AssertionError("No field shows '$label'. On screen: ${texts()}")
+            if (node.config.getOrNull(SemanticsProperties.Disabled) != null) throw AssertionError("The field '$label' is disabled")
             node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         }
         idle()
