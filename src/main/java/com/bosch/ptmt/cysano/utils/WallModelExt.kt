@@ -345,7 +345,7 @@ fun WallModel.saveWallObjects(
  *
  */
 fun WallModel.isBracketed(): Boolean =
-    (measuredLength != 0.0 && isProportionalLengthForWall()
+    (measuredLength != 0.0 && !isProportionalLengthForWall()
             || checkObjectsForBrackets(this, false))
 
 /**

@@ -10,6 +10,7 @@ import com.bosch.ptmt.cysano.ExportSteps
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
+import com.bosch.ptmt.cysano.ui.drawing.PlanTouches
 import com.bosch.ptmt.cysano.ui.project.ProjectActivity
 import com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionActivity
 import com.bosch.ptmt.cysano.ui.view.PdfPageView
@@ -74,6 +75,35 @@ class PdfExportJobTest {
         Taps.idle()
         assertNull(pdf.findViewById<ViewPager2>(R.id.pager))
         assertTrue(Taps.shows(app.getString(R.string.show_preview)))
+    }
+
+    /**
+     * A floor plan whose two walls got their lengths typed after a tap (4.2 m and 3 m, room height 2.5 m), shared as
+     * PDF from its workspace: the floor plan's page gives the perimeter from the typed lengths, and the wall overview
+     * each wall's gross area, in metres with up to the export's two decimal places.
+     */
+    @Test
+    fun floorPlanPdfShowsTheTypedWallLengths() {
+        val app = RuntimeEnvironment.getApplication()
+        ExportSteps.paidForExport()
+        val plan = ExportSteps.floorPlanWithWalls(roomHeight = "2.5")
+        val (first, second) = plan.drawing.viewModel.currentSketch!!.allWalls
+        PlanTouches.typeLength(plan.drawing, first, "4.2")
+        PlanTouches.typeLength(plan.drawing, second, "3")
+        ExportSteps.backToWorkspace(plan)
+
+        Taps.tap(app.getString(R.string.share))
+        Taps.tap(app.getString(R.string.share_as_pdf))
+        val pdf = Robolectric.buildActivity(PdfExportSettingsActivity::class.java,
+            HomeSteps.nextStarted(plan.workspace, PdfExportSettingsActivity::class.java.name)).setup().get()
+        Taps.tap(app.getString(R.string.show_preview))
+        PDDocument.load(ExportSteps.exportedPdf(pdf)).use { document ->
+            val text = PDFTextStripper().getText(document)
+            assertTrue(text, Regex("${app.getString(R.string.perimeter)}\\s+\\W?7\\.2 m").containsMatchIn(text))
+            // 4.2 m × 2.5 m and 3 m × 2.5 m.
+            assertTrue(text, Regex("${app.getString(R.string.wall_grossArea)}\\s+\\W?10\\.5 m²").containsMatchIn(text))
+            assertTrue(text, Regex("${app.getString(R.string.wall_grossArea)}\\s+\\W?7\\.5 m²").containsMatchIn(text))
+        }
     }
 
     /**

@@ -1278,15 +1278,15 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
     }
 
     /**
-     * True when the measured length differs from the distance between the point models in UC
-     * coordinates.
+     * True when the measured length matches the distance between the point models in UC
+     * coordinates: the wall is drawn to its measure, and its values need no brackets.
      */
     fun isProportionalLength(): Boolean {
-        return abs(measuredLength - length()) >= 1e-4
+        return abs(measuredLength - length()) < 1e-4
     }
 
     fun isProportionalLengthForWall(): Boolean {
-        return abs(measuredLength - lengthWallView()) >= 1e-4
+        return abs(measuredLength - lengthWallView()) < 1e-4
     }
 
     fun length(): Double {
