@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 
 /** Job 25: PDF export from home, and the export gate in front of it. */
 @RunWith(AppTestRunner::class)
@@ -80,9 +81,11 @@ class PdfExportJobTest {
     /**
      * A floor plan whose two walls got their lengths typed after a tap (4.2 m and 3 m, room height 2.5 m), shared as
      * PDF from its workspace: the floor plan's page gives the perimeter from the typed lengths, and the wall overview
-     * each wall's gross area, in metres with up to the export's two decimal places.
+     * each wall's gross area, in metres with up to the export's two decimal places. Run in the native graphics mode,
+     * the start command's, where the walls' net areas are read back from their regions' parcels.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun floorPlanPdfShowsTheTypedWallLengths() {
         val app = RuntimeEnvironment.getApplication()
         ExportSteps.paidForExport()
