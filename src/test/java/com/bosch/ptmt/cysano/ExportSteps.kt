@@ -4,13 +4,18 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.recyclerview.widget.RecyclerView
 import app.di4.AppComponent
 import app.di4.BaseMeasrApplication
 import com.bosch.ptmt.cysano.app.Measr
 import com.bosch.ptmt.cysano.feature_manager.FeatureStatus
 import com.bosch.ptmt.cysano.model.measurement.MTMeasurement
 import com.bosch.ptmt.cysano.pdf.PdfExportService
+import com.bosch.ptmt.cysano.ui.app_introduction.AppIntroductionActivity
 import com.bosch.ptmt.cysano.ui.drawing.DrawingActivity
+import com.bosch.ptmt.cysano.ui.featureOnBoarding.FeatureOnBoardingActivity
+import com.bosch.ptmt.cysano.ui.fragment.consentscreens.TradeCodes
+import com.bosch.ptmt.cysano.ui.home.HomeActivity
 import com.bosch.ptmt.cysano.ui.measurementGroup.details.MeasurementGroupDetailsActivity
 import com.bosch.ptmt.cysano.ui.measurementGroup.group.MeasurementGroupsActivity
 import com.bosch.ptmt.cysano.ui.project.ProjectActivity
@@ -78,8 +83,8 @@ object ExportSteps {
      */
     fun addWorkspace(project: ActivityController<ProjectActivity>) {
         val app = RuntimeEnvironment.getApplication()
-        // The project screen's "+" shows no word yet (no content description): its tap opens the create sheet.
-        project.get().viewModel.openCreateDialog()
+        // The project screen's "+" (Create new) opens the create sheet.
+        Taps.tap(app.getString(R.string.create_new))
         Taps.tap(app.getString(R.string.workspace))
         assertNotNull(HomeSteps.nextStarted(project.get(), SketchActivity::class.java.name))
         // Back on the project screen the user closes the sheet, which is still up, and the screen resumes.
@@ -89,12 +94,45 @@ object ExportSteps {
     }
 
     /**
+     * The introduction [home] opens on the first start (job 2, as IntroJobTest goes through it): the user swipes the
+     * country list to Germany and picks it, ticks and agrees to the licence and the data protection, picks a trade
+     * and, being in Germany, refuses the usage statistics; the feature onboarding that follows is skipped with Done.
+     * Both close and the user is back on home.
+     */
+    fun introductionInGermany(home: HomeActivity) {
+        val app = RuntimeEnvironment.getApplication()
+        val toIntro = HomeSteps.nextStarted(home, AppIntroductionActivity::class.java.name)
+        assertNotNull("home opened no introduction", toIntro)
+        HomeSteps.leaveHome()
+        val intro = Robolectric.buildActivity(AppIntroductionActivity::class.java, toIntro).setup()
+        Taps.tap(app.getString(R.string.getStarted))
+        val list = intro.get().findViewById<RecyclerView>(R.id.rv_country_list)
+        for (swipe in 0 until 40) {
+            if (Taps.shows("Germany")) break
+            CanvasTouches.drag(list, list.width / 2f to list.height * 0.2f, list.width / 2f to list.height * 0.8f)
+        }
+        Taps.tap("Germany")
+        Taps.tap(app.getString(R.string.agree))
+        Taps.tap(app.getString(R.string.checkbox_iAcceptTheLicenseAgreement))
+        Taps.tap(app.getString(R.string.checkbox_iAcknowledgeTheDataProtection))
+        Taps.tap(app.getString(R.string.agree))
+        Taps.tap(TradeCodes.tradeList.first())
+        Taps.tap(app.getString(R.string.agree))
+        Taps.tap(app.getString(R.string.usageStatistics_doNotConfirm))
+        val onboarding = Robolectric.buildActivity(FeatureOnBoardingActivity::class.java,
+            HomeSteps.nextStarted(intro.get(), FeatureOnBoardingActivity::class.java.name)).setup()
+        Taps.tap(app.getString(R.string.done))
+        onboarding.pause().stop().destroy()
+        intro.pause().stop().destroy()
+        HomeSteps.backToHome()
+    }
+
+    /**
      * The laser measures [metres]: from home's menu the account's tool list (Bluetooth tools) finds the stand-in tool,
      * Connect connects it and the user presses the tool's measure button. The app saves the distance and files it
      * into the measurement group; returns it from the session's measurement list.
      */
-    fun toolMeasures(metres: Float): MTMeasurement {
-        val home = HomeSteps.openHome()
+    fun toolMeasures(metres: Float, home: HomeActivity = HomeSteps.openHome()): MTMeasurement {
         Taps.tap("Menu")
         Robolectric.buildActivity(UserAccountActivity::class.java, HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)).setup()
         return hubToolMeasures(metres)

@@ -1,32 +1,40 @@
 package com.bosch.ptmt.cysano.ui.user.pdfExportSettings
 
+import android.Manifest
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.ExportSteps
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
+import com.bosch.ptmt.cysano.StandInToolHost
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.ui.sketch.SketchActivity
 import com.bosch.ptmt.cysano.ui.sketch.WorkspaceStart
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.text.PDFTextStripper
+import com.github.michaelbull.result.get
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Job 25 for a workspace: shared as PDF from its Share sheet, with a page for the canvas and one for each of its items. */
 @RunWith(AppTestRunner::class)
 class WorkspacePdfJobTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** A floor plan with a room height of 2.65 m: the canvas's page shows the canvas thumbnail, the floor plan's the height. */
+    /**
+     * A floor plan with a room height of 2.65 m and a note whose text holds a distance the tool measured: the canvas's
+     * page shows the canvas thumbnail, the floor plan's the height, the notes page the note's whole text.
+     */
     @Test
     fun workspaceWithFloorPlanIsSharedAsPdf() {
         ExportSteps.paidForExport()
         val plan = ExportSteps.floorPlanWithWalls(roomHeight = "2.65")
         ExportSteps.backToWorkspace(plan)
         val name = WorkspaceStart.viewModel(plan.workspace).canvasModel!!.name
+        val noteText = noteWithMeasurement(plan.workspace)
 
         PDDocument.load(sharedPdf(plan.workspace)).use { document ->
             // The canvas's page: its name over the canvas thumbnail.
@@ -37,7 +45,33 @@ class WorkspacePdfJobTest {
             // The floor plan's page: the room's height, which the walls keep in their height measurement.
             val text = PDFTextStripper().getText(document)
             assertTrue(text, Regex("${app.getString(R.string.height)}\\s+\\W?2\\.65 m").containsMatchIn(text))
+            // The notes page: the note's text, with the measured distance, under its title.
+            assertTrue(text, text.contains(noteText))
         }
+    }
+
+    /**
+     * The workspace's "+" and the sheet's note item: on the note screen the user types a text, connects the stand-in
+     * tool from the screen's Bluetooth icon and measures 3.7 m, which goes into the text; Done places the note.
+     * Returns the note's saved text.
+     */
+    private fun noteWithMeasurement(workspace: SketchActivity): String {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        WorkspaceStart.openCreateSheet()
+        val (toNote, controller) = WorkspaceStart.openNote(workspace)
+        val note = controller.get()
+        Taps.type(app.getString(R.string.note), "Tiles to the door")
+        Taps.tap(app.getString(R.string.bluetooth_tools))
+        HomeSteps.waitFor { Taps.shows("GLM 50-27 C x1234") }
+        Taps.tap(app.getString(R.string.connect))
+        val tool = StandInToolHost.tool
+        HomeSteps.waitFor { tool.isConnected && tool.isAutoSync }
+        tool.measure(3.7f)
+        HomeSteps.waitFor { note.binding.titleLabel.text.toString().contains("3.7 m") }
+        WorkspaceStart.noteDone(workspace, toNote, controller)
+        val text = note.noteViewModel.noteRepository.getLocalNote(note.noteUuid!!).get()!!.noteDescription!!.trim()
+        assertTrue(text, text.contains("Tiles to the door") && text.contains("3.7 m"))
+        return text
     }
 
     /** The workspace's Share sheet: "Share as PDF", then the PDF settings' "Show preview" has the export service write it. */
