@@ -22,7 +22,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Job 31: on Account › Export settings › EU Data Act the user enters the URI and token of an endpoint of their own
- * (here a local HTTP endpoint on this machine); a distance the laser then measures is saved and its JSON posted there.
+ * (here a local HTTP endpoint on this machine), which are stored; a distance the laser then measures is saved and its
+ * JSON posted there.
  */
 @RunWith(AppTestRunner::class)
 class EUDataActJobTest {
@@ -39,9 +40,9 @@ class EUDataActJobTest {
         server.start()
         try {
             val app = RuntimeEnvironment.getApplication()
-            // The country the user chose when first starting the app: the page is offered in the EU.
-            ExportSteps.component().appPrefs.get().userSelectedCountry = "Germany"
             val home = HomeSteps.openHome()
+            // The page is offered in the EU: the user chose Germany when first starting the app.
+            ExportSteps.introductionInGermany(home)
             Taps.tap("Menu")
             val hub = Robolectric.buildActivity(UserAccountActivity::class.java,
                 HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)).setup()
@@ -52,17 +53,23 @@ class EUDataActJobTest {
             HomeSteps.waitFor { Taps.shows(app.getString(R.string.legal_euDataAct)) }
             Taps.tap(app.getString(R.string.legal_euDataAct))
             HomeSteps.waitFor { Taps.shows(app.getString(R.string.uri)) }
-            // Each field is tapped, then typed into on the keyboard.
+            // Each field is tapped, then typed into on the keyboard; the page keeps what is typed.
             Taps.tap(app.getString(R.string.uri))
             Keyboard.enter("http://localhost:${server.address.port}/measurements")
             Taps.tap(app.getString(R.string.token))
             Keyboard.enter("user-token")
-            // Back to the settings, and from there to the account hub, where the user connects the tool.
+            val stored = ExportSteps.component().encryptedPrefs.get()
+            assertEquals("http://localhost:${server.address.port}/measurements", stored.getEUDataActURI())
+            assertEquals("user-token", stored.getEUDataActToken())
+            // Back leaves the page, and Back again closes the settings onto the account screen.
             settings.get().onBackPressedDispatcher.onBackPressed()
             Taps.idle()
             settings.get().onBackPressedDispatcher.onBackPressed()
+            HomeSteps.waitFor { settings.get().isFinishing }
+            assertTrue(settings.get().isFinishing)
             settings.pause().stop().destroy()
 
+            // On the account screen the user connects the tool, which measures.
             val measurement = ExportSteps.hubToolMeasures(2.5f)
 
             val post = received.poll(10, TimeUnit.SECONDS)

@@ -23,9 +23,10 @@ class ShareAsJsonJobTest {
     @Test
     fun measurementIsSharedAsJsonFile() {
         val app = RuntimeEnvironment.getApplication()
-        // The country the user chose when first starting the app.
-        ExportSteps.component().appPrefs.get().userSelectedCountry = "Germany"
-        val measurement = ExportSteps.toolMeasures(2.5f)
+        // "Share as JSON" is offered in the EU: the user chose Germany when first starting the app.
+        val home = HomeSteps.openHome()
+        ExportSteps.introductionInGermany(home)
+        val measurement = ExportSteps.toolMeasures(2.5f, home)
 
         val groups = ExportSteps.openGroups(ExportSteps.floorPlanWithWalls())
         val details = ExportSteps.openGroup(groups, app.getString(R.string.measurements))
