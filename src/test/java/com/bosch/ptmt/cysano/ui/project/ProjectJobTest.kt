@@ -9,6 +9,8 @@ import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
+import com.bosch.ptmt.cysano.data.repository.project.ProjectRepository
+import com.bosch.ptmt.cysano.model.project.ProjectModel
 import com.github.michaelbull.result.get
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,7 +47,8 @@ class ProjectJobTest {
         val toSketch = HomeSteps.nextStarted(project, "com.bosch.ptmt.cysano.ui.sketch.SketchActivity")
         assertNotNull(toSketch)
         assertEquals(uuid, toSketch!!.getStringExtra("project_uuid"))
-        assertTrue(projects.getLocalProject(uuid).get()!!.canvasReferences().contains(toSketch.getStringExtra("canvas_uuid")))
+        val canvas = toSketch.getStringExtra("canvas_uuid")
+        assertTrue(projects.stored(uuid) { it.canvasReferences().contains(canvas) })
 
         // Back from the workspace: the create sheet is still up; the user closes it and leaves the project.
         Taps.tap("Cancel")
@@ -66,8 +69,7 @@ class ProjectJobTest {
         Taps.type(app.getString(R.string.clientInfo_telephone), "0123456")
         Taps.tap(app.getString(R.string.done))
         val projects = project.viewModel.projectRepository
-        HomeSteps.waitFor { projects.getLocalProject(uuid).get()?.projectCustomerModel?.telephoneNumber == "0123456" }
-        assertEquals("0123456", projects.getLocalProject(uuid).get()!!.projectCustomerModel!!.telephoneNumber)
+        assertTrue(projects.stored(uuid) { it.projectCustomerModel?.telephoneNumber == "0123456" })
 
         HomeSteps.waitFor { Taps.shows("0123456") }
         Taps.tap("0123456")
@@ -92,14 +94,22 @@ class ProjectJobTest {
         val picture = File(app.cacheDir, "picked.png")
         picture.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(project).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
-        HomeSteps.waitFor { projects.getLocalProject(uuid).get()?.imageFilename.orEmpty().endsWith(".png") }
-        assertTrue(projects.getLocalProject(uuid).get()!!.imageFilename.endsWith(".png"))
+        assertTrue(projects.stored(uuid) { it.imageFilename.orEmpty().endsWith(".png") })
         assertFalse(Taps.shows(app.getString(R.string.choose_photo)))
 
         Taps.tap(app.getString(R.string.project_image))
         Taps.tap(app.getString(R.string.delete))
-        HomeSteps.waitFor { projects.getLocalProject(uuid).get()?.imageFilename.isNullOrEmpty() }
-        assertTrue(projects.getLocalProject(uuid).get()!!.imageFilename.isNullOrEmpty())
+        assertTrue(projects.stored(uuid) { it.imageFilename.isNullOrEmpty() })
+    }
+
+    /**
+     * Whether the stored project comes to hold [done]. The screens save it on their io threads, and a read while a save
+     * rewrites the file finds no project: it is read again until [done] holds or the wait ends.
+     */
+    private fun ProjectRepository.stored(uuid: String, done: (ProjectModel) -> Boolean): Boolean {
+        var holds = false
+        HomeSteps.waitFor { holds = getLocalProject(uuid).get()?.let(done) == true; holds }
+        return holds
     }
 
     /** Home's "+" ("Create new") opens the create sheet, whose "Project" creates a project and opens its screen. */

@@ -34,8 +34,11 @@ class TrashJobTest {
             HomeTaps.tapMoreOn(name)
             Taps.tap("Action move to trash")
         }
-        HomeSteps.waitFor { home.viewModel.localCanvasRepository.getAllDeletedCanvases().get().orEmpty().size == 3 }
-        assertEquals(3, home.viewModel.localCanvasRepository.getAllDeletedCanvases().get()!!.size)
+        // Read until it holds (the app saves on its io threads, and a file read while it is rewritten counts as none).
+        val canvases = home.viewModel.localCanvasRepository
+        var trashed = emptyList<String?>()
+        HomeSteps.waitFor { trashed = canvases.getAllDeletedCanvases().get().orEmpty().map { it.uuid }; trashed.size == 3 }
+        assertEquals(uuids.values.toSet(), trashed.toSet())
         HomeTaps.search("Workspace")
         Taps.tap("Cancel")
 
@@ -54,7 +57,12 @@ class TrashJobTest {
         HomeTaps.tapMoreOn("Workspace 1")
         Taps.tap("Button restore")
         HomeSteps.waitFor { !HomeTaps.showsExactly("Workspace 1") }
-        assertTrue(home.viewModel.projectRepository.getInternalProject().get()!!.canvasReferences().contains(uuids["Workspace 1"]))
+        var restored = false
+        HomeSteps.waitFor {
+            restored = home.viewModel.projectRepository.getInternalProject().get()?.canvasReferences()?.contains(uuids["Workspace 1"]) == true
+            restored
+        }
+        assertTrue(restored)
 
         HomeTaps.tapMoreOn("Workspace 2")
         Taps.tap("Button delete permanently")
@@ -69,8 +77,8 @@ class TrashJobTest {
         Taps.tap("System popup delete room delete all")
         HomeSteps.waitFor { trash.isFinishing }
         assertTrue(trash.isFinishing)
-        assertEquals(emptyList<Any>(), home.viewModel.localCanvasRepository.getAllDeletedCanvases().get().orEmpty())
-        assertEquals(null, home.viewModel.localCanvasRepository.getLocalCanvas(uuids["Workspace 2"]!!).get())
+        assertEquals(emptyList<Any>(), canvases.getAllDeletedCanvases().get().orEmpty())
+        assertFalse(canvases.getAllLocalCanvasUUIDs().contains(uuids["Workspace 2"]))
 
         // Back on home, the restored workspace is listed beside the one never trashed.
         trashScreen.pause().stop().destroy()

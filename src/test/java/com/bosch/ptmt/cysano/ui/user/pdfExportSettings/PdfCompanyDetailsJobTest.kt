@@ -49,8 +49,11 @@ class PdfCompanyDetailsJobTest {
         CloudGateway.put("v1/usersettings", SETTINGS)
         val home = HomeSteps.openHome()
         val hub = HomeSteps.signIn(home)
-        // Back to home: the account hub closes.
+        // Back to home: Back closes the account hub.
         HomeSteps.waitFor { false }
+        hub.get().onBackPressedDispatcher.onBackPressed()
+        HomeSteps.waitFor { hub.get().isFinishing }
+        assertTrue(hub.get().isFinishing)
         hub.pause().stop().destroy()
         HomeSteps.waitFor { UserConfiguration.load() != null }
 
