@@ -1,6 +1,8 @@
 package com.bosch.ptmt.cysano.ui.activity
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.MMModelType
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.HomeSteps
@@ -20,8 +22,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 18: a photo taken into a new workspace opens in the photo markup screen; the user draws an arrow with the line
- * tool it starts with, an area with the rectangle tool and writes a text with the note tool. Back returns the markup
- * to the workspace, which keeps the three shapes and lists them when the photo is tapped.
+ * tool it starts with and types its length, an area with the rectangle tool, an angle with the angle tool and writes
+ * a text with the note tool. Back returns the markup to the workspace, which keeps the shapes and lists them when the
+ * photo is tapped.
  */
 @RunWith(AppTestRunner::class)
 class SolneZaJobTest {
@@ -35,9 +38,16 @@ class SolneZaJobTest {
         val area = markup.solneZa!!.shapeLimitRect
 
         CanvasTouches.drag(picture, area.left + 20 to area.top + 20, area.left + 120 to area.top + 100)
-        swipeAwayShapeDrawer(markup)
+        // The arrow's drawer shows its length, none yet; tapped, it takes a typed length, which the keyboard's Done applies.
+        Taps.tap("- m")
+        val length = markup.window.decorView.findFocus() as EditText
+        length.setText("2.5")
+        length.onEditorAction(EditorInfo.IME_ACTION_DONE)
         Taps.tap("Area")
         CanvasTouches.drag(picture, area.left + 150 to area.top + 30, area.left + 250 to area.top + 130)
+        swipeAwayShapeDrawer(markup)
+        Taps.tap("Angle")
+        CanvasTouches.drag(picture, area.left + 40 to area.top + 160, area.left + 140 to area.top + 220)
         swipeAwayShapeDrawer(markup)
         Taps.tap("Note")
         CanvasTouches.tap(picture, area.left + 60, area.bottom - 40)
@@ -52,12 +62,13 @@ class SolneZaJobTest {
         val photo = CanvasTouches.find(workspace, ResizableImageView::class.java)
         CanvasTouches.tap(photo, photo.width / 2f, photo.height / 2f)
         Taps.idle()
-        assertTrue(Taps.texts().toString(), Taps.shows("Arrow 1") && Taps.shows("Area 1"))
+        assertTrue(Taps.texts().toString(), Taps.shows("Arrow 1") && Taps.shows("Area 1") && Taps.shows("Angle 1"))
         val rows = WorkspaceStart.viewModel(workspace).bottomSheetWorkspaceItemDialogData.value!!.contentRowsData
-        assertEquals(rows.toString(), listOf("Area 1", "Arrow 1"), rows.map { Regex("^[A-Za-z]+ [0-9]+").find(it.text.orEmpty())?.value }.sortedBy { it })
+        assertEquals(rows.toString(), listOf("Angle 1", "Area 1", "Arrow 1"), rows.map { Regex("^[A-Za-z]+ [0-9]+").find(it.text.orEmpty())?.value }.sortedBy { it })
         val stored = WorkspaceStart.viewModel(workspace).solneZaRepository.getLocalSolneZa(toMarkup.getStringExtra("KEY_PICTURE_ID")).get()!!
-        val shapes = listOf(MMModelType.LINE, MMModelType.RECTANGLE, MMModelType.TEXT).map { stored.getReferences(it).size }
-        assertEquals(listOf(1, 1, 1), shapes)
+        val shapes = listOf(MMModelType.LINE, MMModelType.RECTANGLE, MMModelType.ANGLE, MMModelType.TEXT).map { stored.getReferences(it).size }
+        assertEquals(listOf(1, 1, 1, 1), shapes)
+        assertEquals(2.5, markup.solneZa!!.allWallLines.single().measuredLength, 1e-9)
     }
 
     /** The shape's drawer covers the tool tabs while a shape is selected; the user swipes it down off the screen. */

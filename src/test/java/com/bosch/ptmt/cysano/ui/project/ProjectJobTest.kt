@@ -6,11 +6,13 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
 import com.bosch.ptmt.cysano.AppTestRunner
+import com.bosch.ptmt.cysano.ExportSteps
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.data.repository.project.ProjectRepository
 import com.bosch.ptmt.cysano.model.project.ProjectModel
+import com.bosch.ptmt.cysano.ui.home.HomeTaps
 import com.github.michaelbull.result.get
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,8 +59,38 @@ class ProjectJobTest {
     }
 
     /**
+     * Job 12: a workspace's "More" on the project screen renames it; "Sort by" orders the workspaces by name.
+     */
+    @Test
+    fun canvasesAreRenamedAndSorted() {
+        val home = HomeSteps.openHome()
+        Taps.tap("Create new")
+        Taps.tap("Project")
+        val toProject = HomeSteps.nextStarted(home, ProjectActivity::class.java.name)!!
+        HomeSteps.leaveHome()
+        val screen = Robolectric.buildActivity(ProjectActivity::class.java, toProject).setup()
+        val project = screen.get()
+        ExportSteps.addWorkspace(screen)
+        ExportSteps.addWorkspace(screen)
+
+        HomeTaps.tapMoreOn("Workspace 1")
+        Taps.tap(app.getString(R.string.rename_0))
+        Taps.type("Workspace 1", "Kitchen")
+        Taps.tap(app.getString(R.string.rename))
+        HomeSteps.waitFor { Taps.shows("Kitchen") }
+        val names = { project.viewModel.entities.value.map { it.data?.name } }
+        assertEquals(setOf("Kitchen", "Workspace 2"), names().toSet())
+
+        Taps.tap(app.getString(R.string.sort_by))
+        Taps.tap(app.getString(R.string.name_descending))
+        HomeSteps.waitFor { names().first() == "Workspace 2" }
+        assertEquals(listOf("Workspace 2", "Kitchen"), names())
+    }
+
+    /**
      * Job 13, on a tablet (where the project's header lists the client's contact): the client details dialog stores
-     * the typed phone number, which the header then shows; tapping it dials it.
+     * the typed name, address, e-mail and phone number, which the header then shows; tapping the number dials it, the
+     * e-mail mails and the address maps it.
      */
     @Test
     @Config(qualifiers = "sw800dp-w800dp-h1280dp")
@@ -66,20 +98,30 @@ class ProjectJobTest {
         val project = openNewProject()
         val uuid = project.intent.getStringExtra("project_uuid")!!
         Taps.tap(app.getString(R.string.edit_details))
+        Taps.type(app.getString(R.string.clientInfo_firstName), "Ann")
+        Taps.type(app.getString(R.string.clientInfo_streetName), "1 Main St")
+        Taps.type(app.getString(R.string.clientInfo_city), "Town")
+        Taps.type(app.getString(R.string.clientInfo_email), "ann@example.com")
         Taps.type(app.getString(R.string.clientInfo_telephone), "0123456")
         Taps.tap(app.getString(R.string.done))
         val projects = project.viewModel.projectRepository
         assertTrue(projects.stored(uuid) { it.projectCustomerModel?.telephoneNumber == "0123456" })
+        assertEquals("Ann", projects.getLocalProject(uuid).get()!!.projectCustomerModel!!.firstName)
 
         HomeSteps.waitFor { Taps.shows("0123456") }
         Taps.tap("0123456")
         val dial = HomeSteps.nextStarted(project, Intent.ACTION_DIAL)
         assertEquals("tel:0123456", dial!!.dataString)
+        // The e-mail address opens a new mail to it, the address the map.
+        Taps.tap("ann@example.com")
+        assertEquals("mailto:ann@example.com", HomeSteps.nextStarted(project, Intent.ACTION_SENDTO)!!.dataString)
+        Taps.tap("1 Main St")
+        assertEquals("geo:0,0?q=1+Main+St%0ATown", HomeSteps.nextStarted(project, Intent.ACTION_VIEW)!!.dataString)
     }
 
     /**
      * Job 14: the project image opens the image options; a picture chosen in the photo picker is stored as the
-     * project's image, and the options' delete removes it.
+     * project's image, the options' delete removes it, and a photo the camera takes is stored again.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -100,6 +142,15 @@ class ProjectJobTest {
         Taps.tap(app.getString(R.string.project_image))
         Taps.tap(app.getString(R.string.delete))
         assertTrue(projects.stored(uuid) { it.imageFilename.isNullOrEmpty() })
+
+        // Take photo: the camera writes its picture where the app asked.
+        Taps.tap(app.getString(R.string.project_image))
+        Taps.tap(app.getString(R.string.take_photo))
+        val camera = HomeSteps.nextStarted(project, MediaStore.ACTION_IMAGE_CAPTURE)!!
+        val output = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        app.contentResolver.openOutputStream(output)!!.use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(project).receiveResult(camera, Activity.RESULT_OK, null)
+        assertTrue(projects.stored(uuid) { !it.imageFilename.isNullOrEmpty() })
     }
 
     /**

@@ -1,6 +1,10 @@
 package com.bosch.ptmt.cysano.ui.measurementGroup.group
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import androidx.compose.ui.platform.ViewRootForTest
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.ExportSteps
 import com.bosch.ptmt.cysano.HomeSteps
@@ -19,7 +23,7 @@ import kotlin.concurrent.thread
 
 /**
  * Job 21: the floor plan's "Show all" opens the measurement groups, which list the group a distance the laser measured went to;
- * opening the group and tapping Share writes its measurements as an .xls (one row each) and offers it to the share sheet.
+ * opening the group, renaming it and tapping Share writes its measurements as an .xls (one row each) and offers it to the share sheet.
  */
 @RunWith(AppTestRunner::class)
 class MeasurementGroupsJobTest {
@@ -39,6 +43,12 @@ class MeasurementGroupsJobTest {
 
         val details = ExportSteps.openGroup(groups, group)
         HomeSteps.waitFor { Taps.shows(app.getString(R.string.share_0)) }
+        // Rename opens the group's name sheet; the user types a name and the keyboard's Done key renames the group.
+        Taps.tap(app.getString(R.string.rename_0))
+        Taps.type(app.getString(R.string.group_name), "Kitchen")
+        keyboardDone()
+        HomeSteps.waitFor { !Taps.shows(app.getString(R.string.group_name)) }
+        assertTrue(Taps.texts().toString(), Taps.shows("Kitchen"))
         Taps.tap(app.getString(R.string.share_0))
         // The screen reads the measurements on an IO thread, then starts the export service; other services the screens
         // bind (Play's billing service) are skipped.
@@ -54,8 +64,19 @@ class MeasurementGroupsJobTest {
 
         val (send, file) = ExportSteps.sharedFile(details)
         assertEquals("application/excel", send.type)
+        assertEquals("Kitchen.xls", file.name)
         val sheet = HSSFWorkbook(file.inputStream()).getSheetAt(0)
         assertEquals(1, sheet.lastRowNum)
         assertTrue(sheet.getRow(1).getCell(1).stringCellValue.startsWith("2.5"))
     }
+
+    /** The keyboard's Done key: the soft keyboard sends its action to the focused field through the input connection. */
+    private fun keyboardDone() {
+        val host = Taps.roots().first().let { root -> (root as? ViewGroup)?.let { hosts(it) }.orEmpty() }.first()
+        host.onCreateInputConnection(EditorInfo())!!.performEditorAction(EditorInfo.IME_ACTION_DONE)
+        Taps.idle()
+    }
+
+    private fun hosts(group: ViewGroup): List<View> = (0 until group.childCount).map { group.getChildAt(it) }
+        .flatMap { child -> if (child is ViewRootForTest) listOf(child) else (child as? ViewGroup)?.let { hosts(it) }.orEmpty() }
 }
