@@ -5,6 +5,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.MMModelType
 import com.bosch.ptmt.cysano.AppTestRunner
+import com.bosch.ptmt.cysano.ExportSteps
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
@@ -22,8 +23,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 18: a photo taken into a new workspace opens in the photo markup screen; the user draws an arrow with the line
- * tool it starts with and types its length, an area with the rectangle tool, an angle with the angle tool and writes
- * a text with the note tool. Back returns the markup to the workspace, which keeps the shapes and lists them when the
+ * tool it starts with and gives it the laser's distance, an area with the rectangle tool, an angle whose value they
+ * type, and writes a text with the note tool. Back returns the markup to the workspace, which keeps the shapes and lists them when the
  * photo is tapped.
  */
 @RunWith(AppTestRunner::class)
@@ -31,6 +32,8 @@ class SolneZaJobTest {
 
     @Test
     fun shapesDrawnOnAPhotoComeBackToTheWorkspace() {
+        // The laser has measured a distance, which the markup's measurement list offers.
+        ExportSteps.toolMeasures(3.2f)
         val (workspace, toMarkup, controller) = WorkspaceStart.addPhoto()
         val markup = controller.get()
         val picture = markup.findViewById<View>(R.id.picture_draw_view)
@@ -38,17 +41,20 @@ class SolneZaJobTest {
         val area = markup.solneZa!!.shapeLimitRect
 
         CanvasTouches.drag(picture, area.left + 20 to area.top + 20, area.left + 120 to area.top + 100)
-        // The arrow's drawer shows its length, none yet; tapped, it takes a typed length, which the keyboard's Done applies.
+        // The arrow's drawer shows its length, none yet; tapped, it opens the length's input, where the laser's
+        // distance picked from the measurement list becomes the arrow's length.
         Taps.tap("- m")
-        val length = markup.window.decorView.findFocus() as EditText
-        length.setText("2.5")
-        length.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        Taps.tap("3.2 m")
         Taps.tap("Area")
         CanvasTouches.drag(picture, area.left + 150 to area.top + 30, area.left + 250 to area.top + 130)
         swipeAwayShapeDrawer(markup)
         Taps.tap("Angle")
         CanvasTouches.drag(picture, area.left + 40 to area.top + 160, area.left + 140 to area.top + 220)
-        swipeAwayShapeDrawer(markup)
+        // The angle takes a typed value, which the keyboard's Done applies.
+        Taps.tap("- degrees")
+        val degrees = markup.window.decorView.findFocus() as EditText
+        degrees.setText("45")
+        degrees.onEditorAction(EditorInfo.IME_ACTION_DONE)
         Taps.tap("Note")
         CanvasTouches.tap(picture, area.left + 60, area.bottom - 40)
         Taps.idle()
@@ -68,7 +74,8 @@ class SolneZaJobTest {
         val stored = WorkspaceStart.viewModel(workspace).solneZaRepository.getLocalSolneZa(toMarkup.getStringExtra("KEY_PICTURE_ID")).get()!!
         val shapes = listOf(MMModelType.LINE, MMModelType.RECTANGLE, MMModelType.ANGLE, MMModelType.TEXT).map { stored.getReferences(it).size }
         assertEquals(listOf(1, 1, 1, 1), shapes)
-        assertEquals(2.5, markup.solneZa!!.allWallLines.single().measuredLength, 1e-9)
+        assertEquals(3.2, markup.solneZa!!.allWallLines.single().measuredLength, 1e-6)
+        assertEquals(45.0, markup.solneZa!!.allWallAngles.single().getMTMeasurementAngle()!!.value, 1e-6)
     }
 
     /** The shape's drawer covers the tool tabs while a shape is selected; the user swipes it down off the screen. */
