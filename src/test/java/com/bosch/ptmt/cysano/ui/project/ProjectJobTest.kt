@@ -12,6 +12,7 @@ import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.data.repository.project.ProjectRepository
 import com.bosch.ptmt.cysano.model.project.ProjectModel
+import com.bosch.ptmt.cysano.ui.home.HomeActivity
 import com.bosch.ptmt.cysano.ui.home.HomeTaps
 import com.github.michaelbull.result.get
 import org.junit.Assert.assertEquals
@@ -59,14 +60,15 @@ class ProjectJobTest {
     }
 
     /**
-     * Job 12: a workspace's "More" on the project screen renames it; "Sort by" orders the workspaces by name.
+     * Job 12: a workspace's "More" on the project screen renames it; "Sort by" orders the workspaces by name; "Move"
+     * moves one out of the project through home.
      */
     @Test
     fun canvasesAreRenamedAndSorted() {
-        val home = HomeSteps.openHome()
+        val start = HomeSteps.openHome()
         Taps.tap("Create new")
         Taps.tap("Project")
-        val toProject = HomeSteps.nextStarted(home, ProjectActivity::class.java.name)!!
+        val toProject = HomeSteps.nextStarted(start, ProjectActivity::class.java.name)!!
         HomeSteps.leaveHome()
         val screen = Robolectric.buildActivity(ProjectActivity::class.java, toProject).setup()
         val project = screen.get()
@@ -85,6 +87,22 @@ class ProjectJobTest {
         Taps.tap(app.getString(R.string.name_descending))
         HomeSteps.waitFor { names().first() == "Workspace 2" }
         assertEquals(listOf("Workspace 2", "Kitchen"), names())
+
+        // "Move" takes the workspace to home, which asks where it goes; its "Move" there takes it out of the project.
+        val kitchen = project.viewModel.entities.value.first { it.data?.name == "Kitchen" }.data!!.uuid
+        HomeTaps.tapMoreOn("Kitchen")
+        Taps.tap(app.getString(R.string.move_0))
+        val toHome = HomeSteps.nextStarted(project, HomeActivity::class.java.name)!!
+        assertTrue(project.isFinishing)
+        screen.pause().stop().destroy()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, toHome).setup().get()
+        HomeSteps.waitFor { Taps.shows(app.getString(R.string.move_0)) }
+        Taps.tap(app.getString(R.string.move_0))
+        val uuid = toProject.getStringExtra("project_uuid")!!
+        assertTrue(project.viewModel.projectRepository.stored(uuid) { kitchen !in it.canvasReferences() })
+        // Home lists the moved workspace (a copy, under a new id).
+        HomeSteps.waitFor { home.viewModel.getEntities().value.any { it.data?.name == "Kitchen" } }
+        assertTrue(Taps.texts().toString(), home.viewModel.getEntities().value.any { it.data?.name == "Kitchen" })
     }
 
     /**
