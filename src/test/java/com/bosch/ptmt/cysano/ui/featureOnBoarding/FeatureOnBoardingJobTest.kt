@@ -1,5 +1,6 @@
 package com.bosch.ptmt.cysano.ui.featureOnBoarding
 
+import android.content.Intent
 import android.os.Looper
 import app.di4.AppComponent
 import app.di4.BaseMeasrApplication
@@ -10,6 +11,7 @@ import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.ui.home.HomeActivity
 import com.bosch.ptmt.cysano.ui.settings.SettingsActivity
 import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
@@ -39,6 +41,11 @@ class FeatureOnBoardingJobTest {
         val onboarding = Robolectric.buildActivity(FeatureOnBoardingActivity::class.java,
             HomeSteps.nextStarted(home, FeatureOnBoardingActivity::class.java.name)!!).setup().get()
         Taps.tap("Onboarding quick start guide")
+        // A video page's "Watch video" opens the onboarding video at that page's part.
+        Taps.tap(onboarding.getString(R.string.watch_video))
+        val video = shadowOf(onboarding).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, video.action)
+        assertEquals(onboarding.getString(R.string.onboarding_videoUrl2021) + "&t=39", video.dataString)
         repeat(5) { Taps.tap("Next") }
         Taps.tap("Onboarding close get started")
         assertTrue(onboarding.isFinishing)
