@@ -104,6 +104,11 @@ class AppTestLifecycle : DefaultTestLifecycle() {
         val cache = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
         cache.isAccessible = true
         synchronized(cache.get(null)) { (cache.get(null) as MutableMap<*, *>).clear() }
+        // AnimationUtils keeps the main thread's last animation time from the test before, while each test's clock
+        // starts anew: while that time lies ahead of the clock, animations (a pager's page scroll) stand still.
+        val animation = org.robolectric.util.ReflectionHelpers.getStaticField<ThreadLocal<Any>>(
+            android.view.animation.AnimationUtils::class.java, "sAnimationState").get()
+        if (animation != null) org.robolectric.util.ReflectionHelpers.setField(animation, "lastReportedTimeMillis", 0L)
         super.beforeTest(method)
         ComposeMainDispatcher.reset()
         Hosts.setUp(org.robolectric.RuntimeEnvironment.getApplication())

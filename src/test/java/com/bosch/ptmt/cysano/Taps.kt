@@ -91,10 +91,12 @@ object Taps {
                 val nodes = shown.filterIsInstance<ViewRootForTest>()
                     .flatMap { host -> host.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).map { host.view to it } }
                     .filter { (_, node) -> labelsOf(node).any(matches) }
-                views.firstOrNull { isInClickable(it) }?.let { return aimAtView(it, label) }
-                // A sheet parked off screen may show the same word: the one with an area on screen is what a user sees.
+                // A sheet parked off screen, or a pager's next page, may show the same word: the one with an area on
+                // screen is what a user sees.
+                views.firstOrNull { isInClickable(it) && it.getGlobalVisibleRect(Rect()) }?.let { return aimAtView(it, label) }
                 nodes.firstOrNull { isInClickable(it.second) && it.second.boundsInWindow.width >= 1f && it.second.boundsInWindow.height >= 1f }
                     ?.let { return aimAtNode(it.first, it.second, label) }
+                views.firstOrNull { isInClickable(it) }?.let { return aimAtView(it, label) }
                 nodes.firstOrNull { isInClickable(it.second) }?.let { return aimAtNode(it.first, it.second, label) }
                 views.firstOrNull()?.let { return aimAtView(it, label) }
                 nodes.firstOrNull()?.let { return aimAtNode(it.first, it.second, label) }
@@ -143,12 +145,13 @@ object Taps {
         if (target.width == 0 || target.height == 0) throw AssertionError("'$label' shows but has no size: $target")
         val visible = Rect()
         val corner = IntArray(2).also { target.getLocationInWindow(it) }
-        if (!target.getGlobalVisibleRect(visible) || !visible.contains(corner[0] + target.width / 2, corner[1] + target.height / 2)) {
+        val onScreen = target.getGlobalVisibleRect(visible)
+        if (!onScreen || !visible.contains(corner[0] + target.width / 2, corner[1] + target.height / 2)) {
             // Partly or wholly scrolled out of its list or page: the user scrolls it into view first.
             if (target.requestRectangleOnScreen(Rect(0, 0, target.width, target.height), true)) {
                 throw AssertionError("'$label' was scrolled into view")
             }
-            if (visible.isEmpty) throw AssertionError("'$label' shows but has no area on screen: $target")
+            if (!onScreen || visible.isEmpty) throw AssertionError("'$label' shows but has no area on screen: $target")
         }
         return target
     }

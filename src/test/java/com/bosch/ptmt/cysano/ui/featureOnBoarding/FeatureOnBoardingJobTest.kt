@@ -2,7 +2,6 @@ package com.bosch.ptmt.cysano.ui.featureOnBoarding
 
 import android.content.Intent
 import android.os.Looper
-import android.view.animation.AnimationUtils
 import app.di4.AppComponent
 import app.di4.BaseMeasrApplication
 import com.bosch.ptmt.cysano.AppTestRunner
@@ -17,13 +16,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /** Job 3: the feature onboarding, opened by home after the introduction or again from Settings › Help. */
@@ -31,16 +28,6 @@ import java.time.Duration
 class FeatureOnBoardingJobTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-
-    /**
-     * Robolectric restarts the clock for each test but keeps AnimationUtils' per-thread animation time from an earlier
-     * test of this JVM; while that lies ahead of the clock, the pager's page scroll never moves. It starts afresh here.
-     */
-    @Before
-    fun freshAnimationClock() {
-        val state = ReflectionHelpers.getStaticField<ThreadLocal<Any>>(AnimationUtils::class.java, "sAnimationState").get()!!
-        ReflectionHelpers.setField(state, "lastReportedTimeMillis", 0L)
-    }
 
     private fun appPrefs() =
         ((RuntimeEnvironment.getApplication() as BaseMeasrApplication).componentManager().generatedComponent() as AppComponent)
