@@ -240,15 +240,15 @@ class HomeViewModel @Inject constructor(
 
 
     /**
-     * Combines the move, expiry and convert dialog states; starts as true.
+     * Combines the move, expiry and convert dialog states: false while any of them shows; starts as true.
      */
     val shouldInitFloatingButtons: StateFlow<Boolean> =
         combine(
             shouldShowMoveDialog,
             shouldShowExpiryDialog,
             shouldShowConvertDialog,
-        ) { _, _, _ ->
-            true
+        ) { move, expiry, convert ->
+            !move && !expiry && !convert
         }.stateIn(viewModelScope, SharingStarted.Eagerly, true)
 
     /**
