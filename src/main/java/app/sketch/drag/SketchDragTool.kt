@@ -48,11 +48,8 @@ class SketchDragTool(
         if (dist > snapDistance) return false
 
         UndoManager.runUnrecorded(sketch.undoManager) {
-            // Only updates when the last drag position equals this touch point.
-            if (dragPoint.equals(startPoint)) viewModel.onDragEndDataUpdate(
-                dragPoint,
-                sketch
-            )
+            // The diagonal starts at the nearest touch point, outside the undo history.
+            viewModel.createDiagonalUponDragBegin(startPoint, sketch)
         }
         return true
     }

@@ -49,6 +49,7 @@ import com.bosch.ptmt.cysano.coordinate.ICoordinateSystem;
 import com.bosch.ptmt.cysano.coordinate.MMAbsoluteCoordinateSystem;
 import com.bosch.ptmt.cysano.databinding.ActivityDrawingViewBinding;
 import com.bosch.ptmt.cysano.databinding.BottomsheetSketchBinding;
+import com.bosch.ptmt.cysano.enums.DisplayMode;
 import app.databinding.BottomNotificationBinding;
 import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition;
 import com.bosch.ptmt.cysano.enums.WallTouchPos;
@@ -571,6 +572,7 @@ public class DrawingActivity extends Hilt_DrawingActivity<ActivityDrawingViewBin
      * Rebuilds the valid diagonal touch points from the current walls and redraws.
      */
     protected void enableDiagonalMode() {
+        getBinding().planDrawView.setDisplayMode(DisplayMode.DIAGONALS);
         getViewModel().getValidTouchPointsForDiagonals().clear();
         FreeHandDrawingExtKt.populateDiagonalTouchPoints(getBinding().planDrawView);
         getBinding().planDrawView.invalidate();
@@ -581,6 +583,7 @@ public class DrawingActivity extends Hilt_DrawingActivity<ActivityDrawingViewBin
      * sketch object.
      */
     protected void enableDrawingMode() {
+        getBinding().planDrawView.setDisplayMode(DisplayMode.DRAWING);
         getBinding().planDrawView.setSketch(getViewModel().getCurrentSketch());
         getBinding().planDrawView.invalidate();
     }

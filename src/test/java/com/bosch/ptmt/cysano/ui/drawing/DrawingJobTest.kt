@@ -1,18 +1,26 @@
 package com.bosch.ptmt.cysano.ui.drawing
 
 import com.bosch.ptmt.cysano.AppTestRunner
+import com.bosch.ptmt.cysano.ExportSteps
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.tapWall
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.typeLength
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.waitForSheet
+import com.bosch.ptmt.cysano.feature_manager.FeatureStatus
+import com.bosch.ptmt.cysano.ui.sketch.CanvasTouches
+import com.bosch.ptmt.cysano.ui.sketch.SketchActivity
 import com.bosch.ptmt.cysano.ui.sketch.WorkspaceStart
+import com.bosch.ptmt.cysano.ui.wall.WallViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import kotlin.math.sqrt
 
 /**
  * Job 16: from a new workspace the user opens the floor plan, draws two walls of a room and gives its height, chooses
@@ -28,6 +36,8 @@ class DrawingJobTest {
         val drawing = WorkspaceStart.openDrawingWithRoom()
         val sketch = drawing.viewModel.currentSketch!!
         assertEquals(2, sketch.allWalls.size)
+        // Without Pro the plan offers no objects and no diagonals.
+        assertFalse(Taps.shows("Objects") || Taps.shows("Diagonals"))
 
         Taps.tap("Openings")
         waitForSheet()
@@ -49,6 +59,58 @@ class DrawingJobTest {
         Taps.idle()
         assertTrue(drawing.isFinishing)
         assertEquals(1001, shadowOf(drawing).resultCode)
+    }
+
+    /** The plan's "More" (its context menu, with rename, view wall, rotate and delete) leads to the wall view. */
+    @Test
+    fun moreLeadsToTheWallView() {
+        val drawing = WorkspaceStart.openDrawingWithRoom()
+        Taps.tap("More")
+        assertTrue(Taps.texts().toString(), listOf("Rename", "Rotate", "Delete").all { Taps.shows(it) })
+        Taps.tap("View wall")
+        assertNotNull(HomeSteps.nextStarted(drawing, WallViewActivity::class.java.name))
+    }
+
+    /**
+     * With Pro (test-only: the tests begin behind the purchase gate, where the plan offers no Diagonals), the user
+     * closes a room and drags a diagonal between two opposite corners in the diagonals mode; Undo takes it off, Redo
+     * puts it back.
+     */
+    @Test
+    fun diagonalJoinsOppositeCornersOfAClosedRoom() {
+        ExportSteps.component().featureManager.get().apply {
+            proFeature.devStatus = FeatureStatus.ENABLED
+            updateConditions()
+        }
+        val drawing = openPlan(WorkspaceStart.openNewWorkspaceWithCreateSheet())
+        val plan = drawing.binding.planDrawView
+        // (A drag begins once the finger has moved a little: the first corner lands at x = 60.)
+        CanvasTouches.drag(plan, 40f to 100f, 280f to 100f, 280f to 400f, 40f to 400f, 40f to 100f)
+        HomeSteps.waitFor { drawing.viewModel.currentSketch!!.allWalls.size == 4 }
+        assertFalse(drawing.viewModel.currentSketch!!.isSketchOpen)
+
+        Taps.tap("Diagonals")
+        waitForSheet()
+        CanvasTouches.drag(plan, 60f to 100f, 280f to 400f)
+        val diagonals = { drawing.viewModel.currentSketch!!.allWalls.filter { it.isDiagonal } }
+        HomeSteps.waitFor { diagonals().isNotEmpty() }
+        assertEquals(1, diagonals().size)
+        val diagonal = diagonals().single()
+        assertEquals(sqrt(2.2 * 2.2 + 3.0 * 3.0), diagonal.length(), 1e-3)
+
+        Taps.tap("Undo")
+        waitForSheet()
+        assertTrue(diagonals().isEmpty())
+        Taps.tap("Redo")
+        waitForSheet()
+        assertEquals(1, diagonals().size)
+    }
+
+    /** The workspace's create sheet's "Create sketch" opens its floor plan. */
+    private fun openPlan(workspace: SketchActivity): DrawingActivity {
+        Taps.tap("Create sketch")
+        val toDrawing = HomeSteps.nextStarted(workspace, DrawingActivity::class.java.name)!!
+        return Robolectric.buildActivity(DrawingActivity::class.java, toDrawing).setup().get().also { Taps.idle() }
     }
 
     @Test
