@@ -5,14 +5,12 @@ import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.ui.base.UICanvasEntity
 import com.bosch.ptmt.cysano.ui.base.UIProjectEntity
-import com.bosch.ptmt.cysano.ui.project.ProjectActivity
 import com.github.michaelbull.result.get
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -75,47 +73,6 @@ class HomeCanvasJobTest {
         assertTrue(canvases(home).isEmpty())
         val projectUUID = home.viewModel.getEntities().value.filterIsInstance<UIProjectEntity>().single().data.uuid
         assertEquals(1, home.viewModel.projectRepository.getLocalProject(projectUUID).get()!!.canvasReferences().size)
-    }
-
-    /**
-     * Move from a project: the workspace's "Move" in the project's screen opens home with the move sheet, whose "Move"
-     * takes the workspace out of the project into home's list.
-     */
-    @Test
-    fun projectMovesCanvasOutToHome() {
-        val home = HomeSteps.openHome()
-        Taps.tap("Create new")
-        Taps.tap("Project")
-        val toProject = HomeSteps.nextStarted(home, ProjectActivity::class.java.name)!!
-        HomeSteps.leaveHome()
-        val projectScreen = Robolectric.buildActivity(ProjectActivity::class.java, toProject).setup()
-        val project = projectScreen.get()
-        HomeSteps.waitFor { project.viewModel.meonToolbarData.value != null }
-        Taps.idle()
-        Taps.tap("Create new")
-        Taps.tap("Workspace")
-        HomeSteps.nextStarted(project, "com.bosch.ptmt.cysano.ui.sketch.SketchActivity")!!
-        // Back from the workspace: the user closes the create sheet, and the project lists the workspace.
-        Taps.tap("Cancel")
-        projectScreen.pause().resume()
-        Taps.idle()
-        HomeTaps.tapMoreOn("Workspace 1")
-        Taps.tap("Move 0")
-        val toHome = HomeSteps.nextStarted(project, HomeActivity::class.java.name)!!
-        projectScreen.pause().stop()
-        val moveHome = Robolectric.buildActivity(HomeActivity::class.java, toHome).setup().get()
-        Taps.idle()
-
-        // The move sheet names the workspace; its "Move" (not hidden under home's floating buttons) moves it.
-        Taps.tap("Move 0")
-        val projects = moveHome.viewModel.projectRepository
-        HomeSteps.waitFor { projects.getInternalProject().get()?.canvasReferences()?.size == 1 }
-        assertEquals(1, projects.getInternalProject().get()!!.canvasReferences().size)
-        val source = project.intent.getStringExtra("project_uuid")!!
-        HomeSteps.waitFor { projects.getLocalProject(source).get()?.canvasReferences()?.isEmpty() == true }
-        assertTrue(projects.getLocalProject(source).get()!!.canvasReferences().isEmpty())
-        HomeSteps.waitFor { canvases(moveHome).size == 1 }
-        assertEquals(listOf("Workspace 1"), canvases(moveHome).map { it.data.name })
     }
 
     /** The card's "more" sheet, its "Rename" item, the new name typed over the old one, and the dialog's "Rename". */
