@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import androidx.test.platform.app.InstrumentationRegistry
-import app.di4.CloudSyncPreferences
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
 import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CanvasSyncStatusType
 import com.bosch.ptmt.cloudconnectionhandler.standin.CloudGateway
@@ -47,12 +46,11 @@ class CloudSyncJobTest {
     private val prefs get() = AppSharedPreference(app.getSharedPreferences("MY_DATA", 0))
 
     /**
-     * This app's sync preferences and no conflict left over: both are held process-wide (set once in Measr.onCreate,
-     * CloudConflictProjects), and an earlier test in this JVM may have left Wi-Fi-only sync or a conflict in them.
+     * No conflict left over: CloudConflictProjects is held process-wide, and an earlier test in this JVM may have left
+     * a conflict in it (the sync preferences end with each test's app, in BackgroundWorkHost).
      */
     @Before
     fun freshSyncState() {
-        CloudSyncPreferences.instance = CloudSyncPreferences(app)
         CloudConflictProjects.conflictProjectList.clear()
         CloudConflictProjects.conflictWorkspaceList.clear()
     }
