@@ -1,16 +1,13 @@
 package com.bosch.ptmt.cysano.ui.measurementGroup.group
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
-import androidx.compose.ui.platform.ViewRootForTest
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.ExportSteps
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.service.MeasurementXLSExportService
+import com.bosch.ptmt.cysano.ui.sketch.Keyboard
 import org.apache.poi.hssf.usermodel.HSSFWorkbook
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,7 +43,7 @@ class MeasurementGroupsJobTest {
         // Rename opens the group's name sheet; the user types a name and the keyboard's Done key renames the group.
         Taps.tap(app.getString(R.string.rename_0))
         Taps.type(app.getString(R.string.group_name), "Kitchen")
-        keyboardDone()
+        Keyboard.done()
         HomeSteps.waitFor { !Taps.shows(app.getString(R.string.group_name)) }
         assertTrue(Taps.texts().toString(), Taps.shows("Kitchen"))
         Taps.tap(app.getString(R.string.share_0))
@@ -69,14 +66,4 @@ class MeasurementGroupsJobTest {
         assertEquals(1, sheet.lastRowNum)
         assertTrue(sheet.getRow(1).getCell(1).stringCellValue.startsWith("2.5"))
     }
-
-    /** The keyboard's Done key: the soft keyboard sends its action to the focused field through the input connection. */
-    private fun keyboardDone() {
-        val host = Taps.roots().first().let { root -> (root as? ViewGroup)?.let { hosts(it) }.orEmpty() }.first()
-        host.onCreateInputConnection(EditorInfo())!!.performEditorAction(EditorInfo.IME_ACTION_DONE)
-        Taps.idle()
-    }
-
-    private fun hosts(group: ViewGroup): List<View> = (0 until group.childCount).map { group.getChildAt(it) }
-        .flatMap { child -> if (child is ViewRootForTest) listOf(child) else (child as? ViewGroup)?.let { hosts(it) }.orEmpty() }
 }
