@@ -112,6 +112,11 @@ public final class FragmentComponent extends FragmentInjectorBase {
    public void injectExportImageQualityFragment(com.bosch.ptmt.cysano.ui.fragment.settings.filesize.ExportImageQualityFragment exportImageQualityFragment) {
    }
 
+   /** The rename dialog (job 15) gets nothing injected. */
+   @Override
+   public void injectRenameDialogFragment(com.bosch.ptmt.cysano.ui.fragment.RenameDialogFragment renameDialogFragment) {
+   }
+
    /**
     * The consent screens get nothing injected: their view models come from the view-model map.
     */

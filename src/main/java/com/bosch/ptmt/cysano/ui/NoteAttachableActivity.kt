@@ -343,7 +343,8 @@ open class NoteAttachableActivity : NoteActivityBase(), MeasurementListFragmentI
         mTMeasurement: MTMeasurement,
         isReference: Boolean,
     ) {
-        runOnUiThread { onMeasurementItemSelected(mTMeasurement) }
+        // The reading goes into the text and, with the earlier ones, into the list below it.
+        runOnUiThread { onMeasurementItemSelected(mTMeasurement); updateMeasurementList() }
         super.onMeasurementResult(mTMeasurement)
     }
 

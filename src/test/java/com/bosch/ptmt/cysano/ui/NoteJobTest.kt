@@ -18,7 +18,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Job 20: the note item of a new workspace's create sheet opens the note screen (its measurement list, still empty,
  * holds just its "Show all" row). The user connects the stand-in tool from the note screen's Bluetooth icon and
- * measures: the reading goes into the note's text. Done saves the note for the workspace.
+ * measures: the reading goes into the note's text and the measurement list below it, where a tap puts it into the text
+ * again. Done saves the note for the workspace.
  */
 @RunWith(AppTestRunner::class)
 class NoteJobTest {
@@ -40,11 +41,16 @@ class NoteJobTest {
         tool.measure(2.5f)
         HomeSteps.waitFor { note.binding.titleLabel.text.toString().contains("2.5 m") }
         assertEquals("2.5 m", note.binding.titleLabel.text.toString().trim())
+        // The user writes over it, then takes the reading from the list.
+        Taps.type(app.getString(R.string.note), "Skirting board")
+        Taps.tap("2.5 m")
+        val text = note.binding.titleLabel.text.toString()
+        assertTrue(text, text.contains("2.5 m") && text.contains("Skirting board"))
 
         WorkspaceStart.noteDone(workspace, toNote, controller)
         assertTrue(note.isFinishing)
         assertEquals(3, shadowOf(note).resultCode)
         val saved = note.noteViewModel.noteRepository.getLocalNote(note.noteUuid!!).get()!!
-        assertEquals("2.5 m", saved.noteDescription!!.trim())
+        assertEquals(text, saved.noteDescription)
     }
 }

@@ -455,7 +455,8 @@ fun SketchFragment.initObservers() {
     (requireActivity() as? AbstractBaseActivity)?.registerDrawerOffsetViews(
         binding.bleIconLyt.root,
         binding.measurementListContainer.root,
-        binding.undoRedoLayout
+        binding.undoRedoLayout,
+        binding.sketchFbCreateproject
     )
 
     // Each collect suspends for as long as its flow is active, so every flow gets its own

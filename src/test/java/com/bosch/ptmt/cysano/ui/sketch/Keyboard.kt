@@ -2,7 +2,6 @@ package com.bosch.ptmt.cysano.ui.sketch
 
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -26,16 +25,6 @@ object Keyboard {
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         Taps.idle()
         field.config[SemanticsActions.OnImeAction].action!!.invoke()
-        Taps.idle()
-    }
-
-    /**
-     * The Done key alone: the soft keyboard sends its action to the focused field through the input connection, which
-     * also confirms a field left on the default action (where the semantics' ime action does nothing).
-     */
-    fun done() {
-        val host = Taps.roots().take(1).flatMap { descendants(it) }.filterIsInstance<ViewRootForTest>().first().view
-        host.onCreateInputConnection(EditorInfo())!!.performEditorAction(EditorInfo.IME_ACTION_DONE)
         Taps.idle()
     }
 

@@ -19,15 +19,17 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.github.michaelbull.result.get
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 15: home's "+" and "Workspace" store a new canvas and open the workspace (sketch) screen on it, whose create
  * sheet offers a sketch, a photo and a note. A note written there shows on the workspace at once; the workspace's own
- * "+" opens the sheet again for a second item; a long press on a sketch closes its sheet to start its drag; the
- * workspace's "Make copy" stores a copy that holds copies of its items.
+ * "+" opens the sheet again for a second item; the note's sheet renames the note and deletes it; a long press on a
+ * sketch closes its sheet to start its drag; the workspace's "Make copy" stores a copy that holds copies of its items.
  */
 @RunWith(AppTestRunner::class)
 class SketchJobTest {
@@ -51,6 +53,7 @@ class SketchJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aNewNoteShowsAtOnceAndTheWorkspaceTakesASecondItem() {
         val workspace = WorkspaceStart.openNewWorkspaceWithCreateSheet()
         val note = WorkspaceStart.writeNote(workspace, "Skirting board")
@@ -66,6 +69,21 @@ class SketchJobTest {
         val stored = stored(WorkspaceStart.viewModel(workspace).canvasModel!!.uuid)
         assertEquals(listOf(note.noteUuid), stored.noteReferences())
         assertEquals(listOf(toMarkup.getStringExtra("KEY_PICTURE_ID")), stored.solneZaReferences())
+
+        // A tap on the note opens its sheet: Rename opens the rename dialog, whose Rename stores the typed name.
+        val noteView = noteViews(workspace).single()
+        val saved = { note.noteViewModel.noteRepository.getLocalNote(note.noteUuid!!).get() }
+        CanvasTouches.tap(noteView, noteView.width / 2f, noteView.height / 2f)
+        Taps.tap(app.getString(R.string.rename_0))
+        Taps.type(saved()!!.name, "Tiles")
+        Taps.tap(app.getString(R.string.rename))
+        assertEquals("Tiles", saved()!!.name)
+        // Delete (confirmed) takes it off the workspace.
+        CanvasTouches.tap(noteView, noteView.width / 2f, noteView.height / 2f)
+        Taps.tap(app.getString(R.string.delete_0))
+        Taps.tap(app.getString(R.string.delete_0))
+        HomeSteps.waitFor { stored(stored.uuid).noteReferences().isEmpty() }
+        assertEquals(emptyList<String>(), stored(stored.uuid).noteReferences())
     }
 
     @Test

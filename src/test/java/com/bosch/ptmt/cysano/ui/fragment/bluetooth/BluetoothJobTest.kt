@@ -13,19 +13,21 @@ import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
  * Jobs 22 and 23: in a workspace, the Bluetooth icon opens the tool list, which finds the stand-in tool nearby;
  * Connect connects it; a press of the tool's measure button and the device page's remote measure each bring a
- * measurement into the open screen's read-out, the session's measurement list and the measurement group; Switch tool
- * on the device page leads to Disconnect. The account's tool list (Account › Bluetooth tools) finds and connects the
+ * measurement into the open screen's read-out (which leaves the toolbar's More and the workspace's "+" free to touch),
+ * the session's measurement list and the measurement group; Switch tool on the device page leads to Disconnect. The account's tool list (Account › Bluetooth tools) finds and connects the
  * tool too, and so does home's round Bluetooth button, which then shows the connected tool.
  */
 @RunWith(AppTestRunner::class)
@@ -33,10 +35,11 @@ class BluetoothJobTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun connectMeasureAndDisconnectTheToolFromTheToolList() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         val tool = StandInToolHost.tool
-        WorkspaceStart.openNewWorkspace()
+        val workspace = WorkspaceStart.openNewWorkspace()
         // The new workspace opens on its create sheet; Cancel closes it.
         HomeSteps.waitFor { Taps.shows(app.getString(R.string.cancel)) }
         Taps.tap(app.getString(R.string.cancel))
@@ -50,6 +53,12 @@ class BluetoothJobTest {
         tool.measure(2.5f)
         HomeSteps.waitFor { Taps.shows("2.5 m") }
         assertTrue(Taps.shows("2.5 m"))
+        // The read-out leaves the toolbar's More (the account) and the workspace's "+" free: a note goes on.
+        Taps.tap(app.getString(R.string.more))
+        assertNotNull(HomeSteps.nextStarted(workspace, UserAccountActivity::class.java.name))
+        WorkspaceStart.openCreateSheet()
+        WorkspaceStart.writeNote(workspace, "Skirting board")
+        assertEquals(1, WorkspaceStart.viewModel(workspace).canvasModel!!.noteReferences().size)
 
         // The icon now opens the tool's page, whose measure button triggers the tool remotely.
         Taps.tap(app.getString(R.string.bluetooth_tools))

@@ -7,7 +7,6 @@ import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.service.MeasurementXLSExportService
-import com.bosch.ptmt.cysano.ui.sketch.Keyboard
 import org.apache.poi.hssf.usermodel.HSSFWorkbook
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,10 +39,10 @@ class MeasurementGroupsJobTest {
 
         val details = ExportSteps.openGroup(groups, group)
         HomeSteps.waitFor { Taps.shows(app.getString(R.string.share_0)) }
-        // Rename opens the group's name sheet; the user types a name and the keyboard's Done key renames the group.
+        // Rename opens the group's name sheet; the user types a name and its confirm button (Done) renames the group.
         Taps.tap(app.getString(R.string.rename_0))
         Taps.type(app.getString(R.string.group_name), "Kitchen")
-        Keyboard.done()
+        Taps.tap(app.getString(R.string.done))
         HomeSteps.waitFor { !Taps.shows(app.getString(R.string.group_name)) }
         assertTrue(Taps.texts().toString(), Taps.shows("Kitchen"))
         Taps.tap(app.getString(R.string.share_0))

@@ -57,6 +57,8 @@ class WorkspacePdfJobTest {
      */
     private fun noteWithMeasurement(workspace: SketchActivity): String {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        // The floor plan's sheet, still up, closes with its Done; the "+" lies under it.
+        Taps.tap(app.getString(R.string.done))
         WorkspaceStart.openCreateSheet()
         val (toNote, controller) = WorkspaceStart.openNote(workspace)
         val note = controller.get()

@@ -309,7 +309,7 @@ private fun ComposeConfirmButton(
     ) {
         Image(
             painter = painterResource(id = data.confirmBtnImgRes),
-            contentDescription = null,
+            contentDescription = stringResource(R.string.done),
             modifier = Modifier.size(24.dp),
             contentScale = ContentScale.Fit,
             colorFilter = ColorFilter.tint(if (data.hasValidValue) Color.White else confirmIcon)
