@@ -81,9 +81,9 @@ public class OnboardingAdapter(context: FeatureOnBoardingActivity): RecyclerView
 
             val imageResId = onboardingScreen.imageResId
 
-            // OnboardingScreen has no own equals, so only the very instance at the end of screens
-            // gets the second image and both image click listeners.
-            if (onboardingScreen == screens.last()) {
+            // Only the first screen gets the second image (the play triangle) and both image click
+            // listeners.
+            if (onboardingScreen == screens.first()) {
                 if (imageResId != null) {
                     item.binding.firstImage.setImageResource(imageResId)
                 }

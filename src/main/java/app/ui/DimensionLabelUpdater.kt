@@ -12,12 +12,13 @@ class DimensionLabelUpdater(private val fragment: ObjectDimensionsFragment) : (O
         fragment.binding.headerBinding.secondInput.label += "(" + fragment.baseUnit!!.getDisplayName(fragment.context) + ")"
 
         // defaultValues must hold at least two entries, for the first and second dimensions.
-        fragment.binding.headerBinding.firstInput.text = MeasureFormatter.formatValue(
+        // Index 0 is the width (secondInput) and index 1 the height (firstInput), as btn_reset writes them.
+        fragment.binding.secondInput.setText(MeasureFormatter.formatValue(
             model.defaultValues!![0].toDouble(), fragment.decimalPlaces, fragment.baseUnit, false, true
-        )
-        fragment.binding.headerBinding.secondInput.text = MeasureFormatter.formatValue(
+        ))
+        fragment.binding.firstInput.setText(MeasureFormatter.formatValue(
             model.defaultValues!![1].toDouble(), fragment.decimalPlaces, fragment.baseUnit, false, true
-        )
+        ))
     }
 
 }

@@ -34,6 +34,7 @@ import app.ui.dialog.ArgsDialogState
 import app.ui.dialog.CancelDialogState
 import app.ui.dialog.ConfirmDialogState
 import app.ui.dialog.CountDialogState
+import app.ui.dialog.ErrorDialogState
 import app.ui.dialog.FlagDialogState
 import app.ui.dialog.IndexedDialogState
 import app.ui.dialog.InfoDialogState
@@ -368,6 +369,7 @@ abstract class BaseActivity<Binding : ViewDataBinding,VM : BaseViewModel, IM : B
                 is SuccessDialogState -> onDataRefresh()
                 is ConfirmDialogState -> onDialogDismissed()
                 CancelDialogState -> onErrorShown()
+                ErrorDialogState -> onPermissionsDenied()
                 ProgressDialogState -> onBackPressedHook()
                 LoadingDialogState -> onConnectionLost()
                 DismissDialogState -> onResumeHook()

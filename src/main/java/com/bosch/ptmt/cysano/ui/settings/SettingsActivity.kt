@@ -10,6 +10,8 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
@@ -501,6 +503,8 @@ class SettingsActivity : HiltSettingsBaseActivity(), LanguageChangeFragment.Lang
                 "System",
                 viewModel.preferences
             )
+        // An empty list drops the app's own language, so the app follows the system's again.
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
 
         updateLanguageLabel()
 

@@ -40,6 +40,9 @@ class FeatureOnBoardingJobTest {
         val home = HomeSteps.openHome()
         val onboarding = Robolectric.buildActivity(FeatureOnBoardingActivity::class.java,
             HomeSteps.nextStarted(home, FeatureOnBoardingActivity::class.java.name)!!).setup().get()
+        // The first page's play triangle opens the onboarding video from its start.
+        Taps.tap(onboarding.getString(R.string.watch_video))
+        assertEquals(onboarding.getString(R.string.onboarding_videoUrl2021) + "&", shadowOf(onboarding).nextStartedActivity.dataString)
         Taps.tap("Onboarding quick start guide")
         // A video page's "Watch video" opens the onboarding video at that page's part.
         Taps.tap(onboarding.getString(R.string.watch_video))

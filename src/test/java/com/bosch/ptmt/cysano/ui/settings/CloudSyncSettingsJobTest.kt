@@ -52,6 +52,16 @@ class CloudSyncSettingsJobTest {
         val home = HomeSteps.openHome()
         val account = HomeSteps.signIn(home).get()
         HomeSteps.waitFor { Taps.shows("App settings") }
+
+        // Labs: the switch named "Background sync" keeps the periodic sync when the app is left.
+        Taps.tap("Meon labs")
+        val labs = Robolectric.buildActivity(SubSettingsActivity::class.java, HomeSteps.nextStarted(account, SubSettingsActivity::class.java.name)).setup()
+        Taps.idle()
+        assertTrue(Taps.texts().toString(), Taps.texts().contains("Background sync"))
+        Taps.tap(labs.get().findViewById<AbstractListItem>(R.id.layout_cloud_sync).switchView)
+        assertTrue(prefs.isBackgroundSyncEnabled)
+        labs.pause().stop().destroy()
+
         Taps.tap("App settings")
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, HomeSteps.nextStarted(account, SettingsActivity::class.java.name)).setup().get()
         Taps.idle()

@@ -2,6 +2,7 @@ package com.bosch.ptmt.cysano.ui.settings
 
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
+import androidx.appcompat.app.AppCompatDelegate
 import app.ui.ObjectDimensionsFragment
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.HomeSteps
@@ -54,11 +55,14 @@ class SettingsJobTest {
 
     /**
      * Job 43: decimal places, length unit and language are picked from their lists, each shows on the settings list;
-     * "Reset to defaults" brings the defaults back.
+     * "Reset to defaults" brings the defaults back, and the app follows the system's language again.
      */
     @Test
     fun pickDecimalPlacesUnitAndLanguageThenReset() {
         val settings = openSettings()
+        for (title in listOf("Usage statistics", "Show laser hints", "Show tooltips")) {
+            assertTrue(Taps.texts().toString(), Taps.texts().contains(title))
+        }
         Taps.tap("Decimal place")
         Taps.tap("3")
         settings.onBackPressed()
@@ -83,11 +87,13 @@ class SettingsJobTest {
         Taps.tap("Ok")
         assertEquals(BaseUnit.m, LocalSettings.getInstance().baseUnit)
         assertTrue(Taps.texts().toString(), Taps.shows("System") && Taps.texts().contains("m"))
+        // No language of the app's own is left: the app's texts and numbers follow the system's.
+        assertTrue(AppCompatDelegate.getApplicationLocales().isEmpty)
     }
 
     /**
      * Job 44: "Object dimensions" lists the openings; "Door" opens the door's default dimensions, where a new width
-     * applied is stored as the door's default.
+     * and height applied are stored as the door's default and show when the door is opened again.
      */
     @Test
     fun doorWidthAppliedIsStoredAsDefault() {
@@ -95,14 +101,21 @@ class SettingsJobTest {
         Taps.tap(settings.getString(R.string.object_dimensions))
         Taps.tap(settings.getString(R.string.door))
         val input = settings.supportFragmentManager.findFragmentById(R.id.lyt_default_object_dimension) as ObjectDimensionsFragment
-        Taps.type(settings.getString(R.string.width), "1.5")
+        Taps.type(settings.getString(R.string.width), "0.88")
+        Taps.type(settings.getString(R.string.height), "2.01")
         // The keyboard's Done key ends the entry.
         input.binding.secondInput.onEditorAction(EditorInfo.IME_ACTION_DONE)
         Taps.tap(settings.getString(R.string.apply))
         var stored: ObjectDimensionModel? = null
         input.viewModel.getObjectDimensionModelByType({ stored = it }, "door")
         idle()
-        assertEquals(1.5f, stored!!.defaultValues[0], 0.001f)
+        assertEquals(0.88f, stored!!.defaultValues[0], 0.001f)
+        assertEquals(2.01f, stored!!.defaultValues[1], 0.001f)
+
+        settings.onBackPressed()
+        Taps.tap(settings.getString(R.string.door))
+        HomeSteps.waitFor { Taps.texts().containsAll(listOf("0.88", "2.01")) }
+        assertTrue(Taps.texts().toString(), Taps.texts().containsAll(listOf("0.88", "2.01")))
     }
 
     /**

@@ -1,6 +1,9 @@
 package com.bosch.ptmt.cysano.ui.user.account
 
+import android.content.Intent
 import android.net.ConnectivityManager
+import android.view.KeyEvent
+import android.webkit.WebView
 import app.navigation.SuccessResult
 import app.registration.SignupUiState
 import com.bosch.ciamsdk.activities.RBCIAMWebViewActivity
@@ -189,7 +192,10 @@ class CloudAccountJobTest {
         assertTrue(Taps.shows(app.getString(R.string.play_store)))
     }
 
-    /** Job 35: the signed-in user opens their profile from the hub and logs out (confirmed); the list opens signed out. */
+    /**
+     * Job 35: the signed-in user opens their profile from the hub: edit profile and manage open the account's web pages,
+     * delete account its page in the profile's web view; the user logs out (confirmed) and the list opens signed out.
+     */
     @Test
     fun signedInUserLogsOut() {
         CloudGateway.put("v1/config", CONFIG)
@@ -204,6 +210,16 @@ class CloudAccountJobTest {
             HomeSteps.nextStarted(account, UserAccountEditActivity::class.java.name)).setup().get()
         val logout = app.getString(R.string.logout)
         HomeSteps.waitFor { Taps.shows(logout) }
+        Taps.tap(app.getString(R.string.edit_profile))
+        assertEquals("https://account.example/user-account", shadowOf(edit).nextStartedActivity.dataString)
+        Taps.tap(app.getString(R.string.manage_account))
+        assertEquals("https://identity.example/myprofile/",
+            shadowOf(edit).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.dataString)
+        Taps.tap(app.getString(R.string.delete_account))
+        val web = edit.findViewById<WebView>(R.id.wv_account_delete)
+        assertEquals("https://identity.example/myprofile-delete-account/", shadowOf(web).lastLoadedUrl)
+        // Back closes the page.
+        edit.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         Taps.tap(logout) // the profile's log-out row
         Taps.tap(logout) // the confirmation sheet's log-out
         val list = HomeSteps.nextStarted(edit, CanvasListActivity::class.java.name)!!
