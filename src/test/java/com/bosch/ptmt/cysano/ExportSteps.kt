@@ -7,8 +7,8 @@ import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import app.di4.AppComponent
 import app.di4.BaseMeasrApplication
+import com.bosch.ptmt.cloudconnectionhandler.standin.CloudGateway
 import com.bosch.ptmt.cysano.app.Measr
-import com.bosch.ptmt.cysano.feature_manager.FeatureStatus
 import com.bosch.ptmt.cysano.model.measurement.MTMeasurement
 import com.bosch.ptmt.cysano.pdf.PdfExportService
 import com.bosch.ptmt.cysano.ui.app_introduction.AppIntroductionActivity
@@ -24,6 +24,7 @@ import com.bosch.ptmt.cysano.ui.sketch.Keyboard
 import com.bosch.ptmt.cysano.ui.sketch.SketchActivity
 import com.bosch.ptmt.cysano.ui.sketch.WorkspaceStart
 import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
+import com.github.michaelbull.result.get
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -38,11 +39,25 @@ object ExportSteps {
     fun component(): AppComponent =
         (RuntimeEnvironment.getApplication() as BaseMeasrApplication).componentManager().generatedComponent() as AppComponent
 
-    /** The user has bought the export feature (test-only: the tests begin behind the purchase gate). */
-    fun paidForExport() {
-        val features = component().featureManager.get()
-        features.exportProFeature.devStatus = FeatureStatus.ENABLED
-        features.updateConditions()
+    /**
+     * The user, in a region the service offers Pro Export in (its configuration), has bought [product] on Play (Pro
+     * Export unless told; test-only, as PlayBillingHost.bought): on home's menu the account hub fetches the
+     * configuration and asks Play for the user's purchases, which the app keeps; Back closes the hub and home resumes.
+     */
+    fun paidForExport(product: String = "com.bosch.ptmt.cysano.pro.export") {
+        val app = RuntimeEnvironment.getApplication()
+        PlayBillingHost.bought(app, product)
+        CloudGateway.put("v1/config", """{"configType":"type1"}""")
+        val home = HomeSteps.openHome()
+        Taps.tap("Menu")
+        val hub = Robolectric.buildActivity(UserAccountActivity::class.java,
+            HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)).setup()
+        HomeSteps.leaveHome()
+        val prefs = component().encryptedPrefs.get()
+        HomeSteps.waitFor { component().appRepository.loadAppConfiguration().get()?.configType == "type1" && prefs.inAppPurchaseSku == product }
+        hub.get().onBackPressedDispatcher.onBackPressed()
+        hub.pause().stop().destroy()
+        HomeSteps.backToHome()
     }
 
     /** A new workspace whose floor plan (the workspace's "Create sketch") has two walls drawn with a finger. */
@@ -50,16 +65,20 @@ object ExportSteps {
         val drawing: DrawingActivity get() = screen.get()
     }
 
-    /** The new workspace's "Create sketch" opens the floor plan, where the user draws two walls and types [roomHeight] (metres) if given. */
-    fun floorPlanWithWalls(roomHeight: String? = null): FloorPlan {
+    /**
+     * The new workspace's "Create sketch" opens the floor plan, where the user draws two walls (or, [closed], the four
+     * of a closed room of 2.2 m × 3 m) and types [roomHeight] (metres) if given.
+     */
+    fun floorPlanWithWalls(roomHeight: String? = null, closed: Boolean = false): FloorPlan {
         val workspace = WorkspaceStart.openNewWorkspaceWithCreateSheet()
         Taps.tap("Create sketch")
         val toDrawing = HomeSteps.nextStarted(workspace, DrawingActivity::class.java.name)!!
         val screen = Robolectric.buildActivity(DrawingActivity::class.java, toDrawing).setup()
         val drawing = screen.get()
         Taps.idle()
-        CanvasTouches.drag(drawing.binding.planDrawView, 40f to 100f, 280f to 100f, 280f to 400f)
-        HomeSteps.waitFor { drawing.viewModel.currentSketch!!.allWalls.size == 2 }
+        val corners = listOf(40f to 100f, 280f to 100f, 280f to 400f) + if (closed) listOf(40f to 400f, 40f to 100f) else listOf()
+        CanvasTouches.drag(drawing.binding.planDrawView, *corners.toTypedArray())
+        HomeSteps.waitFor { drawing.viewModel.currentSketch!!.allWalls.size == corners.size - 1 }
         if (roomHeight != null) {
             Taps.tap("Height")
             Keyboard.enter(roomHeight)

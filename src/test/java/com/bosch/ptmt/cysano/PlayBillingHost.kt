@@ -6,8 +6,12 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.os.Binder
+import android.os.Bundle
 import android.os.IBinder
+import android.os.Parcel
 import com.android.vending.billing.standin.PlayBillingStandIn
+import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -38,6 +42,14 @@ object PlayBillingHost {
             PlayBillingStandIn.bindIntent(), PlayBillingStandIn.SERVICE, service)
 
     /**
+     * The user has bought [productId] on Play (test-only: the tests begin behind the purchase gate): from now on Play's
+     * binding is answered by a [PaidPlay] holding that purchase, which the app gets when it asks Play for the user's
+     * purchases.
+     */
+    fun bought(app: Application, productId: String): PaidPlay =
+        PaidPlay(play, app.packageName).also { it.buy(productId); answerBinding(app, it) }
+
+    /**
      * Play's purchase sheet, which the billing library's proxy activity [proxy] opened for a result, answers it:
      * by default as the stand-in does (closed without paying). Returns the sheet's intent.
      */
@@ -48,5 +60,65 @@ object PlayBillingHost {
         val (resultCode, data) = answer(sheet)
         shadowOf(proxy).callOnActivityResult(request.requestCode, resultCode, data)
         return sheet
+    }
+}
+
+/**
+ * Play for a user who pays: the purchase sheet answers with a purchase of the sheet's product, which Play then
+ * holds (getPurchasesExtraParams) and acknowledges (acknowledgePurchaseExtraParams); everything else the
+ * unpaid stand-in answers.
+ */
+class PaidPlay(private val unpaid: PlayBillingStandIn, private val packageName: String) : Binder() {
+    private var purchase: JSONObject? = null
+    var acknowledged = false
+
+    /** The sheet takes the payment: the user buys the sheet's product with its offer. */
+    fun pay(sheet: Intent): Pair<Int, Intent> {
+        val bought = buy(sheet.getStringExtra("productId")!!, sheet.getStringExtra("offerToken")!!)
+        return Activity.RESULT_OK to Intent().putExtra("RESPONSE_CODE", 0)
+            .putExtra("INAPP_PURCHASE_DATA", bought.toString()).putExtra("INAPP_DATA_SIGNATURE", "")
+    }
+
+    /** The user buys [productId] (with the offer [offerToken]); Play holds the purchase from now on. */
+    fun buy(productId: String, offerToken: String = productId): JSONObject = JSONObject()
+        .put("orderId", "GPA.0000-0000-0000-00001")
+        .put("packageName", packageName)
+        .put("productId", productId)
+        .put("purchaseTime", System.currentTimeMillis())
+        .put("purchaseState", 0)
+        .put("purchaseToken", "token-of-$offerToken")
+        .put("quantity", 1)
+        .put("autoRenewing", true)
+        .put("acknowledged", false)
+        .also { purchase = it }
+
+    override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
+        val bought = purchase ?: return unpaid.transact(code, data, reply, flags)
+        when (code) {
+            11 -> {
+                data.enforceInterface(PlayBillingStandIn.DESCRIPTOR)
+                reply!!.writeNoException()
+                reply.writeInt(1)
+                Bundle().apply {
+                    putInt("RESPONSE_CODE", 0)
+                    putStringArrayList("INAPP_PURCHASE_ITEM_LIST", arrayListOf(bought.getString("productId")))
+                    putStringArrayList("INAPP_PURCHASE_DATA_LIST", arrayListOf(bought.toString()))
+                    putStringArrayList("INAPP_DATA_SIGNATURE_LIST", arrayListOf(""))
+                }.writeToParcel(reply, 0)
+            }
+            902 -> {
+                data.enforceInterface(PlayBillingStandIn.DESCRIPTOR)
+                data.readInt()
+                data.readString()
+                val token = data.readString()
+                acknowledged = token == bought.getString("purchaseToken")
+                if (acknowledged) bought.put("acknowledged", true)
+                reply!!.writeNoException()
+                reply.writeInt(1)
+                Bundle().apply { putInt("RESPONSE_CODE", if (acknowledged) 0 else 8) }.writeToParcel(reply, 0)
+            }
+            else -> return unpaid.transact(code, data, reply, flags)
+        }
+        return true
     }
 }

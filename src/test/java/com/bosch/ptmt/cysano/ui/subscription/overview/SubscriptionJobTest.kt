@@ -1,20 +1,14 @@
 package com.bosch.ptmt.cysano.ui.subscription.overview
 
-import android.app.Activity
-import android.content.Intent
-import android.os.Binder
-import android.os.Bundle
-import android.os.Parcel
 import com.android.billingclient.api.ProxyBillingActivity
-import com.android.vending.billing.standin.PlayBillingStandIn
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.HomeSteps
+import com.bosch.ptmt.cysano.PaidPlay
 import com.bosch.ptmt.cysano.PlayBillingHost
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.ui.home.HomeActivity
 import com.bosch.ptmt.cysano.ui.subscription.confirmation.SubscriptionConfirmationActivity
 import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -105,61 +99,5 @@ class SubscriptionJobTest {
         assertEquals("monthly_price", prefs.proExportPeriod)
         assertTrue(prefs.isProExport)
         assertNotNull(HomeSteps.nextStarted(confirmation, UserAccountActivity::class.java.name))
-    }
-
-    /**
-     * Play for a user who pays: the purchase sheet answers with a purchase of the sheet's product, which Play then
-     * holds (getPurchasesExtraParams) and acknowledges (acknowledgePurchaseExtraParams); everything else the
-     * unpaid stand-in answers.
-     */
-    private class PaidPlay(private val unpaid: PlayBillingStandIn, private val packageName: String) : Binder() {
-        private var purchase: JSONObject? = null
-        var acknowledged = false
-
-        fun pay(sheet: Intent): Pair<Int, Intent> {
-            val bought = JSONObject()
-                .put("orderId", "GPA.0000-0000-0000-00001")
-                .put("packageName", packageName)
-                .put("productId", sheet.getStringExtra("productId"))
-                .put("purchaseTime", System.currentTimeMillis())
-                .put("purchaseState", 0)
-                .put("purchaseToken", "token-of-" + sheet.getStringExtra("offerToken"))
-                .put("quantity", 1)
-                .put("autoRenewing", true)
-                .put("acknowledged", false)
-            purchase = bought
-            return Activity.RESULT_OK to Intent().putExtra("RESPONSE_CODE", 0)
-                .putExtra("INAPP_PURCHASE_DATA", bought.toString()).putExtra("INAPP_DATA_SIGNATURE", "")
-        }
-
-        override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
-            val bought = purchase ?: return unpaid.transact(code, data, reply, flags)
-            when (code) {
-                11 -> {
-                    data.enforceInterface(PlayBillingStandIn.DESCRIPTOR)
-                    reply!!.writeNoException()
-                    reply.writeInt(1)
-                    Bundle().apply {
-                        putInt("RESPONSE_CODE", 0)
-                        putStringArrayList("INAPP_PURCHASE_ITEM_LIST", arrayListOf(bought.getString("productId")))
-                        putStringArrayList("INAPP_PURCHASE_DATA_LIST", arrayListOf(bought.toString()))
-                        putStringArrayList("INAPP_DATA_SIGNATURE_LIST", arrayListOf(""))
-                    }.writeToParcel(reply, 0)
-                }
-                902 -> {
-                    data.enforceInterface(PlayBillingStandIn.DESCRIPTOR)
-                    data.readInt()
-                    data.readString()
-                    val token = data.readString()
-                    acknowledged = token == bought.getString("purchaseToken")
-                    if (acknowledged) bought.put("acknowledged", true)
-                    reply!!.writeNoException()
-                    reply.writeInt(1)
-                    Bundle().apply { putInt("RESPONSE_CODE", if (acknowledged) 0 else 8) }.writeToParcel(reply, 0)
-                }
-                else -> return unpaid.transact(code, data, reply, flags)
-            }
-            return true
-        }
     }
 }

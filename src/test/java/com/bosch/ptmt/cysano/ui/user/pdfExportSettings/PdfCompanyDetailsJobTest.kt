@@ -11,9 +11,9 @@ import com.bosch.ptmt.cloudconnectionhandler.standin.CloudGateway
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.ExportSteps
 import com.bosch.ptmt.cysano.HomeSteps
+import com.bosch.ptmt.cysano.PlayBillingHost
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
-import com.bosch.ptmt.cysano.feature_manager.FeatureStatus
 import com.bosch.ptmt.cysano.ui.logo.LogoSelectionActivity
 import com.bosch.ptmt.cysano.ui.project.ProjectActivity
 import com.github.michaelbull.result.get
@@ -47,6 +47,8 @@ class PdfCompanyDetailsJobTest {
     fun pdfShowsCompanyDetailsAndLogoPageCropsPickedPicture() {
         CloudGateway.put("v1/config", """{"configType":"type2"}""")
         CloudGateway.put("v1/usersettings", SETTINGS)
+        // The user has bought Pro (Pro Cloud with Pro Export) on Play.
+        PlayBillingHost.bought(app, "com.bosch.ptmt.cysano.pro")
         val home = HomeSteps.openHome()
         val hub = HomeSteps.signIn(home)
         // Back to home: Back closes the account hub.
@@ -58,7 +60,6 @@ class PdfCompanyDetailsJobTest {
         HomeSteps.waitFor { UserConfiguration.load() != null }
 
         // Home's "+" opens the create sheet; the new project's client details.
-        paidForPro()
         Taps.tap(app.getString(R.string.create_new))
         Taps.tap("Project")
         val toProject = HomeSteps.nextStarted(home, ProjectActivity::class.java.name)!!
@@ -83,9 +84,6 @@ class PdfCompanyDetailsJobTest {
         Taps.tap(app.getString(R.string.edit_logo))
         val logo = Robolectric.buildActivity(LogoSelectionActivity::class.java,
             HomeSteps.nextStarted(settings.get(), LogoSelectionActivity::class.java.name)).setup()
-        // Play's stand-in answers unpaid, and each purchase check clears a stored plan: the logo screen's own check
-        // (its picker is for Pro users) reads the plan the test-side purchase stores just before.
-        ExportSteps.component().encryptedPrefs.get().proCloudPeriod = "annual_price"
         Taps.tap(app.getString(R.string.logo_selectFromGallery))
 
         // The photo picker (another app) hands back the picture the user picks: an orange square.
@@ -127,12 +125,6 @@ class PdfCompanyDetailsJobTest {
 
     /** Whether two colours differ by little in each channel (the logo is stored as JPEG). */
     private fun near(a: Int, b: Int) = listOf(16, 8, 0).all { Math.abs((a shr it and 0xff) - (b shr it and 0xff)) < 24 }
-
-    /** The user has bought Pro and Pro Export (test-only: the tests begin behind the purchase gate). */
-    private fun paidForPro() {
-        ExportSteps.component().featureManager.get().proFeature.devStatus = FeatureStatus.ENABLED
-        ExportSteps.paidForExport()
-    }
 
     companion object {
         val ORANGE = Color.rgb(240, 120, 20)
