@@ -54,7 +54,7 @@ object ExportSteps {
             HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)).setup()
         HomeSteps.leaveHome()
         val prefs = component().encryptedPrefs.get()
-        HomeSteps.waitFor { component().appRepository.loadAppConfiguration().get()?.configType == "type1" && prefs.inAppPurchaseSku == product }
+        HomeSteps.waitFor { component().appRepository.get().loadAppConfiguration().get()?.configType == "type1" && prefs.inAppPurchaseSku == product }
         hub.get().onBackPressedDispatcher.onBackPressed()
         hub.pause().stop().destroy()
         HomeSteps.backToHome()
