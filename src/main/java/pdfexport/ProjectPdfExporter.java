@@ -63,7 +63,7 @@ public final class ProjectPdfExporter extends MeasurementPdfReport {
 
     @Override
     public void generate() throws Exception {
-        List<CanvasModel> canvasModels = (List<CanvasModel>) this.project.getCanvasReferencesIds().stream()  // get All canvas References Ids
+        List<CanvasModel> canvasModels = (List<CanvasModel>) this.project.canvasReferences().stream()  // the project's canvas references
                 .map(new WindowOrCanvasFunction(Providers.getCanvasProvider(), 2)) // get all canvas
                 .filter(new NonNullFilter(0)) // filter non-null values
                 .collect(Collectors.toList()); // store into a list

@@ -7,6 +7,7 @@ import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.di.module.GetLocalExportModelActionEntryPoint
+import com.bosch.ptmt.cysano.ui.drawing.PlanTouches
 import com.bosch.ptmt.cysano.measurement.BaseUnit
 import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
 import com.bosch.ptmt.cysano.ui.user.pdfExportSettings.includeInPdf.IncludeInPdfActivity
@@ -69,15 +70,18 @@ class PdfSettingsJobTest {
     }
 
     /**
-     * A floor plan with a room height of 2.65 m, shared as PDF from its workspace after Foot, one decimal place (kept
-     * with the page's back arrow) and low image quality were chosen on the share's PDF settings: the floor plan's page
-     * shows the room height in feet with one decimal, and the PDF's pictures are compressed at the low quality.
+     * A closed room of 2.2 m × 3 m (its walls' lengths typed) with a room height of 2.65 m, shared as PDF from its workspace after Foot, square
+     * feet, cubic feet, one decimal place (kept with the page's back arrow) and low image quality were chosen on the
+     * share's PDF settings: the floor plan's page shows the room height in feet, its floor area in square feet and its
+     * volume in cubic feet, each with one decimal, and the PDF's pictures are compressed at the low quality.
      */
     @Test
     fun floorPlanPdfFollowsTheChosenUnitDecimalsAndQuality() {
         val app = RuntimeEnvironment.getApplication()
         ExportSteps.paidForExport()
-        val plan = ExportSteps.floorPlanWithWalls(roomHeight = "2.65")
+        val plan = ExportSteps.floorPlanWithWalls(roomHeight = "2.65", closed = true)
+        plan.drawing.viewModel.currentSketch!!.allWalls.zip(listOf("2.2", "3", "2.2", "3"))
+            .forEach { (wall, length) -> PlanTouches.typeLength(plan.drawing, wall, length) }
         ExportSteps.backToWorkspace(plan)
 
         Taps.tap(app.getString(R.string.share))
@@ -87,6 +91,12 @@ class PdfSettingsJobTest {
         HomeSteps.waitFor { Taps.shows(app.getString(R.string.unit_for_length)) }
         Taps.tap(app.getString(R.string.unit_for_length))
         Taps.tap(app.getString(R.string.foot))
+        pdf.onBackPressedDispatcher.onBackPressed()
+        Taps.tap(app.getString(R.string.unit_for_area))
+        Taps.tap(app.getString(R.string.square_feet))
+        pdf.onBackPressedDispatcher.onBackPressed()
+        Taps.tap(app.getString(R.string.unit_for_volume))
+        Taps.tap(app.getString(R.string.cubic_feet))
         pdf.onBackPressedDispatcher.onBackPressed()
         Taps.tap(app.getString(R.string.decimal_place))
         Taps.tap("1")
@@ -102,6 +112,9 @@ class PdfSettingsJobTest {
             assertTrue(text, text.contains(app.getString(R.string.perimeter)))
             // 2.65 m are 8.69 ft.
             assertTrue(text, Regex("${app.getString(R.string.height)}\\s+\\W?8\\.7 ft").containsMatchIn(text))
+            // 6.6 m² are 71.042 sq ft, 17.49 m³ are 617.654 ft³.
+            assertTrue(text, Regex("${app.getString(R.string.floor_area)}\\s+\\W?71\\.042 sq ft").containsMatchIn(text))
+            assertTrue(text, Regex("${app.getString(R.string.volume)}\\s+\\W?617\\.654 ft³").containsMatchIn(text))
             // Each picture is a JPEG with the quantisation a JPEG of the low quality (20) gets.
             val low = firstQuantisation(ByteArrayOutputStream().also {
                 Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 20, it)
