@@ -28,8 +28,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * Job 15: home's "+" and "Workspace" store a new canvas and open the workspace (sketch) screen on it, whose create
  * sheet offers a sketch, a photo and a note. A note written there shows on the workspace at once; the workspace's own
- * "+" opens the sheet again for a second item; the note's sheet renames the note and deletes it; a long press on a
- * sketch closes its sheet to start its drag; the workspace's "Make copy" stores a copy that holds copies of its items.
+ * "+" opens the sheet again for a second item; the note's sheet renames the note and deletes it; a sketch's sheet
+ * renames it; a long press on a sketch closes its sheet to start its drag; the workspace's "Make copy" stores a copy that holds copies of its items.
  */
 @RunWith(AppTestRunner::class)
 class SketchJobTest {
@@ -96,8 +96,14 @@ class SketchJobTest {
         drawing.pause().stop().destroy()
         HomeSteps.waitFor { Taps.idle(); shownSketch(workspace) != null }
 
+        // A tap on the sketch opens its sheet, whose Rename renames the room.
         val sketch = shownSketch(workspace)!!
         CanvasTouches.tap(sketch, sketch.width / 2f, sketch.height / 2f)
+        Taps.tap(app.getString(R.string.rename_0))
+        Taps.type("Room label 1", "Kitchen")
+        Taps.tap(app.getString(R.string.rename))
+        HomeSteps.waitFor { Taps.shows("Kitchen") }
+        assertTrue(Taps.shows("Kitchen"))
         HomeSteps.waitFor { WorkspaceStart.viewModel(workspace).bottomSheetWorkspaceItemDialogData.value != null }
         assertNotNull(WorkspaceStart.viewModel(workspace).bottomSheetWorkspaceItemDialogData.value)
 

@@ -197,39 +197,42 @@ internal fun ComposeDrawerInnerColumn(
         // either region runs whatever gesture handling the caller attached.
         ComposeDrawerDragHandle(headerDragModifier)
         AdaptiveWidthView {
-            // onSizeChanged reports the header height in pixels on first layout and again each
-            // time that height changes, for example when different data changes the header's size.
-            Column(
-                modifier = headerDragModifier.fillMaxWidth().onSizeChanged { size ->
-                    onHeaderHeightMeasured(size.height)
+            // Header above content: the content's weight(1f) takes the height the header leaves.
+            Column {
+                // onSizeChanged reports the header height in pixels on first layout and again each
+                // time that height changes, for example when different data changes the header's size.
+                Column(
+                    modifier = headerDragModifier.fillMaxWidth().onSizeChanged { size ->
+                        onHeaderHeightMeasured(size.height)
+                    }
+                ) {
+                    ComposeWorkspaceItemBottomSheetHeader(
+                        data = data,
+                        workspaceItemBottomSheetDialogInteraction = workspaceItemBottomSheetDialogInteraction
+                    )
                 }
-            ) {
-                ComposeWorkspaceItemBottomSheetHeader(
+                // When fillRemainingSpace is true, weight(1f) makes the content take the leftover
+                // height of the container. Its measured height then reflects the space it was given,
+                // not its own size.
+                ComposeWorkspaceItemBottomSheetContent(
                     data = data,
-                    workspaceItemBottomSheetDialogInteraction = workspaceItemBottomSheetDialogInteraction
+                    modifier = contentSectionModifier
+                        .then(if (fillRemainingSpace) Modifier.weight(1f) else Modifier)
+                        .onSizeChanged { size ->
+                            if (size.height > 0 && !fillRemainingSpace) {
+                                // Reached only for content that sizes itself and has a non-zero
+                                // height. Content measured at 480 px reports 480, while a 0 px pass
+                                // reports nothing.
+                                onFooterHeightMeasured(size.height)
+                            }
+                        },
+                    attachments = attachments,
+                    viewModel = viewModel,
+                    bottomActionBarInteraction = bottomActionBarInteraction,
+                    isAttachmentsLoading = data.isAttachmentsLoading,
+                    showBottomActionBar = true
                 )
             }
-            // When fillRemainingSpace is true, weight(1f) makes the content take the leftover
-            // height of the container. Its measured height then reflects the space it was given,
-            // not its own size.
-            ComposeWorkspaceItemBottomSheetContent(
-                data = data,
-                modifier = contentSectionModifier
-                    .then(if (fillRemainingSpace) Modifier.weight(1f) else Modifier)
-                    .onSizeChanged { size ->
-                        if (size.height > 0 && !fillRemainingSpace) {
-                            // Reached only for content that sizes itself and has a non-zero
-                            // height. Content measured at 480 px reports 480, while a 0 px pass
-                            // reports nothing.
-                            onFooterHeightMeasured(size.height)
-                        }
-                    },
-                attachments = attachments,
-                viewModel = viewModel,
-                bottomActionBarInteraction = bottomActionBarInteraction,
-                isAttachmentsLoading = data.isAttachmentsLoading,
-                showBottomActionBar = true
-            )
         }
     }
 }

@@ -140,6 +140,8 @@ internal fun BoxWithConstraintsScope.ComposeWorkspaceItemBottomSheetDialog(densi
                         controller.setNavigationBarColor(Color.White)
                         overlayOffset.snapTo(measuredPreviewHeight)
                         sheetOffset.animateTo(measuredPreviewHeight)
+                        // The sheet then slides up into view.
+                        overlayOffset.animateTo(0f)
                         interaction2?.onBottomSheetExpandedTo(measuredPreviewHeight.toInt())
                     }
                 }
@@ -193,14 +195,13 @@ internal fun BoxWithConstraintsScope.ComposeWorkspaceItemBottomSheetDialog(densi
                             .align(Alignment.BottomCenter)
                             .fillMaxWidth()
                             .layout { measurable, constraints ->
-                                val placeable = measurable.measure(constraints)
-                                // The box is the max height minus the clamped offset, and the
-                                // content is placed so its bottom meets the box bottom. For
-                                // example, a max of 2000, an offset of 600 and content of 1800
-                                // give a 1400 px box with content at y = -400; clipToBounds cuts
-                                // off the part above.
+                                // The box is the sheet's height, clamped to the max height, and
+                                // the content is measured within it and placed so its bottom
+                                // meets the box bottom. For example, a max of 2000 and a sheet
+                                // height of 600 give a 600 px box holding the content.
                                 val sheetOffsetPx = minOf(sheetOffset.value, constraints.maxHeight.toFloat()).toInt()
-                                val heightPx = (constraints.maxHeight - sheetOffsetPx).coerceAtLeast(0)
+                                val heightPx = sheetOffsetPx.coerceAtLeast(0)
+                                val placeable = measurable.measure(constraints.copy(minHeight = 0, maxHeight = heightPx))
                                 layout(constraints.maxWidth, heightPx) {
                                     placeable.placeRelative(0, heightPx - placeable.height)
                                 }
