@@ -42,9 +42,15 @@ class SketchTransformer(
             // setRotate takes degrees and pivots about (0, 0).
             setRotate(angle.toFloat())
         }
+        // The plan draws from the walls' point models, shared where walls meet; the arrays are
+        // their save-time copy. All arrays are taken from the models first, then the turned
+        // arrays go back into the models.
+        walls.forEach { it.updateWallPoints() }
         walls.forEach { wallModel ->
             matrix.mapPoints(wallModel.startPoint)
             matrix.mapPoints(wallModel.endPoint)
+            wallModel.startPointModel.setFromUCPoint(wallModel.startPoint[0], wallModel.startPoint[1])
+            wallModel.endPointModel.setFromUCPoint(wallModel.endPoint[0], wallModel.endPoint[1])
             wallModel.modifiedDate = currentTime
             wallRepository.saveWall(wallModel)
         }
