@@ -278,9 +278,10 @@ fun ComposeBottomActionBar(
                 val target = layout.visibleItemsInfo.firstOrNull {
                     it.offset + it.size > layout.viewportStartOffset + offsetPx
                 } ?: return@collect
-                // When item 0 is the target the list is left as it is, so the bar can rest at its
-                // very start.
-                if (target.index == 0) return@collect
+                // When item 0 is the target, or the list can't scroll further, the list is left as
+                // it is, so the bar can rest at its very start and at its very end (a snap there
+                // would pull the last item back under the right arrow).
+                if (target.index == 0 || !scrollState.canScrollForward) return@collect
                 // The animation runs in a child coroutine, so collection of further scroll-state
                 // changes is not blocked while it plays.
                 launch { scrollState.animateScrollToItem(target.index, -offsetPx) }
