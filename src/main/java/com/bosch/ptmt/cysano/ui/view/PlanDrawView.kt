@@ -170,6 +170,10 @@ class PlanDrawView : FreeHandDrawing, GestureEventListener, ScalingScrollView.Sc
                 drawingViewModel.handleWallObjectAdd(mode, wallTouchPoint, wall, wall.wallObjects.any { it.isObjectTapped })
             }
             drawingViewModel.resetAddObjectModeIfNeeded(wall != null, false)
+        } else if (mode is AddObjectMode.RoomObject) {
+            // In room-object mode the tap places the chosen object in the room it lies in.
+            drawingViewModel.handleRoomObjectAdd(mode, CGPoint(touchPoint), sketch.createPointWithPosition(CGPoint(touchPoint)).ucPointF, roomRegion)
+            drawingViewModel.resetAddObjectModeIfNeeded(false, roomRegion?.contains(touchPoint.x.toInt(), touchPoint.y.toInt()) == true)
         } else if (mode == null || mode == AddObjectMode.None) {
             // Otherwise a tapped wall goes to the screen: its label opens the length input, the wall its dialog.
             sketch.allWalls.firstOrNull { it.isWallTapped }?.let { wall ->

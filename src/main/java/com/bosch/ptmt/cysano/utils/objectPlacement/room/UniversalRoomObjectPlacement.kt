@@ -12,9 +12,9 @@ import android.graphics.Region
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCPoint
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCRect
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCSize
+import com.bosch.ptmt.cysano.app.Measr
 import com.bosch.ptmt.cysano.coordinate.ICoordinateSystem
 import com.bosch.ptmt.cysano.model.canvas.dataelement.genericObjects.UniversalRoomObject
-import com.bosch.ptmt.cysano.utils.objectPlacement.wall.coordinateSystem
 import com.bosch.ptmt.cysano.utils.isPointInsideRoomPolygon
 import com.bosch.ptmt.cysano.utils.objectPlacement.wall.rounded
 
@@ -179,8 +179,9 @@ class UniversalRoomObjectPlacement(
     private fun isRectInsideRoom(rect: UCRect): Boolean {
         val sampled = samplePoints(rect)
 
-        // The coordinate system is read once and reused for every sample point.
-        val cs = coordinateSystem
+        // The coordinate system is read once and reused for every sample point: the plan's, in
+        // which the room region lies.
+        val cs = Measr.getMmCordinateSystemprovider().coordinateSystem
         // Every sample point must lie inside the room polygon and, if available, inside the room region
         for (p in sampled) {
             // The polygon test runs for all points before any region test, and the first failing
