@@ -16,13 +16,16 @@ class ObjectDimensionModel(@field:SerializedName("defaultObjectType") val defaul
 
     /**
      * Defaults depend only on an exact, case-sensitive type match. "door" gets 0.9 by 2.11,
-     * "window" 1.0 by 1.0, and any other type zeros.
+     * "window" 1.0 by 1.0, "universalWallObject" 0.5 by 0.5 (as its placement), and any other
+     * type zeros.
      */
     init {
         if ("door" == defaultObjectType)
             defaultValues  = floatArrayOf(0.9f, 2.11f)
         else if ("window" == defaultObjectType)
             defaultValues  = floatArrayOf(1.0f, 1.0f)
+        else if ("universalWallObject" == defaultObjectType)
+            defaultValues  = floatArrayOf(0.5f, 0.5f)
         else
             defaultValues = floatArrayOf(0f, 0f)
     }

@@ -8,6 +8,7 @@
  */
 package com.bosch.ptmt.cysano.functionality.wall
 
+import android.graphics.RectF
 import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.MMModelType
 import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
 import com.bosch.ptmt.cysano.data.repository.measurement.MeasurementRepository
@@ -70,6 +71,13 @@ class AddUniversalWallObjectToWallAction @Inject constructor(
             val universalWallObject =
                 createOrDuplicateUniversalWallObject(isDuplicate, wallModel, existingUniversalWallObjectUUID, objectCenter, dimensions)
                     ?: throw UniversalWallCreationException("Failed to create universal wall object")
+            // The wall view keeps an object's start in the wall's metres, from the wall's
+            // bottom-left corner, as doors and windows get theirs (WallModel.recalculateUCCoordinates).
+            val wallBounds = RectF().also { path.computeBounds(it, true) }
+            universalWallObject.startPoint = floatArrayOf(
+                ((objectCenter.x - wallBounds.left) / wallModel.scaleFactor).toFloat(),
+                ((wallBounds.bottom - objectCenter.y - scaledSize.height) / wallModel.scaleFactor).toFloat()
+            )
             // Saving happens here for both paths, so neither creation helper saves the wall object
             // itself.
             universalWallObjectRepository.saveUniversalWallObject(universalWallObject)
