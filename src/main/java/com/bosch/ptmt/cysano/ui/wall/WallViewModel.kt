@@ -417,15 +417,15 @@ class WallViewModel @Inject constructor(
         // Each item id is the enum ordinal, so a selection handler can map an id back to its
         // RoofSlopeType by ordinal. Reordering the enum changes every id. Items appear in the
         // order they are added here.
-        bottomSheetRoofslopeActionItems.add(ActionItem(iconResId = R.drawable.roofslope_single_height, iconColor = tint, itemId = RoofSlopeType.SINGLE_HEIGHT.ordinal, layoutStyle = LayoutStyle.BUTTON))
-        bottomSheetRoofslopeActionItems.add(ActionItem(iconResId = R.drawable.roofslope_single_slope, iconColor = tint, itemId = RoofSlopeType.SINGLE_SLOPE.ordinal, layoutStyle = LayoutStyle.BUTTON))
-        bottomSheetRoofslopeActionItems.add(ActionItem(iconResId = R.drawable.roofslope_double_height, iconColor = tint, itemId = RoofSlopeType.DOUBLE_HEIGHT.ordinal, layoutStyle = LayoutStyle.BUTTON))
-        bottomSheetRoofslopeActionItems.add(ActionItem(iconResId = R.drawable.roofslope_single_corner_slope, iconColor = tint, itemId = RoofSlopeType.SINGLE_CORNER_SLOPE.ordinal, layoutStyle = LayoutStyle.BUTTON))
-        bottomSheetRoofslopeActionItems.add(ActionItem(iconResId = R.drawable.roofslope_double_slope, iconColor = tint, itemId = RoofSlopeType.DOUBLE_SLOPE.ordinal, layoutStyle = LayoutStyle.BUTTON))
-        bottomSheetRoofslopeActionItems.add(ActionItem(iconResId = R.drawable.roofslope_double_height_double_slope, iconColor = tint, itemId = RoofSlopeType.DOUBLE_HEIGHT_AND_DOUBLE_SLOPE.ordinal, layoutStyle = LayoutStyle.BUTTON))
-        bottomSheetRoofslopeActionItems.add(ActionItem(iconResId = R.drawable.roofslope_multi_height_multi_corner_slope, iconColor = tint, itemId = RoofSlopeType.MULTI_HEIGHT_MULTI_CORNER_SLOPE.ordinal, layoutStyle = LayoutStyle.BUTTON))
-        bottomSheetRoofslopeActionItems.add(ActionItem(iconResId = R.drawable.roofslope_multi_height_multi_slope, iconColor = tint, itemId = RoofSlopeType.MULTI_HEIGHT_MULTI_SLOPE.ordinal, layoutStyle = LayoutStyle.BUTTON))
-        bottomSheetRoofslopeActionItems.add(ActionItem(iconResId = R.drawable.roofslope_double_split_slope, iconColor = tint, itemId = RoofSlopeType.DOUBLE_SPLIT_SLOPE.ordinal, layoutStyle = LayoutStyle.BUTTON))
+        bottomSheetRoofslopeActionItems.add(ActionItem(iconResId = R.drawable.roofslope_single_height, iconColor = tint, textResId = R.string.roofSlope_singleHeight, itemId = RoofSlopeType.SINGLE_HEIGHT.ordinal, layoutStyle = LayoutStyle.BUTTON))
+        bottomSheetRoofslopeActionItems.add(ActionItem(iconResId = R.drawable.roofslope_single_slope, iconColor = tint, textResId = R.string.roofSlope_singleSlope, itemId = RoofSlopeType.SINGLE_SLOPE.ordinal, layoutStyle = LayoutStyle.BUTTON))
+        bottomSheetRoofslopeActionItems.add(ActionItem(iconResId = R.drawable.roofslope_double_height, iconColor = tint, textResId = R.string.roofSlope_doubleHeight, itemId = RoofSlopeType.DOUBLE_HEIGHT.ordinal, layoutStyle = LayoutStyle.BUTTON))
+        bottomSheetRoofslopeActionItems.add(ActionItem(iconResId = R.drawable.roofslope_single_corner_slope, iconColor = tint, textResId = R.string.roofSlope_singleCornerSlope, itemId = RoofSlopeType.SINGLE_CORNER_SLOPE.ordinal, layoutStyle = LayoutStyle.BUTTON))
+        bottomSheetRoofslopeActionItems.add(ActionItem(iconResId = R.drawable.roofslope_double_slope, iconColor = tint, textResId = R.string.roofSlope_doubleSlope, itemId = RoofSlopeType.DOUBLE_SLOPE.ordinal, layoutStyle = LayoutStyle.BUTTON))
+        bottomSheetRoofslopeActionItems.add(ActionItem(iconResId = R.drawable.roofslope_double_height_double_slope, iconColor = tint, textResId = R.string.roofSlope_doubleHeightAndDoubleSlope, itemId = RoofSlopeType.DOUBLE_HEIGHT_AND_DOUBLE_SLOPE.ordinal, layoutStyle = LayoutStyle.BUTTON))
+        bottomSheetRoofslopeActionItems.add(ActionItem(iconResId = R.drawable.roofslope_multi_height_multi_corner_slope, iconColor = tint, textResId = R.string.roofSlope_multiHeightMultiCornerSlope, itemId = RoofSlopeType.MULTI_HEIGHT_MULTI_CORNER_SLOPE.ordinal, layoutStyle = LayoutStyle.BUTTON))
+        bottomSheetRoofslopeActionItems.add(ActionItem(iconResId = R.drawable.roofslope_multi_height_multi_slope, iconColor = tint, textResId = R.string.roofSlope_multiHeightMultiSlope, itemId = RoofSlopeType.MULTI_HEIGHT_MULTI_SLOPE.ordinal, layoutStyle = LayoutStyle.BUTTON))
+        bottomSheetRoofslopeActionItems.add(ActionItem(iconResId = R.drawable.roofslope_double_split_slope, iconColor = tint, textResId = R.string.roofSlope_doubleSplitSlope, itemId = RoofSlopeType.DOUBLE_SPLIT_SLOPE.ordinal, layoutStyle = LayoutStyle.BUTTON))
     }
 
     /**
