@@ -1,5 +1,7 @@
 package com.bosch.ptmt.cysano.ui.drawing
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.ExportSteps
 import com.bosch.ptmt.cysano.HomeSteps
@@ -20,13 +22,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import kotlin.math.abs
 import kotlin.math.sqrt
 
 /**
  * Job 16: from a new workspace the user opens the floor plan, draws two walls of a room and gives its height, chooses
  * the door item of the openings sheet and taps a wall: the door goes on that wall. Done closes the sheet, Undo takes
- * the door off again and the screen stays; back saves the sketch for the workspace. A tapped wall opens its dialog,
- * whose length opens the length input: the lengths typed for both walls go into the plan, which is fitted to them.
+ * the door off again and the screen stays; the screen's back button saves the sketch for the workspace. A tapped wall
+ * opens its dialog, whose length opens the length input: the lengths typed for both walls go into the plan, which is
+ * fitted to them.
  */
 @RunWith(AppTestRunner::class)
 class DrawingJobTest {
@@ -55,18 +60,28 @@ class DrawingJobTest {
         assertEquals(2, sketch.allWalls.size)
         assertFalse(drawing.isFinishing)
 
-        drawing.onBackPressed()
-        Taps.idle()
+        // The screen's own back button saves the sketch for the workspace.
+        Taps.tap("Back")
         assertTrue(drawing.isFinishing)
         assertEquals(1001, shadowOf(drawing).resultCode)
     }
 
-    /** The plan's "More" (its context menu, with rename, view wall, rotate and delete) leads to the wall view. */
+    /**
+     * The plan's "More" (its context menu, with rename, view wall, rotate and delete): Rotate turns the plan a quarter
+     * turn, and View wall leads to the wall view.
+     */
     @Test
-    fun moreLeadsToTheWallView() {
+    fun moreRotatesThePlanAndLeadsToTheWallView() {
         val drawing = WorkspaceStart.openDrawingWithRoom()
+        val before = drawing.viewModel.currentSketch!!.allWalls[0].let { it.endPointModel.ucPointF.x - it.startPointModel.ucPointF.x }
         Taps.tap("More")
         assertTrue(Taps.texts().toString(), listOf("Rename", "Rotate", "Delete").all { Taps.shows(it) })
+        Taps.tap("Rotate")
+        // The first wall ran along x; turned a quarter, it runs along y.
+        val wall = drawing.viewModel.currentSketch!!.allWalls[0]
+        assertEquals(0.0, (wall.endPointModel.ucPointF.x - wall.startPointModel.ucPointF.x).toDouble(), 1e-3)
+        assertEquals(before.toDouble(), abs(wall.endPointModel.ucPointF.y - wall.startPointModel.ucPointF.y).toDouble(), 1e-3)
+        Taps.tap("More")
         Taps.tap("View wall")
         assertNotNull(HomeSteps.nextStarted(drawing, WallViewActivity::class.java.name))
     }
@@ -74,10 +89,12 @@ class DrawingJobTest {
     /**
      * With Pro (test-only: the tests begin behind the purchase gate, where the plan offers no Diagonals), the user
      * closes a room and drags a diagonal between two opposite corners in the diagonals mode; Undo takes it off, Redo
-     * puts it back.
+     * puts it back. The room label of the objects sheet then arms a room object, which a tap inside the room places.
+     * Run in the native graphics mode, the start command's.
      */
     @Test
-    fun diagonalJoinsOppositeCornersOfAClosedRoom() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun diagonalJoinsOppositeCornersOfAClosedRoomAndARoomObjectGoesInIt() {
         ExportSteps.component().featureManager.get().apply {
             proFeature.devStatus = FeatureStatus.ENABLED
             updateConditions()
@@ -104,6 +121,16 @@ class DrawingJobTest {
         Taps.tap("Redo")
         waitForSheet()
         assertEquals(1, diagonals().size)
+
+        Taps.tap("Objects")
+        waitForSheet()
+        Taps.tap("Room label")
+        waitForSheet()
+        // The plan finds the room from its outline, which it builds as it draws a frame (as on a device).
+        drawing.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+        CanvasTouches.tap(plan, 200f, 200f)
+        HomeSteps.waitFor { drawing.viewModel.currentSketch!!.allUniversalRoomObjects.isNotEmpty() }
+        assertEquals(1, drawing.viewModel.currentSketch!!.allUniversalRoomObjects.size)
     }
 
     /** The workspace's create sheet's "Create sketch" opens its floor plan. */

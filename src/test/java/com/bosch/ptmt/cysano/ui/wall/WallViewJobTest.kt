@@ -1,10 +1,18 @@
 package com.bosch.ptmt.cysano.ui.wall
 
+import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.bosch.ptmt.cysano.AppTestRunner
+import com.bosch.ptmt.cysano.ExportSteps
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
+import com.bosch.ptmt.cysano.feature_manager.FeatureStatus
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
+import com.bosch.ptmt.cysano.model.roofslope.RoofSlopeType
+import com.bosch.ptmt.cysano.model.roofslope.getRoofSlopeType
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.typeLength
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.waitForSheet
 import com.bosch.ptmt.cysano.ui.sketch.CanvasTouches
@@ -12,6 +20,7 @@ import com.bosch.ptmt.cysano.ui.sketch.WorkspaceStart
 import com.bosch.ptmt.cysano.ui.view.wallview.WallDrawView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,8 +36,8 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WallViewJobTest {
 
-    @Test
-    fun windowGoesOnTheTappedWall() {
+    /** The floor plan's walls item opens the wall view on the room's first wall, 4.2 m long. */
+    private fun openWallView(): Pair<WallViewActivity, WallModel> {
         val drawing = WorkspaceStart.openDrawingWithRoom()
         typeLength(drawing, drawing.viewModel.currentSketch!!.allWalls[0], "4.2")
         Taps.tap("Walls")
@@ -36,8 +45,22 @@ class WallViewJobTest {
         val wallView = Robolectric.buildActivity(WallViewActivity::class.java, toWallView).setup().get()
         Taps.idle()
         val model = ViewModelProvider(wallView)[WallViewModel::class.java]
-        val wall = model.getSelectedWall()!!
         assertEquals(2, model.allWalls.size)
+        return wallView to model.getSelectedWall()!!
+    }
+
+    /** A finger on the middle of the wall's face, drawn between its corner points in the view's zoom and pan. */
+    private fun tapWallFace(wallView: WallViewActivity, wall: WallModel) {
+        val wallDraw = wallView.findViewById<WallDrawView>(R.id.wall_draw_view)
+        val corners = wall.getAllPoints().map { it.cgPointF }
+        val x = (corners[0].x + corners[2].x) / 2 * wallDraw.translationScale + wallDraw.translationDx
+        val y = (corners[0].y + corners[1].y) / 2 * wallDraw.translationScale + wallDraw.translationDy
+        CanvasTouches.tap(wallDraw, x, y)
+    }
+
+    @Test
+    fun windowGoesOnTheTappedWall() {
+        val (wallView, wall) = openWallView()
         assertEquals(4.2 * 2.5, wall.grossAreaSquareMeters.toDouble(), 1e-3)
 
         Taps.tap("Add wall object")
@@ -46,12 +69,7 @@ class WallViewJobTest {
         waitForSheet()
         Taps.tap("Window label")
         waitForSheet()
-        // The wall's face is drawn between its corner points, in the view's zoom and pan.
-        val wallDraw = wallView.findViewById<WallDrawView>(R.id.wall_draw_view)
-        val corners = wall.getAllPoints().map { it.cgPointF }
-        val x = (corners[0].x + corners[2].x) / 2 * wallDraw.translationScale + wallDraw.translationDx
-        val y = (corners[0].y + corners[1].y) / 2 * wallDraw.translationScale + wallDraw.translationDy
-        CanvasTouches.tap(wallDraw, x, y)
+        tapWallFace(wallView, wall)
         HomeSteps.waitFor { wall.getAllWindows().isNotEmpty() }
 
         assertEquals(1, wall.getAllWindows().size)
@@ -59,5 +77,43 @@ class WallViewJobTest {
         val (width, height) = wall.getAllWindows().single().size.toList()
         assertEquals(4.2 * 2.5 - width * height, wall.netAreaSquareMeters.toDouble(), 1e-3)
         assertFalse(wallView.isFinishing)
+    }
+
+    /**
+     * With Pro (test-only), the objects item's wall label arms a universal wall object, which a tap on the wall places
+     * with its dimensions: the net area is the wall's less the object's. The slope item opens the roof slope sheet,
+     * whose type picker offers the slope types: a single slope chosen and applied gives the wall its roof slope.
+     */
+    @Test
+    fun universalObjectAndRoofSlopeGoOnTheWall() {
+        ExportSteps.component().featureManager.get().apply {
+            proFeature.devStatus = FeatureStatus.ENABLED
+            updateConditions()
+        }
+        val (wallView, wall) = openWallView()
+        Taps.tap("Add wall object")
+        waitForSheet()
+        Taps.tap("Objects")
+        waitForSheet()
+        Taps.tap("Wall label")
+        waitForSheet()
+        tapWallFace(wallView, wall)
+        HomeSteps.waitFor { wall.allUniversalWallObjects.isNotEmpty() }
+        val (width, height) = wall.allUniversalWallObjects.single().size.toList()
+        assertTrue(width * height > 0)
+        assertEquals(4.2 * 2.5 - width * height, wall.netAreaSquareMeters.toDouble(), 1e-3)
+
+        Taps.tap("Add wall object")
+        waitForSheet()
+        Taps.tap("Slope")
+        waitForSheet()
+        // Each type is a round button above its name.
+        val types = wallView.findViewById<View>(R.id.bottomsheet_roof_slope).findViewById<RecyclerView>(R.id.rv_horizontal_items)
+        val singleSlope = (0 until types.childCount).map { types.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.fab_item_text).text == "Roof slope single slope" }
+        Taps.tap(singleSlope.findViewById<View>(R.id.fab_item))
+        Taps.tap("Apply")
+        HomeSteps.waitFor { wall.roofSlope != null }
+        assertEquals(RoofSlopeType.SINGLE_SLOPE, wall.roofSlope!!.getRoofSlopeType())
     }
 }
