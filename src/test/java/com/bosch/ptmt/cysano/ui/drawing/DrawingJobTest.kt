@@ -9,7 +9,6 @@ import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.tapWall
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.typeLength
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.waitForSheet
-import com.bosch.ptmt.cysano.feature_manager.FeatureStatus
 import com.bosch.ptmt.cysano.ui.sketch.CanvasTouches
 import com.bosch.ptmt.cysano.ui.sketch.SketchActivity
 import com.bosch.ptmt.cysano.ui.sketch.WorkspaceStart
@@ -87,18 +86,15 @@ class DrawingJobTest {
     }
 
     /**
-     * With Pro (test-only: the tests begin behind the purchase gate, where the plan offers no Diagonals), the user
-     * closes a room and drags a diagonal between two opposite corners in the diagonals mode; Undo takes it off, Redo
-     * puts it back. The room label of the objects sheet then arms a room object, which a tap inside the room places.
+     * With Pro bought on Play (test-only: the tests begin behind the purchase gate, where the plan offers no
+     * Diagonals), the user closes a room and drags a diagonal between two opposite corners in the diagonals mode; Undo
+     * takes it off, Redo puts it back. The room label of the objects sheet then arms a room object, which a tap inside the room places.
      * Run in the native graphics mode, the start command's.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun diagonalJoinsOppositeCornersOfAClosedRoomAndARoomObjectGoesInIt() {
-        ExportSteps.component().featureManager.get().apply {
-            proFeature.devStatus = FeatureStatus.ENABLED
-            updateConditions()
-        }
+        ExportSteps.paidForExport("com.bosch.ptmt.cysano.pro")
         val drawing = openPlan(WorkspaceStart.openNewWorkspaceWithCreateSheet())
         val plan = drawing.binding.planDrawView
         // (A drag begins once the finger has moved a little: the first corner lands at x = 60.)

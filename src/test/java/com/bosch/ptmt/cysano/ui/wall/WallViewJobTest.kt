@@ -9,7 +9,6 @@ import com.bosch.ptmt.cysano.ExportSteps
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
-import com.bosch.ptmt.cysano.feature_manager.FeatureStatus
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
 import com.bosch.ptmt.cysano.model.roofslope.RoofSlopeType
 import com.bosch.ptmt.cysano.model.roofslope.getRoofSlopeType
@@ -80,16 +79,13 @@ class WallViewJobTest {
     }
 
     /**
-     * With Pro (test-only), the objects item's wall label arms a universal wall object, which a tap on the wall places
+     * With Pro bought on Play (test-only), the objects item's wall label arms a universal wall object, which a tap on the wall places
      * with its dimensions: the net area is the wall's less the object's. The slope item opens the roof slope sheet,
      * whose type picker offers the slope types: a single slope chosen and applied gives the wall its roof slope.
      */
     @Test
     fun universalObjectAndRoofSlopeGoOnTheWall() {
-        ExportSteps.component().featureManager.get().apply {
-            proFeature.devStatus = FeatureStatus.ENABLED
-            updateConditions()
-        }
+        ExportSteps.paidForExport("com.bosch.ptmt.cysano.pro")
         val (wallView, wall) = openWallView()
         Taps.tap("Add wall object")
         waitForSheet()
