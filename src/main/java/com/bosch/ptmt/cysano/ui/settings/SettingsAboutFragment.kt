@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.Navigation
+import com.bosch.app.lib.widget.DispatchClickListener
 import com.bosch.ptmt.cysano.ui.fragment.viewBinding as fragmentBinding
 import com.bosch.ptmt.cysano.databinding.FragmentSettingsAboutBinding
 import com.bosch.ptmt.measrOn.R
@@ -37,10 +37,8 @@ class SettingsAboutFragment : Fragment(R.layout.fragment_settings_about) {
         // The app variant entry is not shown
         binding.layoutAppVariant.visibility = View.GONE
 
-        binding.layoutAcknowledgement.setOnClickListener {
-            Navigation.findNavController(view)
-                .navigate(R.id.action_settingsAbout_to_licensesOverviewFragment)
-        }
+        // This page has no navigation graph: the handler pushes the acknowledgements in its container.
+        binding.layoutAcknowledgement.setOnClickListener(DispatchClickListener(this, 19))
 
         binding.layoutAppRating.setOnClickListener {
             onRatingClicked()

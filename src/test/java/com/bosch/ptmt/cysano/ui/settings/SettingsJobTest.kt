@@ -2,6 +2,7 @@ package com.bosch.ptmt.cysano.ui.settings
 
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
+import app.settingsui.NewFeaturesFragment
 import app.ui.ObjectDimensionsFragment
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.HomeSteps
@@ -13,6 +14,7 @@ import com.bosch.ptmt.cysano.ui.ObjectDimensionModel
 import com.bosch.ptmt.cysano.ui.activity.TealiumTraceActivity
 import com.bosch.ptmt.cysano.ui.home.HomeActivity
 import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
+import com.bosch.ptmt.cysano.ui.view.SwitchListItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -107,7 +109,8 @@ class SettingsJobTest {
 
     /**
      * Job 49: the hub's Debug row (its development section is hidden in this build, so the row's action is called)
-     * opens the debug page; its Tealium trace row opens the trace screen.
+     * opens the debug page, whose switch stores its setting; its Tealium trace row opens the trace screen, whose End
+     * trace stops the trace.
      */
     @Test
     fun debugPageOpensTealiumTrace() {
@@ -117,11 +120,42 @@ class SettingsJobTest {
             HomeSteps.nextStarted(account, SubSettingsActivity::class.java.name)!!).setup().get()
         idle()
         assertTrue(sub.supportFragmentManager.findFragmentById(R.id.fragment_container) is SettingsDebugFragment)
+        // A switch shows its title and stores its setting.
+        assertTrue(Taps.texts().toString(), Taps.shows(sub.getString(R.string.wall_object_placement)))
+        val placement = LocalSettings.getInstance().isShowDebugWallObjectPlacement
+        Taps.tap(sub.findViewById<SwitchListItem>(R.id.switch_wall_object_placement).switchView)
+        assertEquals(!placement, LocalSettings.getInstance().isShowDebugWallObjectPlacement)
 
         Taps.tap("Tealium trace")
         val trace = Robolectric.buildActivity(TealiumTraceActivity::class.java,
             HomeSteps.nextStarted(sub, TealiumTraceActivity::class.java.name)!!).setup().get()
         assertFalse(trace.isFinishing)
+        Taps.tap(trace.getString(R.string.end_trace))
+        assertEquals("tracing for  has been stopped!!!", ShadowToast.getTextOfLatestToast())
+    }
+
+    /**
+     * Job 45: the hub's Feature demo row (hidden like Debug) opens its page, whose "New feature screen" row opens that
+     * screen; on the Development toggle page a switch shows its title and stores its flag.
+     */
+    @Test
+    fun featureDemoAndDevelopmentTogglesWork() {
+        val account = openAccount()
+        account.viewModel.onItemClick(R.string.feature_demo)
+        val demo = Robolectric.buildActivity(SubSettingsActivity::class.java,
+            HomeSteps.nextStarted(account, SubSettingsActivity::class.java.name)!!).setup().get()
+        idle()
+        Taps.tap(demo.getString(R.string.new_feature_screen))
+        assertTrue(demo.supportFragmentManager.findFragmentById(R.id.fragment_container) is NewFeaturesFragment)
+
+        account.viewModel.onItemClick(R.string.development_toggle)
+        val toggles = Robolectric.buildActivity(SubSettingsActivity::class.java,
+            HomeSteps.nextStarted(account, SubSettingsActivity::class.java.name)!!).setup().get()
+        idle()
+        assertTrue(Taps.texts().toString(), Taps.shows(toggles.getString(R.string.bracket_calculations)))
+        val brackets = LocalSettings.getInstance().isInBracketCalculationEnabled
+        Taps.tap(toggles.findViewById<SwitchListItem>(R.id.switch_bracket_calculations).switchView)
+        assertEquals(!brackets, LocalSettings.getInstance().isInBracketCalculationEnabled)
     }
 
     /**

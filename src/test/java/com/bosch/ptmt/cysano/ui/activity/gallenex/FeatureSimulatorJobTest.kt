@@ -8,6 +8,8 @@ import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.ui.settings.SubSettingsActivity
 import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
+import com.bosch.ptmt.cysano.ui.widgets.cloudfeature.CloudFeatureWidget
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 48: the debug page's simulator row opens the feature/subscription simulator; its test-cards switch is stored on pause. */
+/** Job 48: the debug page's simulator row opens the feature/subscription simulator; a feature's reset takes back its picked status; its test-cards switch is stored on pause. */
 @RunWith(AppTestRunner::class)
 class FeatureSimulatorJobTest {
 
@@ -38,6 +40,12 @@ class FeatureSimulatorJobTest {
         val controller = Robolectric.buildActivity(CloudFeaturesConfigActivity::class.java,
             HomeSteps.nextStarted(sub, CloudFeaturesConfigActivity::class.java.name)!!).setup()
         idle()
+        // A feature's status picked from its list overrides it; the feature's "Reset to defaults" takes that back.
+        val cad = controller.get().findViewById<CloudFeatureWidget>(R.id.export_cad_feature)
+        Taps.tap(cad.binding.dropdown)
+        Taps.tap("UNAVAILABLE")
+        Taps.tap(controller.get().getString(R.string.reset_to_defaults))
+        assertFalse(cad.binding.confirmButton.isEnabled)
         Taps.tap(controller.get().getString(R.string.cloudFeatures_testSubscriptionCards))
         // Back leaves the simulator, which stores its settings as it pauses.
         controller.get().onBackPressedDispatcher.onBackPressed()

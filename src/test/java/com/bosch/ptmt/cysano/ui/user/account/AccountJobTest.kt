@@ -2,6 +2,7 @@ package com.bosch.ptmt.cysano.ui.user.account
 
 import android.content.Intent
 import android.os.Looper
+import app.settingsui.AcknowledgementFragment
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
@@ -54,7 +55,7 @@ class AccountJobTest {
         }
     }
 
-    /** Job 45: "About" opens the sub-settings screen with the about page. */
+    /** Job 45: "About" opens the sub-settings screen with the about page, whose Acknowledgement row opens its page. */
     @Test
     fun aboutOpensSubSettingsPage() {
         val next = tapRow(openAccount(), R.string.about)
@@ -62,6 +63,10 @@ class AccountJobTest {
         val sub = Robolectric.buildActivity(SubSettingsActivity::class.java, next).setup().get()
         idle()
         assertTrue(sub.supportFragmentManager.findFragmentById(R.id.fragment_container) is SettingsAboutFragment)
+        // Its rows show their words; Acknowledgement opens the acknowledgements.
+        assertTrue(Taps.texts().toString(), Taps.shows(app.getString(R.string.app_rating)))
+        Taps.tap(app.getString(R.string.acknowledgement))
+        assertTrue(sub.supportFragmentManager.findFragmentById(R.id.fragment_container) is AcknowledgementFragment)
     }
 
     /** Job 46: the licence agreement opens in the legal documents screen's WebView (local page). */
