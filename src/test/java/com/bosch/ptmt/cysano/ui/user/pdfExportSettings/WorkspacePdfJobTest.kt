@@ -59,6 +59,7 @@ class WorkspacePdfJobTest {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         // The floor plan's sheet, still up, closes with its Done; the "+" lies under it.
         Taps.tap(app.getString(R.string.done))
+        HomeSteps.waitFor { !Taps.shows("Floor area:") }
         WorkspaceStart.openCreateSheet()
         val (toNote, controller) = WorkspaceStart.openNote(workspace)
         val note = controller.get()
