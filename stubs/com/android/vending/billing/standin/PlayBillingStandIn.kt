@@ -164,7 +164,7 @@ class PlayBillingStandIn(private val context: Context) : Binder() {
         if (!offerToken.startsWith("offer:$productId:")) return response(DEVELOPER_ERROR, "Offer token of another product.")
         val sheet = Intent(PURCHASE_SHEET_ACTION).setPackage(PLAY_PACKAGE)
             .putExtra("productId", productId).putExtra("offerToken", offerToken)
-        val pending = PendingIntent.getActivity(context, productId.hashCode(), sheet, PendingIntent.FLAG_IMMUTABLE)
+        val pending = PendingIntent.getActivity(context, productId.hashCode(), sheet, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         return response(OK, "").apply { putParcelable("BUY_INTENT", pending) }
     }
 

@@ -10,7 +10,8 @@
  * promotions; a token that is a JWT past its "exp" counts as none):
  *   v1/config                                   GET   the app configuration held (its configType)
  *   v1/usersettings                             GET   the user's settings, their storage use counted here
- *                                               POST  replaces them; PUT merges the fields sent, answers the profile
+ *                                               POST  replaces them (a profile without a "userID" gets one); PUT merges
+ *                                               the fields sent, answers the profile
  *   v1/subscription                             POST  keeps the purchase report with the earlier ones
  *   v1/projects?page=&size=                     GET   a page of the projects ({"content":[...],"totalPages":n})
  *                                               POST  adds the project sent (by its "uuid")
@@ -45,6 +46,7 @@ import java.util.Collections
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import java.util.UUID
 import java.util.concurrent.Executors
 
 object CloudGateway {
@@ -224,7 +226,10 @@ object CloudGateway {
         "GET" -> store[key]?.let { Reply(200, json(withUsage(JsonParser.parseString(String(it)).asJsonObject))) } ?: Reply(404)
         "POST" -> {
             val settings = JsonParser.parseString(String(body)).asJsonObject
-            store[key] = body
+            // The server gives a new user's profile its id.
+            ((settings.get("userAccountData") as? JsonObject)?.get("userProfile") as? JsonObject)
+                ?.takeIf { it.get("userID")?.isJsonPrimitive != true }?.addProperty("userID", UUID.randomUUID().toString())
+            store[key] = json(settings)
             Reply(201, json(withUsage(settings)))
         }
         "PUT" -> {

@@ -1,9 +1,12 @@
 package com.bosch.ptmt.cysano.ui.home
 
+import android.Manifest
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
 import android.speech.tts.TextToSpeech
 import androidx.annotation.LayoutRes
@@ -159,11 +162,14 @@ abstract class ComposeBaseActivity<Binding : ViewDataBinding, VM : BaseViewModel
     }
 
     /**
-     * Opens the tool list; with Bluetooth off it is marked DISABLED and discovery is cancelled.
+     * Opens the tool list; without the scan permissions (from API 31 both nearby-device ones) it is marked DISABLED and
+     * discovery is cancelled.
      */
     fun showBluetoothDialog() {
         val btDialogListDialog = BluetoothDialogListFragment.newInstance()
-        val state = if (btDeviceMgr.isBluetoothEnabled()) BluetoothPermissionState.ENABLED else BluetoothPermissionState.DISABLED
+        val permissions = if (Build.VERSION.SDK_INT >= 31) listOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT) else listOf(Manifest.permission.ACCESS_FINE_LOCATION)
+        val granted = permissions.all { checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }
+        val state = if (granted) BluetoothPermissionState.ENABLED else BluetoothPermissionState.DISABLED
         btDialogListDialog.arguments = Bundle().apply { putInt("Permission_Status", state.value) }
         if (state == BluetoothPermissionState.DISABLED) btDeviceMgr.cancelDiscovery()
         btDialogListDialog.show(supportFragmentManager.beginTransaction(), BluetoothDialogListFragment::class.java.name)

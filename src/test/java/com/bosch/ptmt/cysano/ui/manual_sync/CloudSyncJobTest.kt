@@ -20,6 +20,7 @@ import com.bosch.ptmt.cysano.model.project.ProjectModel
 import com.bosch.ptmt.cysano.ui.home.HomeActivity
 import com.bosch.ptmt.cysano.ui.project.ProjectActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -63,8 +64,8 @@ class CloudSyncJobTest {
         hub.pause().stop().destroy()
     }
 
-    /** Home's "+" › Project; in the project its "+" › Workspace (a new canvas) and a project picture from the gallery. */
-    private fun newProjectWithCanvasAndPicture(home: HomeActivity): ProjectActivity {
+    /** Home's "+" › Project; in the project its "+" › Workspace (a new canvas) and, when [picked], a project picture from the gallery. */
+    private fun newProjectWithCanvasAndPicture(home: HomeActivity, picked: Boolean = true): ProjectActivity {
         val create = app.getString(R.string.create_new)
         Taps.tap(create)
         Taps.tap(app.getString(R.string.project))
@@ -76,7 +77,7 @@ class CloudSyncJobTest {
         assertNotNull(HomeSteps.nextStarted(project, "com.bosch.ptmt.cysano.ui.sketch.SketchActivity"))
         // Back in the project the create sheet is still up: the user closes it.
         Taps.tap(app.getString(R.string.cancel))
-        pickProjectPicture(project, 8)
+        if (picked) pickProjectPicture(project, 8)
         return project
     }
 
@@ -222,7 +223,8 @@ class CloudSyncJobTest {
 
     /**
      * Job 37: the server fails the new project's upload; the project's toolbar shows its sync status, which leads to the
-     * manual sync screen, whose "Sync now" runs a sync against the server that pushes the project again.
+     * manual sync screen, whose "Sync now" runs a sync against the server that pushes the project again; back in the
+     * project, its sync status is gone.
      */
     @Test
     fun failedProjectShowsSyncStatusThatLeadsToManualSync() {
@@ -231,7 +233,7 @@ class CloudSyncJobTest {
         CloudGateway.failing += "POST v1/projects"
         val home = HomeSteps.openHome()
         signIn(home)
-        val uuid = newProjectWithCanvasAndPicture(home).intent.getStringExtra("project_uuid")!!
+        val uuid = newProjectWithCanvasAndPicture(home, picked = false).intent.getStringExtra("project_uuid")!!
         val back = backHome(home)
         waitForSync { ProjectModel.getProjectModel(uuid)?.syncStatus == CanvasSyncStatusType.ERROR }
         assertTrue(CloudGateway.requests.any { it.startsWith("POST /gateway/v1/projects") && it.endsWith("500") })
@@ -239,11 +241,12 @@ class CloudSyncJobTest {
         // The project opened again from its card on home; the server is well again once its sync status is shown (the open
         // app's timer syncs on its own meanwhile, and would push the project before the user sees the status).
         Taps.tap(ProjectModel.getProjectModel(uuid)!!.name)
-        val project = Robolectric.buildActivity(ProjectActivity::class.java,
-            HomeSteps.nextStarted(back, ProjectActivity::class.java.name)).setup().get()
+        val projectScreen = Robolectric.buildActivity(ProjectActivity::class.java,
+            HomeSteps.nextStarted(back, ProjectActivity::class.java.name)).setup()
+        val project = projectScreen.get()
         HomeSteps.waitFor { Taps.shows(app.getString(R.string.sync_status)) }
         Taps.tap(app.getString(R.string.sync_status))
-        Robolectric.buildActivity(ManualSyncActivity::class.java,
+        val manualSync = Robolectric.buildActivity(ManualSyncActivity::class.java,
             HomeSteps.nextStarted(project, ManualSyncActivity::class.java.name)).setup()
         HomeSteps.waitFor { Taps.shows(app.getString(R.string.sync_now)) }
         CloudGateway.failing.clear()
@@ -254,6 +257,15 @@ class CloudSyncJobTest {
         // The project whose push failed goes to the server now.
         waitForSync { CloudGateway.get("v1/projects/$uuid") != null }
         assertNotNull(CloudGateway.get("v1/projects/$uuid"))
+
+        // Back in the project (the screen's back icon), its toolbar no longer shows the sync status.
+        waitForSync { ProjectModel.getProjectModel(uuid)?.syncStatus != CanvasSyncStatusType.ERROR }
+        Taps.tap(app.getString(R.string.back))
+        assertTrue(manualSync.get().isFinishing)
+        manualSync.pause().stop().destroy()
+        projectScreen.pause().resume()
+        HomeSteps.waitFor { !Taps.shows(app.getString(R.string.sync_status)) }
+        assertFalse(Taps.shows(app.getString(R.string.sync_status)))
     }
 
     private companion object {

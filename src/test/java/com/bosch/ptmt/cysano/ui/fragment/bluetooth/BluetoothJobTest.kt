@@ -1,6 +1,8 @@
 package com.bosch.ptmt.cysano.ui.fragment.bluetooth
 
 import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
@@ -26,7 +28,8 @@ import java.io.File
  * Connect connects it; a press of the tool's measure button and the device page's remote measure each bring a
  * measurement into the open screen's read-out, the session's measurement list and the measurement group; Switch tool
  * on the device page leads to Disconnect. The account's tool list (Account › Bluetooth tools) finds and connects the
- * tool too, and so does home's round Bluetooth button, which then shows the connected tool.
+ * tool too, and so does home's round Bluetooth button (its list opened with Bluetooth off finds the tool once Bluetooth
+ * is on), which then shows the connected tool.
  */
 @RunWith(AppTestRunner::class)
 class BluetoothJobTest {
@@ -113,11 +116,19 @@ class BluetoothJobTest {
     fun homesBluetoothButtonConnectsTheToolAndShowsIt() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         val tool = StandInToolHost.tool
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        shadowOf(adapter).setEnabled(false)
         val home = HomeSteps.openHome()
-        // Home's round Bluetooth button shows its icon with its word; it opens the tool list.
+        // Home's round Bluetooth button shows its icon with its word; it opens the tool list, which asks for Bluetooth.
         HomeSteps.waitFor { Taps.shows(app.getString(R.string.bluetooth_tools)) }
         Taps.tap(app.getString(R.string.bluetooth_tools))
+        HomeSteps.waitFor { Taps.shows(app.getString(R.string.switch_on_bluetooth_smartphone_and_tool)) }
+        assertTrue(Taps.shows(app.getString(R.string.switch_on_bluetooth_smartphone_and_tool)))
+        // Bluetooth switched on, the open list finds the tool (both permissions are granted).
+        shadowOf(adapter).setEnabled(true)
+        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
         HomeSteps.waitFor { Taps.shows("GLM 50-27 C x1234") }
+        assertFalse(Taps.shows(app.getString(R.string.request_location_permission)))
         Taps.tap(app.getString(R.string.connect))
         HomeSteps.waitFor { tool.isConnected && tool.isAutoSync && home.viewModel.isBleConnected.value }
 

@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Job 40: plans and buying Pro, against the Play billing stand-in (it answers unpaid): home's pro label opens the
@@ -30,6 +31,9 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(AppTestRunner::class)
 class SubscriptionJobTest {
+
+    /** The screens [buyProExport] opened, the front one first. */
+    private val opened = ArrayList<ActivityController<*>>()
 
     /**
      * Home -> pro label -> plans screen. Home shows its pro label from the products Play offered on an earlier
@@ -57,13 +61,13 @@ class SubscriptionJobTest {
         Taps.tap("Get started")
         val toConfirmation = HomeSteps.nextStarted(plans, SubscriptionConfirmationActivity::class.java.name)
         assertNotNull(toConfirmation)
-        val confirmation = Robolectric.buildActivity(SubscriptionConfirmationActivity::class.java, toConfirmation).setup().get()
+        val confirmation = Robolectric.buildActivity(SubscriptionConfirmationActivity::class.java, toConfirmation).setup().also { opened.add(0, it) }.get()
         HomeSteps.waitFor { false }
         Taps.tap("Accept agreements to continue")
         Taps.tap("Str continue")
         val toPlay = HomeSteps.nextStarted(confirmation, ProxyBillingActivity::class.java.name)
         assertNotNull(toPlay)
-        val proxy = Robolectric.buildActivity(ProxyBillingActivity::class.java, toPlay).setup().get()
+        val proxy = Robolectric.buildActivity(ProxyBillingActivity::class.java, toPlay).setup().also { opened.add(0, it) }.get()
         return confirmation to proxy
     }
 
@@ -76,7 +80,10 @@ class SubscriptionJobTest {
         assertTrue(Taps.shows("Pricing no charge"))
     }
 
-    /** The annual plan, the payment period's second option, reaches Play's sheet; the purchase ends unpaid. */
+    /**
+     * The annual plan, the payment period's second option, reaches Play's sheet; the purchase ends unpaid. A second
+     * purchase, of the monthly option, reaches the sheet with the monthly offer.
+     */
     @Test
     fun purchaseAttemptEndsUnpaid() {
         val (home, plans) = openPlans()
@@ -88,6 +95,14 @@ class SubscriptionJobTest {
         assertTrue(proxy.isFinishing)
         assertFalse(confirmation.isFinishing)
         assertFalse(home.viewModel.encryptedSharedPreference.isProAccount)
+
+        // Back on the plans, the user closes the payment periods and buys the monthly option: Play's sheet has its offer.
+        confirmation.onBackPressedDispatcher.onBackPressed()
+        opened.forEach { it.pause().stop().destroy() }
+        Taps.tap("Cancel")
+        val (_, again) = buyProExport(plans, "€2.99 month")
+        val monthly = PlayBillingHost.answerPurchaseSheet(again)
+        assertEquals("offer:com.bosch.ptmt.cysano.pro.export:pro-export-1month", monthly.getStringExtra("offerToken"))
     }
 
     /** Only this test's Play (a wrapper of the stand-in, here in the tests) takes the payment. */

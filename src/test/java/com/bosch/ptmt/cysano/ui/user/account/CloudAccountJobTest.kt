@@ -1,5 +1,7 @@
 package com.bosch.ptmt.cysano.ui.user.account
 
+import android.app.Activity
+import android.content.Intent
 import android.net.ConnectivityManager
 import app.navigation.SuccessResult
 import app.registration.SignupUiState
@@ -75,12 +77,14 @@ class CloudAccountJobTest {
 
     /**
      * Job 33: a cancelled sign-in leaves the user signed out; a sign-in of a new user opens the sign-up flow, whose pages
-     * (consent, marketing consent, user type, name) end with the new user's profile on the server.
+     * (consent, marketing consent, user type, name) end with the new user's profile on the server, which the hub then shows.
      */
     @Test
     fun newUserSignsUp() {
         CloudGateway.put("v1/config", CONFIG)
-        val account = openAccount(HomeSteps.openHome())
+        val home = HomeSteps.openHome()
+        val hub = openHub(home)
+        val account = hub.get()
         onSignInScreen(account) { Taps.tap("Cancel") }
         assertFalse(account.viewModel.connectionLiveData.isUserLoggedIn())
 
@@ -90,7 +94,8 @@ class CloudAccountJobTest {
         assertNotNull(toSignup)
         // Every request since the sign-in carried its token.
         assertTrue(CloudGateway.requests.drop(served).none { it.endsWith("-> 401") })
-        val signup = Robolectric.buildActivity(CloudSignupActivity::class.java, toSignup).setup().get()
+        val signupScreen = Robolectric.buildActivity(CloudSignupActivity::class.java, toSignup).setup()
+        val signup = signupScreen.get()
         assertTrue(Taps.shows("ann@example.com"))
 
         val next = app.getString(R.string.next)
@@ -116,6 +121,15 @@ class CloudAccountJobTest {
         assertEquals("COMPANY", profile["userType"].asString)
         assertTrue(profile["marketingOptIn"].asBoolean)
         assertNotNull(accountData["userLegalAcceptance"])
+
+        // The sign-up's end closes the hub; home's menu opens it again, on the new user's name and e-mail.
+        shadowOf(account).receiveResult(toSignup, Activity.RESULT_OK, Intent())
+        assertTrue(account.isFinishing)
+        signupScreen.pause().stop().destroy()
+        hub.pause().stop().destroy()
+        openAccount(home)
+        HomeSteps.waitFor { Taps.shows("Ann Smith") }
+        assertTrue(Taps.shows("ann@example.com"))
     }
 
     /** Job 32: the hub opened without a connection draws its user section (its sign-up button) once it is back. */
