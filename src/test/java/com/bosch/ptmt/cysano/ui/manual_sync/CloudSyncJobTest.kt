@@ -258,8 +258,8 @@ class CloudSyncJobTest {
         waitForSync { CloudGateway.get("v1/projects/$uuid") != null }
         assertNotNull(CloudGateway.get("v1/projects/$uuid"))
 
-        // Back in the project (the screen's back icon), its toolbar no longer shows the sync status.
-        waitForSync { ProjectModel.getProjectModel(uuid)?.syncStatus != CanvasSyncStatusType.ERROR }
+        // Once this sync is done, back in the project (the screen's back icon) its toolbar no longer shows the sync status.
+        waitForSync { prefs.lastKnownCloudStatus == 201 }
         Taps.tap(app.getString(R.string.back))
         assertTrue(manualSync.get().isFinishing)
         manualSync.pause().stop().destroy()
