@@ -11,7 +11,9 @@ import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppShare
 import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CanvasSyncStatusType
 import com.bosch.ptmt.cloudconnectionhandler.standin.CloudGateway
 import com.bosch.ptmt.cysano.AppTestRunner
+import com.bosch.ptmt.cysano.ExportSteps
 import com.bosch.ptmt.cysano.HomeSteps
+import com.bosch.ptmt.cysano.PlayBillingHost
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.data.CloudConflictProjects
 import com.bosch.ptmt.cysano.Taps
@@ -19,6 +21,9 @@ import com.bosch.ptmt.cysano.model.canvas.CanvasModel
 import com.bosch.ptmt.cysano.model.project.ProjectModel
 import com.bosch.ptmt.cysano.ui.home.HomeActivity
 import com.bosch.ptmt.cysano.ui.project.ProjectActivity
+import com.bosch.ptmt.cysano.ui.user.pdfExportSettings.PdfExportSettingsActivity
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.text.PDFTextStripper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -112,13 +117,18 @@ class CloudSyncJobTest {
         waitForSync { System.currentTimeMillis() > end }
     }
 
-    /** Job 36: a new project with its canvas and picture goes to the server; a project made on the server comes home. */
+    /**
+     * Job 36: a new project with its canvas and picture goes to the server; a project made on the server comes home
+     * (kept with its canvases in "references" only) and, shared as PDF (job 25), shows its canvas in the PDF.
+     */
     @Test
     fun syncPushesLocalProjectAndPullsCloudProject() {
         CloudGateway.put("v1/config", CONFIG)
         CloudGateway.put("v1/usersettings", SETTINGS)
         CloudGateway.put("v1/projects/cloud-made", CLOUD_PROJECT)
         CloudGateway.put("v1/projects/cloud-made/canvases/cloud-canvas", CLOUD_CANVAS)
+        // The user has bought Pro (Pro Cloud with Pro Export) on Play: the project screen's Share leads to the PDF.
+        PlayBillingHost.bought(app, "com.bosch.ptmt.cysano.pro")
         val home = HomeSteps.openHome()
         signIn(home)
         val uuid = newProjectWithCanvasAndPicture(home).intent.getStringExtra("project_uuid")!!
@@ -139,9 +149,20 @@ class CloudSyncJobTest {
         assertEquals("Cloud canvas", CanvasModel.getCanvasModel("cloud-canvas")?.name)
         assertEquals(201, prefs.lastKnownCloudStatus)
         // Back on home, the project from the server is listed.
-        backHome(home)
+        val shown = backHome(home)
         HomeSteps.waitFor { Taps.shows("Cloud project") }
         assertTrue(Taps.shows("Cloud project"))
+
+        // Opened from its card and shared as PDF (job 25), the project from the server shows its workspace in the PDF.
+        Taps.tap("Cloud project")
+        val project = Robolectric.buildActivity(ProjectActivity::class.java,
+            HomeSteps.nextStarted(shown, ProjectActivity::class.java.name)).setup().get()
+        HomeSteps.waitFor { Taps.shows(app.getString(R.string.share)) }
+        Taps.tap(app.getString(R.string.share))
+        val pdf = Robolectric.buildActivity(PdfExportSettingsActivity::class.java,
+            HomeSteps.nextStarted(project, PdfExportSettingsActivity::class.java.name)).setup().get()
+        Taps.tap(app.getString(R.string.show_preview))
+        PDDocument.load(ExportSteps.exportedPdf(pdf)).use { assertTrue(PDFTextStripper().getText(it).contains("Cloud canvas")) }
     }
 
     /**
