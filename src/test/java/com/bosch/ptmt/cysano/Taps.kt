@@ -51,6 +51,26 @@ object Taps {
         clickableAround(view, view.toString()).let { Aim(rootOf(it), centreOf(it), it) }
     }
 
+    /**
+     * Touches [words] inside the text view that shows [label] (a link within a sentence): the finger goes to the centre
+     * of those words where the view's layout draws them (their part on the first line they take), through the window as
+     * [tap] does.
+     */
+    fun tapWords(label: String, words: String) = pressWhenSettled(ViewConfiguration.getTapTimeout() / 2L) {
+        val view = views().filterIsInstance<TextView>().firstOrNull { labelOf(it) == label && it.text.contains(words) }
+            ?: throw AssertionError("Nothing shows '$words' in '$label'. On screen: ${texts()}")
+        val target = clickableAround(view, label)
+        val layout = view.layout ?: throw AssertionError("'$label' is not laid out")
+        val start = view.text.indexOf(words)
+        val line = layout.getLineForOffset(start)
+        val end = start + words.length
+        val right = if (layout.getLineForOffset(end) == line) layout.getPrimaryHorizontal(end) else layout.getLineRight(line)
+        val corner = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = corner[0] + view.totalPaddingLeft - view.scrollX + (layout.getPrimaryHorizontal(start) + right) / 2
+        val y = corner[1] + view.totalPaddingTop - view.scrollY + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2
+        Aim(rootOf(target), Point(x.toInt(), y), target)
+    }
+
     private fun touch(label: String, hold: Long) = pressWhenSettled(hold) { aimAt(label) }
 
     /** Where a finger meant for an element goes: a point of [root]'s window, and the view that should take it. */

@@ -19,6 +19,7 @@ import com.bosch.ptmt.cysano.ui.milestone.MilestoneScreenActivity
 import com.bosch.ptmt.cysano.ui.registration.CloudSignupActivity
 import com.bosch.ptmt.cysano.ui.subscription.SubscriptionDetailsActivity
 import com.bosch.ptmt.cysano.ui.CanvasListActivity
+import com.bosch.ptmt.cysano.ui.LegalDocumentsActivity
 import com.bosch.ptmt.cysano.ui.user.UserAccountEditActivity
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -101,8 +102,15 @@ class CloudAccountJobTest {
         assertTrue(Taps.shows("ann@example.com"))
 
         val next = app.getString(R.string.next)
-        Taps.tap(app.getString(R.string.legal_iHaveReadAndAcceptTermsAndConditions))
-        Taps.tap(app.getString(R.string.checkbox_iAcknowledgeTheDataProtection))
+        // The link words inside each tick's text open their document; the rest of the text ticks the box.
+        val terms = app.getString(R.string.legal_iHaveReadAndAcceptTermsAndConditions)
+        val dataProtection = app.getString(R.string.checkbox_iAcknowledgeTheDataProtection)
+        Taps.tapWords(terms, app.getString(R.string.terms_and_conditions))
+        assertEquals("terms", HomeSteps.nextStarted(signup, LegalDocumentsActivity::class.java.name)?.getStringExtra("legalDocumentType"))
+        Taps.tapWords(dataProtection, app.getString(R.string.inlineLink_usageStatistics))
+        assertEquals("dataPrivacy", HomeSteps.nextStarted(signup, LegalDocumentsActivity::class.java.name)?.getStringExtra("legalDocumentType"))
+        Taps.tap(terms)
+        Taps.tap(dataProtection)
         Taps.tap(next)
         Taps.tap(app.getString(R.string.marketingConsent_iHerebyAgree, app.getString(R.string.legalEntity_world_name)))
         Taps.tap(next)
