@@ -51,12 +51,14 @@ class PdfCompanyDetailsJobTest {
         PlayBillingHost.bought(app, "com.bosch.ptmt.cysano.pro")
         val home = HomeSteps.openHome()
         val hub = HomeSteps.signIn(home)
-        // Back to home: Back closes the account hub.
+        HomeSteps.leaveHome()
+        // Back to home: Back closes the account hub, and home comes back with the service's configuration.
         HomeSteps.waitFor { false }
         hub.get().onBackPressedDispatcher.onBackPressed()
         HomeSteps.waitFor { hub.get().isFinishing }
         assertTrue(hub.get().isFinishing)
         hub.pause().stop().destroy()
+        HomeSteps.backToHome()
         HomeSteps.waitFor { UserConfiguration.load() != null }
 
         // Home's "+" opens the create sheet; the new project's client details.
