@@ -59,18 +59,19 @@ class DeferredCallback<T>(val owner: Any?, val arg: Any?, val kind: Int, val ext
                         val file = File(thumbnailRepo.getFile(), cloudProject.getImageFilename())
                         if (file.exists() && file.name.isNotEmpty()) {
                             kotlinx.coroutines.runBlocking(block = ProjectThumbnailUploadCoroutine(sync, cloudProject, file, project))
+                            return
                         }
                     }
-                } else {
-                    // Demo content is converted only during a full sync. Clearing offline-only and
-                    // saving always happen before the update call.
-                    if (sync.fullSync) {
-                        sync.convertDemoToProject(project)
-                    }
-                    project.setOfflineOnly(false)
-                    project.saveUpdatedProject(sync.persistenceLayer)
-                    sync.notifyProjectReady(cloudProject.getUUID())
                 }
+                // The home workspace, and a project with no picture to upload, end as the
+                // picture's upload does. Demo content is converted only during a full sync.
+                // Clearing offline-only and saving always happen before the update call.
+                if (sync.fullSync) {
+                    sync.convertDemoToProject(project)
+                }
+                project.setOfflineOnly(false)
+                project.saveUpdatedProject(sync.persistenceLayer)
+                sync.notifyProjectReady(cloudProject.getUUID())
             }
             1 -> {
                 val viewModel = owner as SolneZaViewModel2

@@ -257,6 +257,9 @@ class CloudSyncJobTest {
         // The project whose push failed goes to the server now.
         waitForSync { CloudGateway.get("v1/projects/$uuid") != null }
         assertNotNull(CloudGateway.get("v1/projects/$uuid"))
+        // Pushed, it is no longer a project only here, though it has no picture to upload.
+        waitForSync { ProjectModel.getProjectModel(uuid)?.isOfflineOnly == false }
+        assertFalse(ProjectModel.getProjectModel(uuid)!!.isOfflineOnly)
 
         // Once this sync is done, back in the project (the screen's back icon) its toolbar no longer shows the sync status.
         waitForSync { prefs.lastKnownCloudStatus == 201 }
