@@ -1,5 +1,6 @@
 package com.bosch.ptmt.cysano.ui.settings
 
+import android.app.Activity
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.app.AppCompatDelegate
@@ -44,6 +45,14 @@ class SettingsJobTest {
             HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)!!).setup().get()
         HomeSteps.waitFor { Taps.shows("App settings") }
         return account
+    }
+
+    /** The hub's [item], entered through its item handler as the hidden Development rows are, opens [screen]. */
+    private fun <A : Activity> openFromHub(account: UserAccountActivity, item: Int, screen: Class<A>): A {
+        account.viewModel.onItemClick(item)
+        val page = Robolectric.buildActivity(screen, HomeSteps.nextStarted(account, screen.name)!!).setup().get()
+        idle()
+        return page
     }
 
     private fun openSettings(): SettingsActivity {
@@ -128,10 +137,7 @@ class SettingsJobTest {
     @Test
     fun debugPageOpensTealiumTrace() {
         val account = openAccount()
-        account.viewModel.onItemClick(R.string.debug)
-        val sub = Robolectric.buildActivity(SubSettingsActivity::class.java,
-            HomeSteps.nextStarted(account, SubSettingsActivity::class.java.name)!!).setup().get()
-        idle()
+        val sub = openFromHub(account, R.string.debug, SubSettingsActivity::class.java)
         assertTrue(sub.supportFragmentManager.findFragmentById(R.id.fragment_container) is SettingsDebugFragment)
         // A switch shows its title and stores its setting.
         assertTrue(Taps.texts().toString(), Taps.shows(sub.getString(R.string.wall_object_placement)))
@@ -154,17 +160,11 @@ class SettingsJobTest {
     @Test
     fun featureDemoAndDevelopmentTogglesWork() {
         val account = openAccount()
-        account.viewModel.onItemClick(R.string.feature_demo)
-        val demo = Robolectric.buildActivity(SubSettingsActivity::class.java,
-            HomeSteps.nextStarted(account, SubSettingsActivity::class.java.name)!!).setup().get()
-        idle()
+        val demo = openFromHub(account, R.string.feature_demo, SubSettingsActivity::class.java)
         Taps.tap(demo.getString(R.string.new_feature_screen))
         assertTrue(demo.supportFragmentManager.findFragmentById(R.id.fragment_container) is NewFeaturesFragment)
 
-        account.viewModel.onItemClick(R.string.development_toggle)
-        val toggles = Robolectric.buildActivity(SubSettingsActivity::class.java,
-            HomeSteps.nextStarted(account, SubSettingsActivity::class.java.name)!!).setup().get()
-        idle()
+        val toggles = openFromHub(account, R.string.development_toggle, SubSettingsActivity::class.java)
         assertTrue(Taps.texts().toString(), Taps.shows(toggles.getString(R.string.bracket_calculations)))
         val brackets = LocalSettings.getInstance().isInBracketCalculationEnabled
         Taps.tap(toggles.findViewById<SwitchListItem>(R.id.switch_bracket_calculations).switchView)
@@ -178,10 +178,7 @@ class SettingsJobTest {
     @Test
     fun testDataShowsOnHome() {
         val account = openAccount()
-        account.viewModel.onItemClick(R.string.test_data)
-        val testData = Robolectric.buildActivity(SettingsTestDataActivity::class.java,
-            HomeSteps.nextStarted(account, SettingsTestDataActivity::class.java.name)!!).setup().get()
-        idle()
+        val testData = openFromHub(account, R.string.test_data, SettingsTestDataActivity::class.java)
         Taps.tap(testData.getString(R.string.empty_data_set))
         val toHome = HomeSteps.nextStarted(testData, HomeActivity::class.java.name)!!
         assertEquals(testData.getString(R.string.generate_test_data_success), ShadowToast.getTextOfLatestToast())
