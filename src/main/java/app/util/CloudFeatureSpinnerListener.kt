@@ -24,7 +24,8 @@ abstract class CloudFeatureSpinnerListener : AdapterView.OnItemSelectedListener 
                 } catch (e: IllegalArgumentException) {
                     Availability.UNAVAILABLE
                 }
-                it.itemSelectionAction?.invoke(controller.state, availability)
+                // The widget's own setSelection to the feature's state (after a reset) is no pick.
+                if (availability != controller.state.state) it.itemSelectionAction?.invoke(controller.state, availability)
             }
         }
         // The first call only sets the flag, so the initial selection never reaches

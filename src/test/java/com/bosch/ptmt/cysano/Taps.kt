@@ -28,18 +28,18 @@ import java.time.Duration
 /**
  * Touches what the screen shows, as a user does: a view or a Compose node found by its text or content description, in
  * every window the app has open (activities, dialogs, bottom sheets), front window first. A touch is a finger's down and
- * up at the element's centre, sent through its window: what a user can't touch there (disabled, no area on screen,
- * covered by a view or a window) fails the test. After each step the main looper runs for [settle] (Compose frames run
- * as the clock moves).
+ * up at the centre of what shows the word, sent through its window: what a user can't touch there (disabled, no area on
+ * screen, covered by a view, a Compose surface or a window) fails the test. After each step the main looper runs for
+ * [settle] (Compose frames run as the clock moves).
  */
 object Taps {
     var settle: Duration = Duration.ofMillis(300)
 
     /**
      * Touches what shows [label] as a finger does: an exact match first, else one that contains it. The finger goes
-     * down and up at the centre of its area on screen, through the window, so only a shown, enabled element with an
-     * area that nothing covers is reached; what lies on top at that point (another view, another window) gets the touch,
-     * as on a device, and a covered or disabled element fails here.
+     * down and up at the centre of the word's view or node on screen (inside its clickable: a list's row), through the
+     * window, so only a shown, enabled element with an area that nothing covers is reached; what lies on top at that
+     * point (another view, another window) gets the touch, as on a device, and a covered or disabled element fails here.
      */
     fun tap(label: String) = touch(label, ViewConfiguration.getTapTimeout() / 2L)
 
@@ -92,6 +92,8 @@ object Taps {
                 null
             }
             if (now != null && now == last) return press(now, hold)
+            // Compose's delays run on a real clock (a bar that fades in after a pause): the user's wait takes real time too.
+            if (now == null) Thread.sleep(50)
             last = now
             idle()
         }
@@ -110,7 +112,7 @@ object Taps {
                 val views = shown.filter { view -> labelOf(view)?.let(matches) == true }
                 val nodes = shown.filterIsInstance<ViewRootForTest>()
                     .flatMap { host -> host.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).map { host.view to it } }
-                    .filter { (_, node) -> labelsOf(node).any(matches) }
+                    .filter { (_, node) -> labelsOf(node).any(matches) && !isTransparent(node) }
                 // A sheet parked off screen, or a pager's next page, may show the same word: the one with an area on
                 // screen is what a user sees.
                 views.firstOrNull { isInClickable(it) && it.getGlobalVisibleRect(Rect()) }?.let { return aimAtView(it, label) }
@@ -125,7 +127,9 @@ object Taps {
         throw AssertionError("Nothing shows '$label'. On screen: ${texts()}")
     }
 
-    private fun aimAtView(view: View, label: String): Aim = clickableAround(view, label).let { Aim(rootOf(it), centreOf(it), it) }
+    /** The finger goes to the view that shows the word (a list's row, not the centre of the list that takes the touch). */
+    private fun aimAtView(view: View, label: String): Aim = clickableAround(view, label)
+        .let { Aim(rootOf(it), centreOf(view.takeIf { v -> v.getGlobalVisibleRect(Rect()) } ?: it), it) }
 
     private fun aimAtNode(host: View, node: SemanticsNode, label: String): Aim {
         // A card that takes taps through its own gesture detector (pointerInput) says so in no semantics: the finger
@@ -150,6 +154,9 @@ object Taps {
         if (area.width < 1f || area.height < 1f) throw AssertionError("'$label' shows but has no area on screen ($whole)")
         return Aim(rootOf(host), Point(area.center.x.toInt(), area.center.y.toInt()), host)
     }
+
+    /** Whether [node] lies under a layer Compose draws with alpha 0 (a copy kept only to be measured): no user sees it. */
+    private fun isTransparent(node: SemanticsNode) = SemanticsNode::class.java.getMethod("isTransparent\$ui").invoke(node) as Boolean
 
     private fun isInClickable(view: View) = generateSequence(view) { it.parent as? View }.any { it.isClickable || it.isLongClickable }
 
@@ -243,13 +250,18 @@ object Taps {
         }
     }
 
-    /** Whether Compose content at (x, y) of [host] takes a touch; elsewhere the touch passes to what lies below. */
+    /**
+     * Whether Compose content at (x, y) of [host] takes a touch (a control, or a surface, which takes every touch on it
+     * as a toolbar does); elsewhere the touch passes to what lies below.
+     */
     private fun handlesTouchAt(host: ViewRootForTest, x: Float, y: Float): Boolean =
         host.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).any { node ->
             TOUCH_ACTIONS.any { node.config.getOrNull(it) != null } && node.boundsInRoot.contains(Offset(x, y))
         }
 
-    private val TOUCH_ACTIONS = listOf(SemanticsActions.OnClick, SemanticsActions.OnLongClick, SemanticsActions.ScrollBy, SemanticsActions.SetText)
+    @Suppress("DEPRECATION") // Material's Surface marks itself with IsContainer.
+    private val TOUCH_ACTIONS = listOf(SemanticsActions.OnClick, SemanticsActions.OnLongClick, SemanticsActions.ScrollBy, SemanticsActions.SetText,
+        SemanticsProperties.IsContainer)
 
     private fun isAncestor(ancestor: View, view: View): Boolean = generateSequence(view) { it.parent as? View }.any { it === ancestor }
 

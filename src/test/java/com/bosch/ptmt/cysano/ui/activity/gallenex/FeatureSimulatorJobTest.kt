@@ -9,6 +9,7 @@ import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.ui.settings.SubSettingsActivity
 import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
 import com.bosch.ptmt.cysano.ui.widgets.cloudfeature.CloudFeatureWidget
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,6 +45,8 @@ class FeatureSimulatorJobTest {
         val cad = controller.get().findViewById<CloudFeatureWidget>(R.id.export_cad_feature)
         Taps.tap(cad.binding.dropdown)
         Taps.tap("UNAVAILABLE")
+        assertEquals("UNAVAILABLE", cad.binding.dropdown.selectedItem)
+        assertTrue(cad.binding.confirmButton.isEnabled)
         Taps.tap(controller.get().getString(R.string.reset_to_defaults))
         assertFalse(cad.binding.confirmButton.isEnabled)
         Taps.tap(controller.get().getString(R.string.cloudFeatures_testSubscriptionCards))

@@ -167,11 +167,12 @@ class CloudAccountJobTest {
         val home = HomeSteps.openHome()
         signIn(home)
 
-        val account = openAccount(home)
+        openAccount(home)
         HomeSteps.waitFor { Taps.shows("Ann Smith") }
         assertTrue(Taps.shows("Ann Smith"))
         assertTrue(Taps.shows("ann@example.com"))
-        assertTrue(Taps.shows(UserAccountViewModel.createStorageState(account.viewModel).storageStatusTxt))
+        // A free cloud account: nothing of its 200 MB used yet.
+        assertTrue(Taps.texts().toString(), Taps.shows("Progress usage 0 200"))
     }
 
     /** Job 6: the promotion the gateway offers is shown on home once the user is signed in. */
