@@ -2809,8 +2809,9 @@ public class SketchFragment extends Hilt_SketchFragment implements View.OnClickL
             CGPoint viewportCenter = getViewportCenterOfScrollContent(binding.sketchScroller);
             int borderPadding = this.borderPaddingLeft;
             // Moves the centre from scroll-content coordinates into canvas coordinates, which
-            // start after the border padding.
-            viewportCenter.offset(-borderPadding, -borderPadding);
+            // start after the border padding, and to the top-left the locator takes, so the
+            // element's centre lies at the viewport's.
+            viewportCenter.offset(-borderPadding - sizeCG.getWidth() / 2, -borderPadding - sizeCG.getHeight() / 2);
             float inset = getResources().getDimension(R.dimen.pad_8dp);
             RectF padding = new RectF(inset, inset, inset, inset);
 

@@ -286,6 +286,7 @@ open class FreeHandDrawing : FreeHandDrawingBase {
         canvas.scale(translationScale, translationScale)
         when (displayMode) {
             DisplayMode.EXPORT -> drawForMode(canvas, "Export Mode")
+            DisplayMode.THUMBNAIL -> (this as SketchThumbnailView).drawPlanInThumbnailMode()
             else -> applyStyle(canvas)
         }
         canvas.restoreToCount(count)

@@ -1,6 +1,9 @@
 package com.bosch.ptmt.cysano.ui.sketch
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.NoteModel
@@ -28,8 +31,9 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * Job 15: home's "+" and "Workspace" store a new canvas and open the workspace (sketch) screen on it, whose create
  * sheet offers a sketch, a photo and a note. A note written there shows on the workspace at once; the workspace's own
- * "+" opens the sheet again for a second item; the note's sheet renames the note and deletes it; a sketch's sheet
- * renames it; a long press on a sketch closes its sheet to start its drag; the workspace's "Make copy" stores a copy that holds copies of its items.
+ * "+" opens the sheet again for a second item; the note's sheet renames the note and deletes it, and Undo brings it back; a
+ * sketch just drawn shows in view, drawn as its thumbnail; a sketch's sheet renames it; a long press on a sketch closes its
+ * sheet to start its drag; the workspace's "Make copy" stores a copy that holds copies of its items.
  */
 @RunWith(AppTestRunner::class)
 class SketchJobTest {
@@ -84,20 +88,35 @@ class SketchJobTest {
         Taps.tap(app.getString(R.string.delete_0))
         HomeSteps.waitFor { stored(stored.uuid).noteReferences().isEmpty() }
         assertEquals(emptyList<String>(), stored(stored.uuid).noteReferences())
+        // The workspace's Undo brings it back.
+        Taps.tap(app.getString(R.string.undo))
+        HomeSteps.waitFor { stored(stored.uuid).noteReferences().isNotEmpty() }
+        assertEquals(listOf(note.noteUuid), stored(stored.uuid).noteReferences())
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aLongPressOnASketchClosesItsSheet() {
         val workspace = WorkspaceStart.openNewWorkspaceWithCreateSheet()
+        look(workspace)
         val (toDrawing, drawing) = WorkspaceStart.drawRoom(workspace)
         drawing.get().onBackPressed()
         HomeSteps.waitFor { drawing.get().isFinishing }
         shadowOf(workspace).receiveResult(toDrawing, shadowOf(drawing.get()).resultCode, shadowOf(drawing.get()).resultIntent)
         drawing.pause().stop().destroy()
         HomeSteps.waitFor { Taps.idle(); shownSketch(workspace) != null }
+        look(workspace)
+
+        // The sketch just drawn is drawn as its thumbnail (no rings at the free wall ends, as in the editor), in view.
+        val sketch = shownSketch(workspace)!!
+        val drawn = Bitmap.createBitmap(sketch.width, sketch.height, Bitmap.Config.ARGB_8888).also { sketch.draw(Canvas(it)) }
+        val pixels = IntArray(drawn.width * drawn.height).also { drawn.getPixels(it, 0, drawn.width, 0, 0, drawn.width, drawn.height) }
+        assertEquals(0, pixels.count { it == app.getColor(R.color.free_end_circle_color) })
+        val corner = IntArray(2).also { sketch.getLocationInWindow(it) }
+        val window = workspace.window.decorView
+        assertTrue(Rect(0, 0, window.width, window.height).contains(corner[0] + sketch.width / 2, corner[1] + sketch.height / 2))
 
         // A tap on the sketch opens its sheet, whose Rename renames the room.
-        val sketch = shownSketch(workspace)!!
         CanvasTouches.tap(sketch, sketch.width / 2f, sketch.height / 2f)
         Taps.tap(app.getString(R.string.rename_0))
         Taps.type("Room label 1", "Kitchen")
@@ -126,6 +145,10 @@ class SketchJobTest {
         val copiedNote = copy.noteReferences().single()
         assertNotEquals(note.noteUuid, copiedNote)
     }
+
+    /** The user looks at the screen: its window draws a frame, as on a device (a scroll animates in drawn frames). */
+    private fun look(activity: Activity) =
+        activity.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
 
     private fun stored(uuid: String): CanvasModel = CanvasModel.getAllMainCanvas().single { it.uuid == uuid }
 
