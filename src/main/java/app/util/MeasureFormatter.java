@@ -219,9 +219,10 @@ public final class MeasureFormatter {
     }
 
     public static String formatMeasurement(double value, boolean addUnit, boolean forSpinner, BaseUnit unit, int digits, int elementDimension) {
-        // value is in meters and is converted by elementDimension. A dimension of 3 selects cubic
-        // units or the volume sign; other dimensions select area ones.
-        double converted = unit.fromMeter(value, elementDimension);
+        // value is in meters and is converted by elementDimension, then rounded to digits (as
+        // formatValue does for lengths). A dimension of 3 selects cubic units or the volume sign;
+        // other dimensions select area ones.
+        double converted = GeometryUtils.roundTo(unit.fromMeter(value, elementDimension), digits);
         String output = null;
         if (forSpinner && value > 0)
         {

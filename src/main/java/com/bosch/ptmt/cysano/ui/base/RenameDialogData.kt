@@ -1,6 +1,6 @@
 /*
- * The rename dialog (ComposeRenameDialog): the entity being renamed, title, the message shown
- * while the typed name is invalid, whether it is valid, and the button and close icon resources.
+ * The rename dialog (ComposeRenameDialog): the entity being renamed, title, the name field's
+ * label, whether the typed name is valid, and the button and close icon resources.
  */
 package com.bosch.ptmt.cysano.ui.base
 
@@ -11,7 +11,7 @@ import com.bosch.ptmt.cysano.R
 data class RenameDialogData(
     var entity: UIEntity? = null,
     @StringRes var titleRes: Int = R.string.rename_0,
-    @StringRes val descriptionRes: Int = R.string.errors_validation_invalidInput,
+    @StringRes val descriptionRes: Int = R.string.name,
     val hasValidEntityName: Boolean = true,
     @StringRes val positiveBtnRes: Int = R.string.rename,
     @StringRes val negativeBtnRes: Int = R.string.cancel,

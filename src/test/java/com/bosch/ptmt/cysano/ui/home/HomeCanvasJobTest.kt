@@ -79,6 +79,8 @@ class HomeCanvasJobTest {
     private fun rename(name: String, newName: String) {
         HomeTaps.tapMoreOn(name)
         Taps.tap("Rename 0")
+        // The name field is labelled as a name, not with the error an invalid name gets.
+        assertTrue(Taps.texts().toString(), "Name" in Taps.texts() && !Taps.shows("Errors validation invalid input"))
         Taps.type(name, newName)
         Taps.tap("Rename")
     }

@@ -103,9 +103,12 @@ class PdfExportJobTest {
         PDDocument.load(ExportSteps.exportedPdf(pdf)).use { document ->
             val text = PDFTextStripper().getText(document)
             assertTrue(text, Regex("${app.getString(R.string.perimeter)}\\s+\\W?7\\.2 m").containsMatchIn(text))
-            // 4.2 m × 2.5 m and 3 m × 2.5 m.
-            assertTrue(text, Regex("${app.getString(R.string.wall_grossArea)}\\s+\\W?10\\.5 m²").containsMatchIn(text))
-            assertTrue(text, Regex("${app.getString(R.string.wall_grossArea)}\\s+\\W?7\\.5 m²").containsMatchIn(text))
+            // 4.2 m × 2.5 m and 3 m × 2.5 m, measured: with the check mark, which the PDF's font holds, as it holds the
+            // "approximately" of an estimated value (PDFBox encodes only what the embedded font has a glyph for).
+            assertTrue(text, Regex("${app.getString(R.string.wall_grossArea)}\\s*✓10\\.5 m²").containsMatchIn(text))
+            assertTrue(text, Regex("${app.getString(R.string.wall_grossArea)}\\s*\\W?7\\.5 m²").containsMatchIn(text))
+            val fonts = document.pages.flatMap { page -> page.resources.fontNames.map { page.resources.getFont(it) } }
+            assertTrue(fonts.isNotEmpty() && fonts.all { font -> runCatching { font.encode("≈") }.isSuccess })
         }
     }
 

@@ -112,9 +112,9 @@ class PdfSettingsJobTest {
             assertTrue(text, text.contains(app.getString(R.string.perimeter)))
             // 2.65 m are 8.69 ft.
             assertTrue(text, Regex("${app.getString(R.string.height)}\\s+\\W?8\\.7 ft").containsMatchIn(text))
-            // 6.6 m² are 71.042 sq ft, 17.49 m³ are 617.654 ft³.
-            assertTrue(text, Regex("${app.getString(R.string.floor_area)}\\s+\\W?71\\.042 sq ft").containsMatchIn(text))
-            assertTrue(text, Regex("${app.getString(R.string.volume)}\\s+\\W?617\\.654 ft³").containsMatchIn(text))
+            // 6.6 m² are 71.042 sq ft, 17.49 m³ are 617.654 ft³: with one decimal, 71 sq ft and 617.7 ft³.
+            assertTrue(text, Regex("${app.getString(R.string.floor_area)}\\s+\\W?71 sq ft").containsMatchIn(text))
+            assertTrue(text, Regex("${app.getString(R.string.volume)}\\s+\\W?617\\.7 ft³").containsMatchIn(text))
             // Each picture is a JPEG with the quantisation a JPEG of the low quality (20) gets.
             val low = firstQuantisation(ByteArrayOutputStream().also {
                 Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 20, it)
