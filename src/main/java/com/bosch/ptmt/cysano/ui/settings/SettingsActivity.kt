@@ -505,6 +505,11 @@ class SettingsActivity : HiltSettingsBaseActivity(), LanguageChangeFragment.Lang
             )
         // An empty list drops the app's own language, so the app follows the system's again.
         AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
+        // The language page also made its language the default locale and the app's resources' first one: the
+        // system's locales take both places again, for the screens opened next.
+        val systemLocales = android.content.res.Resources.getSystem().configuration.locales
+        Locale.setDefault(systemLocales[0])
+        applicationContext.resources.apply { updateConfiguration(android.content.res.Configuration(configuration).apply { setLocales(systemLocales) }, displayMetrics) }
 
         updateLanguageLabel()
 

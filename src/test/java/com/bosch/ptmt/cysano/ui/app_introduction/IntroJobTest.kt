@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di4.AppComponent
 import app.di4.BaseMeasrApplication
 import com.bosch.ptmt.cysano.AppTestRunner
+import com.bosch.ptmt.cysano.Drawn
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
@@ -84,10 +85,14 @@ class IntroJobTest {
         assertTrue(TealiumHelper.isUserConsented)
     }
 
-    /** A German user is asked for usage consent; "Do not confirm" refuses it and goes on to the onboarding. */
+    /**
+     * A German user is asked for usage consent, its question (the link) drawn readable; "Do not confirm" refuses it and
+     * goes on to the onboarding.
+     */
     @Test
     fun germanyIsAskedForUsageConsentAndMayRefuseIt() {
         val intro = toTradeSelection("Germany")
+        assertTrue(Drawn.linkContrast(app.getString(R.string.legalConsent_toImproveOurApp)) >= 4.5)
         Taps.tap(app.getString(R.string.usageStatistics_doNotConfirm))
         assertNotNull(onboardingStarted(intro))
         assertFalse(Session.getSession().getUsageStatisticsCheckBoxStatus(intro))
@@ -106,11 +111,12 @@ class IntroJobTest {
         assertFalse(intro.isFinishing)
     }
 
-    /** The licence link opens the licence; its agree button accepts it and returns. */
+    /** The licence link, drawn readable, opens the licence; its agree button accepts it and returns. */
     @Test
     fun licenseLinkOpensTheDocumentAndAgreeingAcceptsIt() {
         val intro = openIntroduction()
         Taps.tap(app.getString(R.string.agree))
+        assertTrue(Drawn.linkContrast(app.getString(R.string.license_agreement)) >= 4.5)
         Taps.tap(app.getString(R.string.license_agreement))
         val open = HomeSteps.nextStarted(intro, LegalDocumentsActivity::class.java.name)!!
         assertEquals("license", open.getStringExtra("legalDocumentType"))

@@ -7,10 +7,10 @@ import app.di4.CloudSyncPreferences
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
 import com.bosch.ptmt.cloudconnectionhandler.standin.CloudGateway
 import com.bosch.ptmt.cysano.AppTestRunner
+import com.bosch.ptmt.cysano.Drawn
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
-import com.bosch.ptmt.cysano.ui.view.AbstractListItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,13 +53,15 @@ class CloudSyncSettingsJobTest {
         val account = HomeSteps.signIn(home).get()
         HomeSteps.waitFor { Taps.shows("App settings") }
 
-        // Labs: the switch named "Background sync" keeps the periodic sync when the app is left.
+        // Labs: the switch by "Background sync" keeps the periodic sync when the app is left; the one by "Panorama"
+        // switches the panorama feature on.
         Taps.tap("Meon labs")
         val labs = Robolectric.buildActivity(SubSettingsActivity::class.java, HomeSteps.nextStarted(account, SubSettingsActivity::class.java.name)).setup()
         Taps.idle()
-        assertTrue(Taps.texts().toString(), Taps.texts().contains("Background sync"))
-        Taps.tap(labs.get().findViewById<AbstractListItem>(R.id.layout_cloud_sync).switchView)
+        Taps.tap(Drawn.switchBeside("Background sync"))
         assertTrue(prefs.isBackgroundSyncEnabled)
+        Taps.tap(Drawn.switchBeside(app.getString(R.string.panorama)))
+        assertTrue(app.getSharedPreferences("SESSION_DATA", 0).getBoolean("MEASURE_ON_LABS_PANORAMA_FEATURE_ENABLED", false))
         labs.pause().stop().destroy()
 
         Taps.tap("App settings")
@@ -88,7 +90,7 @@ class CloudSyncSettingsJobTest {
         Taps.idle()
 
         // Wi-Fi only: stored, and the periodic sync is scheduled again with an unmetered network required.
-        Taps.tap(settings.findViewById<AbstractListItem>(R.id.switch_sync_wifi).switchView)
+        Taps.tap(Drawn.switchBeside(app.getString(R.string.settings_syncWifiOnly)))
         assertTrue(CloudSyncPreferences.getInstance().preferences.getBoolean("sync_wifi", false))
         val work = cloudSyncWork()
         assertEquals(NetworkType.UNMETERED, work.constraints.requiredNetworkType)

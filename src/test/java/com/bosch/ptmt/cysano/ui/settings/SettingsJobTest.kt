@@ -1,12 +1,15 @@
 package com.bosch.ptmt.cysano.ui.settings
 
 import android.app.Activity
+import android.content.Context
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.app.AppCompatDelegate
 import app.settingsui.NewFeaturesFragment
 import app.ui.ObjectDimensionsFragment
+import com.bosch.ciamsdk.activities.RBCIAMWebViewActivity
 import com.bosch.ptmt.cysano.AppTestRunner
+import com.bosch.ptmt.cysano.Drawn
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
@@ -15,16 +18,18 @@ import com.bosch.ptmt.cysano.model.LocalSettings
 import com.bosch.ptmt.cysano.ui.ObjectDimensionModel
 import com.bosch.ptmt.cysano.ui.activity.TealiumTraceActivity
 import com.bosch.ptmt.cysano.ui.home.HomeActivity
+import com.bosch.ptmt.cysano.ui.home.HomeTaps
 import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
-import com.bosch.ptmt.cysano.ui.view.SwitchListItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -37,9 +42,10 @@ class SettingsJobTest {
     private lateinit var home: HomeActivity
     private lateinit var account: UserAccountActivity
 
-    /** Launcher -> home; home's menu opens the account hub. */
-    private fun openAccount(): UserAccountActivity {
+    /** Launcher -> home (where [onHome] is done first); home's menu opens the account hub. */
+    private fun openAccount(onHome: (HomeActivity) -> Unit = {}): UserAccountActivity {
         home = HomeSteps.openHome()
+        onHome(home)
         Taps.tap("Menu")
         account = Robolectric.buildActivity(UserAccountActivity::class.java,
             HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)!!).setup().get()
@@ -55,8 +61,8 @@ class SettingsJobTest {
         return page
     }
 
-    private fun openSettings(): SettingsActivity {
-        openAccount()
+    private fun openSettings(onHome: (HomeActivity) -> Unit = {}): SettingsActivity {
+        openAccount(onHome)
         Taps.tap("App settings")
         val settings = Robolectric.buildActivity(SettingsActivity::class.java,
             HomeSteps.nextStarted(account, SettingsActivity::class.java.name)!!).setup().get()
@@ -66,14 +72,21 @@ class SettingsJobTest {
 
     /**
      * Job 43: decimal places, length unit and language are picked from their lists, each shows on the settings list;
-     * "Reset to defaults" brings the defaults back, and the app follows the system's language again.
+     * "Reset to defaults" brings the defaults back, and the app follows the system's language again: home, returned
+     * to afterwards, gives its workspace's time in the system's form. A switch stands by its title; the usage statistics
+     * link is drawn readable on its page.
      */
     @Test
     fun pickDecimalPlacesUnitAndLanguageThenReset() {
-        val settings = openSettings()
+        val settings = openSettings { HomeTaps.createWorkspace(it) }
+        val time = Regex("\\d{1,2}:\\d{2}\\W*[AP]M")
+        assertTrue(Taps.texts().toString(), Taps.texts().any { time.matches(it) })
         for (title in listOf("Usage statistics", "Show laser hints", "Show tooltips")) {
             assertTrue(Taps.texts().toString(), Taps.texts().contains(title))
         }
+        assertTrue(Drawn.linkContrast(settings.getString(R.string.inlineLink_usageStatistics)) >= 4.5)
+        Taps.tap(Drawn.switchBeside("Show laser hints"))
+        assertFalse(settings.getSharedPreferences("SESSION_DATA", Context.MODE_PRIVATE).getBoolean("SHOW_LRF_WARNING", true))
         Taps.tap("Decimal place")
         Taps.tap("3")
         settings.onBackPressed()
@@ -100,6 +113,13 @@ class SettingsJobTest {
         assertTrue(Taps.texts().toString(), Taps.shows("System") && Taps.texts().contains("m"))
         // No language of the app's own is left: the app's texts and numbers follow the system's.
         assertTrue(AppCompatDelegate.getApplicationLocales().isEmpty)
+        // Back on home (its window back on screen, its frames paused again), the card's time is redrawn.
+        settings.finish()
+        ShadowChoreographer.setPaused(true)
+        home.windowManager.addView(home.window.decorView, home.window.attributes)
+        HomeSteps.backToHome()
+        HomeSteps.waitFor { Taps.texts().any { time.matches(it) } }
+        assertTrue(Taps.texts().toString(), Taps.texts().any { time.matches(it) })
     }
 
     /**
@@ -142,20 +162,26 @@ class SettingsJobTest {
         // A switch shows its title and stores its setting.
         assertTrue(Taps.texts().toString(), Taps.shows(sub.getString(R.string.wall_object_placement)))
         val placement = LocalSettings.getInstance().isShowDebugWallObjectPlacement
-        Taps.tap(sub.findViewById<SwitchListItem>(R.id.switch_wall_object_placement).switchView)
+        Taps.tap(Drawn.switchBeside(sub.getString(R.string.wall_object_placement)))
         assertEquals(!placement, LocalSettings.getInstance().isShowDebugWallObjectPlacement)
 
         Taps.tap("Tealium trace")
         val trace = Robolectric.buildActivity(TealiumTraceActivity::class.java,
             HomeSteps.nextStarted(sub, TealiumTraceActivity::class.java.name)!!).setup().get()
         assertFalse(trace.isFinishing)
+        Taps.type(trace.getString(R.string.trace_id), "t-1")
+        Taps.tap(trace.getString(R.string.join_trace))
+        // A new user has given no usage consent: the trace is not joined.
+        assertEquals("please enable usage statistics in app settings to continue!!!", ShadowToast.getTextOfLatestToast())
         Taps.tap(trace.getString(R.string.end_trace))
         assertEquals("tracing for  has been stopped!!!", ShadowToast.getTextOfLatestToast())
     }
 
     /**
      * Job 45: the hub's Feature demo row (hidden like Debug) opens its page, whose "New feature screen" row opens that
-     * screen; on the Development toggle page a switch shows its title and stores its flag.
+     * screen, where Got it goes back; Monthly KPI's Send reports that it has nothing to send; the visual dialog builder's pickers show
+     * their names, and its Show dialog shows the dialog; Ciam login's Sign out signs out, its Sign in opens the sign-in
+     * screen. On the Development toggle page a switch by its title stores its flag, down to the page's last rows.
      */
     @Test
     fun featureDemoAndDevelopmentTogglesWork() {
@@ -163,12 +189,32 @@ class SettingsJobTest {
         val demo = openFromHub(account, R.string.feature_demo, SubSettingsActivity::class.java)
         Taps.tap(demo.getString(R.string.new_feature_screen))
         assertTrue(demo.supportFragmentManager.findFragmentById(R.id.fragment_container) is NewFeaturesFragment)
+        Taps.tap(demo.getString(R.string.got_it))
+        Taps.tap(demo.getString(R.string.monthly_kpi))
+        Taps.tap(demo.getString(R.string.send))
+        HomeSteps.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(demo.getString(R.string.missing_data), ShadowToast.getTextOfLatestToast())
+        demo.onBackPressed()
+        Taps.tap(demo.getString(R.string.ciam_login))
+        Taps.tap(demo.getString(R.string.sign_out))
+        assertTrue(Taps.texts().toString(), Taps.shows(demo.getString(R.string.access_token_text)))
+        Taps.tap(demo.getString(R.string.sign_in))
+        assertNotNull(HomeSteps.nextStarted(demo, RBCIAMWebViewActivity::class.java.name))
+        demo.onBackPressed()
+        Taps.tap(demo.getString(R.string.visual_dialog_builder))
+        assertTrue(Taps.texts().toString(), Taps.shows(demo.getString(R.string.alert_type)))
+        Taps.tap(demo.getString(R.string.on_shown))
+        Taps.tap(demo.getString(R.string.show_dialog))
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
 
         val toggles = openFromHub(account, R.string.development_toggle, SubSettingsActivity::class.java)
         assertTrue(Taps.texts().toString(), Taps.shows(toggles.getString(R.string.bracket_calculations)))
         val brackets = LocalSettings.getInstance().isInBracketCalculationEnabled
-        Taps.tap(toggles.findViewById<SwitchListItem>(R.id.switch_bracket_calculations).switchView)
+        Taps.tap(Drawn.switchBeside(toggles.getString(R.string.bracket_calculations)))
         assertEquals(!brackets, LocalSettings.getInstance().isInBracketCalculationEnabled)
+        val slopes = LocalSettings.getInstance().isRoofSlopesEnabled
+        Taps.tap(Drawn.switchBeside(toggles.getString(R.string.roof_slopes)))
+        assertEquals(!slopes, LocalSettings.getInstance().isRoofSlopesEnabled)
     }
 
     /**

@@ -10,6 +10,7 @@ import app.registration.SignupUiState
 import com.bosch.ciamsdk.activities.RBCIAMWebViewActivity
 import com.bosch.ptmt.cloudconnectionhandler.standin.CloudGateway
 import com.bosch.ptmt.cysano.AppTestRunner
+import com.bosch.ptmt.cysano.Drawn
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
@@ -105,6 +106,9 @@ class CloudAccountJobTest {
         // The link words inside each tick's text open their document; the rest of the text ticks the box.
         val terms = app.getString(R.string.legal_iHaveReadAndAcceptTermsAndConditions)
         val dataProtection = app.getString(R.string.checkbox_iAcknowledgeTheDataProtection)
+        for (link in listOf(R.string.terms_and_conditions, R.string.inlineLink_usageStatistics)) {
+            assertTrue(Drawn.linkContrast(app.getString(link)) >= 4.5)
+        }
         Taps.tapWords(terms, app.getString(R.string.terms_and_conditions))
         assertEquals("terms", HomeSteps.nextStarted(signup, LegalDocumentsActivity::class.java.name)?.getStringExtra("legalDocumentType"))
         Taps.tapWords(dataProtection, app.getString(R.string.inlineLink_usageStatistics))
