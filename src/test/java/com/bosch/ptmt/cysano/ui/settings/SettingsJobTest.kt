@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -181,9 +182,11 @@ class SettingsJobTest {
      * Job 45: the hub's Feature demo row (hidden like Debug) opens its page, whose "New feature screen" row opens that
      * screen, where Got it goes back; Monthly KPI's Send reports that it has nothing to send; the visual dialog builder's pickers show
      * their names, and its Show dialog shows the dialog; Ciam login's Sign out signs out, its Sign in opens the sign-in
-     * screen. On the Development toggle page a switch by its title stores its flag, down to the page's last rows.
+     * screen. On the Development toggle page a switch by its title stores its flag, down to the page's last rows, which a
+     * phone of this height scrolls to.
      */
     @Test
+    @Config(qualifiers = "w411dp-h600dp")
     fun featureDemoAndDevelopmentTogglesWork() {
         val account = openAccount()
         val demo = openFromHub(account, R.string.feature_demo, SubSettingsActivity::class.java)
