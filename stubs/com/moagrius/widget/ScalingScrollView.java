@@ -271,7 +271,10 @@ public class ScalingScrollView extends ScrollView {
 
   @Override
   public boolean onTouchEvent(MotionEvent event) {
-    mScaleGestureDetector.onTouchEvent(event);
+    // As in ScrollView: onInterceptTouchEvent gave the down to the detector already.
+    if (event.getActionMasked() != MotionEvent.ACTION_DOWN) {
+      mScaleGestureDetector.onTouchEvent(event);
+    }
     if (mIsScaling) {
       return true;
     }

@@ -223,7 +223,9 @@ public class ScrollView extends FrameLayout {
 
   @Override
   public boolean onTouchEvent(MotionEvent event) {
-    boolean handled = mGestureDetector.onTouchEvent(event);
+    // A down went through onInterceptTouchEvent, which gave it to the detector already: a second
+    // time it reads as a double tap, and the drag that follows no longer scrolls.
+    boolean handled = event.getActionMasked() == MotionEvent.ACTION_DOWN || mGestureDetector.onTouchEvent(event);
     int action = event.getActionMasked();
     if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
       mIsDragging = false;

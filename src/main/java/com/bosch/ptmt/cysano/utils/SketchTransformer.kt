@@ -1,6 +1,6 @@
 /*
  * Rotates a sketch's content with a single Android Matrix and saves every changed object through
- * its repository as it goes. Wall start and end points are rotated about the coordinate origin.
+ * its repository as it goes. Wall start and end points are rotated about the centre of their extent.
  * The same matrix, shifted by a translation, then moves note and photo markup origins. Finally the
  * sketch origin is offset by half the difference between the viewport's width and height. Walls
  * default to the sketch's own walls; notes and photo markups are rotated only when they are passed
@@ -38,14 +38,17 @@ class SketchTransformer(
         // modifiedDate.
         val currentTime = DateUtils.currentDateTime
 
-        val matrix = Matrix().apply {
-            // setRotate takes degrees and pivots about (0, 0).
-            setRotate(angle.toFloat())
-        }
         // The plan draws from the walls' point models, shared where walls meet; the arrays are
         // their save-time copy. All arrays are taken from the models first, then the turned
         // arrays go back into the models.
         walls.forEach { it.updateWallPoints() }
+        val points = walls.flatMap { listOf(it.startPoint, it.endPoint) }
+        val matrix = Matrix().apply {
+            // setRotate takes degrees; the walls turn about the centre of their extent, so the plan
+            // turns in place (about (0, 0) it would leave the canvas).
+            if (points.isEmpty()) setRotate(angle.toFloat())
+            else setRotate(angle.toFloat(), (points.minOf { it[0] } + points.maxOf { it[0] }) / 2, (points.minOf { it[1] } + points.maxOf { it[1] }) / 2)
+        }
         walls.forEach { wallModel ->
             matrix.mapPoints(wallModel.startPoint)
             matrix.mapPoints(wallModel.endPoint)

@@ -2,10 +2,18 @@ package com.bosch.ptmt.cysano.ui.drawing
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.PointF
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.ExportSteps
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.Taps
+import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.frame
+import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.lengthOnScreen
+import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.middleOnScreen
+import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.onScreen
+import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.pan
+import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.pinch
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.tapWall
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.typeLength
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.waitForSheet
@@ -127,6 +135,45 @@ class DrawingJobTest {
         CanvasTouches.tap(plan, 200f, 200f)
         HomeSteps.waitFor { drawing.viewModel.currentSketch!!.allUniversalRoomObjects.isNotEmpty() }
         assertEquals(1, drawing.viewModel.currentSketch!!.allUniversalRoomObjects.size)
+    }
+
+    /**
+     * The plan in its window (native graphics): once the screen has drawn a frame, the user draws two walls where the
+     * screen shows the plan, through the window. A drag on the plan's empty part moves it with the finger, a pinch zooms
+     * it out, and the window's pixels show the wall where it lies (not one flat sheet colour). Rotate turns the room in
+     * place, so it still shows.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun planPansZoomsAndShowsItsWalls() {
+        val drawing = openPlan(WorkspaceStart.openNewWorkspaceWithCreateSheet())
+        Taps.idle()
+        frame(drawing)
+        CanvasTouches.drag(drawing.window.decorView, 100f to 200f, 300f to 200f, 300f to 500f)
+        HomeSteps.waitFor { drawing.viewModel.currentSketch!!.allWalls.size == 2 }
+        val walls = { drawing.viewModel.currentSketch!!.allWalls }
+
+        val before = middleOnScreen(drawing, walls()[1])
+        pan(drawing, PointF(300f, 700f), PointF(260f, 620f))
+        val after = middleOnScreen(drawing, walls()[1])
+        assertEquals(before.x - 40f, after.x, 2f)
+        assertEquals(before.y - 80f, after.y, 2f)
+
+        val length = lengthOnScreen(drawing, walls()[1])
+        pinch(drawing, 5f, 650f, 400f, 200f)
+        assertTrue("the wall shows ${lengthOnScreen(drawing, walls()[1])} px long, $length before", lengthOnScreen(drawing, walls()[1]) < length * 0.8f)
+
+        val shot = frame(drawing)
+        val (start, end) = walls()[1].let { onScreen(drawing, it.startPointModel.cgPointF) to onScreen(drawing, it.endPointModel.cgPointF) }
+        val along = (0..50).map { shot.getPixel((start.x + (end.x - start.x) * it / 50).toInt(), (start.y + (end.y - start.y) * it / 50).toInt()) }
+        assertTrue("the pixels along the wall: ${along.toSet().map { Integer.toHexString(it) }}", along.any { it != Color.WHITE && it != 0xFFFEF7FF.toInt() })
+
+        Taps.tap("More")
+        Taps.tap("Rotate")
+        walls().forEach { wall ->
+            val at = middleOnScreen(drawing, wall)
+            assertTrue("a turned wall's middle lies at $at", at.x in 0f..shot.width.toFloat() && at.y in 0f..shot.height.toFloat())
+        }
     }
 
     /** The workspace's create sheet's "Create sketch" opens its floor plan. */

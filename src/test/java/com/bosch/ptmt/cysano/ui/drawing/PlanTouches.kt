@@ -1,11 +1,22 @@
 package com.bosch.ptmt.cysano.ui.drawing
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.PointF
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
+import android.view.View
 import com.bosch.ptmt.cysano.Taps
+import com.bosch.ptmt.cysano.model.CGPoint
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
 import com.bosch.ptmt.cysano.ui.sketch.CanvasTouches
 import com.bosch.ptmt.cysano.ui.sketch.Keyboard
+import kotlin.math.abs
+import kotlin.math.hypot
 
-/** What a user does on the floor plan's walls: tap one, give its length. */
+/** What a user does on the floor plan's walls: tap one, give its length; and on the plan: pan and pinch it. */
 object PlanTouches {
 
     /** A finger on the middle of the wall. */
@@ -33,4 +44,80 @@ object PlanTouches {
      * its item (the slide runs as Compose lays the sheet out, which Taps.idle does).
      */
     fun waitForSheet() = repeat(3) { Taps.idle() }
+
+    /** The screen draws a frame, as a device does: what its window shows. */
+    fun frame(activity: Activity): Bitmap {
+        val window = activity.window.decorView
+        return Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+    }
+
+    /** The plan's zoom on screen: the scale its views are drawn at. */
+    private fun zoom(drawing: DrawingActivity): Float =
+        generateSequence<View>(drawing.binding.planDrawView) { it.parent as? View }.fold(1f) { scale, view -> scale * view.scaleX }
+
+    /** Where a point of the plan shows in the window: the plan's corner there plus the point at the plan's zoom. */
+    fun onScreen(drawing: DrawingActivity, point: CGPoint): PointF {
+        val corner = IntArray(2).also { drawing.binding.planDrawView.getLocationInWindow(it) }
+        return PointF(corner[0] + point.x * zoom(drawing), corner[1] + point.y * zoom(drawing))
+    }
+
+    /** Where the wall's middle shows in the window. */
+    fun middleOnScreen(drawing: DrawingActivity, wall: WallModel): PointF {
+        val (start, end) = wall.startPointModel.cgPointF to wall.endPointModel.cgPointF
+        return onScreen(drawing, CGPoint((start.x + end.x) / 2, (start.y + end.y) / 2))
+    }
+
+    /** How long the wall shows in the window, at the plan's zoom. */
+    fun lengthOnScreen(drawing: DrawingActivity, wall: WallModel): Float {
+        val (start, end) = wall.startPointModel.cgPointF to wall.endPointModel.cgPointF
+        return hypot(end.x - start.x, end.y - start.y) * zoom(drawing)
+    }
+
+    /** A finger on the window drawn from [from] to [to] in 10-pixel steps, held still, then lifted (so it doesn't fling). */
+    fun pan(drawing: DrawingActivity, from: PointF, to: PointF) {
+        val steps = (maxOf(abs(to.x - from.x), abs(to.y - from.y)) / 10f).toInt().coerceAtLeast(1)
+        val points = listOf(from) + (1..steps).map { PointF(from.x + (to.x - from.x) * it / steps, from.y + (to.y - from.y) * it / steps) }
+        fingers(drawing, points.map { listOf(it) })
+    }
+
+    /**
+     * Two fingers on the window, the first at ([x], [y]) and the second [from] to its right: the second is drawn in 10
+     * steps until it is [to] from the first, held still, then both are lifted (a pinch; the first finger stays, so the
+     * plan doesn't fling when it is lifted).
+     */
+    fun pinch(drawing: DrawingActivity, x: Float, y: Float, from: Float, to: Float) {
+        fingers(drawing, (0..10).map { step -> listOf(PointF(x, y), PointF(x + from + (to - from) * step / 10, y)) })
+    }
+
+    /**
+     * Fingers through the window: the first frame puts them down one after the other, each later frame moves them
+     * 10 ms on, the last frame is held 100 ms, then they are lifted the other way round.
+     */
+    private fun fingers(drawing: DrawingActivity, frames: List<List<PointF>>) {
+        val root = drawing.window.decorView
+        val down = SystemClock.uptimeMillis()
+        var time = down
+        val count = frames.first().size
+        fun send(action: Int, at: List<PointF>) {
+            val properties = at.indices.map { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+            val coords = at.map { MotionEvent.PointerCoords().apply { x = it.x; y = it.y; pressure = 1f; size = 1f } }
+            val event = MotionEvent.obtain(down, time, action, at.size, properties.toTypedArray(), coords.toTypedArray(),
+                0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0)
+            root.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        fun pointer(action: Int, index: Int) = action or (index shl MotionEvent.ACTION_POINTER_INDEX_SHIFT)
+        send(MotionEvent.ACTION_DOWN, frames.first().take(1))
+        for (finger in 1 until count) send(pointer(MotionEvent.ACTION_POINTER_DOWN, finger), frames.first().take(finger + 1))
+        for (frame in frames.drop(1)) {
+            time += 10
+            send(MotionEvent.ACTION_MOVE, frame)
+        }
+        time += 100
+        send(MotionEvent.ACTION_MOVE, frames.last())
+        time += 10
+        for (finger in count - 1 downTo 1) send(pointer(MotionEvent.ACTION_POINTER_UP, finger), frames.last().take(finger + 1))
+        send(MotionEvent.ACTION_UP, frames.last().take(1))
+        Taps.idle()
+    }
 }

@@ -12,6 +12,8 @@ import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
 import com.bosch.ptmt.cysano.model.roofslope.RoofSlopeType
 import com.bosch.ptmt.cysano.model.roofslope.getRoofSlopeType
+import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredType
+import com.bosch.ptmt.cysano.ui.drawing.PlanTouches
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.typeLength
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.waitForSheet
 import com.bosch.ptmt.cysano.ui.sketch.CanvasTouches
@@ -19,10 +21,12 @@ import com.bosch.ptmt.cysano.ui.sketch.WorkspaceStart
 import com.bosch.ptmt.cysano.ui.view.wallview.WallDrawView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -48,13 +52,36 @@ class WallViewJobTest {
         return wallView to model.getSelectedWall()!!
     }
 
-    /** A finger on the middle of the wall's face, drawn between its corner points in the view's zoom and pan. */
-    private fun tapWallFace(wallView: WallViewActivity, wall: WallModel) {
+    /** The middle of the wall's face in the wall view, drawn between its corner points in the view's zoom and pan. */
+    private fun wallFace(wallView: WallViewActivity, wall: WallModel): Pair<Float, Float> {
         val wallDraw = wallView.findViewById<WallDrawView>(R.id.wall_draw_view)
         val corners = wall.getAllPoints().map { it.cgPointF }
         val x = (corners[0].x + corners[2].x) / 2 * wallDraw.translationScale + wallDraw.translationDx
         val y = (corners[0].y + corners[1].y) / 2 * wallDraw.translationScale + wallDraw.translationDy
-        CanvasTouches.tap(wallDraw, x, y)
+        return x to y
+    }
+
+    /** A finger on the middle of the wall's face. */
+    private fun tapWallFace(wallView: WallViewActivity, wall: WallModel) {
+        val (x, y) = wallFace(wallView, wall)
+        CanvasTouches.tap(wallView.findViewById(R.id.wall_draw_view), x, y)
+    }
+
+    /**
+     * The wall view's window shows the wall: at the middle of its face the pixel is not the sheets' surface colour
+     * (#FEF7FF). The screen's own back button returns to the floor plan with the wall view's result.
+     */
+    @Test
+    fun wallShowsAndBackReturnsToThePlan() {
+        val (wallView, wall) = openWallView()
+        val (x, y) = wallFace(wallView, wall)
+        val corner = IntArray(2).also { wallView.findViewById<View>(R.id.wall_draw_view).getLocationInWindow(it) }
+        val shot = PlanTouches.frame(wallView)
+        assertNotEquals(Integer.toHexString(0xFFFEF7FF.toInt()), Integer.toHexString(shot.getPixel(corner[0] + x.toInt(), corner[1] + y.toInt())))
+
+        Taps.tap("Back")
+        assertTrue(wallView.isFinishing)
+        assertEquals(1002, shadowOf(wallView).resultCode)
     }
 
     @Test
@@ -111,5 +138,19 @@ class WallViewJobTest {
         Taps.tap("Apply")
         HomeSteps.waitFor { wall.roofSlope != null }
         assertEquals(RoofSlopeType.SINGLE_SLOPE, wall.roofSlope!!.getRoofSlopeType())
+
+        // The sheet's Mirror turns the slope round: the heights along the wall come in the other order.
+        val heights = {
+            ViewModelProvider(wallView)[WallViewModel::class.java].getSelectedWall()!!.roofSlope!!.entities
+                .map { point -> point.measurements.single { it.measuredElement == MeasuredType.bottom }.measuredElementParams.measurement.value }
+        }
+        val unmirrored = heights()
+        Taps.tap("Add wall object")
+        waitForSheet()
+        Taps.tap("Slope")
+        waitForSheet()
+        Taps.tap("Mirror")
+        assertNotEquals(unmirrored, heights())
+        assertEquals(unmirrored.reversed(), heights())
     }
 }

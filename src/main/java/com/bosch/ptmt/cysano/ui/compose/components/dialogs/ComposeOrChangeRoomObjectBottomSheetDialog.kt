@@ -88,6 +88,7 @@ fun ComposeOrChangeRoomObjectBottomSheetDialog(
             sheetMaxWidth = Dp.Unspecified,
             sheetShape = RectangleShape,
             sheetContainerColor = Color.White,
+            containerColor = Color.Transparent,
             content = {},
         )
 

@@ -121,6 +121,7 @@ fun ComposeWallDetailsBottomSheetDialog(
             sheetPeekHeight = 0.dp,
             sheetShape = RectangleShape, // No rounded corners
             sheetContainerColor = Color.White,
+            containerColor = Color.Transparent,
         ) {
             // Empty content as the bottom sheet is used for displaying details
         }

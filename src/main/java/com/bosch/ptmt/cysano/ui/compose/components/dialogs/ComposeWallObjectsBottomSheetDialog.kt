@@ -138,6 +138,7 @@ fun ComposeWallObjectsBottomSheetDialog(
             sheetMaxWidth = Dp.Unspecified,
             sheetShape = RectangleShape,
             sheetContainerColor = Color.White,
+            containerColor = Color.Transparent,
             sheetDragHandle = {
                 ComposeBottomSheetDialogDragHandler(
                     isExpanded = shouldExpandBottomDrawer.value,
