@@ -7,6 +7,7 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.util.Base64
 import android.view.View
+import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CanvasSyncStatusType
 import com.bosch.ptmt.cloudconnectionhandler.core.project.model.CloudProjectModel
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.model.PictureData
 import com.bosch.ptmt.cysano.model.canvas.CanvasModel
@@ -71,6 +72,7 @@ class DeferredCallback<T>(val owner: Any?, val arg: Any?, val kind: Int, val ext
                 }
                 project.setOfflineOnly(false)
                 project.saveUpdatedProject(sync.persistenceLayer)
+                sync.notifySyncStatus(cloudProject.getUUID(), CanvasSyncStatusType.SYNCED)
                 sync.notifyProjectReady(cloudProject.getUUID())
             }
             1 -> {

@@ -281,6 +281,8 @@ class AppComponent(
         // Measr and the screens reach the Bluetooth manager through BTDeviceManagerBLEImpl.getInstance;
         // it is provided here, at the start, so that it has its message handler before a tool connects.
         bluetoothManager.get()
+        // The measurement manager is made at the start too, so it lists measurements taken before any workspace opens.
+        measr.measurementManager
     }
 
     /**

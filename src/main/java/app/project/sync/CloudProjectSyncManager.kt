@@ -213,10 +213,11 @@ class CloudProjectSyncManager(
                             pushProjectReferences(cloudProjectModel, projectModel)
                         }
                         else -> {
-                            notifySyncStatus(cloudProjectModel.getUUID(), CanvasSyncStatusType.SYNCED)
                             projectModel.getName()
                             Constants.UNIT_FLOAT
                             projectModel.saveUpdatedProject(persistenceLayer)
+                            // After the save, which leaves out the status.
+                            notifySyncStatus(cloudProjectModel.getUUID(), CanvasSyncStatusType.SYNCED)
                             // The project is marked ready here only when the read-only flag
                             // differs from the cloud copy.
                             if (projectModel.isReadOnly() != cloudProjectModel.isReadOnly()) {
@@ -286,9 +287,9 @@ class CloudProjectSyncManager(
     }
 
     fun saveCloudProject(cloudProjectModel: CloudProjectModel) {
-        notifySyncStatus(cloudProjectModel.getUUID(), CanvasSyncStatusType.SYNCED)
-        // Overwrites the local record with a model built from the cloud copy.
+        // Overwrites the local record with a model built from the cloud copy; SYNCED after it, as the save leaves it out.
         ProjectModelFactory.toProjectModel(cloudProjectModel, true).saveUpdatedProject(persistenceLayer)
+        notifySyncStatus(cloudProjectModel.getUUID(), CanvasSyncStatusType.SYNCED)
         notifyProjectReady(cloudProjectModel.getUUID())
         logger.inspect(tag, "Complete " + cloudProjectModel.getUUID())
     }

@@ -126,10 +126,10 @@ class ProjectCloudSync(
     }
 
     /**
-     * On success the project is marked SYNCED (ending an earlier push's ERROR) and its offline
-     * canvases are uploaded next. On failure the project stays offline-only, so a later sync
-     * pushes it again; it is marked ERROR, the error is logged and tracked, and the project is
-     * still reported ready.
+     * On success its offline canvases are uploaded next; the project is marked SYNCED (ending an
+     * earlier push's ERROR) after its last save (DeferredCallback). On failure the project stays
+     * offline-only, so a later sync pushes it again; it is marked ERROR, the error is logged and
+     * tracked, and the project is still reported ready.
      */
     override fun onUploadResult(
         result: CloudProjectModel,
@@ -137,7 +137,6 @@ class ProjectCloudSync(
     ) {
         if (resultMessage.shown) {
             val refModel = ProjectModel.getProjectModel(result.uuid)
-            notifySyncStatus(result.uuid, CanvasSyncStatusType.SYNCED)
             val callback = DeferredCallback<String>(refModel, this, 3, result)
             canvasSync.offlineUploader.updateRecursiveCanvasesForProjectById(
                 callback,

@@ -1,5 +1,6 @@
 package app.project.sync
 
+import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CanvasSyncStatusType
 import com.bosch.ptmt.cloudconnectionhandler.core.project.model.CloudProjectModel
 import com.bosch.ptmt.cysano.model.project.ProjectModel
 
@@ -33,7 +34,7 @@ class ProjectThumbnailUploadCoroutine(
 
         /**
          * The offline-only flag is cleared before the save so the stored project reflects the
-         * upload; ready is signalled only after the save.
+         * upload; SYNCED and ready are signalled only after the save (it leaves out the status).
          */
         override suspend fun invoke(scope: CoroutineScope) {
             with(projectSync) {
@@ -41,6 +42,7 @@ class ProjectThumbnailUploadCoroutine(
                 if (fullSync) convertDemoToProject(projectModel)
                 projectModel.setOfflineOnly(false)
                 projectModel.saveUpdatedProject(persistenceLayer)
+                notifySyncStatus(cloudModel.getUUID(), CanvasSyncStatusType.SYNCED)
                 notifyProjectReady(cloudModel.getUUID())
             }
         }

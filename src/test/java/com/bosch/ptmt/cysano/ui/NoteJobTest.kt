@@ -53,4 +53,24 @@ class NoteJobTest {
         val saved = note.noteViewModel.noteRepository.getLocalNote(note.noteUuid!!).get()!!
         assertEquals(text, saved.noteDescription)
     }
+
+    /** Job 20: a measurement taken on home (tool connected from home's Bluetooth button) is in a later note's list. */
+    @Test
+    fun measurementTakenOnHomeIsOfferedInANote() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val tool = StandInToolHost.tool
+        HomeSteps.openHome()
+        Taps.tap(app.getString(R.string.bluetooth_tools))
+        HomeSteps.waitFor { Taps.shows("GLM 50-27 C x1234") }
+        Taps.tap(app.getString(R.string.connect))
+        HomeSteps.waitFor { tool.isConnected && tool.isAutoSync }
+        tool.measure(1.75f)
+        HomeSteps.waitFor { Taps.shows("1.75 m") }
+        HomeSteps.homeScreen.pause().stop().destroy()
+
+        val workspace = WorkspaceStart.openNewWorkspaceWithCreateSheet()
+        val note = WorkspaceStart.openNote(workspace).second.get()
+        Taps.tap("1.75 m")
+        assertTrue(note.binding.titleLabel.text.toString().contains("1.75 m"))
+    }
 }

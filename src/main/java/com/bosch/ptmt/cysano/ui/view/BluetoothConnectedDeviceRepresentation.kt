@@ -252,7 +252,8 @@ class BluetoothConnectedDeviceRepresentation(
         // views.
         val activity = context as Activity
         activity.runOnUiThread {
-            val bluetoothState = BluetoothState.getBluetoothStateValue(event.message)
+            // A message that is no state is skipped, as AbstractBaseActivity does.
+            val bluetoothState = BluetoothState.getBluetoothStateValue(event.message) ?: return@runOnUiThread
             glmBluetoothStateChange(bluetoothState)
         }
     }

@@ -137,10 +137,11 @@ class CloudSyncJobTest {
         backHome(home)
 
         // The picture goes up in the sync's last step, before its broadcast of the finished sync (the open app's timer may
-        // have run a sync before, while the project had no picture yet).
+        // have run a sync before, while the project had no picture yet); the project is then marked synced.
         waitForSync {
             CloudGateway.requests.any { it.startsWith("PUT /blob/store/v1/projects/$uuid/pictures/${local.imageFilename}") } &&
-                ProjectModel.getProjectModel("cloud-made") != null && prefs.lastKnownCloudStatus == 201
+                ProjectModel.getProjectModel("cloud-made") != null && prefs.lastKnownCloudStatus == 201 &&
+                ProjectModel.getProjectModel(uuid)?.syncStatus == CanvasSyncStatusType.SYNCED
         }
         assertTrue(CloudGateway.get("v1/projects/$uuid")!!.contains(local.name))
         assertNotNull(CloudGateway.get("v1/projects/$uuid/canvases/$canvas"))
@@ -148,10 +149,11 @@ class CloudSyncJobTest {
         assertEquals("Cloud project", ProjectModel.getProjectModel("cloud-made")?.name)
         assertEquals("Cloud canvas", CanvasModel.getCanvasModel("cloud-canvas")?.name)
         assertEquals(201, prefs.lastKnownCloudStatus)
-        // Back on home, the project from the server is listed.
+        // Back on home, the project from the server is listed, and the pushed project's card shows it synced.
         val shown = backHome(home)
         HomeSteps.waitFor { Taps.shows("Cloud project") }
         assertTrue(Taps.shows("Cloud project"))
+        assertEquals(R.drawable.ic_cloud_synced, shown.viewModel.getEntities().value.single { it.data.uuid == uuid }.data.iconRes)
 
         // Opened from its card and shared as PDF (job 25), the project from the server shows its workspace in the PDF.
         Taps.tap("Cloud project")
@@ -270,6 +272,10 @@ class CloudSyncJobTest {
         val manualSync = Robolectric.buildActivity(ManualSyncActivity::class.java,
             HomeSteps.nextStarted(project, ManualSyncActivity::class.java.name)).setup()
         HomeSteps.waitFor { Taps.shows(app.getString(R.string.sync_now)) }
+        // The screen reports the failed push (as home beneath it does), not that all is uploaded.
+        HomeSteps.waitFor { !Taps.shows(app.getString(R.string.cloud_workspacesAndProjectsAreUploaded)) }
+        assertFalse(Taps.shows(app.getString(R.string.cloud_workspacesAndProjectsAreUploaded)))
+        assertTrue(Taps.shows(app.getString(R.string.not_synced)))
         CloudGateway.failing.clear()
         val served = CloudGateway.requests.size
         Taps.tap(app.getString(R.string.sync_now))

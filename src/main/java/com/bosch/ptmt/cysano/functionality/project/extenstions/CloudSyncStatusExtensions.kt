@@ -2,7 +2,8 @@
  * Derives display sync state from projects. A project list folds into one overall status, which
  * maps to a string resource. The per-project helpers load each referenced canvas from the local
  * repository to collect failed names or detect edit mode, and return empty or false for anything
- * but a home workspace. Offline-only models are ignored wherever failures are counted.
+ * but a home workspace. A project whose push failed counts as failed, though it is kept offline-only
+ * to be pushed again; other offline-only models are ignored.
  */
 package com.bosch.ptmt.cysano.functionality.project.extenstions
 
@@ -16,11 +17,11 @@ import com.bosch.ptmt.cysano.model.project.ProjectModel
 import com.bosch.ptmt.cysano.utils.getOrNull
 
 fun List<ProjectModel>.toCloudSyncStatus(): CloudSyncStatusType {
-    // Offline-only projects never affect the result, so an empty or all-offline list yields
-    // Synced.
+    // Offline-only projects affect the result only by a failed push, so an empty or all-offline
+    // list without one yields Synced.
     val relevantModels = asSequence().filterNot { it.isOfflineOnly }
 
-    val hasError = relevantModels.any { it.syncStatus == CanvasSyncStatusType.ERROR }
+    val hasError = any { it.syncStatus == CanvasSyncStatusType.ERROR }
     val isSyncing = relevantModels.any { it.syncStatus == CanvasSyncStatusType.SYNCING }
     val hasModifiedAfterSync = relevantModels.any { model ->
         DateUtils.after(
@@ -39,7 +40,7 @@ fun List<ProjectModel>.toCloudSyncStatus(): CloudSyncStatusType {
 }
 
 fun List<ProjectModel>.toFailedProjectNames(): List<String> =
-    filter { it.syncStatus == CanvasSyncStatusType.ERROR && !it.isOfflineOnly }.map { it.name }
+    filter { it.syncStatus == CanvasSyncStatusType.ERROR }.map { it.name }
 
 fun ProjectModel.toFailedCanvasNames(
     canvasRepository: LocalCanvasRepository

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 
 /**
@@ -68,7 +69,9 @@ class BluetoothJobTest {
         assertTrue(Taps.shows("GLM 50-27 C x1234"))
         tool.queueDistance(1.25f)
         Taps.tap(app.getString(R.string.measure_distance))
-        // The laser warning comes first; Ok sends the remote trigger.
+        // The laser warning comes first, in words and at its own height; Ok sends the remote trigger.
+        assertTrue(Taps.shows(app.getString(R.string.lrf_warning)))
+        assertTrue(Taps.roots().first().height < app.resources.displayMetrics.heightPixels / 2)
         Taps.tap(app.getString(R.string.ok))
         HomeSteps.waitFor { Taps.shows("1.25 m") }
         assertTrue(Taps.shows("1.25 m"))
@@ -92,6 +95,8 @@ class BluetoothJobTest {
         HomeSteps.waitFor { !tool.isConnected && Taps.shows(app.getString(R.string.connect)) }
         assertFalse(tool.isConnected)
         assertTrue(Taps.shows(app.getString(R.string.connect)))
+        // No subscriber failed on the tool lists' Bluetooth messages (EventBus logs what a subscriber throws).
+        assertFalse(ShadowLog.getLogs().any { it.tag == "EventBus" && "NullPointerException" in "${it.msg} ${it.throwable}" })
     }
 
     @Test
