@@ -48,6 +48,7 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.Executors
+import java.util.concurrent.CopyOnWriteArrayList
 
 object CloudGateway {
 
@@ -57,7 +58,7 @@ object CloudGateway {
     private val store = LinkedHashMap<String, ByteArray>()
 
     /** The requests served, as "METHOD /path?query -> status", oldest first. */
-    val requests: MutableList<String> = Collections.synchronizedList(ArrayList())
+    val requests: MutableList<String> = CopyOnWriteArrayList()
 
     /** Requests ("METHOD v1/path") answered 500, as a server in trouble would; a test sets them. */
     val failing: MutableSet<String> = Collections.synchronizedSet(HashSet())
