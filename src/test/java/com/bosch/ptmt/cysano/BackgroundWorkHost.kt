@@ -4,6 +4,7 @@ import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import app.di4.CloudSyncPreferences
+import com.bosch.ptmt.cysano.app.MMPreference
 import com.bosch.ptmt.cysano.app.Measr
 import com.bosch.ptmt.cysano.data.periodic.PeriodicCloudSyncWorkerScheduler
 import org.robolectric.Shadows.shadowOf
@@ -15,7 +16,8 @@ import java.util.Timer
  * INTERNET and VALIDATED. Robolectric's says neither, so WorkManager, which reads them before it runs work that needs a
  * network, never ran such work. At the end of the app's process its foreground sync timer (a thread of the process)
  * ends with it, so that it enqueues no work into a later test's app, and so do its sync preferences (set once in
- * Measr.onCreate): a later test's app sets its own, not one with this test's settings (e.g. Wi-Fi-only sync).
+ * Measr.onCreate): a later test's app sets its own, not one with this test's settings (e.g. Wi-Fi-only sync). MMPreference
+ * (the last sync's date) is made anew from the later test's app, not read from this one's.
  */
 object BackgroundWorkHost {
     fun setUp(app: Application) {
@@ -29,6 +31,7 @@ object BackgroundWorkHost {
 
     fun tearDown(app: Application) {
         CloudSyncPreferences.instance = null
+        MMPreference::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val scheduler = (app as? Measr)?.cloudSyncScheduler ?: return
         (PeriodicCloudSyncWorkerScheduler::class.java.getDeclaredField("task").apply { isAccessible = true }.get(scheduler) as Timer?)?.cancel()
     }

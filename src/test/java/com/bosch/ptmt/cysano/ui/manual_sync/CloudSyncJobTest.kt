@@ -290,6 +290,10 @@ class CloudSyncJobTest {
 
         // Once this sync is done, back in the project (the screen's back icon) its toolbar no longer shows the sync status.
         waitForSync { prefs.lastKnownCloudStatus == 201 }
+        // The screen reports the finished sync: all uploaded, no longer pending.
+        val uploaded = app.getString(R.string.cloud_workspacesAndProjectsAreUploaded)
+        waitForSync { Taps.shows(uploaded) }
+        assertTrue(Taps.texts().toString(), Taps.shows(uploaded))
         Taps.tap(app.getString(R.string.back))
         assertTrue(manualSync.get().isFinishing)
         manualSync.pause().stop().destroy()
