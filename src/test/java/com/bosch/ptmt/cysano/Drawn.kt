@@ -7,7 +7,6 @@ import android.text.Spanned
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.cardview.widget.CardView
@@ -22,7 +21,7 @@ object Drawn {
      */
     fun linkContrast(words: String): Double {
         Taps.idle()
-        val view = shown().filterIsInstance<TextView>().firstOrNull { it.text is Spanned && it.text.contains(words, ignoreCase = true) }
+        val view = Taps.views().filterIsInstance<TextView>().firstOrNull { it.text is Spanned && it.text.contains(words, ignoreCase = true) }
             ?: throw AssertionError("No text on screen holds '$words'. On screen: ${Taps.texts()}")
         val text = view.text as Spanned
         val start = text.indexOf(words, ignoreCase = true)
@@ -43,21 +42,16 @@ object Drawn {
      */
     fun switchBeside(title: String): SwitchCompat {
         Taps.idle()
-        val label = shown().filterIsInstance<TextView>().firstOrNull { it !is SwitchCompat && it.text.toString() == title }
+        val label = Taps.views().filterIsInstance<TextView>().firstOrNull { it !is SwitchCompat && it.text.toString() == title }
             ?: throw AssertionError("No title shows '$title'. On screen: ${Taps.texts()}")
         label.requestRectangleOnScreen(Rect(0, 0, label.width, label.height), true)
         Taps.idle()
         if (area(label).height() <= 0) throw AssertionError("The title '$title' has no area on screen: $label")
         val middle = area(label).centerY()
-        return shown().filterIsInstance<SwitchCompat>().singleOrNull {
+        return Taps.views().filterIsInstance<SwitchCompat>().singleOrNull {
             it.rootView === label.rootView && area(it).let { r -> r.height() > 0 && middle >= r.top && middle < r.bottom }
         } ?: throw AssertionError("No switch stands by '$title'")
     }
 
     private fun area(view: View): Rect = Rect().takeIf { view.getGlobalVisibleRect(it) } ?: Rect()
-
-    private fun shown(): List<View> = Taps.roots().flatMap { descendants(it) }.filter { it.isShown }
-
-    private fun descendants(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { descendants(view.getChildAt(it)) } else emptyList()
 }

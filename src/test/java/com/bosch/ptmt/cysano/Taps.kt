@@ -312,7 +312,8 @@ object Taps {
         return (field.get(global) as List<View>).filter { it.isAttachedToWindow && it.visibility == View.VISIBLE }.reversed()
     }
 
-    private fun views(): List<View> = roots().flatMap { descendants(it) }.filter { it.isShown }
+    /** The views shown in every window, front window first. */
+    fun views(): List<View> = roots().flatMap { descendants(it) }.filter { it.isShown }
 
     private fun descendants(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { descendants(view.getChildAt(it)) } else emptyList()

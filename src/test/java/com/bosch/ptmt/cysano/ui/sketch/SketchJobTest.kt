@@ -12,6 +12,7 @@ import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.model.canvas.CanvasModel
+import com.bosch.ptmt.cysano.ui.drawing.PlanTouches
 import com.bosch.ptmt.cysano.ui.view.BaseResizeableLayout
 import com.bosch.ptmt.cysano.ui.widgets.SketchDrawingElement
 import org.junit.Assert.assertEquals
@@ -98,14 +99,14 @@ class SketchJobTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aLongPressOnASketchClosesItsSheet() {
         val workspace = WorkspaceStart.openNewWorkspaceWithCreateSheet()
-        look(workspace)
+        PlanTouches.frame(workspace) // the user looks: a drawn frame runs the scroll's animation, as on a device
         val (toDrawing, drawing) = WorkspaceStart.drawRoom(workspace)
         drawing.get().onBackPressed()
         HomeSteps.waitFor { drawing.get().isFinishing }
         shadowOf(workspace).receiveResult(toDrawing, shadowOf(drawing.get()).resultCode, shadowOf(drawing.get()).resultIntent)
         drawing.pause().stop().destroy()
         HomeSteps.waitFor { Taps.idle(); shownSketch(workspace) != null }
-        look(workspace)
+        PlanTouches.frame(workspace)
 
         // The sketch just drawn is drawn as its thumbnail (no rings at the free wall ends, as in the editor), in view.
         val sketch = shownSketch(workspace)!!
@@ -145,10 +146,6 @@ class SketchJobTest {
         val copiedNote = copy.noteReferences().single()
         assertNotEquals(note.noteUuid, copiedNote)
     }
-
-    /** The user looks at the screen: its window draws a frame, as on a device (a scroll animates in drawn frames). */
-    private fun look(activity: Activity) =
-        activity.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
 
     private fun stored(uuid: String): CanvasModel = CanvasModel.getAllMainCanvas().single { it.uuid == uuid }
 
