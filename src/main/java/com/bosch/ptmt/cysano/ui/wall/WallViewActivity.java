@@ -63,6 +63,7 @@ import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCPoin
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCRect;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCSize;
 import com.bosch.ptmt.cysano.adapter.MeasurementListAdapter;
+import com.bosch.ptmt.cysano.app.Measr;
 import com.bosch.ptmt.cysano.bluetooth.IBTDeviceManager;
 import com.bosch.ptmt.cysano.bluetooth.model.DevicePageModel;
 import com.bosch.ptmt.cysano.data.BottomDrawerStateAction;
@@ -746,10 +747,10 @@ public class WallViewActivity extends Hilt_WallViewActivity implements View.OnCl
         viewModel.getSelectedWall().setUnit(settings.getBaseUnit());
 
         float[] startPoint = viewModel.getSelectedWall().getStartPoint();
-        viewModel.getSelectedWall().setStartPointModel(new PointModel(new CGPoint(startPoint[0], startPoint[1])));
+        viewModel.getSelectedWall().setStartPointModel(new PointModel(Measr.uiHelper.getConverter().toCGPoint(UCPoint.Make(startPoint[0], startPoint[1]))));
 
         float[] endPoint = viewModel.getSelectedWall().getEndPoint();
-        viewModel.getSelectedWall().setEndPointModel(new PointModel(new CGPoint(endPoint[0], endPoint[1])));
+        viewModel.getSelectedWall().setEndPointModel(new PointModel(Measr.uiHelper.getConverter().toCGPoint(UCPoint.Make(endPoint[0], endPoint[1]))));
         viewModel.getSelectedWall().addWallObjects(viewModel.getDoorRepository(), viewModel.getWindowRepository(), viewModel.getUniversalWallObjectRepository());
 
         UndoManager.executeWithoutUndoRegistration(viewModel.getUndoManager(), () -> WallUndoVMExtKt.onSetWallLength(viewModel, viewModel.getSelectedWall(), viewModel.getUndoManager(), wallDimension, false, viewModel.getSelectedWall().getWallState(), viewModel.getSketchModel()));

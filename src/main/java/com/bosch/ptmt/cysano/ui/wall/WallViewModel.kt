@@ -10,7 +10,9 @@ import androidx.lifecycle.viewModelScope
 import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.MMModelType
 import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.room.roomobject.CloudCalculationBase
 import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.room.roomobject.CloudCalculationOption
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCPoint
 import com.bosch.ptmt.cysano.R
+import com.bosch.ptmt.cysano.app.Measr
 import com.bosch.ptmt.cysano.data.ActionItem
 import com.bosch.ptmt.cysano.data.LayoutStyle
 import com.bosch.ptmt.cysano.data.ObjectActionItem
@@ -348,10 +350,10 @@ class WallViewModel @Inject constructor(
                 // The raw point arrays are read as index 0 for x and index 1 for y, so each needs
                 // at least two entries.
                 val firstPoint = wm.startPoint
-                val startPoint = PointModel(CGPoint(firstPoint[0], firstPoint[1]))
+                val startPoint = PointModel(Measr.uiHelper.converter.toCGPoint(UCPoint.Make(firstPoint[0], firstPoint[1])))
                 wm.startPointModel = startPoint
                 val secondPoint = wm.endPoint
-                val endPoint = PointModel(CGPoint(secondPoint[0], secondPoint[1]))
+                val endPoint = PointModel(Measr.uiHelper.converter.toCGPoint(UCPoint.Make(secondPoint[0], secondPoint[1])))
                 wm.endPointModel = endPoint
                 // Attaches the wall's doors, windows and universal objects from their repositories
                 // before the wall enters the list.

@@ -1,5 +1,6 @@
 package com.bosch.ptmt.cysano.ui.wall
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -13,12 +14,14 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
 import com.bosch.ptmt.cysano.model.roofslope.RoofSlopeType
 import com.bosch.ptmt.cysano.model.roofslope.getRoofSlopeType
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredType
+import com.bosch.ptmt.cysano.ui.drawing.DrawingActivity
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.typeLength
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.waitForSheet
 import com.bosch.ptmt.cysano.ui.sketch.CanvasTouches
 import com.bosch.ptmt.cysano.ui.sketch.WorkspaceStart
 import com.bosch.ptmt.cysano.ui.view.wallview.WallDrawView
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -39,12 +42,18 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WallViewJobTest {
 
+    private lateinit var drawing: DrawingActivity
+    private lateinit var toWallView: Intent
+    private lateinit var ends: FloatArray
+
     /** The floor plan's walls item opens the wall view on the room's first wall, 4.2 m long. */
     private fun openWallView(): Pair<WallViewActivity, WallModel> {
-        val drawing = WorkspaceStart.openDrawingWithRoom()
-        typeLength(drawing, drawing.viewModel.currentSketch!!.allWalls[0], "4.2")
+        drawing = WorkspaceStart.openDrawingWithRoom()
+        val first = drawing.viewModel.currentSketch!!.allWalls[0]
+        typeLength(drawing, first, "4.2")
         Taps.tap("Walls")
-        val toWallView = HomeSteps.nextStarted(drawing, WallViewActivity::class.java.name)!!
+        toWallView = HomeSteps.nextStarted(drawing, WallViewActivity::class.java.name)!!
+        ends = first.startPoint + first.endPoint
         val wallView = Robolectric.buildActivity(WallViewActivity::class.java, toWallView).setup().get()
         Taps.idle()
         val model = ViewModelProvider(wallView)[WallViewModel::class.java]
@@ -69,7 +78,8 @@ class WallViewJobTest {
 
     /**
      * The wall view's window shows the wall: at the middle of its face the pixel is not the sheets' surface colour
-     * (#FEF7FF). The screen's own back button returns to the floor plan with the wall view's result.
+     * (#FEF7FF). The screen's own back button returns to the floor plan with the wall view's result, and leaves the
+     * wall where it was.
      */
     @Test
     fun wallShowsAndBackReturnsToThePlan() {
@@ -82,6 +92,11 @@ class WallViewJobTest {
         Taps.tap("Back")
         assertTrue(wallView.isFinishing)
         assertEquals(1002, shadowOf(wallView).resultCode)
+        // The floor plan takes the result and reloads the saved walls: the wall's ends are where they were.
+        shadowOf(drawing).receiveResult(toWallView, shadowOf(wallView).resultCode, shadowOf(wallView).resultIntent)
+        val onPlan = drawing.viewModel.currentSketch!!.allWalls.single { it.uuid == wall.uuid }
+        val points = listOf(onPlan.startPointModel!!, onPlan.endPointModel!!).flatMap { listOf(it.ucPointF.x, it.ucPointF.y) }
+        assertArrayEquals(ends, points.toFloatArray(), 1e-3f)
     }
 
     @Test
