@@ -30,11 +30,11 @@ object SketchHelper {
         // Example: a reference wall drawn 200 long and measured as 4.0 gives a scale of 0.02, so
         // an unmeasured wall drawn 150 long is estimated at 3.0.
         allWalls.forEach { wall ->
-            wall.estimatedLength = when {
+            wall.setEstimatedLength(when {
                 measuredWall == null -> 0.0
                 wall.measuredLength > 0 -> 0.0
                 else -> (measuredWall.measuredLength / measuredWall.length()) * wall.length()
-            }
+            })
 
             // With no measured wall anywhere, every wall stays a sketch and gets an estimate of
             // 0.0.

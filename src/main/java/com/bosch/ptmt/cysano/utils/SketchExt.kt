@@ -42,9 +42,9 @@ fun MMSketch.calculateEstimatedWallLength() {
         val wall = walls.firstOrNull { wallModel -> wallModel.measuredLength > 0 }
         // Measured walls, and every wall when no reference exists, get an estimatedLength of 0.0.
         walls.forEach { wallModel ->
-            wallModel.estimatedLength = wall?.takeIf { !(wallModel.measuredLength > 0) }
+            wallModel.setEstimatedLength(wall?.takeIf { !(wallModel.measuredLength > 0) }
                 ?.let { wall -> wall.measuredLength / wall.length() * wallModel.length() }
-                ?: 0.0
+                ?: 0.0)
             val nonEstimatedWall = wall == null
             // With no measured wall anywhere, every wall is SKETCH. Otherwise each wall is
             // MEASURED when its own measured length is positive and PROPOSED when it is not.

@@ -205,9 +205,9 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
     @Transient
     var measuredLength = 0.0
 
-    @Exclude
-    @Transient
-    internal var estimatedLength = 0.0
+    /** The proposed length that setEstimatedLength stores, as getEstimatedLength reads it. */
+    internal val estimatedLength: Double
+        get() = getEstimatedLength()
 
     @Exclude
     @Transient
