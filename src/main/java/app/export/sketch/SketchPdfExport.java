@@ -267,8 +267,9 @@ public final class SketchPdfExport extends MeasurementPdfReport  {
                 }
             }
             // The table must fit the widest label plus the widest value over all walls, plus 2
-            // points. For example, 60.4 + 45.1 + 2 truncates to 107.
-            int tableWidth = (int) (valueLength + stringLength + 2.0);
+            // points, plus the 4 points of padding on both sides of each of its two cells, which
+            // pdfjet counts inside a cell's width. For example, 60.4 + 45.1 + 2 + 16 truncates to 123.
+            int tableWidth = (int) (valueLength + stringLength + 2.0 + 16.0);
 
             SketchWallRenderer sketchWallRenderer = new SketchWallRenderer(context, sketch, layoutHelper, pageManager);
             MeasuredWallRenderer measuredWallRenderer = new MeasuredWallRenderer(context, pageManager, layoutHelper, exportModel);
