@@ -79,17 +79,18 @@ class PdfExportJobTest {
     }
 
     /**
-     * A floor plan whose two walls got their lengths typed after a tap (4.2 m and 3 m, room height 2.5 m), shared as
-     * PDF from its workspace: the floor plan's page gives the perimeter from the typed lengths, and the wall overview
-     * each wall's gross area, in metres with up to the export's two decimal places. Run in the native graphics mode,
-     * the start command's, where the walls' net areas are read back from their regions' parcels.
+     * A closed room whose first two walls got their lengths typed after a tap (4.2 m and 3 m, room height 2.5 m), shared
+     * as PDF from its workspace: the floor plan's page gives floor area and perimeter as estimates (≈), the other two
+     * walls being estimated, and the wall overview each typed wall's gross area apart from its label, in metres with up
+     * to the export's two decimal places. Run in the native graphics mode, the start command's, where the walls' net
+     * areas are read back from their regions' parcels.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun floorPlanPdfShowsTheTypedWallLengths() {
         val app = RuntimeEnvironment.getApplication()
         ExportSteps.paidForExport()
-        val plan = ExportSteps.floorPlanWithWalls(roomHeight = "2.5")
+        val plan = ExportSteps.floorPlanWithWalls(roomHeight = "2.5", closed = true)
         val (first, second) = plan.drawing.viewModel.currentSketch!!.allWalls
         PlanTouches.typeLength(plan.drawing, first, "4.2")
         PlanTouches.typeLength(plan.drawing, second, "3")
@@ -101,11 +102,13 @@ class PdfExportJobTest {
             HomeSteps.nextStarted(plan.workspace, PdfExportSettingsActivity::class.java.name)).setup().get()
         Taps.tap(app.getString(R.string.show_preview))
         PDDocument.load(ExportSteps.exportedPdf(pdf)).use { document ->
-            val text = PDFTextStripper().getText(document)
-            assertTrue(text, Regex("${app.getString(R.string.perimeter)}\\s+\\W?7\\.2 m").containsMatchIn(text))
+            // Read in the order of the page, so that text drawn over other text runs into it.
+            val text = PDFTextStripper().apply { sortByPosition = true }.getText(document)
+            assertTrue(text, Regex("${app.getString(R.string.floor_area)}\\s+≈\\d").containsMatchIn(text))
+            assertTrue(text, Regex("${app.getString(R.string.perimeter)}\\s+≈\\d").containsMatchIn(text))
             // 4.2 m × 2.5 m and 3 m × 2.5 m, measured: with the check mark, which the PDF's font holds, as it holds the
             // "approximately" of an estimated value (PDFBox encodes only what the embedded font has a glyph for).
-            assertTrue(text, Regex("${app.getString(R.string.wall_grossArea)}\\s*✓10\\.5 m²").containsMatchIn(text))
+            assertTrue(text, Regex("${app.getString(R.string.wall_grossArea)}\\s+✓10\\.5 m²").containsMatchIn(text))
             assertTrue(text, Regex("${app.getString(R.string.wall_grossArea)}\\s*\\W?7\\.5 m²").containsMatchIn(text))
             val fonts = document.pages.flatMap { page -> page.resources.fontNames.map { page.resources.getFont(it) } }
             assertTrue(fonts.isNotEmpty() && fonts.all { font -> runCatching { font.encode("≈") }.isSuccess })
