@@ -67,6 +67,11 @@ class HomeCanvasJobTest {
         HomeSteps.waitFor { home.viewModel.localCanvasRepository.getAllDeletedCanvases().get().orEmpty().isNotEmpty() }
         assertEquals(1, home.viewModel.localCanvasRepository.getAllDeletedCanvases().get()!!.size)
 
+        // A long press let go without moving leaves no copy of the card drawn beside it.
+        HomeTaps.drag(copy, copy)
+        HomeSteps.waitFor { Taps.texts().count { it == copy } == 1 }
+        assertEquals(Taps.texts().toString(), 1, Taps.texts().count { it == copy })
+
         // Move: the copy dragged onto the project (a long press, then the finger moves onto it) leaves home for it.
         HomeTaps.drag(copy, project)
         HomeSteps.waitFor { canvases(home).isEmpty() }

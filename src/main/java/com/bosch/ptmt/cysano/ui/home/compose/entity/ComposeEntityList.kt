@@ -418,7 +418,7 @@ private fun getDraggedEntityAnimatedOffset(
         { offset: IntOffset ->
             if (!isDragging.value && offset == dragItemPosition) {
                 // Clearing the dragged entity removes the overlay and ends the auto-scroll loop,
-                // but only once the return animation lands on the slot after release.
+                // but only once the copy stands on its slot after release.
                 draggedEntity.value = null
                 draggedEntityLocalOffset.value = Offset.Zero
             }
@@ -430,6 +430,8 @@ private fun getDraggedEntityAnimatedOffset(
         label = "offset",
         finishedListener = finishedListener
     )
+    // A copy already on its slot at release (no move, or a cancelled drag) runs no animation, so no finish clears it.
+    if (!isDragging.value && animatedOffset == dragItemPosition) LaunchedEffect(Unit) { finishedListener(animatedOffset) }
    return IntOffset(animatedOffset.x + 40, animatedOffset.y)
 }
 
