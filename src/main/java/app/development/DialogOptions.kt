@@ -10,7 +10,7 @@ import com.bosch.app.lib.widget.BoschDropdown
 object DialogOptions {
 
     /** Entry that stands for "no value". */
-    const val NONE = "null"
+    const val NONE = "None"
 
     /** Names of the alert types; the builder passes the selection to AlertType.valueOf. */
     val alertTypes: ArrayList<String> = AlertDialog2.AlertType.values().mapTo(ArrayList()) { it.name }

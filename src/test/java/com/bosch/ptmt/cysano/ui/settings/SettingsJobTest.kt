@@ -3,7 +3,9 @@ package com.bosch.ptmt.cysano.ui.settings
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import app.settingsui.NewFeaturesFragment
 import app.ui.ObjectDimensionsFragment
@@ -180,8 +182,8 @@ class SettingsJobTest {
 
     /**
      * Job 45: the hub's Feature demo row (hidden like Debug) opens its page, whose "New feature screen" row opens that
-     * screen, where Got it goes back; Monthly KPI's Send reports that it has nothing to send; the visual dialog builder's pickers show
-     * their names, and its Show dialog shows the dialog; Ciam login's Sign out signs out, its Sign in opens the sign-in
+     * screen, where Got it goes back; Monthly KPI's Send, below the page's text, reports that it has nothing to send; the visual dialog builder's pickers show
+     * their names, and its Show dialog shows a closeable dialog that its Close closes; Ciam login's Sign out signs out, its Sign in opens the sign-in
      * screen. On the Development toggle page a switch by its title stores its flag, down to the page's last rows, which a
      * phone of this height scrolls to.
      */
@@ -194,6 +196,10 @@ class SettingsJobTest {
         assertTrue(demo.supportFragmentManager.findFragmentById(R.id.fragment_container) is NewFeaturesFragment)
         Taps.tap(demo.getString(R.string.got_it))
         Taps.tap(demo.getString(R.string.monthly_kpi))
+        // Send stands below the page's other views (the no-data text, the list), over none of them.
+        val send = Taps.views().first { (it as? TextView)?.text == demo.getString(R.string.send) }
+        val page = send.parent as ViewGroup
+        assertTrue((0 until page.childCount).map(page::getChildAt).none { it !== send && it.isShown && it.height > 0 && it.bottom > send.top })
         Taps.tap(demo.getString(R.string.send))
         HomeSteps.waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(demo.getString(R.string.missing_data), ShadowToast.getTextOfLatestToast())
@@ -206,9 +212,15 @@ class SettingsJobTest {
         demo.onBackPressed()
         Taps.tap(demo.getString(R.string.visual_dialog_builder))
         assertTrue(Taps.texts().toString(), Taps.shows(demo.getString(R.string.alert_type)))
+        // The pickers show "no value" as a word.
+        assertFalse(Taps.texts().toString(), "null" in Taps.texts())
         Taps.tap(demo.getString(R.string.on_shown))
+        Taps.tap(demo.getString(R.string.is_closeable))
         Taps.tap(demo.getString(R.string.show_dialog))
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        // A closeable dialog's close control shows its word and closes it.
+        Taps.tap(demo.getString(R.string.close))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
 
         val toggles = openFromHub(account, R.string.development_toggle, SubSettingsActivity::class.java)
         assertTrue(Taps.texts().toString(), Taps.shows(toggles.getString(R.string.bracket_calculations)))

@@ -43,6 +43,8 @@ class FeatureSimulatorJobTest {
         idle()
         // A feature's status picked from its list overrides it; the feature's "Reset to defaults" takes that back.
         val cad = controller.get().findViewById<CloudFeatureWidget>(R.id.export_cad_feature)
+        // Its reset stands below its own title, not above it.
+        assertTrue(cad.binding.confirmButton.top > cad.binding.valueText.bottom)
         Taps.tap(cad.binding.dropdown)
         Taps.tap("UNAVAILABLE")
         assertEquals("UNAVAILABLE", cad.binding.dropdown.selectedItem)
