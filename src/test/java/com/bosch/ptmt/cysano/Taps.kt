@@ -128,8 +128,11 @@ object Taps {
     }
 
     /** The finger goes to the view that shows the word (a list's row, not the centre of the list that takes the touch). */
-    private fun aimAtView(view: View, label: String): Aim = clickableAround(view, label)
-        .let { Aim(rootOf(it), centreOf(view.takeIf { v -> v.getGlobalVisibleRect(Rect()) } ?: it), it) }
+    private fun aimAtView(view: View, label: String): Aim = clickableAround(view, label).let {
+        // A row of a list still opening (a popup's) has no area yet: the user waits for it, not touching the list.
+        if (!view.getGlobalVisibleRect(Rect())) throw AssertionError("'$label' shows but has no area on screen yet: $view")
+        Aim(rootOf(it), centreOf(view), it)
+    }
 
     private fun aimAtNode(host: View, node: SemanticsNode, label: String): Aim {
         // A card that takes taps through its own gesture detector (pointerInput) says so in no semantics: the finger

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import app.settingsui.NewFeaturesFragment
 import app.ui.ObjectDimensionsFragment
+import com.bosch.app.lib.widget.BoschDropdown
 import com.bosch.ciamsdk.activities.RBCIAMWebViewActivity
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.Drawn
@@ -183,7 +184,7 @@ class SettingsJobTest {
     /**
      * Job 45: the hub's Feature demo row (hidden like Debug) opens its page, whose "New feature screen" row opens that
      * screen, where Got it goes back; Monthly KPI's Send, below the page's text, reports that it has nothing to send; the visual dialog builder's pickers show
-     * their names, and its Show dialog shows a closeable dialog that its Close closes; Ciam login's Sign out signs out, its Sign in opens the sign-in
+     * their names and give the type touched, and its Show dialog shows a closeable dialog that its Close closes; Ciam login's Sign out signs out, its Sign in opens the sign-in
      * screen. On the Development toggle page a switch by its title stores its flag, down to the page's last rows, which a
      * phone of this height scrolls to.
      */
@@ -212,8 +213,11 @@ class SettingsJobTest {
         demo.onBackPressed()
         Taps.tap(demo.getString(R.string.visual_dialog_builder))
         assertTrue(Taps.texts().toString(), Taps.shows(demo.getString(R.string.alert_type)))
-        // The pickers show "no value" as a word.
+        // The pickers show "no value" as a word; the alert type touched in its list is the one picked.
         assertFalse(Taps.texts().toString(), "null" in Taps.texts())
+        Taps.tap(demo.getString(R.string.alert_type))
+        Taps.tap("Error")
+        assertEquals("Error", demo.findViewById<BoschDropdown>(R.id.alert_type_dropdown).selectedItem)
         Taps.tap(demo.getString(R.string.on_shown))
         Taps.tap(demo.getString(R.string.is_closeable))
         Taps.tap(demo.getString(R.string.show_dialog))
