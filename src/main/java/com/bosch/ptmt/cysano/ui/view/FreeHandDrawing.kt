@@ -34,6 +34,7 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
 import com.bosch.ptmt.cysano.model.canvas.dataelement.SketchViewModel
 import com.bosch.ptmt.cysano.model.canvas.dataelement.measurementline.MeasurementLabel
 import com.bosch.ptmt.cysano.model.canvas.dataelement.measurementline.MeasurementLine
+import com.bosch.ptmt.cysano.model.canvas.dataelement.measurementline.WallMeasurementLine
 import com.bosch.ptmt.cysano.model.canvas.dataelement.measurementline.WallObjectMeasurementLine
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Door
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
@@ -569,9 +570,12 @@ open class FreeHandDrawing : FreeHandDrawingBase {
         canvas.drawText(label.measurement, startX + iconWidth, baseline, paint)
     }
 
+    /** Writes the sketch's own name in the middle of the room (the workspace's thumbnail). */
+    fun drawSketchName(canvas: Canvas, namePaint: Paint, detailPaint: Paint) = drawRoomLabel(canvas, detailPaint, namePaint, sketch.name)
+
     /** Writes the sketch name in the middle of the room. */
-    fun drawRoomLabel(canvas: Canvas, textPaint: Paint, roomNamePaint: Paint) {
-        val name = roomName ?: return
+    fun drawRoomLabel(canvas: Canvas, textPaint: Paint, roomNamePaint: Paint, label: String? = roomName) {
+        val name = label ?: return
         if (name.isEmpty()) return
         val center = sketch.centerPointOfRoom ?: return
         val bounds = Rect()
@@ -680,8 +684,8 @@ open class FreeHandDrawing : FreeHandDrawingBase {
     }
 
     /**
-     * The dimension lines of one wall: the wall length label, then one measurement line per
-     * placed object with its labels, drawn in wall-local coordinates.
+     * The dimension lines of one wall: one measurement line per placed object with its labels,
+     * then the wall's own line with its length, drawn in wall-local coordinates.
      */
     fun drawMeasurementLines(
         canvas: Canvas, fontFactor: Float, wall: WallModel, labelPaint: Paint?,
@@ -697,8 +701,12 @@ open class FreeHandDrawing : FreeHandDrawingBase {
                 localSettings.isObjectHeightEnabled, sign, wallLabelPaint.textSize.toInt(), sketch.zoomScale
             )
         }
-        if (lines.isEmpty()) return
-        checkAndApplyVerticalPadding(lines)
+        // The wall's own line lies one spacing step beyond its openings' lines, clear of the wall's grip.
+        val wallLine = WallMeasurementLine(
+            distance + sign * scaleToZoom(ScreenUtils.dpToPx(MeasurementLine.MEASUREMENT_SPACING_BASE * 2.5f).toFloat()),
+            wall, false, sign, wallLabelPaint.textSize.toInt(), sketch.zoomScale
+        )
+        checkAndApplyVerticalPadding(lines + wallLine)
         val count = canvas.save()
         canvas.translate(wall.centerPoint.cgPointF.x, wall.centerPoint.cgPointF.y)
         canvas.rotate(Math.toDegrees(wall.orientedArc).toFloat())
@@ -710,6 +718,7 @@ open class FreeHandDrawing : FreeHandDrawingBase {
             createMeasurementLabelsForObject(line, false, isPdfExport)
             drawMeasurementLabelForObject(line, isSketchScreen)
         }
+        drawWallLengthLine(wallLine, isPdfExport)
         canvas.restoreToCount(count)
     }
 

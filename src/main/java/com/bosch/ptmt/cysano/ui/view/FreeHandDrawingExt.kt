@@ -1791,6 +1791,30 @@ fun FreeHandDrawing.drawMeasureValueForWall(
 }
 
 /**
+ * The wall's own dimension line, on a canvas moved to the wall's centre and turned with it, and for
+ * a measured or estimated wall its length on a white box in the line's middle, marked as the export
+ * marks it (tick, brackets, almost-equal); the box's centre on the plan is kept for the tap code.
+ */
+fun FreeHandDrawing.drawWallLengthLine(line: WallMeasurementLine, isPdfExport: Boolean) {
+    val wall = line.wall
+    val half = (wall.wallLength / 2.0).toFloat()
+    val tick = getScaleSize(line.projectionLineHeight.toFloat()) / 2
+    canvas.drawLine(-half, line.distance, half, line.distance, wallLabelPaint)
+    canvas.drawLine(-half, line.distance - tick, -half, line.distance + tick, wallLabelPaint)
+    canvas.drawLine(half, line.distance - tick, half, line.distance + tick, wallLabelPaint)
+    wall.wallsLabelCenterPoints = null
+    if (wall.wallState != WallState.MEASURED && wall.wallState != WallState.PROPOSED) return
+    val text = decideWallLengthToDisplay(wall, isPdfExport)
+    val paint = Paint(decideTextPaintForWallLabel(wall)).apply { textAlign = Paint.Align.CENTER }
+    setScaledTextSizeDp(paint, 14f)
+    val bounds = Rect().also { paint.getTextBounds(text, 0, text.length, it) }
+    val width = paint.measureText(text) / 2 + getScaleSize(Dimensions.dpToPx(4.6200004f).toFloat())
+    canvas.drawRect(-width, line.distance - bounds.height(), width, line.distance + bounds.height(), textBackgroundPaint)
+    canvas.drawText(text, 0f, line.distance - bounds.exactCenterY(), paint)
+    wall.wallsLabelCenterPoints = FreeHandDrawing.offsetPoint(0f, line.distance, wall.centerPoint.cgPointF, wall.orientedArc)
+}
+
+/**
  * Wall length bands: 25 to 30 gives 10, above 30 up to 35 gives 14, and above 35 gives 18. For
  * example, 32 gives 14. Walls shorter than 25 leave measurementLinePdfPaint unchanged.
  */

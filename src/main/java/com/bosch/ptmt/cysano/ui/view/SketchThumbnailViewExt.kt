@@ -53,5 +53,5 @@ fun SketchThumbnailView.drawPlanInThumbnailMode() {
     drawUniversalRoomObject(canvas)
     val labelPaint = PaintUtils.getSketchLabelPaint(context)
     val detailLabelPaint = PaintUtils.getSketchDetailLabelPaint(context)
-    drawRoomLabel(canvas, detailLabelPaint, labelPaint)
+    drawSketchName(canvas, labelPaint, detailLabelPaint)
 }

@@ -8,6 +8,7 @@ import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.ExportSteps
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.Taps
+import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.drawnTexts
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.frame
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.lengthOnScreen
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.middleOnScreen
@@ -18,6 +19,7 @@ import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.tapWall
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.typeLength
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.waitForSheet
 import com.bosch.ptmt.cysano.ui.sketch.CanvasTouches
+import com.bosch.ptmt.cysano.ui.sketch.Keyboard
 import com.bosch.ptmt.cysano.ui.sketch.SketchActivity
 import com.bosch.ptmt.cysano.ui.sketch.WorkspaceStart
 import com.bosch.ptmt.cysano.ui.wall.WallViewActivity
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import kotlin.math.abs
+import kotlin.math.hypot
 import kotlin.math.sqrt
 
 /**
@@ -184,6 +187,7 @@ class DrawingJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun typedWallLengthsFitThePlan() {
         val drawing = WorkspaceStart.openDrawingWithRoom()
         val (first, second) = drawing.viewModel.currentSketch!!.allWalls
@@ -197,5 +201,16 @@ class DrawingJobTest {
         assertEquals(3.0, second.length(), 1e-3)
         assertEquals(first.endPointModel.ucPointF.x, second.startPointModel.ucPointF.x, 1e-3f)
         assertEquals(first.endPointModel.ucPointF.y, second.startPointModel.ucPointF.y, 1e-3f)
+
+        // The plan draws the typed length beside its wall, off the wall's grip (56 x 30 at the plan's zoom); a tap on
+        // it (half a second after the last edit, see typeLength) opens the length's input.
+        val texts = drawnTexts(drawing.binding.planDrawView)
+        val at = texts["✓4.2"] ?: throw AssertionError("The plan draws $texts")
+        val middle = first.centerPoint.cgPointF
+        assertTrue("drawn at $at, the wall's middle at $middle", hypot(at.x - middle.x, at.y - middle.y) > 30 / drawing.viewModel.currentSketch!!.zoomScale)
+        Thread.sleep(500)
+        CanvasTouches.tap(drawing.binding.planDrawView, at.x, at.y)
+        Keyboard.enter("4.5")
+        assertEquals(4.5, first.measuredLength, 1e-6)
     }
 }

@@ -3,6 +3,7 @@ package com.bosch.ptmt.cysano.ui.drawing
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Paint
 import android.graphics.PointF
 import android.os.SystemClock
 import android.view.InputDevice
@@ -49,6 +50,15 @@ object PlanTouches {
     fun frame(activity: Activity): Bitmap {
         val window = activity.window.decorView
         return Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+    }
+
+    /** The texts [view] draws in a frame, each at the point it is drawn at in the view. */
+    fun drawnTexts(view: View): Map<String, PointF> = LinkedHashMap<String, PointF>().also { texts ->
+        view.draw(object : Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) {
+                texts[text] = floatArrayOf(x, y).also { matrix.mapPoints(it) }.let { PointF(it[0], it[1]) }
+            }
+        })
     }
 
     /** The plan's zoom on screen: the scale its views are drawn at. */

@@ -101,6 +101,7 @@ class SketchJobTest {
         val workspace = WorkspaceStart.openNewWorkspaceWithCreateSheet()
         PlanTouches.frame(workspace) // the user looks: a drawn frame runs the scroll's animation, as on a device
         val (toDrawing, drawing) = WorkspaceStart.drawRoom(workspace)
+        PlanTouches.typeLength(drawing.get(), drawing.get().viewModel.currentSketch!!.allWalls[0], "4.2")
         drawing.get().onBackPressed()
         HomeSteps.waitFor { drawing.get().isFinishing }
         shadowOf(workspace).receiveResult(toDrawing, shadowOf(drawing.get()).resultCode, shadowOf(drawing.get()).resultIntent)
@@ -124,6 +125,10 @@ class SketchJobTest {
         Taps.tap(app.getString(R.string.rename))
         HomeSteps.waitFor { Taps.shows("Kitchen") }
         assertTrue(Taps.shows("Kitchen"))
+        // Its thumbnail draws the sketch's new name and the walls' lengths: the typed one (not in proportion with the
+        // drawn one, so in brackets) and the estimated one.
+        val drawnTexts = PlanTouches.drawnTexts(shownSketch(workspace)!!).keys
+        assertTrue("the thumbnail draws $drawnTexts", drawnTexts.containsAll(listOf("Kitchen", "[4.2]")) && drawnTexts.any { it.startsWith("≈") })
         HomeSteps.waitFor { WorkspaceStart.viewModel(workspace).bottomSheetWorkspaceItemDialogData.value != null }
         assertNotNull(WorkspaceStart.viewModel(workspace).bottomSheetWorkspaceItemDialogData.value)
 
