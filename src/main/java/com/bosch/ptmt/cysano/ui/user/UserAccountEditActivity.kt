@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import kotlin.reflect.KClass
 import locale.LocaleContextWrapper
 import app.navigation.BaseResult
-import app.navigation.LogoutNavigation
+import com.bosch.ptmt.cysano.ui.base.ToCanvasListActivityAfterLogout
 import app.di4.CloudSyncPreferences
 import app.state.SessionHolder
 import app.tracking.TrackingHelper
@@ -206,7 +206,7 @@ internal class UserAccountEditActivity : Hilt_UserAccountEditActivity() {
                             prefs = activity.viewModel.encryptedPrefs,
                         )
                     activity.viewModel.run {
-                        goTo(LogoutNavigation)
+                        goTo(ToCanvasListActivityAfterLogout)
                     }
                 }
 
