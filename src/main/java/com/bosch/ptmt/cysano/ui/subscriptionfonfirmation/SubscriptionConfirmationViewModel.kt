@@ -21,7 +21,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.navigation.BackNavigation
-import app.navigation.CanvasListOrAccountAction
+import com.bosch.ptmt.cysano.ui.base.ToUserAccountActivity
 import app.navigation.LegalDocumentsAction
 import app.navigation.SuccessResult
 import retrofit2.Response
@@ -119,7 +119,7 @@ class SubscriptionConfirmationViewModel @Inject constructor(
                 R.string.monthlySubscription else R.string.anualSubscription
         )
 
-    override fun cancel() =goTo(CanvasListOrAccountAction(showCanvasList = true))
+    override fun cancel() =goTo(ToUserAccountActivity(doesComeFromSubscriptionScreen = true))
 
     /**
      * An empty string means the type and period do not form a known plan. onConnectionLost skips
@@ -223,9 +223,8 @@ class SubscriptionConfirmationViewModel @Inject constructor(
                         _userRequestLiveData.value = CountDialogState(
                             resourceId
                         )
-                        // The argument true targets the canvas list, the same destination as
-                        // cancel.
-                        goTo(CanvasListOrAccountAction(true))
+                        // Home with the account screen above it, the same destination as cancel.
+                        goTo(ToUserAccountActivity(doesComeFromSubscriptionScreen = true))
                     }
                     else -> {
                         modelState.shouldShowProgressBar = false
