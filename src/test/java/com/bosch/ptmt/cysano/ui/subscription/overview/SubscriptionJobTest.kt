@@ -1,12 +1,16 @@
 package com.bosch.ptmt.cysano.ui.subscription.overview
 
+import android.view.View
 import com.android.billingclient.api.ProxyBillingActivity
+import com.bosch.ptmt.cloudconnectionhandler.standin.CloudGateway
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.PaidPlay
 import com.bosch.ptmt.cysano.PlayBillingHost
+import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.ui.home.HomeActivity
+import com.bosch.ptmt.cysano.ui.signup.SignUpActivity
 import com.bosch.ptmt.cysano.ui.subscription.confirmation.SubscriptionConfirmationActivity
 import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
 import org.junit.Assert.assertEquals
@@ -17,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -113,6 +118,27 @@ class SubscriptionJobTest {
         assertTrue(paidPlay.acknowledged)
         assertEquals("monthly_price", prefs.proExportPeriod)
         assertTrue(prefs.isProExport)
+        // The account hub opens, home just before it (under it; started intents come back last first).
         assertNotNull(HomeSteps.nextStarted(confirmation, UserAccountActivity::class.java.name))
+        assertEquals(HomeActivity::class.java.name, shadowOf(confirmation).nextStartedActivity.component?.className)
+    }
+
+    /** Signed out, Pro Cloud's payment period opens the sign-up first: no spinner turns there while nothing loads. */
+    @Test
+    fun signedOutProCloudOpensSignUp() {
+        CloudGateway.put("v1/config", """{"configType":"type2"}""")
+        // The account hub fetches the app's configuration (cloud ready): the plans then offer Pro Cloud.
+        val first = HomeSteps.openHome()
+        Taps.tap("Menu")
+        val hub = Robolectric.buildActivity(UserAccountActivity::class.java, HomeSteps.nextStarted(first, UserAccountActivity::class.java.name)).setup()
+        HomeSteps.waitFor { Taps.shows("About") }
+        hub.pause().stop().destroy()
+        val (_, plans) = openPlans()
+        Taps.tap("Subscription select payment period")
+        Taps.tap("€5.99 month")
+        Taps.tap("Get started")
+        val signUp = Robolectric.buildActivity(SignUpActivity::class.java, HomeSteps.nextStarted(plans, SignUpActivity::class.java.name)).setup().get()
+        Taps.idle()
+        assertFalse(signUp.findViewById<View>(R.id.pr_loading).isShown)
     }
 }

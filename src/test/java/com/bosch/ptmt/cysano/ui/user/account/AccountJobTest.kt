@@ -2,6 +2,7 @@ package com.bosch.ptmt.cysano.ui.user.account
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.ProgressBar
 import app.settingsui.AcknowledgementFragment
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.HomeSteps
@@ -45,7 +46,7 @@ class AccountJobTest {
         return shadowOf(account).nextStartedActivity
     }
 
-    /** Job 32: the hub lists its sections (app settings, export settings, help, legal, more). */
+    /** Job 32: the hub lists its sections (app settings, export settings, help, legal, more), with no spinner turning. */
     @Test
     fun homeMenuOpensAccountHub() {
         val account = openAccount()
@@ -53,6 +54,7 @@ class AccountJobTest {
         for (label in listOf(R.string.app_settings, R.string.export_settings, R.string.eula, R.string.about)) {
             assertTrue(Taps.texts().toString(), Taps.shows(app.getString(label)))
         }
+        assertFalse(Taps.views().any { it is ProgressBar })
     }
 
     /** Job 45: "About" opens the sub-settings screen with the about page, whose Acknowledgement row opens its page. */

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.KeyEvent
 import android.webkit.WebView
+import android.widget.ProgressBar
 import app.navigation.SuccessResult
 import app.registration.SignupUiState
 import com.bosch.ciamsdk.activities.RBCIAMWebViewActivity
@@ -19,7 +20,6 @@ import com.bosch.ptmt.cysano.ui.home.HomeTaps
 import com.bosch.ptmt.cysano.ui.milestone.MilestoneScreenActivity
 import com.bosch.ptmt.cysano.ui.registration.CloudSignupActivity
 import com.bosch.ptmt.cysano.ui.subscription.SubscriptionDetailsActivity
-import com.bosch.ptmt.cysano.ui.CanvasListActivity
 import com.bosch.ptmt.cysano.ui.LegalDocumentsActivity
 import com.bosch.ptmt.cysano.ui.user.UserAccountEditActivity
 import com.google.gson.JsonParser
@@ -220,7 +220,7 @@ class CloudAccountJobTest {
 
     /**
      * Job 35: the signed-in user opens their profile from the hub: edit profile and manage open the account's web pages,
-     * delete account its page in the profile's web view; the user logs out (confirmed) and the list opens signed out.
+     * delete account its page in the profile's web view; no spinner turns; the user logs out (confirmed) and home opens signed out.
      */
     @Test
     fun signedInUserLogsOut() {
@@ -236,6 +236,7 @@ class CloudAccountJobTest {
             HomeSteps.nextStarted(account, UserAccountEditActivity::class.java.name)).setup().get()
         val logout = app.getString(R.string.logout)
         HomeSteps.waitFor { Taps.shows(logout) }
+        assertFalse(edit.findViewById<ProgressBar>(R.id.pr_loading).isShown)
         Taps.tap(app.getString(R.string.edit_profile))
         assertEquals("https://account.example/user-account", shadowOf(edit).nextStartedActivity.dataString)
         Taps.tap(app.getString(R.string.manage_account))
@@ -248,11 +249,11 @@ class CloudAccountJobTest {
         edit.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         Taps.tap(logout) // the profile's log-out row
         Taps.tap(logout) // the confirmation sheet's log-out
-        val list = HomeSteps.nextStarted(edit, CanvasListActivity::class.java.name)!!
+        val landing = HomeSteps.nextStarted(edit, HomeActivity::class.java.name)!!
         assertFalse(edit.viewModel.connectionLiveData.isUserLoggedIn())
         assertTrue(edit.isFinishing)
-        assertTrue(list.getBooleanExtra("ShowLogoutPanel", false))
-        Robolectric.buildActivity(CanvasListActivity::class.java, list).setup()
+        assertTrue(landing.getBooleanExtra("ShowLogoutPanel", false))
+        Robolectric.buildActivity(HomeActivity::class.java, landing).setup()
     }
 
     private companion object {
