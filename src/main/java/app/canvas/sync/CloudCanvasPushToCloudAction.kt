@@ -11,6 +11,7 @@ import canvas.sync.BaseCanvasRepository
 import canvas.sync.ResultCallback
 import canvas.sync.SyncListener
 import com.bosch.ptmt.cloudconnectionhandler.connection.ConnectionLiveData
+import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CanvasSyncStatusType
 import com.bosch.ptmt.cloudconnectionhandler.core.framework.error.CloudError
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceLayer
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.database.CloudDatabase
@@ -97,9 +98,10 @@ class CloudCanvasPushToCloudAction(
                         }
                         // The offline flag is cleared only after the create (and any reference
                         // push) succeeded. After an exception the canvas stays offline-only and is
-                        // picked up by a later call.
+                        // picked up by a later call. SYNCED after the save, which leaves out the status.
                         canvasModel.isOfflineOnly = false
                         canvasModel.saveUpdatedCanvas(persistenceLayer)
+                        notifySyncStatus(canvasModel.uuid, CanvasSyncStatusType.SYNCED)
                     } catch (ex: Exception) {
                         // One failing canvas is logged and tracked, and the loop continues with
                         // the next id.

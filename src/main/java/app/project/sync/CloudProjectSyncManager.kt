@@ -102,7 +102,8 @@ class CloudProjectSyncManager(
 
     /**
      * Home workspaces are marked ready at once on success. Other projects only start a thumbnail
-     * upload here. A failure is reported, marked ready and tracked.
+     * upload here. Either is then marked SYNCED (the status its fetch set to SYNCING). A failure is
+     * reported, marked ready and tracked.
      */
     override fun onProjectSynced(cloudModel: CloudProjectModel, resultMessage: ResultMessage<Boolean?>) {
         val success = resultMessage.shown
@@ -123,6 +124,7 @@ class CloudProjectSyncManager(
                 notifyProjectReady(cloudModel.getUUID())
                 logger.inspect(str, "Complete " + cloudModel.getUUID())
             }
+            notifySyncStatus(cloudModel.getUUID(), CanvasSyncStatusType.SYNCED)
         } else {
             reportErrorWithStatus(resultMessage, cloudModel.getUUID())
             notifyProjectReady(cloudModel.getUUID())

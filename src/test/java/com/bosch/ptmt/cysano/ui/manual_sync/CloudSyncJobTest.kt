@@ -6,6 +6,8 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
 import androidx.test.platform.app.InstrumentationRegistry
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
 import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CanvasSyncStatusType
@@ -26,6 +28,7 @@ import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.text.PDFTextStripper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.text.SimpleDateFormat
 import java.time.Duration
@@ -69,19 +73,21 @@ class CloudSyncJobTest {
         hub.pause().stop().destroy()
     }
 
-    /** Home's "+" › Project; in the project its "+" › Workspace (a new canvas) and, when [picked], a project picture from the gallery. */
-    private fun newProjectWithCanvasAndPicture(home: HomeActivity, picked: Boolean = true): ProjectActivity {
+    /** Home's "+" › Project; in the project, when [canvas], its "+" › Workspace (a new canvas) and, when [picked], a project picture from the gallery. */
+    private fun newProjectWithCanvasAndPicture(home: HomeActivity, picked: Boolean = true, canvas: Boolean = true): ProjectActivity {
         val create = app.getString(R.string.create_new)
         Taps.tap(create)
         Taps.tap(app.getString(R.string.project))
         val project = Robolectric.buildActivity(ProjectActivity::class.java,
             HomeSteps.nextStarted(home, ProjectActivity::class.java.name)).setup().get()
         HomeSteps.waitFor { Taps.shows(create) }
-        Taps.tap(create)
-        Taps.tap(app.getString(R.string.workspace))
-        assertNotNull(HomeSteps.nextStarted(project, "com.bosch.ptmt.cysano.ui.sketch.SketchActivity"))
-        // Back in the project the create sheet is still up: the user closes it.
-        Taps.tap(app.getString(R.string.cancel))
+        if (canvas) {
+            Taps.tap(create)
+            Taps.tap(app.getString(R.string.workspace))
+            assertNotNull(HomeSteps.nextStarted(project, "com.bosch.ptmt.cysano.ui.sketch.SketchActivity"))
+            // Back in the project the create sheet is still up: the user closes it.
+            Taps.tap(app.getString(R.string.cancel))
+        }
         if (picked) pickProjectPicture(project, 8)
         return project
     }
@@ -111,6 +117,9 @@ class CloudSyncJobTest {
         }
     }
 
+    /** The colour an icon is drawn in, at its middle. */
+    private fun colourOf(icon: Int) = ContextCompat.getDrawable(app, icon)!!.toBitmap().let { it.getPixel(it.width / 2, it.height / 2) }
+
     /** A second and a bit, with the main thread running. */
     private fun settle() {
         val end = System.currentTimeMillis() + 1100
@@ -131,7 +140,8 @@ class CloudSyncJobTest {
         PlayBillingHost.bought(app, "com.bosch.ptmt.cysano.pro")
         val home = HomeSteps.openHome()
         signIn(home)
-        val uuid = newProjectWithCanvasAndPicture(home).intent.getStringExtra("project_uuid")!!
+        val opened = newProjectWithCanvasAndPicture(home)
+        val uuid = opened.intent.getStringExtra("project_uuid")!!
         val local = ProjectModel.getProjectModel(uuid)!!
         val canvas = local.canvasReferences().single()
         backHome(home)
@@ -165,11 +175,17 @@ class CloudSyncJobTest {
             HomeSteps.nextStarted(project, PdfExportSettingsActivity::class.java.name)).setup().get()
         Taps.tap(app.getString(R.string.show_preview))
         PDDocument.load(ExportSteps.exportedPdf(pdf)).use { assertTrue(PDFTextStripper().getText(it).contains("Cloud canvas")) }
+
+        // The pushed project opened again: its workspace's card shows it synced, as its stored status says.
+        val again = Robolectric.buildActivity(ProjectActivity::class.java, opened.intent).setup().get()
+        HomeSteps.waitFor { again.viewModel.entities.value.isNotEmpty() }
+        assertEquals(CanvasSyncStatusType.SYNCED, CanvasModel.getCanvasModel(canvas)?.syncStatus)
+        assertEquals(R.drawable.ic_cloud_synced, again.viewModel.entities.value.single { it.data.uuid == canvas }.data.iconRes)
     }
 
     /**
-     * Job 36, a later change: a project already on the server, renamed here (its "More" › Rename), goes to the server
-     * with its new name at the next sync.
+     * Job 36, a later change: a project already on the server (no workspace in it yet), renamed here (its "More" ›
+     * Rename), goes to the server with its new name at the next sync.
      */
     @Test
     fun projectRenamedAfterSyncGoesToServer() {
@@ -177,7 +193,7 @@ class CloudSyncJobTest {
         CloudGateway.put("v1/usersettings", SETTINGS)
         val home = HomeSteps.openHome()
         signIn(home)
-        val uuid = newProjectWithCanvasAndPicture(home).intent.getStringExtra("project_uuid")!!
+        val uuid = newProjectWithCanvasAndPicture(home, canvas = false).intent.getStringExtra("project_uuid")!!
         val back = backHome(home)
         waitForSync { prefs.lastKnownCloudStatus == 201 && CloudGateway.get("v1/projects/$uuid") != null }
         assertNotNull(CloudGateway.get("v1/projects/$uuid"))
@@ -200,6 +216,10 @@ class CloudSyncJobTest {
         waitForSync { CloudGateway.get("v1/projects/$uuid")?.contains("Garage Renovation") == true }
         assertTrue(CloudGateway.requests.drop(served).any { it.startsWith("PUT /gateway/v1/projects/$uuid") })
         assertTrue(CloudGateway.get("v1/projects/$uuid")!!.contains("\"name\":\"Garage Renovation\""))
+        // Its update pushed (its picture last), the project is stored synced again (the sync's fetch had marked it syncing).
+        waitForSync { CloudGateway.requests.drop(served).any { it.startsWith("PUT /blob/store/v1/projects/$uuid/pictures/") } }
+        settle()
+        assertEquals(CanvasSyncStatusType.SYNCED, ProjectModel.getProjectModel(uuid)?.syncStatus)
     }
 
     /** Job 38: a project edited here and on the web since the last sync: the user is asked and keeps the web's. */
@@ -250,6 +270,7 @@ class CloudSyncJobTest {
      * project, its sync status is gone.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun failedProjectShowsSyncStatusThatLeadsToManualSync() {
         CloudGateway.put("v1/config", CONFIG)
         CloudGateway.put("v1/usersettings", SETTINGS)
@@ -260,6 +281,10 @@ class CloudSyncJobTest {
         val back = backHome(home)
         waitForSync { ProjectModel.getProjectModel(uuid)?.syncStatus == CanvasSyncStatusType.ERROR }
         assertTrue(CloudGateway.requests.any { it.startsWith("POST /gateway/v1/projects") && it.endsWith("500") })
+        // Its card on home shows the failed push in another colour than a synced card's.
+        val failedIcon = { back.viewModel.getEntities().value.single { it.data.uuid == uuid }.data.iconRes }
+        waitForSync { failedIcon() == R.drawable.ic_cloud_not_synced }
+        assertNotEquals(colourOf(R.drawable.ic_cloud_synced), colourOf(failedIcon()))
 
         // The project opened again from its card on home; the server is well again once its sync status is shown (the open
         // app's timer syncs on its own meanwhile, and would push the project before the user sees the status).
