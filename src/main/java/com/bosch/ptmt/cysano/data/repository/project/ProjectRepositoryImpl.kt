@@ -26,6 +26,8 @@ import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.get
 import java.io.File
+import java.nio.file.Files
+import java.nio.file.StandardCopyOption
 import java.util.UUID
 
 class ProjectRepositoryImpl(
@@ -134,7 +136,9 @@ class ProjectRepositoryImpl(
         try {
             val file = getFile(localProjectModel.uuid)
             val json = adapter.toJson(localProjectModel)
-            file.writeText(json)
+            // Written beside the file and moved over it, so a list read meanwhile never meets a half-written project.
+            val temp = File.createTempFile(file.name, ".tmp", file.parentFile).apply { writeText(json) }
+            Files.move(temp.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE)
             return Ok(localProjectModel)
         } catch (e: Exception) {
             return Err(e)
