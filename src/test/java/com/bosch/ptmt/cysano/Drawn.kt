@@ -1,18 +1,25 @@
 package com.bosch.ptmt.cysano
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.graphics.RectF
 import android.graphics.drawable.ColorDrawable
 import android.text.Spanned
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.cardview.widget.CardView
 import androidx.core.graphics.ColorUtils
 
-/** How the screen draws what it shows: the colour of a link's words against what lies behind them, and which switch stands by a title. */
+/**
+ * How the screen draws what it shows: the colour of a link's or a text's words against what lies behind them, whether a
+ * view or a picture is covered, and which switch stands by a title.
+ */
 object Drawn {
 
     /**
@@ -52,6 +59,58 @@ object Drawn {
             it.rootView === label.rootView && area(it).let { r -> r.height() > 0 && middle >= r.top && middle < r.bottom }
         } ?: throw AssertionError("No switch stands by '$title'")
     }
+
+    /**
+     * The contrast ratio of the text that shows exactly [words] against what its window draws behind it (native
+     * graphics): the colour most of the text's area shows, as the words cover less of it than their background.
+     */
+    fun textContrast(words: String): Double {
+        Taps.idle()
+        val view = Taps.views().filterIsInstance<TextView>().firstOrNull { it.text.toString() == words }
+            ?: throw AssertionError("No text on screen shows '$words'. On screen: ${Taps.texts()}")
+        val shot = drawing(view.rootView)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val behind = (maxOf(at[0], 0) until minOf(at[0] + view.width, shot.width)).flatMap { x ->
+            (maxOf(at[1], 0) until minOf(at[1] + view.height, shot.height)).map { y -> shot.getPixel(x, y) }
+        }.groupingBy { it }.eachCount().maxBy { it.value }.key
+        return ColorUtils.calculateContrast(view.currentTextColor or 0xFF000000.toInt(), behind or 0xFF000000.toInt())
+    }
+
+    /** Whether [view] shows in its window's drawing (native graphics): drawn without it, the window looks different. */
+    fun shows(view: View): Boolean {
+        Taps.idle()
+        val with = drawing(view.rootView)
+        val visibility = view.visibility
+        view.visibility = View.INVISIBLE
+        val without = drawing(view.rootView)
+        view.visibility = visibility
+        return !with.sameAs(without)
+    }
+
+    /** The images whose pictures (where each image view draws its picture) lie over the words of the text that shows [words]. */
+    fun picturesOver(words: String): List<ImageView> {
+        Taps.idle()
+        val label = Taps.views().filterIsInstance<TextView>().firstOrNull { it.text.contains(words) }
+            ?: throw AssertionError("No text on screen shows '$words'. On screen: ${Taps.texts()}")
+        val layout = label.layout
+        val text = RectF((0 until layout.lineCount).minOf { layout.getLineLeft(it) }, 0f,
+            (0 until layout.lineCount).maxOf { layout.getLineRight(it) }, layout.height.toFloat())
+        text.offset(windowX(label) + label.totalPaddingLeft, windowY(label) + label.totalPaddingTop)
+        return Taps.views().filterIsInstance<ImageView>().filter { image ->
+            image.rootView === label.rootView && image.drawable != null && RectF(image.drawable.bounds).let { picture ->
+                image.imageMatrix.mapRect(picture)
+                picture.offset(windowX(image) + image.paddingLeft, windowY(image) + image.paddingTop)
+                RectF.intersects(picture, text)
+            }
+        }
+    }
+
+    private fun windowX(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[0].toFloat()
+
+    private fun windowY(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1].toFloat()
+
+    private fun drawing(root: View): Bitmap =
+        Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
 
     private fun area(view: View): Rect = Rect().takeIf { view.getGlobalVisibleRect(it) } ?: Rect()
 }

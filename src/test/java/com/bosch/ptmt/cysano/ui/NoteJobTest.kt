@@ -1,7 +1,9 @@
 package com.bosch.ptmt.cysano.ui
 
 import android.Manifest
+import android.view.View
 import com.bosch.ptmt.cysano.AppTestRunner
+import com.bosch.ptmt.cysano.Drawn
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.StandInToolHost
@@ -14,30 +16,36 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 20: the note item of a new workspace's create sheet opens the note screen (its measurement list, still empty,
  * holds just its "Show all" row). The user connects the stand-in tool from the note screen's Bluetooth icon and
  * measures: the reading goes into the note's text and the measurement list below it, where a tap puts it into the text
- * again. Done saves the note for the workspace.
+ * again. Done saves the note for the workspace. (Native graphics: the screen's Bluetooth icon is read off its drawing.)
  */
 @RunWith(AppTestRunner::class)
 class NoteJobTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun measurementGoesIntoANewNote() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         val tool = StandInToolHost.tool
         val workspace = WorkspaceStart.openNewWorkspaceWithCreateSheet()
         val (toNote, controller) = WorkspaceStart.openNote(workspace)
         val note = controller.get()
+        // The Bluetooth button shows its icon, before and after connecting; the character count's words lie clear of its icon.
+        val icon = note.binding.appBarBinding.ivBleConnect
+        val iconBefore = Drawn.shows(icon)
 
         Taps.tap(app.getString(R.string.bluetooth_tools))
         HomeSteps.waitFor { Taps.shows("GLM 50-27 C x1234") }
         Taps.tap(app.getString(R.string.connect))
         HomeSteps.waitFor { tool.isConnected && tool.isAutoSync }
         assertTrue(tool.isConnected && tool.isAutoSync)
+        assertTrue(iconBefore && Drawn.shows(icon))
         tool.measure(2.5f)
         HomeSteps.waitFor { note.binding.titleLabel.text.toString().contains("2.5 m") }
         assertEquals("2.5 m", note.binding.titleLabel.text.toString().trim())
@@ -46,6 +54,7 @@ class NoteJobTest {
         Taps.tap("2.5 m")
         val text = note.binding.titleLabel.text.toString()
         assertTrue(text, text.contains("2.5 m") && text.contains("Skirting board"))
+        assertEquals(emptyList<View>(), Drawn.picturesOver(app.getString(R.string.note_numberCharacters).substringBefore(" %")))
 
         WorkspaceStart.noteDone(workspace, toNote, controller)
         assertTrue(note.isFinishing)

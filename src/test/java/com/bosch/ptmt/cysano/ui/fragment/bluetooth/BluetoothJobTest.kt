@@ -4,6 +4,7 @@ import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import com.bosch.ptmt.cysano.AppTestRunner
+import com.bosch.ptmt.cysano.Drawn
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.StandInToolHost
@@ -50,6 +51,8 @@ class BluetoothJobTest {
 
         Taps.tap(app.getString(R.string.bluetooth_tools))
         HomeSteps.waitFor { Taps.shows("GLM 50-27 C x1234") }
+        // The row's "Connect" can be read on its bordered button.
+        assertTrue(Drawn.textContrast(app.getString(R.string.connect)) >= 4.5)
         Taps.tap(app.getString(R.string.connect))
         HomeSteps.waitFor { tool.isConnected && tool.isAutoSync }
         assertTrue(tool.isConnected && tool.isAutoSync)
