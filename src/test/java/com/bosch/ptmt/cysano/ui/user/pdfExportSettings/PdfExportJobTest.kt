@@ -27,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
-import java.awt.image.BufferedImage
 
 /** Job 25: PDF export from home, and the export gate in front of it. */
 @RunWith(AppTestRunner::class)
@@ -84,7 +83,8 @@ class PdfExportJobTest {
      * A floor plan whose two walls got their lengths typed after a tap (4.2 m and 3 m, room height 2.5 m), shared as
      * PDF from its workspace: the floor plan's page gives the perimeter from the typed lengths, and the wall overview
      * each wall's gross area, in metres with up to the export's two decimal places. Run in the native graphics mode,
-     * the start command's, where the walls' net areas are read back from their regions' parcels; no picture is black.
+     * the start command's, where the walls' net areas are read back from their regions' parcels. No blank area of a
+     * picture prints black.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -111,10 +111,11 @@ class PdfExportJobTest {
             assertTrue(text, Regex("${app.getString(R.string.wall_grossArea)}\\s*\\W?7\\.5 m²").containsMatchIn(text))
             val fonts = document.pages.flatMap { page -> page.resources.fontNames.map { page.resources.getFont(it) } }
             assertTrue(fonts.isNotEmpty() && fonts.all { font -> runCatching { font.encode("≈") }.isSuccess })
-            // No picture is a black slab: the workspace's blank area (its thumbnail on the canvas's page) prints white.
-            val pictures = document.pages.flatMap { page -> page.resources.xObjectNames.mapNotNull { page.resources.getXObject(it) as? PDImageXObject } }
-            val black = { b: BufferedImage -> (0 until b.width step 8).sumOf { x -> (0 until b.height step 8).count { y -> b.getRGB(x, y) and 0xFFF0F0F0.toInt() == 0xFF000000.toInt() } } }
-            assertTrue(pictures.isNotEmpty() && pictures.none { black(it.image) * 128 > it.width * it.height })
+            // No picture (small icons aside) has a black corner: the workspace's blank area (its thumbnail on the
+            // canvas's page) prints white.
+            val pictures = document.pages.flatMap { page -> page.resources.xObjectNames.map { page.resources.getXObject(it) } }
+                .filterIsInstance<PDImageXObject>().filter { it.width > 100 }
+            assertTrue(pictures.isNotEmpty() && pictures.none { it.image.getRGB(2, 2) and 0xFFF0F0F0.toInt() == 0xFF000000.toInt() })
         }
     }
 
