@@ -16,6 +16,7 @@ import com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionActivity
 import com.bosch.ptmt.cysano.ui.view.PdfPageView
 import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
 import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject
 import org.apache.pdfbox.text.PDFTextStripper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -83,7 +84,8 @@ class PdfExportJobTest {
      * as PDF from its workspace: the floor plan's page gives floor area and perimeter as estimates (≈), the other two
      * walls being estimated, and the wall overview each typed wall's gross area apart from its label, in metres with up
      * to the export's two decimal places. Run in the native graphics mode, the start command's, where the walls' net
-     * areas are read back from their regions' parcels.
+     * areas are read back from their regions' parcels. No blank area
+     * of a picture prints black.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -112,6 +114,11 @@ class PdfExportJobTest {
             assertTrue(text, Regex("${app.getString(R.string.wall_grossArea)}\\s*\\W?7\\.5 m²").containsMatchIn(text))
             val fonts = document.pages.flatMap { page -> page.resources.fontNames.map { page.resources.getFont(it) } }
             assertTrue(fonts.isNotEmpty() && fonts.all { font -> runCatching { font.encode("≈") }.isSuccess })
+            // No picture (small icons aside) has a black corner: the workspace's blank area (its thumbnail on the
+            // canvas's page) prints white.
+            val pictures = document.pages.flatMap { page -> page.resources.xObjectNames.map { page.resources.getXObject(it) } }
+                .filterIsInstance<PDImageXObject>().filter { it.width > 100 }
+            assertTrue(pictures.isNotEmpty() && pictures.none { it.image.getRGB(2, 2) and 0xFFF0F0F0.toInt() == 0xFF000000.toInt() })
         }
     }
 
