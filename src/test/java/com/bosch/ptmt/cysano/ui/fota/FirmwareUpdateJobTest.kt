@@ -50,6 +50,7 @@ class FirmwareUpdateJobTest {
         // The new workspace opens on its create sheet; Cancel closes it.
         HomeSteps.waitFor { Taps.shows(app.getString(R.string.cancel)) }
         Taps.tap(app.getString(R.string.cancel))
+        HomeSteps.waitFor { !Taps.shows(app.getString(R.string.cancel)) }
 
         Taps.tap(app.getString(R.string.bluetooth_tools))
         HomeSteps.waitFor { Taps.shows("GLM 50-27 C x1234") }
