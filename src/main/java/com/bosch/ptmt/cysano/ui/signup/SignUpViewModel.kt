@@ -7,13 +7,14 @@ import com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration.UserCo
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
 import com.bosch.ptmt.cysano.app.Measr
 import com.bosch.ptmt.cysano.ui.base.BaseViewModel
+import com.bosch.ptmt.cysano.ui.base.ToSubscriptionConfirmationScreen
+import com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionType
 import com.bosch.ptmt.measrOn.R
 
 import app.analytics.AnalyticsTracker.trackEvent
 import app.ui.dialog.ArgsDialogState
 import app.ui.dialog.CountDialogState
 import app.navigation.CanvasListNavigation
-import app.navigation.SubscriptionConfirmationAction
 import app.navigation.SuccessResult
 import app.signup.SignUpUiItem
 import app.cysano.user.ProcessUserConfigurationAction
@@ -22,7 +23,6 @@ import com.github.michaelbull.result.Err as Failure
 import com.github.michaelbull.result.Ok as ResultSuccess
 
 import subscription.SubscriptionPeriod
-import subscription.SubscriptionType
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -102,7 +102,7 @@ class SignUpViewModel @Inject constructor(
     fun navigateAfterSignUp() {
         // Built every time but used only when period, price and currency are all present.
         // Otherwise the canvas list opens.
-        val navRequest = SubscriptionConfirmationAction(SubscriptionType.PRO_CLOUD, planPeriod, planPrice, planCurrency, true)
+        val navRequest = ToSubscriptionConfirmationScreen(SubscriptionType.PRO_CLOUD, planPeriod, planPrice, planCurrency = planCurrency, isAfterSignIn = true)
         if (planPeriod != null && planPrice != null && planCurrency != null) {
             goTo(navRequest)
         } else {

@@ -1,6 +1,8 @@
 package com.bosch.ptmt.cysano.ui.subscription.overview
 
 import android.view.View
+import android.widget.TextView
+import com.bosch.ciamsdk.activities.RBCIAMWebViewActivity
 import com.android.billingclient.api.ProxyBillingActivity
 import com.bosch.ptmt.cloudconnectionhandler.standin.CloudGateway
 import com.bosch.ptmt.cysano.AppTestRunner
@@ -123,7 +125,10 @@ class SubscriptionJobTest {
         assertEquals(HomeActivity::class.java.name, shadowOf(confirmation).nextStartedActivity.component?.className)
     }
 
-    /** Signed out, Pro Cloud's payment period opens the sign-up first: no spinner turns there while nothing loads. */
+    /**
+     * Signed out, Pro Cloud's payment period opens the sign-up first: no spinner turns there while nothing loads, and
+     * signing in there goes on to the confirmation.
+     */
     @Test
     fun signedOutProCloudOpensSignUp() {
         CloudGateway.put("v1/config", """{"configType":"type2"}""")
@@ -140,5 +145,22 @@ class SubscriptionJobTest {
         val signUp = Robolectric.buildActivity(SignUpActivity::class.java, HomeSteps.nextStarted(plans, SignUpActivity::class.java.name)).setup().get()
         Taps.idle()
         assertFalse(signUp.findViewById<View>(R.id.pr_loading).isShown)
+        // Its words show below the navigation bar; its Sign in (a user whose profile is complete) opens the confirmation.
+        val bar = signUp.findViewById<View>(R.id.meon_navigation_bar)
+        for ((id, words) in listOf(R.id.boschLabelHeadline to "Sign up", R.id.boschLabelContent to "Ciam registration")) {
+            val label = signUp.findViewById<TextView>(id)
+            assertTrue(words, label.isShown && label.text == words && label.top >= bar.bottom)
+        }
+        CloudGateway.put("v1/usersettings", """{"userAccountData":{"userLegalAcceptance":{"textVersion":"1"},
+            "userProfile":{"userID":"ann","userType":"PRIVATE"}}}""")
+        Taps.tap("Sign in")
+        val ciam = Robolectric.buildActivity(RBCIAMWebViewActivity::class.java, HomeSteps.nextStarted(signUp, RBCIAMWebViewActivity::class.java.name)).setup()
+        Taps.type("E-mail", "ann@example.com")
+        Taps.tap("Sign in")
+        ciam.pause().stop().destroy()
+        val toConfirmation = HomeSteps.nextStarted(signUp, SubscriptionConfirmationActivity::class.java.name)
+        assertNotNull(toConfirmation)
+        Robolectric.buildActivity(SubscriptionConfirmationActivity::class.java, toConfirmation).setup()
+        assertTrue(Taps.shows("Accept agreements to continue"))
     }
 }
