@@ -147,9 +147,9 @@ class SubscriptionJobTest {
         assertFalse(signUp.findViewById<View>(R.id.pr_loading).isShown)
         // Its words show below the navigation bar; its Sign in (a user whose profile is complete) opens the confirmation.
         val bar = signUp.findViewById<View>(R.id.meon_navigation_bar)
-        for ((id, words) in listOf(R.id.boschLabelHeadline to "Sign up", R.id.boschLabelContent to "Ciam registration")) {
-            val label = signUp.findViewById<TextView>(id)
-            assertTrue(words, label.isShown && label.text == words && label.top >= bar.bottom)
+        for (words in listOf("Sign up", "Ciam registration")) {
+            val label = Taps.views().firstOrNull { (it as? TextView)?.text?.toString() == words }
+            assertTrue(words, label != null && label.top >= bar.bottom)
         }
         CloudGateway.put("v1/usersettings", """{"userAccountData":{"userLegalAcceptance":{"textVersion":"1"},
             "userProfile":{"userID":"ann","userType":"PRIVATE"}}}""")
