@@ -41,6 +41,7 @@ class SignUpViewModel @Inject constructor(
     private val planPeriod = savedStateHandle.getLiveData<SubscriptionPeriod>("plan_period").value
     private val planPrice = savedStateHandle.getLiveData<String>("plan_price").value
     private val planCurrency = savedStateHandle.getLiveData<String>("plan_currency").value
+    private val planToken = savedStateHandle.getLiveData<String>("plan_token").value
 
     private val loadingState = SignUpUiItem()
 
@@ -102,7 +103,7 @@ class SignUpViewModel @Inject constructor(
     fun navigateAfterSignUp() {
         // Built every time but used only when period, price and currency are all present.
         // Otherwise the canvas list opens.
-        val navRequest = ToSubscriptionConfirmationScreen(SubscriptionType.PRO_CLOUD, planPeriod, planPrice, planCurrency = planCurrency, isAfterSignIn = true)
+        val navRequest = ToSubscriptionConfirmationScreen(SubscriptionType.PRO_CLOUD, planPeriod, planPrice, planCurrency = planCurrency, token = planToken, isAfterSignIn = true)
         if (planPeriod != null && planPrice != null && planCurrency != null) {
             goTo(navRequest)
         } else {
