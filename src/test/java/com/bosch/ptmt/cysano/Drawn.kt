@@ -68,7 +68,7 @@ object Drawn {
         Taps.idle()
         val view = Taps.views().filterIsInstance<TextView>().firstOrNull { it.text.toString() == words }
             ?: throw AssertionError("No text on screen shows '$words'. On screen: ${Taps.texts()}")
-        val shot = drawing(view.rootView)
+        val shot = frame(view.rootView)
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val behind = (maxOf(at[0], 0) until minOf(at[0] + view.width, shot.width)).flatMap { x ->
             (maxOf(at[1], 0) until minOf(at[1] + view.height, shot.height)).map { y -> shot.getPixel(x, y) }
@@ -79,10 +79,10 @@ object Drawn {
     /** Whether [view] shows in its window's drawing (native graphics): drawn without it, the window looks different. */
     fun shows(view: View): Boolean {
         Taps.idle()
-        val with = drawing(view.rootView)
+        val with = frame(view.rootView)
         val visibility = view.visibility
         view.visibility = View.INVISIBLE
-        val without = drawing(view.rootView)
+        val without = frame(view.rootView)
         view.visibility = visibility
         return !with.sameAs(without)
     }
@@ -109,8 +109,9 @@ object Drawn {
 
     private fun windowY(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1].toFloat()
 
-    private fun drawing(root: View): Bitmap =
-        Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+    /** What [view] draws in a frame, as a device draws it (a window's root: what the window shows). */
+    fun frame(view: View): Bitmap =
+        Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
 
     private fun area(view: View): Rect = Rect().takeIf { view.getGlobalVisibleRect(it) } ?: Rect()
 }

@@ -1,7 +1,5 @@
 package com.bosch.ptmt.cysano.ui.drawing
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.PointF
 import com.bosch.ptmt.cysano.AppTestRunner
@@ -134,7 +132,7 @@ class DrawingJobTest {
         Taps.tap("Room label")
         waitForSheet()
         // The plan finds the room from its outline, which it builds as it draws a frame (as on a device).
-        drawing.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+        frame(drawing)
         CanvasTouches.tap(plan, 200f, 200f)
         HomeSteps.waitFor { drawing.viewModel.currentSketch!!.allUniversalRoomObjects.isNotEmpty() }
         assertEquals(1, drawing.viewModel.currentSketch!!.allUniversalRoomObjects.size)

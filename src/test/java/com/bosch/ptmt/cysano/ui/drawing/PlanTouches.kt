@@ -9,6 +9,7 @@ import android.os.SystemClock
 import android.view.InputDevice
 import android.view.MotionEvent
 import android.view.View
+import com.bosch.ptmt.cysano.Drawn
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.model.CGPoint
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
@@ -47,10 +48,7 @@ object PlanTouches {
     fun waitForSheet() = repeat(3) { Taps.idle() }
 
     /** The screen draws a frame, as a device does: what its window shows. */
-    fun frame(activity: Activity): Bitmap {
-        val window = activity.window.decorView
-        return Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
-    }
+    fun frame(activity: Activity): Bitmap = Drawn.frame(activity.window.decorView)
 
     /** The texts [view] draws in a frame, each at the point it is drawn at in the view. */
     fun drawnTexts(view: View): Map<String, PointF> = LinkedHashMap<String, PointF>().also { texts ->

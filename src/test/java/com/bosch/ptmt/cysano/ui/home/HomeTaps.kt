@@ -1,7 +1,5 @@
 package com.bosch.ptmt.cysano.ui.home
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -17,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.bosch.ptmt.cysano.Drawn
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.Taps
 import org.junit.Assert.assertNotNull
@@ -95,7 +94,7 @@ object HomeTaps {
     private fun title(cardLabel: String, drawn: Boolean = false): Pair<View, SemanticsNode> {
         var last: Rect? = null
         repeat(14) {
-            if (drawn) Taps.roots().forEach { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+            if (drawn) Taps.roots().forEach { Drawn.frame(it) }
             val now = nodes().firstOrNull { (_, n) -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == cardLabel } }
                 ?: throw AssertionError("No card shows '$cardLabel'. On screen: ${Taps.texts()}")
             if (now.second.boundsInWindow == last) return now

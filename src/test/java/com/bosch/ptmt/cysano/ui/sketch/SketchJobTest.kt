@@ -1,13 +1,12 @@
 package com.bosch.ptmt.cysano.ui.sketch
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.NoteModel
 import com.bosch.ptmt.cysano.AppTestRunner
+import com.bosch.ptmt.cysano.Drawn
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
@@ -111,7 +110,7 @@ class SketchJobTest {
 
         // The sketch just drawn is drawn as its thumbnail (no rings at the free wall ends, as in the editor), in view.
         val sketch = shownSketch(workspace)!!
-        val drawn = Bitmap.createBitmap(sketch.width, sketch.height, Bitmap.Config.ARGB_8888).also { sketch.draw(Canvas(it)) }
+        val drawn = Drawn.frame(sketch)
         val pixels = IntArray(drawn.width * drawn.height).also { drawn.getPixels(it, 0, drawn.width, 0, 0, drawn.width, drawn.height) }
         assertEquals(0, pixels.count { it == app.getColor(R.color.free_end_circle_color) })
         val corner = IntArray(2).also { sketch.getLocationInWindow(it) }
