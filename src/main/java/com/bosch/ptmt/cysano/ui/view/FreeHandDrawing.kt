@@ -549,8 +549,8 @@ open class FreeHandDrawing : FreeHandDrawingBase {
     }
 
     /**
-     * Draws the label text of a measurement line centered on the label, with an optional icon in
-     * front of it (tick or bracket sign).
+     * Draws the label text of a measurement line centered on the label, on the label's y as its
+     * baseline, with an optional icon in front of it (tick or bracket sign).
      */
     fun drawMeasurementText(
         line: MeasurementLine, label: MeasurementLabel?, icon: Drawable?, symbolHeight: Float,
@@ -561,7 +561,7 @@ open class FreeHandDrawing : FreeHandDrawingBase {
         val textWidth = paint.measureText(label.measurement)
         val iconWidth = if (icon != null) symbolHeight + symbolGap else 0f
         val startX = label.x - (textWidth + iconWidth) / 2f
-        val baseline = label.y + bounds.height() / 2f
+        val baseline = label.y
         if (icon != null) {
             val top = (label.y - symbolHeight / 2f).toInt()
             icon.setBounds(startX.toInt(), top, (startX + symbolHeight).toInt(), (top + symbolHeight).toInt())
@@ -608,13 +608,14 @@ open class FreeHandDrawing : FreeHandDrawingBase {
     private fun objectLabelText(
         wall: WallModel, wallObject: WallObject, position: MeasurementLabelTouchPosition, isPdfExport: Boolean
     ): String? {
+        val left = wallObject.distanceFromStartPoint / wallScale(wall).toDouble()
         val value = when (position) {
             MeasurementLabelTouchPosition.OBJECT_WIDTH -> wallObject.objectSize.width.toDouble() to wallObject.measureWidth
             MeasurementLabelTouchPosition.OBJECT_HEIGHT -> wallObject.objectSize.height.toDouble() to wallObject.measureHeight
             MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_LEFT_OF_WIDTH ->
-                wallObject.distanceFromStartPoint.toDouble() to wallObject.measureLeft
+                left to wallObject.measureLeft
             MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_RIGHT_OF_WIDTH ->
-                (wall.length() - wallObject.distanceFromStartPoint - wallObject.objectSize.width.toDouble()) to wallObject.measureRight
+                (wall.length() - left - wallObject.objectSize.width.toDouble()) to wallObject.measureRight
             else -> null
         } ?: return null
         return formatWallObjectMeasurementValue(value.first, value.second, wallObject, position, isPdfExport)
@@ -638,6 +639,7 @@ open class FreeHandDrawing : FreeHandDrawingBase {
             else -> (edges[0] + edges[1]) / 2f
         }
         val paint = if (isPdfExport) measurementLinePdfPaint else wallLabelPaint
+        setScaledTextSizeDp(paint, 14f)
         val width = paint.measureText(text) + if (showDisproportionalIcon) getScaleSize(24f) else 0f
         val height = paint.textSize
         line.addLabel(MeasurementLabel(text, x, line.distance, width, height, position))
@@ -656,6 +658,7 @@ open class FreeHandDrawing : FreeHandDrawingBase {
         label ?: return
         val paint = if (wallObject.isObjectTapped && isSketchScreen) measurementLabelPaint else wallLabelPaint
         paint.textAlign = Paint.Align.CENTER
+        setScaledTextSizeDp(paint, 14f)
         val half = label.width / 2f
         canvas.drawRect(label.x - half, label.y - label.height / 2f, label.x + half, label.y + label.height / 2f, textBackgroundPaint)
         canvas.drawText(label.measurement, label.x, label.y + label.height / 3f, paint)
@@ -694,7 +697,8 @@ open class FreeHandDrawing : FreeHandDrawingBase {
         drawMeasureValueForWall(canvas, fontFactor, wall, labelPaint)
         if (wall.isDiagonal) return
         val sign = if (wall.orientedArc == wall.wallArc) -1 else 1
-        val distance = sign * scaleToZoom(ScreenUtils.dpToPx(MeasurementLine.MEASUREMENT_WALL_TO_LINE_OFFSET).toFloat())
+        // The openings' line lies beyond the wall's grip (30 px across, drawn with a 10 px stroke).
+        val distance = sign * scaleToZoom(ScreenUtils.dpToPx(MeasurementLine.MEASUREMENT_WALL_TO_LINE_OFFSET).toFloat() + 20f)
         val lines = wall.wallObjects.filter { it.objectRect != null }.map { wallObject ->
             WallObjectMeasurementLine(
                 distance, wall, wallObject, localSettings.isInlineLengthsEnabled,

@@ -2,10 +2,12 @@ package com.bosch.ptmt.cysano.ui.drawing
 
 import android.graphics.Color
 import android.graphics.PointF
+import android.graphics.RectF
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.ExportSteps
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.Taps
+import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.drawnBoxes
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.drawnTexts
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.frame
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.lengthOnScreen
@@ -45,6 +47,7 @@ import kotlin.math.sqrt
 class DrawingJobTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun doorGoesOnTheTappedWallAndUndoTakesItOff() {
         val drawing = WorkspaceStart.openDrawingWithRoom()
         val sketch = drawing.viewModel.currentSketch!!
@@ -63,6 +66,13 @@ class DrawingJobTest {
         // The openings sheet covers the undo button until Done closes it.
         Taps.tap("Done")
         waitForSheet()
+        // The door's figures (estimates) are metres along the wall, apart from each other and from the wall and its grip.
+        val labels = drawnBoxes(drawing.binding.planDrawView).filter { it.first.startsWith("≈") }
+        val values = labels.map { it.first.drop(1).toDouble() }
+        assertTrue("$values", values.all { it in 0.0..wall.length() } && abs(values.sum() - wall.length()) < 0.02)
+        val (z, mid) = sketch.zoomScale to wall.centerPoint.cgPointF
+        val boxes = labels.map { it.second } + RectF(wall.startPointModel.cgPointF.x, mid.y - 20 / z, wall.endPointModel.cgPointF.x, mid.y + 20 / z).apply { sort() }
+        assertTrue("$labels", boxes.indices.all { i -> (0 until i).none { RectF.intersects(boxes[i], boxes[it]) } })
         Taps.tap("Undo")
         assertTrue(wall.getAllDoors().isEmpty())
         assertEquals(2, sketch.allWalls.size)

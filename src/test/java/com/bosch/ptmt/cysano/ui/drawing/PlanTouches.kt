@@ -5,6 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.PointF
+import android.graphics.Rect
+import android.graphics.RectF
 import android.os.SystemClock
 import android.view.InputDevice
 import android.view.MotionEvent
@@ -55,6 +57,21 @@ object PlanTouches {
         view.draw(object : Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
             override fun drawText(text: String, x: Float, y: Float, paint: Paint) {
                 texts[text] = floatArrayOf(x, y).also { matrix.mapPoints(it) }.let { PointF(it[0], it[1]) }
+            }
+        })
+    }
+
+    /** What [view] draws in a frame: each text, and each line (as ""), with the box it takes in the view and its colour. */
+    fun drawnBoxes(view: View): List<Triple<String, RectF, Int>> = ArrayList<Triple<String, RectF, Int>>().also { drawn ->
+        view.draw(object : Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) {
+                val ink = Rect().also { paint.getTextBounds(text, 0, text.length, it) }
+                val left = x - paint.measureText(text) * (if (paint.textAlign == Paint.Align.CENTER) 0.5f else 0f)
+                drawn += Triple(text, RectF(left + ink.left, y + ink.top, left + ink.right, y + ink.bottom).also { matrix.mapRect(it) }, paint.color)
+            }
+            override fun drawLine(x0: Float, y0: Float, x1: Float, y1: Float, paint: Paint) {
+                val box = RectF(minOf(x0, x1), minOf(y0, y1), maxOf(x0, x1), maxOf(y0, y1)).apply { inset(-paint.strokeWidth / 2, -paint.strokeWidth / 2) }
+                drawn += Triple("", box.also { matrix.mapRect(it) }, paint.color)
             }
         })
     }

@@ -3,6 +3,8 @@ package com.bosch.ptmt.cysano.ui.user.pdfExportSettings
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.RectF
+import androidx.core.graphics.ColorUtils
 import androidx.viewpager2.widget.ViewPager2
 import com.bosch.ptmt.cloudconnectionhandler.standin.CloudGateway
 import com.bosch.ptmt.cysano.AppTestRunner
@@ -10,10 +12,12 @@ import com.bosch.ptmt.cysano.ExportSteps
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
+import com.bosch.ptmt.cysano.enums.DisplayMode
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches
 import com.bosch.ptmt.cysano.ui.project.ProjectActivity
 import com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionActivity
 import com.bosch.ptmt.cysano.ui.view.PdfPageView
+import com.bosch.ptmt.cysano.ui.view.SketchThumbnailView
 import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject
@@ -85,7 +89,7 @@ class PdfExportJobTest {
      * walls being estimated, and the wall overview each typed wall's gross area apart from its label, in metres with up
      * to the export's two decimal places. Run in the native graphics mode, the start command's, where the walls' net
      * areas are read back from their regions' parcels. No blank area
-     * of a picture prints black.
+     * of a picture prints black; the plan's picture keeps each wall's label clear of its line.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -119,6 +123,12 @@ class PdfExportJobTest {
             val pictures = document.pages.flatMap { page -> page.resources.xObjectNames.map { page.resources.getXObject(it) } }
                 .filterIsInstance<PDImageXObject>().filter { it.width > 100 }
             assertTrue(pictures.isNotEmpty() && pictures.none { it.image.getRGB(2, 2) and 0xFFF0F0F0.toInt() == 0xFF000000.toInt() })
+            // The plan's picture, drawn as the PDF draws it: no line crosses a wall's label, and estimates read on white.
+            val picture = SketchThumbnailView(app).apply { setContentPadding(.5f); setSketch(plan.drawing.viewModel.currentSketch!!); displayMode = DisplayMode.EXPORT }
+            picture.layout(0, 0, picture.viewport.width, picture.viewport.height)
+            val (texts, lines) = PlanTouches.drawnBoxes(picture).partition { it.first.isNotEmpty() }
+            assertTrue("$texts $lines", texts.none { text -> lines.any { RectF.intersects(text.second, it.second) } })
+            assertTrue("$texts", texts.filter { it.first.startsWith("≈") }.all { ColorUtils.calculateContrast(it.third, Color.WHITE) >= 4.5 })
         }
     }
 
