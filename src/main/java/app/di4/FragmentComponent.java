@@ -102,6 +102,14 @@ public final class FragmentComponent extends FragmentInjectorBase {
       com.bosch.ptmt.cysano.ui.fragment.development.DevelopmentMeasurementsFragment_MembersInjector.injectMeasurementManager(developmentMeasurementsFragment, ((com.bosch.ptmt.cysano.app.Measr) context).getMeasurementManager());
    }
 
+   /** The Monthly KPI page (job 45) reads the interactions the app stores in its own database. */
+   @Override
+   public void injectDevelopmentMonthlyKPIFragment(com.bosch.ptmt.cysano.ui.fragment.development.DevelopmentMonthlyKPIFragment developmentMonthlyKPIFragment) {
+      com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.DispatcherProvider dispatchers = com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.di.module.DispatchersModule.INSTANCE.provideDispatcherProvider();
+      com.bosch.ptmt.cysano.ui.fragment.development.DevelopmentMonthlyKPIFragment_MembersInjector.injectInteractionRepository(developmentMonthlyKPIFragment, com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.di.module.RepositoryModule.INSTANCE.provideInteractionRepository(this.singletonComponent.appDatabase.get().interactionDao(), dispatchers));
+      com.bosch.ptmt.cysano.ui.fragment.development.DevelopmentMonthlyKPIFragment_MembersInjector.injectDispatcherProvider(developmentMonthlyKPIFragment, dispatchers);
+   }
+
    @Override
    public void injectSettingsDebugFragment(SettingsDebugFragment settingsDebugFragment) {
       settingsDebugFragment.promotionKitRepository = this.singletonComponent.promotionKitRepository.get();

@@ -46,6 +46,7 @@ public abstract class FragmentInjectorBase implements Refreshable, MilestoneNewF
         com.bosch.ptmt.cysano.ui.fragment.bluetooth.DevicePageDialogFragment_GeneratedInjector, com.bosch.ptmt.cysano.ui.fragment.bluetooth.DeviceInfoDialogFragment_GeneratedInjector,
         com.bosch.ptmt.cysano.ui.fragment.DefaultObjectDimensionFragment_GeneratedInjector, com.bosch.ptmt.cysano.ui.fragment.DefaultObjectDimensionEditFragment_GeneratedInjector,
         com.bosch.ptmt.cysano.ui.fragment.WallViewFragment_GeneratedInjector, com.bosch.ptmt.cysano.ui.fragment.development.DevelopmentMeasurementsFragment_GeneratedInjector,
+        com.bosch.ptmt.cysano.ui.fragment.development.DevelopmentMonthlyKPIFragment_GeneratedInjector,
         com.bosch.ptmt.cysano.ui.subscription.overview.dialog.SubscriptionPaymentDialog_GeneratedInjector,
         com.bosch.ptmt.cysano.ui.fragment.settings.filesize.ExportImageQualityFragment_GeneratedInjector, com.bosch.ptmt.cysano.ui.fragment.RenameDialogFragment_GeneratedInjector,
         DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent, SketchInitializer {

@@ -61,7 +61,7 @@ import app.databinding.ProjectDetailBinding;
 import app.databinding.ProjectListBinding;
 import app.databinding.RadioOptionsBindingImpl;
 import app.databinding.RegistrationPagesBindingImpl;
-import app.databinding.SendPanelBinding;
+import com.bosch.ptmt.cysano.databinding.FragmentDevelopmentMonthlyKPIBindingImpl;
 import app.databinding.ServiceOptionsAltBindingImpl;
 import app.databinding.ServiceOptionsBindingImpl;
 import app.databinding.SettingsBinding2;
@@ -565,7 +565,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTDEVELOPMENTMONTHLYKPI: {
           if ("layout/fragment_development_monthly_k_p_i_0".equals(tag)) {
-            return new SendPanelBinding(view, component);
+            return new FragmentDevelopmentMonthlyKPIBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_development_monthly_k_p_i is invalid. Received: " + tag);
         }

@@ -87,6 +87,10 @@ object Drawn {
         return !with.sameAs(without)
     }
 
+    /** The words of the list row (country, trade, language) whose check mark shows a picture. */
+    fun markedRow(): String = Taps.views().single { it.id == R.id.iv_checked_language && it.width > 0 }
+        .let { (it.parent as View).findViewById<TextView>(R.id.tv_language).text.toString() }
+
     /** The images whose pictures (where each image view draws its picture) lie over the words of the text that shows [words]. */
     fun picturesOver(words: String): List<ImageView> {
         Taps.idle()

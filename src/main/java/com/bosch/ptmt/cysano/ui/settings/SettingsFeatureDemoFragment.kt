@@ -9,7 +9,7 @@ import com.bosch.ptmt.cysano.databinding.FragmentSettingsFeatureDemoBinding
 import com.bosch.ptmt.cysano.ui.widgets.MeonNavigationBar
 import com.bosch.ptmt.cysano.ui.fragment.viewBinding
 import app.development.DialogBuilderFragment
-import app.development.FeatureDemoAction
+import com.bosch.ptmt.cysano.ui.fragment.development.DevelopmentMonthlyKPIFragment
 import app.settingsui.LoginFragment
 import app.settingsui.NewFeaturesFragment
 
@@ -38,7 +38,7 @@ class SettingsFeatureDemoFragment : Fragment(R.layout.fragment_settings_feature_
         }
         binding.layoutMonthlyKpi.setOnClickListener { view1: View? ->
             pushFragment(
-                FeatureDemoAction()
+                DevelopmentMonthlyKPIFragment()
             )
         }
         binding.layoutNewFeatureScreen.setOnClickListener { view1: View? ->

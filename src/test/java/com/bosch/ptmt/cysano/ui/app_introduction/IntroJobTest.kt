@@ -61,12 +61,15 @@ class IntroJobTest {
     private fun toTradeSelection(country: String): AppIntroductionActivity {
         val intro = openIntroduction()
         pickCountry(intro, country)
+        // The picked country, and then the picked trade, show their check mark.
+        assertEquals(country, Drawn.markedRow())
         Taps.tap(app.getString(R.string.agree))
         Taps.tap(app.getString(R.string.checkbox_iAcceptTheLicenseAgreement))
         Taps.tap(app.getString(R.string.checkbox_iAcknowledgeTheDataProtection))
         Taps.tap(app.getString(R.string.agree))
         val trade = TradeCodes.tradeList.first()
         Taps.tap(trade)
+        assertEquals(trade, Drawn.markedRow())
         Taps.tap(app.getString(R.string.agree))
         return intro
     }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import app.settingsui.NewFeaturesFragment
 import app.ui.ObjectDimensionsFragment
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.NoteModel
 import com.bosch.app.lib.widget.BoschDropdown
 import com.bosch.ciamsdk.activities.RBCIAMWebViewActivity
 import com.bosch.ptmt.cysano.AppTestRunner
@@ -22,7 +23,10 @@ import com.bosch.ptmt.cysano.ui.ObjectDimensionModel
 import com.bosch.ptmt.cysano.ui.activity.TealiumTraceActivity
 import com.bosch.ptmt.cysano.ui.home.HomeActivity
 import com.bosch.ptmt.cysano.ui.home.HomeTaps
+import com.bosch.ptmt.cysano.ui.sketch.CanvasTouches
+import com.bosch.ptmt.cysano.ui.sketch.WorkspaceStart
 import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
+import com.bosch.ptmt.cysano.ui.view.BaseResizeableLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -77,7 +81,8 @@ class SettingsJobTest {
     /**
      * Job 43: decimal places, length unit and language are picked from their lists, each shows on the settings list;
      * "Reset to defaults" brings the defaults back, and the app follows the system's language again: home, returned
-     * to afterwards, gives its workspace's time in the system's form. A switch stands by its title; the usage statistics
+     * to afterwards, gives its workspace's time in the system's form. A switch stands by its title and shows its stored
+     * value after the language change and the reset; the language list marks the picked language; the usage statistics
      * link is drawn readable on its page.
      */
     @Test
@@ -108,13 +113,17 @@ class SettingsJobTest {
         listOf(home, account).forEach { it.windowManager.removeViewImmediate(it.window.decorView) }
         ShadowChoreographer.setPaused(false)
         Taps.tap("Language")
+        assertEquals("System", Drawn.markedRow())
         Taps.tap("Lang german")
         assertTrue(Taps.texts().toString(), Taps.shows("Deutsch"))
+        // The rebuilt screen's switches show their stored values (the angle's is on).
+        assertTrue(Drawn.switchBeside("Angle").isChecked)
 
         Taps.tap("Reset to defaults")
         Taps.tap("Ok")
         assertEquals(BaseUnit.m, LocalSettings.getInstance().baseUnit)
         assertTrue(Taps.texts().toString(), Taps.shows("System") && Taps.texts().contains("m"))
+        assertTrue(Drawn.switchBeside("Show laser hints").isChecked)
         // No language of the app's own is left: the app's texts and numbers follow the system's.
         assertTrue(AppCompatDelegate.getApplicationLocales().isEmpty)
         // Back on home (its window back on screen, its frames paused again), the card's time is redrawn.
@@ -183,7 +192,7 @@ class SettingsJobTest {
 
     /**
      * Job 45: the hub's Feature demo row (hidden like Debug) opens its page, whose "New feature screen" row opens that
-     * screen, where Got it goes back; Monthly KPI's Send, below the page's text, reports that it has nothing to send; the visual dialog builder's pickers show
+     * screen, where Got it goes back; Monthly KPI lists a note shared twice as text (Note/TEXT, 2), and its Send, below the list, sends it; the visual dialog builder's pickers show
      * their names and give the type touched, and its Show dialog shows a closeable dialog that its Close closes; Ciam login's Sign out signs out, its Sign in opens the sign-in
      * screen. On the Development toggle page a switch by its title stores its flag, down to the page's last rows, which a
      * phone of this height scrolls to.
@@ -191,19 +200,33 @@ class SettingsJobTest {
     @Test
     @Config(qualifiers = "w411dp-h600dp")
     fun featureDemoAndDevelopmentTogglesWork() {
+        val workspace = WorkspaceStart.openNewWorkspaceWithCreateSheet()
+        WorkspaceStart.writeNote(workspace, "Tiles")
+        repeat(2) {
+            HomeSteps.waitFor { Taps.views().any { it is BaseResizeableLayout && it.dataItem is NoteModel } }
+            val note = Taps.views().first { it is BaseResizeableLayout && it.dataItem is NoteModel }
+            CanvasTouches.tap(note, note.width / 2f, note.height / 2f)
+            Taps.tap(workspace.getString(R.string.share_0))
+        }
+        workspace.windowManager.removeViewImmediate(workspace.window.decorView)
+        HomeSteps.homeScreen.pause().stop().destroy()
         val account = openAccount()
         val demo = openFromHub(account, R.string.feature_demo, SubSettingsActivity::class.java)
         Taps.tap(demo.getString(R.string.new_feature_screen))
         assertTrue(demo.supportFragmentManager.findFragmentById(R.id.fragment_container) is NewFeaturesFragment)
         Taps.tap(demo.getString(R.string.got_it))
         Taps.tap(demo.getString(R.string.monthly_kpi))
+        HomeSteps.waitFor { Taps.shows("Note/TEXT") }
         // Send stands below the page's other views (the no-data text, the list), over none of them.
         val send = Taps.views().first { (it as? TextView)?.text == demo.getString(R.string.send) }
         val page = send.parent as ViewGroup
         assertTrue((0 until page.childCount).map(page::getChildAt).none { it !== send && it.isShown && it.height > 0 && it.bottom > send.top })
+        assertTrue(Taps.texts().toString(), Taps.texts().containsAll(listOf("Note/TEXT", "2")))
         Taps.tap(demo.getString(R.string.send))
         HomeSteps.waitFor { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals(demo.getString(R.string.missing_data), ShadowToast.getTextOfLatestToast())
+        assertEquals(demo.getString(R.string.send_data), ShadowToast.getTextOfLatestToast())
+        HomeSteps.waitFor { Taps.shows(demo.getString(R.string.missing_data)) }
+        assertTrue(Taps.texts().toString(), Taps.shows(demo.getString(R.string.missing_data)))
         demo.onBackPressed()
         Taps.tap(demo.getString(R.string.ciam_login))
         Taps.tap(demo.getString(R.string.sign_out))

@@ -16,7 +16,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.bosch.ptmt.cloudconnectionhandler.utils.CustomToast
 import com.bosch.ptmt.cysano.databinding.FragmentDevelopmentMonthlyKPIBinding
-import com.bosch.ptmt.cysano.ui.fragment.development.base.BaseFragment
 import com.bosch.ptmt.cysano.ui.fragment.development.viewmodels.DevelopmentMonthlyKPIViewModel
 import com.bosch.ptmt.cysano.ui.fragment.development.viewmodels.createWithFactory
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.DispatcherProvider
@@ -29,7 +28,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class DevelopmentMonthlyKPIFragment :
-    BaseFragment<FragmentDevelopmentMonthlyKPIBinding, DevelopmentMonthlyKPIViewModel>() {
+    Hilt_DevelopmentMonthlyKPIFragment<FragmentDevelopmentMonthlyKPIBinding, DevelopmentMonthlyKPIViewModel>() {
     companion object {
         @JvmStatic
         fun newInstance(): DevelopmentMonthlyKPIFragment {
