@@ -5,6 +5,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.MMModelType
 import com.bosch.ptmt.cysano.AppTestRunner
+import com.bosch.ptmt.cysano.Drawn
 import com.bosch.ptmt.cysano.ExportSteps
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
@@ -20,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 18: a photo taken into a new workspace opens in the photo markup screen; the user draws an arrow with the line
@@ -31,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 class SolneZaJobTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun shapesDrawnOnAPhotoComeBackToTheWorkspace() {
         // The laser has measured a distance, which the markup's measurement list offers.
         ExportSteps.toolMeasures(3.2f)
@@ -60,6 +63,7 @@ class SolneZaJobTest {
         Taps.idle()
         // The text box's editor opens under the finger with the keyboard; the user writes in it.
         CanvasTouches.find(markup, SolneZaInlineEditText::class.java).setText("Door")
+        assertTrue(Drawn.textContrast("Door") >= 4.5)
 
         WorkspaceStart.backToWorkspace(workspace, toMarkup, controller)
         assertEquals(1, shadowOf(markup).resultCode)

@@ -151,6 +151,8 @@ class SettingsJobTest {
         Taps.tap(settings.getString(R.string.door))
         HomeSteps.waitFor { Taps.texts().containsAll(listOf("0.88", "2.01")) }
         assertTrue(Taps.texts().toString(), Taps.texts().containsAll(listOf("0.88", "2.01")))
+        // Filled, each field still shows its name.
+        assertTrue(Taps.texts().toString(), Taps.texts().containsAll(listOf("Width", "Height")))
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.bosch.ptmt.cysano.ui.subscription
 
+import android.view.View
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
@@ -31,8 +32,11 @@ class SubscriptionDetailsJobTest {
         Taps.tap(mySubscriptions)
         val toDetails = HomeSteps.nextStarted(account, SubscriptionDetailsActivity::class.java.name)
         assertNotNull(toDetails)
-        Robolectric.buildActivity(SubscriptionDetailsActivity::class.java, toDetails).setup().get()
+        val details = Robolectric.buildActivity(SubscriptionDetailsActivity::class.java, toDetails).setup().get()
         HomeSteps.waitFor { Taps.shows("Subscription status") }
+        // The content starts below the navigation bar.
+        val bar = details.findViewById<View>(R.id.meon_navigation_bar)
+        assertTrue(bar.bottom <= details.findViewById<View>(R.id.composeView).top)
         assertTrue(Taps.shows("Free non localized"))
         assertTrue(Taps.shows("Manage subscription"))
         assertTrue(Taps.shows("Subscription show available pro plans"))

@@ -1,11 +1,13 @@
 package com.bosch.ptmt.cysano.ui.subscription.overview
 
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import com.bosch.ciamsdk.activities.RBCIAMWebViewActivity
 import com.android.billingclient.api.ProxyBillingActivity
 import com.bosch.ptmt.cloudconnectionhandler.standin.CloudGateway
 import com.bosch.ptmt.cysano.AppTestRunner
+import com.bosch.ptmt.cysano.Drawn
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.PaidPlay
 import com.bosch.ptmt.cysano.PlayBillingHost
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 40: plans and buying Pro, against the Play billing stand-in (it answers unpaid): home's pro label opens the
@@ -73,12 +76,17 @@ class SubscriptionJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun plansListPlayPrices() {
         openPlans()
         // Pro Export's card with its monthly price from Play; the free Basic plan beside it.
         assertTrue(Taps.shows("Subscription pro export"))
         assertTrue(Taps.shows("Subscription from €2.99/month"))
         assertTrue(Taps.shows("Pricing no charge"))
+        // The "FEATURE NEW" badge's shape lies behind its words' corners.
+        val badge = Taps.views().first { (it as? TextView)?.text == "FEATURE NEW" }
+        val shot = Drawn.frame(badge)
+        assertTrue(listOf(badge.paddingLeft, badge.width - badge.paddingRight - 1).all { Color.alpha(shot.getPixel(it, badge.paddingTop)) == 255 })
     }
 
     /**

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.view.KeyEvent
 import android.webkit.WebView
 import android.widget.ProgressBar
+import android.widget.TextView
 import app.navigation.SuccessResult
 import app.registration.SignupUiState
 import com.bosch.ciamsdk.activities.RBCIAMWebViewActivity
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Jobs 32, 33, 6 and 41 with a signed-in user: the account hub's sign-up button opens the sign-in screen (the sign-in
@@ -223,6 +225,7 @@ class CloudAccountJobTest {
      * delete account its page in the profile's web view; no spinner turns; the user logs out (confirmed) and home opens signed out.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun signedInUserLogsOut() {
         CloudGateway.put("v1/config", CONFIG)
         CloudGateway.put("v1/usersettings", settings("MEASURE_ON_FREE"))
@@ -248,6 +251,11 @@ class CloudAccountJobTest {
         // Back closes the page.
         edit.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         Taps.tap(logout) // the profile's log-out row
+        // The sheet reads down: title, message, log-out, cancel, on its own background.
+        val sheet = listOf(R.string.logout_confirm_title, R.string.logout_confirm_msg, R.string.logout, R.string.cancel)
+            .map { words -> Taps.views().first { (it as? TextView)?.text == app.getString(words) } }
+        assertEquals(sheet, sheet.sortedBy { IntArray(2).also(it::getLocationOnScreen)[1] })
+        assertTrue(Drawn.textContrast(app.getString(R.string.logout_confirm_title)) >= 4.5)
         Taps.tap(logout) // the confirmation sheet's log-out
         val landing = HomeSteps.nextStarted(edit, HomeActivity::class.java.name)!!
         assertFalse(edit.viewModel.connectionLiveData.isUserLoggedIn())
