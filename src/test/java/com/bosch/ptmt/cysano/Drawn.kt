@@ -14,6 +14,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.cardview.widget.CardView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.graphics.ColorUtils
 
 /**
@@ -74,6 +78,22 @@ object Drawn {
             (maxOf(at[1], 0) until minOf(at[1] + view.height, shot.height)).map { y -> shot.getPixel(x, y) }
         }.groupingBy { it }.eachCount().maxBy { it.value }.key
         return ColorUtils.calculateContrast(view.currentTextColor or 0xFF000000.toInt(), behind or 0xFF000000.toInt())
+    }
+
+    /**
+     * The contrast ratio of the Compose text that shows exactly [words] against what is drawn behind it (native
+     * graphics): the two colours its area shows most, its background's and its words' own.
+     */
+    fun nodeContrast(words: String): Double {
+        Taps.idle()
+        val (host, box) = Taps.views().filterIsInstance<ViewRootForTest>().firstNotNullOfOrNull { host ->
+            host.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+                .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == words } == true }?.let { host.view to it.boundsInWindow }
+        } ?: throw AssertionError("No text on screen shows '$words'. On screen: ${Taps.texts()}")
+        val shot = frame(host.rootView)
+        val (first, second) = (box.left.toInt() until box.right.toInt()).flatMap { x -> (box.top.toInt() until box.bottom.toInt()).map { y -> shot.getPixel(x, y) } }
+            .groupingBy { it }.eachCount().entries.sortedByDescending { it.value }.map { it.key or 0xFF000000.toInt() }
+        return ColorUtils.calculateContrast(first, second)
     }
 
     /** Whether [view] shows in its window's drawing (native graphics): drawn without it, the window looks different. */

@@ -4,13 +4,16 @@ import app.di4.AppComponent
 import app.di4.BaseMeasrApplication
 import com.bosch.ptmt.cloudconnectionhandler.connection.AppConfiguration
 import com.bosch.ptmt.cysano.AppTestRunner
+import com.bosch.ptmt.cysano.Drawn
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.Taps
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 5: home opens the milestone screens: the room-objects feature after an update; its main button leads to the
@@ -21,6 +24,7 @@ class MilestoneJobTest {
 
     /** After an update from an older version, home shows the room-objects feature; its main button leads to the plans. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun roomObjectsMilestoneLeadsToPlans() {
         val component = (RuntimeEnvironment.getApplication() as BaseMeasrApplication).componentManager().generatedComponent()
             as AppComponent
@@ -37,6 +41,7 @@ class MilestoneJobTest {
         val milestone = Robolectric.buildActivity(MilestoneScreenActivity::class.java,
             HomeSteps.nextStarted(home, MilestoneScreenActivity::class.java.name)!!).setup().get()
         HomeSteps.waitFor { milestone.viewModel.modelLiveData.value != null }
+        assertTrue(Drawn.nodeContrast("Get measureon pro") >= 4.5)
         Taps.tap("Get measureon pro")
         assertNotNull(HomeSteps.nextStarted(milestone, "com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionActivity"))
     }
