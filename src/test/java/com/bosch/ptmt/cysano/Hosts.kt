@@ -1,6 +1,7 @@
 package com.bosch.ptmt.cysano
 
 import android.app.Application
+import android.graphics.ImageDecoder
 
 /**
  * The host's part, done before each test and before the start command's first screen (both run under [AppTestRunner]):
@@ -15,6 +16,9 @@ object Hosts {
         StandInToolHost.setUp(app)
         StandInFirmwareHost.setUp(app)
         GpuHost.setUp()
+        // Robolectric's native image decoder sets itself up on its first decode; two of Coil's threads doing that at once
+        // (a project's thumbnails) hung the JVM. The first decode is made here, on the main thread.
+        ImageDecoder.decodeBitmap(ImageDecoder.createSource(app.resources, R.drawable.ol_magnifier))
     }
 
     /** After each test: the end of the app's process. One call per host that needs it. */

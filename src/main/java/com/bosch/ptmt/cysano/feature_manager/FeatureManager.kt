@@ -41,7 +41,7 @@ class FeatureManager @Inject constructor(
         val userType = appRepository.loadAppConfiguration().get()?.configType ?: "typeX"
         val productsAvailable = prefs.arePlayStoreProductsAvailable
         cloudFeature.update(userType)
-        proFeature.update(userType, productsAvailable, prefs.isProCloud)
+        proFeature.update(userType, productsAvailable, prefs.isProAccount)
         exportProFeature.update(userType, productsAvailable, prefs.isProAccount)
     }
 }

@@ -24,6 +24,7 @@ import com.bosch.ptmt.cysano.ui.wall.WallViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -136,6 +137,17 @@ class DrawingJobTest {
         CanvasTouches.tap(plan, 200f, 200f)
         HomeSteps.waitFor { drawing.viewModel.currentSketch!!.allUniversalRoomObjects.isNotEmpty() }
         assertEquals(1, drawing.viewModel.currentSketch!!.allUniversalRoomObjects.size)
+    }
+
+    /** With Pro Export bought on Play (test-only), the plan's Objects opens the objects sheet, not the plans. */
+    @Test
+    fun proExportOpensObjects() {
+        ExportSteps.paidForExport()
+        val plan = ExportSteps.floorPlanWithWalls()
+        Taps.tap("Objects")
+        waitForSheet()
+        assertNull(shadowOf(plan.drawing).nextStartedActivity)
+        assertTrue(Taps.texts().toString(), Taps.shows("Wall label"))
     }
 
     /**

@@ -124,7 +124,8 @@ class PdfExportJobTest {
 
     /**
      * The export gate: a user of a region the service offers Pro Export in (its configuration, which the account hub
-     * fetches) who has not bought it sees the workspace's PDF and CAD items, and each leads to the plans.
+     * fetches) who has not bought it sees the workspace's PDF and CAD items, and each leads to the plans; so does the
+     * plan's Objects.
      */
     @Test
     fun unpaidUserIsOfferedProExport() {
@@ -140,6 +141,8 @@ class PdfExportJobTest {
         HomeSteps.waitFor { CloudGateway.requests.any { it.startsWith("GET /gateway/v1/config") } }
 
         val plan = ExportSteps.floorPlanWithWalls()
+        Taps.tap("Objects")
+        assertNotNull(HomeSteps.nextStarted(plan.drawing, SubscriptionActivity::class.java.name))
         ExportSteps.backToWorkspace(plan)
         Taps.tap(app.getString(R.string.share))
         assertTrue(Taps.shows(app.getString(R.string.share_as_x, "CAD")))
