@@ -1180,6 +1180,7 @@ public class DrawingActivity extends Hilt_DrawingActivity<ActivityDrawingViewBin
             }, 50);
         } else {
             WallModelUtils.scaleWithConstraint(getViewModel().getCurrentSketch().getAllWalls());
+            SketchExtKt.calculateEstimatedWallLength(getViewModel().getCurrentSketch());
             checkSketchForBracketedWalls();
         }
 

@@ -381,8 +381,17 @@ class PlanDrawView : FreeHandDrawing, GestureEventListener, ScalingScrollView.Sc
         invalidate()
     }
 
-    /** Zooms the scroller so the wall spans half of the visible width, centred on the wall. */
+    /**
+     * Scales the sketch's points from the wall's start so the wall is drawn at its measured length (the other walls
+     * keep their proportions), then zooms the scroller so the wall spans half of the visible width, centred on it.
+     */
     fun scaleThePlan(wallModel: WallModel, scroller: ScalingScrollView) {
+        val factor = wallModel.measuredLength / wallModel.length()
+        val pivot = wallModel.startPointModel.ucPointF
+        if (wallModel.measuredLength > 0 && factor.isFinite()) sketch.allWalls.flatMap { listOf(it.startPointModel, it.endPointModel) }.distinct().forEach {
+            val point = it.ucPointF
+            it.setFromUCPoint((pivot.x + (point.x - pivot.x) * factor).toFloat(), (pivot.y + (point.y - pivot.y) * factor).toFloat())
+        }
         val start = wallModel.startPointModel.cgPointF
         val end = wallModel.endPointModel.cgPointF
         val length = Math.hypot((end.x - start.x).toDouble(), (end.y - start.y).toDouble()).toFloat()

@@ -187,12 +187,16 @@ class DrawingJobTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun typedWallLengthsFitThePlan() {
-        val drawing = WorkspaceStart.openDrawingWithRoom()
+        val drawing = openPlan(WorkspaceStart.openNewWorkspaceWithCreateSheet())
+        CanvasTouches.drag(drawing.binding.planDrawView, 40f to 100f, 280f to 100f, 280f to 400f, 40f to 400f, 40f to 100f)
+        HomeSteps.waitFor { drawing.viewModel.currentSketch!!.allWalls.size == 4 }
         val (first, second) = drawing.viewModel.currentSketch!!.allWalls
         typeLength(drawing, first, "4.2")
         assertEquals(4.2, first.measuredLength, 1e-6)
         typeLength(drawing, second, "3")
         assertEquals(3.0, second.measuredLength, 1e-6)
+        // The wall opposite the second one, estimated, reads the length the room now gives it at once.
+        assertTrue("the plan draws ${drawnTexts(drawing.binding.planDrawView).keys}", drawnTexts(drawing.binding.planDrawView).containsKey("≈3"))
 
         // Both walls now have their typed lengths in the plan and still meet at their corner.
         assertEquals(4.2, first.length(), 1e-3)

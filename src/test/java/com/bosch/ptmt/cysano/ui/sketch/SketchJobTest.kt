@@ -124,10 +124,10 @@ class SketchJobTest {
         Taps.tap(app.getString(R.string.rename))
         HomeSteps.waitFor { Taps.shows("Kitchen") }
         assertTrue(Taps.shows("Kitchen"))
-        // Its thumbnail draws the sketch's new name and the walls' lengths: the typed one (not in proportion with the
-        // drawn one, so in brackets) and the estimated one.
+        // Its thumbnail draws the sketch's new name and the walls' lengths: the typed one (the only one, so the plan is
+        // scaled to it: no brackets) and the estimated one.
         val drawnTexts = PlanTouches.drawnTexts(shownSketch(workspace)!!).keys
-        assertTrue("the thumbnail draws $drawnTexts", drawnTexts.containsAll(listOf("Kitchen", "[4.2]")) && drawnTexts.any { it.startsWith("≈") })
+        assertTrue("the thumbnail draws $drawnTexts", drawnTexts.containsAll(listOf("Kitchen", "✓4.2")) && drawnTexts.any { it.startsWith("≈") })
         HomeSteps.waitFor { WorkspaceStart.viewModel(workspace).bottomSheetWorkspaceItemDialogData.value != null }
         assertNotNull(WorkspaceStart.viewModel(workspace).bottomSheetWorkspaceItemDialogData.value)
 
