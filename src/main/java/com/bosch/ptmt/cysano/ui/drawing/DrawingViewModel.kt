@@ -2947,9 +2947,11 @@ class DrawingViewModel @Inject constructor(
         }
 
         // Walls are written after the sketch, each through wallRepository.saveWall, along with
-        // their objects.
+        // their objects. The plan keeps an object's start along its wall in startPoint
+        // (setDistanceFromStartPoint); its startCGPoint is no wall view position, so the start is
+        // not worked out again from it.
         sketch.updateWalls(
-            shouldSaveWallObjectsUCPPoints,
+            false,
             wallRepository.doorRepository,
             wallRepository.windowRepository,
             universalWallObjectRepository,

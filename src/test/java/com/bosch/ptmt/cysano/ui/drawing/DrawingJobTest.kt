@@ -76,11 +76,21 @@ class DrawingJobTest {
 
     /**
      * The plan's "More" (its context menu, with rename, view wall, rotate and delete): Rotate turns the plan a quarter
-     * turn, and View wall leads to the wall view.
+     * turn, and View wall leads to the wall view. A door put on the first wall keeps its place along the wall through
+     * both, as the plan reloads the saved walls after each.
      */
     @Test
     fun moreRotatesThePlanAndLeadsToTheWallView() {
         val drawing = WorkspaceStart.openDrawingWithRoom()
+        Taps.tap("Openings")
+        waitForSheet()
+        Taps.tap("Door label")
+        tapWall(drawing, drawing.viewModel.currentSketch!!.allWalls[0])
+        val door = { drawing.viewModel.currentSketch!!.allWalls[0].getAllDoors().single() }
+        HomeSteps.waitFor { drawing.viewModel.currentSketch!!.allWalls[0].getAllDoors().isNotEmpty() }
+        val distance = door().distanceFromStartPoint
+        Taps.tap("Done")
+        waitForSheet()
         val before = drawing.viewModel.currentSketch!!.allWalls[0].let { it.endPointModel.ucPointF.x - it.startPointModel.ucPointF.x }
         Taps.tap("More")
         assertTrue(Taps.texts().toString(), listOf("Rename", "Rotate", "Delete").all { Taps.shows(it) })
@@ -89,9 +99,15 @@ class DrawingJobTest {
         val wall = drawing.viewModel.currentSketch!!.allWalls[0]
         assertEquals(0.0, (wall.endPointModel.ucPointF.x - wall.startPointModel.ucPointF.x).toDouble(), 1e-3)
         assertEquals(before.toDouble(), abs(wall.endPointModel.ucPointF.y - wall.startPointModel.ucPointF.y).toDouble(), 1e-3)
+        assertEquals(distance, door().distanceFromStartPoint, 0.1f)
         Taps.tap("More")
         Taps.tap("View wall")
-        assertNotNull(HomeSteps.nextStarted(drawing, WallViewActivity::class.java.name))
+        val toWallView = HomeSteps.nextStarted(drawing, WallViewActivity::class.java.name)
+        assertNotNull(toWallView)
+        val wallView = Robolectric.buildActivity(WallViewActivity::class.java, toWallView).setup().get()
+        Taps.tap("Back")
+        shadowOf(drawing).receiveResult(toWallView, shadowOf(wallView).resultCode, shadowOf(wallView).resultIntent)
+        assertEquals(distance, door().distanceFromStartPoint, 0.1f)
     }
 
     /**

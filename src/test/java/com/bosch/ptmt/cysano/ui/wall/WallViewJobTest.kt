@@ -167,5 +167,9 @@ class WallViewJobTest {
         Taps.tap("Mirror")
         assertNotEquals(unmirrored, heights())
         assertEquals(unmirrored.reversed(), heights())
+
+        // The screen's Back saves the wall: the object keeps its height on it, its middle half way up where the finger was.
+        Taps.tap("Back")
+        assertEquals(2.5 / 2, wall.allUniversalWallObjects.single().startPoint[1] + height / 2.0, 0.05)
     }
 }

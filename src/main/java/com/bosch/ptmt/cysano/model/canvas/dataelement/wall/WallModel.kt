@@ -499,6 +499,9 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
      */
     private fun getWallObjectCGPoint(wallObject: WallObject?, wallModel: WallModel?) {
         if (wallObject != null) {
+            // The plan draws the object at its distance along the wall, which is not stored: it
+            // follows from the stored start, as the export reads it.
+            wallObject.setDistanceFromStartPoint((Measr.converterHolder.value as CoordinateConverter).toCGFloat(wallObject.getStartPoint()[0]))
             val lengthWallView: Double
             var measuredHeight: Double
             if (wallModel != null) {
@@ -605,7 +608,7 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
         val x = if (min != 0.0) offsetX / min else offsetX
         val ucPoint = FloatArray(2)
         ucPoint[0] = x.toFloat()
-        if (wallObject is Window) {
+        if (wallObject is Window || wallObject is UniversalWallObject) {
             val y = ((rect.height() + height) / 2.0f - startCGPoint.y
                     - wallObject.getObjectSize().height * min).toFloat()
             ucPoint[1] = (if (min != 0.0) y / min else y.toDouble()).toFloat()
