@@ -14,9 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.cardview.widget.CardView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.graphics.ColorUtils
 
@@ -86,11 +84,9 @@ object Drawn {
      */
     fun nodeContrast(words: String): Double {
         Taps.idle()
-        val (host, box) = Taps.views().filterIsInstance<ViewRootForTest>().firstNotNullOfOrNull { host ->
-            host.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-                .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == words } == true }?.let { host.view to it.boundsInWindow }
-        } ?: throw AssertionError("No text on screen shows '$words'. On screen: ${Taps.texts()}")
-        val shot = frame(host.rootView)
+        val (host, node) = Taps.nodesWithHost().firstOrNull { (_, n) -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == words } == true }
+            ?: throw AssertionError("No text on screen shows '$words'. On screen: ${Taps.texts()}")
+        val (shot, box) = frame(host.rootView) to node.boundsInWindow
         val (first, second) = (box.left.toInt() until box.right.toInt()).flatMap { x -> (box.top.toInt() until box.bottom.toInt()).map { y -> shot.getPixel(x, y) } }
             .groupingBy { it }.eachCount().entries.sortedByDescending { it.value }.map { it.key or 0xFF000000.toInt() }
         return ColorUtils.calculateContrast(first, second)

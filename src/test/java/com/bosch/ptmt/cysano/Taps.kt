@@ -323,7 +323,8 @@ object Taps {
 
     private fun nodes(): List<SemanticsNode> = nodesWithHost().map { it.second }
 
-    private fun nodesWithHost(): List<Pair<View, SemanticsNode>> = views().filterIsInstance<ViewRootForTest>()
+    /** Each Compose semantics node on screen (unmerged), with the view that hosts it. */
+    fun nodesWithHost(): List<Pair<View, SemanticsNode>> = views().filterIsInstance<ViewRootForTest>()
         .flatMap { host -> host.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).map { host.view to it } }
 
     private fun labelOf(view: View): String? =
