@@ -20,6 +20,7 @@ import com.moagrius.widget.ScalingScrollView
 import com.moagrius.widget.ScrollView
 import app.drawing.DrawingCallbacks
 import app.drawing.DrawingListener
+import app.util.UndoManager
 import com.bosch.ptmt.cysano.enums.ActionMode
 import com.bosch.ptmt.cysano.enums.WallTouchPos as AngleSide
 import com.bosch.ptmt.cysano.enums.DisplayMode
@@ -388,16 +389,17 @@ class PlanDrawView : FreeHandDrawing, GestureEventListener, ScalingScrollView.Sc
     fun scaleThePlan(wallModel: WallModel, scroller: ScalingScrollView) {
         val factor = wallModel.measuredLength / wallModel.length()
         val pivot = wallModel.startPointModel.ucPointF
-        if (wallModel.measuredLength > 0 && factor.isFinite()) sketch.allWalls.flatMap { listOf(it.startPointModel, it.endPointModel) }.distinct().forEach {
+        // Unrecorded: the length's undo step restores the walls it copied before the length, and its redo the scaled ones.
+        if (wallModel.measuredLength > 0 && factor.isFinite()) UndoManager.runUnrecorded(sketch.undoManager) { sketch.allWalls.flatMap { listOf(it.startPointModel, it.endPointModel) }.distinct().forEach {
             val point = it.ucPointF
             it.setFromUCPoint((pivot.x + (point.x - pivot.x) * factor).toFloat(), (pivot.y + (point.y - pivot.y) * factor).toFloat())
-        }
+        } }
         val start = wallModel.startPointModel.cgPointF
         val end = wallModel.endPointModel.cgPointF
         val length = Math.hypot((end.x - start.x).toDouble(), (end.y - start.y).toDouble()).toFloat()
         if (length <= 0f || scroller.width == 0) return
-        val scale = scroller.width / 2f / length
-        scroller.setScale(scale)
+        scroller.setScale(scroller.width / 2f / length)
+        val scale = scroller.scale
         scroller.scrollTo(
             ((start.x + end.x) / 2f * scale - scroller.width / 2f).toInt(),
             ((start.y + end.y) / 2f * scale - scroller.height / 2f).toInt()

@@ -35,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import kotlin.math.abs
 import kotlin.math.hypot
+import kotlin.math.roundToInt
 import kotlin.math.sqrt
 
 /**
@@ -252,5 +253,45 @@ class DrawingJobTest {
         CanvasTouches.tap(drawing.binding.planDrawView, at.x, at.y)
         Keyboard.enter("4.5")
         assertEquals(4.5, first.measuredLength, 1e-6)
+    }
+
+    /**
+     * A length typed for the plan's only measured wall rescales the plan: one Undo takes back the length with its rescale,
+     * one Redo brings both back.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun oneUndoTakesBackALengthWithItsRescale() {
+        val drawing = openPlan(WorkspaceStart.openNewWorkspaceWithCreateSheet())
+        CanvasTouches.drag(drawing.binding.planDrawView, 40f to 100f, 280f to 100f, 280f to 400f, 40f to 400f, 40f to 100f)
+        HomeSteps.waitFor { drawing.viewModel.currentSketch!!.allWalls.size == 4 }
+        val walls = drawing.viewModel.currentSketch!!.allWalls
+        val lengths = { walls.map { (it.length() * 100).roundToInt() } + (walls[0].measuredLength * 100).roundToInt() }
+        val drawn = lengths()
+        typeLength(drawing, walls[0], "4.37")
+        HomeSteps.waitFor { lengths()[0] == 437 }
+        val scaled = lengths()
+        Taps.tap("Undo")
+        assertEquals(drawn, lengths())
+        Taps.tap("Redo")
+        assertEquals(scaled, lengths())
+    }
+
+    /** A long wall, the plan's only measured one, leaves the room in the middle of the screen. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aLongSingleWallLeavesTheRoomCentred() {
+        val drawing = openPlan(WorkspaceStart.openNewWorkspaceWithCreateSheet())
+        val scroller = drawing.binding.drawingScroller
+        // The plan opens on the middle of its sheet once the screen has drawn.
+        HomeSteps.waitFor { frame(drawing); scroller.scrollX > 0 }
+        CanvasTouches.drag(drawing.window.decorView, 40f to scroller.height / 2f, 280f to scroller.height / 2f)
+        HomeSteps.waitFor { drawing.viewModel.currentSketch!!.allWalls.size == 1 }
+        val wall = drawing.viewModel.currentSketch!!.allWalls[0]
+        typeLength(drawing, wall, "19.40")
+        HomeSteps.waitFor { abs(wall.length() - 19.4) < 1e-3 }
+        val middle = middleOnScreen(drawing, wall)
+        assertEquals(scroller.width / 2f, middle.x, 5f)
+        assertEquals(scroller.height / 2f, middle.y, 5f)
     }
 }
