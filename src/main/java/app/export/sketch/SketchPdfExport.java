@@ -110,6 +110,7 @@ public final class SketchPdfExport extends MeasurementPdfReport  {
         MMSketch thumbSketch = dependencies.sketch;
         view.setSketch(thumbSketch);
         view.setDisplayMode(DisplayMode.EXPORT);
+        view.isPdfExport = true;
         MarkerOverlayRenderer markerOverlay = new MarkerOverlayRenderer(thumbSketch, viewContext);
         view.addDrawCallback(markerOverlay);
         // Measured with EXACTLY so the view takes the viewport size and not a size chosen from its

@@ -623,7 +623,7 @@ open class FreeHandDrawing : FreeHandDrawingBase {
 
     /**
      * Adds the label of one touch position to the object's measurement line: the text and its box
-     * in line coordinates (x along the wall, y at the line distance).
+     * in line coordinates (x along the wall, y above the line, as a wall's label stands).
      */
     fun createWallObjectMeasurementLabel(
         wall: WallModel, wallObject: WallObject, line: WallObjectMeasurementLine,
@@ -642,7 +642,7 @@ open class FreeHandDrawing : FreeHandDrawingBase {
         setScaledTextSizeDp(paint, 14f)
         val width = paint.measureText(text) + if (showDisproportionalIcon) getScaleSize(24f) else 0f
         val height = paint.textSize
-        line.addLabel(MeasurementLabel(text, x, line.distance, width, height, position))
+        line.addLabel(MeasurementLabel(text, x, line.distance - height / 2 - getScaleSize(ScreenUtils.dpToPx(MeasurementLine.MEASUREMENT_LINE_PADDING).toFloat()), width, height, position))
     }
 
     fun createWallObjectMeasurementLabel(

@@ -4,14 +4,18 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.RectF
+import android.view.View
 import androidx.core.graphics.ColorUtils
 import androidx.viewpager2.widget.ViewPager2
+import app.measure.SketchHelper.estimateWallLengths
+import app.util.ImageUtils
 import com.bosch.ptmt.cloudconnectionhandler.standin.CloudGateway
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.ExportSteps
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
+import com.bosch.ptmt.cysano.data.factory.SketchFactory
 import com.bosch.ptmt.cysano.enums.DisplayMode
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches
 import com.bosch.ptmt.cysano.ui.project.ProjectActivity
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import kotlin.math.abs
 
 /** Job 25: PDF export from home, and the export gate in front of it. */
 @RunWith(AppTestRunner::class)
@@ -89,7 +94,9 @@ class PdfExportJobTest {
      * walls being estimated, and the wall overview each typed wall's gross area apart from its label, in metres with up
      * to the export's two decimal places. Run in the native graphics mode, the start command's, where the walls' net
      * areas are read back from their regions' parcels. No blank area
-     * of a picture prints black; the plan's picture keeps each wall's label clear of its line.
+     * of a picture prints black; the plan's picture keeps each wall's label, and the figures of a door put on the first
+     * wall, clear of its line. Made again after yards and no decimals were chosen on the PDF settings, the plan's
+     * picture writes the estimates, the door's figures among them, in whole yards.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -100,6 +107,14 @@ class PdfExportJobTest {
         val (first, second) = plan.drawing.viewModel.currentSketch!!.allWalls
         PlanTouches.typeLength(plan.drawing, first, "4.2")
         PlanTouches.typeLength(plan.drawing, second, "3")
+        // A door on the first wall: the openings sheet's door, then a tap on the wall.
+        Taps.tap("Openings")
+        PlanTouches.waitForSheet()
+        Taps.tap("Door label")
+        PlanTouches.tapWall(plan.drawing, first)
+        HomeSteps.waitFor { first.getAllDoors().isNotEmpty() }
+        Taps.tap("Done")
+        PlanTouches.waitForSheet()
         ExportSteps.backToWorkspace(plan)
 
         Taps.tap(app.getString(R.string.share))
@@ -129,6 +144,34 @@ class PdfExportJobTest {
             val (texts, lines) = PlanTouches.drawnBoxes(picture).partition { it.first.isNotEmpty() }
             assertTrue("$texts $lines", texts.none { text -> lines.any { RectF.intersects(text.second, it.second) } })
             assertTrue("$texts", texts.filter { it.first.startsWith("≈") }.all { ColorUtils.calculateContrast(it.third, Color.WHITE) >= 4.5 })
+        }
+        // Back to the settings, the user sets yards and no decimals and has the PDF made again: its plan writes the
+        // estimates, the door's figures among them, in whole yards, clear of their lines.
+        pdf.onBackPressedDispatcher.onBackPressed()
+        Taps.tap(app.getString(R.string.unit_for_length))
+        Taps.tap(app.getString(R.string.yards))
+        pdf.onBackPressedDispatcher.onBackPressed()
+        Taps.tap(app.getString(R.string.decimal_place))
+        Taps.tap("0")
+        Taps.tap(app.getString(R.string.back))
+        Taps.tap(app.getString(R.string.show_preview))
+        PDDocument.load(ExportSteps.exportedPdf(pdf)).use { document ->
+            // The plan as the export draws it, from the saved sketch, in the export's unit or (pdfUnit false) the app's.
+            val saved = SketchFactory.prepareSketch(plan.drawing.viewModel.currentSketch!!.getUUID())!!.also { it.estimateWallLengths() }
+            fun drawn(pdfUnit: Boolean) = SketchThumbnailView(app).apply {
+                setContentPadding(.5f); setSketch(saved); displayMode = DisplayMode.EXPORT; isPdfExport = pdfUnit; layout(0, 0, viewport.width, viewport.height)
+            }
+            val (texts, lines) = PlanTouches.drawnBoxes(drawn(true)).partition { it.first.isNotEmpty() }
+            assertTrue("$texts", texts.count { Regex("≈\\d+").matches(it.first) } >= 5 && texts.none { Regex("≈.*\\.").matches(it.first) })
+            assertTrue("$texts $lines", texts.none { text -> lines.any { RectF.intersects(text.second, it.second) } })
+            // The PDF's picture of the plan (of the view's proportions) is that one: nearer to it than the app's unit.
+            val ratio = drawn(true).let { it.width / it.height.toFloat() }
+            val shown = document.pages.flatMap { page -> page.resources.xObjectNames.map { page.resources.getXObject(it) } }
+                .filterIsInstance<PDImageXObject>().map { it.image }.first { abs(it.width - it.height * ratio) < 2 }
+            fun off(view: View) = ImageUtils.captureViewBitmap(view, shown.height / view.height.toFloat()).let { bitmap ->
+                (0 until shown.width * shown.height).sumOf { abs((bitmap.getPixel(it % shown.width, it / shown.width) and 255) - (shown.getRGB(it % shown.width, it / shown.width) and 255)).toLong() }
+            }
+            assertTrue(off(drawn(true)) < off(drawn(false)))
         }
     }
 
