@@ -1,5 +1,6 @@
 package com.bosch.ptmt.cysano.ui.activity
 
+import android.graphics.Color
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -17,6 +18,7 @@ import com.bosch.ptmt.cysano.ui.view.SolneZaInlineEditText
 import com.github.michaelbull.result.get
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,8 +64,16 @@ class SolneZaJobTest {
         CanvasTouches.tap(picture, area.left + 60, area.bottom - 40)
         Taps.idle()
         // The text box's editor opens under the finger with the keyboard; the user writes in it.
-        CanvasTouches.find(markup, SolneZaInlineEditText::class.java).setText("Door")
+        val field = CanvasTouches.find(markup, SolneZaInlineEditText::class.java).apply { setText("Door") }
         assertTrue(Drawn.textContrast("Door") >= 4.5)
+        // The words stand whole inside the white box, clear of its border (the middle row's first and last white pixels);
+        // the field in its default state, unfocused, shows another border.
+        val row = { Drawn.frame(field).let { shot -> (0 until shot.width).map { shot.getPixel(it, shot.height / 2) } } }
+        val (active, words) = row() to field.layout.let { field.totalPaddingLeft + it.getLineLeft(0)..field.totalPaddingLeft + it.getLineRight(0) }
+        assertTrue("$words in $active", active.indexOf(Color.WHITE) <= words.start && active.lastIndexOf(Color.WHITE) >= words.endInclusive)
+        field.background.state = intArrayOf()
+        assertNotEquals(active[0], row()[0])
+        field.refreshDrawableState()
 
         WorkspaceStart.backToWorkspace(workspace, toMarkup, controller)
         assertEquals(1, shadowOf(markup).resultCode)

@@ -14,6 +14,7 @@ import com.bosch.ptmt.cysano.PlayBillingHost
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.ui.home.HomeActivity
+import com.bosch.ptmt.cysano.ui.sketch.CanvasTouches
 import com.bosch.ptmt.cysano.ui.signup.SignUpActivity
 import com.bosch.ptmt.cysano.ui.subscription.confirmation.SubscriptionConfirmationActivity
 import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
@@ -78,7 +79,7 @@ class SubscriptionJobTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun plansListPlayPrices() {
-        openPlans()
+        val (_, plans) = openPlans()
         // Pro Export's card with its monthly price from Play; the free Basic plan beside it.
         assertTrue(Taps.shows("Subscription pro export"))
         assertTrue(Taps.shows("Subscription from €2.99/month"))
@@ -87,6 +88,10 @@ class SubscriptionJobTest {
         val badge = Taps.views().first { (it as? TextView)?.text == "FEATURE NEW" }
         val shot = Drawn.frame(badge)
         assertTrue(listOf(badge.paddingLeft, badge.width - badge.paddingRight - 1).all { Color.alpha(shot.getPixel(it, badge.paddingTop)) == 255 })
+        // Swiped to the Basic card, the current plan's label reads on its peacock blue.
+        val cards = plans.findViewById<View>(R.id.rv_subscription_cards)
+        CanvasTouches.drag(cards, cards.width - 20f to 100f, 20f to 100f)
+        assertTrue(Drawn.textContrast("Subscription current plan") >= 4.5)
     }
 
     /**
