@@ -140,6 +140,11 @@ class WallViewJobTest {
         val (width, height) = wall.allUniversalWallObjects.single().size.toList()
         assertTrue(width * height > 0)
         assertEquals(4.2 * 2.5 - width * height, wall.netAreaSquareMeters.toDouble(), 1e-3)
+        // The wall view draws the object at its stored height off the floor (the wall's bottom corner).
+        val placed = { ViewModelProvider(wallView)[WallViewModel::class.java].getSelectedWall()!!.allUniversalWallObjects.single() }
+        val bottom = placed().startPoint[1]
+        PlanTouches.frame(wallView)
+        assertEquals(bottom, (wall.getAllPoints()[1].cgPointF.y - placed().objectRectForLabels.bottom) / wall.scaleFactor.toFloat(), 0.01f)
 
         Taps.tap("Add wall object")
         waitForSheet()
@@ -153,6 +158,8 @@ class WallViewJobTest {
         Taps.tap("Apply")
         HomeSteps.waitFor { wall.roofSlope != null }
         assertEquals(RoofSlopeType.SINGLE_SLOPE, wall.roofSlope!!.getRoofSlopeType())
+        // The slope keeps the object's stored height.
+        assertEquals(bottom, placed().startPoint[1], 1e-3f)
 
         // The sheet's Mirror turns the slope round: the heights along the wall come in the other order.
         val heights = {

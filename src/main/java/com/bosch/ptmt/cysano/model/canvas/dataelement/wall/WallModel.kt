@@ -414,13 +414,13 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
                     return (right - scaleFactor * width).toFloat()
                 }
                 ObjectPosition.TOP -> {
-                    if (wallObject is Window) {
+                    if (wallObject is Window || wallObject is UniversalWallObject) {
                         return points[3].getCGPointF().y
                     }
                     return points[1].getCGPointF().y
                 }
                 ObjectPosition.BOTTOM -> {
-                    if (wallObject is Window) {
+                    if (wallObject is Window || wallObject is UniversalWallObject) {
                         val bottom = points[1].getCGPointF().y
                         val height = wallObject.getObjectSize().height
                         return (bottom - scaleFactor * height).toFloat()
@@ -1357,7 +1357,7 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
     /**
      * Clamps the object inside the wall outline, then stores the result as its start position and
      * as its distance from the wall start. Doors ignore their own y: they take outline point 1
-     * minus half their scaled height, which needs allPoints. Non-windows have half their scaled
+     * minus half their scaled height, which needs allPoints. Doors have half their scaled
      * height subtracted again after clamping. A null object gives the origin and changes nothing.
      */
     override fun positionFromObject(arg: WallObject?): CGPoint {
@@ -1377,7 +1377,7 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
             arg.getY()
         }
 
-        if (arg is Window) {
+        if (arg is Window || arg is UniversalWallObject) {
             y = setObjectPosition(
                 y,
                 calculateObjectPosition(this.allPoints, arg, ObjectPosition.TOP),
