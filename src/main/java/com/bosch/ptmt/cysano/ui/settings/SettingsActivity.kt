@@ -505,10 +505,12 @@ class SettingsActivity : HiltSettingsBaseActivity(), LanguageChangeFragment.Lang
             )
         // An empty list drops the app's own language, so the app follows the system's again.
         AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
-        // The language page also made its language the default locale and the app's resources' first one: the
-        // system's locales take both places again, for the screens opened next.
+        // The language page also made its language the default locale and the app's resources' first one, and left
+        // its number formatter: the system's locales take both places again, and the formatter is built anew in the
+        // default locale, for the screens opened next.
         val systemLocales = android.content.res.Resources.getSystem().configuration.locales
         Locale.setDefault(systemLocales[0])
+        MeasureFormatter.formatter = null
         applicationContext.resources.apply { updateConfiguration(android.content.res.Configuration(configuration).apply { setLocales(systemLocales) }, displayMetrics) }
 
         updateLanguageLabel()

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -82,10 +83,12 @@ class SettingsJobTest {
      * Job 43: decimal places, length unit and language are picked from their lists, each shows on the settings list;
      * "Reset to defaults" brings the defaults back, and the app follows the system's language again: home, returned
      * to afterwards, gives its workspace's time in the system's form. A switch stands by its title and shows its stored
-     * value after the language change and the reset; the language list marks the picked language; the usage statistics
+     * value after the language change and the reset; the language list marks the picked language and covers the
+     * settings, keeping their touches; after the reset the door's sizes show in the system's form; the usage statistics
      * link is drawn readable on its page.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun pickDecimalPlacesUnitAndLanguageThenReset() {
         val settings = openSettings { HomeTaps.createWorkspace(it) }
         val time = Regex("\\d{1,2}:\\d{2}\\W*[AP]M")
@@ -114,10 +117,17 @@ class SettingsJobTest {
         ShadowChoreographer.setPaused(false)
         Taps.tap("Language")
         assertEquals("System", Drawn.markedRow())
+        // The language page covers the settings below it and keeps their touches: the Angle switch neither shows nor takes one.
+        val angle = Drawn.switchBeside("Angle")
+        assertFalse(Drawn.shows(angle))
+        assertTrue(runCatching { Taps.tap(angle) }.isFailure)
         Taps.tap("Lang german")
         assertTrue(Taps.texts().toString(), Taps.shows("Deutsch"))
         // The rebuilt screen's switches show their stored values (the angle's is on).
         assertTrue(Drawn.switchBeside("Angle").isChecked)
+        // A second language, Italian, is picked next.
+        Taps.tap("Language")
+        Taps.tap("Lang italian")
 
         Taps.tap("Reset to defaults")
         Taps.tap("Ok")
@@ -126,6 +136,10 @@ class SettingsJobTest {
         assertTrue(Drawn.switchBeside("Show laser hints").isChecked)
         // No language of the app's own is left: the app's texts and numbers follow the system's.
         assertTrue(AppCompatDelegate.getApplicationLocales().isEmpty)
+        // The door's default sizes show in the system's form too, not with the picked languages' comma ("0,9").
+        Taps.tap("Object dimensions")
+        Taps.tap("Door")
+        assertTrue(Taps.texts().toString(), Taps.texts().containsAll(listOf("0.9", "2.11")))
         // Back on home (its window back on screen, its frames paused again), the card's time is redrawn.
         settings.finish()
         ShadowChoreographer.setPaused(true)
@@ -194,7 +208,7 @@ class SettingsJobTest {
 
     /**
      * Job 45: the hub's Feature demo row (hidden like Debug) opens its page, whose "New feature screen" row opens that
-     * screen, where Got it goes back; Monthly KPI lists a note shared twice as text (Note/TEXT, 2), and its Send, below the list, sends it; the visual dialog builder's pickers show
+     * screen, where Got it goes back; Monthly KPI lists a note shared twice as text (Note/TEXT, 2, apart), and its Send, below the list, sends it; the visual dialog builder's pickers show
      * their names and give the type touched, and its Show dialog shows a closeable dialog that its Close closes; Ciam login's Sign out signs out, its Sign in opens the sign-in
      * screen. On the Development toggle page a switch by its title stores its flag, down to the page's last rows, which a
      * phone of this height scrolls to.
@@ -224,6 +238,9 @@ class SettingsJobTest {
         val page = send.parent as ViewGroup
         assertTrue((0 until page.childCount).map(page::getChildAt).none { it !== send && it.isShown && it.height > 0 && it.bottom > send.top })
         assertTrue(Taps.texts().toString(), Taps.texts().containsAll(listOf("Note/TEXT", "2")))
+        // Each row shows its count before its type, the two apart.
+        val type = Taps.views().first { (it as? TextView)?.text == "Note/TEXT" }
+        assertTrue(Taps.views().first { (it as? TextView)?.text == "2" && it.parent === type.parent }.right <= type.left)
         Taps.tap(demo.getString(R.string.send))
         HomeSteps.waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(demo.getString(R.string.send_data), ShadowToast.getTextOfLatestToast())
