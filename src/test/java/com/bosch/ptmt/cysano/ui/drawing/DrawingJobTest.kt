@@ -3,6 +3,7 @@ package com.bosch.ptmt.cysano.ui.drawing
 import android.graphics.Color
 import android.graphics.PointF
 import android.graphics.RectF
+import androidx.core.graphics.ColorUtils
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.ExportSteps
 import com.bosch.ptmt.cysano.HomeSteps
@@ -174,6 +175,35 @@ class DrawingJobTest {
         waitForSheet()
         assertNull(shadowOf(plan.drawing).nextStartedActivity)
         assertTrue(Taps.texts().toString(), Taps.shows("Wall label"))
+    }
+
+    /**
+     * A wall that holds a door takes a typed length (tapped in its middle, by the door) and then a window, which the
+     * rescaled wall has room for beside the door; the openings' figures and the walls' estimates read on white.
+     */
+    @Test
+    fun aWallWithADoorTakesItsLengthAndAWindow() {
+        val drawing = WorkspaceStart.openDrawingWithRoom()
+        val wall = drawing.viewModel.currentSketch!!.allWalls[0]
+        Taps.tap("Openings")
+        waitForSheet()
+        Taps.tap("Door label")
+        tapWall(drawing, wall)
+        HomeSteps.waitFor { wall.getAllDoors().isNotEmpty() }
+        Taps.tap("Done")
+        waitForSheet()
+        typeLength(drawing, wall, "5")
+        assertEquals(5.0, wall.measuredLength, 1e-6)
+        Taps.tap("Openings")
+        waitForSheet()
+        Taps.tap("Window label")
+        tapWall(drawing, wall)
+        HomeSteps.waitFor { wall.wallObjects.size == 2 }
+        assertEquals(2, wall.wallObjects.size)
+        Taps.tap("Done")
+        waitForSheet()
+        val estimates = drawnBoxes(drawing.binding.planDrawView).filter { it.first.startsWith("≈") }
+        assertTrue("$estimates", estimates.size > 2 && estimates.all { ColorUtils.calculateContrast(it.third, Color.WHITE) >= 4.5 })
     }
 
     /**

@@ -1,9 +1,11 @@
 package com.bosch.ptmt.cysano.ui.sketch
 
 import android.app.Activity
+import android.graphics.Color
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.graphics.ColorUtils
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.NoteModel
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.Drawn
@@ -128,6 +130,11 @@ class SketchJobTest {
         // scaled to it: no brackets) and the estimated one.
         val drawnTexts = PlanTouches.drawnTexts(shownSketch(workspace)!!).keys
         assertTrue("the thumbnail draws $drawnTexts", drawnTexts.containsAll(listOf("Kitchen", "✓4.2")) && drawnTexts.any { it.startsWith("≈") })
+        // The estimate reads on white as drawn, small as it is: the darkest tenth of its ink at 4.5:1 or more.
+        val (shot, estimate) = shownSketch(workspace)!!.let { Drawn.frame(it) to PlanTouches.drawnBoxes(it).first { t -> t.first.startsWith("≈") }.second }
+        val ink = (estimate.left.toInt()..estimate.right.toInt()).flatMap { x -> (estimate.top.toInt()..estimate.bottom.toInt()).map { y -> shot.getPixel(x, y) or 0xFF000000.toInt() } }
+            .filter { it != Color.WHITE }.map { ColorUtils.calculateContrast(it, Color.WHITE) }.sortedDescending()
+        assertTrue("${ink[ink.size / 10]}", ink[ink.size / 10] >= 4.5)
         HomeSteps.waitFor { WorkspaceStart.viewModel(workspace).bottomSheetWorkspaceItemDialogData.value != null }
         assertNotNull(WorkspaceStart.viewModel(workspace).bottomSheetWorkspaceItemDialogData.value)
 

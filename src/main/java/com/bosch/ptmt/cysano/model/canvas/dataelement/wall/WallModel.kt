@@ -53,6 +53,7 @@ import app.util.ArrowUtils
 import app.util.ColorUtils
 import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
 import app.util.GeometryUtils
+import app.util.GeometryUtils2
 import kotlin.math.abs
 import app.util.ScreenUtils
 import app.util.UndoManager
@@ -1234,7 +1235,7 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
         val lineEndY = (Math.sin(wallArc) * endDistance + endY).toFloat()
         val lineTolerance = ScreenUtils.dpToPx(40f) / 2.0f / scale
         val indicatorTolerance = Math.max(lineTolerance, objectScale * 0.4f)
-        val indicatorDistance = GeometryUtils.pointDistance(wallObject.getIndicatorPosition(), point)
+        val indicatorDistance = GeometryUtils2.distance(wallObject.getIndicatorPosition(), point)
         if (indicatorDistance <= indicatorTolerance) {
             return true
         }
