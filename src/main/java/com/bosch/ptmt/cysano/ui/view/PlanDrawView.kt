@@ -393,7 +393,7 @@ class PlanDrawView : FreeHandDrawing, GestureEventListener, ScalingScrollView.Sc
         if (wallModel.measuredLength > 0 && factor.isFinite()) UndoManager.runUnrecorded(sketch.undoManager) { sketch.allWalls.flatMap { listOf(it.startPointModel, it.endPointModel) }.distinct().forEach {
             val point = it.ucPointF
             it.setFromUCPoint((pivot.x + (point.x - pivot.x) * factor).toFloat(), (pivot.y + (point.y - pivot.y) * factor).toFloat())
-        } }
+        }; sketch.recalculateWallFields(sketch.allWalls) } // the walls' drawn lengths, which place openings, follow at once
         val start = wallModel.startPointModel.cgPointF
         val end = wallModel.endPointModel.cgPointF
         val length = Math.hypot((end.x - start.x).toDouble(), (end.y - start.y).toDouble()).toFloat()

@@ -123,6 +123,30 @@ class DrawingJobTest {
     }
 
     /**
+     * A door put on the middle of a wall whose typed length rescaled the plan goes where the finger is, and keeps its
+     * figures when Rotate reloads the saved plan.
+     */
+    @Test
+    fun aDoorOnARescaledWallKeepsItsFiguresThroughRotate() {
+        val drawing = WorkspaceStart.openDrawingWithRoom()
+        val wall = { drawing.viewModel.currentSketch!!.allWalls[0] }
+        typeLength(drawing, wall(), "4.2")
+        Taps.tap("Openings")
+        waitForSheet()
+        Taps.tap("Door label")
+        tapWall(drawing, wall())
+        HomeSteps.waitFor { wall().getAllDoors().isNotEmpty() }
+        Taps.tap("Done")
+        waitForSheet()
+        val figures = { drawnTexts(drawing.binding.planDrawView).keys.filter { it.startsWith("≈") }.sorted() }
+        val placed = figures()
+        assertTrue("$placed", placed.containsAll(listOf("≈1.7", "≈0.9", "≈1.6")))
+        Taps.tap("More")
+        Taps.tap("Rotate")
+        assertEquals(placed, figures())
+    }
+
+    /**
      * With Pro bought on Play (test-only: the tests begin behind the purchase gate, where the plan offers no
      * Diagonals), the user closes a room and drags a diagonal between two opposite corners in the diagonals mode; Undo
      * takes it off, Redo puts it back. The room label of the objects sheet then arms a room object, which a tap inside the room places.
