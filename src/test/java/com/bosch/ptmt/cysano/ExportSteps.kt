@@ -30,6 +30,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject
 import java.io.File
 import kotlin.concurrent.thread
 
@@ -204,6 +206,10 @@ object ExportSteps {
         thread { service.onHandleIntent(export) }.join()
         return RuntimeEnvironment.getApplication().cacheDir.listFiles { file: File -> file.name.endsWith(".pdf") }!!.single()
     }
+
+    /** The pictures a PDF's pages draw, page by page. */
+    fun pictures(document: PDDocument): List<PDImageXObject> = document.pages
+        .flatMap { page -> page.resources.xObjectNames.map { page.resources.getXObject(it) } }.filterIsInstance<PDImageXObject>()
 
     /** The file the share sheet the activity opened is offered (the chooser's ACTION_SEND stream). */
     fun sharedFile(activity: Activity): Pair<Intent, File> {

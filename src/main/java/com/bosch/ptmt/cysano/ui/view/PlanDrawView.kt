@@ -390,10 +390,14 @@ class PlanDrawView : FreeHandDrawing, GestureEventListener, ScalingScrollView.Sc
         val factor = wallModel.measuredLength / wallModel.length()
         val pivot = wallModel.startPointModel.ucPointF
         // Unrecorded: the length's undo step restores the walls it copied before the length, and its redo the scaled ones.
-        if (wallModel.measuredLength > 0 && factor.isFinite()) UndoManager.runUnrecorded(sketch.undoManager) { sketch.allWalls.flatMap { listOf(it.startPointModel, it.endPointModel) }.distinct().forEach {
-            val point = it.ucPointF
-            it.setFromUCPoint((pivot.x + (point.x - pivot.x) * factor).toFloat(), (pivot.y + (point.y - pivot.y) * factor).toFloat())
-        }; sketch.recalculateWallFields(sketch.allWalls) } // the walls' drawn lengths, which place openings, follow at once
+        if (wallModel.measuredLength > 0 && factor.isFinite()) UndoManager.runUnrecorded(sketch.undoManager) {
+            sketch.allWalls.flatMap { listOf(it.startPointModel, it.endPointModel) }.distinct().forEach {
+                val point = it.ucPointF
+                it.setFromUCPoint((pivot.x + (point.x - pivot.x) * factor).toFloat(), (pivot.y + (point.y - pivot.y) * factor).toFloat())
+            }
+            // The walls' drawn lengths, which place openings, follow at once.
+            sketch.recalculateWallFields(sketch.allWalls)
+        }
         val start = wallModel.startPointModel.cgPointF
         val end = wallModel.endPointModel.cgPointF
         val length = Math.hypot((end.x - start.x).toDouble(), (end.y - start.y).toDouble()).toFloat()

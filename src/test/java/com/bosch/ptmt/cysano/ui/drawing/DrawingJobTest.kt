@@ -160,8 +160,7 @@ class DrawingJobTest {
         val drawing = openPlan(WorkspaceStart.openNewWorkspaceWithCreateSheet())
         val plan = drawing.binding.planDrawView
         // (A drag begins once the finger has moved a little: the first corner lands at x = 60.)
-        CanvasTouches.drag(plan, 40f to 100f, 280f to 100f, 280f to 400f, 40f to 400f, 40f to 100f)
-        HomeSteps.waitFor { drawing.viewModel.currentSketch!!.allWalls.size == 4 }
+        drawClosedRoom(drawing)
         assertFalse(drawing.viewModel.currentSketch!!.isSketchOpen)
 
         Taps.tap("Diagonals")
@@ -270,6 +269,12 @@ class DrawingJobTest {
         }
     }
 
+    /** The user drags a closed room of four walls on the plan. */
+    private fun drawClosedRoom(drawing: DrawingActivity) {
+        CanvasTouches.drag(drawing.binding.planDrawView, 40f to 100f, 280f to 100f, 280f to 400f, 40f to 400f, 40f to 100f)
+        HomeSteps.waitFor { drawing.viewModel.currentSketch!!.allWalls.size == 4 }
+    }
+
     /** The workspace's create sheet's "Create sketch" opens its floor plan. */
     private fun openPlan(workspace: SketchActivity): DrawingActivity {
         Taps.tap("Create sketch")
@@ -281,8 +286,7 @@ class DrawingJobTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun typedWallLengthsFitThePlan() {
         val drawing = openPlan(WorkspaceStart.openNewWorkspaceWithCreateSheet())
-        CanvasTouches.drag(drawing.binding.planDrawView, 40f to 100f, 280f to 100f, 280f to 400f, 40f to 400f, 40f to 100f)
-        HomeSteps.waitFor { drawing.viewModel.currentSketch!!.allWalls.size == 4 }
+        drawClosedRoom(drawing)
         val (first, second) = drawing.viewModel.currentSketch!!.allWalls
         typeLength(drawing, first, "4.2")
         assertEquals(4.2, first.measuredLength, 1e-6)
@@ -317,8 +321,7 @@ class DrawingJobTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun oneUndoTakesBackALengthWithItsRescale() {
         val drawing = openPlan(WorkspaceStart.openNewWorkspaceWithCreateSheet())
-        CanvasTouches.drag(drawing.binding.planDrawView, 40f to 100f, 280f to 100f, 280f to 400f, 40f to 400f, 40f to 100f)
-        HomeSteps.waitFor { drawing.viewModel.currentSketch!!.allWalls.size == 4 }
+        drawClosedRoom(drawing)
         val walls = drawing.viewModel.currentSketch!!.allWalls
         val lengths = { walls.map { (it.length() * 100).roundToInt() } + (walls[0].measuredLength * 100).roundToInt() }
         val drawn = lengths()

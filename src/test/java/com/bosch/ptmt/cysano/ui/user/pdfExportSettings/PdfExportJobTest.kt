@@ -24,7 +24,6 @@ import com.bosch.ptmt.cysano.ui.view.PdfPageView
 import com.bosch.ptmt.cysano.ui.view.SketchThumbnailView
 import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
 import org.apache.pdfbox.pdmodel.PDDocument
-import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject
 import org.apache.pdfbox.text.PDFTextStripper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -135,8 +134,7 @@ class PdfExportJobTest {
             assertTrue(fonts.isNotEmpty() && fonts.all { font -> runCatching { font.encode("≈") }.isSuccess })
             // No picture (small icons aside) has a black corner: the workspace's blank area (its thumbnail on the
             // canvas's page) prints white.
-            val pictures = document.pages.flatMap { page -> page.resources.xObjectNames.map { page.resources.getXObject(it) } }
-                .filterIsInstance<PDImageXObject>().filter { it.width > 100 }
+            val pictures = ExportSteps.pictures(document).filter { it.width > 100 }
             assertTrue(pictures.isNotEmpty() && pictures.none { it.image.getRGB(2, 2) and 0xFFF0F0F0.toInt() == 0xFF000000.toInt() })
             // The plan's picture, drawn as the PDF draws it: no line crosses a wall's label, and estimates read on white.
             val picture = SketchThumbnailView(app).apply { setContentPadding(.5f); setSketch(plan.drawing.viewModel.currentSketch!!); displayMode = DisplayMode.EXPORT }
@@ -166,8 +164,7 @@ class PdfExportJobTest {
             assertTrue("$texts $lines", texts.none { text -> lines.any { RectF.intersects(text.second, it.second) } })
             // The PDF's picture of the plan (of the view's proportions) is that one: nearer to it than the app's unit.
             val ratio = drawn(true).let { it.width / it.height.toFloat() }
-            val shown = document.pages.flatMap { page -> page.resources.xObjectNames.map { page.resources.getXObject(it) } }
-                .filterIsInstance<PDImageXObject>().map { it.image }.first { abs(it.width - it.height * ratio) < 2 }
+            val shown = ExportSteps.pictures(document).map { it.image }.first { abs(it.width - it.height * ratio) < 2 }
             fun off(view: View) = ImageUtils.captureViewBitmap(view, shown.height / view.height.toFloat()).let { bitmap ->
                 (0 until shown.width * shown.height).sumOf { abs((bitmap.getPixel(it % shown.width, it / shown.width) and 255) - (shown.getRGB(it % shown.width, it / shown.width) and 255)).toLong() }
             }

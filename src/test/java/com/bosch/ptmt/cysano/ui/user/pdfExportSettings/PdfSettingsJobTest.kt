@@ -14,7 +14,6 @@ import com.bosch.ptmt.cysano.ui.user.pdfExportSettings.includeInPdf.IncludeInPdf
 import dagger.hilt.android.EntryPointAccessors
 import org.apache.pdfbox.cos.COSStream
 import org.apache.pdfbox.pdmodel.PDDocument
-import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject
 import org.apache.pdfbox.text.PDFTextStripper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -119,8 +118,7 @@ class PdfSettingsJobTest {
             val low = firstQuantisation(ByteArrayOutputStream().also {
                 Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 20, it)
             }.toByteArray())
-            val pictures = document.pages.flatMap { page -> page.resources.xObjectNames.map { page.resources.getXObject(it) } }
-                .filterIsInstance<PDImageXObject>().filter { it.suffix == "jpg" }
+            val pictures = ExportSteps.pictures(document).filter { it.suffix == "jpg" }
             assertTrue(pictures.isNotEmpty())
             assertEquals(pictures.map { low }, pictures.map { firstQuantisation((it.cosObject as COSStream).createRawInputStream().readBytes()) })
         }
