@@ -309,7 +309,8 @@ open class FreeHandDrawing : FreeHandDrawingBase {
     }
 
     /**
-     * Scales the plan in the scroller so the whole room fits into the visible area.
+     * Scales the plan in the scroller so the whole room, with the walls' figures beside it, fits into the visible
+     * area below the screen's top bar, centred there.
      */
     fun fitRoomToView(scroller: ScalingScrollView) {
         val walls = sketch.allWalls ?: return
@@ -322,12 +323,16 @@ open class FreeHandDrawing : FreeHandDrawingBase {
             bounds.union(start.x, start.y)
             bounds.union(end.x, end.y)
         }
-        if (bounds.width() <= 0f || bounds.height() <= 0f) return
-        val scale = min(scroller.width / bounds.width(), scroller.height / bounds.height()) * 0.8f
-        scroller.setScale(scale)
+        if (bounds.width() <= 0f && bounds.height() <= 0f) return
+        // A wall's figures lie on its openings' lines and its own beyond them (drawMeasurementLines), this far out on screen.
+        val lines = walls.maxOf { wall -> wall.wallObjects.count { it.objectRect != null } }.coerceAtLeast(1) + 0.5f
+        val margin = ScreenUtils.dpToPx(MeasurementLine.MEASUREMENT_WALL_TO_LINE_OFFSET + MeasurementLine.MEASUREMENT_SPACING_BASE * 2.5f * lines) + 20f
+        val top = (scroller.parent as? View)?.findViewById<View>(R.id.meon_navigation_bar)?.bottom ?: 0
+        scroller.setScale(min((scroller.width - 2 * margin) / bounds.width(), (scroller.height - top - 2 * margin) / bounds.height()))
+        val scale = scroller.scale
         scroller.scrollTo(
             (bounds.centerX() * scale - scroller.width / 2f).toInt(),
-            (bounds.centerY() * scale - scroller.height / 2f).toInt()
+            (bounds.centerY() * scale - (scroller.height + top) / 2f).toInt()
         )
     }
 
@@ -699,15 +704,17 @@ open class FreeHandDrawing : FreeHandDrawingBase {
         val sign = if (wall.orientedArc == wall.wallArc) -1 else 1
         // The openings' line lies beyond the wall's grip (30 px across, drawn with a 10 px stroke).
         val distance = sign * scaleToZoom(ScreenUtils.dpToPx(MeasurementLine.MEASUREMENT_WALL_TO_LINE_OFFSET).toFloat() + 20f)
-        val lines = wall.wallObjects.filter { it.objectRect != null }.map { wallObject ->
+        val step = sign * scaleToZoom(ScreenUtils.dpToPx(MeasurementLine.MEASUREMENT_SPACING_BASE * 2.5f).toFloat())
+        // One line per opening, stacked away from the wall one spacing step apart, so their figures read apart.
+        val lines = wall.wallObjects.filter { it.objectRect != null }.mapIndexed { index, wallObject ->
             WallObjectMeasurementLine(
-                distance, wall, wallObject, localSettings.isInlineLengthsEnabled,
+                distance + index * step, wall, wallObject, localSettings.isInlineLengthsEnabled,
                 localSettings.isObjectHeightEnabled, sign, wallLabelPaint.textSize.toInt(), sketch.zoomScale
             )
         }
         // The wall's own line lies one spacing step beyond its openings' lines, clear of the wall's grip.
         val wallLine = WallMeasurementLine(
-            distance + sign * scaleToZoom(ScreenUtils.dpToPx(MeasurementLine.MEASUREMENT_SPACING_BASE * 2.5f).toFloat()),
+            distance + lines.size.coerceAtLeast(1) * step,
             wall, false, sign, wallLabelPaint.textSize.toInt(), sketch.zoomScale
         )
         checkAndApplyVerticalPadding(lines + wallLine)

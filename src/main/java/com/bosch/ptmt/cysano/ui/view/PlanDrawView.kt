@@ -384,7 +384,7 @@ class PlanDrawView : FreeHandDrawing, GestureEventListener, ScalingScrollView.Sc
 
     /**
      * Scales the sketch's points from the wall's start so the wall is drawn at its measured length (the other walls
-     * keep their proportions), then zooms the scroller so the wall spans half of the visible width, centred on it.
+     * keep their proportions), then fits the whole room, its figures included, below the top bar, centred there.
      */
     fun scaleThePlan(wallModel: WallModel, scroller: ScalingScrollView) {
         val factor = wallModel.measuredLength / wallModel.length()
@@ -398,16 +398,7 @@ class PlanDrawView : FreeHandDrawing, GestureEventListener, ScalingScrollView.Sc
             // The walls' drawn lengths, which place openings, follow at once.
             sketch.recalculateWallFields(sketch.allWalls)
         }
-        val start = wallModel.startPointModel.cgPointF
-        val end = wallModel.endPointModel.cgPointF
-        val length = Math.hypot((end.x - start.x).toDouble(), (end.y - start.y).toDouble()).toFloat()
-        if (length <= 0f || scroller.width == 0) return
-        scroller.setScale(scroller.width / 2f / length)
-        val scale = scroller.scale
-        scroller.scrollTo(
-            ((start.x + end.x) / 2f * scale - scroller.width / 2f).toInt(),
-            ((start.y + end.y) / 2f * scale - scroller.height / 2f).toInt()
-        )
+        fitRoomToView(scroller)
         invalidate()
     }
 

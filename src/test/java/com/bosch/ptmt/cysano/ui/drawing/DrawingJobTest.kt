@@ -8,6 +8,8 @@ import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.ExportSteps
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.Taps
+import com.bosch.ptmt.cysano.enums.DisplayMode
+import com.bosch.ptmt.cysano.model.CGPoint
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.drawnBoxes
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.drawnTexts
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.frame
@@ -23,6 +25,7 @@ import com.bosch.ptmt.cysano.ui.sketch.CanvasTouches
 import com.bosch.ptmt.cysano.ui.sketch.Keyboard
 import com.bosch.ptmt.cysano.ui.sketch.SketchActivity
 import com.bosch.ptmt.cysano.ui.sketch.WorkspaceStart
+import com.bosch.ptmt.cysano.ui.view.SketchThumbnailView
 import com.bosch.ptmt.cysano.ui.wall.WallViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -203,9 +206,10 @@ class DrawingJobTest {
 
     /**
      * A wall that holds a door takes a typed length (tapped in its middle, by the door) and then a window, which the
-     * rescaled wall has room for beside the door; the openings' figures and the walls' estimates read on white.
+     * rescaled wall has room for beside the door; the openings' figures and the walls' estimates read on white, and apart.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aWallWithADoorTakesItsLengthAndAWindow() {
         val drawing = WorkspaceStart.openDrawingWithRoom()
         val wall = drawing.viewModel.currentSketch!!.allWalls[0]
@@ -228,6 +232,13 @@ class DrawingJobTest {
         waitForSheet()
         val estimates = drawnBoxes(drawing.binding.planDrawView).filter { it.first.startsWith("≈") }
         assertTrue("$estimates", estimates.size > 2 && estimates.all { ColorUtils.calculateContrast(it.third, Color.WHITE) >= 4.5 })
+        // The door's and the window's figures read apart, on the plan and in the plan's picture as the PDF draws it.
+        val picture = SketchThumbnailView(drawing).apply { setContentPadding(.5f); setSketch(drawing.viewModel.currentSketch!!); displayMode = DisplayMode.EXPORT }
+        picture.layout(0, 0, picture.viewport.width, picture.viewport.height)
+        listOf(drawing.binding.planDrawView, picture).forEach { view ->
+            val texts = drawnBoxes(view).filter { it.first.isNotEmpty() }
+            assertTrue("$texts", texts.indices.all { i -> (0 until i).none { RectF.intersects(texts[i].second, texts[it].second) } })
+        }
     }
 
     /**
@@ -334,7 +345,10 @@ class DrawingJobTest {
         assertEquals(scaled, lengths())
     }
 
-    /** A long wall, the plan's only measured one, leaves the room in the middle of the screen. */
+    /**
+     * A long side wall of a closed room, the plan's only measured one, leaves the whole room with its figures shown in
+     * the middle of the screen below its top bar.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aLongSingleWallLeavesTheRoomCentred() {
@@ -342,13 +356,20 @@ class DrawingJobTest {
         val scroller = drawing.binding.drawingScroller
         // The plan opens on the middle of its sheet once the screen has drawn.
         HomeSteps.waitFor { frame(drawing); scroller.scrollX > 0 }
-        CanvasTouches.drag(drawing.window.decorView, 40f to scroller.height / 2f, 280f to scroller.height / 2f)
-        HomeSteps.waitFor { drawing.viewModel.currentSketch!!.allWalls.size == 1 }
-        val wall = drawing.viewModel.currentSketch!!.allWalls[0]
-        typeLength(drawing, wall, "19.40")
-        HomeSteps.waitFor { abs(wall.length() - 19.4) < 1e-3 }
-        val middle = middleOnScreen(drawing, wall)
-        assertEquals(scroller.width / 2f, middle.x, 5f)
-        assertEquals(scroller.height / 2f, middle.y, 5f)
+        val (x, y) = scroller.width / 2f to scroller.height / 2f
+        CanvasTouches.drag(drawing.window.decorView, x - 120 to y - 150, x + 120 to y - 150, x + 120 to y + 150, x - 120 to y + 150, x - 120 to y - 150)
+        HomeSteps.waitFor { drawing.viewModel.currentSketch!!.allWalls.size == 4 }
+        val wall = drawing.viewModel.currentSketch!!.allWalls[1]
+        typeLength(drawing, wall, "18.75")
+        HomeSteps.waitFor { abs(wall.length() - 18.75) < 1e-3 }
+        // What the plan draws (the walls' figures and their lines), on screen.
+        val drawn = drawnBoxes(drawing.binding.planDrawView).flatMap { (_, box) -> listOf(CGPoint(box.left, box.top), CGPoint(box.right, box.bottom)) }.map { onScreen(drawing, it) }
+        val room = RectF(drawn.minOf { it.x }, drawn.minOf { it.y }, drawn.maxOf { it.x }, drawn.maxOf { it.y })
+        val bar = drawing.binding.meonNavigationBar.let { IntArray(2).also(it::getLocationInWindow)[1] + it.height }
+        val corner = IntArray(2).also(scroller::getLocationInWindow)
+        val shown = RectF(corner[0].toFloat(), bar.toFloat(), corner[0] + scroller.width.toFloat(), corner[1] + scroller.height.toFloat())
+        assertTrue("the room with its figures at $room, the screen below the bar $shown", shown.contains(room))
+        assertEquals(shown.centerX(), room.centerX(), 5f)
+        assertEquals(shown.centerY(), room.centerY(), 5f)
     }
 }
