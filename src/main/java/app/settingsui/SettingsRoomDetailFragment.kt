@@ -261,7 +261,9 @@ class SettingsRoomDetailFragment : Fragment(R.layout.fragment_settings_room_deta
                 sketchDrawingEl.id = View.generateViewId()
                 sketchDrawingEl.setIdentifier(tempSketch.id)
                 sketchDrawingEl.dataItem = tempSketch
-                sketchDrawingEl.setSketch(tempSketch)
+                // The loaded copy holds only its walls' references (the drawing screen's
+                // repositories fill them in), so the room built above is drawn.
+                sketchDrawingEl.setSketch(mSketch)
                 sketchDrawingEl.visibility = View.VISIBLE
                 sketchDrawingEl.setOnViewportChangedListener { uCRect ->
                 }

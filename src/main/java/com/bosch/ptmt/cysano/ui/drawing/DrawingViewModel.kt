@@ -2900,13 +2900,14 @@ class DrawingViewModel @Inject constructor(
     }
 
     /**
-     * Saves the wall first, then its door, window and universal objects.
+     * Saves the wall first, then its door, window and universal objects, each with the start the
+     * plan keeps (as saveSketch does: startCGPoint is no wall view position).
      */
     fun saveWall(wallModel: WallModel, appInBackground: Boolean) {
         wallRepository.saveWall(wallModel)
         wallModel.saveWallObjects(
             wallModel,
-            true,
+            false,
             appInBackground,
             wallRepository.doorRepository,
             wallRepository.windowRepository,

@@ -468,7 +468,11 @@ internal fun DrawingViewModel.changeWallObjectType(objectType: String): Job =
                 )
             )
             when (objectSizeResult) {
-                is Ok -> newWallObject.objectSize = objectSizeResult.value as CGSize
+                is Ok -> (objectSizeResult.value as CGSize).let {
+                    newWallObject.objectSize = it
+                    // The stored size, which a reload draws, follows it.
+                    newWallObject.size = floatArrayOf(it.width, it.height)
+                }
                 is Err -> {
                     Logger.d("Unable to get object dimensions ${objectSizeResult.error.message}")
                 }

@@ -679,8 +679,9 @@ fun WallViewModel.changeWallObjectType(objectType: String): Job {
                             failure = { null }
                         )
                         if (modifiedRoomObject != null) {
-                            // A successful resize replaces objectSize. A failure only logs, so the
-                            // converted object keeps whatever size the update action gave it.
+                            // A successful resize replaces objectSize and the stored size. A failure
+                            // only logs, so the converted object keeps whatever size the update action
+                            // gave it.
                             resizeNewlyAddedObjectAction(
                                 ResizeNewlyAddedObjectInput(
                                     objectType = objectType,
@@ -688,6 +689,7 @@ fun WallViewModel.changeWallObjectType(objectType: String): Job {
                                 )
                             ).fold(success = { wallObjectSize ->
                                 modifiedRoomObject.objectSize = wallObjectSize
+                                modifiedRoomObject.size = floatArrayOf(wallObjectSize!!.width, wallObjectSize.height)
                             }, failure = {
                                 Logger.d("Unable to get object dimensions ${it.message}")
                             })

@@ -91,6 +91,42 @@ class DrawingJobTest {
     }
 
     /**
+     * The door's sheet's Type turns the door into a window and back: each stays where the door was, with its figures
+     * drawn, and is stored: the plan that Rotate reloads from the stored walls holds it in its place.
+     */
+    @Test
+    fun typeTurnsADoorIntoAWindowAndBackInPlace() {
+        val drawing = WorkspaceStart.openDrawingWithRoom()
+        val wall = { drawing.viewModel.currentSketch!!.allWalls[0] }
+        Taps.tap("Openings")
+        waitForSheet()
+        Taps.tap("Door label")
+        tapWall(drawing, wall())
+        HomeSteps.waitFor { wall().getAllDoors().isNotEmpty() }
+        Taps.tap("Done")
+        waitForSheet()
+        val at = wall().wallObjects.single().distanceFromStartPoint
+        val figures = { drawnTexts(drawing.binding.planDrawView).keys.filter { it.startsWith("≈") }.sorted() }
+        for ((label, kind, width) in listOf(Triple("Window label", "window", "≈1"), Triple("Door label", "door", "≈0.9"))) {
+            drawing.onWallObjectTap(wall(), wall().wallObjects.single())
+            waitForSheet()
+            Taps.tap("Type")
+            waitForSheet()
+            Taps.tap(label)
+            HomeSteps.waitFor { wall().wallObjects.singleOrNull()?.modelType == kind }
+            val drawn = figures()
+            assertTrue("$drawn", drawn.size == 3 && width in drawn)
+            Taps.tap("Done")
+            waitForSheet()
+            Taps.tap("More")
+            Taps.tap("Rotate")
+            assertEquals(kind, wall().wallObjects.single().modelType)
+            assertEquals(at, wall().wallObjects.single().distanceFromStartPoint, 0.1f)
+            assertEquals(drawn, figures())
+        }
+    }
+
+    /**
      * The plan's "More" (its context menu, with rename, view wall, rotate and delete): Rotate turns the plan a quarter
      * turn, and View wall leads to the wall view. A door put on the first wall keeps its place along the wall through
      * both, as the plan reloads the saved walls after each.

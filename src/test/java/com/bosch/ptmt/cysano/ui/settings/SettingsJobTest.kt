@@ -27,6 +27,7 @@ import com.bosch.ptmt.cysano.ui.sketch.CanvasTouches
 import com.bosch.ptmt.cysano.ui.sketch.WorkspaceStart
 import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
 import com.bosch.ptmt.cysano.ui.view.BaseResizeableLayout
+import com.bosch.ptmt.cysano.ui.view.SketchThumbnailView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -176,6 +177,24 @@ class SettingsJobTest {
         assertTrue(Taps.texts().toString(), Taps.texts().containsAll(listOf("0.88", "2.01")))
         // Filled, each field still shows its name.
         assertTrue(Taps.texts().toString(), Taps.texts().containsAll(listOf("Width", "Height")))
+    }
+
+    /**
+     * Job 43: the room detail row, showing the stored "Floor area", opens its page with the example room drawn; a
+     * choice picked there is stored and shows on the settings list.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun roomDetailPageShowsItsExampleRoomAndStoresAChoice() {
+        val settings = openSettings()
+        Taps.tap("Floor area")
+        // The example room's picture (the plan's thumbnail) shows the room's walls.
+        val room = settings.findViewById<ViewGroup>(R.id.example_room).getChildAt(0) as ViewGroup
+        assertTrue(Drawn.shows((0 until room.childCount).map { room.getChildAt(it) }.single { it is SketchThumbnailView }))
+        Taps.tap("Perimeter")
+        assertEquals(1, LocalSettings.getInstance().roomDetailType)
+        settings.onBackPressed()
+        assertTrue(Taps.texts().toString(), Taps.shows("Perimeter"))
     }
 
     /**

@@ -1,7 +1,7 @@
 /*
  * Switches a wall object between door and window. It asks the wall model for a fresh object of the
- * requested type at the old object's start point, then copies the old object's identity, size,
- * measurements and edges onto it. The new object is returned inside Ok, and the old object is not
+ * requested type at the old object's start point, then copies the old object's identity, place,
+ * size, measurements and edges onto it. The new object is returned inside Ok, and the old object is not
  * changed here. Any failure is returned as an Err.
  */
 package com.bosch.ptmt.cysano.ui.actions.wall_objects
@@ -45,6 +45,10 @@ class UpdateAndGetWallObjectTypeAction @Inject constructor() :
             // replaces.
             uuid = selectedWallObject.uuid
             isObjectTapped = selectedWallObject.isObjectTapped
+            // It stays where the old object was: along the wall and off the floor (startPoint
+            // last, as setting the distance writes a converted value into startPoint).
+            distanceFromStartPoint = selectedWallObject.distanceFromStartPoint
+            startPoint = selectedWallObject.startPoint
             associatedMeasurements = selectedWallObject.associatedMeasurements
             objectSize = selectedWallObject.objectSize
             height = selectedWallObject.height

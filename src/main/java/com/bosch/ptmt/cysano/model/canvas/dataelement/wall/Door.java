@@ -26,8 +26,8 @@ public class Door extends WallObject {
 
     /**
      * this(undoManager) first allocates startCGPoint and objectSize. The set calls below would
-     * throw NullPointerException without that. objectSize copies the inherited defaultSize,
-     * because Door sets no size of its own.
+     * throw NullPointerException without that. objectSize copies defaultSize, the door's default
+     * of 0.9 by 2.11 set there.
      */
     public Door(CGPoint point, UndoManager undoManager) {
         this(undoManager);
@@ -45,6 +45,7 @@ public class Door extends WallObject {
         this.startCGPoint = new CGPoint();
         this.undoManager = undoManager;
         this.objectSize = new CGSize();
+        this.defaultSize = CGSize.Make(0.9d, 2.11d);
         // Parses then reprints the generated id. A malformed id throws IllegalArgumentException,
         // and a valid one comes out in lowercase canonical form.
         this.uuid = UUID.fromString(ColorUtils.generateUuid()).toString();

@@ -25,7 +25,8 @@ public class Window extends WallObject
 
 
     /**
-     * Chains to this() so modelType is set, then gives each window its own point, size and uuid.
+     * Chains to this() so modelType is set, then gives each window its own point, size (its
+     * default of 1.0 by 1.0) and uuid.
      * The uuid is parsed and re-formatted, so a malformed generated string throws
      * IllegalArgumentException here.
      */
@@ -35,6 +36,7 @@ public class Window extends WallObject
         startCGPoint = new CGPoint();
         this.undoManager = undoManager;
         objectSize = new CGSize();
+        defaultSize = CGSize.Make( 1.0d, 1.0d );
         uuid = UUID.fromString( ColorUtils.generateUuid() ).toString();
     }
 

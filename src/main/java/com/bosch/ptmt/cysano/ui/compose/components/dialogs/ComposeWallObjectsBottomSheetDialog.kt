@@ -185,9 +185,10 @@ fun ComposeWallObjectsBottomSheetDialog(
         snapshotFlow { sheetState.currentValue }.collect { sheetValue ->
             if (sheetValue == SheetValue.Hidden) {
                 // Reset before the dismiss, so the next time the sheet opens it starts with the
-                // short list.
+                // short list. A sheet hidden for another one (Type's, Position's, Delete's alert)
+                // keeps the selected object for it.
                 shouldExpandBottomDrawer.value = false
-                bottomSheetWallObjectsDialogInteraction.dismissWallObjectsBottomSheetDialog()
+                bottomSheetWallObjectsDialogInteraction.dismissWallObjectsBottomSheetDialog(bottomSheetWallObjectsDialogInteraction.shouldResetSelectObject())
             }
         }
     }
