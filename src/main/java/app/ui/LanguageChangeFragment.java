@@ -132,13 +132,6 @@ public class LanguageChangeFragment extends BaseHiltFragment implements Language
         }
         // Built from the chosen locale's string, including when the system option was picked.
         Context localizedContext = LocaleContextWrapper.getContext(activityContext, currentLanguage.toString());
-        int decimalPlaces = LocalSettings.getInstance().getDecimalPlaces();
-        // Runs before Locale.setDefault below, so the format uses the default locale in effect
-        // before this change.
-        MeasureFormatter.formatter = MeasureFormatter.createNumberFormat(Locale.getDefault(), decimalPlaces, true);
-        int decimalPlaces1 = LocalSettings.getInstance().getDecimalPlaces();
-        MeasureFormatter.formatter = MeasureFormatter.createNumberFormat(Locale.getDefault(), decimalPlaces1, true);
-
         // From here on, the applied locale is the one this call returns, which need not equal
         // currentLanguage.
         final Locale newLocale = LocaleContextWrapper.updateRTLSettings(localizedContext);
@@ -149,6 +142,11 @@ public class LanguageChangeFragment extends BaseHiltFragment implements Language
         Context applicationContext = localizedContext.getApplicationContext();
 
         Locale.setDefault(newLocale);
+        int decimalPlaces = LocalSettings.getInstance().getDecimalPlaces();
+        // Runs after Locale.setDefault above, so the format uses the newly applied locale.
+        MeasureFormatter.formatter = MeasureFormatter.createNumberFormat(Locale.getDefault(), decimalPlaces, true);
+        int decimalPlaces1 = LocalSettings.getInstance().getDecimalPlaces();
+        MeasureFormatter.formatter = MeasureFormatter.createNumberFormat(Locale.getDefault(), decimalPlaces1, true);
         final Resources res = applicationContext.getResources();
         final Configuration config = res.getConfiguration();
         // Compares references, so a distinct but equal Locale object still triggers the update.
