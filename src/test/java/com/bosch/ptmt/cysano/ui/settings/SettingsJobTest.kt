@@ -5,8 +5,10 @@ import android.content.Context
 import android.os.Looper
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.FragmentManager
 import app.settingsui.NewFeaturesFragment
 import app.ui.ObjectDimensionsFragment
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.NoteModel
@@ -27,6 +29,7 @@ import com.bosch.ptmt.cysano.ui.sketch.CanvasTouches
 import com.bosch.ptmt.cysano.ui.sketch.WorkspaceStart
 import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
 import com.bosch.ptmt.cysano.ui.view.BaseResizeableLayout
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -70,6 +73,15 @@ class SettingsJobTest {
         return page
     }
 
+    /** The words of the list rows (decimal place, unit, rounding) whose check mark shows a picture. */
+    private fun markedRows(): List<String> {
+        Taps.idle()
+        val marks = listOf(R.id.image_selected, R.id.image_two_selected, R.id.image_four_selected, R.id.image_eight_selected,
+            R.id.image_sixteen_selected, R.id.image_thirtytwo_selected)
+        return Taps.views().filter { it.id in marks && (it as ImageView).drawable != null && it.width > 0 }
+            .map { ((it.parent as ViewGroup).getChildAt(0) as TextView).text.toString() }
+    }
+
     private fun openSettings(onHome: (HomeActivity) -> Unit = {}): SettingsActivity {
         openAccount(onHome)
         Taps.tap("App settings")
@@ -96,19 +108,34 @@ class SettingsJobTest {
         for (title in listOf("Usage statistics", "Show laser hints", "Show tooltips")) {
             assertTrue(Taps.texts().toString(), Taps.texts().contains(title))
         }
+        // Signed out, no cloud sync row shows.
+        assertFalse(Taps.texts().toString(), Taps.texts().any { it in listOf("Cloud sync", "Background sync", "Foreground sync", "Sync over Wi-Fi only") })
         assertTrue(Drawn.linkContrast(settings.getString(R.string.inlineLink_usageStatistics)) >= 4.5)
         Taps.tap(Drawn.switchBeside("Show laser hints"))
         assertFalse(settings.getSharedPreferences("SESSION_DATA", Context.MODE_PRIVATE).getBoolean("SHOW_LRF_WARNING", true))
         Taps.tap("Decimal place")
         Taps.tap("3")
+        assertEquals(listOf("3"), markedRows())
         settings.onBackPressed()
         assertTrue(Taps.texts().toString(), Taps.shows("0.000"))
 
         Taps.tap("Unit")
         Taps.tap("Foot")
+        assertEquals(listOf("Foot"), markedRows())
         settings.onBackPressed()
         assertEquals(BaseUnit.ft, LocalSettings.getInstance().baseUnit)
         assertTrue(Taps.texts().toString(), Taps.shows("feet"))
+        // With a fraction unit, Rounding lists 1/2 to 1/32 with the stored one (16) marked; a touch stores another.
+        Taps.tap("Unit")
+        Taps.tap(settings.getString(R.string.inch_fraction_symbol))
+        settings.onBackPressed()
+        Taps.tap("Rounding")
+        assertTrue(Taps.texts().toString(), Taps.texts().containsAll(listOf("1/2", "1/4", "1/8", "1/16", "1/32")))
+        assertEquals(listOf("1/16"), markedRows())
+        Taps.tap("1/8")
+        assertEquals(8, LocalSettings.getInstance().denominator)
+        assertEquals(listOf("1/8"), markedRows())
+        settings.onBackPressed()
 
         // The language and the reset recreate the screen: Robolectric's recreate asks for the new window's first
         // frame at once, so from here frames run as they are posted, as on a device. Home's and the hub's Compose
@@ -176,7 +203,29 @@ class SettingsJobTest {
         assertTrue(Taps.texts().toString(), Taps.texts().containsAll(listOf("0.88", "2.01")))
         // Filled, each field still shows its name.
         assertTrue(Taps.texts().toString(), Taps.texts().containsAll(listOf("Width", "Height")))
+
+        // After a comma language (Spanish) is picked, and English again, the sizes show in the picked language's form,
+        // and Apply with the height retyped stores what shows. (The pick rebuilds the screen: see the test above.)
+        listOf(home, account).forEach { it.windowManager.removeViewImmediate(it.window.decorView) }
+        ShadowChoreographer.setPaused(false)
+        for ((language, width, height) in listOf(Triple("Lang spanish", "0,88", "2,06"), Triple("Lang english", "0.88", "2.04"))) {
+            page().requireActivity().let { screen -> repeat(2) { screen.onBackPressed() } }
+            Taps.tap("Language")
+            Taps.tap(language)
+            Taps.tap(settings.getString(R.string.object_dimensions))
+            Taps.tap(settings.getString(R.string.door))
+            assertTrue(Taps.texts().toString(), Taps.texts().contains(width))
+            Taps.type(settings.getString(R.string.height), height)
+            page().binding.secondInput.onEditorAction(EditorInfo.IME_ACTION_DONE)
+            Taps.tap(settings.getString(R.string.apply))
+            page().viewModel.getObjectDimensionModelByType({ stored = it }, "door")
+            idle()
+            assertArrayEquals(floatArrayOf(0.88f, height.replace(',', '.').toFloat()), stored!!.defaultValues, 0.001f)
+        }
     }
+
+    /** The object dimensions page open on screen. */
+    private fun page(): ObjectDimensionsFragment = FragmentManager.findFragment(Taps.views().first { it.id == R.id.et_width })
 
     /**
      * Job 49: the hub's Debug row (its development section is hidden in this build, so the row's action is called)

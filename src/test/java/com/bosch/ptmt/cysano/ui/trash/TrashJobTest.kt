@@ -1,6 +1,7 @@
 package com.bosch.ptmt.cysano.ui.trash
 
 import com.bosch.ptmt.cysano.AppTestRunner
+import com.bosch.ptmt.cysano.Drawn
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.ui.home.HomeTaps
@@ -12,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 10: three canvases moved to the trash on home are listed in the trash screen that home's trash card opens, each
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric
 class TrashJobTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun trashRestoresDeletesAndEmpties() {
         val home = HomeSteps.openHome()
         repeat(4) { HomeTaps.createWorkspace(home) }
@@ -65,6 +68,8 @@ class TrashJobTest {
         assertTrue(restored)
 
         HomeTaps.tapMoreOn("Workspace 2")
+        // Its red words read at 4.5:1 or more.
+        assertTrue(Drawn.nodeContrast("Button delete permanently") >= 4.5)
         Taps.tap("Button delete permanently")
         Taps.tap("Button delete permanently")
         HomeSteps.waitFor { !HomeTaps.showsExactly("Workspace 2") }
