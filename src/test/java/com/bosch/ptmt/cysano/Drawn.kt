@@ -14,8 +14,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.cardview.widget.CardView
+import androidx.compose.ui.graphics.isSpecified
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.core.graphics.ColorUtils
 
 /**
@@ -80,16 +84,21 @@ object Drawn {
 
     /**
      * The contrast ratio of the Compose text that shows exactly [words] against what is drawn behind it (native
-     * graphics): the two colours its area shows most, its background's and its words' own.
+     * graphics): the colour its area shows most, its background's, and the words' own colour, read from their layout
+     * (small words' edges are blended with what lies behind them), else the colour the area shows next most. A text
+     * still sliding in (a sheet's) is waited for.
      */
     fun nodeContrast(words: String): Double {
+        val find = { Taps.nodesWithHost().firstOrNull { (_, n) -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == words } == true && n.boundsInWindow.height >= 1f } }
         Taps.idle()
-        val (host, node) = Taps.nodesWithHost().firstOrNull { (_, n) -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == words } == true }
-            ?: throw AssertionError("No text on screen shows '$words'. On screen: ${Taps.texts()}")
+        repeat(14) { if (find() == null) Taps.idle() }
+        val (host, node) = find() ?: throw AssertionError("No text on screen shows '$words'. On screen: ${Taps.texts()}")
         val (shot, box) = frame(host.rootView) to node.boundsInWindow
-        val (first, second) = (box.left.toInt() until box.right.toInt()).flatMap { x -> (box.top.toInt() until box.bottom.toInt()).map { y -> shot.getPixel(x, y) } }
+        val colours = (box.left.toInt() until box.right.toInt()).flatMap { x -> (box.top.toInt() until box.bottom.toInt()).map { y -> shot.getPixel(x, y) } }
             .groupingBy { it }.eachCount().entries.sortedByDescending { it.value }.map { it.key or 0xFF000000.toInt() }
-        return ColorUtils.calculateContrast(first, second)
+        val layouts = mutableListOf<TextLayoutResult>().also { node.config.getOrNull(SemanticsActions.GetTextLayoutResult)?.action?.invoke(it) }
+        val own = layouts.firstOrNull()?.layoutInput?.style?.color?.takeIf { it.isSpecified }?.toArgb() ?: colours[1]
+        return ColorUtils.calculateContrast(own, colours[0])
     }
 
     /** Whether [view] shows in its window's drawing (native graphics): drawn without it, the window looks different. */

@@ -1,11 +1,5 @@
 package com.bosch.ptmt.cysano.ui.home
 
-import androidx.compose.ui.graphics.toArgb
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.TextLayoutResult
-import androidx.core.graphics.ColorUtils
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.Drawn
 import com.bosch.ptmt.cysano.HomeSteps
@@ -67,7 +61,7 @@ class HomeCanvasJobTest {
         // on the real clock).
         HomeTaps.tapMoreOn("Cellar")
         // Its red words read at 4.5:1 or more.
-        assertTrue(wordsContrast("Action move to trash") >= 4.5)
+        assertTrue(Drawn.nodeContrast("Action move to trash") >= 4.5)
         Taps.tap("Action move to trash")
         assertTrue(HomeTaps.showsExactly("Trash label"))
         Thread.sleep(3000)
@@ -97,24 +91,9 @@ class HomeCanvasJobTest {
         assertTrue(Taps.texts().toString(), "Name" in Taps.texts() && !Taps.shows("Errors validation invalid input"))
         // An emptied name shows the error, its red words readable on their red background.
         Taps.type(name, "")
-        assertTrue(wordsContrast("Errors validation invalid input") >= 4.5)
+        assertTrue(Drawn.nodeContrast("Errors validation invalid input") >= 4.5)
         Taps.type("Name", newName)
         Taps.tap("Rename")
-    }
-
-    /**
-     * The contrast ratio of the colour the Compose text [words] is drawn in against the colour most of its area shows
-     * (native graphics): its small words' edges are blended, so the colour is read from the text's layout.
-     */
-    private fun wordsContrast(words: String): Double {
-        val shown = { Taps.nodesWithHost().firstOrNull { (_, n) -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == words } == true && n.boundsInWindow.height >= 1f } }
-        repeat(14) { if (shown() == null) Taps.idle() }
-        val (host, node) = shown() ?: throw AssertionError("No text on screen shows '$words'. On screen: ${Taps.texts()}")
-        val layouts = mutableListOf<TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action!!(it) }
-        val (shot, box) = Drawn.frame(host.rootView) to node.boundsInWindow
-        val behind = (box.left.toInt() until box.right.toInt()).flatMap { x -> (box.top.toInt() until box.bottom.toInt()).map { y -> shot.getPixel(x, y) } }
-            .groupingBy { it }.eachCount().maxBy { it.value }.key
-        return ColorUtils.calculateContrast(layouts.single().layoutInput.style.color.toArgb(), behind)
     }
 
     private fun canvases(home: HomeActivity) = home.viewModel.getEntities().value.filterIsInstance<UICanvasEntity>()
