@@ -1,6 +1,7 @@
 package com.bosch.ptmt.cysano.ui.home
 
 import com.bosch.ptmt.cysano.AppTestRunner
+import com.bosch.ptmt.cysano.Drawn
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.ui.base.UICanvasEntity
@@ -59,6 +60,8 @@ class HomeCanvasJobTest {
         // Move to trash: the card leaves the list for the trash card, and a snackbar names it for 3 s (its timer runs
         // on the real clock).
         HomeTaps.tapMoreOn("Cellar")
+        // Its red words read at 4.5:1 or more.
+        assertTrue(Drawn.nodeContrast("Action move to trash") >= 4.5)
         Taps.tap("Action move to trash")
         assertTrue(HomeTaps.showsExactly("Trash label"))
         Thread.sleep(3000)
@@ -86,7 +89,10 @@ class HomeCanvasJobTest {
         Taps.tap("Rename 0")
         // The name field is labelled as a name, not with the error an invalid name gets.
         assertTrue(Taps.texts().toString(), "Name" in Taps.texts() && !Taps.shows("Errors validation invalid input"))
-        Taps.type(name, newName)
+        // An emptied name shows the error, its red words readable on their red background.
+        Taps.type(name, "")
+        assertTrue(Drawn.nodeContrast("Errors validation invalid input") >= 4.5)
+        Taps.type("Name", newName)
         Taps.tap("Rename")
     }
 
