@@ -384,7 +384,8 @@ open class FreeHandDrawing : FreeHandDrawingBase {
         val direction = if (orientedArc == wallArc) -1 else 1
         val edges = calculateWallObjectLeftAndRight(wall, wallObject, direction)
         val thickness = getScaleSize(16f)
-        return RectF(min(edges[0], edges[1]), -thickness / 2f, maxOf(edges[0], edges[1]), thickness / 2f)
+        // Kept on the object, whose hit test (WallModel.hitTest) reads its drawn width.
+        return RectF(min(edges[0], edges[1]), -thickness / 2f, maxOf(edges[0], edges[1]), thickness / 2f).also { wallObject.objectRect = it }
     }
 
     /**
@@ -642,7 +643,10 @@ open class FreeHandDrawing : FreeHandDrawingBase {
         setScaledTextSizeDp(paint, 14f)
         val width = paint.measureText(text) + if (showDisproportionalIcon) getScaleSize(24f) else 0f
         val height = paint.textSize
-        line.addLabel(MeasurementLabel(text, x, line.distance - height / 2 - getScaleSize(ScreenUtils.dpToPx(MeasurementLine.MEASUREMENT_LINE_PADDING).toFloat()), width, height, position))
+        val y = line.distance - height / 2 - getScaleSize(ScreenUtils.dpToPx(MeasurementLine.MEASUREMENT_LINE_PADDING).toFloat())
+        line.addLabel(MeasurementLabel(text, x, y, width, height, position))
+        // The figure's centre on the plan, where a finger opens its input (WallModel.hitWallObjectLabelTest).
+        wallObject.wallObjectLabelHashMap[position] = offsetPoint(x, y, wall.centerPoint.cgPointF, wall.orientedArc)
     }
 
     fun createWallObjectMeasurementLabel(

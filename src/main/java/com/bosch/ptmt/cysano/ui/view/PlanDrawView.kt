@@ -176,9 +176,13 @@ class PlanDrawView : FreeHandDrawing, GestureEventListener, ScalingScrollView.Sc
             drawingViewModel.handleRoomObjectAdd(mode, CGPoint(touchPoint), sketch.createPointWithPosition(CGPoint(touchPoint)).ucPointF, roomRegion)
             drawingViewModel.resetAddObjectModeIfNeeded(false, roomRegion?.contains(touchPoint.x.toInt(), touchPoint.y.toInt()) == true)
         } else if (mode == null || mode == AddObjectMode.None) {
-            // Otherwise a tapped wall goes to the screen: its label opens the length input, the wall its dialog.
+            // Otherwise a tapped wall goes to the screen: its label opens the length input, the wall its dialog; a
+            // tapped opening's figure opens that figure's input, the opening its sheet.
             sketch.allWalls.firstOrNull { it.isWallTapped }?.let { wall ->
                 if (sketch.isWallLabelTapped) roomWallTapListener?.onWallLabelTap(wall) else roomWallTapListener?.onWallTap(wall)
+            } ?: sketch.allWalls.firstNotNullOfOrNull { wall -> wall.wallObjects.firstOrNull { it.isObjectTapped }?.let { wall to it } }?.let { (wall, tapped) ->
+                if (sketch.isWallObjectLabelTapped) roomWallTapListener?.onWallObjectLabelTap(wall, tapped.objectMeasurementLabelTouchPositionPair)
+                else roomWallTapListener?.onWallObjectTap(wall, tapped)
             }
         }
         invalidate()

@@ -15,6 +15,7 @@ import com.bosch.ptmt.cysano.Drawn
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.model.CGPoint
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject
 import com.bosch.ptmt.cysano.ui.sketch.CanvasTouches
 import com.bosch.ptmt.cysano.ui.sketch.Keyboard
 import kotlin.math.abs
@@ -28,6 +29,18 @@ object PlanTouches {
         val start = wall.startPointModel.cgPointF
         val end = wall.endPointModel.cgPointF
         CanvasTouches.tap(drawing.binding.planDrawView, (start.x + end.x) / 2, (start.y + end.y) / 2)
+    }
+
+    /**
+     * A finger on the middle of the opening's body, where the plan draws it on its wall, through the window (once the
+     * screen has drawn the opening, as a device does before the user sees it).
+     */
+    fun tapWallObject(drawing: DrawingActivity, wall: WallModel, wallObject: WallObject) {
+        drawing.binding.planDrawView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+        val (start, end) = wall.startPointModel.cgPointF to wall.endPointModel.cgPointF
+        val along = (wallObject.distanceFromStartPoint + wallObject.objectSize.width * wall.getWallLength() / wall.length() / 2) / wall.getWallLength()
+        val at = onScreen(drawing, CGPoint((start.x + (end.x - start.x) * along).toFloat(), (start.y + (end.y - start.y) * along).toFloat()))
+        CanvasTouches.tap(drawing.window.decorView, at.x, at.y)
     }
 
     /**

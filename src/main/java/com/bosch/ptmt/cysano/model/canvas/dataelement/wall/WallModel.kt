@@ -1053,12 +1053,12 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
         }
 
     fun getDistanceToWallTouchPos(currentPoint: CGPoint?, side: AngleSide): Double {
-        // Dispatch follows the declaration order of the touched wall part.
-        return when (side.ordinal) {
-            0, 10 -> distanceTo(currentPoint)
-            1 -> getDistance(currentPoint, startPointModel)
-            2 -> getDistance(currentPoint, endPointModel)
-            3 -> getDistance(currentPoint, centerPoint)
+        // Dispatch by the touched wall part (this enum's order has NONE first and WALL fifth, so ordinals miss the body).
+        return when (side) {
+            AngleSide.WALL, AngleSide.WALL_POINT_2_3 -> distanceTo(currentPoint)
+            AngleSide.START -> getDistance(currentPoint, startPointModel)
+            AngleSide.END -> getDistance(currentPoint, endPointModel)
+            AngleSide.CENTER -> getDistance(currentPoint, centerPoint)
             else -> Double.MAX_VALUE
         }
     }
