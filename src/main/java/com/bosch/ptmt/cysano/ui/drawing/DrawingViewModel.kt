@@ -4343,6 +4343,8 @@ class DrawingViewModel @Inject constructor(
         updateWallObjectMeasurements(wallObject, inputType, modelObject)
         undoManager?.endUndoGrouping()
         wallObject.syncStartPointFromMeasurements(modelObject)
+        // The stored size (objectSize is not saved) takes the typed dimension, as the plan reloads it from there.
+        wallObject.size = floatArrayOf(wallObject.objectSize.width.toFloat(), wallObject.objectSize.height.toFloat())
         measurementRepository.saveMeasurement(measurement, isMeasuredFromBLEDevice)
         _eventFlow.tryEmit(SketchViewUiEvents.WallObjectMeasurementUpdated)
         updateObjectParameters()

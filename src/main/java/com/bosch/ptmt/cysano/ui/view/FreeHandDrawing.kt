@@ -643,7 +643,8 @@ open class FreeHandDrawing : FreeHandDrawingBase {
         setScaledTextSizeDp(paint, 14f)
         val width = paint.measureText(text) + if (showDisproportionalIcon) getScaleSize(24f) else 0f
         val height = paint.textSize
-        val y = line.distance - height / 2 - getScaleSize(ScreenUtils.dpToPx(MeasurementLine.MEASUREMENT_LINE_PADDING).toFloat())
+        // Beyond the line, away from the wall, on either side of it (clear of the opening's body).
+        val y = line.distance + direction * (height / 2 + getScaleSize(ScreenUtils.dpToPx(MeasurementLine.MEASUREMENT_LINE_PADDING).toFloat()))
         line.addLabel(MeasurementLabel(text, x, y, width, height, position))
         // The figure's centre on the plan, where a finger opens its input (WallModel.hitWallObjectLabelTest).
         wallObject.wallObjectLabelHashMap[position] = offsetPoint(x, y, wall.centerPoint.cgPointF, wall.orientedArc)

@@ -8,6 +8,7 @@ import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.ExportSteps
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.Taps
+import com.bosch.ptmt.cysano.model.CGPoint
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.drawnBoxes
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.drawnTexts
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.frame
@@ -17,6 +18,7 @@ import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.onScreen
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.pan
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.pinch
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.tapWall
+import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.tapWallObject
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.typeLength
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.waitForSheet
 import com.bosch.ptmt.cysano.ui.sketch.CanvasTouches
@@ -85,6 +87,39 @@ class DrawingJobTest {
         Taps.tap("Back")
         assertTrue(drawing.isFinishing)
         assertEquals(1001, shadowOf(drawing).resultCode)
+    }
+
+    /**
+     * A finger on a door placed off its wall's middle opens the door's sheet; one on its width figure opens the width's
+     * input, and the typed width is drawn and kept in the saved plan (which Rotate reloads).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aFingerOnADoorOpensItsSheetAndOnItsFigureTypesIt() {
+        val drawing = WorkspaceStart.openDrawingWithRoom()
+        val plan = drawing.binding.planDrawView
+        val wall = drawing.viewModel.currentSketch!!.allWalls[1]
+        Taps.tap("Openings")
+        waitForSheet()
+        Taps.tap("Door label")
+        val (start, end) = wall.startPointModel.cgPointF to wall.endPointModel.cgPointF
+        CanvasTouches.tap(plan, start.x + (end.x - start.x) / 3, start.y + (end.y - start.y) / 3)
+        HomeSteps.waitFor { wall.getAllDoors().isNotEmpty() }
+        Taps.tap("Done")
+        waitForSheet()
+        tapWallObject(drawing, wall, wall.getAllDoors().single())
+        waitForSheet()
+        assertTrue(Taps.texts().toString(), listOf("Type", "Rotate", "View wall", "Door label 1").all { Taps.shows(it) })
+
+        val at = drawnTexts(plan)["≈0.9"] ?: throw AssertionError("The plan draws ${drawnTexts(plan).keys}")
+        Thread.sleep(500)
+        onScreen(drawing, CGPoint(at.x, at.y)).let { CanvasTouches.tap(drawing.window.decorView, it.x, it.y) }
+        Keyboard.enter("1.2")
+        assertTrue("The plan draws ${drawnTexts(plan).keys}", drawnTexts(plan).containsKey("✓1.2"))
+        Taps.tap("More")
+        Taps.tap("Rotate")
+        assertEquals(1.2, drawing.viewModel.currentSketch!!.allWalls[1].getAllDoors().single().objectSize.width.toDouble(), 1e-6)
+        assertTrue("The plan draws ${drawnTexts(plan).keys}", drawnTexts(plan).containsKey("✓1.2"))
     }
 
     /**
