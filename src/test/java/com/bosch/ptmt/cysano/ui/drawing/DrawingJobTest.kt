@@ -19,6 +19,7 @@ import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.onScreen
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.pan
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.pinch
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.tapWall
+import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.tapWallObject
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.typeLength
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.waitForSheet
 import com.bosch.ptmt.cysano.ui.sketch.CanvasTouches
@@ -91,8 +92,41 @@ class DrawingJobTest {
     }
 
     /**
-     * The door's sheet's Type turns the door into a window and back: each stays where the door was, with its figures
-     * drawn, and is stored: the plan that Rotate reloads from the stored walls holds it in its place.
+     * A finger on a door placed off its wall's middle opens the door's sheet; one on its width figure opens the width's
+     * input, and the typed width is drawn and kept in the saved plan (which Rotate reloads).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aFingerOnADoorOpensItsSheetAndOnItsFigureTypesIt() {
+        val drawing = WorkspaceStart.openDrawingWithRoom()
+        val plan = drawing.binding.planDrawView
+        val wall = drawing.viewModel.currentSketch!!.allWalls[1]
+        Taps.tap("Openings")
+        waitForSheet()
+        Taps.tap("Door label")
+        val (start, end) = wall.startPointModel.cgPointF to wall.endPointModel.cgPointF
+        CanvasTouches.tap(plan, start.x + (end.x - start.x) / 3, start.y + (end.y - start.y) / 3)
+        HomeSteps.waitFor { wall.getAllDoors().isNotEmpty() }
+        Taps.tap("Done")
+        waitForSheet()
+        tapWallObject(drawing, wall, wall.getAllDoors().single())
+        waitForSheet()
+        assertTrue(Taps.texts().toString(), listOf("Type", "Rotate", "View wall", "Door label 1").all { Taps.shows(it) })
+
+        val at = drawnTexts(plan)["≈0.9"] ?: throw AssertionError("The plan draws ${drawnTexts(plan).keys}")
+        Thread.sleep(500)
+        onScreen(drawing, CGPoint(at.x, at.y)).let { CanvasTouches.tap(drawing.window.decorView, it.x, it.y) }
+        Keyboard.enter("1.2")
+        assertTrue("The plan draws ${drawnTexts(plan).keys}", drawnTexts(plan).containsKey("✓1.2"))
+        Taps.tap("More")
+        Taps.tap("Rotate")
+        assertEquals(1.2, drawing.viewModel.currentSketch!!.allWalls[1].getAllDoors().single().objectSize.width.toDouble(), 1e-6)
+        assertTrue("The plan draws ${drawnTexts(plan).keys}", drawnTexts(plan).containsKey("✓1.2"))
+    }
+
+    /**
+     * A finger on the door opens its sheet, whose Type turns the door into a window and back: each stays where the door
+     * was, with its figures drawn, and is stored: the plan that Rotate reloads from the stored walls holds it in place.
      */
     @Test
     fun typeTurnsADoorIntoAWindowAndBackInPlace() {
@@ -101,14 +135,16 @@ class DrawingJobTest {
         Taps.tap("Openings")
         waitForSheet()
         Taps.tap("Door label")
-        tapWall(drawing, wall())
+        // Away from the wall's middle, which takes a finger for the wall.
+        val (start, end) = wall().startPointModel.cgPointF to wall().endPointModel.cgPointF
+        CanvasTouches.tap(drawing.binding.planDrawView, start.x + (end.x - start.x) / 3, start.y + (end.y - start.y) / 3)
         HomeSteps.waitFor { wall().getAllDoors().isNotEmpty() }
         Taps.tap("Done")
         waitForSheet()
         val at = wall().wallObjects.single().distanceFromStartPoint
         val figures = { drawnTexts(drawing.binding.planDrawView).keys.filter { it.startsWith("≈") }.sorted() }
         for ((label, kind, width) in listOf(Triple("Window label", "window", "≈1"), Triple("Door label", "door", "≈0.9"))) {
-            drawing.onWallObjectTap(wall(), wall().wallObjects.single())
+            tapWallObject(drawing, wall(), wall().wallObjects.single())
             waitForSheet()
             Taps.tap("Type")
             waitForSheet()
