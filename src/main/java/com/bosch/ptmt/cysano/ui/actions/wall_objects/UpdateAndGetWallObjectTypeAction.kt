@@ -1,8 +1,8 @@
 /*
  * Switches a wall object between door and window. It asks the wall model for a fresh object of the
  * requested type at the old object's start point, then copies the old object's identity, place,
- * size, measurements and edges onto it. The new object is returned inside Ok, and the old object is not
- * changed here. Any failure is returned as an Err.
+ * size, measurements and edges onto it. The new object is returned inside Ok, and the old object is
+ * not changed here. Any failure is returned as an Err.
  */
 package com.bosch.ptmt.cysano.ui.actions.wall_objects
 
