@@ -246,19 +246,22 @@ sealed class FloorPlanElement(val source: Attachable) {
 
         init {
             // Right-hinged doors swing from the far end of the opening
-            startAngle = when (type) {
-                WallObjectType.OutsideRightShadow -> {
-                    arc.offset(width, 0f)
-                    180f
-                }
+            startAngle = startAngleOf(type)
+            if (isRightHinged(type)) arc.offset(width, 0f)
+        }
+
+        companion object {
+            /** The start of a door type's quarter swing, with x along the wall from the opening's start (the plan draws it too). */
+            fun startAngleOf(type: WallObjectType): Float = when (type) {
+                WallObjectType.OutsideRightShadow -> 180f
                 WallObjectType.OutsideLeftShadow -> 270f
-                WallObjectType.InsideRightShadow -> {
-                    arc.offset(width, 0f)
-                    90f
-                }
+                WallObjectType.InsideRightShadow -> 90f
                 WallObjectType.InsideLeftShadow -> 0f
                 else -> 0f
             }
+
+            fun isRightHinged(type: WallObjectType): Boolean =
+                type == WallObjectType.OutsideRightShadow || type == WallObjectType.InsideRightShadow
         }
 
         private fun rectFromCircle(x: Float = 0f, y: Float = 0f, radius: Float): RectF = RectF(x - radius, y - radius, x + radius, y + radius)

@@ -389,7 +389,7 @@ open class FreeHandDrawing : FreeHandDrawingBase {
 
     /**
      * Draws a door in wall-local coordinates: the opening is cut out of the wall, the leaf is drawn
-     * at the hinge side and the swing arc is filled. A tapped door also gets its handler frame.
+     * at its type's hinge side and the swing arc is filled. A tapped door also gets its handler frame.
      */
     fun drawDoorInSketchView(
         canvas: Canvas, wall: WallModel, door: Door, wallArc: Float, orientedArc: Float,
@@ -398,15 +398,20 @@ open class FreeHandDrawing : FreeHandDrawingBase {
         val body = objectRectOnWall(wall, door, orientedArc, wallArc)
         val count = canvas.save()
         if (shouldWobble) canvas.rotate(wobbleRotation, body.centerX(), body.centerY())
-        val side = if (orientedArc == wallArc) -1f else 1f
+        // Turned back where the plan turned the wall half round (orientedArc), x runs along the wall from the door's
+        // start, as DoorElement gives each door type's hinge and swing.
+        if (orientedArc != wallArc) canvas.rotate(180f, body.centerX(), body.centerY())
         val leaf = body.width()
         canvas.drawRect(body, objectFillPaint)
         doorArcPaint.strokeWidth = getScaleSize(3f)
-        val arcRect = RectF(body.left - leaf, -leaf, body.left + leaf, leaf)
-        val startAngle = if (side < 0) 270f else 0f
+        val hinge = if (FloorPlanElement.DoorElement.isRightHinged(door.doorType)) body.right else body.left
+        val arcRect = RectF(hinge - leaf, -leaf, hinge + leaf, leaf)
+        val startAngle = FloorPlanElement.DoorElement.startAngleOf(door.doorType)
         canvas.drawArc(arcRect, startAngle, 90f, true, doorArcFillPaint)
         canvas.drawArc(arcRect, startAngle, 90f, false, doorArcPaint)
-        canvas.drawLine(body.left, 0f, body.left, side * leaf, doorArcPaint)
+        // The open leaf stands outside (-y) for the outside swings (180 and 270 degrees), inside for the others.
+        val side = if (startAngle >= 180f) -1f else 1f
+        canvas.drawLine(hinge, 0f, hinge, side * leaf, doorArcPaint)
         if (isSketchScreen && door.isObjectTapped) {
             doorHandlerPaint.strokeWidth = getScaleSize(3.5f)
             canvas.drawRect(body, doorHandlerPaint)

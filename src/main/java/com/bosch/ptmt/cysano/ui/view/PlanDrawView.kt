@@ -368,17 +368,19 @@ class PlanDrawView : FreeHandDrawing, GestureEventListener, ScalingScrollView.Sc
     }
 
     /**
-     * Turns the selected door's swing by a quarter: inside left, inside right, outside right,
-     * outside left, and back. Other objects are left as they are.
+     * Turns the selected door's swing by a quarter in the wall view's order: inside left, outside left,
+     * outside right, inside right, and back; its wall is stored, as the wall view's Rotate does. Other
+     * objects are left as they are.
      */
     fun setRotationTypeForDoor(wallObject: WallObject?) {
         if (wallObject !is Door) return
         val order = listOf(
-            WallObjectType.InsideLeftShadow, WallObjectType.InsideRightShadow,
-            WallObjectType.OutsideRightShadow, WallObjectType.OutsideLeftShadow
+            WallObjectType.InsideLeftShadow, WallObjectType.OutsideLeftShadow,
+            WallObjectType.OutsideRightShadow, WallObjectType.InsideRightShadow
         )
         val index = order.indexOf(wallObject.doorType)
         wallObject.doorType = order[(index + 1) % order.size]
+        viewModel?.let { vm -> vm.selectedWallModel?.let { vm.saveWall(it, false) } }
         invalidate()
     }
 

@@ -3,11 +3,18 @@ package com.bosch.ptmt.cysano.ui.drawing
 import android.graphics.Color
 import android.graphics.PointF
 import android.graphics.RectF
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.graphics.ColorUtils
 import com.bosch.ptmt.cysano.AppTestRunner
+import com.bosch.ptmt.cysano.Drawn
 import com.bosch.ptmt.cysano.ExportSteps
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.Taps
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObjectType.InsideLeftShadow
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObjectType.InsideRightShadow
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObjectType.OutsideLeftShadow
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObjectType.OutsideRightShadow
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.drawnBoxes
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.drawnTexts
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.frame
@@ -24,6 +31,7 @@ import com.bosch.ptmt.cysano.ui.sketch.Keyboard
 import com.bosch.ptmt.cysano.ui.sketch.SketchActivity
 import com.bosch.ptmt.cysano.ui.sketch.WorkspaceStart
 import com.bosch.ptmt.cysano.ui.wall.WallViewActivity
+import com.github.michaelbull.result.get
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -85,6 +93,37 @@ class DrawingJobTest {
         Taps.tap("Back")
         assertTrue(drawing.isFinishing)
         assertEquals(1001, shadowOf(drawing).resultCode)
+    }
+
+    /**
+     * The door's sheet's Rotate turns the door's drawn swing a quarter each time, in the wall view's order (outside
+     * left, outside right, inside right, inside left, and back), and stores each turn.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aDoorsRotateTurnsItsDrawnSwingAndStoresIt() {
+        val drawing = WorkspaceStart.openDrawingWithRoom()
+        val wall = drawing.viewModel.currentSketch!!.allWalls[0]
+        Taps.tap("Openings")
+        waitForSheet()
+        Taps.tap("Door label")
+        tapWall(drawing, wall)
+        HomeSteps.waitFor { wall.getAllDoors().isNotEmpty() }
+        Taps.tap("Done")
+        waitForSheet()
+        val door = wall.getAllDoors().single()
+        drawing.onWallObjectTap(wall, door)
+        waitForSheet()
+        val first = Drawn.frame(drawing.binding.planDrawView)
+        var drawn = first
+        listOf(OutsideRightShadow, InsideRightShadow, InsideLeftShadow, OutsideLeftShadow).forEach { type ->
+            tapTheSheetsRotate()
+            val turned = Drawn.frame(drawing.binding.planDrawView)
+            assertFalse("$type", turned.sameAs(drawn))
+            assertEquals(type, drawing.viewModel.wallRepository.doorRepository.getDoor(door.uuid).get()?.doorType)
+            drawn = turned
+        }
+        assertTrue(drawn.sameAs(first))
     }
 
     /**
@@ -267,6 +306,17 @@ class DrawingJobTest {
             val at = middleOnScreen(drawing, wall)
             assertTrue("a turned wall's middle lies at $at", at.x in 0f..shot.width.toFloat() && at.y in 0f..shot.height.toFloat())
         }
+    }
+
+    /**
+     * A finger on the Rotate of the door's sheet, whose bar lies over the plan's own bar of the same items (which
+     * Taps.tap would aim at, as both are in one window).
+     */
+    private fun tapTheSheetsRotate() {
+        waitForSheet()
+        val (host, node) = Taps.nodesWithHost().filter { (_, node) -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Rotate" } }
+            .minBy { it.second.boundsInWindow.top }
+        CanvasTouches.tap(host, node.boundsInWindow.center.x, node.boundsInWindow.center.y)
     }
 
     /** The user drags a closed room of four walls on the plan. */
