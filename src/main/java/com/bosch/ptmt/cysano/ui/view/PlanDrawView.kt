@@ -176,9 +176,13 @@ class PlanDrawView : FreeHandDrawing, GestureEventListener, ScalingScrollView.Sc
             drawingViewModel.handleRoomObjectAdd(mode, CGPoint(touchPoint), sketch.createPointWithPosition(CGPoint(touchPoint)).ucPointF, roomRegion)
             drawingViewModel.resetAddObjectModeIfNeeded(false, roomRegion?.contains(touchPoint.x.toInt(), touchPoint.y.toInt()) == true)
         } else if (mode == null || mode == AddObjectMode.None) {
-            // Otherwise a tapped wall goes to the screen: its label opens the length input, the wall its dialog.
+            // Otherwise a tapped wall goes to the screen: its label opens the length input, the wall its dialog; a
+            // tapped opening's figure opens that figure's input, the opening its sheet.
             sketch.allWalls.firstOrNull { it.isWallTapped }?.let { wall ->
                 if (sketch.isWallLabelTapped) roomWallTapListener?.onWallLabelTap(wall) else roomWallTapListener?.onWallTap(wall)
+            } ?: sketch.allWalls.firstNotNullOfOrNull { wall -> wall.wallObjects.firstOrNull { it.isObjectTapped }?.let { wall to it } }?.let { (wall, tapped) ->
+                if (sketch.isWallObjectLabelTapped) roomWallTapListener?.onWallObjectLabelTap(wall, tapped.objectMeasurementLabelTouchPositionPair)
+                else roomWallTapListener?.onWallObjectTap(wall, tapped)
             }
         }
         invalidate()
@@ -386,7 +390,7 @@ class PlanDrawView : FreeHandDrawing, GestureEventListener, ScalingScrollView.Sc
 
     /**
      * Scales the sketch's points from the wall's start so the wall is drawn at its measured length (the other walls
-     * keep their proportions), then zooms the scroller so the wall spans half of the visible width, centred on it.
+     * keep their proportions), then fits the whole room, its figures included, below the top bar, centred there.
      */
     fun scaleThePlan(wallModel: WallModel, scroller: ScalingScrollView) {
         val factor = wallModel.measuredLength / wallModel.length()
@@ -400,16 +404,7 @@ class PlanDrawView : FreeHandDrawing, GestureEventListener, ScalingScrollView.Sc
             // The walls' drawn lengths, which place openings, follow at once.
             sketch.recalculateWallFields(sketch.allWalls)
         }
-        val start = wallModel.startPointModel.cgPointF
-        val end = wallModel.endPointModel.cgPointF
-        val length = Math.hypot((end.x - start.x).toDouble(), (end.y - start.y).toDouble()).toFloat()
-        if (length <= 0f || scroller.width == 0) return
-        scroller.setScale(scroller.width / 2f / length)
-        val scale = scroller.scale
-        scroller.scrollTo(
-            ((start.x + end.x) / 2f * scale - scroller.width / 2f).toInt(),
-            ((start.y + end.y) / 2f * scale - scroller.height / 2f).toInt()
-        )
+        fitRoomToView(scroller)
         invalidate()
     }
 
