@@ -51,6 +51,12 @@ object Taps {
         clickableAround(view, view.toString()).let { Aim(rootOf(it), centreOf(it), it) }
     }
 
+    /** Fails unless a finger on what shows [label] would reach it, as [tap] checks (shown, enabled, uncovered), without pressing. */
+    fun checkReaches(label: String) {
+        idle()
+        checkOnTop(aimAt(label))
+    }
+
     /**
      * Touches [words] inside the text view that shows [label] (a link within a sentence): the finger goes to the centre
      * of those words where the view's layout draws them (their part on the first line they take), through the window as

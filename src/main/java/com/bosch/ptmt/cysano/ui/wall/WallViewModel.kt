@@ -172,13 +172,14 @@ class WallViewModel @Inject constructor(
 
     var selectedObject: WallObject? = null
     /**
-     * Label the next typed or laser value goes to; set by the screen when the objects' measurement
-     * type changes, as in DrawingViewModel.
+     * Label the next typed or laser value goes to; set by the screen when a label is tapped, and
+     * passed on to objectMeasurementType, whose observer opens the input with its title.
      */
     private var currentMeasurementType = MeasurementLabelTouchPosition.NONE
     fun getCurrentMeasurementType(): MeasurementLabelTouchPosition = currentMeasurementType
     fun setCurrentMeasurementType(type: MeasurementLabelTouchPosition) {
         currentMeasurementType = type
+        _objectMeasurementType.value = type
     }
 
     /**

@@ -1,7 +1,10 @@
 package com.bosch.ptmt.cysano.ui.wall
 
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -76,6 +79,35 @@ class WallViewJobTest {
         CanvasTouches.tap(wallView.findViewById(R.id.wall_draw_view), x, y)
     }
 
+    /** A finger on the figure [text] the wall view draws (a height). */
+    private fun tapFigure(wallView: WallViewActivity, text: String) {
+        val wallDraw = wallView.findViewById<WallDrawView>(R.id.wall_draw_view)
+        val box = PlanTouches.drawnBoxes(wallDraw).firstOrNull { it.first == text }?.second
+            ?: throw AssertionError("The wall view draws no '$text': ${PlanTouches.drawnTexts(wallDraw).keys}")
+        CanvasTouches.tap(wallDraw, box.centerX(), box.centerY())
+    }
+
+    /** The input opened with the title [title] and showing [shown] takes [value], ended with the keyboard's Done key. */
+    private fun typeInput(wallView: WallViewActivity, title: String, shown: String, value: String) {
+        assertTrue(wallView.findViewById<TextView>(R.id.title).let { it.isShown && it.text == title })
+        Taps.type(shown, value)
+        Taps.views().filterIsInstance<EditText>().single { it.isFocused }.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        Taps.idle()
+    }
+
+    private fun drawnFigures(wallView: WallViewActivity) = PlanTouches.drawnTexts(wallView.findViewById(R.id.wall_draw_view)).keys
+
+    /** Whether the wall shows through [sheet]: the window draws the sheet's area otherwise with the wall's pages hidden. */
+    private fun showsThrough(wallView: WallViewActivity, sheet: View): Boolean {
+        val area = Rect().also { sheet.getGlobalVisibleRect(it) }
+        val pages = wallView.findViewById<View>(R.id.wall_content_view)
+        val with = PlanTouches.frame(wallView)
+        pages.visibility = View.INVISIBLE
+        val without = PlanTouches.frame(wallView)
+        pages.visibility = View.VISIBLE
+        return (area.left until area.right).any { x -> (area.top until area.bottom).any { y -> with.getPixel(x, y) != without.getPixel(x, y) } }
+    }
+
     /**
      * The wall view's window shows the wall: at the middle of its face the pixel is not the sheets' surface colour
      * (#FEF7FF). The screen's own back button returns to the floor plan with the wall view's result, and leaves the
@@ -88,6 +120,27 @@ class WallViewJobTest {
         val corner = IntArray(2).also { wallView.findViewById<View>(R.id.wall_draw_view).getLocationInWindow(it) }
         val shot = PlanTouches.frame(wallView)
         assertNotEquals(Integer.toHexString(0xFFFEF7FF.toInt()), Integer.toHexString(shot.getPixel(corner[0] + x.toInt(), corner[1] + y.toInt())))
+
+        // A finger on the wall's height opens its input with its title: a typed height is stored and drawn.
+        tapFigure(wallView, "✓2.5")
+        typeInput(wallView, "Wall height", "2.5", "2.8")
+        assertEquals(2.8, wall.measuredHeight, 1e-3)
+        assertTrue("✓2.8" in drawnFigures(wallView))
+
+        // A door placed on the wall stays chosen: a finger on its height figure opens its input with its title, and a typed
+        // height is stored and drawn.
+        Taps.tap("Add wall object")
+        waitForSheet()
+        Taps.tap("Openings")
+        waitForSheet()
+        Taps.tap("Door label")
+        waitForSheet()
+        tapWallFace(wallView, wall)
+        Taps.tap("Done")
+        tapFigure(wallView, "≈2.11")
+        typeInput(wallView, "Height", "2.11", "2")
+        assertEquals(2f, ViewModelProvider(wallView)[WallViewModel::class.java].getSelectedWall()!!.getAllDoors().single().size[1], 1e-3f)
+        assertTrue("✓2" in drawnFigures(wallView))
 
         Taps.tap("Back")
         assertTrue(wallView.isFinishing)
@@ -118,6 +171,16 @@ class WallViewJobTest {
         val (width, height) = wall.getAllWindows().single().size.toList()
         assertEquals(4.2 * 2.5 - width * height, wall.netAreaSquareMeters.toDouble(), 1e-3)
         assertFalse(wallView.isFinishing)
+
+        // A finger on the window beside its figures opens its sheet: each row shows and takes its touch, the wall map card
+        // and the add button below it.
+        Taps.tap("Done")
+        PlanTouches.frame(wallView)
+        val window = wall.getAllWindows().single().objectRectForLabels
+        val wallDraw = wallView.findViewById<WallDrawView>(R.id.wall_draw_view)
+        CanvasTouches.tap(wallDraw, (window.right - 2) * wallDraw.translationScale + wallDraw.translationDx, window.centerY() * wallDraw.translationScale + wallDraw.translationDy)
+        waitForSheet()
+        listOf("Width", "Height", "Type", "Position label", "Duplicate label").forEach { Taps.checkReaches(it) }
     }
 
     /**
@@ -146,10 +209,14 @@ class WallViewJobTest {
         PlanTouches.frame(wallView)
         assertEquals(bottom, (wall.getAllPoints()[1].cgPointF.y - placed().objectRectForLabels.bottom) / wall.scaleFactor.toFloat(), 0.01f)
 
+        // The objects sheet lies over the add button: Done closes it.
+        Taps.tap("Done")
         Taps.tap("Add wall object")
         waitForSheet()
         Taps.tap("Slope")
         waitForSheet()
+        // The sheet covers the wall below it: its area, its words too, draws the same without the wall.
+        assertFalse(showsThrough(wallView, wallView.findViewById(R.id.bottomsheet_roof_slope)))
         // Each type is a round button above its name.
         val types = wallView.findViewById<View>(R.id.bottomsheet_roof_slope).findViewById<RecyclerView>(R.id.rv_horizontal_items)
         val singleSlope = (0 until types.childCount).map { types.getChildAt(it) }
