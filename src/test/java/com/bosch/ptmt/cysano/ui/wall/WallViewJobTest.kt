@@ -13,6 +13,7 @@ import com.bosch.ptmt.cysano.ExportSteps
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Door
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
 import com.bosch.ptmt.cysano.model.roofslope.RoofSlopeType
 import com.bosch.ptmt.cysano.model.roofslope.getRoofSlopeType
@@ -181,6 +182,36 @@ class WallViewJobTest {
         CanvasTouches.tap(wallDraw, (window.right - 2) * wallDraw.translationScale + wallDraw.translationDx, window.centerY() * wallDraw.translationScale + wallDraw.translationDy)
         waitForSheet()
         listOf("Width", "Height", "Type", "Position label", "Duplicate label").forEach { Taps.checkReaches(it) }
+    }
+
+    /**
+     * A finger on the window opens its sheet, whose Type turns it into a door where the window was along the wall: the
+     * door's figures are drawn, and the wall stores the door in that place.
+     */
+    @Test
+    fun typeTurnsAWindowIntoADoorInPlace() {
+        val (wallView, wall) = openWallView()
+        Taps.tap("Add wall object")
+        waitForSheet()
+        Taps.tap("Openings")
+        waitForSheet()
+        Taps.tap("Window label")
+        waitForSheet()
+        tapWallFace(wallView, wall)
+        HomeSteps.waitFor { wall.getAllWindows().isNotEmpty() }
+        Taps.tap("Done")
+        waitForSheet()
+        val at = wall.wallObjects.single().startPoint[0]
+        tapWallFace(wallView, wall)
+        waitForSheet()
+        Taps.tap("Type")
+        waitForSheet()
+        Taps.tap("Door label")
+        HomeSteps.waitFor { wall.wallObjects.singleOrNull() is Door }
+        assertTrue(PlanTouches.drawnTexts(wallView.findViewById(R.id.wall_draw_view)).keys.containsAll(listOf("≈0.9", "≈2.11")))
+        val stored = WallModel.load(wall.uuid)!!
+        assertTrue(stored.allWindowReferenceIds.isEmpty())
+        assertEquals(at, Door.load(stored.allDoorReferenceIds.single())!!.startPoint[0], 1e-3f)
     }
 
     /**
