@@ -1171,7 +1171,7 @@ public class DrawingActivity extends Hilt_DrawingActivity<ActivityDrawingViewBin
 
     public void handleWallUpdateUI(WallModel wallModelValue, double measuredValue, boolean scaleThePlan) {
         // A positive value on the only measured wall rescales the whole plan from that wall after
-        // 50 ms; diagonals never do this and use constraint scaling instead.
+        // 50 ms; diagonals never do this and use constraint scaling instead, after which the room is fitted again.
         boolean isOnlyMeasuredWall = measuredValue > 0 && getViewModel().isOnlyMeasuredWall(wallModelValue, getViewModel().getCurrentSketch());
 
         if (isOnlyMeasuredWall && !wallModelValue.isDiagonal()) {
@@ -1182,6 +1182,7 @@ public class DrawingActivity extends Hilt_DrawingActivity<ActivityDrawingViewBin
             WallModelUtils.scaleWithConstraint(getViewModel().getCurrentSketch().getAllWalls());
             SketchExtKt.calculateEstimatedWallLength(getViewModel().getCurrentSketch());
             checkSketchForBracketedWalls();
+            getBinding().planDrawView.fitRoomToView(getBinding().drawingScroller);
         }
 
         ICoordinateSystem cs = Measr.getMmCordinateSystemprovider().getCoordinateSystem();

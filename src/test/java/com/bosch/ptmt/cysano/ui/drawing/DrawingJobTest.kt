@@ -433,7 +433,8 @@ class DrawingJobTest {
 
     /**
      * A long side wall of a closed room, the plan's only measured one, leaves the whole room with its figures shown in
-     * the middle of the screen below its top bar.
+     * the middle of the screen below its top bar; so do the other three walls' lengths, typed with a door and a window on
+     * the room.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -445,10 +446,34 @@ class DrawingJobTest {
         val (x, y) = scroller.width / 2f to scroller.height / 2f
         CanvasTouches.drag(drawing.window.decorView, x - 120 to y - 150, x + 120 to y - 150, x + 120 to y + 150, x - 120 to y + 150, x - 120 to y - 150)
         HomeSteps.waitFor { drawing.viewModel.currentSketch!!.allWalls.size == 4 }
-        val wall = drawing.viewModel.currentSketch!!.allWalls[1]
-        typeLength(drawing, wall, "18.75")
-        HomeSteps.waitFor { abs(wall.length() - 18.75) < 1e-3 }
-        // What the plan draws (the walls' figures and their lines), on screen.
+        val walls = drawing.viewModel.currentSketch!!.allWalls
+        typeLength(drawing, walls[1], "18.75")
+        HomeSteps.waitFor { abs(walls[1].length() - 18.75) < 1e-3 }
+        assertRoomShownCentred(drawing)
+        // A door and a window go on the room; the other walls' typed lengths reshape it, and it is fitted again each time.
+        Thread.sleep(500) // the plan ignores an edit within half a second of the one before (see typeLength)
+        Taps.tap("Height")
+        Keyboard.enter("2.5")
+        listOf("Door label" to walls[0], "Window label" to walls[2]).forEach { (item, wall) ->
+            Taps.tap("Openings")
+            waitForSheet()
+            Taps.tap(item)
+            tapWall(drawing, wall)
+            HomeSteps.waitFor { wall.wallObjects.isNotEmpty() }
+            Taps.tap("Done")
+            waitForSheet()
+        }
+        listOf(0 to "9", 2 to "9", 3 to "18.75").forEach { (i, length) ->
+            typeLength(drawing, walls[i], length)
+            HomeSteps.waitFor { abs(walls[i].length() - length.toDouble()) < 1e-3 }
+        }
+        assertEquals(listOf(1, 0, 1, 0), walls.map { it.wallObjects.size })
+        assertRoomShownCentred(drawing)
+    }
+
+    /** What the plan draws (the walls' figures and their lines) lies on screen within the scroller below the top bar, centred there. */
+    private fun assertRoomShownCentred(drawing: DrawingActivity) {
+        val scroller = drawing.binding.drawingScroller
         val drawn = drawnBoxes(drawing.binding.planDrawView).flatMap { (_, box) -> listOf(CGPoint(box.left, box.top), CGPoint(box.right, box.bottom)) }.map { onScreen(drawing, it) }
         val room = RectF(drawn.minOf { it.x }, drawn.minOf { it.y }, drawn.maxOf { it.x }, drawn.maxOf { it.y })
         val bar = drawing.binding.meonNavigationBar.let { IntArray(2).also(it::getLocationInWindow)[1] + it.height }
