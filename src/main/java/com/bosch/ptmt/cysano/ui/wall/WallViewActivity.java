@@ -1411,6 +1411,7 @@ public class WallViewActivity extends Hilt_WallViewActivity implements View.OnCl
                     addNewMeasurement(true);
                 }
                 viewModel.handleSelectionAfterInputHidden();
+                viewModel.setCurrentMeasurementType(MeasurementLabelTouchPosition.NONE);
                 KeyBoardUtils.hideKeyboard(measurementEditText);
                 updateVisibility();
                 setNavigationButtonsVisibility(binding.wallContentView.pager.getCurrentItem(), binding.previousWallButton, binding.nextWallButton);

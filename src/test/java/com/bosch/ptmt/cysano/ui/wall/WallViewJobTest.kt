@@ -87,11 +87,17 @@ class WallViewJobTest {
         CanvasTouches.tap(wallDraw, box.centerX(), box.centerY())
     }
 
-    /** The input opened with the title [title] and showing [shown] takes [value], ended with the keyboard's Done key. */
-    private fun typeInput(wallView: WallViewActivity, title: String, shown: String, value: String) {
+    /**
+     * The input opened with the title [title] and showing [shown] takes [value], ended with the keyboard's Done key, or
+     * with a finger on the ✓ beside the field ([tick]): the title shows below the top bar, above the field.
+     */
+    private fun typeInput(wallView: WallViewActivity, title: String, shown: String, value: String, tick: Boolean = false) {
         assertTrue(wallView.findViewById<TextView>(R.id.title).let { it.isShown && it.text == title })
         Taps.type(shown, value)
-        Taps.views().filterIsInstance<EditText>().single { it.isFocused }.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        val (bar, label, field) = listOf(R.id.meon_navigation_bar, R.id.title, R.id.input).map { Rect().also { r -> wallView.findViewById<View>(it).getGlobalVisibleRect(r) } }
+        assertTrue("$bar $label $field", bar.bottom <= label.top && label.bottom <= field.top)
+        if (tick) Taps.tap(wallView.findViewById<View>(R.id.img_done))
+        else Taps.views().filterIsInstance<EditText>().single { it.isFocused }.onEditorAction(EditorInfo.IME_ACTION_DONE)
         Taps.idle()
     }
 
@@ -123,7 +129,11 @@ class WallViewJobTest {
 
         // A finger on the wall's height opens its input with its title: a typed height is stored and drawn.
         tapFigure(wallView, "✓2.5")
-        typeInput(wallView, "Wall height", "2.5", "2.8")
+        typeInput(wallView, "Wall height", "2.5", "2.7", tick = true)
+        assertEquals(2.7, wall.measuredHeight, 1e-3)
+        // A second finger on the height opens its input again.
+        tapFigure(wallView, "✓2.7")
+        typeInput(wallView, "Wall height", "2.7", "2.8", tick = true)
         assertEquals(2.8, wall.measuredHeight, 1e-3)
         assertTrue("✓2.8" in drawnFigures(wallView))
 
