@@ -182,15 +182,25 @@ class WallViewJobTest {
         assertEquals(4.2 * 2.5 - width * height, wall.netAreaSquareMeters.toDouble(), 1e-3)
         assertFalse(wallView.isFinishing)
 
-        // A finger on the window beside its figures opens its sheet: each row shows and takes its touch, the wall map card
-        // and the add button below it.
+        // A finger on the window's lower corner, beside its figures, opens its sheet: each row shows and takes its touch,
+        // the wall map card and the add button below it.
         Taps.tap("Done")
         PlanTouches.frame(wallView)
         val window = wall.getAllWindows().single().objectRectForLabels
         val wallDraw = wallView.findViewById<WallDrawView>(R.id.wall_draw_view)
-        CanvasTouches.tap(wallDraw, (window.right - 2) * wallDraw.translationScale + wallDraw.translationDx, window.centerY() * wallDraw.translationScale + wallDraw.translationDy)
+        CanvasTouches.tap(wallDraw, (window.right - 2) * wallDraw.translationScale + wallDraw.translationDx, (window.bottom - 2) * wallDraw.translationScale + wallDraw.translationDy)
         waitForSheet()
         listOf("Width", "Height", "Type", "Position label", "Duplicate label").forEach { Taps.checkReaches(it) }
+
+        // The sheet's Width row opens the width input: a typed width is stored and drawn.
+        Taps.tap("Width")
+        typeInput(wallView, "Width", "1", "1.5")
+        val placed = { ViewModelProvider(wallView)[WallViewModel::class.java].getSelectedWall()!!.getAllWindows().single() }
+        assertEquals(1.5f, placed().size[0], 1e-3f)
+        assertTrue("✓1.5" in drawnFigures(wallView))
+        // A finger on the drawn width figure opens the width input again.
+        tapFigure(wallView, "✓1.5")
+        assertTrue(wallView.findViewById<TextView>(R.id.title).let { it.isShown && it.text == "Width" })
     }
 
     /**

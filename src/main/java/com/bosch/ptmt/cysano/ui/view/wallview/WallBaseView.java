@@ -1654,7 +1654,7 @@ public abstract class WallBaseView extends Hilt_WallBaseView implements Wobblyba
                 && edge != MeasurementLabelTouchPosition.WALL_WIDTH
                 && edge != MeasurementLabelTouchPosition.WALL_HEIGHT) {
             if (rectEdge == UIRectEdge.TOP) {
-                RectF rect = WallBaseViewExtKt.createHorizontalLabelRect(measureLine, bottom, top, right, new PointF(nx, ny));
+                RectF rect = WallBaseViewExtKt.createHorizontalLabelRect(bottom, measureLine, top, right, new PointF(nx, ny));
                 object.getRectFHashMap().put(edge, rect);
             } else if (rectEdge == UIRectEdge.RIGHT || rectEdge == UIRectEdge.LEFT) {
                 RectF rect = WallBaseViewExtKt.createVerticalLabelRect(bottom, measureLine, top, right, new PointF(nx, ny));

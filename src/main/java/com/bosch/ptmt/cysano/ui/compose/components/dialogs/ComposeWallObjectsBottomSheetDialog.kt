@@ -185,9 +185,10 @@ fun ComposeWallObjectsBottomSheetDialog(
         snapshotFlow { sheetState.currentValue }.collect { sheetValue ->
             if (sheetValue == SheetValue.Hidden) {
                 // Reset before the dismiss, so the next time the sheet opens it starts with the
-                // short list.
+                // short list. The selection stays while a label of it is being typed (a row's
+                // Width or Height) or another sheet of it shows.
                 shouldExpandBottomDrawer.value = false
-                bottomSheetWallObjectsDialogInteraction.dismissWallObjectsBottomSheetDialog()
+                bottomSheetWallObjectsDialogInteraction.dismissWallObjectsBottomSheetDialog(bottomSheetWallObjectsDialogInteraction.shouldResetSelectObject())
             }
         }
     }
