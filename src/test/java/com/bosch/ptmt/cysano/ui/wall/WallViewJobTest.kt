@@ -88,11 +88,17 @@ class WallViewJobTest {
         CanvasTouches.tap(wallDraw, box.centerX(), box.centerY())
     }
 
-    /** The input opened with the title [title] and showing [shown] takes [value], ended with the keyboard's Done key. */
-    private fun typeInput(wallView: WallViewActivity, title: String, shown: String, value: String) {
+    /**
+     * The input opened with the title [title] and showing [shown] takes [value], ended with the keyboard's Done key, or
+     * with a finger on the ✓ beside the field ([tick]): the title shows below the top bar, above the field.
+     */
+    private fun typeInput(wallView: WallViewActivity, title: String, shown: String, value: String, tick: Boolean = false) {
         assertTrue(wallView.findViewById<TextView>(R.id.title).let { it.isShown && it.text == title })
         Taps.type(shown, value)
-        Taps.views().filterIsInstance<EditText>().single { it.isFocused }.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        val (bar, label, field) = listOf(R.id.meon_navigation_bar, R.id.title, R.id.input).map { Rect().also { r -> wallView.findViewById<View>(it).getGlobalVisibleRect(r) } }
+        assertTrue("$bar $label $field", bar.bottom <= label.top && label.bottom <= field.top)
+        if (tick) Taps.tap(wallView.findViewById<View>(R.id.img_done))
+        else Taps.views().filterIsInstance<EditText>().single { it.isFocused }.onEditorAction(EditorInfo.IME_ACTION_DONE)
         Taps.idle()
     }
 
@@ -124,7 +130,11 @@ class WallViewJobTest {
 
         // A finger on the wall's height opens its input with its title: a typed height is stored and drawn.
         tapFigure(wallView, "✓2.5")
-        typeInput(wallView, "Wall height", "2.5", "2.8")
+        typeInput(wallView, "Wall height", "2.5", "2.7", tick = true)
+        assertEquals(2.7, wall.measuredHeight, 1e-3)
+        // A second finger on the height opens its input again.
+        tapFigure(wallView, "✓2.7")
+        typeInput(wallView, "Wall height", "2.7", "2.8", tick = true)
         assertEquals(2.8, wall.measuredHeight, 1e-3)
         assertTrue("✓2.8" in drawnFigures(wallView))
 
@@ -173,15 +183,25 @@ class WallViewJobTest {
         assertEquals(4.2 * 2.5 - width * height, wall.netAreaSquareMeters.toDouble(), 1e-3)
         assertFalse(wallView.isFinishing)
 
-        // A finger on the window beside its figures opens its sheet: each row shows and takes its touch, the wall map card
-        // and the add button below it.
+        // A finger on the window's lower corner, beside its figures, opens its sheet: each row shows and takes its touch,
+        // the wall map card and the add button below it.
         Taps.tap("Done")
         PlanTouches.frame(wallView)
         val window = wall.getAllWindows().single().objectRectForLabels
         val wallDraw = wallView.findViewById<WallDrawView>(R.id.wall_draw_view)
-        CanvasTouches.tap(wallDraw, (window.right - 2) * wallDraw.translationScale + wallDraw.translationDx, window.centerY() * wallDraw.translationScale + wallDraw.translationDy)
+        CanvasTouches.tap(wallDraw, (window.right - 2) * wallDraw.translationScale + wallDraw.translationDx, (window.bottom - 2) * wallDraw.translationScale + wallDraw.translationDy)
         waitForSheet()
         listOf("Width", "Height", "Type", "Position label", "Duplicate label").forEach { Taps.checkReaches(it) }
+
+        // The sheet's Width row opens the width input: a typed width is stored and drawn.
+        Taps.tap("Width")
+        typeInput(wallView, "Width", "1", "1.5")
+        val placed = { ViewModelProvider(wallView)[WallViewModel::class.java].getSelectedWall()!!.getAllWindows().single() }
+        assertEquals(1.5f, placed().size[0], 1e-3f)
+        assertTrue("✓1.5" in drawnFigures(wallView))
+        // A finger on the drawn width figure opens the width input again.
+        tapFigure(wallView, "✓1.5")
+        assertTrue(wallView.findViewById<TextView>(R.id.title).let { it.isShown && it.text == "Width" })
     }
 
     /**

@@ -185,8 +185,8 @@ fun ComposeWallObjectsBottomSheetDialog(
         snapshotFlow { sheetState.currentValue }.collect { sheetValue ->
             if (sheetValue == SheetValue.Hidden) {
                 // Reset before the dismiss, so the next time the sheet opens it starts with the
-                // short list. A sheet hidden for another one (Type's, Position's, Delete's alert)
-                // keeps the selected object for it.
+                // short list. The selection stays while a label of it is being typed (a row's
+                // Width or Height) or another sheet of it shows.
                 shouldExpandBottomDrawer.value = false
                 bottomSheetWallObjectsDialogInteraction.dismissWallObjectsBottomSheetDialog(bottomSheetWallObjectsDialogInteraction.shouldResetSelectObject())
             }
