@@ -13,6 +13,7 @@ import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.enums.DisplayMode
 import com.bosch.ptmt.cysano.model.CGPoint
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObjectType.InsideLeftShadow
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObjectType.InsideRightShadow
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObjectType.OutsideLeftShadow
@@ -109,14 +110,7 @@ class DrawingJobTest {
         val drawing = WorkspaceStart.openDrawingWithRoom()
         val plan = drawing.binding.planDrawView
         val wall = drawing.viewModel.currentSketch!!.allWalls[1]
-        Taps.tap("Openings")
-        waitForSheet()
-        Taps.tap("Door label")
-        val (start, end) = wall.startPointModel.cgPointF to wall.endPointModel.cgPointF
-        CanvasTouches.tap(plan, start.x + (end.x - start.x) / 3, start.y + (end.y - start.y) / 3)
-        HomeSteps.waitFor { wall.getAllDoors().isNotEmpty() }
-        Taps.tap("Done")
-        waitForSheet()
+        putDoorOffTheMiddle(drawing, wall)
         tapWallObject(drawing, wall, wall.getAllDoors().single())
         waitForSheet()
         assertTrue(Taps.texts().toString(), listOf("Type", "Rotate", "View wall", "Door label 1").all { Taps.shows(it) })
@@ -141,15 +135,7 @@ class DrawingJobTest {
     fun aDoorsRotateTurnsItsDrawnSwingAndStoresIt() {
         val drawing = WorkspaceStart.openDrawingWithRoom()
         val wall = drawing.viewModel.currentSketch!!.allWalls[0]
-        Taps.tap("Openings")
-        waitForSheet()
-        Taps.tap("Door label")
-        // Off the wall's middle, which a finger gives to the wall.
-        val (start, end) = wall.startPointModel.cgPointF to wall.endPointModel.cgPointF
-        CanvasTouches.tap(drawing.binding.planDrawView, start.x + (end.x - start.x) / 3, start.y + (end.y - start.y) / 3)
-        HomeSteps.waitFor { wall.getAllDoors().isNotEmpty() }
-        Taps.tap("Done")
-        waitForSheet()
+        putDoorOffTheMiddle(drawing, wall)
         val door = wall.getAllDoors().single()
         tapWallObject(drawing, wall, door)
         waitForSheet()
@@ -173,15 +159,7 @@ class DrawingJobTest {
     fun typeTurnsADoorIntoAWindowAndBackInPlace() {
         val drawing = WorkspaceStart.openDrawingWithRoom()
         val wall = { drawing.viewModel.currentSketch!!.allWalls[0] }
-        Taps.tap("Openings")
-        waitForSheet()
-        Taps.tap("Door label")
-        // Away from the wall's middle, which takes a finger for the wall.
-        val (start, end) = wall().startPointModel.cgPointF to wall().endPointModel.cgPointF
-        CanvasTouches.tap(drawing.binding.planDrawView, start.x + (end.x - start.x) / 3, start.y + (end.y - start.y) / 3)
-        HomeSteps.waitFor { wall().getAllDoors().isNotEmpty() }
-        Taps.tap("Done")
-        waitForSheet()
+        putDoorOffTheMiddle(drawing, wall())
         val at = wall().wallObjects.single().distanceFromStartPoint
         val figures = { drawnTexts(drawing.binding.planDrawView).keys.filter { it.startsWith("≈") }.sorted() }
         for ((label, kind, width) in listOf(Triple("Window label", "window", "≈1"), Triple("Door label", "door", "≈0.9"))) {
@@ -397,6 +375,18 @@ class DrawingJobTest {
      * A finger on the Rotate of the door's sheet, whose bar lies over the plan's own bar of the same items (which
      * Taps.tap would aim at, as both are in one window).
      */
+    /** Puts a door from the Openings sheet a third along the wall, off its middle, which a finger gives to the wall. */
+    private fun putDoorOffTheMiddle(drawing: DrawingActivity, wall: WallModel) {
+        Taps.tap("Openings")
+        waitForSheet()
+        Taps.tap("Door label")
+        val (start, end) = wall.startPointModel.cgPointF to wall.endPointModel.cgPointF
+        CanvasTouches.tap(drawing.binding.planDrawView, start.x + (end.x - start.x) / 3, start.y + (end.y - start.y) / 3)
+        HomeSteps.waitFor { wall.getAllDoors().isNotEmpty() }
+        Taps.tap("Done")
+        waitForSheet()
+    }
+
     private fun tapTheSheetsRotate() {
         waitForSheet()
         val (host, node) = Taps.nodesWithHost().filter { (_, node) -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Rotate" } }

@@ -81,6 +81,17 @@ class WallViewJobTest {
     }
 
     /** A finger on the figure [text] the wall view draws (a height). */
+    /** Add wall object, then the sheet's group and item, then a finger on the wall's face puts the item there. */
+    private fun putOnWall(wallView: WallViewActivity, wall: WallModel, group: String, item: String) {
+        Taps.tap("Add wall object")
+        waitForSheet()
+        Taps.tap(group)
+        waitForSheet()
+        Taps.tap(item)
+        waitForSheet()
+        tapWallFace(wallView, wall)
+    }
+
     private fun tapFigure(wallView: WallViewActivity, text: String) {
         val wallDraw = wallView.findViewById<WallDrawView>(R.id.wall_draw_view)
         val box = PlanTouches.drawnBoxes(wallDraw).firstOrNull { it.first == text }?.second
@@ -140,13 +151,7 @@ class WallViewJobTest {
 
         // A door placed on the wall stays chosen: a finger on its height figure opens its input with its title, and a typed
         // height is stored and drawn.
-        Taps.tap("Add wall object")
-        waitForSheet()
-        Taps.tap("Openings")
-        waitForSheet()
-        Taps.tap("Door label")
-        waitForSheet()
-        tapWallFace(wallView, wall)
+        putOnWall(wallView, wall, "Openings", "Door label")
         Taps.tap("Done")
         tapFigure(wallView, "≈2.11")
         typeInput(wallView, "Height", "2.11", "2")
@@ -168,13 +173,7 @@ class WallViewJobTest {
         val (wallView, wall) = openWallView()
         assertEquals(4.2 * 2.5, wall.grossAreaSquareMeters.toDouble(), 1e-3)
 
-        Taps.tap("Add wall object")
-        waitForSheet()
-        Taps.tap("Openings")
-        waitForSheet()
-        Taps.tap("Window label")
-        waitForSheet()
-        tapWallFace(wallView, wall)
+        putOnWall(wallView, wall, "Openings", "Window label")
         HomeSteps.waitFor { wall.getAllWindows().isNotEmpty() }
 
         assertEquals(1, wall.getAllWindows().size)
@@ -211,13 +210,7 @@ class WallViewJobTest {
     @Test
     fun typeTurnsAWindowIntoADoorInPlace() {
         val (wallView, wall) = openWallView()
-        Taps.tap("Add wall object")
-        waitForSheet()
-        Taps.tap("Openings")
-        waitForSheet()
-        Taps.tap("Window label")
-        waitForSheet()
-        tapWallFace(wallView, wall)
+        putOnWall(wallView, wall, "Openings", "Window label")
         HomeSteps.waitFor { wall.getAllWindows().isNotEmpty() }
         Taps.tap("Done")
         waitForSheet()
@@ -243,13 +236,7 @@ class WallViewJobTest {
     fun universalObjectAndRoofSlopeGoOnTheWall() {
         ExportSteps.paidForExport("com.bosch.ptmt.cysano.pro")
         val (wallView, wall) = openWallView()
-        Taps.tap("Add wall object")
-        waitForSheet()
-        Taps.tap("Objects")
-        waitForSheet()
-        Taps.tap("Wall label")
-        waitForSheet()
-        tapWallFace(wallView, wall)
+        putOnWall(wallView, wall, "Objects", "Wall label")
         HomeSteps.waitFor { wall.allUniversalWallObjects.isNotEmpty() }
         val (width, height) = wall.allUniversalWallObjects.single().size.toList()
         assertTrue(width * height > 0)
