@@ -263,11 +263,12 @@ public final class MeasureFormatter {
 
     public static String formatValue(double value, int numDecimals, BaseUnit unit, boolean addUnit, boolean useFractions) {
         // A null unit falls back to Constants.DEFAULT_UNIT. The value is converted as a length,
-        // then rounded to numDecimals before formatting.
+        // then rounded to numDecimals before formatting; fractions round to the denominator instead.
         if (unit == null)
             unit = Constants.DEFAULT_UNIT;
         value = unit.fromMeter(value, 1);
-        value = GeometryUtils.roundTo(value, numDecimals);
+        if (!(useFractions && unit.isFraction()))
+            value = GeometryUtils.roundTo(value, numDecimals);
         return formatWithUnit(value, numDecimals, unit, addUnit, useFractions);
     }
 

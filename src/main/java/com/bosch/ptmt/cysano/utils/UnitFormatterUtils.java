@@ -226,8 +226,10 @@ public class UnitFormatterUtils {
         if (baseUnit == null) {
             baseUnit = ConstantsUtils.DEFAULT_BASE_UNIT;
         }
-        // The value is rounded to decimalPlace before formatting, so the fractional-inch split and
-        // the ICU path both start from the same rounded number.
+        // The value is rounded to decimalPlace before formatting, so the decimal text and the ICU
+        // path start from the same rounded number; a fraction is rounded to the denominator alone.
+        if (showFractionIn && baseUnit.isFraction())
+            return getConvertedUnit(includeBaseUnitSign, true, baseUnit, decimalPlace, baseUnit.fromMeter(valueInMeter, 1));
         final double result = MathUtils.roundValue(baseUnit.fromMeter(valueInMeter, 1), decimalPlace);
         return getConvertedUnit(includeBaseUnitSign, showFractionIn, baseUnit, decimalPlace, result);
 

@@ -7,6 +7,7 @@ import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.StandInToolHost
 import com.bosch.ptmt.cysano.Taps
+import com.bosch.ptmt.cysano.ui.settings.SettingsActivity
 import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -55,6 +56,24 @@ class ReadoutJobTest {
 
         Taps.tap("GLM 50-27 C x1234")
         assertFalse(HomeTaps.showsExactly("GLM 50-27 C x1234"))
+
+        // In Inch fraction at 1/32 (App settings), 0.78 m shows its inches and 32nds.
+        Taps.tap("Menu")
+        val account = Robolectric.buildActivity(UserAccountActivity::class.java,
+            HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)).setup()
+        HomeSteps.waitFor { Taps.shows(app.getString(R.string.app_settings)) }
+        Taps.tap(app.getString(R.string.app_settings))
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java,
+            HomeSteps.nextStarted(account.get(), SettingsActivity::class.java.name)).setup()
+        Taps.tap("Unit")
+        Taps.tap(app.getString(R.string.inch_fraction_symbol))
+        settings.get().onBackPressed()
+        Taps.tap("Rounding")
+        Taps.tap("1/32")
+        listOf(settings, account).forEach { it.pause().stop().destroy() }
+        tool.measure(0.78f)
+        HomeSteps.waitFor { HomeTaps.showsExactly("30″ 23/32") }
+        assertTrue(Taps.texts().toString(), HomeTaps.showsExactly("30″ 23/32"))
     }
 
     /** The phone's Back key, as the front window gets it. */

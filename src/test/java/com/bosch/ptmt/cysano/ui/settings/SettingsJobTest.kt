@@ -137,6 +137,10 @@ class SettingsJobTest {
         assertEquals(8, LocalSettings.getInstance().denominator)
         assertEquals(listOf("1/8"), markedRows())
         settings.onBackPressed()
+        // The Unit page's example (3.14159 m) shows feet, inches and the fraction at that Rounding.
+        Taps.tap("Unit")
+        assertTrue(Taps.texts().toString(), Taps.texts().containsAll(listOf("10′3″ 5/8", "123″ 5/8")))
+        settings.onBackPressed()
 
         // The language and the reset recreate the screen: Robolectric's recreate asks for the new window's first
         // frame at once, so from here frames run as they are posted, as on a device. Home's and the hub's Compose
@@ -223,6 +227,33 @@ class SettingsJobTest {
             idle()
             assertArrayEquals(floatArrayOf(0.88f, height.replace(',', '.').toFloat()), stored!!.defaultValues, 0.001f)
         }
+    }
+
+    /**
+     * Job 44 in Foot inch fraction: the door's sizes show feet, inches and sixteenths; a width typed in the fraction
+     * input shows as typed and Apply stores the sizes shown.
+     */
+    @Test
+    fun doorSizesInAFractionUnitShowAndStoreTheirFraction() {
+        val settings = openSettings()
+        Taps.tap("Unit")
+        Taps.tap(settings.getString(R.string.foot_inch_fraction_symbol))
+        settings.onBackPressed()
+        Taps.tap(settings.getString(R.string.object_dimensions))
+        Taps.tap(settings.getString(R.string.door))
+        assertTrue(Taps.texts().toString(), Taps.texts().containsAll(listOf("2′11″ 7/16", "6′11″ 1/16")))
+        // The width's fraction input: 2 feet and 6 inches typed, the 7/16 kept, confirmed by its ✓.
+        Taps.tap("2′11″ 7/16")
+        Taps.type("2", "2")
+        Taps.type("11", "6")
+        Taps.tap(settings.getString(R.string.done))
+        assertTrue(Taps.texts().toString(), Taps.texts().contains("2′6″ 7/16"))
+        Taps.tap(settings.getString(R.string.apply))
+        var stored: ObjectDimensionModel? = null
+        page().viewModel.getObjectDimensionModelByType({ stored = it }, "door")
+        idle()
+        // The height is stored as it shows: 6′11″ 1/16.
+        assertArrayEquals(floatArrayOf((30 + 7 / 16f) * 0.0254f, (83 + 1 / 16f) * 0.0254f), stored!!.defaultValues, 0.0001f)
     }
 
     /** The object dimensions page open on screen. */
