@@ -504,10 +504,12 @@ class HomeViewModel @Inject constructor(
                 )
             _meonToolbarData.value = uiItem.meonToolbarData
             // Once true the flag stays true here, and isSubscriptionPlanSwitch is only called
-            // while it is false.
+            // while it is false: a notice already shown (a running trial's) keeps its words.
+            if (!_shouldShowExpiryDialog.value) {
             _shouldShowExpiryDialog.value =
                 if (_shouldShowExpiryDialog.value) _shouldShowExpiryDialog.value else isSubscriptionPlanSwitch()
             _expiryDialogData.value = initSwitchPlanDialog()
+            }
 
             syncLocalPaymentPeriodWithCloud()
         }

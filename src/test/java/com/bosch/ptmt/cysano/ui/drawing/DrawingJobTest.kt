@@ -291,7 +291,10 @@ class DrawingJobTest {
         val plan = ExportSteps.floorPlanWithWalls()
         Taps.tap("Objects")
         waitForSheet()
-        assertNull(shadowOf(plan.drawing).nextStartedActivity)
+        // Robolectric keeps one queue of the screens all activities started, where home's introduction may still wait:
+        // of those, none is the plans (the subscription screen).
+        val started = generateSequence { shadowOf(plan.drawing).nextStartedActivity }.map { it.component?.className }.toList()
+        assertFalse("$started", com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionActivity::class.java.name in started)
         assertTrue(Taps.texts().toString(), Taps.shows("Wall label"))
     }
 

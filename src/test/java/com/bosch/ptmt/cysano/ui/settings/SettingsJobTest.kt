@@ -3,6 +3,7 @@ package com.bosch.ptmt.cysano.ui.settings
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
@@ -83,6 +84,17 @@ class SettingsJobTest {
             .map { ((it.parent as ViewGroup).getChildAt(0) as TextView).text.toString() }
     }
 
+    /** The open page's navigation bar shows [title] and Back above the page's [row]; its Back closes the page. */
+    private fun backFromPage(settings: SettingsActivity, title: String, row: String) {
+        val top = { view: View -> IntArray(2).also(view::getLocationOnScreen)[1] }
+        val name = Taps.views().single { it.id == R.id.meon_navigation_bar_title && (it as TextView).text == title }
+        val back = Taps.views().single { it.id == R.id.meon_navigation_bar_button_start }
+        val below = top(Taps.views().first { (it as? TextView)?.text == row })
+        assertTrue("$title ${top(name)} ${top(back)} $below", name.height > 0 && top(name) < below && top(back) < below)
+        Taps.tap(settings.getString(R.string.back))
+        assertEquals(0, settings.supportFragmentManager.backStackEntryCount)
+    }
+
     private fun openSettings(onHome: (HomeActivity) -> Unit = {}): SettingsActivity {
         openAccount(onHome)
         Taps.tap("App settings")
@@ -123,7 +135,7 @@ class SettingsJobTest {
         Taps.tap("Unit")
         Taps.tap("Foot")
         assertEquals(listOf("Foot"), markedRows())
-        settings.onBackPressed()
+        backFromPage(settings, "Unit", "Foot")
         assertEquals(BaseUnit.ft, LocalSettings.getInstance().baseUnit)
         assertTrue(Taps.texts().toString(), Taps.shows("feet"))
         // With a fraction unit, Rounding lists 1/2 to 1/32 with the stored one (16) marked; a touch stores another.
@@ -136,7 +148,7 @@ class SettingsJobTest {
         Taps.tap("1/8")
         assertEquals(8, LocalSettings.getInstance().denominator)
         assertEquals(listOf("1/8"), markedRows())
-        settings.onBackPressed()
+        backFromPage(settings, "Rounding", "1/2")
 
         // The language and the reset recreate the screen: Robolectric's recreate asks for the new window's first
         // frame at once, so from here frames run as they are posted, as on a device. Home's and the hub's Compose
@@ -229,14 +241,16 @@ class SettingsJobTest {
     private fun page(): ObjectDimensionsFragment = FragmentManager.findFragment(Taps.views().first { it.id == R.id.et_width })
 
     /**
-     * Job 43: the room detail row, showing the stored "Floor area", opens its page with the example room drawn; a
+     * Job 43: the room detail row ("Room label"), showing the stored "Floor area", opens its page with the example room drawn; a
      * choice picked there is stored and shows on the settings list.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun roomDetailPageShowsItsExampleRoomAndStoresAChoice() {
         val settings = openSettings()
-        Taps.tap("Floor area")
+        // The row shows its name over its value.
+        assertTrue(Taps.texts().toString(), Taps.shows("Floor area"))
+        Taps.tap("Room label")
         // The example room's picture (the plan's thumbnail) shows the room's walls.
         val room = settings.findViewById<ViewGroup>(R.id.example_room).getChildAt(0) as ViewGroup
         assertTrue(Drawn.shows((0 until room.childCount).map { room.getChildAt(it) }.single { it is SketchThumbnailView }))
