@@ -68,9 +68,10 @@ public final class WallLayoutHelper {
                 }
             } else {
                 Object zero = CGPoint.Zero;
-                // The start x is measured back from the wall end by getMeasureLeft() plus the
-                // width, both scaled by d.
-                float x = (float) (pointModel2.getCGPointF().x - wallObject.getMeasureLeft() * d - wallObject.getObjectSize().getWidth() * d);
+                // A typed width keeps the object's place: its left gap is read from its start, and
+                // the start x is the wall start plus that gap scaled by d.
+                wallObject.setMeasureLeft(distanceToStart(pointModel, wallObject, d));
+                float x = (float) (pointModel.getCGPointF().x + wallObject.getMeasureLeft() * d);
                 float y = wallObject.getY();
                 wallObject.setStartCGPoint(new CGPoint(x, y));
                 if (wallObject.getRight() != null && wallObject.getWidth() == null) {

@@ -27,6 +27,7 @@ import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
 import com.bosch.ptmt.cysano.bluetooth.model.DevicePageModel
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.app.MMPreference
+import com.bosch.ptmt.cysano.app.Measr
 import com.bosch.ptmt.cysano.data.ActionItem
 import com.bosch.ptmt.cysano.data.repository.note.NoteRepository
 import com.bosch.ptmt.cysano.data.repository.objectDimension.ObjectDimensionRepository
@@ -118,6 +119,7 @@ import com.bosch.ptmt.cysano.utils.FeetInchFraction
 import com.bosch.ptmt.cysano.utils.JsonUtils
 import com.bosch.ptmt.cysano.utils.MathUtils
 import com.bosch.ptmt.cysano.utils.TextValidationUtils
+import app.geometry.CoordinateConverter
 import app.util.UndoManager
 import com.bosch.ptmt.cysano.utils.UnitFormatterUtils
 import com.bosch.ptmt.cysano.utils.WallModelUtils
@@ -4371,6 +4373,8 @@ class DrawingViewModel @Inject constructor(
         updateWallObjectMeasurements(wallObject, inputType, modelObject)
         undoManager?.endUndoGrouping()
         wallObject.syncStartPointFromMeasurements(modelObject)
+        // The plan draws the object at its distance along the wall, worked out from the synced start as on load.
+        wallObject.distanceFromStartPoint = (Measr.converterHolder.value as CoordinateConverter).toCGFloat(wallObject.startPoint[0])
         measurementRepository.saveMeasurement(measurement, isMeasuredFromBLEDevice)
         _eventFlow.tryEmit(SketchViewUiEvents.WallObjectMeasurementUpdated)
         updateObjectParameters()
@@ -4414,6 +4418,8 @@ class DrawingViewModel @Inject constructor(
             PointModel(CGPoint(scaledWallCenteredLeft, scaledWallCenteredTop))
         val endPoint =
             PointModel(CGPoint(scaledWallCenteredLeft + rect.width(), scaledWallCenteredTop + rect.height()))
+        // An untyped left gap is the object's place along the wall, which a typed width keeps.
+        if (wallObject.left == null) wallObject.setMeasureLeftValue(wallObject.startPoint[0].toDouble())
         // Width-related positions update horizontal measurements and height-related ones update
         // vertical measurements; any other touch position changes nothing.
         when (inputType) {

@@ -115,11 +115,18 @@ class DrawingJobTest {
         waitForSheet()
         assertTrue(Taps.texts().toString(), listOf("Type", "Rotate", "View wall", "Door label 1").all { Taps.shows(it) })
 
-        val at = drawnTexts(plan)["≈0.9"] ?: throw AssertionError("The plan draws ${drawnTexts(plan).keys}")
-        Thread.sleep(500)
-        onScreen(drawing, CGPoint(at.x, at.y)).let { CanvasTouches.tap(drawing.window.decorView, it.x, it.y) }
-        Keyboard.enter("1.2")
-        assertTrue("The plan draws ${drawnTexts(plan).keys}", drawnTexts(plan).containsKey("✓1.2"))
+        // Each typed figure moves the door at once: its three figures are drawn to scale (none in brackets) and sum to the wall.
+        val typeFigure = { figure: String, value: String ->
+            val at = drawnTexts(plan)[figure] ?: throw AssertionError("The plan draws ${drawnTexts(plan).keys}")
+            Thread.sleep(500)
+            onScreen(drawing, CGPoint(at.x, at.y)).let { CanvasTouches.tap(drawing.window.decorView, it.x, it.y) }
+            Keyboard.enter(value)
+            val drawn = drawnTexts(plan).keys
+            assertTrue("The plan draws $drawn", drawn.size == 3 && abs(drawn.sumOf { it.trimStart('≈', '✓').toDoubleOrNull() ?: 99.0 } - wall.length()) < 0.02)
+        }
+        typeFigure("≈0.9", "1.2")
+        typeFigure("≈0.6", "1")
+        assertTrue("The plan draws ${drawnTexts(plan).keys}", drawnTexts(plan).keys.containsAll(listOf("✓1", "✓1.2")))
         Taps.tap("More")
         Taps.tap("Rotate")
         assertEquals(1.2, drawing.viewModel.currentSketch!!.allWalls[1].getAllDoors().single().objectSize.width.toDouble(), 1e-6)

@@ -15,6 +15,7 @@ import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Door
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Window
 import com.bosch.ptmt.cysano.model.roofslope.RoofSlopeType
 import com.bosch.ptmt.cysano.model.roofslope.getRoofSlopeType
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredType
@@ -192,11 +193,13 @@ class WallViewJobTest {
         waitForSheet()
         listOf("Width", "Height", "Type", "Position label", "Duplicate label").forEach { Taps.checkReaches(it) }
 
-        // The sheet's Width row opens the width input: a typed width is stored and drawn.
+        // The sheet's Width row opens the width input: a typed width is stored and drawn, and the window keeps its left gap.
+        val placed = { ViewModelProvider(wallView)[WallViewModel::class.java].getSelectedWall()!!.getAllWindows().single() }
+        val left = placed().startPoint[0]
         Taps.tap("Width")
         typeInput(wallView, "Width", "1", "1.5")
-        val placed = { ViewModelProvider(wallView)[WallViewModel::class.java].getSelectedWall()!!.getAllWindows().single() }
         assertEquals(1.5f, placed().size[0], 1e-3f)
+        assertEquals(left, Window.load(placed().uuid)!!.startPoint[0], 1e-3f)
         assertTrue("✓1.5" in drawnFigures(wallView))
         // A finger on the drawn width figure opens the width input again.
         tapFigure(wallView, "✓1.5")
