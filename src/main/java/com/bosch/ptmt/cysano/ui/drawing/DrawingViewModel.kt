@@ -4211,6 +4211,8 @@ class DrawingViewModel @Inject constructor(
             }
             else -> { /* No-op for unrecognized types */ }
         }
+        // A figure's input has closed: no object stays selected, so a finger on the opening opens its sheet again.
+        if (fromLabelTap) handleSelectionAfterInputHidden()
     }
 
     /**
@@ -4337,15 +4339,17 @@ class DrawingViewModel @Inject constructor(
     ) {
         val wallObject = selectedObject ?: return
         val modelObject = selectedWallModel ?: return
-        // Only the assignment and the geometry update fall inside the undo group; the start-point
-        // sync and the save happen after it ends.
+        // The assignment, the geometry update and the stored size fall inside the undo group; the
+        // start-point sync and the save happen after it ends.
         undoManager?.beginUndoGrouping()
         wallObject.assignMeasurementToDimension(inputType, measurement)
         updateWallObjectMeasurements(wallObject, inputType, modelObject)
+        // The stored size (objectSize is not saved) takes the typed dimension, as the plan reloads it from there; Undo
+        // (and Redo) take it back with the dimension.
+        fun store(size: FloatArray) { val before = wallObject.size; undoManager?.record { store(before) }; wallObject.size = size }
+        store(floatArrayOf(wallObject.objectSize.width.toFloat(), wallObject.objectSize.height.toFloat()))
         undoManager?.endUndoGrouping()
         wallObject.syncStartPointFromMeasurements(modelObject)
-        // The stored size (objectSize is not saved) takes the typed dimension, as the plan reloads it from there.
-        wallObject.size = floatArrayOf(wallObject.objectSize.width.toFloat(), wallObject.objectSize.height.toFloat())
         measurementRepository.saveMeasurement(measurement, isMeasuredFromBLEDevice)
         _eventFlow.tryEmit(SketchViewUiEvents.WallObjectMeasurementUpdated)
         updateObjectParameters()

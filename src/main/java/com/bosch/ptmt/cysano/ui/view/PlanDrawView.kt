@@ -257,7 +257,7 @@ class PlanDrawView : FreeHandDrawing, GestureEventListener, ScalingScrollView.Sc
                             && wall.wallObjects.any { wallObj -> 
                                 wall.hitTest(touchPos, wallObj, it.zoomScale) 
                             }
-                        if (objectHit) objectTapY = motionEvent.y
+                        if (objectHit) objectTapY = motionEvent.rawY - IntArray(2).also { scalingScrollView?.getLocationOnScreen(it) }[1]
                         val labelHit = wall.hitWallLabel(touchPos, wall, it.plan.zoomScale)
                         val objectLabelHit = wall.wallObjects.any { wallObj ->
                             wall.hitWallObjectLabelTest(touchPos, wallObj, it.plan.zoomScale)
@@ -352,7 +352,7 @@ class PlanDrawView : FreeHandDrawing, GestureEventListener, ScalingScrollView.Sc
         if (!drawPlanViewDelegates.contains(delegate)) drawPlanViewDelegates.add(delegate)
     }
 
-    /** View y of the last touch that went down on a wall object, or null before any. */
+    /** Y in the scroller (on screen) of the last touch that went down on a wall object, or null before any. */
     var objectTapY: Float? = null
 
     /** Clears the tap and selection state of every wall and wall object. */

@@ -127,6 +127,68 @@ class DrawingJobTest {
     }
 
     /**
+     * The door's sheet leaves the door in view above it; after its width's input has closed, a finger on the door opens
+     * its sheet again, with the typed width.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theDoorStaysInViewAboveItsSheetAndOpensItAgainAfterItsFigure() {
+        val drawing = openPlan(WorkspaceStart.openNewWorkspaceWithCreateSheet())
+        val plan = drawing.binding.planDrawView
+        val scroller = drawing.binding.drawingScroller
+        // The plan opens on the middle of its sheet once the screen has drawn; the room is drawn where it shows.
+        HomeSteps.waitFor { frame(drawing); scroller.scrollX > 0 }
+        val (x, y) = scroller.width / 2f to scroller.height / 2f
+        CanvasTouches.drag(drawing.window.decorView, x - 120 to y - 150, x + 120 to y - 150, x + 120 to y + 150)
+        HomeSteps.waitFor { drawing.viewModel.currentSketch!!.allWalls.size == 2 }
+        Taps.tap("Height")
+        Keyboard.enter("2.5")
+        val wall = drawing.viewModel.currentSketch!!.allWalls[1]
+        putDoorOffTheMiddle(drawing, wall)
+        tapWallObject(drawing, wall, wall.getAllDoors().single())
+        waitForSheet()
+        repeat(5) { frame(drawing); Taps.idle() }
+        val door = onScreen(drawing, drawnTexts(plan)["≈0.9"]!!.let { CGPoint(it.x, it.y) })
+        val sheet = Taps.nodesWithHost().filter { (_, node) -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Door label 1" } }
+            .minOf { it.second.boundsInWindow.top }
+        val bar = drawing.binding.meonNavigationBar.let { IntArray(2).also(it::getLocationInWindow)[1] + it.height }
+        assertTrue("the door at $door, the screen from the bar at $bar to the sheet at $sheet", door.y > bar && door.y < sheet)
+
+        val at = drawnTexts(plan)["≈0.9"]!!
+        Thread.sleep(500)
+        onScreen(drawing, CGPoint(at.x, at.y)).let { CanvasTouches.tap(drawing.window.decorView, it.x, it.y) }
+        Keyboard.enter("1.2")
+        tapWallObject(drawing, wall, wall.getAllDoors().single())
+        waitForSheet()
+        assertTrue(Taps.texts().toString(), Taps.shows("Door label 1") && Taps.shows("1.2 m"))
+    }
+
+    /** One Undo of a width typed on the door's figure takes back the stored width too: the plan Rotate reloads draws the door as before. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun undoOfATypedWidthIsKeptInTheSavedPlan() {
+        val drawing = WorkspaceStart.openDrawingWithRoom()
+        val plan = drawing.binding.planDrawView
+        val wall = drawing.viewModel.currentSketch!!.allWalls[1]
+        putDoorOffTheMiddle(drawing, wall)
+        tapWallObject(drawing, wall, wall.getAllDoors().single())
+        waitForSheet()
+        val at = drawnTexts(plan)["≈0.9"]!!
+        Thread.sleep(500)
+        onScreen(drawing, CGPoint(at.x, at.y)).let { CanvasTouches.tap(drawing.window.decorView, it.x, it.y) }
+        Keyboard.enter("1.37")
+        // The door's sheet covers the plan's Undo until Done closes it.
+        Taps.tap("Done")
+        waitForSheet()
+        Taps.tap("Undo")
+        assertTrue("The plan draws ${drawnTexts(plan).keys}", drawnTexts(plan).containsKey("≈0.9"))
+        Taps.tap("More")
+        Taps.tap("Rotate")
+        assertEquals(0.9, drawing.viewModel.currentSketch!!.allWalls[1].getAllDoors().single().objectSize.width.toDouble(), 1e-6)
+        assertTrue("The plan draws ${drawnTexts(plan).keys}", drawnTexts(plan).containsKey("≈0.9"))
+    }
+
+    /**
      * The door's sheet's Rotate turns the door's drawn swing a quarter each time, in the wall view's order (outside
      * left, outside right, inside right, inside left, and back), and stores each turn.
      */
