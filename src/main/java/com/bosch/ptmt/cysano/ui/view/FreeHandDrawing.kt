@@ -389,8 +389,11 @@ open class FreeHandDrawing : FreeHandDrawingBase {
         val direction = if (orientedArc == wallArc) -1 else 1
         val edges = calculateWallObjectLeftAndRight(wall, wallObject, direction)
         val thickness = getScaleSize(16f)
-        // Kept on the object, whose hit test (WallModel.hitTest) reads its drawn width.
-        return RectF(min(edges[0], edges[1]), -thickness / 2f, maxOf(edges[0], edges[1]), thickness / 2f).also { wallObject.objectRect = it }
+        // Kept on the object, whose hit test (WallModel.hitTest) reads its drawn width; a door's rect holds its swing's
+        // oval, twice the door's width, which that test halves.
+        return RectF(min(edges[0], edges[1]), -thickness / 2f, maxOf(edges[0], edges[1]), thickness / 2f).also {
+            wallObject.objectRect = if (wallObject is Door) RectF(it.left - it.width() / 2, -it.width(), it.right + it.width() / 2, it.width()) else it
+        }
     }
 
     /**

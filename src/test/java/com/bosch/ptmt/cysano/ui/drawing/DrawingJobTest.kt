@@ -101,8 +101,8 @@ class DrawingJobTest {
     }
 
     /**
-     * A finger on a door placed off its wall's middle opens the door's sheet; one on its width figure opens the width's
-     * input, and the typed width is drawn and kept in the saved plan (which Rotate reloads).
+     * A finger on a door placed off its wall's middle (near its far end) opens the door's sheet; one on its width figure
+     * opens the width's input, and the typed width is drawn and kept in the saved plan (which Rotate reloads).
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -110,8 +110,8 @@ class DrawingJobTest {
         val drawing = WorkspaceStart.openDrawingWithRoom()
         val plan = drawing.binding.planDrawView
         val wall = drawing.viewModel.currentSketch!!.allWalls[1]
-        putDoorOffTheMiddle(drawing, wall)
-        tapWallObject(drawing, wall, wall.getAllDoors().single())
+        putDoorOffTheMiddle(drawing, wall, 0.2f)
+        tapWallObject(drawing, wall, wall.getAllDoors().single(), 0.9f)
         waitForSheet()
         assertTrue(Taps.texts().toString(), listOf("Type", "Rotate", "View wall", "Door label 1").all { Taps.shows(it) })
 
@@ -124,6 +124,35 @@ class DrawingJobTest {
         Taps.tap("Rotate")
         assertEquals(1.2, drawing.viewModel.currentSketch!!.allWalls[1].getAllDoors().single().objectSize.width.toDouble(), 1e-6)
         assertTrue("The plan draws ${drawnTexts(plan).keys}", drawnTexts(plan).containsKey("✓1.2"))
+    }
+
+    /**
+     * With a door off the wall's middle and a window beside it, whose figures lie within a finger's reach of each other,
+     * a finger on a figure opens that figure's input: the door's and the window's widths each take what is typed there.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aFingerOnAFigureOpensThatFiguresInput() {
+        val drawing = WorkspaceStart.openDrawingWithRoom()
+        val wall = drawing.viewModel.currentSketch!!.allWalls[1]
+        putDoorOffTheMiddle(drawing, wall)
+        Taps.tap("Openings")
+        waitForSheet()
+        Taps.tap("Window label")
+        tapWall(drawing, wall)
+        HomeSteps.waitFor { wall.wallObjects.size == 2 }
+        Taps.tap("Done")
+        waitForSheet()
+        val (door, window) = wall.getAllDoors().single() to wall.getAllWindows().single()
+        // The window's width lies by the door's right distance, the door's width by the window's left distance.
+        for ((figure, opening, width) in listOf(Triple("≈1", window, "1.1"), Triple("≈0.9", door, "1.2"))) {
+            val at = drawnBoxes(drawing.binding.planDrawView).first { it.first == figure }.second
+            Thread.sleep(500)
+            onScreen(drawing, CGPoint(at.centerX(), at.centerY())).let { CanvasTouches.tap(drawing.window.decorView, it.x, it.y) }
+            Keyboard.enter(width)
+            assertEquals(figure, width.toDouble(), opening.objectSize.width.toDouble(), 1e-6)
+        }
+        assertEquals(listOf(120, 110), listOf(door, window).map { (it.objectSize.width * 100).roundToInt() })
     }
 
     /**
@@ -375,13 +404,13 @@ class DrawingJobTest {
      * A finger on the Rotate of the door's sheet, whose bar lies over the plan's own bar of the same items (which
      * Taps.tap would aim at, as both are in one window).
      */
-    /** Puts a door from the Openings sheet a third along the wall, off its middle, which a finger gives to the wall. */
-    private fun putDoorOffTheMiddle(drawing: DrawingActivity, wall: WallModel) {
+    /** Puts a door from the Openings sheet a third (or [part]) along the wall, off its middle, which a finger gives to the wall. */
+    private fun putDoorOffTheMiddle(drawing: DrawingActivity, wall: WallModel, part: Float = 1 / 3f) {
         Taps.tap("Openings")
         waitForSheet()
         Taps.tap("Door label")
         val (start, end) = wall.startPointModel.cgPointF to wall.endPointModel.cgPointF
-        CanvasTouches.tap(drawing.binding.planDrawView, start.x + (end.x - start.x) / 3, start.y + (end.y - start.y) / 3)
+        CanvasTouches.tap(drawing.binding.planDrawView, start.x + (end.x - start.x) * part, start.y + (end.y - start.y) * part)
         HomeSteps.waitFor { wall.getAllDoors().isNotEmpty() }
         Taps.tap("Done")
         waitForSheet()

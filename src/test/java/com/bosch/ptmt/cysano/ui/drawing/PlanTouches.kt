@@ -32,13 +32,13 @@ object PlanTouches {
     }
 
     /**
-     * A finger on the middle of the opening's body, where the plan draws it on its wall, through the window (once the
-     * screen has drawn the opening, as a device does before the user sees it).
+     * A finger on the opening's body ([part] of its width from its start; its middle unless told), where the plan draws
+     * it on its wall, through the window (once the screen has drawn the opening, as a device does before the user sees it).
      */
-    fun tapWallObject(drawing: DrawingActivity, wall: WallModel, wallObject: WallObject) {
+    fun tapWallObject(drawing: DrawingActivity, wall: WallModel, wallObject: WallObject, part: Float = 0.5f) {
         drawing.binding.planDrawView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
         val (start, end) = wall.startPointModel.cgPointF to wall.endPointModel.cgPointF
-        val along = (wallObject.distanceFromStartPoint + wallObject.objectSize.width * wall.getWallLength() / wall.length() / 2) / wall.getWallLength()
+        val along = (wallObject.distanceFromStartPoint + wallObject.objectSize.width * wall.getWallLength() / wall.length() * part) / wall.getWallLength()
         val at = onScreen(drawing, CGPoint((start.x + (end.x - start.x) * along).toFloat(), (start.y + (end.y - start.y) * along).toFloat()))
         CanvasTouches.tap(drawing.window.decorView, at.x, at.y)
     }

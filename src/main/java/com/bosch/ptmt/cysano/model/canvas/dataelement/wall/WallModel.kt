@@ -1244,20 +1244,25 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
 
     /**
      * Tests the label of the wall passed in, not this one, with a radius of 50 divided by scale.
-     * The result is false when that wall has no label centre.
+     * The result is false when that wall has no label centre, or when one of its openings' labels
+     * lies nearer the point.
      */
     fun hitWallLabel(point: CGPoint, wallModel: WallModel, scale: Float): Boolean {
         val labelCenter = wallModel.wallsLabelCenterPoints ?: return false
-        return Math.abs(GeometryUtils.vectorLength(CGVector(labelCenter, point))) < 50.0f / scale
+        return Math.abs(GeometryUtils.vectorLength(CGVector(labelCenter, point))) < 50.0f / scale && wallModel.nearestLabel(point) === labelCenter
     }
 
+    /** The centre of this wall's label or of one of its openings' labels nearest the point. */
+    private fun nearestLabel(point: CGPoint): CGPoint? = (wallObjects.flatMap { it.getWallObjectLabelHashMap().values } + listOfNotNull(wallsLabelCenterPoints))
+        .minByOrNull { Math.abs(GeometryUtils.vectorLength(CGVector(it, point))) }
+
     /**
-     * The first label in range is stored on the object as the touched label pair. When several
-     * labels are in range, the map's iteration order decides.
+     * A label in range is stored on the object as the touched label pair when it is the wall's
+     * label nearest the point (of the wall's and all its openings' labels).
      */
     fun hitWallObjectLabelTest(point: CGPoint, wallObject: WallObject, scale: Float): Boolean {
         if (wallObject.getWallObjectLabelHashMap() != null && !wallObject.getWallObjectLabelHashMap().isEmpty()) {
-            for (entry in wallObject.getWallObjectLabelHashMap().entries) {
+            for (entry in wallObject.getWallObjectLabelHashMap().entries.filter { it.value === nearestLabel(point) }) {
                 if (Math.abs(GeometryUtils.vectorLength(CGVector(entry.value, point))) < 50.0f / scale) {
                     wallObject.setObjectMeasurementLabelTouchPositionPair(Pair.create(wallObject, entry.key))
                     return true
