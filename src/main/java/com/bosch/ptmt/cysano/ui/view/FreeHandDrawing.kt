@@ -310,7 +310,7 @@ open class FreeHandDrawing : FreeHandDrawingBase {
 
     /**
      * Scales the plan in the scroller so the whole room, with the walls' figures beside it, fits into the visible
-     * area below the screen's top bar, centred there.
+     * area between the screen's top bar and the controls below the plan, centred there.
      */
     fun fitRoomToView(scroller: ScalingScrollView) {
         val walls = sketch.allWalls ?: return
@@ -328,11 +328,13 @@ open class FreeHandDrawing : FreeHandDrawingBase {
         val lines = walls.maxOf { wall -> wall.wallObjects.count { it.objectRect != null } }.coerceAtLeast(1) + 0.5f
         val margin = ScreenUtils.dpToPx(MeasurementLine.MEASUREMENT_WALL_TO_LINE_OFFSET + MeasurementLine.MEASUREMENT_SPACING_BASE * 2.5f * lines) + 20f
         val top = (scroller.parent as? View)?.findViewById<View>(R.id.meon_navigation_bar)?.bottom ?: 0
-        scroller.setScale(min((scroller.width - 2 * margin) / bounds.width(), (scroller.height - top - 2 * margin) / bounds.height()))
+        // The measurement strip and the Height/Walls/Openings bar take the screen's last 175 dp (the snackbar stands above them there).
+        val bottom = ScreenUtils.dpToPx(175f)
+        scroller.setScale(min((scroller.width - 2 * margin) / bounds.width(), (scroller.height - top - bottom - 2 * margin) / bounds.height()))
         val scale = scroller.scale
         scroller.scrollTo(
             (bounds.centerX() * scale - scroller.width / 2f).toInt(),
-            (bounds.centerY() * scale - (scroller.height + top) / 2f).toInt()
+            (bounds.centerY() * scale - (scroller.height + top - bottom) / 2f).toInt()
         )
     }
 
@@ -554,9 +556,9 @@ open class FreeHandDrawing : FreeHandDrawingBase {
         canvas.drawPath(auxPath, guidingLinePaint)
     }
 
-    /** Short tick from the measurement line to the wall at x, in wall-local coordinates. */
-    fun drawProjectionLine(line: MeasurementLine, x: Float, paint: Paint) {
-        canvas.drawLine(x, 0f, x, line.distance, paint)
+    /** Short tick from the measurement line to the wall at x (or from [from] on), in wall-local coordinates. */
+    fun drawProjectionLine(line: MeasurementLine, x: Float, paint: Paint, from: Float = 0f) {
+        canvas.drawLine(x, from, x, line.distance, paint)
     }
 
     /**
@@ -644,14 +646,19 @@ open class FreeHandDrawing : FreeHandDrawingBase {
         val direction = line.arcCalculationSign
         val edges = calculateWallObjectLeftAndRight(wall, wallObject, direction)
         val central = (wall.wallLength / 2.0).toFloat()
-        val x = when (position) {
-            MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_LEFT_OF_WIDTH -> (edges[0] - central * -direction) / 2f
-            MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_RIGHT_OF_WIDTH -> (edges[1] + central * -direction) / 2f
-            else -> (edges[0] + edges[1]) / 2f
-        }
         val paint = if (isPdfExport) measurementLinePdfPaint else wallLabelPaint
         setScaledTextSizeDp(paint, 14f)
-        val width = paint.measureText(text) + if (showDisproportionalIcon) getScaleSize(24f) else 0f
+        val icon = if (showDisproportionalIcon) getScaleSize(24f) else 0f
+        val width = paint.measureText(text) + icon
+        // A distance figure keeps clear of the width figure beside it, which a short side or a small zoom brings close.
+        val centre = (edges[0] + edges[1]) / 2f
+        val clear = (width + paint.measureText(objectLabelText(wall, wallObject, MeasurementLabelTouchPosition.OBJECT_WIDTH, isPdfExport).orEmpty()) + icon) / 2 + getScaleSize(8f)
+        val side = Math.signum(edges[1] - edges[0])
+        val x = when (position) {
+            MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_LEFT_OF_WIDTH -> centre - side * maxOf(side * (centre - (edges[0] - central * -direction) / 2f), clear)
+            MeasurementLabelTouchPosition.OBJECT_MEASUREMENT_RIGHT_OF_WIDTH -> centre + side * maxOf(side * ((edges[1] + central * -direction) / 2f - centre), clear)
+            else -> centre
+        }
         val height = paint.textSize
         // Beyond the line, away from the wall, on either side of it (clear of the opening's body).
         val y = line.distance + direction * (height / 2 + getScaleSize(ScreenUtils.dpToPx(MeasurementLine.MEASUREMENT_LINE_PADDING).toFloat()))
@@ -731,11 +738,13 @@ open class FreeHandDrawing : FreeHandDrawingBase {
         val count = canvas.save()
         canvas.translate(wall.centerPoint.cgPointF.x, wall.centerPoint.cgPointF.y)
         canvas.rotate(Math.toDegrees(wall.orientedArc).toFloat())
-        lines.forEach { line ->
+        lines.forEachIndexed { index, line ->
             val edges = calculateWallObjectLeftAndRight(wall, line.wallObject, sign)
             canvas.drawLine(edges[0], line.distance, edges[1], line.distance, paintForMeasurementMarker)
-            drawProjectionLine(line, edges[0], paintForMeasurementMarker)
-            drawProjectionLine(line, edges[1], paintForMeasurementMarker)
+            // An outer line's ends are ticks, as the wall's own line's (drawWallLengthLine), clear of the inner lines' figures.
+            val from = if (index == 0) 0f else line.distance - sign * getScaleSize(line.projectionLineHeight.toFloat()) / 2
+            drawProjectionLine(line, edges[0], paintForMeasurementMarker, from)
+            drawProjectionLine(line, edges[1], paintForMeasurementMarker, from)
             createMeasurementLabelsForObject(line, false, isPdfExport)
             drawMeasurementLabelForObject(line, isSketchScreen)
         }

@@ -3,6 +3,7 @@ package com.bosch.ptmt.cysano.ui.drawing
 import android.graphics.Color
 import android.graphics.PointF
 import android.graphics.RectF
+import android.view.View
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.graphics.ColorUtils
@@ -36,6 +37,7 @@ import com.bosch.ptmt.cysano.ui.sketch.SketchActivity
 import com.bosch.ptmt.cysano.ui.sketch.WorkspaceStart
 import com.bosch.ptmt.cysano.ui.view.SketchThumbnailView
 import com.bosch.ptmt.cysano.ui.wall.WallViewActivity
+import com.bosch.ptmt.measrOn.R
 import com.github.michaelbull.result.get
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -330,6 +332,17 @@ class DrawingJobTest {
             val texts = drawnBoxes(view).filter { it.first.isNotEmpty() }
             assertTrue("$texts", texts.indices.all { i -> (0 until i).none { RectF.intersects(texts[i].second, texts[it].second) } })
         }
+        // Each opening's figure reads whole, apart from the lines drawn (the window's outline too), also zoomed out, where
+        // the door's own figures come close; a wall's length stands on its own line.
+        repeat(2) {
+            val drawn = drawnBoxes(drawing.binding.planDrawView)
+            val lengths = drawing.viewModel.currentSketch!!.allWalls.mapNotNull { it.wallsLabelCenterPoints }
+            drawn.filter { (text, box) -> text.isNotEmpty() && lengths.none { box.contains(it.x, it.y) } }.forEach { (text, box) ->
+                val met = drawn.filter { it.second !== box && RectF.intersects(it.second, box) }
+                assertTrue("$text at $box meets $met", met.isEmpty())
+            }
+            pinch(drawing, 5f, 650f, 400f, 200f)
+        }
     }
 
     /**
@@ -499,16 +512,18 @@ class DrawingJobTest {
         assertRoomShownCentred(drawing)
     }
 
-    /** What the plan draws (the walls' figures and their lines) lies on screen within the scroller below the top bar, centred there. */
+    /** What the plan draws (the walls' figures and their lines) lies on screen within the scroller between the top bar and the controls below the plan, centred there. */
     private fun assertRoomShownCentred(drawing: DrawingActivity) {
         val scroller = drawing.binding.drawingScroller
         val drawn = drawnBoxes(drawing.binding.planDrawView).flatMap { (_, box) -> listOf(CGPoint(box.left, box.top), CGPoint(box.right, box.bottom)) }.map { onScreen(drawing, it) }
         val room = RectF(drawn.minOf { it.x }, drawn.minOf { it.y }, drawn.maxOf { it.x }, drawn.maxOf { it.y })
         val bar = drawing.binding.meonNavigationBar.let { IntArray(2).also(it::getLocationInWindow)[1] + it.height }
         val corner = IntArray(2).also(scroller::getLocationInWindow)
-        val shown = RectF(corner[0].toFloat(), bar.toFloat(), corner[0] + scroller.width.toFloat(), corner[1] + scroller.height.toFloat())
-        assertTrue("the room with its figures at $room, the screen below the bar $shown", shown.contains(room))
+        // The controls below the plan begin with the row of the measurement strip, its Bluetooth tools and Undo.
+        val controls = IntArray(2).also(drawing.findViewById<View>(R.id.menu_undo)::getLocationInWindow)[1]
+        val shown = RectF(corner[0].toFloat(), bar.toFloat(), corner[0] + scroller.width.toFloat(), minOf(corner[1] + scroller.height, controls).toFloat())
+        assertTrue("the room with its figures at $room, the screen between the bar and the controls $shown", shown.contains(room))
         assertEquals(shown.centerX(), room.centerX(), 5f)
-        assertEquals(shown.centerY(), room.centerY(), 5f)
+        assertEquals(shown.centerY(), room.centerY(), 10f) // the fit also leaves the 10 dp above that row free
     }
 }
