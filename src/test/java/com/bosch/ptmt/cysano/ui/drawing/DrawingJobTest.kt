@@ -117,7 +117,7 @@ class DrawingJobTest {
         waitForSheet()
         assertTrue(Taps.texts().toString(), listOf("Type", "Rotate", "View wall", "Door label 1").all { Taps.shows(it) })
 
-        // Each typed figure moves the door at once: its three figures are drawn to scale (none in brackets) and sum to the wall.
+        // Each typed figure moves the door at once: its three figures are drawn to scale (none in brackets), apart, and sum to the wall.
         val typeFigure = { figure: String, value: String ->
             val at = drawnTexts(plan)[figure] ?: throw AssertionError("The plan draws ${drawnTexts(plan).keys}")
             Thread.sleep(500)
@@ -125,9 +125,11 @@ class DrawingJobTest {
             Keyboard.enter(value)
             val drawn = drawnTexts(plan).keys
             assertTrue("The plan draws $drawn", drawn.size == 3 && abs(drawn.sumOf { it.trimStart('≈', '✓').toDoubleOrNull() ?: 99.0 } - wall.length()) < 0.02)
+            val boxes = drawnBoxes(plan).filter { it.first in drawn }.map { it.second }
+            assertTrue("The figures meet: $boxes", boxes.indices.all { i -> (0 until i).none { RectF.intersects(boxes[i], boxes[it]) } })
         }
         typeFigure("≈0.9", "1.2")
-        typeFigure("≈0.6", "1")
+        typeFigure("≈0.2", "1")
         assertTrue("The plan draws ${drawnTexts(plan).keys}", drawnTexts(plan).keys.containsAll(listOf("✓1", "✓1.2")))
         Taps.tap("More")
         Taps.tap("Rotate")
@@ -485,10 +487,6 @@ class DrawingJobTest {
         }
     }
 
-    /**
-     * A finger on the Rotate of the door's sheet, whose bar lies over the plan's own bar of the same items (which
-     * Taps.tap would aim at, as both are in one window).
-     */
     /** Puts a door from the Openings sheet a third (or [part]) along the wall, off its middle, which a finger gives to the wall. */
     private fun putDoorOffTheMiddle(drawing: DrawingActivity, wall: WallModel, part: Float = 1 / 3f) {
         Taps.tap("Openings")
@@ -501,6 +499,10 @@ class DrawingJobTest {
         waitForSheet()
     }
 
+    /**
+     * A finger on the Rotate of the door's sheet, whose bar lies over the plan's own bar of the same items (which
+     * Taps.tap would aim at, as both are in one window).
+     */
     private fun tapTheSheetsRotate() {
         waitForSheet()
         val (host, node) = Taps.nodesWithHost().filter { (_, node) -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Rotate" } }

@@ -81,7 +81,6 @@ class WallViewJobTest {
         CanvasTouches.tap(wallView.findViewById(R.id.wall_draw_view), x, y)
     }
 
-    /** A finger on the figure [text] the wall view draws (a height). */
     /** Add wall object, then the sheet's group and item, then a finger on the wall's face puts the item there. */
     private fun putOnWall(wallView: WallViewActivity, wall: WallModel, group: String, item: String) {
         Taps.tap("Add wall object")
@@ -93,6 +92,7 @@ class WallViewJobTest {
         tapWallFace(wallView, wall)
     }
 
+    /** A finger on the figure [text] the wall view draws (a height). */
     private fun tapFigure(wallView: WallViewActivity, text: String) {
         val wallDraw = wallView.findViewById<WallDrawView>(R.id.wall_draw_view)
         val box = PlanTouches.drawnBoxes(wallDraw).firstOrNull { it.first == text }?.second
