@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.bosch.app.lib.widget.BoschEditText
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.ExportSteps
 import com.bosch.ptmt.cysano.HomeSteps
@@ -101,13 +102,18 @@ class WallViewJobTest {
 
     /**
      * The input opened with the title [title] and showing [shown] takes [value], ended with the keyboard's Done key, or
-     * with a finger on the ✓ beside the field ([tick]): the title shows below the top bar, above the field.
+     * with a finger on the ✓ beside the field ([tick]): the title shows below the top bar, above the field, and the unit
+     * word the field draws at its top reads apart from the typed value, above it.
      */
     private fun typeInput(wallView: WallViewActivity, title: String, shown: String, value: String, tick: Boolean = false) {
         assertTrue(wallView.findViewById<TextView>(R.id.title).let { it.isShown && it.text == title })
         Taps.type(shown, value)
         val (bar, label, field) = listOf(R.id.meon_navigation_bar, R.id.title, R.id.input).map { Rect().also { r -> wallView.findViewById<View>(it).getGlobalVisibleRect(r) } }
         assertTrue("$bar $label $field", bar.bottom <= label.top && label.bottom <= field.top)
+        val edit = wallView.findViewById<View>(R.id.input).findViewById<BoschEditText>(R.id.edit_text)
+        val unit = PlanTouches.drawnBoxes(edit).single { it.first == edit.label }.second
+        val typed = Rect().also { edit.paint.getTextBounds(value, 0, value.length, it) }.apply { offset(edit.totalPaddingLeft, edit.totalPaddingTop + edit.layout.getLineBaseline(0)) }
+        assertTrue("${edit.label} $unit over $value $typed", unit.bottom <= typed.top)
         if (tick) Taps.tap(wallView.findViewById<View>(R.id.img_done))
         else Taps.views().filterIsInstance<EditText>().single { it.isFocused }.onEditorAction(EditorInfo.IME_ACTION_DONE)
         Taps.idle()
@@ -157,6 +163,13 @@ class WallViewJobTest {
         typeInput(wallView, "Height", "2.11", "2")
         assertEquals(2f, ViewModelProvider(wallView)[WallViewModel::class.java].getSelectedWall()!!.getAllDoors().single().size[1], 1e-3f)
         assertTrue("✓2" in drawnFigures(wallView))
+        // A finger on the door's body, beside its figures, opens its sheet with Type and Rotate.
+        val door = ViewModelProvider(wallView)[WallViewModel::class.java].getSelectedWall()!!.getAllDoors().single().objectRectForLabels
+        val wallDraw = wallView.findViewById<WallDrawView>(R.id.wall_draw_view)
+        CanvasTouches.tap(wallDraw, door.centerX() * wallDraw.translationScale + wallDraw.translationDx, door.centerY() * wallDraw.translationScale + wallDraw.translationDy)
+        waitForSheet()
+        listOf("Type", "Rotate").forEach { Taps.checkReaches(it) }
+        Taps.tap("Done")
 
         Taps.tap("Back")
         assertTrue(wallView.isFinishing)
@@ -255,6 +268,11 @@ class WallViewJobTest {
         waitForSheet()
         // The sheet covers the wall below it: its area, its words too, draws the same without the wall.
         assertFalse(showsThrough(wallView, wallView.findViewById(R.id.bottomsheet_roof_slope)))
+        // The sheet takes a finger where the add button lies below it: the wall's details stay closed.
+        val add = Rect().also { wallView.findViewById<View>(R.id.create_wall_object).getGlobalVisibleRect(it) }
+        CanvasTouches.tap(wallView.window.decorView, add.exactCenterX(), add.exactCenterY())
+        waitForSheet()
+        assertFalse(Taps.shows("Wall net area"))
         // Each type is a round button above its name.
         val types = wallView.findViewById<View>(R.id.bottomsheet_roof_slope).findViewById<RecyclerView>(R.id.rv_horizontal_items)
         val singleSlope = (0 until types.childCount).map { types.getChildAt(it) }

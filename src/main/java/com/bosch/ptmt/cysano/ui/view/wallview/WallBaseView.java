@@ -1293,8 +1293,7 @@ public abstract class WallBaseView extends Hilt_WallBaseView implements Wobblyba
     }
 
     /**
-     * Same as the window height handler, but the text padding is scaled by zoom and the touch
-     * rectangle is offset by the negative handle height.
+     * Same as the window height handler, but the text padding is scaled by zoom.
      */
     private void drawVerticalDoorHandler(Door doorObject, Canvas canvas) {
         String dimension = WallBaseViewExtKt.formatWallObjectMeasurementValue(this, doorObject, MeasurementLabelTouchPosition.WALL_VIEW_OBJECT_HEIGHT);
@@ -1349,8 +1348,8 @@ public abstract class WallBaseView extends Hilt_WallBaseView implements Wobblyba
                 cy,
                 doorWindowButtonHeight + getScaleSize(40f),
                 MeasurementLabelTouchPosition.WALL_VIEW_OBJECT_HEIGHT,
-                -doorWindowButtonHeight,
                 0f,
+                doorWindowButtonHeight + getScaleSize(40f),
                 getScaleSize(10f) + doorWindowButtonWidth,
                 UIRectEdge.LEFT,
                 doorObject);
