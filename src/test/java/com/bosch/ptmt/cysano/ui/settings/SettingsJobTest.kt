@@ -2,6 +2,7 @@ package com.bosch.ptmt.cysano.ui.settings
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +15,7 @@ import app.settingsui.NewFeaturesFragment
 import app.ui.ObjectDimensionsFragment
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.NoteModel
 import com.bosch.app.lib.widget.BoschDropdown
+import com.bosch.app.lib.widget.BoschTextField
 import com.bosch.ciamsdk.activities.RBCIAMWebViewActivity
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.Drawn
@@ -86,13 +88,19 @@ class SettingsJobTest {
 
     /** The open page's navigation bar shows [title] and Back above the page's [row]; its Back closes the page. */
     private fun backFromPage(settings: SettingsActivity, title: String, row: String) {
+        Taps.tap(backAbove(title, row))
+        assertEquals(0, settings.supportFragmentManager.backStackEntryCount)
+    }
+
+    /** The Back of the navigation bar that shows [title], both shown above [row]. */
+    private fun backAbove(title: String, row: String): View {
         val top = { view: View -> IntArray(2).also(view::getLocationOnScreen)[1] }
         val name = Taps.views().single { it.id == R.id.meon_navigation_bar_title && (it as TextView).text == title }
-        val back = Taps.views().single { it.id == R.id.meon_navigation_bar_button_start }
+        val back = (name.parent as View).findViewById<View>(R.id.meon_navigation_bar_button_start)
         val below = top(Taps.views().first { (it as? TextView)?.text == row })
-        assertTrue("$title ${top(name)} ${top(back)} $below", name.height > 0 && top(name) < below && top(back) < below)
-        Taps.tap(settings.getString(R.string.back))
-        assertEquals(0, settings.supportFragmentManager.backStackEntryCount)
+        assertTrue("$title ${top(name)} ${top(back)} $below", name.height > 0 && back.isShown && top(name) < below && top(back) < below)
+        assertEquals("Back", back.contentDescription)
+        return back
     }
 
     private fun openSettings(onHome: (HomeActivity) -> Unit = {}): SettingsActivity {
@@ -116,6 +124,7 @@ class SettingsJobTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun pickDecimalPlacesUnitAndLanguageThenReset() {
         val settings = openSettings { HomeTaps.createWorkspace(it) }
+        backAbove("App settings", "Language")
         val time = Regex("\\d{1,2}:\\d{2}\\W*[AP]M")
         assertTrue(Taps.texts().toString(), Taps.texts().any { time.matches(it) })
         for (title in listOf("Usage statistics", "Show laser hints", "Show tooltips")) {
@@ -129,7 +138,7 @@ class SettingsJobTest {
         Taps.tap("Decimal place")
         Taps.tap("3")
         assertEquals(listOf("3"), markedRows())
-        settings.onBackPressed()
+        backFromPage(settings, "Decimal place", "3")
         assertTrue(Taps.texts().toString(), Taps.shows("0.000"))
 
         Taps.tap("Unit")
@@ -184,8 +193,11 @@ class SettingsJobTest {
         Taps.tap("Object dimensions")
         Taps.tap("Door")
         assertTrue(Taps.texts().toString(), Taps.texts().containsAll(listOf("0.9", "2.11")))
-        // Back on home (its window back on screen, its frames paused again), the card's time is redrawn.
-        settings.finish()
+        // App settings' own Back steps back through the open pages (door, object dimensions), then closes it; back on
+        // home (its window back on screen, its frames paused again), the card's time is redrawn.
+        val back = backAbove("App settings", "Language")
+        repeat(3) { Taps.tap(back) }
+        assertTrue((back.context as Activity).isFinishing)
         ShadowChoreographer.setPaused(true)
         home.windowManager.addView(home.window.decorView, home.window.attributes)
         HomeSteps.backToHome()
@@ -254,11 +266,24 @@ class SettingsJobTest {
         Taps.tap(settings.getString(R.string.object_dimensions))
         Taps.tap(settings.getString(R.string.door))
         assertTrue(Taps.texts().toString(), Taps.texts().containsAll(listOf("2′11″ 7/16", "6′11″ 1/16")))
-        // The width's fraction input: 2 feet and 6 inches typed, the 7/16 kept, confirmed by its ✓.
+        // The width's fraction input: 2 feet and 6 inches typed, the 7/16 kept, confirmed by the wheels' Done. Its feet,
+        // inch and fraction fields and ✓ lie apart, each field typed in through a tap on it; the wheels lie apart too.
         Taps.tap("2′11″ 7/16")
+        val apart = { ids: List<Int> ->
+            val boxes = ids.map { id -> Rect().also(Taps.views().single { it.id == id }::getGlobalVisibleRect) }
+            assertFalse(boxes.toString(), boxes.indices.any { i -> (0 until i).any { Rect.intersects(boxes[i], boxes[it]) } })
+        }
+        apart(listOf(R.id.input1, R.id.input2, R.id.input3, R.id.img_ok))
+        val fields = listOf(R.id.input1, R.id.input2, R.id.input3).map { id -> Taps.views().single { it.id == id } as BoschTextField }
+        Taps.tap(fields[0].editText)
         Taps.type("2", "2")
+        Taps.tap(fields[1].editText)
         Taps.type("11", "6")
-        Taps.tap(settings.getString(R.string.done))
+        Taps.tap(fields[2].editText)
+        apart(listOf(R.id.numberPicker_numerator, R.id.numberPicker_denominator, R.id.txt_done))
+        val done = Taps.views().single { it.id == R.id.txt_done } as TextView
+        assertEquals(settings.getString(R.string.done), done.text)
+        Taps.tap(done)
         assertTrue(Taps.texts().toString(), Taps.texts().contains("2′6″ 7/16"))
         Taps.tap(settings.getString(R.string.apply))
         var stored: ObjectDimensionModel? = null
@@ -266,6 +291,9 @@ class SettingsJobTest {
         idle()
         // The height is stored as it shows: 6′11″ 1/16.
         assertArrayEquals(floatArrayOf((30 + 7 / 16f) * 0.0254f, (83 + 1 / 16f) * 0.0254f), stored!!.defaultValues, 0.0001f)
+        // The door page's own Back, by its title, closes it.
+        Taps.tap(backAbove("Door", "Width"))
+        assertTrue(Taps.texts().toString(), Taps.views().none { it.id == R.id.et_width })
     }
 
     /** The object dimensions page open on screen. */
