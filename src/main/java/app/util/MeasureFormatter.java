@@ -201,6 +201,12 @@ public final class MeasureFormatter {
                 int feet = (int)value;
                 output = String.format(Locale.US, "%d′", feet);
                 double inches = (value - feet) / BaseUnit.ft.getFactor() * BaseUnit.in.getFactor();
+                // Inches that round up to 12 at the Rounding carry into the feet.
+                int denominator = cachedDenominator != -99 ? cachedDenominator : LocalSettings.getInstance().getDenominator();
+                if (Math.round(inches * denominator) >= 12L * denominator) {
+                    output = String.format(Locale.US, "%d′", ++feet);
+                    inches = 0;
+                }
                 output += formatFraction(inches);
                 if (output.length() == 0)
                     output += "0′00″";

@@ -247,6 +247,10 @@ public class UnitFormatterUtils {
                 // inches by the ratio of the in and ft factors and then passed to
                 // fractionalInches.
                 int feet = (int) result;
+                // Inches that round up to 12 at the Rounding carry into the feet.
+                int denominator = mExportRounding != -99 ? mExportRounding : LocalSettings.getInstance().getDenominator();
+                if (Math.round((result - feet) / BaseUnit.ft.getFactor() * BaseUnit.in.getFactor() * denominator) >= 12L * denominator)
+                    result = ++feet;
                 resultStr = String.format(Locale.US, "%d\u2032", feet) + fractionalInches((result - feet) / BaseUnit.ft.getFactor() * BaseUnit.in.getFactor());
                 if (resultStr.isEmpty()) {
                     resultStr += "0\u203200\u2033";

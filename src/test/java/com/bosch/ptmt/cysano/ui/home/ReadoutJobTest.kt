@@ -57,7 +57,7 @@ class ReadoutJobTest {
         Taps.tap("GLM 50-27 C x1234")
         assertFalse(HomeTaps.showsExactly("GLM 50-27 C x1234"))
 
-        // In Inch fraction at 1/32 (App settings), 0.78 m shows its inches and 32nds.
+        // In Foot inch fraction at 1/32 (App settings), 0.78 m shows its feet, inches and 32nds; inches that round to 12 make a foot.
         Taps.tap("Menu")
         val account = Robolectric.buildActivity(UserAccountActivity::class.java,
             HomeSteps.nextStarted(home, UserAccountActivity::class.java.name)).setup()
@@ -66,14 +66,16 @@ class ReadoutJobTest {
         val settings = Robolectric.buildActivity(SettingsActivity::class.java,
             HomeSteps.nextStarted(account.get(), SettingsActivity::class.java.name)).setup()
         Taps.tap("Unit")
-        Taps.tap(app.getString(R.string.inch_fraction_symbol))
+        Taps.tap(app.getString(R.string.foot_inch_fraction_symbol))
         settings.get().onBackPressed()
         Taps.tap("Rounding")
         Taps.tap("1/32")
         listOf(settings, account).forEach { it.pause().stop().destroy() }
-        tool.measure(0.78f)
-        HomeSteps.waitFor { HomeTaps.showsExactly("30″ 23/32") }
-        assertTrue(Taps.texts().toString(), HomeTaps.showsExactly("30″ 23/32"))
+        for ((metres, shown) in listOf(0.78f to "2′6″ 23/32", 0.9143f to "3′00″")) {
+            tool.measure(metres)
+            HomeSteps.waitFor { HomeTaps.showsExactly(shown) }
+            assertTrue(Taps.texts().toString(), HomeTaps.showsExactly(shown))
+        }
     }
 
     /** The phone's Back key, as the front window gets it. */
