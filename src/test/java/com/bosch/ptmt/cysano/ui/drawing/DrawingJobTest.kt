@@ -120,9 +120,7 @@ class DrawingJobTest {
         // Each typed figure moves the door at once: its three figures are drawn to scale (none in brackets), apart, and sum to the wall.
         val typeFigure = { figure: String, value: String ->
             val at = drawnTexts(plan)[figure] ?: throw AssertionError("The plan draws ${drawnTexts(plan).keys}")
-            Thread.sleep(500)
-            onScreen(drawing, CGPoint(at.x, at.y)).let { CanvasTouches.tap(drawing.window.decorView, it.x, it.y) }
-            Keyboard.enter(value)
+            typeOnFigure(drawing, CGPoint(at.x, at.y), value)
             val drawn = drawnTexts(plan).keys
             assertTrue("The plan draws $drawn", drawn.size == 3 && abs(drawn.sumOf { it.trimStart('≈', '✓').toDoubleOrNull() ?: 99.0 } - wall.length()) < 0.02)
             val boxes = drawnBoxes(plan).filter { it.first in drawn }.map { it.second }
@@ -166,9 +164,7 @@ class DrawingJobTest {
         assertTrue("the door at $door, the screen from the bar at $bar to the sheet at $sheet", door.y > bar && door.y < sheet)
 
         val at = drawnTexts(plan)["≈0.9"]!!
-        Thread.sleep(500)
-        onScreen(drawing, CGPoint(at.x, at.y)).let { CanvasTouches.tap(drawing.window.decorView, it.x, it.y) }
-        Keyboard.enter("1.2")
+        typeOnFigure(drawing, CGPoint(at.x, at.y), "1.2")
         tapWallObject(drawing, wall, wall.getAllDoors().single())
         waitForSheet()
         assertTrue(Taps.texts().toString(), Taps.shows("Door label 1") && Taps.shows("1.2 m"))
@@ -185,9 +181,7 @@ class DrawingJobTest {
         tapWallObject(drawing, wall, wall.getAllDoors().single())
         waitForSheet()
         val at = drawnTexts(plan)["≈0.9"]!!
-        Thread.sleep(500)
-        onScreen(drawing, CGPoint(at.x, at.y)).let { CanvasTouches.tap(drawing.window.decorView, it.x, it.y) }
-        Keyboard.enter("1.37")
+        typeOnFigure(drawing, CGPoint(at.x, at.y), "1.37")
         // The door's sheet covers the plan's Undo until Done closes it.
         Taps.tap("Done")
         waitForSheet()
@@ -220,9 +214,7 @@ class DrawingJobTest {
         // The window's width lies by the door's right distance, the door's width by the window's left distance.
         for ((figure, opening, width) in listOf(Triple("≈1", window, "1.1"), Triple("≈0.9", door, "1.2"))) {
             val at = drawnBoxes(drawing.binding.planDrawView).first { it.first == figure }.second
-            Thread.sleep(500)
-            onScreen(drawing, CGPoint(at.centerX(), at.centerY())).let { CanvasTouches.tap(drawing.window.decorView, it.x, it.y) }
-            Keyboard.enter(width)
+            typeOnFigure(drawing, CGPoint(at.centerX(), at.centerY()), width)
             assertEquals(figure, width.toDouble(), opening.objectSize.width.toDouble(), 1e-6)
         }
         assertEquals(listOf(120, 110), listOf(door, window).map { (it.objectSize.width * 100).roundToInt() })
@@ -485,6 +477,13 @@ class DrawingJobTest {
             val at = middleOnScreen(drawing, wall)
             assertTrue("a turned wall's middle lies at $at", at.x in 0f..shot.width.toFloat() && at.y in 0f..shot.height.toFloat())
         }
+    }
+
+    /** A finger on the plan's figure drawn at [at] (plan coordinates), past the plan's half second between edits, and [value] typed into its input. */
+    private fun typeOnFigure(drawing: DrawingActivity, at: CGPoint, value: String) {
+        Thread.sleep(500)
+        onScreen(drawing, at).let { CanvasTouches.tap(drawing.window.decorView, it.x, it.y) }
+        Keyboard.enter(value)
     }
 
     /** Puts a door from the Openings sheet a third (or [part]) along the wall, off its middle, which a finger gives to the wall. */

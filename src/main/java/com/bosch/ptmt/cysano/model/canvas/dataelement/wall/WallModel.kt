@@ -1262,7 +1262,8 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
      */
     fun hitWallObjectLabelTest(point: CGPoint, wallObject: WallObject, scale: Float): Boolean {
         if (wallObject.getWallObjectLabelHashMap() != null && !wallObject.getWallObjectLabelHashMap().isEmpty()) {
-            for (entry in wallObject.getWallObjectLabelHashMap().entries.filter { it.value === nearestLabel(point) }) {
+            val nearest = nearestLabel(point)
+            for (entry in wallObject.getWallObjectLabelHashMap().entries.filter { it.value === nearest }) {
                 if (Math.abs(GeometryUtils.vectorLength(CGVector(entry.value, point))) < 50.0f / scale) {
                     wallObject.setObjectMeasurementLabelTouchPositionPair(Pair.create(wallObject, entry.key))
                     return true
