@@ -120,6 +120,12 @@ public final class FragmentComponent extends FragmentInjectorBase {
    public void injectExportImageQualityFragment(com.bosch.ptmt.cysano.ui.fragment.settings.filesize.ExportImageQualityFragment exportImageQualityFragment) {
    }
 
+   /** The export rounding page (job 26) gets the export repository. */
+   @Override
+   public void injectSettingsRoundingFragment(com.bosch.ptmt.cysano.ui.fragment.SettingsRoundingFragment settingsRoundingFragment) {
+      com.bosch.ptmt.cysano.ui.fragment.SettingsRoundingFragment_MembersInjector.injectExportRepository(settingsRoundingFragment, this.singletonComponent.provideExportRepository());
+   }
+
    /** The rename dialog (job 15) gets nothing injected. */
    @Override
    public void injectRenameDialogFragment(com.bosch.ptmt.cysano.ui.fragment.RenameDialogFragment renameDialogFragment) {

@@ -49,5 +49,6 @@ public abstract class FragmentInjectorBase implements Refreshable, MilestoneNewF
         com.bosch.ptmt.cysano.ui.fragment.development.DevelopmentMonthlyKPIFragment_GeneratedInjector,
         com.bosch.ptmt.cysano.ui.subscription.overview.dialog.SubscriptionPaymentDialog_GeneratedInjector,
         com.bosch.ptmt.cysano.ui.fragment.settings.filesize.ExportImageQualityFragment_GeneratedInjector, com.bosch.ptmt.cysano.ui.fragment.RenameDialogFragment_GeneratedInjector,
+        com.bosch.ptmt.cysano.ui.fragment.SettingsRoundingFragment_GeneratedInjector,
         DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent, SketchInitializer {
 }

@@ -37,7 +37,7 @@ public abstract class ExportFormatter {
         } else {
             ExportModel exportModel = this.exportModel;
             BaseUnit measurementUnit = exportModel.getMeasurementUnit();
-            str = app.util.MeasureFormatter.formatValue(d, exportModel.getDecimalPlaces(), measurementUnit, true, true);
+            str = app.util.MeasureFormatter.formatValue(d, exportModel.getDecimalPlaces(), measurementUnit, true, true, exportModel.getRounding());
         }
         return str;
     }

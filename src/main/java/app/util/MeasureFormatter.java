@@ -267,6 +267,14 @@ public final class MeasureFormatter {
         return output;
     }
 
+    /** An export's length: a fraction is rounded to the export's Rounding, where 0 stands for the default 16. */
+    public static String formatValue(double value, int numDecimals, BaseUnit unit, boolean addUnit, boolean useFractions, int rounding) {
+        cachedDenominator = rounding > 0 ? rounding : 16;
+        String output = formatValue(value, numDecimals, unit, addUnit, useFractions);
+        cachedDenominator = -99;
+        return output;
+    }
+
     public static String formatValue(double value, int numDecimals, BaseUnit unit, boolean addUnit, boolean useFractions) {
         // A null unit falls back to Constants.DEFAULT_UNIT. The value is converted as a length,
         // then rounded to numDecimals before formatting; fractions round to the denominator instead.

@@ -31,11 +31,12 @@ class MeasuredWallView(context: Context?) : BasicWallView(context!!, null) {
     private var textPaint: Paint
     private var baseUnit: BaseUnit
     private var decimalPlaces: Int
+    private var rounding: Int
     private val localSettings: LocalSettings?
 
     init {
         this.baseUnit = LocalSettings.getInstance().baseUnit
-        var rounding = LocalSettings.getInstance().denominator
+        this.rounding = LocalSettings.getInstance().denominator
         this.decimalPlaces = LocalSettings.getInstance().decimalPlaces
         this.localSettings = LocalSettings.getInstance()
         this.strokePaint2 = Paint()
@@ -216,7 +217,8 @@ class MeasuredWallView(context: Context?) : BasicWallView(context!!, null) {
             this.decimalPlaces,
             this.baseUnit,
             withUnit,
-            true
+            true,
+            this.rounding
         ) else result = ""
         return result
     }
@@ -370,7 +372,7 @@ class MeasuredWallView(context: Context?) : BasicWallView(context!!, null) {
     }
 
     fun setMeasurementRounding(measurementRounding: Int) {
-        max(0, measurementRounding)
+        this.rounding = max(0, measurementRounding)
         this.resetScale()
     }
 

@@ -124,6 +124,36 @@ class PdfSettingsJobTest {
         }
     }
 
+    /**
+     * The same room shared as PDF in Foot inch fraction with Rounding 1/4 picked on its page (rows 1/2 to 1/32): the floor
+     * plan's table shows the room height, 2.65 m = 8′ 8.33″, to the quarter inch.
+     */
+    @Test
+    fun floorPlanPdfRoundsFractionsToTheChosenRounding() {
+        val app = RuntimeEnvironment.getApplication()
+        ExportSteps.paidForExport()
+        val plan = ExportSteps.floorPlanWithWalls(roomHeight = "2.65", closed = true)
+        ExportSteps.backToWorkspace(plan)
+        Taps.tap(app.getString(R.string.share))
+        Taps.tap(app.getString(R.string.share_as_pdf))
+        val pdf = Robolectric.buildActivity(PdfExportSettingsActivity::class.java,
+            HomeSteps.nextStarted(plan.workspace, PdfExportSettingsActivity::class.java.name)).setup().get()
+        HomeSteps.waitFor { Taps.shows(app.getString(R.string.unit_for_length)) }
+        Taps.tap(app.getString(R.string.unit_for_length))
+        Taps.tap(app.getString(R.string.foot_inch_fraction_symbol))
+        pdf.onBackPressedDispatcher.onBackPressed()
+        Taps.tap(app.getString(R.string.rounding))
+        assertTrue(Taps.texts().toString(), listOf("1/2", "1/4", "1/8", "1/32").all { Taps.shows(it) })
+        Taps.tap("1/4")
+        pdf.onBackPressedDispatcher.onBackPressed()
+        Taps.tap(app.getString(R.string.show_preview))
+
+        PDDocument.load(ExportSteps.exportedPdf(pdf)).use { document ->
+            val text = PDFTextStripper().getText(document)
+            assertTrue(text, Regex("${app.getString(R.string.height)}\\s+\\W?8′8″ 1/4").containsMatchIn(text))
+        }
+    }
+
     /** The first value of a JPEG's first quantisation table (the DQT segment), which the encoder scales by the quality. */
     private fun firstQuantisation(jpeg: ByteArray): Int {
         val at = (0 until jpeg.size - 1).first { jpeg[it] == 0xFF.toByte() && jpeg[it + 1] == 0xDB.toByte() }
