@@ -88,10 +88,10 @@ class AddDoorObjectToWallAction @Inject constructor(
         val meterPerLevel = (tappedWall.getWallLength() / tappedWall.length()).toFloat()
         val date = DateUtils.currentDateTime
 
-        // The depth is stored as its own measurement record and saved before the door is built.
+        // A given depth is stored as its own measurement record and saved before the door is built.
         // This method never saves the door itself.
         val depthMeasurement = MTMeasurementConverterImpl().createMtMeasurementItem(dimensions.depth ?: 0.0, 1)
-        measurementRepository.saveMeasurement(depthMeasurement!!, false)
+        dimensions.depth?.let { measurementRepository.saveMeasurement(depthMeasurement!!, false) }
         val door = Door().apply {
             uuid = UUID.randomUUID().toString()
             startCGPoint = CGPoint.Make(suggestedPlacement.x, suggestedPlacement.y)

@@ -2432,9 +2432,9 @@ class DrawingViewModel @Inject constructor(
         heightInputDialogOpen = false
     }
 
-    /** Once the unit input is hidden no object stays selected and no label is edited. */
+    /** Once the unit input is hidden no object stays selected or drawn as tapped, and no label is edited. */
     fun handleSelectionAfterInputHidden() {
-        selectedObject = null
+        deSelectTappedWallObjectLabel()
         currentMeasurementType = MeasurementLabelTouchPosition.NONE
     }
 

@@ -67,7 +67,8 @@ class DrawingJobTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun doorGoesOnTheTappedWallAndUndoTakesItOff() {
-        val drawing = WorkspaceStart.openDrawingWithRoom()
+        val plan = WorkspaceStart.drawRoom(WorkspaceStart.openNewWorkspaceWithCreateSheet()).second
+        val drawing = plan.get()
         val sketch = drawing.viewModel.currentSketch!!
         assertEquals(2, sketch.allWalls.size)
         // Without Pro the plan offers no objects and no diagonals.
@@ -95,6 +96,10 @@ class DrawingJobTest {
         assertTrue(wall.getAllDoors().isEmpty())
         assertEquals(2, sketch.allWalls.size)
         assertFalse(drawing.isFinishing)
+        // Back on the plan (from another screen) the measurement strip has no reading for the door's depth, which nobody took.
+        plan.pause().resume()
+        Taps.idle()
+        assertFalse(Taps.texts().toString(), "0 m" in Taps.texts())
 
         // The screen's own back button saves the sketch for the workspace.
         Taps.tap("Back")
@@ -218,6 +223,11 @@ class DrawingJobTest {
             assertEquals(figure, width.toDouble(), opening.objectSize.width.toDouble(), 1e-6)
         }
         assertEquals(listOf(120, 110), listOf(door, window).map { (it.objectSize.width * 100).roundToInt() })
+        // Once the figure's input has closed no opening is drawn as tapped; with the door's sheet open only the door is.
+        assertEquals(listOf(false, false), listOf(door, window).map { it.isObjectTapped })
+        tapWallObject(drawing, wall, door)
+        waitForSheet()
+        assertTrue(Taps.shows("Door label 1") && door.isObjectTapped && !window.isObjectTapped)
     }
 
     /**
