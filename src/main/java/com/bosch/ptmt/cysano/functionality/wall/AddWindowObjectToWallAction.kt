@@ -102,7 +102,7 @@ class AddWindowObjectToWallAction @Inject constructor(
 
         val wallConverter = MTMeasurementConverterImpl()
         val mtMeasurement = wallConverter.createMtMeasurementItem(dimensions.depth ?: 0.0, 1)
-        measurementRepository.saveMeasurement(mtMeasurement!!, false)
+        dimensions.depth?.let { measurementRepository.saveMeasurement(mtMeasurement!!, false) }
 
         val window = Window()
         // Each new window gets a random UUID and one timestamp shared by its created and modified

@@ -96,7 +96,14 @@ class DrawingJobTest {
         assertTrue(wall.getAllDoors().isEmpty())
         assertEquals(2, sketch.allWalls.size)
         assertFalse(drawing.isFinishing)
-        // Back on the plan (from another screen) the measurement strip has no reading for the door's depth, which nobody took.
+        Taps.tap("Openings")
+        waitForSheet()
+        Taps.tap("Window label")
+        tapWall(drawing, wall)
+        HomeSteps.waitFor { wall.wallObjects.isNotEmpty() }
+        Taps.tap("Done")
+        waitForSheet()
+        // Back on the plan (from another screen) the measurement strip has no reading for a door's or window's depth, which nobody took.
         plan.pause().resume()
         Taps.idle()
         assertFalse(Taps.texts().toString(), "0 m" in Taps.texts())
