@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
+import com.bosch.app.lib.widget.BoschTextField
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.ExportSteps
 import com.bosch.ptmt.cysano.HomeSteps
@@ -121,6 +122,11 @@ class ProjectJobTest {
         Taps.type(app.getString(R.string.clientInfo_city), "Town")
         Taps.type(app.getString(R.string.clientInfo_email), "ann@example.com")
         Taps.type(app.getString(R.string.clientInfo_telephone), "0123456")
+        // Top to bottom the fields stand in the order they are filled in, each named also when filled.
+        val fields = Taps.views().filterIsInstance<BoschTextField>().sortedBy { IntArray(2).also(it::getLocationOnScreen)[1] }
+        assertEquals(listOf(R.string.clientInfo_firstName, R.string.clientInfo_lastName, R.string.clientInfo_companyName,
+            R.string.clientInfo_streetName, R.string.clientInfo_city, R.string.clientInfo_postalCode, R.string.clientInfo_email,
+            R.string.clientInfo_telephone).map(app::getString), fields.map { it.editText.label })
         Taps.tap(app.getString(R.string.done))
         val projects = project.viewModel.projectRepository
         assertTrue(projects.stored(uuid) { it.projectCustomerModel?.telephoneNumber == "0123456" })

@@ -2,6 +2,7 @@ package com.bosch.ptmt.cysano.ui.settings
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
@@ -291,8 +292,15 @@ class SettingsJobTest {
         idle()
         // The height is stored as it shows: 6′11″ 1/16.
         assertArrayEquals(floatArrayOf((30 + 7 / 16f) * 0.0254f, (83 + 1 / 16f) * 0.0254f), stored!!.defaultValues, 0.0001f)
-        // The door page's own Back, by its title, closes it.
-        Taps.tap(backAbove("Door", "Width"))
+        // The door page's own Back, by its title, closes it, also with the fraction input open: that lies below the bar,
+        // on its own background.
+        Taps.tap("2′6″ 7/16")
+        val back = backAbove("Door", "Width")
+        val input = Taps.views().single { it.id == R.id.fractionalValueInputLayout }
+        val bottom = { view: View -> IntArray(2).also(view::getLocationOnScreen)[1] + view.height }
+        val clear = bottom(input) - input.height >= bottom(back.parent as View)
+        assertTrue("${bottom(input)} ${bottom(back.parent as View)}", clear && input.background?.opacity == PixelFormat.OPAQUE)
+        Taps.tap(back)
         assertTrue(Taps.texts().toString(), Taps.views().none { it.id == R.id.et_width })
     }
 
