@@ -82,15 +82,16 @@ class WallViewJobTest {
         CanvasTouches.tap(wallView.findViewById(R.id.wall_draw_view), x, y)
     }
 
-    /** Add wall object, then the sheet's group and item, then a finger on the wall's face puts the item there. */
-    private fun putOnWall(wallView: WallViewActivity, wall: WallModel, group: String, item: String) {
+    /** Add wall object, then the sheet's group and item, then a finger on the wall's face, [dx] px right of its middle, puts the item there. */
+    private fun putOnWall(wallView: WallViewActivity, wall: WallModel, group: String, item: String, dx: Float = 0f) {
         Taps.tap("Add wall object")
         waitForSheet()
         Taps.tap(group)
         waitForSheet()
         Taps.tap(item)
         waitForSheet()
-        tapWallFace(wallView, wall)
+        val (x, y) = wallFace(wallView, wall)
+        CanvasTouches.tap(wallView.findViewById(R.id.wall_draw_view), x + dx, y)
     }
 
     /** A finger on the figure [text] the wall view draws (a height). */
@@ -156,6 +157,11 @@ class WallViewJobTest {
         assertEquals(2.8, wall.measuredHeight, 1e-3)
         assertTrue("✓2.8" in drawnFigures(wallView))
 
+        // A window goes left of the wall's middle first: the door put at the middle stands 0.4 m right of it.
+        val wallDraw = wallView.findViewById<WallDrawView>(R.id.wall_draw_view)
+        putOnWall(wallView, wall, "Openings", "Window label", -1.35f * wall.scaleFactor.toFloat() * wallDraw.translationScale)
+        HomeSteps.waitFor { wall.getAllWindows().isNotEmpty() }
+        Taps.tap("Done")
         // A door placed on the wall stays chosen: a finger on its height figure opens its input with its title, and a typed
         // height is stored and drawn.
         putOnWall(wallView, wall, "Openings", "Door label")
@@ -166,11 +172,23 @@ class WallViewJobTest {
         assertTrue("✓2" in drawnFigures(wallView))
         // A finger on the door's body, beside its figures, opens its sheet with Type and Rotate.
         val door = ViewModelProvider(wallView)[WallViewModel::class.java].getSelectedWall()!!.getAllDoors().single().objectRectForLabels
-        val wallDraw = wallView.findViewById<WallDrawView>(R.id.wall_draw_view)
         CanvasTouches.tap(wallDraw, door.centerX() * wallDraw.translationScale + wallDraw.translationDx, door.centerY() * wallDraw.translationScale + wallDraw.translationDy)
         waitForSheet()
         listOf("Type", "Rotate").forEach { Taps.checkReaches(it) }
         Taps.tap("Done")
+        // A finger on the window's body, beside its figures, opens its sheet, one on its width figure its Width input,
+        // and a typed width changes the window only.
+        val window = { ViewModelProvider(wallView)[WallViewModel::class.java].getSelectedWall()!!.getAllWindows().single() }
+        val body = window().objectRectForLabels
+        CanvasTouches.tap(wallDraw, (body.right - 2) * wallDraw.translationScale + wallDraw.translationDx, (body.bottom - 2) * wallDraw.translationScale + wallDraw.translationDy)
+        waitForSheet()
+        listOf("Width", "Duplicate label").forEach { Taps.checkReaches(it) }
+        Taps.tap("Done")
+        // The window's width figure, drawn narrower than its text as a dot on the middle of its top edge.
+        CanvasTouches.tap(wallDraw, body.centerX() * wallDraw.translationScale + wallDraw.translationDx, body.top * wallDraw.translationScale + wallDraw.translationDy)
+        typeInput(wallView, "Width", "1", "1.2")
+        assertEquals(1.2f, window().size[0], 1e-3f)
+        assertEquals(2f, ViewModelProvider(wallView)[WallViewModel::class.java].getSelectedWall()!!.getAllDoors().single().size[1], 1e-3f)
 
         Taps.tap("Back")
         assertTrue(wallView.isFinishing)

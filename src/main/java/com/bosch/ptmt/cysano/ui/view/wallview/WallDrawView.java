@@ -372,7 +372,9 @@ public class WallDrawView extends WallBaseView implements CustomGestureTapListen
     }
 
     /**
-     * Objects are searched in list order, and objects with a null or empty label map are skipped.
+     * Objects are searched in list order, and objects with a null or empty label map are skipped,
+     * as are all but the opening whose body holds the point, so a finger on a body never reaches a
+     * neighbour's figure.
      * For each object the rectangles are tested in a fixed order: width, wall view width, height,
      * wall view height, left and right of the width, then top and bottom of the height. The first
      * rectangle containing the point wins, and a null model or no hit returns null.
@@ -380,8 +382,9 @@ public class WallDrawView extends WallBaseView implements CustomGestureTapListen
     public Pair<WallObject, MeasurementLabelTouchPosition> computeMeasurementRectTouchArea(CGPoint translatedStart, WallModel wallModel) {
         if (wallModel == null) return null;
 
+        WallObject under = wallModel.objectAtPosition(translatedStart, wallModel, getTranslationScale());
         for (WallObject wallObject : wallModel.getWallObjects()) {
-            if (wallObject.getRectFHashMap() != null && !wallObject.getRectFHashMap().isEmpty()) {
+            if (wallObject.getRectFHashMap() != null && !wallObject.getRectFHashMap().isEmpty() && (under == null || under == wallObject)) {
 
                 //For width
                 if (wallObject.getRectFHashMap().containsKey(MeasurementLabelTouchPosition.OBJECT_WIDTH) && wallObject.getRectFHashMap().get(MeasurementLabelTouchPosition.OBJECT_WIDTH) != null && wallObject.getRectFHashMap().get(MeasurementLabelTouchPosition.OBJECT_WIDTH).contains(translatedStart.x, translatedStart.y)) {
