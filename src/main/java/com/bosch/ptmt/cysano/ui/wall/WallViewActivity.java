@@ -16,7 +16,6 @@ import android.app.Activity.ScreenCaptureCallback;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -2263,14 +2262,12 @@ public class WallViewActivity extends Hilt_WallViewActivity implements View.OnCl
     }
 
     /**
-     * Tells the view model how much screen lies below the draw view plus 40 px; with a 2400 px
-     * display and a view bottom of 1600 that is 840. The drawer height passed is half the display
-     * height, and adapter and listeners are set 100 ms later.
+     * Tells the view model how much screen lies below the sheet's top: the sheet opens at half the
+     * display height, so with a 2400 px display that is 1200. The drawer height passed is half the
+     * display height, and adapter and listeners are set 100 ms later.
      */
     protected void showRoofSlopeTypeBottomDrawer() {
-        int rootViewHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
-        int bottomOfWallHeightInputExtraPadding = 40;
-        int heightVerticalScreenRemaining = rootViewHeight - wallDrawView.getBottom() + bottomOfWallHeightInputExtraPadding;
+        int heightVerticalScreenRemaining = displayHeightPx / 2;
         viewModel.onBottomSheetExpandedTo(heightVerticalScreenRemaining);
         int screenHeightQuarter = displayHeightPx / 2;
         setWallAdjacentModels();

@@ -276,6 +276,27 @@ class WallViewJobTest {
         CanvasTouches.tap(wallView.window.decorView, add.exactCenterX(), add.exactCenterY())
         waitForSheet()
         assertFalse(Taps.shows("Wall net area"))
+        // The whole wall shows above the open sheet: each drawn corner lies between the top bar and the sheet's top.
+        val sheet = wallView.findViewById<View>(R.id.bottomsheet_roof_slope)
+        val wallDraw = wallView.findViewById<WallDrawView>(R.id.wall_draw_view)
+        val (barBottom, sheetTop) = listOf(R.id.meon_navigation_bar, R.id.bottomsheet_roof_slope).map { Rect().also { r -> wallView.findViewById<View>(it).getGlobalVisibleRect(r) } }.let { it[0].bottom to it[1].top }
+        for (corner in wall.getAllPoints().map { it.cgPointF }) {
+            val y = floatArrayOf(0f, corner.y * wallDraw.translationScale + wallDraw.translationDy)
+            generateSequence<View>(wallDraw) { it.parent as? View }.forEach { it.matrix.mapPoints(y); y[1] += it.top - ((it.parent as? View)?.scrollY ?: 0) }
+            assertTrue("corner at ${y[1]}, bar's bottom $barBottom, sheet's top $sheetTop", y[1] > barBottom && y[1] < sheetTop)
+        }
+        // The sheet's Done closes it; its back picture closes it too and returns to the wall's details.
+        Taps.tap("Done")
+        assertFalse(sheet.getGlobalVisibleRect(Rect()))
+        Taps.tap("Add wall object")
+        waitForSheet()
+        Taps.tap("Slope")
+        waitForSheet()
+        Taps.tap(sheet.findViewById<View>(R.id.iv_back_button))
+        assertFalse(sheet.getGlobalVisibleRect(Rect()))
+        waitForSheet()
+        Taps.tap("Slope")
+        waitForSheet()
         // Each type is a round button above its name.
         val types = wallView.findViewById<View>(R.id.bottomsheet_roof_slope).findViewById<RecyclerView>(R.id.rv_horizontal_items)
         val singleSlope = (0 until types.childCount).map { types.getChildAt(it) }
