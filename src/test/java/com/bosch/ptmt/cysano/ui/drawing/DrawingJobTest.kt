@@ -96,13 +96,7 @@ class DrawingJobTest {
         assertTrue(wall.getAllDoors().isEmpty())
         assertEquals(2, sketch.allWalls.size)
         assertFalse(drawing.isFinishing)
-        Taps.tap("Openings")
-        waitForSheet()
-        Taps.tap("Window label")
-        tapWall(drawing, wall)
-        HomeSteps.waitFor { wall.wallObjects.isNotEmpty() }
-        Taps.tap("Done")
-        waitForSheet()
+        putOnWall(drawing, wall, "Window label")
         // Back on the plan (from another screen) the measurement strip has no reading for a door's or window's depth, which nobody took.
         plan.pause().resume()
         Taps.idle()
@@ -215,13 +209,7 @@ class DrawingJobTest {
         val drawing = WorkspaceStart.openDrawingWithRoom()
         val wall = drawing.viewModel.currentSketch!!.allWalls[1]
         putDoorOffTheMiddle(drawing, wall)
-        Taps.tap("Openings")
-        waitForSheet()
-        Taps.tap("Window label")
-        tapWall(drawing, wall)
-        HomeSteps.waitFor { wall.wallObjects.size == 2 }
-        Taps.tap("Done")
-        waitForSheet()
+        putOnWall(drawing, wall, "Window label")
         val (door, window) = wall.getAllDoors().single() to wall.getAllWindows().single()
         // The window's width lies by the door's right distance, the door's width by the window's left distance.
         for ((figure, opening, width) in listOf(Triple("≈1", window, "1.1"), Triple("≈0.9", door, "1.2"))) {
@@ -418,13 +406,7 @@ class DrawingJobTest {
     fun aWallWithADoorTakesItsLengthAndAWindow() {
         val drawing = WorkspaceStart.openDrawingWithRoom()
         val wall = drawing.viewModel.currentSketch!!.allWalls[0]
-        Taps.tap("Openings")
-        waitForSheet()
-        Taps.tap("Door label")
-        tapWall(drawing, wall)
-        HomeSteps.waitFor { wall.getAllDoors().isNotEmpty() }
-        Taps.tap("Done")
-        waitForSheet()
+        putOnWall(drawing, wall, "Door label")
         typeLength(drawing, wall, "5")
         assertEquals(5.0, wall.measuredLength, 1e-6)
         Taps.tap("Openings")
@@ -501,6 +483,18 @@ class DrawingJobTest {
         Thread.sleep(500)
         onScreen(drawing, at).let { CanvasTouches.tap(drawing.window.decorView, it.x, it.y) }
         Keyboard.enter(value)
+    }
+
+    /** Puts [item] from the Openings sheet on the wall's middle, then Done closes the sheet. */
+    private fun putOnWall(drawing: DrawingActivity, wall: WallModel, item: String) {
+        val before = wall.wallObjects.size
+        Taps.tap("Openings")
+        waitForSheet()
+        Taps.tap(item)
+        tapWall(drawing, wall)
+        HomeSteps.waitFor { wall.wallObjects.size > before }
+        Taps.tap("Done")
+        waitForSheet()
     }
 
     /** Puts a door from the Openings sheet a third (or [part]) along the wall, off its middle, which a finger gives to the wall. */
@@ -615,13 +609,7 @@ class DrawingJobTest {
         Taps.tap("Height")
         Keyboard.enter("2.5")
         listOf("Door label" to walls[0], "Window label" to walls[2]).forEach { (item, wall) ->
-            Taps.tap("Openings")
-            waitForSheet()
-            Taps.tap(item)
-            tapWall(drawing, wall)
-            HomeSteps.waitFor { wall.wallObjects.isNotEmpty() }
-            Taps.tap("Done")
-            waitForSheet()
+            putOnWall(drawing, wall, item)
         }
         listOf(0 to "9", 2 to "9", 3 to "18.75").forEach { (i, length) ->
             typeLength(drawing, walls[i], length)
