@@ -2098,6 +2098,7 @@ class DrawingViewModel @Inject constructor(
             // event happen either way.
             tappedWall.undoManager?.let { undoManager ->
                 this@DrawingViewModel.onAddDoorToWall(tappedWall, door, undoManager)
+                notifyUndoStackChanged()
             }
             doorRepository.saveDoor(door)
             // The event is emitted only after the door has been saved.
@@ -2132,6 +2133,7 @@ class DrawingViewModel @Inject constructor(
             }
             tappedWall.undoManager?.let { undoManager ->
                 this@DrawingViewModel.onAddWindowToWall(tappedWall, window, undoManager)
+                notifyUndoStackChanged()
             }
             windowRepository.saveWindow(window)
             _eventFlow.emit(SketchViewUiEvents.ObjectAdded)
@@ -2176,6 +2178,7 @@ class DrawingViewModel @Inject constructor(
             // ObjectAdded event happen either way.
             tappedWall.undoManager?.let { um ->
                 onAddUniversalWallObjectToWall(wallModel = tappedWall, universalWallObject = wallObject, undoManager = um)
+                notifyUndoStackChanged()
             }
             universalWallObjectRepository.saveUniversalWallObject(wallObject)
             // Emitted only after the repository save call has returned.

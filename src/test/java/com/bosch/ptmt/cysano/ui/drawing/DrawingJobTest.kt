@@ -3,6 +3,8 @@ package com.bosch.ptmt.cysano.ui.drawing
 import android.graphics.Color
 import android.graphics.PointF
 import android.graphics.RectF
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -37,6 +39,7 @@ import com.bosch.ptmt.cysano.ui.sketch.SketchActivity
 import com.bosch.ptmt.cysano.ui.sketch.WorkspaceStart
 import com.bosch.ptmt.cysano.ui.view.SketchThumbnailView
 import com.bosch.ptmt.cysano.ui.wall.WallViewActivity
+import com.bosch.ptmt.cysano.ui.widgets.SketchDrawingElement
 import com.bosch.ptmt.measrOn.R
 import com.github.michaelbull.result.get
 import org.junit.Assert.assertEquals
@@ -67,7 +70,8 @@ class DrawingJobTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun doorGoesOnTheTappedWallAndUndoTakesItOff() {
-        val plan = WorkspaceStart.drawRoom(WorkspaceStart.openNewWorkspaceWithCreateSheet()).second
+        val workspace = WorkspaceStart.openNewWorkspaceWithCreateSheet()
+        val (toDrawing, plan) = WorkspaceStart.drawRoom(workspace)
         val drawing = plan.get()
         val sketch = drawing.viewModel.currentSketch!!
         assertEquals(2, sketch.allWalls.size)
@@ -106,6 +110,27 @@ class DrawingJobTest {
         Taps.tap("Back")
         assertTrue(drawing.isFinishing)
         assertEquals(1001, shadowOf(drawing).resultCode)
+
+        // Reopened from the workspace (a double tap on the sketch), the plan has no history; a door put on it shows Undo,
+        // which takes the door off.
+        shadowOf(workspace).receiveResult(toDrawing, shadowOf(drawing).resultCode, shadowOf(drawing).resultIntent)
+        plan.pause().stop().destroy()
+        HomeSteps.waitFor { Taps.idle(); Taps.views().any { it is SketchDrawingElement } }
+        val thumb = Taps.views().first { it is SketchDrawingElement }
+        for (down in SystemClock.uptimeMillis().let { listOf(it, it + 150) }) for ((at, action) in listOf(down to MotionEvent.ACTION_DOWN, down + 50 to MotionEvent.ACTION_UP))
+            thumb.dispatchTouchEvent(MotionEvent.obtain(down, at, action, thumb.width / 2f, thumb.height / 2f, 0))
+        Taps.idle()
+        val reopened = Robolectric.buildActivity(DrawingActivity::class.java, HomeSteps.nextStarted(workspace, DrawingActivity::class.java.name)!!).setup().get()
+        Taps.idle()
+        val again = reopened.viewModel.currentSketch!!.allWalls[1]
+        // The workspace behind shows its own Undo: the plan's is read in the plan's window.
+        val undoShown = { Taps.idle(); Taps.views().any { it.rootView === reopened.window.decorView && it.contentDescription == "Undo" } }
+        assertFalse(undoShown())
+        putOnWall(reopened, again, "Door label")
+        assertEquals(1, again.getAllDoors().size)
+        assertTrue(undoShown())
+        Taps.tap("Undo")
+        assertTrue(again.getAllDoors().isEmpty())
     }
 
     /**
