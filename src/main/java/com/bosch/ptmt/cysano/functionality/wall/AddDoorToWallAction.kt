@@ -100,9 +100,9 @@ class AddDoorToWallAction @Inject constructor(
         val today = DateUtils.currentDateTime
         val measurement =
             MTMeasurementConverterImpl().createMtMeasurementItem(dimensions.depth ?: 0.0, 1)
-        // The measurement is saved before the door is built. A null measurement throws here, and
-        // runCatching in invoke reports it as Err.
-        measurementRepository.saveMeasurement(measurement!!, false)
+        // A given depth's measurement is saved before the door is built. A null measurement throws
+        // here, and runCatching in invoke reports it as Err.
+        dimensions.depth?.let { measurementRepository.saveMeasurement(measurement!!, false) }
         val door = Door()
         with(door) {
             setUUID(UUID.randomUUID().toString())

@@ -3,8 +3,8 @@
  * size, and a UniversalWallObjectPlacement looks for a spot near the touch point. The code then
  * either builds a new object or duplicates the selected one at that spot. The output always
  * carries the placement, and carries the object only when a spot was found and creation succeeded.
- * Duplicates are saved through the wall-object repository, while new objects only get their depth
- * measurement saved here.
+ * Duplicates are saved through the wall-object repository, while new objects only get a given
+ * depth's measurement saved here.
  */
 package com.bosch.ptmt.cysano.functionality.wall
 
@@ -104,13 +104,13 @@ class AddUniversalObjectToWallAction
             val modelScale = (tappedWall.getWallLength() / tappedWall.length()).toFloat()
             val currentTime = DateUtils.currentDateTime
 
-            // The measurement is saved before the depth is checked; the non-null assertion throws
+            // A given depth's measurement is saved; the non-null assertion throws
             // if the converter returns null.
             val mtMeasurement =
                 MTMeasurementConverterImpl()
                     .createMtMeasurementItem(addedObjectDimensions.depth ?: 0.0, 1)!!
                     .also {
-                        measurementRepository.saveMeasurement(it, false)
+                        if (addedObjectDimensions.depth != null) measurementRepository.saveMeasurement(it, false)
                     }
 
             val universalWallObject =

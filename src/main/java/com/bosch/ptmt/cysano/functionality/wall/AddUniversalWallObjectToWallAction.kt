@@ -124,7 +124,7 @@ class AddUniversalWallObjectToWallAction @Inject constructor(
             MTMeasurementConverterImpl()
                 .createMtMeasurementItem(addedObjectDimensions.depth ?: 0.0, 1)!!
                 .also {
-                    measurementRepository
+                    if (addedObjectDimensions.depth != null) measurementRepository
                         .saveMeasurement(it, false)
                 }
 

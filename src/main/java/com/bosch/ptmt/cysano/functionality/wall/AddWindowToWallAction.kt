@@ -179,8 +179,8 @@ class AddWindowToWallAction @Inject constructor(
             1
         )
 
-        // Save measurement item to repository
-        measurementRepository.saveMeasurement(measurementItem!!,false)
+        // Save a given depth's measurement item to repository
+        dimensions.depth?.let { measurementRepository.saveMeasurement(measurementItem!!,false) }
 
         // Create the window at the suggested placement
         val window = Window().apply {

@@ -383,11 +383,16 @@ class DrawingJobTest {
         assertEquals(1, drawing.viewModel.currentSketch!!.allUniversalRoomObjects.size)
     }
 
-    /** With Pro Export bought on Play (test-only), the plan's Objects opens the objects sheet, not the plans. */
+    /**
+     * With Pro Export bought on Play (test-only), the plan's Objects opens the objects sheet, not the plans. With a room
+     * height, its wall label arms a wall object, which a finger on a wall places: the measurement strip, once the plan
+     * resumes, has no reading for its depth, which nobody took.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun proExportOpensObjects() {
         ExportSteps.paidForExport()
-        val plan = ExportSteps.floorPlanWithWalls()
+        val plan = ExportSteps.floorPlanWithWalls("2.59")
         Taps.tap("Objects")
         waitForSheet()
         // Robolectric keeps one queue of the screens all activities started, where home's introduction may still wait:
@@ -395,6 +400,17 @@ class DrawingJobTest {
         val started = generateSequence { shadowOf(plan.drawing).nextStartedActivity }.map { it.component?.className }.toList()
         assertFalse("$started", com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionActivity::class.java.name in started)
         assertTrue(Taps.texts().toString(), Taps.shows("Wall label"))
+        Taps.tap("Wall label")
+        waitForSheet()
+        val wall = plan.drawing.viewModel.currentSketch!!.allWalls[0]
+        tapWall(plan.drawing, wall)
+        HomeSteps.waitFor { wall.allUniversalWallObjects.isNotEmpty() }
+        assertEquals(1, wall.allUniversalWallObjects.size)
+        Taps.tap("Done")
+        // The strip loads its readings as the plan resumes.
+        plan.screen.pause().resume()
+        HomeSteps.waitFor { Taps.shows("Show all") }
+        assertFalse(Taps.texts().toString(), "0 m" in Taps.texts())
     }
 
     /**

@@ -35,6 +35,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
@@ -48,13 +49,15 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WallViewJobTest {
 
+    private lateinit var plan: ActivityController<DrawingActivity>
     private lateinit var drawing: DrawingActivity
     private lateinit var toWallView: Intent
     private lateinit var ends: FloatArray
 
     /** The floor plan's walls item opens the wall view on the room's first wall, 4.2 m long. */
     private fun openWallView(): Pair<WallViewActivity, WallModel> {
-        drawing = WorkspaceStart.openDrawingWithRoom()
+        plan = WorkspaceStart.drawRoom(WorkspaceStart.openNewWorkspaceWithCreateSheet()).second
+        drawing = plan.get()
         val first = drawing.viewModel.currentSketch!!.allWalls[0]
         typeLength(drawing, first, "4.2")
         Taps.tap("Walls")
@@ -65,6 +68,16 @@ class WallViewJobTest {
         val model = ViewModelProvider(wallView)[WallViewModel::class.java]
         assertEquals(2, model.allWalls.size)
         return wallView to model.getSelectedWall()!!
+    }
+
+    /** The wall view's Back returns to the floor plan, which takes its result while paused and comes to the front again, where its
+     * measurement strip loads its readings. */
+    private fun backToThePlan(wallView: WallViewActivity) {
+        Taps.tap("Back")
+        plan.pause()
+        shadowOf(drawing).receiveResult(toWallView, shadowOf(wallView).resultCode, shadowOf(wallView).resultIntent)
+        plan.resume()
+        HomeSteps.waitFor { Taps.shows("Show all") }
     }
 
     /** The middle of the wall's face in the wall view, drawn between its corner points in the view's zoom and pan. */
@@ -190,14 +203,15 @@ class WallViewJobTest {
         assertEquals(1.2f, window().size[0], 1e-3f)
         assertEquals(2f, ViewModelProvider(wallView)[WallViewModel::class.java].getSelectedWall()!!.getAllDoors().single().size[1], 1e-3f)
 
-        Taps.tap("Back")
+        // The floor plan takes the result and reloads the saved walls: the wall's ends are where they were.
+        backToThePlan(wallView)
         assertTrue(wallView.isFinishing)
         assertEquals(1002, shadowOf(wallView).resultCode)
-        // The floor plan takes the result and reloads the saved walls: the wall's ends are where they were.
-        shadowOf(drawing).receiveResult(toWallView, shadowOf(wallView).resultCode, shadowOf(wallView).resultIntent)
         val onPlan = drawing.viewModel.currentSketch!!.allWalls.single { it.uuid == wall.uuid }
         val points = listOf(onPlan.startPointModel!!, onPlan.endPointModel!!).flatMap { listOf(it.ucPointF.x, it.ucPointF.y) }
         assertArrayEquals(ends, points.toFloatArray(), 1e-3f)
+        // The plan's measurement strip has no reading for the window's or the door's depth, which nobody took.
+        assertFalse(Taps.texts().toString(), "0 m" in Taps.texts())
     }
 
     @Test
@@ -341,7 +355,9 @@ class WallViewJobTest {
         assertEquals(unmirrored.reversed(), heights())
 
         // The screen's Back saves the wall: the object keeps its height on it, its middle half way up where the finger was.
-        Taps.tap("Back")
+        // Back on the plan, its measurement strip has no reading for the object's depth, which nobody took.
+        backToThePlan(wallView)
         assertEquals(2.5 / 2, wall.allUniversalWallObjects.single().startPoint[1] + height / 2.0, 0.05)
+        assertFalse(Taps.texts().toString(), "0 m" in Taps.texts())
     }
 }
