@@ -1115,13 +1115,16 @@ public class DrawingActivity extends Hilt_DrawingActivity<ActivityDrawingViewBin
             }
         }
         getViewModel().loadSketch();
-        // Request 1002 rebuilds the drawing; IS_SKETCH_MODIFIED defaults to false, and without
-        // data the previous flag is kept.
+        // Request 1002 rebuilds the drawing from new objects, so the undo history, whose steps
+        // point at the replaced ones, is cleared; IS_SKETCH_MODIFIED defaults to false, and
+        // without data the previous flag is kept.
         if (requestCode == 1002) {
             if (data != null) {
                 isWallModified = data.getBooleanExtra("IS_SKETCH_MODIFIED", false);
             }
             prepareSketch();
+            undoManager.removeAllActions();
+            didChangeUndoStack();
             if (getViewModel().getCurrentSketch() != null && isWallModified) {
                 if (WallModelExtKt.isSlopedRoom(getViewModel().getCurrentSketch().getAllWalls())) {
                     DrawingVMBottomActionBarExtKt.updateRoomHeightItem(getViewModel());

@@ -287,7 +287,8 @@ class DrawingJobTest {
      */
     @Test
     fun moreRotatesThePlanAndLeadsToTheWallView() {
-        val drawing = WorkspaceStart.openDrawingWithRoom()
+        val plan = WorkspaceStart.drawRoom(WorkspaceStart.openNewWorkspaceWithCreateSheet()).second
+        val drawing = plan.get()
         Taps.tap("Openings")
         waitForSheet()
         Taps.tap("Door label")
@@ -306,14 +307,22 @@ class DrawingJobTest {
         assertEquals(0.0, (wall.endPointModel.ucPointF.x - wall.startPointModel.ucPointF.x).toDouble(), 1e-3)
         assertEquals(before.toDouble(), abs(wall.endPointModel.ucPointF.y - wall.startPointModel.ucPointF.y).toDouble(), 1e-3)
         assertEquals(distance, door().distanceFromStartPoint, 0.1f)
+        // A step after Rotate (which cleared the history), for Undo to offer before the wall view.
+        putOnWall(drawing, drawing.viewModel.currentSketch!!.allWalls[1], "Window label")
         Taps.tap("More")
         Taps.tap("View wall")
         val toWallView = HomeSteps.nextStarted(drawing, WallViewActivity::class.java.name)
         assertNotNull(toWallView)
+        plan.pause()
         val wallView = Robolectric.buildActivity(WallViewActivity::class.java, toWallView).setup().get()
         Taps.tap("Back")
         shadowOf(drawing).receiveResult(toWallView, shadowOf(wallView).resultCode, shadowOf(wallView).resultIntent)
+        plan.resume()
         assertEquals(distance, door().distanceFromStartPoint, 0.1f)
+        // The return reloads the plan into new objects: no Undo is offered for the window's step on the replaced ones,
+        // and the window stays.
+        assertFalse(Taps.shows("Undo"))
+        assertEquals(1, drawing.viewModel.currentSketch!!.allWalls[1].getAllWindows().size)
     }
 
     /**
