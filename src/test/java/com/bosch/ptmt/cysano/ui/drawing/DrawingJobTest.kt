@@ -338,16 +338,25 @@ class DrawingJobTest {
         Taps.tap("View wall")
         val toWallView = HomeSteps.nextStarted(drawing, WallViewActivity::class.java.name)
         assertNotNull(toWallView)
-        plan.pause()
-        val wallView = Robolectric.buildActivity(WallViewActivity::class.java, toWallView).setup().get()
+        plan.pause().stop()
+        val wallViewScreen = Robolectric.buildActivity(WallViewActivity::class.java, toWallView).setup()
+        val wallView = wallViewScreen.get()
         Taps.tap("Back")
+        wallViewScreen.pause()
         shadowOf(drawing).receiveResult(toWallView, shadowOf(wallView).resultCode, shadowOf(wallView).resultIntent)
-        plan.resume()
+        plan.restart().resume()
+        wallViewScreen.stop().destroy()
         assertEquals(distance, door().distanceFromStartPoint, 0.1f)
         // The return reloads the plan into new objects: no Undo is offered for the window's step on the replaced ones,
         // and the window stays.
         assertFalse(Taps.shows("Undo"))
         assertEquals(1, drawing.viewModel.currentSketch!!.allWalls[1].getAllWindows().size)
+        // A door put on after the return is taken off by one Undo, once the room height's message over the Undo has gone.
+        val after = drawing.viewModel.currentSketch!!.allWalls[1]
+        putDoorOffTheMiddle(drawing, after, 0.15f)
+        HomeSteps.waitFor { !drawing.viewModel.shouldShowInfoSnackbar.value }
+        Taps.tap("Undo")
+        assertTrue(after.getAllDoors().isEmpty())
     }
 
     /**
