@@ -32,6 +32,7 @@ class WallSelectTool(private val plan: MMSketch) : HitTester {
         plan.setObjectDragged(false)
         plan.setWallLabelTapped(false)
         plan.setWallObjectLabelTapped(false)
+        plan.deSelectAllObjects()
 
         var closestLine: WallModel? = null
         var minDistance = Double.MAX_VALUE

@@ -1064,8 +1064,9 @@ public class DrawingActivity extends Hilt_DrawingActivity<ActivityDrawingViewBin
         if (selectedWallObject == null) {
             return;
         }
-        // The object and its wall become the selection before the edit starts, so the edit applies
-        // to them.
+        // An open opening's sheet closes for the input, which shows below it. The object and its wall then
+        // become the selection before the edit starts, so the edit applies to them.
+        getViewModel().dismissWallObjectsBottomSheetDialog(true);
         getViewModel().setSelectedObject(selectedWallObject.first);
         getViewModel().setSelectedWallModel(selectedWall);
         getViewModel().onWallObjectLabelEdit(selectedWallObject.second);

@@ -1195,12 +1195,12 @@ class DrawingViewModel @Inject constructor(
     }
 
     /**
-     * True only when no room-object sheet, opening-position sheet or alert dialog is showing; an
-     * open alert alone makes it false.
+     * True only when no room-object sheet, opening-position sheet or alert dialog is showing and no
+     * figure of an opening is being typed; an open alert alone makes it false.
      */
     override fun shouldResetSelectObject(): Boolean = bottomSheetRoomObjectDialogData.value == null
             && bottomSheetWallObjectPositionTypeDialogData.value == null
-            && alertDialogData.value == null
+            && alertDialogData.value == null && !isEditFromLabelTap
 
     override fun onWallObjectsBottomSheetItemClicked(
         @StringRes textRes: Int,

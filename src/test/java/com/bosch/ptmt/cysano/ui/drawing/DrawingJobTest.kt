@@ -201,13 +201,17 @@ class DrawingJobTest {
 
     /**
      * With a door off the wall's middle and a window beside it, whose figures lie within a finger's reach of each other,
-     * a finger on a figure opens that figure's input: the door's and the window's widths each take what is typed there.
+     * a finger on a figure opens that figure's input: the door's and the window's widths each take what is typed there,
+     * also with the door's sheet open, which closes for the input. They lie on the plan's first wall, given a length that
+     * holds both and turned to the plan's bottom, where its figures show.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aFingerOnAFigureOpensThatFiguresInput() {
         val drawing = WorkspaceStart.openDrawingWithRoom()
-        val wall = drawing.viewModel.currentSketch!!.allWalls[1]
+        typeLength(drawing, drawing.viewModel.currentSketch!!.allWalls[0], "2.75")
+        repeat(2) { Taps.tap("More"); Taps.tap("Rotate") }
+        val wall = drawing.viewModel.currentSketch!!.allWalls[0]
         putDoorOffTheMiddle(drawing, wall)
         putOnWall(drawing, wall, "Window label")
         val (door, window) = wall.getAllDoors().single() to wall.getAllWindows().single()
@@ -223,6 +227,25 @@ class DrawingJobTest {
         tapWallObject(drawing, wall, door)
         waitForSheet()
         assertTrue(Taps.shows("Door label 1") && door.isObjectTapped && !window.isObjectTapped)
+        // With the door's sheet open a finger on the window's width opens the window's width, whose typed value changes only the window.
+        val (place, figure) = { door.distanceFromStartPoint to door.objectSize.width } to { text: String ->
+            drawnBoxes(drawing.binding.planDrawView).first { it.first == text }.second.let { CGPoint(it.centerX(), it.centerY()) } }
+        val doorWas = place()
+        typeOnFigure(drawing, figure("✓1.1"), "1.05") {
+            HomeSteps.waitFor { "1.1" in Taps.texts() }
+            assertTrue(Taps.texts().toString(), Taps.shows("Width") && "1.1" in Taps.texts())
+        }
+        assertEquals(105, (window.objectSize.width * 100).roundToInt())
+        assertEquals(doorWas, place())
+        // With its sheet open again a finger on the door's width closes the sheet for the width's input, whose typed width is drawn.
+        tapWallObject(drawing, wall, door)
+        waitForSheet()
+        typeOnFigure(drawing, figure("✓1.2"), "1.3") {
+            HomeSteps.waitFor { "1.2" in Taps.texts() }
+            assertTrue(Taps.texts().toString(), "1.2" in Taps.texts() && !Taps.shows("Door label 1"))
+        }
+        assertTrue("The plan draws ${drawnTexts(drawing.binding.planDrawView).keys}", drawnTexts(drawing.binding.planDrawView).containsKey("✓1.3"))
+        assertFalse(Taps.texts().toString(), Taps.shows("Door label 1"))
     }
 
     /**
@@ -478,10 +501,11 @@ class DrawingJobTest {
         }
     }
 
-    /** A finger on the plan's figure drawn at [at] (plan coordinates), past the plan's half second between edits, and [value] typed into its input. */
-    private fun typeOnFigure(drawing: DrawingActivity, at: CGPoint, value: String) {
+    /** A finger on the plan's figure drawn at [at] (plan coordinates), past the plan's half second between edits, [input] read, and [value] typed into its input. */
+    private fun typeOnFigure(drawing: DrawingActivity, at: CGPoint, value: String, input: () -> Unit = {}) {
         Thread.sleep(500)
         onScreen(drawing, at).let { CanvasTouches.tap(drawing.window.decorView, it.x, it.y) }
+        input()
         Keyboard.enter(value)
     }
 
