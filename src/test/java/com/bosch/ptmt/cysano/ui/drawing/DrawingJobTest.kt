@@ -188,9 +188,7 @@ class DrawingJobTest {
         waitForSheet()
         val at = drawnTexts(plan)["≈0.9"]!!
         typeOnFigure(drawing, CGPoint(at.x, at.y), "1.37")
-        // The door's sheet covers the plan's Undo until Done closes it.
-        Taps.tap("Done")
-        waitForSheet()
+        // The door's sheet has closed for the figure's input, so the plan's Undo shows.
         Taps.tap("Undo")
         assertTrue("The plan draws ${drawnTexts(plan).keys}", drawnTexts(plan).containsKey("≈0.9"))
         Taps.tap("More")
