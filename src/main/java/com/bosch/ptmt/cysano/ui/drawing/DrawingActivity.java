@@ -1064,7 +1064,7 @@ public class DrawingActivity extends Hilt_DrawingActivity<ActivityDrawingViewBin
         if (selectedWallObject == null) {
             return;
         }
-        // An open opening's sheet closes for the input, which shows below it. The object and its wall then
+        // An open opening's sheet closes, as the input would lie under it. The object and its wall then
         // become the selection before the edit starts, so the edit applies to them.
         getViewModel().dismissWallObjectsBottomSheetDialog(true);
         getViewModel().setSelectedObject(selectedWallObject.first);
