@@ -124,8 +124,7 @@ class AddUniversalWallObjectToWallAction @Inject constructor(
             MTMeasurementConverterImpl()
                 .createMtMeasurementItem(addedObjectDimensions.depth ?: 0.0, 1)!!
                 .also {
-                    if (addedObjectDimensions.depth != null) measurementRepository
-                        .saveMeasurement(it, false)
+                    if (addedObjectDimensions.depth != null) measurementRepository.saveMeasurement(it, false)
                 }
 
         val universalWallObject =

@@ -3,7 +3,7 @@
  * WindowPlacement suggests a position near the touch point. A fresh window is then built there, or
  * the selected window is duplicated there. Every outcome returns the placement, and a created
  * object is added only when both a position and a window were obtained. A duplicate is saved
- * through the window repository, while a new window is returned unsaved with only its depth
+ * through the window repository, while a new window is returned unsaved with only a given depth's
  * measurement stored.
  */
 package com.bosch.ptmt.cysano.functionality.wall

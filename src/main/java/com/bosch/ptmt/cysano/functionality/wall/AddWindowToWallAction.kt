@@ -160,8 +160,8 @@ class AddWindowToWallAction @Inject constructor(
     }
 
     /**
-     * Builds a new window with a random UUID; its measurement item is created and saved first,
-     * even when no depth is given.
+     * Builds a new window with a random UUID; its measurement item is created first, even when no
+     * depth is given, and saved only for a given depth.
      */
     private fun createWindow(
         tappedWall: WallModel,
