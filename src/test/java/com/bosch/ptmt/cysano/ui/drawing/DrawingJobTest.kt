@@ -251,15 +251,14 @@ class DrawingJobTest {
         waitForSheet()
         assertTrue(Taps.shows("Door label 1") && door.isObjectTapped && !window.isObjectTapped)
         // With the door's sheet open a finger on the window's width opens the window's width, whose typed value changes only the window.
-        val (place, figure) = { door.distanceFromStartPoint to door.objectSize.width } to { text: String ->
-            drawnBoxes(drawing.binding.planDrawView).first { it.first == text }.second.let { CGPoint(it.centerX(), it.centerY()) } }
-        val doorWas = place()
+        val figure = { text: String -> drawnBoxes(drawing.binding.planDrawView).first { it.first == text }.second.let { CGPoint(it.centerX(), it.centerY()) } }
+        val doorWas = door.distanceFromStartPoint to door.objectSize.width
         typeOnFigure(drawing, figure("✓1.1"), "1.05") {
             HomeSteps.waitFor { "1.1" in Taps.texts() }
             assertTrue(Taps.texts().toString(), Taps.shows("Width") && "1.1" in Taps.texts())
         }
         assertEquals(105, (window.objectSize.width * 100).roundToInt())
-        assertEquals(doorWas, place())
+        assertEquals(doorWas, door.distanceFromStartPoint to door.objectSize.width)
         // With its sheet open again a finger on the door's width closes the sheet for the width's input, whose typed width is drawn.
         tapWallObject(drawing, wall, door)
         waitForSheet()
