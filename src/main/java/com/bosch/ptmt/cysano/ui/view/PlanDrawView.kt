@@ -401,8 +401,9 @@ class PlanDrawView : FreeHandDrawing, GestureEventListener, ScalingScrollView.Sc
                 val point = it.ucPointF
                 it.setFromUCPoint((pivot.x + (point.x - pivot.x) * factor).toFloat(), (pivot.y + (point.y - pivot.y) * factor).toFloat())
             }
-            // The walls' drawn lengths, which place openings, follow at once.
+            // The walls' drawn lengths, and their saved start and end points, which place openings, follow at once.
             sketch.recalculateWallFields(sketch.allWalls)
+            sketch.allWalls.forEach { it.updateWallPoints() }
         }
         fitRoomToView(scroller)
         invalidate()
