@@ -449,7 +449,8 @@ class DrawingJobTest {
     /**
      * With Pro Export bought on Play (test-only), the plan's Objects opens the objects sheet, not the plans. With a room
      * height, its wall label arms a wall object, which a finger on a wall places: the measurement strip, once the plan
-     * resumes, has no reading for its depth, which nobody took.
+     * resumes from the background (saved), has no reading for its depth, which nobody took. After the wall's typed length
+     * a finger puts a door beside the object.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -470,10 +471,18 @@ class DrawingJobTest {
         HomeSteps.waitFor { wall.allUniversalWallObjects.isNotEmpty() }
         assertEquals(1, wall.allUniversalWallObjects.size)
         Taps.tap("Done")
-        // The strip loads its readings as the plan resumes.
-        plan.screen.pause().resume()
+        // The strip loads its readings as the plan resumes, here back from the background, which saves the plan.
+        plan.screen.pause().stop()
+        plan.screen.restart().resume()
         HomeSteps.waitFor { Taps.shows("Show all") }
         assertFalse(Taps.texts().toString(), "0 m" in Taps.texts())
+        // The wall's typed length leaves room for a door beside the object, where a finger puts it.
+        HomeSteps.waitFor { !plan.drawing.viewModel.shouldShowInfoSnackbar.value }
+        typeLength(plan.drawing, wall, "4.5")
+        putDoorOffTheMiddle(plan.drawing, wall, .66f)
+        assertNull(plan.drawing.viewModel.placementHint.value)
+        val (door, thing) = wall.getAllDoors().single() to wall.allUniversalWallObjects.single()
+        assertTrue("door at ${door.startPoint[0]}, object to ${thing.startPoint[0] + thing.size[0]}", door.startPoint[0] >= thing.startPoint[0] + thing.size[0])
     }
 
     /**
