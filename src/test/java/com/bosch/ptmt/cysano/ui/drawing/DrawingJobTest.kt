@@ -404,6 +404,29 @@ class DrawingJobTest {
     }
 
     /**
+     * On a plan saved once (the app sent to the background and back), a wall's typed length places openings against it:
+     * a door put by a finger at 66 % of the wall and a window put on the other wall land centred under the finger.
+     */
+    @Test
+    fun openingsGoUnderTheFingerOnATypedWallOfASavedPlan() {
+        val plan = WorkspaceStart.drawRoom(WorkspaceStart.openNewWorkspaceWithCreateSheet()).second
+        val drawing = plan.get()
+        plan.pause().stop()
+        plan.restart().resume()
+        HomeSteps.waitFor { !drawing.viewModel.shouldShowInfoSnackbar.value }
+        val walls = drawing.viewModel.currentSketch!!.allWalls
+        typeLength(drawing, walls[0], "4.5")
+        listOf(Triple(walls[0], 0.66f, "Door label"), Triple(walls[1], 0.6f, "Window label")).forEach { (wall, part, item) ->
+            putDoorOffTheMiddle(drawing, wall, part, item)
+            // Its distance from the wall's start is in the wall's drawn length, its width in metres.
+            val opening = wall.wallObjects.single()
+            val centre = opening.distanceFromStartPoint * wall.length() / wall.getWallLength() + opening.objectSize.width / 2
+            assertEquals(item, part * wall.length(), centre, 0.05)
+        }
+        assertEquals(4.5, walls[0].length(), 1e-3)
+    }
+
+    /**
      * With Pro bought on Play (test-only: the tests begin behind the purchase gate, where the plan offers no
      * Diagonals), the user closes a room and drags a diagonal between two opposite corners in the diagonals mode; Undo
      * takes it off, Redo puts it back. The room label of the objects sheet then arms a room object, which a tap inside the room places.
@@ -577,14 +600,15 @@ class DrawingJobTest {
         waitForSheet()
     }
 
-    /** Puts a door from the Openings sheet a third (or [part]) along the wall, off its middle, which a finger gives to the wall. */
-    private fun putDoorOffTheMiddle(drawing: DrawingActivity, wall: WallModel, part: Float = 1 / 3f) {
+    /** Puts a door (or [item]) from the Openings sheet a third (or [part]) along the wall, off its middle, which a finger gives to the wall. */
+    private fun putDoorOffTheMiddle(drawing: DrawingActivity, wall: WallModel, part: Float = 1 / 3f, item: String = "Door label") {
+        val before = wall.wallObjects.size
         Taps.tap("Openings")
         waitForSheet()
-        Taps.tap("Door label")
+        Taps.tap(item)
         val (start, end) = wall.startPointModel.cgPointF to wall.endPointModel.cgPointF
         CanvasTouches.tap(drawing.binding.planDrawView, start.x + (end.x - start.x) * part, start.y + (end.y - start.y) * part)
-        HomeSteps.waitFor { wall.getAllDoors().isNotEmpty() }
+        HomeSteps.waitFor { wall.wallObjects.size > before }
         Taps.tap("Done")
         waitForSheet()
     }
