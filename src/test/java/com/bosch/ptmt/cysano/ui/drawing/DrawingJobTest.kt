@@ -646,13 +646,23 @@ class DrawingJobTest {
 
     /**
      * A length typed for the plan's only measured wall rescales the plan: one Undo takes back the length with its rescale,
-     * one Redo brings both back.
+     * one Redo brings both back. On a plan saved once (sent to the background and back), a door a finger puts near the
+     * wall's end lies under the finger and on the wall after the Redo and after the length's Undo.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun oneUndoTakesBackALengthWithItsRescale() {
-        val drawing = openPlan(WorkspaceStart.openNewWorkspaceWithCreateSheet())
+        val workspace = WorkspaceStart.openNewWorkspaceWithCreateSheet()
+        Taps.tap("Create sketch")
+        val plan = Robolectric.buildActivity(DrawingActivity::class.java, HomeSteps.nextStarted(workspace, DrawingActivity::class.java.name)!!).setup()
+        val drawing = plan.get().also { Taps.idle() }
         drawClosedRoom(drawing)
+        Taps.tap("Height")
+        Keyboard.enter("2.9")
+        HomeSteps.waitFor { !drawing.viewModel.shouldShowInfoSnackbar.value }
+        plan.pause().stop()
+        plan.restart().resume()
+        HomeSteps.waitFor { !drawing.viewModel.shouldShowInfoSnackbar.value }
         val walls = drawing.viewModel.currentSketch!!.allWalls
         val lengths = { walls.map { (it.length() * 100).roundToInt() } + (walls[0].measuredLength * 100).roundToInt() }
         val drawn = lengths()
@@ -663,6 +673,20 @@ class DrawingJobTest {
         assertEquals(drawn, lengths())
         Taps.tap("Redo")
         assertEquals(scaled, lengths())
+        // After the Redo and after the length's Undo, a door a finger puts near the wall's end lies under the finger and on
+        // the wall (the plan draws a frame first, as a device does after each Undo and Redo).
+        val doorUnderTheFinger = {
+            frame(drawing)
+            putDoorOffTheMiddle(drawing, walls[0], 0.9f)
+            val (left, right) = walls[0].getAllDoors().single().let { it.startPoint[0].toDouble() to it.startPoint[0].toDouble() + it.size[0] }
+            val at = 0.9 * walls[0].length()
+            assertTrue("the door from $left to $right, the finger at $at on a wall of ${walls[0].length()}", at in left..right && right <= walls[0].length())
+        }
+        doorUnderTheFinger()
+        Taps.tap("Undo")
+        Taps.tap("Undo")
+        assertEquals(drawn, lengths())
+        doorUnderTheFinger()
     }
 
     /**

@@ -1416,6 +1416,9 @@ public class MMSketch extends CanvasModel {
                     updateConnectedWall(oneWall, model);
                 }
             }
+            // Every wall's saved start and end points then follow its point models, also where a
+            // grouped undo restoring wall after wall relinked a wall restored before.
+            getAllWalls().forEach(WallModel::updateWallPoints);
         }
     }
 
