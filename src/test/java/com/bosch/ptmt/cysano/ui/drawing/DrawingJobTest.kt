@@ -51,6 +51,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import kotlin.math.abs
 import kotlin.math.hypot
@@ -640,10 +641,13 @@ class DrawingJobTest {
     }
 
     /** The workspace's create sheet's "Create sketch" opens its floor plan. */
-    private fun openPlan(workspace: SketchActivity): DrawingActivity {
+    private fun openPlan(workspace: SketchActivity): DrawingActivity = openPlanScreen(workspace).get()
+
+    /** As openPlan, giving the floor plan screen's controller. */
+    private fun openPlanScreen(workspace: SketchActivity): ActivityController<DrawingActivity> {
         Taps.tap("Create sketch")
         val toDrawing = HomeSteps.nextStarted(workspace, DrawingActivity::class.java.name)!!
-        return Robolectric.buildActivity(DrawingActivity::class.java, toDrawing).setup().get().also { Taps.idle() }
+        return Robolectric.buildActivity(DrawingActivity::class.java, toDrawing).setup().also { Taps.idle() }
     }
 
     @Test
@@ -685,10 +689,8 @@ class DrawingJobTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun oneUndoTakesBackALengthWithItsRescale() {
-        val workspace = WorkspaceStart.openNewWorkspaceWithCreateSheet()
-        Taps.tap("Create sketch")
-        val plan = Robolectric.buildActivity(DrawingActivity::class.java, HomeSteps.nextStarted(workspace, DrawingActivity::class.java.name)!!).setup()
-        val drawing = plan.get().also { Taps.idle() }
+        val plan = openPlanScreen(WorkspaceStart.openNewWorkspaceWithCreateSheet())
+        val drawing = plan.get()
         drawClosedRoom(drawing)
         Taps.tap("Height")
         Keyboard.enter("2.9")
