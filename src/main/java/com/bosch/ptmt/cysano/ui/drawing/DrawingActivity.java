@@ -1183,7 +1183,10 @@ public class DrawingActivity extends Hilt_DrawingActivity<ActivityDrawingViewBin
                 getBinding().planDrawView.scaleThePlan(wallModelValue, getBinding().drawingScroller);
             }, 50);
         } else {
-            WallModelUtils.scaleWithConstraint(getViewModel().getCurrentSketch().getAllWalls());
+            // Unrecorded: the length's undo step restores the walls it copied before the length, and its redo the scaled ones.
+            UndoManager.runUnrecorded(getViewModel().getCurrentSketch().getUndoManager(), () -> WallModelUtils.scaleWithConstraint(getViewModel().getCurrentSketch().getAllWalls()));
+            // The walls' saved start and end points, which place openings, follow the moved corners.
+            getViewModel().getCurrentSketch().getAllWalls().forEach(WallModel::updateWallPoints);
             SketchExtKt.calculateEstimatedWallLength(getViewModel().getCurrentSketch());
             checkSketchForBracketedWalls();
             getBinding().planDrawView.fitRoomToView(getBinding().drawingScroller);
