@@ -405,10 +405,13 @@ class DrawingJobTest {
     }
 
     /**
-     * On a plan saved once (the app sent to the background and back), a wall's typed length places openings against it:
-     * a door put by a finger at 66 % of the wall and a window put on the other wall land centred under the finger.
+     * On a plan saved once (the app sent to the background and back), the walls' typed lengths place openings against
+     * them: after wall 0's length (which rescales the plan) and then wall 1's (which doesn't), a door put by a finger at
+     * 66 % of wall 0, and a door near the end of wall 1 and a window in its middle, land under the finger and inside
+     * their wall.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun openingsGoUnderTheFingerOnATypedWallOfASavedPlan() {
         val plan = WorkspaceStart.drawRoom(WorkspaceStart.openNewWorkspaceWithCreateSheet()).second
         val drawing = plan.get()
@@ -417,14 +420,19 @@ class DrawingJobTest {
         HomeSteps.waitFor { !drawing.viewModel.shouldShowInfoSnackbar.value }
         val walls = drawing.viewModel.currentSketch!!.allWalls
         typeLength(drawing, walls[0], "4.5")
-        listOf(Triple(walls[0], 0.66f, "Door label"), Triple(walls[1], 0.6f, "Window label")).forEach { (wall, part, item) ->
+        // Wall 1, 6.14 m once the plan is rescaled to wall 0's length; the plan then draws a frame, as a device does.
+        typeLength(drawing, walls[1], "7.2")
+        frame(drawing)
+        listOf(Triple(walls[0], 0.66f, "Door label"), Triple(walls[1], 0.93f, "Door label"), Triple(walls[1], 0.5f, "Window label")).forEach { (wall, part, item) ->
             putDoorOffTheMiddle(drawing, wall, part, item)
-            // Its distance from the wall's start is in the wall's drawn length, its width in metres.
-            val opening = wall.wallObjects.single()
-            val centre = opening.distanceFromStartPoint * wall.length() / wall.getWallLength() + opening.objectSize.width / 2
-            assertEquals(item, part * wall.length(), centre, 0.05)
+            // The wall lists its doors before its windows. The opening's distance from the wall's start is in the wall's
+            // drawn length, its width in metres.
+            val opening = wall.wallObjects.last()
+            val left = opening.distanceFromStartPoint * wall.length() / wall.getWallLength()
+            val (right, at) = left + opening.objectSize.width to part * wall.length()
+            assertTrue("$item from $left to $right, the finger at $at on a wall of ${wall.length()}", at in left..right && right <= wall.length())
         }
-        assertEquals(4.5, walls[0].length(), 1e-3)
+        assertEquals(listOf(450, 720), walls.map { (it.length() * 100).roundToInt() })
     }
 
     /**
