@@ -683,8 +683,9 @@ class DrawingJobTest {
 
     /**
      * A length typed for the plan's only measured wall rescales the plan: one Undo takes back the length with its rescale,
-     * one Redo brings both back. On a plan saved once (sent to the background and back), a door a finger puts near the
-     * wall's end lies under the finger and on the wall after the Redo and after the length's Undo.
+     * one Redo brings both back. So does a second wall's length, which moves the room's corners: one Undo gives every wall
+     * (length and corners) as before it, one Redo as after it. On a plan saved once (sent to the background and back), a
+     * door a finger puts near the typed wall's end lies under the finger and on the wall after each Redo and Undo.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -699,29 +700,47 @@ class DrawingJobTest {
         plan.restart().resume()
         HomeSteps.waitFor { !drawing.viewModel.shouldShowInfoSnackbar.value }
         val walls = drawing.viewModel.currentSketch!!.allWalls
-        val lengths = { walls.map { (it.length() * 100).roundToInt() } + (walls[0].measuredLength * 100).roundToInt() }
+        // Each wall's length in cm, then its typed length and its start corner.
+        val lengths = { walls.map { (it.length() * 100).roundToInt() } + walls.map { (it.measuredLength * 100).roundToInt() } +
+            walls.map { it.startPointModel.ucPointF.let { p -> (p.x * 100).roundToInt() to (p.y * 100).roundToInt() } } }
         val drawn = lengths()
         typeLength(drawing, walls[0], "4.37")
         HomeSteps.waitFor { lengths()[0] == 437 }
         val scaled = lengths()
+        // After each Redo and Undo, a door a finger puts near the typed wall's end lies under the finger and on the wall
+        // (the plan draws a frame first, as a device does after each Undo and Redo).
+        val doorUnderTheFinger = { wall: WallModel ->
+            frame(drawing)
+            putDoorOffTheMiddle(drawing, wall, 0.9f)
+            val (left, right) = wall.getAllDoors().single().let { it.startPoint[0].toDouble() to it.startPoint[0].toDouble() + it.size[0] }
+            val at = 0.9 * wall.length()
+            assertTrue("the door from $left to $right, the finger at $at on a wall of ${wall.length()}", at in left..right && right <= wall.length())
+        }
+        // The second wall's length (drawn 5.96 long) moves the room's corners without rescaling the plan.
+        typeLength(drawing, walls[1], "3.2")
+        HomeSteps.waitFor { lengths()[1] == 320 }
+        HomeSteps.waitFor { !drawing.viewModel.shouldShowInfoSnackbar.value }
+        val second = lengths()
+        Taps.tap("Undo")
+        assertEquals(scaled, lengths())
+        Taps.tap("Redo")
+        assertEquals(second, lengths())
+        doorUnderTheFinger(walls[1])
+        Taps.tap("Undo")
+        Taps.tap("Undo")
+        assertEquals(scaled, lengths())
+        doorUnderTheFinger(walls[1])
+        Taps.tap("Undo")
+        // The first length: its Undo takes back the rescale too.
         Taps.tap("Undo")
         assertEquals(drawn, lengths())
         Taps.tap("Redo")
         assertEquals(scaled, lengths())
-        // After the Redo and after the length's Undo, a door a finger puts near the wall's end lies under the finger and on
-        // the wall (the plan draws a frame first, as a device does after each Undo and Redo).
-        val doorUnderTheFinger = {
-            frame(drawing)
-            putDoorOffTheMiddle(drawing, walls[0], 0.9f)
-            val (left, right) = walls[0].getAllDoors().single().let { it.startPoint[0].toDouble() to it.startPoint[0].toDouble() + it.size[0] }
-            val at = 0.9 * walls[0].length()
-            assertTrue("the door from $left to $right, the finger at $at on a wall of ${walls[0].length()}", at in left..right && right <= walls[0].length())
-        }
-        doorUnderTheFinger()
+        doorUnderTheFinger(walls[0])
         Taps.tap("Undo")
         Taps.tap("Undo")
         assertEquals(drawn, lengths())
-        doorUnderTheFinger()
+        doorUnderTheFinger(walls[0])
     }
 
     /**
