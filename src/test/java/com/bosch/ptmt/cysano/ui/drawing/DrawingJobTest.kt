@@ -17,6 +17,7 @@ import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.enums.DisplayMode
 import com.bosch.ptmt.cysano.model.CGPoint
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObjectType.InsideLeftShadow
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObjectType.InsideRightShadow
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObjectType.OutsideLeftShadow
@@ -425,12 +426,8 @@ class DrawingJobTest {
         frame(drawing)
         listOf(Triple(walls[0], 0.66f, "Door label"), Triple(walls[1], 0.93f, "Door label"), Triple(walls[1], 0.5f, "Window label")).forEach { (wall, part, item) ->
             putDoorOffTheMiddle(drawing, wall, part, item)
-            // The wall lists its doors before its windows. The opening's distance from the wall's start is in the wall's
-            // drawn length, its width in metres.
-            val opening = wall.wallObjects.last()
-            val left = opening.distanceFromStartPoint * wall.length() / wall.getWallLength()
-            val (right, at) = left + opening.objectSize.width to part * wall.length()
-            assertTrue("$item from $left to $right, the finger at $at on a wall of ${wall.length()}", at in left..right && right <= wall.length())
+            // The wall lists its doors before its windows.
+            assertUnderTheFinger(wall, wall.wallObjects.last(), part, item)
         }
         assertEquals(listOf(450, 720), walls.map { (it.length() * 100).roundToInt() })
     }
@@ -631,6 +628,13 @@ class DrawingJobTest {
         waitForSheet()
     }
 
+    /** The [opening] put by a finger [part] along the wall lies under the finger and ends on the wall (its place and width in metres). */
+    private fun assertUnderTheFinger(wall: WallModel, opening: WallObject, part: Float, item: String) {
+        val (left, right) = opening.startPoint[0].toDouble() to opening.startPoint[0].toDouble() + opening.size[0]
+        val at = part * wall.length()
+        assertTrue("$item from $left to $right, the finger at $at on a wall of ${wall.length()}", at in left..right && right <= wall.length())
+    }
+
     /**
      * A finger on the Rotate of the door's sheet, whose bar lies over the plan's own bar of the same items (which
      * Taps.tap would aim at, as both are in one window).
@@ -720,9 +724,7 @@ class DrawingJobTest {
         val doorUnderTheFinger = { wall: WallModel ->
             frame(drawing)
             putDoorOffTheMiddle(drawing, wall, 0.9f)
-            val (left, right) = wall.getAllDoors().single().let { it.startPoint[0].toDouble() to it.startPoint[0].toDouble() + it.size[0] }
-            val at = 0.9 * wall.length()
-            assertTrue("the door from $left to $right, the finger at $at on a wall of ${wall.length()}", at in left..right && right <= wall.length())
+            assertUnderTheFinger(wall, wall.getAllDoors().single(), 0.9f, "the door")
         }
         // The second wall's length (drawn 5.96 long) moves the room's corners without rescaling the plan.
         typeLength(drawing, walls[1], "3.2")
