@@ -206,6 +206,8 @@ class AppComponent(
     @JvmField var projectClient: Provider<com.bosch.ptmt.cloudconnectionhandler.core.project.api.ProjectClient> = DoubleCheck.provider<com.bosch.ptmt.cloudconnectionhandler.core.project.api.ProjectClient>(SwitchingProvider(this, 74))
     @JvmField var canvasApi: Provider<com.bosch.ptmt.cloudconnectionhandler.core.canvas.cloudapi.ICanvasApi> = DoubleCheck.provider<com.bosch.ptmt.cloudconnectionhandler.core.canvas.cloudapi.ICanvasApi>(SwitchingProvider(this, 75))
     @JvmField var gson: Provider<com.google.gson.Gson> = DoubleCheck.provider<com.google.gson.Gson>(SwitchingProvider(this, 76))
+    // The walls' Gson (ComponentModule's @WallGson), which leaves their corner point models out.
+    @JvmField var wallGson: Provider<com.google.gson.Gson> = DoubleCheck.provider<com.google.gson.Gson>(SwitchingProvider(this, 77))
 
     /**
      * One client per API, each with the shared auth and logging interceptors and 20-second
@@ -759,6 +761,7 @@ class AppComponent(
                 74 -> component.newCloudService(com.bosch.ptmt.cloudconnectionhandler.core.project.api.ProjectClient::class.java) as T
                 75 -> component.newCloudService(com.bosch.ptmt.cloudconnectionhandler.core.canvas.cloudapi.ICanvasApi::class.java) as T
                 76 -> GsonBuilder().setLenient().create() as T
+                77 -> com.bosch.ptmt.cysano.di.module.ComponentModule().provideWallGsonBuilder() as T
                 else -> throw AssertionError(providerId)
             }
         }

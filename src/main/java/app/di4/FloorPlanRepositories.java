@@ -51,7 +51,7 @@ final class FloorPlanRepositories {
       windows = new WindowRepositoryImpl(context, gson, measurements);
       wallObjects = new UniversalWallObjectRepositoryImpl(context, gson, measurements);
       roomObjects = new UniversalRoomObjectRepositoryImpl(context, gson, textResolver, measurements);
-      walls = new WallRepositoryImpl(context, gson, measurements, doors, windows, wallObjects);
+      walls = new WallRepositoryImpl(context, component.wallGson.get(), measurements, doors, windows, wallObjects);
       sketches = new SketchRepositoryImpl(context, gson, component.noteRepository.get(), component.solneZaRepository.get(), walls, wallObjects);
       FileManagerImpl fileManager = new FileManagerImpl();
       for (BaseRepositoryImpl repository : new BaseRepositoryImpl[] {doors, windows, wallObjects, walls, sketches}) {

@@ -765,7 +765,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 					var windows = new WindowRepositoryImpl(context, gson, measurements);
 					var wallObjects = new UniversalWallObjectRepositoryImpl(context, gson, measurements);
 					var roomObjects = new UniversalRoomObjectRepositoryImpl(context, gson, textResolver, measurements);
-					var walls = new WallRepositoryImpl(context, gson, measurements, doors, windows, wallObjects);
+					var walls = new WallRepositoryImpl(context, component.wallGson.get(), measurements, doors, windows, wallObjects);
 					var sketches = new SketchRepositoryImpl(context, gson, notes, localPictures, walls, wallObjects);
 					var lines = new com.bosch.ptmt.cysano.data.repository.line.LineRepositoryImpl(context, gson);
 					var rectangles = new com.bosch.ptmt.cysano.data.repository.rectangle.RectangleRepositoryImpl(context, gson);

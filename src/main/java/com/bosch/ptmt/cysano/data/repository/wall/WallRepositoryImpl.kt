@@ -15,6 +15,7 @@ import com.bosch.ptmt.cysano.data.repository.door.DoorRepository
 import com.bosch.ptmt.cysano.data.repository.measurement.MeasurementRepository
 import com.bosch.ptmt.cysano.data.repository.universalWallObject.UniversalWallObjectRepository
 import com.bosch.ptmt.cysano.data.repository.window.WindowRepository
+import com.bosch.ptmt.cysano.di.qualifiers.WallGson
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
 import com.bosch.ptmt.cysano.utils.createCopy
 import com.bosch.ptmt.cysano.utils.getOrNull
@@ -31,7 +32,7 @@ import javax.inject.Singleton
 @Singleton
 class WallRepositoryImpl @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val gson: Gson,
+    @WallGson private val gson: Gson,
     private val measurementRepository: MeasurementRepository,
     override val doorRepository: DoorRepository,
     override val windowRepository: WindowRepository,
