@@ -273,6 +273,8 @@ class PlanDrawView : FreeHandDrawing, GestureEventListener, ScalingScrollView.Sc
                             || it.plan.allWalls.isNotEmpty() 
                             && it.viewModel.checkIfWallDrawnFromFreeEdge(it.plan.createPointWithPosition(touchPos), it.plan) 
                             || it.plan.allWalls.isEmpty()
+                            // In room-object mode a finger inside the room is kept too, so its tap places the object there.
+                            || it.viewModel.addObjectMode.value is AddObjectMode.RoomObject && roomRegion?.contains(touchPoint.x.toInt(), touchPoint.y.toInt()) == true
                 }
             }
         }

@@ -476,6 +476,40 @@ class DrawingJobTest {
     }
 
     /**
+     * With Pro, a closed room's open middle, away from its walls: a drag there (no add mode) moves the plan, and once the
+     * objects sheet's room label arms a room object, a finger there places it under the finger (1 x 1 m, its centre).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aFingerInARoomsOpenMiddleInRoomObjectModePlacesTheObjectThere() {
+        ExportSteps.paidForExport("com.bosch.ptmt.cysano.pro")
+        val drawing = openPlan(WorkspaceStart.openNewWorkspaceWithCreateSheet())
+        Taps.idle()
+        frame(drawing)
+        // The room is drawn where the window shows the plan.
+        CanvasTouches.drag(drawing.window.decorView, 100f to 200f, 340f to 200f, 340f to 500f, 100f to 500f, 100f to 200f)
+        val sketch = drawing.viewModel.currentSketch!!
+        HomeSteps.waitFor { sketch.allWalls.size == 4 }
+        assertFalse(sketch.isSketchOpen)
+        val middle = sketch.allWalls.map { it.startPointModel.cgPointF }.let { p -> CGPoint(p.map { it.x }.average().toFloat(), p.map { it.y }.average().toFloat()) }
+        val before = onScreen(drawing, middle)
+        pan(drawing, before, PointF(before.x - 40f, before.y - 60f))
+        assertEquals(before.y - 60f, onScreen(drawing, middle).y, 2f)
+
+        Taps.tap("Objects")
+        waitForSheet()
+        Taps.tap("Room label")
+        waitForSheet()
+        frame(drawing)
+        onScreen(drawing, middle).let { CanvasTouches.tap(drawing.window.decorView, it.x, it.y) }
+        HomeSteps.waitFor { sketch.allUniversalRoomObjects.isNotEmpty() }
+        assertEquals("room objects after a finger in the room's middle", 1, sketch.allUniversalRoomObjects.size)
+        val (thing, finger) = sketch.allUniversalRoomObjects.single() to sketch.createPointWithPosition(middle).ucPointF
+        assertEquals(finger.x, thing.startPoint[0] + .5f, .01f)
+        assertEquals(finger.y, thing.startPoint[1] + .5f, .01f)
+    }
+
+    /**
      * With Pro Export bought on Play (test-only), the plan's Objects opens the objects sheet, not the plans. With a room
      * height, its wall label arms a wall object, which a finger on a wall places: the measurement strip, once the plan
      * resumes from the background (saved), has no reading for its depth, which nobody took. After the wall's typed length
