@@ -47,6 +47,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -430,6 +431,48 @@ class DrawingJobTest {
             assertUnderTheFinger(wall, wall.wallObjects.last(), part, item)
         }
         assertEquals(listOf(450, 720), walls.map { (it.length() * 100).roundToInt() })
+    }
+
+    /**
+     * With Pro, a closed room drawn by a finger, with its height and wall 0's typed length, left by the plan's Back and
+     * reopened from the workspace (a double tap on the sketch): each wall ends on the very corner point the next one
+     * starts from, and a room object by a finger inside the room (near a wall) goes in, as before the plan was left.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aReopenedPlansWallsShareTheirCornersAndTakeARoomObject() {
+        ExportSteps.paidForExport("com.bosch.ptmt.cysano.pro")
+        val plan = ExportSteps.floorPlanWithWalls("2.53", closed = true)
+        HomeSteps.waitFor { !plan.drawing.viewModel.shouldShowInfoSnackbar.value }
+        typeLength(plan.drawing, plan.drawing.viewModel.currentSketch!!.allWalls[0], "3.74")
+        HomeSteps.waitFor { !plan.drawing.viewModel.shouldShowInfoSnackbar.value }
+        ExportSteps.backToWorkspace(plan)
+        val drawing = reopenPlan(plan.workspace)
+        val walls = drawing.viewModel.currentSketch!!.allWalls
+        assertEquals(4, walls.size)
+        walls.indices.forEach { assertSame("wall $it's end, the next wall's start", walls[it].endPointModel, walls[(it + 1) % 4].startPointModel) }
+        Taps.tap("Objects")
+        waitForSheet()
+        Taps.tap("Room label")
+        waitForSheet()
+        frame(drawing)
+        // The finger 12 px inside from wall 0's middle, towards the room's middle (where a finger placed one before leaving).
+        val middle = walls.map { it.startPointModel.cgPointF }.let { c -> PointF(c.map { it.x }.average().toFloat(), c.map { it.y }.average().toFloat()) }
+        val wall = walls[0].centerPoint.cgPointF
+        val off = 12 / hypot(middle.x - wall.x, middle.y - wall.y)
+        CanvasTouches.tap(drawing.binding.planDrawView, wall.x + (middle.x - wall.x) * off, wall.y + (middle.y - wall.y) * off)
+        HomeSteps.waitFor { drawing.viewModel.currentSketch!!.allUniversalRoomObjects.isNotEmpty() }
+        assertEquals(1, drawing.viewModel.currentSketch!!.allUniversalRoomObjects.size)
+    }
+
+    /** A double tap on the workspace's sketch reopens its floor plan. */
+    private fun reopenPlan(workspace: SketchActivity): DrawingActivity {
+        HomeSteps.waitFor { Taps.idle(); Taps.views().any { it is SketchDrawingElement } }
+        val thumb = Taps.views().first { it is SketchDrawingElement }
+        for (down in SystemClock.uptimeMillis().let { listOf(it, it + 150) }) for ((at, action) in listOf(down to MotionEvent.ACTION_DOWN, down + 50 to MotionEvent.ACTION_UP))
+            thumb.dispatchTouchEvent(MotionEvent.obtain(down, at, action, thumb.width / 2f, thumb.height / 2f, 0))
+        Taps.idle()
+        return Robolectric.buildActivity(DrawingActivity::class.java, HomeSteps.nextStarted(workspace, DrawingActivity::class.java.name)!!).setup().get().also { Taps.idle() }
     }
 
     /**
