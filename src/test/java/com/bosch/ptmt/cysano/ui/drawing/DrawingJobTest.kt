@@ -754,6 +754,39 @@ class DrawingJobTest {
     }
 
     /**
+     * A typed length taken back by one Undo and brought back by one Redo is saved as measured with its typed value, as
+     * without them: the plan's first length (which rescales it) and a later one. Saved after its Undo alone, the later
+     * wall holds the estimate the plan gives it.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun undoAndRedoOfATypedLengthKeepItMeasuredInTheSavedPlan() {
+        val plan = openPlanScreen(WorkspaceStart.openNewWorkspaceWithCreateSheet())
+        val drawing = plan.get()
+        drawClosedRoom(drawing)
+        val wall = { i: Int -> drawing.viewModel.currentSketch!!.allWalls[i] }
+        // The plan left (saved) and back: the stored wall's length entry, its state and value in cm.
+        val stored = { i: Int ->
+            plan.pause().stop()
+            plan.restart().resume()
+            HomeSteps.waitFor { !drawing.viewModel.shouldShowInfoSnackbar.value }
+            drawing.viewModel.wallRepository.getWall(wall(i).uuid).get()!!.getAssociatedMeasurements()!!.length.value
+                ?.measuredElementParams?.let { "${it.state} ${(it.measurement.value * 100).roundToInt()}" }
+        }
+        listOf(0 to "4.37", 1 to "3.57").forEach { (i, length) ->
+            typeLength(drawing, wall(i), length)
+            HomeSteps.waitFor { !drawing.viewModel.shouldShowInfoSnackbar.value }
+            frame(drawing)
+            Taps.tap("Undo")
+            frame(drawing)
+            if (i == 1) assertEquals("proposed ${(wall(1).length() * 100).roundToInt()}", stored(1))
+            Taps.tap("Redo")
+            frame(drawing)
+            assertEquals("measured ${(length.toDouble() * 100).roundToInt()}", stored(i))
+        }
+    }
+
+    /**
      * A long side wall of a closed room, the plan's only measured one, leaves the whole room with its figures shown in
      * the middle of the screen below its top bar; so do the other three walls' lengths, typed with a door and a window on
      * the room.

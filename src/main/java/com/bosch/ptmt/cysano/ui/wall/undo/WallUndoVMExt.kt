@@ -18,6 +18,7 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Door
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Window
 import com.bosch.ptmt.cysano.model.measurement.MTMeasurement
+import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredElementState
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredType
 import com.bosch.ptmt.cysano.ui.base.BaseViewModel
 import com.bosch.ptmt.cysano.ui.drawing.DrawingViewModel
@@ -293,6 +294,10 @@ fun BaseViewModel.onSetWallLength(
     wallModel.measuredLength = measureLength
     wallModel.wallState = wallState
 
+    // A length given back (a Redo) gets back as measured its length entry, which its Undo left as
+    // the wall's proposed estimate; otherwise the estimate below removes it (issue 75).
+    if (measureLength > 0) wallModel.getAssociatedMeasurements()?.length?.proposed?.measuredElementParams
+        ?.apply { state = MeasuredElementState.measured; measurement.value = measureLength }
     // Estimated lengths are recalculated before rescaling. Other walls' lengths may change here,
     // so the loop reads them afterwards.
     sketchModel?.calculateEstimatedWallLength()
