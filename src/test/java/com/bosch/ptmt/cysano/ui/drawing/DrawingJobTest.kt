@@ -118,13 +118,7 @@ class DrawingJobTest {
         // which takes the door off.
         shadowOf(workspace).receiveResult(toDrawing, shadowOf(drawing).resultCode, shadowOf(drawing).resultIntent)
         plan.pause().stop().destroy()
-        HomeSteps.waitFor { Taps.idle(); Taps.views().any { it is SketchDrawingElement } }
-        val thumb = Taps.views().first { it is SketchDrawingElement }
-        for (down in SystemClock.uptimeMillis().let { listOf(it, it + 150) }) for ((at, action) in listOf(down to MotionEvent.ACTION_DOWN, down + 50 to MotionEvent.ACTION_UP))
-            thumb.dispatchTouchEvent(MotionEvent.obtain(down, at, action, thumb.width / 2f, thumb.height / 2f, 0))
-        Taps.idle()
-        val reopened = Robolectric.buildActivity(DrawingActivity::class.java, HomeSteps.nextStarted(workspace, DrawingActivity::class.java.name)!!).setup().get()
-        Taps.idle()
+        val reopened = reopenPlan(workspace)
         val again = reopened.viewModel.currentSketch!!.allWalls[1]
         // The workspace behind shows its own Undo: the plan's is read in the plan's window.
         val undoShown = { Taps.idle(); Taps.views().any { it.rootView === reopened.window.decorView && it.contentDescription == "Undo" } }
@@ -807,27 +801,23 @@ class DrawingJobTest {
         typeLength(drawing, walls[1], "3.2")
         HomeSteps.waitFor { lengths()[1] == 320 }
         HomeSteps.waitFor { !drawing.viewModel.shouldShowInfoSnackbar.value }
-        val second = lengths()
-        Taps.tap("Undo")
-        assertEquals(scaled, lengths())
-        Taps.tap("Redo")
-        assertEquals(second, lengths())
-        doorUnderTheFinger(walls[1])
-        Taps.tap("Undo")
-        Taps.tap("Undo")
-        assertEquals(scaled, lengths())
-        doorUnderTheFinger(walls[1])
+        // One Undo gives the lengths before the typed one, one Redo those after it; a door goes under the finger after the
+        // Redo, and again after two Undo taps take back that door and the length.
+        val undoThenRedo = { before: List<Any>, after: List<Any>, wall: WallModel ->
+            Taps.tap("Undo")
+            assertEquals(before, lengths())
+            Taps.tap("Redo")
+            assertEquals(after, lengths())
+            doorUnderTheFinger(wall)
+            Taps.tap("Undo")
+            Taps.tap("Undo")
+            assertEquals(before, lengths())
+            doorUnderTheFinger(wall)
+        }
+        undoThenRedo(scaled, lengths(), walls[1])
         Taps.tap("Undo")
         // The first length: its Undo takes back the rescale too.
-        Taps.tap("Undo")
-        assertEquals(drawn, lengths())
-        Taps.tap("Redo")
-        assertEquals(scaled, lengths())
-        doorUnderTheFinger(walls[0])
-        Taps.tap("Undo")
-        Taps.tap("Undo")
-        assertEquals(drawn, lengths())
-        doorUnderTheFinger(walls[0])
+        undoThenRedo(drawn, scaled, walls[0])
     }
 
     /**
