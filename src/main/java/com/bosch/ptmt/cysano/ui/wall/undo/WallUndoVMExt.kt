@@ -295,7 +295,7 @@ fun BaseViewModel.onSetWallLength(
     wallModel.wallState = wallState
 
     // A length given back (a Redo) gets back as measured its length entry, which its Undo left as
-    // the wall's proposed estimate; otherwise the estimate below removes it (issue 75).
+    // the wall's proposed estimate; otherwise the estimate below removes it.
     if (measureLength > 0) wallModel.getAssociatedMeasurements()?.length?.proposed?.measuredElementParams
         ?.apply { state = MeasuredElementState.measured; measurement.value = measureLength }
     // Estimated lengths are recalculated before rescaling. Other walls' lengths may change here,
