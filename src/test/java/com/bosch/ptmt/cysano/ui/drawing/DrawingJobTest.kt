@@ -1,5 +1,7 @@
 package com.bosch.ptmt.cysano.ui.drawing
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.PointF
 import android.graphics.RectF
@@ -430,7 +432,8 @@ class DrawingJobTest {
     /**
      * With Pro, a closed room drawn by a finger, with its height and wall 0's typed length, left by the plan's Back and
      * reopened from the workspace (a double tap on the sketch): each wall ends on the very corner point the next one
-     * starts from, and a room object by a finger inside the room (near a wall) goes in, as before the plan was left.
+     * starts from, and a room object by a finger inside the room (near a wall) goes in, as before the plan was left. The
+     * reopened room, with its object, is filled as opaque as before (the plan is painted once).
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -440,6 +443,15 @@ class DrawingJobTest {
         HomeSteps.waitFor { !plan.drawing.viewModel.shouldShowInfoSnackbar.value }
         typeLength(plan.drawing, plan.drawing.viewModel.currentSketch!!.allWalls[0], "3.74")
         HomeSteps.waitFor { !plan.drawing.viewModel.shouldShowInfoSnackbar.value }
+        // How opaque the plan and its magnifier paint the room halfway from its middle to wall 2's start, away from its
+        // texts and wall 0's object (one pixel of their layout, wherever the plan is scrolled).
+        val fill = { d: DrawingActivity ->
+            val (c, plan) = d.viewModel.currentSketch!!.allWalls.map { it.startPointModel.cgPointF } to d.binding.planDrawView
+            val at = PointF(plan.left + (c.map { it.x }.average().toFloat() + c[2].x) / 2, plan.top + (c.map { it.y }.average().toFloat() + c[2].y) / 2)
+            val pixel = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).also { (plan.parent as View).draw(Canvas(it).apply { translate(-at.x, -at.y) }) }
+            Color.alpha(pixel.getPixel(0, 0))
+        }
+        val filled = fill(plan.drawing)
         ExportSteps.backToWorkspace(plan)
         val drawing = reopenPlan(plan.workspace)
         val walls = drawing.viewModel.currentSketch!!.allWalls
@@ -457,6 +469,9 @@ class DrawingJobTest {
         CanvasTouches.tap(drawing.binding.planDrawView, wall.x + (middle.x - wall.x) * off, wall.y + (middle.y - wall.y) * off)
         HomeSteps.waitFor { drawing.viewModel.currentSketch!!.allUniversalRoomObjects.isNotEmpty() }
         assertEquals(1, drawing.viewModel.currentSketch!!.allUniversalRoomObjects.size)
+        // Once the room's highlight (which arming the room object pulses, and which gives it its colour) is over.
+        HomeSteps.waitFor { drawing.binding.planDrawView.highlightAnimator?.isRunning != true }
+        assertEquals("the reopened room's fill, painted once", filled, fill(drawing))
     }
 
     /** A double tap on the workspace's sketch reopens its floor plan. */
