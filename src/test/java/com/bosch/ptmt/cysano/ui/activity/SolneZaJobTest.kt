@@ -18,6 +18,7 @@ import com.bosch.ptmt.cysano.ui.view.SolneZaInlineEditText
 import com.github.michaelbull.result.get
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,6 +45,8 @@ class SolneZaJobTest {
         val picture = markup.findViewById<View>(R.id.picture_draw_view)
         // Shapes go on the part of the view that the picture covers.
         val area = markup.solneZa!!.shapeLimitRect
+        // The magnifier shows only under a finger that draws; the screen opens without it.
+        assertFalse(markup.findViewById<View>(R.id.magnifier_view).isShown)
 
         CanvasTouches.drag(picture, area.left + 20 to area.top + 20, area.left + 120 to area.top + 100)
         // The arrow's drawer shows its length, none yet; tapped, it opens the length's input, where the laser's
