@@ -446,8 +446,9 @@ class DrawingJobTest {
         // How opaque the plan and its magnifier paint the room halfway from its middle to wall 2's start, away from its
         // texts and wall 0's object (one pixel of their layout, wherever the plan is scrolled).
         val fill = { d: DrawingActivity ->
-            val (c, plan) = d.viewModel.currentSketch!!.allWalls.map { it.startPointModel.cgPointF } to d.binding.planDrawView
-            val at = PointF(plan.left + (c.map { it.x }.average().toFloat() + c[2].x) / 2, plan.top + (c.map { it.y }.average().toFloat() + c[2].y) / 2)
+            val (walls, plan) = d.viewModel.currentSketch!!.allWalls to d.binding.planDrawView
+            val (middle, corner) = roomMiddle(walls) to walls[2].startPointModel.cgPointF
+            val at = PointF(plan.left + (middle.x + corner.x) / 2, plan.top + (middle.y + corner.y) / 2)
             val pixel = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).also { (plan.parent as View).draw(Canvas(it).apply { translate(-at.x, -at.y) }) }
             Color.alpha(pixel.getPixel(0, 0))
         }
@@ -463,7 +464,7 @@ class DrawingJobTest {
         waitForSheet()
         frame(drawing)
         // The finger 12 px inside from wall 0's middle, towards the room's middle (where a finger placed one before leaving).
-        val middle = walls.map { it.startPointModel.cgPointF }.let { c -> PointF(c.map { it.x }.average().toFloat(), c.map { it.y }.average().toFloat()) }
+        val middle = roomMiddle(walls)
         val wall = walls[0].centerPoint.cgPointF
         val off = 12 / hypot(middle.x - wall.x, middle.y - wall.y)
         CanvasTouches.tap(drawing.binding.planDrawView, wall.x + (middle.x - wall.x) * off, wall.y + (middle.y - wall.y) * off)
@@ -473,6 +474,10 @@ class DrawingJobTest {
         HomeSteps.waitFor { drawing.binding.planDrawView.highlightAnimator?.isRunning != true }
         assertEquals("the reopened room's fill, painted once", filled, fill(drawing))
     }
+
+    /** The room's middle: the average of its walls' start corners, in the plan's coordinates. */
+    private fun roomMiddle(walls: List<WallModel>): CGPoint =
+        walls.map { it.startPointModel.cgPointF }.let { c -> CGPoint(c.map { it.x }.average().toFloat(), c.map { it.y }.average().toFloat()) }
 
     /** A double tap on the workspace's sketch reopens its floor plan. */
     private fun reopenPlan(workspace: SketchActivity): DrawingActivity {
@@ -543,7 +548,7 @@ class DrawingJobTest {
         val sketch = drawing.viewModel.currentSketch!!
         HomeSteps.waitFor { sketch.allWalls.size == 4 }
         assertFalse(sketch.isSketchOpen)
-        val middle = sketch.allWalls.map { it.startPointModel.cgPointF }.let { p -> CGPoint(p.map { it.x }.average().toFloat(), p.map { it.y }.average().toFloat()) }
+        val middle = roomMiddle(sketch.allWalls)
         val before = onScreen(drawing, middle)
         pan(drawing, before, PointF(before.x - 40f, before.y - 60f))
         assertEquals(before.y - 60f, onScreen(drawing, middle).y, 2f)
