@@ -118,13 +118,14 @@ public final class m_2 implements Runnable {
                         Double secondValue = firstValue;
                         Double thirdValue = firstValue;
                         Settings settings = measurementListExporter.localSettings;
-                        // Without sub-measurements, sortKey is the plain value in the settings
-                        // unit. Mode branches below may replace it.
+                        // sortKey starts as the plain value in the settings unit, with or
+                        // without sub-measurements. Mode branches below may replace it.
                         if (measurementListExporter.measurements.get(index).getSubMeasurements() == null) {
                             double doubleValue = measurementListExporter.measurements.get(index).getValue();
                             BaseUnit baseUnit = settings.getBaseUnit();
                             measurementListExporter.sortKey = MeasureFormatter.formatValue(doubleValue, settings.getDecimalPlaces(), baseUnit, false, true);
                         } else {
+                            measurementListExporter.sortKey = MeasureFormatter.formatValue(measurementListExporter.measurements.get(index).getValue(), settings.getDecimalPlaces(), settings.getBaseUnit(), false, true);
                             if (measurementListExporter.measurements.get(index).getSubMeasurements().get(String.valueOf(MTSubMeasurementType.first)) != null) {
                                 firstValue = Double.valueOf(measurementListExporter.measurements.get(index).getSubMeasurements().get(String.valueOf(MTSubMeasurementType.first)).getValue());
                             }
@@ -317,7 +318,7 @@ public final class m_2 implements Runnable {
                             exports.add(activity.getResources().getString(R.string.length));
                             exports.add(activity.getResources().getString(R.string.length));
                             exports.add(activity.getResources().getString(R.string.length));
-                            units.add(measurementListExporter.getCubicUnitLabel());
+                            units.add(MeasureFormatter.hasShortFormat(settings.getBaseUnit().getShortFormatUnitForFractions()) ? MeasureFormatter.areaUnitName(settings.getBaseUnit()) : settings.getBaseUnit().equals(BaseUnit.尺) ? String.valueOf(BaseUnit.坪) : String.valueOf(settings.getBaseUnit().getShortName((Context) null)) + "²");
                             units.add(measurementListExporter.getBaseUnitLabel());
                             units.add(measurementListExporter.getBaseUnitLabel());
                             units.add(measurementListExporter.getBaseUnitLabel());
