@@ -32,7 +32,7 @@ sealed class BannerState(val textColor: Int, val backgroundColor: Int, val iconR
         override val bannerType: Int = 4,
         val messageTextColor: Int = R.color.home_info_succes_text,
     ) : BannerState(
-        R.color.home_info_succes_text,
+        messageTextColor,
         R.color.home_info_succes_backgroud,
         R.drawable.ic_icon_32_x_32_misc_success
     )
