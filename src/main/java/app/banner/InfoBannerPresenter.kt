@@ -35,7 +35,10 @@ class InfoBannerPresenter(
             return
         }
         val l = SessionHolder.label
-        if (l == "banner_close") state.bannerView.setBannerVisibility(View.GONE)
+        if (l == "banner_close") {
+            state.bannerView.setBannerVisibility(View.GONE)
+            return
+        }
         state.bannerView.bindBannerState(s)
         state.bannerView.setBannerVisibility(View.VISIBLE)
     }
