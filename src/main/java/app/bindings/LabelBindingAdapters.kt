@@ -14,7 +14,7 @@ object LabelBindingAdapters {
     @BindingAdapter("bindLabelViewTypeFace")
     @JvmStatic
     fun setLabelTypeface(label: BoschLabel, bind: Boolean) {
-        label.setTypeface(null, Typeface.BOLD)
+        label.setTypeface(null, if (bind) Typeface.BOLD else Typeface.NORMAL)
     }
 
         /**
