@@ -33,10 +33,10 @@ object NavigationBindingAdapters {
         view.layoutParams = params
     }
 
-    @BindingAdapter("titleRes", "endButtonStyle")
+    @BindingAdapter("titleRes")
     @JvmStatic
     fun setNavigationBarTitle(navigationBar: MeonNavigationBar, @StringRes titleRes: Int) {
-        // Data binding runs this only when both attributes are set. The end button then becomes
+        // Data binding runs this when the title attribute is set. The end button then becomes
         // the burger type, and a zero title resource keeps the current title.
         navigationBar.setEndButtonType(MeonNavigationBar.EndButtonType.BURGER)
         if (titleRes != 0) {
