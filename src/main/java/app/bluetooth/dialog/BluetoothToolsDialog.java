@@ -205,9 +205,8 @@ public class BluetoothToolsDialog extends DialogFragment implements View.OnClick
     public final void onDestroy()
     {
         super.onDestroy();
-        // Undoes the registrations made in onViewCreated, onResume and onCreateView.
+        // Undoes the registrations made in onViewCreated and onCreateView.
         EventBus.getDefault().unregister(this);
-        context.unregisterReceiver(locationReceiver);
         bleManager.removeListener(this);
         cancelAnimations();
     }
@@ -465,6 +464,14 @@ public class BluetoothToolsDialog extends DialogFragment implements View.OnClick
     }
 
     @Override
+    public final void onPause()
+    {
+        super.onPause();
+        // Paired with the receiver registration in onResume.
+        context.unregisterReceiver(locationReceiver);
+    }
+
+    @Override
     public final void onConfigurationChanged(@NonNull Configuration newConfig)
     {
         super.onConfigurationChanged(newConfig);
@@ -677,7 +684,7 @@ public class BluetoothToolsDialog extends DialogFragment implements View.OnClick
                     handler.postDelayed(this::animateToolIcons, 1500);
 
                     // runs after 20 seconds of scanning
-                    new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                    handler.postDelayed(() -> {
                         noDeviceLayout.setVisibility(View.VISIBLE);
                         scanInfoText.setVisibility(View.GONE);
                     }, 20000);
