@@ -410,6 +410,9 @@ public class DevicePageDialog extends HiltDialogFragment implements View.OnClick
         if (!switchToolRequested && !openLargeView) {
             EventBus.getDefault().post(new PermissionEvent("Show navigation bar"));
         }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         try {
             if (switchToolRequested) {
                 BluetoothToolsDialog fmToolsDialog = new BluetoothToolsDialog();
@@ -442,6 +445,7 @@ public class DevicePageDialog extends HiltDialogFragment implements View.OnClick
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Back is always consumed and follows the same path as the close button.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event.getAction() != KeyEvent.ACTION_UP) return true;
             if (dismissCallback != null) {
                 dismissCallback.startReveal(measuredSize, false);
             } else dismiss();
@@ -574,7 +578,7 @@ public class DevicePageDialog extends HiltDialogFragment implements View.OnClick
 
         // The address is empty when not connected or when no device is selected.
         deviceAddress = bluetoothManager.isConnected() && bluetoothManager.selectedDevice != null ? bluetoothManager.selectedDevice.device.getAddress() : "";
-        deviceName = bluetoothManager.getConnectedAddress();
+        deviceName = BleStateHelper.getDeviceName(bluetoothManager.getConnectedDevice());
         binding.deviceNameLabel.setText(deviceName);
 
         // Registration comes last, once the views it may touch exist. dismiss unregisters it.
