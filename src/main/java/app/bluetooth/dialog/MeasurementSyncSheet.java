@@ -168,16 +168,16 @@ public abstract class MeasurementSyncSheet extends BottomSheetDialogFragment imp
         }
         DeviceAddressKey device = bluetoothManager.isConnected() ? bluetoothManager.getConnectedDevice() : null;
         Map<?, ?> modelNames = BleStateHelper.modelNames;
-        String name = device.name;
+        String name = device != null ? device.name : null;
         // The name prefix ends two characters before the first "x". For example, "AB x1" has "x"
         // at index 3, so "AB" is matched against the model names, and then against the sensor
         // names.
-        boolean knownModel = name != null && name.contains("x") && modelNames.containsValue(name.substring(0, name.indexOf("x") - 1));
+        boolean knownModel = name != null && name.indexOf("x") > 0 && modelNames.containsValue(name.substring(0, name.indexOf("x") - 1));
         if (!knownModel) {
             DeviceAddressKey sensorDevice = bluetoothManager.isConnected() ? bluetoothManager.getConnectedDevice() : null;
             Map<?, ?> sensorNames = BleStateHelper.sensorNames;
-            String sensorName = sensorDevice.name;
-            knownModel = sensorName != null && sensorName.contains("x") && sensorNames.containsValue(sensorName.substring(0, sensorName.indexOf("x") - 1));
+            String sensorName = sensorDevice != null ? sensorDevice.name : null;
+            knownModel = sensorName != null && sensorName.indexOf("x") > 0 && sensorNames.containsValue(sensorName.substring(0, sensorName.indexOf("x") - 1));
         }
         if (!knownModel) {
             updateLaserState(true, false);
