@@ -138,6 +138,7 @@ internal suspend fun PromotionManagerImpl.presentIfNeeded(
             val groupBy: Map<PromotionType, List<Promotion>> = allPromotionsForCurrentContext.groupBy {
                 it.promotionType
             }
+            if (groupBy.isEmpty()) return
 
             // Any HERO promotion takes priority, and the weighted choice of type only runs when
             // there is none.
