@@ -9,10 +9,10 @@ class PromotionExceptionHandler(private val listener: CanvasListCallback?) :
     AbstractCoroutineContextElement(CoroutineExceptionHandler),
     CoroutineExceptionHandler {
     /**
-     * Failures are only reported to the tracker. A null or different listener fails the cast.
+     * Failures are only reported to the tracker. A null or different listener is skipped.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        (listener as CanvasListActivity.PromotionListener).activity.tracker.trackException(exception)
+        (listener as? CanvasListActivity.PromotionListener)?.activity?.tracker?.trackException(exception)
 
     }
 }
