@@ -17,11 +17,11 @@ class PromotionWebViewClient(
 ) : WebViewClient() {
     /**
      * Every non-null URL is tracked and opened outside the WebView. Returning true stops the
-     * WebView from loading it. The listener must be a PromotionListener for the cast.
+     * WebView from loading it. Tracking happens only when the listener is a PromotionListener.
      */
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
         if (url != null) {
-            (listener as CanvasListActivity.PromotionListener).activity.tracker.trackPromotionSelection(target.id)
+            (listener as? CanvasListActivity.PromotionListener)?.activity?.tracker?.trackPromotionSelection(target.id)
             // This promotion opens the subscription screen instead of its URL.
             if (promotion.id == "reduced-price-banner") {
                 // FLAG_ACTIVITY_NEW_TASK lets the start work from a non-activity context.
