@@ -60,14 +60,17 @@ class ActionItemAdapter(
     }
 
     override fun onBindViewHolder(holder: ActionViewHolder, position: Int) {
-        holder.imageView.layoutParams.height = items[position].imageWidth
-        holder.imageView.layoutParams.width = items[position].imageHeight
+        holder.imageView.layoutParams.height = items[position].imageHeight
+        holder.imageView.layoutParams.width = items[position].imageWidth
         // No click listener is set for a disabled item, so tapping it does not move the selection.
         if (!items[position].isDisabled) {
             // Container and button each get their own debounced listener; both select this
             // position and run performClick.
             holder.container.setOnClickListener(DebouncedClickListener({SelectIconAction(this, position).invoke()}))
             holder.fab.setOnClickListener(DebouncedClickListener({SelectTextAction(this, position).invoke()}))
+        } else {
+            holder.container.setOnClickListener(null)
+            holder.fab.setOnClickListener(null)
         }
 
          when (layoutStyle) {
