@@ -188,7 +188,7 @@ public final class BluetoothListAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public int getItemCount() {
         // The footer is always the last row, so the count is its position plus one. With both
-        // lists empty the footer position is 1 and the count is 2.
+        // lists empty the footer position is 0 and the count is 1.
         return getFooterPosition() + 1;
     }
 
@@ -218,8 +218,8 @@ public final class BluetoothListAdapter extends RecyclerView.Adapter<RecyclerVie
             return FooterViewHolder.TYPE_VIEW_SEARCH_FOOTER;
         }
 
-        // Reached only for position 0 when both lists are empty. onCreateViewHolder's default
-        // branch then inflates a footer layout for it.
+        // Not reached for valid positions. onCreateViewHolder's default branch would inflate a
+        // footer layout for it.
         return -1;
     }
 
@@ -259,6 +259,8 @@ public final class BluetoothListAdapter extends RecyclerView.Adapter<RecyclerVie
             if (position == myTools.size()) {
 
                 deviceViewHolder.separatorView.setVisibility(View.VISIBLE);
+            } else {
+                deviceViewHolder.separatorView.setVisibility(View.GONE);
             }
 
             View view = holder.itemView;
@@ -460,8 +462,8 @@ public final class BluetoothListAdapter extends RecyclerView.Adapter<RecyclerVie
         if (getMyToolsCount() == 0) {
 
             // The other-tools title sits at 0, so the footer follows the last other tool. With
-            // both lists empty this still gives 1.
-            return otherTools.size() + 1;
+            // both lists empty the footer sits at 0.
+            return otherTools.isEmpty() ? 0 : otherTools.size() + 1;
 
         }
         else {
