@@ -41,7 +41,7 @@ class CanvasDragListener (private val adapter: CanvasListAdapter, private val ho
                     }
 
                     if (adapter.selectedPosition < gridLayoutManager.findFirstVisibleItemPosition() + (gridLayoutManager.spanCount)) {
-                        viewGroup.smoothScrollBy(-1500, 3000)
+                        viewGroup.smoothScrollBy(0, -1500)
                     }
                 }
                 adapter.notifyDataSetChanged()
