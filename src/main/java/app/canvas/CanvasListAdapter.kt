@@ -366,8 +366,8 @@ class CanvasListAdapter internal constructor(
                     contentBinding.canvasDate.text = formattedDate
 
                     // Loads the project again on each bind to count its canvas references. On an
-                    // exception or a null result, canvasCount keeps whatever the recycled holder
-                    // last showed.
+                    // exception or a null result, canvasCount stays hidden.
+                    contentBinding.canvasCount.setVisibility(View.GONE)
                     try {
                         val objectProject =
                             ProjectModel.getAsync(currentProject.uuid).blockingGet() as ProjectModel?
@@ -566,6 +566,9 @@ class CanvasListAdapter internal constructor(
 
                 cardContainer.setOnLongClickListener(CanvasDragListener2(this, itemView, canvasHolder))
                 itemView.setOnDragListener(CanvasDragListener(this, canvasHolder))
+            } else {
+                cardContainer.setOnLongClickListener(null)
+                itemView.setOnDragListener(null)
             }
         } else if (viewType == 1) {
             val projectHolder = holder as ProjectViewHolder
@@ -1215,17 +1218,15 @@ class CanvasListAdapter internal constructor(
                 resultItems = filteredItems
             }
 
-            items = resultItems
-
             // Check against the updated searchQuery field
             val finalQuery = searchQuery
             // An empty query restores allItems itself, including its null placeholder entries.
             if (finalQuery != null && finalQuery.isEmpty()) {
-                items = allItems
+                resultItems = allItems
             }
 
             val results = Filter.FilterResults()
-            results.values = items
+            results.values = resultItems
             return results
         }
 
@@ -1233,8 +1234,9 @@ class CanvasListAdapter internal constructor(
             constraint: CharSequence?,
             filterResults: Filter.FilterResults
         ) {
+            @Suppress("UNCHECKED_CAST")
             val filtered =
-                items
+                filterResults.values as MutableList<Persistable?>?
 
             if (filtered != null) {
                 if (listener != null) {
