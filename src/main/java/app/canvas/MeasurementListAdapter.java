@@ -170,6 +170,7 @@ public final class MeasurementListAdapter extends BaseExpandableListAdapter {
                     break;
 
                 case wallArea:
+                    groupHodler.icon.setImageResource(R.drawable.ic_wallarea);
                     if (settings.getBaseUnit().getShortName(null)
                             .equals(activity.getString(R.string.unit_taiwanese_foot))) {
                         measureValueString = MeasureFormatter.formatMeasurement(
