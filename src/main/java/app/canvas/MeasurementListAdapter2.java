@@ -155,13 +155,13 @@ public final class MeasurementListAdapter2 extends RecyclerView.Adapter {
         // MeasurementDragListener reads this tag back and uses it as the index into the
         // measurements list.
         holder.container.setTag(position);
-        if (position == this.lastItemCount && this.lastItemCount != 1) {
+        if (position == this.lastItemCount - 1 && this.lastItemCount != 1) {
             holder.container.setOnLongClickListener(null);
         } else {
             holder.container.setOnLongClickListener(new DragStartListener());
         }
 
-        if (position == this.lastItemCount && this.lastItemCount != 1) {
+        if (position == this.lastItemCount - 1 && this.lastItemCount != 1) {
             holder.container.setOnDragListener(null);
         } else {
             holder.container.setOnDragListener(new MeasurementDragListener());
