@@ -50,8 +50,8 @@ class CanvasDeleteHandler(
 
         } catch (ex: Exception) {
             // An exception ends the loop: canvases already handled stay deleted and queued, and
-            // later ones are left alone. The callback still gets the same message.
-            callback.onResult("Canvas delete complete")
+            // later ones are left alone. The callback gets a failure message instead.
+            callback.onResult("Canvas delete failed: ${ex.message}")
         }
     }
 }
