@@ -80,6 +80,7 @@ class CloudCanvasSync(
         if (!localCanvasIds.isNullOrEmpty() && cloudCanvasIds.isNullOrEmpty()) {
             // Free accounts upload nothing from here unless the project is a demo.
             if (connectionLiveData.isFreeAccount() && !isDemoProject) {
+                callback.onResult(projectId)
                 return
             }
 
