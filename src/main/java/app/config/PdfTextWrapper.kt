@@ -40,10 +40,10 @@ class PdfTextWrapper(
                         if (measureWidth(buffer) + measureWidth(ch.toString()) > maxWidth) {
                             parts += buffer.toString()
                             buffer.setLength(0)
-                        } else {
-                            buffer.append(ch)
                         }
+                        buffer.append(ch)
                     }
+                    if (buffer.isNotEmpty()) parts += buffer.toString()
                     parts
                 }
             }
@@ -57,7 +57,6 @@ class PdfTextWrapper(
                     line.setLength(0)
                 }
 
-                wordCount++
                 appendWord(line, chunk)
 
                 // If single line is overflowing, trim and add ellipsis
@@ -68,6 +67,7 @@ class PdfTextWrapper(
                     appendEllipsis(line)
                 }
             }
+            wordCount++
         }
 
         // Flush last buffered line
