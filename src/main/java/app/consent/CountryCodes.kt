@@ -114,7 +114,7 @@ object CountryCodes {
         COUNTRY_CODES["Laos"] = "LA";
         COUNTRY_CODES["Latvia"] = "LV";
         COUNTRY_CODES["Lebanon"] = "LB";
-        COUNTRY_CODES["Liberia"] = "LB";
+        COUNTRY_CODES["Liberia"] = "LR";
         COUNTRY_CODES["Libya"] = "LY";
         COUNTRY_CODES["Liechtenstein"] = "LI";
         COUNTRY_CODES["Lithuania"] = "LT";
@@ -133,7 +133,7 @@ object CountryCodes {
         COUNTRY_CODES["Moldova"] = "MD";
         COUNTRY_CODES["Monaco"] = "MC";
         COUNTRY_CODES["Mongolia"] = "MN";
-        COUNTRY_CODES["Montenegro"] = "MN";
+        COUNTRY_CODES["Montenegro"] = "ME";
         COUNTRY_CODES["Montserrat"] = "MS";
         COUNTRY_CODES["Morocco"] = "MA";
         COUNTRY_CODES["Mozambique"] = "MZ";
@@ -173,7 +173,7 @@ object CountryCodes {
         COUNTRY_CODES["Singapore"] = "SG";
         COUNTRY_CODES["Slovakia"] = "SK";
         COUNTRY_CODES["Slovenia"] = "SI";
-        COUNTRY_CODES["Solomon Islands"] = "SI";
+        COUNTRY_CODES["Solomon Islands"] = "SB";
         COUNTRY_CODES["Somalia"] = "SO";
         COUNTRY_CODES["South Africa"] = "ZA";
         COUNTRY_CODES["South Korea"] = "KR";
