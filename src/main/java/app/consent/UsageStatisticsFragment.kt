@@ -88,10 +88,11 @@ class UsageStatisticsFragment : BaseDialogFragment(R.layout.fragment_data_collec
             .getBoolean("USAGE_STATISTICS_CHECKBOX_STATUS", false)
         binding.checkBox.setOnCheckedChangeListener(PhotosStatsCheckListener(this, 1))
         binding.actionButton.setOnClickListener {
-            // Continuing always reports usage statistics as true and marks consent as given,
-            // whatever the checkbox state.
-            TrackingHelper.sendEventParameter("APP_TRACKING", "USAGE_STATISTICS", java.lang.Boolean.TRUE)
-            TrackingHelper.setUserConsent(TrackingHelper.CONSENT_GIVEN)
+            // Continuing reports the checkbox state as usage statistics and marks consent as given
+            // when the checkbox is checked, as refused (3) when it is not.
+            val usageStatisticsChecked = binding.checkBox.isChecked
+            TrackingHelper.sendEventParameter("APP_TRACKING", "USAGE_STATISTICS", java.lang.Boolean.valueOf(usageStatisticsChecked))
+            TrackingHelper.setUserConsent(if (usageStatisticsChecked) TrackingHelper.CONSENT_GIVEN else 3)
             dismiss()
             //open main screen
             FeatureOnBoardingAction().execute(requireActivity() as AppCompatActivity)
