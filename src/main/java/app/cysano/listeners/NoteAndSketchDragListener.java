@@ -121,9 +121,9 @@ public final class NoteAndSketchDragListener implements View.OnDragListener {
                 drawingFragment.sketch.deSelectAllWalls();
                 float scale = drawingFragment.binding.drawingScroller.getScale();
                 // Sketch point = (scroll + touch) / scale - padding. For example, scrollX 200, x
-                // 100, scale 2 and padding 10 give 140. Both axes subtract the left padding.
+                // 100, scale 2 and padding 10 give 140. x subtracts the left padding, y the top padding.
                 CGPoint cGPoint = new CGPoint(((drawingFragment.binding.drawingScroller.getScrollX() + x) / scale) - drawingFragment.binding.rlDraw.getPaddingLeft(),
-                        ((drawingFragment.binding.drawingScroller.getScrollY() + y) / scale) - drawingFragment.binding.rlDraw.getPaddingLeft());
+                        ((drawingFragment.binding.drawingScroller.getScrollY() + y) / scale) - drawingFragment.binding.rlDraw.getPaddingTop());
                 // Loop through all walls to see if the drag point lies on
                 // (or near the outline of) any of them.
                 int i3 = 0;
@@ -166,7 +166,7 @@ public final class NoteAndSketchDragListener implements View.OnDragListener {
                             drawingFragment.sketch.deSelectAllWalls();
                             float scale2 = drawingFragment.binding.drawingScroller.getScale();
                             CGPoint cGPoint2 = new CGPoint(((drawingFragment.binding.drawingScroller.getScrollX() + x2) / scale2) - drawingFragment.binding.rlDraw.getPaddingLeft(),
-                                    ((drawingFragment.binding.drawingScroller.getScrollY() + y2) / scale2) - drawingFragment.binding.rlDraw.getPaddingLeft());
+                                    ((drawingFragment.binding.drawingScroller.getScrollY() + y2) / scale2) - drawingFragment.binding.rlDraw.getPaddingTop());
                             View dropTarget = drawingFragment.binding.wallHeightLayout;
                             boolean contains;
                             // scratchRect is shared. Holding the ViewUtils monitor keeps another
