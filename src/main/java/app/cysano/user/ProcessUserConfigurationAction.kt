@@ -13,7 +13,6 @@ import com.bosch.ptmt.cysano.app.Measr
 import com.bosch.ptmt.cysano.data.repository.user.UserRepository
 import com.github.michaelbull.result.get
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import logo.ProcessCompanyLogoAction
 import remote.RemoteUserRepository
@@ -97,7 +96,7 @@ class ProcessUserConfigurationAction(
             userConfiguration.userMeasData = preparedUserMeasData
 
             // Upload the prepared configuration and save it once the upload succeeded
-            runBlocking {
+            run {
                 withContext(Dispatchers.IO) {
                     when (val remoteResult =
                         remoteUserRepository.uploadUserConfiguration(userConfiguration)) {
@@ -133,8 +132,8 @@ class ProcessUserConfigurationAction(
         if (remoteCompanyLogo != null && localCompanyLogo != null) {
             val localLogoModifiedDate = localCompanyLogo.modifiedDate
             val remoteLogoModifiedDate = remoteCompanyLogo.modifiedDate
-            // If either modified date is missing, or both are the same instant, nothing is saved
-            // and no logo call is made.
+            // If either modified date is missing, or both are the same instant, the configuration
+            // is saved directly and no logo call is made.
             if (localLogoModifiedDate != null && remoteLogoModifiedDate != null) {
                 if (!DateUtils.isSameInstant(
                         remoteLogoModifiedDate,
@@ -154,7 +153,11 @@ class ProcessUserConfigurationAction(
                             localCompanyLogo
                         )
                     }
+                } else {
+                    userRepository.saveLocalUserConfiguration(userConfiguration)
                 }
+            } else {
+                userRepository.saveLocalUserConfiguration(userConfiguration)
             }
         } else if (remoteCompanyLogo == null && localCompanyLogo != null) {
             // Only a local company logo exists
@@ -163,8 +166,8 @@ class ProcessUserConfigurationAction(
             // Only a remote company logo exists
             processCompanyLogoAction.saveCompanyLogoLocally(userConfiguration, null)
         } else {
-            // This saves directly only when neither side has a logo. The other branches hand the
-            // configuration to processCompanyLogoAction instead.
+            // This saves directly when neither side has a logo. The other branches hand the
+            // configuration to processCompanyLogoAction, unless the logo dates are equal or missing.
             userRepository.saveLocalUserConfiguration(userConfiguration)
         }
         val userSubscriptionTypeData =
