@@ -212,7 +212,7 @@ public final class ServiceOptionsAltBindingImpl extends ListScreenBinding2 imple
         if ((dataMask & 4L) != 0L) {
             // attach cached listeners to views
             super.saveButton.setOnClickListener(confirmListener);
-            super.titleLabel.setOnClickListener(cancelListener);
+            super.subtitleLabel.setOnClickListener(cancelListener);
             NavigationBindingAdapters.setGuidelineOffset(super.startGuideline, false);
             NavigationBindingAdapters.setGuidelineOffset(super.endGuideline, true);
         }
