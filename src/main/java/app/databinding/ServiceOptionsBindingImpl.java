@@ -216,8 +216,8 @@ public final class ServiceOptionsBindingImpl extends ListScreenBinding2 implemen
         if ((dataMask & 4L) != 0L) {
             // attach cached listeners to views
             super.saveButton.setOnClickListener(confirmListener);
-            // The title label, not a separate control, triggers cancel.
-            super.titleLabel.setOnClickListener(cancelListener);
+            // The subtitle label, which shows the cancel text, triggers cancel.
+            super.subtitleLabel.setOnClickListener(cancelListener);
         }
     }
 }
