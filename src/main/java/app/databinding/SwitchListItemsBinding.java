@@ -37,10 +37,10 @@ public final class SwitchListItemsBinding implements ViewBinding {
       @NonNull ListItem listItem2, @NonNull SwitchListItem switchListItem3,
       @NonNull TextView textView2) {
     this.rootView = rootView;
-    this.listItem = listItem2;
-    this.switchItemOne = switchListItem2;
+    this.listItem = listItem;
+    this.switchItemOne = switchItemOne;
     this.switchItemTwo = switchListItem3;
-    this.textView = textView2;
+    this.textView = textView;
   }
 
   @Override
