@@ -22,9 +22,11 @@ class DevelopmentTestDataClickListener(private val developmentTestDataFragment: 
                 Single.fromCallable(CanvasFragment2(demoProjectCreator))
                     .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe {
+                    .subscribe({
 
-                    }
+                    }, { error ->
+                        error.printStackTrace()
+                    })
 
             }
         }
