@@ -87,16 +87,16 @@ class DialogBuilderFragment : Fragment(R.layout.development_dialog_builder) {
     private fun DialogBuilderFragment.preparePopup(viewBinding: SettingsPanelBinding): BoschAlertDialog =
         BoschAlertDialog(configuration = requireNotNull(viewBinding.fromInputFields())).apply {
 
-            // Every callback starts set, whatever the switches show. A switch only changes its
+            // Each callback starts set only when its switch is checked. A switch also changes its
             // callback when it is toggled after this dialog is built.
-            onClosedListener = { showToast("onClosedListener pressed.") }
-            onCanceledListener = { showToast("onCanceledListener pressed.") }
-            onDismissedListener = { showToast("onDismissedListener pressed.") }
-            onShownListener = { showToast("onShownListener pressed.") }
+            onClosedListener = if (viewBinding.onClosedSwitch.isChecked) ({ showToast("onClosedListener pressed.") }) else null
+            onCanceledListener = if (viewBinding.onCanceledSwitch.isChecked) ({ showToast("onCanceledListener pressed.") }) else null
+            onDismissedListener = if (viewBinding.onDismissedSwitch.isChecked) ({ showToast("onDismissedListener pressed.") }) else null
+            onShownListener = if (viewBinding.onShownSwitch.isChecked) ({ showToast("onShownListener pressed.") }) else null
 
-            onPrimaryButtonPressedListener = { showToast("onPrimaryButtonPressedListener pressed.") }
-            onSecondaryButtonPressedListener = { showToast("onSecondaryButtonPressedListener pressed.") }
-            onOptionalButtonPressedListener = { showToast("onOptionalButtonPressedListener pressed.") }
+            onPrimaryButtonPressedListener = if (viewBinding.onPrimaryButtonPressedSwitch.isChecked) ({ showToast("onPrimaryButtonPressedListener pressed.") }) else null
+            onSecondaryButtonPressedListener = if (viewBinding.onSecondaryButtonPressedSwitch.isChecked) ({ showToast("onSecondaryButtonPressedListener pressed.") }) else null
+            onOptionalButtonPressedListener = if (viewBinding.onOptionalButtonPressedSwitch.isChecked) ({ showToast("onOptionalButtonPressedListener pressed.") }) else null
 
             // Each call replaces the switch listeners, so switch changes reach only the most
             // recently built dialog. An unchecked switch sets the callback to null.
