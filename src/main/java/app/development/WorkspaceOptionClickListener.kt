@@ -1,6 +1,7 @@
 package app.development
 
 import android.view.View
+import android.widget.Toast
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.data.business.ProjectBusinessExt
 import com.bosch.ptmt.cysano.ui.fragment.development.DevelopmentTestDataFragment
@@ -20,7 +21,8 @@ class WorkspaceOptionClickListener(private val developmentTestDataFragment: Deve
                     // database and connection data.
                     ProjectBusinessExt.deleteAll(testDataViewModel.cloudDatabase, testDataViewModel.connectionLiveData)
                 } catch (exception : Exception) {
-                    // failures while deleting are ignored
+                    // failures while deleting are shown to the user
+                    v?.let { Toast.makeText(it.context, exception.localizedMessage ?: exception.toString(), Toast.LENGTH_LONG).show() }
                 }
             }
         }
