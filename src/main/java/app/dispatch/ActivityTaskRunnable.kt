@@ -126,13 +126,13 @@ class ActivityTaskRunnable(
                     for (reference in solneZaReferences) {
                         existingMarkups.add(MMSolneZa.getSolneZaModel(reference)!!)
                     }
-                    // numbers already used by markups named after the photo markup label
+                    // numbers already used by markups named after the photo label
                     val usedNumbers = ArrayList<Int>()
                     if (!existingMarkups.isEmpty()) {
                         for (existingMarkup in existingMarkups) {
                             val name = existingMarkup.name
                             if (name != null &&
-                                name.startsWith(sketchFragment.requireContext().getString(R.string.photo_markup))
+                                name.startsWith(sketchFragment.requireContext().getString(R.string.photo))
                             ) {
                                 val number = AndroidUtils.extractNumber(name)
                                 if (number != null) {
@@ -141,7 +141,7 @@ class ActivityTaskRunnable(
                             }
                         }
                     }
-                    // Only numbers pulled from names that start with the photo_markup string feed
+                    // Only numbers pulled from names that start with the photo string feed
                     // this choice.
                     val nextNumber = AndroidUtils.firstMissingPositive(usedNumbers.toTypedArray())
                     newMarkup.setName(sketchFragment.requireContext().getString(R.string.photo) + " " + nextNumber)
