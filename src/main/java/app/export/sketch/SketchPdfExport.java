@@ -226,8 +226,8 @@ public final class SketchPdfExport extends MeasurementPdfReport  {
             // This sort only determines firstWall. The walls are listed in WallSorter's order,
             // which is then rotated.
             Collections.sort(rawWalls);
-            // Requires at least one wall, because get(0) throws on an empty list.
-            WallModel firstWall = rawWalls.get(0);
+            // Without walls there is no first wall, and the list below stays unrotated.
+            WallModel firstWall = rawWalls.isEmpty() ? null : rawWalls.get(0);
             List<WallModel> walls = new ArrayList<>(wallSorter.walls);
 
             {
