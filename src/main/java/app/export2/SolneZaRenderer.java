@@ -128,31 +128,33 @@ public final class SolneZaRenderer extends PageRenderer {
             File solneZaFile = new File(cacheDirectory, "Solneza.jpeg");
             try (FileOutputStream outputStream = new FileOutputStream(solneZaFile)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 70, outputStream);
-                bitmap.recycle();
-                bitmap.recycle();
                 outputStream.flush();
             } catch (IOException e) {
                 float unit = Constants.UNIT_FLOAT;
+                throw e;
             }
 
             FileInputStream inputStream = new FileInputStream(solneZaFile);
-            Image image = new Image(builder.pdf, inputStream, 0);
+            try {
+                Image image = new Image(builder.pdf, inputStream, 0);
 
-            // Without full size the image is set to 200 units wide, keeping the aspect ratio: a
-            // 400x300 bitmap gives a ratio of 0.75 and 200 by 150.
-            if (!showMarkupOnThumbnail2) {
-                float val = (float) bitmap.getHeight() / (float) bitmap.getWidth();
-                float targetWidth = 200;
-                image.scaleBy(targetWidth / image.getWidth(), val * targetWidth / image.getHeight());
-            }
+                // Without full size the image is set to 200 units wide, keeping the aspect ratio: a
+                // 400x300 bitmap gives a ratio of 0.75 and 200 by 150.
+                if (!showMarkupOnThumbnail2) {
+                    float val = (float) bitmapHeight / (float) bitmapWidth;
+                    float targetWidth = 200;
+                    image.scaleBy(targetWidth / image.getWidth(), val * targetWidth / image.getHeight());
+                }
 
-            if (solneZaFile.exists()) {
-                Rect rect = this.getBounds();
-                this.pageUtils.getClass();
-                // Fitting into the bounds runs after the optional resize, so the final size is set
-                // by the bounds.
-                PdfLayout.fitImage(image, rect, this.flags);
-                image.drawOn(page);
+                if (solneZaFile.exists()) {
+                    Rect rect = this.getBounds();
+                    this.pageUtils.getClass();
+                    // Fitting into the bounds runs after the optional resize, so the final size is set
+                    // by the bounds.
+                    PdfLayout.fitImage(image, rect, this.flags);
+                    image.drawOn(page);
+                }
+            } finally {
                 inputStream.close();
             }
 
