@@ -36,8 +36,8 @@ public final class MeasurementAdapter extends RecyclerView.Adapter {
     public final List<MMShape> shapes;
     public final LocalSettings settings = LocalSettings.getInstance();
     /**
-     * Running numbers for row labels, one per type. Each starts at 1 and goes up by one every time
-     * a row of that type is bound.
+     * Running numbers for row labels, one per type. Each is set to the row's place among rows of
+     * its type, counting from 1, when that row is bound.
      */
     public int arrowCount = 1;
     public int areaCount = 1;
@@ -57,6 +57,16 @@ public final class MeasurementAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final int getItemCount() {
         return this.shapes.size();
+    }
+
+    private int numberOf(String modelType, int position) {
+        int n = 1;
+        for (int k = 0; k < position; k++) {
+            if (modelType.equals(this.shapes.get(k).getModelType())) {
+                n++;
+            }
+        }
+        return n;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -95,17 +105,20 @@ public final class MeasurementAdapter extends RecyclerView.Adapter {
             valueText = MeasureFormatter.formatValue(list.get(i).getMeasuredLength(), this.settings.getDecimalPlaces(), this.settings.getBaseUnit(), !this.settings.getBaseUnit().isFraction(), true);
             // The label joins four parts. For example, "Arrow", a space, 3 and ":" give "Arrow
             // 3:".
+            this.arrowCount = numberOf(modelType, i);
             shapeViewHolder.nameView.setText(MessageFormat.format("{0}{1}{2}{3}", activity.getResources().getString(R.string.arrow), " ", Integer.valueOf(this.arrowCount), activity.getResources().getString(R.string.separator_colon)));
             shapeViewHolder.valueView.setText(valueText);
             this.arrowCount++;
         } else if (c == 1) {
             valueText = MeasureFormatter.formatDegrees(list.get(i).getMeasuredLength());
+            this.angleCount = numberOf(modelType, i);
             shapeViewHolder.nameView.setText(MessageFormat.format("{0}{1}{2}{3}", activity.getResources().getString(R.string.angle), " ", Integer.valueOf(this.angleCount), activity.getResources().getString(R.string.separator_colon)));
             shapeViewHolder.valueView.setText(valueText);
             this.angleCount++;
         } else if (c == 2) {
             // With the Taiwanese unit, areas are shown in ping and volumes in metres
             if (this.settings.getBaseUnit().getShortName(null).equals(activity.getString(R.string.unit_taiwanese_foot))) {
+                this.valueText = "";
                 // Result types 2 and 10 with no volume are formatted in 坪. Result type 3, or any
                 // rectangle with a volume, is formatted in metres as a volume. Rectangle rows must
                 // be MMRectangle, or the cast throws.
@@ -124,6 +137,7 @@ public final class MeasurementAdapter extends RecyclerView.Adapter {
                     this.valueText = MeasureFormatter.formatMeasurement(list.get(i).getMeasuredLength(), true, false, this.settings.getBaseUnit(), this.settings.getDecimalPlaces(), MeasurementUtils.getMMMeasurementResultType(MTMeasurementMode.volume));
                 }
             }
+            this.areaCount = numberOf(modelType, i);
             shapeViewHolder.nameView.setText(MessageFormat.format("{0}{1}{2}{3}", activity.getResources().getString(R.string.area), " ", Integer.valueOf(this.areaCount), activity.getResources().getString(R.string.separator_colon)));
             shapeViewHolder.valueView.setText(this.valueText);
             this.areaCount++;
