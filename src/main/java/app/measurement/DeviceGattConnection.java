@@ -32,6 +32,7 @@ public final class DeviceGattConnection implements BleAsyncConnection {
     public BluetoothGatt gatt;
     public BluetoothGattCharacteristic characteristic;
     public int state = 0;
+    private final Handler timeoutHandler = new Handler(Looper.getMainLooper());
 
     public DeviceGattConnection(BluetoothDevice device) {
         this(device, null);
@@ -113,7 +114,8 @@ public final class DeviceGattConnection implements BleAsyncConnection {
     @Override
     public void openConnection() {
         setState(1);
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        timeoutHandler.removeCallbacksAndMessages(null);
+        timeoutHandler.postDelayed(() -> {
             if (getState() == 1) {
                 fail();
             }
@@ -167,11 +169,12 @@ public final class DeviceGattConnection implements BleAsyncConnection {
     @Override
     public void write(byte[] data) throws IOException {
         BluetoothGattCharacteristic target = characteristic;
-        if (gatt == null || target == null) {
+        BluetoothGatt currentGatt = gatt;
+        if (currentGatt == null || target == null) {
             throw new IOException("Not connected");
         }
         target.setValue(data);
-        if (!gatt.writeCharacteristic(target)) {
+        if (!currentGatt.writeCharacteristic(target)) {
             throw new IOException("Write refused");
         }
     }
