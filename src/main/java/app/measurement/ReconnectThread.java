@@ -14,8 +14,8 @@ public final class ReconnectThread extends Thread {
     public final AppSettingsStore connector;
     public final String address;
     public final DeviceAddressKey device;
-    public boolean enabled;
-    public boolean running;
+    public volatile boolean enabled;
+    public volatile boolean running;
 
     /**
      * Reads device.device, so device must not be null here; the address is captured once and never
