@@ -70,6 +70,8 @@ public final class ServiceUuids implements MtAsyncBLEConnection, AnalyticsSink {
 
     public final GattCallback gattCallback = new GattCallback();
 
+    private final Handler timeoutHandler = new Handler(Looper.getMainLooper());
+
 
     public ServiceUuids(DeviceAddressKey device, Context context) {
         this.device = device;
@@ -95,6 +97,7 @@ public final class ServiceUuids implements MtAsyncBLEConnection, AnalyticsSink {
         if (gatt != null) {
             gatt.disconnect();
             gatt.close();
+            gatt = null;
         }
     }
 
@@ -142,7 +145,8 @@ public final class ServiceUuids implements MtAsyncBLEConnection, AnalyticsSink {
         String name = device.name;
 
         this.setState(1);
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        timeoutHandler.removeCallbacksAndMessages(null);
+        timeoutHandler.postDelayed(() -> {
             // Acts only if no callback has moved state away from connecting in the meantime.
             if (getState() == 1) {
                 ServiceUuids.this.closeConnection();
