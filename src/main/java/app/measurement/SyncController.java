@@ -84,7 +84,7 @@ public final class SyncController implements MtProtocol.MTProtocolEventObserver 
      * dying protocol cannot call back into this controller.
      */
     public final void disconnect() {
-        if (syncState == 1) {
+        if (syncState != 0) {
             syncState = 0;
             ready = true;
         }
