@@ -107,9 +107,11 @@ class TouchGestureListener @JvmOverloads constructor(
     ): Boolean {
         logEvent("SCROLL")
         if (!dragging) {
-            // distanceX and distanceY are the step since the previous scroll event, so one step
-            // must reach 8dp on either axis.
-            if (abs(distanceX) >= ScreenUtils.dpToPx(8f) || abs(distanceY) >= ScreenUtils.dpToPx(8f)) {
+            // The displacement from the down event must reach 8dp on either axis; without e1 the
+            // step since the previous scroll event is used.
+            val dx = if (e1 != null) e2.x - e1.x else distanceX
+            val dy = if (e1 != null) e2.y - e1.y else distanceY
+            if (abs(dx) >= ScreenUtils.dpToPx(8f) || abs(dy) >= ScreenUtils.dpToPx(8f)) {
                 Log.d("a", "-DRAG BEGIN-" + e2.actionIndex)
                 dragging = true
                 // With a null e1 the drag is still marked active, but onDragBegin is not sent.
