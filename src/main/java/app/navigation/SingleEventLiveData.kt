@@ -39,6 +39,11 @@ class SingleEventLiveData<T> : MutableLiveData<T>() {
      * wrapper goes are dropped from the map.
      */
     public override fun removeObserver(observer: Observer<in T>) {
+        if (observer !is SingleEventObserver<*>) {
+            observersByOwner.values.flatMap { set -> set.filter { it.wraps(observer) } }
+                .forEach { removeObserver(it) }
+            return
+        }
         observersByOwner.forEach { entry ->
             if (entry.value.remove(observer as SingleEventObserver<T>)) {
                 if (entry.value.isEmpty()) {
@@ -71,6 +76,8 @@ class SingleEventLiveData<T> : MutableLiveData<T>() {
     private class SingleEventObserver<T>(private val observer: Observer<T>) : Observer<T> {
 
         val pending = AtomicBoolean(false)
+
+        fun wraps(other: Observer<*>): Boolean = observer === other
 
         override fun onChanged(value: T) {
             // Clears the flag atomically, so a redelivery of the same value, for example after
