@@ -62,8 +62,8 @@ class SupportEmailNavigation(val subject: String, val preference: EncryptedShare
         intent.setData(Uri.parse("mailto:"))
         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf("$displayName <$resId>"))
         intent.putExtra(Intent.EXTRA_SUBJECT, fullSubject)
-        // This is inverted: the device-info body is attached only when shouldCreateText is false.
-        if (!shouldCreateText) {
+        // The device-info body is attached only when shouldCreateText is true.
+        if (shouldCreateText) {
             intent.putExtra(Intent.EXTRA_TEXT, body)
         }
 
