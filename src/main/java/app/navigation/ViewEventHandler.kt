@@ -152,9 +152,11 @@ class ViewEventHandler(private val activity: BaseActivity<ViewDataBinding, BaseV
             is FlagDialogState -> activity.onUserRequestModel(state)
             is ArgsDialogState -> activity.onDeviceModelUpdated(state)
         }
-        // Every handled event ends with reporting the device as disconnected
-        BaseActivity.postEvent(PermissionEvent("DISCONNECTED"))
-        // Runs after every state, including ones that only hide the keyboard.
-        activity.btDeviceMgr.disconnect()
+        // A lost connection ends with reporting the device as disconnected
+        if (state == LoadingDialogState) {
+            BaseActivity.postEvent(PermissionEvent("DISCONNECTED"))
+            // Runs only for the connection-lost state.
+            activity.btDeviceMgr.disconnect()
+        }
     }
 }
