@@ -102,10 +102,12 @@ public class OnboardingAdapter(context: FeatureOnBoardingActivity): RecyclerView
                 item.binding.secondImage.visibility = View.GONE
             }
 
-            // The third label is made visible only at position 6; this method never hides it
-            // again.
+            // The third label is made visible only at position 6 and hidden at every other
+            // position.
             if (position == 6) {
                 item.binding.thirdLabel.visibility = View.VISIBLE
+            } else {
+                item.binding.thirdLabel.visibility = View.GONE
             }
 
             item.binding.secondLabel.text = context.getString(onboardingScreen.descriptionResId)
