@@ -7,6 +7,7 @@ import com.bosch.ptmt.measrOn.R;
 import com.pdfjet.Font;
 import com.pdfjet.PDF;
 
+import java.io.InputStream;
 import java.util.Arrays;
 
 import locale.LocaleContextWrapper;
@@ -51,9 +52,9 @@ public final class FontProvider {
         fontSet.pdf = pdf;
         fontSet.resetCache();
         fontSet.assets = context.getAssets();
-        try {
+        try (InputStream in = fontSet.assets.open("fonts/mplus_2c_regular_unicode.ttf")) {
             // A failed load is swallowed and leaves defaultFont null.
-            defaultFont = new Font(pdf, fontSet.assets.open("fonts/mplus_2c_regular_unicode.ttf"), Font.STREAM);
+            defaultFont = new Font(pdf, in, Font.STREAM);
             defaultFont.setSize(14.0f);
         } catch (Exception e) {
             e.getMessage();
@@ -66,8 +67,8 @@ public final class FontProvider {
      * Any failure, including a missing asset, is rethrown unchecked.
      */
     public static Font loadFont(PDF pdf, AssetManager assets, String path) {
-        try {
-            return new Font(pdf, assets.open(path), Font.STREAM);
+        try (InputStream in = assets.open(path)) {
+            return new Font(pdf, in, Font.STREAM);
         } catch (Exception e) {
             throw new RuntimeException("Failed to read from assets!", e);
         }
