@@ -408,6 +408,7 @@ abstract class MeasurementPdfReport
         val builder = pageManager
         val sketchRenderer = SketchAttachmentRenderer(context, geometry, layout, builder)
         var y = 165
+        var firstNote = true
 
         for (index in refs.indices)
         {
@@ -439,7 +440,7 @@ abstract class MeasurementPdfReport
                 val columnHeight = Math.max(80.0, Math.min(570.0, height.toDouble()))
 
                 // The first note and any note that doesn't fit start a new page
-                if (index == 0 || y + 23 + columnHeight > 750.0)
+                if (firstNote || y + 23 + columnHeight > 750.0)
                 {
                     // A note fits while its text bottom, y + 23 + columnHeight, stays within 750.
                     // On a new page y restarts at 165, below the header.
@@ -454,6 +455,7 @@ abstract class MeasurementPdfReport
                     }
 
                     y = 165
+                    firstNote = false
                 }
 
                 // The note's title
@@ -1091,6 +1093,7 @@ abstract class MeasurementPdfReport
                 .centerInside()
                 .submit(scaledSize, scaledSize)
             image = builder.toPdfImage(target.get(), format)
+            Glide.with(builder.context).clear(target)
 
             // Undo the scale the bitmap was loaded with
             image.scaleBy(1.0 / factor)
