@@ -219,7 +219,12 @@ public final class PdfBuilder {
         com.bumptech.glide.request.FutureTarget imageFuture =
                 request.submit((int) ((double) width * scale), (int) ((double) height * scale));
 
-        Image image = toPdfImage((Bitmap) imageFuture.get(), IMAGE_FORMAT);
+        Image image;
+        try {
+            image = toPdfImage((Bitmap) imageFuture.get(), IMAGE_FORMAT);
+        } finally {
+            requestManager.clear(imageFuture);
+        }
         image.scaleBy(1.0 / scale);
         return image;
     }
