@@ -11,7 +11,7 @@ import com.bosch.ptmt.cysano.model.project.ProjectModel
 import util.io.CommonUtils
 
 /**
- * The suffix is the count of distinct numbers found plus one, not the largest number plus one. For
+ * The suffix is the largest number found plus one, or 1 when none is found. For
  * example, "Project" and "Project 2" give {1, 2}, so the result is "Project 3".
  */
 fun nextProjectName(context: Context): String {
@@ -39,7 +39,7 @@ fun nextProjectName(context: Context): String {
             e.printStackTrace()
         }
     }
-    return projectLabel + " " + (numbers.size.plus(1))
+    return projectLabel + " " + ((numbers.maxOrNull() ?: 0).plus(1))
 }
 
 fun createProject(
