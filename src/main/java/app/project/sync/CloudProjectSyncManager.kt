@@ -217,16 +217,15 @@ class CloudProjectSyncManager(
                         else -> {
                             projectModel.getName()
                             Constants.UNIT_FLOAT
+                            // The read-only flag is taken from the cloud copy before the save.
+                            if (projectModel.isReadOnly() != cloudProjectModel.isReadOnly()) {
+                                projectModel.setReadOnly(cloudProjectModel.isReadOnly())
+                            }
                             projectModel.saveUpdatedProject(persistenceLayer)
                             // After the save, which leaves out the status.
                             notifySyncStatus(cloudProjectModel.getUUID(), CanvasSyncStatusType.SYNCED)
-                            // The project is marked ready here only when the read-only flag
-                            // differs from the cloud copy.
-                            if (projectModel.isReadOnly() != cloudProjectModel.isReadOnly()) {
-                                projectModel.setReadOnly(cloudProjectModel.isReadOnly())
-                                notifyProjectReady(cloudProjectModel.getUUID())
-                                logger.inspect(tag, "Complete " + cloudProjectModel.getUUID())
-                            }
+                            notifyProjectReady(cloudProjectModel.getUUID())
+                            logger.inspect(tag, "Complete " + cloudProjectModel.getUUID())
                         }
                     }
                 } else if (!cloudProjectModel.isHomeWorkspace()) {
@@ -241,9 +240,8 @@ class CloudProjectSyncManager(
                 }
                 TrackingHelper.sendLabel("SyncStatus - Project", cloudProjectModel.getUUID(), "Finish - " + DateUtils.nowTimestamp())
             } catch (e: Exception) {
-                // The loop continues after this, so the observer gets "Merge" once per failing
-                // project and once more at the end.
-                observer.onResult("Merge")
+                // The loop continues after this; the observer gets "Merge" once at the end.
+                logger.inspect(tag, "Merge failed for " + cloudProjectModel.getUUID() + ": " + e.message)
             }
         }
         observer.onResult("Merge")
