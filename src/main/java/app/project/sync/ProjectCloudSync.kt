@@ -136,7 +136,7 @@ class ProjectCloudSync(
         resultMessage: ResultMessage<Boolean>
     ) {
         if (resultMessage.shown) {
-            val refModel = ProjectModel.getProjectModel(result.uuid)
+            val refModel = ProjectModel.getProjectModel(result.uuid) ?: return
             val callback = DeferredCallback<String>(refModel, this, 3, result)
             canvasSync.offlineUploader.updateRecursiveCanvasesForProjectById(
                 callback,
@@ -204,9 +204,9 @@ class ProjectCloudSync(
             }
             catch (ex:Exception)
             {
-                // A failing project reports "sync_completed" and the loop moves on to the next
-                // project, so the observer can get the result more than once.
-                observer.onResult("sync_completed")
+                // A failing project is logged and the loop moves on to the next project; the
+                // observer gets "sync_completed" once at the end.
+                logger.inspect(tag, "Sync failed for " + project.uuid + ": " + ex.message)
             }
 
         }
