@@ -136,7 +136,7 @@ public final class ProjectSyncHandler extends BaseCanvasRepository<ProjectModel>
         }
 
         final List< ProjectModel > inProgress = ProjectBusinessExt.getAllInternalProject();
-        if (!inProgress.isEmpty())
+        if (hasOtherProject(inProgress, cloudProject.getUUID()))
         {
             for (ProjectModel project : inProgress)
             {
@@ -153,13 +153,25 @@ public final class ProjectSyncHandler extends BaseCanvasRepository<ProjectModel>
         }
         else
         {
-            // With no in-progress projects, the project is marked as no longer offline-only,
+            // With no other in-progress projects, the project is marked as no longer offline-only,
             // saved, and completed here.
             localProject.setOfflineOnly(false);
             localProject.saveUpdatedProject( this.persistenceLayer );
 
             this.completeProject( localProject.getUUID() );
         }
+    }
+
+    private static boolean hasOtherProject( final List< ProjectModel > projects, final String uuid )
+    {
+        for (ProjectModel project : projects)
+        {
+            if (!uuid.equals(project.getUUID()))
+            {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
