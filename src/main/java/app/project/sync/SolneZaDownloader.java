@@ -133,6 +133,7 @@ public final class SolneZaDownloader extends BaseCanvasRepository<ProjectModel> 
                             final String key = String.format( "%s %s", cloudProjectId, cloudMarkupId );
                             logFormattedError( e, key, state );
                             TrackingHelper.sendCloudSync("CLOUD_PHOTO_MARKUP", "CLOUD_PHOTO_MARKUP_DOWNLOAD", e.getLocalizedMessage());
+                            callback.onResult(cloudProjectId);
                         }
                     }
 
@@ -142,6 +143,7 @@ public final class SolneZaDownloader extends BaseCanvasRepository<ProjectModel> 
                         final String key = String.format( "%s %s", cloudProjectId, cloudMarkupId );
                         logFormattedError( error, key, state );
                         TrackingHelper.sendCloudSync("CLOUD_PHOTO_MARKUP", "CLOUD_PHOTO_MARKUP_DOWNLOAD", error.getLocalizedMessage());
+                        callback.onResult(cloudProjectId);
                     }
                 };
 
