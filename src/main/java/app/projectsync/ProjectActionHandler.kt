@@ -45,15 +45,14 @@ class ProjectActionHandler(
                 return callback.onResult("Project delete complete")
             }
 
-            // Each deletion is keyed by its project id. A failed submit reports completion for
-            // that item, and completion is reported again after the loop, so the callback can run
-            // more than once.
+            // Each deletion is keyed by its project id. A failed submit reports the exception once
+            // and stops, so completion is reported only after every submit succeeds.
             list.forEach { data: ProjectDeleteData ->
                 try {
                     sync2.dataSyncHandler.submit(StringWrapper(data.getProjectID()),
                         CloudProjectTask(2, sync2, data))
                 } catch (exception: java.lang.Exception) {
-                    callback.onResult("Project delete complete")
+                    return callback.onResult(exception)
                 }
             }
             callback.onResult("Project delete complete")
