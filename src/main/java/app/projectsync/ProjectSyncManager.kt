@@ -169,6 +169,7 @@ class ProjectSyncManager(
                         }
                     }
                 }
+                onCompleteCallback.onResult("Solneza upload completed")
             }
         } else {
             // The download path requires both nullable arguments and throws NullPointerException
