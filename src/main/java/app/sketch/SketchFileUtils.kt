@@ -32,9 +32,9 @@ fun readFileToString(file: File): String? {
                 val stringBuilder = StringBuilder()
                 var line: String?
                 while ((reader.readLine().also { line = it }) != null) {
-                    // `readLine` strips line terminators and nothing is added back, so "a\nb"
-                    // becomes "ab".
-                    stringBuilder.append(line)
+                    // `readLine` strips line terminators, so a newline is added back after each
+                    // line.
+                    stringBuilder.append(line).append('\n')
                 }
                 reader.close()
                 fileContent = stringBuilder.toString()
