@@ -43,12 +43,13 @@ implements LoadDataObserver {
         fragment.startActivityForResult(intent, 1);
         fragment.onMarkupActivityStarted();
         // Unregistered after the first success, so later loads on the shared loader do not launch
-        // the editor again. A failure leaves it registered.
+        // the editor again. A failure unregisters it as well.
         fragment.solneZaLoader.removeLoadDataObserver(this);
     }
 
     @Override
     public final void onLoadFailure(Throwable throwable) {
+        this.owner.solneZaLoader.removeLoadDataObserver(this);
         Context context = this.owner.getContext();
         MeasureUtils.handleError(throwable, context, "z");
     }
