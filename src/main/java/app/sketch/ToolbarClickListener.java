@@ -28,12 +28,13 @@ implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 fragment.closeSidebarMenu();
-                // Prefer the wrapped base context when looking up the hosting activity
+                // Unwrap a non-activity wrapper when looking up the hosting activity
                 Context context = fragment.getContext();
-                ContextWrapper wrapper = context instanceof ContextWrapper ? (ContextWrapper) context : null;
+                ContextWrapper wrapper = context instanceof ContextWrapper && !(context instanceof Activity)
+                        ? (ContextWrapper) context : null;
                 Context baseContext;
-                // Falls back to the fragment's own context when it is not a wrapper or has no base
-                // context.
+                // Falls back to the fragment's own context when it is an activity, is not a wrapper
+                // or has no base context.
                 if (wrapper == null || (baseContext = wrapper.getBaseContext()) == null) {
                     baseContext = fragment.getContext();
                 }
