@@ -34,10 +34,10 @@ class SketchDragTool(
         if (bounds != null && !bounds.contains(startPoint.x, startPoint.y)) return true
         // Snap radius shrinks as zoom grows: touchDelta 12 at zoom 2 gives 3 * 12 / 2 = 18.
         snapDistance = 3 * touchDelta / zoomScale
-        // minBy throws NoSuchElementException when there are no valid diagonal touch points.
-        val nearest = viewModel.validTouchPointsForDiagonals.minBy {
+        // No drag starts when there are no valid diagonal touch points.
+        val nearest = viewModel.validTouchPointsForDiagonals.minByOrNull {
             GeometryUtils.pointDistance(it.point, startPoint)
-        }
+        } ?: return false
         val dist = GeometryUtils.distance(
             startPoint.x,startPoint.y,
             nearest.point.x,
