@@ -69,6 +69,7 @@ class DialogClickListener : View.OnClickListener {
 
                 // The export sheet closes before the quality sheet opens; onDismiss goes to
                 // QualitySelectedListener rather than being called here.
+                dialog.setOnDismissListener(null)
                 dialog.dismiss()
 
                 val view = dialogBinding.activity.layoutInflater
