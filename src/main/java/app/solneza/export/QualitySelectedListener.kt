@@ -84,7 +84,7 @@ class QualitySelectedListener(
                     }
                 } catch (e: Exception) {
                     // Any exception skips sharing and recycling; it is only logged.
-                    Log.e("l2.a", e.message!!)
+                    Log.e("l2.a", e.message ?: e.toString(), e)
                 }
             }
         }
