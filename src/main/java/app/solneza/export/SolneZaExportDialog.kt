@@ -72,7 +72,6 @@ class SolneZaExportDialog(
                     }
                     btnCancel.setOnClickListener {
                         bottomSheetDialog.dismiss()
-                        onDismiss?.invoke()
                     }
                     bottomSheetDialog.show()
                     return
