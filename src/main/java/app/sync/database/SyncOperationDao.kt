@@ -14,7 +14,7 @@ interface SyncOperationDao {
     /**
      * Status is stored by ordinal, so `< 1` keeps only Pending rows.
      */
-    @Query("SELECT * FROM apiSyncOperation WHERE apiSyncOperationStatus < 1 AND apiSyncOperationType = :apiSyncOperationType")
+    @Query("SELECT * FROM apiSyncOperation WHERE apiSyncOperationStatus < 1 AND apiSyncOperationType = 0")
     fun getPendingOperations(): ArrayList<ApiSyncOperationEntity>
 
 
@@ -22,7 +22,7 @@ interface SyncOperationDao {
      * Returns the newest row of the given type whose status is not Complete (ordinal 1), or null
      * when none matches.
      */
-    @Query("SELECT * FROM apiSyncOperation WHERE apiSyncOperationType = :apiSyncOperationType AND apiSyncOperationStatus != 1 ORDER BY dateTime DESC LIMIT 1")
+    @Query("SELECT * FROM apiSyncOperation WHERE apiSyncOperationType = :operationType AND apiSyncOperationStatus != 1 ORDER BY dateTime DESC LIMIT 1")
     suspend fun getLatestOperation(operationType: SyncOperationType): ApiSyncOperationEntity?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
