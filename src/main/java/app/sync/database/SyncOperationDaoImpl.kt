@@ -139,7 +139,7 @@ class SyncOperationDaoImpl(private val __db: AppDatabase) : SyncOperationDao {
                         __db,
                         _statement,
                         false,
-                        null
+                        cancellationSignal
                     )
                     try {
                         val _cursorIndexOfId: Int =
