@@ -81,13 +81,13 @@ public class ClientInfoDialogFragment extends DialogFragment implements TextView
         telephoneField = rootView.findViewById(R.id.tf_telephone);
 
         // telephoneField is not listed, so it keeps the input type from its layout.
-        firstNameField.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
-        lastNameField.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
-        companyNameField.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
-        streetNameField.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
-        cityField.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
-        postalCodeField.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
-        emailField.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        firstNameField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        lastNameField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        companyNameField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        streetNameField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        cityField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        postalCodeField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        emailField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
         // add text views to editor listener
         firstNameField.setOnEditorActionListener(this);
