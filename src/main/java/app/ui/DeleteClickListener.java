@@ -41,6 +41,7 @@ final public class DeleteClickListener implements View.OnClickListener {
             snackBar.setDefaultTextSize();
             snackBar.setMaxLines2(2);
             snackBar.setTextColor2(ContextCompat.getColor(owner.requireActivity(), com.bosch.ciamsdk.R.color.white));
+            snackBar.show();
             return;
         }
         try {
