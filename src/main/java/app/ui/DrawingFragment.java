@@ -665,7 +665,11 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
             if (shouldScale && !wall.isDiagonal()) {
                 // The initial scale is posted 200 ms later, after the constraint solve and the
                 // canvas resize below.
-                new Handler().postDelayed(() -> binding.planDrawView.rescaleToWall(wall, this.localSettings), 200L);
+                new Handler().postDelayed(() -> {
+                    if (binding != null) {
+                        binding.planDrawView.rescaleToWall(wall, this.localSettings);
+                    }
+                }, 200L);
             }
 
             WallLayoutHelper.solveWallConstraints(this.sketch.getAllWalls());
@@ -684,7 +688,11 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
                 float dimensionNew = (float) Math.max(roomSize.getWidth(), roomSize.getHeight()) + borderSize + 20.0F;
                 this.sketch.setRawSizeWithUndoAction(dimensionNew, dimensionNew);
                 updateCanvasSize();
-                new Handler().postDelayed(() -> binding.planDrawView.rescaleToWall(wall, this.localSettings), 200L);
+                new Handler().postDelayed(() -> {
+                    if (binding != null) {
+                        binding.planDrawView.rescaleToWall(wall, this.localSettings);
+                    }
+                }, 200L);
             }
 
             this.undoManager.flush();
@@ -2409,15 +2417,15 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         (sketchViewModel = new ViewModelProvider(this).get(SketchViewModel.class)).getNavigationLiveData()
-                .observe(requireActivity(), command -> command.execute((AppCompatActivity) requireActivity()));
-        sketchViewModel.isLastWallRemoved().observe(requireActivity(), isLastWallRemoved -> {
+                .observe(getViewLifecycleOwner(), command -> command.execute((AppCompatActivity) requireActivity()));
+        sketchViewModel.isLastWallRemoved().observe(getViewLifecycleOwner(), isLastWallRemoved -> {
             // The view gets the sketch again so that it no longer shows the removed walls.
             if (isLastWallRemoved) {
                 binding.planDrawView.setSketch(this.sketch);
                 binding.planDrawView.invalidate();
             }
         });
-        sketchViewModel.isValidDiagonal().observe(requireActivity(), isValidDiagonal -> {
+        sketchViewModel.isValidDiagonal().observe(getViewLifecycleOwner(), isValidDiagonal -> {
             // An invalid diagonal rebuilds the points where a diagonal may be drawn.
             if (!isValidDiagonal) {
                 SketchRendererKt.assignDiagonalTouchPoints(binding.planDrawView);
@@ -2563,7 +2571,6 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
      */
     public final void saveAndExit() {
         boolean modified = true;
-        this.finishing = true;
         // When bottomSheetCheck is set and the drawer behavior reports a non-zero value, only the
         // drawer and the input are closed.
         if (this.bottomSheetCheck) {
@@ -2574,6 +2581,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
                 return;
             }
         }
+        this.finishing = true;
         this.measureModeState = ((AbstractBaseActivity) this.requireActivity()).startStateMachine(new DrawingEvent(), "Measure Mode", "Thumbnail Mode", DrawingEvent.class);
         MMSketch current = this.sketch;
         if (current != null) {
@@ -2640,7 +2648,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
         params.width = (int) canvasSize.getWidth();
         params.height = (int) canvasSize.getHeight();
         binding.rlDraw.setLayoutParams(params);
-        this.sketch.setDrawViewPadding(new CGPoint(binding.rlDraw.getPaddingTop(), binding.rlDraw.getPaddingTop()));
+        this.sketch.setDrawViewPadding(new CGPoint(binding.rlDraw.getPaddingLeft(), binding.rlDraw.getPaddingTop()));
     }
 
     /**
