@@ -227,7 +227,7 @@ class MeasurementReadOutFragment : HiltBaseDialogFragment() {
         }
         speaker!!.tts.language = Locale.getDefault()
         // The mute label is set only when the default locale is fully available to the engine.
-        if (speaker!!.tts.isLanguageAvailable(Locale.getDefault()) != TextToSpeech.LANG_AVAILABLE) {
+        if (speaker!!.tts.isLanguageAvailable(Locale.getDefault()) < TextToSpeech.LANG_AVAILABLE) {
             ttsReady = false
         } else {
             ttsReady = true
@@ -318,9 +318,9 @@ class MeasurementReadOutFragment : HiltBaseDialogFragment() {
         val speechText = value + unitSpeech
         if (speaker!!.tts != null) {
             speaker!!.params = Bundle()
-            // The engine is asked to play on STREAM_NOTIFICATION, while mute and restore act on
-            // STREAM_MUSIC.
-            val audioStreamType = AudioManager.STREAM_NOTIFICATION.toString()
+            // The engine is asked to play on STREAM_MUSIC, the same stream that mute and restore
+            // act on.
+            val audioStreamType = AudioManager.STREAM_MUSIC.toString()
             speaker!!.params!!.putString(TextToSpeech.Engine.KEY_PARAM_STREAM, audioStreamType)
             // QUEUE_ADD keeps anything already queued on this engine ahead of this text.
             speaker!!.tts.speak(speechText, TextToSpeech.QUEUE_ADD, speaker!!.params, speaker!!.utteranceId)
@@ -375,7 +375,7 @@ class MeasurementReadOutFragment : HiltBaseDialogFragment() {
         override fun onDone(utteranceId: String?) {
             val activity = owner.activity ?: return
             if (activity.isFinishing) return
-            activity.runOnUiThread(owner::dismiss)
+            activity.runOnUiThread(owner::dismissAllowingStateLoss)
         }
 
         @Suppress("DEPRECATION")
