@@ -31,8 +31,8 @@ import listeners.MMItemHandler;
 import java.util.Objects;
 
 /**
- * Bottom sheet of "create new" options. The rows come from the static mode and the "item_count"
- * argument.
+ * Bottom sheet of "create new" options. The rows come from the "mode" and "item_count"
+ * arguments.
  */
 public class OptionsBottomSheetFragment extends HiltBottomSheetBase implements MMItemHandler {
   /**
@@ -56,13 +56,14 @@ public class OptionsBottomSheetFragment extends HiltBottomSheetBase implements M
    */
   public static OptionsBottomSheetFragment newInstance(
       int itemCount, String modeParam, String mCanvasID) {
-    // The mode is set before the fragment exists and is read later in onBindViewHolder. Any sheet
-    // still open switches to this mode as well.
+    // The mode is also stored in the arguments, which onBindViewHolder reads, so each sheet keeps
+    // its own mode.
     mode = modeParam;
     selectedSketch = null;
     final OptionsBottomSheetFragment fragment = new OptionsBottomSheetFragment();
     final Bundle args = new Bundle();
     args.putInt("item_count", itemCount);
+    args.putString("mode", modeParam);
     // This factory always passes false, so the sketch/photo branch in onViewCreated is not reached
     // from here.
     args.putBoolean("custom_option", false);
@@ -257,6 +258,7 @@ public class OptionsBottomSheetFragment extends HiltBottomSheetBase implements M
       // Every bind also rewrites the shared header views, so the title and nav icon follow the
       // mode, not the row.
       OptionViewHolder optionViewHolder = (OptionViewHolder) holder;
+      final String mode = getArguments() != null ? getArguments().getString("mode", "") : "";
       if (mode.equals("PROJECT_BOTTOM_ITEMS")) {
         titleView.setText(R.string.create_new);
         titleView.setVisibility(View.VISIBLE);
