@@ -54,9 +54,17 @@ public class PdfPreviewFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // requireArguments throws if no arguments were set.
         File file = (File) requireArguments().getSerializable("pdf.path");
+        ParcelFileDescriptor descriptor = null;
         try {
-            renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
+            descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+            renderer = new PdfRenderer(descriptor);
         } catch (IOException e) {
+            if (descriptor != null) {
+                try {
+                    descriptor.close();
+                } catch (IOException ignored) {
+                }
+            }
             // After a failure the renderer stays null, so the pager gets no adapter and stays
             // empty.
             Log.w("s1", "Failed to open the PDF!", e);
