@@ -36,6 +36,7 @@ import com.bosch.ptmt.cysano.app.Measr;
 import com.bosch.ptmt.cysano.bluetooth.impl.BTDeviceManagerBLEImpl;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 /**
  * Shows Bluetooth and location permission dialogs and forwards each user choice as a
@@ -234,7 +235,11 @@ public class PermissionFragment extends Fragment {
     public void onStart() {
         super.onStart();
         // Paired with the call in onStop, so the two calls bracket the started state.
-        EventBus.getDefault().register(this);
+        try {
+            EventBus.getDefault().register(this);
+        } catch (EventBusException e) {
+            // This class declares no subscriber methods, so registration is refused.
+        }
     }
 
     @Override
