@@ -55,7 +55,7 @@ public class WallPageFragment extends BaseHiltFragmentTwo implements WallDrawVie
             if (listener != null) {
                 WallViewActivity activity = (WallViewActivity) listener;
                 activity.binding.toolbar.actions.setVisibility(isBusy ? View.INVISIBLE : View.VISIBLE);
-                activity.binding.progress.root.setVisibility(!isBusy ? View.VISIBLE : View.INVISIBLE);
+                activity.binding.progress.root.setVisibility(isBusy ? View.VISIBLE : View.INVISIBLE);
             }
         }
     }
