@@ -291,7 +291,7 @@ class ClickDispatcher(val target: Any?, val actionId: Int) :
                     )
                 }
                 fragment.requireActivity().startActivityForResult(
-                    chooserIntent!!,
+                    chooserIntent ?: return,
                     100
                 )
             }
@@ -474,7 +474,7 @@ class ClickDispatcher(val target: Any?, val actionId: Int) :
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                 shareIntent.type = "application/pdf"
-                shareIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 var title = ""
                 // The model name, when present, is sanitized and used both as the share subject
                 // and as the chooser title. Otherwise the chooser title stays empty and no subject
