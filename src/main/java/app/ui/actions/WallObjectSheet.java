@@ -314,7 +314,9 @@ public class WallObjectSheet extends BaseMarkupFragment implements WallMeasureme
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         wallModel.setInEditMode(false);
-        ((DrawingFragment) listener).deselectAllObjects();
+        if (listener != null) {
+            ((DrawingFragment) listener).deselectAllObjects();
+        }
         super.onDismiss(dialog);
     }
 
