@@ -50,13 +50,14 @@ public final class NoteFileController<T extends DataItem> implements FileNotesDa
         final Handler handler = new Handler(Looper.getMainLooper());
         try {
             StringBuilder stringBuilder = new StringBuilder();
-            BufferedReader bufferedReader = new BufferedReader(new FileReader(new File(path)));
-            while (true) {
-                String readLine = bufferedReader.readLine();
-                if (readLine == null) {
-                    break;
+            try (BufferedReader bufferedReader = new BufferedReader(new FileReader(new File(path)))) {
+                while (true) {
+                    String readLine = bufferedReader.readLine();
+                    if (readLine == null) {
+                        break;
+                    }
+                    stringBuilder.append(readLine);
                 }
-                stringBuilder.append(readLine);
             }
             handler.post(new NoteTask(this, type, stringBuilder, 0));
         } catch (IOException e) {
@@ -97,6 +98,8 @@ public final class NoteFileController<T extends DataItem> implements FileNotesDa
                         template = byteArrayBuffer.toString();
                     } catch (Throwable th) {
                         throw th;
+                    } finally {
+                        bufferedInputStream.close();
                     }
                     // String.replace swaps every literal occurrence of the placeholder, not just
                     // the first.
