@@ -16,6 +16,8 @@ class BottomDrawerController(private val view: View) {
     @JvmField var behavior: BottomSheetBehavior<View>? =
         null
 
+    private var currentCallback: BottomSheetBehavior.BottomSheetCallback? = null
+
     init {
         // BottomSheetBehavior.from throws IllegalArgumentException unless the view's parent is a
         // CoordinatorLayout and the view has a BottomSheetBehavior.
@@ -39,8 +41,10 @@ class BottomDrawerController(private val view: View) {
                 onStateChanged,
                 this
             )
-            // Register the callback only once
+            // Register the callback only once, replacing any earlier one
+            currentCallback?.let { old -> it.removeBottomSheetCallback(old) }
             it.addBottomSheetCallback(callback)
+            currentCallback = callback
         }
     }
 
