@@ -1,6 +1,7 @@
 package app.util;
 
 import android.content.Context;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 
@@ -117,7 +118,7 @@ public final class DemoProjectCreator {
             @Override
             public final void onSaveFailure(Throwable cause) {
                 Throwable throwable = cause;
-                throwable.getMessage();
+                Log.e("DemoProjectCreator", "Saving the demo project failed", throwable);
                 float level = Constants.UNIT_FLOAT;
             }
 
