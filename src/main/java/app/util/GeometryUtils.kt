@@ -309,8 +309,8 @@ fun findNearestIntersection(start: CGPoint, directionPoint: CGPoint, startEndPoi
 
     // Points keep startEndPoints order, not their order along the ray. directionPoint always ends
     // the list.
-    val pathPoints = validIntersects
-            .minus(invalid)
+    val pathPoints = listOf(start)
+            .plus(validIntersects.minus(invalid))
             .plus(directionPoint)
 
     // Consecutive points form the pieces of the path, so a single point yields none.
