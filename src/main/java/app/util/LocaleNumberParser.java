@@ -22,19 +22,19 @@ public final class LocaleNumberParser {
     public static double parseDecimal(int decimalPlaces, String str) {
 
             try {
-                // The formatter uses the app locale, while the separator check below reads the
-                // default locale's symbols.
+                // The formatter and the separator check below both use the app locale's
+                // symbols.
                 NumberFormat formatter = NumberFormat.getInstance(LocaleContextWrapper.getLocale(Measr.instance));
                 formatter.setMaximumFractionDigits(decimalPlaces);
                 String currency = str;
-                String separator = String.valueOf(DecimalFormatSymbols.getInstance().getDecimalSeparator());
+                String separator = String.valueOf(DecimalFormatSymbols.getInstance(LocaleContextWrapper.getLocale(Measr.instance)).getDecimalSeparator());
                 if (separator.equals(",") && currency.contains(separator)) {
                     currency = currency.replace(separator, ".");
                 }
 
-                // Float.valueOf needs a dot as separator. The format-then-parse step rounds, so
+                // Double.valueOf needs a dot as separator. The format-then-parse step rounds, so
                 // with 2 places "3,14159" gives 3.14.
-                String out = formatter.format(Float.valueOf(currency));
+                String out = formatter.format(Double.valueOf(currency));
                 Number n = formatter.parse(out);
 
                 return n.doubleValue();
