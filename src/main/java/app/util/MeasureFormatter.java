@@ -233,15 +233,15 @@ public final class MeasureFormatter {
         if (forSpinner && value > 0)
         {
             if (unit == BaseUnit.fractin) {
-                output = formatFraction(value);
+                output = formatFraction(converted);
                 // The fraction text for fractin is shown without a unit.
                 addUnit = false;
             }
             else if (unit == BaseUnit.ftfractin)
             {
-                int feet = (int)value;
+                int feet = (int)converted;
                 output = String.format(Locale.US, "%d′", feet);
-                double inches = (value - feet) / BaseUnit.ft.getFactor() * BaseUnit.in.getFactor();
+                double inches = (converted - feet) / BaseUnit.ft.getFactor() * BaseUnit.in.getFactor();
                 output += formatFraction(inches);
                 if (output.length() == 0)
                     output += "0′00″";
@@ -353,7 +353,7 @@ public final class MeasureFormatter {
         final String currentLocale = LocaleContextWrapper.getCurrentLocale(Measr.instance).toString().toLowerCase();
         if (LocaleContextWrapper.COMMA_DECIMAL_LOCALES.contains(currentLocale)) {
             final DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.GERMAN);
-            final DecimalFormat decimalFormat = new DecimalFormat("#,#");
+            final DecimalFormat decimalFormat = new DecimalFormat("#.#");
             decimalFormat.setDecimalFormatSymbols(symbols);
             return decimalFormat.format(number);
         } else {
