@@ -13,6 +13,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.tracking.AnalyticsEvent;
@@ -100,6 +103,15 @@ public final class MeasurementListExporter {
         this.activity = appCompatActivity;
         this.context = appCompatActivity;
         LocalBroadcastManager.getInstance(appCompatActivity).registerReceiver(this.shareReceiver, new IntentFilter("PROJECT_CSV_CREATED"));
+        appCompatActivity.getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    LocalBroadcastManager.getInstance(appCompatActivity).unregisterReceiver(shareReceiver);
+                    source.getLifecycle().removeObserver(this);
+                }
+            }
+        });
     }
 
     /**
