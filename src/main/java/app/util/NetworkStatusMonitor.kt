@@ -20,6 +20,7 @@ class NetworkStatusMonitor(context: Context, appPrefs: AppSharedPreference) :
     val statusLiveData = MutableLiveData<Boolean>()
     private val prefs = appPrefs
     val request: NetworkRequest
+    private val wifiOnly: Boolean
 
     init {
         // "sync_wifi" is read only here, so changing it affects only monitors created afterwards.
@@ -27,6 +28,8 @@ class NetworkStatusMonitor(context: Context, appPrefs: AppSharedPreference) :
             "sync_wifi",
             false
         )
+
+        wifiOnly = syncWifiOnly
 
         // Transport types in one request are alternatives. Wi-Fi only if sync_wifi is set,
         // otherwise cellular or Wi-Fi.
@@ -44,12 +47,20 @@ class NetworkStatusMonitor(context: Context, appPrefs: AppSharedPreference) :
 
     fun startMonitoring(context: Context) {
         connectivityManager.registerNetworkCallback(request, this)
-        // The initial status comes from CommonUtils and does not apply the request's transport
+        // The initial status comes from CommonUtils and also applies the request's transport
         // filter.
-        val initialStatus = CommonUtils.hasInternetConnection(context)
+        val initialStatus = CommonUtils.hasInternetConnection(context) && hasMatchingNetwork(null)
         statusLiveData.postValue(initialStatus)
-        prefs.networkStatus = CommonUtils.hasInternetConnection(context)
+        prefs.networkStatus = initialStatus
     }
+
+    private fun hasMatchingNetwork(excluded: Network?): Boolean =
+        connectivityManager.allNetworks.any { network ->
+            network != excluded && connectivityManager.getNetworkCapabilities(network)?.let {
+                it.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+                    (!wifiOnly && it.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))
+            } == true
+        }
 
     fun stopMonitoring() {
         // An IllegalArgumentException from unregistering is caught, so repeated stop calls are
@@ -63,15 +74,16 @@ class NetworkStatusMonitor(context: Context, appPrefs: AppSharedPreference) :
 
     override fun onAvailable(network: Network) {
         super.onAvailable(network)
-        // postValue may be called from any thread, which these callbacks need. Each lost matching
-        // network posts false.
+        // postValue may be called from any thread, which these callbacks need. A lost matching
+        // network posts false only when no other matching network remains.
         statusLiveData.postValue(true)
         prefs.networkStatus = true
     }
 
     override fun onLost(network: Network) {
         super.onLost(network)
-        statusLiveData.postValue(false)
-        prefs.networkStatus = false
+        val stillOnline = hasMatchingNetwork(network)
+        statusLiveData.postValue(stillOnline)
+        prefs.networkStatus = stillOnline
     }
 }
