@@ -47,9 +47,9 @@ fun buildArrowHead(
     path.fillType = Path.FillType.WINDING
     path.moveTo(arrowLineTip.x, arrowLineTip.y)
     // draw line to left point
-    path.lineTo(left.x.toInt().toFloat(), left.y.toInt().toFloat())
+    path.lineTo(left.x, left.y)
     // draw line to right point
-    path.lineTo(right.x.toInt().toFloat(), right.y.toInt().toFloat())
+    path.lineTo(right.x, right.y)
     // draw line back to middle point
     path.lineTo(arrowLineTip.x, arrowLineTip.y)
     path.close()
@@ -244,7 +244,7 @@ fun saveShape(
                 val p3 = angle.point3
                 // With a zero ratio nothing is mapped, and the previously stored points are saved
                 // as they are.
-                if (markup.scaledRatio.first != 0f) {
+                if (markup.scaledRatio.first != 0f && p1 != null && p2 != null && p3 != null) {
                     angle.startPoint.apply {
                         set(0, MMSolneZa.updateStartPointX(p1.x, markup))
                         set(1, MMSolneZa.updateStartPointY(p1.y, markup))
