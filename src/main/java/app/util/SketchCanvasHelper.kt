@@ -310,13 +310,16 @@ abstract class SketchCanvasHelper : CanvasEventListener {
                         out.flush()
                     }
                 } catch (fileNotFoundException: IOException) {
+                    logWrappedError(fileNotFoundException, Measr.instance, "i")
+                    return@let
                 } finally {
                     // The bitmap is recycled whether or not the write succeeded, and must not be
                     // used after this.
                     bitmap.recycle()
                 }
 
-                // The file name matches the file written above.
+                // The file name matches the file written above. This is reached only when the
+                // write succeeded.
                 canvasModel.imageFilename = "${canvasModel.uuid}.png"
 
                 // Save Image Canvas
@@ -356,7 +359,7 @@ abstract class SketchCanvasHelper : CanvasEventListener {
     /**
      * With center, an ImageMarkupElement is created and a resizable view is pinned on the
      * constraint layout. Otherwise a circular thumbnail is added to sketchElement. A null
-     * thumbnail adds nothing, and any exception here is swallowed.
+     * thumbnail adds nothing, and any exception here is logged and not rethrown.
      */
     fun addSolneZa(markup: MMSolneZa, sketchElement: SketchDrawingElement, center: Boolean) {
         val markupElement: ImageMarkupElement
@@ -442,11 +445,12 @@ abstract class SketchCanvasHelper : CanvasEventListener {
                 } else {
                     sketchElement.addView(markupElement)
                     // context must be an Activity. If it is not, the cast throws and the catch
-                    // below swallows it, after the element was already added.
+                    // below logs it, after the element was already added.
                     sketchElement.cacheMarkupBitmap(markup, context as Activity)
                 }
             }
         } catch (e: java.lang.Exception){
+            logWrappedError(e, context, "i")
         }
     }
 
