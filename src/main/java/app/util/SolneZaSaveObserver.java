@@ -40,8 +40,9 @@ public final class SolneZaSaveObserver implements SaveDataObserver {
         } catch (IOException e) {
             int i = DemoProjectCreator.DEFAULT_INDEX;
             float f = DefaultValues.UNIT_FLOAT;
+            return;
         }
-        // This runs whether or not the copy threw.
+        // This runs only when the copy succeeded.
         this.solneZa.setImageFilename(fileName);
         this.demoProjectCreator.solneZaRepository.saveLocalSolneZa(this.solneZa, false);
     }
