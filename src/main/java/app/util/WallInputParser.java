@@ -122,7 +122,7 @@ public final class WallInputParser {
                 clampedValue = MathUtils.clamp(clampedValue, minLimit, refMeter);
                 // checkLimits gets the unrounded parsedValue and bounds in meters. The lower bound
                 // is fixed at 0.01.
-                checkLimits(parsedValue, 0.01, refMeter);
+                checkLimits(parsedValue, 0.01, referenceLength);
 
             } else if (measurementType == MeasurementLabelTouchPosition.OBJECT_HEIGHT
                     || measurementType == MeasurementLabelTouchPosition.WALL_VIEW_OBJECT_HEIGHT) {
