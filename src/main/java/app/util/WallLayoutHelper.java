@@ -43,8 +43,10 @@ public final class WallLayoutHelper {
                 if (iOrdinal == 4) {
                     Object zero = CGPoint.Zero;
                     double startX = pointModel.getCGPointF().x;
-                    // The start x is the wall start plus getMeasureRight() scaled by d.
-                    float x = (float) (wallObject.getMeasureRight() * d + startX);
+                    // With a left gap the start x is the wall start plus that gap; otherwise it is the
+                    // wall end minus getMeasureRight() and the width, all scaled by d.
+                    float x = (float) (wallObject.getLeft() != null ? wallObject.getMeasureLeft() * d + startX
+                            : pointModel2.getCGPointF().x - wallObject.getMeasureRight() * d - wallObject.getObjectSize().getWidth() * d);
                     float y = wallObject.getY();
                     wallObject.setStartCGPoint(new CGPoint(x, y));
                     if (wallObject.getLeft() != null && wallObject.getWidth() == null) {
