@@ -57,8 +57,8 @@ public final class DateUtils {
     public static long daysBetween(@NonNull String date1, @NonNull String date2){
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
         try {
-            Date form1 = dateFormat.parse(date1);
-            Date form2 = dateFormat.parse(date2);
+            Date form1 = parse(date1);
+            Date form2 = parse(date2);
             // Sign is date1 minus date2, so an earlier date1 gives a negative count.
             long diff = form1.getTime() - form2.getTime();
            // Truncates toward zero: 36 hours gives 1 day, and minus 36 hours gives -1.
@@ -72,8 +72,8 @@ public final class DateUtils {
     public static long minutesBetween(String from, String to){
         long mins = 0;
         try {
-           final Date date1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault()).parse(from);
-           final Date date2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault()).parse(to);
+           final Date date1 = parse(from);
+           final Date date2 = parse(to);
            // Order is to minus from, the reverse of daysBetween. The value stays in milliseconds
            // until the return converts it.
            mins  = date2.getTime() - date1.getTime();
