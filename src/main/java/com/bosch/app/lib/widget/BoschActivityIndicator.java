@@ -119,6 +119,19 @@ public class BoschActivityIndicator extends Dialog {
     }
 
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Cancelling drops the pending end actions, so the loop stops until the next show.
+        mSquareOver.animate().cancel();
+        mSquareUnder.animate().cancel();
+        mSquareOver.setTranslationX(0);
+        mSquareOver.setTranslationY(0);
+        mSquareUnder.setTranslationX(0);
+        mSquareUnder.setTranslationY(0);
+    }
+
+
     /**
      * Starts an animation to simulate a horizontal move.
      */
