@@ -90,15 +90,15 @@ public class BoschButton extends AppCompatButton {
 
         if (icon != null) {
             // When the view is wider than its AT_MOST-measured content, the icon is shifted to
-            // follow horizontal gravity. Start is checked first, then end, then center; otherwise
-            // it stays at 0.
+            // follow horizontal gravity. Start or left is checked first, then end or right, then
+            // center; otherwise it stays at 0.
             if (iconWidth > 0 && getWidth() > iconWidth) {
-                final int gravity = getGravity();
-                if ((gravity & Gravity.START) == Gravity.START) {
+                final int gravity = getGravity() & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK;
+                if (gravity == Gravity.START || gravity == Gravity.LEFT) {
                     iconLeft = 0;
-                } else if ((gravity & Gravity.END) == Gravity.END) {
+                } else if (gravity == Gravity.END || gravity == Gravity.RIGHT) {
                     iconLeft = getWidth() - iconWidth;
-                } else if ((gravity & Gravity.CENTER_HORIZONTAL) == Gravity.CENTER_HORIZONTAL) {
+                } else if (gravity == Gravity.CENTER_HORIZONTAL) {
                     iconLeft = (getWidth() - iconWidth) / 2;
                 }
             }
