@@ -41,12 +41,12 @@ public class BoschCheckBox extends AppCompatCheckBox {
         state = isChecked() ? 1 : 0;
         updateButtonDrawable();
         setOnCheckedChangeListener((button, isChecked) -> {
-            // A nonzero state resets to 0 and unchecks. Only state 0 moves to 1.
+            // A nonzero state resets to 0 and unchecks. Only state 0 follows the checked flag.
             if (state != 0) {
                 state = 0;
                 setChecked(false);
             } else {
-                state = 1;
+                state = isChecked ? 1 : 0;
             }
             updateButtonDrawable();
         });
