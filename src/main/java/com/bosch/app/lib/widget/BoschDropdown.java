@@ -111,6 +111,7 @@ public class BoschDropdown extends AppCompatSpinner implements View.OnTouchListe
     public void setItems(ArrayList<String> items) {
         if (adapter != null) {
             adapter.items = items;
+            adapter.needsMeasure = true;
             setAdapter(adapter);
         }
     }
