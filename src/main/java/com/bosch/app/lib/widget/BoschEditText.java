@@ -29,6 +29,7 @@ public class BoschEditText extends AppCompatEditText {
     public int enabledColor;
     public int disabledColor;
     public boolean labelShown;
+    private boolean labelHidden;
 
     /**
      * Rebuilds the label paint and colors, then the width limits. A null context leaves everything
@@ -63,9 +64,9 @@ public class BoschEditText extends AppCompatEditText {
             labelPaint.setAntiAlias(true);
             labelPaint.setTextSize(textSize);
 
-            // A non-empty label turns label drawing on and pushes the text to the bottom, leaving
-            // the top free for the label.
-            if (!TextUtils.isEmpty(label)) {
+            // A non-empty label that setLabel has not hidden turns label drawing on and pushes the
+            // text to the bottom, leaving the top free for the label.
+            if (!labelHidden && !TextUtils.isEmpty(label)) {
                 labelPaint.getTextBounds(label, 0, label.length(), textArea);
                 requiredWidth = textArea.width();
                 labelShown = true;
@@ -132,8 +133,10 @@ public class BoschEditText extends AppCompatEditText {
     public void setLabel(String text) {
         if (!TextUtils.isEmpty(text)) {
             label = null != text ? text : "";
+            labelHidden = false;
             updateLabelPaint(getContext());
         } else {
+            labelHidden = true;
             labelShown = false;
         }
     }
