@@ -114,13 +114,14 @@ public class BoschOptionBar extends LinearLayout {
                         ColorDrawable disabledPrimaryDrawable = new ColorDrawable(primaryColorList.getColorForState(new int[]{-android.R.attr.state_enabled}, R.color.boschGray80));
                         ColorDrawable disabledDrawable = new ColorDrawable(secondaryColorList.getColorForState(new int[]{-android.R.attr.state_enabled}, R.color.boschGray90));
                         ColorDrawable enabledPrimaryDrawable = new ColorDrawable(primaryColorList.getColorForState(new int[]{android.R.attr.state_enabled}, R.color.boschBlue50));
+                        ColorDrawable enabledDrawable = new ColorDrawable(secondaryColorList.getColorForState(new int[]{android.R.attr.state_enabled}, secondaryColorList.getDefaultColor()));
 
                         background = new StateListDrawable();
                         // Same row order as the text colors, for the same first-match reason.
                         background.addState(new int[]{-android.R.attr.state_activated, android.R.attr.state_pressed}, pressedDrawable);
                         background.addState(new int[]{android.R.attr.state_activated, android.R.attr.state_pressed}, primaryPressedDrawable);
                         background.addState(new int[]{android.R.attr.state_activated, -android.R.attr.state_enabled}, disabledPrimaryDrawable);
-                        background.addState(new int[]{-android.R.attr.state_activated, android.R.attr.state_enabled}, disabledDrawable);
+                        background.addState(new int[]{-android.R.attr.state_activated, android.R.attr.state_enabled}, enabledDrawable);
                         background.addState(new int[]{android.R.attr.state_activated}, enabledPrimaryDrawable);
                         background.addState(new int[]{-android.R.attr.state_enabled}, disabledDrawable);
                     }
