@@ -30,6 +30,7 @@ public class BoschProgressIndicator extends LinearLayout {
      * 0.
      */
     public int trackWidth = 0;
+    private ObjectAnimator indeterminateAnimator;
 
     public BoschProgressIndicator(Context context) {
         super(context);
@@ -87,19 +88,38 @@ public class BoschProgressIndicator extends LinearLayout {
     }
 
     /**
-     * Does nothing in determinate mode. Each call starts a new endless animator that slides
-     * indeterminateView across trackWidth every 2000 ms.
+     * Does nothing in determinate mode. Each call replaces the running animator with a new endless
+     * one that slides indeterminateView across trackWidth every 2000 ms.
      */
     public final void startIndeterminateAnimation() {
         if (indeterminate) {
             indeterminateView.setVisibility(VISIBLE);
+            if (indeterminateAnimator != null) {
+                indeterminateAnimator.cancel();
+            }
             ObjectAnimator anim = ObjectAnimator
                     .ofFloat(indeterminateView, "translationX", 0, trackWidth)
                     .setDuration(2000);
             anim.setRepeatMode(ObjectAnimator.RESTART);
             anim.setRepeatCount(ObjectAnimator.INFINITE);
+            indeterminateAnimator = anim;
             anim.start();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startIndeterminateAnimation();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (indeterminateAnimator != null) {
+            indeterminateAnimator.cancel();
+            indeterminateAnimator = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -133,8 +153,11 @@ public class BoschProgressIndicator extends LinearLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // The width is read after super.onMeasure, so the animation end point is the measured
         // width.
-        trackWidth = getMeasuredWidth();
-        startIndeterminateAnimation();
+        int measuredWidth = getMeasuredWidth();
+        if (measuredWidth != trackWidth) {
+            trackWidth = measuredWidth;
+            startIndeterminateAnimation();
+        }
     }
 
     /**
