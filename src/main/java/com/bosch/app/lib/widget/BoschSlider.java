@@ -172,7 +172,7 @@ public class BoschSlider extends AppCompatSeekBar {
                                     : increment;
 
                     setProgress(getProgress() + increment);
-                    return false;
+                    return true;
                 }
 
                 if (action == android.R.id.accessibilityActionSetProgress) {
@@ -445,6 +445,8 @@ public class BoschSlider extends AppCompatSeekBar {
                         progressListener.onProgressChanged(this, getProgress(), false);
                         progressListener.onStopTrackingTouch(this);
                     }
+                } else if (progressListener != null) {
+                    progressListener.onStopTrackingTouch(this);
                 }
 
                 setPressed(false);
