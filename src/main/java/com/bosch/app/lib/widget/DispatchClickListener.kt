@@ -219,7 +219,7 @@ class DispatchClickListener(val target: Any?, val kind: Int) : View.OnClickListe
                     }
                 }
                 // An invalid email sets the field error and skips both tracking and saving. The
-                // dialog is still dismissed below, so the typed values are not kept.
+                // dialog then stays open, so the typed values are kept.
                 if (isEmailValid) {
                     // One tracking event is sent per field group that has any content. For
                     // example, a name plus a city sends two events: "Client - Name" and "Client -
@@ -289,7 +289,9 @@ class DispatchClickListener(val target: Any?, val kind: Int) : View.OnClickListe
                 }
                 // The !! throws if the fragment has no dialog, for example when it is shown
                 // embedded.
-                target.dialog!!.dismiss()
+                if (isEmailValid) {
+                    target.dialog!!.dismiss()
+                }
             }
             10 -> {
                 target as DevicePageDialog
