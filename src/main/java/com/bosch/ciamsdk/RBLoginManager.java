@@ -331,7 +331,7 @@ public class RBLoginManager implements LoginManager {
 
     @Override
     public void setSessionTimeout(long sessionTimeout) {
-        instance.sessionTimeout = sessionTimeout;
+        this.sessionTimeout = sessionTimeout;
         this.loginSessionTimeoutUtils.scheduleSessionTimeoutAlarm(this.sessionTimeout);
     }
 
