@@ -513,7 +513,7 @@ class ClickHandler(val target: Any?, val type: Int) : View.OnClickListener {
                 // A null state, null card list or missing card falls back to an empty
                 // SubscriptionCard, so onCardSelected always gets a value.
                 val subscriptionState = binding.subscriptionState?.let {
-                    it.cards?.get(activity.selectedPosition)
+                    it.cards?.getOrNull(activity.selectedPosition)
                 }
                 activity.viewModel.onCardSelected(subscriptionState ?: SubscriptionCard(), false)
             }
