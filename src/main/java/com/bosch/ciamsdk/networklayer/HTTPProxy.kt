@@ -57,9 +57,9 @@ internal class HTTPProxy private constructor() {
             val builder: Request.Builder = Request.Builder()
             var endPoint = request.url
             if (endPoint.startsWith("ws:", true)) {
-                endPoint = endPoint.substring(3) + "http:"
+                endPoint = "http:" + endPoint.substring(3)
             } else if (endPoint.startsWith("wss:", true)) {
-                endPoint = endPoint.substring(4) + "https:"
+                endPoint = "https:" + endPoint.substring(4)
             }
             builder.url(endPoint.toHttpUrl())
             addHeaders(builder, request.headers)
@@ -145,7 +145,12 @@ internal class HTTPProxy private constructor() {
                     // onFailure.
                     boschRequest.networkResponse.status = response.code
                     // string() reads the whole body into memory and closes it.
-                    boschRequest.networkResponse.body = response.body!!.string()
+                    boschRequest.networkResponse.body = try {
+                        response.body!!.string()
+                    } catch (e: IOException) {
+                        onFailure(call, e)
+                        return
+                    }
                     // observeOn moves delivery of the response to the main thread, matching
                     // onFailure.
                     Observable.just(boschRequest.networkResponse)
