@@ -22,7 +22,13 @@ public class MtProtocolBLEImpl extends MtProtocolImpl {
             pendingChunks.add(chunk);
         }
         if (!writing) {
-            writeNextChunk();
+            try {
+                writeNextChunk();
+            } catch (IOException e) {
+                pendingChunks.clear();
+                writing = false;
+                throw e;
+            }
         }
     }
 
