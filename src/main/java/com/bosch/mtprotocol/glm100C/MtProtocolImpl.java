@@ -91,8 +91,9 @@ public class MtProtocolImpl implements MtProtocol, MtFrameConstants,
     private void readLoop() {
         byte[] buffer = new byte[256];
         try {
-            while (!destroyed && connection != null) {
-                int count = connection.read(buffer);
+            MtConnection current;
+            while (!destroyed && (current = connection) != null) {
+                int count = current.read(buffer);
                 if (count > 0) {
                     byte[] data = new byte[count];
                     System.arraycopy(buffer, 0, data, 0, count);
