@@ -261,6 +261,7 @@ class AuthRepositoryImpl @Inject constructor(
                         saveLogToDB("{ Refresh token failure with exception: " + exception?.message + "}")
                         // A failed refresh asks the user to sign in again, and the caller gets
                         // false.
+                        authPrefs.setTokenRefreshInProgress(false)
                         globalEventTracker.sendEvent(PromptLogin)
                         continuation.resume(false)
                     }
