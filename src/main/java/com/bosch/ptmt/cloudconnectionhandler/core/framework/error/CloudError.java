@@ -47,8 +47,8 @@ public class CloudError {
             message.error = formatError;
         } catch (Exception e) {
             // Any exception while building the error, such as a failure to read or parse the error
-            // body, leaves code UNKNOWN with no body, so getErrorMessage returns null.
-            message.error = new CloudError(CloudErrorCode.UNKNOWN);
+            // body, keeps the mapped code with no body, so getErrorMessage returns null.
+            message.error = new CloudError(mappingError(t));
         }
     }
 
