@@ -39,7 +39,7 @@ interface ProjectDeleteDao {
     @Query("SELECT * FROM project where isProject = 1")
     fun getAllProjects(): Single<List<ProjectDeleteData>>
 
-    @Query("SELECT * FROM project WHERE projectID = :projectId")
+    @Query("SELECT * FROM project WHERE projectID = :projectId AND isProject = 1")
     fun getProjectById(projectId: String): Single<ProjectDeleteData>
 
     @Query("SELECT * FROM project WHERE projectID= :projectID")

@@ -185,7 +185,7 @@ public final class ProjectDeleteDao_Impl implements ProjectDeleteDao {
 
   @Override
   public Single<ProjectDeleteData> getProjectById(final String projectId) {
-    final String _sql = "SELECT * FROM project WHERE projectID = ?";
+    final String _sql = "SELECT * FROM project WHERE projectID = ? AND isProject = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (projectId == null) {
