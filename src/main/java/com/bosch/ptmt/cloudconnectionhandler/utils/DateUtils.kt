@@ -247,10 +247,9 @@ class DateUtils {
 
         @JvmStatic
         fun toTimeStamp(timestamp: String): Long = timestamp.runCatching {
-            // Parsing into LocalDateTime keeps the wall-clock fields and discards the offset, and
-            // the time is then read in the system zone; "10:00+05:00" therefore becomes 10:00
-            // local time. Failure returns the current epoch milliseconds.
-            LocalDateTime.parse(timestamp, DateTimeFormatter.ISO_OFFSET_DATE_TIME).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+            // Parsing into OffsetDateTime keeps the offset, so "10:00+05:00" gives the epoch
+            // milliseconds of that exact moment. Failure returns the current epoch milliseconds.
+            OffsetDateTime.parse(timestamp, DateTimeFormatter.ISO_OFFSET_DATE_TIME).toInstant().toEpochMilli()
         }.onFailure { exception ->
             exception.message?.let { Logger.e(it) }
         }.getOrElse {
@@ -539,7 +538,7 @@ class DateUtils {
 
         /**
          * Chooses a label for a modification date: clock time if it is today, weekday name if it
-         * shares an aligned week of year with today, otherwise a short date. Null, blank or
+         * shares the year and aligned week of year with today, otherwise a short date. Null, blank or
          * unparseable input shows today's medium date instead.
          */
         fun getRefinedDate(context: Context, modifiedDate: String?): String {
@@ -559,6 +558,7 @@ class DateUtils {
                     if (date1.toLocalDate() == date2.toLocalDate()) {
                         DateFormat.getTimeFormat(context).format(modified)
                     } else if (
+                        date1.year == date2.year &&
                         date1[ChronoField.ALIGNED_WEEK_OF_YEAR] ==
                         date2[ChronoField.ALIGNED_WEEK_OF_YEAR]
                     ) {
@@ -714,7 +714,7 @@ class DateUtils {
                         } else {
                             "$time1 - $time2"
                         }
-                    } else if (date1[ChronoField.ALIGNED_WEEK_OF_YEAR] == date2[ChronoField.ALIGNED_WEEK_OF_YEAR]) {
+                    } else if (date1.year == date2.year && date1[ChronoField.ALIGNED_WEEK_OF_YEAR] == date2[ChronoField.ALIGNED_WEEK_OF_YEAR]) {
                         date1.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.getDefault())
                     } else {
                         val dateFormat =
