@@ -148,6 +148,8 @@ public class BluetoothListAdapter extends RecyclerView.Adapter<RecyclerView.View
             // the separator.
             if (position == availableMyBtDeviceList.size()) {
                 myToolsViewHolder.lineSeparator.setVisibility(View.VISIBLE);
+            } else {
+                myToolsViewHolder.lineSeparator.setVisibility(View.GONE);
             }
             setTopToBottomAnimation(holder.itemView, position);
         } else if (holder instanceof OtherToolsViewHolder) {
@@ -197,9 +199,9 @@ public class BluetoothListAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (isDeviceConnecting(mtBluetoothDevice)) {
                 connectingViewAnimation(tvDots, txtBtState);
             } else {
-                // Neither connected nor connecting: any connecting animation is stopped and
-                // dropped before the row shows Connect.
-                if (connectingTrailingDotAnimation != null) {
+                // Neither connected nor connecting: when no device is connecting, any connecting
+                // animation is stopped and dropped before the row shows Connect.
+                if (connectingDevice == null && connectingTrailingDotAnimation != null) {
                     connectingTrailingDotAnimation.stopAnimation();
                     connectingTrailingDotAnimation = null;
                 }
@@ -225,20 +227,20 @@ public class BluetoothListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Restarts the connecting label animation. Any earlier animation is stopped and
-     * connectingDevice is cleared. A null pattern from the callback reverts the row to Connect
-     * with the dots hidden; any other pattern is shown in tvDots.
+     * Restarts the connecting label animation. Any earlier animation is stopped. A null pattern
+     * from the callback clears connectingDevice and reverts the row to Connect with the dots
+     * hidden; any other pattern is shown in tvDots.
      */
     private void connectingViewAnimation(TextView tvDots, TextView txtBtState) {
         if (connectingTrailingDotAnimation != null)
             connectingTrailingDotAnimation.stopAnimation();
-        connectingDevice = null;
         tvDots.setVisibility(View.VISIBLE);
         txtBtState.setText(context.getResources().getString(R.string.connecting));
         connectingTrailingDotAnimation = new TrailingDotAnimation(true,
                 30000);
         connectingTrailingDotAnimation.startAnimation(dotPattern -> {
             if (dotPattern == null) {
+                connectingDevice = null;
                 txtBtState.setText(context.getResources().getString(R.string.connect));
                 tvDots.setVisibility(View.GONE);
             } else {
@@ -299,7 +301,7 @@ public class BluetoothListAdapter extends RecyclerView.Adapter<RecyclerView.View
         int myToolsListSizePlusOtherToolTitle = myToolsListSize();
         List<MTBluetoothDevice> otherToolsList = availableOtherBtDeviceList;
         if (myToolsListSizePlusOtherToolTitle == 0)
-            return otherToolsList.size() + 1;
+            return otherToolsList.isEmpty() ? 0 : otherToolsList.size() + 1;
         if (otherToolsList.isEmpty())
             return myToolsListSize();
 
