@@ -90,6 +90,11 @@ public class MeasurementListAdapter extends RecyclerView.Adapter<MeasurementList
      */
     private boolean isFirstSubmit = true;
     private boolean shouldAnimateNextUpdate = false;
+    /**
+     * Set by a long press and cleared by the first drag-start callback, so each drag is reported
+     * once.
+     */
+    private boolean isDragReportPending = false;
 
     /**
      * One-shot flag: only the very next submitMeasurements call consumes it.
@@ -292,11 +297,13 @@ public class MeasurementListAdapter extends RecyclerView.Adapter<MeasurementList
                 holder.measurementValue.setText(UnitFormatterUtils.displayAngleValue(mtMeasurementListItems.get(measurementIndex).getValue()));
             }
             measurementSize = getItemCount();
-            // The list index stored as the tag is how DragListener finds the dragged item.
+            // The list index is stored as the tag; a card hidden by an earlier drag is shown again.
             holder.measurementCardView.setTag(measurementIndex);
+            holder.measurementCardView.setVisibility(View.VISIBLE);
             // A long press starts a system drag with the card itself as local state and hides the
             // card at drag start.
             holder.measurementCardView.setOnLongClickListener(view ->  {
+                isDragReportPending = true;
                 ClipData clipData = ClipData.newPlainText("", "");
                 View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(view);
                 view.startDragAndDrop(clipData, shadowBuilder, view, 0);
@@ -309,7 +316,11 @@ public class MeasurementListAdapter extends RecyclerView.Adapter<MeasurementList
             // A tap passes a label, a unit-and-range string and the value rounded to int to
             // TealiumHelper.trackEvent, then hands the measurement to onMeasurementItemDrop.
             holder.measurementCardView.setOnClickListener(view ->  {
-                MTMeasurement measurement = mtMeasurementListItems.get(measurementIndex);
+                int currentIndex = holder.getAdapterPosition() - 1;
+                if (currentIndex < 0) {
+                    return;
+                }
+                MTMeasurement measurement = mtMeasurementListItems.get(currentIndex);
                 TealiumHelper.trackEvent("Measurement List", new DataLayerImpl("Tap", measurement.getUnit() + " - " + MeasurementUtils.getRange(measurement), (int) Math.round(measurement.getValue())).getData());
                 mListener.onMeasurementItemDrop(measurement);
             });
@@ -414,7 +425,7 @@ public class MeasurementListAdapter extends RecyclerView.Adapter<MeasurementList
                 widthAnimator.cancel();
                 widthAnimator = null;
             }
-            if (colorAnimator != null && colorAnimator.isRunning()) {
+            if (colorAnimator != null && colorAnimator.isStarted()) {
                 colorAnimator.cancel();
                 colorAnimator = null;
             }
@@ -453,8 +464,8 @@ public class MeasurementListAdapter extends RecyclerView.Adapter<MeasurementList
         @Override
         public boolean onDrag( View v,  DragEvent event) {
             try {
-                // Only drag start is handled. Returning true for every event keeps this card
-                // receiving the drag's later events.
+                // Drag start and drag end are handled. Returning true for every event keeps this
+                // card receiving the drag's later events.
                 if (event.getAction() == DragEvent.ACTION_DRAG_STARTED) {
                     View view = (View) event.getLocalState();
                     if (v.getId() == R.id.measurement_cardView) {
@@ -462,14 +473,20 @@ public class MeasurementListAdapter extends RecyclerView.Adapter<MeasurementList
                         // card, not taken from this instance.
                         if (view.getParent() instanceof RecyclerView) {
                             MeasurementListAdapter listAdapter = (MeasurementListAdapter) ((RecyclerView) view.getParent()).getAdapter();
-                            // The tag is the list index set in onBindViewHolder, so it indexes
+                            // The card's current adapter position, minus the header, indexes
                             // getList() directly.
-                            int dragFrom = (int) view.getTag();
-                            if (listAdapter != null) {
+                            int dragFrom = ((RecyclerView) view.getParent()).getChildAdapterPosition(view) - 1;
+                            if (listAdapter != null && isDragReportPending) {
+                                isDragReportPending = false;
                                 MTMeasurement item = listAdapter.getList().get(dragFrom);
                                 mListener.onMeasurementItemDragged(item);
                             }
                         }
+                    }
+                } else if (event.getAction() == DragEvent.ACTION_DRAG_ENDED) {
+                    View view = (View) event.getLocalState();
+                    if (view != null) {
+                        view.setVisibility(View.VISIBLE);
                     }
                 }
             } catch (Exception e) {
@@ -534,7 +551,10 @@ public class MeasurementListAdapter extends RecyclerView.Adapter<MeasurementList
 
         // Posted so the animation starts after the current layout pass.
         holder.cardViewWrapper.post(() -> {
-            if (holder.cardViewWrapper == null || holder.measurementValue == null) {
+            int boundPosition = holder.getAdapterPosition();
+            if (holder.cardViewWrapper == null || holder.measurementValue == null
+                    || boundPosition < 1
+                    || !uuid.equals(mtMeasurementListItems.get(boundPosition - 1).getUUID())) {
                 animatingUuids.remove(uuid);
                 return;
             }
