@@ -16,6 +16,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import java.util.WeakHashMap
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -49,6 +50,7 @@ class SingleItemSelectionAdapter(
      * Read once from the first item, so the layoutStyle of every later item is ignored.
      */
     private val style: LayoutStyle = items[0].layoutStyle
+    private val lastClickTimes = WeakHashMap<View, Long>()
 
     /**
      * Holds the views of one inflated row, looked up once, so that binding does not search the
@@ -74,8 +76,8 @@ class SingleItemSelectionAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // The image size is set on every bind because a recycled holder still carries the size
         // from its previous item.
-        holder.imageView.layoutParams.height = items[position].imageWidth
-        holder.imageView.layoutParams.width = items[position].imageHeight
+        holder.imageView.layoutParams.height = items[position].imageHeight
+        holder.imageView.layoutParams.width = items[position].imageWidth
 
         // Only enabled items get click listeners, so tapping a disabled item neither changes the
         // selection nor calls onClickAction.
@@ -91,6 +93,9 @@ class SingleItemSelectionAdapter(
                 selectedPosition = position
                 clickActionListener(position)
             }
+        } else {
+            holder.singleActionItemWrapper.setOnClickListener(null)
+            holder.fabButton.setOnClickListener(null)
         }
         // Any style other than ICON or TEXT falls through to the floating action button layout.
         when (style) {
@@ -152,18 +157,18 @@ class SingleItemSelectionAdapter(
         if (selectedPosition == position) {
             items[position].apply {
                selectedIconResId?.let {
-                   setDrawableResource(holder.itemLabel, items[position])
+                   setDrawableIcon(holder.itemLabel, items[position], it)
                }
             }
         }
 
-        // setDrawableResource returns Unit, so the elvis branch runs only when disabledIconResId
+        // setDrawableIcon returns Unit, so the elvis branch runs only when disabledIconResId
         // is null. In that case the existing drawable is tinted with the disabled colour instead.
         // The disabled text colour then overrides the blue set above.
         if (items[position].isDisabled) {
             items[position].apply {
                 disabledIconResId?.let {
-                    setDrawableResource(holder.itemLabel, items[position])
+                    setDrawableIcon(holder.itemLabel, items[position], it)
                 } ?: setDrawableDisabledState(holder.itemLabel, items[position])
                 holder.itemLabel.setTextColor(context.getColor(R.color.disabled_btn_text_color))
             }
@@ -184,6 +189,12 @@ class SingleItemSelectionAdapter(
         if (position < itemCount - 1) {
             (holder.singleActionItemWrapper.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 setMargins(0, 0, Dimensions.dpToPx(16), 0)
+                holder.singleActionItemWrapper.layoutParams = this
+                holder.singleActionItemWrapper.requestLayout()
+            }
+        } else {
+            (holder.singleActionItemWrapper.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                setMargins(0, 0, 0, 0)
                 holder.singleActionItemWrapper.layoutParams = this
                 holder.singleActionItemWrapper.requestLayout()
             }
@@ -263,25 +274,25 @@ class SingleItemSelectionAdapter(
     private fun setDrawableDisabledState(itemLabel: BoschLabel, item: ActionItem) {
         // Mirrors setDrawableEnabledState, but tints with the disabled text colour.
         when (item.drawablePosition) {
-            DrawablePosition.LEFT -> itemLabel.compoundDrawables[0].setTint(
+            DrawablePosition.LEFT -> itemLabel.compoundDrawables[0]?.setTint(
                 context.getColor(
                     R.color.disabled_btn_text_color
                 )
             )
 
-            DrawablePosition.TOP -> itemLabel.compoundDrawables[1].setTint(
+            DrawablePosition.TOP -> itemLabel.compoundDrawables[1]?.setTint(
                 context.getColor(
                     R.color.disabled_btn_text_color
                 )
             )
 
-            DrawablePosition.RIGHT -> itemLabel.compoundDrawables[2].setTint(
+            DrawablePosition.RIGHT -> itemLabel.compoundDrawables[2]?.setTint(
                 context.getColor(
                     R.color.disabled_btn_text_color
                 )
             )
 
-            DrawablePosition.BOTTOM -> itemLabel.compoundDrawables[3].setTint(
+            DrawablePosition.BOTTOM -> itemLabel.compoundDrawables[3]?.setTint(
                 context.getColor(
                     R.color.disabled_btn_text_color
                 )
@@ -329,6 +340,16 @@ class SingleItemSelectionAdapter(
         }
     }
 
+    private fun setDrawableIcon(itemLabel: BoschLabel, item: ActionItem, resId: Int) {
+        val icon = ContextCompat.getDrawable(context, resId)
+        when (item.drawablePosition) {
+            DrawablePosition.LEFT -> itemLabel.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null)
+            DrawablePosition.TOP -> itemLabel.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null)
+            DrawablePosition.RIGHT -> itemLabel.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null)
+            DrawablePosition.BOTTOM -> itemLabel.setCompoundDrawablesWithIntrinsicBounds(null, null, null, icon)
+        }
+    }
+
     /**
      * Adds a `OnSingleClickListener` to [this].
      * @param block The implementation of the [View.OnClickListener]
@@ -336,8 +357,14 @@ class SingleItemSelectionAdapter(
      */
     private inline fun View.setOnSingleClickListener(crossinline block: () -> Unit) {
         // A new debouncing listener is created on every call, so each rebind replaces the old
-        // listener and resets its timer.
-        setOnClickListener(OnSingleClickListener { block() })
+        // listener; the last handled time is kept per view, so a rebind does not reset it.
+        setOnClickListener(OnSingleClickListener {
+            val now = SystemClock.elapsedRealtime()
+            if (now - (lastClickTimes[this] ?: 0L) >= 1000) {
+                lastClickTimes[this] = now
+                block()
+            }
+        })
     }
 
     /**
