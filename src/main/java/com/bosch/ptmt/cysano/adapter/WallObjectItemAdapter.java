@@ -86,6 +86,7 @@ public class WallObjectItemAdapter extends RecyclerView.Adapter<WallObjectItemAd
                 holder.measurementsListBinding.imgSuggestMeasure.setImageTintList(ColorStateList.valueOf(context.getColor(R.color.tooltip_action_text)));
             } else {
                 holder.measurementsListBinding.imgSuggestMeasure.setImageResource(R.drawable.ic_suggestion_value);
+                holder.measurementsListBinding.imgSuggestMeasure.setImageTintList(null);
                 String value = String.valueOf(parsedValue);
                 // Index 0 of the dimension array is used for width and index 1 for height; the
                 // lambda returns null because the callback must return a value.
