@@ -205,9 +205,10 @@ class Measr : BaseMeasrApplication(), DefaultLifecycleObserver, Configuration.Pr
         TealiumHelper.init(this)
         val dataFileLogger = FileLogger()
         LogHolder.instance.listeners.add(dataFileLogger)
-        // Runs only on API 33 and only once: copies the stored session language into the per-app
-        // locale, then clears the flag.
-        if (android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU && preferences.firstLaunchAndroid13) {
+        // Runs only on API 33 or newer and only once: copies the stored session language into the per-app
+        // locale, then clears the flag. "System" (also the fallback when none is stored) sets no per-app locale.
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && preferences.firstLaunchAndroid13
+            && !SessionPrefs.getLanguage(this).equals("System", ignoreCase = true)) {
             AppCompatDelegate.setApplicationLocales(LocaleListCompat.wrap(
                 LocaleList.forLanguageTags(
                     Locale(SessionPrefs.getLanguage(this)).language)))
