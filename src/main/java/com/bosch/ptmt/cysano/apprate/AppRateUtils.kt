@@ -30,7 +30,7 @@ internal fun Activity.showInAppReviewDialog(action: (() -> Unit)? = null) {
             }
         } else {
             // There was some problem, log or handle the error code.
-            val reviewErrorCode = (task.exception as ReviewException).errorCode
+            val reviewErrorCode = (task.exception as? ReviewException)?.errorCode
             Logger.e("InAppReview", "Error: $reviewErrorCode")
 
         }
