@@ -18,7 +18,7 @@ class GenericBannerRepresentation(val context: Context, val bannerView: InfoBann
         if (type == BannerType.MEASUREMENT_FAILED_BANNER) {
             bannerView.bindBannerState(
                 BannerState.Error(
-                    context.getString(R.string.popup_measurementFailed), 0, 2, 4, R.color.home_info_error_text
+                    context.getString(R.string.popup_measurementFailed), 0, 2, 5, R.color.home_info_error_text
                 )
             )
             bannerView.setBannerVisibility(View.VISIBLE)
