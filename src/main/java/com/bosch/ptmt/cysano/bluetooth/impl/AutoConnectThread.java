@@ -22,8 +22,8 @@ class AutoConnectThread extends Thread {
     private final MTBluetoothDevice device;
     private final IBTDeviceManager btDeviceManager;
     private final String address;
-    private boolean reconnect;
-    private boolean running;
+    private volatile boolean reconnect;
+    private volatile boolean running;
 
     AutoConnectThread(IBTDeviceManager btDeviceManager, final MTBluetoothDevice device) {
         this.btDeviceManager = btDeviceManager;
