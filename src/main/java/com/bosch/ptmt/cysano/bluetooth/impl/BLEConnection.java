@@ -100,7 +100,7 @@ public class BLEConnection implements MtAsyncBLEConnection, DataLayer {
     /* 0 = disconnected, 1 = connecting, 2 = connected, 3 = connection timeout */
     private int connectionState = 0;
     /**
-     * Set during discovery and kept across later discoveries; write() always targets genericChar.
+     * Set again during each discovery; write() always targets genericChar.
      */
     private BluetoothGattService genericService = null;
     private BluetoothGattCharacteristic genericChar = null;
@@ -174,6 +174,7 @@ public class BLEConnection implements MtAsyncBLEConnection, DataLayer {
             } else {
                 List<BluetoothGattService> gattServices = gatt.getServices();
                 gattServicesAndCharacteristics.clear();
+                genericService = null;
                 Logger.i("onServicesDiscovered", gattServices.toString());
                 // The loop stops as soon as genericService is non-null, after the current service
                 // has been cached. Example: if the generic service is the third of five services,
@@ -249,14 +250,19 @@ public class BLEConnection implements MtAsyncBLEConnection, DataLayer {
         public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
             Logger.i(TAG, "On characteristic read for " + characteristic.getUuid().toString() + "  On characteristic service id " + characteristic.getService().getUuid().toString());
             // A failed read returns without enabling notifications, and only an authentication
-            // failure is reported. The connection stays in state 1 until the 30 s timeout, which
-            // is skipped for secure-channel devices that are not bonded.
+            // failure is reported. A failed link-encrypted read with another status closes the
+            // connection with state 3; after an authentication failure the connection stays in
+            // state 1 until the 30 s timeout, which is skipped for secure-channel devices that
+            // are not bonded.
             if (status != BluetoothGatt.GATT_SUCCESS) {
                 Logger.d("errormessage", "Characteristic.Read.Error: Characteristic " + characteristic.getUuid() + " | Status " + status);
                 if (errorListener != null) {
                     if (status == BleStatusCodes.GATT_AUTH_FAIL.getStatus()) {
                         errorListener.onGattErrorException(BleStatusCodes.GATT_AUTH_FAIL, bluetoothDevice);
                     }
+                }
+                if (status != BleStatusCodes.GATT_AUTH_FAIL.getStatus() && characteristic.getUuid().equals(LINK_ENCRYPTED_TEXT_CHARACTERISTIC)) {
+                    closeConnectionOnTimeout();
                 }
                 return;
             }
@@ -435,13 +441,14 @@ public class BLEConnection implements MtAsyncBLEConnection, DataLayer {
      */
     @Override
     public void closeConnection() {
-        // State goes to 0 before the GATT is disconnected and closed; the reference itself is
-        // kept.
+        // State goes to 0 before the GATT is disconnected and closed; the reference is then
+        // cleared.
         setState(0);
         if (bluetoothGatt != null) {
             Logger.d(TAG, "Closing Bluetooth Gatt...");
             bluetoothGatt.disconnect();
             bluetoothGatt.close();
+            bluetoothGatt = null;
         }
     }
 
@@ -644,7 +651,7 @@ public class BLEConnection implements MtAsyncBLEConnection, DataLayer {
         intent.putExtra(EXTRA_DATA, gattCharacteristic.getValue());
         intent.putExtra(EXTRA_STATUS, status);
         // Limits delivery to that one package.
-        intent.setPackage("com.bosch.ptmt.cysaNo");
+        intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
     }
 
