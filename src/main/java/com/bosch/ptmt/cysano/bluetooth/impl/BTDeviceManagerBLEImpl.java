@@ -312,7 +312,7 @@ public class BTDeviceManagerBLEImpl
     // Starting discovery cancels any pending reconnect request.
     this.reconnectRequested = false;
     setScanning(true);
-    return true;
+    return this.scanning;
   }
   
   @Override
@@ -645,14 +645,15 @@ public class BTDeviceManagerBLEImpl
           {
             try
             {
-              // A failure to start is swallowed, and scanning still becomes true. A later
-              // setScanning(true) does nothing until scanning is set to false.
+              // A failure to start is swallowed and scanning stays false, so a later
+              // setScanning(true) tries again.
               leScanner.startScan(null, bleScanner.settings, bleScanner.callback);
             }
             catch (Exception exception)
             {
               exception.getMessage();
               float f2 = DefaultValues.UNIT_FLOAT;
+              return;
             }
           }
           this.scanning = true;
