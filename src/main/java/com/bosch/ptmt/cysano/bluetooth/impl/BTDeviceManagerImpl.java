@@ -132,7 +132,7 @@ public class BTDeviceManagerImpl
     Log.e("BTDeviceManager", " startDiscovery -- discoverDevices " + this.discovering);
     this.discovering = true;
     if (!getBluetoothAdapter().isDiscovering()) {
-      throw null;
+      getBluetoothAdapter().startDiscovery();
     }
     return true;
   }
@@ -217,7 +217,7 @@ public class BTDeviceManagerImpl
       break;
     case "android.bluetooth.device.action.ACL_CONNECTED":
       this.connectedDevice = key;
-      throw null;
+      break;
     case "android.bluetooth.device.action.FOUND":
     {
       device.getName();
@@ -244,7 +244,7 @@ public class BTDeviceManagerImpl
           }
         }
       }
-      throw null;
+      break;
     case "android.bluetooth.device.action.BOND_STATE_CHANGED":
       device.getBondState();
       break;
