@@ -446,7 +446,7 @@ public class GLMDeviceController implements MtProtocol.MTProtocolEventObserver {
         if(mContext==null) return;
         Intent intent = new Intent(ACTION_SYNC_CONTAINER_RECEIVED);
         intent.putExtra(EXTRA_SYNC_CONTAINER, lastSyncContainer);
-        intent.setPackage("com.bosch.ptmt.cysaNo");
+        intent.setPackage(mContext.getPackageName());
         mContext.sendBroadcast(intent);
     }
 
@@ -1656,7 +1656,8 @@ public class GLMDeviceController implements MtProtocol.MTProtocolEventObserver {
                 || measurementMode == 7
                 || measurementMode == 13
                 || measurementMode == 15
-                || measurementMode == 26;
+                || measurementMode == 26
+                || measurementMode == 31;
     }
 
     // final distance or container messages
