@@ -32,7 +32,7 @@ import org.apache.commons.io.output.ByteArrayOutputStream
 
 /**
  * onSuccess receives the File built for the written DXF text, while onError gets no details and is
- * invoked at most once per instance.
+ * invoked at most once per export.
  */
 class CADExtractor(
     private val context: Context,
@@ -67,8 +67,8 @@ class CADExtractor(
      */
     private val jsCode: String? = getJSScript(DXF_SCRIPT_PATH)
     /**
-     * Set by the first script error and never reset, so across repeated exports on one instance
-     * only the first error reaches onError.
+     * Set by the first error of an export and reset when the next export starts, so each export
+     * reports at most one error to onError.
      */
     private var isErrorHandled = false
     // Check if we need to calculate relative to the whole workspace
@@ -93,6 +93,7 @@ class CADExtractor(
             // objects, matching the script function's parameters.
             val sketchArguments = getSketchArguments()
             // Returns at once; the DXF text or an error arrives later through the JsCallback.
+            isErrorHandled = false
             callJSFunction(context, it, sketchFunctionName, *sketchArguments)
         }
     }
@@ -352,8 +353,13 @@ class CADExtractor(
             object : EvalCallback {
                 override fun onResult(result: String) {
                     // Generate DXF file, callback
-                    val dxfFile = generateDXFFile(result)
-                    onSuccess(dxfFile)
+                    val dxfFile = try { generateDXFFile(result) } catch (e: Exception) { null }
+                    if (dxfFile != null) {
+                        onSuccess(dxfFile)
+                    } else if (!isErrorHandled) {
+                        isErrorHandled = true
+                        this@CADExtractor.onError()
+                    }
                     jsEvaluator.destroy()
                 }
 
@@ -362,8 +368,8 @@ class CADExtractor(
                     if (!isErrorHandled) {
                         isErrorHandled = true
                         this@CADExtractor.onError()
-                        jsEvaluator.destroy()
                     }
+                    jsEvaluator.destroy()
                 }
             },
             name,
@@ -389,10 +395,11 @@ class CADExtractor(
         try {
             val gpxfile = File(dir, sFileName)
             // writeStringToFile replaces any existing content. Exceptions are printed and
-            // swallowed, so generateDXFFile returns its File either way.
+            // rethrown, so generateDXFFile returns its File only after a successful write.
             FileUtils.writeStringToFile(gpxfile, sBody, Charset.defaultCharset())
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
     }
 
