@@ -301,9 +301,12 @@ class CloudSyncScheduler internal constructor(
                 }
 
             } catch (e: Exception) {
+                Log.e(TAG, "Sync request failed", e)
                 // This catch runs on the IO dispatcher, so stopSync and syncFinishedListener are
-                // invoked off the main thread on this path.
-                stopSync()
+                // switched to the main thread on this path.
+                withContext(Dispatchers.Main) {
+                    stopSync()
+                }
             }
         }
     }
