@@ -16,7 +16,7 @@ import dagger.assisted.AssistedInject
 import java.time.Duration
 import java.util.concurrent.ExecutionException
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.delay
 import app.di4.CloudSyncPreferences
 
@@ -35,7 +35,7 @@ class PeriodicCloudSyncWorker @AssistedInject constructor(
         if (cloudSyncScheduler.isSyncStarted) {
             // Suspends with no timeout; the worker finishes only after the scheduler's finished
             // listener fires.
-            suspendCoroutine { continuation ->
+            suspendCancellableCoroutine<Unit> { continuation ->
                 cloudSyncScheduler.syncFinishedListener = {
                     continuation.resume(Unit)
                 }
