@@ -15,6 +15,7 @@ import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.Result
 import com.github.michaelbull.result.get
+import com.github.michaelbull.result.getError
 import com.google.gson.Gson
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
@@ -75,7 +76,7 @@ class AngleRepositoryImpl @Inject constructor(
             associatedMeasurements =
                 angle.associatedMeasurements?.map { it.deepCopy() }
         }
-        saveAngle(duplicatedAngle)
+        saveAngle(duplicatedAngle).getError()?.let { return Err(it) }
         return Ok(duplicatedAngle)
     }
 
