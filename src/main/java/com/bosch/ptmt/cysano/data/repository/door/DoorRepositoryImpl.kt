@@ -142,7 +142,8 @@ class DoorRepositoryImpl @Inject constructor(
 
         // The copy is written to disk before it is returned, so a later getDoor call with the new
         // UUID can find it.
-        saveDoor(newDoor)
+        val saved = saveDoor(newDoor)
+        if (saved is Err) return Err(saved.error)
 
         return Ok(newDoor)
     }
