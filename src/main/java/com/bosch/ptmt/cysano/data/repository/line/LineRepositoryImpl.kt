@@ -15,6 +15,7 @@ import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.Result
 import com.github.michaelbull.result.get
+import com.github.michaelbull.result.getError
 import com.google.gson.Gson
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
@@ -70,8 +71,8 @@ class LineRepositoryImpl @Inject constructor(
             // list being reused; a null list stays null.
             setAssociatedMeasurements(wallFromDb.associatedMeasurements?.map { it.deepCopy() })
         }
-        // The duplicate is returned as Ok whatever saveLine reports.
-        saveLine(duplicatedLine)
+        // The duplicate is returned as Ok only when saveLine succeeds; its error is passed on otherwise.
+        saveLine(duplicatedLine).getError()?.let { return Err(it) }
 
         return Ok(duplicatedLine)
     }
