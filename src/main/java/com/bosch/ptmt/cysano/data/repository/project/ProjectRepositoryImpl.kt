@@ -172,6 +172,7 @@ class ProjectRepositoryImpl(
             duplicateWorkspace,
             readOnlyToLocal,
         )
+        val duplicatedCanvasUUID = duplicatedCanvasUUIDs.firstOrNull()
 
         if (projectToSaveWorkspace != null) {
             projectToSaveWorkspace.imageFilename = projectToSaveWorkspace.imageFilename
@@ -185,13 +186,15 @@ class ProjectRepositoryImpl(
             // of keeping both.
             if (readOnlyToLocal) {
                 projectToSaveWorkspace.canvasReferencesIds.removeIf { it == canvasUUID }
+                projectToSaveWorkspace.references[MMModelType.CANVAS.value]?.remove(canvasUUID)
             }
-            // The save result is ignored; the canvases are returned regardless.
-            saveLocalProject(projectToSaveWorkspace)
+            // A failed save is returned as the error instead of the canvas.
+            val saveResult = saveLocalProject(projectToSaveWorkspace)
+            if (saveResult is Err) return Err(saveResult.error)
         }
 
-        // The copy's UUID comes first in the list, ahead of the project's existing canvases.
-        return duplicatedCanvasUUIDs.firstOrNull()?.let { localCanvasRepository.getLocalCanvas(it) }
+        // The copy's UUID is the first one added by the duplication, taken before the project's canvases are added.
+        return duplicatedCanvasUUID?.let { localCanvasRepository.getLocalCanvas(it) }
             ?: Err(IllegalStateException("Canvas $canvasUUID could not be duplicated"))
     }
 
@@ -257,8 +260,8 @@ class ProjectRepositoryImpl(
                 is Ok -> result.value
                 is Err -> null
             }
-            // Success is returned even when saving the copy fails; the value is then the unsaved copy.
-            Ok(savedProject ?: duplicatedProjectModel)
+            // When saving the copy fails, the save error is returned.
+            if (result is Err) result else Ok(savedProject ?: duplicatedProjectModel)
         } else {
             // This is Err with the read error.
             exception?.let {
