@@ -15,6 +15,7 @@ import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.Result
 import com.github.michaelbull.result.get
+import com.github.michaelbull.result.getError
 import com.google.gson.Gson
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
@@ -105,7 +106,7 @@ class RectangleRepositoryImpl @Inject constructor(
             setAssociatedMeasurements(
                 mmRectangle.associatedMeasurements?.map {  it.deepCopy() })
         }
-        saveRectangle(duplicatedRectangle)
+        saveRectangle(duplicatedRectangle).getError()?.let { return Err(it) }
 
         return Ok(duplicatedRectangle)
     }
