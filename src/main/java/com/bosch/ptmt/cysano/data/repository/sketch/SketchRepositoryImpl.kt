@@ -153,7 +153,10 @@ class SketchRepositoryImpl @Inject constructor(
                     noteRepository.duplicateLocalNote(id).get()
                 })
             }.let { copy ->
-                saveLocalSketch(copy).get()
+                when (val saved = saveLocalSketch(copy)) {
+                    is Ok -> saved.value
+                    is Err -> throw saved.error
+                }
             }
         }.fold({ Ok(it) }, { Err(it as Exception) }) as Result<MMSketch, Exception>
     }
