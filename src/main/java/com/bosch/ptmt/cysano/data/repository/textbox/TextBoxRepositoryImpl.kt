@@ -14,6 +14,7 @@ import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.Result
 import com.github.michaelbull.result.get
+import com.github.michaelbull.result.getError
 import com.google.gson.Gson
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
@@ -83,7 +84,7 @@ class TextBoxRepositoryImpl @Inject constructor(
             measurementType = textBox.measurementType
             centerPointModel = textBox.centerPointModel
         }
-        saveTextBox(newTextBox)
+        saveTextBox(newTextBox).getError()?.let { return Err(it) }
         return Ok(newTextBox)
     }
 
