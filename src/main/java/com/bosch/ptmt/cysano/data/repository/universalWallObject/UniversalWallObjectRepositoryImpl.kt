@@ -89,7 +89,8 @@ class UniversalWallObjectRepositoryImpl @Inject constructor(
                 ?.run { if (includePositions) map { it.deepCopy() } else deepCopyDimensions() })
         }
 
-        saveUniversalWallObject(newUniversalWallObject)
+        val saveResult = saveUniversalWallObject(newUniversalWallObject)
+        if (saveResult is Err) return Err(saveResult.error)
         return Ok(newUniversalWallObject)
     }
 
