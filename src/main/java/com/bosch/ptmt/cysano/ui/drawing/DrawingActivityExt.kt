@@ -741,7 +741,7 @@ private fun DrawingActivity.sketchInterfaceLocalToSketchCord(x: Int, y: Int): CG
     // scale 2 give 300 / 2 = 150 minus rlDraw's left padding.
     return CGPoint(
         ((x + binding.drawingScroller.scrollX).toFloat() / binding.drawingScroller.scale) - binding.rlDraw.paddingLeft,
-        ((y + binding.drawingScroller.scrollY).toFloat() / binding.drawingScroller.scale) - binding.rlDraw.paddingLeft
+        ((y + binding.drawingScroller.scrollY).toFloat() / binding.drawingScroller.scale) - binding.rlDraw.paddingTop
     )
 }
 
