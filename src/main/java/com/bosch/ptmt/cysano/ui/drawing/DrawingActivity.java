@@ -1141,7 +1141,7 @@ public class DrawingActivity extends Hilt_DrawingActivity<ActivityDrawingViewBin
         // Drop coordinates are screen pixels and are converted to sketch view coordinates by
         // adding the scroll, dividing by the zoom and subtracting rlDraw's left padding. Example:
         // x 300, scrollX 100, scale 2 and padding 20 give 180.
-        CGPoint touchedPoint = new CGPoint((x + getBinding().drawingScroller.getScrollX()) / getBinding().drawingScroller.getScale() - getBinding().rlDraw.getPaddingLeft(), (y + getBinding().drawingScroller.getScrollY()) / getBinding().drawingScroller.getScale() - getBinding().rlDraw.getPaddingLeft());
+        CGPoint touchedPoint = new CGPoint((x + getBinding().drawingScroller.getScrollX()) / getBinding().drawingScroller.getScale() - getBinding().rlDraw.getPaddingLeft(), (y + getBinding().drawingScroller.getScrollY()) / getBinding().drawingScroller.getScale() - getBinding().rlDraw.getPaddingTop());
         for (int i = 0; i < getViewModel().getCurrentSketch().getAllWalls().size(); i++) {
             // Walls are hit-tested in list order at the sketch zoom scale; the first wall hit at
             // its centre, an end or its body takes the measurement, and the loop stops there.
