@@ -2569,7 +2569,7 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
         viewModel.getCurrentSketch().deSelectAllWalls();
         CGPoint point = new CGPoint(
                 (x + binding.drawingScroller.getScrollX()) / binding.drawingScroller.getScale() - binding.rlDraw.getPaddingLeft(),
-                (y + binding.drawingScroller.getScrollY()) / binding.drawingScroller.getScale() - binding.rlDraw.getPaddingLeft());
+                (y + binding.drawingScroller.getScrollY()) / binding.drawingScroller.getScale() - binding.rlDraw.getPaddingTop());
         for (int i = 0; i < viewModel.getCurrentSketch().getAllWalls().size(); i++) {
             WallTouchPos wallTouchPos;
             WallModel wallModel = viewModel.getCurrentSketch().getAllWalls().get(i);
@@ -2595,7 +2595,7 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
         viewModel.getCurrentSketch().deSelectAllWalls();
         CGPoint point = new CGPoint(
                 (x + binding.drawingScroller.getScrollX()) / binding.drawingScroller.getScale() - binding.rlDraw.getPaddingLeft(),
-                (y + binding.drawingScroller.getScrollY()) / binding.drawingScroller.getScale() - binding.rlDraw.getPaddingLeft());
+                (y + binding.drawingScroller.getScrollY()) / binding.drawingScroller.getScale() - binding.rlDraw.getPaddingTop());
         for (int i = 0; i < viewModel.getCurrentSketch().getAllWalls().size(); i++) {
             WallTouchPos wallTouchPos = viewModel.getCurrentSketch().getAllWalls().get(i).hitLineTest(point, viewModel.getCurrentSketch().getZoomScale());
             viewModel.getCurrentSketch().setWallTapped(false);
