@@ -465,7 +465,7 @@ public class DrawingActivity extends Hilt_DrawingActivity<ActivityDrawingViewBin
 
         // Padding is stored in the sketch so code that maps between sketch and screen, such as
         // updateScrollPosition, can add it to wall coordinates.
-        getViewModel().getCurrentSketch().setDrawViewPadding(new CGPoint(getBinding().rlDraw.getPaddingTop(), getBinding().rlDraw.getPaddingTop()));
+        getViewModel().getCurrentSketch().setDrawViewPadding(new CGPoint(getBinding().rlDraw.getPaddingLeft(), getBinding().rlDraw.getPaddingTop()));
     }
 
     private void prepareDrawingUI() {
