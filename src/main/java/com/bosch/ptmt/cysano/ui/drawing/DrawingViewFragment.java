@@ -719,7 +719,7 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
         params.width = (int) mRawSize.getWidth();
         params.height = (int) mRawSize.getHeight();
         binding.rlDraw.setLayoutParams(params);
-        viewModel.getCurrentSketch().setDrawViewPadding(new CGPoint(binding.rlDraw.getPaddingTop(), binding.rlDraw.getPaddingTop()));
+        viewModel.getCurrentSketch().setDrawViewPadding(new CGPoint(binding.rlDraw.getPaddingLeft(), binding.rlDraw.getPaddingTop()));
     }
 
     /**
