@@ -558,11 +558,11 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
         setupFreehandLayout(getArguments());
 
         // Navigation events from the view model are carried out against the hosting activity.
-        viewModel.getNavigationLiveData().observe(requireActivity(), navigate -> navigate.execute((AppCompatActivity) requireActivity()));
+        viewModel.getNavigationLiveData().observe(getViewLifecycleOwner(), navigate -> navigate.execute((AppCompatActivity) requireActivity()));
 
         // When the last wall is removed, the plan view is rebound to the current sketch and
         // redrawn.
-        viewModel.isLastWallRemoved().observe(requireActivity(), isRemoved -> {
+        viewModel.isLastWallRemoved().observe(getViewLifecycleOwner(), isRemoved -> {
             if(isRemoved) {
                 binding.planDrawView.setSketch(viewModel.getCurrentSketch());
                 binding.planDrawView.invalidate();
@@ -570,7 +570,7 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
         });
 
         // An invalid diagonal rebuilds the touch points that the plan view offers for diagonals.
-        viewModel.isValidDiagonal().observe(requireActivity(), isValid -> {
+        viewModel.isValidDiagonal().observe(getViewLifecycleOwner(), isValid -> {
             if(!isValid) {
                 FreeHandDrawingExtKt.populateDiagonalTouchPoints(binding.planDrawView);
                 binding.planDrawView.invalidate();
