@@ -2660,7 +2660,11 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
             // The first measured non-diagonal wall rescales the whole plan after 50 ms. Otherwise
             // the walls are scaled by their constraints and bracket state is checked right away.
             if (shouldRescaleDrawing && !mSelectedWall.isDiagonal()) {
-                new Handler().postDelayed(() -> binding.planDrawView.scaleThePlan(mSelectedWall, binding.drawingScroller), 50);
+                new Handler().postDelayed(() -> {
+                    if (binding != null) {
+                        binding.planDrawView.scaleThePlan(mSelectedWall, binding.drawingScroller);
+                    }
+                }, 50);
             } else {
                 WallModelUtils.scaleWithConstraint(viewModel.getCurrentSketch().getAllWalls());
                 checkSketchForBracketedWalls();
