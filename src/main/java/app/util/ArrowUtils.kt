@@ -22,10 +22,8 @@ object ArrowUtils {
         return Path().apply {
             fillType = Path.FillType.WINDING
             moveTo(arrow.position.x, arrow.position.y)
-            // The base corners are truncated to whole numbers, but the tip keeps its exact
-            // coordinates.
-            lineTo(right.position.x.toInt().toFloat(), right.position.y.toInt().toFloat())
-            lineTo(left.position.x.toInt().toFloat(), left.position.y.toInt().toFloat())
+            lineTo(right.position.x, right.position.y)
+            lineTo(left.position.x, left.position.y)
             lineTo(arrow.position.x, arrow.position.y)
             close()
         }
