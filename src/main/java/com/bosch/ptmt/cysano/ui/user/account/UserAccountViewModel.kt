@@ -164,7 +164,7 @@ open class UserAccountViewModel(
         return if (connectionLiveData.isProCloudAccount) {
             // If the stored value is missing or not numeric, this falls back to "0.0".
             appPrefs.cloudUsedStorageInMegabytes?.toDoubleOrNull()?.let {
-                MeasureFormatter.formatNumber(it)
+                MeasureFormatter.formatNumber(it).replace(VALUE_DELIMITER, ".")
             } ?: "0.0"
         } else {
             // Adds up the photo markup sizes referenced by the demo project's canvases and sketches
