@@ -35,7 +35,8 @@ class NetworkMonitor @Inject constructor(
      * Changing the preference later has no effect on an existing instance until it is rebuilt and
      * registered again.
      */
-    private var mNetworkRequest: NetworkRequest? = if (MMPreference.getInstance().isSyncWifiOnly)
+    private val wifiOnly = MMPreference.getInstance().isSyncWifiOnly
+    private var mNetworkRequest: NetworkRequest? = if (wifiOnly)
         NetworkRequest.Builder()
             .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
             .build() else
@@ -70,10 +71,20 @@ class NetworkMonitor @Inject constructor(
 
     override fun onLost(network: Network) {
         super.onLost(network)
-        _activeNetworkStatus.postValue(false)
-        appPrefs.networkStatus = false
-        GlobalAppEvents.logNetworkStatusEvent(saveLogToLocalDbAction, false)
+        // Another matching network may still be connected; no callback would restore true then.
+        val stillOnline = hasMatchingNetwork(network)
+        _activeNetworkStatus.postValue(stillOnline)
+        appPrefs.networkStatus = stillOnline
+        GlobalAppEvents.logNetworkStatusEvent(saveLogToLocalDbAction, stillOnline)
     }
+
+    private fun hasMatchingNetwork(excluded: Network?): Boolean =
+        mConnectivityManager.allNetworks.any { network ->
+            network != excluded && mConnectivityManager.getNetworkCapabilities(network)?.let {
+                it.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+                    (!wifiOnly && it.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))
+            } == true
+        }
 
     /**
      * onAvailable only fires for networks matching the request, so the current connection state is
@@ -82,8 +93,10 @@ class NetworkMonitor @Inject constructor(
      */
     fun registerNetworkCallbackEvents(context: Context) {
         mConnectivityManager.registerNetworkCallback(mNetworkRequest!!, this)
-        _activeNetworkStatus.postValue(NetworkUtils.isNetworkConnected(context))
-        appPrefs.networkStatus = NetworkUtils.isNetworkConnected(context)
+        // The request's transport filter applies to the initial status too (Wi-Fi only sync).
+        val initialStatus = NetworkUtils.isNetworkConnected(context) && hasMatchingNetwork(null)
+        _activeNetworkStatus.postValue(initialStatus)
+        appPrefs.networkStatus = initialStatus
     }
 
     /**
