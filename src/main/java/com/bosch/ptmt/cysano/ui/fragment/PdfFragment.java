@@ -76,9 +76,17 @@ public class PdfFragment extends Fragment {
      * setup.
      */
     private void createPdfRenderer() {
+        ParcelFileDescriptor descriptor = null;
         try {
-            pdfRenderer = new PdfRenderer(ParcelFileDescriptor.open(getPdfFile(), ParcelFileDescriptor.MODE_READ_ONLY));
+            descriptor = ParcelFileDescriptor.open(getPdfFile(), ParcelFileDescriptor.MODE_READ_ONLY);
+            pdfRenderer = new PdfRenderer(descriptor);
         } catch (IOException e) {
+            if (descriptor != null) {
+                try {
+                    descriptor.close();
+                } catch (IOException ignored) {
+                }
+            }
             Log.w(TAG, "Failed to open the PDF!", e);
         }
     }
