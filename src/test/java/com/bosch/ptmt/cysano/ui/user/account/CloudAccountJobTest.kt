@@ -34,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -179,6 +180,21 @@ class CloudAccountJobTest {
         assertTrue(Taps.shows("ann@example.com"))
         // A free cloud account: nothing of its 200 MB used yet.
         assertTrue(Taps.texts().toString(), Taps.shows("Progress usage 0 200"))
+    }
+
+    /** Job 32: in German (decimal comma) a Pro user whose cloud holds 12.5 MB of pictures sees 12.5 of its 5000 MB used on the hub. */
+    @Test
+    @Config(qualifiers = "de-rDE")
+    fun proUserInGermanSeesUsedStorageWithItsDecimals() {
+        CloudGateway.put("v1/config", CONFIG)
+        CloudGateway.put("v1/usersettings", settings("MEASURE_ON_PRO_ANNUAL"))
+        CloudGateway.put("blob/photo.png", "x".repeat(25 * 512 * 1024))
+        val home = HomeSteps.openHome()
+        signIn(home)
+
+        openAccount(home)
+        HomeSteps.waitFor { Taps.shows("Ann Smith") }
+        assertTrue(Taps.texts().toString(), Taps.shows("Progress usage 12.5 5000"))
     }
 
     /** Job 6: the promotion the gateway offers is shown on home once the user is signed in. */
