@@ -18,6 +18,7 @@ import com.bosch.ptmt.cysano.utils.Logger;
 import com.pdfjet.Font;
 import com.pdfjet.PDF;
 
+import java.io.InputStream;
 import java.util.Arrays;
 
 public class FontFactory {
@@ -148,8 +149,8 @@ public class FontFactory {
      * RuntimeException.
      */
     private static Font create(PDF pdf, AssetManager amgr, String name) {
-        try {
-            return new Font(pdf, amgr.open(name), Font.STREAM);
+        try (InputStream in = amgr.open(name)) {
+            return new Font(pdf, in, Font.STREAM);
         } catch (Exception e) {
             throw new RuntimeException("Failed to read from assets!", e);
         }
@@ -175,8 +176,8 @@ public class FontFactory {
      * starts at size 14.
      */
     public void initializeCustomFont(PDF pdf, AssetManager am) {
-        try {
-            customUnicodeFontSet = new Font(pdf, am.open("fonts/mplus_2c_regular_unicode.ttf"), Font.STREAM);
+        try (InputStream in = am.open("fonts/mplus_2c_regular_unicode.ttf")) {
+            customUnicodeFontSet = new Font(pdf, in, Font.STREAM);
             customUnicodeFontSet.setSize(LARGE);
         } catch (Exception e) {
             Logger.e(TAG, e.getMessage(), e);
