@@ -17,6 +17,7 @@ import com.bosch.ptmt.cysano.pdf.base.i18n.I18nCell;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestOptions;
 import com.pdfjet.Align;
 import com.pdfjet.Cell;
@@ -84,16 +85,19 @@ public class ElementFactory {
         // Both caches are off, so each call rereads the file. get() blocks until decoding ends, so
         // callers must be off the main thread, and decode failures come out as the thrown
         // exception.
-        final Bitmap bmp = Glide.with(context)
+        final FutureTarget<Bitmap> target = Glide.with(context)
                 .asBitmap()
                 .load(f)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .apply(transformation)
-                .submit(width, height)
-                .get();
+                .submit(width, height);
 
-        return createImageFromScaledBitmap(bmp);
+        try {
+            return createImageFromScaledBitmap(target.get());
+        } finally {
+            Glide.with(context).clear(target);
+        }
     }
 
     public Image createImage(int resourceId, int maxWidth, int maxHeight) throws Exception {
@@ -106,14 +110,17 @@ public class ElementFactory {
 
         // centerInside keeps the whole drawable inside the box without cropping; Glide's default
         // caching stays on here.
-        final Bitmap bmp = Glide.with(context)
+        final FutureTarget<Bitmap> target = Glide.with(context)
                 .asBitmap()
                 .load(resourceId)
                 .centerInside()
-                .submit(width, height)
-                .get();
+                .submit(width, height);
 
-        return createImageFromScaledBitmap(bmp, compressionFormat);
+        try {
+            return createImageFromScaledBitmap(target.get(), compressionFormat);
+        } finally {
+            Glide.with(context).clear(target);
+        }
     }
 
     private Image createImageFromScaledBitmap(Bitmap bmp) throws Exception {
