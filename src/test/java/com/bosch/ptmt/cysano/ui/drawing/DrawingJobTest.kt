@@ -533,6 +533,23 @@ class DrawingJobTest {
     }
 
     /**
+     * With Pro, a new plan without walls: in the diagonals mode a finger dragged across the plan finds no corner to start
+     * a diagonal from, so the plan stays empty and the screen stays open.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aDragInTheDiagonalsModeOfAnEmptyPlanDrawsNothing() {
+        ExportSteps.paidForExport("com.bosch.ptmt.cysano.pro")
+        val drawing = openPlan(WorkspaceStart.openNewWorkspaceWithCreateSheet())
+        Taps.tap("Diagonals")
+        waitForSheet()
+        CanvasTouches.drag(drawing.binding.planDrawView, 60f to 100f, 280f to 400f)
+        Taps.idle()
+        assertTrue(drawing.viewModel.currentSketch?.allWalls.orEmpty().isEmpty())
+        assertFalse(drawing.isFinishing)
+    }
+
+    /**
      * With Pro, a closed room's open middle, away from its walls: a drag there (no add mode) moves the plan, and once the
      * objects sheet's room label arms a room object, a finger there places it under the finger (1 x 1 m, its centre).
      */
