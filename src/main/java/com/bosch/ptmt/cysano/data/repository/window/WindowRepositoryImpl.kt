@@ -120,7 +120,8 @@ class WindowRepositoryImpl @Inject constructor(
                 }
             })
         }
-        saveWindow(newWindow)
+        val saved = saveWindow(newWindow)
+        if (saved is Err) return Err(saved.error)
         return Ok(newWindow)
     }
 
