@@ -94,8 +94,8 @@ class WallRepositoryImpl @Inject constructor(
 
                 // Written only after all child copies are referenced, so the stored copy already
                 // lists the new child IDs.
-                saveWall(duplicatedWall)
-                Ok(duplicatedWall)
+                val saved = saveWall(duplicatedWall)
+                if (saved is Err) Err(saved.error) else Ok(duplicatedWall)
             } ?: Err(Exception("Unable to duplicate: Wall with UUID: $wallUUID does not exist!"))
         } catch (exception: Throwable) {
             Err(exception as Exception)
