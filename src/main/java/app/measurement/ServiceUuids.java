@@ -236,7 +236,7 @@ public final class ServiceUuids implements MtAsyncBLEConnection, AnalyticsSink {
         intent.putExtra("com.bosch.boschlevellingremoteapp.EXTRA_DATA", c.getValue());
         intent.putExtra("com.bosch.boschlevellingremoteapp.EXTRA_STATUS", status);
 
-        intent.setPackage("com.bosch.ptmt.cysaNo");
+        intent.setPackage(ble.context.getPackageName());
 
         ble.context.sendBroadcast(intent);
     }
