@@ -468,16 +468,21 @@ public class BluetoothDialogListFragment extends Hilt_BluetoothDialogListFragmen
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        // Paired with the receiver registration in onResume.
+        context.unregisterReceiver(mGpsSwitchStateReceiver);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        // Undoes each setup step: hint dialogs are allowed again, then EventBus (from init), the
-        // location receiver (from onResume) and the device listener (from onCreateView) are
-        // released, and animations are stopped.
+        // Undoes each setup step: hint dialogs are allowed again, then EventBus (from init) and
+        // the device listener (from onCreateView) are released, and animations are stopped.
         setHintDialogPermission(true);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        context.unregisterReceiver(mGpsSwitchStateReceiver);
         btDeviceMgr.removeOnBTDeviceListener(this);
         stopAnimation();
     }
@@ -747,7 +752,7 @@ public class BluetoothDialogListFragment extends Hilt_BluetoothDialogListFragmen
     }
 
     private void startTimer() {
-        final Handler handler = new Handler(Looper.getMainLooper());
+        final Handler handler = animationHandler;
         // Twenty seconds after a scan starts, the no-device panel appears and the scan hint is
         // hidden.
         handler.postDelayed(() -> {
