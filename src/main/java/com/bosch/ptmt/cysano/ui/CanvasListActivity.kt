@@ -789,6 +789,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
         }
         if (SessionHolder.label == "banner_close") {
             infoBanner.setBannerVisibility(View.GONE)
+            return
         }
         infoBanner.bindBannerState(bannerState)
         infoBanner.setBannerVisibility(View.VISIBLE)
