@@ -17,6 +17,7 @@ import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.data.factory.SketchFactory
 import com.bosch.ptmt.cysano.enums.DisplayMode
+import com.bosch.ptmt.cysano.model.project.ProjectModel
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches
 import com.bosch.ptmt.cysano.ui.project.ProjectActivity
 import com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionActivity
@@ -85,6 +86,39 @@ class PdfExportJobTest {
         Taps.idle()
         assertNull(pdf.findViewById<ViewPager2>(R.id.pager))
         assertTrue(Taps.shows(app.getString(R.string.show_preview)))
+    }
+
+    /**
+     * A project renamed (its "More" › Rename) to one long word (parts joined by underscores), too wide for one line of
+     * the PDF's header but not for two, is shared as PDF: the workspace page's two-line header prints it whole, broken
+     * over the lines, with no letter lost.
+     */
+    @Test
+    fun longProjectNameIsPrintedWhole() {
+        val app = RuntimeEnvironment.getApplication()
+        val name = "Mehrfamilienhaus_Hauptstrasse_12_Erdgeschoss_Nordfluegel_Bauabschnitt_2"
+        ExportSteps.paidForExport()
+        val home = HomeSteps.openHome()
+        Taps.tap(app.getString(R.string.create_new))
+        Taps.tap("Project")
+        val project = Robolectric.buildActivity(ProjectActivity::class.java,
+            HomeSteps.nextStarted(home, ProjectActivity::class.java.name)).setup()
+        ExportSteps.addWorkspace(project)
+        val uuid = project.get().intent.getStringExtra("project_uuid")!!
+        Taps.tap(app.getString(R.string.more))
+        Taps.tap(app.getString(R.string.rename_0))
+        Taps.type(ProjectModel.getProjectModel(uuid)!!.name, name)
+        Taps.tap(app.getString(R.string.rename))
+        HomeSteps.waitFor { ProjectModel.getProjectModel(uuid)?.name == name }
+
+        Taps.tap(app.getString(R.string.share))
+        val pdf = Robolectric.buildActivity(PdfExportSettingsActivity::class.java,
+            HomeSteps.nextStarted(project.get(), PdfExportSettingsActivity::class.java.name)).setup().get()
+        Taps.tap(app.getString(R.string.show_preview))
+        PDDocument.load(ExportSteps.exportedPdf(pdf)).use { document ->
+            val text = PDFTextStripper().getText(document)
+            assertTrue(text, text.replace(Regex("\\s"), "").contains(name))
+        }
     }
 
     /**
