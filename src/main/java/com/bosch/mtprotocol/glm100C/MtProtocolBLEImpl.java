@@ -1,5 +1,7 @@
 package com.bosch.mtprotocol.glm100C;
 
+import com.bosch.mtprotocol.MtConnection;
+
 import java.io.IOException;
 import java.util.ArrayDeque;
 
@@ -35,8 +37,9 @@ public class MtProtocolBLEImpl extends MtProtocolImpl {
     private synchronized void writeNextChunk() throws IOException {
         byte[] chunk = pendingChunks.poll();
         writing = chunk != null;
-        if (chunk != null && connection != null) {
-            connection.write(chunk);
+        MtConnection current = connection;
+        if (chunk != null && current != null) {
+            current.write(chunk);
         }
     }
 
