@@ -134,7 +134,7 @@ public class WallObjectsDataValidator {
                 // the clamped value is returned even when the entered value fails validation
                 double enteredValue = inputValue;
                 inputValue = newWallLength;
-                validateWallObjectWidth(enteredValue, maxWallLength);
+                validateWallObjectWidth(enteredValue, wallLength);
             } else if (positionType == MeasurementLabelTouchPosition.OBJECT_HEIGHT ||
                     positionType == MeasurementLabelTouchPosition.WALL_VIEW_OBJECT_HEIGHT) {
                 // Unlike the width branch, wallModel is dereferenced without a null check, so
