@@ -14,7 +14,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import android.text.format.DateFormat
+import com.github.michaelbull.result.get
 import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.time.format.TextStyle
+import java.util.Date
+import java.util.Locale
 
 /**
  * Job 7: from the splash, the home screen opens and lists the user's projects and canvases (none on a new install);
@@ -72,6 +80,29 @@ class HomeJobTest {
         Taps.tap("Name descending")
         HomeSteps.waitFor { names(home) == listOf("Workspace 3", "Workspace 2", "Workspace 1") }
         assertEquals(listOf("Workspace 3", "Workspace 2", "Workspace 1"), names(home))
+    }
+
+    /**
+     * A workspace last changed a year ago, on the same day of that year (so in the same week number as today), shows
+     * its date on its card, not a weekday name as if it had changed this week.
+     */
+    @Test
+    fun workspaceChangedLastYearShowsItsDate() {
+        val home = HomeSteps.openHome()
+        HomeTaps.createWorkspace(home)
+        val canvases = home.viewModel.localCanvasRepository
+        val canvas = canvases.getAllActiveCanvases().get()!!.single()
+        val today = LocalDate.now()
+        val then = LocalDate.ofYearDay(today.year - 1, minOf(today.dayOfYear, 365)).atTime(12, 0).atZone(ZoneId.systemDefault())
+        canvas.modifiedDate = then.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
+        canvases.saveLocalCanvas(canvas)
+        HomeSteps.leaveHome()
+        HomeSteps.backToHome()
+
+        val date = DateFormat.getDateFormat(home).format(Date.from(then.toInstant()))
+        HomeSteps.waitFor { HomeTaps.showsExactly(date) }
+        assertTrue(Taps.texts().toString(), HomeTaps.showsExactly(date))
+        assertFalse(HomeTaps.showsExactly(then.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.getDefault())))
     }
 
     private fun names(home: HomeActivity) = home.viewModel.getEntities().value.mapNotNull { it.data?.name }
