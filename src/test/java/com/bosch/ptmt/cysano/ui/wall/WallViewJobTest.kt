@@ -14,6 +14,8 @@ import com.bosch.ptmt.cysano.ExportSteps
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
+import com.bosch.ptmt.cysano.measurement.BaseUnit
+import com.bosch.ptmt.cysano.model.LocalSettings
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Door
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Window
@@ -249,6 +251,31 @@ class WallViewJobTest {
         // A finger on the drawn width figure opens the width input again.
         tapFigure(wallView, "✓1.5")
         assertTrue(wallView.findViewById<TextView>(R.id.title).let { it.isShown && it.text == "Width" })
+    }
+
+    /**
+     * With feet as the unit, a window width typed wider than the 4.2 m (13.78 ft) wall brings up the limit dialog, as
+     * it does in meters.
+     */
+    @Test
+    fun windowWiderThanTheWallInFeetShowsTheLimit() {
+        val (wallView, wall) = openWallView()
+        putOnWall(wallView, wall, "Openings", "Window label")
+        HomeSteps.waitFor { wall.getAllWindows().isNotEmpty() }
+        Taps.tap("Done")
+        LocalSettings.getInstance().baseUnit = BaseUnit.ft
+        PlanTouches.frame(wallView)
+        val window = wall.getAllWindows().single().objectRectForLabels
+        val wallDraw = wallView.findViewById<WallDrawView>(R.id.wall_draw_view)
+        CanvasTouches.tap(wallDraw, (window.right - 2) * wallDraw.translationScale + wallDraw.translationDx, (window.bottom - 2) * wallDraw.translationScale + wallDraw.translationDy)
+        waitForSheet()
+        Taps.tap("Width")
+        val field = wallView.findViewById<View>(R.id.input).findViewById<BoschEditText>(R.id.edit_text)
+        field.requestFocus()
+        field.setText("20")
+        Taps.tap(wallView.findViewById<View>(R.id.img_done))
+        Taps.idle()
+        assertTrue(Taps.texts().toString(), Taps.shows("Max height exceeded"))
     }
 
     /**
