@@ -49,18 +49,10 @@ class NetworkStatusMonitor(context: Context, appPrefs: AppSharedPreference) :
         connectivityManager.registerNetworkCallback(request, this)
         // The initial status comes from CommonUtils and also applies the request's transport
         // filter.
-        val initialStatus = CommonUtils.hasInternetConnection(context) && hasMatchingNetwork(null)
+        val initialStatus = CommonUtils.hasInternetConnection(context) && connectivityManager.hasMatchingNetwork(wifiOnly, null)
         statusLiveData.postValue(initialStatus)
         prefs.networkStatus = initialStatus
     }
-
-    private fun hasMatchingNetwork(excluded: Network?): Boolean =
-        connectivityManager.allNetworks.any { network ->
-            network != excluded && connectivityManager.getNetworkCapabilities(network)?.let {
-                it.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
-                    (!wifiOnly && it.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))
-            } == true
-        }
 
     fun stopMonitoring() {
         // An IllegalArgumentException from unregistering is caught, so repeated stop calls are
@@ -82,8 +74,20 @@ class NetworkStatusMonitor(context: Context, appPrefs: AppSharedPreference) :
 
     override fun onLost(network: Network) {
         super.onLost(network)
-        val stillOnline = hasMatchingNetwork(network)
+        val stillOnline = connectivityManager.hasMatchingNetwork(wifiOnly, network)
         statusLiveData.postValue(stillOnline)
         prefs.networkStatus = stillOnline
     }
 }
+
+/**
+ * Whether a network other than excluded is up on Wi-Fi, or on cellular unless wifiOnly: the
+ * transports a sync network request asks for.
+ */
+fun ConnectivityManager.hasMatchingNetwork(wifiOnly: Boolean, excluded: Network?): Boolean =
+    allNetworks.any { network ->
+        network != excluded && getNetworkCapabilities(network)?.let {
+            it.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+                (!wifiOnly && it.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))
+        } == true
+    }

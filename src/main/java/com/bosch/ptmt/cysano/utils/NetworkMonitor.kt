@@ -12,6 +12,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.util.Log
+import app.util.hasMatchingNetwork
 import androidx.lifecycle.MutableLiveData
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
 import com.bosch.ptmt.cloudconnectionhandler.utils.NetworkUtils
@@ -72,19 +73,11 @@ class NetworkMonitor @Inject constructor(
     override fun onLost(network: Network) {
         super.onLost(network)
         // Another matching network may still be connected; no callback would restore true then.
-        val stillOnline = hasMatchingNetwork(network)
+        val stillOnline = mConnectivityManager.hasMatchingNetwork(wifiOnly, network)
         _activeNetworkStatus.postValue(stillOnline)
         appPrefs.networkStatus = stillOnline
         GlobalAppEvents.logNetworkStatusEvent(saveLogToLocalDbAction, stillOnline)
     }
-
-    private fun hasMatchingNetwork(excluded: Network?): Boolean =
-        mConnectivityManager.allNetworks.any { network ->
-            network != excluded && mConnectivityManager.getNetworkCapabilities(network)?.let {
-                it.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
-                    (!wifiOnly && it.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))
-            } == true
-        }
 
     /**
      * onAvailable only fires for networks matching the request, so the current connection state is
@@ -94,7 +87,7 @@ class NetworkMonitor @Inject constructor(
     fun registerNetworkCallbackEvents(context: Context) {
         mConnectivityManager.registerNetworkCallback(mNetworkRequest!!, this)
         // The request's transport filter applies to the initial status too (Wi-Fi only sync).
-        val initialStatus = NetworkUtils.isNetworkConnected(context) && hasMatchingNetwork(null)
+        val initialStatus = NetworkUtils.isNetworkConnected(context) && mConnectivityManager.hasMatchingNetwork(wifiOnly, null)
         _activeNetworkStatus.postValue(initialStatus)
         appPrefs.networkStatus = initialStatus
     }
