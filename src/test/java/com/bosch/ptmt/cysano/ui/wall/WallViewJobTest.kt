@@ -97,6 +97,13 @@ class WallViewJobTest {
         CanvasTouches.tap(wallView.findViewById(R.id.wall_draw_view), x, y)
     }
 
+    /** A finger on the wall's window, at its lower right corner, beside its figures. */
+    private fun tapWindowCorner(wallView: WallViewActivity, wall: WallModel) {
+        val window = wall.getAllWindows().single().objectRectForLabels
+        val wallDraw = wallView.findViewById<WallDrawView>(R.id.wall_draw_view)
+        CanvasTouches.tap(wallDraw, (window.right - 2) * wallDraw.translationScale + wallDraw.translationDx, (window.bottom - 2) * wallDraw.translationScale + wallDraw.translationDy)
+    }
+
     /** Add wall object, then the sheet's group and item, then a finger on the wall's face, [dx] px right of its middle, puts the item there. */
     private fun putOnWall(wallView: WallViewActivity, wall: WallModel, group: String, item: String, dx: Float = 0f) {
         Taps.tap("Add wall object")
@@ -234,9 +241,7 @@ class WallViewJobTest {
         // the wall map card and the add button below it.
         Taps.tap("Done")
         PlanTouches.frame(wallView)
-        val window = wall.getAllWindows().single().objectRectForLabels
-        val wallDraw = wallView.findViewById<WallDrawView>(R.id.wall_draw_view)
-        CanvasTouches.tap(wallDraw, (window.right - 2) * wallDraw.translationScale + wallDraw.translationDx, (window.bottom - 2) * wallDraw.translationScale + wallDraw.translationDy)
+        tapWindowCorner(wallView, wall)
         waitForSheet()
         listOf("Width", "Height", "Type", "Position label", "Duplicate label").forEach { Taps.checkReaches(it) }
 
@@ -265,9 +270,7 @@ class WallViewJobTest {
         Taps.tap("Done")
         LocalSettings.getInstance().baseUnit = BaseUnit.ft
         PlanTouches.frame(wallView)
-        val window = wall.getAllWindows().single().objectRectForLabels
-        val wallDraw = wallView.findViewById<WallDrawView>(R.id.wall_draw_view)
-        CanvasTouches.tap(wallDraw, (window.right - 2) * wallDraw.translationScale + wallDraw.translationDx, (window.bottom - 2) * wallDraw.translationScale + wallDraw.translationDy)
+        tapWindowCorner(wallView, wall)
         waitForSheet()
         Taps.tap("Width")
         val field = wallView.findViewById<View>(R.id.input).findViewById<BoschEditText>(R.id.edit_text)

@@ -34,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import kotlin.math.abs
 
@@ -49,18 +50,8 @@ class PdfExportJobTest {
     @Test
     fun homeSharesProjectAsPdf() {
         val app = RuntimeEnvironment.getApplication()
-        ExportSteps.paidForExport()
-        val home = HomeSteps.openHome()
-        // Home's "+" opens the create sheet.
-        Taps.tap(app.getString(R.string.create_new))
-        Taps.tap("Project")
-        val project = Robolectric.buildActivity(ProjectActivity::class.java,
-            HomeSteps.nextStarted(home, ProjectActivity::class.java.name)).setup()
-        ExportSteps.addWorkspace(project)
-        Taps.tap(app.getString(R.string.share))
-        val pdf = Robolectric.buildActivity(PdfExportSettingsActivity::class.java,
-            HomeSteps.nextStarted(project.get(), PdfExportSettingsActivity::class.java.name)).setup().get()
-        Taps.tap(app.getString(R.string.show_preview))
+        val project = paidProjectWithWorkspace()
+        val pdf = previewPdf(project)
 
         // The preview makes the thumbnails, then starts the export service, which writes the PDF.
         ExportSteps.exportedPdf(pdf)
@@ -97,13 +88,7 @@ class PdfExportJobTest {
     fun longProjectNameIsPrintedWhole() {
         val app = RuntimeEnvironment.getApplication()
         val name = "Mehrfamilienhaus_Hauptstrasse_12_Erdgeschoss_Nordfluegel_Bauabschnitt_2"
-        ExportSteps.paidForExport()
-        val home = HomeSteps.openHome()
-        Taps.tap(app.getString(R.string.create_new))
-        Taps.tap("Project")
-        val project = Robolectric.buildActivity(ProjectActivity::class.java,
-            HomeSteps.nextStarted(home, ProjectActivity::class.java.name)).setup()
-        ExportSteps.addWorkspace(project)
+        val project = paidProjectWithWorkspace()
         val uuid = project.get().intent.getStringExtra("project_uuid")!!
         Taps.tap(app.getString(R.string.more))
         Taps.tap(app.getString(R.string.rename_0))
@@ -111,11 +96,7 @@ class PdfExportJobTest {
         Taps.tap(app.getString(R.string.rename))
         HomeSteps.waitFor { ProjectModel.getProjectModel(uuid)?.name == name }
 
-        Taps.tap(app.getString(R.string.share))
-        val pdf = Robolectric.buildActivity(PdfExportSettingsActivity::class.java,
-            HomeSteps.nextStarted(project.get(), PdfExportSettingsActivity::class.java.name)).setup().get()
-        Taps.tap(app.getString(R.string.show_preview))
-        PDDocument.load(ExportSteps.exportedPdf(pdf)).use { document ->
+        PDDocument.load(ExportSteps.exportedPdf(previewPdf(project))).use { document ->
             val text = PDFTextStripper().getText(document)
             assertTrue(text, text.replace(Regex("\\s"), "").contains(name))
         }
@@ -232,5 +213,27 @@ class PdfExportJobTest {
         assertTrue(Taps.shows(app.getString(R.string.share_as_x, "CAD")))
         Taps.tap(app.getString(R.string.share_as_pdf))
         assertNotNull(HomeSteps.nextStarted(plan.workspace, SubscriptionActivity::class.java.name))
+    }
+
+    /** A paid user's project made with home's "+" (its create sheet) › Project, holding one workspace. */
+    private fun paidProjectWithWorkspace(): ActivityController<ProjectActivity> {
+        ExportSteps.paidForExport()
+        val home = HomeSteps.openHome()
+        Taps.tap(RuntimeEnvironment.getApplication().getString(R.string.create_new))
+        Taps.tap("Project")
+        val project = Robolectric.buildActivity(ProjectActivity::class.java,
+            HomeSteps.nextStarted(home, ProjectActivity::class.java.name)).setup()
+        ExportSteps.addWorkspace(project)
+        return project
+    }
+
+    /** The project screen's Share opens the PDF settings, whose "show preview" is tapped. */
+    private fun previewPdf(project: ActivityController<ProjectActivity>): PdfExportSettingsActivity {
+        val app = RuntimeEnvironment.getApplication()
+        Taps.tap(app.getString(R.string.share))
+        val pdf = Robolectric.buildActivity(PdfExportSettingsActivity::class.java,
+            HomeSteps.nextStarted(project.get(), PdfExportSettingsActivity::class.java.name)).setup().get()
+        Taps.tap(app.getString(R.string.show_preview))
+        return pdf
     }
 }
