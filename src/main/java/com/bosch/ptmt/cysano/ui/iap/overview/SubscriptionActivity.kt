@@ -51,6 +51,7 @@ class SubscriptionActivity :
     override fun provideVMClass(): KClass<SubscriptionViewModel> = SubscriptionViewModel::class
 
     private var paymentDialog: SubscriptionPaymentDialog? = null
+    private var snapScrollListener: SnapScrollListener? = null
     /**
      * Index into the card list, used by binding, resume, dismissal and dialog creation alike;
      * starts at the first card.
@@ -83,12 +84,13 @@ class SubscriptionActivity :
                 val snapHelper = PagerSnapHelper()
                 snapHelper.attachToRecyclerView(carousel)
                 pageIndicator.attachToRecyclerView(carousel, snapHelper)
-                carousel.addOnScrollListener(
-                    SnapScrollListener(
-                        this@SubscriptionActivity,
-                        snapHelper,
-                    ),
+                snapScrollListener?.let { carousel.removeOnScrollListener(it) }
+                val scrollListener = SnapScrollListener(
+                    this@SubscriptionActivity,
+                    snapHelper,
                 )
+                snapScrollListener = scrollListener
+                carousel.addOnScrollListener(scrollListener)
                 // The carousel was rebuilt, so the previously selected card is scrolled back into
                 // view.
                 carousel.scrollToPosition(selectedPosition)
@@ -209,9 +211,9 @@ class SubscriptionActivity :
                     // The button's side margins follow the carousel padding plus 16 dp on each
                     // side.
                     setMargins(
-                        ScreenUtils.intDpToPxScaled(horizontalPadding) + ScreenUtils.intDpToPxScaled(16),
+                        horizontalPadding + ScreenUtils.intDpToPxScaled(16),
                         0,
-                        ScreenUtils.intDpToPxScaled(horizontalPadding) + ScreenUtils.intDpToPxScaled(16),
+                        horizontalPadding + ScreenUtils.intDpToPxScaled(16),
                         0,
                     )
                 }.also {
