@@ -312,14 +312,16 @@ public class LegalDocumentsActivity extends
     }
 
     /**
-     * Keeps link navigation inside the WebView, and also hands tel: links to the dialer and
+     * Keeps other link navigation inside the WebView, and hands tel: links to the dialer and
      * mailto: links to a mail app.
      */
     class WebViewController extends WebViewClient {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            if (!url.startsWith("tel:") && !url.startsWith("mailto:")) {
+                view.loadUrl(url);
+            }
             // Open the dialer for phone links
             if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_DIAL);
