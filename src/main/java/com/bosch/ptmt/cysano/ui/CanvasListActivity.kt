@@ -1160,6 +1160,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
 
     override fun onDestroy() {
         super.onDestroy()
+        viewModel.connectionLiveData.removeObservers(this)
         dismissDialogs()
         disposables.dispose()
     }
@@ -1358,7 +1359,6 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
         // Observers and coroutine jobs started in onStart and onResume are stopped here, so a
         // background activity does no more work.
         toolViewController.onStop()
-        viewModel.connectionLiveData.removeObservers(this)
         disposables.dispose()
         deviceMonitor.deviceState.removeObserver(deviceStateObserver)
         deviceMonitor.unregister()
