@@ -4,8 +4,10 @@ import android.graphics.Bitmap
 import android.graphics.ImageDecoder
 import android.os.Build
 import android.provider.MediaStore
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -89,7 +91,8 @@ class LogoSelectionActivity :
                             .load(bitmap)
                             .into(binding.cropBinding.logoImageView)
                     } catch (e: Exception) {
-                        e.message
+                        Log.e(tag, "Unable to load the selected image", e)
+                        Toast.makeText(this, R.string.error_picture_import, Toast.LENGTH_SHORT).show()
                     }
                 }
             }
