@@ -436,14 +436,18 @@ class ManualSyncViewModel @Inject constructor(
             val conflictModelPair = getConflictModelItems()
             val appData = conflictModelPair.first
             val cloudData = conflictModelPair.second
-            // Changes the property on the current value in place, which emits nothing from
-            // `_uiItem`. The dialog receives the data through `_conflictDialogData`. The name
+            // Stores the data in `_uiItem` through `update`, so concurrent copies keep it. The
+            // dialog receives the data through `_conflictDialogData`. The name
             // falls back from app to cloud to an empty string.
-            _uiItem.value.conflictDialogData = uiItem.value.conflictDialogData.copy(
-                entityName = appData?.name ?: cloudData?.name ?: "",
-                localProject = appData,
-                cloudProject = cloudData
-            )
+            _uiItem.update {
+                it.copy(
+                    conflictDialogData = it.conflictDialogData.copy(
+                        entityName = appData?.name ?: cloudData?.name ?: "",
+                        localProject = appData,
+                        cloudProject = cloudData
+                    )
+                )
+            }
             _conflictDialogData.value = uiItem.value.conflictDialogData
             _shouldShowConflictDialog.value = true
 
