@@ -204,17 +204,18 @@ class MeasurementGroupDetailsViewModel @Inject constructor(
     private fun renameGroup(entityName: String) {
         // Renames the cached model in place before saving and returns early when no group is
         // loaded.
-        val updatedGroup = measurementGroup?.apply {
-            name = entityName
-        } ?: return
+        val updatedGroup = measurementGroup ?: return
+        val previousName = updatedGroup.name
+        updatedGroup.name = entityName
 
         viewModelScope.launch(dispatcherProvider.io) {
-            // If the save fails, get() yields null: the sheet still closes and the toolbar title
-            // becomes an empty string.
+            // If the save fails, get() yields null: the sheet still closes, the cached group gets
+            // its previous name back and the toolbar keeps showing it.
             val savedGroup = measurementGroupRepository.saveMeasurementGroup(updatedGroup).get()
+            if (savedGroup == null) updatedGroup.name = previousName
             withContext(dispatcherProvider.main) {
                 _bottomSheetRenameData.value = null
-                uiItem.meonToolbarData = uiItem.meonToolbarData.copy(title = savedGroup?.name ?: "")
+                uiItem.meonToolbarData = uiItem.meonToolbarData.copy(title = (savedGroup ?: updatedGroup).name ?: "")
                 _meonToolbarData.value = uiItem.meonToolbarData
             }
         }
@@ -465,12 +466,12 @@ class MeasurementGroupDetailsViewModel @Inject constructor(
             val sections = entities.groupBy { DateUtils.toLocalDateWithOffsetFullText(it.data.date ?: "") ?: "" }
 
             withContext(dispatcherProvider.main) {
-                // isNullOrEmpty checks the references map, not the measurement list, so a map
-                // holding an empty measurement list still counts as non-empty.
+                // isNullOrEmpty checks the measurement list, so a map holding an empty measurement
+                // list counts as empty.
                 uiItem.bottomPanelItems =
                     BottomPanelItemProvider.createMeasurementGroupDetailsItems(
                         featureManager,
-                        measurementGroup?.references.isNullOrEmpty()
+                        measurementGroup?.references?.get(MMModelType.MEASUREMENT.value).isNullOrEmpty()
                     )
                 // uiItem is posted before the toolbar data below is replaced on it.
                 _modelLiveData.postValue(ResultUiModel(uiItem))
