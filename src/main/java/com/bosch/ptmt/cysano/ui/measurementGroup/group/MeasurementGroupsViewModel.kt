@@ -34,6 +34,7 @@ import com.bosch.ptmt.cysano.ui.compose.components.toolbar.interfaces.MeonToolba
 import com.bosch.ptmt.cysano.ui.compose.components.toolbar.interfaces.MeonToolbarStartItemInteraction
 import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.repository.InteractionRepository
 import com.github.michaelbull.result.get
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -41,6 +42,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import javax.inject.Inject
 
+@HiltViewModel
 class MeasurementGroupsViewModel @Inject constructor(
     private val deleteLocalMeasurementGroupAction: DeleteLocalMeasurementGroupAction,
     private val measurementGroupRepository: MeasurementGroupRepository,
