@@ -46,6 +46,7 @@ class AppUpdateActivity : AppCompatActivity() {
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
 
         appUpdateInfoTask.addOnSuccessListener { info ->
+            if (isFinishing || isDestroyed) return@addOnSuccessListener
             if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                 Log.d("TAG", "checkForUpdateAndPrompt:  UPDATE_AVAILABLE")
                 Toast.makeText(this, "UPDATE_AVAILABLE", Toast.LENGTH_LONG).show()
