@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -150,12 +151,14 @@ class ProjectActivity:
 
             // Show client details dialog if needed
             if (shouldShowClientDialog.value) {
-                // This runs during composition whenever the flag is true. With a null project UUID
-                // the call does nothing.
-                showClientDetailsDialog(
-                    clientDetailsData.value?.projectUUID,
-                    clientDetailsData.value?.selectedFiled
-                )
+                // This runs once each time the flag or the client data changes while the flag is
+                // true. With a null project UUID the call does nothing.
+                LaunchedEffect(shouldShowClientDialog.value, clientDetailsData.value) {
+                    showClientDetailsDialog(
+                        clientDetailsData.value?.projectUUID,
+                        clientDetailsData.value?.selectedFiled
+                    )
+                }
             }
         }
 
@@ -406,10 +409,13 @@ class ProjectActivity:
         // A null UUID skips the dialog entirely. selectedField is passed on as is, including null.
         if (projectUUID != null) {
             runOnUiThread {
+                if (supportFragmentManager.findFragmentByTag(EditClientInfoDialogFragment::class.java.name) != null) {
+                    return@runOnUiThread
+                }
                 val dialog = EditClientInfoDialogFragment.newInstance(projectUUID, selectedField)
-                // The class name serves as the fragment tag when the dialog is added through a new
-                // transaction.
-                dialog.show(supportFragmentManager.beginTransaction(),
+                // The class name serves as the fragment tag when the dialog is added, and the
+                // dialog is added at once so the tag is found by the next call.
+                dialog.showNow(supportFragmentManager,
                     EditClientInfoDialogFragment::class.java.name)
             }
         }
