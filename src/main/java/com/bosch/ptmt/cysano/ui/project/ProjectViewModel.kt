@@ -556,7 +556,6 @@ class ProjectViewModel @Inject constructor(
                 createdDate = saveDate
                 this.isOfflineOnly = !SubscriptionType.from(appSharedPreference.subscriptionType).isProCloudVariant
                 localCanvasRepository.saveLocalCanvas(this)
-                logDuplicateWorkspaceEvent(canvasUUID, this.uuid!!)
             } ?: run {
                 TealiumHelper.trackFeature("copy", "workspace", "", null)
                 return@launch
@@ -899,7 +898,7 @@ class ProjectViewModel @Inject constructor(
                 projectModel.modifiedDate = saveDate
                 projectRepository.saveLocalProject(projectModel)
                 addCanvasCopyToUI(this)
-            }
+            } ?: return@launch
             // Remove moved workspace from source project
             val projectModel =
                 if (sourceProjectUUID.isEmpty()) {
