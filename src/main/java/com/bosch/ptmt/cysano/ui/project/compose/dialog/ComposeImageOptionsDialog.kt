@@ -29,6 +29,9 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -122,7 +125,7 @@ private fun ComposeTakePhoto(
 ) {
     val context = LocalContext.current
 
-    var photoUri: Uri? = null
+    var photoUri by rememberSaveable { mutableStateOf<Uri?>(null) }
     // The TakePicture contract writes the photo to the URI given at launch and returns only a
     // success flag, so the callback reads the photoUri set in the click handler. When success is
     // false, nothing is updated.
@@ -182,9 +185,10 @@ private fun ComposeDelete(
     interaction: ProjectInteraction,
     projectImagePath: String?
 ) {
-    // The divider and delete button appear only for a non-empty path that differs from this fixed
-    // directory string; a null path, an empty path or that exact string draws nothing.
-    if (!projectImagePath.isNullOrEmpty() && projectImagePath != "/data/user/0/com.bosch.ptmt.cysaNo/files/ThumbImages") {
+    // The divider and delete button appear only for a non-empty path that differs from the app's
+    // ThumbImages directory path; a null path, an empty path or that exact path draws nothing.
+    val context = LocalContext.current
+    if (!projectImagePath.isNullOrEmpty() && projectImagePath != File(context.filesDir, "ThumbImages").path) {
         HorizontalDivider(
             thickness = 0.5.dp,
             color = MaterialTheme.colorScheme.outlineVariant
