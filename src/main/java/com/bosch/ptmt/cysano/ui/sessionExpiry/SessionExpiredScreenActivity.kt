@@ -8,7 +8,6 @@ import app.cloud.access.FeatureAccess
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.DialogActionButtonsBinding
 import app.ui.dialog.CountDialogState
-import app.ui.dialog.IndexedDialogState
 import app.di4.CloudSyncPreferences
 import app.tracking.TrackingHelper
 import app.util.AndroidUtils
@@ -31,7 +30,7 @@ class SessionExpiredScreenActivity:Hilt_SessionExpiredScreenActivity() {
                     finish()
                 }
                 TransitionEvent.NO_NETWORK_AVAILABLE -> {
-                    CountDialogState(R.string.no_internet_connection)
+                    onDialogModel(CountDialogState(R.string.no_internet_connection))
                 }
                 TransitionEvent.USER_LOGGED_OUT-> {
                     // Sync stops before its last-sync date and the consent flags are reset.
@@ -47,7 +46,7 @@ class SessionExpiredScreenActivity:Hilt_SessionExpiredScreenActivity() {
                     // projects are kept and the screen stays open.
                     if(!viewModel.logoutInProgress){
                         ProjectBusinessExt.deleteProjectOnLogout()
-                        IndexedDialogState(R.string.not_logged_in_info_message)
+                        onDialogModel(CountDialogState(R.string.not_logged_in_info_message))
                         finish()
                     }
                 }
