@@ -267,7 +267,7 @@ class SettingsActivity : HiltSettingsBaseActivity(), LanguageChangeFragment.Lang
         // show cloud menus if logged in
         if (intent.getBooleanExtra("LOGGED_IN_FLAG", false)) {
             binding.toolbarBinding.rootLayout.visibility = View.VISIBLE
-            binding.footerBinding.titleText.visibility = View.VISIBLE
+            binding.toolbarBinding.titleText.visibility = View.VISIBLE
             binding.toolbarBinding.switchItem.visibility = View.VISIBLE
 
             binding.toolbarBinding.listItem.setHint(
