@@ -36,6 +36,8 @@ class SettingsRoomDetailFragment : Fragment(R.layout.fragment_settings_room_deta
 
     private val binding: FragmentSettingsRoomDetailBinding by viewBinding(FragmentSettingsRoomDetailBinding::bind)
 
+    private var roomPreview: View? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupRoomPreview()
@@ -78,7 +80,9 @@ class SettingsRoomDetailFragment : Fragment(R.layout.fragment_settings_room_deta
                 }
 
             }
+            roomPreview?.let { binding.exampleRoom.removeView(it) }
             binding.exampleRoom.addView(sketchDrawingElement)
+            roomPreview = sketchDrawingElement
         }
 
 
