@@ -788,8 +788,8 @@ public class SketchFragment extends Hilt_SketchFragment implements View.OnClickL
             solneZaModel.setImageFilename(imageFileName);
             solneZaModel.setPhotoId(new Random().nextInt());
             solneZaModel.setOrigin(new UCPoint(0.0f, 0.0f));
-            viewModel.getSolneZaRepository().saveLocalSolneZa(solneZaModel);
             saveCapturedImageRotation(imageFileName, solneZaModel);
+            viewModel.getSolneZaRepository().saveLocalSolneZa(solneZaModel);
 
             Intent solneZaIntent = new Intent(requireActivity(), SolneZaActivity.class);
             solneZaIntent.putExtra("KEY_PICTURE_ID", solneZaModel.getUUID());
@@ -1396,6 +1396,7 @@ public class SketchFragment extends Hilt_SketchFragment implements View.OnClickL
         executorService.execute(() -> {
             viewModel.loadLocalCanvasModel("prepareCanvas");
             handler.post(() -> {
+                if (binding == null) return;
                 viewModel.updateToolbarData();
                 // The create dialog opens only when no activity result has arrived, the canvas has
                 // no photos, notes or sketches, and the fragment can still show a dialog: it is
@@ -1434,6 +1435,7 @@ public class SketchFragment extends Hilt_SketchFragment implements View.OnClickL
                 viewModel.getLocalCanvasRepository().saveLocalCanvas(viewModel.getCanvasModel());
             });
         });
+        executorService.shutdown();
     }
 
     /**
