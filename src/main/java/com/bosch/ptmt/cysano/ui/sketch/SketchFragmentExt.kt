@@ -460,31 +460,30 @@ fun SketchFragment.initObservers() {
     )
 
     // Each collect suspends for as long as its flow is active, so every flow gets its own
-    // coroutine. These run in the fragment's lifecycleScope without flowWithLifecycle, so they are
+    // coroutine. These run in the view's lifecycleScope without flowWithLifecycle, so they are
     // not paused below STARTED.
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
         viewModel.updateDrawingElements.collect(DrawingElementsUpdater(this@initObservers))
     }
 
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
         viewModel.loadImageBitmapAndOpenQualityDialog.collect(SolneZaThumbnailQualityCollector(this@initObservers))
     }
 
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
         viewModel.exportImageWithQuality.collect(SolneZaShareCollector(this@initObservers))
     }
 
-    // These three observe with the fragment itself as owner, unlike the note, photo and sketch
-    // observers, which use viewLifecycleOwner.
-    viewModel.takeThumbnailSnapshot.observe(this@initObservers) {
+    // These three observe with viewLifecycleOwner, like the note, photo and sketch observers.
+    viewModel.takeThumbnailSnapshot.observe(viewLifecycleOwner) {
         createThumbnail()
     }
 
-    viewModel.takeScreenshot.observe(this@initObservers) {
+    viewModel.takeScreenshot.observe(viewLifecycleOwner) {
         captureScreenshot()
     }
 
-    viewModel.shouldShowDeleteSnackBar.observe(this@initObservers) {
+    viewModel.shouldShowDeleteSnackBar.observe(viewLifecycleOwner) {
         showSnackBar(it, true)
     }
 
