@@ -611,15 +611,16 @@ internal fun SketchFragment.rotateSolneZaElementAttachedToSketch(sketchUUID: Str
         sketchDrawingElements[sketchUUID]?.let { sketchDrawingElement ->
             this.selectedSketchDrawingElement = sketchDrawingElement
 
-            // The existing thumbnail is looked up by uuid before re-attaching. It is this element,
-            // not the newly attached solneZaElement, that receives the fade and turn animation
-            // below.
+            // The existing thumbnail is looked up by uuid before re-attaching. The newly attached
+            // solneZaElement then replaces it and receives the fade and turn animation below.
             this@rotateSolneZaElementAttachedToSketch.selectedCircularThumbnailElement =
                 (sketchDrawingElement.findChildByIdentifier(solneZa.uuid) as? CircularThumbnailElement)
-            // Removes the old bitmap so that attachSolneZaElementToSketch can register the
-            // rotated one.
+            // Removes the old bitmap and thumbnail view so that attachSolneZaElementToSketch can
+            // register the rotated ones.
             this.selectedSketchDrawingElement.removeBitmap(solneZa.uuid)
+            selectedCircularThumbnailElement?.let { sketchDrawingElement.removeView(it) }
             attachSolneZaElementToSketch(solneZa, this.selectedSketchDrawingElement)
+            this@rotateSolneZaElementAttachedToSketch.selectedCircularThumbnailElement = solneZaElement as? CircularThumbnailElement
             this.updateAttachableImageAdapter()
             selectedCircularThumbnailElement.alpha = 0.0f
             selectedCircularThumbnailElement.rotation =
