@@ -164,7 +164,7 @@ class NoteStateHolder(
         return DeleteDialogData(
             headline = name,
             titleRes = R.string.title_deleteNote,
-            content = textResolver.getString(R.string.ensure_deletion_of_x, note.name)
+            content = textResolver.getString(R.string.ensure_deletion_of_x, name)
         )
     }
 
