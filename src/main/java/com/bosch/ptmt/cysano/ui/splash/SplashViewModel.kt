@@ -23,6 +23,7 @@ import com.github.michaelbull.result.get
 import java.time.LocalDateTime
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -49,8 +50,11 @@ class SplashViewModel @Inject constructor(
         authPrefs.tokenRefreshInProgress = false
     }
 
+    private var startJob: Job? = null
+
     fun onStart(isBackButtonPressed: Boolean) {
-        viewModelScope.launch(Dispatchers.Main) {
+        startJob?.cancel()
+        startJob = viewModelScope.launch(Dispatchers.Main) {
             // Waits 3000 ms on the main thread; the job is cancelled if the view model is cleared
             // first.
             delay(3000)
