@@ -91,6 +91,7 @@ class TrashActivity : Hilt_TrashActivity<ActivityTrashBinding, TrashViewModel, T
                 clicked = true
                 uiActionModel.primaryBtnAction?.invoke()
             }.secondaryButton(resId = uiActionModel.secondaryBtnRes) { _, _ ->
+                clicked = true
                 uiActionModel.secondaryBtnAction?.invoke()
             }.apply {
                 cancelable(uiActionModel.isCancelable)
