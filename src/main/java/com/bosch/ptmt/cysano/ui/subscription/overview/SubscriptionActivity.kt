@@ -67,7 +67,7 @@ class SubscriptionActivity :
          */
         private const val WIDTH_COEFFICIENT = 0.6
         /**
-         * Gap between carousel items, in dp, passed to Carousel.Padding.dp.
+         * Gap between carousel items, in dp, converted to pixels for Carousel.Padding.
          */
         private const val ITEM_SPACING_DP = 15
     }
@@ -83,6 +83,7 @@ class SubscriptionActivity :
      * instance in showBottomDrawer.
      */
     private var subscriptionPaymentDialog: SubscriptionPaymentDialog? = null
+    private var cardsScrollListener: RecyclerView.OnScrollListener? = null
     private lateinit var userSubscriptionFlowManager: UserSubscriptionFlowManager<SubscriptionActivity>
     /**
      * Carousel index scrolled to when the activity is opened with the license-amount extra.
@@ -261,8 +262,8 @@ class SubscriptionActivity :
             val descriptionPadding = Dimensions.dpToPxByFontScale(if (isLandscape) 300 else 100)
             val cardMargin = Dimensions.dpToPxByFontScale(if (isLandscape) 150 else 50)
             binding.rvSubscriptionCards.setPadding(
-                Carousel.Padding.dp(
-                    cardPadding, 0, cardPadding, cardPadding, ITEM_SPACING_DP
+                Carousel.Padding(
+                    cardPadding, 0, cardPadding, cardPadding, Dimensions.dpToPxByFontScale(ITEM_SPACING_DP)
                 )
             )
             binding.blLegalDisclaimer.updatePadding(left = descriptionPadding, right = descriptionPadding)
@@ -330,8 +331,8 @@ class SubscriptionActivity :
     private fun setBtnMarginsForTablet(cardPadding: Int) {
         val params = binding.bbSelectPaymentMethod.layoutParams as ViewGroup.MarginLayoutParams
         params.setMargins(
-            Dimensions.dpToPxByFontScale(cardPadding) + Dimensions.dpToPxByFontScale(16), 0,
-            Dimensions.dpToPxByFontScale(cardPadding) + Dimensions.dpToPxByFontScale(16), 0
+            cardPadding + Dimensions.dpToPxByFontScale(16), 0,
+            cardPadding + Dimensions.dpToPxByFontScale(16), 0
         )
         binding.bbSelectPaymentMethod.layoutParams = params
         binding.blDisableDescription.layoutParams = params
@@ -378,7 +379,8 @@ class SubscriptionActivity :
         pagerSnapHelper.attachToRecyclerView(binding.rvSubscriptionCards)
         binding.circleIndicator.attachToRecyclerView(binding.rvSubscriptionCards, pagerSnapHelper)
 
-        binding.rvSubscriptionCards.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        cardsScrollListener?.let { binding.rvSubscriptionCards.removeOnScrollListener(it) }
+        val scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val flexboxLayoutManager = recyclerView.layoutManager as FlexboxLayoutManager
@@ -400,6 +402,8 @@ class SubscriptionActivity :
                     viewModel.openMultiLicenseDialog()
                 }
             }
-        })
+        }
+        cardsScrollListener = scrollListener
+        binding.rvSubscriptionCards.addOnScrollListener(scrollListener)
     }
 }
