@@ -62,9 +62,11 @@ public class ThumbnailUtils {
     private ThumbnailUtils() {
     }
 
-    // A missing or empty path is treated like one of the known default thumbnail folders.
+    // A missing or empty path is treated like one of the known default thumbnail folders, and so
+    // is this app's own ThumbImages folder, wherever its files directory lies.
     public static boolean isDefaultThumbnailFolder(String path) {
-        return path == null || path.isEmpty() || DEFAULT_THUMBNAIL_FOLDERS.contains(path);
+        return path == null || path.isEmpty() || DEFAULT_THUMBNAIL_FOLDERS.contains(path)
+                || path.equals(new File(Measr.getContext().getFilesDir(), "ThumbImages").getPath());
     }
 
     /**
