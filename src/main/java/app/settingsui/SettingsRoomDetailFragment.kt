@@ -267,6 +267,7 @@ class SettingsRoomDetailFragment : Fragment(R.layout.fragment_settings_room_deta
                 sketchDrawingEl.visibility = View.VISIBLE
                 sketchDrawingEl.setOnViewportChangedListener { uCRect ->
                 }
+                binding.exampleRoom.removeAllViews()
                 binding.exampleRoom.addView(sketchDrawingEl)
             }
 
