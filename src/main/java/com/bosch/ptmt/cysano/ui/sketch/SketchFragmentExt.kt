@@ -495,7 +495,7 @@ fun SketchFragment.initObservers() {
         viewModel.bottomSheetHeight,
         viewModel.toolbarHeightPx
     ) { height, toolbarHeightPx -> height to toolbarHeightPx }
-        .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+        .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
         .distinctUntilChanged()
         .onEach { (height, toolbarHeightPx) ->
             // Only adjust when the sheet switches between closed and open
@@ -507,12 +507,12 @@ fun SketchFragment.initObservers() {
                 adjustViewportToSelectedDrawingElement(height, toolbarHeightPx)
             }
         }
-        .launchIn(lifecycleScope)
+        .launchIn(viewLifecycleOwner.lifecycleScope)
 
     // Events are handled only while the fragment is at least STARTED. The three Create events map
     // to onOptionsClicked indices 0 for a sketch, 1 for a photo markup and 2 for a note.
     viewModel.eventFlow
-        .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+        .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
         .onEach { event ->
             when (event) {
                 is WorkspaceEvent.DeleteSolneZa -> deleteSolneZa()
@@ -536,7 +536,7 @@ fun SketchFragment.initObservers() {
                 is WorkspaceEvent.CreateNote -> onOptionsClicked(2)
             }
         }
-        .launchIn(lifecycleScope)
+        .launchIn(viewLifecycleOwner.lifecycleScope)
 
     // Registered last, after the Compose content and flow collectors are in place.
     initNoteObservers()
