@@ -4,6 +4,7 @@ import android.os.Looper
 import com.bosch.ptmt.cysano.BuildConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,5 +31,21 @@ class SplashJobTest {
         assertEquals("com.bosch.ptmt.cysano.ui.home.HomeActivity", next.component!!.className)
         // First run: the splash records this build's version code before it moves on.
         assertEquals(BuildConfig.VERSION_CODE, splash.viewModel.appSharedPreference.appVersionCode)
+    }
+
+    /** The user leaves the splash and comes back within its 3 s: home opens once. */
+    @Test
+    fun splashLeftAndReturnedToOpensHomeOnce() {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val controller = Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        controller.pause().stop().restart().start().resume()
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100))
+
+        val splash = shadowOf(controller.get())
+        assertEquals("com.bosch.ptmt.cysano.ui.home.HomeActivity", splash.nextStartedActivity.component!!.className)
+        assertNull(splash.nextStartedActivity)
     }
 }
