@@ -327,6 +327,15 @@ class SettingsJobTest {
         assertTrue(Taps.texts().toString(), Taps.shows("Perimeter"))
     }
 
+    /** Job 43: a choice on the room detail page draws its example room in place of the one shown before. */
+    @Test
+    fun roomDetailChoiceKeepsOneExampleRoom() {
+        val settings = openSettings()
+        Taps.tap("Room label")
+        Taps.tap("Perimeter")
+        assertEquals(1, settings.findViewById<ViewGroup>(R.id.example_room).childCount)
+    }
+
     /**
      * Job 49: the hub's Debug row (its development section is hidden in this build, so the row's action is called)
      * opens the debug page, whose switch stores its setting; its Tealium trace row opens the trace screen, whose End
