@@ -70,7 +70,7 @@ class WallRepositoryImpl @Inject constructor(
 
                 // Duplicate referenced models
                 // Duplicate Doors
-                originalWall.allDoorReferenceIds.mapNotNull {
+                val doorCopies = originalWall.allDoorReferenceIds.mapNotNull {
                     // Each referenced door is copied through its own repository. Failed copies
                     // give null and are dropped, so the new wall references only the copies that
                     // succeeded.
@@ -81,13 +81,13 @@ class WallRepositoryImpl @Inject constructor(
                     duplicatedWall.addReference(MMModelType.DOOR, it)}
 
                 // Duplicate Windows
-                originalWall.allWindowReferenceIds.mapNotNull {
+                val windowCopies = originalWall.allWindowReferenceIds.mapNotNull {
                     windowRepository.duplicateWindow(it, true).get()?.uuid
                 }.also { if (it.isNotEmpty())
                     duplicatedWall.addReference(MMModelType.WINDOW, it)}
 
                 // Duplicate Universal Wall Objects
-                originalWall.allUniversalWallObjectIds.mapNotNull {
+                val wallObjectCopies = originalWall.allUniversalWallObjectIds.mapNotNull {
                     universalWallObjectRepository.duplicateUniversalWallObject(it, true).get()?.uuid
                 }.also { if (it.isNotEmpty())
                     duplicatedWall.addReference(MMModelType.UNIVERSAL_WALL_OBJECT, it)}
@@ -95,7 +95,13 @@ class WallRepositoryImpl @Inject constructor(
                 // Written only after all child copies are referenced, so the stored copy already
                 // lists the new child IDs.
                 val saved = saveWall(duplicatedWall)
-                if (saved is Err) Err(saved.error) else Ok(duplicatedWall)
+                if (saved is Err) {
+                    // The child copies belong to the unsaved wall only, so they are removed again.
+                    doorCopies.forEach { doorRepository.deleteDoor(it) }
+                    windowCopies.forEach { windowRepository.deleteWindow(it) }
+                    wallObjectCopies.forEach { universalWallObjectRepository.deleteUniversalWallObject(it) }
+                    Err(saved.error)
+                } else Ok(duplicatedWall)
             } ?: Err(Exception("Unable to duplicate: Wall with UUID: $wallUUID does not exist!"))
         } catch (exception: Throwable) {
             Err(exception as Exception)
