@@ -55,7 +55,14 @@ public final class SizeBoundedTextColumn extends TextColumn {
 				if (isHeightConstrained() && getSize().getHeight() > maxHeight) {
 					hasReachedMaxHeight = true;
 					superRemoveLastParagraph();
-					paragraphs.getLast().add(overflowIndicator);
+					if (paragraphs.isEmpty()) {
+						Paragraph overflowParagraph = new Paragraph();
+						overflowParagraph.add(overflowIndicator);
+						super.addParagraph(overflowParagraph);
+						paragraphs.add(overflowParagraph);
+					} else {
+						paragraphs.getLast().add(overflowIndicator);
+					}
 				}
 			} catch (Exception e) {
 				Logger.w("Failed to compute size of TextColumn!", e);
@@ -75,7 +82,8 @@ public final class SizeBoundedTextColumn extends TextColumn {
 
 		for (int i = 0; i < builder.length(); i++) {
 			char c = builder.charAt(i);
-			accumulatedWidth += textLine.getFont().stringWidth(String.valueOf(c));
+			float charWidth = textLine.getFont().stringWidth(String.valueOf(c));
+			accumulatedWidth += charWidth;
 
 			if (allowsLinebreak(c)) {
 				accumulatedWidth = 0;
@@ -84,7 +92,7 @@ public final class SizeBoundedTextColumn extends TextColumn {
 			// For example, with maxWidth 10 and characters 4 wide, the third character brings the
 			// sum to 12, so a newline goes before it. The loop then reads that character again at
 			// i+1, and its width starts the new line's count.
-			if (accumulatedWidth > maxWidth) {
+			if (accumulatedWidth > maxWidth && accumulatedWidth > charWidth) {
 				builder.insert(i, '\n');
 				accumulatedWidth = 0;
 			}
