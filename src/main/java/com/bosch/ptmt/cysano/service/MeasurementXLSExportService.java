@@ -91,7 +91,7 @@ public class MeasurementXLSExportService extends IntentService {
         List<StringBooleanPair> boldFields = exportData.measurementResultName;
 
         // The sheet is named after the file, without its extension
-        String sheetName = fileName.replaceFirst(".xls", "");
+        String sheetName = fileName.replaceFirst("\\.xls$", "");
         if (sheetName == null) {
             throw new IllegalArgumentException("sheetName must not be null");
         }
@@ -144,6 +144,7 @@ public class MeasurementXLSExportService extends IntentService {
             headerStyleBold.setFont(boldTitleFont);
             headerStyleBold.setAlignment(HorizontalAlignment.CENTER_SELECTION);
             boldTitleFont.setFontHeightInPoints((short) 8);
+            boldTitleFont.setBold(true);
             CellStyle dataStyle = workbook.createCellStyle();
             dataStyle.setFont(workbook.createFont());
 
@@ -187,6 +188,7 @@ public class MeasurementXLSExportService extends IntentService {
                 // The name GenerateXLS sends (a group's name), which is also the file it shares.
                 final String fileName = extras.getString("XLS_FILE_NAME");
                 final String fileResource = (fileName != null ? fileName : getString(R.string.measurement_list)) + ".xls";
+                boolean built = false;
                 try {
 
                     outputFile = new File(path, fileResource);
@@ -196,18 +198,22 @@ public class MeasurementXLSExportService extends IntentService {
                     if (excelTitleReport != null) {
                         addSheet(fileResource, excelTitleReport);
                     }
+                    built = true;
                 } catch (Exception e) {
                     Log.e("MeasurementXLSExportService", "Exception ", e);
                 }
-                // The workbook is written even if building the sheet failed, so the file may hold
-                // an empty or partial workbook.
-                try (FileOutputStream stream = new FileOutputStream(outputFile)) {
-                    workbook.write(stream);
-                } catch (final IOException e) {
-                    Log.e("MeasurementXLSExportService", "Failed to write the workbook", e);
+                // The workbook is written only if building the sheet succeeded.
+                boolean written = false;
+                if (built) {
+                    try (FileOutputStream stream = new FileOutputStream(outputFile)) {
+                        workbook.write(stream);
+                        written = true;
+                    } catch (final IOException e) {
+                        Log.e("MeasurementXLSExportService", "Failed to write the workbook", e);
+                    }
                 }
-                // Success is judged only by the file existing afterwards.
-                if (outputFile.exists()) {
+                // Success requires the workbook to have been built and written.
+                if (written) {
                     final Intent response = new Intent("PROJECT_CSV_CREATED");
                     response.putExtra("PROJECT_ID", projectId);
                     response.putExtra("CSV_FILE_PATH", outputFile.getAbsolutePath());
