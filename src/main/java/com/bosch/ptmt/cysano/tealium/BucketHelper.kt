@@ -6,12 +6,15 @@
 package com.bosch.ptmt.cysano.tealium
 
 import java.math.BigDecimal
+import java.math.RoundingMode
 import kotlin.math.floor
 
 class BucketHelper(private val bucketSize: Double) {
 
     fun getBucketIndex(value: Double): Int =
-        if (value.isNaN() || value < 0.0 || bucketSize <= 0.0) NO_BUCKET else floor(value / bucketSize).toInt()
+        if (value.isNaN() || value < 0.0 || bucketSize <= 0.0) NO_BUCKET
+        else if (!value.isFinite() || !bucketSize.isFinite()) floor(value / bucketSize).toInt()
+        else BigDecimal.valueOf(value).divide(BigDecimal.valueOf(bucketSize), 0, RoundingMode.FLOOR).toDouble().toInt()
 
     fun getBucketIndex(value: Int): Int = getBucketIndex(value.toDouble())
 
