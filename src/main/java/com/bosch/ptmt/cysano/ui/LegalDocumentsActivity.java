@@ -1,6 +1,7 @@
 package com.bosch.ptmt.cysano.ui;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -258,14 +259,20 @@ public class LegalDocumentsActivity extends AppCompatActivity {
     public final class LegalWebViewClient extends WebViewClient {
         @Override
         public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            if (!url.startsWith("tel:") && !url.startsWith("mailto:")) {
+                view.loadUrl(url);
+            }
             boolean isPhoneLink = url.startsWith("tel:");
             Context context = LegalDocumentsActivity.this;
             if (isPhoneLink) {
                 // ACTION_DIAL only fills in the number in the dialer and needs no call permission.
                 Intent intent = new Intent("android.intent.action.DIAL");
                 intent.setData(Uri.parse(url));
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No dialer on the device, e.g. a tablet: the document stays as it is.
+                }
             }
             if (url.startsWith("mailto:")) {
                 Intent intent = new Intent("android.intent.action.SENDTO");
