@@ -500,10 +500,10 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
             emailView.setText(email)
             phoneView.setText(phone)
             if (hasAddress) {
-                // The phone layout passes city before postal code, while the tablet layout passes
-                // postal code first. client_address receives its arguments in these orders.
+                // The phone layout passes postal code before city, the same order as the tablet
+                // layout. client_address receives its arguments in this order.
                 clientAddressLabel.setText(
-                    getString(R.string.client_address, street, city, postalCode)
+                    getString(R.string.client_address, street, postalCode, city)
                 )
             }
         }
@@ -1025,7 +1025,9 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
      * @param event [ProjectAdapterEvent] event object.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: ProjectAdapterEvent?) {}
+    fun onMessageEvent(event: ProjectAdapterEvent?) {
+        projectAdapter.notifyDataSetChanged()
+    }
 
     override fun onNavigateUp(): Boolean {
         onBackPressed()
