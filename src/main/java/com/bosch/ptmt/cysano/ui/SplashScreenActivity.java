@@ -27,6 +27,8 @@ public class SplashScreenActivity extends BaseSplashActivity {
     public AppConfiguration appConfiguration;
     public SplashViewModel splashViewModel;
     public boolean backPressed = false;
+    private final Handler splashHandler = new Handler();
+    private Runnable splashTask;
 
     @Override
     public final void onBackPressed() {
@@ -85,9 +87,21 @@ public class SplashScreenActivity extends BaseSplashActivity {
 
     @Override
     public final void onStart() {
-        // The task runs 3000 ms later on this thread's looper. Each onStart schedules another one,
-        // and none is cancelled on stop.
-        new Handler().postDelayed(new p_2(this, 6), 3000L);
+        // The task runs 3000 ms later on this thread's looper. It is cancelled on stop and
+        // scheduled again on the next start.
+        if (splashTask == null) {
+            splashTask = new p_2(this, 6);
+        }
+        splashHandler.removeCallbacks(splashTask);
+        splashHandler.postDelayed(splashTask, 3000L);
         super.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        if (splashTask != null) {
+            splashHandler.removeCallbacks(splashTask);
+        }
+        super.onStop();
     }
 }
