@@ -541,6 +541,14 @@ public abstract class AbstractBaseActivity extends Hilt_AbstractBaseActivity imp
     }
 
     @Override
+    protected void onDestroy() {
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onPause() {
         // Undoes what onResume set up. unregisterReceiver throws if the receiver is not
         // registered, so this step depends on the matching registration in onResume.
@@ -1165,7 +1173,7 @@ public abstract class AbstractBaseActivity extends Hilt_AbstractBaseActivity imp
         // Accepts only integer/integer, with an optional minus sign on the numerator, such as
         // "3/8". Anything else, such as a placeholder, is ignored. The denominator is set first
         // because that rebuilds the numerator labels the numerator lookup searches. For "3/8": 8
-        // is at index 3, the numerator list becomes "-" to "15", and "3" is then found at index 3.
+        // is at index 3, the numerator list becomes "-" to "7", and "3" is then found at index 3.
         if (value.matches("-?[0-9]+" + "\\/" + "[0-9]+")) {
             String[] number = value.split("/");
             String numerator = number[0];
@@ -1328,19 +1336,19 @@ public abstract class AbstractBaseActivity extends Hilt_AbstractBaseActivity imp
     }
 
     public void updateFractionPickerValues(final int newVal) {
-        // Maps the denominator picker index to the numerator labels: 0 and -1 give two entries, 1
-        // gives four, 2 eight, 3 sixteen and 4 thirty-two. Any other index, such as 5, keeps the
+        // Maps the denominator picker index to the numerator labels: 0, 1 and -1 give two entries,
+        // 2 gives four, 3 eight, 4 sixteen and 5 thirty-two. Any other index keeps the
         // labels already shown.
-        if (newVal == 0) {  //Denominator value is 1/2
+        if (newVal == 0 || newVal == 1) {  //Denominator value is 1/2
             str = new String[]{"-", "1"};
-        } else if (newVal == 1) { //Denominator value is 1/4
+        } else if (newVal == 2) { //Denominator value is 1/4
             str = new String[]{"-", "1", "2", "3"};
-        } else if (newVal == 2) {//Denominator value is 1/8
+        } else if (newVal == 3) {//Denominator value is 1/8
 
             str = new String[]{"-", "1", "2", "3", "4", "5", "6", "7"};
-        } else if (newVal == 3) {//Denominator value is 1/16
+        } else if (newVal == 4) {//Denominator value is 1/16
             str = new String[]{"-", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15"};
-        } else if (newVal == 4) {//Denominator value is 1/32
+        } else if (newVal == 5) {//Denominator value is 1/32
             str = new String[]{"-", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15", "16", "17", "18", "19", "20", "21", "22", "23", "24", "25", "26", "27", "28", "29", "30", "31"};
         } else if (newVal == -1) {
             str = new String[]{"-", "1"};
