@@ -57,6 +57,8 @@ public class DrawingActivity extends DrawingActivityBase implements LocaleAwareD
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.container, canvasFragment)
                     .commitNow();
+        } else {
+            canvasFragment = (DrawingFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
     }
 
@@ -94,7 +96,7 @@ public class DrawingActivity extends DrawingActivityBase implements LocaleAwareD
             try {
                 this.canvasFragment.saveAndExit();
             } catch (Exception e) {
-                Log.e(DrawingActivity.class.getName(), e.getMessage());
+                Log.e(DrawingActivity.class.getName(), String.valueOf(e.getMessage()), e);
             }
         }
         overridePendingTransition(0, R.anim.transition_top_down);
