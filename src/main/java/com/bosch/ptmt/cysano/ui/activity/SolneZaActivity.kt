@@ -84,7 +84,6 @@ import databinding.PhotoMarkupOptionsToolbarBinding
 import databinding.ValueInputLayoutBinding
 import util.io.CommonUtils as ErrorHandler
 import java.io.File
-import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.text.ParseException
 import java.util.Locale
@@ -289,7 +288,13 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
             // current selection. It passes false, so the dragged list item is used rather than the
             // shape's own measurement. Returning true for every event, ACTION_DRAG_STARTED
             // included, is what lets this view receive the later ACTION_DROP.
-            applyMeasurement(lastMeasurementValue, false)
+            val dropBaseUnit = AbstractBaseActivity.getBaseUnit()
+            val dropValue = if (binding!!.pictureDrawView.selectedWallLine != null && !dropBaseUnit.isFraction) {
+                lastMeasurementValue / dropBaseUnit.toMeter(1.0, 1)
+            } else {
+                lastMeasurementValue
+            }
+            applyMeasurement(dropValue, false)
         }
         true
     }
@@ -902,11 +907,8 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
             try {
                 val format = NumberFormat.getInstance(Locale.getDefault())
                 format.maximumFractionDigits = settings.decimalPlaces
-                val decimalSymbol = DecimalFormatSymbols.getInstance().decimalSeparator.toString()
                 val input = measurementEditText.text.toString()
-                val measurement = format.parse(
-                    if (decimalSymbol == "," && input.contains(decimalSymbol)) input.replace(decimalSymbol, ".") else input
-                )
+                val measurement = format.parse(input)
                 if (measurement != null) {
                     applyMeasurement(measurement.toDouble(), setMeasurementForSelected)
                 }
@@ -2343,7 +2345,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                 }
             }
         } catch (e: Exception) {
-            e.message
+            ErrorHandler.logWrappedError(e, applicationContext, "SolneZaActivity")
         }
     }
 
