@@ -102,7 +102,7 @@ class CloudFeaturesConfigActivity : Hilt_CloudFeaturesConfigActivity<CloudFeatur
                 null
             }
             val calendar = Calendar.getInstance()
-            calendar.time = modifiedDateAsDate
+            modifiedDateAsDate?.let { calendar.time = it }
 
             configData.value = AppConfigState(
                 configTypes.map { "${it.name} - ${it.configValue}" },
