@@ -65,6 +65,7 @@ class CADOptionsActivity : Hilt_CADOptionsActivity<RadioGroupBinding, CADOptions
                         is SharingOption.ShareFailed -> { // sharing failed
                             Toast.makeText(this@CADOptionsActivity, String.format(
                                 getString(R.string.export_unableToGenerateFileX), getString(R.string.dxf)), Toast.LENGTH_SHORT).show()
+                            cadOptionsViewModel.setState(null)
                         }
 
                         is SharingOption.OpenFileShareOption -> { // open the file in system
