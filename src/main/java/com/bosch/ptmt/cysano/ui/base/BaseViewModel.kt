@@ -380,8 +380,11 @@ open class BaseViewModel: ViewModel(),DefaultLifecycleObserver, InputDialogInter
 
     /** The measurement menu of the editing screens opens the measurement-groups list. */
     fun showMeasurementGroups() {
-        _measurementGroupsRequested.tryEmit(Unit)
-        goTo(ToMeasurementGroupsActivity)
+        if (_measurementGroupsRequested.subscriptionCount.value > 0) {
+            _measurementGroupsRequested.tryEmit(Unit)
+        } else {
+            goTo(ToMeasurementGroupsActivity)
+        }
     }
 
     // Measurement readout drawer: its content, visibility, spoken text and current height.
