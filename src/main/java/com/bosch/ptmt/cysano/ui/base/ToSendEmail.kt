@@ -6,6 +6,7 @@
  */
 package com.bosch.ptmt.cysano.ui.base
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -72,6 +73,10 @@ class ToSendEmail(
         intent.putExtra(Intent.EXTRA_SUBJECT, subject)
         if (!shouldMailBodyBeEmpty)
             intent.putExtra(Intent.EXTRA_TEXT, mailIntentBody)
-        activity.startActivity(intent)
+        try {
+            activity.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No app on the device handles mailto, so there is nothing to open.
+        }
     }
 }
