@@ -105,6 +105,7 @@ fun ComposePrimaryBoschButton(
             containerColor = currentBackgroundColor
         ),
         elevation = null,
+        interactionSource = interactionSource,
         content = {
             Text(
                 text = stringResource(id = btnTitleRes),
