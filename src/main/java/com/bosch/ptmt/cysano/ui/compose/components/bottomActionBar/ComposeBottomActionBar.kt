@@ -206,13 +206,16 @@ fun ComposeBottomActionBar(
                             // tap.
                             scope.launch {
                                 suppressSnapRef.value += 1
+                                try {
                                 // Moves back one item, clamped at 0, and places it offsetPx from
                                 // the start so it sits just past the left overlay. For example, if
                                 // the first visible index is 3, item 2 is scrolled to -offsetPx.
                                 val target = (scrollState.firstVisibleItemIndex - 1).coerceAtLeast(0)
                                 scrollState.animateScrollToItem(target, -offsetPx)
                                 delay(SNAP_SUPPRESS_BUFFER_MS)
-                                suppressSnapRef.value -= 1
+                                } finally {
+                                    suppressSnapRef.value -= 1
+                                }
                             }
                         }
                     }
@@ -231,6 +234,7 @@ fun ComposeBottomActionBar(
                         ComposeRightScrollArrow {
                             scope.launch {
                                 suppressSnapRef.value += 1
+                                try {
                                 // The next item after the last fully visible one, clamped to the
                                 // final index. With lastVisibleIndex at -1 the target is item 0.
                                 val target = (lastVisibleIndex + 1).coerceAtMost(items.lastIndex)
@@ -252,7 +256,9 @@ fun ComposeBottomActionBar(
                                     scrollState.animateScrollToItem(target)
                                 }
                                 delay(SNAP_SUPPRESS_BUFFER_MS)
-                                suppressSnapRef.value -= 1
+                                } finally {
+                                    suppressSnapRef.value -= 1
+                                }
                             }
                         }
                         Spacer(modifier = Modifier.padding(6.dp))
