@@ -8,7 +8,9 @@ package com.bosch.ptmt.cysano.ui.compose.components.bottomActionBar
 import androidx.compose.foundation.gestures.animateScrollBy
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 
 /**
  * Finds the first item lying fully between the start arrow and the viewport end. If its
@@ -45,7 +47,7 @@ private class StartEdgeScroll(
                 listState.animateScrollToItem(index = 0)
             }
         } finally {
-            delay(50L)
+            withContext(NonCancellable) { delay(50L) }
             suppressSnapCount.value = suppressSnapCount.value - 1
         }
     }
