@@ -69,7 +69,9 @@ fun ComposeRenameDialog(
         val textFiledFocusRequester = remember { FocusRequester() }
         // Created inside the if block, this state is discarded when the dialog hides, so each
         // reopening seeds it again from the entity name current at that moment.
-        val editedEntityName = remember { mutableStateOf(dialogData?.entity?.data?.name) }
+        val editedEntityName = remember(dialogData?.entity?.data?.name) {
+            mutableStateOf(dialogData?.entity?.data?.name.orEmpty())
+        }
 
         // A back press or outside tap is routed to the same dismiss callback as the close icon and
         // the negative button.
