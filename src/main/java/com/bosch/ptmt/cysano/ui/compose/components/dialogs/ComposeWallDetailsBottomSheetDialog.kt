@@ -68,6 +68,7 @@ import com.bosch.ptmt.cysano.ui.wall.BottomSheetWallDetailsItem
 import com.bosch.ptmt.cysano.ui.wall.WallViewModel
 import com.google.accompanist.systemuicontroller.SystemUiController
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
 /**
@@ -153,6 +154,8 @@ fun ComposeWallDetailsBottomSheetDialog(
         // composable's lifetime. snapshotFlow emits the current value first and then only distinct
         // changes.
         snapshotFlow { scaffoldState.bottomSheetState.currentValue }
+            // Skip the initial value so only real changes of the sheet are handled
+            .drop(1)
             .collect { sheetValue ->
                 // Dismiss when the sheet gets hidden while data is still shown
                 if (sheetValue == SheetValue.Hidden && dialogData != null) {
