@@ -77,7 +77,7 @@ fun ComposeBoschFractionField(
     val originalSelectionColors = LocalTextSelectionColors.current
     // Selection handles and highlight are made transparent while unfocused or while the keyboard
     // is suppressed. Otherwise the surrounding theme's colours are used.
-    val effectiveSelectionColors = remember(isFocused) {
+    val effectiveSelectionColors = remember(isFocused, config.suppressKeyboard) {
         if (!isFocused || config.suppressKeyboard) {
             TextSelectionColors(handleColor = Color.Transparent, backgroundColor = Color.Transparent)
         } else {
