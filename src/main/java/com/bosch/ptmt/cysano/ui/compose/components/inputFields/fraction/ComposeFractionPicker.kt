@@ -32,6 +32,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.bosch.ptmt.cysano.ui.compose.theme.localBoschTypography
@@ -156,12 +157,13 @@ private fun PickerColumn(
         }
     }
     val isScrolling = listState.isScrollInProgress
+    val density = LocalDensity.current
 
     // Keyed on the scrolling flag, this runs each time a fling or drag starts or stops, and it
     // only acts once scrolling has stopped.
     LaunchedEffect(isScrolling) {
         if (!listState.isScrollInProgress) {
-            val scrollOffsetDp = listState.firstVisibleItemScrollOffset.toFloat()
+            val scrollOffsetDp = with(density) { listState.firstVisibleItemScrollOffset.toDp() }.value
             // Rounds to the nearest row: with first visible item 2 and offset 30, which exceeds 24
             // (half of 48), the result is 3. Coercion keeps it within the list.
             val newIndex = (listState.firstVisibleItemIndex + if (scrollOffsetDp > (ITEM_HEIGHT / 2).value) 1 else 0)
