@@ -327,6 +327,13 @@ private fun DraggableMeasurementItem(
         Animatable(if (isAnimatingIn) 0f else 1f)
     }
     
+    if (!isAnimatingIn) {
+        // Keeps the resting background in step with the current card color.
+        LaunchedEffect(colors.cardBackgroundColor) {
+            backgroundAnimatable.snapTo(colors.cardBackgroundColor)
+        }
+    }
+
     if (isAnimatingIn) {
         // The sequence is: snap to collapsed and highlighted, expand the width, hold, fade the
         // background back, then report completion. Completion removes the uuid, which ends this
