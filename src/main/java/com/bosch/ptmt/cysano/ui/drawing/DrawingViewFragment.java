@@ -2423,7 +2423,7 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
 
     /**
      * Selects the denominator entry and loads its numerator list. For example, 8 selects index 3,
-     * whose numerator list runs from 1 to 15.
+     * whose numerator list runs from 1 to 7.
      */
     private void setDenominatorBasedOnFractions(int denominatorFromMMAdapter) {
         for (int i = 0; i < valuesDenominator.length; i++) {
@@ -3066,21 +3066,21 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
     }
 
     /**
-     * Maps a denominator index to its numerator list. Index 0 or -1 gives the placeholder and 1.
-     * An index n from 1 to 4 gives 1 to 2^(n+1) - 1, so index 2 gives 1 to 7. Any other index
+     * Maps a denominator index to its numerator list. Index 0, 1 or -1 gives the placeholder and 1.
+     * An index n from 1 to 5 gives 1 to 2^n - 1, so index 3 (eighths) gives 1 to 7. Any other index
      * keeps the picker's current list.
      */
     private void updateFractionPickerValues(int newEntry) {
-        if (newEntry == 0) {
+        if (newEntry == 0 || newEntry == 1) {
             valuesNumerator = new String[]{"-", "1"};
-        } else if (newEntry == 1) {
-            valuesNumerator = new String[]{"-", "1", "2", "3"};
         } else if (newEntry == 2) {
-            valuesNumerator = new String[]{"-", "1", "2", "3", "4", "5", "6", "7"};
+            valuesNumerator = new String[]{"-", "1", "2", "3"};
         } else if (newEntry == 3) {
+            valuesNumerator = new String[]{"-", "1", "2", "3", "4", "5", "6", "7"};
+        } else if (newEntry == 4) {
             valuesNumerator = new String[]{"-", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12",
                     "13", "14", "15"};
-        } else if (newEntry == 4) {
+        } else if (newEntry == 5) {
             valuesNumerator = new String[]{"-", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12",
                     "13", "14", "15", "16", "17", "18", "19", "20",
                     "21", "22", "23", "24", "25", "26", "27", "28",
