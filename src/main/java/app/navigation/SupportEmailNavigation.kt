@@ -1,5 +1,6 @@
 package app.navigation
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
@@ -67,6 +68,10 @@ class SupportEmailNavigation(val subject: String, val preference: EncryptedShare
             intent.putExtra(Intent.EXTRA_TEXT, body)
         }
 
-        activity.startActivity(intent)
+        try {
+            activity.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No app on the device handles mailto, so there is nothing to open.
+        }
     }
 }

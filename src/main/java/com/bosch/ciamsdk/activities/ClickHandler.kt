@@ -1,6 +1,7 @@
 package com.bosch.ciamsdk.activities
 
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -245,7 +246,11 @@ class ClickHandler(val target: Any?, val type: Int) : View.OnClickListener {
                             // ACTION_SENDTO with a mailto URI limits the chooser to email apps.
                             val intent = Intent(Intent.ACTION_SENDTO)
                             intent.setData(Uri.parse("mailto:$clientInfo"))
-                            activity.startActivity(intent)
+                            try {
+                                activity.startActivity(intent)
+                            } catch (e: ActivityNotFoundException) {
+                                // No app on the device handles mailto, so there is nothing to open.
+                            }
                         } else {
                             activity.showProjectDetailsDialog(R.id.textView_clientemail)
                         }
