@@ -280,7 +280,11 @@ class ClickHandler(val target: Any?, val type: Int) : View.OnClickListener {
                             // call, so no call permission is needed.
                             val intent = Intent(Intent.ACTION_DIAL)
                             intent.setData(Uri.parse("tel:$clientInfo"))
-                            activity.startActivity(intent)
+                            try {
+                                activity.startActivity(intent)
+                            } catch (e: ActivityNotFoundException) {
+                                // No dialer on the device, e.g. a tablet.
+                            }
                         } else {
                             activity.showProjectDetailsDialog(R.id.textView_clientphone)
                         }

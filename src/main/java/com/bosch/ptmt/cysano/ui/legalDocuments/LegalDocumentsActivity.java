@@ -9,6 +9,7 @@
  */
 package com.bosch.ptmt.cysano.ui.legalDocuments;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
@@ -326,7 +327,11 @@ public class LegalDocumentsActivity extends
             if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No dialer on the device, e.g. a tablet: the document stays as it is.
+                }
             }
 
             // Used to send EMAIL
