@@ -24,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -93,6 +94,25 @@ class SolneZaJobTest {
         assertEquals(listOf(1, 1, 1, 1), shapes)
         assertEquals(3.2, markup.solneZa!!.allWallLines.single().measuredLength, 1e-6)
         assertEquals(45.0, markup.solneZa!!.allWallAngles.single().getMTMeasurementAngle()!!.value, 1e-6)
+    }
+
+    /** Job 18: in German (decimal comma) an arrow's typed length of 2,5 makes it 2.5 m long. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "de-rDE")
+    fun anArrowTakesALengthTypedWithADecimalComma() {
+        val (_, _, controller) = WorkspaceStart.addPhoto()
+        val markup = controller.get()
+        val picture = markup.findViewById<View>(R.id.picture_draw_view)
+        val area = markup.solneZa!!.shapeLimitRect
+        CanvasTouches.drag(picture, area.left + 20 to area.top + 20, area.left + 120 to area.top + 100)
+        // In German the drawer names the unit in full.
+        Taps.tap("- Meter")
+        val length = markup.window.decorView.findFocus() as EditText
+        length.setText("2,5")
+        length.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        Taps.idle()
+        assertEquals(2.5, markup.solneZa!!.allWallLines.single().measuredLength, 1e-6)
     }
 
     /** The shape's drawer covers the tool tabs while a shape is selected; the user swipes it down off the screen. */
