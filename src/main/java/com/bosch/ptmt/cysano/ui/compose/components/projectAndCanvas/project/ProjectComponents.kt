@@ -69,7 +69,7 @@ private fun ComposeProjectBackgroundWithImage(
     val context = LocalContext.current
 
     // The date acts as a cache-busting key so an updated thumbnail is reloaded
-    val imageUri = remember(path) {
+    val imageUri = remember(path, date) {
         Uri.Builder()
             .scheme("file")
             .path(path)
