@@ -617,8 +617,9 @@ private fun ComposeSearch(
         value = text,
         onValueChange = remember(searchInteraction) {
             {
-                if (it.text != text.text) {
-                    text = it
+                val textChanged = it.text != text.text
+                text = it
+                if (textChanged) {
                     searchInteraction?.filterEntities(it.text)
                 }
             }
