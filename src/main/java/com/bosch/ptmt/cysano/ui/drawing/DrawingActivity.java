@@ -707,6 +707,7 @@ public class DrawingActivity extends Hilt_DrawingActivity<ActivityDrawingViewBin
         if (baseUnit != null && !baseUnit.equals(settings.getBaseUnit())) {
             DrawingVMBottomActionBarExtKt.updateRoomHeightItem(getViewModel());
         }
+        baseUnit = settings.getBaseUnit();
 
         if (getViewModel().getCurrentSketch() != null) {
             // Handlers are re-created for the current sketch, which may have changed while paused,
