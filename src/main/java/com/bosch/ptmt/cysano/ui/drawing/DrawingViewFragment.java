@@ -1294,12 +1294,14 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
             addMeasureInput((float) displayVal);
         } else if (viewModel.getCurrentMeasurementType()
                 .equals(MeasurementLabelTouchPosition.WALL_HEIGHT)) {
-            MTMeasurement measurement = mtConverter.createMtMeasurementItem(displayVal, 1);
-            viewModel.measurementRepository.saveMeasurement(measurement, false);
             // Once the constraint check passes, the height is converted to meters and applied to
             // every wall of the room.
-            constraintsHelper.onValidWallHeight(displayVal, settings.getBaseUnit(),
-                    () -> updateWallHeightForRoom(settings.getBaseUnit().toMeter(displayVal, 1), measurement));
+            constraintsHelper.onValidWallHeight(displayVal, settings.getBaseUnit(), () -> {
+                final double heightInMeter = settings.getBaseUnit().toMeter(displayVal, 1);
+                MTMeasurement measurement = mtConverter.createMtMeasurementItem(heightInMeter, 1);
+                viewModel.measurementRepository.saveMeasurement(measurement, false);
+                updateWallHeightForRoom(heightInMeter, measurement);
+            });
         } else {
             constraintsHelper.onValidWallWidth(displayVal, settings.getBaseUnit(), () -> {
                 DistanceMeasurementModel distanceMeasurement = measurementElement.createMeasurementItem(0, settings.getBaseUnit().toMeter(displayVal, 1));
@@ -2680,9 +2682,9 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
 
             UCSize midUC = ucSystemProvider.getUCRect(viewModel.getCurrentSketch().getRoomCGRect()).size;
             if (midUC.getWidth() > currentWidth || midUC.getHeight() > currentHeight) {
-                // Example: a 1200x900 room with a 50-unit border gives max(1200, 900) + 50 + 20 =
-                // 1270 for both sides.
-                float newRawSize = ((float) Math.max(midUC.getWidth(), midUC.getHeight()) + borderSizeUC + ADDITIONAL_MARGIN);
+                // Example: a 1200x900 room with a 50-unit border gives max(1200, 900) + 2 * 50 + 20 =
+                // 1320 for both sides.
+                float newRawSize = ((float) Math.max(midUC.getWidth(), midUC.getHeight()) + 2 * borderSizeUC + ADDITIONAL_MARGIN);
                 viewModel.getCurrentSketch().setRawSizeWithUndoAction(newRawSize, newRawSize);
                 setCanvasSize();
                 new Handler().postDelayed(() -> {
@@ -2996,8 +2998,8 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
     /**
      * Done moves through the fractional layout: feet to inch, inch to fraction with the picker
      * shown, and the fraction field applies the value. In the free-text field Done applies the
-     * value unless a height edit is empty. Every Done ends by closing the free-text input and
-     * restoring the paddings.
+     * value unless a height edit is empty. Except for the inch step, every Done ends by closing the
+     * free-text input and restoring the paddings.
      */
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -3015,6 +3017,7 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
                 fractionInput.requestFocus();
                 fractionInput.selectAll();
                 binding.lytNumberPicker.getRoot().setVisibility(View.VISIBLE);
+                return true;
             } else if (v.getTag() == fractionInput.getTag()) {
                 assignMeasurement();
                 binding.fractionalValueInputLayout.getRoot().setVisibility(View.GONE);
@@ -3161,8 +3164,8 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
 
             viewModel.getCurrentSketch().assertAttachableElementsPlacedInBounds(viewModel.getNoteRepository(), viewModel.getSolneZaRepository());
 
-            viewModel.saveSketch(viewModel.getCurrentSketch(), isWallModified, true);
             viewModel.getCurrentSketch().setZoomScale(1f);
+            viewModel.saveSketch(viewModel.getCurrentSketch(), isWallModified, true);
             Intent intent = new Intent();
             intent.putExtra("IS_SKETCH_MODIFIED", undoManager.canUndo() || isWallModified);
             intent.putExtra("SKETCH_ID", viewModel.getCurrentSketch().getUUID());
