@@ -112,8 +112,8 @@ fun DrawingViewFragment.initObservers(lifecycleOwner: LifecycleOwner) {
   lifecycleScope.launch {
     viewModel.shouldShowBottomActionBar.collect(ContainerPaddingCollector(this@initObservers))
   }
-  // The composable body can re-run on any recomposition, so enableDiagonalMode, enableDrawingMode
-  // and showHeightInput run again each time it recomposes while their state holds, not once per
+  // The composable body can re-run on any recomposition, so enableDiagonalMode and
+  // enableDrawingMode run again each time it recomposes while their state holds, not once per
   // change.
   binding.composeView.setContent {
     ComposeBottomSheetDialog(viewModel, viewModel)
@@ -126,8 +126,10 @@ fun DrawingViewFragment.initObservers(lifecycleOwner: LifecycleOwner) {
     } else {
       enableDrawingMode()
     }
-    if (shouldShowHeightInput.value) {
-      showHeightInput()
+    LaunchedEffect(shouldShowHeightInput.value) {
+      if (shouldShowHeightInput.value) {
+        showHeightInput()
+      }
     }
     // When the wall dialog is closed, the wall-tapped highlight is cleared and the plan is
     // redrawn.
@@ -385,7 +387,7 @@ private fun DrawingViewFragment.showHeightInput() {
 }
 
 /**
- * The clicked flag records whether the primary button fired. For example, if a cancelable dialog
+ * The clicked flag records whether a button fired. For example, if a cancelable dialog
  * is dismissed by back press, clicked stays false and the dismiss listener runs the secondary
  * action.
  */
@@ -399,6 +401,7 @@ private fun DrawingViewFragment.showBoschAlertDialog(uiActionModel: ShowBoschAle
       clicked = true
       uiActionModel.primaryBtnAction?.invoke()
     }.secondaryButton(resId = uiActionModel.secondaryBtnRes) { _, _ ->
+      clicked = true
       uiActionModel.secondaryBtnAction?.invoke()
     }.apply {
       cancelable(uiActionModel.isCancelable)
@@ -412,7 +415,7 @@ private fun DrawingViewFragment.showBoschAlertDialog(uiActionModel: ShowBoschAle
     }.apply {
       setOnDismissListener {
         if (!clicked){
-          //invoke secondary button action if the dialog was dismissed without a primary button click
+          //invoke secondary button action if the dialog was dismissed without a button click
           uiActionModel.secondaryBtnAction?.invoke()
         }
       }
