@@ -1542,9 +1542,6 @@ class DrawingViewModel @Inject constructor(
                         placement = placement.value)
             }
 
-            _bottomSheetWallObjectPropertiesDialogData
-                .value = _bottomSheetWallObjectPropertiesDialogData.value?.copy(
-                    placement = placement.value)
             // Sketch listeners receive this event after the update call completes, whatever its
             // result.
             _eventFlow.emit(SketchViewUiEvents.UniversalWallObjectPlacementUpdate)
@@ -4356,7 +4353,7 @@ class DrawingViewModel @Inject constructor(
         undoManager?.endUndoGrouping()
         wallObject.syncStartPointFromMeasurements(modelObject)
         measurementRepository.saveMeasurement(measurement, isMeasuredFromBLEDevice)
-        _eventFlow.tryEmit(SketchViewUiEvents.WallObjectMeasurementUpdated)
+        viewModelScope.launch { _eventFlow.emit(SketchViewUiEvents.WallObjectMeasurementUpdated) }
         updateObjectParameters()
         // Label taps edit in place, so the sheet is reopened only for edits that did not come from
         // a label tap.
@@ -4383,7 +4380,7 @@ class DrawingViewModel @Inject constructor(
         // The plan draws the object at its distance along the wall, worked out from the synced start as on load.
         wallObject.distanceFromStartPoint = (Measr.converterHolder.value as CoordinateConverter).toCGFloat(wallObject.startPoint[0])
         measurementRepository.saveMeasurement(measurement, isMeasuredFromBLEDevice)
-        _eventFlow.tryEmit(SketchViewUiEvents.WallObjectMeasurementUpdated)
+        viewModelScope.launch { _eventFlow.emit(SketchViewUiEvents.WallObjectMeasurementUpdated) }
         updateObjectParameters()
         if (!fromLabelTap) {
             openWallObjectPositionBottomSheetDialog()
