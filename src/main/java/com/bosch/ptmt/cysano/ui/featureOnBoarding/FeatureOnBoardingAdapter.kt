@@ -86,6 +86,8 @@ class FeatureOnBoardingAdapter(
         // watch-video button made visible.
         if (position == 6) {
             binding.blWatchVideo.visibility = View.VISIBLE
+        } else {
+            binding.blWatchVideo.visibility = View.GONE
         }
 
         binding.blVerticalDescription.text = context.getString(screen.description)
