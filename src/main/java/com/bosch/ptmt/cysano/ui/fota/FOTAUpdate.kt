@@ -125,6 +125,7 @@ class FOTAUpdate(
             executorService.submit {
                 fotaUpdateCheck.checkUpdate()
             }
+            executorService.shutdown()
         }
     }
 
