@@ -34,13 +34,14 @@ class FotaUpdateCheck(
             ComModuleIdentifier(device.address, it)
         }
         Logger.i("isFirmwareUpdateAvailable = ", " checkUpdate")
-        // On this early return only an error entry is saved and the listener is never called, so a
-        // caller waiting for a result gets none.
+        // On this early return an error entry is saved and the listener receives false, as for
+        // any other error.
         if (comModuleIdentifier == null) {
             saveLog(
                 Action.FOTA_CHECK_ERROR,
                 "checkUpdate: no scan record / ComModuleIdentifier for device=${device.address}"
             )
+            listener.onFirmwareUpdateResult(false)
             return
         }
         // The answer arrives later through the callback, so the log line after this runs before
