@@ -421,8 +421,8 @@ class DefaultObjectDimensionEditFragment :
 
         var fetVal = 0f
 
-        // If the text is empty or cannot be parsed, fetVal stays 0 and the meter value of 0 is
-        // returned.
+        // If the text is empty, fetVal stays 0 and the meter value of 0 is returned; if it cannot
+        // be parsed, an empty string is returned.
         try {
             var value = handleSeparator(inputVal)
             if (value.isNotEmpty()) {
@@ -435,10 +435,12 @@ class DefaultObjectDimensionEditFragment :
             Logger.e(
                 "DefaultObjectDimensionEditFragment", e.message, e
             )
+            return ""
         } catch (e: NumberFormatException) {
             Logger.e(
                 "DefaultObjectDimensionEditFragment", e.message, e
             )
+            return ""
         }
         // The result goes through baseUnit.toMeter and is returned as a string; onClick turns it
         // back into a number with toFloat.
@@ -513,15 +515,15 @@ class DefaultObjectDimensionEditFragment :
      * @param denominatorSelected
      */
     private fun updateFractionPickerValues(denominatorSelected: Int) {
-        // Numerator choices grow with the denominator index: index 0 (and -1) offers the dash and
-        // 1, index 1 goes up to 3, index 2 up to 7, index 3 up to 15 and index 4 up to 31. Any
-        // other index, such as 5, keeps the picker's current labels.
+        // Numerator choices grow with the denominator index: index 0 (and -1) and index 1 offer
+        // the dash and 1, index 2 goes up to 3, index 3 up to 7, index 4 up to 15 and index 5 up
+        // to 31. Any other index keeps the picker's current labels.
         str = when (denominatorSelected) {
-            0, -1 -> arrayOf("-", "1")
-            1 -> arrayOf("-", "1", "2", "3")
-            2 -> arrayOf("-", "1", "2", "3", "4", "5", "6", "7")
-            3 -> arrayOf("-", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15")
-            4 -> arrayOf("-", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15", "16", "17", "18", "19", "20", "21", "22", "23", "24", "25", "26", "27", "28", "29", "30", "31")
+            0, -1, 1 -> arrayOf("-", "1")
+            2 -> arrayOf("-", "1", "2", "3")
+            3 -> arrayOf("-", "1", "2", "3", "4", "5", "6", "7")
+            4 -> arrayOf("-", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15")
+            5 -> arrayOf("-", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15", "16", "17", "18", "19", "20", "21", "22", "23", "24", "25", "26", "27", "28", "29", "30", "31")
             else -> npNumerator.displayedValues
         }
         npNumerator.minValue = 0
@@ -582,6 +584,7 @@ class DefaultObjectDimensionEditFragment :
                     if (baseUnit.isFraction()) getValueInMeterFromFractionValue(widthVal).toString() else validateAndGetValueInMeter(
                         widthVal
                     )
+                if (passedHeightVal.isEmpty() || passedWidthVal.isEmpty()) return
 
                 //updating default values from the edit texts
                 val objectDimensionModel = ObjectDimensionModel(objectType)
@@ -662,8 +665,8 @@ class DefaultObjectDimensionEditFragment :
                     ).toFloat() != objectDimensionModel.defaultValues[1])
                 ) {
                     enableBothButtons(true)
-                } else if (parseNumber(binding.etWidth.text.toString())?.let { baseUnit.toMeter(it.toDouble(), 1).toFloat() } != objectDimensionModel.defaultValues[0] ||
-                    parseNumber(binding.etHeight.text.toString())?.let { baseUnit.toMeter(it.toDouble(), 1).toFloat() } != objectDimensionModel.defaultValues[1]
+                } else if (!baseUnit.isFraction() && (parseNumber(binding.etWidth.text.toString())?.let { baseUnit.toMeter(it.toDouble(), 1).toFloat() } != objectDimensionModel.defaultValues[0] ||
+                    parseNumber(binding.etHeight.text.toString())?.let { baseUnit.toMeter(it.toDouble(), 1).toFloat() } != objectDimensionModel.defaultValues[1])
                 ) {
                     enableBothButtons(true)
                 }
