@@ -183,9 +183,6 @@ public class PdfExportSettingFragment extends Hilt_PdfExportSettingFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         initNavigationBar();
-        // The observer is bound to the activity's lifecycle, not the fragment's view. Each emitted
-        // navigation object performs its own move using the hosting activity.
-        viewModel.getNavigationLiveData().observe(requireActivity(), navigate -> navigate.goTo((AppCompatActivity) requireActivity()));
 
         initLogoSection();
 
@@ -509,7 +506,7 @@ public class PdfExportSettingFragment extends Hilt_PdfExportSettingFragment {
 
         // Rounding text is written only while its row is visible, so it depends on
         // enableOrDisableRoundingAndDecimal having run first.
-        if (binding.exportMeasurement.layoutRounding.getVisibility() == View.VISIBLE) {
+        if (binding.exportMeasurement.layoutRounding.getVisibility() == View.VISIBLE && viewModel.getExportModel().getRounding() != 0) {
             binding.exportMeasurement.textRoundingSelected.setText(getResources().getString(R.string.selected_denominator, viewModel.getExportModel().getRounding()));
         }
 
@@ -590,6 +587,9 @@ public class PdfExportSettingFragment extends Hilt_PdfExportSettingFragment {
         // Scoping to this fragment keeps the same view model across configuration changes of this
         // fragment.
         viewModel = new ViewModelProvider(this).get(PDFExportSettingsViewModel.class);
+        // The observer is bound to this fragment's lifecycle and added once. Each emitted
+        // navigation object performs its own move using the hosting activity.
+        viewModel.getNavigationLiveData().observe(this, navigate -> navigate.goTo((AppCompatActivity) requireActivity()));
 
         exportParams = new PdfExportParams(getArguments());
         // Resets the image quality choice to its default on every creation, before onResume reads
