@@ -119,9 +119,9 @@ public class PdfExportViewFragment extends Hilt_PdfExportViewFragment {
 
             String projectUuid = null;
             String canvasUuid = null;
-            // The activity's scope, not the fragment's, so the thumbnail job follows the
-            // activity's lifecycle rather than this view's.
-            LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(requireActivity());
+            // The view's scope, so the thumbnail job is cancelled together with this view and
+            // started again when the view is recreated.
+            LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
 
             // Exactly one of the two UUIDs is set for the matching lower-case type; any other type
             // leaves both null.
