@@ -143,7 +143,9 @@ public class RenameDialogFragment extends Hilt_RenameDialogFragment {
 
         final Button cancelButton = view.findViewById(R.id.cancelButton);
         cancelButton.setOnClickListener(v -> {
-            editNameListener.cancelEditName();
+            if (editNameListener != null) {
+                editNameListener.cancelEditName();
+            }
             dismiss();
         });
 
