@@ -30,8 +30,8 @@ import com.bosch.ptmt.cysano.ui.widgets.MeonNavigationBar;
  */
 public class SettingsDenominatorFragment extends Fragment {
     /**
-     * Last value clicked on this screen, sent with the analytics event. It starts at 16 and is
-     * never read back from settings, so leaving without a click reports 16 whatever is stored.
+     * Stored value read when the view is created, or the last value clicked on this screen, sent
+     * with the analytics event. It starts at 16 until the stored value is read.
      */
     private int denominatorValue = 16;
     // saves the instance of the settings to access objects
@@ -162,9 +162,9 @@ public class SettingsDenominatorFragment extends Fragment {
      * set the previous selected value
      */
     private void setPreviousSelectedValue() {
-        // This local shadows the denominatorValue field, so restoring the tick leaves the tracked
-        // value unchanged.
-        int denominatorValue = settings.getDenominator();
+        // Reads the stored value into the denominatorValue field, so leaving without a click
+        // reports the stored value.
+        denominatorValue = settings.getDenominator();
         switch (denominatorValue) {
             case 2:
                 updateSelectedView(imgSelectedDenominatorTwo);
