@@ -46,7 +46,7 @@ public class UserAgreementsFragment extends AbstractConsentDialog implements Vie
     private PopupUserConsentBinding binding;
     /**
      * Set only by newInstance. A fragment built by the no-argument constructor, as on recreation,
-     * keeps it null, and the checkbox listeners then ignore changes.
+     * keeps it null, so the checkbox listeners check the attached context instead.
      */
     private Context context;
 
@@ -76,7 +76,7 @@ public class UserAgreementsFragment extends AbstractConsentDialog implements Vie
         enableDisableAgreeButton(isLicenseAgreementAccepted, isPrivacyAgreementAccepted);
 
         binding.checkBoxTermsConditions.setOnCheckedChangeListener((compoundButton, isChecked) -> {
-            if (context != null) {
+            if (getContext() != null) {
                 // Passing false for the other box makes enableDisableAgreeButton read that box
                 // from Session: checking activates the button only if privacy is stored as
                 // accepted, and unchecking always deactivates it.
@@ -87,7 +87,7 @@ public class UserAgreementsFragment extends AbstractConsentDialog implements Vie
         });
 
         binding.checkBoxPrivacyPolicy.setOnCheckedChangeListener((compoundButton, isChecked) -> {
-            if (context != null) {
+            if (getContext() != null) {
                 // Mirrors the license listener: checking activates the button only if the license
                 // is stored as accepted.
                 Session.getSession().setPrivacyStmtCheckBoxStatus(requireActivity(), isChecked);
