@@ -89,7 +89,7 @@ abstract class BaseFragment<Binding : ViewDataBinding, VM : BaseViewModel, IM : 
                 } catch (e: Exception) {
                     ;
                 }
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
         }
     }
 
