@@ -641,6 +641,9 @@ public class DevicePageDialogFragment extends Hilt_DevicePageDialogFragment impl
             if (mGenerateXLS != null) {
                 mGenerateXLS.unregisterXLSBroadcastReceiver();
             }
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
+            }
             // The navigation-bar event is posted only when no follow-up dialog opens, that is,
             // when neither switch tool nor a large relaunch was requested.
             if (!switchTool && !launchLargePopup) {
