@@ -109,7 +109,7 @@ class CountrySelectionFragment :
         }
         // A country saved earlier wins over the locale match; with neither, row 0 is used.
         if(viewModel.appPrefs.userSelectedCountry.isNotEmpty()){
-            position = getTheChosenCountryPosition()
+            position = getTheChosenCountryPosition().takeIf { it >= 0 } ?: position
         }
         return position
     }
