@@ -53,7 +53,7 @@ class DevelopmentTestDataViewModel(val dispatchers: SettingsProvider, val appPre
     private fun deleteAllProjects(context: Context) {
         setUiState(UiState.EmptyState)
         val projectFiles = ensureFolder(context, "Project").listFiles().orEmpty()
-        val allDeleted = projectFiles.filter { it.isFile }.all { it.delete() }
+        val allDeleted = projectFiles.filter { it.isFile }.map { it.delete() }.all { it }
         setUiState(if (allDeleted) UiState.ValidState else UiState.InvalidState)
     }
 
