@@ -124,6 +124,17 @@ class HomeActivity :
     }
 
     /**
+     * Kept as a field so onResume can detach the earlier registration before adding it again.
+     */
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            if (viewModel.shouldDeviceBackFinish()) {
+                finish()
+            }
+        }
+    }
+
+    /**
      * The drawer receives lambdas, not values, so the speaker, its presence flag and the container
      * view are read each time the drawer needs them, after they have been set up.
      */
@@ -236,15 +247,10 @@ class HomeActivity :
 
         // The callback is enabled, so it takes every back press; when shouldDeviceBackFinish
         // returns false, back does nothing here.
+        backPressedCallback.remove()
         onBackPressedDispatcher.addCallback(
             this,
-            object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() {
-                    if (viewModel.shouldDeviceBackFinish()) {
-                        finish()
-                    }
-                }
-            }
+            backPressedCallback
         )
     }
 
