@@ -1311,7 +1311,7 @@ class HomeViewModel @Inject constructor(
                 }
 
                 // Canvas is removed from the source project and deleted
-                projectRepository.getLocalProject(sourceProjectUUID).apply {
+                if (movedCanvasModel != null) projectRepository.getLocalProject(sourceProjectUUID).apply {
                     when (this) {
                         is Ok -> {
                             value?.apply {
@@ -1440,7 +1440,8 @@ class HomeViewModel @Inject constructor(
             // UI Update.
             addProjectCopyToUI(tempCloudProject)
             // Entities whose data is null are kept, since null never equals the project UUID.
-            _entities.value = allEntities.filter { it.data?.uuid != projectUUID }
+            allEntities = allEntities.filter { it.data?.uuid != projectUUID }
+            _entities.value = allEntities
             // The log receives the cloud UUID first and the copy's UUID second.
             logDuplicateProjectEvent(projectUUID, tempCloudProject.uuid)
 
@@ -1515,7 +1516,8 @@ class HomeViewModel @Inject constructor(
             addCanvasCopyToUI(tempCloudCanvas)
 
             // This at the very end is for UI Update
-            _entities.value = allEntities.filter { it.data?.uuid != canvasUUID }
+            allEntities = allEntities.filter { it.data?.uuid != canvasUUID }
+            _entities.value = allEntities
             // The log receives the cloud canvas UUID first and the copy's UUID second.
             logCopyWorkspaceEvent(canvasUUID, tempCloudCanvas.uuid)
         }
@@ -1848,7 +1850,7 @@ class HomeViewModel @Inject constructor(
             // written.
             withContext(dispatcherProvider.main.immediate) { refreshTrashAfterProjectDelete() }
             TealiumHelper.trackFeature(
-                "copy",
+                "delete",
                 "project", "", projectUUID,
             )
         }
@@ -2242,7 +2244,7 @@ class HomeViewModel @Inject constructor(
             val canvasEntityData = createCanvasEntityData(this)
             // For a list [B, C] and a new canvas A, this gives [A, B, C], which sortEntities may
             // then reorder by the saved sort setting.
-            val entities = listOf(canvasEntityData) + _entities.value
+            val entities = listOf(canvasEntityData) + allEntities
             val sortedEntities = entities.sortEntities(appSharedPreference)
             // main.immediate runs the block at once if the caller is already on the main thread.
             // Assigning both fields here keeps the flow's observers and allEntities in step.
@@ -2296,7 +2298,7 @@ class HomeViewModel @Inject constructor(
             if (this.isHomeWorkspace) return
             this.syncStatus = statusType
             val projectEntityData = createProjectEntityData(this)
-            val entities = listOf(projectEntityData) + _entities.value
+            val entities = listOf(projectEntityData) + allEntities
             val sortedEntities = entities.sortEntities(appSharedPreference)
             withContext(dispatcherProvider.main.immediate) {
                 allEntities = sortedEntities
@@ -2720,9 +2722,9 @@ class HomeViewModel @Inject constructor(
                     }
                 }
 
-                // A logged-in user gets one ProjectDeleteData row for each source uuid, whether or
-                // not the copy succeeded.
-                if (authRepository.isUserLoggedIn()) {
+                // A logged-in user gets one ProjectDeleteData row for each source uuid whose copy
+                // succeeded.
+                if (duplicatedCanvas != null && authRepository.isUserLoggedIn()) {
                     projectDeleteDao.insertProjectInDB(
                         ProjectDeleteData(
                             "",
@@ -2788,7 +2790,7 @@ class HomeViewModel @Inject constructor(
      */
     override fun onConflictResolutionResult() {
         showCanvasLoader()
-        _convertDialogData.value = null
+        _conflictDialogData.value = null
         _shouldShowConflictDialog.value = false
         // Read before the coroutine starts, so the action receives the user's choice even though
         // it is reset to NOT_SET afterwards.
