@@ -95,8 +95,8 @@ fun ComposeEntityList(
     val lazyListState = rememberLazyGridState()
     val gridGlobalTopLeft = remember { mutableStateOf<IntOffset>(IntOffset.Zero) }
     val gridGlobalSize = remember { mutableStateOf(IntSize.Zero) }
-    // Pointer position in the container Box's local coordinates, set at drag start and then
-    // advanced by each drag delta.
+    // Pointer position in the container Box's local coordinates, set at drag start, then
+    // advanced by each drag delta, and moved to the grid's vertical middle on release.
     val dragPointerLocalPosition = remember { mutableStateOf(Offset.Zero) }
     // Stays non-null after the finger lifts, until the overlay's return animation finishes; the
     // auto-scroll loop and the overlay both run as long as it is set.
@@ -271,7 +271,7 @@ private fun ComposeDragAndDropContainerBox(
     )
     Box(
         Modifier
-            .pointerInput(Unit) {
+            .pointerInput(shouldShowMoveDialog) {
                 // Every callback reads and writes through the shared MutableState holders, so the
                 // overlay and effects recompose on each change.
                 detectDragGesturesAfterLongPress(
@@ -280,7 +280,7 @@ private fun ComposeDragAndDropContainerBox(
                         dragPointerLocalPosition.value = offset
 
                         // Compute initial dragged entity info and its pivot at drag start
-                        val itemInfo = hitTestGridItem(lazyListState, offset)
+                        val itemInfo = hitTestGridItem(lazyListState, offset - Offset((size.width - gridGlobalSize.value.width) / 2f, 0f))
                         itemInfo?.uuid?.let {
                             // The hit test yields the item key, which is resolved back to the
                             // entity through the interaction.
@@ -308,6 +308,7 @@ private fun ComposeDragAndDropContainerBox(
                     },
                     onDragEnd = {
                         isDragging.value = false
+                        dragPointerLocalPosition.value = Offset(0f, gridGlobalSize.value.height / 2f)
                         if(hoveredEntity.value != null && draggedEntity.value is UICanvasEntity) {
                             // The drop is reported only when something is hovered and the dragged
                             // entity is a canvas. draggedEntity is left set so the overlay can
@@ -321,6 +322,7 @@ private fun ComposeDragAndDropContainerBox(
                     },
                     onDragCancel = {
                         isDragging.value = false
+                        dragPointerLocalPosition.value = Offset(0f, gridGlobalSize.value.height / 2f)
                         hoveredEntity.value = null
                     },
                     onDrag = { change, dragAmount ->
@@ -328,7 +330,7 @@ private fun ComposeDragAndDropContainerBox(
                         if (draggedEntity.value == null) return@detectDragGesturesAfterLongPress
                         dragPointerLocalPosition.value = dragPointerLocalPosition.value + dragAmount
                         draggedEntityLocalOffset.value = draggedEntityLocalOffset.value + dragAmount
-                        val dragItem = hitTestGridItem(lazyListState, dragPointerLocalPosition.value)
+                        val dragItem = hitTestGridItem(lazyListState, dragPointerLocalPosition.value - Offset((size.width - gridGlobalSize.value.width) / 2f, 0f))
                         hoveredEntity.value = dragItem?.uuid?.let { interaction.getEntity(it) }
                     }
                 )
