@@ -100,6 +100,7 @@ fun ComposeProjectEntity(
     val currentSourceCanvasUUID by rememberUpdatedState(sourceCanvasUUID)
     val currentSourceProjectUUID by rememberUpdatedState(sourceProjectUUID)
     val currentIsMoveAction by rememberUpdatedState(isMoveAction)
+    val currentEntity by rememberUpdatedState(entity)
     val coroutineScope = rememberCoroutineScope()
     // Drives the shake modifier below: a long press sets it to true, and it goes back to false
     // after the delay or on any tap.
@@ -131,16 +132,16 @@ fun ComposeProjectEntity(
                         if (currentIsMoveAction) {
                             // The comparison with true means both false and null block the tap, so
                             // the project is not opened and the move dialog stays up.
-                            if (interaction.isMoveInAllowed(entity) != true) return@detectTapGestures
+                            if (interaction.isMoveInAllowed(currentEntity) != true) return@detectTapGestures
                             // The move dialog is dismissed before the project is opened, and the
                             // source UUIDs are passed only in this move case. Otherwise both are
                             // null.
                             interaction.dismissMoveDialog()
                         }
                         interaction.editProject(
-                            entity.data.name,
-                            entity.data.uuid,
-                            entity.data.imagePath,
+                            currentEntity.data.name,
+                            currentEntity.data.uuid,
+                            currentEntity.data.imagePath,
                             if (currentIsMoveAction) currentSourceCanvasUUID else null,
                             if (currentIsMoveAction) currentSourceProjectUUID else null
                         )
