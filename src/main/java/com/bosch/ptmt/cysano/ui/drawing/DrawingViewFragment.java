@@ -2998,8 +2998,8 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
     /**
      * Done moves through the fractional layout: feet to inch, inch to fraction with the picker
      * shown, and the fraction field applies the value. In the free-text field Done applies the
-     * value unless a height edit is empty. Except for the inch step, every Done ends by closing the
-     * free-text input and restoring the paddings.
+     * value unless a height edit is empty. Except for the feet and inch steps, every Done ends by
+     * closing the free-text input and restoring the paddings.
      */
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -3012,6 +3012,7 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
                 inchInput.requestFocus();
                 inchInput.selectAll();
                 binding.lytNumberPicker.getRoot().setVisibility(View.GONE);
+                return true;
             } else if (v.getTag() == inchInput.getTag()) {
                 KeyBoardUtils.hideKeyboard(inchInput);
                 fractionInput.requestFocus();
