@@ -682,10 +682,10 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
             UCSize roomSize = coordinates.toUCRect(this.sketch.getRoomCGRect()).size;
             // Grow the canvas when the room no longer fits inside its borders.
             if (roomSize.getWidth() > rawWidth - doubleBorder || roomSize.getHeight() > height) {
-                // The canvas becomes a square with side max(room width, room height) + border +
+                // The canvas becomes a square with side max(room width, room height) + 2 * border +
                 // 20. Example: raw width 80 and border 2 leave 76; a room 78 wide grows the canvas
-                // to 78 + 2 + 20 = 100 square. The resize is part of the same undo step.
-                float dimensionNew = (float) Math.max(roomSize.getWidth(), roomSize.getHeight()) + borderSize + 20.0F;
+                // to 78 + 4 + 20 = 102 square. The resize is part of the same undo step.
+                float dimensionNew = (float) Math.max(roomSize.getWidth(), roomSize.getHeight()) + doubleBorder + 20.0F;
                 this.sketch.setRawSizeWithUndoAction(dimensionNew, dimensionNew);
                 updateCanvasSize();
                 new Handler().postDelayed(() -> {
