@@ -505,20 +505,20 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
     }
 
     /**
-     * Rebuilds the numerator choices for a denominator picker index. Indices 0 to 4 list a dash
-     * plus 1 through 2^(i+1) − 1, for example index 2 lists up to 7. -1 behaves like 0. Any other
+     * Rebuilds the numerator choices for a denominator picker index. Indices 1 to 5 list a dash
+     * plus 1 through 2^i − 1, for example index 3 lists up to 7. -1 and 0 behave like 1. Any other
      * index keeps the numerator picker's current labels.
      */
     public final void updatePickerValues(int selectedIndex) {
-        if (selectedIndex == 0) {
+        if (selectedIndex == 0 || selectedIndex == 1) {
             this.fractionValues = new String[]{"-", "1"};
-        } else if (selectedIndex == 1) {
-            this.fractionValues = new String[]{"-", "1", "2", "3"};
         } else if (selectedIndex == 2) {
-            this.fractionValues = new String[]{"-", "1", "2", "3", "4", "5", "6", "7"};
+            this.fractionValues = new String[]{"-", "1", "2", "3"};
         } else if (selectedIndex == 3) {
-            this.fractionValues = new String[]{"-", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15"};
+            this.fractionValues = new String[]{"-", "1", "2", "3", "4", "5", "6", "7"};
         } else if (selectedIndex == 4) {
+            this.fractionValues = new String[]{"-", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15"};
+        } else if (selectedIndex == 5) {
             this.fractionValues = new String[]{"-", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15", "16", "17", "18", "19", "20", "21", "22", "23", "24", "25", "26", "27", "28", "29", "30", "31"};
         } else if (selectedIndex == -1) {
             this.fractionValues = new String[]{"-", "1"};

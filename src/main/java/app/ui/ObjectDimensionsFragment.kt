@@ -249,14 +249,14 @@ class ObjectDimensionsFragment : HiltBaseFragment(), NumberPicker.OnValueChangeL
     fun updateNumeratorValues(indexDenominator: Int) {
         // Set minimum and maximum values for the numerator as per selected denominator
         displayedValues = when (indexDenominator) {
-            -1, 0 -> arrayOf("-", "1")
-            1 -> arrayOf("-", "1", "2", "3")
-            2 -> arrayOf("-", "1", "2", "3", "4", "5", "6", "7")
-            3 -> arrayOf(
+            -1, 0, 1 -> arrayOf("-", "1")
+            2 -> arrayOf("-", "1", "2", "3")
+            3 -> arrayOf("-", "1", "2", "3", "4", "5", "6", "7")
+            4 -> arrayOf(
                 "-", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12",
                 "13", "14", "15"
             )
-            4 -> arrayOf(
+            5 -> arrayOf(
                 "-", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11",
                 "12", "13", "14", "15", "16", "17", "18", "19", "20", "21", "22", "23", "24",
                 "25", "26", "27", "28", "29", "30", "31"
