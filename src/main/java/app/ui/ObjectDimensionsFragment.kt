@@ -321,9 +321,11 @@ class ObjectDimensionsFragment : HiltBaseFragment(), NumberPicker.OnValueChangeL
                 userEnteredString = nf.parse(nf.format(s.toFloat()))!!.toFloat()
             }
         } catch (e: ParseException) {
-            // Unparsable input is treated as zero
+            // Unparsable input gives an empty string, which Apply does not store
+            return ""
         } catch (e: NumberFormatException) {
-            // Unparsable input is treated as zero
+            // Unparsable input gives an empty string, which Apply does not store
+            return ""
         }
         return baseUnit.toMeter(userEnteredString.toDouble(), 1).toString()
     }
@@ -368,6 +370,7 @@ class ObjectDimensionsFragment : HiltBaseFragment(), NumberPicker.OnValueChangeL
                 } else {
                     convertToMeters(meterinput)
                 }
+                if (appliedFeetInput.isEmpty() || appliedMeterInput.isEmpty()) return
                 val model = ObjectDimensionModel(objectType)
                 // Index 0 holds the second input and index 1 the first. btn_reset and
                 // refreshButtons use the same order.
