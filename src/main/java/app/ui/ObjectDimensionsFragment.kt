@@ -602,7 +602,7 @@ class ObjectDimensionsFragment : HiltBaseFragment(), NumberPicker.OnValueChangeL
                             (parseLength(binding.firstInput.text.toString()).toFloat() != model.defaultValues[1]))
                 ) {
                     setButtonsEnabled(true)
-                } else {
+                } else if (!baseUnit.isFraction) {
                     // Compare the entered decimal values in meters with the stored ones
                     val widthNumber = NumberFormat.getInstance(Locale.getDefault())
                         .parse(binding.secondInput.text.toString())
