@@ -1331,7 +1331,7 @@ class HomeViewModel @Inject constructor(
                 }
 
                 // Removal from the source project is recorded for logged-in users
-                if (authRepository.isUserLoggedIn()) {
+                if (movedCanvasModel != null && authRepository.isUserLoggedIn()) {
                     // Logged-in users get a record of the source project and removed canvas UUIDs
                     // with the flag false.
                     projectDeleteDao.insertProjectInDB(
