@@ -52,11 +52,11 @@ class CountrySelectionFragment: BaseFragment(R.layout.fragment_country_selection
             }
         }
 
-        // A stored choice overrides the locale match. The stored name must still be a key of
-        // CountryCodes; otherwise indexOf returns -1 and the list access below throws
-        // IndexOutOfBoundsException.
+        // A stored choice overrides the locale match while it is still a key of CountryCodes;
+        // otherwise the locale match stays.
         if(viewModel.appSharedPreference.userSelectedCountry.isNotEmpty()) {
             countryPosition = CountryCodes.getCountryNames().indexOf(viewModel.appSharedPreference.userSelectedCountry)
+                .takeIf { it >= 0 } ?: countryPosition
         }
 
         // The adapter's list is built from the same sorted keys, so countryPosition indexes it
