@@ -12,6 +12,7 @@ import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.tealium.TealiumHelper
 import com.bosch.ptmt.cysano.ui.featureOnBoarding.FeatureOnBoardingActivity
+import com.bosch.ptmt.cysano.ui.fragment.consentscreens.CountryCodes
 import com.bosch.ptmt.cysano.ui.fragment.consentscreens.TradeCodes
 import com.bosch.ptmt.cysano.ui.legalDocuments.LegalDocumentsActivity
 import com.bosch.ptmt.cysano.ui.sketch.CanvasTouches
@@ -100,6 +101,18 @@ class IntroJobTest {
         assertNotNull(onboardingStarted(intro))
         assertFalse(Session.getSession().getUsageStatisticsCheckBoxStatus(intro))
         assertFalse(TealiumHelper.isUserConsented || TealiumHelper.isUserConsentUnknown)
+    }
+
+    /**
+     * A country stored by an earlier version that the list no longer offers (Russia, now sanctioned) leaves the country
+     * page to the locale's match: it opens, and the country marked is one of the list.
+     */
+    @Test
+    fun storedCountryMissingFromTheListOpensTheCountryPage() {
+        appPrefs().userSelectedCountry = "Russia"
+        openIntroduction()
+        assertTrue(Taps.texts().toString(), Taps.shows(app.getString(R.string.agree)))
+        assertTrue(appPrefs().userSelectedCountry, appPrefs().userSelectedCountry in CountryCodes.countryList)
     }
 
     /** Agreeing before both boxes are ticked keeps the page and asks to accept the agreements. */
