@@ -197,7 +197,7 @@ internal class UserAccountEditActivity : Hilt_UserAccountEditActivity() {
                         SessionPrefs.setDataPrivacyChecked(activity, false)
                         SessionPrefs.setTermsChecked(activity, false)
                     }
-                    IndexedDialogState(R.string.not_logged_in_info_message)
+                    activity.onNavigationModel(IndexedDialogState(R.string.not_logged_in_info_message))
 
                     FeatureAccess
                         .Initializer
@@ -211,7 +211,7 @@ internal class UserAccountEditActivity : Hilt_UserAccountEditActivity() {
                 }
 
                 TransitionEvent.NO_NETWORK_AVAILABLE -> {
-                    CountDialogState(R.string.no_internet_connection)
+                    activity.onDialogModel(CountDialogState(R.string.no_internet_connection))
                 }
 
                 else -> { /* no-op */ }
