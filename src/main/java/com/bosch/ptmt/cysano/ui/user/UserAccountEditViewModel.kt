@@ -110,7 +110,7 @@ internal class UserAccountEditViewModel(
 
     companion object {
         /**
-         * The second line always joins its two parts with a space. Null first and last lines are
+         * The second line joins its non-null parts with a space. Null first and last lines are
          * dropped, and trim strips only the ends of the whole text. For example, ("A", "B", "C",
          * "D") gives "A\nB C\nD", and (null, "B", "C", null) gives "B C".
          */
@@ -120,7 +120,7 @@ internal class UserAccountEditViewModel(
             secondLineEnd: String?,
             lastLine: String?,
         ): String {
-            return listOf(firstLine, "$secondLineStart $secondLineEnd", lastLine)
+            return listOf(firstLine, listOfNotNull(secondLineStart, secondLineEnd).joinToString(" "), lastLine)
                 .filterNotNull()
                 .joinToString("\n")
                 .trim()
