@@ -24,7 +24,10 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -99,7 +102,7 @@ private fun ComposeUserAccountInfo(
 ) {
     // Holds the time of the last accepted login tap; it starts at 0, so the first tap always
     // passes the check because the current epoch time is far beyond one second.
-    var lastClickTime = 0L
+    var lastClickTime by remember { mutableStateOf(0L) }
     Row(
         modifier = Modifier
             .clickable(onClick = {
