@@ -18,7 +18,6 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.databinding.ActivityPdfExportSettingsBinding
-import com.bosch.ptmt.cysano.model.export.ExportModel
 import com.bosch.ptmt.cysano.pdf.PdfExportParams
 import com.bosch.ptmt.cysano.ui.base.BaseUiItem
 import com.bosch.ptmt.cysano.ui.fragment.PdfExportViewFragment
@@ -44,8 +43,6 @@ class PdfExportSettingsActivity:
 
     override fun getLayoutId(): Int = R.layout.activity_pdf_export_settings
 
-    private var localExportSettings: ExportModel? = null
-
     override fun initViews() {
         // Insets are applied to the root because the window is drawn edge-to-edge.
         InsetsUtil.applySystemBarInsets(binding.root)
@@ -63,8 +60,8 @@ class PdfExportSettingsActivity:
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
-        // On recreation, the old instance restores its copy in onDestroy before the new instance
-        // takes a fresh one.
+        // On recreation, the old instance saves nothing in onDestroy and the new instance keeps
+        // the copy the view model holds.
         tryGetLocalSettings()
     }
 
@@ -78,7 +75,9 @@ class PdfExportSettingsActivity:
     override fun onDestroy() {
         super.onDestroy()
         // Runs after super.onDestroy, so the restore happens once the screen is already torn down.
-        tryRestoreExportSettings()
+        if (!isChangingConfigurations) {
+            tryRestoreExportSettings()
+        }
     }
 
     override fun initListeners() {
@@ -185,8 +184,8 @@ class PdfExportSettingsActivity:
     private fun tryGetLocalSettings() {
         // copy() takes a separate object, so later edits saved to the repository do not change
         // this snapshot.
-        if (viewModel.useLocalSettings) {
-            localExportSettings = viewModel.exportRepository.getLocalExportModel().copy()
+        if (viewModel.useLocalSettings && viewModel.localExportSettings == null) {
+            viewModel.localExportSettings = viewModel.exportRepository.getLocalExportModel().copy()
         }
     }
 
@@ -195,11 +194,11 @@ class PdfExportSettingsActivity:
      * */
     private fun tryRestoreExportSettings() {
         if (viewModel.useLocalSettings) {
-            localExportSettings?.let {
+            viewModel.localExportSettings?.let {
                 viewModel.exportRepository.saveLocalExportModel(it)
             }
             // Clearing the copy means a second call saves nothing.
-            localExportSettings = null
+            viewModel.localExportSettings = null
         }
     }
 

@@ -95,6 +95,12 @@ class PdfExportSettingsViewModel @Inject constructor(
     private val exportModel: ExportModel
         get() = _exportModel ?: exportRepository.getLocalExportModel()
 
+    /**
+     * The local export settings as the screen found them on its first start. The view model
+     * outlives a rotation, so the recreated screen restores this same copy when it closes.
+     */
+    var localExportSettings: ExportModel? = null
+
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
     }
