@@ -67,6 +67,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Implements several row, toolbar and switch interaction interfaces, so all taps on this screen
@@ -680,7 +681,7 @@ class PdfExportSettingsViewModel @Inject constructor(
                         // A missing or absent file publishes nothing and posts no update.
                         if (localNewCompanyLogoFile != null && localNewCompanyLogoFile.exists()) {
                             val newUri = Uri.fromFile(localNewCompanyLogoFile)
-                            viewModelScope.launch(dispatcherProvider.main) {
+                            withContext(dispatcherProvider.main) {
                                 // The timestamp gives the state a new value even when the URI is
                                 // unchanged, so observers still see an update for a replaced file.
                                 _companyLogoDetailsData.value = _companyLogoDetailsData.value?.copy(
