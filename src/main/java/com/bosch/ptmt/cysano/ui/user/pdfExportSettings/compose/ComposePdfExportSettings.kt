@@ -91,7 +91,7 @@ fun ComposePdfExportSettings(
                 for (section in sections.value) {
                     ComposeSettingsSection(section, userAccountInteraction, switchInteraction)
                 }
-                Spacer(Modifier.height(16.dp))
+                Spacer(Modifier.height(if (showPreviewTextRes.value != null) 80.dp else 16.dp))
             }
             // Declared after the column, so it is drawn above the scrolled content and pinned to
             // the box's bottom edge.
