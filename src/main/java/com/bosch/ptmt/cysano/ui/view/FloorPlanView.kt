@@ -148,7 +148,7 @@ abstract class FloorPlanView(
                     rotate(wallObject.angleDegrees)
                     // The white rectangle with butt caps blanks the wall stroke under the object
                     // before the fill line is drawn.
-                    paint.withPaint(color = Color.WHITE, cap = Paint.Cap.BUTT) {
+                    paint.withPaint(color = Color.WHITE, cap = Paint.Cap.BUTT, style = Paint.Style.STROKE) {
                         drawRect(ObjectRect(wallObject, scaleFactor), paint)
                     }
                     paint.withPaint(color = fillColor, width = strokeWidth + wallObjectStrokeWidth / 2) {
