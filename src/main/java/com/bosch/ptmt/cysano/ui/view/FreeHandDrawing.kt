@@ -443,13 +443,13 @@ open class FreeHandDrawing : FreeHandDrawingBase {
         val count = canvas.save()
         if (shouldWobble) canvas.rotate(wobbleRotation, body.centerX(), body.centerY())
         canvas.drawRect(body, objectFillPaint)
+        if (isSketchScreen && window.isObjectTapped) canvas.drawRect(body, wallHandlerInnerPaint)
         objectStrokePaint.strokeWidth = getScaleSize(3f)
         canvas.drawRect(body, objectStrokePaint)
         canvas.drawLine(body.left, body.centerY(), body.right, body.centerY(), objectStrokePaint)
         if (isSketchScreen && window.isObjectTapped) {
             wallHandlerPaint.strokeWidth = getScaleSize(3.5f)
             canvas.drawRect(body, wallHandlerPaint)
-            canvas.drawRect(body, wallHandlerInnerPaint)
         }
         canvas.restoreToCount(count)
     }
@@ -465,6 +465,7 @@ open class FreeHandDrawing : FreeHandDrawingBase {
                 canvas, wall, door, wallArc, orientedArc, false, mode == "Drawing Mode"
             )
         }
+        if (isRedBodyWarning) setPaintColorRes(doorArcFillPaint, R.color.white)
     }
 
     fun drawWindow(
@@ -477,6 +478,7 @@ open class FreeHandDrawing : FreeHandDrawingBase {
                 canvas, wall, window, wallArc, orientedArc, false, mode == "Drawing Mode"
             )
         }
+        if (isRedBodyWarning) setPaintColorRes(objectStrokePaint, R.color.measured_wall_paint)
     }
 
     /** Rings around the two free wall ends of an open sketch. */
@@ -769,6 +771,8 @@ open class FreeHandDrawing : FreeHandDrawingBase {
          */
         @JvmStatic
         fun getObjectEndDistance(wallObject: WallObject, wall: WallModel?): Float =
-            wallObject.distanceFromStartPoint + wallObject.objectSize.width.toFloat()
+            wallObject.distanceFromStartPoint /
+                (wall?.let { if (it.length() > 0.0) (it.wallLength / it.length()).toFloat() else 1f } ?: 1f) +
+                wallObject.objectSize.width.toFloat()
     }
 }
