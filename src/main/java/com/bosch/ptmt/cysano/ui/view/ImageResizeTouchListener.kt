@@ -74,7 +74,9 @@ class ImageResizeTouchListener(
 
                     // Height follows the bitmap's ratio. Width 600 with a 1200x800 bitmap (ratio
                     // 1.5) gives height 400.
-                    layoutParams.height = Math.round(layoutParams.width / bitmapAspectRatio)
+                    if (bitmapAspectRatio > 0f) {
+                        layoutParams.height = Math.round(layoutParams.width / bitmapAspectRatio)
+                    }
                     imageView.postInvalidate()
                     imageView.requestLayout()
                 }
