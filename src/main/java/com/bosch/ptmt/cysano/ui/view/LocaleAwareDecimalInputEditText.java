@@ -29,15 +29,15 @@ public class LocaleAwareDecimalInputEditText extends AppCompatEditText {
 
     @Override
     public final boolean onKeyPreIme(int keyCode, KeyEvent event) {
-        // Back triggers the listener for both the key-down and key-up events. A null listener is
+        // Back triggers the listener once, on the key-up event. A null listener is
         // ignored.
-        if (KeyEvent.KEYCODE_BACK == keyCode) {
+        if (KeyEvent.KEYCODE_BACK == keyCode && event.getAction() == KeyEvent.ACTION_UP) {
             if (textEditedListener != null) {
                 textEditedListener.onKeyboardDismissed();
             }
         }
-        // Every key is reported as handled here, and the superclass onKeyPreIme is never called.
-        return true;
+        // Every key is passed on to the superclass onKeyPreIme.
+        return super.onKeyPreIme(keyCode, event);
     }
 
     public void setOnNewTextEdited(OnNewTextEditedListener textEditedListener) {
