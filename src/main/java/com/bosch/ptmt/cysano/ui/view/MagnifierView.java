@@ -292,7 +292,7 @@ public class MagnifierView extends FrameLayout {
                 switch (AndroidUtils.getDisplayRotationDegrees(getContext())) {
                     case -90:
                         lookingInALloDirection = (alternatecea.x + magnifierWidth + marginOffset > touchX && alternatecea.y
-                                + magnifierHeight + marginOffset < touchY);
+                                + magnifierHeight + marginOffset > touchY);
                         break;
                     case 90:
                         lookingInALloDirection = ((screenWidth - magnifierWidth) > touchX || ((screenHeight - magnifierHeight) > touchY));
