@@ -19,9 +19,9 @@ class MeasurementsListView @JvmOverloads constructor(
     context, attrs
 ) {
     fun refresh() {
-        // Does nothing unless the adapter is a MeasurementListAdapter2, since getAdapter returns
-        // null otherwise.
-        getAdapter()?.notifyDataSetChanged()
+        // Notifies whichever adapter is set, since getAdapter returns null for any type other than
+        // MeasurementListAdapter2.
+        super.getAdapter()?.notifyDataSetChanged()
     }
 
     fun setAdapter(
