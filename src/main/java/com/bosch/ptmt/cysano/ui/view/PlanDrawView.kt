@@ -59,10 +59,12 @@ class PlanDrawView : FreeHandDrawing, GestureEventListener, ScalingScrollView.Sc
             magnifierView?.setSketch(sketch, context)
         }
         magnifierView = magnifierView
-        // The handlers are built here only when no mode exists yet. An existing mode keeps the
-        // handlers it already has.
+        // The handlers are built through the mode setter when no mode exists yet. With an
+        // existing mode they are rebuilt directly for the new sketch.
         if (super.actionMode == null) {
             actionMode = ActionMode.DRAW
+        } else {
+            initHandlers(sketch)
         }
     }
 
