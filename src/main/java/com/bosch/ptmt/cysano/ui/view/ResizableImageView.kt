@@ -234,6 +234,12 @@ class ResizableImageView(context: Context) : BaseResizeableLayout(context, null,
         return super.dispatchTouchEvent(ev)
     }
 
+    override fun onDetachedFromWindow() {
+        velocityTracker?.recycle()
+        velocityTracker = null
+        super.onDetachedFromWindow()
+    }
+
 
     fun setCornerScale(scale: Float) {
         // Handles shrink as the view is zoomed in but never grow past their natural size: scale 2
