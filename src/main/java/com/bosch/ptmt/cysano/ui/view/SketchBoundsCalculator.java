@@ -42,6 +42,9 @@ public abstract class SketchBoundsCalculator<P extends PointF> {
 			includePoint(wallModel.getStartPointModel(), bounds);
 			includePoint(wallModel.getEndPointModel(), bounds);
 		}
+		if (bounds.left > bounds.right || bounds.top > bounds.bottom) {
+			bounds.setEmpty();
+		}
 		// add a border that grows with the largest number of doors and windows on one wall
 		UCRect sketchBounds = UCRect.createFrom(bounds);
 		maxRect = 0;
