@@ -55,8 +55,7 @@ public class SketchOrientationHandler extends ViewGroup {
 
         // Uses the rotation set in onLayout; before the first layout this is the identity.
         // Modifies the event's location in place.
-        rotationMatrix.mapPoints(mappedPoints, touchPoints);
-        event.setLocation(mappedPoints[0], mappedPoints[1]);
+        event.transform(rotationMatrix);
         return super.dispatchTouchEvent(event);
     }
 
@@ -76,9 +75,9 @@ public class SketchOrientationHandler extends ViewGroup {
 
     @Override
     public final void onLayout(boolean changed, int l, int t, int r, int b) {
-        // Bounds are recomputed only when marked dirty: initially and after a rotation change. For
-        // example 800x400 at 90° gives left 200, top -200, right 600, bottom 600.
-        if (layoutDirty) {
+        // Bounds are recomputed when marked dirty (initially and after a rotation change) or when the
+        // size changes. For example 800x400 at 90° gives left 200, top -200, right 600, bottom 600.
+        if (layoutDirty || changed) {
             RectF rect = new RectF(); // unrotated view rect
             RectF boundsRectF = new RectF(); // rotated bounds rect
             rect.set(0, 0, r - l, b - t);
@@ -100,6 +99,10 @@ public class SketchOrientationHandler extends ViewGroup {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // With several children, the last one decides orientation and the measured size.
+        if (getChildCount() == 0) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
         for (int i = 0, n = getChildCount(); i < n; i++) {
             View childView = getChildAt(i);
             if (childView != null) {
