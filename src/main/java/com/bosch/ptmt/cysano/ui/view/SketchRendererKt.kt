@@ -689,16 +689,15 @@ private fun FreeHandDrawing.getDiagonalLabelPoint(wall: WallModel): CGPoint {
     val start = wall.startPointModel
     val end = wall.endPointModel
 
-    // Normalize the wall so it runs left to right (or top to bottom when vertical)
-    if (!(start.position.x < end.position.x || (start.position.x == end.position.x && start.position.y < end.position.y))) {
-        wall.startPointModel = end
-        wall.endPointModel = start
-    }
+    // Order the endpoints so the segment runs left to right (or top to bottom when vertical)
+    val inOrder = start.position.x < end.position.x || (start.position.x == end.position.x && start.position.y < end.position.y)
+    val first = if (inOrder) start else end
+    val second = if (inOrder) end else start
 
     // Other diagonals are passed as start/end position pairs. The returned pair bounds the part of
     // this wall between its nearest crossings, and its midpoint becomes the label centre.
     val intersectionPair =
-        GeometryUtils.findNearestIntersection(wall.startPointModel.position, wall.endPointModel.position, ArrayList(lines))
+        GeometryUtils.findNearestIntersection(first.position, second.position, ArrayList(lines))
     val startPosition = intersectionPair.first
     val endPosition = intersectionPair.second
 
@@ -1085,7 +1084,7 @@ fun FreeHandDrawing.drawWall(
                     )
                     measurementLine.label = wallLabel
                     // Label does not fit inside the wall: lift it off the line
-                    if (wallModel.wallLength - wallLabelWidth - tickHeight - tickGap < scaleToZoom(8f)) {
+                    if (wallModel.wallLength - wallLabelWidth < scaleToZoom(8f)) {
                         wallLabel.y =
                             measurementLine.distance - scaleToZoom(ScreenUtils.dpToPx(9.240001f).toFloat())
                         wallLabel.isElevated = true
@@ -2071,6 +2070,7 @@ fun FreeHandDrawing.drawWallLabel(
                 ScreenUtils.dpToPx(padding) / sketch.zoomScale,
             )
             val pxInlineLabelWidth = shapeLabel.createTextPaint().measureText(label)
+            shapeLabel.createTextPaint().getTextBounds(label, 0, label.length, bounds)
             val inlineLabelWidth = scaleToZoom(4f) + pxInlineLabelWidth
             val labelHeight = bounds.height().toFloat()
             val drawableToInlineSpace =
