@@ -29,6 +29,7 @@ fun SketchThumbnailView.drawPlanInThumbnailMode() {
                 // `guideColorPaint` shares the same Paint object as the label paint, which is
                 // rebuilt for every wall.
                 guideColorPaint = measurementLabelPaint
+                wallLabelPaint.xfermode = null
                 if (!wall.isDiagonal) {
                     val planWallPaint = PaintUtils.getThumbnailWallPaint(context)
                     val planMeasurementLinePaint =
@@ -40,8 +41,8 @@ fun SketchThumbnailView.drawPlanInThumbnailMode() {
                         false,
                         isPdfExport
                     )
-                    // This sets XOR on `wallLabelPaint` itself, so the mode stays for every later
-                    // use of that paint, including the following walls.
+                    // This sets XOR on `wallLabelPaint` itself; the mode is cleared again at the
+                    // start of each following wall.
                     wallLabelPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.XOR)
                 } else drawDiagonalInModeDifferentFromDiagonals(
                     wall,
