@@ -258,7 +258,7 @@ open class SolneZaBaseView : View {
             this.measurementTextBox!!.setPadding(offsetX / translationScale)
         } else {
             // Later calls use fixed dp sizes over the thumbnail ratio in thumbnail mode. Elsewhere
-            // they use the mode's fontSize, with padding over translationScale.
+            // they use the mode's fontSize and padding, both over translationScale.
             if (displayMode == DisplayMode.THUMBNAIL) {
                 this.measurementTextBox!!.textSize =
                     ScreenUtils.dpToPx(16f)
@@ -270,7 +270,7 @@ open class SolneZaBaseView : View {
                         .toFloat() / this.pictureModel!!.scaledRatio.first
                 )
             } else {
-                this.measurementTextBox!!.textSize = fontSize
+                this.measurementTextBox!!.textSize = fontSize / translationScale
                 this.measurementTextBox!!.setPadding(offsetX / translationScale)
             }
         }
