@@ -601,7 +601,7 @@ public class SolneZaDrawView extends HiltSolneZaDrawView implements GestureEvent
     @Override
     public void setDragEnabled(boolean enabled) {
         for (SolneZaDrawViewListener l : listeners) {
-            l.onActiveChanged(false);
+            l.onActiveChanged(enabled);
         }
     }
 
