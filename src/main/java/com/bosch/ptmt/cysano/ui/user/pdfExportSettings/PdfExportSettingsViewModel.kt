@@ -750,11 +750,11 @@ class PdfExportSettingsViewModel @Inject constructor(
      * Publishes the file's URI and decodes it only when the repository returns a file that exists
      * on disk.
      */
-    private fun loadCompanyLogoFromLocalData(contentResolver: ContentResolver, companyLogo: String) {
+    private suspend fun loadCompanyLogoFromLocalData(contentResolver: ContentResolver, companyLogo: String) {
         val localCompanyLogoFile = pdfRepository.getCompanyLogo(companyLogo)
         if (localCompanyLogoFile != null && localCompanyLogoFile.exists()) {
             val uri = Uri.fromFile(localCompanyLogoFile)
-            viewModelScope.launch(dispatcherProvider.main) {
+            withContext(dispatcherProvider.main) {
                 _companyLogoDetailsData.value = _companyLogoDetailsData.value?.copy(
                     imageUri = uri,
                     imageVersion = System.currentTimeMillis()
