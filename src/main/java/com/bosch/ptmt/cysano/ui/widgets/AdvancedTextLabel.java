@@ -74,9 +74,8 @@ public class AdvancedTextLabel extends AppCompatEditText
             WallMeasurementUtils.hideKeyboard(this);
             clearFocus();
         }
-        // Returns true for every key, so no pre-IME key event goes on to the IME or to default
-        // handling, Back included.
-        return true;
+        // Back is consumed here; every other key goes on to the superclass and the IME.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyPreIme(keyCode, event);
     }
 
     @Override
