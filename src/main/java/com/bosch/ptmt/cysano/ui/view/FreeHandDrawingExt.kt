@@ -1459,8 +1459,7 @@ private fun FreeHandDrawing.drawDiagonalLabelForMeasuringMode(
 
 /**
  * Collects the endpoints of every other diagonal and asks getTheLongestLineSlice for a segment of
- * this wall relative to them. The label goes at that segment's midpoint. normalizeWallModel is
- * called on the wall itself, so the wall's endpoints may be swapped as a side effect.
+ * this wall relative to them. The label goes at that segment's midpoint.
  */
 private fun FreeHandDrawing.calculateCenterPointForOverlappingDiagonals(wall: WallModel): CGPoint {
     val listOfDiagonalSegments =
@@ -1470,20 +1469,17 @@ private fun FreeHandDrawing.calculateCenterPointForOverlappingDiagonals(wall: Wa
                 it.startPointModel.position to it.endPointModel.position
             }
 
-    val locationPairOfDiagonals = normalizeWallModel(wall)
-    val diagonalStartPoint = locationPairOfDiagonals.startPointModel.position
-    val diagonalEndPoint = locationPairOfDiagonals.endPointModel.position
+    val (diagonalStartPoint, diagonalEndPoint) = normalizeWallModel(wall)
     val validSegmentToPlaceLabel = getTheLongestLineSlice(diagonalStartPoint, diagonalEndPoint, listOfDiagonalSegments)
 
     return calculateMidPoint(validSegmentToPlaceLabel.first, validSegmentToPlaceLabel.second)
 }
 
 /**
- * Orders the endpoints by x, then by y, by swapping them in place on the given wall and returning
- * the same object. For example, start (5, 2) and end (3, 7) become start (3, 7) and end (5, 2).
- * Equal endpoints are also swapped, which leaves the geometry the same.
+ * The wall's endpoint positions ordered by x, then by y; the wall itself is left as it is. For
+ * example, start (5, 2) and end (3, 7) give (3, 7) then (5, 2).
  */
-fun normalizeWallModel(wall: WallModel): WallModel {
+fun normalizeWallModel(wall: WallModel): Pair<CGPoint, CGPoint> {
     val start = wall.startPointModel
     val end = wall.endPointModel
 
@@ -1491,13 +1487,10 @@ fun normalizeWallModel(wall: WallModel): WallModel {
         (start.position.x < end.position.x) ||
         (start.position.x == end.position.x && start.position.y < end.position.y)
     ) {
-        return wall
+        return start.position to end.position
     }
 
-    wall.startPointModel = end
-    wall.endPointModel = start
-
-    return wall
+    return end.position to start.position
 }
 
 // shifts the canvas by half of the icon block, so the following text is drawn shifted as well
