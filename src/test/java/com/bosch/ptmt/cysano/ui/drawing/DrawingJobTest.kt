@@ -550,6 +550,26 @@ class DrawingJobTest {
     }
 
     /**
+     * With Pro, a diagonal dragged from a closed room's lower right corner to its upper left one keeps the direction it
+     * was drawn in once the plan has drawn its label: it starts where the finger began.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aDiagonalKeepsTheDirectionItWasDrawnIn() {
+        ExportSteps.paidForExport("com.bosch.ptmt.cysano.pro")
+        val drawing = openPlan(WorkspaceStart.openNewWorkspaceWithCreateSheet())
+        drawClosedRoom(drawing)
+        Taps.tap("Diagonals")
+        waitForSheet()
+        CanvasTouches.drag(drawing.binding.planDrawView, 280f to 400f, 60f to 100f)
+        val diagonals = { drawing.viewModel.currentSketch!!.allWalls.filter { it.isDiagonal } }
+        HomeSteps.waitFor { diagonals().isNotEmpty() }
+        frame(drawing)
+        val diagonal = diagonals().single()
+        assertTrue(diagonal.startPointModel.position.x > diagonal.endPointModel.position.x)
+    }
+
+    /**
      * With Pro, a closed room's open middle, away from its walls: a drag there (no add mode) moves the plan, and once the
      * objects sheet's room label arms a room object, a finger there places it under the finger (1 x 1 m, its centre).
      */
