@@ -9,6 +9,8 @@ import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.di.module.GetLocalExportModelActionEntryPoint
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches
 import com.bosch.ptmt.cysano.measurement.BaseUnit
+import com.bosch.ptmt.cysano.model.export.ExportModel
+import com.bosch.ptmt.cysano.ui.project.ProjectActivity
 import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
 import com.bosch.ptmt.cysano.ui.user.pdfExportSettings.includeInPdf.IncludeInPdfActivity
 import dagger.hilt.android.EntryPointAccessors
@@ -22,6 +24,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import java.io.ByteArrayOutputStream
 
 /** Job 26: the PDF settings from the account hub: export units, image quality and what the PDF includes. */
@@ -153,6 +158,59 @@ class PdfSettingsJobTest {
             assertTrue(text, Regex("${app.getString(R.string.height)}\\s+\\W?8′8″ 1/4").containsMatchIn(text))
         }
     }
+
+    /**
+     * A project's Share opens its PDF settings, whose changes hold while they are open: Foot, picked before the screen
+     * turns, is still picked when the system takes the screen down to make it again in its new orientation.
+     */
+    @Test
+    fun sharedSettingsKeepTheirChangeWhenTheScreenTurns() {
+        val app = RuntimeEnvironment.getApplication()
+        val settings = sharedProjectSettings()
+        Taps.tap(app.getString(R.string.unit_for_length))
+        Taps.tap(app.getString(R.string.foot))
+        settings.get().onBackPressedDispatcher.onBackPressed()
+        // The system marks the screen as changing its configuration before it destroys it (as Robolectric's recreate does).
+        ReflectionHelpers.setField(settings.get(), "mChangingConfigurations", true)
+        settings.pause().stop().destroy()
+        assertEquals(BaseUnit.ft, localExportModel().measurementUnit)
+    }
+
+    /**
+     * On a short screen a project's PDF settings scroll under their Show preview bar: the last row, Decimal places,
+     * scrolls clear of the bar, and its page sets one decimal place (kept with the page's back arrow).
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h500dp")
+    fun lastSharedSettingScrollsClearOfThePreviewBar() {
+        val app = RuntimeEnvironment.getApplication()
+        sharedProjectSettings()
+        Taps.tap(app.getString(R.string.decimal_place))
+        Taps.tap("1")
+        Taps.tap(app.getString(R.string.back))
+        assertEquals(1, localExportModel().decimalPlaces)
+    }
+
+    /** A paid user's project made with home's "+" › Project, holding one workspace, shared from its screen: its PDF settings. */
+    private fun sharedProjectSettings(): ActivityController<PdfExportSettingsActivity> {
+        val app = RuntimeEnvironment.getApplication()
+        ExportSteps.paidForExport()
+        val home = HomeSteps.openHome()
+        Taps.tap(app.getString(R.string.create_new))
+        Taps.tap("Project")
+        val project = Robolectric.buildActivity(ProjectActivity::class.java,
+            HomeSteps.nextStarted(home, ProjectActivity::class.java.name)).setup()
+        ExportSteps.addWorkspace(project)
+        Taps.tap(app.getString(R.string.share))
+        val settings = Robolectric.buildActivity(PdfExportSettingsActivity::class.java,
+            HomeSteps.nextStarted(project.get(), PdfExportSettingsActivity::class.java.name)).setup()
+        HomeSteps.waitFor { Taps.shows(app.getString(R.string.unit_for_length)) }
+        return settings
+    }
+
+    /** The export settings as the export reads them, through PdfExportUtils' entry point. */
+    private fun localExportModel(): ExportModel = EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(),
+        GetLocalExportModelActionEntryPoint::class.java).getLocalExportModelAction()()
 
     /** The first value of a JPEG's first quantisation table (the DQT segment), which the encoder scales by the quality. */
     private fun firstQuantisation(jpeg: ByteArray): Int {
