@@ -100,9 +100,9 @@ class SelectLineDragHandler(
                         }
                     }
                     if (dragPoint != null) {
-                        // For endpoint drags the saved start is the touch point, which
+                        // For endpoint drags the saved start is the endpoint's own position, which
                         // handleTouchWallPosition restores to that endpoint at drag end.
-                        pictureObject.translatedDragStart = CGPoint(translatedStart)
+                        pictureObject.translatedDragStart = CGPoint(dragPoint!!.position)
                     }
                 }
             }
@@ -139,7 +139,7 @@ class SelectLineDragHandler(
                 }
                 return true
             }
-            touchWallLocation == WallTouchPos.START || touchWallLocation == WallTouchPos.END -> {
+            (touchWallLocation == WallTouchPos.START || touchWallLocation == WallTouchPos.END) && solneZa.shapeLimitRect?.contains(x, y) != false -> {
                 UndoManager.executeWithoutUndoRegistration(solneZa.undoManager) {
                     dragPoint?.setPosition(x, y)
                 }
