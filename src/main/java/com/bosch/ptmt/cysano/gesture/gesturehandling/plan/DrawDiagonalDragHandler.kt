@@ -57,7 +57,7 @@ class DrawDiagonalDragHandler(private val sketch: MMSketch, private val viewMode
     }
 
     override fun handleDrag(ev: MotionEvent, x: Float, y: Float): Boolean {
-        mTranslatedPosition.set(ev.getX(), ev.getY())
+        mTranslatedPosition.set(x, y)
         // Rounds to whole pixels, so 10.6 becomes 11.0.
         mTranslatedPosition.x = Math.round(mTranslatedPosition.x).toFloat()
         mTranslatedPosition.y = Math.round(mTranslatedPosition.y).toFloat()
