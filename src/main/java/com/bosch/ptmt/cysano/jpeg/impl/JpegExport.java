@@ -24,6 +24,7 @@ import com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.intern
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class JpegExport {
 
@@ -65,7 +66,7 @@ public class JpegExport {
                     quality = "high";
                     break;
             }
-            // saveImage catches and logs its own errors, so sharing continues even if writing the
+            // saveImage logs its own errors and rethrows them, so nothing is shared if writing the
             // file failed.
             saveImage(bitmap, imageQuality);
             String fileName = FileUtils.getUpdatedFileName(mmSolneZa.getName());
@@ -106,17 +107,22 @@ public class JpegExport {
         try {
             String fileName = FileUtils.getUpdatedFileName(mmSolneZa.getName());
             final File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName + FILE_EXTENSION);
-            // FileOutputStream creates or truncates the target file; the stream is closed only on
-            // the success path.
+            // FileOutputStream creates or truncates the target file; the stream is always closed.
             final FileOutputStream fos = new FileOutputStream(file);
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, imageQuality, fos);
-            // The bitmap is recycled right after compression, so its pixels cannot be used after
-            // this call.
-            finalBitmap.recycle();
-            fos.flush();
-            fos.close();
+            try {
+                if (!finalBitmap.compress(Bitmap.CompressFormat.JPEG, imageQuality, fos)) {
+                    throw new IOException("JPEG compression failed");
+                }
+                // The bitmap is recycled right after compression, so its pixels cannot be used after
+                // this call.
+                finalBitmap.recycle();
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (Exception ex) {
             Log.e(TAG, ex.getMessage());
+            throw new IllegalStateException(ex);
         }
     }
 }
