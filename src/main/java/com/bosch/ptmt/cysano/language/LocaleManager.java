@@ -167,7 +167,8 @@ public class LocaleManager {
             return Locale.SIMPLIFIED_CHINESE;
         } else if (Resources.getSystem().getConfiguration().getLocales().get(0).toString().contains("BR")) {
             return new Locale("pt", "BR");
-        } else if (Resources.getSystem().getConfiguration().getLocales().get(0).toString().contains("US")) {
+        } else if (Resources.getSystem().getConfiguration().getLocales().get(0).getLanguage().equals("en")
+                && Resources.getSystem().getConfiguration().getLocales().get(0).getCountry().equals("US")) {
             return new Locale("en", "US");
         } else {
             // Any other system locale keeps only its language, dropping the country, e.g. de_AT
@@ -353,9 +354,9 @@ public class LocaleManager {
      */
     public static String getLocalCode(Context context) {
         String languageSelected = getLanguage(context);
-        // For "System", the JVM default language is used, which the locale updates above set to
-        // the resolved app locale.
-        return getGlobalLocalCode(languageSelected.equalsIgnoreCase("System") ? Locale.getDefault().getLanguage() : languageSelected);
+        // For "System", the system locale is resolved as the app's language is, so a country the
+        // app keeps (pt_BR, zh_TW) stays in the code.
+        return getGlobalLocalCode(languageSelected.equalsIgnoreCase("System") ? new LocaleManager().getLocaleForSystem().toString() : languageSelected);
 
     }
 }
