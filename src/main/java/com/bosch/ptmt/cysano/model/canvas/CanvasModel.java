@@ -137,7 +137,7 @@ public class CanvasModel extends OverviewItem implements Attachable {
         String dateNow = DateUtils.getCurrentDateTime();
         CanvasModel canvasModel = new CanvasModel(dateNow, cName, subUUID, canvasImage, dateNow, null, null, null);
         File folder = FileUtils.getSubdirectory("Canvas");
-        File file = new File(folder, subUUID + ".json");
+        File file = new File(folder, canvasModel.getUUID() + ".json");
         String canvasFilePath = file.getAbsolutePath();
         persistenceLayer.saveToFile(canvasFilePath, canvasModel);
         return canvasModel;
@@ -158,18 +158,21 @@ public class CanvasModel extends OverviewItem implements Attachable {
         ArrayList<CanvasModel> listAllCanvas = new ArrayList<>();
         try {
             // Every file in the Canvas folder is read as a canvas. If the folder cannot be listed,
-            // or any file fails to parse, the scan stops and the canvases read so far are
-            // returned.
+            // the scan stops; a file that fails to parse is skipped and the scan goes on.
             for (File child : Objects.requireNonNull(root.listFiles())) {
-                String canvasJSON;
-                String fileName = child.getName();
-                File file = new File(root + "/" + fileName);
-                canvasJSON = FileUtils.readFile(file);
-                CanvasModel model = fromJson(canvasJSON);
-                // The transient reference lists are rebuilt from the serialized references map
-                // after every load.
-                model.addAttachableElements();
-                listAllCanvas.add(model);
+                try {
+                    String canvasJSON;
+                    String fileName = child.getName();
+                    File file = new File(root + "/" + fileName);
+                    canvasJSON = FileUtils.readFile(file);
+                    CanvasModel model = fromJson(canvasJSON);
+                    // The transient reference lists are rebuilt from the serialized references map
+                    // after every load.
+                    model.addAttachableElements();
+                    listAllCanvas.add(model);
+                } catch (Exception e) {
+                    float level = Logger.level;
+                }
             }
         } catch (Exception e) {
             float level = Logger.level;
