@@ -90,7 +90,7 @@ class ResolveDuplicatedCanvasPicturesActions @Inject constructor(
                 // The canvas is changed and saved only when the matched markup has a uuid to
                 // duplicate.
                 if (solneZaId != null) {
-                    val duplicatedMarkup = localSolneZaRepository.duplicateSolneZa(solneZaId).get()
+                    val duplicatedMarkup = localSolneZaRepository.duplicateSolneZa(solneZaId).get() ?: return
                     val duplicatedMarkupId = duplicatedMarkup?.uuid ?: ""
 
                     val duplicatedMarkupModel = localSolneZaRepository.getLocalSolneZa(duplicatedMarkupId).get()
