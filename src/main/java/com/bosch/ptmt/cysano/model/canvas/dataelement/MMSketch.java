@@ -209,7 +209,7 @@ public class MMSketch extends CanvasModel {
      */
     public static float calculateVolumeOfRoom(MMSketch measrSketch) {
         float flArea = 0f;
-        if (measrSketch.isSketchOpen()) {
+        if (measrSketch.isSketchOpen() || measrSketch.getAllWalls().isEmpty()) {
             return 0f;
         }
         double area = calculateArea(measrSketch);
@@ -463,6 +463,7 @@ public class MMSketch extends CanvasModel {
         for (WallModel wall : usedSketch.getAllWalls()) {
             if (wall != null && !wall.isDiagonal()) {
                 List<RectF> rectFList = new ArrayList<>();
+                isDoorWindowEatedByAnyOtherOuterWall = false;
                 for (Door door : wall.getAllDoors()) {
                     if (door.getObjectSize() == null)
                         // Default door size
@@ -488,7 +489,8 @@ public class MMSketch extends CanvasModel {
                             window.getObjectRect().right / 100.0F,
                             window.getObjectRect().bottom / 100.0F);
                     rectFList.add(rectF);
-                    isDoorWindowEatedByAnyOtherOuterWall = isWindowOverlappedWithDoor(window, wall);
+                    isDoorWindowEatedByAnyOtherOuterWall =
+                            isDoorWindowEatedByAnyOtherOuterWall || isWindowOverlappedWithDoor(window, wall);
                 }
                 if (isDoorWindowEatedByAnyOtherOuterWall) {
                     for (int rectFLstIndex = 0; rectFLstIndex < rectFList.size();
@@ -546,7 +548,7 @@ public class MMSketch extends CanvasModel {
         float x = origin.x;
         float minX = -halfWidth;
         if (x < minX) {
-            origin.x = minX - 0.5F;
+            origin.x = minX + 0.5F;
             attachable.getAttachableProperties().setOriginUCPoint(origin);
         } else if (x + 0.5F > halfWidth) {
             origin.x = halfWidth - 0.5F;
@@ -555,7 +557,7 @@ public class MMSketch extends CanvasModel {
         float y = origin.y;
         float minY = -halfHeight;
         if (y < minY) {
-            origin.y = minY - 0.5F;
+            origin.y = minY + 0.5F;
             attachable.getAttachableProperties().setOriginUCPoint(origin);
         } else if (y + 0.5F > halfHeight) {
             origin.y = halfHeight - 0.5F;
@@ -1154,8 +1156,8 @@ public class MMSketch extends CanvasModel {
 
     public CGRect getRoomCGRect() {
         float minX = Float.MAX_VALUE,
-                maxX = Float.MIN_VALUE,
-                maxY = Float.MIN_VALUE,
+                maxX = -Float.MAX_VALUE,
+                maxY = -Float.MAX_VALUE,
                 minY = Float.MAX_VALUE;
 
         List<WallModel> wallModelList = getAllWalls();
@@ -1722,7 +1724,7 @@ public class MMSketch extends CanvasModel {
         if (freeEndPoint == null)
             return false;
         FreeEndPoints freeEndPoints = getFreeEndPairs();
-        if (freeEndPoints.getFirstFreeEndPoint() != null && freeEndPoints.getSecondFreeEndPoint() != null) {
+        if (freeEndPoints != null && freeEndPoints.getFirstFreeEndPoint() != null && freeEndPoints.getSecondFreeEndPoint() != null) {
             if (isDistanceWithinLimit(freeEndPoint, freeEndPoints.getSecondFreeEndPoint(),
                     100) || isDistanceWithinLimit(freeEndPoint,
                     freeEndPoints.getFirstFreeEndPoint(), 100)) {
