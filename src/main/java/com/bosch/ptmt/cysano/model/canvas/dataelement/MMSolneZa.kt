@@ -668,13 +668,15 @@ class MMSolneZa : CanvasModel(), DataItem, CanvasElement,
             // Read only the image bounds
             val options = BitmapFactory.Options()
             // With inJustDecodeBounds only the dimensions are read and no pixels are allocated. If
-            // decoding fails, outWidth and outHeight are -1, and those values are stored.
+            // decoding fails, outWidth and outHeight are -1, and the previous raw size is kept.
             options.inJustDecodeBounds = true
             val filePath = "$folder/$imageFilename"
             BitmapFactory.decodeFile(filePath, options)
 
-            rawSize[0] = options.outWidth.toFloat()
-            rawSize[1] = options.outHeight.toFloat()
+            if (options.outWidth > 0 && options.outHeight > 0) {
+                rawSize[0] = options.outWidth.toFloat()
+                rawSize[1] = options.outHeight.toFloat()
+            }
 
         } catch (exp: Exception) {
 
