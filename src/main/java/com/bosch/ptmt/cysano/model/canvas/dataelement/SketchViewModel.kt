@@ -72,6 +72,12 @@ class SketchViewModel(
     projectRepository: ProjectRepository,
     private val appRepository: AppRepository
 ) : BaseViewModel() {
+    init {
+        // No factory of this model injects BaseViewModel's projectRepository, which
+        // duplicateWorkspace reads: the given one fills it.
+        this.projectRepository = projectRepository
+    }
+
     private val _isLastWallRemoved = MutableLiveData<Boolean>()
     val isLastWallRemoved: LiveData<Boolean>
         get() = _isLastWallRemoved
