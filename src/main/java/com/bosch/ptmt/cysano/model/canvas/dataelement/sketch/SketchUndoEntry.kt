@@ -77,9 +77,9 @@ class SketchUndoEntry(private val sketchViewModel: SketchViewModel?, private val
     }
 
     private fun modifiedWallAction() {
-        // data[1] is used only when at least three args were given. With exactly two args, a
-        // PointModel at data[1] is ignored and null is passed.
-        val pointModel: PointModel? = if(data.size > 2 && data[1] is PointModel) data[1] as PointModel else null
+        // data[1] is used only when at least two args were given. Otherwise, or when data[1] is
+        // not a PointModel, null is passed.
+        val pointModel: PointModel? = if(data.size > 1 && data[1] is PointModel) data[1] as PointModel else null
         if(data[0] is WallModel) sketchTarget.modifyWall(data[0] as WallModel, pointModel)
     }
 
