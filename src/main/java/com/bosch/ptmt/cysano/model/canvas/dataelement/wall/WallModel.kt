@@ -895,7 +895,7 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
             }
             endArc = angle - maxWallArc
             if (endArc < 0) {
-                endArc -= Math.PI * 2
+                endArc += Math.PI * 2
             }
         }
     }
