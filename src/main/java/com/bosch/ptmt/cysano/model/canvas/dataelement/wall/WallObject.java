@@ -934,7 +934,7 @@ public abstract class WallObject extends OverviewItem {
     public void setStartCGPoint(CGPoint position) {
         CGPoint StartCGPos = startCGPoint;
 
-        if (this instanceof Door) {
+        if (this instanceof Door && startCGPoint != null) {
             // This reduces to position.y, so for a Door only a change in x counts as a move. A
             // y-only change returns early: nothing is assigned and no undo entry is recorded.
             StartCGPos = new CGPoint(startCGPoint.x, (startCGPoint.y - (startCGPoint.y - position.y)));
@@ -943,7 +943,7 @@ public abstract class WallObject extends OverviewItem {
         if (StartCGPos != null && StartCGPos.x == position.x && StartCGPos.y == position.y) {
             return;
         }
-        if (undoManager != null) {
+        if (undoManager != null && startCGPoint != null) {
             // position is stored by reference, and setX and setY mutate startCGPoint in place.
             undoManager.record(new UndoEntry(this, "Move object position", 2, startCGPoint.copy()));
         }
