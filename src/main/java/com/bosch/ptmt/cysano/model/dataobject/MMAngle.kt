@@ -215,7 +215,7 @@ open class MMAngle() : MMAnglePojo(), AbstractDataObject, Comparable<MMAngle> {
      * @return [true] if this angle is valid
      */
     fun isValidAngle(): Boolean {
-        return if (point1 != null && point2 != null) {
+        return if (point1 != null && point2 != null && point3 != null) {
             // Valid when point1 differs from both point2 and point3; point2 and point3 may
             // coincide.
             !(point1!!.position == point2!!.position || point1!!.position == point3!!.position)
@@ -267,12 +267,15 @@ open class MMAngle() : MMAnglePojo(), AbstractDataObject, Comparable<MMAngle> {
                 ((angle == null) && (editing == null))) {
             return
         }
-        // The change is applied only when an undoManager is present, between branch and flush on
-        // it.
+        // With an undoManager present, the change is applied between branch and flush on it;
+        // otherwise it is applied directly.
         undoManager?.let {
             it.branch()
             setMeasuredAngle(editing)
             it.flush() }
+        if (undoManager == null) {
+            setMeasuredAngle(editing)
+        }
     }
 
     /**
