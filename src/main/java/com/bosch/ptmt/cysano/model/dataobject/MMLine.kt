@@ -181,7 +181,7 @@ class MMLine : MMLinePojo, AbstractDataObject, Comparable<MMLine> {
         } else if (current == null && length == null) {
             return
         }
-        // The length is only changed when an undo manager is present.
+        // The change is grouped for undo when an undo manager is present.
         undoMeasuredLength(length)
     }
 
@@ -283,8 +283,8 @@ class MMLine : MMLinePojo, AbstractDataObject, Comparable<MMLine> {
     }
 
     private fun setMeasuredLength(length: MTMeasurement?) {
-        // Requires a non-null undoManager; undoMeasuredLength checks this before calling.
-        undoManager!!.record(UndoEntry(this, "Set measureLength", SET_MEASURE_LENGTH, this.length))
+        // An undo entry is recorded only when an undo manager is present.
+        undoManager?.record(UndoEntry(this, "Set measureLength", SET_MEASURE_LENGTH, this.length))
         this.length = length
         val associatedMeasurements = getAssociatedMeasurements()
         addAssociatedMeasurements(
@@ -323,6 +323,8 @@ class MMLine : MMLinePojo, AbstractDataObject, Comparable<MMLine> {
             undoManager.beginGrouping()
             setMeasuredLength(measurement)
             undoManager.endGrouping()
+        } else {
+            setMeasuredLength(measurement)
         }
     }
 
