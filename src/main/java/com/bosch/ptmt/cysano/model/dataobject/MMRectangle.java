@@ -256,9 +256,8 @@ public class MMRectangle extends MMRectanglePojo implements AbstractDataObject, 
     }
 
     /**
-     * Everything past the two early returns runs only when an undo manager is attached. Without
-     * one, this call leaves area, the associated measurements and the value unchanged. Two
-     * non-null areas count as equal when their values are equal.
+     * Undo entries are recorded only when an undo manager is attached. Two non-null areas count
+     * as equal when their values are equal.
      */
     public void setMTMeasurementArea(MTMeasurement newArea) {
         if ((area != null && newArea != null) &&
@@ -269,8 +268,8 @@ public class MMRectangle extends MMRectanglePojo implements AbstractDataObject, 
             return;
         }
 
-        if (undoManager != null) {
-            undoManager.branch();
+        if (undoManager != null) undoManager.branch();
+        {
 
             if ((area != null) && (prevArea == null)) {
                 prevArea = area;
@@ -307,7 +306,7 @@ public class MMRectangle extends MMRectanglePojo implements AbstractDataObject, 
                 resetMeasurement();
             }
             setModified(true);
-            undoManager.flush();
+            if (undoManager != null) undoManager.flush();
         }
     }
 
@@ -320,8 +319,8 @@ public class MMRectangle extends MMRectanglePojo implements AbstractDataObject, 
             return;
         }
 
-        if (undoManager != null) {
-            undoManager.branch();
+        if (undoManager != null) undoManager.branch();
+        {
             if ((volume != null) && (prevVolume == null)) {
                 prevVolume = volume;
             }
@@ -355,7 +354,7 @@ public class MMRectangle extends MMRectanglePojo implements AbstractDataObject, 
                 resetMeasurement();
             }
             setModified(true);
-            undoManager.flush();
+            if (undoManager != null) undoManager.flush();
         }
     }
 
