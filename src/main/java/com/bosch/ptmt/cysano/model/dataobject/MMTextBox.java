@@ -112,11 +112,11 @@ public class MMTextBox extends MMShape {
         // Rounding can make lp*lp - d*d slightly negative. sqrt then gives NaN, the comparison is
         // false, and the next branch runs.
         if (Math.sqrt(lp * lp - d * d) > deltaXW) {
-            return lp;
+            return GeometryUtils.pointDistance(endPoint, p);
         } else {
             double rp = GeometryUtils.pointDistance(endPoint, p);
             if (Math.sqrt(rp * rp - d * d) > deltaXW) {
-                return rp;
+                return lp;
             } else {
                 // With d=3 and a label height of 20 this returns 3-10 = -7, which always passes
                 // hitTest.
