@@ -234,7 +234,7 @@ public class BluetoothConnectedDevice implements Serializable {
     }
 
     /**
-     * Writes dev's JSON into its folder, then copies the device name, not the display name, into
+     * Writes dev's JSON into its folder, then copies the device name and the display name into
      * in-memory matches.
      */
     public void renameBtDevice(Context context, BluetoothConnectedDevice dev) {
@@ -250,6 +250,7 @@ public class BluetoothConnectedDevice implements Serializable {
         for (int i = 0; i < btDevices.size(); i++) {
             if (btDevices.get(i).getMacAddress().equals(dev.getMacAddress())) {
                 btDevices.get(i).setDeviceName(dev.getDeviceName());
+                btDevices.get(i).setDisplayName(dev.getDisplayName());
             }
         }
 
