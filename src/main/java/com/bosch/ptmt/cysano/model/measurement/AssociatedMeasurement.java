@@ -66,7 +66,7 @@ public class AssociatedMeasurement implements Serializable {
     public static int getFirstMTAssociatedMeasurementIndexByType(MeasuredType type, List<AssociatedMeasurement> associatedMeasurements) {
         if (associatedMeasurements != null) {
             for (int i = 0; i < associatedMeasurements.size(); i++) {
-                if (associatedMeasurements.get(i).getMeasuredElement().equals(type)) {
+                if (associatedMeasurements.get(i).getMeasuredElement() != null && associatedMeasurements.get(i).getMeasuredElement().equals(type)) {
                     return i;
                 }
             }
@@ -85,7 +85,7 @@ public class AssociatedMeasurement implements Serializable {
 
         for (AssociatedMeasurement associatedMeasurement : associatedMeasurements) {
             if (associatedMeasurement != null) {
-                if (associatedMeasurement.getMeasuredElement().equals(measuredType)) {
+                if (associatedMeasurement.getMeasuredElement() != null && associatedMeasurement.getMeasuredElement().equals(measuredType)) {
                     MeasuredElementParams params = associatedMeasurement.getMeasuredElementParams();
                     if (params != null) mtMeasurement = params.getMeasurement();
                 }
