@@ -152,9 +152,9 @@ public class ProjectModel extends OverviewItem {
 
     /**
      * UUID.fromString throws on a malformed id before anything is written. The model stores the
-     * lowercase canonical form while the file name uses the id as passed, so an uppercase id gives
-     * a file name that differs from getUUID(). The model is returned right away, and the save
-     * result reaches only the observers on the given layer.
+     * lowercase canonical form and the file name uses that same form, so it matches getUUID().
+     * The model is returned right away, and the save result reaches only the observers on the
+     * given layer.
      */
     public static ProjectModel createProjectWithName(String projectUUID, String projectName, String projectImageName,
             GenericPersistenceLayer<ProjectModel> genericPersistenceLayer, boolean isHomeWorkspace, boolean isDemo) {
@@ -164,7 +164,7 @@ public class ProjectModel extends OverviewItem {
         newProject.setIsHomeWorkspaces(isHomeWorkspace);
         newProject.setIsDemo(isDemo);
         File projectFolder = FileUtils.getSubdirectory("Project");
-        File outFile = new File(projectFolder, projectUUID + ".json");
+        File outFile = new File(projectFolder, newProject.getUUID() + ".json");
         Gson gson = new GsonBuilder().setExclusionStrategies(new ProjectExclStrategy()).create();
         genericPersistenceLayer.saveToFile(outFile.getAbsolutePath(), newProject, gson);
         return newProject;
@@ -290,9 +290,9 @@ public class ProjectModel extends OverviewItem {
         }
     }
     /**
-     * listFiles returns null when the folder cannot be listed, and requireNonNull then throws. Any
-     * exception, including a null or malformed file, ends the scan, and the projects read before
-     * it are returned. The order follows listFiles, which is not sorted.
+     * listFiles returns null when the folder cannot be listed, and requireNonNull then throws. A
+     * null or malformed file is skipped and the scan goes on with the next one. The order follows
+     * listFiles, which is not sorted.
      */
     public static List<ProjectModel> getAllMainProjects(boolean isHomeWorkspace) {
         File projectFolder = FileUtils.getSubdirectory("Project");
@@ -300,7 +300,11 @@ public class ProjectModel extends OverviewItem {
         try {
             for (File projectFile : Objects.requireNonNull(projectFolder.listFiles())) {
                 String filename = projectFile.getName();
-                addModelByFilename(projectFolder, filename, isHomeWorkspace, projectModelList);
+                try {
+                    addModelByFilename(projectFolder, filename, isHomeWorkspace, projectModelList);
+                } catch (Exception e) {
+                    float unitFloat = Constants.UNIT_FLOAT;
+                }
             }
         } catch (Exception e) {
             float unitFloat = Constants.UNIT_FLOAT;
@@ -585,7 +589,7 @@ public class ProjectModel extends OverviewItem {
             String filename = projectFile.getName();
             String jsonFile = FileUtils.readFile(new File(String.format("%s%s%s", projectFolder, "/", filename)));
             ProjectModel projectModel = fromProjectJSON(jsonFile);
-            if (projectModel.isHomeWorkspace()) {
+            if (projectModel != null && projectModel.isHomeWorkspace()) {
                 return projectModel;
             }
         }
