@@ -71,7 +71,8 @@ object MeasurementUtils {
         MTMeasurementMode.area, MTMeasurementMode.volume, MTMeasurementMode.wallArea,
         MTMeasurementMode.pointToPointArea -> TYPE_AREA
 
-        MTMeasurementMode.angle, MTMeasurementMode.continuousAngle, MTMeasurementMode.wallAngle -> TYPE_ANGLE
+        MTMeasurementMode.angle, MTMeasurementMode.continuousAngle, MTMeasurementMode.continuousLevel,
+        MTMeasurementMode.wallAngle -> TYPE_ANGLE
         else -> TYPE_OTHER
     }
 
