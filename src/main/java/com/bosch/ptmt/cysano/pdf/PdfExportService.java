@@ -103,40 +103,48 @@ public final class PdfExportService extends IntentService implements GeneratedCo
         final String fileName = FileUtils.sanitizeFileName(model.getName()) + ".pdf";
         final File file = new File(Measr.getContext().getCacheDir(), fileName);
 
-        final PDF pdf = new PDF(new FileOutputStream(file));
+        final FileOutputStream out = new FileOutputStream(file);
 
         final MeasurementPdfReport exporter;
-        if (model instanceof MMSolneZa) {
-            exporter = new SolneZaPdfReport(pdf, context, (MMSolneZa)model);
-        }
-        else if (model instanceof MMSketch) {
-            exporter = new SketchPdfExport(pdf, context, (MMSketch) model);
-        }
-        else if (model instanceof CanvasModel) {
-            exporter = new ScreenConstants(pdf, context, (CanvasModel) model);
-        }
-        else if (model instanceof ProjectModel) {
-            exporter = new ProjectPdfExporter(pdf, context, (ProjectModel)model);
-        }
-        else throw new IllegalArgumentException("Unknown type: " + model.getModelType());
+        try {
+            final PDF pdf = new PDF(out);
 
-        // Layers are assigned before the project dispatch and the workspace canvas are applied.
-        exporter.registeredReports
-                .forEach(new LayerAssigner(args, exporter));
+            if (model instanceof MMSolneZa) {
+                exporter = new SolneZaPdfReport(pdf, context, (MMSolneZa)model);
+            }
+            else if (model instanceof MMSketch) {
+                exporter = new SketchPdfExport(pdf, context, (MMSketch) model);
+            }
+            else if (model instanceof CanvasModel) {
+                exporter = new ScreenConstants(pdf, context, (CanvasModel) model);
+            }
+            else if (model instanceof ProjectModel) {
+                exporter = new ProjectPdfExporter(pdf, context, (ProjectModel)model);
+            }
+            else throw new IllegalArgumentException("Unknown type: " + model.getModelType());
 
-        if (bundle.getString("extra.context.project.uuid") != null) {
-            final Provider projectProvider = Providers.getProjectProvider();
-            final ProjectModel project = (ProjectModel) projectProvider.provide(bundle.getString("extra.context.project.uuid"));
-            // The home workspace project is never dispatched to the reports.
-            if (project != null && !project.isHomeWorkspace()) {
-                exporter.registeredReports
-                        .forEach(new DispatchConsumer(0, exporter, project));
+            // Layers are assigned before the project dispatch and the workspace canvas are applied.
+            exporter.registeredReports
+                    .forEach(new LayerAssigner(args, exporter));
+
+            if (bundle.getString("extra.context.project.uuid") != null) {
+                final Provider projectProvider = Providers.getProjectProvider();
+                final ProjectModel project = (ProjectModel) projectProvider.provide(bundle.getString("extra.context.project.uuid"));
+                // The home workspace project is never dispatched to the reports.
+                if (project != null && !project.isHomeWorkspace()) {
+                    exporter.registeredReports
+                            .forEach(new DispatchConsumer(0, exporter, project));
+                }
+            }
+
+            if (bundle.getString("extra.context.workspace.uuid") != null) {
+                final Provider canvasProvider = Providers.getCanvasProvider();
+                exporter.notifyCanvasChanged((CanvasModel) canvasProvider.provide(bundle.getString("extra.context.workspace.uuid")));
             }
         }
-
-        if (bundle.getString("extra.context.workspace.uuid") != null) {
-            final Provider canvasProvider = Providers.getCanvasProvider();
-            exporter.notifyCanvasChanged((CanvasModel) canvasProvider.provide(bundle.getString("extra.context.workspace.uuid")));
+        catch (Exception e) {
+            out.close();
+            throw e;
         }
 
         exporter.userAccount = preferences;
