@@ -1037,8 +1037,10 @@ public abstract class PdfExporter {
                 MMModelType.RECTANGLE, solneZa);
         List<String> onlyAngleRefs = PdfExportUtils.getOnlyMeasuredObjects(solneZa.getReferences(MMModelType.ANGLE),
                 MMModelType.ANGLE, solneZa);
-        if (onlyTraceRefs.isEmpty() && onlyMeterRefs.isEmpty() && onlyAngleRefs.isEmpty())
+        if (onlyTraceRefs.isEmpty() && onlyMeterRefs.isEmpty() && onlyAngleRefs.isEmpty()) {
+            PdfExportUtils.isSolneZaMeasurementMode = false;
             return;
+        }
         File thumbFolder = FileUtils.getProjectFolder("ThumbImages");
         File thumbFile = new File(thumbFolder, solneZa.getImageFilename());
         if (thumbFile.exists()) {
