@@ -165,34 +165,38 @@ public final class SolneZaElement extends EmbeddableElement {
         try (FileOutputStream fileOutputStream = new FileOutputStream(tempFile)) {
             // JPEG quality 70 is applied here, separately from the imageQuality used when building
             // the thumbnail.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fileOutputStream);
+            // A failed write makes compress return false rather than throw.
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fileOutputStream);
             decodedBitmap.recycle();
             bitmap.recycle();
             fileOutputStream.flush();
+            if (!written) {
+                throw new IOException("JPEG compression failed");
+            }
         } catch (IOException e) {
             Logger.e("IO Exception", e);
+            throw e;
         }
 
-        FileInputStream fileInputStream = new FileInputStream(tempFile);
-        Image image = new Image(factory.pdf, fileInputStream, ImageType.JPG);
+        try (FileInputStream fileInputStream = new FileInputStream(tempFile)) {
+            Image image = new Image(factory.pdf, fileInputStream, ImageType.JPG);
 
-        // For example, a 800×600 source gives an aspect ratio of 0.75, so the image becomes 200
-        // wide and 150 high.
-        if(!isFullSizedBitmap){
-            float aspectRatio = (float) decodedBitmap.getHeight() / decodedBitmap.getWidth();
-            float reducedSize = 200;
-            image.scaleBy(reducedSize / image.getWidth(), aspectRatio * reducedSize / image.getHeight());
+            // For example, a 800×600 source gives an aspect ratio of 0.75, so the image becomes 200
+            // wide and 150 high.
+            if(!isFullSizedBitmap){
+                float aspectRatio = (float) decodedBitmap.getHeight() / decodedBitmap.getWidth();
+                float reducedSize = 200;
+                image.scaleBy(reducedSize / image.getWidth(), aspectRatio * reducedSize / image.getHeight());
 
-        }
+            }
 
-        if (tempFile.exists()) {
+            if (tempFile.exists()) {
 
-            // Alignment happens after any resize, so the gravity is applied to the final image
-            // size.
-            helpers.align(image, getContentRect(), getGravity());
-            image.drawOn(currentPage);
-
-            fileInputStream.close();
+                // Alignment happens after any resize, so the gravity is applied to the final image
+                // size.
+                helpers.align(image, getContentRect(), getGravity());
+                image.drawOn(currentPage);
+            }
         }
     }
 
