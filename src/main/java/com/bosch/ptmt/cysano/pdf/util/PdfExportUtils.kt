@@ -274,7 +274,7 @@ object PdfExportUtils {
                     // Wenn eine Winkelreferenz vorhanden ist
                     sectionLabels[2] = Measr.getContext().getString(R.string.attach_angles)
                 }
-            } else {
+            } else if (angleReferenceId.isNotEmpty()) {
                 // Keine Rechtecksreferenz, zweite Sektion erhält die Winkel
                 sectionLabels[1] = Measr.getContext().getString(R.string.attach_angles)
             }
@@ -516,7 +516,7 @@ object PdfExportUtils {
         rectangle: MMRectangle,
         mtMeasurementLength: MTMeasurement
     ): String = (if (rectangle.mtMeasurementVolume != null) UnitFormatterUtils.getConvertedUnitAreaVolume(
-        mtMeasurementLength.value, true, false,
+        (rectangle.mtMeasurementVolume ?: mtMeasurementLength).value, true, false,
         exportModel.volumeUnit, exportModel.decimalPlaces,
         MeasurementUtils.getMMMeasurementResultType(MTMeasurementMode.volume)
     ) else null) ?: UnitFormatterUtils.getConvertedUnitAreaVolume(
