@@ -190,7 +190,7 @@ public class ProjectModel extends OverviewItem {
         }
         newProject.addReference(MMModelType.CANVAS, createCanvasReferenceUUID);
         File projectFolder = FileUtils.getSubdirectory("Project");
-        File outFile = new File(projectFolder, projectUUID + ".json");
+        File outFile = new File(projectFolder, newProject.getUUID() + ".json");
         // A fresh layer with only a failure observer: save errors are logged and success is not
         // reported.
         GenericPersistenceLayer<ProjectModel> persistence = new GenericPersistenceLayer<>(ProjectModel.class);
