@@ -210,9 +210,9 @@ class SketchUndoEntry(private val viewModel: BaseViewModel?, private val target:
     private fun modifiedWallAction() {
         var oldPosition: PointModel? = null
 
-        // The old position is used only when there are more than two arguments. For (wall, point)
-        // it stays null; for (wall, point, x) it is the point.
-        if (data.size > 2 && data[1] is PointModel) {
+        // The old position is used only when there are at least two arguments. For (wall, point)
+        // it is the point; for (wall) alone it stays null.
+        if (data.size > 1 && data[1] is PointModel) {
             oldPosition = data[1] as PointModel
         }
 
