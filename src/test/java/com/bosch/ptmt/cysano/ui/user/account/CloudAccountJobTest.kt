@@ -149,6 +149,35 @@ class CloudAccountJobTest {
         assertTrue(Taps.shows("ann@example.com"))
     }
 
+    /**
+     * Job 33: a new user on a Brazilian Portuguese phone (the app's language "System") signs up: the terms' acceptance
+     * the server keeps names Brazil's language, not Portugal's.
+     */
+    @Test
+    @Config(qualifiers = "pt-rBR")
+    fun newUserOnBrazilianPhoneSignsUpInItsLanguage() {
+        CloudGateway.put("v1/config", CONFIG)
+        val account = openAccount(HomeSteps.openHome())
+        signIn(account)
+        val signup = Robolectric.buildActivity(CloudSignupActivity::class.java,
+            HomeSteps.nextStarted(account, CloudSignupActivity::class.java.name)).setup().get()
+        val next = app.getString(R.string.next)
+        Taps.tap(app.getString(R.string.legal_iHaveReadAndAcceptTermsAndConditions))
+        Taps.tap(app.getString(R.string.checkbox_iAcknowledgeTheDataProtection))
+        Taps.tap(next)
+        Taps.tap(next)
+        Taps.tap(app.getString(R.string.signup_userType_company))
+        Taps.tap(next)
+        Taps.type(app.getString(R.string.clientInfo_firstName), "Ann")
+        Taps.type(app.getString(R.string.clientInfo_lastName), "Smith")
+        Taps.tap(next)
+
+        HomeSteps.waitFor { signup.isFinishing }
+        val acceptance = JsonParser.parseString(CloudGateway.get("v1/usersettings")).asJsonObject
+            .getAsJsonObject("userAccountData").getAsJsonObject("userLegalAcceptance")
+        assertEquals("pt_BR", acceptance["localCode"].asString)
+    }
+
     /** Job 32: the hub opened without a connection draws its user section (its sign-up button) once it is back. */
     @Test
     fun accountHubDrawsUserSectionWhenBackOnline() {
