@@ -32,6 +32,9 @@ internal class MergeCloudAndLocalHomeProjectsActionInvokeCollector(
 	override suspend fun emit(result: Result<CloudCanvasListResponse?, Exception>) {
 		when (result) {
 			is Ok -> {
+				// Canvas references removed from the in-memory project below, to be removed from
+				// the re-fetched project too.
+				val removedCanvasReferences = mutableListOf<String>()
 				// A null response or null content skips this loop, but the local-only pass and the
 				// save below still run.
 				result.value?.content?.forEach { canvasFromCloud ->
@@ -70,6 +73,7 @@ internal class MergeCloudAndLocalHomeProjectsActionInvokeCollector(
 						)
 						//Remove reference from the in-memory local project
 						input.localProject.removeCanvasReferenceFromProject(canvasFromCloud.uuid)
+						removedCanvasReferences.add(canvasFromCloud.uuid)
 					} else if (localCanvas != null) {
 						// Reached when the canvas is soft-deleted locally but the date check fails
 						// or the project is a demo; only a log line is written.
@@ -107,9 +111,12 @@ internal class MergeCloudAndLocalHomeProjectsActionInvokeCollector(
 				// Re-fetch it from DB first; fall back to the input project if that fails.
 				val freshProject = action.localProjectRepository.getLocalProject(input.localProject.uuid)
 				// An Ok holding null also falls back to the input project, so a project missing
-				// from the DB is saved from the in-memory copy.
+				// from the DB is saved from the in-memory copy. The re-fetched project loses the
+				// references removed above as well.
 				val localProjectToSave = when (freshProject) {
-					is Ok -> freshProject.value ?: input.localProject
+					is Ok -> freshProject.value?.apply {
+						removedCanvasReferences.forEach { removeCanvasReferenceFromProject(it) }
+					} ?: input.localProject
 					is Err -> {
 						Logger.e("Failed to re-fetch local project ${input.localProject.uuid}: ${freshProject.error.message}, saving stale input")
 						input.localProject
