@@ -175,13 +175,12 @@ class ProcessMissingCanvasAction @Inject constructor(
                             Logger.e("SYNC failed to download remote canvas with Name: $remoteCanvasName and UUID $remoteCanvasUUID with: ${it.localizedMessage}")
                         }
                 } ?: run {
-                    // Null body counts as an error. This status and the request-failure status put
-                    // the canvas UUID in both identifier positions, whereas the conversion paths
-                    // put the project UUID first.
+                    // Null body counts as an error. Like the request-failure status and the
+                    // conversion paths, this status puts the project UUID first.
                     saveLogToLocalDbAction.save("SYNC download remote canvas is null: $remoteCanvasUUID")
                     GlobalEventStatusHolder.listOfSyncItemStatuses.add(
                         SyncItemStatus(
-                            remoteCanvasUUID, remoteCanvasUUID, CanvasSyncStatusType.ERROR
+                            projectUUID, remoteCanvasUUID, CanvasSyncStatusType.ERROR
                         )
                     )
                 }
@@ -190,7 +189,7 @@ class ProcessMissingCanvasAction @Inject constructor(
                 // logger, with no retry in this method.
                 GlobalEventStatusHolder.listOfSyncItemStatuses.add(
                     SyncItemStatus(
-                        remoteCanvasUUID, remoteCanvasUUID, CanvasSyncStatusType.ERROR
+                        projectUUID, remoteCanvasUUID, CanvasSyncStatusType.ERROR
                     )
                 )
                 saveLogToLocalDbAction.save("Failed to download remote canvas: $remoteCanvasUUID with: ${it.localizedMessage}")
