@@ -61,8 +61,9 @@ class CreateCanvasOnCloudAction @Inject constructor(
                     localCanvasRepository.saveLocalCanvas(localCanvas)
                     return Ok(Unit)
                 } else {
+                    val errorMessage = response.errorBody()?.parseErrorBody().toString()
                     // On a duplicate key, replace the canvas locally by a copy and delete the original in the cloud
-                    if (response.errorBody()?.parseErrorBody().toString().contains("duplicate_key")) {
+                    if (errorMessage.contains("duplicate_key")) {
                         // If the copy action yields null, nothing local or remote is changed and
                         // the duplicate-key error is still returned.
                         return copyCanvasAction.invoke(input.canvasUUID)?.let {
@@ -109,7 +110,7 @@ class CreateCanvasOnCloudAction @Inject constructor(
                         // When there is no error body, toString() on the null result gives the
                         // text "null", which becomes the exception message.
                         return handleUploadError(
-                            Exception(response.errorBody()?.parseErrorBody().toString()),
+                            Exception(errorMessage),
                             input
                         )
                     }
