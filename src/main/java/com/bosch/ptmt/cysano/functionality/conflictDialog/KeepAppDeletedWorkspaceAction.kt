@@ -54,6 +54,7 @@ class KeepAppDeletedWorkspaceAction @Inject constructor(
         val action =
             CreateAndUploadCanvasContentActionInput(project.uuid, listOf(input.uuid))
         // The upload request names only this one canvas within the project.
+        var syncStatus = CanvasSyncStatusType.ERROR
         val response = uploadFullCanvasActionOnCloud.invoke(action)
         when (response) {
             is Ok -> {
@@ -69,6 +70,7 @@ class KeepAppDeletedWorkspaceAction @Inject constructor(
                         // get modify date from cloud project UTC and save it locally
                         // To match with cloud project
                         downloadCloudProject(project)
+                        syncStatus = CanvasSyncStatusType.SYNCED
                         // SYNCED is recorded only when both the upload and the project update
                         // succeed.
                         GlobalEventStatusHolder.listOfSyncItemStatuses.add(
@@ -101,12 +103,12 @@ class KeepAppDeletedWorkspaceAction @Inject constructor(
                 )
             }
         }
-        // This event always reports SYNCED, whichever branch above ran, including an upload
-        // failure.
+        // This event reports SYNCED only when both the upload and the project update succeeded,
+        // and ERROR otherwise.
         globalEventTracker.sendEvent(
             ProjectSyncEvent(
                 project.uuid,
-                CanvasSyncStatusType.SYNCED
+                syncStatus
             )
         )
     }
