@@ -52,6 +52,7 @@ class KeepAppWorkspaceAction @Inject constructor(
 
         // The upload runs only if this delete succeeds. If the delete fails, the local saves above
         // remain but nothing more is sent to the cloud.
+        var eventStatus = CanvasSyncStatusType.ERROR
         val deleteRemoteCanvasResult = remoteCanvasRepository.delete(input.uuid, projectModel.uuid, DateUtils.toTimeStamp(modifiedDate!!))
         if (deleteRemoteCanvasResult is Err) {
             Logger.e("Error deleting remote canvas: ${deleteRemoteCanvasResult.error.message}")
@@ -91,6 +92,7 @@ class KeepAppWorkspaceAction @Inject constructor(
                     // Runs before SYNCED is recorded, so by then the local project may already
                     // carry the cloud's modified date.
                     downloadCloudProject(projectModel)
+                    eventStatus = CanvasSyncStatusType.SYNCED
                     GlobalEventStatusHolder.listOfSyncItemStatuses.add(
                         SyncItemStatus(
                             projectId = projectModel.uuid,
@@ -102,12 +104,12 @@ class KeepAppWorkspaceAction @Inject constructor(
             }
         }
 
-        // The event is sent with SYNCED status on every path past the project check, including the
-        // error branches above.
+        // The event is sent on every path past the project check, with SYNCED status only on full
+        // success and ERROR in the error branches above.
         globalEventTracker.sendEvent(
             ProjectSyncEvent(
                 id = projectModel.uuid,
-                status = CanvasSyncStatusType.SYNCED
+                status = eventStatus
             )
         )
     }
