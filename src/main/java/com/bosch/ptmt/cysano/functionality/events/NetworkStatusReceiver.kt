@@ -40,15 +40,21 @@ class NetworkStatusReceiver : Hilt_NetworkStatusReceiver() {
                     // A sync starts only when there is an internet connection and queued API
                     // operations are stored.
                     scope.launch {
-                        val apiSyncOperations =
-                            apiSyncOperationAction.firstDependency.apiSyncOperationRepository.getAllPictures()
-                        if (apiSyncOperations.isNotEmpty()) {
-                            syncWorkerHelper.syncApiOperations()
+                        try {
+                            val apiSyncOperations =
+                                apiSyncOperationAction.firstDependency.apiSyncOperationRepository.getAllPictures()
+                            if (apiSyncOperations.isNotEmpty()) {
+                                syncWorkerHelper.syncApiOperations()
+                            }
+                        } finally {
                             pendingInternet.finish()
                         }
                     }
+                } else {
+                    pendingInternet.finish()
                 }
             }
+            else -> pendingInternet.finish()
         }
     }
 }
