@@ -112,9 +112,6 @@ class DuplicateLocalProjectAction @Inject constructor(
                         isOfflineOnly = it.isOfflineOnly
                         isReadOnly = false
 
-                        removeSingleReference(it.uuid)
-                        canvasRepository.hardDeleteLocalCanvas(it.uuid)
-
                         canvasRepository.saveLocalCanvas(this)
                     }?.uuid
                 }
