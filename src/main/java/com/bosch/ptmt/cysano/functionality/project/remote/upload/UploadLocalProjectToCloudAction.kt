@@ -55,8 +55,8 @@ class UploadLocalProjectToCloudAction @Inject constructor(
 
     /**
      * The steps run in a fixed order: create the remote project, upload its content, read the
-     * remote copy to update the local record, then send SYNCED. Only a failed create returns
-     * early.
+     * remote copy to update the local record, then send SYNCED. A failed create or a failed fetch
+     * of the remote copy returns early.
      */
     override suspend fun invoke(input: ProjectModel) {
         // The single converted model is used for the create call, the canvas and thumbnail upload,
@@ -119,11 +119,15 @@ class UploadLocalProjectToCloudAction @Inject constructor(
                 }
             }
 
-            is Err -> Unit
+            is Err -> {
+                Logger.e("Failed to fetch remote project ${input.uuid} after cloud create: ${remoteProject.error}")
+                GlobalEventStatusHolder.listOfSyncItemStatuses.add(SyncItemStatus(input.uuid, status = CanvasSyncStatusType.ERROR))
+                globalEventTracker.sendEvent(ProjectSyncEvent(input.uuid, CanvasSyncStatusType.ERROR))
+                return
+            }
         }
 
-        // This event is sent even when fetching the remote project returned Err or the local
-        // update was skipped.
+        // This event is sent even when the local update was skipped.
         globalEventTracker.sendEvent(ProjectSyncEvent(input.uuid, CanvasSyncStatusType.SYNCED))
     }
 
