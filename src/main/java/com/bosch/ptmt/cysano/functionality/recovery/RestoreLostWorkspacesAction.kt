@@ -84,11 +84,13 @@ class RestoreLostWorkspacesAction @Inject constructor(
             this.name = "Project $number"
         }
         recoverable.forEach { recovered.addCanvasReferenceToProject(it) }
-        // A failed save is only logged, and the method still returns recoverable as
-        // canvasUuidsToRestore.
+        // A failed save is logged, and the method then returns no canvases to restore.
         when (val save = projectRepository.saveLocalProject(recovered)) {
             is Ok -> Unit
-            is Err -> Logger.e("Failed to save recovery project: ${save.error.message}")
+            is Err -> {
+                Logger.e("Failed to save recovery project: ${save.error.message}")
+                return LostWorkspacesRestoreResult(emptyList(), emptySkipped)
+            }
         }
 
         Logger.w(
