@@ -73,8 +73,8 @@ class CanvasSketchCloudToLocalSyncAction @Inject constructor(
             // Diagonal shape lines are referenced as walls of the sketch
             (cloudSketchReferencedSketchObjectsBeanPair.sketch.references as CloudSketchReferences).wall
                 .addAll(
-                    (cloudSketchReferencedSketchObjectsBeanPair.referencedObjects as ReferencedSketchObjectsBean)
-                        .referencedShapeLines.map { it.uuid }
+                    (cloudSketchReferencedSketchObjectsBeanPair.referencedObjects as ReferencedSketchObjectsBean?)
+                        ?.referencedShapeLines?.map { it.uuid } ?: emptyList()
                 )
             // The conversion reads the wall list that the step above just extended.
             val sketch =
