@@ -25,17 +25,15 @@ class CanvasSolneZaCloudToLocalSyncAction @Inject constructor(
 
         // With no canvas model, pruning is skipped, but the insert and the download still run.
         input.canvasModel?.let { canvas ->
-            if (input.solneZaReferences.isNotEmpty()) {
-                val uuidsFromClud = solneZaCloudReferences.map { it.content.uuid }.toSet()
-                val uuidsFromLocalDb = canvas.solneZaReferences()!!
-                // Only references that MMSolneZa.getSolneZaModel turns into a model are
-                // removed; the others stay on the canvas.
-                val outdatedCanvasReferences = uuidsFromLocalDb.filterNot { uuidsFromClud.contains(it) }.mapNotNull {
-                    MMSolneZa.getSolneZaModel(it)
-                }
-                outdatedCanvasReferences.forEach {
-                    canvas.removeSingleReference(it.uuid)
-                }
+            val uuidsFromClud = solneZaCloudReferences.map { it.content.uuid }.toSet()
+            val uuidsFromLocalDb = canvas.solneZaReferences()!!
+            // Only references that MMSolneZa.getSolneZaModel turns into a model are
+            // removed; the others stay on the canvas.
+            val outdatedCanvasReferences = uuidsFromLocalDb.filterNot { uuidsFromClud.contains(it) }.mapNotNull {
+                MMSolneZa.getSolneZaModel(it)
+            }
+            outdatedCanvasReferences.forEach {
+                canvas.removeSingleReference(it.uuid)
             }
         }
 
