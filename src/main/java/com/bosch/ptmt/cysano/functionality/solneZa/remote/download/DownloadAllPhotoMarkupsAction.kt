@@ -19,7 +19,7 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.Result
-import com.github.michaelbull.result.get
+import com.github.michaelbull.result.getError
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -86,7 +86,9 @@ class DownloadAllPhotoMarkupsAction @Inject constructor(
                                     cloudSolneZaReference.content.imageFilename,
                                     localPath
                                 )
-                                downloadSingleSolneZaAction.invoke(input).get()
+                                // A failed download throws, so the markup is not saved without
+                                // its image and invoke returns Err.
+                                downloadSingleSolneZaAction.invoke(input).getError()?.let { throw it }
                             }/**
                              * map and save the photo markup model
                              */
