@@ -19,7 +19,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 
 /**
  * All parallel downloads share the same injected single-download action, database and thumbnail
@@ -31,7 +31,7 @@ class DownloadPendingPhotoMarkupsAction @Inject constructor(
     private val thumbnailRepository: ThumbnailRepository,
 ) : SuspendAction<List<PictureData>, Result<Unit, Exception>> {
 
-    override suspend operator fun invoke(input: List<PictureData>): Result<Unit, Exception> = coroutineScope {
+    override suspend operator fun invoke(input: List<PictureData>): Result<Unit, Exception> = supervisorScope coroutineScope@{
         // An empty list starts no coroutines and counts as success.
         if (input.isEmpty()) {
             return@coroutineScope Ok(Unit)
