@@ -42,8 +42,8 @@ class UploadAllPhotoMarkupsAction @Inject constructor(
      * inside the try, including from awaited tasks, become Err.
      */
     override suspend fun invoke(input: UploadAllPhotoMarkupsInput): Result<Unit, Exception> {
-        return coroutineScope {
-            try {
+        return try {
+            coroutineScope {
                 val solneZaReferences: List<CloudPhotoMarkupModel> =
                     getSolneZaCloudModels(input.solneZaReferences)
 
@@ -116,9 +116,9 @@ class UploadAllPhotoMarkupsAction @Inject constructor(
                 } else {
                     Ok(Unit)
                 }
-            } catch (e: Exception) {
-                Err(e)
             }
+        } catch (e: Exception) {
+            Err(e)
         }
     }
 
