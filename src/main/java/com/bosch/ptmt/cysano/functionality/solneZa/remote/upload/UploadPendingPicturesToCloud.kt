@@ -2,7 +2,7 @@
  * Uploads locally stored photo-markup pictures listed in database records and clears those records
  * once they are handled. For each PictureData with a file name, it builds the file inside the
  * thumbnail folder and passes it to UploadSingleSolneZaAction. A successful upload removes the
- * record by pictureID, and a missing file removes it by file name.
+ * record by pictureID, and a missing file also removes it by pictureID.
  */
 package com.bosch.ptmt.cysano.functionality.solneZa.remote.upload
 
@@ -38,9 +38,9 @@ class UploadPendingPicturesToCloud @Inject constructor(
     private suspend fun uploadPictureToCloud(file: File, solneZaData: PictureData) {
         val fileExists = file.exists() && file.name.isNotEmpty()
         if (!fileExists) {
-            // When the file is absent, the row is deleted using the file name as the picture id,
+            // When the file is absent, the row is deleted using its picture id,
             // and no upload is attempted.
-            cloudDatabase.pictureDao().deleteByPictureId(solneZaData.fileName ?: "")
+            cloudDatabase.pictureDao().deleteByPictureId(solneZaData.pictureID ?: "")
             return
         }
         val result = uploadSingleSolneZaAction(
