@@ -2,7 +2,7 @@
  * Produces the text for the cloud sync time label: a prefix, then a relative time or a "now"
  * string. The given status is used, or the current status is fetched when it is null. While
  * syncing, the label is measured from the stored sync start date; otherwise it is measured from
- * the stored completion date. Any exception gives an empty string.
+ * the stored completion date. Any exception except cancellation gives an empty string.
  */
 package com.bosch.ptmt.cysano.functionality.sync
 
@@ -16,6 +16,7 @@ import com.bosch.ptmt.cysano.utils.Logger
 import com.bosch.ptmt.cysano.utils.TextResolver
 import com.bosch.ptmt.cysano.utils.getOrNull
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class GetCloudLastSyncTimeAgoLabelAction @Inject constructor(
     private val getCloudSyncStatusAction: GetCloudSyncStatusAction,
@@ -52,6 +53,7 @@ class GetCloudLastSyncTimeAgoLabelAction @Inject constructor(
             val relativeLabel = relative.ifEmpty { textResolver.getString(R.string.now) }.toString()
             "$prefix $relativeLabel"
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Any failure, including in date parsing or preference reads, is logged at info level
             // and yields an empty label.
             Logger.i("Failed to build cloud sync label: ${e.message}")
