@@ -166,12 +166,17 @@ public abstract class MMGestureHandlingView extends ViewGroup implements Gesture
                 // The local state is the view passed to startDragAndDrop; onLongPress passes this
                 // view.
                 View view = (View) event.getLocalState();
+                // A view dropped onto itself stays where it is.
+                if (view == v) {
+                    view.setVisibility(View.VISIBLE);
+                    break;
+                }
                 // The dragged view must be detached from its old parent before addView, or adding
                 // it fails.
                 ViewGroup owner = (ViewGroup) view.getParent();
                 owner.removeView(view);
-                // The drop target must be a ConstraintLayout, or this cast throws.
-                ConstraintLayout container = (ConstraintLayout) v;
+                // The drop target must be a ViewGroup, or this cast throws.
+                ViewGroup container = (ViewGroup) v;
                 container.addView(view);
                 view.setVisibility(View.VISIBLE);
                 break;
@@ -293,13 +298,12 @@ public abstract class MMGestureHandlingView extends ViewGroup implements Gesture
     }
 
     /**
-     * Evaluation stops at the first detector that consumes the event, so the scale detector only
-     * sees events the gesture detector did not consume.
+     * Both detectors see every event; the super implementation runs only if neither consumed it.
      */
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
         return gestureDetector.onTouchEvent(event)
-                || scaleDetector.onTouchEvent(event)
+                | scaleDetector.onTouchEvent(event)
                 || super.onTouchEvent(event);
     }
 }
