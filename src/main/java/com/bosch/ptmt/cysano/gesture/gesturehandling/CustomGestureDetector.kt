@@ -3,7 +3,7 @@
  * turns its callbacks into calls on three listeners. Single taps, confirmed taps, double taps and
  * long presses go to the tap listener. Scrolls become drag begin, drag and drag end on the drag
  * listener. ACTION_UP also goes to the touch listener. The dragInProgress flag links the paths:
- * onScroll sets it once a step passes the threshold, and UP or CANCEL clear it and end the drag
+ * onScroll sets it once the movement passes the threshold, and UP or CANCEL clear it and end the drag
  * before the inner detector sees the event. Every event of a gesture must pass through
  * dispatchTouchEvent, or a drag is never closed.
  */
@@ -124,10 +124,12 @@ class CustomGestureDetector @JvmOverloads constructor(
     override fun onScroll(onDownEvent: MotionEvent?, scrollEvent: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
         logDispatchedTouchEvent("SCROLL")
         if (!dragInProgress) {
-            // The distances are the movement since the previous scroll callback, not since the
-            // down event, so the threshold applies to each step. For example, at threshold 8 and
-            // density 2, one step of 16 px or more starts a drag, while slower steps never do.
-            if (abs(distanceX) >= Dimensions.dpToPx(dragRecognitionThreshold) || abs(distanceY) >= Dimensions.dpToPx(dragRecognitionThreshold)) {
+            // The movement is measured from the down event when it is known, so the threshold
+            // applies to the total movement. For example, at threshold 8 and density 2, a total
+            // movement of 16 px or more starts a drag, however slow the steps are.
+            val movedX = if (onDownEvent != null) scrollEvent.x - onDownEvent.x else distanceX
+            val movedY = if (onDownEvent != null) scrollEvent.y - onDownEvent.y else distanceY
+            if (abs(movedX) >= Dimensions.dpToPx(dragRecognitionThreshold) || abs(movedY) >= Dimensions.dpToPx(dragRecognitionThreshold)) {
                 Log.d(TAG, "-DRAG BEGIN-" + scrollEvent.actionIndex)
                 dragInProgress = true
                 // If onDownEvent is null, the flag is still set but no begin is delivered.
