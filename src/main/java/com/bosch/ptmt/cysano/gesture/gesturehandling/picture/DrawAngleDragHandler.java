@@ -112,6 +112,7 @@ public class DrawAngleDragHandler implements IDragHandler {
         UndoManager.executeWithoutUndoRegistration(picture.getUndoManager(), () -> {
             MMAngle insertAngleModel = picture.createAngleWithStartPoint(mmPoint, null, null);
             drawingAngleState = 1;
+            mLineAngle = null;
             picture.setInsertWallAngles(insertAngleModel);
             dragPoint = insertAngleModel.getPoint3();
         });
