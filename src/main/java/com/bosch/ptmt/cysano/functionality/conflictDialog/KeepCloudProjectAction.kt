@@ -2,8 +2,9 @@
  * Copies a cloud project to the device by fetching each referenced canvas, converting it into
  * local form and recording a per-canvas sync status in the shared GlobalEventStatusHolder list.
  * After the canvases, it downloads the project thumbnail only if it is not already on disk, saves
- * the local project and broadcasts a project-level SYNCED event. Canvases are handled one at a
- * time, and a failed fetch is logged and marked ERROR without stopping the rest.
+ * the local project and broadcasts a project-level event, SYNCED or, after a failed fetch, ERROR.
+ * Canvases are handled one at a time, and a failed fetch is logged and marked ERROR without
+ * stopping the rest.
  */
 package com.bosch.ptmt.cysano.functionality.conflictDialog
 
@@ -54,6 +55,8 @@ class KeepCloudProjectAction @Inject constructor(
         // A null references object or a null canvas list skips the loop entirely, but the
         // thumbnail, save and event steps still run.
         val listOfCanvas = cloudProjectModel.references?.canvas
+        // Becomes ERROR when any canvas fails to download.
+        var projectSyncStatus = CanvasSyncStatusType.SYNCED
 
 
         listOfCanvas?.run {
@@ -81,6 +84,7 @@ class KeepCloudProjectAction @Inject constructor(
                             // ERROR, so later canvases are still attempted.
                             saveLogToLocalDB(result.error, canvasUUID, cloudProjectModel)
                             canvasSyncStatus = CanvasSyncStatusType.ERROR
+                            projectSyncStatus = CanvasSyncStatusType.ERROR
                             GlobalEventStatusHolder.listOfSyncItemStatuses.add(SyncItemStatus(cloudProjectModel.uuid, canvasUUID, canvasSyncStatus))
                         }
                     }
@@ -93,8 +97,8 @@ class KeepCloudProjectAction @Inject constructor(
         // The local project is stored with isAllCanvasAvailableLocally set to true.
         localProjectRepository.saveLocalProject(ProjectModelFactory.toProjectModel(cloudProjectModel, includeReference = true))
         // A single project-wide event follows the per-canvas statuses already added to the shared
-        // list.
-        globalEventTracker.sendEvent(ProjectSyncEvent(cloudProjectModel.uuid, CanvasSyncStatusType.SYNCED))
+        // list, with ERROR when any of them is ERROR.
+        globalEventTracker.sendEvent(ProjectSyncEvent(cloudProjectModel.uuid, projectSyncStatus))
     }
 
     /**

@@ -72,12 +72,12 @@ class KeepCloudWorkspaceAction @Inject constructor(
             Logger.e("Error getting remote canvas: ${error.message}")
         }
 
-        // This event carries SYNCED on every path that reached the remote lookup, including the
-        // Err branch.
+        // This event is sent on every path that reached the remote lookup, with ERROR after a
+        // failed lookup and SYNCED otherwise.
         globalEventTracker.sendEvent(
             ProjectSyncEvent(
                 canvas.uuid,
-                CanvasSyncStatusType.SYNCED
+                if (canvasResult is Err) CanvasSyncStatusType.ERROR else CanvasSyncStatusType.SYNCED
             )
         )
     }
