@@ -195,7 +195,8 @@ class CanvasSyncController (liveData: ConnectionLiveData, remoteSolneZaRepositor
    fun downloadSketch(projectId: String, canvasId: String, response: CloudRecursiveSketchModel) {
         // The sketch's wall list is changed in place.
         val wallIds = (response.sketch.references as CloudSketchReferences).wall
-        val referencedShapeLines = (response.referencedObjects as ReferencedSketchObjectsBean).referencedShapeLines
+        // A sketch may come without referenced objects (see below), and then has no shape lines.
+        val referencedShapeLines = (response.referencedObjects as ReferencedSketchObjectsBean?)?.referencedShapeLines.orEmpty()
         val diagonalWallIds = referencedShapeLines.map { wall -> wall.uuid }
         // Diagonal wall ids are added before the sketch is saved, so the saved sketch lists them.
         wallIds.addAll(diagonalWallIds)
