@@ -46,6 +46,7 @@ import com.bosch.ptmt.cysano.ui.project.ProjectInteraction
 import com.bosch.ptmt.cysano.ui.project.ProjectUiItem
 import com.bosch.ptmt.cysano.ui.project.ProjectViewModel
 import com.bosch.ptmt.cysano.utils.ImagePicker
+import com.bosch.ptmt.cysano.utils.ThumbnailUtils
 import java.io.File
 
 @Composable
@@ -185,10 +186,9 @@ private fun ComposeDelete(
     interaction: ProjectInteraction,
     projectImagePath: String?
 ) {
-    // The divider and delete button appear only for a non-empty path that differs from the app's
-    // ThumbImages directory path; a null path, an empty path or that exact path draws nothing.
-    val context = LocalContext.current
-    if (!projectImagePath.isNullOrEmpty() && projectImagePath != File(context.filesDir, "ThumbImages").path) {
+    // The divider and delete button appear only for a project image; a null path, an empty path
+    // or a default thumbnail folder (the app's ThumbImages among them) draws nothing.
+    if (!ThumbnailUtils.isDefaultThumbnailFolder(projectImagePath)) {
         HorizontalDivider(
             thickness = 0.5.dp,
             color = MaterialTheme.colorScheme.outlineVariant
