@@ -28,9 +28,6 @@ class NetworkStatusReceiver : Hilt_NetworkStatusReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
-        // goAsync keeps the broadcast open after onReceive returns, so the database query can run
-        // on a background dispatcher.
-        val pendingInternet = goAsync()
         when (intent.action) {
             ConnectivityManager.CONNECTIVITY_ACTION -> {
                 val isNetworkAvailable = CommonUtils.hasInternetConnection(
@@ -38,7 +35,10 @@ class NetworkStatusReceiver : Hilt_NetworkStatusReceiver() {
                 )
                 if (isNetworkAvailable) {
                     // A sync starts only when there is an internet connection and queued API
-                    // operations are stored.
+                    // operations are stored. goAsync keeps the broadcast open after onReceive
+                    // returns, so the database query can run on a background dispatcher; it is
+                    // finished on every path of the launch.
+                    val pendingInternet = goAsync()
                     scope.launch {
                         try {
                             val apiSyncOperations =
@@ -50,11 +50,8 @@ class NetworkStatusReceiver : Hilt_NetworkStatusReceiver() {
                             pendingInternet.finish()
                         }
                     }
-                } else {
-                    pendingInternet.finish()
                 }
             }
-            else -> pendingInternet.finish()
         }
     }
 }
