@@ -171,7 +171,7 @@ public class CanvasModel extends OverviewItem implements Attachable {
                     model.addAttachableElements();
                     listAllCanvas.add(model);
                 } catch (Exception e) {
-                    float level = Logger.level;
+                    // A file that can't be read or parsed is skipped.
                 }
             }
         } catch (Exception e) {

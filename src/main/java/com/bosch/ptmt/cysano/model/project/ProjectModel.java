@@ -303,7 +303,7 @@ public class ProjectModel extends OverviewItem {
                 try {
                     addModelByFilename(projectFolder, filename, isHomeWorkspace, projectModelList);
                 } catch (Exception e) {
-                    float unitFloat = Constants.UNIT_FLOAT;
+                    // A file that can't be read or parsed is skipped.
                 }
             }
         } catch (Exception e) {
