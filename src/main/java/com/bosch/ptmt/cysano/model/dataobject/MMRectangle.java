@@ -268,45 +268,47 @@ public class MMRectangle extends MMRectanglePojo implements AbstractDataObject, 
             return;
         }
 
-        if (undoManager != null) undoManager.branch();
-        {
+        if (undoManager != null) {
+            undoManager.branch();
+        }
 
-            if ((area != null) && (prevArea == null)) {
-                prevArea = area;
-            }
-            area = newArea;
-
-            // With no earlier area, the undo entry records the earlier volume if one exists, so
-            // undo restores it. If neither exists, it records null in area mode, so undo clears
-            // the area again.
-            if ((prevArea == null) && (newArea != null)) {
-                if (prevVolume == null) {
-                    addAreaUndo(null, MTMeasurementMode.area);
-                } else {
-                    addAreaUndo(prevVolume, MTMeasurementMode.volume);
-                }
-            } else {
-                addAreaUndo(prevArea, MTMeasurementMode.area);
-            }
-            area = newArea;
-            // Area and volume exclude each other. After an area is set, it is the only previous
-            // value kept, and the previous volume is cleared.
+        if ((area != null) && (prevArea == null)) {
             prevArea = area;
-            prevVolume = null;
+        }
+        area = newArea;
 
-            // The list is replaced by a single entry for the new measurement, not appended to.
-            getAssociatedMeasurements().clear();
-            addAssociatedMeasurements(AssociatedMeasurement.createAssociatedMeasurementFromMTMeasurement(
-                    MeasuredType.area, newArea, MeasuredElementState.measured, getAssociatedMeasurements()));
-
-            if (newArea != null) {
-                setMeasurementType(MTMeasurementMode.area);
-                setMeasureValue(newArea.getValue());
+        // With no earlier area, the undo entry records the earlier volume if one exists, so
+        // undo restores it. If neither exists, it records null in area mode, so undo clears
+        // the area again.
+        if ((prevArea == null) && (newArea != null)) {
+            if (prevVolume == null) {
+                addAreaUndo(null, MTMeasurementMode.area);
             } else {
-                resetMeasurement();
+                addAreaUndo(prevVolume, MTMeasurementMode.volume);
             }
-            setModified(true);
-            if (undoManager != null) undoManager.flush();
+        } else {
+            addAreaUndo(prevArea, MTMeasurementMode.area);
+        }
+        area = newArea;
+        // Area and volume exclude each other. After an area is set, it is the only previous
+        // value kept, and the previous volume is cleared.
+        prevArea = area;
+        prevVolume = null;
+
+        // The list is replaced by a single entry for the new measurement, not appended to.
+        getAssociatedMeasurements().clear();
+        addAssociatedMeasurements(AssociatedMeasurement.createAssociatedMeasurementFromMTMeasurement(
+                MeasuredType.area, newArea, MeasuredElementState.measured, getAssociatedMeasurements()));
+
+        if (newArea != null) {
+            setMeasurementType(MTMeasurementMode.area);
+            setMeasureValue(newArea.getValue());
+        } else {
+            resetMeasurement();
+        }
+        setModified(true);
+        if (undoManager != null) {
+            undoManager.flush();
         }
     }
 
@@ -319,42 +321,44 @@ public class MMRectangle extends MMRectanglePojo implements AbstractDataObject, 
             return;
         }
 
-        if (undoManager != null) undoManager.branch();
-        {
-            if ((volume != null) && (prevVolume == null)) {
-                prevVolume = volume;
-            }
-            volume = newVolume;
-
-            // This mirrors the area case: a first volume after an area records that area, so undo
-            // brings the area back.
-            if ((prevVolume == null) && (newVolume != null)) {
-                if (prevArea == null) {
-                    addAreaUndo(null, MTMeasurementMode.volume);
-                } else {
-                    addAreaUndo(prevArea, MTMeasurementMode.area);
-                }
-            } else {
-                addAreaUndo(prevVolume, MTMeasurementMode.volume);
-            }
-            volume = newVolume;
-            // Setting a volume clears the previous area, so only one of the two is ever
-            // remembered.
-            prevArea = null;
+        if (undoManager != null) {
+            undoManager.branch();
+        }
+        if ((volume != null) && (prevVolume == null)) {
             prevVolume = volume;
+        }
+        volume = newVolume;
 
-            getAssociatedMeasurements().clear();
-            addAssociatedMeasurements(AssociatedMeasurement.createAssociatedMeasurementFromMTMeasurement(
-                    MeasuredType.volume, newVolume, MeasuredElementState.measured, getAssociatedMeasurements()));
-
-            if (newVolume != null) {
-                setMeasurementType(MTMeasurementMode.volume);
-                setMeasureValue(newVolume.getValue());
+        // This mirrors the area case: a first volume after an area records that area, so undo
+        // brings the area back.
+        if ((prevVolume == null) && (newVolume != null)) {
+            if (prevArea == null) {
+                addAreaUndo(null, MTMeasurementMode.volume);
             } else {
-                resetMeasurement();
+                addAreaUndo(prevArea, MTMeasurementMode.area);
             }
-            setModified(true);
-            if (undoManager != null) undoManager.flush();
+        } else {
+            addAreaUndo(prevVolume, MTMeasurementMode.volume);
+        }
+        volume = newVolume;
+        // Setting a volume clears the previous area, so only one of the two is ever
+        // remembered.
+        prevArea = null;
+        prevVolume = volume;
+
+        getAssociatedMeasurements().clear();
+        addAssociatedMeasurements(AssociatedMeasurement.createAssociatedMeasurementFromMTMeasurement(
+                MeasuredType.volume, newVolume, MeasuredElementState.measured, getAssociatedMeasurements()));
+
+        if (newVolume != null) {
+            setMeasurementType(MTMeasurementMode.volume);
+            setMeasureValue(newVolume.getValue());
+        } else {
+            resetMeasurement();
+        }
+        setModified(true);
+        if (undoManager != null) {
+            undoManager.flush();
         }
     }
 
