@@ -686,18 +686,13 @@ private fun FreeHandDrawing.getDiagonalLabelPoint(wall: WallModel): CGPoint {
                 diagonal.startPointModel.position to diagonal.endPointModel.position
             }
 
-    val start = wall.startPointModel
-    val end = wall.endPointModel
-
     // Order the endpoints so the segment runs left to right (or top to bottom when vertical)
-    val inOrder = start.position.x < end.position.x || (start.position.x == end.position.x && start.position.y < end.position.y)
-    val first = if (inOrder) start else end
-    val second = if (inOrder) end else start
+    val (first, second) = normalizeWallModel(wall)
 
     // Other diagonals are passed as start/end position pairs. The returned pair bounds the part of
     // this wall between its nearest crossings, and its midpoint becomes the label centre.
     val intersectionPair =
-        GeometryUtils.findNearestIntersection(first.position, second.position, ArrayList(lines))
+        GeometryUtils.findNearestIntersection(first, second, ArrayList(lines))
     val startPosition = intersectionPair.first
     val endPosition = intersectionPair.second
 
