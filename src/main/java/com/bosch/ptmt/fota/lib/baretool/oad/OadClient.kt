@@ -1014,7 +1014,6 @@ internal class OadClient(private val bleDevice: BleDevice) : FotaBaretoolClient,
                 // disconnect reports DEVICE_SUPPORT_FAILED through connectionStateUpdate.
                 isDeviceSupportContinue = true
 
-                bleDevice.connectTo(ConnectionIdentifier(comModuleIdentifier.comModuleIdentifier))
                 // The connect timer reports through handleErrorCase, which uses the update
                 // callback type. This adapter forwards only Failure results to the support
                 // callback, cast to its result type.
@@ -1177,6 +1176,9 @@ internal class OadClient(private val bleDevice: BleDevice) : FotaBaretoolClient,
 
                     override fun onMtuChanged(mtuSize: Int, success: Boolean) {}
                 })
+                // Connected only once the callback is set: the link can come up before this thread
+                // gets back, and a CONNECTED no one hears leaves the link open.
+                bleDevice.connectTo(ConnectionIdentifier(comModuleIdentifier.comModuleIdentifier))
 
             } else {
                 callback.invoke(
