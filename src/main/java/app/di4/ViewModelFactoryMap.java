@@ -602,7 +602,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 					var copyProject = new CopyProjectAction(projects, canvases, duplicateThumbnailPath, copyCanvas, component.encryptedPrefs.get(), log);
 					var statusUtils = new StatusUtils(component.authRepository.get(), appPrefs);
 					var loadCanvases = new LoadLocalCanvasEntitiesAction(statusUtils, canvases, thumbnails, new ExitCanvasEditModeWitResult(homeLog, canvases));
-					var loadProjects = new LoadLocalProjectEntitiesAction(statusUtils, projects, thumbnails, new ExitProjectEditModeAction(homeLog, projects));
+					var loadProjects = new LoadLocalProjectEntitiesAction(statusUtils, projects, thumbnails, new ExitProjectEditModeAction(homeLog, projects, component.cloudSyncScheduler.get()));
 					var createCanvasOnCloud = new CreateCanvasOnCloudAction(canvases, remoteCanvases, projects, log, copyCanvas, appPrefs);
 					var uploadToAzure = new UploadSolneZaToAzureAction(pictures, cloudDatabase);
 					var uploadSingle = new UploadSingleSolneZaAction(uploadToAzure, new UploadSolneZaUrlToCloudAction(pictures), canvases);

@@ -8,6 +8,7 @@ package com.bosch.ptmt.cysano.functionality.home.project
 
 import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CanvasSyncStatusType
 import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
+import com.bosch.ptmt.cysano.data.CloudSyncScheduler
 import com.bosch.ptmt.cysano.data.repository.project.ProjectRepository
 import com.bosch.ptmt.cysano.functionality.SuspendInputAction
 import com.bosch.ptmt.cysano.functionality.log.SaveLogToLocalDbAction
@@ -19,7 +20,8 @@ import javax.inject.Inject
  */
 class ExitProjectEditModeAction @Inject constructor(
     private val saveLogToDB: SaveLogToLocalDbAction,
-    private val localProjectRepository: ProjectRepository
+    private val localProjectRepository: ProjectRepository,
+    private val cloudSyncScheduler: CloudSyncScheduler
 ) : SuspendInputAction<ProjectModel> {
 
     override suspend operator fun invoke(input: ProjectModel) {
@@ -53,5 +55,8 @@ class ExitProjectEditModeAction @Inject constructor(
         // The save always happens once a session was open, so the cleared edit-mode date is
         // persisted even when the project was not edited.
         localProjectRepository.saveLocalProject(input)
+        // Home's resume ends the session here (its list reload) or in HomeViewModel.resetProjectsEditModeDate, whichever
+        // reads the project first: either one starts the sync of a changed project, as the scheduler does for a signed-in user.
+        if (wasUpdated) cloudSyncScheduler.enqueueWork(0L)
     }
 }
