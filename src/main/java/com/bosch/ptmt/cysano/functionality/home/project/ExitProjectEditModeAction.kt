@@ -56,7 +56,8 @@ class ExitProjectEditModeAction @Inject constructor(
         // persisted even when the project was not edited.
         localProjectRepository.saveLocalProject(input)
         // Home's resume ends the session here (its list reload) or in HomeViewModel.resetProjectsEditModeDate, whichever
-        // reads the project first: either one starts the sync of a changed project, as the scheduler does for a signed-in user.
+        // reads the project first, so a changed project's sync starts here as in HomeViewModel.syncProjectEditMode (the
+        // scheduler runs it only for a signed-in user).
         if (wasUpdated) cloudSyncScheduler.enqueueWork(0L)
     }
 }
