@@ -431,10 +431,9 @@ public class SketchDrawingElement extends MMGestureHandlingView implements DataI
                 child.layout(0, 0, r - l, b - t);
             }
         }
-        // Looks four parents up here but only three in onLongPress; whichever runs last sets
-        // scalingScrollView.
-        if (getParent().getParent().getParent().getParent() instanceof ScalingScrollView) {
-            scalingScrollView = ((ScalingScrollView) getParent().getParent().getParent().getParent());
+        // Looks three parents up (playground, its holder, the scroll view), as onLongPress does.
+        if (getParent().getParent().getParent() instanceof ScalingScrollView) {
+            scalingScrollView = ((ScalingScrollView) getParent().getParent().getParent());
         } else {
             scalingScrollView = null;
         }
