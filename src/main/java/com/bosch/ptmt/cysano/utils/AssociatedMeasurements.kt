@@ -60,8 +60,8 @@ abstract class AssociatedMeasurements private constructor(items: List<Associated
 
         fun requireMeasurement(measuredElementState: MeasuredElementState): AssociatedMeasurement {
             // Reuses an entry that matches both type and state. Otherwise it appends a new
-            // proposed entry holding a zero-valued manual distance measurement, so a second call
-            // that asks for proposed returns that same entry instead of adding another.
+            // entry in the requested state holding a zero-valued manual distance measurement, so a
+            // second call that asks for the same state returns that same entry instead of adding another.
             return find { it.measuredElement == type && it.measuredElementParams.state == measuredElementState } ?: run {
                 AssociatedMeasurement().apply {
                     measuredElement = type
@@ -75,7 +75,7 @@ abstract class AssociatedMeasurements private constructor(items: List<Associated
                             measurementType = MTMeasurementType.manual
                             value = 0.000
                         }
-                        state = MeasuredElementState.proposed
+                        state = measuredElementState
                     }
                 }.also {
                     this@AssociatedMeasurements.add(it)
