@@ -155,7 +155,7 @@ public class BitmapUtils {
     }
 
     /**
-     * Encodes JPEG at quality 100 under the name solneZaName.png and returns only that file
+     * Encodes PNG under the name solneZaName.png and returns only that file
      * name, not a path; I/O errors are logged, not thrown.
      */
     public static String saveImageWithoutScaling(String solneZaName, Bitmap mBitmap, String folderName) {
@@ -164,7 +164,7 @@ public class BitmapUtils {
         File file = new File(folder, fileName);
 
         try (FileOutputStream fos = new FileOutputStream(file)) {
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
         } catch (IOException e) {
             Logger.e(TAG, e);
