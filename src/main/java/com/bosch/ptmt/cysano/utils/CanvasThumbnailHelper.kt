@@ -331,9 +331,9 @@ class CanvasThumbnailHelper {
     }
 
     /**
-     * Adds each photo markup of a sketch as a circular thumbnail child. A null thumbnail ends the
-     * loop, so the markups after it are not drawn; a thrown exception is logged and the loop moves
-     * on to the next markup.
+     * Adds each photo markup of a sketch as a circular thumbnail child. A markup with a null
+     * thumbnail is skipped and a thrown exception is logged; either way the loop moves on to the
+     * next markup.
      */
     private fun drawPictureIconForSketch(pictureReferences: List<MMSolneZa>,
                                          context: Context,
@@ -361,7 +361,7 @@ class CanvasThumbnailHelper {
                     // here, and the catch below logs it.
                     sketchDrawingElement.cacheMarkupBitmap(pictureModel, context as Activity?)
                 } else {
-                    break
+                    continue
                 }
             } catch (e: Exception) {
                 Logger.e("Error generating bitmap: ${e.message}")
@@ -395,7 +395,7 @@ class CanvasThumbnailHelper {
                     val originalHeight = bitmap.height
                     val scaleFactor: Int = 2
                     val pictureSize =
-                        CanvasUtils.getPhotoUCSize(pictureModel, (originalHeight / originalWidth * scaleFactor).toFloat())
+                        CanvasUtils.getPhotoUCSize(pictureModel, (originalHeight.toFloat() / originalWidth * scaleFactor).toFloat())
                     // Mutates the input model: the computed size is stored on the markup's
                     // attachable properties.
                     pictureModel.attachableProperties.sizeUCSize = pictureSize
