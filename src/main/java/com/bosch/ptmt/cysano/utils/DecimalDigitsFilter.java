@@ -43,13 +43,13 @@ public class DecimalDigitsFilter implements InputFilter {
         int integerDigits = separator < 0 ? result.length() : separator;
         int decimalDigits = separator < 0 ? 0 : result.length() - separator - 1;
         if (integerDigits > maxIntegerDigits || decimalDigits > maxDecimalDigits) {
-            return "";
+            return dest.subSequence(dstart, dend);
         }
         String number = result.replace(',', '.');
         if (!number.equals(".")) {
             try {
                 if (Double.parseDouble(number) > maxValue) {
-                    return "";
+                    return dest.subSequence(dstart, dend);
                 }
             } catch (NumberFormatException e) {
                 return "";
