@@ -158,11 +158,9 @@ public class DeviceUtils {
 
         Resources resources = context.getResources();
         int id = resources.getIdentifier("config_showNavigationBar", "bool", "android");
-        // Calls getNavigationBarHeight with isRequired true, so that call never returns to
-        // hasNavBar and cannot recurse.
+        // The platform flag or the absence of hardware navigation keys decides the result.
         return id > 0 && resources.getBoolean(id) ||
-                hasDrawnNavKeys ||
-                getNavigationBarHeight(context, true) > 0;
+                hasDrawnNavKeys;
     }
 
     public static Point getNavigationBarSize(Context context) {
