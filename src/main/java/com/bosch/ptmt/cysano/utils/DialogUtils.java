@@ -51,7 +51,13 @@ public class DialogUtils {
         builder.setView(dialogLayout);
         builder.create();
 
-        warningDialog = builder.create();
+        final AlertDialog dialog = builder.create();
+        warningDialog = dialog;
+        warningDialog.setOnDismissListener(d -> {
+            if (warningDialog == d) {
+                warningDialog = null;
+            }
+        });
         // Not cancelable, so back presses and outside taps leave it open and closing is left to
         // the listener.
         warningDialog.setCancelable(false);
@@ -67,7 +73,7 @@ public class DialogUtils {
         positiveBtn.setOnClickListener(v -> {
             if (dialogListener != null) {
                 // Passes the dialog to the listener rather than dismissing it here.
-                dialogListener.onPositiveClickCallback(warningDialog);
+                dialogListener.onPositiveClickCallback(dialog);
             }
         });
 
