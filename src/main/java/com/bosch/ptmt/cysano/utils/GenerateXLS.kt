@@ -164,6 +164,7 @@ class GenerateXLS(
      */
     private fun renderMeasurementList(): Boolean {
         if (mtMeasurementList.isEmpty()) {
+            clearResults()
             triggerXlsService(buildHeaderList())
             return true
         }
@@ -251,12 +252,16 @@ class GenerateXLS(
             }
 
             else -> {
-                // Every other mode reads the generic first, second and third entries, all
-                // formatted as lengths.
+                // Every other mode reads the generic first, second and third entries, formatted
+                // as lengths except the angle entry of the indirect modes.
                 val a = subMap[MTSubMeasurementType.first.toString()]?.value ?: 0.0
                 val b = subMap[MTSubMeasurementType.second.toString()]?.value ?: 0.0
                 val c = subMap[MTSubMeasurementType.third.toString()]?.value ?: 0.0
-                FormattedResult(computeMainValue(m), convertToLength(a), convertToLength(b), convertToLength(c))
+                val bText = if (mode == MTMeasurementMode.indirectHeight || mode == MTMeasurementMode.indirectLength)
+                    UnitFormatterUtils.formatAngle(AngleUnit.DEGREE, b) else convertToLength(b)
+                val cText = if (mode == MTMeasurementMode.doubleIndirectHeight)
+                    UnitFormatterUtils.formatAngle(AngleUnit.DEGREE, c) else convertToLength(c)
+                FormattedResult(computeMainValue(m), convertToLength(a), bText, cText)
             }
         }
     }
@@ -716,6 +721,7 @@ class GenerateXLS(
                 val subB = subMap[MTSubMeasurementType.second.toString()]
                 val subC = subMap[MTSubMeasurementType.third.toString()]
                 subA?.let { addSingleDateAndTime(it) }
+                // In the three-row modes a missing second entry still has its row (value 0): it takes the third's date.
                 if (subB != null) addSingleDateAndTime(subB)
                 else subC?.let { addSingleDateAndTime(it) }
                 subC?.let { addSingleDateAndTime(it) }
@@ -923,7 +929,7 @@ class GenerateXLS(
     }
 
     /**
-     * Resets all six columns; each non-empty render calls it first so rows from an earlier export
+     * Resets all six columns; each render calls it first so rows from an earlier export
      * do not carry over.
      */
     private fun clearResults() {
