@@ -28,7 +28,7 @@ private fun addIntersectionPoints(
         .plus(
             startEndOverlapMap.mapNotNull { slice ->
                 getCrossPoint(startPosition, endPosition, slice)
-            })
+            }.sortedBy { abs(it.x - startPosition.x) + abs(it.y - startPosition.y) })
         .plus(endPosition)
 }
 
