@@ -51,9 +51,11 @@ fun Paint.with(
 private fun scopedChanges(paint: Paint, block: Paint.() -> Unit) {
     // The lock keeps threads from overwriting each other's snapshot in the shared copy.
     synchronized(copy) {
+        val previous = Paint(copy)
         copy.set(paint)
         paint.block()
         paint.set(copy)
+        copy.set(previous)
     }
 }
 
