@@ -122,7 +122,7 @@ fun MMSketch.buildRoomPolygonUC(): List<UCPoint> {
             ?.takeIf { (_, nextWall) ->
                 nextWall != wall
             }
-    }.forEach { (pointModel, _) ->
+    }.drop(1).forEach { (pointModel, _) ->
         points.add(pointModel.ucPointF.copy())
     }
 
