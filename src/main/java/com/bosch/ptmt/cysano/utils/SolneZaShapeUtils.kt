@@ -139,8 +139,8 @@ object SolneZaShapeUtils {
     /**
      * Appends to strokePath and returns that same instance. Both arrow bases lie on the
      * orientedArc axis, one on each side of the line centre, at wallLength / 2 − halfStrength.
-     * With wallLength 100 and strength 5, halfStrength is 10 and the offset is 40, so the bases
-     * sit at −40 and +40.
+     * With wallLength 100 and strength 5, halfStrength is 2.5 and the offset is 47.5, so the bases
+     * sit at −47.5 and +47.5.
      */
     @JvmStatic
     fun createLineWithArrowPath(
@@ -153,7 +153,7 @@ object SolneZaShapeUtils {
     ): Path {
         val point1 = line.startPointModel.position
         val point2 = line.endPointModel.position
-        val halfStrength = strength.toFloat() * 2
+        val halfStrength = strength.toFloat() / 2
         // Identical endpoints give no direction for arrows, so only a single-point closed subpath
         // is added.
         if (point1 == point2) {
