@@ -9,8 +9,7 @@ package com.bosch.ptmt.cysano.utils
 import com.orhanobut.logger.Logger
 import java.text.NumberFormat
 import java.text.ParsePosition
-import java.time.LocalDateTime
-import java.time.ZoneId
+import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.Locale
@@ -31,14 +30,13 @@ fun String.capitalizeFirstLetter(): String {
 }
 
 /**
- * LocalDateTime.parse keeps only the local date-time fields, so the offset in the text is dropped
- * and the time is read as system-zone time. Parse errors are logged and give null instead of
+ * OffsetDateTime.parse keeps the offset in the text, so the instant does not depend on the
+ * system zone. Parse errors are logged and give null instead of
  * throwing.
  */
 fun String.toDate(): Date? = kotlin.runCatching {
     Date.from(
-        LocalDateTime.parse(this, DateTimeFormatter.ISO_OFFSET_DATE_TIME.withLocale(Locale.getDefault()))
-            .atZone(ZoneId.systemDefault())
+        OffsetDateTime.parse(this, DateTimeFormatter.ISO_OFFSET_DATE_TIME.withLocale(Locale.getDefault()))
             .toInstant()
     )
 }.onFailure {
