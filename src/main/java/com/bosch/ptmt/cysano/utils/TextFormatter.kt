@@ -139,7 +139,7 @@ class TextFormatter @Inject constructor(
             val measMode = MeasurementUtils.getMMMeasurementResultType(mode)
             // 尺 areas are shown in 坪, other 尺 results in metres
             val resolvedBaseUnit = when {
-                baseUnit == BaseUnit.尺 && measMode == 2 ->
+                baseUnit == BaseUnit.尺 && (measMode == 2 || measMode == 10) ->
                     BaseUnit.坪
                 baseUnit == BaseUnit.尺 -> BaseUnit.m
                 else -> baseUnit
