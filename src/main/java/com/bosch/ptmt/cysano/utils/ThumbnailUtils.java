@@ -161,9 +161,10 @@ public class ThumbnailUtils {
             return null;
         }
         // Any quality other than 100 sends the decoded bitmap through a JPEG round trip via
-        // compress; its size may change, which is why width and height are read only after this
-        // step.
+        // compress; the sample size is reset first so the already subsampled bitmap keeps its
+        // decoded size, and width and height are read only after this step.
         if (bitmapQuality != 100) {
+            options.inSampleSize = 1;
             bitmap = compress(bitmap, options, bitmapQuality);
         }
         int bitmapWidth = bitmap.getWidth();
