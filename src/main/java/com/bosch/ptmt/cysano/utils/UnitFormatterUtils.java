@@ -29,6 +29,7 @@ import java.math.BigInteger;
 import java.math.RoundingMode;
 import java.text.NumberFormat;
 import java.util.Locale;
+import java.util.regex.Pattern;
 
 public class UnitFormatterUtils {
     /**
@@ -87,13 +88,16 @@ public class UnitFormatterUtils {
             formatter.setMinimumFractionDigits(decimalPlaces);
             String safeFractionDigitValue = formatter.format(value);
 
-            // The pattern matches the first digit run, with an optional locale decimal separator
-            // and more digits, in MeasureFormat's output; replacing it keeps the localized unit
-            // text while the number gets the chosen digit count.
-            char decimalSeparator = DecimalFormatSymbols.getInstance(Locale.getDefault()).getDecimalSeparator();
+            // The pattern matches the first number, with an optional locale minus sign, grouping
+            // separators and decimal separator, in MeasureFormat's output; replacing it keeps the
+            // localized unit text while the number gets the chosen digit count.
+            DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance(Locale.getDefault());
+            char decimalSeparator = symbols.getDecimalSeparator();
+            String minusSign = Pattern.quote(String.valueOf(symbols.getMinusSign()));
+            String groupingSeparator = Pattern.quote(String.valueOf(symbols.getGroupingSeparator()));
             MeasureFormat measureFormat = MeasureFormat.getInstance(Locale.getDefault(), MeasureFormat.FormatWidth.SHORT);
             String unitSign = measureFormat.format(new Measure(value, measureUnit));
-            return unitSign.replaceFirst("\\d+(" + decimalSeparator + "\\d+)?", safeFractionDigitValue);
+            return unitSign.replaceFirst("(" + minusSign + ")?\\d+(" + groupingSeparator + "\\d+)*(" + Pattern.quote(String.valueOf(decimalSeparator)) + "\\d+)?", safeFractionDigitValue);
         }
     }
 
@@ -330,12 +334,12 @@ public class UnitFormatterUtils {
         String resultStr = null;
         if (showFractionIn && valueInMeter > 0) {
             if (baseUnit == BaseUnit.fractin) {
-                resultStr = fractionalInches(valueInMeter);
+                resultStr = fractionalInches(result);
                 // The fractin text is returned without any area or volume unit suffix.
                 includeBaseUnitSign = false;
             } else if (baseUnit == BaseUnit.ftfractin) {
-                int feet = (int) valueInMeter;
-                resultStr = String.format(Locale.US, "%d\u2032", feet) + fractionalInches((valueInMeter - feet) / BaseUnit.ft.getFactor() * BaseUnit.in.getFactor());
+                int feet = (int) result;
+                resultStr = String.format(Locale.US, "%d\u2032", feet) + fractionalInches((result - feet) / BaseUnit.ft.getFactor() * BaseUnit.in.getFactor());
                 if (resultStr.length() == 0) {
                     resultStr += "0\u203200\u2033";
                 }
@@ -369,7 +373,7 @@ public class UnitFormatterUtils {
             result = decimalFormat.format(input);
         } else {
             DecimalFormatSymbols otherSymbols = new DecimalFormatSymbols(Locale.GERMAN);
-            final DecimalFormat decimalFormat = new DecimalFormat("#,#");
+            final DecimalFormat decimalFormat = new DecimalFormat("#.#");
             decimalFormat.setDecimalFormatSymbols(otherSymbols);
             result = decimalFormat.format(input);
         }
