@@ -49,7 +49,7 @@ object ViewUtility {
                 val parentViewBound = calculateViewBoundsForElement(parent, contentContainer)
                 boundWidth = parentViewBound.width()
                 boundHeight = parentViewBound.height()
-                viewBound.offset(parentViewBound.left, parentViewBound.top)
+                viewBound.offset(parent.x, parent.y)
             }
         }
         val xOffset = viewBound.centerX()
