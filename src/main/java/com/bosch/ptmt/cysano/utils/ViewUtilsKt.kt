@@ -58,7 +58,7 @@ fun View.showKeyboardWhenViewIsLaidOut(activity: Activity) {
     when {
         // The view is already attached and laid out, so the only wait is for the posted message to
         // run.
-        isAttachedToWindow && isLaidOut ->
+        isAttachedToWindow && isLaidOut && !isLayoutRequested ->
             post { showIme(this) }
         isAttachedToWindow -> {
             when {
