@@ -213,12 +213,12 @@ public final class WallModelUtils {
                 // pushes the object to the wall end.
                 if (wallObject.getObjectSize().getHeight() * zoomScale > wallEndPoint.getCGPointF().y - wallStartPoint.getCGPointF().y - wallObject.getMeasureTop() * zoomScale) {
                     wallObject.setStartCGPoint(new CGPoint(wallObject.getX(), (float) (wallEndPoint.getCGPointF().y - wallObject.getObjectSize().getHeight() * zoomScale)));
-                    wallObject.setMeasureBottom(wallEndPoint.getCGPointF().y / zoomScale - (wallStartPoint.getCGPointF().y / zoomScale) - wallObject.getObjectSize().getHeight());
+                    wallObject.setMeasureTop(wallEndPoint.getCGPointF().y / zoomScale - (wallStartPoint.getCGPointF().y / zoomScale) - wallObject.getObjectSize().getHeight());
                 } else {
                     wallObject.setStartCGPoint(new CGPoint(wallObject.getX(), (float) (wallStartPoint.getCGPointF().y + wallObject.getMeasureTop() * zoomScale)));
-                    // The start uses the current top, and top is then recomputed from the span,
-                    // bottom and new height.
-                    wallObject.setMeasureTop(wallEndPoint.getCGPointF().y / zoomScale - (wallStartPoint.getCGPointF().y / zoomScale) - wallObject.getMeasureBottom() - wallObject.getObjectSize().getHeight());
+                    // The start uses the current top, and bottom is then recomputed from the span,
+                    // top and new height.
+                    wallObject.setMeasureBottom(wallEndPoint.getCGPointF().y / zoomScale - (wallStartPoint.getCGPointF().y / zoomScale) - wallObject.getMeasureTop() - wallObject.getObjectSize().getHeight());
                 }
                 return;
             default:
