@@ -1,12 +1,14 @@
 /*
  * Turns a user-typed, locale-formatted length string into a float, and converts float arrays and
- * CGSize values into UCSize. Parsing runs in three steps: locale number parsing, reformatting in
- * the current base unit without grouping separators, and a final baseUnit.fromMeter conversion of
- * the result. A failure in either parse step is logged and yields 0f instead of throwing.
+ * CGSize values into UCSize. Parsing runs in three steps: locale number parsing, reformatting
+ * without grouping separators (in metres, so the typed base-unit number is not converted), and a
+ * final conversion of the result from the base unit to metres. A failure in either parse step is
+ * logged and yields 0f instead of throwing.
  */
 package com.bosch.ptmt.cysano.utils
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCSize
+import com.bosch.ptmt.cysano.measurement.BaseUnit
 import com.bosch.ptmt.cysano.model.CGSize
 import com.bosch.ptmt.cysano.model.LocalSettings
 import java.text.NumberFormat
@@ -29,12 +31,12 @@ class WallObjectUtils {
                         number?.toDouble() ?: 0.0,
                         false,
                         false,
-                        LocalSettings.getInstance().baseUnit,
+                        BaseUnit.m,
                         LocalSettings.getInstance().decimalPlaces
                     )
 
                 val valueAsFloat: Float = getConvertedFloatValue(valueAsStringWithoutGrouping)
-                LocalSettings.getInstance().baseUnit.fromMeter(valueAsFloat.toDouble(), 1).toFloat()
+                (valueAsFloat.toDouble() / LocalSettings.getInstance().baseUnit.fromMeter(1.0, 1)).toFloat()
             } catch (e: ParseException) {
                 Logger.e(TAG, e.message, e)
                 0f
