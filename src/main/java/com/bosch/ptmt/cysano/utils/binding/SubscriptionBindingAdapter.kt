@@ -61,8 +61,8 @@ fun BoschLabel.setTopLabelForSubscription(shouldHideLabel: Boolean, label: Strin
 @BindingAdapter("txt", "isDiscountOfferAvailable")
 fun BoschLabel.setFreeOrStrikePrice(txt: String, isDiscountOfferAvailable: Boolean) {
     text = txt
-    // Assigning paintFlags outright also clears any other paint flags the label had.
-    paintFlags = if(isDiscountOfferAvailable) { Paint.STRIKE_THRU_TEXT_FLAG } else { 0 }
+    // Only the strike-through bit is toggled, so other paint flags the label had are kept.
+    paintFlags = if(isDiscountOfferAvailable) { paintFlags or Paint.STRIKE_THRU_TEXT_FLAG } else { paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv() }
     if (isDiscountOfferAvailable) {
         // Sizes are read in pixels and set as COMPLEX_UNIT_PX so they are not scaled twice.
         setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_15sp))
