@@ -170,13 +170,13 @@ abstract class WallObjectPlacement<T : WallObject>(val wall: WallModel) : Placem
     /**
      * Scales x from wallRect's left edge and flips y, because the suggestion measures the object's
      * bottom from the wall bottom; with scale 100, left 10, bottom 300, suggestion (1.0, 0.5) and
-     * object height 1.2, the result is (110, top + 130).
+     * object height 1.2, the result is (110, 130).
      */
     fun calculatePlacementPosition(wallModel: WallModel, wallRect: RectF, viewport: UCRect): CGPoint? {
         val ucPlacement = suggestedPlacement(viewport = viewport) ?: return null
 
         val scaleFactor = wallModel.scaleFactor.toFloat()
-        val wallHeight = wallRect.bottom
+        val wallHeight = wallRect.height()
         val objHeight = wallObjectSize.getHeight().toFloat()
 
         val cgPlacement = CGPoint(
@@ -195,7 +195,7 @@ abstract class WallObjectPlacement<T : WallObject>(val wall: WallModel) : Placem
         val ucPlacement = suggestedPlacement() ?: return null
 
         val scaleFactor = wallModel.scaleFactor.toFloat()
-        val wallHeight = getWallRect().bottom
+        val wallHeight = getWallRect().bottom * scaleFactor
         val objHeight = wallObjectSize.getHeight().toFloat()
 
         // Convert UCL coordinates (bottom-left origin) to view coordinates (top-left origin).
