@@ -230,7 +230,7 @@ fun MMSketch.calculateObjectCoveredArea(): Float {
           val top = maxOf(doorRectA.top, doorRectB.top).toDouble()
 
           try {
-            val overlap = (roundedDifference(numberFormat, right, left) * roundedDifference(numberFormat, bottom, top)).toFloat()
+            val overlap = (maxOf(0.0, roundedDifference(numberFormat, right, left)) * maxOf(0.0, roundedDifference(numberFormat, bottom, top))).toFloat()
             overlapArea += overlap
           } catch (e: ParseException) {
             Logger.e("SketchCalculationUtils", "Error parsing number for overlap calculation: ${e.message}")
@@ -287,8 +287,8 @@ private fun isUniversalWallObjectOverlapped(
 
 /**
  * Two objects count as overlapping if they share a start point, or if their start distances differ
- * by no more than the second object's rect width. For example, distances 1.0 and 1.6 with a width
- * of 0.8 differ by 0.6, which counts as overlapping.
+ * by no more than the rect width of the object that starts first. For example, distances 1.0 and
+ * 1.6, where the object at 1.0 has a width of 0.8, differ by 0.6, which counts as overlapping.
  */
 private fun windowOverlapsDoor(windowObject: WallObject, doorObject: WallObject): Boolean =
-  (windowObject.startCGPoint == doorObject.startCGPoint) || (abs(windowObject.distanceFromStartPoint - doorObject.distanceFromStartPoint) <= doorObject.objectRect.width())
+  (windowObject.startCGPoint == doorObject.startCGPoint) || (abs(windowObject.distanceFromStartPoint - doorObject.distanceFromStartPoint) <= if (windowObject.distanceFromStartPoint < doorObject.distanceFromStartPoint) windowObject.objectRect.width() else doorObject.objectRect.width())
