@@ -34,8 +34,8 @@ public final class EmptyTextBoxCleanupWorker_Factory {
 
   public static EmptyTextBoxCleanupWorker newInstance(Context context,
       WorkerParameters workerParams, SolneZaRepository solneZaRepository) {
-    // newInstance performs no checks and hands all three arguments directly to the worker
-    // constructor.
+    // newInstance performs no checks and hands context and workerParams to the worker
+    // constructor; the worker builds its own repository, so solneZaRepository is not passed on.
     return new EmptyTextBoxCleanupWorker(context, workerParams);
   }
 }
