@@ -45,8 +45,8 @@ class MeasurementGroupWorker @AssistedInject constructor(
         try {
             val measurementsFolder = measurementRepository.getFolder()
             val maybeMeasurements = measurementRepository.getAllMeasurements()
-            // A failed load is treated the same as an empty list.
-            val measurements = maybeMeasurements.get() ?: emptyList()
+            // A failed load asks for a retry instead of being treated as an empty list.
+            val measurements = maybeMeasurements.get() ?: return Result.retry()
             // A null folder does not stop the work. The run ends early only when the folder is set
             // but missing on disk, or when the measurement list is empty.
             if ((measurementsFolder != null && !measurementsFolder.exists()) || measurements.isEmpty()) {
@@ -57,8 +57,9 @@ class MeasurementGroupWorker @AssistedInject constructor(
             val measurementGroupFolder = measurementGroupRepository.getFolder()
             val files = measurementGroupRepository.getFilesFromFolder()
             // Any file already in the group folder makes the worker skip, so existing groups are
-            // never joined or replaced. A group folder that is set but missing on disk also skips.
-            if ((measurementGroupFolder != null && !measurementGroupFolder.exists()) || files.isNotEmpty()) {
+            // never joined or replaced. A group folder that is missing on disk is created instead.
+            measurementGroupFolder?.mkdirs()
+            if (files.isNotEmpty()) {
                 Log.d("MeasurementGroupWorker", "doExecuteWork: no measurements to move")
                 return Result.success()
             }
