@@ -62,6 +62,10 @@ public enum BaseUnit {
      * The factor for one square or cubic meter: 尺 gives areas in 坪 and volumes in cubic meters.
      */
     private double factorFor(int dimension) {
+        // Callers pass a measurement's result type; a wall area's (10) is an area.
+        if (dimension == 10) {
+            dimension = 2;
+        }
         if (this == 尺 && dimension == 2) {
             return 1.0 / SQUARE_METERS_PER_PING;
         }
