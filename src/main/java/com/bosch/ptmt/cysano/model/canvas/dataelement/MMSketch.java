@@ -524,10 +524,10 @@ public class MMSketch extends CanvasModel {
                             } catch (ParseException parseExeption) {
                                 // An unparsable value leaves the missing extent at zero
                             }
-                            // When parsing failed, width or height is still 0, so that pair adds
-                            // nothing.
-                            overlapArea = (float) (overlapArea + (width *
-                                    height));
+                            // When parsing failed, or the pair does not overlap, width or height
+                            // is 0 or less, so that pair adds nothing.
+                            overlapArea = (float) (overlapArea + (Math.max(0, width) *
+                                    Math.max(0, height)));
                         }
                     }
                 }
