@@ -183,8 +183,10 @@ object ThumbnailRenderer {
 
                 bitmap?.let {
                     // A value of 100 skips the JPEG round trip. Decoding back with bounds keeps
-                    // inMutable, so the result can still be drawn on.
+                    // inMutable, so the result can still be drawn on; its sample size is reset so
+                    // the already subsampled bitmap is not subsampled a second time.
                     if (compression != 100) {
+                        bounds.inSampleSize = 1
                         val stream: ByteArrayOutputStream = ByteArrayOutputStream()
                         it.compress(Bitmap.CompressFormat.JPEG, compression, stream)
                         val byteArray: ByteArray = stream.toByteArray()
