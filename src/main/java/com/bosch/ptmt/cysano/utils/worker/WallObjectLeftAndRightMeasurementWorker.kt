@@ -24,6 +24,7 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Window
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredType
 import com.github.michaelbull.result.get
+import com.github.michaelbull.result.getError
 
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -45,9 +46,12 @@ class WallObjectLeftAndRightMeasurementWorker @AssistedInject constructor(
 
     override fun doExecuteWork(): Result {
         try {
-            // A failed canvas load is read as an empty list, so the run ends successfully without
-            // doing anything.
-            val canvases = localCanvasRepository.getAllActiveCanvases().get() ?: emptyList()
+            // A failed canvas load ends the run as a failure.
+            val canvasesResult = localCanvasRepository.getAllActiveCanvases()
+            if (canvasesResult.getError() != null) {
+                return Result.failure()
+            }
+            val canvases = canvasesResult.get() ?: emptyList()
             for (canvasModel in canvases) {
                 val sketches = canvasModel.sketchReferences()
                 sketches.forEach { sketchUUID ->
