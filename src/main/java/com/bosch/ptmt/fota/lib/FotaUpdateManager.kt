@@ -297,9 +297,11 @@ class FotaUpdateManager : FotaUpdateFacade, Serializable {
                                 updateFirmwareCallback?.invoke(result, progress)
                             }
                         } else if (result == null) {
-                            // A null result fires no event and goes straight to the callback that
-                            // was passed in, on the thread the baretool client calls back on.
-                            callback?.invoke(null, progress)
+                            // A null result fires no event and goes to the callback that was
+                            // passed in, reposted to the main dispatcher like the other results.
+                            mainScope.launch {
+                                callback?.invoke(null, progress)
+                            }
                         }
                     }
                 }
@@ -369,7 +371,9 @@ class FotaUpdateManager : FotaUpdateFacade, Serializable {
                         updateFirmwareCallback?.invoke(result, progress)
                     }
                 } else if (result == null) {
-                    callback?.invoke(null, progress)
+                    mainScope.launch {
+                        callback?.invoke(null, progress)
+                    }
                 }
             }
         }
@@ -449,10 +453,12 @@ class FotaUpdateManager : FotaUpdateFacade, Serializable {
     /**
      * This is the only path by which `state` changes. It fires the named event, then casts the
      * machine's current state value to FotaUpdateState. Because it runs both from the caller's
-     * thread and from client callbacks, events from different threads can interleave.
+     * thread and from client callbacks, each event and its state read are done under one lock.
      */
     internal fun triggerStateMachineEvent(event: String) {
-        fotaUpdateStateMachine.fireEvent(event)
-        state = fotaUpdateStateMachine.currentState.value as FotaUpdateState
+        synchronized(this) {
+            fotaUpdateStateMachine.fireEvent(event)
+            state = fotaUpdateStateMachine.currentState.value as FotaUpdateState
+        }
     }
 }
