@@ -273,6 +273,7 @@ class SCPFirmwareAPI(
 
                     response.code >= 500 && attempt < maxRetries -> {
                         // Retry if server error and retries available
+                        response.close()
                         Thread.sleep((attempt + 1) * 100L)
                         makeUpdateAvailableRequest(
                             baseUrl,
@@ -284,6 +285,7 @@ class SCPFirmwareAPI(
                     }
 
                     else -> {
+                        response.close()
                         callback.invoke(
                             Resource.error(
                                 "Error ${response.message}",
@@ -384,11 +386,13 @@ class SCPFirmwareAPI(
 
                     response.code >= 500 && attempt < maxRetries -> {
                         // Retry if server error and retries available
+                        response.close()
                         Thread.sleep((attempt + 1) * 100L)
                         makeDownloadRequest(url, attempt + 1, maxRetries, callback)
                     }
 
                     else -> {
+                        response.close()
                         callback.invoke(
                             Resource.error(
                                 "Error ${response.message}",
@@ -456,6 +460,7 @@ class SCPFirmwareAPI(
                     errorStatusCode = response.code
                     Logger.e(TAG, "Status Code: ${response.code} on attempt $attempt")
                 }
+                response.close()
             } catch (e: SocketTimeoutException) {
                 // A socket timeout is recorded as BACKEND_TIMEOUT_ERROR, and the loop moves on to
                 // the next attempt.
