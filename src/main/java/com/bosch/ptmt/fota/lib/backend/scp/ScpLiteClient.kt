@@ -313,7 +313,7 @@ internal class ScpLiteClient constructor(private val context: Context) : FotaBac
 
                     // Built for both outcomes; the log below appends the metadata firmware version
                     // only when an update exists.
-                    val fwUpdateResponse = FotaUpdateDetails(fotaUpdateTarget, updateResponse.isUpdateAvailable, metadata)
+                    val fwUpdateResponse = FotaUpdateDetails(fotaUpdateTarget, updateResponse.isUpdateAvailable, if (updateResponse.isUpdateAvailable) metadata else null)
                     Logger.i(
                         TAG,
                         "ScpLite.FwUpdate.Available: ${updateResponse.isUpdateAvailable}" + if (updateResponse.isUpdateAvailable) {
@@ -395,6 +395,18 @@ internal class ScpLiteClient constructor(private val context: Context) : FotaBac
                         byteArray.size.let { fileSize ->
                             if (FileUtil.hasFreeSpaceAvailable(pathToDownloadFolder, fileSize.toLong())) {
                                 val pathToFile = FileUtil.saveFirmwareToFile(byteArray, pathToDownloadFolder)
+                                if (pathToFile == null) {
+                                    fotaErrorReason = FotaErrorReason.FILE_STORAGE_ERROR
+                                    triggerStatemachineEvent("error")
+                                    downloadFirmwareCallback?.invoke(
+                                        Failure(
+                                            FotaError(
+                                                FotaErrorReason.FILE_STORAGE_ERROR,
+                                                FotaErrorReason.FILE_STORAGE_ERROR.description()
+                                            )
+                                        ), 0f
+                                    )
+                                }
                                 pathToFile?.let {
                                     updateDetails?.let { updateDetails ->
                                         updateFileContainer = FotaUpdateFileContainer(updateDetails.target, pathToFile)
@@ -469,9 +481,10 @@ internal class ScpLiteClient constructor(private val context: Context) : FotaBac
      * This method is used to reset the firmware update details
      */
     override fun reset() {
-        // Clears only updateDetails; updateResponse and metadata remain, so a download after reset
-        // still uses the earlier response.
+        // Clears updateDetails and updateResponse; metadata remains, so a download after reset
+        // needs a new check first.
         updateDetails = null
+        updateResponse = null
         triggerStatemachineEvent("reset")
     }
 
