@@ -105,14 +105,16 @@ internal class MirX2Device(
   }
 
   /**
-   * Calls the listener directly on the caller's thread rather than posting to gattCallbackHandler;
-   * if no listener is set, it does nothing.
+   * Posts the listener call to gattCallbackHandler, so it runs on the main thread in order with
+   * other events; if no listener is set, it does nothing.
    */
   private fun notifyConnectionStateChanged(
     newState: BleConnectionState,
     status: Int
   ) {
-    bleDeviceCallback?.onConnectionStateChanged(newState, status)
+    gattCallbackHandler.post {
+      bleDeviceCallback?.onConnectionStateChanged(newState, status)
+    }
   }
 
   /**
@@ -290,7 +292,7 @@ internal class MirX2Device(
       // Both calls share one runnable, so the listener always gets the state change before the
       // discovery list.
       gattCallbackHandler.post {
-        notifyConnectionStateChanged(bleConnectionState, status)
+        bleDeviceCallback?.onConnectionStateChanged(BleConnectionState.CONNECTED, status)
         bleDeviceCallback?.onServiceAndCharacteristicsDiscoveryFinished(
           discoveredFQChars
         )
