@@ -318,6 +318,7 @@ internal class OadClient(private val bleDevice: BleDevice) : FotaBaretoolClient,
         // Clears per-session image, transfer and write data so the next updateFirmware starts
         // fresh, then fires reset so the mirrored state follows the machine.
         writeOperationQueue.clear()
+        oadCharacteristicsSubscribeQueue.clear()
         oadCharacteristicsSubscribed = false
         acceptableMtuSizeReached = false
         writeInProgress = false
@@ -384,7 +385,7 @@ internal class OadClient(private val bleDevice: BleDevice) : FotaBaretoolClient,
      * Initialize OAD image from firmware file
      */
     private fun initializeOadImage(comModuleUpdateContainer: ComModuleUpdateContainer) {
-        val bytes = FileInputStream(comModuleUpdateContainer.imageFile.toFile()).readBytes()
+        val bytes = FileInputStream(comModuleUpdateContainer.imageFile.toFile()).use { it.readBytes() }
         val image = OadImage(bytes)
         oadImage = image
         // Version string taken from the image header. After the reboot, the version reported by
@@ -1221,6 +1222,8 @@ internal class OadClient(private val bleDevice: BleDevice) : FotaBaretoolClient,
             // Any state other than connected or connecting ends the check with
             // DEVICE_SUPPORT_FAILED, but only while the check is still running.
             if (isDeviceSupportContinue) {
+                cancelConnectionTimer()
+                isDeviceSupportContinue = false
                 callback!!.invoke(
                     Failure(FotaError(FotaErrorReason.DEVICE_SUPPORT_FAILED, FotaErrorReason.DEVICE_SUPPORT_FAILED.description())),
                     0.0F
