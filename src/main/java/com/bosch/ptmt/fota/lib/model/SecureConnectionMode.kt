@@ -42,7 +42,7 @@ enum class SecureConnectionMode(val connectionMode: Byte) {
          */
         @JvmStatic
         fun fromManufacturerData(manData: ByteArray?): SecureConnectionMode {
-            manData ?: return INVALID
+            if (manData == null || manData.size < 10) return INVALID
 
             // Needs at least ten bytes and keeps bits 7 and 6 of byte 9; for example 0xA5 & 0xE0 =
             // 0xA0, and 0xA0 >>> 6 = 2, which is PAIRABLE.
