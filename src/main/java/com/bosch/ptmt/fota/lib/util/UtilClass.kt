@@ -40,6 +40,7 @@ object UtilClass {
     fun reverseHexAndConvertToDecimal(data: ByteArray): String {
         return try {
             val input = convertDataToAscii(data)
+            require(input.length % 2 == 0) { "Input must have an even number of characters." }
             val reversedHex = StringBuilder()
             // Pairs are taken from the end, so "c87c4f01" becomes "014f7cc8" before it is parsed
             // as one base-16 number. Empty input leaves an empty string, which fails to parse and
