@@ -13,6 +13,7 @@ import com.bosch.ptmt.promotionkit.model.Promotion
 import com.bosch.ptmt.promotionkit.model.PromotionConfig
 import com.bosch.ptmt.promotionkit.model.Promotions
 import com.github.michaelbull.result.get
+import kotlin.coroutines.cancellation.CancellationException
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -96,6 +97,8 @@ class PromotionRepository @Inject constructor(
                         localSource.savePromotion(it)
                         promotionList.add(it)
                     }
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Exception) {
                 Logger.e(tag, "getListOfPromotionFromRemote: ${ex.message}", ex)
             }
