@@ -705,7 +705,7 @@ class PromotionManagerImpl @Inject internal constructor(
           ioEx
       )
     }
-    val htmlContents = IOUtils.toString(htmlStream)
+    val htmlContents = htmlStream.use { IOUtils.toString(it) }
     // Every occurrence of the placeholder is replaced with the HTML-escaped URL, so characters
     // such as & or quotes cannot break the surrounding markup.
     return htmlContents.replace("#bannerLink", TextUtils.htmlEncode(targetUrl))
