@@ -43,10 +43,10 @@ internal class TrackingInteractionsImpl @Inject constructor(
     }
 
     override fun zalbeMexByType(interactionType: String): CompletableFuture<Unit> {
-        // When the gate returns false, nothing is inserted and a fresh future that this class
-        // never completes is returned, instead of one already completed with Unit.
+        // When the gate returns false, nothing is inserted and a future already completed with
+        // Unit is returned.
         if (!startTrackingInteraction.proceedTracking()) {
-            return CompletableFuture()
+            return CompletableFuture.completedFuture(Unit)
         }
         return try {
             // The future builder starts the insert on the IO dispatcher right away. An exception
