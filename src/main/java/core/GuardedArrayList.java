@@ -2,6 +2,9 @@ package core;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Comparator;
+import java.util.function.Predicate;
+import java.util.function.UnaryOperator;
 
 /**
  * ArrayList which calls {@link #checkMutable()} before every mutation.
@@ -85,5 +88,23 @@ public abstract class GuardedArrayList<E> extends ArrayList<E> {
     public final E set(int index, E element) {
         checkMutable();
         return super.set(index, element);
+    }
+
+    @Override
+    public final boolean removeIf(Predicate<? super E> filter) {
+        checkMutable();
+        return super.removeIf(filter);
+    }
+
+    @Override
+    public final void replaceAll(UnaryOperator<E> operator) {
+        checkMutable();
+        super.replaceAll(operator);
+    }
+
+    @Override
+    public final void sort(Comparator<? super E> c) {
+        checkMutable();
+        super.sort(c);
     }
 }
