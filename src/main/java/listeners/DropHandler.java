@@ -147,7 +147,7 @@ public final class DropHandler implements View.OnDragListener {
                             CGPoint hitPoint = new CGPoint(pointX, pointY);
                             // The measurement is loaded again by UUID. If nothing is found, no
                             // shape is changed, but the state is still reset below.
-                            MTMeasurement measurement = MTMeasurement.load(solneZaActivity.selectedMeasurement.getUUID());
+                            MTMeasurement measurement = solneZaActivity.selectedMeasurement == null ? null : MTMeasurement.load(solneZaActivity.selectedMeasurement.getUUID());
                             if (measurement != null) {
                                 // The analytics label is "unit - range", and the value is rounded
                                 // to the nearest whole number, so 2.5 becomes 3.
