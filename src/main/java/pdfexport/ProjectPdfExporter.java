@@ -68,8 +68,9 @@ public final class ProjectPdfExporter extends MeasurementPdfReport {
                 .filter(new NonNullFilter(0)) // filter non-null values
                 .collect(Collectors.toList()); // store into a list
 
-        // Six canvases fit on one page
-        for (int i = (canvasModels.size() - 1)/ 6; i >= 0; i--) {
+        // Six canvases fit on one page; a project without canvases gets a page only where the
+        // document has none yet (no cover), as a document without pages is never completed
+        for (int i = (canvasModels.size() + 5) / 6; i > 0 || pageManager.pages.isEmpty(); i--) {
             pages.add(pageManager.addPage());
         }
 
