@@ -2,7 +2,8 @@
  * Turns PromotionService calls into Result values so callers never handle exceptions from the
  * network layer. Each method calls the service once and treats an unsuccessful HTTP response as
  * Err(PromotionException) carrying the response message. Any exception thrown during the call is
- * logged under the class tag and returned as Err. The three methods share no state beyond that tag
+ * logged under the class tag and returned as Err; a cancellation of getPromotionById is rethrown,
+ * so the caller's loop stops. The three methods share no state beyond that tag
  * and can be called in any order.
  */
 package com.bosch.ptmt.promotionkit.data.remote
@@ -16,6 +17,7 @@ import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.Result
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class RemoteSource @Inject constructor(private val promotionService: PromotionService) {
     private val tag = RemoteSource::class.simpleName
@@ -32,6 +34,8 @@ class RemoteSource @Inject constructor(private val promotionService: PromotionSe
                 val promotionUpdate = promotionResponse.body()
                 return Ok(promotionUpdate)
             } else Err(PromotionException("Promotion response not successful: ${promotionResponse.message()}"))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Only the exception message is logged, not the stack trace; the exception itself is
             // handed to the caller unchanged inside Err.
