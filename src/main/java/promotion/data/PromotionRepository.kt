@@ -6,6 +6,7 @@ import com.bosch.ptmt.promotionkit.model.Promotions
 import app.promotion.db.LocalPromotionSource
 import com.bosch.ptmt.promotionkit.data.remote.RemoteSource as PromotionRemoteSource
 import com.github.michaelbull.result.get as unwrap
+import kotlin.coroutines.cancellation.CancellationException
 
 class PromotionRepository(
     private val remote: PromotionRemoteSource,
@@ -43,6 +44,8 @@ class PromotionRepository(
                     local.savePromotion(promotion)
                     promotionsList.add(promotion)
                 }
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Exception) {
                 // A promotion that fails to load is skipped
                 ex.message
