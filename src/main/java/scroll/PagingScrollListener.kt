@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 class PagingScrollListener<P> : RecyclerView.OnScrollListener() {
-    lateinit var visibleRange: IntRange
-    lateinit var lastRange: IntProgression
+    var visibleRange: IntRange = IntRange.EMPTY
+    var lastRange: IntProgression = IntRange.EMPTY
     var itemCount: Int = 0
 
     init {
@@ -50,8 +50,7 @@ class PagingScrollListener<P> : RecyclerView.OnScrollListener() {
         }
 
         val newVisibleRange = IntRange(firstVisibleItem, lastVisibleItem)
-        // visibleRange must already be set when this is read; reading it earlier throws
-        // UninitializedPropertyAccessException.
+        // visibleRange starts empty, so the first callback with valid positions goes on.
         if (newVisibleRange == visibleRange) {
             // Visible range unchanged, skip prefetch.
             return
@@ -62,9 +61,9 @@ class PagingScrollListener<P> : RecyclerView.OnScrollListener() {
         var isScrollingDown = firstVisibleItem > visibleRange.first
                 || newVisibleRange.last > visibleRange.last
 
-        // With 10..15 visible, down gives nextItem 16 and secondItem 15, and up gives 9 and 10.
+        // With 10..15 visible, down gives nextItem 16 and secondItem 17, and up gives 9 and 8.
         var nextItem = if (isScrollingDown) lastVisibleItem + 1 else firstVisibleItem - 1
-        var secondItem = (if (isScrollingDown) -1 else 1) + nextItem
+        var secondItem = (if (isScrollingDown) 1 else -1) + nextItem
 
         // Avoid IndexOutOfBoundsException exception if next, second is out of bounds
         nextItem = Math.min(itemCount - 1, Math.max(nextItem, 0))
