@@ -143,6 +143,12 @@ public final class SideNavigationAdapter extends BaseExpandableListAdapter
 				}
 			} );
 		}
+		else
+		{
+			arrowView.setImageDrawable( null );
+			view.setContentDescription( null );
+			ViewCompat.setAccessibilityDelegate( view, null );
+		}
 
 		// An item with id 0 gets the selected background, and any other id gets the normal one.
 		final Drawable background = ContextCompat.getDrawable( context, item.getId() == 0
