@@ -24,6 +24,8 @@ class RenderCallback(
             File(directory, fileName).writeText(result, Charset.defaultCharset())
         } catch (e: Exception) {
             e.printStackTrace()
+            onError(e.toString())
+            return
         }
 
         owner.onSuccess(File(owner.context.filesDir, "/DXF_FILE_PATH/$fileName"))
