@@ -114,6 +114,7 @@ class AngleDragTouchHandler(
         // A hit wall angle becomes the host's dragged shape, so getDraggingShape below can pick it
         // up.
         val angle = SketchHelper.hitWallAngle(startPt, solneZa)
+        angleTouched = false
         if (angle != null) {
             angleTouched = true
             (pictureObject as SolneZaDrawView).draggedShape = angle
