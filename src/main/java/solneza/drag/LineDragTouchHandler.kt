@@ -107,10 +107,11 @@ class LineDragTouchHandler(
             draggingLine = shape
             hitPart = draggingLine!!.hitLineTest(this.startPoint)
             if (hitPart == AngleSide.WALL) {
-                // A whole-line drag anchors at the touch point; an end drag uses that end's own
-                // MMPoint.
+                // A whole-line drag anchors at the touch point and records the line's center; an
+                // end drag uses that end's own MMPoint.
                 dragPoint = solneZa.createPointWithPosition(startPoint)
-                pictureObject.translatedDragStart = CGPoint(dragPoint?.position ?: startPoint)
+                val line = draggingLine!!
+                pictureObject.translatedDragStart = CGPoint((line.startPointModel.x + line.endPointModel.x) / 2, (line.startPointModel.y + line.endPointModel.y) / 2)
             } else if (hitPart != AngleSide.NONE) {
                 when (hitPart) {
                     AngleSide.START -> {
@@ -157,8 +158,12 @@ class LineDragTouchHandler(
             val eventY = ev.y
             magnifierView.updateView(eventX, eventY, magnifierZoom)
 
-            // A whole-line drag moves the center to the touch and returns before any limit check.
+            // A whole-line drag moves the center to the touch only if both ends stay within the limits.
             if (hitPart == AngleSide.WALL) {
+                val wallLimit = solneZa.shapeLimitRect
+                if (!wallLimit.contains(x1 - deltaX, y1 - deltaY) || !wallLimit.contains(x1 + deltaX, y1 + deltaY)) {
+                    return true
+                }
                 UndoManager.runUnrecorded(
                     solneZa.undoManager,
                     LineCenterUpdateTask(line, x1, y1, this)
