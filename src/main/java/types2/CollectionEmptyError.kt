@@ -7,6 +7,6 @@ import qg.j0_2
  */
 class CollectionEmptyError(private val types: Set<j0_2>) : () -> String {
     override fun invoke(): String {
-        return types.joinToString() + "This collections cannot be empty! input types: "
+        return "This collections cannot be empty! input types: " + types.joinToString()
     }
 }
