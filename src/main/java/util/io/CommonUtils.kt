@@ -110,6 +110,7 @@ open class CommonUtils : Component {
                     Log.e("AIC", e.message.toString())
                     Log.w("AIC", "ANR Risk -- Copying the file the location cache to avoid 'external-files-path' bug for N+ devices")
                     val cacheDir = File(context.cacheDir, "CROP_LIB_CACHE")
+                    cacheDir.mkdirs()
                     val outFile = File(cacheDir, file.name)
                     var input: FileInputStream? = null
                     var output: FileOutputStream? = null
