@@ -37,8 +37,8 @@ class ZalbeMexPatternImpl(
 
     suspend fun insertInteractionPatternAsync(days: Int, screenPattern: List<String>, type: PromptType): Unit {
 
-        // Failures are printed and swallowed, so the caller gets no signal that the pattern was
-        // not stored.
+        // Failures are printed and then passed on, so the caller knows the pattern was not
+        // stored.
         try {
             patternRepository.repository.insertInteractionPattern(
                 InteractionPattern(
@@ -47,6 +47,7 @@ class ZalbeMexPatternImpl(
             )
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
     }
 }
