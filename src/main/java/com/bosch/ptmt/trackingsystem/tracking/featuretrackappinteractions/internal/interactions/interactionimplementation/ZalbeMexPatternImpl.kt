@@ -169,6 +169,7 @@ internal class ZalbeMexPatternImpl @Inject constructor(
                 )
         } catch (exception: Exception) {
             exception.printStackTrace()
+            throw exception
         }
     }
 }
