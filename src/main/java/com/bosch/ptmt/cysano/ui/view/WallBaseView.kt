@@ -349,6 +349,7 @@ abstract class WallBaseView : HiltWallBaseView, Wobblybar {
                 MeasurementDrawing.bottomLeft
             )
         )
+        slopeTouchAreas.clear()
         val roofSlope = wallModel!!.roofSlope
         if (roofSlope != null) {
             slopePoints.clear()
@@ -387,12 +388,12 @@ abstract class WallBaseView : HiltWallBaseView, Wobblybar {
             }
             wallPoints = (
                 (
-                    slopePoints.keys +
                     ArrayList<CGPoint?>(
                         listOf(
                             MeasurementDrawing.topLeft
                         )
-                    )
+                    ) +
+                    slopePoints.keys
                 ) + MeasurementDrawing.bottomLeft
             ).toMutableList()
             if (slopePoints.keys.contains(MeasurementDrawing.topLeft)) {
