@@ -70,6 +70,9 @@ public class WallGridView extends View {
         // Truncated to whole pixels for the bitmap. createBitmap rejects a zero size, so gridSize
         // must reach at least 1.
         int gridSizeTmp = (int) gridSize;
+        if (gridSizeTmp < 1) {
+            return;
+        }
 
         Bitmap bitmap = Bitmap.createBitmap(gridSizeTmp, gridSizeTmp, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(bitmap);
@@ -98,9 +101,9 @@ public class WallGridView extends View {
 
         // Tiles are placed from the bottom-right corner back toward the origin, so a partial tile
         // is clipped at the top and left. The loops stop once a coordinate is at or below
-        // -gridSize.
-        for (float x = gridWidth - gridSize; x > -gridSize; x -= gridSize) {
-            for (float y = gridHeight - gridSize; y > -gridSize; y -= gridSize) {
+        // -gridSizeTmp.
+        for (float x = gridWidth - gridSizeTmp; x > -gridSizeTmp; x -= gridSizeTmp) {
+            for (float y = gridHeight - gridSizeTmp; y > -gridSizeTmp; y -= gridSizeTmp) {
                 canvas.drawBitmap(bitmap, x, y, fillPaint);
             }
         }
