@@ -315,10 +315,10 @@ object MeasurementLineHelper {
       valueString: String,
       isPdfExport: Boolean
   ) {
-    // On screen, the measured text width plus a small pad is passed through dpToPx. In PDF export
-    // the raw text width is used.
+    // On screen, the measured text width plus a small pad is used. In PDF export the raw text
+    // width is used.
     val textWidth = if (isPdfExport) paint.measureText(valueString) else
-        Dimensions.dpToPx(paint.measureText(valueString) + 4.6200004f).toFloat()
+        paint.measureText(valueString) + 4.6200004f
 
     // An icon widens the gap by 12dp plus 8, matching the space drawPrependIcon uses to the left
     // of the label.
