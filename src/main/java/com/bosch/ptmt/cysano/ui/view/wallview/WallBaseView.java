@@ -489,7 +489,7 @@ public abstract class WallBaseView extends Hilt_WallBaseView implements Wobblyba
                     // An object is flagged when it is the selected one and overlaps something on
                     // the wall. It is then stroked red and wobbled; otherwise the selection colour
                     // is used.
-                    final boolean outOfWallBounds = (viewModel.getSelectedObject() != null && (viewModel.getSelectedObject().getUUID() == (object.getUUID())) && object.hasOverlaps(getWallModel()));
+                    final boolean outOfWallBounds = (viewModel.getSelectedObject() != null && (viewModel.getSelectedObject().getUUID().equals(object.getUUID())) && object.hasOverlaps(getWallModel()));
                     int color = outOfWallBounds ? R.color.red : R.color.selected_wall_color;
                     // Set before drawWallObject because drawWallObjectSelector and the door arcs
                     // read this shared paint.
