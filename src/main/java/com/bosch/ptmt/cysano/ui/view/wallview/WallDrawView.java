@@ -228,9 +228,9 @@ public class WallDrawView extends WallBaseView implements CustomGestureTapListen
 
     @Override
     public void onDragEnd(MotionEvent e2) {
-        // Only the room object sheet blocks the end of a drag here; the flags are then cleared
-        // before the handlers are told.
-        if (viewModel.getBottomSheetRoomObjectDialogData().getValue() != null) {
+        // The room object sheet and the roof slope drawer block the end of a drag here; the flags
+        // are then cleared before the handlers are told.
+        if (viewModel.getBottomSheetRoomObjectDialogData().getValue() != null || isRoofSlopeTypeBottomDrawerOpen()) {
             return;
         }
         isDragStarted = false;
