@@ -926,7 +926,7 @@ public class WallViewActivity extends Hilt_WallViewActivity implements View.OnCl
                     vId, ConstraintSet.LEFT, x - vDragged.getWidth() / 2);
 
             newConstraints.connect(cId, ConstraintSet.TOP,
-                    vId, ConstraintSet.TOP, y - vDragged.getWidth() / 2);
+                    vId, ConstraintSet.TOP, y - vDragged.getHeight() / 2);
 
             newConstraints.applyTo(binding.wallInterface);
             vDragged.setVisibility(View.VISIBLE);
@@ -1499,7 +1499,7 @@ public class WallViewActivity extends Hilt_WallViewActivity implements View.OnCl
      */
     private void saveAllWalls(boolean exited) {
         for (WallModel wall : viewModel.getAllWalls()) {
-            if (viewModel.getSelectedWall() != null && !wall.getUUID().equals(viewModel.getSelectedWall().getUUID())) {
+            if (viewModel.getSelectedWall() == null || !wall.getUUID().equals(viewModel.getSelectedWall().getUUID())) {
                 wall.setZoomScale(1);
                 if(wall.getContentOffset() != null){
                     wall.getContentOffset().set(0,0);
@@ -1566,6 +1566,9 @@ public class WallViewActivity extends Hilt_WallViewActivity implements View.OnCl
     private void updateViewPager(int updatedPosition) {
         if (updatedPosition == position) return;
         viewModel.dismissRoomObjectBottomSheet(null, false, false);
+        if (!isWallModified) {
+            isWallModified = viewModel.getUndoManager().canUndo();
+        }
         if (updatedPosition != binding.wallContentView.pager.getCurrentItem()) {
             viewModel.getUndoManager().removeAllActions();
             didChangeUndoStack();
@@ -1694,6 +1697,7 @@ public class WallViewActivity extends Hilt_WallViewActivity implements View.OnCl
      */
     private void onMeasurement(MTMeasurement mtMeasurement) {
         boolean isVisible;
+        boolean isWallHeightLabel = measurementLabelTouchPosition == MeasurementLabelTouchPosition.WALL_HEIGHT;
         viewModel.setProcessingBluetoothMeasurement(true);
         if ((mtMeasurement.getMeasurementMode() == MTMeasurementMode.distance || mtMeasurement.getMeasurementMode() == MTMeasurementMode.indirectHeight || mtMeasurement.getMeasurementMode() == MTMeasurementMode.indirectLength || mtMeasurement.getMeasurementMode() == MTMeasurementMode.doubleIndirectHeight || mtMeasurement.getMeasurementMode() == MTMeasurementMode.minMax || mtMeasurement.getMeasurementMode() == MTMeasurementMode.trapezoid)) {
 
@@ -1709,7 +1713,7 @@ public class WallViewActivity extends Hilt_WallViewActivity implements View.OnCl
                 callMeasurementReadOut(mtMeasurement.getValue(), mtMeasurement.getMeasurementMode());
             } else if (viewModel.getBottomSheetWallObjectsDialogData().getValue() != null) {
                 if (settings.getBaseUnit().isFraction()) {
-                    showMeasurement(String.valueOf(mtMeasurement.getValue()));
+                    showMeasurement(getConvertedUnitValue(mtMeasurement.getValue()));
                 } else {
                     // Decimal values are formatted into the base unit and passed through the
                     // validator, which returns the dimension applied to the object.
@@ -1768,7 +1772,7 @@ public class WallViewActivity extends Hilt_WallViewActivity implements View.OnCl
             showMeasurementReadOutView(mtMeasurement.getValue(), mtMeasurement.getMeasurementMode());
         }
 
-        if (measurementLabelTouchPosition == MeasurementLabelTouchPosition.WALL_HEIGHT) {
+        if (isWallHeightLabel) {
             viewModel.executeWithDelay(300, this::fullyRefreshPagerAdapter);
         }
     }
@@ -2975,11 +2979,15 @@ public class WallViewActivity extends Hilt_WallViewActivity implements View.OnCl
         }
     }
 
+    @Nullable
+    private TextWatcher wallDistanceTextWatcher;
+
     /**
      * Validates the wall distance on every keystroke in all four input fields while that label is
      * active.
      */
     private void doWallDistanceValidation() {
+        if (wallDistanceTextWatcher != null) return;
         TextWatcher validationTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -2996,6 +3004,7 @@ public class WallViewActivity extends Hilt_WallViewActivity implements View.OnCl
             public void afterTextChanged(Editable s) {
             }
         };
+        wallDistanceTextWatcher = validationTextWatcher;
         BoschTextFieldExtKt.getEditText(binding.valueInputLayout.input).addTextChangedListener(validationTextWatcher);
         BoschTextFieldExtKt.getEditText(binding.fractionalValueInputLayout.input1).addTextChangedListener(validationTextWatcher);
         BoschTextFieldExtKt.getEditText(binding.fractionalValueInputLayout.input2).addTextChangedListener(validationTextWatcher);
