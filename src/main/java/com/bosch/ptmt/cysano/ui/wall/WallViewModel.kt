@@ -865,6 +865,7 @@ class WallViewModel @Inject constructor(
 
         while (setOfWalls.isNotEmpty()) {
             val wallModel = setOfWalls.first()
+            val chainStartIndex = sortedListOfWalls.size
             sortedListOfWalls.add(wallModel)
             setOfWalls.remove(wallModel)
             var currentEndPoint = wallModel.endPointModel
@@ -892,12 +893,23 @@ class WallViewModel @Inject constructor(
                     }
                 }
             } while (isWallConnected)
-            // Once a chain has no further match, one leftover wall is added straight away. The
-            // outer loop then starts a new chain from whatever wall is first after it.
-            if (setOfWalls.isNotEmpty()) {
-                val remainingWall = setOfWalls.first()
-                sortedListOfWalls.add(remainingWall)
+            // Once a chain has no further match at its end, it is extended backwards from the
+            // start of its first wall. The outer loop then starts a new chain from whatever wall
+            // is first after it.
+            var currentStartPoint = wallModel.startPointModel
+            while (setOfWalls.isNotEmpty()) {
+                val remainingWall = setOfWalls.firstOrNull {
+                    it.endPointModel.cgPointF == currentStartPoint.cgPointF ||
+                        it.startPointModel.cgPointF == currentStartPoint.cgPointF
+                } ?: break
+                sortedListOfWalls.add(chainStartIndex, remainingWall)
                 setOfWalls.remove(remainingWall)
+                currentStartPoint = if (remainingWall.endPointModel.cgPointF == currentStartPoint.cgPointF) {
+                    remainingWall.startPointModel
+                } else {
+                    remainingWall.endPointModel
+                }
+                connectedWalls.add(remainingWall)
             }
         }
         return sortedListOfWalls
@@ -1101,9 +1113,9 @@ class WallViewModel @Inject constructor(
                     is Err -> {
                     }
                 }
-                // This runs after both branches, so the dialog shows the requested placement even
-                // when the result is Err or its value is null.
-                _bottomSheetWallObjectPropertiesDialogData.value = _bottomSheetWallObjectPropertiesDialogData.value?.copy(placement = placement.value)
+                // This runs after both branches, so the dialog shows the placement the selected
+                // object actually holds, whatever the result was.
+                _bottomSheetWallObjectPropertiesDialogData.value = _bottomSheetWallObjectPropertiesDialogData.value?.copy(placement = ((selectedObject as? UniversalWallObject) ?: wallObject).placement)
                 // Emitted on every outcome once the update has finished. On a shared flow without
                 // replay, emit waits for current collectors and the event is lost if none are
                 // collecting.
