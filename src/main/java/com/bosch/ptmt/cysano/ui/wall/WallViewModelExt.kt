@@ -665,8 +665,8 @@ fun WallViewModel.changeWallObjectType(objectType: String): Job {
                             }
                         }
 
-                        // A failed conversion gives null. The removal then stays in the undo
-                        // group, nothing is re-added, and selectedObject ends up null.
+                        // A failed conversion gives null. The original object is then added
+                        // back to the wall and stays selected.
                         val modifiedRoomObject = updateAndGetWallObjectTypeAction(
                             UpdateAndGetWallObjectTypeInput(
                                 selWall,
@@ -676,7 +676,10 @@ fun WallViewModel.changeWallObjectType(objectType: String): Job {
                             )
                         ).fold(
                             success = { it },
-                            failure = { null }
+                            failure = {
+                                Logger.d("Unable to change object type $it")
+                                null
+                            }
                         )
                         if (modifiedRoomObject != null) {
                             // A successful resize replaces objectSize and the stored size. A failure
@@ -704,13 +707,20 @@ fun WallViewModel.changeWallObjectType(objectType: String): Job {
                             is Window -> {
                                 onAddWindowToWall(selWall, modifiedRoomObject, undoManager)
                             }
+
+                            null -> {
+                                when (currWallObject) {
+                                    is Door -> onAddDoorToWall(selWall, currWallObject, undoManager)
+                                    is Window -> onAddWindowToWall(selWall, currWallObject, undoManager)
+                                }
+                            }
                         }
                         undoManager.endUndoGrouping()
                         // Saves the wall and re-publishes it, then selects the converted object
                         // and refreshes the object parameters from it.
                         saveWall(selWall, false)
                         selectedWall.value = selWall
-                        selectedObject = modifiedRoomObject
+                        selectedObject = modifiedRoomObject ?: currWallObject
                         updateObjectParameters()
                     }
                 }
