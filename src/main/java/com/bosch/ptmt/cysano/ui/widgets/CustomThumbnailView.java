@@ -158,11 +158,11 @@ public class CustomThumbnailView extends ImageView {
         // Example with 140x140 content and no padding: drawableDiameter 70, x = y = 0, diameter
         // 140, giving the rect 0,0,140,140.
         int drawableDiameter = Math.min(contentWidth / 2, contentHeight / 2);
-        float x = getPaddingLeft() + (contentWidth / 2 - drawableDiameter) / 2f;
-        float y = getPaddingTop() + (contentHeight / 2 - drawableDiameter) / 2f;
-        float diameter = (contentWidth / 2) * 2f;
+        float diameter = drawableDiameter * 2f;
+        float x = getPaddingLeft() + (contentWidth - diameter) / 2f;
+        float y = getPaddingTop() + (contentHeight - diameter) / 2f;
 
-        RectF rect = new RectF(x, y, diameter, diameter);
+        RectF rect = new RectF(x, y, x + diameter, y + diameter);
         borderRect.set(rect);
 
         // Pulled in by half the stroke so the centred stroke stays inside borderRect, e.g. (140 -
