@@ -93,8 +93,8 @@ public class GenericPersistenceWidgetLayer<T extends DataItem> extends AbstractS
      * with the platform default charset.
      */
     private String readInputStreamAsString(InputStream in) throws IOException {
-        BufferedInputStream bis = new BufferedInputStream(in);
-        try (ByteArrayOutputStream buf = new ByteArrayOutputStream()) {
+        try (BufferedInputStream bis = new BufferedInputStream(in);
+             ByteArrayOutputStream buf = new ByteArrayOutputStream()) {
             int result = bis.read();
             while (result != -1) {
                 buf.write((byte) result);
@@ -139,13 +139,14 @@ public class GenericPersistenceWidgetLayer<T extends DataItem> extends AbstractS
             try {
                 StringBuilder text = new StringBuilder();
                 File file = new File(filePath);
-                BufferedReader br = new BufferedReader(new FileReader(file));
-                String line;
+                try (BufferedReader br = new BufferedReader(new FileReader(file))) {
+                    String line;
 
-                // readLine strips line terminators, so lines are joined with no separator, e.g.
-                // "<p>a" and "b</p>" become "<p>ab</p>".
-                while ((line = br.readLine()) != null) {
-                    text.append(line);
+                    // readLine strips line terminators, so lines are joined with no separator, e.g.
+                    // "<p>a" and "b</p>" become "<p>ab</p>".
+                    while ((line = br.readLine()) != null) {
+                        text.append(line);
+                    }
                 }
                 handler.post(() -> {
 
