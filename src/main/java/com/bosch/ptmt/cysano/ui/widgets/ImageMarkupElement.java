@@ -96,6 +96,7 @@ public class ImageMarkupElement extends SketchDrawingElement {
                     backgroundImage.setRotation(90); // Rotating the image 90 degrees if the image is landscape.
                     setMeasuredDimension(displayMetrics.heightPixels / 4, displayMetrics.widthPixels / 4);
                 } else {
+                    backgroundImage.setRotation(0);
                     setMeasuredDimension(displayMetrics.widthPixels / 4, displayMetrics.heightPixels / 4);
                 }
             }
