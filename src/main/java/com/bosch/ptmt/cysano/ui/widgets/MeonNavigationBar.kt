@@ -141,27 +141,35 @@ class MeonNavigationBar @JvmOverloads constructor(
             ViewBindings.findChildViewById<T>(this, id) ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(id)}")
 
     /**
-     * No branch sets VISIBLE, so a button hidden by NONE or CANCEL stays hidden after a later type
-     * change.
+     * BURGER and CLOSE show the image button again, and only CANCEL shows the cancel text.
      */
     fun applyEndButtonType(button: AppCompatImageButton, endButtonType: EndButtonType) {
+        val thirdText = requireChild<TextView>(R.id.meon_navigation_bar_text_end)
+        thirdText.visibility = View.GONE
         when(endButtonType) {
             EndButtonType.NONE -> button.visibility = View.GONE
             EndButtonType.BURGER -> {
+                button.visibility = View.VISIBLE
                 button.setImageResource(R.drawable.ic_menu)
                 button.contentDescription = context.getString(R.string.menu)
                 button.setOnClickListener { Toast.makeText(this@MeonNavigationBar.context, "Show settings dropdown", Toast.LENGTH_SHORT).show() }
             }
             EndButtonType.CLOSE -> {
+                button.visibility = View.VISIBLE
                 button.setImageResource(R.drawable.ic_cancel)
                 button.setOnClickListener { handleBackPress() }
             }
-            EndButtonType.CANCEL -> button.visibility = View.GONE
+            EndButtonType.CANCEL -> {
+                button.visibility = View.GONE
+                thirdText.visibility = View.VISIBLE
+                thirdText.text = thirdText.context.getString(R.string.cancel)
+                thirdText.setOnClickListener { navigateBack() }
+            }
         }
     }
 
     /**
-     * As with the end button, no branch sets VISIBLE, so NONE cannot be undone through this
+     * No branch sets VISIBLE, so NONE cannot be undone through this
      * method.
      */
     fun applyStartButtonType(view: TextView, startButtonType: StartButtonType) {
