@@ -222,7 +222,7 @@ public class NoteAttachableElements extends MMGestureHandlingView implements Sta
         setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.shadow, null));
         setClipToOutline(true);
 
-        if (noteModel == null || noteModel.isShrinked()) {
+        if (noteModel != null && noteModel.isShrinked()) {
         } else {
             backgroundView = new View(context);
             backgroundView.setLayoutParams(new ViewGroup.LayoutParams(
