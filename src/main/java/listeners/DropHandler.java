@@ -279,7 +279,7 @@ public final class DropHandler implements View.OnDragListener {
                             ConstraintSet constraintSet = new ConstraintSet();
                             constraintSet.clone(wallViewActivity.binding.contentLayout);
                             constraintSet.connect(draggedId, 1, targetId, 1, dropX - halfWidth);
-                            constraintSet.connect(draggedId, 3, targetId, 3, dropY - halfWidth);
+                            constraintSet.connect(draggedId, 3, targetId, 3, dropY - draggedView.getHeight() / 2);
                             constraintSet.applyTo(wallViewActivity.binding.contentLayout);
                             draggedView.setVisibility(0);
                         }
