@@ -87,7 +87,8 @@ public class AdvancedTextLabel extends AppCompatEditText
 
             loader.saveToFile(getFileName(), dataItem, MMModelType.NOTE);
         } catch (InvalidContentException exception) {
-            Log.e("AdvancedTextLabel", exception.getMessage());
+            Log.e("AdvancedTextLabel", "Note could not be saved", exception);
+            setError(exception.getMessage());
         }
     }
 }
