@@ -55,6 +55,7 @@ class WallViewJobTest {
     private lateinit var drawing: DrawingActivity
     private lateinit var toWallView: Intent
     private lateinit var ends: FloatArray
+    private lateinit var wallScreen: ActivityController<WallViewActivity>
 
     /** The floor plan's walls item opens the wall view on the room's first wall, 4.2 m long. */
     private fun openWallView(): Pair<WallViewActivity, WallModel> {
@@ -65,7 +66,8 @@ class WallViewJobTest {
         Taps.tap("Walls")
         toWallView = HomeSteps.nextStarted(drawing, WallViewActivity::class.java.name)!!
         ends = first.startPoint + first.endPoint
-        val wallView = Robolectric.buildActivity(WallViewActivity::class.java, toWallView).setup().get()
+        wallScreen = Robolectric.buildActivity(WallViewActivity::class.java, toWallView).setup()
+        val wallView = wallScreen.get()
         Taps.idle()
         val model = ViewModelProvider(wallView)[WallViewModel::class.java]
         assertEquals(2, model.allWalls.size)
@@ -389,5 +391,27 @@ class WallViewJobTest {
         backToThePlan(wallView)
         assertEquals(2.5 / 2, wall.allUniversalWallObjects.single().startPoint[1] + height / 2.0, 0.05)
         assertFalse(Taps.texts().toString(), "0 m" in Taps.texts())
+    }
+
+    /**
+     * Opened again from the plan, whose undo steps the first visit's result cleared, the wall view takes a window, then
+     * the next-wall arrow: Back still reports the change to the floor plan, though the arrow clears the undo steps.
+     */
+    @Test
+    fun nextWallKeepsTheChangeReported() {
+        backToThePlan(openWallView().first)
+        wallScreen.pause().stop().destroy()
+        Taps.tap("Walls")
+        toWallView = HomeSteps.nextStarted(drawing, WallViewActivity::class.java.name)!!
+        assertFalse(toWallView.getBooleanExtra("IS_SKETCH_MODIFIED", true))
+        val wallView = Robolectric.buildActivity(WallViewActivity::class.java, toWallView).setup().get()
+        Taps.idle()
+        val wall = ViewModelProvider(wallView)[WallViewModel::class.java].getSelectedWall()!!
+        putOnWall(wallView, wall, "Openings", "Window label")
+        HomeSteps.waitFor { wall.getAllWindows().isNotEmpty() }
+        Taps.tap("Done")
+        Taps.tap(wallView.findViewById<View>(R.id.next_wall_button))
+        backToThePlan(wallView)
+        assertTrue(shadowOf(wallView).resultIntent.getBooleanExtra("IS_SKETCH_MODIFIED", false))
     }
 }
