@@ -393,31 +393,20 @@ internal class ScpLiteClient constructor(private val context: Context) : FotaBac
                         val byteArray = it.data as ByteArray
 
                         byteArray.size.let { fileSize ->
-                            if (FileUtil.hasFreeSpaceAvailable(pathToDownloadFolder, fileSize.toLong())) {
-                                val pathToFile = FileUtil.saveFirmwareToFile(byteArray, pathToDownloadFolder)
-                                if (pathToFile == null) {
-                                    fotaErrorReason = FotaErrorReason.FILE_STORAGE_ERROR
-                                    triggerStatemachineEvent("error")
-                                    downloadFirmwareCallback?.invoke(
-                                        Failure(
-                                            FotaError(
-                                                FotaErrorReason.FILE_STORAGE_ERROR,
-                                                FotaErrorReason.FILE_STORAGE_ERROR.description()
-                                            )
-                                        ), 0f
-                                    )
+                            // No free space and a failed write are both a storage error.
+                            val pathToFile = if (FileUtil.hasFreeSpaceAvailable(pathToDownloadFolder, fileSize.toLong())) {
+                                FileUtil.saveFirmwareToFile(byteArray, pathToDownloadFolder)
+                            } else null
+                            if (pathToFile != null) {
+                                updateDetails?.let { updateDetails ->
+                                    updateFileContainer = FotaUpdateFileContainer(updateDetails.target, pathToFile)
+                                    Logger.d(TAG, "SCPLiteClient.downloadFirmwareResponse: $updateFileContainer")
                                 }
-                                pathToFile?.let {
-                                    updateDetails?.let { updateDetails ->
-                                        updateFileContainer = FotaUpdateFileContainer(updateDetails.target, pathToFile)
-                                        Logger.d(TAG, "SCPLiteClient.downloadFirmwareResponse: $updateFileContainer")
-                                    }
 
-                                    triggerStatemachineEvent("downloaded")
-                                    // Progress is always reported as 0f; the container pairs the
-                                    // checked target from updateDetails with the saved file path.
-                                    downloadFirmwareCallback?.invoke(Success(updateFileContainer!!), 0f)
-                                }
+                                triggerStatemachineEvent("downloaded")
+                                // Progress is always reported as 0f; the container pairs the
+                                // checked target from updateDetails with the saved file path.
+                                downloadFirmwareCallback?.invoke(Success(updateFileContainer!!), 0f)
                             } else {
                                 // The reason is recorded before the "error" event, in the same
                                 // order as the API error paths.
