@@ -36,7 +36,7 @@ class WallObjectUtils {
                     )
 
                 val valueAsFloat: Float = getConvertedFloatValue(valueAsStringWithoutGrouping)
-                (valueAsFloat.toDouble() / LocalSettings.getInstance().baseUnit.fromMeter(1.0, 1)).toFloat()
+                LocalSettings.getInstance().baseUnit.toMeter(valueAsFloat.toDouble(), 1).toFloat()
             } catch (e: ParseException) {
                 Logger.e(TAG, e.message, e)
                 0f
