@@ -1,6 +1,6 @@
 /*
  * Applies color, stroke width, style and cap to a Paint only for the duration of a block, then
- * restores every Paint setting from a snapshot held in one shared Paint. Resource IDs are resolved
+ * restores every Paint setting from a snapshot taken for that call. Resource IDs are resolved
  * through the application context.
  */
 package com.bosch.ptmt.cysano.utils
@@ -13,11 +13,6 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.core.content.ContextCompat
 import com.bosch.ptmt.cysano.app.Measr
-
-/**
- * The intermediate paint for scoped changes.
- */
-private val copy = Paint()
 
 /**
  * Sets all [with] arguments to the [Paint] instance and calls the passed block.
@@ -45,18 +40,14 @@ fun Paint.with(
 }
 
 /**
- * Copies [paint] to [copy], runs [block] on [paint] and restores the previous
+ * Copies [paint], runs [block] on [paint] and restores the previous
  * state of [paint] afterwards. This makes scoped changes possible.
  */
 private fun scopedChanges(paint: Paint, block: Paint.() -> Unit) {
-    // The lock keeps threads from overwriting each other's snapshot in the shared copy.
-    synchronized(copy) {
-        val previous = Paint(copy)
-        copy.set(paint)
-        paint.block()
-        paint.set(copy)
-        copy.set(previous)
-    }
+    // Each call keeps its own snapshot, so nested and concurrent calls each restore their own state.
+    val previous = Paint(paint)
+    paint.block()
+    paint.set(previous)
 }
 
 private val appContext: Context
