@@ -78,17 +78,8 @@ class MeonNavigationBar @JvmOverloads constructor(
             // exists when its drawables are tinted white. A stored int outside the enum's range
             // throws ArrayIndexOutOfBoundsException.
             applyStartButtonType(firstText, StartButtonType.values()[it.getInt(7, StartButtonType.NONE.ordinal)])
-            val endButtonType = EndButtonType.values()[it.getInt(2, EndButtonType.BURGER.ordinal)]
-            when (endButtonType) {
-                // CANCEL is shown as text rather than an icon. applyEndButtonType then hides the
-                // image button for this type.
-                EndButtonType.CANCEL -> {
-                    thirdText.visibility = View.VISIBLE
-                    thirdText.text = thirdText.context.getString(R.string.cancel)
-                    thirdText.setOnClickListener { navigateBack() }
-                }
-                else -> Unit
-            }
+            // CANCEL is shown as text rather than an icon; applyEndButtonType shows it and hides
+            // the image button for this type.
             applyEndButtonType(thirdButton,EndButtonType.values()[it.getInt(2, EndButtonType.BURGER.ordinal)])
 
             // The custom button stays in its layout state unless index 0 names a drawable.
