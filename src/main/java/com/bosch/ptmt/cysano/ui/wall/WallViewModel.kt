@@ -909,7 +909,6 @@ class WallViewModel @Inject constructor(
                 } else {
                     remainingWall.endPointModel
                 }
-                connectedWalls.add(remainingWall)
             }
         }
         return sortedListOfWalls
