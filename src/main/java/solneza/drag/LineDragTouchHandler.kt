@@ -18,6 +18,7 @@ import com.bosch.ptmt.cysano.model.dataobject.MMPoint
 import com.bosch.ptmt.cysano.model.dataobject.hitLineTest
 import com.bosch.ptmt.cysano.ui.view.MagnifierView
 import com.bosch.ptmt.cysano.ui.view.SolneZaDrawView
+import com.bosch.ptmt.cysano.utils.Screen
 import com.bosch.ptmt.cysano.enums.WallTouchPos as AngleSide
 
 /**
@@ -110,8 +111,7 @@ class LineDragTouchHandler(
                 // A whole-line drag anchors at the touch point and records the line's center; an
                 // end drag uses that end's own MMPoint.
                 dragPoint = solneZa.createPointWithPosition(startPoint)
-                val line = draggingLine!!
-                pictureObject.translatedDragStart = CGPoint((line.startPointModel.x + line.endPointModel.x) / 2, (line.startPointModel.y + line.endPointModel.y) / 2)
+                pictureObject.translatedDragStart = Screen.getLineMidpoint(draggingLine!!.startPointModel.position, draggingLine!!.endPointModel.position)
             } else if (hitPart != AngleSide.NONE) {
                 when (hitPart) {
                     AngleSide.START -> {
