@@ -225,7 +225,7 @@ class Measr : BaseMeasrApplication(), DefaultLifecycleObserver, Configuration.Pr
         val canvasScaler = CanvasScaler(instance)
         // Must use the mapper's initial converter, so this sizing runs before converter is
         // replaced with the scaler.
-        canvasScaler.applySize((uiHelper.converter as CoordinateConverter).convertSize(UCSize.Make(27.0, 27.0)))
+        canvasScaler.applySize(uiHelper.converter.convertSize(UCSize.Make(27.0, 27.0)))
         uiHelper.converter = canvasScaler
         val workManager = WorkManager.getInstance(this)
         // On retry each wait grows linearly in one-day steps: one day, then two, then three.

@@ -17,7 +17,6 @@ import android.util.Log
 import com.bosch.ptmt.cloudconnectionhandler.connection.GetAppEnvironmentAction
 import com.bosch.ptmt.cloudconnectionhandler.featuremanager.SubscriptionType
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
-import com.bosch.ptmt.cloudconnectionhandler.utils.EnvironmentType
 import com.bosch.ptmt.cysano.app.Measr
 import com.bosch.ptmt.cysano.data.repository.app.AppRepository
 import com.bosch.ptmt.cysano.language.LocaleManager
@@ -237,9 +236,8 @@ object QualtricsHelper {
             // Invoked through its operator function and returns a Result that is unwrapped below.
             val envResult = getAppEnvironmentAction()
             val envType = try {
-                // get() gives null for an error Result, and the safe cast gives null for any other
-                // value type, so both cases skip the override.
-                envResult.get() as? EnvironmentType
+                // get() gives null for an error Result, which skips the override.
+                envResult.get()
             } catch (e: Exception) {
                 null
             }

@@ -395,7 +395,7 @@ class CanvasThumbnailHelper {
                     val originalHeight = bitmap.height
                     val scaleFactor: Int = 2
                     val pictureSize =
-                        CanvasUtils.getPhotoUCSize(pictureModel, (originalHeight.toFloat() / originalWidth * scaleFactor).toFloat())
+                        CanvasUtils.getPhotoUCSize(pictureModel, originalHeight.toFloat() / originalWidth * scaleFactor)
                     // Mutates the input model: the computed size is stored on the markup's
                     // attachable properties.
                     pictureModel.attachableProperties.sizeUCSize = pictureSize

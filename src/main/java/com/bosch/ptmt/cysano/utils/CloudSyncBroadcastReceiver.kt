@@ -24,7 +24,7 @@ class CloudSyncBroadcastReceiver : Hilt_CloudSyncBroadcastReceiver() {
     fun scheduleSync(context: Context) {
         // The preference is in seconds, so a value of 900 becomes a 15-minute Duration. Zero means
         // background sync is off, and nothing is scheduled.
-        val backgroundInterval = Duration.ofSeconds(appPrefs.backgroundSyncInterval.toLong())
+        val backgroundInterval = Duration.ofSeconds(appPrefs.backgroundSyncInterval)
         if (!backgroundInterval.isZero) {
             val workManager = WorkManager.getInstance(context)
 

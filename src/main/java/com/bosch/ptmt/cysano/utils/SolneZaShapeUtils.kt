@@ -132,7 +132,7 @@ object SolneZaShapeUtils {
         // radius around the vertex.
         rectF[point2.x - radius, point2.y - radius, point2.x + radius] = point2.y + radius
         val sweep = getAngle(point1, point2, point3)
-        arcTo.arcTo(rectF, startAngle.toFloat(), sweep)
+        arcTo.arcTo(rectF, startAngle, sweep)
         return arcTo
     }
 
@@ -507,7 +507,7 @@ object SolneZaShapeUtils {
         if (0 >= sweep) {
             sweep += 360f
         }
-        return sweep.toFloat()
+        return sweep
     }
 
     /**

@@ -135,7 +135,7 @@ class SolneZaTransformer(val photo: MMSolneZa) {
      * Update size and origin attachable properties
      */
     private fun updateAttachableProperties(rotatedBitmap: Bitmap, isAttachedToCanvas: Boolean) {
-        val photoAspectRatio = rotatedBitmap.height.toFloat().div(rotatedBitmap.width).times(2).toFloat()
+        val photoAspectRatio = rotatedBitmap.height.toFloat().div(rotatedBitmap.width).times(2)
         val newSize = CanvasUtils.getPhotoUCSize(photo, photoAspectRatio)
         // newSize comes from CanvasUtils.getPhotoUCSize, and its width and height are traded to
         // match the turned image.

@@ -42,7 +42,7 @@ object SolneZaFactory {
         markup.isOfflineOnly = false
         // rawSize must hold at least two values (width, height); fewer throws.
         markup.setRawSize(solneZaModel.rawSize[0], solneZaModel.rawSize[1])
-        markup.photoId = solneZaModel.photoModelIndex.toInt()
+        markup.photoId = solneZaModel.photoModelIndex
 
         val attachableProperties = solneZaModel.attachableProperties
         if (isShrink) {
@@ -182,7 +182,7 @@ object SolneZaFactory {
         val strength = cloudModel.strength
         // A missing strength leaves the MMAngle's default wall strength untouched.
         if (strength != null) {
-            angle.setWallStrength(strength.toInt())
+            angle.setWallStrength(strength)
         }
         angle.setCreatedDate(cloudModel.createdDate)
         angle.setModifiedDate(cloudModel.modifiedDate)
@@ -264,7 +264,7 @@ object SolneZaFactory {
         }
         val strength = cloudModel.strength
         if (strength != null) {
-            line.setWallStrength(strength.toInt())
+            line.setWallStrength(strength)
         }
         line.setCreatedDate(cloudModel.createdDate)
         line.setModifiedDate(cloudModel.modifiedDate)

@@ -15,7 +15,6 @@ import com.bosch.ptmt.cysano.data.repository.project.ProjectRepository
 import com.bosch.ptmt.cysano.functionality.SuspendAction
 import com.bosch.ptmt.cysano.functionality.canvas.CopyCanvasAction
 import com.bosch.ptmt.cysano.functionality.thumbnail.DuplicateThumbnailPathAction
-import com.bosch.ptmt.cysano.model.canvas.CanvasModel
 import com.bosch.ptmt.cysano.model.project.ProjectModel
 import com.bosch.ptmt.cysano.utils.TextResolver
 import com.github.michaelbull.result.Err
@@ -93,7 +92,7 @@ class DuplicateLocalProjectAction @Inject constructor(
     ): List<String> {
         with(localProject) {
             return canvasReferences().map {
-                canvasRepository.getLocalCanvas(it).get() as CanvasModel?
+                canvasRepository.getLocalCanvas(it).get()
             }
                 .mapNotNull { it }
                 .run {

@@ -64,11 +64,9 @@ class AddUniversalRoomObjectAction @Inject constructor(
                 // record to the sketch reference below.
                 uuid = UUID.randomUUID().toString()
                 modelType = MMModelType.UNIVERSAL_ROOM_OBJECT.value
-                // The suggested point's x and y are narrowed to Float. For example, 2.5 and 3.25
-                // stay exact, while values with more digits than a Float holds are rounded.
                 startPoint = floatArrayOf(
-                    validPoint.x.toFloat(),
-                    validPoint.y.toFloat()
+                    validPoint.x,
+                    validPoint.y
                 )
                 // This uses the same 1 x 1 size that the placement was checked with, so the stored
                 // footprint matches the spot that was found.

@@ -12,7 +12,6 @@ import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.MMModelType
 import com.bosch.ptmt.cloudconnectionhandler.core.markup.model.shapes.LineModel
 import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.CloudSketchModel
 import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.CloudSketchReferences
-import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.ReferencedSketchObjectsBean
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.MMAttachableProperties
 import com.bosch.ptmt.cysano.data.repository.sketch.SketchRepository
 import com.bosch.ptmt.cysano.data.repository.universalWallObject.UniversalWallObjectRepository
@@ -73,7 +72,7 @@ class CanvasSketchCloudToLocalSyncAction @Inject constructor(
             // Diagonal shape lines are referenced as walls of the sketch
             (cloudSketchReferencedSketchObjectsBeanPair.sketch.references as CloudSketchReferences).wall
                 .addAll(
-                    (cloudSketchReferencedSketchObjectsBeanPair.referencedObjects as ReferencedSketchObjectsBean?)
+                    cloudSketchReferencedSketchObjectsBeanPair.referencedObjects
                         ?.referencedShapeLines?.map { it.uuid } ?: emptyList()
                 )
             // The conversion reads the wall list that the step above just extended.

@@ -50,7 +50,7 @@ class GetCloudLastSyncTimeAgoLabelAction @Inject constructor(
 
             // An empty relative text is replaced by the "now" string, giving "<lastSync> <now>"
             // for example.
-            val relativeLabel = relative.ifEmpty { textResolver.getString(R.string.now) }.toString()
+            val relativeLabel = relative.ifEmpty { textResolver.getString(R.string.now) }
             "$prefix $relativeLabel"
         } catch (e: Throwable) {
             if (e is CancellationException) throw e

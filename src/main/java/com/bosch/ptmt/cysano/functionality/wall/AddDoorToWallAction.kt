@@ -51,8 +51,8 @@ class AddDoorToWallAction @Inject constructor(
             val suggestedPlacement = calculator.calculatePlacement(
                 input.touchPoint,
                 objectSizeMeters = CGSize(
-                    input.dimensions.width.toDouble(),
-                    input.dimensions.height.toDouble()
+                    input.dimensions.width,
+                    input.dimensions.height
                 ),
                 existingObjects = input.existingObjects,
                 anchorToBottom = true
@@ -62,15 +62,15 @@ class AddDoorToWallAction @Inject constructor(
             // the top-left x is 200 − 20 = 180.
             val objectWidth = input.dimensions.width * wallModel.scaleFactor
             val objectHeight = input.dimensions.height * wallModel.scaleFactor
-            val objectSize = CGSize(objectWidth.toDouble(), objectHeight.toDouble())
+            val objectSize = CGSize(objectWidth, objectHeight)
             // Create or duplicate the door
             val door = createOrDuplicateDoor(
                 input.isDuplicate,
                 wallModel,
                 input.existingDoorUUID,
                 CGPoint(
-                    (suggestedPlacement.x - objectSize.width / 2).toFloat(),
-                    (suggestedPlacement.y - objectSize.height / 2).toFloat()
+                    suggestedPlacement.x - objectSize.width / 2,
+                    suggestedPlacement.y - objectSize.height / 2
                 ),
                 input.dimensions
             ) ?: throw DoorCreationException("Failed to create door")
@@ -112,12 +112,12 @@ class AddDoorToWallAction @Inject constructor(
             // Depth is set only when the dimensions carry one.
             dimensions.depth?.let {
                 depth = measurement
-                setMeasureDepth(it.toDouble(), false)
+                setMeasureDepth(it, false)
             }
             setDoorType(WallObjectType.OutsideLeftShadow)
             objectSize = CGSize.Make(
-                dimensions.width.toDouble(),
-                dimensions.height.toDouble()
+                dimensions.width,
+                dimensions.height
             )
             size = floatArrayOf(dimensions.width.toFloat(), dimensions.height.toFloat())
             startPoint = floatArrayOf(suggestedPlacement.x, suggestedPlacement.y)

@@ -127,7 +127,7 @@ class AddUniversalObjectToWallAction
                     modifiedDate = currentTime
                     // Measurement and depth are attached only when a depth was given; otherwise
                     // neither is set.
-                    addedObjectDimensions.depth?.toDouble()?.let {
+                    addedObjectDimensions.depth?.let {
                         depth = mtMeasurement
                         setMeasureDepth(it, false)
                     }

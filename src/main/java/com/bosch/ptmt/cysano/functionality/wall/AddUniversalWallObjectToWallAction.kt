@@ -134,7 +134,7 @@ class AddUniversalWallObjectToWallAction @Inject constructor(
                 startCGPoint = suggestedPlacement
 
                 // Measurement and depth are attached only when a depth was given.
-                addedObjectDimensions.depth?.toDouble()?.let {
+                addedObjectDimensions.depth?.let {
                     depth = mtMeasurement
                     setMeasureDepth(it, false)
                 }

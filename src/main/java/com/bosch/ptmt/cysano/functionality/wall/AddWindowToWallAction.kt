@@ -69,8 +69,8 @@ class AddWindowToWallAction @Inject constructor(
             // top-left of (150, 40); the offset uses the scaled size, while the calculator was
             // given the unscaled size.
             val topLeft = CGPoint(
-                (suggestedPlacement.x - size.width / 2).toFloat(),
-                (suggestedPlacement.y - size.height / 2).toFloat()
+                suggestedPlacement.x - size.width / 2,
+                suggestedPlacement.y - size.height / 2
             )
 
             // A null result, from a missing UUID or a failed duplication, becomes a

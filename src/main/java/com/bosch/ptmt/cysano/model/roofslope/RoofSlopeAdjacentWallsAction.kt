@@ -194,7 +194,7 @@ class RoofSlopeAdjacentWallsAction @Inject constructor(
     private fun applySelectedRoofSlopeToPrevWall(selectedSlope: GeometricShape, prevWall: WallModel) {
         selectedSlope.entities.firstOrNull()?.let { startPoint ->
             startPoint.getMeasurementValueForType(MeasuredType.bottom)?.let {
-                prevWall.roofSlope?.entities?.lastOrNull()?.setMeasurementValueForType(MeasuredType.bottom, it.toDouble())
+                prevWall.roofSlope?.entities?.lastOrNull()?.setMeasurementValueForType(MeasuredType.bottom, it)
             }
             startPoint.getMeasuredElementStateForType(MeasuredType.bottom)?.let {
                 prevWall.roofSlope?.entities?.lastOrNull()?.setMeasuredElementStateForType(MeasuredType.bottom, it)
@@ -209,7 +209,7 @@ class RoofSlopeAdjacentWallsAction @Inject constructor(
     private fun applyPrevRoofSlopeToSelectedWall(selectedWallModel: WallModel, prevSlope: GeometricShape) {
         prevSlope.entities.lastOrNull()?.let { endPoint ->
             endPoint.getMeasurementValueForType(MeasuredType.bottom)?.let {
-                selectedWallModel.roofSlope?.entities?.firstOrNull()?.setMeasurementValueForType(MeasuredType.bottom, it.toDouble())
+                selectedWallModel.roofSlope?.entities?.firstOrNull()?.setMeasurementValueForType(MeasuredType.bottom, it)
             }
             endPoint.getMeasuredElementStateForType(MeasuredType.bottom)?.let {
                 selectedWallModel.roofSlope?.entities?.firstOrNull()?.setMeasuredElementStateForType(MeasuredType.bottom, it)
@@ -364,7 +364,7 @@ class RoofSlopeAdjacentWallsAction @Inject constructor(
     private fun applySelectedRoofSlopeToNextWall(selectedSlope: GeometricShape, nextWall: WallModel) {
         selectedSlope.entities.lastOrNull()?.let { endPoint ->
             endPoint.getMeasurementValueForType(MeasuredType.bottom)?.let {
-                nextWall.roofSlope?.entities?.firstOrNull()?.setMeasurementValueForType(MeasuredType.bottom, it.toDouble())
+                nextWall.roofSlope?.entities?.firstOrNull()?.setMeasurementValueForType(MeasuredType.bottom, it)
             }
             endPoint.getMeasuredElementStateForType(MeasuredType.bottom)?.let {
                 nextWall.roofSlope?.entities?.firstOrNull()?.setMeasuredElementStateForType(MeasuredType.bottom, it)
@@ -378,7 +378,7 @@ class RoofSlopeAdjacentWallsAction @Inject constructor(
     private fun applyNextRoofSlopeToSelectedWall(selectedWallModel: WallModel, nextSlope: GeometricShape) {
         nextSlope.entities.firstOrNull()?.let { startPoint ->
             startPoint.getMeasurementValueForType(MeasuredType.bottom)?.let {
-                selectedWallModel.roofSlope?.entities?.lastOrNull()?.setMeasurementValueForType(MeasuredType.bottom, it.toDouble())
+                selectedWallModel.roofSlope?.entities?.lastOrNull()?.setMeasurementValueForType(MeasuredType.bottom, it)
             }
             startPoint.getMeasuredElementStateForType(MeasuredType.bottom)?.let {
                 selectedWallModel.roofSlope?.entities?.lastOrNull()?.setMeasuredElementStateForType(MeasuredType.bottom, it)

@@ -105,7 +105,7 @@ fun MMSketch.calculatePerimeter(): Float {
     }
   }
   walls.forEach { wall ->
-    sketchPerimeter += if (wall.measuredLength > 0) wall.measuredLength else wall.length().toDouble()
+    sketchPerimeter += if (wall.measuredLength > 0) wall.measuredLength else wall.length()
   }
   return sketchPerimeter.toFloat()
 }
@@ -147,7 +147,7 @@ fun MMSketch.calculateWallGrossArea(height: Double): Float {
   // measuredHeight is used; otherwise every wall adds 0.
   walls.forEach { wall ->
     grossArea +=
-      (if (wall.measuredLength > 0) wall.measuredLength else wall.length().toDouble()) * if (height > 0) {
+      (if (wall.measuredLength > 0) wall.measuredLength else wall.length()) * if (height > 0) {
         wall.measuredHeight
       } else {0.0}
   }

@@ -28,5 +28,5 @@ fun WallObject.addNormalizedRectTo(rects: MutableList<RectF>) {
     val size = objectSize ?: return
     val left = getAssociatedLeftValue().toFloat()
     val bottom = getAssociatedBottomValue().toFloat()
-    rects.add(RectF(left, bottom, left + size.width.toFloat(), bottom + size.height.toFloat()))
+    rects.add(RectF(left, bottom, left + size.width, bottom + size.height))
 }

@@ -23,7 +23,7 @@ class FeedMultiLicenseProductsAction @Inject constructor(
 
     override suspend operator fun invoke(input: FeedMultiLicenseProductsInput) {
         // A product ID with no number gives 0 seats.
-        val numberOfLicensesIncluded = input.productId.extractNumberFromString()?.toInt() ?: 0
+        val numberOfLicensesIncluded = input.productId.extractNumberFromString() ?: 0
         // Example: 5 seats and a monthly original price that converts to 49.95 give 9.99 per seat.
         val originalPriceInMicrosPerLicense =
             with(NumberUtil) {

@@ -52,7 +52,7 @@ data class MilestoneScreenData(
                 return MilestoneScreenData(
                     title,
                     headingResId,
-                    descriptionItems as List<MilestoneDescriptionItem>,
+                    descriptionItems,
                     secondaryCallToActionResId,
                     imageResId
                 )

@@ -42,7 +42,6 @@ import com.bosch.ptmt.cysano.ui.overview.OverviewItem
 import com.bosch.ptmt.cysano.utils.AssociatedWallMeasurements
 import com.bosch.ptmt.cysano.utils.AssociatedWallObjectMeasurements
 import com.google.gson.annotations.SerializedName
-import app.geometry.CoordinateConverter
 import app.wall.editing.WallEditor
 import app.measure.MeasureUtils
 import com.bosch.ptmt.cysano.enums.WallTouchPos as AngleSide
@@ -383,7 +382,7 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
         if (points != null && !points.isEmpty()) {
             val offset = (x - points[0].getCGPointF().x).toDouble()
             distance = (getWallLength() * offset / (points[2].getCGPointF().x - points[0].getCGPointF().x)).toFloat()
-            val objectWidth = wallObject.getObjectSize().width.toFloat().toDouble()
+            val objectWidth = wallObject.getObjectSize().width.toDouble()
             val scaledWidth = (getWallLength() * objectWidth / lengthWallView()).toFloat()
             if (Math.abs(scaledWidth) + distance >= getWallLength()) {
                 distance = (getWallLength() - Math.abs(scaledWidth)).toFloat()
@@ -502,7 +501,7 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
         if (wallObject != null) {
             // The plan draws the object at its distance along the wall, which is not stored: it
             // follows from the stored start, as the export reads it.
-            wallObject.setDistanceFromStartPoint((Measr.converterHolder.value as CoordinateConverter).toCGFloat(wallObject.getStartPoint()[0]))
+            wallObject.setDistanceFromStartPoint(Measr.converterHolder.value.toCGFloat(wallObject.getStartPoint()[0]))
             val lengthWallView: Double
             var measuredHeight: Double
             if (wallModel != null) {
@@ -650,8 +649,8 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
         if (wallObject != null) {
             wallObject.setSize(
                 floatArrayOf(
-                    wallObject.getObjectSize().width.toFloat(),
-                    wallObject.getObjectSize().height.toFloat()
+                    wallObject.getObjectSize().width,
+                    wallObject.getObjectSize().height
                 )
             )
         }
@@ -1130,7 +1129,7 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
      */
     fun getWallLength(): Double {
         if (wallLength == 0.0) {
-            val converter = Measr.converterHolder.value as CoordinateConverter
+            val converter = Measr.converterHolder.value
             val startFloatUtm = converter.toCGPoint(UCPoint.Make(startPoint[0], startPoint[1]))
             val endFloatUtm = converter.toCGPoint(UCPoint.Make(endPoint[0], endPoint[1]))
             wallLength = GeometryUtils.vectorLength(CGVector(startFloatUtm, endFloatUtm))
@@ -1204,7 +1203,7 @@ class WallModel : OverviewItem, ZoomableView, WallEditor, Comparable<WallModel> 
      * The tolerance is one model unit converted to canvas distance, independent of zoom.
      */
     fun hitObjectTest(point: CGPoint): Boolean {
-        val tolerance = (Measr.converterHolder.value as CoordinateConverter).toCGFloat(1.0f)
+        val tolerance = Measr.converterHolder.value.toCGFloat(1.0f)
         return hasStartAndEndPoint() && distanceTo(point) < tolerance
     }
 
