@@ -10,7 +10,6 @@ import app.measurement.ReconnectThread;
 import app.measurement.ServiceUuids;
 import app.measurement.SyncController;
 
-import util.DefaultValues;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -147,7 +146,6 @@ public class BTDeviceManagerBLEImpl
       catch (BluetoothNotSupportedException exception)
       {
         exception.getMessage();
-        float f = DefaultValues.UNIT_FLOAT;
         return false;
       }
     }
@@ -201,7 +199,6 @@ public class BTDeviceManagerBLEImpl
     if ((parser.isValid()) && (parser.isConnectable()))
     {
       key = new DeviceAddressKey(device, parser.displayName, scanRecord);
-      float f = DefaultValues.UNIT_FLOAT;
     }
     else
     {
@@ -210,7 +207,6 @@ public class BTDeviceManagerBLEImpl
       if ((mtDevice.isValid()) && (mtDevice.isConnectable()))
       {
         key = new DeviceAddressKey(device, mtDevice.displayName, scanRecord);
-        float f = DefaultValues.UNIT_FLOAT;
       }
       else
       {
@@ -230,7 +226,6 @@ public class BTDeviceManagerBLEImpl
       if (nameMatches)
       {
         key = new DeviceAddressKey(device, device.getName(), scanRecord);
-        float f = DefaultValues.UNIT_FLOAT;
       }
     }
     // A key survives only if DeviceTypes classes it as one of the classic or service kinds.
@@ -282,9 +277,7 @@ public class BTDeviceManagerBLEImpl
     }
     catch (BluetoothNotSupportedException exception)
     {
-      float f = DefaultValues.UNIT_FLOAT;
     }
-    float f = DefaultValues.UNIT_FLOAT;
     setScanning(false);
   }
   
@@ -292,7 +285,6 @@ public class BTDeviceManagerBLEImpl
   public final boolean startDiscovery()
     throws BluetoothNotSupportedException
   {
-    float f = DefaultValues.UNIT_FLOAT;
     // Both lists are emptied even when the method then returns false because the adapter is off.
     this.foundDevices.clear();
     this.pendingDevices.clear();
@@ -340,7 +332,6 @@ public class BTDeviceManagerBLEImpl
   @Override
   public final boolean connectToDevice(DeviceAddressKey device)
   {
-    float f;
     MtConnection current = this.connection;
     if ((current != null) && (current.isOpen()))
     {
@@ -349,7 +340,6 @@ public class BTDeviceManagerBLEImpl
       if ((this.lastConnectedDevice != null) && (this.lastConnectedDevice.device.getAddress().equals(device.device.getAddress())))
       {
         this.lastConnectedDevice.device.getAddress();
-        f = DefaultValues.UNIT_FLOAT;
         return true;
       }
       disconnect();
@@ -357,7 +347,6 @@ public class BTDeviceManagerBLEImpl
     // A connection still in state 1 blocks a new attempt.
     if ((this.connection != null) && (this.connection.getState() == 1))
     {
-      f = DefaultValues.UNIT_FLOAT;
       return false;
     }
     if (this.reconnectThread != null) {
@@ -375,13 +364,11 @@ public class BTDeviceManagerBLEImpl
     if ((DeviceTypes.isServiceType(device)) || (DeviceTypes.isServiceKind(device)) || (DeviceTypes.isServiceModel(device)) || (DeviceTypes.isServiceVariant(device)))
     {
       name = this.selectedDevice.name;
-      f = DefaultValues.UNIT_FLOAT;
       this.connection = new ServiceUuids(this.selectedDevice, this.context);
     }
     else
     {
       name = this.selectedDevice.name;
-      f = DefaultValues.UNIT_FLOAT;
       this.connection = new DeviceGattConnection(device.device);
     }
     // The observer is attached before openConnection, so the first state change is not missed.
@@ -408,7 +395,6 @@ public class BTDeviceManagerBLEImpl
     // Does nothing when no SyncController exists.
     if (this.autoReconnector != null)
     {
-      float f = DefaultValues.UNIT_FLOAT;
       this.autoReconnector.disconnect();
       this.autoReconnector = null;
     }
@@ -425,7 +411,6 @@ public class BTDeviceManagerBLEImpl
     int state = asyncConnection.getState();
     if (state == 0)
     {
-      float f = DefaultValues.UNIT_FLOAT;
       this.lastConnectedDevice = this.selectedDevice;
       this.selectedDevice = null;
       notifyConnectionChanged(false);
@@ -438,7 +423,6 @@ public class BTDeviceManagerBLEImpl
     else if (state == 2)
     {
       // State 2 tells listeners first, then posts a main-thread task 100 ms later.
-      float f = DefaultValues.UNIT_FLOAT;
       if (this.selectedDevice != null)
       {
         this.connectedDeviceInfo.setDeviceName(this.selectedDevice.name);
@@ -453,7 +437,6 @@ public class BTDeviceManagerBLEImpl
     {
       // State 3 either hands over to the reconnect thread or restarts discovery with
       // connectPending set. onScanResult then reconnects once lastConnectedDevice is seen.
-      float f = DefaultValues.UNIT_FLOAT;
       if (this.reconnectRequested)
       {
         if (this.reconnectThread != null) {
@@ -469,7 +452,6 @@ public class BTDeviceManagerBLEImpl
         }
         catch (BluetoothNotSupportedException exception)
         {
-          float f2 = DefaultValues.UNIT_FLOAT;
         }
       }
       notifyConnectionChanged(false);
@@ -504,13 +486,11 @@ public class BTDeviceManagerBLEImpl
     {
     case "android.bluetooth.adapter.action.DISCOVERY_FINISHED":
     {
-      float f = DefaultValues.UNIT_FLOAT;
       refreshDeviceList();
       break;
     }
     case "android.bluetooth.adapter.action.STATE_CHANGED":
     {
-      float f = DefaultValues.UNIT_FLOAT;
       for (AppSettingsStore.DropCallback listener : this.listeners) {
         if (listener != null) {
           listener.connectivityStatusChanged(state);
@@ -523,7 +503,6 @@ public class BTDeviceManagerBLEImpl
     }
     case "android.bluetooth.device.action.ACL_CONNECTED":
     {
-      float f = DefaultValues.UNIT_FLOAT;
       Objects.toString(this.selectedDevice);
       if ((device != null) && (this.selectedDevice != null) && (this.selectedDevice.device.getAddress().equals(device.getAddress())))
       {
@@ -537,7 +516,6 @@ public class BTDeviceManagerBLEImpl
     }
     case "android.bluetooth.device.action.ACL_DISCONNECTED":
     {
-      float f = DefaultValues.UNIT_FLOAT;
       // Any ACL disconnect empties both lists, so the refreshDeviceList below always publishes an
       // empty list.
       this.foundDevices.clear();
@@ -628,7 +606,6 @@ public class BTDeviceManagerBLEImpl
       }
       catch (BluetoothNotSupportedException exception)
       {
-        float f = DefaultValues.UNIT_FLOAT;
         return;
       }
     }
@@ -636,7 +613,6 @@ public class BTDeviceManagerBLEImpl
     {
       if (!this.scanning)
       {
-        float f = DefaultValues.UNIT_FLOAT;
         BleScanner bleScanner = this.scanner;
         if (bleScanner != null)
         {
@@ -652,7 +628,6 @@ public class BTDeviceManagerBLEImpl
             catch (Exception exception)
             {
               exception.getMessage();
-              float f2 = DefaultValues.UNIT_FLOAT;
               return;
             }
           }
@@ -662,7 +637,6 @@ public class BTDeviceManagerBLEImpl
     }
     else if (this.scanning)
     {
-      float f = DefaultValues.UNIT_FLOAT;
       BleScanner bleScanner = this.scanner;
       if (bleScanner != null)
       {
@@ -683,7 +657,6 @@ public class BTDeviceManagerBLEImpl
     if (isConnected())
     {
       releaseReconnector();
-      float f = DefaultValues.UNIT_FLOAT;
       this.autoReconnector = new SyncController(this.context, new MeasurementResultHandler(this));
       this.autoReconnector.connect(this.connection, this.selectedDevice);
       return;

@@ -5,7 +5,6 @@ import app.measurement.DeviceTypes;
 import app.measurement.ReconnectThread;
 import app.measurement.SyncController;
 
-import util.DefaultValues;
 
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
@@ -61,7 +60,6 @@ public class BTDeviceManagerImpl
     }
     catch (BluetoothNotSupportedException exception)
     {
-      float f = DefaultValues.UNIT_FLOAT;
       return false;
     }
   }
@@ -120,7 +118,6 @@ public class BTDeviceManagerImpl
     }
     catch (BluetoothNotSupportedException exception)
     {
-      float f = DefaultValues.UNIT_FLOAT;
     }
   }
   
@@ -221,7 +218,6 @@ public class BTDeviceManagerImpl
     case "android.bluetooth.device.action.FOUND":
     {
       device.getName();
-      float f = DefaultValues.UNIT_FLOAT;
       if ((DeviceTypes.isClassicType(key)) || (DeviceTypes.isClassicKind(key)) || (DeviceTypes.isClassicModel(key)) || (DeviceTypes.isClassicVariant(key)))
       {
         if ((device.getName() == null) || (!device.getName().toLowerCase(Locale.getDefault()).contains("bosch"))) {

@@ -25,7 +25,6 @@ import java.util.Objects;
 
 import app.util.FileUtils;
 import app.util.AndroidUtils;
-import app.util.Constants;
 
 import app.util2.DateUtils;
 
@@ -281,7 +280,6 @@ public class ProjectBusinessExt {
     public static boolean deleteSyncedProjectWasDeleteOnCloud(List<CloudProjectModel> allProjects) {
         List<ProjectModel> allSyncedLocalProjects = ProjectBusinessExt.getSyncedProjects();
         String cloudLastSyncPreference = CloudSyncPreferences.getInstance().getCloudLastSyncDate();
-        float startTime = Constants.UNIT_FLOAT;
         boolean anyChanges = false;
 
         // try to delete all the deleted project
@@ -291,7 +289,6 @@ public class ProjectBusinessExt {
             // synced projects the cloud no longer has. Such a project is deleted only when
             // DateUtils.isAfter holds for the last sync date against its modified date.
             if (!isDelete) {
-                float timeStamp = Constants.UNIT_FLOAT;
                 // did modify
                 boolean didModify = DateUtils.isAfter(cloudLastSyncPreference, localModel.getModifiedDate());
 
@@ -386,7 +383,6 @@ public class ProjectBusinessExt {
                 }
             }
         } catch (NullPointerException e) {
-            float timeStamp = Constants.UNIT_FLOAT;
         }
         return userProjects;
     }
@@ -490,7 +486,6 @@ public class ProjectBusinessExt {
             }
             projectCounter = AndroidUtils.firstMissingPositive(count.toArray(new Integer[count.size()]));
         } catch (Exception exc) {
-            float timeStamp = Constants.UNIT_FLOAT;
         }
         return (projectCounter);
     }

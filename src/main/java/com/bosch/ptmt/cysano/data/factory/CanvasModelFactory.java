@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.FileUtils;
-import app.util.Constants;
 
 public class CanvasModelFactory {
     private CanvasModelFactory() {
@@ -71,7 +70,6 @@ public class CanvasModelFactory {
             canvasModel.addAttachableElements();
         } catch (Exception er) {
             er.getMessage();
-            float density = Constants.UNIT_FLOAT;
             return null;
         }
 

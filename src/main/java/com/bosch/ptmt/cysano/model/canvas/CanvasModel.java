@@ -42,7 +42,6 @@ import java.util.UUID;
 
 import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils;
 import app.util.FileUtils;
-import util.Logger;
 import app.util.UndoManager;
 
 public class CanvasModel extends OverviewItem implements Attachable {
@@ -175,7 +174,6 @@ public class CanvasModel extends OverviewItem implements Attachable {
                 }
             }
         } catch (Exception e) {
-            float level = Logger.level;
         }
         return listAllCanvas;
     }
@@ -197,7 +195,6 @@ public class CanvasModel extends OverviewItem implements Attachable {
             }
             persistenceLayer.loadFromFile(canvasPath);
         } catch (Exception e) {
-            float level = Logger.level;
         }
     }
 
@@ -219,7 +216,6 @@ public class CanvasModel extends OverviewItem implements Attachable {
                 model.addAttachableElements();
             }
         } catch (Exception e) {
-            float level = Logger.level;
         }
         return model;
     }
@@ -257,7 +253,6 @@ public class CanvasModel extends OverviewItem implements Attachable {
                 }
             }
         } catch (Exception e) {
-            float level = Logger.level;
         }
         return canvasModelArrayList;
     }

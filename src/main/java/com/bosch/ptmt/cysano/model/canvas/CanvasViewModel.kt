@@ -190,7 +190,6 @@ class CanvasViewModel(
             }
 
             is Failure<*> -> {
-                Constants.UNIT_FLOAT
             }
         }
     }
@@ -219,7 +218,6 @@ class CanvasViewModel(
             }
             persistenceLayer.loadFromFile(fullPath)
         } catch (e: Exception) {
-            Constants.UNIT_FLOAT
         }
     }
 

@@ -3,7 +3,6 @@ package com.bosch.ptmt.cysano.model.measurement;
 import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CanvasSyncStatusType;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.NoteModel;
 import com.bosch.ptmt.cysano.model.CGRect;
-import com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity;
 
 import app.canvas.CanvasSyncRecord;
 
@@ -34,7 +33,6 @@ public final class IndexedPredicate implements Predicate {
                 return Objects.isNull((AssociatedMeasurement) obj);
             case 1:
                 CanvasSyncRecord canvasSync = (CanvasSyncRecord) obj;
-                String str = AbstractBaseActivity.TAG;
                 return canvasSync.getSyncStatus() == CanvasSyncStatusType.ERROR;
             case 2:
                 return Objects.nonNull((CGRect) obj);

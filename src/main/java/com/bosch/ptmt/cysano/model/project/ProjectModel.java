@@ -38,7 +38,6 @@ import java.util.UUID;
 import app.util.ImageUtils;
 import app.util.FileUtils;
 import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils;
-import app.util.Constants;
 
 import util.io.CommonUtils;
 
@@ -307,7 +306,6 @@ public class ProjectModel extends OverviewItem {
                 }
             }
         } catch (Exception e) {
-            float unitFloat = Constants.UNIT_FLOAT;
         }
         return projectModelList;
     }
@@ -330,7 +328,6 @@ public class ProjectModel extends OverviewItem {
             }
             filini.loadFromFile(filePath);
         } catch (Exception e) {
-            float unitFloat = Constants.UNIT_FLOAT;
         }
     }
 
@@ -500,11 +497,9 @@ public class ProjectModel extends OverviewItem {
                     getModel(ProjectModel.this).setImageFilename(imageName + ".png");
                 } else {
                     // removes the stored thumbnail; the formatted message is not used
-                    int logLevel = ImageUtils.logLevel;
                     File thumbFolder = FileUtils.getSubdirectory("ThumbImages");
                     File thumbFile = new File(thumbFolder, imageName + ".png");
                     String.format("File %s was deleted: %s", thumbFile, Boolean.valueOf(thumbFile.delete()));
-                    float unitFloat = Constants.UNIT_FLOAT;
                     getModel(ProjectModel.this).setImageFilename("");
                 }
                 SaveDataObserverAdapter adapter = new SaveDataObserverAdapter() {

@@ -1,7 +1,6 @@
 package com.bosch.ptmt.cysano.utils.worker;
 
 import app.sketch.SketchUtilsKt;
-import util.Logger;
 
 import app.files.FileNames;
 import app.files.FileWriter2;
@@ -36,7 +35,6 @@ public final class SketchThumbnailCleanupWorker extends OneTimeWorker {
             String baseName = FileNames.stripExtension(sketch.getName());
 
             File thumbnail = thumbnailFileFor(baseName);
-            int mode = FileWriter2.mode;
             try {
                 // A directory is emptied first because File.delete fails on a non-empty one.
                 // Exceptions are swallowed so one entry cannot stop the loop.
@@ -54,7 +52,6 @@ public final class SketchThumbnailCleanupWorker extends OneTimeWorker {
             }
             if (thumbnailDeleted) {
                 thumbnail.toString();
-                float threshold = Logger.level;
             }
 
             // The legacy path is the thumbnail path with ".metadata" appended.
@@ -72,7 +69,6 @@ public final class SketchThumbnailCleanupWorker extends OneTimeWorker {
             }
             if (metadataDeleted) {
                 legacyMetadata.toString();
-                float threshold = Logger.level;
             }
         }
 
