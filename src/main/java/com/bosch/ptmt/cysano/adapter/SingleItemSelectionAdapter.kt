@@ -232,8 +232,8 @@ class SingleItemSelectionAdapter(
                 ColorStateList.valueOf(context.getColor(R.color.tooltip_action_text))
             holder.fabButtonText.setTextColor(context.getColor(R.color.boschBlue50))
             items[position].selectedIconResId.let {
-                it?.let { it1 ->
-                    holder.fabButton.imageTintList = ContextCompat.getColorStateList(context, it1)
+                it?.let { colorRes ->
+                    holder.fabButton.imageTintList = ContextCompat.getColorStateList(context, colorRes)
                 }
             }
         }

@@ -83,11 +83,11 @@ public class MeasurementXLSExportService extends IntentService {
             }
             exportData = ExportData.instance;
         }
-        List<String> listVolume = exportData.measurementResultValue;
-        List<String> listMass = exportData.measurementResultUnit;
-        List<String> listDensity = exportData.measurementResultDate;
-        List<String> list4 = exportData.measurementResultTime;
-        List<String> list5 = exportData.measurementResultType;
+        List<String> resultValues = exportData.measurementResultValue;
+        List<String> resultUnits = exportData.measurementResultUnit;
+        List<String> resultDates = exportData.measurementResultDate;
+        List<String> resultTimes = exportData.measurementResultTime;
+        List<String> resultTypes = exportData.measurementResultType;
         List<StringBooleanPair> boldFields = exportData.measurementResultName;
 
         // The sheet is named after the file, without its extension
@@ -116,7 +116,7 @@ public class MeasurementXLSExportService extends IntentService {
         String title5 = (String) excelTitleReport.get(4);
         String title6 = (String) excelTitleReport.get(5);
         // The title row is written only when the first column has data.
-        if (listVolume != null && !listVolume.isEmpty()) {
+        if (resultValues != null && !resultValues.isEmpty()) {
             CellStyle headerStyle = workbook.createCellStyle();
             Font titleFont = workbook.createFont();
             headerStyle.setFont(titleFont);
@@ -131,13 +131,13 @@ public class MeasurementXLSExportService extends IntentService {
             writeHeaderCell(headerRow, 5, title6, true, false, headerStyle);
         }
 
-        // Data rows need all six lists non-empty. Rows are indexed by listVolume's positions, so
+        // Data rows need all six lists non-empty. Rows are indexed by resultValues' positions, so
         // the other lists must be at least that long.
-        if (listVolume != null && !listVolume.isEmpty() &&
-                listMass != null && !listMass.isEmpty() &&
-                listDensity != null && !listDensity.isEmpty() &&
-                list4 != null && !list4.isEmpty() &&
-                list5 != null && !list5.isEmpty() &&
+        if (resultValues != null && !resultValues.isEmpty() &&
+                resultUnits != null && !resultUnits.isEmpty() &&
+                resultDates != null && !resultDates.isEmpty() &&
+                resultTimes != null && !resultTimes.isEmpty() &&
+                resultTypes != null && !resultTypes.isEmpty() &&
                 boldFields != null && !boldFields.isEmpty()) {
             CellStyle headerStyleBold = workbook.createCellStyle();
             Font boldTitleFont = workbook.createFont();
@@ -148,7 +148,7 @@ public class MeasurementXLSExportService extends IntentService {
             CellStyle dataStyle = workbook.createCellStyle();
             dataStyle.setFont(workbook.createFont());
 
-            for (int i = 0; i < listVolume.size(); ++i) {
+            for (int i = 0; i < resultValues.size(); ++i) {
                 // Data starts at row 1, below the title row 0.
                 Row dataRow = sheet.createRow(rowCount);
                 CellStyle style;
@@ -159,11 +159,11 @@ public class MeasurementXLSExportService extends IntentService {
                     style = dataStyle;
                 }
                 writeHeaderCell(dataRow, 0, boldFields.get(i).label, false, boldFields.get(i).flag, style);
-                writeHeaderCell(dataRow, 1, listVolume.get(i), false, boldFields.get(i).flag, style);
-                writeHeaderCell(dataRow, 2, listMass.get(i), false, boldFields.get(i).flag, style);
-                writeHeaderCell(dataRow, 3, listDensity.get(i), false, boldFields.get(i).flag, style);
-                writeHeaderCell(dataRow, 4, list4.get(i), false, boldFields.get(i).flag, style);
-                writeHeaderCell(dataRow, 5, list5.get(i), false, boldFields.get(i).flag, style);
+                writeHeaderCell(dataRow, 1, resultValues.get(i), false, boldFields.get(i).flag, style);
+                writeHeaderCell(dataRow, 2, resultUnits.get(i), false, boldFields.get(i).flag, style);
+                writeHeaderCell(dataRow, 3, resultDates.get(i), false, boldFields.get(i).flag, style);
+                writeHeaderCell(dataRow, 4, resultTimes.get(i), false, boldFields.get(i).flag, style);
+                writeHeaderCell(dataRow, 5, resultTypes.get(i), false, boldFields.get(i).flag, style);
                 ++rowCount;
             }
         }

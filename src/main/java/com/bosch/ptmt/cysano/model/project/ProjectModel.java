@@ -314,19 +314,19 @@ public class ProjectModel extends OverviewItem {
      * Load a project by the filename
      *
      * @param filename the UUID of the project
-     * @param filini   the data source that loads the project file
+     * @param dataSource the data source that loads the project file
      */
-    public static void getProjectByID(String filename, FileDataSource filini) {
+    public static void getProjectByID(String filename, FileDataSource dataSource) {
         File projectFolder = FileUtils.getSubdirectory("Project");
         try {
             // ".json" is appended only if the path does not already contain it anywhere, including
-            // in folder names. The loaded model reaches the observers of filini, and errors thrown
+            // in folder names. The loaded model reaches the observers of dataSource, and errors thrown
             // here are swallowed.
             String filePath = MessageFormat.format("{0}{1}{2}", projectFolder, "/", filename);
             if (!filePath.contains(".json")) {
                 filePath = String.format("%s%s", filePath, ".json");
             }
-            filini.loadFromFile(filePath);
+            dataSource.loadFromFile(filePath);
         } catch (Exception e) {
         }
     }

@@ -116,9 +116,9 @@ public final class SolneZaElement extends EmbeddableElement {
 
             matrix = new Matrix();
             rotation = 0;
-            String AppHandler = Build.MANUFACTURER;
+            String manufacturer = Build.MANUFACTURER;
             if (solneZa.getCapturedImageOrientationAngle() != -1) {
-                if (AppHandler.equals("samsung")) {
+                if (manufacturer.equals("samsung")) {
                     if (solneZa.getCapturedImageOrientationAngle() == 1)
                         matrix.postRotate(rotation -= 90);
                     else if (solneZa.getCapturedImageOrientationAngle() == 3)
@@ -131,7 +131,7 @@ public final class SolneZaElement extends EmbeddableElement {
 
             } else {
 
-                if (AppHandler.equals("samsung")) {
+                if (manufacturer.equals("samsung")) {
                     if (solneZa.getCreateRotationAngle() == 3)
                         matrix.postRotate(rotation += 90);
                     else if (solneZa.getCreateRotationAngle() == 1) {

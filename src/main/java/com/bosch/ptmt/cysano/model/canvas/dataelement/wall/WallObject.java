@@ -932,15 +932,15 @@ public abstract class WallObject extends OverviewItem {
     }
 
     public void setStartCGPoint(CGPoint position) {
-        CGPoint StartCGPos = startCGPoint;
+        CGPoint currentStart = startCGPoint;
 
         if (this instanceof Door && startCGPoint != null) {
             // This reduces to position.y, so for a Door only a change in x counts as a move. A
             // y-only change returns early: nothing is assigned and no undo entry is recorded.
-            StartCGPos = new CGPoint(startCGPoint.x, (startCGPoint.y - (startCGPoint.y - position.y)));
+            currentStart = new CGPoint(startCGPoint.x, (startCGPoint.y - (startCGPoint.y - position.y)));
         }
 
-        if (StartCGPos != null && StartCGPos.x == position.x && StartCGPos.y == position.y) {
+        if (currentStart != null && currentStart.x == position.x && currentStart.y == position.y) {
             return;
         }
         if (undoManager != null && startCGPoint != null) {
