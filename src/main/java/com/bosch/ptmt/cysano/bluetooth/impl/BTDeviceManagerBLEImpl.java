@@ -267,9 +267,9 @@ public class BTDeviceManagerBLEImpl
   {
     try
     {
-      // 12 is BluetoothAdapter.STATE_ON. With the adapter off, only the flag is reset and the
+      // With the adapter off, only the flag is reset and the
       // scanner is left alone. Without an adapter, execution falls through to setScanning(false).
-      if (getBluetoothAdapter().getState() != 12)
+      if (getBluetoothAdapter().getState() != BluetoothAdapter.STATE_ON)
       {
         this.scanning = false;
         return;
@@ -289,7 +289,7 @@ public class BTDeviceManagerBLEImpl
     this.foundDevices.clear();
     this.pendingDevices.clear();
     // Only scan while the adapter is on
-    if (getBluetoothAdapter().getState() != 12) {
+    if (getBluetoothAdapter().getState() != BluetoothAdapter.STATE_ON) {
       return false;
     }
     if (this.scanner == null) {
