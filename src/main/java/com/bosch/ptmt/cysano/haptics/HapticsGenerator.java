@@ -47,8 +47,8 @@ public class HapticsGenerator {
 
     private void successVibration() {
 
-        // 30 is Android R, the first level that has the CONFIRM and REJECT feedback constants.
-        if (Build.VERSION.SDK_INT >= 30) {
+        // Android R is the first level that has the CONFIRM and REJECT feedback constants.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             view.performHapticFeedback(HapticFeedbackConstants.CONFIRM);
         } else {
             // Waveform entries alternate between off and on times in milliseconds, starting with
@@ -61,7 +61,7 @@ public class HapticsGenerator {
 
     private void failureVibration() {
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             view.performHapticFeedback(HapticFeedbackConstants.REJECT);
         } else {
             final long[] pattern = {0, 100, 400, 200};

@@ -475,7 +475,7 @@ public class BTDeviceManagerBLEImpl
     }
     BluetoothDevice device;
     // API 33 adds the typed getParcelableExtra. Older versions need the untyped call and a cast.
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       device = intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE", BluetoothDevice.class);
     } else {
       device = (BluetoothDevice)intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");

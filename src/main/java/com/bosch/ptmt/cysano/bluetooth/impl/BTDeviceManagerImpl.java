@@ -185,7 +185,7 @@ public class BTDeviceManagerImpl
     }
     Log.d("BTDeviceManager", "onReceive: " + intent.getAction());
     BluetoothDevice device;
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       device = intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE", BluetoothDevice.class);
     } else {
       device = (BluetoothDevice)intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");

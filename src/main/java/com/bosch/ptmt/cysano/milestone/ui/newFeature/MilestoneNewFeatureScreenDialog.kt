@@ -112,6 +112,6 @@ class MilestoneNewFeatureScreenDialog :
 inline fun <reified T : Parcelable> Bundle.parcelable(key: String): T? = when {
     // reified gives T::class.java for the typed call; the older path returns null when the stored
     // value is not a T.
-    Build.VERSION.SDK_INT >= 33 -> getParcelable(key, T::class.java)
+    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> getParcelable(key, T::class.java)
     else -> @Suppress("DEPRECATION") getParcelable(key) as? T
 }
