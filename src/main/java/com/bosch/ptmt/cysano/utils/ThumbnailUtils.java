@@ -402,8 +402,8 @@ public class ThumbnailUtils {
 
         textPaint.setTypeface(boschofficeSansRegular);
         textPaint.setTextSize(40.0F);
-        float textWidth = (float) notecGSize.getWidth();
-        float textHeight = (float) notecGSize.getHeight();
+        float textWidth = notecGSize.getWidth();
+        float textHeight = notecGSize.getHeight();
 
         int line = 5;
         // Title and note text are joined by the system line separator into one spannable, so a

@@ -156,7 +156,7 @@ public final class WallModelUtils {
         float xCalculated = (float) (x * (wallRect.width() / wallModel.getWallLength()) + (displayWidth - wallRect.width()) / 2);
         // The object width is converted into getWallLength units. If the object reaches or passes
         // the wall end, its right edge is aligned with the rect's right edge instead.
-        if (x + (Math.abs((float) ((float) wallObject.getObjectSize().getWidth() * wallModel.getWallLength() / wallModel.length()))) >= wallModel.getWallLength()) {
+        if (x + (Math.abs((float) (wallObject.getObjectSize().getWidth() * wallModel.getWallLength() / wallModel.length()))) >= wallModel.getWallLength()) {
             xCalculated = (float) (wallRect.width() + ((displayWidth - wallRect.width()) / 2) - wallObject.getObjectSize().getWidth() * zoom);
         }
 

@@ -4,7 +4,6 @@ import com.bosch.ptmt.cloudconnectionhandler.connection.ConnectionLiveData;
 import com.bosch.ptmt.cloudconnectionhandler.core.markup.model.CloudRecursivePhotoMarkupModel;
 import com.bosch.ptmt.cloudconnectionhandler.core.note.model.CloudNoteModel;
 import com.bosch.ptmt.cloudconnectionhandler.core.project.model.CloudProjectModel;
-import com.bosch.ptmt.cloudconnectionhandler.core.project.model.CloudProjectReferences;
 import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.CloudRecursiveSketchModel;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceLayer;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.NoteModel;
@@ -145,7 +144,7 @@ public class ProjectBusinessExt {
                                    NoteRepository noteRepository) {
         for (String localNoteReferencesId : localNoteReferencesIds) {
             if (!cloudNoteReferences.contains(localNoteReferencesId)) {
-                NoteModel localNoteModel = (NoteModel) noteRepository.getLocalNote(localNoteReferencesId).component1();
+                NoteModel localNoteModel = noteRepository.getLocalNote(localNoteReferencesId).component1();
                 if (localNoteModel != null && !localNoteModel.isOfflineOnly()) {
                     noteRepository.deleteLocalNote(localNoteReferencesId);
                 }
@@ -308,7 +307,7 @@ public class ProjectBusinessExt {
                 // internal projects
                 ProjectModel internalProject = ProjectModel.getProjectModel(cloudPModel.getUUID());
                 List<String> referencesInLocal = internalProject.getCanvasReferencesIds();
-                List<String> canvasReferencesInCloud = ((CloudProjectReferences) cloudPModel.getReferences()).getCanvas();
+                List<String> canvasReferencesInCloud = cloudPModel.getReferences().getCanvas();
                 boolean didModifyHomeWorkspace = DateUtils.isAfter(cloudPModel.getModifiedDate(),
                         internalProject.getModifiedDate());
 

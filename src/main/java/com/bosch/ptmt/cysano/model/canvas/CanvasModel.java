@@ -891,8 +891,8 @@ public class CanvasModel extends OverviewItem implements Attachable {
     public void setViewUCRect(UCRect viewUCRect) {
         this.viewUCRect = viewUCRect;
         float[][] viewRect = new float[2][2];
-        viewRect[0][0] = (float) this.viewUCRect.origin.x;
-        viewRect[0][1] = (float) this.viewUCRect.origin.y;
+        viewRect[0][0] = this.viewUCRect.origin.x;
+        viewRect[0][1] = this.viewUCRect.origin.y;
         viewRect[1][0] = (float) this.viewUCRect.size.getWidth();
         viewRect[1][1] = (float) this.viewUCRect.size.getHeight();
         setViewRect(viewRect);

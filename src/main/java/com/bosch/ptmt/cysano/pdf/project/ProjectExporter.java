@@ -226,7 +226,7 @@ public class ProjectExporter extends PdfExporter {
      */
     private List<CanvasModel> getWorkspaces() {
         return getProjectModel().canvasReferences().stream()
-                .map(uuid -> (CanvasModel) localCanvasRepository.getLocalCanvas(uuid).component1())
+                .map(uuid -> localCanvasRepository.getLocalCanvas(uuid).component1())
                 .filter(Objects::nonNull)
                 .collect(Collectors.toList());
     }

@@ -595,12 +595,12 @@ public class SketchExporter extends PdfExporter {
 
             // Moves the rectangle down by its height for each wall; after four walls the -4 *
             // height offset puts it back at its start.
-            contentRect.offset(0, (int) contentRect.height());
+            contentRect.offset(0, contentRect.height());
             // Trace for five walls: indices 0 to 3 draw with walls 1 to 4, then a page opens,
             // walls resets to 0 and becomes 1 for index 4. With exactly four walls the last-index
             // check skips the extra page.
             if (walls >= (WALLS_PER_PAGE) && i != (allWallsOnFloorplanSorted.size() - 1)) {
-                contentRect.offset(0, (int) (-4 * contentRect.height()));
+                contentRect.offset(0, -4 * contentRect.height());
                 wallDetailsPage = createWallOverviewPage();
                 walls = 0;
             }

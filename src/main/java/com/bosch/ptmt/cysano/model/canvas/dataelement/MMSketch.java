@@ -11,7 +11,6 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.geometry.CoordinateConverter;
 
 import app.measure.SketchHelper;
 
@@ -1619,9 +1618,9 @@ public class MMSketch extends CanvasModel {
         // equality. A match shares that point instance; otherwise a new point is created and added
         // to globalPoints for later walls to reuse.
         CGPoint startPoint1 =
-                ((CoordinateConverter) (Measr.uiHelper.getConverter())).toCGPoint(UCPoint.Make(oneWall.startPoint[0], oneWall.startPoint[1]));
+                Measr.uiHelper.getConverter().toCGPoint(UCPoint.Make(oneWall.startPoint[0], oneWall.startPoint[1]));
         CGPoint endPoint1 =
-                ((CoordinateConverter) (Measr.uiHelper.getConverter())).toCGPoint(UCPoint.Make(oneWall.endPoint[0], oneWall.endPoint[1]));
+                Measr.uiHelper.getConverter().toCGPoint(UCPoint.Make(oneWall.endPoint[0], oneWall.endPoint[1]));
         for (PointModel point : globalPoints) {
             if (point.getPosition().x == startPoint1.x && point.getPosition().y == startPoint1.y) {
                 point.attachWall(oneWall);

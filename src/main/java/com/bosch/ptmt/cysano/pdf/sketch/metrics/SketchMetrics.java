@@ -26,9 +26,9 @@ public class SketchMetrics {
      * Loads the sketch from the repository and calculates its estimated wall lengths.
      */
     public SketchMetrics(String sketchID, SketchRepository sketchRepository) {
-        // The first component of the repository result is cast to the sketch. The estimate runs
+        // The first component of the repository result is the sketch. The estimate runs
         // after delegation because the field is only set inside the other constructor.
-        this((MMSketch) sketchRepository.getLocalSketch(sketchID).component1());
+        this(sketchRepository.getLocalSketch(sketchID).component1());
         SketchExtKt.calculateEstimatedWallLength(sketch);
     }
 

@@ -393,7 +393,7 @@ public abstract class WallObject extends OverviewItem {
             return 0;
         }
         // For example, 0.9 × 2.11 gives 1.899. A missing objectSize yields 0.
-        float area = (float) (objectSize.getWidth() * objectSize.getHeight());
+        float area = objectSize.getWidth() * objectSize.getHeight();
         return area;
     }
 
@@ -634,7 +634,7 @@ public abstract class WallObject extends OverviewItem {
 
     public void setDistanceFromStartPoint(float objectDistanceFromStartPoint) {
         this.objectDistanceFromStartPoint = objectDistanceFromStartPoint;
-        final CoordinateConverter converter = (CoordinateConverter) Measr.uiHelper.getConverter();
+        final CoordinateConverter converter = Measr.uiHelper.getConverter();
         // Only index 0 of startPoint follows the distance, converted through the shared coordinate
         // converter.
         startPoint[0] = converter.toUCFloat(objectDistanceFromStartPoint);
