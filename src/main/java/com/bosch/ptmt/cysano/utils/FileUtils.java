@@ -418,8 +418,7 @@ public class FileUtils {
         new BackgroundFileOperation(jsonString, file);
         // The write runs on the caller's thread, so the background-thread rule in
         // storeJsonToFile's comment applies to every caller of this method.
-        boolean success = storeJsonToFile(jsonString, file);
-        return success;
+        return storeJsonToFile(jsonString, file);
     }
 
     /**

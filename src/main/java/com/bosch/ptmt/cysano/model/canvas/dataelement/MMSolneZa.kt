@@ -964,8 +964,7 @@ class MMSolneZa : CanvasModel(), DataItem, CanvasElement,
             // Gson skips fields marked @Transient. Those fields keep the values set by the
             // constructor and init block, and only the persisted fields come from the file.
             val json: String = FileUtils.readFile(solneZaFile)
-            val gSon = Gson().fromJson(json, MMSolneZa::class.java)
-            return gSon
+            return Gson().fromJson(json, MMSolneZa::class.java)
         }
 
         @JvmStatic
