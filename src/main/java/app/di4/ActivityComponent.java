@@ -520,7 +520,7 @@ public final class ActivityComponent extends ActivityInjectorBase {
       measurementPopupActivity.btDeviceMgr = this.singletonComponent.bluetoothManager.get();
    }
 
-   /** The deal and what's-new screens (job 5), the old-OS notice (job 4) and the plans screen (job 40). */
+   /** The deal and what's-new screens, the old-OS notice and the plans screen. */
    @Override
    public void injectMilestoneScreenActivity(com.bosch.ptmt.cysano.ui.milestone.MilestoneScreenActivity milestoneScreenActivity) {
       milestoneScreenActivity.btDeviceMgr = this.singletonComponent.bluetoothManager.get();
@@ -536,7 +536,7 @@ public final class ActivityComponent extends ActivityInjectorBase {
       subscriptionActivity.btDeviceMgr = this.singletonComponent.bluetoothManager.get();
    }
 
-   /** The plan confirmation screen (job 40) watches the network while it shows. */
+   /** The plan confirmation screen watches the network while it shows. */
    @Override
    public void injectSubscriptionConfirmationActivity(com.bosch.ptmt.cysano.ui.subscription.confirmation.SubscriptionConfirmationActivity subscriptionConfirmationActivity) {
       Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
@@ -544,7 +544,7 @@ public final class ActivityComponent extends ActivityInjectorBase {
       subscriptionConfirmationActivity.networkMonitor = new NetworkMonitor(context, this.singletonComponent.appPrefs.get(), new SaveLogToLocalDbAction(this.singletonComponent.logRepository.get()));
    }
 
-   /** The firmware update screen (job 24). */
+   /** The firmware update screen. */
    @Override
    public void injectFirmwareUpdateActivity(com.bosch.ptmt.cysano.ui.fota.FirmwareUpdateActivity firmwareUpdateActivity) {
       firmwareUpdateActivity.networkStatusMonitor = this.createCloudSyncClient();

@@ -50,7 +50,7 @@ public final class FragmentComponent extends FragmentInjectorBase {
    }
 
    /**
-    * The PDF preview (job 25) makes the thumbnails of the exported project or canvas before the
+    * The PDF preview makes the thumbnails of the exported project or canvas before the
     * export service starts, and logs the export.
     */
    @Override
@@ -102,7 +102,7 @@ public final class FragmentComponent extends FragmentInjectorBase {
       com.bosch.ptmt.cysano.ui.fragment.development.DevelopmentMeasurementsFragment_MembersInjector.injectMeasurementManager(developmentMeasurementsFragment, ((com.bosch.ptmt.cysano.app.Measr) context).getMeasurementManager());
    }
 
-   /** The Monthly KPI page (job 45) reads the interactions the app stores in its own database. */
+   /** The Monthly KPI page reads the interactions the app stores in its own database. */
    @Override
    public void injectDevelopmentMonthlyKPIFragment(com.bosch.ptmt.cysano.ui.fragment.development.DevelopmentMonthlyKPIFragment developmentMonthlyKPIFragment) {
       com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.internal.domain.DispatcherProvider dispatchers = com.bosch.ptmt.trackingsystem.tracking.featuretrackappinteractions.di.module.DispatchersModule.INSTANCE.provideDispatcherProvider();
@@ -115,18 +115,18 @@ public final class FragmentComponent extends FragmentInjectorBase {
       settingsDebugFragment.promotionKitRepository = this.singletonComponent.promotionKitRepository.get();
    }
 
-   /** The export image quality page (job 26) gets nothing injected: its view model comes from the view-model map. */
+   /** The export image quality page gets nothing injected: its view model comes from the view-model map. */
    @Override
    public void injectExportImageQualityFragment(com.bosch.ptmt.cysano.ui.fragment.settings.filesize.ExportImageQualityFragment exportImageQualityFragment) {
    }
 
-   /** The export rounding page (job 26) gets the export repository. */
+   /** The export rounding page gets the export repository. */
    @Override
    public void injectSettingsRoundingFragment(com.bosch.ptmt.cysano.ui.fragment.SettingsRoundingFragment settingsRoundingFragment) {
       com.bosch.ptmt.cysano.ui.fragment.SettingsRoundingFragment_MembersInjector.injectExportRepository(settingsRoundingFragment, this.singletonComponent.provideExportRepository());
    }
 
-   /** The rename dialog (job 15) gets nothing injected. */
+   /** The rename dialog gets nothing injected. */
    @Override
    public void injectRenameDialogFragment(com.bosch.ptmt.cysano.ui.fragment.RenameDialogFragment renameDialogFragment) {
    }
@@ -146,7 +146,7 @@ public final class FragmentComponent extends FragmentInjectorBase {
    public void injectDataCollectionConsentFragment(com.bosch.ptmt.cysano.ui.fragment.consentscreens.DataCollectionConsentFragment dataCollectionConsentFragment) {
    }
 
-   /** The plans screen's payment period dialog (job 40) injects nothing; its view model is the activity's. */
+   /** The plans screen's payment period dialog injects nothing; its view model is the activity's. */
    @Override
    public void injectSubscriptionPaymentDialog(com.bosch.ptmt.cysano.ui.subscription.overview.dialog.SubscriptionPaymentDialog subscriptionPaymentDialog) {
    }
@@ -272,14 +272,14 @@ public final class FragmentComponent extends FragmentInjectorBase {
     * dismissal to the project screen.
     */
    /**
-    * The tool list dialog (job 22) has no injected members; its view model comes from the activity's factory.
+    * The tool list dialog has no injected members; its view model comes from the activity's factory.
     */
    @Override
    public void injectBluetoothDialogListFragment(com.bosch.ptmt.cysano.ui.fragment.bluetooth.BluetoothDialogListFragment bluetoothDialogListFragment) {
    }
 
    /**
-    * The connected tool's page (job 22): the interaction log its XLS export writes and the app's
+    * The connected tool's page: the interaction log its XLS export writes and the app's
     * measurement manager.
     */
    @Override

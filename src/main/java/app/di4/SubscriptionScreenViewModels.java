@@ -34,7 +34,7 @@ final class SubscriptionScreenViewModels {
    }
 
    /**
-    * The plan confirmation screen (job 40): the Play purchase of the chosen plan, the local record of it, and the
+    * The plan confirmation screen: the Play purchase of the chosen plan, the local record of it, and the
     * cloud's notice of a Pro Cloud purchase (POST subscription).
     */
    static BaseViewModel confirmation(AppComponent component, SavedStateHandle savedStateHandle) {

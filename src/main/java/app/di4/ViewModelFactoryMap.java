@@ -458,7 +458,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 					break;
 				case 10:
 					model = new ExportImageQualityViewModel();
-					// The export settings' pages (job 26) read and store the export settings.
+					// The export settings' pages read and store the export settings.
 					BaseViewModel_MembersInjector.injectExportRepository(model, component.provideExportRepository());
 					break;
 				case 11:
@@ -505,7 +505,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 					break;
 				case 24:
 					model = new SettingsViewModel(component.appPrefs.get(), component.appConfig.get());
-					// The export settings' pages (job 26) read and store the export settings.
+					// The export settings' pages read and store the export settings.
 					BaseViewModel_MembersInjector.injectExportRepository(model, component.provideExportRepository());
 					break;
 				case 25:
@@ -561,7 +561,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 					model = splash;
 					break;
 				case 50: {
-					// The introduction's model (job 2): the local configuration store and the cloud
+					// The introduction's model: the local configuration store and the cloud
 					// configuration source it asks for the remote config.
 					Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
 					model = new com.bosch.ptmt.cysano.ui.app_introduction.AppIntroductionViewModel(component.appRepository.get(), new com.bosch.ptmt.cloudconnectionhandler.core.app.repository.AppRepositoryImpl(context, component.newCloudService(com.bosch.ptmt.cloudconnectionhandler.core.app.api.AppClient.class)));
@@ -656,7 +656,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 					break;
 				}
 				case 37: {
-					// The floor-plan model (job 16). Like the home case, its file repositories are
+					// The floor-plan model. Like the home case, its file repositories are
 					// built here, once per model, over the app-wide note and photo-markup stores.
 					FloorPlanRepositories repos = new FloorPlanRepositories(component);
 					Context context = repos.context;
@@ -710,23 +710,23 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 					break;
 				}
 				case 38:
-					// The project screen's model (job 12); ProjectScreenViewModels builds its actions.
+					// The project screen's model; ProjectScreenViewModels builds its actions.
 					model = ProjectScreenViewModels.project(component, owner.savedStateHandle);
 					break;
 				case 39:
-					// The trash screen's model (job 10).
+					// The trash screen's model.
 					model = ProjectScreenViewModels.trash(component);
 					break;
 				case 40:
-					// The client details dialog's model (job 13).
+					// The client details dialog's model.
 					model = ProjectScreenViewModels.editClientInfo(component);
 					break;
 				case 41:
-					// The manual sync screen's model (job 12, from the project toolbar's sync status).
+					// The manual sync screen's model (from the project toolbar's sync status).
 					model = ProjectScreenViewModels.manualSync(component);
 					break;
 				case 60: {
-					// The default object dimensions editor (job 44): rows formatted in the user's unit.
+					// The default object dimensions editor: rows formatted in the user's unit.
 					Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
 					TextResolver textResolver = new TextResolver(new LocalizedContextProvider(context, new LocaleProvider()));
 					var dimensions = new com.bosch.ptmt.cysano.ui.settings.objectDimensions.EditObjectDimensionsViewModel(component.objectDimensionRepository.get(), owner.savedStateHandle);
@@ -736,7 +736,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 					break;
 				}
 				case 61: {
-					// The log screen (job 49): dates with logs, shared as files.
+					// The log screen: dates with logs, shared as files.
 					Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
 					var logs = component.logRepository.get();
 					model = new com.bosch.ptmt.cysano.ui.log.LogViewModel(new com.bosch.ptmt.cysano.data.repository.log.LogRepositoryImpl(context),
@@ -745,14 +745,14 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 					break;
 				}
 				case 62: {
-					// The measurement popup settings (job 27): its switches are saved in the app preferences.
+					// The measurement popup settings: its switches are saved in the app preferences.
 					var popup = new com.bosch.ptmt.cysano.ui.measurementPopup.MeasurementPopupViewModel();
 					new FloorPlanRepositories(component).injectBaseMembers(popup, component);
 					model = popup;
 					break;
 				}
 				case 70: {
-					// The workspace (canvas) model (job 15). Like the drawing case, its file
+					// The workspace (canvas) model. Like the drawing case, its file
 					// repositories are built here, once per model, over the app-wide stores.
 					Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
 					TextResolver textResolver = new TextResolver(new LocalizedContextProvider(context, new LocaleProvider()));
@@ -808,7 +808,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 					break;
 				}
 				case 80: {
-					// The wall view's model (job 17), over its own floor-plan repositories.
+					// The wall view's model, over its own floor-plan repositories.
 					FloorPlanRepositories repos = new FloorPlanRepositories(component);
 					var dimensions = component.objectDimensionRepository.get();
 					com.bosch.ptmt.cysano.ui.wall.WallViewModel wall = new com.bosch.ptmt.cysano.ui.wall.WallViewModel(dimensions,
@@ -850,7 +850,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 				}
 				case 81:
 				case 82: {
-					// The measurement-group screens (job 21): the group list and one group's details,
+					// The measurement-group screens: the group list and one group's details,
 					// over the group files, the measurement files and the interaction log.
 					FloorPlanRepositories repos = new FloorPlanRepositories(component);
 					var groups = new com.bosch.ptmt.cysano.data.repository.measurementGroup.MeasurementGroupRepositoryImpl(repos.context, component.projectStore.get(), repos.textResolver, repos.measurements,
@@ -869,7 +869,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 					break;
 				}
 				case 90: {
-					// The PDF export settings (job 25): the export model is kept in a file of its own.
+					// The PDF export settings: the export model is kept in a file of its own.
 					var repos = new FloorPlanRepositories(component);
 					var pdf = com.bosch.ptmt.cysano.ui.user.pdfExportSettings.PdfExportSettingsViewModel_Factory.newInstance(component.userRepository.get(), new com.bosch.ptmt.cysano.data.repository.pdf.PDFRepositoryImpl(repos.context), owner.savedStateHandle);
 					repos.injectBaseMembers(pdf, component);
@@ -878,7 +878,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 					break;
 				}
 				case 91: {
-					// The plans screen (job 40): its cards come from the store's product list.
+					// The plans screen: its cards come from the store's product list.
 					var repos = new FloorPlanRepositories(component);
 					var text = repos.textResolver;
 					var prefs = component.encryptedPrefs.get();
@@ -917,7 +917,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 					break;
 				}
 				case 92: {
-					// The deal and what's-new screens (job 5), with the promotion kit's local store.
+					// The deal and what's-new screens, with the promotion kit's local store.
 					var repos = new FloorPlanRepositories(component);
 					var database = component.promotionKitDatabase.get();
 					var localSource = new com.bosch.ptmt.promotionkit.data.database.LocalSource(new com.bosch.ptmt.promotionkit.data.database.PromotionsDAO_Impl(database), new com.bosch.ptmt.promotionkit.data.database.PromotionDAO_Impl(database), new com.bosch.ptmt.promotionkit.data.database.PromotionConfigDAO_Impl(database));
@@ -929,28 +929,28 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 					break;
 				}
 				case 93: {
-					// The old-OS notice (job 4).
+					// The old-OS notice.
 					var notice = new com.bosch.ptmt.cysano.ui.minimumSupportedOsScreen.MinimumSupportedOSInfoViewModel();
 					new FloorPlanRepositories(component).injectBaseMembers(notice, component);
 					model = notice;
 					break;
 				}
 				case 94: {
-					// The DXF export options (job 28).
+					// The DXF export options.
 					var cad = new com.bosch.ptmt.cysano.ui.activity.sketch.CADOptionsViewModel();
 					new FloorPlanRepositories(component).injectBaseMembers(cad, component);
 					model = cad;
 					break;
 				}
 				case 140:
-					// The plan confirmation screen (job 40).
+					// The plan confirmation screen.
 					model = SubscriptionScreenViewModels.confirmation(component, owner.savedStateHandle);
 					break;
 				case 95:
 				case 96:
 				case 97: {
-					// The connected tool's page, the tool list (job 22) and the firmware update screen
-					// (job 24), over the measurement files.
+					// The connected tool's page, the tool list and the firmware update
+					// screen, over the measurement files.
 					BaseViewModel tool = index == 95 ? new com.bosch.ptmt.cysano.ui.fragment.bluetooth.DevicePageViewModel()
 							: index == 96 ? new com.bosch.ptmt.cysano.ui.fragment.bluetooth.BluetoothDialogViewModel()
 							: new com.bosch.ptmt.cysano.ui.fota.FirmwareViewModel();
@@ -959,7 +959,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 					break;
 				}
 				case 98: {
-					// The PDF settings' "Include in PDF" page (job 26) reads and stores the export settings.
+					// The PDF settings' "Include in PDF" page reads and stores the export settings.
 					var repos = new FloorPlanRepositories(component);
 					var include = new com.bosch.ptmt.cysano.ui.user.pdfExportSettings.includeInPdf.IncludeInPdfViewModel(owner.savedStateHandle);
 					repos.injectBaseMembers(include, component);
@@ -968,7 +968,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
 					break;
 				}
 				case 99: {
-					// The PDF settings' EU Data Act page (job 31) keeps the endpoint in the encrypted preferences.
+					// The PDF settings' EU Data Act page keeps the endpoint in the encrypted preferences.
 					var euDataAct = new com.bosch.ptmt.cysano.ui.fragment.settings.euDataAct.EUDataActViewModel();
 					new FloorPlanRepositories(component).injectBaseMembers(euDataAct, component);
 					model = euDataAct;
