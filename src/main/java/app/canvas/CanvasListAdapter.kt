@@ -370,7 +370,7 @@ class CanvasListAdapter internal constructor(
                     contentBinding.canvasCount.setVisibility(View.GONE)
                     try {
                         val objectProject =
-                            ProjectModel.getAsync(currentProject.uuid).blockingGet() as ProjectModel?
+                            ProjectModel.getAsync(currentProject.uuid).blockingGet()
                         if (objectProject != null) {
                             objectProject.addCanvasReferences()
                             contentBinding.canvasCount.setVisibility(View.VISIBLE)
@@ -895,7 +895,7 @@ class CanvasListAdapter internal constructor(
     fun showDemoRestrictedSnackbar() {
         dismissPopups()
         if (context is ProjectListActivity) {
-            val activity = context as ProjectListActivity
+            val activity = context
             val snackbar = CustomSnackbar.make(activity.coordinatorLayout, BaseTransientBottomBar.LENGTH_SHORT)
             snackbar.setBackgroundColor2(ContextCompat.getColor(activity, R.color.snack_bar_background))
             snackbar.setMessage(activity.getString(R.string.demo_project_restricted_action_message))
@@ -904,7 +904,7 @@ class CanvasListAdapter internal constructor(
             snackbar.show()
         }
         if (context is CanvasListActivity) {
-            val activity = context as CanvasListActivity
+            val activity = context
             val snackbar = CustomSnackbar.make(activity.coordinatorLayout, BaseTransientBottomBar.LENGTH_SHORT)
             snackbar.setBackgroundColor2(ContextCompat.getColor(activity, R.color.snack_bar_background))
             snackbar.setMessage(activity.getString(R.string.demo_project_restricted_action_message))
@@ -989,7 +989,7 @@ class CanvasListAdapter internal constructor(
         val isProject = item is ProjectModel
         val itemType = if (isProject) "project" else "workspace"
         // Items that are neither a project nor a canvas count as not offline-only.
-        val isOfflineOnly = if (isProject) (item as ProjectModel).isOfflineOnly() else if (item is CanvasModel) item.isOfflineOnly() else false
+        val isOfflineOnly = if (isProject) item.isOfflineOnly() else if (item is CanvasModel) item.isOfflineOnly() else false
 
         bottomSheetBinding.lytDelete
             .setOnClickListener(
@@ -1074,13 +1074,13 @@ class CanvasListAdapter internal constructor(
             }
 
             if (this.context is CanvasListActivity) {
-                val cActivity = this.context as CanvasListActivity
+                val cActivity = this.context
                 cActivity.scrollToPersistable(list.get(position)!!)
                 cActivity.refreshList()
             }
 
             if (this.context is ProjectListActivity) {
-                val cActivity = this.context as ProjectListActivity
+                val cActivity = this.context
                 cActivity.refreshProjectList()
             }
             notifyDataSetChanged()
@@ -1096,7 +1096,7 @@ class CanvasListAdapter internal constructor(
         var isHomeWorkspace = false
         if (parentUuid != null) {
             // blockingGet holds the calling thread until the lookup finishes.
-            val project = ProjectModel.getAsync(parentUuid).blockingGet() as ProjectModel?
+            val project = ProjectModel.getAsync(parentUuid).blockingGet()
             if (project != null && project.isHomeWorkspace()) {
                 isHomeWorkspace = true
             }

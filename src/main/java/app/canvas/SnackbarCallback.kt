@@ -18,7 +18,7 @@ class SnackbarCallback(private val canvas: CanvasListAdapter, private val persis
         canvas.notifyDataSetChanged()
         // The search bar is changed only when the adapter's context is a CanvasListActivity.
         if (canvas.context is CanvasListActivity) {
-            (canvas.context as CanvasListActivity).setSearchBarVisible(false)
+            canvas.context.setSearchBarVisible(false)
         }
     }
 
@@ -27,7 +27,7 @@ class SnackbarCallback(private val canvas: CanvasListAdapter, private val persis
         canvas.selectionMode = false
         canvas.notifyDataSetChanged()
         if (canvas.context is CanvasListActivity) {
-            (canvas.context as CanvasListActivity).setSearchBarVisible(true)
+            canvas.context.setSearchBarVisible(true)
         }
     }
 }

@@ -34,7 +34,7 @@ class CountryAdapter(val countries: List<String>) : RecyclerView.Adapter<Country
         holder: CountryViewHolder,
         position: Int
     ) {
-        val country = countries[position] as String
+        val country = countries[position]
         holder.binding.languageLabel.text = country
         // INVISIBLE keeps the icon's space, so labels stay aligned whether a row is checked or
         // not.

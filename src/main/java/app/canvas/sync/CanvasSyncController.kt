@@ -12,7 +12,6 @@ import com.bosch.ptmt.cloudconnectionhandler.core.markup.model.CloudRecursivePho
 import com.bosch.ptmt.cloudconnectionhandler.core.note.model.CloudNoteModel
 import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.CloudRecursiveSketchModel
 import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.CloudSketchReferences
-import com.bosch.ptmt.cloudconnectionhandler.core.sketch.model.ReferencedSketchObjectsBean
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceLayer
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.abstractdata.MMBaseItem
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.database.CloudDatabase
@@ -196,7 +195,7 @@ class CanvasSyncController (liveData: ConnectionLiveData, remoteSolneZaRepositor
         // The sketch's wall list is changed in place.
         val wallIds = (response.sketch.references as CloudSketchReferences).wall
         // A sketch may come without referenced objects (see below), and then has no shape lines.
-        val referencedShapeLines = (response.referencedObjects as ReferencedSketchObjectsBean?)?.referencedShapeLines.orEmpty()
+        val referencedShapeLines = response.referencedObjects?.referencedShapeLines.orEmpty()
         val diagonalWallIds = referencedShapeLines.map { wall -> wall.uuid }
         // Diagonal wall ids are added before the sketch is saved, so the saved sketch lists them.
         wallIds.addAll(diagonalWallIds)

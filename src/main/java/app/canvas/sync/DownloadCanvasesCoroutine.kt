@@ -48,8 +48,7 @@ class DownloadCanvasesCoroutine(
                     }
                 }
                 is Err -> {
-                    // The failure's error is cast to Exception before it is recorded and reported.
-                    CloudError.processError(result, resultOrNull.error as Exception)
+                    CloudError.processError(result, resultOrNull.error)
                     controller.reportError(result)
                 }
             }
