@@ -71,7 +71,7 @@ public final class NoteAndSketchDragListener implements View.OnDragListener {
                 // start event tells the platform this view wants no further events for that drag.
                 if (dragEvent.getLocalState() instanceof View) {
                     switch (dragEvent.getAction()) {
-                        case 2:
+                        case DragEvent.ACTION_DRAG_LOCATION:
                             // Compute the character offset closest to the drag position.
                             Layout layout = ((EditText) view).getLayout();
                             // x compensates for horizontal scrolling of the EditText
@@ -93,7 +93,7 @@ public final class NoteAndSketchDragListener implements View.OnDragListener {
                             // visible while dragging.
                             noteAttachableActivity.binding.titleLabel.requestFocusFromTouch();
                             break;
-                        case 3:
+                        case DragEvent.ACTION_DROP:
                             // The undo entry is pushed after the insertion, so it is taken with
                             // the measurement text already in place.
                             noteAttachableActivity.insertMeasurementText();
@@ -148,10 +148,10 @@ public final class NoteAndSketchDragListener implements View.OnDragListener {
                 drawingFragment.binding.planDrawView.invalidate();
                 // Actions 1 to 4 are drag started, location, drop and ended. Any other action,
                 // such as entered or exited, only runs the hit-test above.
-                if (action != 1) {
-                    if (action != 2) {
-                        if (action != 3) {
-                            if (action == 4) {
+                if (action != DragEvent.ACTION_DRAG_STARTED) {
+                    if (action != DragEvent.ACTION_DRAG_LOCATION) {
+                        if (action != DragEvent.ACTION_DROP) {
+                            if (action == DragEvent.ACTION_DRAG_ENDED) {
                                 // Restore the dragged view that was hidden during the drag.
                                 ((View) dragEvent.getLocalState()).setVisibility(View.VISIBLE);
                                 // The height target is deactivated at drag end, so its highlight
@@ -245,8 +245,8 @@ public final class NoteAndSketchDragListener implements View.OnDragListener {
                     constraintSet.clone(drawingFragment.binding.sketchInterface);
                     // The constraints are cloned first, so only the right and bottom connections
                     // of the dragged view are dropped and all others are kept by applyTo.
-                    constraintSet.clear(id, 2);
-                    constraintSet.clear(id, 4);
+                    constraintSet.clear(id, ConstraintSet.RIGHT);
+                    constraintSet.clear(id, ConstraintSet.BOTTOM);
                     constraintSet.applyTo(drawingFragment.binding.sketchInterface);
                     Log.d("h0", "Initial centering constraints cleared");
                     drawingFragment.hideInputDrawers();
