@@ -1,5 +1,6 @@
 package app.canvas;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.bosch.ptmt.cloudconnectionhandler.core.project.model.CloudProjectModel;
@@ -39,7 +40,7 @@ public final class CallbackAdapter implements HandlerTimer.StringCallback, Resul
         if (result == null) {
             adapter.pendingDevice = null;
             pi.setText(adapter.context.getResources().getString(R.string.connect));
-            di.setVisibility(8);
+            di.setVisibility(View.GONE);
         } else {
             adapter.getClass();
             di.setText(result);

@@ -1,5 +1,6 @@
 package app.cysano.listeners;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.SearchView;
@@ -33,7 +34,7 @@ public final class CanvasSearchListener
         CanvasListAdapter canvasListAdapter = this.activity.adapter;
         CanvasListAdapter.CanvasListFilter canvasListFilter = canvasListAdapter.new CanvasListFilter();
         canvasListFilter.filter(string);
-        this.clearIcon.setVisibility(8);
+        this.clearIcon.setVisibility(View.GONE);
         return true;
     }
 

@@ -28,21 +28,20 @@ public final class NoteDragListener implements View.OnDragListener {
 			if(localState instanceof View) {
 				View draggedView = (View)localState;
 				int action = event.getAction();
-				// Action 1 is ACTION_DRAG_STARTED and 4 is ACTION_DRAG_ENDED; other actions only
-				// return true.
-				if(action != 1) {
-					if(action == 4) {
-						draggedView.setVisibility(0);
+				// Actions other than drag started and drag ended only return true.
+				if(action != DragEvent.ACTION_DRAG_STARTED) {
+					if(action == DragEvent.ACTION_DRAG_ENDED) {
+						draggedView.setVisibility(View.VISIBLE);
 					}
 				} else {
 					// INVISIBLE keeps the dragged view's layout space during the drag.
-					draggedView.setVisibility(4);
+					draggedView.setVisibility(View.INVISIBLE);
 					int widgetId = ((View) event.getLocalState()).getId();
 					ConstraintSet set = new ConstraintSet();
 					set.clone(activity.binding.contentLayout);
-					// Anchors 2 and 4 are RIGHT and BOTTOM, releasing the initial centering.
-					set.clear(widgetId, 2);
-					set.clear(widgetId, 4);
+					// Clearing RIGHT and BOTTOM releases the initial centering.
+					set.clear(widgetId, ConstraintSet.RIGHT);
+					set.clear(widgetId, ConstraintSet.BOTTOM);
 					set.applyTo(activity.binding.contentLayout);
 					Log.d("NoteAttachableActivity", "Initial centering constraints cleared");
 					WallMeasurementUtils.hideKeyboard(activity.binding.titleLabel);

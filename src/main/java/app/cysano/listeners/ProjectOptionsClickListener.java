@@ -82,22 +82,22 @@ public final class ProjectOptionsClickListener
                 canvasListAdapter.getClass();
                 // Share is offered only when the pending item can be exported.
                 if (CanvasListAdapter.canExport(persistable, true)) {
-                    bottomSheetBinding.lytShare.setVisibility(0);
+                    bottomSheetBinding.lytShare.setVisibility(View.VISIBLE);
                 } else {
-                    bottomSheetBinding.lytShare.setVisibility(8);
+                    bottomSheetBinding.lytShare.setVisibility(View.GONE);
                 }
                 // Without pro export, the pro badge replaces the plain share icon. There is no
                 // opposite branch, so the inflated defaults stay when pro export is allowed.
                 if (!projectListActivity.projectAdapter.isProExportAllowed()) {
-                    bottomSheetBinding.proShare.root.setVisibility(0);
-                    bottomSheetBinding.proShare.shareImage.setVisibility(0);
-                    bottomSheetBinding.imgShare.setVisibility(8);
+                    bottomSheetBinding.proShare.root.setVisibility(View.VISIBLE);
+                    bottomSheetBinding.proShare.shareImage.setVisibility(View.VISIBLE);
+                    bottomSheetBinding.imgShare.setVisibility(View.GONE);
                 }
                 bottomSheetBinding.lytShare.setOnClickListener((View.OnClickListener)new MultiActionClickListener(1, projectListActivity, bottomSheetBinding));
                 ClickDispatcher clickDispatcher = new ClickDispatcher(projectListActivity, 3);
                 bottomSheetBinding.lytDelete.setOnClickListener((View.OnClickListener)clickDispatcher);
                 // The move entry is always hidden in this menu.
-                bottomSheetBinding.lytMove.setVisibility(8);
+                bottomSheetBinding.lytMove.setVisibility(View.GONE);
                 String string = projectListActivity.getString(com.bosch.ptmt.cysaNo.R.string.delete);
                 bottomSheetBinding.bottomSheetDelete.setText(string);
                 string = projectListActivity.getString(com.bosch.ptmt.cysaNo.R.string.make_copy);

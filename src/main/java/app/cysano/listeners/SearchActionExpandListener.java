@@ -1,6 +1,7 @@
 package app.cysano.listeners;
 
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
@@ -25,9 +26,9 @@ public final class SearchActionExpandListener implements MenuItem.OnActionExpand
      */
     @Override
     public final boolean onMenuItemActionCollapse(@NonNull MenuItem menuItem) {
-        this.searchToolbar.setVisibility(8);
-        this.activity.bleConnectLayout.setVisibility(0);
-        this.activity.createProjectButton.setVisibility(0);
+        this.searchToolbar.setVisibility(View.GONE);
+        this.activity.bleConnectLayout.setVisibility(View.VISIBLE);
+        this.activity.createProjectButton.setVisibility(View.VISIBLE);
         return true;
     }
 
