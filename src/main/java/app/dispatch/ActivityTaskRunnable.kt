@@ -1,5 +1,6 @@
 package app.dispatch
 
+import android.app.Activity
 import android.app.job.JobParameters
 import android.content.Context
 import android.graphics.Bitmap
@@ -91,7 +92,7 @@ class ActivityTaskRunnable(
                 val data = activityResult.data
                 val activity = sketchFragment.requireActivity()
                 var bitmap: Bitmap?
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     val captureFile = CameraImageHelper.getCapturedImageFile(activity)
                     val path = captureFile.toString()
                     // the capture file is used unless the result points at another image
