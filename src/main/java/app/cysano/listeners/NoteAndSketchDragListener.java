@@ -46,13 +46,13 @@ public final class NoteAndSketchDragListener implements View.OnDragListener {
     public final Object target;
 
     /**
-     * @param anObject The context object that will receive the drag event
-     *                 (NoteAttachableActivity, DrawingFragment or SketchDrawingElement).
-     * @param i        Mode flag selecting the behaviour (0 → note, 1 → drawing, otherwise sketch).
+     * @param target The context object that will receive the drag event
+     *               (NoteAttachableActivity, DrawingFragment or SketchDrawingElement).
+     * @param mode   Mode flag selecting the behaviour (0 → note, 1 → drawing, otherwise sketch).
      */
-    public NoteAndSketchDragListener(Object anObject, int i) {
-        this.mode = i;
-        this.target = anObject;
+    public NoteAndSketchDragListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
@@ -126,10 +126,10 @@ public final class NoteAndSketchDragListener implements View.OnDragListener {
                         ((drawingFragment.binding.drawingScroller.getScrollY() + y) / scale) - drawingFragment.binding.rlDraw.getPaddingTop());
                 // Loop through all walls to see if the drag point lies on
                 // (or near the outline of) any of them.
-                int i3 = 0;
+                int wallIndex = 0;
                 // The wall count is read again on every iteration.
-                while (i3 < drawingFragment.sketch.getAllWalls().size()) {
-                    WallModel wallModel = (WallModel) drawingFragment.sketch.getAllWalls().get(i3);
+                while (wallIndex < drawingFragment.sketch.getAllWalls().size()) {
+                    WallModel wallModel = (WallModel) drawingFragment.sketch.getAllWalls().get(wallIndex);
                     WallTouchPos hitTest = wallModel.hitLineTest(cGPoint, drawingFragment.sketch.getZoomScale());
                     drawingFragment.sketch.setWallTapped(false);
                     // During the drag only CENTER, START and END hits are highlighted. The drop
@@ -142,7 +142,7 @@ public final class NoteAndSketchDragListener implements View.OnDragListener {
                             wallModel.setWallState(WallState.SELECTED);
                         }
                     }
-                    i3++;
+                    wallIndex++;
                 }
                 // The view is redrawn after every event so the highlight follows the pointer.
                 drawingFragment.binding.planDrawView.invalidate();
@@ -180,24 +180,24 @@ public final class NoteAndSketchDragListener implements View.OnDragListener {
                             if (!contains) {
                                 // The loop stops at the first wall that is hit, so at most one
                                 // wall per drop is measured.
-                                int i4 = 0;
+                                int hitWallIndex = 0;
                                 while (true) {
-                                    if (i4 >= drawingFragment.sketch.getAllWalls().size()) {
+                                    if (hitWallIndex >= drawingFragment.sketch.getAllWalls().size()) {
                                         break;
                                     }
-                                    WallTouchPos hitTest2 = ((WallModel) drawingFragment.sketch.getAllWalls().get(i4)).hitLineTest(cGPoint2, drawingFragment.sketch.getZoomScale());
+                                    WallTouchPos hitTest2 = ((WallModel) drawingFragment.sketch.getAllWalls().get(hitWallIndex)).hitLineTest(cGPoint2, drawingFragment.sketch.getZoomScale());
                                     drawingFragment.sketch.setWallTapped(false);
                                     if (hitTest2 != WallTouchPos.CENTER && hitTest2 != WallTouchPos.START && hitTest2 != WallTouchPos.END && hitTest2 != WallTouchPos.WALL) {
-                                        i4++;
+                                        hitWallIndex++;
                                     } else {
-                                        ((WallModel) drawingFragment.sketch.getAllWalls().get(i4)).setWallState(WallState.MEASURED);
+                                        ((WallModel) drawingFragment.sketch.getAllWalls().get(hitWallIndex)).setWallState(WallState.MEASURED);
                                         if (drawingFragment.measurementText == null) {
                                             // This early return skips the label reset, the
                                             // measurement-state reset and the delayed relayout
                                             // below.
                                             return true;
                                         }
-                                        drawingFragment.constraintsHelper.onValidWallWidth(drawingFragment.selectedMeasurement, new DispatchRunnable(8, drawingFragment, (WallModel) drawingFragment.sketch.getAllWalls().get(i4)));
+                                        drawingFragment.constraintsHelper.onValidWallWidth(drawingFragment.selectedMeasurement, new DispatchRunnable(8, drawingFragment, (WallModel) drawingFragment.sketch.getAllWalls().get(hitWallIndex)));
                                         break;
                                     }
                                 }
@@ -217,8 +217,8 @@ public final class NoteAndSketchDragListener implements View.OnDragListener {
                         }
                     } else {
                         // Highlight the height target while the drag is inside it.
-                        View view2 = drawingFragment.binding.wallHeightLayout;
-                        boolean z;
+                        View heightTarget = drawingFragment.binding.wallHeightLayout;
+                        boolean insideTarget;
                         // The same monitor is taken twice. Java monitors are reentrant, so the
                         // inner block does not block.
                         synchronized (ViewUtils.class) {
@@ -228,11 +228,11 @@ public final class NoteAndSketchDragListener implements View.OnDragListener {
                             int round2 = Math.round(dragEvent.getY());
                             synchronized (ViewUtils.class) {
                                 Rect rect = ViewUtils.scratchRect;
-                                view2.getHitRect(rect);
-                                z = rect.contains(round, round2);
+                                heightTarget.getHitRect(rect);
+                                insideTarget = rect.contains(round, round2);
                             }
                         }
-                        drawingFragment.binding.wallHeightLayout.setActivated(z);
+                        drawingFragment.binding.wallHeightLayout.setActivated(insideTarget);
                     }
                 } else {
                     // When the drag starts, hide the dragged view and clear its
