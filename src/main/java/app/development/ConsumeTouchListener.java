@@ -9,7 +9,6 @@ import android.view.View;
 public final class ConsumeTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        int i = FeatureDemoAction.DEFAULT_VALUE;
         return true;
     }
 }

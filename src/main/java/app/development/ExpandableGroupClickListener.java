@@ -16,7 +16,6 @@ public final class ExpandableGroupClickListener implements ExpandableListView.On
      */
     @Override
     public final boolean onGroupClick(ExpandableListView expandableListView, View v, int groupPosition, long id) {
-        int selection = DevelopmentMeasurementsFragment.NO_SELECTION;
         fragment.selectMeasurementAt(groupPosition);
         return false;
     }

@@ -34,7 +34,6 @@ public final class ElementMapper implements Function {
             case 1:
                 View view = (View) obj;
 
-                int defaultState = ExportSettingsFragment2.DEFAULT_STATE;
                 boolean isClickable = view.isClickable();
                 Rect tempRect = ViewUtils.scratchRect;
                 boolean isEffectivelyVisible = false;
@@ -63,7 +62,6 @@ public final class ElementMapper implements Function {
                 return ((MeasurementLine) obj).getDistance();
             case 3:
                 Map.Entry entry = (Map.Entry) obj;
-                int defaultFlag = SketchDrawingElement.DEFAULT_FLAG;
                 Date parsedDate = ((BitmapDataModel) entry.getValue()).getParsedDate();
                 // A missing date maps to the epoch, so callers never receive null.
                 return parsedDate == null ? new Date(0) : parsedDate;

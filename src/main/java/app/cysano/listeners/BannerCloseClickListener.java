@@ -25,7 +25,6 @@ public final class BannerCloseClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        int i = CanvasListActivity.defaultValue;
         // equals is called on the label, so the label must not be null here. Any label other than
         // Storage_banner is left as it is.
         if (SessionHolder.label.equals("Storage_banner")) {

@@ -114,7 +114,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 // The sheet and the popup are dismissed before the rename dialog is shown, so only
                 // the rename dialog stays on screen.
                 NoteAttachableActivity notesActivity = (NoteAttachableActivity) this.target;
-                int i1 = NoteAttachableActivity.defaultValue;
                 notesActivity.getClass();
 
                 // Close the modal bottom sheet & the supporting popup window.
@@ -130,7 +129,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
 
             case 1:
                 SolneZaActivity solneZaActivity = (SolneZaActivity) this.target;
-                int i2 = SolneZaActivity.DEFAULT_VALUE;
                 solneZaActivity.getClass();
 
                 // Close the sheet and the popup.

@@ -28,19 +28,16 @@ public final class DialogDismissClickListener
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                int defaultFlags = ProjectListActivity.DEFAULT_FLAGS;
                 this.dialog.dismiss();
                 return;
             }
 
             case 1: {
-                int defaultValue = SolneZaActivity.DEFAULT_VALUE;
                 this.dialog.dismiss();
                 return;
             }
 
             default: {
-                int defaultInt = SettingsActivity.DEFAULT_INT;
                 this.dialog.dismiss();
                 return;
             }

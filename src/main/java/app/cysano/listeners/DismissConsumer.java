@@ -13,7 +13,6 @@ public final class DismissConsumer implements Consumer {
 	@Override
 	public final void accept(Object value) {
 		UndoManager undoManager = (UndoManager) value;
-		int defaultValue = NoteAttachableActivity.defaultValue;
 		if(undoManager.canRedo()) {
 			undoManager.redo();
 		}

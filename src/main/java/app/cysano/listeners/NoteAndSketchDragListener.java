@@ -65,7 +65,6 @@ public final class NoteAndSketchDragListener implements View.OnDragListener {
             // ---------------------------------------------------------
             case 0:
                 NoteAttachableActivity noteAttachableActivity = (NoteAttachableActivity) this.target;
-                int i = NoteAttachableActivity.defaultValue;
                 noteAttachableActivity.getClass();
                 // Only drags whose local state is a View are accepted. Returning false from the
                 // start event tells the platform this view wants no further events for that drag.

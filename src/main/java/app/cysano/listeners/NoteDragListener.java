@@ -19,7 +19,6 @@ public final class NoteDragListener implements View.OnDragListener {
 		switch(this.kind) {
 		case 0:
 			NoteAttachableActivity activity = (NoteAttachableActivity)this.target;
-			int defaultValueConstraint = NoteAttachableActivity.defaultValue;
 			activity.getClass();
 			Object localState = event.getLocalState();
 			handled = false;

@@ -52,7 +52,6 @@ public final class NoteLoadObserver implements LoadDataObserver {
     @Override
     public final void onLoadFailure(Throwable throwable) {
         android.content.Context applicationContext = this.activity.getApplicationContext();
-        int n = NoteAttachableActivity.defaultValue;
         MeasureUtils.logImportError(throwable, applicationContext, "NoteAttachableActivity");
     }
 }

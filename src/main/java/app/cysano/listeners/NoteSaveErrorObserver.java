@@ -22,7 +22,6 @@ public final class NoteSaveErrorObserver
     public final void onSaveFailure(Throwable throwable) {
         // NoteLoadObserver registers a new instance of this observer for every save it starts.
         Context applicationContext = this.activity.getApplicationContext();
-        int n = NoteAttachableActivity.defaultValue;
         CommonUtils.logWrappedError(throwable, applicationContext, "NoteAttachableActivity");
     }
 }

@@ -17,7 +17,6 @@ public final class ProjectDeleteHandler implements Function1<Object, Unit> {
 	@Override
 	public final Unit invoke(Object obj) {
 		Result task = (Result)obj;
-		int defaultFlags = ProjectListActivity.DEFAULT_FLAGS;
 		ProjectListActivity activity = this.activity;
 		activity.getClass();
 		Object value = task.component1();

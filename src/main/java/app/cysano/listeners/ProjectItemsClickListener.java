@@ -54,7 +54,6 @@ public final class ProjectItemsClickListener implements View.OnClickListener {
         // case or it will report a pro label tap.
         switch (this.mode) {
             case 0:
-                int i = CanvasListActivity.defaultValue;
                 this.activity.getClass();
                 // Create the options bottom sheet for the project context and show it.
                 OptionsBottomSheetFragment.newInstance(2, "PROJECT_BOTTOM_ITEMS", "")

@@ -29,7 +29,6 @@ public final class ProjectListMergeHandler implements Function1<Object, Unit> {
     @Override
     public final Unit invoke(Object object) {
         Result asyncResult = (Result) object;
-        int n = ProjectListActivity.DEFAULT_FLAGS;
         this.activity.getClass();
         if (asyncResult.component1() != null) {
             this.activity.updateHomeAdapterOnMerge((Persistable) asyncResult.component1());

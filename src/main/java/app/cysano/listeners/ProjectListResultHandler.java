@@ -32,7 +32,6 @@ public final class ProjectListResultHandler
     @Override
     public final Unit invoke(Object object) {
         Result asyncResult = (Result) object;
-        int n = ProjectListActivity.DEFAULT_FLAGS;
         this.activity.getClass();
         if (asyncResult.component1() != null) {
             this.activity.updateProjectWorkspaces();

@@ -73,7 +73,6 @@ public final class ProjectMergeCallback implements kotlin.jvm.functions.Function
         // obj must be an AsyncResult. The value and the error are checked independently, so both
         // blocks can run for one result.
         Result asyncResultModel = (Result) obj;
-        int i2 = CanvasListActivity.defaultValue;
         this.activity.getClass();
 
         if (asyncResultModel.component1() != null) {

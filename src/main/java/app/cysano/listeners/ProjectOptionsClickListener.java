@@ -41,7 +41,6 @@ public final class ProjectOptionsClickListener
         switch (this.mode) {
             case 0: {
                 projectListActivity = this.activity;
-                int n = ProjectListActivity.DEFAULT_FLAGS;
                 projectListActivity.getClass();
                 // Created on both layouts. On tablets the popup is shown instead, and this dialog
                 // never gets content.
@@ -112,7 +111,6 @@ public final class ProjectOptionsClickListener
         // Any mode other than 0: open dialogs are closed first, then action 0 starts for the
         // pending item.
         projectListActivity = this.activity;
-        int n3 = ProjectListActivity.DEFAULT_FLAGS;
         projectListActivity.dismissDialogs();
         projectListActivity.performRename(projectListActivity.pendingPersistable, 0, projectListActivity, projectListActivity.projectUuid);
     }

@@ -57,7 +57,6 @@ public final class SyncStatusObserver implements Observer {
             case 0:
                 CanvasListActivity homeScreenActivity = (CanvasListActivity) this.activity;
                 Boolean bool = (Boolean) obj;
-                int i = CanvasListActivity.defaultValue;
                 // The status view is refreshed only when the current sync status has no ERROR, so
                 // an error that is already shown is not replaced.
                 if (!CanvasListActivity.hasSyncStatus(homeScreenActivity.getSyncStatusItems(), CanvasSyncStatusType.ERROR)) {
@@ -92,7 +91,6 @@ public final class SyncStatusObserver implements Observer {
             default:
                 NoteAttachableActivity noteAttachableActivity = (NoteAttachableActivity) this.activity;
                 NavigationCommand navigationCommand = (NavigationCommand) obj;
-                int i2 = NoteAttachableActivity.defaultValue;
                 noteAttachableActivity.getClass();
                 // The command always runs with the note activity as its receiver.
                 navigationCommand.execute(noteAttachableActivity);
