@@ -75,31 +75,31 @@ public final class MeasurementAdapter extends RecyclerView.Adapter {
         List<MMShape> list = this.shapes;
         // The model type must not be null, because hashCode() is called on it.
         String modelType = list.get(i).getModelType();
-        char c = '\uffff';
+        char shapeKind = '\uffff';
         // The hashCode switch followed by equals() maps the type to 0 for line, 1 for angle and 2
         // for rectangle, as a string switch would.
         switch (modelType.hashCode()) {
             case 3321844:
                 if (modelType.equals("line")) {
-                    c = 0;
+                    shapeKind = 0;
                     break;
                 }
                 break;
             case 92960979:
                 if (modelType.equals("angle")) {
-                    c = 1;
+                    shapeKind = 1;
                     break;
                 }
                 break;
             case 1121299823:
                 if (modelType.equals("rectangle")) {
-                    c = 2;
+                    shapeKind = 2;
                     break;
                 }
                 break;
         }
         Activity activity = this.activity;
-        if (c == 0) {
+        if (shapeKind == 0) {
             // Uses the unit from settings. The fourth argument is true unless that unit is
             // fractional.
             valueText = MeasureFormatter.formatValue(list.get(i).getMeasuredLength(), this.settings.getDecimalPlaces(), this.settings.getBaseUnit(), !this.settings.getBaseUnit().isFraction(), true);
@@ -109,13 +109,13 @@ public final class MeasurementAdapter extends RecyclerView.Adapter {
             shapeViewHolder.nameView.setText(MessageFormat.format("{0}{1}{2}{3}", activity.getResources().getString(R.string.arrow), " ", Integer.valueOf(this.arrowCount), activity.getResources().getString(R.string.separator_colon)));
             shapeViewHolder.valueView.setText(valueText);
             this.arrowCount++;
-        } else if (c == 1) {
+        } else if (shapeKind == 1) {
             valueText = MeasureFormatter.formatDegrees(list.get(i).getMeasuredLength());
             this.angleCount = numberOf(modelType, i);
             shapeViewHolder.nameView.setText(MessageFormat.format("{0}{1}{2}{3}", activity.getResources().getString(R.string.angle), " ", Integer.valueOf(this.angleCount), activity.getResources().getString(R.string.separator_colon)));
             shapeViewHolder.valueView.setText(valueText);
             this.angleCount++;
-        } else if (c == 2) {
+        } else if (shapeKind == 2) {
             // With the Taiwanese unit, areas are shown in ping and volumes in metres
             if (this.settings.getBaseUnit().getShortName(null).equals(activity.getString(R.string.unit_taiwanese_foot))) {
                 this.valueText = "";
@@ -148,21 +148,20 @@ public final class MeasurementAdapter extends RecyclerView.Adapter {
         }
         // Finds the first of the indicator colours equal to the wall colour. With no match, index
         // 0 is used. getWallColor() must not be null.
-        int i2 = 0;
-        int i3 = 0;
+        int colorIndex = 0;
+        int iconIndex = 0;
         while (true) {
-            String[] strArr = IndicatorStyles.colorHexCodes;
             // Only the first four colour codes are checked, however long the array is.
-            if (i2 >= 4) {
+            if (colorIndex >= 4) {
                 break;
             }
-            if (list.get(i).getWallColor().equals(strArr[i2])) {
-                i3 = i2;
+            if (list.get(i).getWallColor().equals(IndicatorStyles.colorHexCodes[colorIndex])) {
+                iconIndex = colorIndex;
                 break;
             }
-            i2++;
+            colorIndex++;
         }
-        shapeViewHolder.imageView.setImageResource(IndicatorStyles.normalIconIds[i3]);
+        shapeViewHolder.imageView.setImageResource(IndicatorStyles.normalIconIds[iconIndex]);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
