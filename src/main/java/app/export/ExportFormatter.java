@@ -19,45 +19,45 @@ public abstract class ExportFormatter {
         this.exportModel = Objects.requireNonNull(exportModel);
     }
 
-    public final String formatArea(double d) {
+    public final String formatArea(double area) {
         ExportModel exportModel = this.exportModel;
         BaseUnit areaUnit = exportModel.getAreaUnit();
         // Zero and negative values print as "-". NaN is not <= 0, so it goes to the formatter.
-        if (d <= 0.0d) {
+        if (area <= 0.0d) {
             return "-";
         } else {
-            return MeasureFormatter.formatMeasurement(d, true, true, areaUnit, exportModel.getDecimalPlaces(), 2);
+            return MeasureFormatter.formatMeasurement(area, true, true, areaUnit, exportModel.getDecimalPlaces(), 2);
         }
     }
 
-    public final String formatLength(double d) {
-        String str;
-        if (d <= 0.0d) {
-            str = "-";
+    public final String formatLength(double length) {
+        String text;
+        if (length <= 0.0d) {
+            text = "-";
         } else {
             ExportModel exportModel = this.exportModel;
             BaseUnit measurementUnit = exportModel.getMeasurementUnit();
-            str = app.util.MeasureFormatter.formatValue(d, exportModel.getDecimalPlaces(), measurementUnit, true, true, exportModel.getRounding());
+            text = MeasureFormatter.formatValue(length, exportModel.getDecimalPlaces(), measurementUnit, true, true, exportModel.getRounding());
         }
-        return str;
+        return text;
     }
 
-    public final String decorateValue(String str, boolean z, List list) {
+    public final String decorateValue(String value, boolean onlyBracketWalls, List holders) {
         // Placeholders stay undecorated, so a "-" never gets brackets or marks.
-        if (str.equals("-")) {
-            return str;
+        if (value.equals("-")) {
+            return value;
         }
         // The list must hold SketchHolders, because both mappers cast to that type. Only the first
         // matching rule applies, in this order.
-        if (!LocalSettings.getInstance().isInBracketCalculationEnabled() && list.stream().map(new NoteBoundsMapper(0)).anyMatch(new com.bosch.ptmt.cysano.model.canvas.dataelement.SketchLabelPredicate(1))) {
+        if (!LocalSettings.getInstance().isInBracketCalculationEnabled() && holders.stream().map(new NoteBoundsMapper(0)).anyMatch(new com.bosch.ptmt.cysano.model.canvas.dataelement.SketchLabelPredicate(1))) {
             return "-";
         }
-        if (list.stream().map(new NoteBoundsMapper(0)).anyMatch(new com.bosch.ptmt.cysano.model.canvas.dataelement.SketchLabelPredicate(1))) {
-            return String.format("%s%s%s", "[", str, "]");
+        if (holders.stream().map(new NoteBoundsMapper(0)).anyMatch(new com.bosch.ptmt.cysano.model.canvas.dataelement.SketchLabelPredicate(1))) {
+            return String.format("%s%s%s", "[", value, "]");
         }
-        if (list.stream().map(new ElementMapper(0)).filter(new com.bosch.ptmt.cysano.model.canvas.dataelement.SketchElementPredicate(1)).anyMatch(new BracketWallFilter(this, z))) {
-            return "≈".concat(str);
+        if (holders.stream().map(new ElementMapper(0)).filter(new com.bosch.ptmt.cysano.model.canvas.dataelement.SketchElementPredicate(1)).anyMatch(new BracketWallFilter(this, onlyBracketWalls))) {
+            return "≈".concat(value);
         }
-        return LocalSettings.getInstance().isMeasurementCheckmarksEnabled() ? "✓".concat(str) : str;
+        return LocalSettings.getInstance().isMeasurementCheckmarksEnabled() ? "✓".concat(value) : value;
     }
 }
