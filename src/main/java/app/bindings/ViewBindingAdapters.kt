@@ -39,8 +39,7 @@ internal object ViewBindingAdapters {
     @JvmStatic
     fun setHtmlLabel(textView: BoschLabel, interaction : ConfirmationListener, resId: Int, docType:String?) {
         if (resId != 0) {
-            val str = Html.fromHtml(textView.resources.getString(resId), Html.FROM_HTML_MODE_LEGACY)
-            textView.text = str
+            textView.text = Html.fromHtml(textView.resources.getString(resId), Html.FROM_HTML_MODE_LEGACY)
 
             // Link taps reach the listener only when a document type is bound. With a null docType
             // a tap does nothing.

@@ -29,8 +29,8 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
     public final void onShow(DialogInterface dialogInterface)
     {
         BluetoothConnectivityInfoDialog dialog = this.infoDialog;
-        com.google.android.material.bottomsheet.BottomSheetDialog d2 = (com.google.android.material.bottomsheet.BottomSheetDialog) dialogInterface;
-        FrameLayout bottomSheetFrameLayout = d2.findViewById(R.id.design_bottom_sheet);
+        com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) dialogInterface;
+        FrameLayout bottomSheetFrameLayout = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
         if (null != bottomSheetFrameLayout)
         {
             // The sheet frame takes the full parent height.

@@ -69,37 +69,37 @@ public final class NoteTextWatcher extends SimpleTextWatcher {
         }
 
         // Convert the editable into a plain string for later processing.
-        String str = String.valueOf(editable);
+        String text = String.valueOf(editable);
 
         // Track changes to detect whether new words were typed.
-        int length = this.activity.draftText.split(" ").length;
+        int draftWordCount = this.activity.draftText.split(" ").length;
         // split drops trailing empty strings. "a b" and "a b " both count 2 and "a b c" counts 3,
         // so the trailing space is caught only by endsWith. draftText must not be null.
-        int length2 = str.split(" ").length;
+        int wordCount = text.split(" ").length;
 
         // 2️⃣ Record the text when it is cleared, a word ends or the word count changes.
         if (TextUtils.isEmpty(editable)) {
             // Clearing the field always records an empty undo entry.
             this.activity.noteViewModel.setNoteTextWithUndo("", false, this.activity.noteModel, this.activity.undoManager);
-        } else if (str.endsWith(" ") || str.endsWith("\n") || length != length2) {
+        } else if (text.endsWith(" ") || text.endsWith("\n") || draftWordCount != wordCount) {
             // Typing inside a word without changing the word count records nothing.
-            this.activity.noteViewModel.setNoteTextWithUndo(str, false, this.activity.noteModel, this.activity.undoManager);
+            this.activity.noteViewModel.setNoteTextWithUndo(text, false, this.activity.noteModel, this.activity.undoManager);
         }
 
         // Update the in‑memory note model with the latest text.
-        this.activity.noteModel.setNoteUndoText(TextUtils.isEmpty(editable) ? "" : str);
-        int length3 = editable.length();
+        this.activity.noteModel.setNoteUndoText(TextUtils.isEmpty(editable) ? "" : text);
+        int charCount = editable.length();
         // The warning appears only at exactly 1000 characters. Any other length, including 1001,
         // shows the counter instead.
-        if (length3 == 1000) {
+        if (charCount == 1000) {
             // 3️⃣ Character limit reached – show warning.
             this.activity.showCharacterLimitWarning();
         } else {
             // 4️⃣ Update counter display UI.
             this.activity.binding.notificationText.setMode(BoschNotificationText.AlertMode.NEUTRAL);
             // Both numbers are passed as strings, for example "42" and "1000".
-            String str2 = this.activity.getString(R.string.note_numberCharacters, String.valueOf(length3), String.valueOf(1000));
-            this.activity.binding.notificationText.getLabel().setText(str2);
+            String counterText = this.activity.getString(R.string.note_numberCharacters, String.valueOf(charCount), String.valueOf(1000));
+            this.activity.binding.notificationText.getLabel().setText(counterText);
         }
     }
 
