@@ -208,14 +208,14 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 sketchFragment.getClass();
 
                 // Locate selected photo markup in the list.
-                String str = (String) list.get(recyclerView.getChildAdapterPosition(view));
-                MMSolneZa solneZaModel = MMSolneZa.getSolneZaModel(str);
+                String solneZaId = (String) list.get(recyclerView.getChildAdapterPosition(view));
+                MMSolneZa solneZaModel = MMSolneZa.getSolneZaModel(solneZaId);
 
                 // If the markup is not yet in memory, it is loaded from its local file and the
                 // ValueHandler receives the result.
                 if (solneZaModel == null) {
                     // Markup not yet loaded – load it from the local file.
-                    sketchFragment.viewModel.loadNoteFromLocalFile(new ValueHandler(sketchFragment, 1), str);
+                    sketchFragment.viewModel.loadNoteFromLocalFile(new ValueHandler(sketchFragment, 1), solneZaId);
                 } else {
                     // Wrap the markup in an image markup element and open it for editing.
                     sketchFragment.selectedSolneZa = solneZaModel;

@@ -80,14 +80,14 @@ public final class ModelMergeCallback implements kotlin.jvm.functions.Function1<
 
             default:
                 NoteAttachableActivity notesActivity = (NoteAttachableActivity) this.activity;
-                String str = (String) this.payload;
+                String referenceId = (String) this.payload;
                 NoteModel noteModel = (NoteModel) obj;
                 // newNote decides whether the parent canvas is loaded or only the parent dates are
                 // updated.
                 if (notesActivity.newNote) {
                     // Newly created note – observe the load of the parent canvas.
                     String canvasUuid = notesActivity.canvasUuid;
-                    NoteLoadObserver noteLoadObserver = new NoteLoadObserver(notesActivity, str);
+                    NoteLoadObserver noteLoadObserver = new NoteLoadObserver(notesActivity, referenceId);
                     GenericPersistenceLayer<CanvasModel> genericPersistenceLayer = notesActivity.canvasLayer;
                     // The observer is registered before the load is triggered, so a load that
                     // completes at once is not missed.
