@@ -59,9 +59,9 @@ public final class ResultCallback implements Function1 {
                     activity.updateHomeAdapterOnDelete();
                 }
                 // The error is checked independently, so both branches can run for one result.
-                Throwable throwable2 = (Throwable) asyncResult.component2();
-                if (throwable2 != null) {
-                    CommonUtils.logWrappedError(throwable2, view.getContext(), "CanvasListActivity");
+                Throwable throwable = (Throwable) asyncResult.component2();
+                if (throwable != null) {
+                    CommonUtils.logWrappedError(throwable, view.getContext(), "CanvasListActivity");
                 }
                 return null;
         }

@@ -92,10 +92,8 @@ public final class ProjectMergeCallback implements kotlin.jvm.functions.Function
                 CanvasListActivity baseActivity = (CanvasListActivity) this.context;
                 baseActivity.getClass();
 
-                Persistable persistable2 = this.canvas;
-
                 // Remove the canvas from the overview.
-                OverviewItem.deleteProjectAndCanvas(null, persistable2.getUUID(), false, false);
+                OverviewItem.deleteProjectAndCanvas(null, this.canvas.getUUID(), false, false);
 
                 // The canvas is removed from the home adapter before the merge refresh, so the
                 // refreshed project does not show it again.
@@ -104,8 +102,7 @@ public final class ProjectMergeCallback implements kotlin.jvm.functions.Function
                 // Reload list to reflect merged data.
                 CanvasListActivity mainActivity = this.activity;
 
-                Persistable persistable4 = this.project;
-                mainActivity.updateHomeAdapterOnMerge(persistable4);
+                mainActivity.updateHomeAdapterOnMerge(this.project);
             }
         }
         // Log any error encountered during processing.

@@ -98,8 +98,7 @@ public final class SketchPdfExport extends MeasurementPdfReport  {
         drawHeader(page, documentTitle, name, null);
 
         // Sketch thumbnail
-        MMSketch sketch1 = sketch;
-        SketchDependencies dependencies = new SketchDependencies(context, sketch1, layoutHelper, pageManager);
+        SketchDependencies dependencies = new SketchDependencies(context, sketch, layoutHelper, pageManager);
         Page page1 = newPage();
         // 467 is the side of the square thumbnail rect below, so THUMB_SCALE sets the bitmap
         // resolution relative to the PDF size.
