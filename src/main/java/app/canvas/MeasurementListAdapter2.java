@@ -16,7 +16,6 @@ import androidx.cardview.widget.CardView;
 import androidx.core.widget.ImageViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.Constants;
 import app.util.MeasureFormatter;
 
 import com.bosch.ptmt.measrOn.R;
@@ -239,7 +238,6 @@ public final class MeasurementListAdapter2 extends RecyclerView.Adapter {
                     }
                 }
             } catch (Exception e) {
-                float unitFloat = Constants.UNIT_FLOAT;
             }
 
             return true;

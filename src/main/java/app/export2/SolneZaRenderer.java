@@ -25,8 +25,6 @@ import com.bosch.ptmt.cysano.enums.DisplayMode;
 import app.pdf.PdfBuilder;
 import app.pdf.PdfLayout;
 import app.util.AndroidUtils;
-import app.util.Constants;
-import app.util.ImageUtils;
 import app.util.ThumbnailRenderer;
 
 /**
@@ -55,7 +53,6 @@ public final class SolneZaRenderer extends PageRenderer {
         int width = arr[0] < arr[1] ? arr[0] : arr[1];
         int height = arr[0] < arr[1] ? arr[1] : arr[0];
         canvas.drawColor(context.getColor(R.color.white));
-        int initialValue = ImageUtils.reset;
         Bitmap measureAreaBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         canvas.setBitmap(measureAreaBitmap);
         boolean showMarkupOnThumbnail = fullSize;
@@ -130,7 +127,6 @@ public final class SolneZaRenderer extends PageRenderer {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 70, outputStream);
                 outputStream.flush();
             } catch (IOException e) {
-                float unit = Constants.UNIT_FLOAT;
                 throw e;
             }
 

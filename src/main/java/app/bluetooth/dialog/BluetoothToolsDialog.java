@@ -48,7 +48,6 @@ import java.util.Collections;
 import java.util.List;
 
 import app.util.AndroidUtils;
-import app.util.Constants;
 import app.util.PermissionEvent;
 import app.canvas.DotsTicker;
 import app.canvas.BleScanAnimationAdapter;
@@ -381,7 +380,6 @@ public class BluetoothToolsDialog extends DialogFragment implements View.OnClick
         }
         catch (Exception e)
         {
-            float ignored = Constants.UNIT_FLOAT;
         }
     }
 
@@ -421,7 +419,6 @@ public class BluetoothToolsDialog extends DialogFragment implements View.OnClick
         }
         catch (Exception e)
         {
-            float ignored = Constants.UNIT_FLOAT;
         }
 
         Window window;
@@ -749,7 +746,6 @@ public class BluetoothToolsDialog extends DialogFragment implements View.OnClick
         }
         catch (BluetoothNotSupportedException e)
         {
-            float ignored = Constants.UNIT_FLOAT;
         }
     }
 

@@ -45,7 +45,6 @@ import app.model2.ViewState;
 import app.scan.RevealState;
 import app.util.AndroidUtils;
 import app.util.BottomDrawerController;
-import app.util.Constants;
 import app.util.MeasurementListExporter;
 import app.util.PermissionEvent;
 import app.util.ScreenUtils;
@@ -393,7 +392,6 @@ public class DevicePageDialog extends HiltDialogFragment implements View.OnClick
             bluetoothManager.removeListener(this);
         } catch (Exception e) {
             e.getMessage();
-            @SuppressWarnings("unused") float debugFlag = Constants.UNIT_FLOAT;
         }
         if (shareHandler != null) {
             BroadcastReceiver shareReceiver = shareHandler.shareReceiver;
@@ -402,7 +400,6 @@ public class DevicePageDialog extends HiltDialogFragment implements View.OnClick
                     LocalBroadcastManager.getInstance(shareHandler.context).unregisterReceiver(shareReceiver);
                 } catch (IllegalArgumentException e) {
                     e.getMessage();
-                    @SuppressWarnings("unused") float debugFlag = Constants.UNIT_FLOAT;
                 }
             }
         }
@@ -437,7 +434,6 @@ public class DevicePageDialog extends HiltDialogFragment implements View.OnClick
             }
         } catch (Exception e) {
             e.getMessage();
-            @SuppressWarnings("unused") float debugFlag = Constants.UNIT_FLOAT;
         }
     }
 

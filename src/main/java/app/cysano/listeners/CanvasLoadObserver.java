@@ -11,7 +11,6 @@ import java.util.Set;
 
 import app.measure.MeasureUtils;
 import app.util.AndroidUtils;
-import app.util.Constants;
 
 public final class CanvasLoadObserver implements LoadDataObserver {
 	@Override
@@ -31,7 +30,6 @@ public final class CanvasLoadObserver implements LoadDataObserver {
 					workspaceIds.add(Integer.valueOf(canvasName));
 				}
 			} catch(Exception e) {
-				float unitFloat = Constants.UNIT_FLOAT;
 			}
 		}
 

@@ -9,7 +9,6 @@ import android.util.Log
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import app.sketch.ensureFilesSubfolder
-import app.util.Constants.UNIT_FLOAT
 import com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration.UserConfiguration
 import com.bosch.ptmt.cysano.ui.PDFExportSettingsViewModel
 import java.io.File
@@ -52,7 +51,6 @@ class ImageUriUpdateContinuation(
                     } catch (e: Exception) {
                         // A decode failure is swallowed. imageUri stays set, imageBitmap keeps its
                         // earlier value, and the flag below is still raised.
-                        UNIT_FLOAT
                     }
                 }
                 model.flagLiveData.value = true
