@@ -204,7 +204,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 SketchFragment sketchFragment = (SketchFragment) this.target;
                 RecyclerView recyclerView = (RecyclerView) this.anchor;
                 List list = (List) extra;
-                int i4 = SketchFragment.LIGHT_BACKGROUND_COLOR;
                 sketchFragment.getClass();
 
                 // Locate selected photo markup in the list.

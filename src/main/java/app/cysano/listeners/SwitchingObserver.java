@@ -34,7 +34,6 @@ public final class SwitchingObserver implements Observer {
             case 0: {
                 final ProjectListActivity projectListActivity = (ProjectListActivity) this.target;
                 final NavigationCommand navigationCommand = (NavigationCommand) value;
-                final int defaultFlags = ProjectListActivity.DEFAULT_FLAGS;
                 projectListActivity.getClass();
                 navigationCommand.execute(projectListActivity);
                 return;
@@ -57,18 +56,16 @@ public final class SwitchingObserver implements Observer {
             // AppCompatActivity.
             case 2: {
                 final ExportSettingsFragment2 exportSettingsFragment2 = (ExportSettingsFragment2) this.target;
-                final NavigationCommand navigationCommand2 = (NavigationCommand) value;
-                final int default_STATE = ExportSettingsFragment2.DEFAULT_STATE;
-                navigationCommand2.execute((AppCompatActivity) exportSettingsFragment2.requireActivity());
+                final NavigationCommand navigationCommand = (NavigationCommand) value;
+                navigationCommand.execute((AppCompatActivity) exportSettingsFragment2.requireActivity());
                 return;
             }
 
             // Any mode other than 0, 1 and 2 expects a SketchFragment target.
             default: {
                 final SketchFragment sketchFragment = (SketchFragment) this.target;
-                final NavigationCommand navigationCommand3 = (NavigationCommand) value;
-                final int light_BACKGROUND_COLOR = SketchFragment.LIGHT_BACKGROUND_COLOR;
-                navigationCommand3.execute((AppCompatActivity) sketchFragment.requireActivity());
+                final NavigationCommand navigationCommand = (NavigationCommand) value;
+                navigationCommand.execute((AppCompatActivity) sketchFragment.requireActivity());
                 return;
             }
         }
