@@ -46,7 +46,7 @@ public final class AttachmentImageAdapter extends RecyclerView.Adapter {
                 viewHolder.imageView.setBackgroundResource(R.color.note_background_color);
             }
 
-            Glide.with(this.context).load(((BitmapDataModel) this.images.get(this.keys[position])).getBitmap()).into(viewHolder.imageView);
+            Glide.with(this.context).load(this.images.get(this.keys[position]).getBitmap()).into(viewHolder.imageView);
         }
 
     }

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.bosch.ptmt.measrOn.R;
 import com.bosch.ptmt.cysano.measurement.BaseUnit;
-import com.bosch.ptmt.cysano.model.DataHolder;
 
 import com.bosch.ptmt.cysano.enums.MeasurementLabelTouchPosition;
 
@@ -30,9 +29,9 @@ public final class TouchFocusListener implements View.OnTouchListener {
         v.setFocusableInTouchMode(true);
 
         if (adapter.callback != null) {
-            if (((DataHolder) adapter.items.get(index)).getLabel().equalsIgnoreCase(adapter.context.getString(R.string.width))) {
+            if (adapter.items.get(index).getLabel().equalsIgnoreCase(adapter.context.getString(R.string.width))) {
                 adapter.callback.onLabelTouchPositionChanged(MeasurementLabelTouchPosition.OBJECT_WIDTH);
-            } else if (((DataHolder) adapter.items.get(index)).getLabel().equalsIgnoreCase(adapter.context.getString(R.string.height))) {
+            } else if (adapter.items.get(index).getLabel().equalsIgnoreCase(adapter.context.getString(R.string.height))) {
                 adapter.callback.onLabelTouchPositionChanged(MeasurementLabelTouchPosition.OBJECT_HEIGHT);
             } else {
                 adapter.callback.onLabelTouchPositionChanged(MeasurementLabelTouchPosition.REVEAL_DEPTH);

@@ -75,7 +75,7 @@ public final class MtDevice {
             // BIT6..0: main supply charge level in %
             backupSupply = (rawData[8] & 0x080) == 0x80;
             // Seven bits allow 0 to 127, and the value is not clamped to 100.
-            mainSupplyCharge = (int) (rawData[8] & 0x7f);
+            mainSupplyCharge = rawData[8] & 0x7f;
 
             // [ 9]:
             // [BIT 4 ]: clear = connectable

@@ -128,7 +128,7 @@ public final class NoteAndSketchDragListener implements View.OnDragListener {
                 int wallIndex = 0;
                 // The wall count is read again on every iteration.
                 while (wallIndex < drawingFragment.sketch.getAllWalls().size()) {
-                    WallModel wallModel = (WallModel) drawingFragment.sketch.getAllWalls().get(wallIndex);
+                    WallModel wallModel = drawingFragment.sketch.getAllWalls().get(wallIndex);
                     WallTouchPos hitTest = wallModel.hitLineTest(cGPoint, drawingFragment.sketch.getZoomScale());
                     drawingFragment.sketch.setWallTapped(false);
                     // During the drag only CENTER, START and END hits are highlighted. The drop
@@ -184,19 +184,19 @@ public final class NoteAndSketchDragListener implements View.OnDragListener {
                                     if (hitWallIndex >= drawingFragment.sketch.getAllWalls().size()) {
                                         break;
                                     }
-                                    WallTouchPos hitTest2 = ((WallModel) drawingFragment.sketch.getAllWalls().get(hitWallIndex)).hitLineTest(cGPoint2, drawingFragment.sketch.getZoomScale());
+                                    WallTouchPos hitTest2 = drawingFragment.sketch.getAllWalls().get(hitWallIndex).hitLineTest(cGPoint2, drawingFragment.sketch.getZoomScale());
                                     drawingFragment.sketch.setWallTapped(false);
                                     if (hitTest2 != WallTouchPos.CENTER && hitTest2 != WallTouchPos.START && hitTest2 != WallTouchPos.END && hitTest2 != WallTouchPos.WALL) {
                                         hitWallIndex++;
                                     } else {
-                                        ((WallModel) drawingFragment.sketch.getAllWalls().get(hitWallIndex)).setWallState(WallState.MEASURED);
+                                        drawingFragment.sketch.getAllWalls().get(hitWallIndex).setWallState(WallState.MEASURED);
                                         if (drawingFragment.measurementText == null) {
                                             // This early return skips the label reset, the
                                             // measurement-state reset and the delayed relayout
                                             // below.
                                             return true;
                                         }
-                                        drawingFragment.constraintsHelper.onValidWallWidth(drawingFragment.selectedMeasurement, new DispatchRunnable(8, drawingFragment, (WallModel) drawingFragment.sketch.getAllWalls().get(hitWallIndex)));
+                                        drawingFragment.constraintsHelper.onValidWallWidth(drawingFragment.selectedMeasurement, new DispatchRunnable(8, drawingFragment, drawingFragment.sketch.getAllWalls().get(hitWallIndex)));
                                         break;
                                     }
                                 }

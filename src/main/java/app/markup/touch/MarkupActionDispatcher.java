@@ -48,7 +48,7 @@ public final class MarkupActionDispatcher implements Consumer {
 
         // Listeners are notified with false, as for a tap, even when the selection did not change.
         while(iterator.hasNext()) {
-          var l = (SolneZaDrawView.SolneZaDrawViewListener)iterator.next();
+          var l = iterator.next();
           l.onTextBoxChanged(selectedTextBox, previousSelection, false);
         }
       }

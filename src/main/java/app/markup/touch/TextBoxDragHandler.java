@@ -73,7 +73,7 @@ public final class TextBoxDragHandler implements TouchHandler {
     // Listeners are told on every drag start, even when the box was already selected. The true
     // flag sets this apart from tap selection.
     while(iterator.hasNext()) {
-      var l = (SolneZaDrawView.SolneZaDrawViewListener)iterator.next();
+      var l = iterator.next();
       l.onTextBoxChanged(selectedTextBox, previousSelection, true);
     }
 

@@ -61,7 +61,7 @@ public final class TextBoxSelectTouchHandler implements HitTester {
       // Listeners are notified on every hit with false, even when the same box was already
       // selected.
       while(iterator.hasNext()) {
-        var l = (SolneZaDrawView.SolneZaDrawViewListener)iterator.next();
+        var l = iterator.next();
         l.onTextBoxChanged(selectedTextBox, previousSelection, false);
       }
       return true;
