@@ -9,7 +9,6 @@ public final class MessageFormatter {
   public static String format(String tag, MtMessage msg) {
     final StringBuilder builder = new StringBuilder(tag)
       .append(msg);
-    final String inspect = builder.toString();
-    return inspect;
+    return builder.toString();
   }
 }
