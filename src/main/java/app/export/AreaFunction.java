@@ -13,10 +13,10 @@ public final class AreaFunction implements ToDoubleFunction {
 
     @Override
     public final double applyAsDouble(Object obj) {
-        MMSketch mMSketch = ((SketchHolder) obj).sketch;
-        if (mMSketch == null) {
+        MMSketch sketch = ((SketchHolder) obj).sketch;
+        if (sketch == null) {
             return Float.NaN;
         }
-        return MMSketch.calculateArea(mMSketch);
+        return MMSketch.calculateArea(sketch);
     }
 }

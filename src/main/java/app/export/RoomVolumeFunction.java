@@ -13,10 +13,10 @@ public final class RoomVolumeFunction implements ToDoubleFunction {
 
     @Override
     public final double applyAsDouble(Object obj) {
-        MMSketch mMSketch = ((SketchHolder) obj).sketch;
-        if (mMSketch == null) {
+        MMSketch sketch = ((SketchHolder) obj).sketch;
+        if (sketch == null) {
             return Float.NaN;
         }
-        return MMSketch.calculateVolumeOfRoom(mMSketch);
+        return MMSketch.calculateVolumeOfRoom(sketch);
     }
 }

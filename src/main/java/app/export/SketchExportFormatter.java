@@ -9,8 +9,8 @@ import com.bosch.ptmt.cysano.model.export.ExportModel;
 public final class SketchExportFormatter extends ExportFormatter {
     public final SketchHolder sketch;
 
-    public SketchExportFormatter(MMSketch mMSketch, ExportModel exportModel) {
+    public SketchExportFormatter(MMSketch sketch, ExportModel exportModel) {
         super(exportModel);
-        this.sketch = new SketchHolder(mMSketch);
+        this.sketch = new SketchHolder(sketch);
     }
 }

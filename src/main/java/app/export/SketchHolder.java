@@ -11,8 +11,8 @@ public final class SketchHolder {
     @Nullable
     public final MMSketch sketch;
 
-    public SketchHolder(@Nullable MMSketch mMSketch) {
-        this.sketch = mMSketch;
+    public SketchHolder(@Nullable MMSketch sketch) {
+        this.sketch = sketch;
     }
 
     /**
@@ -20,11 +20,11 @@ public final class SketchHolder {
      * sketch has no walls.
      */
     public final float getFirstWallHeight() {
-        MMSketch mMSketch = this.sketch;
-        if (mMSketch == null) {
+        MMSketch sketch = this.sketch;
+        if (sketch == null) {
             return Float.NaN;
         }
-        List<WallModel> allWalls = mMSketch.getAllWalls();
+        List<WallModel> allWalls = sketch.getAllWalls();
         if (allWalls.isEmpty()) {
             return Float.NaN;
         }

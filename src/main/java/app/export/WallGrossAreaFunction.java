@@ -14,10 +14,10 @@ public final class WallGrossAreaFunction implements ToDoubleFunction {
     @Override
     public final double applyAsDouble(Object obj) {
         SketchHolder sketchHolder = (SketchHolder) obj;
-        MMSketch mMSketch = sketchHolder.sketch;
-        if (mMSketch == null) {
+        MMSketch sketch = sketchHolder.sketch;
+        if (sketch == null) {
             return Float.NaN;
         }
-        return MMSketch.calculateWallGrossArea(mMSketch, sketchHolder.getFirstWallHeight());
+        return MMSketch.calculateWallGrossArea(sketch, sketchHolder.getFirstWallHeight());
     }
 }

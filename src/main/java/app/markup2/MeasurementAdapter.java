@@ -194,8 +194,8 @@ public final class MeasurementAdapter extends RecyclerView.Adapter {
          * be non-null.
          */
         @Override // java.util.Comparator
-        public final int compare(MMShape mMShape, MMShape mMShape2) {
-            return mMShape2.getModifiedDate().compareTo(mMShape.getModifiedDate());
+        public final int compare(MMShape first, MMShape second) {
+            return second.getModifiedDate().compareTo(first.getModifiedDate());
         }
     }
 }

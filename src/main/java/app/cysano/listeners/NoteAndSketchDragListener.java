@@ -121,7 +121,7 @@ public final class NoteAndSketchDragListener implements View.OnDragListener {
                 float scale = drawingFragment.binding.drawingScroller.getScale();
                 // Sketch point = (scroll + touch) / scale - padding. For example, scrollX 200, x
                 // 100, scale 2 and padding 10 give 140. x subtracts the left padding, y the top padding.
-                CGPoint cGPoint = new CGPoint(((drawingFragment.binding.drawingScroller.getScrollX() + x) / scale) - drawingFragment.binding.rlDraw.getPaddingLeft(),
+                CGPoint dragPoint = new CGPoint(((drawingFragment.binding.drawingScroller.getScrollX() + x) / scale) - drawingFragment.binding.rlDraw.getPaddingLeft(),
                         ((drawingFragment.binding.drawingScroller.getScrollY() + y) / scale) - drawingFragment.binding.rlDraw.getPaddingTop());
                 // Loop through all walls to see if the drag point lies on
                 // (or near the outline of) any of them.
@@ -129,7 +129,7 @@ public final class NoteAndSketchDragListener implements View.OnDragListener {
                 // The wall count is read again on every iteration.
                 while (wallIndex < drawingFragment.sketch.getAllWalls().size()) {
                     WallModel wallModel = drawingFragment.sketch.getAllWalls().get(wallIndex);
-                    WallTouchPos hitTest = wallModel.hitLineTest(cGPoint, drawingFragment.sketch.getZoomScale());
+                    WallTouchPos hitTest = wallModel.hitLineTest(dragPoint, drawingFragment.sketch.getZoomScale());
                     drawingFragment.sketch.setWallTapped(false);
                     // During the drag only CENTER, START and END hits are highlighted. The drop
                     // branch also accepts WALL.
@@ -164,7 +164,7 @@ public final class NoteAndSketchDragListener implements View.OnDragListener {
                             int y2 = (int) dragEvent.getY();
                             drawingFragment.sketch.deSelectAllWalls();
                             float scale2 = drawingFragment.binding.drawingScroller.getScale();
-                            CGPoint cGPoint2 = new CGPoint(((drawingFragment.binding.drawingScroller.getScrollX() + x2) / scale2) - drawingFragment.binding.rlDraw.getPaddingLeft(),
+                            CGPoint dropPoint = new CGPoint(((drawingFragment.binding.drawingScroller.getScrollX() + x2) / scale2) - drawingFragment.binding.rlDraw.getPaddingLeft(),
                                     ((drawingFragment.binding.drawingScroller.getScrollY() + y2) / scale2) - drawingFragment.binding.rlDraw.getPaddingTop());
                             View dropTarget = drawingFragment.binding.wallHeightLayout;
                             boolean contains;
@@ -184,7 +184,7 @@ public final class NoteAndSketchDragListener implements View.OnDragListener {
                                     if (hitWallIndex >= drawingFragment.sketch.getAllWalls().size()) {
                                         break;
                                     }
-                                    WallTouchPos hitTest2 = drawingFragment.sketch.getAllWalls().get(hitWallIndex).hitLineTest(cGPoint2, drawingFragment.sketch.getZoomScale());
+                                    WallTouchPos hitTest2 = drawingFragment.sketch.getAllWalls().get(hitWallIndex).hitLineTest(dropPoint, drawingFragment.sketch.getZoomScale());
                                     drawingFragment.sketch.setWallTapped(false);
                                     if (hitTest2 != WallTouchPos.CENTER && hitTest2 != WallTouchPos.START && hitTest2 != WallTouchPos.END && hitTest2 != WallTouchPos.WALL) {
                                         hitWallIndex++;
