@@ -1260,16 +1260,16 @@ class CanvasListAdapter internal constructor(
 
     companion object {
         @JvmStatic
-        fun getStatusIcon(sCons: List<CanvasSyncRecord>?, uuid: String?, context: Context, isProject: Boolean): Int {
+        fun getStatusIcon(syncRecords: List<CanvasSyncRecord>?, uuid: String?, context: Context, isProject: Boolean): Int {
             // Only the first record whose uuid matches counts. If there is no record or it has no
             // status, the icon shows SYNCING while a network is active and WARNING when it is not.
             var icon = 0
             val status: CanvasSyncStatusType
             val record: CanvasSyncRecord?
 
-            if (sCons != null) {
+            if (syncRecords != null) {
                 val matches = ArrayList<CanvasSyncRecord>()
-                for (input in sCons) {
+                for (input in syncRecords) {
                     if (input.uuid == uuid) {
                         matches.add(input)
                     }
