@@ -29,9 +29,9 @@ public final class ProjectOptionsClickListener
 
     public ProjectOptionsClickListener(
             ProjectListActivity projectListActivity,
-            int n
+            int mode
     ) {
-        this.mode = n;
+        this.mode = mode;
         this.activity = projectListActivity;
     }
 
@@ -47,24 +47,24 @@ public final class ProjectOptionsClickListener
                 projectListActivity.bottomSheetDialog = new BottomSheetDialog(projectListActivity);
                 BottomSheetBinding bottomSheetBinding = BottomSheetBinding.inflate(projectListActivity.getLayoutInflater());
                 projectListActivity.isTablet = AndroidUtils.isTablet(projectListActivity);
-                View view2 = bottomSheetBinding.rootView;
+                View sheetView = bottomSheetBinding.rootView;
                 // Tablets show the options as a popup anchored to the clicked view, with a dimmed
                 // overlay. Phones use the bottom sheet.
                 if (projectListActivity.isTablet) {
                     projectListActivity.popupWindow = SortingPopups.createPopupWindow(projectListActivity);
-                    projectListActivity.popupWindow.setContentView(view2);
+                    projectListActivity.popupWindow.setContentView(sheetView);
                     // Measured first so that getMeasuredWidth is valid for the offset below.
-                    view2.measure(-2, -2);
+                    sheetView.measure(-2, -2);
                     projectListActivity.coordinatorLayout.setForeground(ContextCompat.getDrawable(projectListActivity, com.bosch.ptmt.cysaNo.R.color.colorOverlay));
                     // Aligns the popup's right edge with the anchor's. An anchor of 300 px and
                     // content of 200 px give an x offset of 100. Wider content gives a negative
                     // offset.
-                    int n2 = view.getWidth() - view2.getMeasuredWidth();
-                    projectListActivity.popupWindow.showAsDropDown(view, n2, 0);
+                    int xOffset = view.getWidth() - sheetView.getMeasuredWidth();
+                    projectListActivity.popupWindow.showAsDropDown(view, xOffset, 0);
                     // Removes the overlay again when the popup closes.
                     projectListActivity.popupWindow.setOnDismissListener(new ProjectListPopupDismissListener(projectListActivity));
                 } else {
-                    projectListActivity.bottomSheetDialog.setContentView(view2);
+                    projectListActivity.bottomSheetDialog.setContentView(sheetView);
                     projectListActivity.bottomSheetDialog.show();
                 }
                 GenericPersistenceLayer<ProjectModel> genericPersistenceLayer = new GenericPersistenceLayer<ProjectModel>(ProjectModel.class);
@@ -73,9 +73,9 @@ public final class ProjectOptionsClickListener
                 genericPersistenceLayer.addLoadDataObserver(new ProjectLoadObserver(projectListActivity, bottomSheetBinding));
                 ProjectModel.getProjectByID(projectListActivity.projectUuid, genericPersistenceLayer);
                 ProjectOptionsClickListener projectOptionsClickListener = new ProjectOptionsClickListener(projectListActivity, 1);
-                bottomSheetBinding.lytRename.setOnClickListener((View.OnClickListener)projectOptionsClickListener);
+                bottomSheetBinding.lytRename.setOnClickListener(projectOptionsClickListener);
                 ProjectListClickListener projectListClickListener = new ProjectListClickListener(projectListActivity, 1);
-                bottomSheetBinding.lytDuplicate.setOnClickListener((View.OnClickListener)projectListClickListener);
+                bottomSheetBinding.lytDuplicate.setOnClickListener(projectListClickListener);
                 CanvasListAdapter canvasListAdapter = projectListActivity.projectAdapter;
                 Persistable persistable = projectListActivity.pendingPersistable;
                 canvasListAdapter.getClass();
@@ -92,9 +92,9 @@ public final class ProjectOptionsClickListener
                     bottomSheetBinding.proShare.shareImage.setVisibility(View.VISIBLE);
                     bottomSheetBinding.imgShare.setVisibility(View.GONE);
                 }
-                bottomSheetBinding.lytShare.setOnClickListener((View.OnClickListener)new MultiActionClickListener(1, projectListActivity, bottomSheetBinding));
+                bottomSheetBinding.lytShare.setOnClickListener(new MultiActionClickListener(1, projectListActivity, bottomSheetBinding));
                 ClickDispatcher clickDispatcher = new ClickDispatcher(projectListActivity, 3);
-                bottomSheetBinding.lytDelete.setOnClickListener((View.OnClickListener)clickDispatcher);
+                bottomSheetBinding.lytDelete.setOnClickListener(clickDispatcher);
                 // The move entry is always hidden in this menu.
                 bottomSheetBinding.lytMove.setVisibility(View.GONE);
                 String string = projectListActivity.getString(com.bosch.ptmt.cysaNo.R.string.delete);
