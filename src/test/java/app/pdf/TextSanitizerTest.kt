@@ -8,7 +8,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import java.io.ByteArrayOutputStream
 
-/** Text put into exported PDFs (jobs 25-30) is cleaned of characters the PDF fonts can't draw. */
+/** Text put into exported PDFs is cleaned of characters the PDF fonts can't draw. */
 class TextSanitizerTest {
 
     private val font = Font(PDF(ByteArrayOutputStream()), CoreFont.HELVETICA)

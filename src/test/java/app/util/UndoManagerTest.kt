@@ -5,7 +5,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Undo and redo of canvas edits (jobs 15 and 16) rest on these rules of the undo manager. */
+/** Undo and redo of canvas edits rest on these rules of the undo manager. */
 class UndoManagerTest {
 
     /** A value whose every change records the command that sets it back, as the models do. */

@@ -115,7 +115,7 @@ object ExportSteps {
     }
 
     /**
-     * The introduction [home] opens on the first start (job 2, as IntroJobTest goes through it): the user swipes the
+     * The introduction [home] opens on the first start (as IntroJobTest goes through it): the user swipes the
      * country list to Germany and picks it, ticks and agrees to the licence and the data protection, picks a trade
      * and, being in Germany, refuses the usage statistics; the feature onboarding that follows is skipped with Done.
      * Both close and the user is back on home.

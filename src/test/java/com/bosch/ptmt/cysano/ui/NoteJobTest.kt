@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 20: the note item of a new workspace's create sheet opens the note screen (its measurement list, still empty,
+ * The note item of a new workspace's create sheet opens the note screen (its measurement list, still empty,
  * holds just its "Show all" row). The user connects the stand-in tool from the note screen's Bluetooth icon and
  * measures: the reading goes into the note's text and the measurement list below it, where a tap puts it into the text
  * again. Done saves the note for the workspace. (Native graphics: the screen's Bluetooth icon is read off its drawing.)
@@ -63,7 +63,7 @@ class NoteJobTest {
         assertEquals(text, saved.noteDescription)
     }
 
-    /** Job 20: a measurement taken on home (tool connected from home's Bluetooth button) is in a later note's list. */
+    /** A measurement taken on home (tool connected from home's Bluetooth button) is in a later note's list. */
     @Test
     fun measurementTakenOnHomeIsOfferedInANote() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)

@@ -21,7 +21,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 31: on Account › Export settings › EU Data Act the user enters the URI and token of an endpoint of their own
+ * On Account › Export settings › EU Data Act the user enters the URI and token of an endpoint of their own
  * (here a local HTTP endpoint on this machine), which are stored; a distance the laser then measures is saved and its
  * JSON posted there.
  */

@@ -22,8 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 50: the workers the app enqueues at its start, the receiver that replays queued API operations, and the cloud
- * sync worker that "Sync now" and the open app's timer (job 36) enqueue, which syncs with the local cloud gateway.
+ * The workers the app enqueues at its start, the receiver that replays queued API operations, and the cloud
+ * sync worker that "Sync now" and the open app's timer enqueue, which syncs with the local cloud gateway.
  */
 @RunWith(AppTestRunner::class)
 class BackgroundJobsJobTest {

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 18: a photo taken into a new workspace opens in the photo markup screen; the user draws an arrow with the line
+ * A photo taken into a new workspace opens in the photo markup screen; the user draws an arrow with the line
  * tool it starts with and gives it the laser's distance, an area with the rectangle tool, an angle whose value they
  * type, and writes a text with the note tool. Back returns the markup to the workspace, which keeps the shapes and lists them when the
  * photo is tapped.
@@ -96,7 +96,7 @@ class SolneZaJobTest {
         assertEquals(45.0, markup.solneZa!!.allWallAngles.single().getMTMeasurementAngle()!!.value, 1e-6)
     }
 
-    /** Job 18: in German (decimal comma) an arrow's typed length of 2,5 makes it 2.5 m long. */
+    /** In German (decimal comma) an arrow's typed length of 2,5 makes it 2.5 m long. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "de-rDE")

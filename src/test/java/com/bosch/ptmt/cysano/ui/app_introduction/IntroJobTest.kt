@@ -28,8 +28,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 2: on the first start home opens the introduction (country, EULA and data protection, trade, usage consent),
- * which ends in the feature onboarding (job 3).
+ * On the first start home opens the introduction (country, EULA and data protection, trade, usage consent),
+ * which ends in the feature onboarding.
  */
 @RunWith(AppTestRunner::class)
 class IntroJobTest {

@@ -63,7 +63,7 @@ import kotlin.math.roundToInt
 import kotlin.math.sqrt
 
 /**
- * Job 16: from a new workspace the user opens the floor plan, draws two walls of a room and gives its height, chooses
+ * From a new workspace the user opens the floor plan, draws two walls of a room and gives its height, chooses
  * the door item of the openings sheet and taps a wall: the door goes on that wall. Done closes the sheet, Undo takes
  * the door off again and the screen stays; the screen's back button saves the sketch for the workspace. A tapped wall
  * opens its dialog, whose length opens the length input: the lengths typed for both walls go into the plan, which is

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 3: the feature onboarding, opened by home after the introduction or again from Settings › Help. */
+/** The feature onboarding, opened by home after the introduction or again from Settings › Help. */
 @RunWith(AppTestRunner::class)
 class FeatureOnBoardingJobTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
- * Job 24: the phone is online and the user's country is Germany (an EU country the update is released for); connecting the stand-in tool from
+ * The phone is online and the user's country is Germany (an EU country the update is released for); connecting the stand-in tool from
  * the tool list makes the app ask the local firmware server, which offers a newer firmware for the tool's Bluetooth
  * module; the update screen opens, "Update" downloads it and sends it to the module, which restarts with it.
  */
@@ -42,7 +42,7 @@ class FirmwareUpdateJobTest {
             shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         })
-        // The user chose Germany in the first-run introduction (job 2); the update is released for EU countries.
+        // The user chose Germany in the first-run introduction; the update is released for EU countries.
         ((app as Measr).generatedComponent() as AppComponent).appPrefs.get().userSelectedCountry = "Germany"
         val module = StandInToolHost.tool.module
         assertEquals("2.1.0", module.firmwareVersion)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 9: on home the user renames a canvas (also while a search shows it), copies it and moves it to the trash, each
+ * On home the user renames a canvas (also while a search shows it), copies it and moves it to the trash, each
  * from the bottom sheet of its card, and drags the copy onto a project, which moves it there. (Native graphics: the drag
  * draws frames, from which the list slides its cards to their places.)
  */

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Job 8: home's "+" ("Create new") opens the create sheet; its "Project" stores a project and opens the project screen,
+ * Home's "+" ("Create new") opens the create sheet; its "Project" stores a project and opens the project screen,
  * its "Workspace" stores a canvas and opens the sketch screen. Back on home, both are listed.
  */
 @RunWith(AppTestRunner::class)

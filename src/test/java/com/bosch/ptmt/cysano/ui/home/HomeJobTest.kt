@@ -25,7 +25,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Job 7: from the splash, the home screen opens and lists the user's projects and canvases (none on a new install);
+ * From the splash, the home screen opens and lists the user's projects and canvases (none on a new install);
  * its search finds them by name and its sort orders them.
  */
 @RunWith(AppTestRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 11: the user connects the stand-in tool from the account's tool list (Account › Bluetooth tools) and goes back
+ * The user connects the stand-in tool from the account's tool list (Account › Bluetooth tools) and goes back
  * to home; each measurement the tool then takes shows in home's read-out drawer with the tool's name, the next one in
  * place of the last; a tap on the drawer closes it.
  */

@@ -27,7 +27,7 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
 /**
- * Job 42: the user bought a Pro Export trial 40 days ago (stored as the purchase stores it: plan period, trial start
+ * The user bought a Pro Export trial 40 days ago (stored as the purchase stores it: plan period, trial start
  * and the offline subscription record) and started a Pro Cloud trial today. Opening the app again from the launcher
  * ends the export trial, whose 30 days are over, and with it Pro; the running cloud trial stays. (The expiry dialog
  * and the information screen need a signed-in user: the sign-in stand-in gives one, the local cloud gateway its account.)
@@ -62,7 +62,7 @@ class TrialJobTest {
     }
 
     /**
-     * Job 42, signed in: the user's Pro Cloud trial (bought on Play 8 days ago) runs 22 more days on the account. Home's
+     * Signed in: the user's Pro Cloud trial (bought on Play 8 days ago) runs 22 more days on the account. Home's
      * notice reads "your pro trial expires in 22" and keeps those words when home's sync (the app's timer starts it)
      * completes.
      */
@@ -88,7 +88,7 @@ class TrialJobTest {
         assertFalse(Taps.shows(app.getString(R.string.you_have_switched_to_free_plan)))
     }
 
-    /** Job 42, signed in: the account's Pro plan is now free on the cloud; back from the account hub, home says so. */
+    /** Signed in: the account's Pro plan is now free on the cloud; back from the account hub, home says so. */
     @Test
     fun endedProPlanSaysSwitchedToFree() {
         CloudGateway.put("v1/config", CONFIG)

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import java.util.Base64
 
-/** Job 49: a long press on the account hub's "Contact us" opens the logs; a day's log ticked is shared as a file. */
+/** A long press on the account hub's "Contact us" opens the logs; a day's log ticked is shared as a file. */
 @RunWith(AppTestRunner::class)
 class LogJobTest {
 

@@ -46,7 +46,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * Jobs 36, 37 and 38: a signed-in user's projects go to the local cloud gateway (CloudGateway) and come back from it. The
+ * A signed-in user's projects go to the local cloud gateway (CloudGateway) and come back from it. The
  * user signs in from the account hub (the sign-in stand-in); back on home after editing a project, the app starts a sync.
  */
 @RunWith(AppTestRunner::class)
@@ -127,8 +127,8 @@ class CloudSyncJobTest {
     }
 
     /**
-     * Job 36: a new project with its canvas and picture goes to the server; a project made on the server comes home
-     * (kept with its canvases in "references" only) and, shared as PDF (job 25), shows its canvas in the PDF.
+     * A new project with its canvas and picture goes to the server; a project made on the server comes home
+     * (kept with its canvases in "references" only) and, shared as PDF, shows its canvas in the PDF.
      */
     @Test
     fun syncPushesLocalProjectAndPullsCloudProject() {
@@ -165,7 +165,7 @@ class CloudSyncJobTest {
         assertTrue(Taps.shows("Cloud project"))
         assertEquals(R.drawable.ic_cloud_synced, shown.viewModel.getEntities().value.single { it.data.uuid == uuid }.data.iconRes)
 
-        // Opened from its card and shared as PDF (job 25), the project from the server shows its workspace in the PDF.
+        // Opened from its card and shared as PDF, the project from the server shows its workspace in the PDF.
         Taps.tap("Cloud project")
         val project = Robolectric.buildActivity(ProjectActivity::class.java,
             HomeSteps.nextStarted(shown, ProjectActivity::class.java.name)).setup().get()
@@ -184,7 +184,7 @@ class CloudSyncJobTest {
     }
 
     /**
-     * Job 36, a later change: a project already on the server (no workspace in it yet), renamed here (its "More" ›
+     * A later change: a project already on the server (no workspace in it yet), renamed here (its "More" ›
      * Rename), goes to the server with its new name at the next sync.
      */
     @Test
@@ -222,7 +222,7 @@ class CloudSyncJobTest {
         assertEquals(CanvasSyncStatusType.SYNCED, ProjectModel.getProjectModel(uuid)?.syncStatus)
     }
 
-    /** Job 38: a project edited here and on the web since the last sync: the user is asked and keeps the web's. */
+    /** A project edited here and on the web since the last sync: the user is asked and keeps the web's. */
     @Test
     fun projectChangedOnBothSidesAsksWhichVersionToKeep() {
         CloudGateway.put("v1/config", CONFIG)
@@ -265,7 +265,7 @@ class CloudSyncJobTest {
     }
 
     /**
-     * Job 37: the server fails the new project's upload; the project's toolbar shows its sync status, which leads to the
+     * The server fails the new project's upload; the project's toolbar shows its sync status, which leads to the
      * manual sync screen, whose "Sync now" runs a sync against the server that pushes the project again; back in the
      * project, its sync status is gone.
      */

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 27: the measurement popup screen (ToMeasurementPopupActivity; no caller in the app, so the test starts it from
+ * The measurement popup screen (ToMeasurementPopupActivity; no caller in the app, so the test starts it from
  * home) turns voice output on by a tap on its row; after Back, the screen opened again shows the saved setting.
  */
 @RunWith(AppTestRunner::class)

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 5: home opens the milestone screens: the room-objects feature after an update; its main button leads to the
+ * Home opens the milestone screens: the room-objects feature after an update; its main button leads to the
  * plans. (The black-week deal shows only in its week of 2025, which has passed.)
  */
 @RunWith(AppTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
- * Job 4: on Android 12 (API 31) home shows the old-OS notice once the introduction is done; "Got it" stores
+ * On Android 12 (API 31) home shows the old-OS notice once the introduction is done; "Got it" stores
  * that it was shown and closes it. (The Play in-app update check needs Google Play and is not run.)
  */
 @RunWith(AppTestRunner::class)

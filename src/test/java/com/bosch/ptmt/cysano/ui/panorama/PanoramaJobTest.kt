@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 19: a photo taken into a new workspace is tapped there; its sheet's panorama item opens the 360° viewer, which
+ * A photo taken into a new workspace is tapped there; its sheet's panorama item opens the 360° viewer, which
  * loads the viewer page for that picture.
  */
 @RunWith(AppTestRunner::class)

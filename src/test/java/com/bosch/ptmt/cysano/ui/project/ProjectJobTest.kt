@@ -29,14 +29,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** Jobs 12-14: the project home opens shows its name and canvases, its client details dialog and its photo. */
+/** The project home opens shows its name and canvases, its client details dialog and its photo. */
 @RunWith(AppTestRunner::class)
 class ProjectJobTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
     /**
-     * Job 12: the project screen shows the project's name; its "+" creates a workspace, stored in the project and
+     * The project screen shows the project's name; its "+" creates a workspace, stored in the project and
      * opened; its Back closes the screen.
      */
     @Test
@@ -61,7 +61,7 @@ class ProjectJobTest {
     }
 
     /**
-     * Job 12: a workspace's "More" on the project screen renames it; "Sort by" orders the workspaces by name; "Move"
+     * A workspace's "More" on the project screen renames it; "Sort by" orders the workspaces by name; "Move"
      * moves one out of the project through home.
      */
     @Test
@@ -107,7 +107,7 @@ class ProjectJobTest {
     }
 
     /**
-     * Job 13, on a tablet (where the project's header lists the client's contact): the client details dialog stores
+     * On a tablet (where the project's header lists the client's contact): the client details dialog stores
      * the typed name, address, e-mail and phone number, which the header then shows; tapping the number dials it, the
      * e-mail mails and the address maps it.
      */
@@ -144,7 +144,7 @@ class ProjectJobTest {
     }
 
     /**
-     * Job 14: the project image opens the image options; a picture chosen in the photo picker is stored as the
+     * The project image opens the image options; a picture chosen in the photo picker is stored as the
      * project's image, the options' delete removes it, and a photo the camera takes is stored again.
      */
     @Test

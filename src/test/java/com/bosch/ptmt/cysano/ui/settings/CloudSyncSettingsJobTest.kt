@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import java.time.Duration
 
 /**
- * Job 39: a signed-in user changes the cloud sync settings (Account > App settings > cloud sync rows); the periodic
+ * A signed-in user changes the cloud sync settings (Account > App settings > cloud sync rows); the periodic
  * sync they schedule runs against the local cloud gateway (CloudGateway).
  */
 @RunWith(AppTestRunner::class)

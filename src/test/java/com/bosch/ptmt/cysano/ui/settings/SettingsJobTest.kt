@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Jobs 43, 44, 45, 49: the app settings screen (home's menu > App settings), its object dimensions page, the test data and the debug page. */
+/** The app settings screen (home's menu > App settings), its object dimensions page, the test data and the debug page. */
 @RunWith(AppTestRunner::class)
 class SettingsJobTest {
 
@@ -114,7 +114,7 @@ class SettingsJobTest {
     }
 
     /**
-     * Job 43: decimal places, length unit and language are picked from their lists, each shows on the settings list;
+     * Decimal places, length unit and language are picked from their lists, each shows on the settings list;
      * "Reset to defaults" brings the defaults back, and the app follows the system's language again: home, returned
      * to afterwards, gives its workspace's time in the system's form. A switch stands by its title and shows its stored
      * value after the language change and the reset; the language list marks the picked language and covers the
@@ -207,7 +207,7 @@ class SettingsJobTest {
     }
 
     /**
-     * Job 44: "Object dimensions" lists the openings; "Door" opens the door's default dimensions, where a new width
+     * "Object dimensions" lists the openings; "Door" opens the door's default dimensions, where a new width
      * and height applied are stored as the door's default and show when the door is opened again.
      */
     @Test
@@ -255,7 +255,7 @@ class SettingsJobTest {
     }
 
     /**
-     * Job 44 in Foot inch fraction: the door's sizes show feet, inches and sixteenths; a width typed in the fraction
+     * In Foot inch fraction: the door's sizes show feet, inches and sixteenths; a width typed in the fraction
      * input shows as typed and Apply stores the sizes shown.
      */
     @Test
@@ -308,7 +308,7 @@ class SettingsJobTest {
     private fun page(): ObjectDimensionsFragment = FragmentManager.findFragment(Taps.views().first { it.id == R.id.et_width })
 
     /**
-     * Job 43: the room detail row ("Room label"), showing the stored "Floor area", opens its page with the example room drawn; a
+     * The room detail row ("Room label"), showing the stored "Floor area", opens its page with the example room drawn; a
      * choice picked there is stored and shows on the settings list.
      */
     @Test
@@ -327,7 +327,7 @@ class SettingsJobTest {
         assertTrue(Taps.texts().toString(), Taps.shows("Perimeter"))
     }
 
-    /** Job 43: a choice on the room detail page draws its example room in place of the one shown before. */
+    /** A choice on the room detail page draws its example room in place of the one shown before. */
     @Test
     fun roomDetailChoiceKeepsOneExampleRoom() {
         val settings = openSettings()
@@ -337,7 +337,7 @@ class SettingsJobTest {
     }
 
     /**
-     * Job 49: the hub's Debug row (its development section is hidden in this build, so the row's action is called)
+     * The hub's Debug row (its development section is hidden in this build, so the row's action is called)
      * opens the debug page, whose switch stores its setting; its Tealium trace row opens the trace screen, whose End
      * trace stops the trace.
      */
@@ -365,7 +365,7 @@ class SettingsJobTest {
     }
 
     /**
-     * Job 45: the hub's Feature demo row (hidden like Debug) opens its page, whose "New feature screen" row opens that
+     * The hub's Feature demo row (hidden like Debug) opens its page, whose "New feature screen" row opens that
      * screen, where Got it goes back; Monthly KPI lists a note shared twice as text (Note/TEXT, 2, apart), and its Send, below the list, sends it; the visual dialog builder's pickers show
      * their names and give the type touched, and its Show dialog shows a closeable dialog that its Close closes; Ciam login's Sign out signs out, its Sign in opens the sign-in
      * screen. On the Development toggle page a switch by its title stores its flag, down to the page's last rows, which a
@@ -437,7 +437,7 @@ class SettingsJobTest {
     }
 
     /**
-     * Job 45: the hub's Test data row (hidden like Debug) opens the test-data page; "Empty data set" generates a
+     * The hub's Test data row (hidden like Debug) opens the test-data page; "Empty data set" generates a
      * project and a workspace and returns to home, which lists both.
      */
     @Test

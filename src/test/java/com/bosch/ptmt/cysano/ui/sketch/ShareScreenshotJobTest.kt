@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode
 import kotlin.math.abs
 
 /**
- * Job 29: a workspace with a note on it shows the toolbar's Share; its "Share screenshot" captures the canvas frame
+ * A workspace with a note on it shows the toolbar's Share; its "Share screenshot" captures the canvas frame
  * and hands it as a PNG to the system share sheet; without Pro, the workspace shows through the watermark. The
  * capture's pixels come from the window surface, which [WindowCapture] stands for here (native graphics: it draws the
  * window's views).

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 15: home's "+" and "Workspace" store a new canvas and open the workspace (sketch) screen on it, whose create
+ * Home's "+" and "Workspace" store a new canvas and open the workspace (sketch) screen on it, whose create
  * sheet offers a sketch, a photo and a note. A note written there shows on the workspace at once; the workspace's own
  * "+" opens the sheet again for a second item; the note's sheet renames the note and deletes it, and Undo brings it back; a
  * sketch just drawn shows in view, drawn as its thumbnail; a sketch's sheet renames it; a long press on a sketch closes its

@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * The way a user reaches a new workspace: launcher -> splash -> home, home's "+" and "Workspace", then the sketch
- * screen built from the intent home starts. Used by the canvas job tests (15 to 20), and the steps from there that
+ * screen built from the intent home starts. Used by the canvas job tests, and the steps from there that
  * several of them share: a drawn room, a photo taken into the workspace, a note written on it.
  */
 object WorkspaceStart {

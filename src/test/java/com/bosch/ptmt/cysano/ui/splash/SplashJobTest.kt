@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 1: the launcher shows the splash and, 3 s later, a signed-out user goes on to the home screen. */
+/** The launcher shows the splash and, 3 s later, a signed-out user goes on to the home screen. */
 @RunWith(AppTestRunner::class)
 class SplashJobTest {
 

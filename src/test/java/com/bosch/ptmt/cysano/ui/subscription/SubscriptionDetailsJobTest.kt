@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 41: home's "Menu" opens the account hub, whose "My subscriptions" shows an unpaid user (Play, the billing
+ * Home's "Menu" opens the account hub, whose "My subscriptions" shows an unpaid user (Play, the billing
  * stand-in, holds no purchase) a free subscription, the way to manage it and the way to the pro plans.
  */
 @RunWith(AppTestRunner::class)

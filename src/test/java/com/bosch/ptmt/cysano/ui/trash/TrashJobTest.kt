@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 10: three canvases moved to the trash on home are listed in the trash screen that home's trash card opens, each
+ * Three canvases moved to the trash on home are listed in the trash screen that home's trash card opens, each
  * with the days left until it is erased. The user restores one (it is back in the home project and, back on home,
  * listed there, also after a search was opened and closed), deletes one permanently and then empties the trash, each
  * confirmed in its dialog; the empty trash closes itself.

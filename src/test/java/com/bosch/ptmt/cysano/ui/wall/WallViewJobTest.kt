@@ -42,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 17: in the floor plan of a drawn room whose first wall is 4.2 m long, the walls item opens the wall view on that
+ * In the floor plan of a drawn room whose first wall is 4.2 m long, the walls item opens the wall view on that
  * wall; its add button shows the wall's details with the openings item, the window item of that sheet arms the
  * window, and a tap on the wall places it: the wall holds the window, and its net area is the wall's area less the
  * window's. Run in the native graphics mode, the start command's.

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 48: the debug page's simulator row opens the feature/subscription simulator; a feature's reset takes back its picked status; its test-cards switch is stored on pause. */
+/** The debug page's simulator row opens the feature/subscription simulator; a feature's reset takes back its picked status; its test-cards switch is stored on pause. */
 @RunWith(AppTestRunner::class)
 class FeatureSimulatorJobTest {
 

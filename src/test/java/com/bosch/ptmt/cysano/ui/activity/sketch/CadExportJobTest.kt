@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 28: a workspace with a floor plan is shared as CAD from its share sheet: on the DXF options screen the user picks
+ * A workspace with a floor plan is shared as CAD from its share sheet: on the DXF options screen the user picks
  * 2D, and Export runs the Drawing.js asset (in the browser engine) on the plan's walls and offers the written .dxf to the share sheet.
  */
 @RunWith(AppTestRunner::class)

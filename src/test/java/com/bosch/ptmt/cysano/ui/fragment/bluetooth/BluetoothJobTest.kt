@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLog
 import java.io.File
 
 /**
- * Jobs 22 and 23: in a workspace, the Bluetooth icon opens the tool list, which finds the stand-in tool nearby;
+ * In a workspace, the Bluetooth icon opens the tool list, which finds the stand-in tool nearby;
  * Connect connects it; a press of the tool's measure button and the device page's remote measure each bring a
  * measurement into the open screen's read-out (which leaves the toolbar's More and the workspace's "+" free to touch),
  * the session's measurement list and the measurement group; Switch tool on the device page leads to Disconnect. The

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 30: in a measurement group, a measurement's more button opens its sheet, whose "Share as JSON" (offered to users
+ * In a measurement group, a measurement's more button opens its sheet, whose "Share as JSON" (offered to users
  * in the EU) hands the measurement's saved JSON file to the share sheet.
  */
 @RunWith(AppTestRunner::class)

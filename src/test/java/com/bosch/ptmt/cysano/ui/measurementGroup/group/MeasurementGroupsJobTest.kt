@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import kotlin.concurrent.thread
 
 /**
- * Job 21: the floor plan's "Show all" opens the measurement groups, which list the group a distance the laser measured went to;
+ * The floor plan's "Show all" opens the measurement groups, which list the group a distance the laser measured went to;
  * opening the group, renaming it and tapping Share writes its measurements as an .xls (one row each) and offers it to the share sheet.
  */
 @RunWith(AppTestRunner::class)

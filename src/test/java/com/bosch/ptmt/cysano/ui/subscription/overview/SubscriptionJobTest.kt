@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 40: plans and buying Pro, against the Play billing stand-in (it answers unpaid): home's pro label opens the
+ * Plans and buying Pro, against the Play billing stand-in (it answers unpaid): home's pro label opens the
  * plans with Play's prices, and a purchase of Pro Export reaches Play's purchase sheet.
  */
 @RunWith(AppTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Jobs 32, 45, 46, 47: the account hub that the home screen's end icon opens, and the pages its rows open. */
+/** The account hub that the home screen's end icon opens, and the pages its rows open. */
 @RunWith(AppTestRunner::class)
 class AccountJobTest {
 
@@ -46,7 +46,7 @@ class AccountJobTest {
         return shadowOf(account).nextStartedActivity
     }
 
-    /** Job 32: the hub lists its sections (app settings, export settings, help, legal, more), with no spinner turning. */
+    /** The hub lists its sections (app settings, export settings, help, legal, more), with no spinner turning. */
     @Test
     fun homeMenuOpensAccountHub() {
         val account = openAccount()
@@ -57,7 +57,7 @@ class AccountJobTest {
         assertFalse(Taps.views().any { it is ProgressBar })
     }
 
-    /** Job 45: "About" opens the sub-settings screen with the about page, whose Acknowledgement row opens its page. */
+    /** "About" opens the sub-settings screen with the about page, whose Acknowledgement row opens its page. */
     @Test
     fun aboutOpensSubSettingsPage() {
         val next = tapRow(openAccount(), R.string.about)
@@ -71,7 +71,7 @@ class AccountJobTest {
         assertTrue(sub.supportFragmentManager.findFragmentById(R.id.fragment_container) is AcknowledgementFragment)
     }
 
-    /** Job 46: the licence agreement opens in the legal documents screen's WebView (local page). */
+    /** The licence agreement opens in the legal documents screen's WebView (local page). */
     @Test
     fun eulaOpensLegalDocument() {
         val next = tapRow(openAccount(), R.string.eula)
@@ -84,7 +84,7 @@ class AccountJobTest {
         assertTrue(shown!!.contains("licenseAgreement"))
     }
 
-    /** Job 47: FAQ opens the FAQ page in a browser. */
+    /** FAQ opens the FAQ page in a browser. */
     @Test
     fun faqOpensBrowser() {
         val next = tapRow(openAccount(), R.string.frequently_asked_questions)

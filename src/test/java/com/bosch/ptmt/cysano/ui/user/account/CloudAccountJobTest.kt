@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Jobs 32, 33, 6 and 41 with a signed-in user: the account hub's sign-up button opens the sign-in screen (the sign-in
+ * With a signed-in user: the account hub's sign-up button opens the sign-in screen (the sign-in
  * stand-in), and the local cloud gateway (CloudGateway) holds the account's data.
  */
 @RunWith(AppTestRunner::class)
@@ -83,7 +83,7 @@ class CloudAccountJobTest {
     }
 
     /**
-     * Job 33: a cancelled sign-in leaves the user signed out; a sign-in of a new user opens the sign-up flow, whose pages
+     * A cancelled sign-in leaves the user signed out; a sign-in of a new user opens the sign-up flow, whose pages
      * (consent, marketing consent, user type, name) end with the new user's profile on the server, which the hub then shows.
      */
     @Test
@@ -150,7 +150,7 @@ class CloudAccountJobTest {
     }
 
     /**
-     * Job 33: a new user on a Brazilian Portuguese phone (the app's language "System") signs up: the terms' acceptance
+     * A new user on a Brazilian Portuguese phone (the app's language "System") signs up: the terms' acceptance
      * the server keeps names Brazil's language, not Portugal's.
      */
     @Test
@@ -178,7 +178,7 @@ class CloudAccountJobTest {
         assertEquals("pt_BR", acceptance["localCode"].asString)
     }
 
-    /** Job 32: the hub opened without a connection draws its user section (its sign-up button) once it is back. */
+    /** The hub opened without a connection draws its user section (its sign-up button) once it is back. */
     @Test
     fun accountHubDrawsUserSectionWhenBackOnline() {
         CloudGateway.put("v1/config", CONFIG)
@@ -195,7 +195,7 @@ class CloudAccountJobTest {
         assertFalse(account.isFinishing)
     }
 
-    /** Job 32: a user with a complete profile signs in; the hub then shows their name, e-mail and cloud storage. */
+    /** A user with a complete profile signs in; the hub then shows their name, e-mail and cloud storage. */
     @Test
     fun signedInUserSeesUserSection() {
         CloudGateway.put("v1/config", CONFIG)
@@ -211,7 +211,7 @@ class CloudAccountJobTest {
         assertTrue(Taps.texts().toString(), Taps.shows("Progress usage 0 200"))
     }
 
-    /** Job 32: in German (decimal comma) a Pro user whose cloud holds 12.5 MB of pictures sees 12.5 of its 5000 MB used on the hub. */
+    /** In German (decimal comma) a Pro user whose cloud holds 12.5 MB of pictures sees 12.5 of its 5000 MB used on the hub. */
     @Test
     @Config(qualifiers = "de-rDE")
     fun proUserInGermanSeesUsedStorageWithItsDecimals() {
@@ -226,7 +226,7 @@ class CloudAccountJobTest {
         assertTrue(Taps.texts().toString(), Taps.shows("Progress usage 12.5 5000"))
     }
 
-    /** Job 6: the promotion the gateway offers is shown on home once the user is signed in. */
+    /** The promotion the gateway offers is shown on home once the user is signed in. */
     @Test
     fun signedInUserSeesPromotion() {
         CloudGateway.put("v1/config", CONFIG)
@@ -245,7 +245,7 @@ class CloudAccountJobTest {
         assertNotNull(HomeSteps.nextStarted(again, MilestoneScreenActivity::class.java.name))
     }
 
-    /** Job 41: the cloud account holds an annual Pro plan bought in the Play store; "my subscription" shows it. */
+    /** The cloud account holds an annual Pro plan bought in the Play store; "my subscription" shows it. */
     @Test
     fun mySubscriptionShowsAccountPlan() {
         CloudGateway.put("v1/config", CONFIG)
@@ -266,7 +266,7 @@ class CloudAccountJobTest {
     }
 
     /**
-     * Job 35: the signed-in user opens their profile from the hub: edit profile and manage open the account's web pages,
+     * The signed-in user opens their profile from the hub: edit profile and manage open the account's web pages,
      * delete account its page in the profile's web view; no spinner turns; the user logs out (confirmed) and home opens signed out.
      */
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** Job 26: the PDF settings' company logo, with the client's details of the project, in the exported PDF. */
+/** The PDF settings' company logo, with the client's details of the project, in the exported PDF. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PdfCompanyDetailsJobTest {

@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import kotlin.math.abs
 
-/** Job 25: PDF export from home, and the export gate in front of it. */
+/** PDF export from home, and the export gate in front of it. */
 @RunWith(AppTestRunner::class)
 class PdfExportJobTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 import java.io.ByteArrayOutputStream
 
-/** Job 26: the PDF settings from the account hub: export units, image quality and what the PDF includes. */
+/** The PDF settings from the account hub: export units, image quality and what the PDF includes. */
 @RunWith(AppTestRunner::class)
 class PdfSettingsJobTest {
 

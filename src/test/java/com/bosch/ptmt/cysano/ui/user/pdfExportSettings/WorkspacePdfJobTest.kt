@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 25 for a workspace: shared as PDF from its Share sheet, with a page for the canvas and one for each of its items. */
+/** A workspace shared as PDF from its Share sheet, with a page for the canvas and one for each of its items. */
 @RunWith(AppTestRunner::class)
 class WorkspacePdfJobTest {
     private val app = RuntimeEnvironment.getApplication()

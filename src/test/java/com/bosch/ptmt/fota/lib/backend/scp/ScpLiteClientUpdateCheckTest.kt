@@ -22,7 +22,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.*
 
-/** Job 24: whether a tool is offered new firmware, as the SCP client decides it against a local backend (TEST stage). */
+/** Whether a tool is offered new firmware, as the SCP client decides it against a local backend (TEST stage). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ScpLiteClientUpdateCheckTest {
