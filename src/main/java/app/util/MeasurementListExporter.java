@@ -136,7 +136,7 @@ public final class MeasurementListExporter {
         this.measurements = list;
         // The follow-up step is posted to the UI thread, so it runs after this method returns when
         // called off the main thread.
-        this.activity.runOnUiThread(new androidx.activity.m_2(this, 11));
+        this.activity.runOnUiThread(new androidx.activity.OneShotTask(this, 11));
     }
 
     public String getBaseUnitLabel() {

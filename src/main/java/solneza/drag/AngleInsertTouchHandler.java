@@ -84,7 +84,7 @@ public final class AngleInsertTouchHandler implements TouchHandler {
         }
         UndoManager.runUnrecorded(
                 solneZa.getUndoManager(),
-                new androidx.activity.m_2(mmAngle, 6));
+                new androidx.activity.OneShotTask(mmAngle, 6));
         // Every pending angle is selected, but only those passing isValidAngle() are added; both
         // happen between branch() and flush().
         solneZa.getUndoManager().branch();

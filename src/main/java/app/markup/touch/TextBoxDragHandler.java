@@ -4,7 +4,7 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.activity.m_2;
+import androidx.activity.OneShotTask;
 
 import app.model.DragDistanceHost;
 import app.model.TouchHandler;
@@ -123,7 +123,7 @@ public final class TextBoxDragHandler implements TouchHandler {
     var bx = selectedBox.getCenterPointModel().x;
     var by = selectedBox.getCenterPointModel().y;
     movePoint.set(bx,by);
-    UndoManager.runUnrecorded(solneZa.getUndoManager(), new m_2(this, 5));
+    UndoManager.runUnrecorded(solneZa.getUndoManager(), new OneShotTask(this, 5));
     // Only the move between branch and flush is handed the undo manager, so a drag leaves a single
     // undo entry.
     solneZa.getUndoManager().branch();

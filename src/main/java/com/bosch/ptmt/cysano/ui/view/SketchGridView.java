@@ -84,7 +84,7 @@ public class SketchGridView extends View {
         if (context instanceof Activity) {
             gridScale = 1;
             gridPaint = null;
-            ((Activity) getContext()).runOnUiThread(new androidx.activity.m_2(this, 9));
+            ((Activity) getContext()).runOnUiThread(new androidx.activity.OneShotTask(this, 9));
         }
     }
 

@@ -53,7 +53,7 @@ public class WallGridView extends View {
         // and posts nothing.
         if (context instanceof Activity) {
             scale = 1;
-            ((Activity) getContext()).runOnUiThread(new androidx.activity.m_2(this, 10));
+            ((Activity) getContext()).runOnUiThread(new androidx.activity.OneShotTask(this, 10));
         }
     }
 

@@ -40,29 +40,26 @@ import app.util.WallMeasurementUtils;
 import com.bosch.ptmt.cysano.enums.WallTouchPos;
 
 /**
- * This runnable does one of several unrelated one-shot tasks. a picks the task and b is its
- * target. b is cast to the type that case needs, so a mismatched pair throws ClassCastException
+ * This runnable does one of several unrelated one-shot tasks. kind picks the task. target is
+ * cast to the type that case needs, so a mismatched pair throws ClassCastException
  * when run() executes.
  */
-public final class m_2 implements Runnable {
-    public final int a;
-    public final Object b;
+public final class OneShotTask implements Runnable {
+    public final int kind;
+    public final Object target;
 
     @Override
     public final void run() {
-        // Both fields are final and read once, so one instance always runs the same task on the
-        // same target.
-        int i = this.a;
-        Object obj = this.b;
-        switch (i) {
+        // Both fields are final, so one instance always runs the same task on the same target.
+        switch (kind) {
             case 5:
-                TextBoxDragHandler textBoxDragHandler = (TextBoxDragHandler) obj;
+                TextBoxDragHandler textBoxDragHandler = (TextBoxDragHandler) target;
                 // The box goes back to its start point. Passing the undo manager lets the move go
                 // through the markup's undo history.
                 textBoxDragHandler.selectedBox.move(textBoxDragHandler.startPoint.x, textBoxDragHandler.startPoint.y, textBoxDragHandler.solneZa.getUndoManager());
                 return;
             case 6:
-                MMAngle mMAngle = (MMAngle) obj;
+                MMAngle mMAngle = (MMAngle) target;
                 // A null angle is ignored rather than thrown on.
                 if (mMAngle != null) {
                     double firstAngle = GeometryUtils.angleDegrees(mMAngle.getPoint1().getPosition(), mMAngle.getPoint2().getPosition());
@@ -84,19 +81,19 @@ public final class m_2 implements Runnable {
                 }
                 return;
             case 7:
-                SolneZaActivity solneZaActivity = (SolneZaActivity) obj;
+                SolneZaActivity solneZaActivity = (SolneZaActivity) target;
                 WallMeasurementUtils.showKeyboard(solneZaActivity, solneZaActivity.inlineEditText);
                 return;
             case 9:
-                ((SketchGridView) obj).invalidate();
+                ((SketchGridView) target).invalidate();
                 return;
             case 10:
-                ((WallGridView) obj).invalidate();
+                ((WallGridView) target).invalidate();
                 return;
-            // Every a outside 0–10 falls through to the export, so b must then be a
+            // Every kind outside 0–10 falls through to the export, so target must then be a
             // MeasurementListExporter.
             default:
-                MeasurementListExporter measurementListExporter = (MeasurementListExporter) obj;
+                MeasurementListExporter measurementListExporter = (MeasurementListExporter) target;
                 List<MTMeasurement> list = measurementListExporter.measurements;
                 ArrayList<String> exports = measurementListExporter.titles;
                 ArrayList<String> paths = measurementListExporter.paths;
@@ -467,8 +464,8 @@ public final class m_2 implements Runnable {
     /**
      * The target comes first here, while the fields are declared task number first.
      */
-    public m_2(Object obj, int i) {
-        this.a = i;
-        this.b = obj;
+    public OneShotTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }
