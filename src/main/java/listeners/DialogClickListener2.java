@@ -49,7 +49,6 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 return;
             default :
                 SettingsActivity settingsActivity = (SettingsActivity) appCompatActivity;
-                int defaultValue = SettingsActivity.DEFAULT_INT;
                 // Settings are reset before the dialog is dismissed.
                 settingsActivity.resetToDefaults();
                 dialogInterface.dismiss();

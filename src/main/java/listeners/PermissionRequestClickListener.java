@@ -14,7 +14,6 @@ public final class PermissionRequestClickListener implements android.content.Dia
      * under requestCode.
      */
     @Override public final void onClick(android.content.DialogInterface d, int w) {
-        String tag = AbstractBaseActivity.TAG;
         this.activity.requestPermissions(this.permissions, this.requestCode);
     }
 }

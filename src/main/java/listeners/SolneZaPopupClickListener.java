@@ -21,7 +21,6 @@ public final class SolneZaPopupClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = SolneZaActivity.DEFAULT_VALUE;
         activity.getClass();
         // Both the sheet and the popup close first, then the markup is saved and the selection
         // controls are restored before sharing starts.

@@ -21,7 +21,6 @@ public final class SolneZaSaveObserver extends SaveDataObserverAdapter {
     @Override
     public final void onSaveFailure(Throwable th) {
         Context applicationContext = this.activity.getApplicationContext();
-        int i = SolneZaActivity.DEFAULT_VALUE;
         CommonUtils.logWrappedError(th, applicationContext, "SolneZaActivity");
     }
 }

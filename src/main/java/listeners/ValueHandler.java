@@ -28,7 +28,6 @@ public final class ValueHandler implements Function1 {
             case 0 -> {
                 SolneZaActivity solneZaActivity = (SolneZaActivity) target;
                 Integer num = (Integer) obj;
-                int i = SolneZaActivity.DEFAULT_VALUE;
                 solneZaActivity.getClass();
                 // num indexes LineIcons.strokeWidths; a null throws on unboxing and an out-of-range
                 // value throws ArrayIndexOutOfBoundsException.

@@ -31,7 +31,6 @@ public final class WallBottomDrawerTask implements Runnable {
             }
             default: {
                 BluetoothToolsDialog d = (BluetoothToolsDialog) target;
-                int ignored = BluetoothToolsDialog.INITIAL_CODE;
                 // Turning on starts the scan. Off or turning off reports the scan finished. Other
                 // states change nothing.
                 switch (arg) {

@@ -26,7 +26,6 @@ public final class WallLayoutRunnable implements Runnable {
             // before the view has been measured.
             bottomMargin = wallViewActivity.binding.toolbarContentBinding.rootView.getMeasuredHeight();
         } else {
-            int index = WallViewActivity.ZERO_INDEX;
             wallViewActivity.getClass();
         }
         // -2 is WRAP_CONTENT for width and height, and these new params replace any earlier ones.

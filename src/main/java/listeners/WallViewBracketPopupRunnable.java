@@ -19,7 +19,6 @@ public final class WallViewBracketPopupRunnable implements Runnable {
 
         switch (type) {
             default :
-                int i = WallViewActivity.ZERO_INDEX;
                 activity.drawRoomPreview();
                 break;
             case 0 :

@@ -23,7 +23,6 @@ public final class WallViewClickListener implements View.OnClickListener {
                 wallViewActivity.deviceMonitor.showBracketsInfo(true);
                 return;
             default :
-                int index = WallViewActivity.ZERO_INDEX;
                 WallViewActivity wallViewActivity0 = activity;
                 wallViewActivity0.closeWallObjectSheet();
 

@@ -26,7 +26,6 @@ public final class WallViewDelayedRunnable implements Runnable {
                 return;
             default :
                 WallViewActivity wallViewActivity = activity;
-                int i = WallViewActivity.ZERO_INDEX;
                 wallViewActivity.drawRoomPreview();
         }
     }

@@ -48,7 +48,6 @@ public final class WallViewDoorClickListener implements View.OnClickListener {
                 }
             // Case 0 returns on every path, so it never falls through to here.
             default:
-                int index = WallViewActivity.ZERO_INDEX;
                 activity.closeWallObjectSheet();
         }
     }

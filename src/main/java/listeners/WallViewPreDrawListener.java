@@ -18,7 +18,6 @@ public final class WallViewPreDrawListener implements ViewTreeObserver.OnPreDraw
     @Override
     public final boolean onPreDraw() {
 
-            int i = WallViewActivity.ZERO_INDEX;
             WallViewActivity wallViewActivity = activity;
         wallViewActivity.getClass();
             Rect rect = new Rect();

@@ -11,7 +11,6 @@ public final class WallViewSystemUiListener implements android.view.View.OnSyste
     public WallViewSystemUiListener(WallViewActivity activity) { this.activity = activity; }
     @Override
     public final void onSystemUiVisibilityChange(int scrollY) {
-        int ignored = WallViewActivity.ZERO_INDEX;
         WallViewActivity a = this.activity;
         android.content.Context appContext = a.getApplicationContext();
         android.view.Display display = java.util.Objects.requireNonNull((android.view.WindowManager)appContext.getSystemService("window")).getDefaultDisplay();

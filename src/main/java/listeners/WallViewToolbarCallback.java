@@ -22,14 +22,11 @@ public final class WallViewToolbarCallback implements kotlin.jvm.functions.Funct
                 // state changes nothing.
                 if (((Integer)src).intValue() == 4) {
                     a.binding.wallObjectSheet.loadingView.setVisibility(View.GONE);
-                } else {
-                    int ignored = WallViewActivity.ZERO_INDEX;
                 }
                 return kotlin.Unit.INSTANCE;
             }
             default: {
                 Integer itemId = (Integer)src; kotlin.Unit result;
-                int ignored = WallViewActivity.ZERO_INDEX;
                 // Delete removes the object, leaves input mode and clears the draw view's
                 // selection. The drawer hides only when its behavior state is not 0.
                 if (itemId == R.id.delete) { a.deleteSelectedObject(); if (a.wallDrawView != null) { a.setInputMode(false); a.wallDrawView.setSelectedObject(null); a.wallDrawView.resetState(); a.wallDrawView.invalidate(); } if (a.wallObjectDrawerController != null && a.wallObjectDrawerController.behavior.getState() != 0) { a.wallObjectDrawerController.hide(null); } result = kotlin.Unit.INSTANCE; }

@@ -8,7 +8,6 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject;
 import com.bosch.ptmt.cysano.model.dataobject.MMRectangle;
 import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredType;
-import com.bosch.ptmt.cysano.ui.activity.SolneZaActivity;
 
 import java.util.function.Predicate;
 
@@ -41,7 +40,6 @@ public final class c implements Predicate {
             case 4:
                 CGPoint cGPoint = (CGPoint) operand;
                 MMRectangle mMRectangle = (MMRectangle) obj;
-                int defaultValue = SolneZaActivity.DEFAULT_VALUE;
                 return mMRectangle.isHit(cGPoint);
             default:
                 // Every kind other than 0 to 4 lands here. The operand must not be null.

@@ -5,8 +5,6 @@ import android.content.Intent;
 import com.bosch.ptmt.cysano.model.CGPoint;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject;
 import com.bosch.ptmt.cysano.model.dataobject.MMAngle;
-import com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity;
-import com.bosch.ptmt.cysano.ui.activity.SolneZaActivity;
 
 import java.util.Set;
 import java.util.function.Predicate;
@@ -35,14 +33,12 @@ public final class d_2 implements Predicate {
                 return WallObject.isNotSelfNonNullForTop((WallObject) operand, (WallObject) obj);
             case 2:
                 String value = (String) operand;
-                String tag = AbstractBaseActivity.TAG;
                 // This throws NullPointerException if obj or its uuid is null. A null operand just
                 // yields false.
                 return ((CanvasSyncRecord) obj).uuid.equals(value);
             default:
                 CGPoint cGPoint = (CGPoint) operand;
                 MMAngle mMAngle = (MMAngle) obj;
-                int defaultValue = SolneZaActivity.DEFAULT_VALUE;
                 return mMAngle.isHit(cGPoint);
         }
     }
