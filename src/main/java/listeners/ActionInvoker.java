@@ -24,18 +24,16 @@ public final class ActionInvoker implements Function0 {
     public final int type;
     public final Object target;
 
-    public ActionInvoker(Object obj, int type) {
+    public ActionInvoker(Object target, int type) {
         this.type = type;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
     public final Object invoke() {
-        int i = type;
-        Object obj = target;
-        switch (i) {
+        switch (type) {
             case 0 -> {
-                AbstractBaseActivity abstractBaseActivity = (AbstractBaseActivity) obj;
+                AbstractBaseActivity abstractBaseActivity = (AbstractBaseActivity) target;
                 String str = AbstractBaseActivity.pendingNoteUuid;
                 abstractBaseActivity.getClass();
                 // The event is posted before any dialog is dismissed.
@@ -50,7 +48,7 @@ public final class ActionInvoker implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1 -> {
-                WallViewActivity wallViewActivity = (WallViewActivity) obj;
+                WallViewActivity wallViewActivity = (WallViewActivity) target;
                 // Nothing is done, not even the delayed redraw, without a draw view and a wall
                 // model.
                 if (wallViewActivity.wallDrawView != null && wallViewActivity.wallDrawView.getWallModel() != null) {
@@ -66,7 +64,7 @@ public final class ActionInvoker implements Function0 {
                 return Unit.INSTANCE;
             }
             case 2 -> {
-                DevicePageDialog devicePageDialog = (DevicePageDialog) obj;
+                DevicePageDialog devicePageDialog = (DevicePageDialog) target;
                 // Any mode other than the mini display closes the dialog.
                 if (!"connected_device_display_mini".equals(devicePageDialog.displayMode)) {
                     devicePageDialog.dismiss();
@@ -83,7 +81,7 @@ public final class ActionInvoker implements Function0 {
                 return Unit.INSTANCE;
             }
             default -> {
-                SketchFragment sketchFragment = (SketchFragment) obj;
+                SketchFragment sketchFragment = (SketchFragment) target;
                 if (sketchFragment.actionDialog.isShowing()) {
                     sketchFragment.actionDialog.dismiss();
                 }

@@ -49,8 +49,8 @@ public final class DropHandler implements View.OnDragListener {
      * The mode decides which cast onDrag makes. The activity must be a SolneZaActivity when
      * mode is 0 and a WallViewActivity otherwise, or the cast throws ClassCastException.
      */
-    public DropHandler(AbstractBaseActivity activity, int i) {
-        this.mode = i;
+    public DropHandler(AbstractBaseActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

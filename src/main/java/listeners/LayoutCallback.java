@@ -16,18 +16,18 @@ import com.bosch.ptmt.cysano.ui.activity.SolneZaActivity;
 public final class LayoutCallback implements kotlin.jvm.functions.Function3 {
 
     public final int kind;
-    public final Object t;
+    public final Object target;
 
-    public LayoutCallback(Object obj, int i) {
-        this.kind = i;
-        this.t = obj;
+    public LayoutCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final Object invoke(Object param1, Object param2, Object param3) {
         switch (this.kind) {
             case 0:
-                SolneZaActivity solneZaActivity = (SolneZaActivity) this.t;
+                SolneZaActivity solneZaActivity = (SolneZaActivity) this.target;
                 ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) param1;
                 Float floatValue = (Float) param2;
                 View view = (View) param3;
@@ -37,7 +37,7 @@ public final class LayoutCallback implements kotlin.jvm.functions.Function3 {
                 view.setOnTouchListener(new TouchListener2(0));
                 return kotlin.Unit.INSTANCE;
             case 1:
-                DrawingFragment drawingFragment = (DrawingFragment) this.t;
+                DrawingFragment drawingFragment = (DrawingFragment) this.target;
                 ViewGroup.LayoutParams layoutParams2 = (ViewGroup.LayoutParams) param1;
                 float floatValue2 = ((Float) param2).floatValue();
                 View view2 = (View) param3;
@@ -49,7 +49,7 @@ public final class LayoutCallback implements kotlin.jvm.functions.Function3 {
                 }
                 return kotlin.Unit.INSTANCE;
             default:
-                DevicePageDialog devicePageDialog = (DevicePageDialog) this.t;
+                DevicePageDialog devicePageDialog = (DevicePageDialog) this.target;
                 ViewGroup.LayoutParams layoutParams3 = (ViewGroup.LayoutParams) param1;
                 Float floatValue3 = (Float) param2;
                 View view3 = (View) param3;

@@ -16,24 +16,24 @@ import com.bosch.ptmt.cysano.ui.activity.SolneZaActivity;
  */
 public final class ObserverCallback implements Observer {
     public final int kind;
-    public final Object t;
+    public final Object target;
 
-    public ObserverCallback(Object obj, int i) {
-        this.kind = i;
-        this.t = obj;
+    public ObserverCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                SolneZaActivity solneZaActivity = (SolneZaActivity) this.t;
+                SolneZaActivity solneZaActivity = (SolneZaActivity) this.target;
                 NavigationCommand navigationCommand = (NavigationCommand) obj;
                 solneZaActivity.getClass();
                 navigationCommand.execute(solneZaActivity);
                 return;
             default:
-                ExportSettingsFragment2 exportSettingsFragment2 = (ExportSettingsFragment2) this.t;
+                ExportSettingsFragment2 exportSettingsFragment2 = (ExportSettingsFragment2) this.target;
                 Boolean bool = (Boolean) obj;
                 exportSettingsFragment2.getClass();
                 // Only a true value triggers the refresh. False, null or a missing image URI

@@ -17,9 +17,9 @@ public final class SolneZaFocusListener implements View.OnFocusChangeListener {
     public final int type;
     public final Object target;
 
-    public SolneZaFocusListener(Object obj, int type) {
+    public SolneZaFocusListener(Object target, int type) {
         this.type = type;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

@@ -9,8 +9,8 @@ public final class TouchListener2 implements View.OnTouchListener {
 
     public final int kind;
 
-    public TouchListener2(int i) {
-        this.kind = i;
+    public TouchListener2(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class ValueHandler implements Function1 {
     // 0: target is a SolneZaActivity, otherwise a SketchFragment
     public final int type;
     public final Object target;
-    public ValueHandler(Object obj, int type) {
+    public ValueHandler(Object target, int type) {
         this.type = type;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

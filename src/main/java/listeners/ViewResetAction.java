@@ -20,9 +20,9 @@ public final class ViewResetAction implements Function0 {
     public final int type;
     public final Object target;
 
-    public ViewResetAction(Object obj, int type) {
+    public ViewResetAction(Object target, int type) {
         this.type = type;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class WallObjectAdder implements Consumer {
     public final int kind;
     public final WallModel model;
 
-    public WallObjectAdder(WallModel wallModel, int i) {
-        this.kind = i;
+    public WallObjectAdder(WallModel wallModel, int kind) {
+        this.kind = kind;
         this.model = wallModel;
     }
 

@@ -13,8 +13,8 @@ public final class WallObjectFactory implements Function {
     public final WallModel model;
     public final int kind;
 
-    public WallObjectFactory(WallModel wallModel, int i) {
-        this.kind = i;
+    public WallObjectFactory(WallModel wallModel, int kind) {
+        this.kind = kind;
         this.model = wallModel;
     }
 

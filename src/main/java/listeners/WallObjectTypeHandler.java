@@ -14,16 +14,16 @@ import app.util.WallMeasurementUtils;
 public final class WallObjectTypeHandler implements kotlin.jvm.functions.Function1 {
 
     public final WallViewActivity activity;
-    public final int i;
+    public final int kind;
 
-    public WallObjectTypeHandler(WallViewActivity wallViewActivity, int i) {
-        this.i = i;
+    public WallObjectTypeHandler(WallViewActivity wallViewActivity, int kind) {
+        this.kind = kind;
         this.activity = wallViewActivity;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        switch (this.i) {
+        switch (this.kind) {
             case 0:
                 // A value of 4 hides the expanded content (8 is GONE). Any other value changes
                 // nothing.
