@@ -34,7 +34,6 @@ public final class ActionInvoker implements Function0 {
         switch (type) {
             case 0 -> {
                 AbstractBaseActivity abstractBaseActivity = (AbstractBaseActivity) target;
-                String str = AbstractBaseActivity.pendingNoteUuid;
                 abstractBaseActivity.getClass();
                 // The event is posted before any dialog is dismissed.
                 EventBus.getDefault().post(new PermissionEvent("Show navigation bar"));

@@ -6,7 +6,6 @@ import com.bosch.ptmt.cloudconnectionhandler.core.project.model.CloudProjectMode
 import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.base.CloudBaseModel;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Window;
-import com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity;
 
 import java.util.function.Consumer;
 
@@ -25,7 +24,6 @@ public final class ItemConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (type) {
             case 0 :
-                String str = AbstractBaseActivity.pendingNoteUuid;
                 CloudBaseModel<?> baseItem = (CloudProjectModel) obj;
                 CloudSyncPreferences instance = CloudSyncPreferences.getInstance();
                 // Removes the preference entry keyed by the project's UUID.

@@ -1,7 +1,6 @@
 package listeners;
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.Persistable;
-import com.bosch.ptmt.cysano.ui.activity.AbstractBaseActivity;
 
 import app.util2.DateUtils;
 
@@ -26,7 +25,6 @@ public final class ModifiedAfterFilter implements Predicate {
         switch (type) {
             case 0 -> {
                 Persistable persistable = (Persistable) obj;
-                String str = AbstractBaseActivity.pendingNoteUuid;
                 // Passes when DateUtils.isAfter, given value first and the item's modified date
                 // second, is false.
                 return !DateUtils.isAfter(value, persistable.getModifiedDate());
