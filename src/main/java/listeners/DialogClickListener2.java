@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import app.util.BottomDrawerController;
 
 import com.bosch.ptmt.cysano.mtmeasurement.IMeasurementManager;
@@ -38,7 +40,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 abstractBaseActivity.updateContent();
                 BottomDrawerController bottomDrawerController = abstractBaseActivity.bottomDrawerManager;
                 if (bottomDrawerController != null) {
-                    bottomDrawerController.behavior.setState(5);
+                    bottomDrawerController.behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 }
                 // The active dialog is dismissed and cleared only while it is showing.
                 if (!(abstractBaseActivity.measurementOptionDialog == null || !abstractBaseActivity.measurementOptionDialog.isShowing() || abstractBaseActivity.measurementOptionDialog == null)) {

@@ -107,12 +107,12 @@ public final class DropHandler implements View.OnDragListener {
                     // finger follows the drag.
                     solneZaActivity.binding.getPictureDrawView().setMeasurementState(MeasurementState.SELECTED);
                     solneZaActivity.binding.getPictureDrawView().invalidate();
-                    if (action != 1) {
-                        if (action != 3) {
-                            // On drag end, a dragged view still invisible (4) is shown again (0).
+                    if (action != DragEvent.ACTION_DRAG_STARTED) {
+                        if (action != DragEvent.ACTION_DROP) {
+                            // On drag end, a dragged view still invisible is shown again.
                             // This covers drops that land outside any target.
-                            if (action == 4 && ((View) dragEvent.getLocalState()).getVisibility() == 4) {
-                                ((View) dragEvent.getLocalState()).setVisibility(0);
+                            if (action == DragEvent.ACTION_DRAG_ENDED && ((View) dragEvent.getLocalState()).getVisibility() == View.INVISIBLE) {
+                                ((View) dragEvent.getLocalState()).setVisibility(View.VISIBLE);
                             }
                         } else {
                             View draggedView = (View) dragEvent.getLocalState();
@@ -127,21 +127,18 @@ public final class DropHandler implements View.OnDragListener {
                                 int draggedId = draggedView.getId();
                                 int dropX = (int) dragEvent.getX();
                                 int dropY = (int) dragEvent.getY();
-                                String.format("Drop position set to [x:%d, y:%d]", Integer.valueOf(dropX), Integer.valueOf(dropY));
                                 int halfWidth = draggedView.getWidth() / 2;
                                 // Both margins subtract half the view width. A drop at (300, 500)
                                 // with a width of 80 gives margins of 260 and 460.
                                 int marginX = dropX - halfWidth;
                                 int marginY = dropY - halfWidth;
-                                String.format("Margins set to [x:%d, y:%d]", Integer.valueOf(marginX), Integer.valueOf(marginY));
                                 ConstraintSet constraintSet = new ConstraintSet();
                                 constraintSet.clone(solneZaActivity.binding.getPictureInterface());
-                                // Anchors 1 and 3 are ConstraintSet LEFT and TOP. The margins are
-                                // therefore offsets from the target's top-left corner.
-                                constraintSet.connect(draggedId, 1, targetId, 1, marginX);
-                                constraintSet.connect(draggedId, 3, targetId, 3, marginY);
+                                // The margins are offsets from the target's top-left corner.
+                                constraintSet.connect(draggedId, ConstraintSet.LEFT, targetId, ConstraintSet.LEFT, marginX);
+                                constraintSet.connect(draggedId, ConstraintSet.TOP, targetId, ConstraintSet.TOP, marginY);
                                 constraintSet.applyTo(solneZaActivity.binding.getPictureInterface());
-                                draggedView.setVisibility(0);
+                                draggedView.setVisibility(View.VISIBLE);
                             }
                             solneZaActivity.showSelectionControls();
                             CGPoint hitPoint = new CGPoint(pointX, pointY);
@@ -219,15 +216,15 @@ public final class DropHandler implements View.OnDragListener {
                         // At drag start the dragged view is hidden unless the shape type is "None"
                         // or "Select". Drag end makes it visible again.
                         if (!solneZaActivity.shapeType.equals("None") && !solneZaActivity.shapeType.equals("Select")) {
-                            ((View) dragEvent.getLocalState()).setVisibility(4);
+                            ((View) dragEvent.getLocalState()).setVisibility(View.INVISIBLE);
                         }
                         int draggedId = ((View) dragEvent.getLocalState()).getId();
                         ConstraintSet constraintSet = new ConstraintSet();
                         constraintSet.clone(solneZaActivity.binding.getPictureInterface());
-                        // Clearing the right (2) and bottom (4) anchors leaves only left and top,
+                        // Clearing the right and bottom anchors leaves only left and top,
                         // so the margins set on drop fully decide the position.
-                        constraintSet.clear(draggedId, 2);
-                        constraintSet.clear(draggedId, 4);
+                        constraintSet.clear(draggedId, ConstraintSet.RIGHT);
+                        constraintSet.clear(draggedId, ConstraintSet.BOTTOM);
                         constraintSet.applyTo(solneZaActivity.binding.getPictureInterface());
                         solneZaActivity.hideInputs();
                     }
@@ -258,10 +255,10 @@ public final class DropHandler implements View.OnDragListener {
                     wallViewActivity.wallDrawView.getWallModel().setUndoManager(wallViewActivity.sketchController);
                     wallViewActivity.wallDrawView.invalidate();
                 }
-                if (wallAction != 1) {
-                    if (wallAction != 3) {
-                        if (wallAction == 4 && ((View) dragEvent.getLocalState()).getVisibility() == 4) {
-                            ((View) dragEvent.getLocalState()).setVisibility(0);
+                if (wallAction != DragEvent.ACTION_DRAG_STARTED) {
+                    if (wallAction != DragEvent.ACTION_DROP) {
+                        if (wallAction == DragEvent.ACTION_DRAG_ENDED && ((View) dragEvent.getLocalState()).getVisibility() == View.INVISIBLE) {
+                            ((View) dragEvent.getLocalState()).setVisibility(View.VISIBLE);
                         }
                     } else {
                         // Moving the view into the target and setting its margins follows the same
@@ -278,10 +275,10 @@ public final class DropHandler implements View.OnDragListener {
                             int halfWidth = draggedView.getWidth() / 2;
                             ConstraintSet constraintSet = new ConstraintSet();
                             constraintSet.clone(wallViewActivity.binding.contentLayout);
-                            constraintSet.connect(draggedId, 1, targetId, 1, dropX - halfWidth);
-                            constraintSet.connect(draggedId, 3, targetId, 3, dropY - draggedView.getHeight() / 2);
+                            constraintSet.connect(draggedId, ConstraintSet.LEFT, targetId, ConstraintSet.LEFT, dropX - halfWidth);
+                            constraintSet.connect(draggedId, ConstraintSet.TOP, targetId, ConstraintSet.TOP, dropY - draggedView.getHeight() / 2);
                             constraintSet.applyTo(wallViewActivity.binding.contentLayout);
-                            draggedView.setVisibility(0);
+                            draggedView.setVisibility(View.VISIBLE);
                         }
                         int releaseX = (int) dragEvent.getX();
                         int releaseY = (int) dragEvent.getY();
@@ -325,12 +322,12 @@ public final class DropHandler implements View.OnDragListener {
                         }
                     }
                 } else {
-                    ((View) dragEvent.getLocalState()).setVisibility(4);
+                    ((View) dragEvent.getLocalState()).setVisibility(View.INVISIBLE);
                     int draggedId = ((View) dragEvent.getLocalState()).getId();
                     ConstraintSet constraintSet = new ConstraintSet();
                     constraintSet.clone(wallViewActivity.binding.contentLayout);
-                    constraintSet.clear(draggedId, 2);
-                    constraintSet.clear(draggedId, 4);
+                    constraintSet.clear(draggedId, ConstraintSet.RIGHT);
+                    constraintSet.clear(draggedId, ConstraintSet.BOTTOM);
                     constraintSet.applyTo(wallViewActivity.binding.contentLayout);
                     wallViewActivity.hideInputViews();
                 }

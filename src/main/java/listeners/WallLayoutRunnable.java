@@ -1,5 +1,6 @@
 package listeners;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -28,15 +29,14 @@ public final class WallLayoutRunnable implements Runnable {
         } else {
             wallViewActivity.getClass();
         }
-        // -2 is WRAP_CONTENT for width and height, and these new params replace any earlier ones.
-        ViewGroup.MarginLayoutParams marginLayoutParams = new CoordinatorLayout.LayoutParams(-2, -2);
+        // These new params replace any earlier ones.
+        ViewGroup.MarginLayoutParams marginLayoutParams = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         marginLayoutParams.setMargins(0, 0, 0, bottomMargin);
         wallViewActivity.binding.containerLayout.setLayoutParams(marginLayoutParams);
         if (isExpanded) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            wallViewActivity.binding.floatingButton.setVisibility(8);
+            wallViewActivity.binding.floatingButton.setVisibility(View.GONE);
         } else {
-            wallViewActivity.binding.floatingButton.setVisibility(0);
+            wallViewActivity.binding.floatingButton.setVisibility(View.VISIBLE);
         }
     }
 }

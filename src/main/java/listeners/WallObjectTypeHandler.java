@@ -1,5 +1,7 @@
 package listeners;
 
+import android.view.View;
+
 import com.bosch.ptmt.cysano.model.CGSize;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallObject;
 import com.bosch.ptmt.cysano.ui.activity.WallViewActivity;
@@ -25,10 +27,9 @@ public final class WallObjectTypeHandler implements kotlin.jvm.functions.Functio
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                // A value of 4 hides the expanded content (8 is GONE). Any other value changes
-                // nothing.
+                // A value of 4 hides the expanded content. Any other value changes nothing.
                 if (((Integer) obj).intValue() == 4) {
-                    activity.binding.bottomSheet.expandedContent.setVisibility(8);
+                    activity.binding.bottomSheet.expandedContent.setVisibility(View.GONE);
                 } else {
                     activity.getClass();
                 }

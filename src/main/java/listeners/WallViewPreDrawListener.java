@@ -32,8 +32,8 @@ public final class WallViewPreDrawListener implements ViewTreeObserver.OnPreDraw
             double hiddenHeight = (double) (height - visibleBottom);
             // more than 15% of the view covered, e.g. by the soft keyboard
             if (hiddenHeight > threshold) {
-                // 8 is View.GONE; this listener only ever hides the button.
-                wallViewActivity.binding.floatingButton.setVisibility(8);
+                // This listener only ever hides the button.
+                wallViewActivity.binding.floatingButton.setVisibility(View.GONE);
             }
 
         // Always returns true, so the frame is drawn.
