@@ -66,8 +66,7 @@ class PromotionRepository(
     }
 
     suspend fun getPromotionConfig(): PromotionConfig? {
-        val config = local.getPromotionConfig().unwrap()
-        return config
+        return local.getPromotionConfig().unwrap()
     }
 
     suspend fun getPromotionList(): List<Promotion> {
