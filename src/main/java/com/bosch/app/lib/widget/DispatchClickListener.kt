@@ -69,7 +69,6 @@ class DispatchClickListener(val target: Any?, val kind: Int) : View.OnClickListe
         when (kind) {
             0 -> {
                 target as BoschOptionBar
-                val horizontal = BoschOptionBar.HORIZONTAL
                 val childCount = target.childCount
                 var i = 0
                 // Every child is cleared before the clicked view is activated. If the order were
@@ -144,7 +143,7 @@ class DispatchClickListener(val target: Any?, val kind: Int) : View.OnClickListe
                         )
                             .show()
                     } else {
-                        Toast.makeText(target, "please enter valid trace id to continue!!!", 1).show()
+                        Toast.makeText(target, "please enter valid trace id to continue!!!", Toast.LENGTH_LONG).show()
                     }
                 } else {
                     Toast.makeText(
@@ -159,7 +158,6 @@ class DispatchClickListener(val target: Any?, val kind: Int) : View.OnClickListe
             }
             5 -> {
                 target as ManageSubscriptionActivity
-                val defaultValue = ManageSubscriptionActivity.DEFAULT_VALUE
                 // Result code 1234 is set only when the locale-changed extra is true. Otherwise no
                 // result is set, and the caller gets the platform default of RESULT_CANCELED.
                 if (target.intent.getBooleanExtra(
@@ -295,7 +293,6 @@ class DispatchClickListener(val target: Any?, val kind: Int) : View.OnClickListe
             }
             10 -> {
                 target as DevicePageDialog
-                val defaultFlags = DevicePageDialog.DEFAULT_FLAGS
                 // A new info dialog replaces any previous one on every click, and it is stored on
                 // the target.
                 target.connectivityDialog = BluetoothConnectivityInfoDialog()
@@ -311,8 +308,7 @@ class DispatchClickListener(val target: Any?, val kind: Int) : View.OnClickListe
             }
             11 -> {
                 target as DevelopmentMeasurementsFragment
-                val noSelection = DevelopmentMeasurementsFragment.NO_SELECTION
-                Toast.makeText(target.context, "Not implemented yet!", 1).show()
+                Toast.makeText(target.context, "Not implemented yet!", Toast.LENGTH_LONG).show()
             }
             13 -> {
                 target as DevelopmentTestDataFragment
@@ -408,7 +404,6 @@ class DispatchClickListener(val target: Any?, val kind: Int) : View.OnClickListe
             }
             20 -> {
                 target as SketchFragment
-                val lightBackgroundColor = SketchFragment.LIGHT_BACKGROUND_COLOR
                 // The static activity reference is cleared before finish() is called. The canvas
                 // fields stay readable after finish(), so tracking still runs.
                 AbstractBaseActivity.currentInstance = null
@@ -451,16 +446,14 @@ class DispatchClickListener(val target: Any?, val kind: Int) : View.OnClickListe
             }
             22 -> {
                 target as MeonNavigationBar
-                val tag = MeonNavigationBar.TAG
                 val intent = Intent(target.context, UserAccountActivity::class.java)
-                // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-                intent.addFlags(603979776)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 val context = target.context
                 var flag = false
                 var appCompatActivity: ComponentActivity?
                 if (context is SettingsActivity) {
                     flag = true
-                    val settingsActivity = target.context as SettingsActivity
+                    val settingsActivity = context
                     if (settingsActivity.intent.getBooleanExtra(
                             "extra.locale.changed",
                             false
@@ -471,15 +464,14 @@ class DispatchClickListener(val target: Any?, val kind: Int) : View.OnClickListe
                     settingsActivity.finish()
                 } else if (context is ComponentActivity) {
                     flag = true
-                    appCompatActivity = target.context as ComponentActivity
+                    appCompatActivity = context
                     appCompatActivity.startActivityForResult(intent, 1233)
                     MeonNavigationBar.applyFadeOutTransition(appCompatActivity)
                 } else {
                     // The wrapper is unwrapped only one level, and only an AppCompatActivity
                     // underneath is used. Any other context launches nothing.
                     if (context is ContextWrapper) {
-                        val baseContext =
-                            (target.context as ContextWrapper).baseContext
+                        val baseContext = context.baseContext
                         appCompatActivity = if (baseContext is AppCompatActivity) baseContext else null
                         if (appCompatActivity != null) {
                             appCompatActivity.startActivityForResult(intent, 1233)
