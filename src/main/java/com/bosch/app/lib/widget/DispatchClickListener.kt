@@ -1,5 +1,7 @@
 package com.bosch.app.lib.widget
 
+import android.app.Activity
+import com.bosch.ptmt.cysano.utils.ConstantsUtils
 import com.tealium.core.Tealium
 import android.content.ContextWrapper
 import android.content.Intent
@@ -114,9 +116,8 @@ class DispatchClickListener(val target: Any?, val kind: Int) : View.OnClickListe
                         }
                     }
                 }
-                // -1 is Activity.RESULT_OK. It is sent for every document type, including one that
-                // recorded nothing.
-                target.setResult(-1)
+                // RESULT_OK is sent for every document type, including one that recorded nothing.
+                target.setResult(Activity.RESULT_OK)
                 target.finish()
             }
             3 -> {
@@ -158,14 +159,14 @@ class DispatchClickListener(val target: Any?, val kind: Int) : View.OnClickListe
             }
             5 -> {
                 target as ManageSubscriptionActivity
-                // Result code 1234 is set only when the locale-changed extra is true. Otherwise no
+                // The result code is set only when the locale-changed extra is true. Otherwise no
                 // result is set, and the caller gets the platform default of RESULT_CANCELED.
                 if (target.intent.getBooleanExtra(
                         "extra.locale.changed",
                         false
                     )
                 ) {
-                    target.setResult(1234)
+                    target.setResult(ConstantsUtils.SETTINGS_LANGUAGE_MODIFIED_RESPONSE)
                 }
                 target.finish()
             }
@@ -459,13 +460,13 @@ class DispatchClickListener(val target: Any?, val kind: Int) : View.OnClickListe
                             false
                         )
                     ) {
-                        settingsActivity.setResult(1234)
+                        settingsActivity.setResult(ConstantsUtils.SETTINGS_LANGUAGE_MODIFIED_RESPONSE)
                     }
                     settingsActivity.finish()
                 } else if (context is ComponentActivity) {
                     flag = true
                     appCompatActivity = context
-                    appCompatActivity.startActivityForResult(intent, 1233)
+                    appCompatActivity.startActivityForResult(intent, ConstantsUtils.SETTINGS_LANGUAGE_MODIFIED_REQUEST)
                     MeonNavigationBar.applyFadeOutTransition(appCompatActivity)
                 } else {
                     // The wrapper is unwrapped only one level, and only an AppCompatActivity
@@ -474,7 +475,7 @@ class DispatchClickListener(val target: Any?, val kind: Int) : View.OnClickListe
                         val baseContext = context.baseContext
                         appCompatActivity = if (baseContext is AppCompatActivity) baseContext else null
                         if (appCompatActivity != null) {
-                            appCompatActivity.startActivityForResult(intent, 1233)
+                            appCompatActivity.startActivityForResult(intent, ConstantsUtils.SETTINGS_LANGUAGE_MODIFIED_REQUEST)
                             MeonNavigationBar.applyFadeOutTransition(appCompatActivity)
                             flag = true
                         }
