@@ -55,87 +55,87 @@ public final class SelectionClickListener implements View.OnClickListener {
                     if (fragment.languageListener != null) fragment.languageListener.onLanguageChanged();
 
                     Locale locale;
-                    if (androidx.compose.animation.b_2.c(fragment, R.string.lang_bulgarian, code))
+                    if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_bulgarian, code))
                         locale = new Locale("");
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_czech, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_czech, code))
                         locale = new Locale("");
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_danish, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_danish, code))
                         locale = new Locale("");
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_german, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_german, code))
                         locale = new Locale("de");
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_greek, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_greek, code))
                         locale = new Locale("");
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_spanish, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_spanish, code))
                         locale = new Locale("es");
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_estonian, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_estonian, code))
                         locale = new Locale("");
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_finnish, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_finnish, code))
                         locale = new Locale("");
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_french, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_french, code))
                         locale = new Locale("fr");
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_croatian, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_croatian, code))
                         locale = new Locale("");
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_hungarian, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_hungarian, code))
                         locale = new Locale("");
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_indonesian, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_indonesian, code))
                         locale = new Locale("");
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_italian, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_italian, code))
                         locale = new Locale("it");
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_japanese, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_japanese, code))
                         locale = new Locale("");
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_korean, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_korean, code))
                         locale = new Locale("");
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_lithuanian, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_lithuanian, code))
                         locale = new Locale("");
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_latvian, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_latvian, code))
                         locale = new Locale("");
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_macedonian, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_macedonian, code))
                         locale = new Locale("");
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_dutch, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_dutch, code))
                         locale = new Locale("nl");
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_polish, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_polish, code))
                         locale = new Locale("");
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_portuguese, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_portuguese, code))
                         locale = new Locale("pt");
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_romanian, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_romanian, code))
                         locale = new Locale("");
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_russian, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_russian, code))
                         locale = new Locale("");
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_slovakian, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_slovakian, code))
                         locale = new Locale("");
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_slovenian, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_slovenian, code))
                         locale = new Locale("");
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_swedish, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_swedish, code))
                         locale = new Locale("");
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_turkish, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_turkish, code))
                         locale = new Locale("");
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_serbian, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_serbian, code))
                         locale = new Locale("");
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_vietnamese, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_vietnamese, code))
                         locale = new Locale("");
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_traditional_chinese, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_traditional_chinese, code))
                         locale = Locale.TRADITIONAL_CHINESE;
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_simplified_chinese, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_simplified_chinese, code))
                         locale = Locale.SIMPLIFIED_CHINESE;
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_norwegian, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_norwegian, code))
                         locale = new Locale("");
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_arabic, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_arabic, code))
                         locale = new Locale("");
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_thai, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_thai, code))
                         locale = new Locale("");
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_farsi, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_farsi, code))
                         locale = new Locale("");
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_kazakh, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_kazakh, code))
                         locale = new Locale("kk");
 
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_ukrainian, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_ukrainian, code))
                         locale = new Locale("");
 
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_english, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_english, code))
                         locale = new Locale("en");
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_english_us, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_english_us, code))
                         locale = Locale.US;
-                    else if (androidx.compose.animation.b_2.c(fragment, R.string.lang_portuguese_brazil, code))
+                    else if (androidx.compose.animation.Helpers.resourceStringEquals(fragment, R.string.lang_portuguese_brazil, code))
                         locale = new Locale("", "");
 
                     else {
