@@ -5,10 +5,10 @@ import androidx.compose.runtime.SkippableUpdater;
 
 import kotlin.jvm.functions.Function3;
 
-public final class f_2 {
+public final class LocaleTags {
 
   /**
-   * The count 43 must match the number of cases in a.
+   * The count 43 must match the number of cases in tagOf.
    */
   public static int[] _values() {
     return new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37, 38, 39, 40, 41, 42, 43};
@@ -19,7 +19,7 @@ public final class f_2 {
    * qualifier such as "en-rUS". 41–43 are bare region codes. Any other index hits throw null and
    * raises NullPointerException.
    */
-  public static String a(int index) {
+  public static String tagOf(int index) {
     String result;
 
     switch (index) {
@@ -75,8 +75,8 @@ public final class f_2 {
   /**
    * The initializer runs on the updater before the replaceable group is opened with tag.
    */
-  public static void b(int firstArg, Function3 initializer, SkippableUpdater updater, Composer composer, int tag) {
-    initializer.invoke(updater, composer, firstArg);
+  public static void invokeThenStartGroup(int value, Function3 initializer, SkippableUpdater updater, Composer composer, int tag) {
+    initializer.invoke(updater, composer, value);
     composer.startReplaceableGroup(tag);
   }
 }

@@ -2,18 +2,18 @@ package androidx.profileinstaller;
 
 import java.util.concurrent.Executor;
 
-public final class c implements Executor {
-    public final int a;
+public final class DirectExecutor implements Executor {
+    public final int mode;
 
-    public c(int mode) {
-        this.a = mode;
+    public DirectExecutor(int mode) {
+        this.mode = mode;
     }
 
     @Override // java.util.concurrent.Executor
     public final void execute(Runnable runnable) {
         // Both modes run the task at once on the calling thread. The mode only tells instances
         // apart.
-        switch (this.a) {
+        switch (this.mode) {
             case 0:
                 runnable.run();
                 return;

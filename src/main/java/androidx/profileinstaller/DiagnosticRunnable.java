@@ -1,28 +1,24 @@
 package androidx.profileinstaller;
 
-public final class a_2 implements Runnable {
-    public final int a;
-    public final Object d;
-    public final int b;
-    public final Object c;
+public final class DiagnosticRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final int code;
+    public final Object payload;
 
     /**
      * The arguments come in a different order from the fields: kind is the third argument, code
      * the first.
      */
-    public a_2(int code, Object target, int kind, Object payload) {
-        this.a = kind;
-        this.d = target;
-        this.b = code;
-        this.c = payload;
+    public DiagnosticRunnable(int code, Object target, int kind, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.code = code;
+        this.payload = payload;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int kind = this.a;
-        Object payload = this.c;
-        int code = this.b;
-        Object target = this.d;
         // Kind 0 goes to DeviceProfileWriter, and every other kind to the diagnostics callback.
         // The target must match that cast.
         switch (kind) {

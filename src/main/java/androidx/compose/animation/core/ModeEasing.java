@@ -1,19 +1,19 @@
 package androidx.compose.animation.core;
 
 /** Switching Easing implementation by transformation mode. */
-public final class a_2 implements Easing {
+public final class ModeEasing implements Easing {
 
-  public final int a;
+  public final int mode;
 
-  public a_2(int mode) {
-    this.a = mode;
+  public ModeEasing(int mode) {
+    this.mode = mode;
   }
 
   /**
    * Mode 0 uses EasingFunctionsKt.d. Every other mode uses EasingKt.a.
    */
   @Override public final float transform(float num) {
-    switch (a) {
+    switch (mode) {
       case 0:  return EasingFunctionsKt.d(num);
       default: return EasingKt.a(num);
     }
