@@ -21,19 +21,19 @@ public final class ItemConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object item) {
         switch (type) {
             case 0 :
-                CloudBaseModel<?> baseItem = (CloudProjectModel) obj;
+                CloudBaseModel<?> baseItem = (CloudProjectModel) item;
                 CloudSyncPreferences instance = CloudSyncPreferences.getInstance();
                 // Removes the preference entry keyed by the project's UUID.
                 instance.preferences.edit().remove(baseItem.getUUID()).apply();
                 break;
             case 1:
-                ((WallObject) obj).setRedrawWallObject(true);
+                ((WallObject) item).setRedrawWallObject(true);
                 break;
             default:
-                ((Window) obj).setObjectTapped(false);
+                ((Window) item).setObjectTapped(false);
 
                 return;
 

@@ -15,23 +15,23 @@ public final class ModifiedAfterFilter implements Predicate {
     public final int type;
     public final String value;
 
-    public ModifiedAfterFilter(String str, int type) {
+    public ModifiedAfterFilter(String value, int type) {
         this.type = type;
-        this.value = str;
+        this.value = value;
     }
 
     @Override
-    public final boolean test(Object obj) {
+    public final boolean test(Object item) {
         switch (type) {
             case 0 -> {
-                Persistable persistable = (Persistable) obj;
+                Persistable persistable = (Persistable) item;
                 // Passes when DateUtils.isAfter, given value first and the item's modified date
                 // second, is false.
                 return !DateUtils.isAfter(value, persistable.getModifiedDate());
             }
             default -> {
                 // Passes every string except value; a null item throws NullPointerException.
-                return !((String) obj).equals(value);
+                return !((String) item).equals(value);
             }
         }
     }

@@ -24,17 +24,17 @@ public final class ObserverCallback implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0:
                 SolneZaActivity solneZaActivity = (SolneZaActivity) this.target;
-                NavigationCommand navigationCommand = (NavigationCommand) obj;
+                NavigationCommand navigationCommand = (NavigationCommand) value;
                 solneZaActivity.getClass();
                 navigationCommand.execute(solneZaActivity);
                 return;
             default:
                 ExportSettingsFragment2 exportSettingsFragment2 = (ExportSettingsFragment2) this.target;
-                Boolean bool = (Boolean) obj;
+                Boolean bool = (Boolean) value;
                 exportSettingsFragment2.getClass();
                 // Only a true value triggers the refresh. False, null or a missing image URI
                 // leaves the preview unchanged. The preview and the thumbnail show the same

@@ -23,11 +23,11 @@ public final class ValueHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (type) {
             case 0 -> {
                 SolneZaActivity solneZaActivity = (SolneZaActivity) target;
-                Integer num = (Integer) obj;
+                Integer num = (Integer) value;
                 solneZaActivity.getClass();
                 // num indexes LineIcons.strokeWidths; a null throws on unboxing and an out-of-range
                 // value throws ArrayIndexOutOfBoundsException.
@@ -39,9 +39,9 @@ public final class ValueHandler implements Function1 {
             }
             default -> {
                 SketchFragment sketchFragment = (SketchFragment) target;
-                // obj must be a NoteModel; it is marked attached before the note elements view is
+                // value must be a NoteModel; it is marked attached before the note elements view is
                 // built from it.
-                sketchFragment.selectedNote = (NoteModel) obj;
+                sketchFragment.selectedNote = (NoteModel) value;
                 sketchFragment.selectedNote.setAttachedToSketch(true);
                 sketchFragment.noteElements = new NoteAttachableElements(sketchFragment.requireActivity());
                 sketchFragment.noteElements.setDataItem(sketchFragment.selectedNote);

@@ -24,18 +24,18 @@ public final class WallObjectTypeHandler implements kotlin.jvm.functions.Functio
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.kind) {
             case 0:
                 // A value of 4 hides the expanded content. Any other value changes nothing.
-                if (((Integer) obj).intValue() == 4) {
+                if (((Integer) value).intValue() == 4) {
                     activity.binding.bottomSheet.expandedContent.setVisibility(View.GONE);
                 } else {
                     activity.getClass();
                 }
                 return kotlin.Unit.INSTANCE;
             default:
-                Integer changeCount = (Integer) obj;
+                Integer changeCount = (Integer) value;
                 WallMeasurementAdapter wallDetailsAdapter = activity.wallDetailsAdapter;
                 if (wallDetailsAdapter != null) {
                     WallMeasurementUtils.hideKeyboard(wallDetailsAdapter.lastHolder != null ? wallDetailsAdapter.lastHolder.valueEditText : null);
