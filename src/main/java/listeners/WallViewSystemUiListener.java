@@ -13,10 +13,10 @@ public final class WallViewSystemUiListener implements android.view.View.OnSyste
     public final void onSystemUiVisibilityChange(int scrollY) {
         WallViewActivity a = this.activity;
         android.content.Context appContext = a.getApplicationContext();
-        android.view.Display display = java.util.Objects.requireNonNull((android.view.WindowManager)appContext.getSystemService("window")).getDefaultDisplay();
+        android.view.Display display = java.util.Objects.requireNonNull((android.view.WindowManager)appContext.getSystemService(android.content.Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point usableSize = new Point();
         display.getSize(usableSize);
-        android.view.Display display2 = java.util.Objects.requireNonNull((android.view.WindowManager)appContext.getSystemService("window")).getDefaultDisplay();
+        android.view.Display display2 = java.util.Objects.requireNonNull((android.view.WindowManager)appContext.getSystemService(android.content.Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point realSize = new Point();
         display2.getRealSize(realSize);
         // Holds the bar size on the axis where the usable and real sizes differ. For example,

@@ -3,6 +3,7 @@ package com.bosch.app.lib.widget
 import android.app.Activity
 import com.bosch.ptmt.cysano.utils.ConstantsUtils
 import com.tealium.core.Tealium
+import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Bundle
@@ -100,7 +101,7 @@ class DispatchClickListener(val target: Any?, val kind: Int) : View.OnClickListe
                         }
                         "privacy" -> {
                             SessionPrefs.getInstance()
-                            val edit = target.getSharedPreferences("SESSION_DATA", 0).edit()
+                            val edit = target.getSharedPreferences("SESSION_DATA", Context.MODE_PRIVATE).edit()
                             edit.putBoolean("PRIVACY_STMT_CHECKBOX_STATUS", true)
                             edit.apply()
                         }
@@ -110,7 +111,7 @@ class DispatchClickListener(val target: Any?, val kind: Int) : View.OnClickListe
                         }
                         "license" -> {
                             SessionPrefs.getInstance()
-                            val edit2 = target.getSharedPreferences("SESSION_DATA", 0).edit()
+                            val edit2 = target.getSharedPreferences("SESSION_DATA", Context.MODE_PRIVATE).edit()
                             edit2.putBoolean("EULA_CHECKBOX_STATUS", true)
                             edit2.apply()
                         }
