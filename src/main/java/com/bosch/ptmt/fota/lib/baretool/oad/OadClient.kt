@@ -462,22 +462,22 @@ internal class OadClient(private val bleDevice: BleDevice) : FotaBaretoolClient,
                 // version, 18 for a block request, 4 for enable image. Any other code aborts.
                 when (status) {
                     // Block size response
-                    1.toByte() -> {
+                    OadDefinitions.CMD_GET_BLOCK_SIZE -> {
                         handleBlockSizeResponse(data, fqChar)
                     }
 
                     // Software version response
-                    7.toByte() -> {
+                    OadDefinitions.CMD_GET_SOFTWARE_VERSION -> {
                         handleSoftwareVersionResponse(data, callback)
                     }
 
                     // Image block write response
-                    18.toByte() -> {
+                    OadDefinitions.CMD_IMG_BLOCK_WRITE -> {
                         handleImageBlockWriteResponse(data, callback)
                     }
 
                     // Enable image response
-                    4.toByte() -> {
+                    OadDefinitions.CMD_ENABLE_IMAGE -> {
                         handleEnableImageResponse(data, callback)
                     }
 
@@ -491,7 +491,7 @@ internal class OadClient(private val bleDevice: BleDevice) : FotaBaretoolClient,
             // The identity characteristic answers the header write with a status byte in which
             // 0x00 means accepted.
             fqChar.characteristicUUID == OadDefinitions.OAD_IMAGE_IDENTITY_CHAR_UUID -> {
-                if (status.toInt() == 0x00) {
+                if (status == OadDefinitions.OAD_STATUS_SUCCESS) {
                     handleSendHeaderResponse()
                 } else {
                     Logger.e(TAG, "Oad.ImageHeader: Header was rejected")
@@ -643,7 +643,7 @@ internal class OadClient(private val bleDevice: BleDevice) : FotaBaretoolClient,
         Logger.d(
             TAG,
             "Oad.SendGetBlockSizeCmd: cmd=1")
-        sendCommand(1.toByte(), oadImageControlChar)
+        sendCommand(OadDefinitions.CMD_GET_BLOCK_SIZE, oadImageControlChar)
     }
 
     /**
@@ -682,7 +682,7 @@ internal class OadClient(private val bleDevice: BleDevice) : FotaBaretoolClient,
         Logger.d(
             TAG,
             "Oad.GetImageSwVersionCmd: ${OadDefinitions.OAD_IMAGE_CONTROL_CHAR_UUID} | cmd=7")
-        sendCommand(7.toByte(), oadImageControlChar)
+        sendCommand(OadDefinitions.CMD_GET_SOFTWARE_VERSION, oadImageControlChar)
     }
 
     /**
@@ -746,14 +746,14 @@ internal class OadClient(private val bleDevice: BleDevice) : FotaBaretoolClient,
 
         when (status) {
             // Block accepted, send the requested block
-            0.toByte() -> {
+            OadDefinitions.OAD_STATUS_SUCCESS -> {
                 // Fired for every requested block. setState ignores repeats, so the listener hears
                 // it once.
                 triggerStateMachineEvent("imageTransferInProgress")
                 sendDataBlock(blockNumber, callback)
             }
             // All blocks received
-            14.toByte() -> {
+            OadDefinitions.OAD_STATUS_DL_COMPLETE -> {
                 // Status 14 means all blocks were received. The enable-image command 4 is sent
                 // next, and its reply is handled in handleEnableImageResponse.
                 callback?.invoke(null, 100.0F)
@@ -762,11 +762,11 @@ internal class OadClient(private val bleDevice: BleDevice) : FotaBaretoolClient,
                 Logger.d(
                     TAG,
                     "Oad.ImageBlockWriteResponse.SendEnableImageCmd: cmd=4")
-                sendCommand(4.toByte(), oadImageControlChar)
+                sendCommand(OadDefinitions.CMD_ENABLE_IMAGE, oadImageControlChar)
             }
 
             // Incompatible image
-            9.toByte() -> {
+            OadDefinitions.OAD_STATUS_INCOMPATIBLE_IMAGE -> {
                 Logger.e(TAG, "Oad.ImageBlockWriteResponse.Error: Incompatible Image received")
                 handleErrorCase(FotaErrorReason.FW_UPDATE_IMAGE_REJECTED, callback)
             }
@@ -850,7 +850,7 @@ internal class OadClient(private val bleDevice: BleDevice) : FotaBaretoolClient,
         // so the coming disconnect triggers a reconnect instead of an error.
         when (status) {
             // Image enabled, target reboots
-            0.toByte() -> {
+            OadDefinitions.OAD_STATUS_SUCCESS -> {
                 Logger.d(TAG, "Oad.Reboot.Initialize")
                 triggerStateMachineEvent("reboot")
             }
@@ -885,7 +885,7 @@ internal class OadClient(private val bleDevice: BleDevice) : FotaBaretoolClient,
         // Start command 3 leads the target to request blocks through control notifications.
         // oadTotalBlocks must be set before then because sendDataBlock checks each request against
         // it.
-        sendCommand(3.toByte(), oadImageControlChar)
+        sendCommand(OadDefinitions.CMD_START_PROCESS, oadImageControlChar)
         triggerStateMachineEvent("sentStartCommand")
         imageTransferStartTime = System.currentTimeMillis()
         Logger.i(TAG, "Oad.ImageTransfer.Started")
