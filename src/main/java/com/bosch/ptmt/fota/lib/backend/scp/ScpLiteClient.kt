@@ -510,8 +510,8 @@ internal class ScpLiteClient constructor(private val context: Context) : FotaBac
         return when {
             code in 500..503 -> FotaErrorReason.CLOUD_ERROR
             code in 400..404 -> FotaErrorReason.CLOUD_ERROR
-            code == 1002 -> FotaErrorReason.BACKEND_TIMEOUT_ERROR
-            code == 1003 -> FotaErrorReason.INVALID_JSON_FORMAT
+            code == SCPConstants.BACKEND_TIMEOUT_ERROR -> FotaErrorReason.BACKEND_TIMEOUT_ERROR
+            code == SCPConstants.INVALID_JSON_FORMAT -> FotaErrorReason.INVALID_JSON_FORMAT
             else -> FotaErrorReason.UNKNOWN_ERROR
         }
     }
