@@ -1,9 +1,7 @@
 /*
  * View bindings of the photo markup screen (activity_photo_markup and the layouts it includes),
  * in the form the view-binding generator gives them: the root and the views the screen uses.
- * SolneZaActivity builds the screen binding itself from the inflated layout. Filed beside
- * SolneZaActivity, their one user, while the screen is out of the green build; their package is
- * the one the code names.
+ * SolneZaActivity, their one user, builds the screen binding itself from the inflated layout.
  */
 package databinding
 
