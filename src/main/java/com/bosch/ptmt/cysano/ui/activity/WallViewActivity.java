@@ -1411,18 +1411,17 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
 
     if (wallModel != null) {
       wallModel.setUnit(localSettings.getBaseUnit());
-      WallModel wallModel1 = this.wallModel;
-      float[] startPoint = wallModel1.getStartPoint();
+      float[] startPoint = wallModel.getStartPoint();
       CGPoint startCgPointF = new CGPoint(startPoint[0], startPoint[1]);
-      wallModel1.setStartPointModel(new PointModel(startCgPointF));
+      wallModel.setStartPointModel(new PointModel(startCgPointF));
 
-      float[] endPoint = wallModel1.getEndPoint();
+      float[] endPoint = wallModel.getEndPoint();
       CGPoint endCgPointF = new CGPoint(endPoint[0], endPoint[1]);
-      wallModel1.setEndPointModel(new PointModel(endCgPointF));
+      wallModel.setEndPointModel(new PointModel(endCgPointF));
 
-      wallModel1.addWallObjects();
+      wallModel.addWallObjects();
       // The length is set after addWallObjects, so the objects already exist when it is applied.
-      wallModel1.setMeasureLength(lengthValue, false, wallModel1.getWallState());
+      wallModel.setMeasureLength(lengthValue, false, wallModel.getWallState());
     }
 
     MMSketch sketch = MMSketch.load(sketchId);
@@ -1476,10 +1475,9 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
     if (!wallError) {
       if (!fromSketch) {
         for (int i2 = 0; i2 < wallList.size(); i2++) {
-          WallModel wallModel2 = this.wallModel;
           // There is no break, so the last wall whose identifier matches decides the index. If
           // none matches, the index stays 0.
-          if (wallModel2 != null && wallModel2.getIdentifier().equals(wallList.get(i2).getIdentifier())) {
+          if (wallModel != null && wallModel.getIdentifier().equals(wallList.get(i2).getIdentifier())) {
             currentWallIndex = i2;
           }
         }

@@ -920,8 +920,7 @@ public class SketchFragment extends Hilt_SketchFragment implements View.OnClickL
             }
         }
         Integer[] arr = referencesNumber.toArray(new Integer[referencesNumber.size()]);
-        int pictureIndex = UntitledModelUtils.getNumberOfElements(arr);
-        return pictureIndex;
+        return UntitledModelUtils.getNumberOfElements(arr);
     }
 
     /**

@@ -90,7 +90,6 @@ class ImageResizeTouchListener(
      */
     private fun solneZaSize(solneZa: MMSolneZa): CGSize {
         val attachableProperties = solneZa.attachableProperties
-        val cgSize = Measr.coordinateMapper.converter.toCGSize(attachableProperties.sizeUCSize)
-        return cgSize
+        return Measr.coordinateMapper.converter.toCGSize(attachableProperties.sizeUCSize)
     }
 }

@@ -161,14 +161,13 @@ class MeasuredWallView(context: Context?) : BasicWallView(context!!, null) {
         val offset = 2f * elevation
 
         if (Math.abs(dimensionLength) < 0.0001) return
-        val canvas2 = canvas
         var path = wallPath2
         path.reset()
         path.moveTo(0f, offset)
         path.rLineTo(0f, 4f)
         path.moveTo(dimensionLength * this.scaleFactor, offset)
         path.rLineTo(0f, 4f)
-        canvas2!!.drawPath(path, strokePaint2)
+        canvas!!.drawPath(path, strokePaint2)
 
         val textBounds = Rect()
         this.textPaint.getTextBounds(
@@ -187,21 +186,21 @@ class MeasuredWallView(context: Context?) : BasicWallView(context!!, null) {
         // Clamping keeps the left piece from running backwards when the label is wider than the
         // span; with labelWidth 6 it is 0.
         path.rLineTo(max(labelXStartPoint * this.scaleFactor, 0.0f), 0f)
-        canvas2.drawPath(path, strokePaint2)
+        canvas.drawPath(path, strokePaint2)
 
         val labelEndPoint = dimensionLength / 2.0f + labelWidth
         path.moveTo(labelEndPoint * this.scaleFactor, dimensionLineY)
         path.lineTo(max(labelEndPoint * this.scaleFactor, dimensionLength * this.scaleFactor), dimensionLineY)
-        canvas2.drawPath(path, strokePaint2)
+        canvas.drawPath(path, strokePaint2)
         // When the label does not fit, one unbroken line is drawn instead of the split one.
         if ((textBounds.width() + 4f) / this.scaleFactor >= dimensionLength) {
             path.reset()
             path.moveTo(0f, dimensionLineY)
             path.rLineTo(dimensionLength * this.scaleFactor, 0f)
-            canvas2.drawPath(path, strokePaint2)
+            canvas.drawPath(path, strokePaint2)
         }
 
-        canvas2.drawText(
+        canvas.drawText(
             measurementLabel.measurement,
             measurementLabel.x,
             measurementLabel.y,

@@ -23,14 +23,13 @@ public final class WindowOrCanvasFunction implements Function {
      */
     @Override
     public final Object apply(Object arg) {
-        Object aObject = this.obj;
         switch (kind) {
             case 0:
-                return ((WallModel) aObject).createWindow((CGPoint) arg);
+                return ((WallModel) obj).createWindow((CGPoint) arg);
             case 1:
-                return ((WallModel) aObject).createWindow((CGPoint) arg);
+                return ((WallModel) obj).createWindow((CGPoint) arg);
             default:
-                return (CanvasModel) ((Provider) aObject).provide((String) arg);
+                return (CanvasModel) ((Provider) obj).provide((String) arg);
         }
     }
 }

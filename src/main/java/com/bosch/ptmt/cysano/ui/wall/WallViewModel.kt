@@ -259,8 +259,7 @@ class WallViewModel @Inject constructor(
      */
     fun getSketchModel(): MMSketch? {
         val sketchUUID = getSketchUUID()
-        val sketch = sketchRepository.getLocalSketch(sketchUUID ?: "").get()
-        return sketch
+        return sketchRepository.getLocalSketch(sketchUUID ?: "").get()
     }
 
     /**

@@ -21,8 +21,7 @@ class AppIntroductionFragment : AbstractConsentDialog(R.layout.layout_app_intro,
     companion object {
         @JvmStatic
         fun newInstance(): AppIntroductionFragment {
-            val fragment = AppIntroductionFragment()
-            return fragment
+            return AppIntroductionFragment()
         }
     }
 
