@@ -386,7 +386,7 @@ public abstract class AbstractBaseActivity extends Hilt_AbstractBaseActivity imp
             } else if ("SYNC_CONTAINER_RECEIVED".equals(intent.getAction())) {
                 // From API 33 the typed getSerializableExtra overload is used. Older platforms
                 // lack it and need the untyped call plus a cast.
-                if (Build.VERSION.SDK_INT < 33)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
                     checkSLMError((MTSyncContainer) intent.getSerializableExtra("SYNC_CONTAINER"));
                 else
                     checkSLMError((MTSyncContainer) (intent.getSerializableExtra("SYNC_CONTAINER", MTSyncContainer.class)));
@@ -423,7 +423,7 @@ public abstract class AbstractBaseActivity extends Hilt_AbstractBaseActivity imp
      * ignored.
      */
     private void checkLocationPermission(ArrayList<MTBluetoothDevice> ptBTDeviceArrayList) {
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && DeviceUtils.isLocationEnabled(this)) {
                 setupAutoConnection(ptBTDeviceArrayList);
             }
@@ -443,7 +443,7 @@ public abstract class AbstractBaseActivity extends Hilt_AbstractBaseActivity imp
         String permissions[];
         int permissionRequestCode;
         int permissionID;
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
             permissionRequestCode = 1;
             permissionID = (R.string.request_location_permission);
@@ -622,7 +622,7 @@ public abstract class AbstractBaseActivity extends Hilt_AbstractBaseActivity imp
      */
     public void checkLocationPermision() {
         boolean locationPermissionEnabled = false;
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && DeviceUtils.isLocationEnabled(this)) {
                 locationPermissionEnabled = true;
             }
@@ -1039,7 +1039,7 @@ public abstract class AbstractBaseActivity extends Hilt_AbstractBaseActivity imp
         // that path needs both a manager and missing fine location; with a null manager the
         // enabled path is taken, which keeps the null manager away from
         // bluetoothNonEnabledStateFlow's direct calls.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (checkSelfPermission(Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 bluetoothNonEnabledStateFlow(pageBundle);
             } else {

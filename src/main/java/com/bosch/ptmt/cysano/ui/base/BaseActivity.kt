@@ -141,7 +141,7 @@ abstract class BaseActivity<Binding : ViewDataBinding,VM : BaseViewModel, IM : B
     fun checkPermissions() {
         // Below API 31 scanning needs fine location plus location services switched on; from 31 it
         // needs BLUETOOTH_SCAN and BLUETOOTH_CONNECT instead.
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             onPermissionsResult(
                 checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0 &&
                     DeviceUtils.isLocationEnabled(this)

@@ -894,7 +894,7 @@ internal fun DrawingActivity.showConnectedDevice(devicePageModel: DevicePageMode
  * marked DISABLED and the permissions are asked for.
  */
 internal fun DrawingActivity.showBluetoothDialog() {
-    val permissions = if (Build.VERSION.SDK_INT >= 31) {
+    val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         listOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
     } else {
         listOf(Manifest.permission.ACCESS_FINE_LOCATION)

@@ -625,7 +625,7 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
      * onStop skip registration.
      */
     private void initScreenCaptureCallback() {
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // Offer the share dialog when the user takes a screenshot
             screenCaptureCallback = new Activity.ScreenCaptureCallback() {
                 @Override
@@ -1100,7 +1100,7 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
             btDeviceMgr.removeOnBTDeviceListener(this);
         }
         toolViewController.onStop();
-        if (screenCaptureCallback != null && Build.VERSION.SDK_INT >= 34) {
+        if (screenCaptureCallback != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             requireActivity().unregisterScreenCaptureCallback(screenCaptureCallback);
         }
     }
@@ -1113,7 +1113,7 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
     public void onStart() {
         super.onStart();
         toolViewController.onStart();
-        if (screenCaptureCallback != null && Build.VERSION.SDK_INT >= 34) {
+        if (screenCaptureCallback != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             requireActivity().registerScreenCaptureCallback(requireActivity().getMainExecutor(), screenCaptureCallback);
         }
     }

@@ -175,7 +175,7 @@ public class BaseFragment extends Fragment {
     private void requestBluetoothPermission() {
         String[] permission = {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT};
         // For devices OS version less than 12 API level
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 showSimpleConfirmationDialog(getString(R.string.request_location_permission), (dialog, which) -> locationPermissionResult.launch(Manifest.permission.ACCESS_FINE_LOCATION),
                         (dialog, which) -> updateBluetoothUIState(new MessageEvent("Bluetooth_Location_Permission_Deny")));

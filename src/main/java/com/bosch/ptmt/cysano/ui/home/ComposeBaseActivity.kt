@@ -167,7 +167,7 @@ abstract class ComposeBaseActivity<Binding : ViewDataBinding, VM : BaseViewModel
      */
     fun showBluetoothDialog() {
         val btDialogListDialog = BluetoothDialogListFragment.newInstance()
-        val permissions = if (Build.VERSION.SDK_INT >= 31) listOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT) else listOf(Manifest.permission.ACCESS_FINE_LOCATION)
+        val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) listOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT) else listOf(Manifest.permission.ACCESS_FINE_LOCATION)
         val granted = permissions.all { checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }
         val state = if (granted) BluetoothPermissionState.ENABLED else BluetoothPermissionState.DISABLED
         btDialogListDialog.arguments = Bundle().apply { putInt("Permission_Status", state.value) }

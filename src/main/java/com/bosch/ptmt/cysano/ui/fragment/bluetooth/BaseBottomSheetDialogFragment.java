@@ -81,7 +81,7 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
                     MTSyncContainer container;
                     // API 33 added the typed getSerializableExtra overload and deprecated the
                     // untyped one, so older versions cast the result instead.
-                    if (Build.VERSION.SDK_INT < 33) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         container = (MTSyncContainer) intent.getSerializableExtra("SYNC_CONTAINER");
                     } else {
                         container =

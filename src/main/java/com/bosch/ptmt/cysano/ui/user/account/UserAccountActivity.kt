@@ -327,7 +327,7 @@ class UserAccountActivity : Hilt_UserAccountActivity(), ProductDetailsListener,
             val messageRes: Int
             val requestCode: Int
             // Android 12 and later use the nearby devices permissions instead of location
-            if (Build.VERSION.SDK_INT < 31) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                 permissions = arrayOf("android.permission.ACCESS_FINE_LOCATION")
                 messageRes = R.string.request_location_permission
                 requestCode = 1
