@@ -1310,7 +1310,7 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
                 e.printStackTrace()
             }
             try {
-                val trackingPrefs = getSharedPreferences("MONTHLY_EXPORT_TRACKING", 0)
+                val trackingPrefs = getSharedPreferences("MONTHLY_EXPORT_TRACKING", MODE_PRIVATE)
                 val calendar = Calendar.getInstance(TimeZone.getDefault())
                 val exportUtils = DebugLogWriter
                 // Adding one turns the zero-based month into 1 for January through 12 for

@@ -5,6 +5,7 @@ import app.canvas.MeasurementListAdapter2 as MeasurementsAdapter
 import listeners.SolneZaActivityBase as PhotoMarkupBaseActivity
 import app.tracking.AnalyticsEvent as AnalyticsParameter
 import analytics.AnalyticsTracker
+import android.content.res.Configuration
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.graphics.Point
@@ -20,6 +21,7 @@ import android.view.DragEvent
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewTreeObserver
+import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -980,7 +982,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                     settings.baseUnit != BaseUnit.ftfractin && settings.baseUnit != BaseUnit.fractin,
                     true
                 )
-            updateMeasurementListForType(0)
+            updateMeasurementListForType(MeasurementUtils.TYPE_LENGTH)
             shape = selectedLine
         } else if (selectedRectangle != null) {
             shapeType = "Rectangle"
@@ -989,7 +991,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                 if (selectedRectangle.getMTMeasurementVolume() == null) selectedRectangle.getMTMeasurementArea() else selectedRectangle.getMTMeasurementVolume()
             measurementText =
                 formatRectangleMeasurement(selectedRectangle, true)
-            updateMeasurementListForType(1)
+            updateMeasurementListForType(MeasurementUtils.TYPE_AREA)
             shape = selectedRectangle
         } else if (selectedAngle != null) {
             shapeType = "Angle"
@@ -1009,7 +1011,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                     selectedAngle.measuredLength
                 )
             }
-            updateMeasurementListForType(2)
+            updateMeasurementListForType(MeasurementUtils.TYPE_ANGLE)
             shape = selectedAngle
         } else if (selectedTextBox != null) {
             shapeType = "TextBox"
@@ -2031,7 +2033,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                         tabs.rotateImage
                     )
                 )
-                updateMeasurementListForType(1)
+                updateMeasurementListForType(MeasurementUtils.TYPE_AREA)
             }
 
             "RotateImage" -> {
@@ -2056,7 +2058,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                         tabs.rotateImage
                     )
                 )
-                updateMeasurementListForType(0)
+                updateMeasurementListForType(MeasurementUtils.TYPE_LENGTH)
             }
 
             "Angle" -> {
@@ -2069,7 +2071,7 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
                         tabs.rotateImage
                     )
                 )
-                updateMeasurementListForType(2)
+                updateMeasurementListForType(MeasurementUtils.TYPE_ANGLE)
             }
 
             "TextBox" -> {
@@ -2355,9 +2357,8 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
         saveMarkup(false)
         val markup = solneZa
         if (markup != null) {
-            // Configuration.ORIENTATION_PORTRAIT is 1. Any other value, undefined included, is
-            // reported as Landscape.
-            val orientation = if (resources.configuration.orientation == 1) "Portrait" else "Landscape"
+            // Any value other than portrait, undefined included, is reported as Landscape.
+            val orientation = if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) "Portrait" else "Landscape"
             val totalElements = markup.allWallLines.size + markup.allWallRects.size +
                     markup.allWallAngles.size + markup.allTextBoxes.size
             AnalyticsTracker.trackEvent(
@@ -2408,9 +2409,8 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
 
     override fun onEditorAction(view: TextView, actionId: Int, event: KeyEvent?): Boolean {
         var handled = false
-        // 6 is EditorInfo.IME_ACTION_DONE. Other actions return false and keep their default
-        // handling.
-        if (actionId == 6) {
+        // Other actions return false and keep their default handling.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             view.clearFocus()
             // Fields are matched by tag identity. Done moves focus from feet to inch and from inch
             // to the fraction field, and it commits from the fraction field or the decimal field.

@@ -6,6 +6,7 @@ import kotlin.Unit;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.Typeface;
@@ -18,6 +19,7 @@ import android.view.Display;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.view.animation.Animation;
@@ -634,17 +636,16 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
   }
 
   /**
-   * Hides one input at a time. The decimal layout wins when both are visible (0 is VISIBLE, 8 is
-   * GONE).
+   * Hides one input at a time. The decimal layout wins when both are visible.
    */
   public final void hideInputViews() {
-    if (valueInputLayout.getVisibility() == 0) {
-      valueInputLayout.setVisibility(8);
+    if (valueInputLayout.getVisibility() == View.VISIBLE) {
+      valueInputLayout.setVisibility(View.GONE);
       WallMeasurementUtils.hideKeyboard(measurementEditText);
       setInputMode(false);
     } else {
-      if (fractionalInputLayout.getVisibility() == 0) {
-        fractionalInputLayout.setVisibility(8);
+      if (fractionalInputLayout.getVisibility() == View.VISIBLE) {
+        fractionalInputLayout.setVisibility(View.GONE);
         WallMeasurementUtils.hideKeyboard(fractionEditText);
         WallMeasurementUtils.hideKeyboard(inchEditText);
         WallMeasurementUtils.hideKeyboard(feetEditText);
@@ -657,7 +658,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
     if (snackBar != null && snackBar.isShown()) {
       snackBar.dismiss();
     }
-    snackBar = CustomSnackbar.make(binding.coordinatorLayout, 0);
+    snackBar = CustomSnackbar.make(binding.coordinatorLayout, CustomSnackbar.DEFAULT_DURATION);
 
     snackBar.setBackgroundColor2(ContextCompat.getColor(this, R.color.snack_bar_background));
     snackBar.setMessage(s);
@@ -668,7 +669,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
   }
 
   /**
-   * Unlike refreshMeasurementList, this lists only measurements whose getMTMeasurementType is 0.
+   * Unlike refreshMeasurementList, this lists only measurements of type TYPE_LENGTH.
    */
   public final void refreshMeasurementAdapter() {
     if (measurementMgr != null) {
@@ -676,7 +677,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
     }
     ArrayList<MTMeasurement> measurementList2 = new ArrayList<>();
     for (int i2 = 0; i2 < measurementList.size(); i2++) {
-      if (MeasurementUtils.getMTMeasurementType(measurementList.get(i2).getMeasurementMode()) == 0) {
+      if (MeasurementUtils.getMTMeasurementType(measurementList.get(i2).getMeasurementMode()) == MeasurementUtils.TYPE_LENGTH) {
         measurementList2.add(measurementList.get(i2));
       }
     }
@@ -1530,8 +1531,8 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
 
   @Override
   public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-    // 6 is EditorInfo.IME_ACTION_DONE; other IME actions are left to the default handling.
-    if (actionId != 6) {
+    // Other IME actions are left to the default handling.
+    if (actionId != EditorInfo.IME_ACTION_DONE) {
       return false;
     }
     textView.clearFocus();
@@ -1715,9 +1716,8 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
         if (i1 >= length) {
           break;
         }
-        // 1 is Display.STATE_OFF, so a single switched-off display is enough to take the quieter
-        // branch.
-        if (displays[i1].getState() == 1) {
+        // A single switched-off display is enough to take the quieter branch.
+        if (displays[i1].getState() == Display.STATE_OFF) {
           displayOff = true;
           break;
         }
@@ -1779,7 +1779,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
     }
     wallModel.setInEditMode(false);
     isWallObjectMode = false;
-    wallObjectDrawerController.behavior.setState(3);
+    wallObjectDrawerController.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     binding.headerBinding.actionsBinding.actionBar.clearSelection();
     loadWallObjectMeasurements();
     binding.headerBinding.contentGroup.setVisibility(View.VISIBLE);
@@ -2007,9 +2007,9 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
       edit_view.setText(editLabel + " " + openingLabel);
     }
 
-    // Opaque black tint (0xFF000000) on a white background (0xFFFFFFFF).
-    this.binding.headerBinding.iconView.setColorFilter(-16777216);
-    this.binding.headerBinding.iconView.setBackgroundColor(-1);
+    // Opaque black tint on a white background.
+    this.binding.headerBinding.iconView.setColorFilter(Color.BLACK);
+    this.binding.headerBinding.iconView.setBackgroundColor(Color.WHITE);
   }
 
   public final void postUiUpdate(boolean show) {
@@ -2057,7 +2057,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
             loadWallObjectMeasurements();
             BottomSheetBehavior<View> bsb = wallObjectDrawerController.behavior;
             if (bsb != null) {
-              bsb.setState(3);
+              bsb.setState(BottomSheetBehavior.STATE_EXPANDED);
 
               new Handler(Looper.getMainLooper()).postDelayed(() -> wallDrawView.invalidate(), 100L);
             }

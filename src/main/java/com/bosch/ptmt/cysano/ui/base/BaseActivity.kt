@@ -1,5 +1,7 @@
 package com.bosch.ptmt.cysano.ui.base
 
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothProfile
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -115,17 +117,17 @@ abstract class BaseActivity<Binding : ViewDataBinding,VM : BaseViewModel, IM : B
         Log.d("", "connectivityStatusChanged: state : $state")
         // Codes not listed here are ignored with no event posted.
         when (state) {
-            12 -> {
+            BluetoothAdapter.STATE_ON -> {
                 postEvent(PermissionEvent("ENABLED"))
                 this.startScan()
             }
-            0, 3 -> {
+            BluetoothProfile.STATE_DISCONNECTED, BluetoothProfile.STATE_DISCONNECTING -> {
                 this.startScan()
             }
-            2 -> {
+            BluetoothProfile.STATE_CONNECTED -> {
                 postEvent(PermissionEvent("CONNECTED"))
             }
-            10, 13 -> {
+            BluetoothAdapter.STATE_OFF, BluetoothAdapter.STATE_TURNING_OFF -> {
                 // Haptics, connection and scan are all stopped before DISABLED is posted.
                 this.hapticsGenerator.setHaptic(Haptics.BLE_SWITCHED_OFF)
                 this.btDeviceMgr.disconnect()

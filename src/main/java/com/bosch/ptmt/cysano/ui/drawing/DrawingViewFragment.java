@@ -2984,7 +2984,7 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
                 for (MTMeasurement measurement : this.filterMTMeasurementList) {
                     if (measurement != null) {
                         MTMeasurementMode measurementMode = measurement.getMeasurementMode();
-                        if (measurementMode != null && MeasurementUtils.getMTMeasurementType(measurementMode) == 0) {
+                        if (measurementMode != null && MeasurementUtils.getMTMeasurementType(measurementMode) == MeasurementUtils.TYPE_LENGTH) {
                             filterMTMeasurementList.add(measurement);
                         }
                     }

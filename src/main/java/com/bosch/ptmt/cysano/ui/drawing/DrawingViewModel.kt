@@ -2304,8 +2304,8 @@ class DrawingViewModel @Inject constructor(
 
         loadMeasurements { measurements ->
             val de = measurements.filter {
-                // Keeps only measurements whose mode maps to type 0 in MeasurementUtils.
-                MeasurementUtils.getMTMeasurementType(it.measurementMode) == 0
+                // Keeps only measurements whose mode maps to TYPE_LENGTH.
+                MeasurementUtils.getMTMeasurementType(it.measurementMode) == MeasurementUtils.TYPE_LENGTH
             }
 
             if (animateNewItem) {

@@ -272,7 +272,7 @@ public class BaseFragment extends Fragment {
      */
     protected CustomSnackBar makeSnackBar(ViewGroup parent, String message, boolean isUndo, Runnable undoAction) {
 
-        CustomSnackBar snackBar = CustomSnackBar.make(parent, 0);
+        CustomSnackBar snackBar = CustomSnackBar.make(parent, CustomSnackBar.LENGTH_LONG);
         snackBar.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.snack_bar_background));
         snackBar.setText(message);
         snackBar.setTextSize(15);

@@ -154,8 +154,7 @@ open class SolneZaBaseView : View {
         this.drawMatrix = Matrix(this.scaleMatrix)
         this.tempPath = Path()
 
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.wallPaint = Paint(1)
+        this.wallPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         this.wallPaint.style = Style.STROKE
         this.wallPaint.color = -0xe7e7e8
         this.wallPaint.strokeWidth = 1f
@@ -163,9 +162,9 @@ open class SolneZaBaseView : View {
         this.wallPaint.strokeCap = Cap.ROUND
         this.wallPaint.strokeJoin = Join.MITER
 
-        this.bitmapPaint = Paint(1)
+        this.bitmapPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         this.bitmapPaint.style = Style.FILL
-        this.bitmapPaint.color = -1
+        this.bitmapPaint.color = Color.WHITE
 
         this.textPaint = Paint()
         this.textPaint.textAlign = Align.CENTER
@@ -189,7 +188,7 @@ open class SolneZaBaseView : View {
 
         this.pointStrokePaint = Paint()
         this.pointStrokePaint.isAntiAlias = true
-        this.pointStrokePaint.color = -0x777778
+        this.pointStrokePaint.color = Color.GRAY
         this.pointStrokePaint.style = Style.STROKE
 
         this.shapeStrokePaint = Paint()
@@ -247,7 +246,7 @@ open class SolneZaBaseView : View {
         }.toFloat()
         if (this.measurementTextBox == null) {
             this.measurementTextBox = MeasurementTextBox()
-            this.measurementTextBox!!.textColor = -0x1000000
+            this.measurementTextBox!!.textColor = Color.BLACK
             this.measurementTextBox!!.rotation = MeasurementAngles.defaultRotation(this)
 
 

@@ -2466,7 +2466,7 @@ public class WallViewActivity extends Hilt_WallViewActivity implements View.OnCl
             int mtMeasurementType;
             for (int i = 0; i < filterMTMeasurementList.size(); i++) {
                 mtMeasurementType = MeasurementUtils.getMTMeasurementType(filterMTMeasurementList.get(i).getMeasurementMode());
-                if (mtMeasurementType == 0) {
+                if (mtMeasurementType == MeasurementUtils.TYPE_LENGTH) {
                     filteredList.add(filterMTMeasurementList.get(i));
                 }
             }

@@ -673,9 +673,8 @@ public class SketchDrawingElement extends MMGestureHandlingView implements DataI
         public BorderView(Context context) {
             super(context);
 
-            // Colour 0 is fully transparent, so no border shows until setBorderColor sets a
-            // colour.
-            paint.setColor(0);
+            // Fully transparent, so no border shows until setBorderColor sets a colour.
+            paint.setColor(Color.TRANSPARENT);
             paint.setStrokeWidth(context.getResources().getDimensionPixelSize(R.dimen.border_stroke_width));
             paint.setStyle(Paint.Style.STROKE);
         }

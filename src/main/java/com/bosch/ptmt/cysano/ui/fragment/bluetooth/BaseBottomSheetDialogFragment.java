@@ -10,6 +10,7 @@
 package com.bosch.ptmt.cysano.ui.fragment.bluetooth;
 
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -142,14 +143,12 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
     @Override
     public void connectivityStatusChanged(int status) {
 
-        // Statuses other than 12 and 13 are ignored.
+        // Other statuses are ignored.
         switch (status) {
-            // connected
-            case 12:
+            case BluetoothAdapter.STATE_ON:
                 fromReconnect = true;
                 break;
-            // disconnected
-            case 13:
+            case BluetoothAdapter.STATE_TURNING_OFF:
                 // The UI is switched to its lost-connection state before the manager is told to
                 // disconnect.
                 lostConnectionUiStates();

@@ -49,11 +49,10 @@ class CountrySelectionFragment :
         val preSelectCountryPos = getCountryPositionForPreSelection()
         val adapter = CountrySelectionAdapter(CountryCodes.countryList)
         binding.rvCountryList.adapter = adapter
-        // Orientation 1 is DividerItemDecoration.VERTICAL, and wrapping the context in AppTheme
-        // makes the divider drawable come from that theme.
+        // Wrapping the context in AppTheme makes the divider drawable come from that theme.
         binding.rvCountryList.addItemDecoration(
             DividerItemDecoration(
-                ContextThemeWrapper(requireContext(), R.style.AppTheme), 1
+                ContextThemeWrapper(requireContext(), R.style.AppTheme), DividerItemDecoration.VERTICAL
             )
         )
         binding.rvCountryList.scrollToPosition(preSelectCountryPos)
