@@ -842,17 +842,17 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
             // Only the exact type "workspace" gets the workspace texts. Every other type gets the
             // project texts.
             val isUpdateMessageOnly = "workspace" == entityType
-            val txtMessage1: TextView = b.actionLabel
-            val txtMessage2: BoschLabel = b.subtitleLabel
+            val actionLabel: TextView = b.actionLabel
+            val subtitleLabel: BoschLabel = b.subtitleLabel
             try {
                 if (isUpdateMessageOnly) {
-                    txtMessage1.text = getString(R.string.convert_to_local_info_message)
-                    txtMessage2.text = getString(R.string.convert_to_local_workspace)
+                    actionLabel.text = getString(R.string.convert_to_local_info_message)
+                    subtitleLabel.text = getString(R.string.convert_to_local_workspace)
                 } else {
-                    txtMessage1.text = getString(R.string.readonly_to_local_msg)
-                    txtMessage2.text = getString(R.string.convert_to_local_project)
+                    actionLabel.text = getString(R.string.readonly_to_local_msg)
+                    subtitleLabel.text = getString(R.string.convert_to_local_project)
                 }
-                txtMessage2.setOnClickListener(DeviceActionClickListener(1, this, dialog, entityType, resultBody))
+                subtitleLabel.setOnClickListener(DeviceActionClickListener(1, this, dialog, entityType, resultBody))
             } catch (ex: Exception) {
                 LogUtils.level
             }

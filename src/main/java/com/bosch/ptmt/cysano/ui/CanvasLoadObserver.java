@@ -23,15 +23,15 @@ public final class CanvasLoadObserver implements LoadDataObserver {
     @Override public void onLoadDataSuccess(DataItem dataItem) {
         activity.getCanvasPersistence().removeLoadDataObserver(this);
 
-        CanvasModel cm = (CanvasModel) dataItem;
-        cm.addAttachableElements();
+        CanvasModel canvas = (CanvasModel) dataItem;
+        canvas.addAttachableElements();
 
         try {
-            ProjectModel pm = (ProjectModel) ProjectModel.getAsync(activity.projectModel.getUUID()).blockingGet();
-            if (pm != null) {
-                pm.addCanvasReferences();
-                activity.moveCanvasSnackbar.setCanvasName(cm);
-                activity.moveCanvasSnackbar.setupButtons(cm, pm, projectUuid, true, activity.viewModel.getProjectRepo());
+            ProjectModel project = (ProjectModel) ProjectModel.getAsync(activity.projectModel.getUUID()).blockingGet();
+            if (project != null) {
+                project.addCanvasReferences();
+                activity.moveCanvasSnackbar.setCanvasName(canvas);
+                activity.moveCanvasSnackbar.setupButtons(canvas, project, projectUuid, true, activity.viewModel.getProjectRepo());
                 activity.moveCanvasSnackbar.presenter = activity;
                 activity.moveCanvasSnackbar.canvasListActivity = activity;
                 activity.moveCanvasSnackbar.addCallback(new BaseTransientBottomBar.BaseCallback<MoveCanvasSnackbar>() {

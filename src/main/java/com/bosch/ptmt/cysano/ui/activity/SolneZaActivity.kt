@@ -2190,13 +2190,13 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
 
     /**
      * Style tool tabs as selected or unselected.
-     * @param op tabs to style as selected
+     * @param selected tabs to style as selected
      * @param unSelected tabs to style as unselected
      */
-    fun highlightTabs(op: Array<TextView>?, unSelected: Array<TextView>) {
+    fun highlightTabs(selected: Array<TextView>?, unSelected: Array<TextView>) {
         // A null or empty selection styles only the unselected tabs.
-        if (op != null && op.size > 0) {
-            applyTextViewStyle(op, R.color.colorOnPrimary, 1.0f)
+        if (selected != null && selected.size > 0) {
+            applyTextViewStyle(selected, R.color.colorOnPrimary, 1.0f)
         }
         if (unSelected.size > 0) {
             applyTextViewStyle(unSelected, R.color.toolbar_deselect_color, 0.5f)
@@ -2206,21 +2206,21 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
     /**
      * Apply color tint to each toolbar tab icon and text and set the tab's alpha.
      * @param views tabs to style
-     * @param band color applied to each tab
-     * @param op alpha of each tab
+     * @param tabColor color applied to each tab
+     * @param tabAlpha alpha of each tab
      */
-    fun applyTextViewStyle(views: Array<TextView>, @ColorRes band: Int, op: Float) {
+    fun applyTextViewStyle(views: Array<TextView>, @ColorRes tabColor: Int, tabAlpha: Float) {
         for (textView in views) {
-            val cd = textView.compoundDrawables
-            val colorTint = getColor(band)
+            val drawables = textView.compoundDrawables
+            val colorTint = getColor(tabColor)
             // compoundDrawables is ordered left, top, right, bottom, so index 1 is the icon above
             // the text. It may be null.
-            if (cd.size > 0) {
-                val drawable = cd[1]
+            if (drawables.size > 0) {
+                val drawable = drawables[1]
                 drawable?.setTint(colorTint)
             }
             textView.setTextColor(colorTint)
-            textView.alpha = op
+            textView.alpha = tabAlpha
         }
     }
 

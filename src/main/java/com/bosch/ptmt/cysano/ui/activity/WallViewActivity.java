@@ -192,7 +192,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
     UndoManager.UndoListener, MeasureListener, OnItemChangedListener<WallModel>, ViewportChangeListener,
     RoofSlopeBottomSheet.Callback, WallMeasurementAdapter.WallMeasurementCallback {
   public static final int ZERO_INDEX = 0;
-  private static final String TAG4 = "WallViewActivity";
+  private static final String TAG = "WallViewActivity";
   private static final String TAG_IS_MODIFIED = "IS_SKETCH_MODIFIED";
   private static final String KEY_SKETCH_ID = "SKETCH_ID";
   public WallMapScreenBinding binding;
@@ -259,16 +259,16 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
    */
   public static ArrayList orderWallsByConnection(List list) {
     ArrayList arrayList = new ArrayList<>();
-    ArrayList list2 = new ArrayList<>(list);
+    ArrayList sortedWalls = new ArrayList<>(list);
     // Only the copy is sorted. The outer loop still walks the caller's list, but it only uses it
     // as a count of passes.
-    Collections.sort(list2);
-    PointModel startPointModel = ((WallModel) list2.get(0)).getStartPointModel();
+    Collections.sort(sortedWalls);
+    PointModel startPointModel = ((WallModel) sortedWalls.get(0)).getStartPointModel();
     ArrayList visited = new ArrayList<>();
     // one pass per wall, each appends the next unvisited wall touching the current point
     for (WallModel wall : (List<WallModel>) list) {
       ArrayList<WallModel> candidates = new ArrayList<>();
-      for (WallModel model : (ArrayList<WallModel>) list2) {
+      for (WallModel model : (ArrayList<WallModel>) sortedWalls) {
         // A wall qualifies when either end touches the current point, so walls are chained
         // whatever their stored direction.
         if (!visited.contains(model) && (
@@ -574,18 +574,18 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
           // When the locale's decimal separator is a comma, it is swapped for a dot so
           // Float.valueOf can read the text. With a dot separator, comma input fails to parse,
           // ends as 0 and is not applied.
-          String s1 = String.valueOf(DecimalFormatSymbols.getInstance().getDecimalSeparator());
-          String s3 = measurementEditText.getText().toString();
+          String decimalSeparator = String.valueOf(DecimalFormatSymbols.getInstance().getDecimalSeparator());
+          String text = measurementEditText.getText().toString();
           // Formatting and re-parsing in the default locale rounds to the configured decimal
           // places. Example: with a comma separator, "2,346" at 2 places becomes 2.346, then
           // "2,35", then 2.35.
-          val = format.parse(format.format(Float.valueOf(s1.equals(",") && s3.contains(s1)
-              ? s3.replace(s1, ".") : s3))).floatValue();
+          val = format.parse(format.format(Float.valueOf(decimalSeparator.equals(",") && text.contains(decimalSeparator)
+              ? text.replace(decimalSeparator, ".") : text))).floatValue();
         } catch (NumberFormatException e2) {
-          Log.e(TAG4, "addNewMeasurement: NumberFormatException ", e2);
+          Log.e(TAG, "addNewMeasurement: NumberFormatException ", e2);
           val = 0.0F;
         } catch (ParseException e3) {
-          Log.e(TAG4, "addNewMeasurement: sParseException ", e3);
+          Log.e(TAG, "addNewMeasurement: sParseException ", e3);
           val = 0.0F;
         }
         // A parsed zero is ignored here. Only an empty field triggers the clearing call below.
@@ -675,15 +675,15 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
     if (measurementMgr != null) {
       measurementList = measurementMgr.getMtMeasurements();
     }
-    ArrayList<MTMeasurement> measurementList2 = new ArrayList<>();
+    ArrayList<MTMeasurement> lengthMeasurements = new ArrayList<>();
     for (int i2 = 0; i2 < measurementList.size(); i2++) {
       if (MeasurementUtils.getMTMeasurementType(measurementList.get(i2).getMeasurementMode()) == MeasurementUtils.TYPE_LENGTH) {
-        measurementList2.add(measurementList.get(i2));
+        lengthMeasurements.add(measurementList.get(i2));
       }
     }
 
     MeasurementsListView listView = binding.navigationBinding.measurementsList;
-    listView.setAdapter(this, measurementList2, this);
+    listView.setAdapter(this, lengthMeasurements, this);
     binding.navigationBinding.measurementsList.refresh();
   }
 
@@ -855,7 +855,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
           binding.imageView.startAnimation(fadeOut);
         }
       } catch (Exception e) {
-        Log.e(TAG4, "drawRoomPreview: ", e);
+        Log.e(TAG, "drawRoomPreview: ", e);
       }
       needsRoomPreview = false;
     }
@@ -954,7 +954,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
     }
   }
 
-  public final void saveWall2(WallModel model) {
+  public final void saveWall(WallModel model) {
     new WallModel().saveWall(model, false, false, true, false, this, false);
   }
 
@@ -1009,10 +1009,10 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
     binding.headerBinding.measurementList.setAdapter(adapter);
   }
 
-  public final void setupWallObjectDetails(@NonNull WallModel wallModel2) {
+  public final void setupWallObjectDetails(@NonNull WallModel wall) {
     ArrayList<DataHolder> holders = new ArrayList<>();
-    holders.add(new DataHolder(getString(R.string.width), widthValue, isWidthMeasured, wallModel2, MeasurementLabelTouchPosition.OBJECT_WIDTH, currentWallObject));
-    holders.add(new DataHolder(getString(R.string.height), heightValue, isHeightMeasured, wallModel2, MeasurementLabelTouchPosition.OBJECT_HEIGHT, currentWallObject));
+    holders.add(new DataHolder(getString(R.string.width), widthValue, isWidthMeasured, wall, MeasurementLabelTouchPosition.OBJECT_WIDTH, currentWallObject));
+    holders.add(new DataHolder(getString(R.string.height), heightValue, isHeightMeasured, wall, MeasurementLabelTouchPosition.OBJECT_HEIGHT, currentWallObject));
     wallDetailsAdapter = new WallMeasurementAdapter(holders, new WallModelConstraints.Helper(this), viewModel);
     wallDetailsAdapter.callback = this;
     binding.headerBinding.toolbarBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -1138,9 +1138,9 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
         // resetInputViews shows both arrows, so updateNavArrows must run afterwards to hide any
         // that are not needed.
         resetInputViews();
-        ViewPager viewPager3 = binding.fabBinding.viewPager;
-        if (viewPager3 != null) {
-          updateNavArrows(viewPager3.getCurrentItem(), binding.iconRight, binding.iconLeft);
+        ViewPager viewPager = binding.fabBinding.viewPager;
+        if (viewPager != null) {
+          updateNavArrows(viewPager.getCurrentItem(), binding.iconRight, binding.iconLeft);
         }
         return;
       case R.id.next_wall_button:
@@ -1663,7 +1663,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
   @Override
   public final void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
     super.onRestoreInstanceState(savedInstanceState);
-    Log.d(TAG4, "onRestoreInstanceState: " + savedInstanceState);
+    Log.d(TAG, "onRestoreInstanceState: " + savedInstanceState);
   }
 
   @Override
@@ -1683,7 +1683,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
       listView.setAdapter(this, measurementList, this);
       listView.refresh();
     } catch (NullPointerException e2) {
-      Log.e(TAG4, "measurement list visual representation does not exist");
+      Log.e(TAG, "measurement list visual representation does not exist");
     }
     refreshMeasurementAdapter();
     if (wallModel != null) {
@@ -1742,8 +1742,8 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
    * OutsideRight → InsideRight → InsideLeft, and other types stay unchanged. The wall is saved and
    * redrawn even when nothing is selected.
    */
-  public final void cycleDoorType(WallDrawView wallDrawView2) {
-    WallObject selectedObject = (Door) wallDrawView2.getSelectedObject();
+  public final void cycleDoorType(WallDrawView drawView) {
+    WallObject selectedObject = (Door) drawView.getSelectedObject();
     if (selectedObject != null) {
       if (selectedObject.getDoorType().equals(WallObjectType.InsideLeftShadow)) {
         selectedObject.setDoorType(WallObjectType.OutsideLeftShadow);
@@ -1755,8 +1755,8 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
         selectedObject.setDoorType(WallObjectType.InsideLeftShadow);
       }
     }
-    saveWall2(wallDrawView2.getWallModel());
-    wallDrawView2.invalidate();
+    saveWall(drawView.getWallModel());
+    drawView.invalidate();
   }
 
   @Override
@@ -1881,7 +1881,7 @@ public class WallViewActivity extends WallViewActivityBase implements View.OnCli
    * clearing configurationChanging re-enables updateNavigationVisibility.
    */
   public final void selectWall(int position) {
-    saveWall2(this.wallModel);
+    saveWall(this.wallModel);
     configurationChanging = false;
     binding.fabBinding.viewPager.setCurrentItem(position, true);
     this.currentWallIndex = position;

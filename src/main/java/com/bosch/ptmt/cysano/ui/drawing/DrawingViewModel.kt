@@ -1527,15 +1527,15 @@ class DrawingViewModel @Inject constructor(
 
             // An Err result maps to null, so only a successful update reselects the wall and the
             // returned object.
-            val object2 = when (result) {
+            val updatedObject = when (result) {
                 is Ok -> result.value
                 is Err -> null
             }
-            if (object2 != null) {
+            if (updatedObject != null) {
                 // The wall model is set before the object so the selection is restored as a pair
                 // from the same update.
                 selectedWallModel = wallModel
-                this@DrawingViewModel.selectedObject = object2
+                this@DrawingViewModel.selectedObject = updatedObject
 
                 _bottomSheetWallObjectPropertiesDialogData
                     .value = _bottomSheetWallObjectPropertiesDialogData.value?.copy(
@@ -1615,15 +1615,15 @@ class DrawingViewModel @Inject constructor(
                         UpdateUniversalWallObjectInput(selectedObject, wallModel,
                                 updatedCalculationSubtract = roomObjectsToSubtract))
 
-                    val object2 = when (result) {
+                    val updatedObject = when (result) {
                         is Ok -> result.value
                         is Err -> null
                     }
                     // On failure the object, wall and switch state stay as they were, so the sheet
                     // keeps showing the old value.
-                    if (object2 != null) {
+                    if (updatedObject != null) {
                         selectedWallModel = wallModel
-                        this@DrawingViewModel.selectedObject = object2
+                        this@DrawingViewModel.selectedObject = updatedObject
 
                         _bottomSheetWallObjectPropertiesDialogData.value =
                             _bottomSheetWallObjectPropertiesDialogData
@@ -2303,7 +2303,7 @@ class DrawingViewModel @Inject constructor(
         }
 
         loadMeasurements { measurements ->
-            val de = measurements.filter {
+            val lengthMeasurements = measurements.filter {
                 // Keeps only measurements whose mode maps to TYPE_LENGTH.
                 MeasurementUtils.getMTMeasurementType(it.measurementMode) == MeasurementUtils.TYPE_LENGTH
             }
@@ -2311,13 +2311,13 @@ class DrawingViewModel @Inject constructor(
             if (animateNewItem) {
                 // Only when animateNewItem is set, and only if the filtered list is non-empty, the
                 // first item's uuid is emitted.
-                de.firstOrNull()?.uuid?.let {
+                lengthMeasurements.firstOrNull()?.uuid?.let {
                     _newMeasurementUuid.tryEmit(it)
                 }
             }
 
             // Set after the uuid emission, and replaces the whole list.
-            _measurementList.value = de
+            _measurementList.value = lengthMeasurements
         }
     }
 

@@ -32,14 +32,14 @@ class SettingsRoomDetailViewModel : BaseViewModel() {
                 PointModel(CGPoint(startPoint.x.toDouble(), startPoint.y.toDouble()), sketch.undoManager)
         }
         wallModel.startPointModel = startPointModel
-        var darkGray =
+        var nearestEndPoint =
             sketch.findNearestPoint(endPoint.x.toFloat(), endPoint.y.toFloat(), 100f, null, false)
         // A nearest end point that is the start point itself is dropped, so a fresh end point is
         // created instead.
-        if (darkGray != null && darkGray.getIdentifier() == startPointModel.getIdentifier()) {
-            darkGray = null
+        if (nearestEndPoint != null && nearestEndPoint.getIdentifier() == startPointModel.getIdentifier()) {
+            nearestEndPoint = null
         }
-        var endPointModel = darkGray
+        var endPointModel = nearestEndPoint
         if (endPointModel == null) {
             endPointModel =
                 PointModel(CGPoint(endPoint.x.toDouble(), endPoint.y.toDouble()), sketch.getUndoManager())

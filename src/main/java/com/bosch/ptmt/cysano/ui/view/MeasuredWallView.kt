@@ -26,8 +26,8 @@ import kotlin.math.max
  * horizontal and one vertical ruler of three segments.
  */
 class MeasuredWallView(context: Context?) : BasicWallView(context!!, null) {
-    private var wallPath2 = Path()
-    private var strokePaint2: Paint
+    private var dimensionPath = Path()
+    private var dimensionPaint: Paint
     private var textPaint: Paint
     private var baseUnit: BaseUnit
     private var decimalPlaces: Int
@@ -39,12 +39,12 @@ class MeasuredWallView(context: Context?) : BasicWallView(context!!, null) {
         this.rounding = LocalSettings.getInstance().denominator
         this.decimalPlaces = LocalSettings.getInstance().decimalPlaces
         this.localSettings = LocalSettings.getInstance()
-        this.strokePaint2 = Paint()
-        strokePaint2.isAntiAlias = true
-        strokePaint2.isDither = true
-        strokePaint2.color = context!!.getColor(R.color.draw_mode_wall_color)
-        strokePaint2.style = Paint.Style.STROKE
-        strokePaint2.strokeWidth = 0.5f
+        this.dimensionPaint = Paint()
+        dimensionPaint.isAntiAlias = true
+        dimensionPaint.isDither = true
+        dimensionPaint.color = context!!.getColor(R.color.draw_mode_wall_color)
+        dimensionPaint.style = Paint.Style.STROKE
+        dimensionPaint.strokeWidth = 0.5f
         this.textPaint =
             Paint(Paint.ANTI_ALIAS_FLAG or Paint.LINEAR_TEXT_FLAG)
         this.textPaint.textAlign = Paint.Align.CENTER
@@ -138,21 +138,21 @@ class MeasuredWallView(context: Context?) : BasicWallView(context!!, null) {
         val offset = 2f * elevation
         // Spans under 0.0001 draw nothing, neither ticks nor label.
         if (Math.abs(length) < 0.0001) return
-        var tickLine: Path = wallPath2
+        var tickLine: Path = dimensionPath
         tickLine.reset()
         // 4-unit ticks at both ends; the dimension line runs at their midpoint, offset + 2.
         tickLine.moveTo(0f, offset)
         tickLine.rLineTo(0f, 4f)
         tickLine.moveTo(length * this.scaleFactor, offset)
         tickLine.rLineTo(0f, 4f)
-        var paint = this.strokePaint2
+        var paint = this.dimensionPaint
         canvas!!.drawPath(tickLine, paint)
         tickLine.reset()
 
         val dimensionLineY = offset + 2f
         tickLine.moveTo(0f, dimensionLineY)
         tickLine.rLineTo(length * this.scaleFactor, 0f)
-        paint = this.strokePaint2
+        paint = this.dimensionPaint
         canvas.drawPath(tickLine, paint)
         canvas.drawText(measurementLabel!!.measurement, measurementLabel.x, measurementLabel.y, this.textPaint)
     }
@@ -161,13 +161,13 @@ class MeasuredWallView(context: Context?) : BasicWallView(context!!, null) {
         val offset = 2f * elevation
 
         if (Math.abs(dimensionLength) < 0.0001) return
-        var path = wallPath2
+        var path = dimensionPath
         path.reset()
         path.moveTo(0f, offset)
         path.rLineTo(0f, 4f)
         path.moveTo(dimensionLength * this.scaleFactor, offset)
         path.rLineTo(0f, 4f)
-        canvas!!.drawPath(path, strokePaint2)
+        canvas!!.drawPath(path, dimensionPaint)
 
         val textBounds = Rect()
         this.textPaint.getTextBounds(
@@ -186,18 +186,18 @@ class MeasuredWallView(context: Context?) : BasicWallView(context!!, null) {
         // Clamping keeps the left piece from running backwards when the label is wider than the
         // span; with labelWidth 6 it is 0.
         path.rLineTo(max(labelXStartPoint * this.scaleFactor, 0.0f), 0f)
-        canvas.drawPath(path, strokePaint2)
+        canvas.drawPath(path, dimensionPaint)
 
         val labelEndPoint = dimensionLength / 2.0f + labelWidth
         path.moveTo(labelEndPoint * this.scaleFactor, dimensionLineY)
         path.lineTo(max(labelEndPoint * this.scaleFactor, dimensionLength * this.scaleFactor), dimensionLineY)
-        canvas.drawPath(path, strokePaint2)
+        canvas.drawPath(path, dimensionPaint)
         // When the label does not fit, one unbroken line is drawn instead of the split one.
         if ((textBounds.width() + 4f) / this.scaleFactor >= dimensionLength) {
             path.reset()
             path.moveTo(0f, dimensionLineY)
             path.rLineTo(dimensionLength * this.scaleFactor, 0f)
-            canvas.drawPath(path, strokePaint2)
+            canvas.drawPath(path, dimensionPaint)
         }
 
         canvas.drawText(

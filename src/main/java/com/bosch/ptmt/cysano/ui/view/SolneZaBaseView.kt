@@ -1042,10 +1042,10 @@ open class SolneZaBaseView : View {
                 else ScreenUtils.dpToPx(16f).toFloat()) / scaleRatio
 
             val androidRotate = AndroidUtils.getDisplayRotationNormalized(context)
-            val iterator2: Iterator<MMTextBox> = list.iterator()
-            while (iterator2.hasNext()) {
-                val txt: MMTextBox = iterator2.next()
-                val factor: String = txt.text ?: ""
+            val iterator: Iterator<MMTextBox> = list.iterator()
+            while (iterator.hasNext()) {
+                val txt: MMTextBox = iterator.next()
+                val boxText: String = txt.text ?: ""
 
                 // drawMatrix is rebuilt from scaleMatrix for each box, so the in-place invert
                 // below does not carry over to the next box.
@@ -1074,7 +1074,7 @@ open class SolneZaBaseView : View {
                 textPaint.textSize = scale
                 if (textBounds != null) {
                     textBounds.setEmpty()
-                    textPaint.getTextBounds(factor, 0, factor.length, textBounds)
+                    textPaint.getTextBounds(boxText, 0, boxText.length, textBounds)
 
                     if (scaledTextBounds != null) {
                         // setEmpty, offsetTo and two negative insets grow a zero-size rect at
@@ -1115,7 +1115,7 @@ open class SolneZaBaseView : View {
 
                 // Bounds are stored even for empty text or text in edit mode; only the drawing is
                 // skipped.
-                if ((factor.isNotEmpty()) && !txt.isInEditMode()) {
+                if ((boxText.isNotEmpty()) && !txt.isInEditMode()) {
                     // Tablets draw text unrotated; phones rotate the canvas by the display
                     // rotation around the text center. save and restore keep that rotation from
                     // reaching the next box.
@@ -1139,7 +1139,7 @@ open class SolneZaBaseView : View {
                     // textAlign CENTER centers horizontally. Adding a third of the text size
                     // lowers the baseline so the text sits roughly in the middle of its box.
                     canvas.drawText(
-                        factor,
+                        boxText,
                         xAxisSrc,
                         yAxisSrc + (scale / 3),
                         textPaint

@@ -1967,22 +1967,22 @@ abstract class WallBaseView : HiltWallBaseView, Wobblybar {
         fun <T : WallObject> findObjectAt(
             placement: WallPlacement<T>, creator: Function<CGPoint, T>
         ): T? {
-            val rv = placement.findPlacement(viewport)
-            if (rv != null) {
+            val location = placement.findPlacement(viewport)
+            if (location != null) {
                 // Undo is off while creator builds the preview object, so building it is not
                 // recorded.
                 undoManager!!.disable()
 
-                val scylla = wallRect!!.bottom
-                val charybdis = placement.getItemSize().height.toFloat()
+                val wallBottom = wallRect!!.bottom
+                val itemHeight = placement.getItemSize().height.toFloat()
                 val scale = scaleFactor.toFloat()
 
                 // Same conversion as positionObject: x from the wall's left end, y up from the
                 // ground line at wallRect.top + wallRect.bottom.
-                val om = rv.x * scale + wallRect!!.left
-                val nom =
-                    wallRect!!.top + scylla - (rv.y + charybdis) * scale
-                val result = creator.apply(CGPoint(om, nom))
+                val objectX = location.x * scale + wallRect!!.left
+                val objectY =
+                    wallRect!!.top + wallBottom - (location.y + itemHeight) * scale
+                val result = creator.apply(CGPoint(objectX, objectY))
                 undoManager!!.enable()
                 return result
             }

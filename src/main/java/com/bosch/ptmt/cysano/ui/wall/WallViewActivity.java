@@ -290,9 +290,9 @@ public class WallViewActivity extends Hilt_WallViewActivity implements View.OnCl
                 handleDropItem((int) dragEvent.getX(), (int) dragEvent.getY());
                 break;
             case DragEvent.ACTION_DRAG_ENDED:
-                View vDragged3 = (View) dragEvent.getLocalState();
-                if (vDragged3.getVisibility() == View.INVISIBLE) {
-                    vDragged3.setVisibility(View.VISIBLE);
+                View draggedView = (View) dragEvent.getLocalState();
+                if (draggedView.getVisibility() == View.INVISIBLE) {
+                    draggedView.setVisibility(View.VISIBLE);
                 }
                 break;
         }

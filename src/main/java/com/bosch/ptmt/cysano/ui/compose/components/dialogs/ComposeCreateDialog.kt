@@ -292,13 +292,13 @@ private fun ComposeSortHeaderSection(
             textAlign = TextAlign.Start,
         )
         // Like the tiles, the cancel label shows no ripple when tapped.
-        val ib = remember { MutableInteractionSource() }
+        val cancelInteractionSource = remember { MutableInteractionSource() }
         Text(
             text = stringResource(cancelRes),
             modifier = Modifier
                 .alignByBaseline()
                 .clickable(
-                    interactionSource = ib,
+                    interactionSource = cancelInteractionSource,
                     indication = null,
                     onClick = { dialogInteraction.dismissCreateDialog() },
                 ),

@@ -619,14 +619,14 @@ private fun ComposeHeaderSection(
             )
 
             // Remembered with null indication, so tapping Done gives no ripple.
-            val interaction2 = remember { MutableInteractionSource() }
+            val doneInteractionSource = remember { MutableInteractionSource() }
 
             Text(
                 text = stringResource(id = doneText),
                 modifier = Modifier
                     .alignByBaseline()
                     .clickable(
-                        interactionSource = interaction2,
+                        interactionSource = doneInteractionSource,
                         indication = null
                     ) {
                         // Not gated by isDismissible, so Done can close the dialog right after it

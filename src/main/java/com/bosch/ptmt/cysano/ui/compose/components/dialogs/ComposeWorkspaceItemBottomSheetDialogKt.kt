@@ -65,9 +65,9 @@ private val DRAG_HANDLE_HEIGHT = 32.dp
 private val DISMISS_DRAG_DISTANCE = 80.dp
 
 @Composable
-internal fun BoxWithConstraintsScope.ComposeWorkspaceItemBottomSheetDialog(density: Density, interaction: WorkspaceItemBottomSheetDialogInteraction, dataSate: State<BottomSheetWorkspaceItemDialogData?>, controller: SystemUiController, interaction2: BottomSheetPresentationInteraction?, model: SketchViewModel, interaction3: BottomActionBarInteraction, attachmentsSate: State<List<SketchAttachmentItem>>, coroutineScope: CoroutineScope) {
-                val dialogData by dataSate
-                val currentAttachments by attachmentsSate
+internal fun BoxWithConstraintsScope.ComposeWorkspaceItemBottomSheetDialog(density: Density, interaction: WorkspaceItemBottomSheetDialogInteraction, dataState: State<BottomSheetWorkspaceItemDialogData?>, controller: SystemUiController, presentationInteraction: BottomSheetPresentationInteraction?, model: SketchViewModel, bottomActionBarInteraction: BottomActionBarInteraction, attachmentsState: State<List<SketchAttachmentItem>>, coroutineScope: CoroutineScope) {
+                val dialogData by dataState
+                val currentAttachments by attachmentsState
 
                 // Uses the max height of the enclosing BoxWithConstraints; with unbounded height
                 // the fixed 800 dp, converted to pixels, is used instead.
@@ -142,7 +142,7 @@ internal fun BoxWithConstraintsScope.ComposeWorkspaceItemBottomSheetDialog(densi
                         sheetOffset.animateTo(measuredPreviewHeight)
                         // The sheet then slides up into view.
                         overlayOffset.animateTo(0f)
-                        interaction2?.onBottomSheetExpandedTo(measuredPreviewHeight.toInt())
+                        presentationInteraction?.onBottomSheetExpandedTo(measuredPreviewHeight.toInt())
                     }
                 }
 
@@ -153,14 +153,14 @@ internal fun BoxWithConstraintsScope.ComposeWorkspaceItemBottomSheetDialog(densi
                 LaunchedEffect(measuredPreviewHeight) {
                     if (dialogData != null && sheetOffset.value < boundedPreviewTargetOffset) {
                         sheetOffset.animateTo(measuredPreviewHeight)
-                        interaction2?.onBottomSheetExpandedTo(measuredPreviewHeight.toInt())
+                        presentationInteraction?.onBottomSheetExpandedTo(measuredPreviewHeight.toInt())
                     }
                 }
 
                 LaunchedEffect(isExpanded, dialogData) {
                     if (isExpanded && dialogData != null) {
                         // The expanded height is truncated to whole pixels by toInt.
-                        interaction2?.onBottomSheetExpandedTo(boundedPreviewTargetOffset.toInt())
+                        presentationInteraction?.onBottomSheetExpandedTo(boundedPreviewTargetOffset.toInt())
                     }
                 }
 
@@ -180,7 +180,7 @@ internal fun BoxWithConstraintsScope.ComposeWorkspaceItemBottomSheetDialog(densi
                             attachments = currentAttachments,
                             viewModel = model,
                             workspaceItemBottomSheetDialogInteraction = interaction,
-                            bottomActionBarInteraction = interaction3,
+                            bottomActionBarInteraction = bottomActionBarInteraction,
                             contentSectionModifier = Modifier.fillMaxWidth(),
                             headerDragModifier = Modifier,
                             onHeaderHeightMeasured = firstSectionSize,
@@ -249,7 +249,7 @@ internal fun BoxWithConstraintsScope.ComposeWorkspaceItemBottomSheetDialog(densi
                             attachments = currentAttachments,
                             viewModel = model,
                             workspaceItemBottomSheetDialogInteraction = interaction,
-                            bottomActionBarInteraction = interaction3,
+                            bottomActionBarInteraction = bottomActionBarInteraction,
                             contentSectionModifier = Modifier
                                 .fillMaxWidth()
                                 .nestedScroll(nestedScrollConnection)

@@ -364,14 +364,14 @@ private fun handleScrollOnDrag(
             // = 780, k2 = (780 - 600) / 200 = 0.9.
             val k1 = (edgeThickness - dragPointerLocalPosition.value.y) / edgeThickness
             val k2 = (dragPointerLocalPosition.value.y - (gridGlobalSize.value.height - edgeThickness)) / edgeThickness
-            val ds = k1.coerceAtLeast(0f)
-            val dss = k2.coerceAtLeast(0f)
+            val upFactor = k1.coerceAtLeast(0f)
+            val downFactor = k2.coerceAtLeast(0f)
             // The top zone is checked first. In the example above, y = 50 gives a delta of -48
             // (scroll up) and y = 780 gives 57.6 (scroll down). Pointers past the grid edge give
             // factors above 1.
             val delta = when {
-                ds > 0f -> -autoScrollSpeed * ds
-                dss > 0f -> autoScrollSpeed * dss
+                upFactor > 0f -> -autoScrollSpeed * upFactor
+                downFactor > 0f -> autoScrollSpeed * downFactor
                 else -> 0f
             }
             if (delta != 0f) {
