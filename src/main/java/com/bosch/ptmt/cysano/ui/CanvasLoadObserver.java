@@ -27,7 +27,7 @@ public final class CanvasLoadObserver implements LoadDataObserver {
         canvas.addAttachableElements();
 
         try {
-            ProjectModel project = (ProjectModel) ProjectModel.getAsync(activity.projectModel.getUUID()).blockingGet();
+            ProjectModel project = ProjectModel.getAsync(activity.projectModel.getUUID()).blockingGet();
             if (project != null) {
                 project.addCanvasReferences();
                 activity.moveCanvasSnackbar.setCanvasName(canvas);

@@ -30,13 +30,13 @@ public class TealiumTraceActivity extends AppCompatActivity {
 
         // Bind the views by hand; the id of the first missing view is reported
         int missingId = R.id.button_end_trace;
-        Button endTraceButton = (Button) ViewBindings.findChildViewById(view, R.id.button_end_trace);
+        Button endTraceButton = ViewBindings.findChildViewById(view, R.id.button_end_trace);
         if (endTraceButton != null) {
             missingId = R.id.button_join_trace;
-            Button joinTraceButton = (Button) ViewBindings.findChildViewById(view, R.id.button_join_trace);
+            Button joinTraceButton = ViewBindings.findChildViewById(view, R.id.button_join_trace);
             if (joinTraceButton != null) {
                 missingId = R.id.editText_trace_id;
-                EditText traceIdText = (EditText) ViewBindings.findChildViewById(view, R.id.editText_trace_id);
+                EditText traceIdText = ViewBindings.findChildViewById(view, R.id.editText_trace_id);
                 if (traceIdText != null) {
                     missingId = R.id.meon_navigation_bar;
                     if ((MeonNavigationBar) ViewBindings.findChildViewById(view, R.id.meon_navigation_bar) != null) {

@@ -1052,7 +1052,7 @@ public class DrawingViewFragment extends Hilt_DrawingViewFragment implements Vie
      */
     protected Unit onUndo(boolean shouldCallBackAsWell) {
         dismissBottomSheets();
-        BottomSheetRoomObjectDialogData data = (BottomSheetRoomObjectDialogData) viewModel.getBottomSheetRoomObjectDialogData().getValue();
+        BottomSheetRoomObjectDialogData data = viewModel.getBottomSheetRoomObjectDialogData().getValue();
         if(data != null && data.getGenericObjectDialogType() == GenericObjectDialogType.SWITCH_OPENING_TYPE) {
             viewModel.dismissRoomObjectBottomSheet(data.getGenericObjectDialogType(), false, false);
         }

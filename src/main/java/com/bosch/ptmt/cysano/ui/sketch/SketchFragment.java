@@ -3155,7 +3155,7 @@ public class SketchFragment extends Hilt_SketchFragment implements View.OnClickL
 
         float degreesToRotate = -90f;
         sketchTransformer.rotate(degreesToRotate, viewModel.getNoteRepository(), viewModel.wallRepository, viewModel.getSolneZaRepository());
-        MMSketch newSketch = (MMSketch) viewModel.sketchRepository.getLocalSketch(sketch.getUUID()).component1();
+        MMSketch newSketch = viewModel.sketchRepository.getLocalSketch(sketch.getUUID()).component1();
 
         if (newSketch != null) {
             sketchModels.put(newSketch.getId(), newSketch);
