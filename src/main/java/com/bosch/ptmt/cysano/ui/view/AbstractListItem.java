@@ -92,21 +92,20 @@ public abstract class AbstractListItem extends CardView {
     public void initAttributes(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
         setCardBackgroundColor(Color.WHITE);
 
-        // Indexes are positions in Styleables.ListItem. Colours default to boschBlack, and divider
-        // and enabled default to true.
+        // Colours default to boschBlack, and divider and enabled default to true.
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ListItem, defStyle, 0);
-        setTitle(a.getString(10));
-        setTitleColor(a.getColor(11, this.getResources().getColor(R.color.boschBlack,context.getTheme())));
-        setSubtitle(a.getString(8));
-        setSubtitleColor(a.getColor(9, this.getResources().getColor(R.color.boschBlack,context.getTheme())));
-        setHint(a.getString(5));
-        setHintColor(a.getColor(6, this.getResources().getColor(R.color.boschBlack,context.getTheme())));
-        setDrawableStart(a.getDrawable(2));
-        setDrawableStartColor(a.getColor(3, this.getResources().getColor(R.color.boschBlack,context.getTheme())));
-        setDrawableEnd(a.getDrawable(0));
-        setDrawableEndColor(a.getColor(1, this.getResources().getColor(R.color.boschBlack,context.getTheme())));
-        setShowDivider(a.getBoolean(7, true));
-        setEnabled(a.getBoolean(4, true));
+        setTitle(a.getString(R.styleable.ListItem_listTitle));
+        setTitleColor(a.getColor(R.styleable.ListItem_listTitleColor, this.getResources().getColor(R.color.boschBlack,context.getTheme())));
+        setSubtitle(a.getString(R.styleable.ListItem_listSubtitle));
+        setSubtitleColor(a.getColor(R.styleable.ListItem_listSubtitleColor, this.getResources().getColor(R.color.boschBlack,context.getTheme())));
+        setHint(a.getString(R.styleable.ListItem_listHint));
+        setHintColor(a.getColor(R.styleable.ListItem_listHintColor, this.getResources().getColor(R.color.boschBlack,context.getTheme())));
+        setDrawableStart(a.getDrawable(R.styleable.ListItem_listDrawableStart));
+        setDrawableStartColor(a.getColor(R.styleable.ListItem_listDrawableStartColor, this.getResources().getColor(R.color.boschBlack,context.getTheme())));
+        setDrawableEnd(a.getDrawable(R.styleable.ListItem_listDrawableEnd));
+        setDrawableEndColor(a.getColor(R.styleable.ListItem_listDrawableEndColor, this.getResources().getColor(R.color.boschBlack,context.getTheme())));
+        setShowDivider(a.getBoolean(R.styleable.ListItem_listShowDivider, true));
+        setEnabled(a.getBoolean(R.styleable.ListItem_listEnabled, true));
         a.recycle();
     }
 

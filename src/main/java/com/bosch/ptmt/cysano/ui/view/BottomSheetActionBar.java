@@ -62,11 +62,11 @@ public class BottomSheetActionBar extends FrameLayout {
         );
         // Actions are built while expanded is still false. setExpanded acts only on a change, so
         // with the default false the padding comes from setHorizontalInset.
-        setActions(a.getResourceId(0,
+        setActions(a.getResourceId(R.styleable.BottomSheetActionBar_sheetActions,
                 0));
-        setExpanded(a.getBoolean(1,
+        setExpanded(a.getBoolean(R.styleable.BottomSheetActionBar_sheetExpanded,
                 false));
-        setHorizontalInset(a.getDimensionPixelSize(2,
+        setHorizontalInset(a.getDimensionPixelSize(R.styleable.BottomSheetActionBar_sheetHorizontalInset,
                 DEFAULT_HORIZONTAL_INSET));
         a.recycle();
     }

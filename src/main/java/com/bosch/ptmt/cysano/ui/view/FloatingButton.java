@@ -155,16 +155,16 @@ public class FloatingButton extends AppCompatImageButton {
         TypedArray attr = context
                 .obtainStyledAttributes(attrs, R.styleable.FloatingButton, 0, 0);
 
-        colorNormal = attr.getColor(1,
+        colorNormal = attr.getColor(R.styleable.FloatingButton_fabColorNormal,
                 ContextCompat.getColor(getContext(), android.R.color.holo_blue_dark));
-        colorPressed = attr.getColor(2,
+        colorPressed = attr.getColor(R.styleable.FloatingButton_fabColorPressed,
                 ContextCompat.getColor(getContext(), android.R.color.holo_blue_light));
         colorDisabled = attr
-                .getColor(0,
+                .getColor(R.styleable.FloatingButton_fabColorDisabled,
                         ContextCompat.getColor(getContext(), android.R.color.darker_gray));
-        size = attr.getInt(4, 0);
-        iconResId = attr.getResourceId(3, 0);
-        strokeVisible = attr.getBoolean(5, true);
+        size = attr.getInt(R.styleable.FloatingButton_fabSizeMode, 0);
+        iconResId = attr.getResourceId(R.styleable.FloatingButton_fabIcon, 0);
+        strokeVisible = attr.getBoolean(R.styleable.FloatingButton_fabStrokeVisible, true);
         attr.recycle();
 
         // The XML size does not go through setSize, so it is not validated; any non-zero value

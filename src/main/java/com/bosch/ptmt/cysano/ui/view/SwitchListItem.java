@@ -42,7 +42,7 @@ public class SwitchListItem extends AbstractListItem implements Checkable {
         // false. The TypedArray must be recycled after reading.
         final TypedArray value =
                 context.obtainStyledAttributes(attrs, R.styleable.SwitchListItem, defStyleAttr, DEFAULT_VALUE);
-        setChecked(value.getBoolean(0, false));
+        setChecked(value.getBoolean(R.styleable.SwitchListItem_switchChecked, false));
         value.recycle();
     }
 

@@ -72,31 +72,31 @@ class MeonNavigationBar @JvmOverloads constructor(
 
         // use recycles the TypedArray even if reading an attribute throws.
         context.obtainStyledAttributes(attrs, Styleables.MeonNavigationBar, 0, 0).use {
-            // Index 8 supplies the title. A missing value gives a null title.
-            secondText.text = it.getText(8)
+            // A missing value gives a null title.
+            secondText.text = it.getText(Styleables.MeonNavigationBar_navTitle)
             // The start type is applied before the dark-theme block so that the BACK icon already
             // exists when its drawables are tinted white. A stored int outside the enum's range
             // throws ArrayIndexOutOfBoundsException.
-            applyStartButtonType(firstText, StartButtonType.values()[it.getInt(7, StartButtonType.NONE.ordinal)])
+            applyStartButtonType(firstText, StartButtonType.values()[it.getInt(Styleables.MeonNavigationBar_navStartButtonType, StartButtonType.NONE.ordinal)])
             // CANCEL is shown as text rather than an icon; applyEndButtonType shows it and hides
             // the image button for this type.
-            applyEndButtonType(thirdButton,EndButtonType.values()[it.getInt(2, EndButtonType.BURGER.ordinal)])
+            applyEndButtonType(thirdButton,EndButtonType.values()[it.getInt(Styleables.MeonNavigationBar_navEndButtonType, EndButtonType.BURGER.ordinal)])
 
-            // The custom button stays in its layout state unless index 0 names a drawable.
-            val drawableResId = it.getResourceId(0, Resources.ID_NULL)
+            // The custom button stays in its layout state unless navCustomButtonIcon names a drawable.
+            val drawableResId = it.getResourceId(Styleables.MeonNavigationBar_navCustomButtonIcon, Resources.ID_NULL)
             if (drawableResId != Resources.ID_NULL) {
                 val drawable = ContextCompat.getDrawable(secondButton.context, drawableResId)
                 secondButton.setImageDrawable(drawable)
                 // Transparent doubles as "no tint", so a fully transparent tint cannot be
                 // requested through XML.
-                val customTint = it.getColor(1, Color.TRANSPARENT)
+                val customTint = it.getColor(Styleables.MeonNavigationBar_navCustomButtonTint, Color.TRANSPARENT)
                 if (customTint != Color.TRANSPARENT) {
                     secondButton.imageTintList = ColorStateList.valueOf(customTint)
                 }
                 secondButton.visibility = View.VISIBLE
             }
 
-            val darkTheme: Boolean = it.getBoolean(4, false)
+            val darkTheme: Boolean = it.getBoolean(Styleables.MeonNavigationBar_navIsDarkTheme, false)
             if (darkTheme) {
                 setBackgroundColor(ContextCompat.getColor(context, R.color.black))
                 secondText.setTextColor(ContextCompat.getColor(context, com.bosch.ciamsdk.R.color.white))
@@ -112,14 +112,14 @@ class MeonNavigationBar @JvmOverloads constructor(
                 setBackgroundColor(ContextCompat.getColor(context, com.bosch.ciamsdk.R.color.white))
             }
 
-            val showContextMenuButton: Boolean = it.getBoolean(5, false)
+            val showContextMenuButton: Boolean = it.getBoolean(Styleables.MeonNavigationBar_navShowContextMenuButton, false)
             firstButton.visibility = if (showContextMenuButton) View.VISIBLE else View.GONE
 
-            val showBrandImage: Boolean = it.getBoolean(3, false)
-            brandImage.visibility = if (!context.resources.getBoolean(R.bool.is_tablet) || !showBrandImage) View.VISIBLE else View.GONE
+            val hideBrandImageOnTablet: Boolean = it.getBoolean(Styleables.MeonNavigationBar_navHideBrandImageOnTablet, false)
+            brandImage.visibility = if (!context.resources.getBoolean(R.bool.is_tablet) || !hideBrandImageOnTablet) View.VISIBLE else View.GONE
 
-            val showDividerLine: Boolean = it.getBoolean(6, false)
-            // The separator needs both a tablet and the flag at index 6.
+            val showDividerLine: Boolean = it.getBoolean(Styleables.MeonNavigationBar_navShowDividerLine, false)
+            // The separator needs both a tablet and the flag.
             separator.visibility = if (context.resources.getBoolean(R.bool.is_tablet) && showDividerLine) View.VISIBLE else View.GONE
         }
 

@@ -34,8 +34,7 @@ class BulletPointView @JvmOverloads constructor(
         textBinding = content
 
         val attributeArray = context.obtainStyledAttributes(attrs, com.bosch.ptmt.measrOn.R.styleable.BulletPoint, 0, 0)
-        // Index 0 is the first attribute declared in BulletPoint.
-        content.text = attributeArray.getString(0)
+        content.text = attributeArray.getString(R.styleable.BulletPoint_bulletText)
         attributeArray.recycle()
     }
 

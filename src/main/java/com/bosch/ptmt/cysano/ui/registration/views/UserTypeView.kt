@@ -32,11 +32,10 @@ class UserTypeView @JvmOverloads constructor(
 
         val attributeArray = context.obtainStyledAttributes(attrs, com.bosch.ptmt.measrOn.R.styleable.UserType, 0, 0)
 
-        // Indexes follow the UserType declaration order: 0 icon, 1 label, 2 type.
-        typeText.text = attributeArray.getString(2)
-        label.text = attributeArray.getString(1)
+        typeText.text = attributeArray.getString(R.styleable.UserType_userTypeText)
+        label.text = attributeArray.getString(R.styleable.UserType_userTypeLabel)
         // With no icon attribute the id falls back to 0, which leaves the image empty.
-        icon.setImageResource(attributeArray.getResourceId(0, 0))
+        icon.setImageResource(attributeArray.getResourceId(R.styleable.UserType_userTypeIcon, 0))
         // The typed array is pooled, so it is recycled only after every read.
         attributeArray.recycle()
     }
