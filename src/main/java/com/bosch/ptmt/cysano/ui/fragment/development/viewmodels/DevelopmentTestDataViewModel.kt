@@ -23,7 +23,7 @@ class DevelopmentTestDataViewModel(val dispatchers: SettingsProvider, val appPre
      * Stays null until setUiState is first called.
      */
     private val _uiStateFlow: MutableStateFlow<UiState?> = MutableStateFlow(null)
-    private val _errorFlow: MutableStateFlow<Int> = MutableStateFlow(R.string.workspace)
+    private val _titleResFlow: MutableStateFlow<Int> = MutableStateFlow(R.string.workspace)
 
     fun setUiState(uiState: UiState) {
         _uiStateFlow.value = uiState
@@ -61,276 +61,276 @@ class DevelopmentTestDataViewModel(val dispatchers: SettingsProvider, val appPre
         updateValidationState(this, markupSummary, measureSummary)
     }
 
-    private val _firstCountFlow = MutableStateFlow(0)
-    val firstCountReadOnly = _firstCountFlow
+    private val _noteCountFlow = MutableStateFlow(0)
+    val firstCountReadOnly = _noteCountFlow
 
-    private val _secondCountFlow = MutableStateFlow(0)
-    val secondCountReadOnly = _secondCountFlow
-
-    /**
-     * The third and fourth counters start at 1, unlike the others, which start at 0.
-     */
-    private val _thirdCountFlow = MutableStateFlow(1)
-    val thirdCountReadOnly = _thirdCountFlow
-
-    private val _fourthCountFlow = MutableStateFlow(1)
-    val fourthCountReadOnly = _fourthCountFlow
-
-    private val _fifthFlow = MutableStateFlow(0)
-    val fifthReadOnly = _fifthFlow
-
-    private val _sixthFlow = MutableStateFlow(0)
-    val sixthReadOnly = _sixthFlow
-
-    private val _seventhFlow = MutableStateFlow(0)
-    val seventhReadOnly = _seventhFlow
-
-    private val _eighthFlow = MutableStateFlow(0)
-    val eighthReadOnly = _eighthFlow
-
-    private val _ninthFlow = MutableStateFlow(0)
-    val ninthReadOnly = _ninthFlow
-
-    private val _tenthFlow = MutableStateFlow(0)
-    val tenthReadOnly = _tenthFlow
-
-    private val _eleventhFlow = MutableStateFlow(0)
-    val eleventhReadOnly = _eleventhFlow
-
-    private val _twelfthFlow = MutableStateFlow(0)
-    val twelfthReadOnly = _twelfthFlow
-
-    private val _thirteenthFlow = MutableStateFlow(0)
-    val thirteenthReadOnly = _thirteenthFlow
-
-    private val _fourteenthFlow = MutableStateFlow(0)
-    val fourteenthReadOnly = _fourteenthFlow
-
-    private val _fifteenthFlow = MutableStateFlow(0)
-    val fifteenthReadOnly = _fifteenthFlow
-
-    private val _sixteenthFlow = MutableStateFlow(0)
-    val sixteenthReadOnly = _sixteenthFlow
-
-    private val _seventeenthFlow = MutableStateFlow(0)
-    val seventeenthReadOnly = _seventeenthFlow
-
-    private val _eighteenthFlow = MutableStateFlow(0)
-    val eighteenthReadOnly = _eighteenthFlow
-
-    private val _nineteenthFlow = MutableStateFlow(0)
-    val nineteenthReadOnly = _nineteenthFlow
+    private val _noteLineCountFlow = MutableStateFlow(0)
+    val secondCountReadOnly = _noteLineCountFlow
 
     /**
-     * The flag starts true, while both toggles start false.
+     * The project and workspace counters start at 1, unlike the others, which start at 0.
      */
-    private val _flagFlow = MutableStateFlow(true)
-    val flagReadOnly = _flagFlow
+    private val _projectCountFlow = MutableStateFlow(1)
+    val thirdCountReadOnly = _projectCountFlow
 
-    private val _toggleFlow = MutableStateFlow(false)
-    val toggleReadOnly = _toggleFlow
+    private val _workspaceCountFlow = MutableStateFlow(1)
+    val fourthCountReadOnly = _workspaceCountFlow
 
-    private val _secondToggleFlow = MutableStateFlow(false)
-    val secondToggleReadOnly = _secondToggleFlow
+    private val _photoCountFlow = MutableStateFlow(0)
+    val fifthReadOnly = _photoCountFlow
+
+    private val _photoArrowCountFlow = MutableStateFlow(0)
+    val sixthReadOnly = _photoArrowCountFlow
+
+    private val _photoAngleCountFlow = MutableStateFlow(0)
+    val seventhReadOnly = _photoAngleCountFlow
+
+    private val _photoRectangleCountFlow = MutableStateFlow(0)
+    val eighthReadOnly = _photoRectangleCountFlow
+
+    private val _photoTextCountFlow = MutableStateFlow(0)
+    val ninthReadOnly = _photoTextCountFlow
+
+    private val _roomCountFlow = MutableStateFlow(0)
+    val tenthReadOnly = _roomCountFlow
+
+    private val _doorCountFlow = MutableStateFlow(0)
+    val eleventhReadOnly = _doorCountFlow
+
+    private val _windowCountFlow = MutableStateFlow(0)
+    val twelfthReadOnly = _windowCountFlow
+
+    private val _attachedNoteCountFlow = MutableStateFlow(0)
+    val thirteenthReadOnly = _attachedNoteCountFlow
+
+    private val _attachedNoteLineCountFlow = MutableStateFlow(0)
+    val fourteenthReadOnly = _attachedNoteLineCountFlow
+
+    private val _attachedPhotoCountFlow = MutableStateFlow(0)
+    val fifteenthReadOnly = _attachedPhotoCountFlow
+
+    private val _attachedPhotoArrowCountFlow = MutableStateFlow(0)
+    val sixteenthReadOnly = _attachedPhotoArrowCountFlow
+
+    private val _attachedPhotoRectangleCountFlow = MutableStateFlow(0)
+    val seventeenthReadOnly = _attachedPhotoRectangleCountFlow
+
+    private val _attachedPhotoAngleCountFlow = MutableStateFlow(0)
+    val eighteenthReadOnly = _attachedPhotoAngleCountFlow
+
+    private val _attachedPhotoTextCountFlow = MutableStateFlow(0)
+    val nineteenthReadOnly = _attachedPhotoTextCountFlow
+
+    /**
+     * Measuring the room height starts on, while both toggles start off.
+     */
+    private val _measureRoomHeightFlow = MutableStateFlow(true)
+    val flagReadOnly = _measureRoomHeightFlow
+
+    private val _addClientInfoFlow = MutableStateFlow(false)
+    val toggleReadOnly = _addClientInfoFlow
+
+    private val _addProjectImageFlow = MutableStateFlow(false)
+    val secondToggleReadOnly = _addProjectImageFlow
 
     /**
      * The option the custom options page was opened for, as the string resource of its title
      * (R.string.workspace or R.string.project); the test data generator reads it too.
      */
     val errorFlow: MutableStateFlow<Int>
-        get() = _errorFlow
+        get() = _titleResFlow
 
     @JvmField
-    val titleRes: StateFlow<Int> = _errorFlow
+    val titleRes: StateFlow<Int> = _titleResFlow
 
     // DevelopmentTestDataBindingImpl shows and steps the counters and switches under the names of
-    // their rows; each name is the same flow as the numbered one it stands for.
+    // their rows.
     @JvmField
-    val workspaceCount: StateFlow<Int> = _fourthCountFlow
+    val workspaceCount: StateFlow<Int> = _workspaceCountFlow
     @JvmField
-    val workspaceCountMutable: MutableStateFlow<Int> = _fourthCountFlow
+    val workspaceCountMutable: MutableStateFlow<Int> = _workspaceCountFlow
     @JvmField
-    val projectCount: StateFlow<Int> = _thirdCountFlow
+    val projectCount: StateFlow<Int> = _projectCountFlow
     @JvmField
-    val projectCountMutable: MutableStateFlow<Int> = _thirdCountFlow
+    val projectCountMutable: MutableStateFlow<Int> = _projectCountFlow
     @JvmField
-    val noteCount: StateFlow<Int> = _firstCountFlow
+    val noteCount: StateFlow<Int> = _noteCountFlow
     @JvmField
-    val noteCountMutable: MutableStateFlow<Int> = _firstCountFlow
+    val noteCountMutable: MutableStateFlow<Int> = _noteCountFlow
     @JvmField
-    val noteLineCount: StateFlow<Int> = _secondCountFlow
+    val noteLineCount: StateFlow<Int> = _noteLineCountFlow
     @JvmField
-    val noteLineCountMutable: MutableStateFlow<Int> = _secondCountFlow
+    val noteLineCountMutable: MutableStateFlow<Int> = _noteLineCountFlow
     @JvmField
-    val photoCount: StateFlow<Int> = _fifthFlow
+    val photoCount: StateFlow<Int> = _photoCountFlow
     @JvmField
-    val photoCountMutable: MutableStateFlow<Int> = _fifthFlow
+    val photoCountMutable: MutableStateFlow<Int> = _photoCountFlow
     @JvmField
-    val photoArrowCount: StateFlow<Int> = _sixthFlow
+    val photoArrowCount: StateFlow<Int> = _photoArrowCountFlow
     @JvmField
-    val photoArrowCountMutable: MutableStateFlow<Int> = _sixthFlow
+    val photoArrowCountMutable: MutableStateFlow<Int> = _photoArrowCountFlow
     @JvmField
-    val photoAngleCount: StateFlow<Int> = _seventhFlow
+    val photoAngleCount: StateFlow<Int> = _photoAngleCountFlow
     @JvmField
-    val photoAngleCountMutable: MutableStateFlow<Int> = _seventhFlow
+    val photoAngleCountMutable: MutableStateFlow<Int> = _photoAngleCountFlow
     @JvmField
-    val photoRectangleCount: StateFlow<Int> = _eighthFlow
+    val photoRectangleCount: StateFlow<Int> = _photoRectangleCountFlow
     @JvmField
-    val photoRectangleCountMutable: MutableStateFlow<Int> = _eighthFlow
+    val photoRectangleCountMutable: MutableStateFlow<Int> = _photoRectangleCountFlow
     @JvmField
-    val photoTextCount: StateFlow<Int> = _ninthFlow
+    val photoTextCount: StateFlow<Int> = _photoTextCountFlow
     @JvmField
-    val photoTextCountMutable: MutableStateFlow<Int> = _ninthFlow
+    val photoTextCountMutable: MutableStateFlow<Int> = _photoTextCountFlow
     @JvmField
-    val roomCount: StateFlow<Int> = _tenthFlow
+    val roomCount: StateFlow<Int> = _roomCountFlow
     @JvmField
-    val roomCountMutable: MutableStateFlow<Int> = _tenthFlow
+    val roomCountMutable: MutableStateFlow<Int> = _roomCountFlow
     @JvmField
-    val doorCount: StateFlow<Int> = _eleventhFlow
+    val doorCount: StateFlow<Int> = _doorCountFlow
     @JvmField
-    val doorCountMutable: MutableStateFlow<Int> = _eleventhFlow
+    val doorCountMutable: MutableStateFlow<Int> = _doorCountFlow
     @JvmField
-    val windowCount: StateFlow<Int> = _twelfthFlow
+    val windowCount: StateFlow<Int> = _windowCountFlow
     @JvmField
-    val windowCountMutable: MutableStateFlow<Int> = _twelfthFlow
+    val windowCountMutable: MutableStateFlow<Int> = _windowCountFlow
     @JvmField
-    val attachedNoteCount: StateFlow<Int> = _thirteenthFlow
+    val attachedNoteCount: StateFlow<Int> = _attachedNoteCountFlow
     @JvmField
-    val attachedNoteCountMutable: MutableStateFlow<Int> = _thirteenthFlow
+    val attachedNoteCountMutable: MutableStateFlow<Int> = _attachedNoteCountFlow
     @JvmField
-    val attachedNoteLineCount: StateFlow<Int> = _fourteenthFlow
+    val attachedNoteLineCount: StateFlow<Int> = _attachedNoteLineCountFlow
     @JvmField
-    val attachedNoteLineCountMutable: MutableStateFlow<Int> = _fourteenthFlow
+    val attachedNoteLineCountMutable: MutableStateFlow<Int> = _attachedNoteLineCountFlow
     @JvmField
-    val attachedPhotoCount: StateFlow<Int> = _fifteenthFlow
+    val attachedPhotoCount: StateFlow<Int> = _attachedPhotoCountFlow
     @JvmField
-    val attachedPhotoCountMutable: MutableStateFlow<Int> = _fifteenthFlow
+    val attachedPhotoCountMutable: MutableStateFlow<Int> = _attachedPhotoCountFlow
     @JvmField
-    val attachedPhotoArrowCount: StateFlow<Int> = _sixteenthFlow
+    val attachedPhotoArrowCount: StateFlow<Int> = _attachedPhotoArrowCountFlow
     @JvmField
-    val attachedPhotoArrowCountMutable: MutableStateFlow<Int> = _sixteenthFlow
+    val attachedPhotoArrowCountMutable: MutableStateFlow<Int> = _attachedPhotoArrowCountFlow
     @JvmField
-    val attachedPhotoRectangleCount: StateFlow<Int> = _seventeenthFlow
+    val attachedPhotoRectangleCount: StateFlow<Int> = _attachedPhotoRectangleCountFlow
     @JvmField
-    val attachedPhotoRectangleCountMutable: MutableStateFlow<Int> = _seventeenthFlow
+    val attachedPhotoRectangleCountMutable: MutableStateFlow<Int> = _attachedPhotoRectangleCountFlow
     @JvmField
-    val attachedPhotoAngleCount: StateFlow<Int> = _eighteenthFlow
+    val attachedPhotoAngleCount: StateFlow<Int> = _attachedPhotoAngleCountFlow
     @JvmField
-    val attachedPhotoAngleCountMutable: MutableStateFlow<Int> = _eighteenthFlow
+    val attachedPhotoAngleCountMutable: MutableStateFlow<Int> = _attachedPhotoAngleCountFlow
     @JvmField
-    val attachedPhotoTextCount: StateFlow<Int> = _nineteenthFlow
+    val attachedPhotoTextCount: StateFlow<Int> = _attachedPhotoTextCountFlow
     @JvmField
-    val attachedPhotoTextCountMutable: MutableStateFlow<Int> = _nineteenthFlow
+    val attachedPhotoTextCountMutable: MutableStateFlow<Int> = _attachedPhotoTextCountFlow
     @JvmField
-    val upperSwitchChecked: StateFlow<Boolean> = _flagFlow
+    val upperSwitchChecked: StateFlow<Boolean> = _measureRoomHeightFlow
     @JvmField
-    val upperSwitchCheckedMutable: MutableStateFlow<Boolean> = _flagFlow
+    val upperSwitchCheckedMutable: MutableStateFlow<Boolean> = _measureRoomHeightFlow
     @JvmField
-    val lowerSwitchChecked: StateFlow<Boolean> = _toggleFlow
+    val lowerSwitchChecked: StateFlow<Boolean> = _addClientInfoFlow
     @JvmField
-    val lowerSwitchCheckedMutable: MutableStateFlow<Boolean> = _toggleFlow
+    val lowerSwitchCheckedMutable: MutableStateFlow<Boolean> = _addClientInfoFlow
     @JvmField
-    val bottomSwitchChecked: StateFlow<Boolean> = _secondToggleFlow
+    val bottomSwitchChecked: StateFlow<Boolean> = _addProjectImageFlow
     @JvmField
-    val bottomSwitchCheckedMutable: MutableStateFlow<Boolean> = _secondToggleFlow
+    val bottomSwitchCheckedMutable: MutableStateFlow<Boolean> = _addProjectImageFlow
 
     // FragmentDevelopmentTestDataCustomOptionsBindingImpl (cy databinding) reads and steps the same
     // flows through getters and setters named after its rows.
-    fun getType(): StateFlow<Int> = _errorFlow
+    fun getType(): StateFlow<Int> = _titleResFlow
 
-    fun getWorkspaceCount(): StateFlow<Int> = _fourthCountFlow
+    fun getWorkspaceCount(): StateFlow<Int> = _workspaceCountFlow
     fun setWorkspaceCount(count: Int) {
-        _fourthCountFlow.value = count
+        _workspaceCountFlow.value = count
     }
-    fun getProjectCount(): StateFlow<Int> = _thirdCountFlow
+    fun getProjectCount(): StateFlow<Int> = _projectCountFlow
     fun setProjectCount(count: Int) {
-        _thirdCountFlow.value = count
+        _projectCountFlow.value = count
     }
-    fun getNoteCount(): StateFlow<Int> = _firstCountFlow
+    fun getNoteCount(): StateFlow<Int> = _noteCountFlow
     fun setNoteCount(count: Int) {
-        _firstCountFlow.value = count
+        _noteCountFlow.value = count
     }
-    fun getNoteLines(): StateFlow<Int> = _secondCountFlow
+    fun getNoteLines(): StateFlow<Int> = _noteLineCountFlow
     fun setNoteLines(count: Int) {
-        _secondCountFlow.value = count
+        _noteLineCountFlow.value = count
     }
-    fun getSolneZaCount(): StateFlow<Int> = _fifthFlow
+    fun getSolneZaCount(): StateFlow<Int> = _photoCountFlow
     fun setSolneZaCount(count: Int) {
-        _fifthFlow.value = count
+        _photoCountFlow.value = count
     }
-    fun getPhotoArrowsCount(): StateFlow<Int> = _sixthFlow
+    fun getPhotoArrowsCount(): StateFlow<Int> = _photoArrowCountFlow
     fun setPhotoArrowsCount(count: Int) {
-        _sixthFlow.value = count
+        _photoArrowCountFlow.value = count
     }
-    fun getPhotoAnglesCount(): StateFlow<Int> = _seventhFlow
+    fun getPhotoAnglesCount(): StateFlow<Int> = _photoAngleCountFlow
     fun setPhotoAnglesCount(count: Int) {
-        _seventhFlow.value = count
+        _photoAngleCountFlow.value = count
     }
-    fun getPhotoRectanglesCount(): StateFlow<Int> = _eighthFlow
+    fun getPhotoRectanglesCount(): StateFlow<Int> = _photoRectangleCountFlow
     fun setPhotoRectanglesCount(count: Int) {
-        _eighthFlow.value = count
+        _photoRectangleCountFlow.value = count
     }
-    fun getPhotoTextsCount(): StateFlow<Int> = _ninthFlow
+    fun getPhotoTextsCount(): StateFlow<Int> = _photoTextCountFlow
     fun setPhotoTextsCount(count: Int) {
-        _ninthFlow.value = count
+        _photoTextCountFlow.value = count
     }
-    fun getRoomCount(): StateFlow<Int> = _tenthFlow
+    fun getRoomCount(): StateFlow<Int> = _roomCountFlow
     fun setRoomCount(count: Int) {
-        _tenthFlow.value = count
+        _roomCountFlow.value = count
     }
-    fun getDoorCount(): StateFlow<Int> = _eleventhFlow
+    fun getDoorCount(): StateFlow<Int> = _doorCountFlow
     fun setDoorCount(count: Int) {
-        _eleventhFlow.value = count
+        _doorCountFlow.value = count
     }
-    fun getWindowCount(): StateFlow<Int> = _twelfthFlow
+    fun getWindowCount(): StateFlow<Int> = _windowCountFlow
     fun setWindowCount(count: Int) {
-        _twelfthFlow.value = count
+        _windowCountFlow.value = count
     }
-    fun getAttachedNoteCount(): StateFlow<Int> = _thirteenthFlow
+    fun getAttachedNoteCount(): StateFlow<Int> = _attachedNoteCountFlow
     fun setAttachedNoteCount(count: Int) {
-        _thirteenthFlow.value = count
+        _attachedNoteCountFlow.value = count
     }
-    fun getAttachedNoteLinesCount(): StateFlow<Int> = _fourteenthFlow
+    fun getAttachedNoteLinesCount(): StateFlow<Int> = _attachedNoteLineCountFlow
     fun setAttachedNoteLinesCount(count: Int) {
-        _fourteenthFlow.value = count
+        _attachedNoteLineCountFlow.value = count
     }
-    fun getAttachedPhotoCount(): StateFlow<Int> = _fifteenthFlow
+    fun getAttachedPhotoCount(): StateFlow<Int> = _attachedPhotoCountFlow
     fun setAttachedPhotoCount(count: Int) {
-        _fifteenthFlow.value = count
+        _attachedPhotoCountFlow.value = count
     }
-    fun getAttachedPhotoArrowsCount(): StateFlow<Int> = _sixteenthFlow
+    fun getAttachedPhotoArrowsCount(): StateFlow<Int> = _attachedPhotoArrowCountFlow
     fun setAttachedPhotoArrowsCount(count: Int) {
-        _sixteenthFlow.value = count
+        _attachedPhotoArrowCountFlow.value = count
     }
-    fun getAttachedPhotoRectanglesCount(): StateFlow<Int> = _seventeenthFlow
+    fun getAttachedPhotoRectanglesCount(): StateFlow<Int> = _attachedPhotoRectangleCountFlow
     fun setAttachedPhotoRectanglesCount(count: Int) {
-        _seventeenthFlow.value = count
+        _attachedPhotoRectangleCountFlow.value = count
     }
-    fun getAttachedPhotoAnglesCount(): StateFlow<Int> = _eighteenthFlow
+    fun getAttachedPhotoAnglesCount(): StateFlow<Int> = _attachedPhotoAngleCountFlow
     fun setAttachedPhotoAnglesCount(count: Int) {
-        _eighteenthFlow.value = count
+        _attachedPhotoAngleCountFlow.value = count
     }
-    fun getAttachedPhotoTextsCount(): StateFlow<Int> = _nineteenthFlow
+    fun getAttachedPhotoTextsCount(): StateFlow<Int> = _attachedPhotoTextCountFlow
     fun setAttachedPhotoTextsCount(count: Int) {
-        _nineteenthFlow.value = count
+        _attachedPhotoTextCountFlow.value = count
     }
 
     // Room height (3 m) is measured while the flag is set; client info and project image are the
     // two toggles passed on when projects are generated.
-    val shouldMeasureRoomHeight: StateFlow<Boolean> get() = _flagFlow
-    val addClientInfo: StateFlow<Boolean> get() = _toggleFlow
-    val addProjectImage: StateFlow<Boolean> get() = _secondToggleFlow
+    val shouldMeasureRoomHeight: StateFlow<Boolean> get() = _measureRoomHeightFlow
+    val addClientInfo: StateFlow<Boolean> get() = _addClientInfoFlow
+    val addProjectImage: StateFlow<Boolean> get() = _addProjectImageFlow
 
     fun setMeasureRoomHeight() {
-        _flagFlow.value = !_flagFlow.value
+        _measureRoomHeightFlow.value = !_measureRoomHeightFlow.value
     }
 
     fun addClientInfo() {
-        _toggleFlow.value = !_toggleFlow.value
+        _addClientInfoFlow.value = !_addClientInfoFlow.value
     }
 
     fun addProjectImage() {
-        _secondToggleFlow.value = !_secondToggleFlow.value
+        _addProjectImageFlow.value = !_addProjectImageFlow.value
     }
 
     sealed class UiState {
