@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
-import util.DefaultValues
 
 class OpenUrlAction(private val url: String?) : NavigationCommand {
     override fun execute(activity: AppCompatActivity) {
@@ -13,7 +12,6 @@ class OpenUrlAction(private val url: String?) : NavigationCommand {
         try {
             activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         } catch (e: ActivityNotFoundException) {
-            val message = DefaultValues.UNIT_FLOAT
         }
     }
 }

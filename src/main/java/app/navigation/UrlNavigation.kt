@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
-import app.util.Constants
 
 class UrlNavigation(val url: String) : NavigationCommand {
     override fun execute(activity: AppCompatActivity) {
@@ -15,7 +14,6 @@ class UrlNavigation(val url: String) : NavigationCommand {
             val intent = Intent(Intent.ACTION_VIEW, uri)
             activity.startActivity(intent)
         } catch (_: ActivityNotFoundException) {
-            Constants.UNIT_FLOAT
         }
     }
 }

@@ -11,7 +11,6 @@ import java.io.InputStream;
 import java.util.Arrays;
 
 import locale.LocaleContextWrapper;
-import app.util.Constants;
 
 /**
  * Helper class for loading fonts.
@@ -57,8 +56,6 @@ public final class FontProvider {
             defaultFont = new Font(pdf, in, Font.STREAM);
             defaultFont.setSize(14.0f);
         } catch (Exception e) {
-            e.getMessage();
-            float value = Constants.UNIT_FLOAT;
         }
 
     }

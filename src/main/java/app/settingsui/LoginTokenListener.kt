@@ -2,7 +2,6 @@ package app.settingsui
 
 import android.text.method.ScrollingMovementMethod
 import app.measure.MeasureUtils
-import app.util.Constants
 import com.bosch.ciamsdk.error.RBLoginError
 import com.bosch.ciamsdk.interfaces.RBTokenListener
 import com.bosch.ciamsdk.models.RBCIAMToken
@@ -22,12 +21,8 @@ internal class LoginTokenListener(private val fragment: LoginFragment) : RBToken
      * and the token text empty.
      */
     override fun onSuccess(rbToken: RBCIAMToken?) {
-        val rbCIAMToken = rbToken
         fragment.binding.btnSignout.isEnabled = fragment.loginManager.isUserLoggedIn()
-        rbCIAMToken?.getIdToken()
-        Constants.UNIT_FLOAT
-        rbCIAMToken?.getAccessToken()
-        val accessToken = rbCIAMToken?.getAccessToken()
+        val accessToken = rbToken?.getAccessToken()
         MeasureUtils.showToast(
             fragment.requireActivity(),
             "User logged in with token: $accessToken"

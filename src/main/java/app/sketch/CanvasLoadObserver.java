@@ -37,7 +37,6 @@ public final class CanvasLoadObserver implements LoadDataObserver {
         // requireActivity throws IllegalStateException if the fragment is no longer attached to an
         // activity.
         FragmentActivity requireActivity = this.canvasFragment.requireActivity();
-        int tagNameResource = SketchFragment.LIGHT_BACKGROUND_COLOR;
         MeasureUtils.logImportError(th, requireActivity, "z");
     }
 }

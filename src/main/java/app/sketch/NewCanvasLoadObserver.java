@@ -37,7 +37,6 @@ public final class NewCanvasLoadObserver implements LoadDataObserver {
     @Override
     public final void onLoadFailure(Throwable th) {
         var canvas = new CanvasModel();
-        int tagNameResource = SketchFragment.LIGHT_BACKGROUND_COLOR;
         var canvasFragment = this.canvasFragment;
         // The undo manager is attached before the empty model is assigned to the fragment.
         canvas.setUndoManager(canvasFragment.undoManager);

@@ -34,7 +34,6 @@ public final class RenameOnLoadObserver implements LoadDataObserver {
         var canvasFragment = this.canvas;
         canvasFragment.solneZaPersistence.removeLoadDataObserver(this);
         Context context = canvasFragment.getContext();
-        int tagNameResource = SketchFragment.LIGHT_BACKGROUND_COLOR;
         MeasureUtils.logImportError(th, context, "z");
     }
 }

@@ -19,7 +19,6 @@ public final class SaveFailureObserver extends SaveDataObserverAdapter {
     @Override
     public final void onSaveFailure(Throwable th) {
         Context context = this.canvas.getContext();
-        int tagNameResource = SketchFragment.LIGHT_BACKGROUND_COLOR;
         // The failure is logged with the fragment's current context.
         CommonUtils.logWrappedError(th, context, "z");
     }

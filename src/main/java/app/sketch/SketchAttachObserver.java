@@ -28,7 +28,6 @@ public final class SketchAttachObserver implements LoadDataObserver {
         // A null item only unregisters the observer; nothing is shown.
         if (dataItem != null) {
             var markup = (MMSolneZa) dataItem;
-            int i = SketchFragment.LIGHT_BACKGROUND_COLOR;
             canvasFragment.addSolneZaView(markup, sketchElement, true, true);
         }
         canvasFragment.solneZaLoader.removeLoadDataObserver(this);
@@ -40,7 +39,6 @@ public final class SketchAttachObserver implements LoadDataObserver {
         // Unregisters before logging, so later loads don't reach this observer.
         canvasFragment.solneZaLoader.removeLoadDataObserver(this);
         Context context = canvasFragment.getContext();
-        int i = SketchFragment.LIGHT_BACKGROUND_COLOR;
         MeasureUtils.logImportError(th, context, "z");
     }
 }

@@ -43,7 +43,6 @@ public final class SolneZaAddObserver implements LoadDataObserver {
     public final void onLoadFailure(Throwable th) {
         var canvasFragment = this.canvasFragment;
         canvasFragment.solneZaLoader.removeLoadDataObserver(this);
-        int tagNameResource = SketchFragment.LIGHT_BACKGROUND_COLOR;
         Context context = canvasFragment.getContext();
         MeasureUtils.logImportError(th, context, "z");
     }

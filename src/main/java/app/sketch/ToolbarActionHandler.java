@@ -27,7 +27,6 @@ public final class ToolbarActionHandler implements Function0 {
                 // Whatever saveAndRefresh returns is passed back as this handler's result.
                 return canvasFragment.saveAndRefresh();
             case 1:
-                int i = SketchFragment.LIGHT_BACKGROUND_COLOR;
                 canvasFragment.startActivityForResult(
                         ExportPDFSettingsActivity.createLaunchIntent(canvasFragment.requireContext(), canvasFragment.canvas, canvasFragment.projectUuid, null),
                         1003);

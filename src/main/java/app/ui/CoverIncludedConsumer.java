@@ -18,7 +18,6 @@ public final class CoverIncludedConsumer implements Consumer {
   @Override // java.util.function.Consumer
   public final void accept(Object obj) {
     ExportModel exportModel = (ExportModel) obj;
-    int i = ExportSettingsFragment2.DEFAULT_STATE;
     exportModel.setCoverIncluded(included);
   }
 }

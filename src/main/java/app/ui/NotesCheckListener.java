@@ -27,7 +27,6 @@ public final class NotesCheckListener implements CompoundButton.OnCheckedChangeL
     switch (i) {
       case 0:
         ExportSettingsFragment2 exportSettingsFragment = (ExportSettingsFragment2) obj;
-        int i2 = ExportSettingsFragment2.DEFAULT_STATE;
         exportSettingsFragment.trackSetting("Include Notes", z);
         exportSettingsFragment.updateModel(new NotesIncludedSetter(z));
         return;

@@ -7,7 +7,6 @@ import com.bosch.ptmt.cysano.model.CGPoint;
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch;
 
 import app.geometry.CoordinateConverter;
-import app.sketch.SketchFragment;
 
 /**
  * Shared runnable: kind 0 re-centers the PDF pages after an item view is laid out,
@@ -54,7 +53,6 @@ public final class PageLayoutRunnable implements Runnable {
                 if (pdfPagesAdapter.lastOffset != offset) {
                     pdfPagesAdapter.lastOffset = offset;
                     PdfPreviewFragment pdfPreviewFragment = androidx.fragment.app.FragmentManager.findFragment(view);
-                    int firstIndex = PdfPreviewFragment.FIRST_INDEX;
                     // The base dimension plus the offset is used for both the left and right
                     // padding. Top and bottom padding are kept.
                     int dimensionPixelSize = pdfPreviewFragment.getResources().getDimensionPixelSize(R.dimen.pdf_preview_horizontal_offset) + offset;
@@ -63,7 +61,6 @@ public final class PageLayoutRunnable implements Runnable {
                 }
                 break;
             default:
-                int lightBackgroundColor = SketchFragment.LIGHT_BACKGROUND_COLOR;
                 ((MMSketch) first).setOrigin(((CoordinateConverter) second).convert((CGPoint) third));
                 break;
         }

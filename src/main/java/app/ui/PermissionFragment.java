@@ -28,7 +28,6 @@ import app.measurement.BleStateHelper;
 import app.measurement.defaults.MeasurementDefaults;
 import app.model2.ViewState;
 import app.util.AndroidUtils;
-import app.util.Constants;
 import app.util.PermissionEvent;
 
 import com.bosch.ptmt.measrOn.R;
@@ -49,7 +48,6 @@ public class PermissionFragment extends Fragment {
     //Methods to register a launcher and perform Location & Nearby Devices permission Request
     public final ActivityResultLauncher<String[]> multiplePermissionsLauncher = registerForActivityResult(
             new ActivityResultContracts.RequestMultiplePermissions(), permissions -> {
-                float unit = Constants.UNIT_FLOAT;
                     // Enable is posted if at least one requested permission was granted. Deny is
                     // posted only when all were refused or the result map is empty.
                     if (permissions.containsValue(Boolean.TRUE)) {
@@ -61,7 +59,6 @@ public class PermissionFragment extends Fragment {
 
     public final ActivityResultLauncher<String> locationPermissionLauncher = registerForActivityResult(
             new ActivityResultContracts.RequestPermission(), granted -> {
-                float unit = Constants.UNIT_FLOAT;
                 if (Boolean.TRUE.equals(granted)) {
                     postPermissionEvent(new PermissionEvent("Bluetooth_Location_Permission_Enable"));
                 } else {
@@ -249,7 +246,6 @@ public class PermissionFragment extends Fragment {
         try {
             EventBus.getDefault().unregister(this);
         } catch (Exception e) {
-            float unit = Constants.UNIT_FLOAT;
         }
     }
 }

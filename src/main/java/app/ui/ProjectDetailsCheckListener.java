@@ -26,7 +26,6 @@ public final class ProjectDetailsCheckListener implements CompoundButton.OnCheck
         ExportSettingsFragment2 exportSettingsFragment = this.owner;
         switch (i) {
             case 0:
-                int i2 = ExportSettingsFragment2.DEFAULT_STATE;
                 exportSettingsFragment.trackSetting("Include Project Details", z);
                 exportSettingsFragment.updateModel(new ProjectDetailsEvent(z, 0));
                 return;

@@ -47,8 +47,6 @@ fun loadCanvasModel(name: String): CanvasModel? {
                     canvasModel.references.forEach(CanvasReferencesUpdater(canvasModel))
                 }
     } catch (e: Exception) {
-        e.message
-        Constants.UNIT_FLOAT
         return null
     }
 }

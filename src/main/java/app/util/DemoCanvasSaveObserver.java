@@ -70,8 +70,6 @@ public final class DemoCanvasSaveObserver extends SaveDataObserverAdapter {
             this.creator.copyAssetToFile("demo_project/default_background_canvas.png", defaultBgFile.getPath());
             this.creator.copyAssetToFile("demo_project/default_background_canvas.png", workspaceBgFile2.getPath());
         } catch (IOException e) {
-            int defaultIndex = DemoProjectCreator.DEFAULT_INDEX;
-            float level = Constants.UNIT_FLOAT;
         }
         CanvasModel mainDemoCanvas =  mainCanvas;
         mainDemoCanvas.setImageFilename(mainDemoCanvas.getUUID() + ".png");
@@ -144,8 +142,6 @@ public final class DemoCanvasSaveObserver extends SaveDataObserverAdapter {
 
             controller.saveToFile(path, content, MMModelType.NOTE);
         } catch (InvalidContentException e2) {
-            e2.getMessage();
-            float level = Constants.UNIT_FLOAT;
         }
         // singletonList is immutable. Replace the list rather than adding to it.
         mainDemoCanvas.setNoteReferences(Collections.singletonList(newNote.getUuid()));

@@ -68,7 +68,6 @@ public final class DemoProjectCreator {
             String filePath = new File(thumbnailDir, demoProject.getUUID() + ".png").getPath();
             copyAssetToFile("demo_project/bg_demo_project.png", filePath);
         } catch (IOException e) {
-            float level = Constants.UNIT_FLOAT;
         }
         final GenericPersistenceLayer projectSaveLayer = new GenericPersistenceLayer (ProjectModel.class);
         // The observer must be registered before createProjectWithName saves through this layer.
@@ -119,7 +118,6 @@ public final class DemoProjectCreator {
             public final void onSaveFailure(Throwable cause) {
                 Throwable throwable = cause;
                 Log.e("DemoProjectCreator", "Saving the demo project failed", throwable);
-                float level = Constants.UNIT_FLOAT;
             }
 
         });

@@ -17,7 +17,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 
-import util.DefaultValues;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -75,9 +74,7 @@ public final class ImageUtils {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
         } catch (IOException e) {
-            float f = DefaultValues.UNIT_FLOAT;
         }
-        file.getAbsolutePath();
     }
 
     /**
@@ -91,7 +88,6 @@ public final class ImageUtils {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
         } catch (IOException e) {
-            float f = DefaultValues.UNIT_FLOAT;
         }
         return fileName;
     }

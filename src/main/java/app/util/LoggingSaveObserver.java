@@ -1,7 +1,6 @@
 package app.util;
 
 import android.util.Log;
-import util.DefaultValues;
 
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.observers.SaveDataObserver;
 
@@ -11,13 +10,10 @@ import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.observers.SaveDataO
 public final class LoggingSaveObserver implements SaveDataObserver {
     @Override
     public final void onSaveFailure(Throwable th) {
-        th.getMessage();
-        float f = DefaultValues.UNIT_FLOAT;
     }
 
     @Override
     public final void onSaveSuccess(String str) {
-        int i = DemoProjectCreator.DEFAULT_INDEX;
         Log.d("a0", "onSaveSuccess: " + str);
     }
 }

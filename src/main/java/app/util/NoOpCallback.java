@@ -6,6 +6,5 @@ package app.util;
 public final class NoOpCallback extends SketchCanvasHelper {
     @Override
     public final void initCanvas() {
-        float level = Constants.UNIT_FLOAT;
     }
 }

@@ -7,7 +7,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.UUID;
 
-import util.DefaultValues;
 
 /**
  * After the markup record is saved, this copies the bundled demo image into the thumbnail
@@ -24,8 +23,6 @@ public final class SolneZaSaveObserver implements SaveDataObserver {
 
     @Override
     public final void onSaveFailure(Throwable th) {
-        th.getMessage();
-        float f = DefaultValues.UNIT_FLOAT;
     }
 
     @Override
@@ -38,8 +35,6 @@ public final class SolneZaSaveObserver implements SaveDataObserver {
         try {
             this.demoProjectCreator.copyAssetToFile("demo_project/demo_photo_markup.webp", file.getPath());
         } catch (IOException e) {
-            int i = DemoProjectCreator.DEFAULT_INDEX;
-            float f = DefaultValues.UNIT_FLOAT;
             return;
         }
         // This runs only when the copy succeeded.

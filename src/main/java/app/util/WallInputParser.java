@@ -75,8 +75,6 @@ public final class WallInputParser {
                 clampedValue = 0;
             }
         } catch (ParseException | NumberFormatException exception) {
-            exception.getMessage();
-            float unit = Constants.UNIT_FLOAT;
             // On a parse failure the value stays 0 unless the clamp below runs.
             clampedValue = 0;
         }
@@ -164,8 +162,6 @@ public final class WallInputParser {
         } catch (WallModelConstraints.LimitExceededException | NumberFormatException exception) {
             // Other limit errors and number-format failures end here, and clampedValue keeps the
             // last value assigned to it.
-            exception.getMessage();
-            float unit = Constants.UNIT_FLOAT;
         }
 
         return clampedValue;

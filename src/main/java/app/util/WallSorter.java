@@ -59,7 +59,6 @@ public final class WallSorter {
             // Once the budget is below zero the loop stops, and walls keeps the input list in its
             // original order.
             if (iterationCeiling < 0) {
-                float unit = Constants.UNIT_FLOAT;
                 break;
             }
 

@@ -26,7 +26,6 @@ import com.bosch.ptmt.cysano.model.project.ProjectModel
 
 import app.util2.DateUtils
 import app.util2.Inspector
-import app.util.Constants
 import com.bosch.ptmt.cloudconnectionhandler.core.project.repository.ProjectRepository as DispatcherHolder
 import com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository as RemoteSolneZaRepository
 import app.di4.CloudSyncPreferences
@@ -210,13 +209,9 @@ class CloudProjectSyncManager(
                             syncProject(cloudProjectModel, projectModel)
                         }
                         !cloudProjectModel.isSame(projectModel.getModifiedDate()) -> {
-                            projectModel.getUUID()
-                            Constants.UNIT_FLOAT
                             pushProjectReferences(cloudProjectModel, projectModel)
                         }
                         else -> {
-                            projectModel.getName()
-                            Constants.UNIT_FLOAT
                             // The read-only flag is taken from the cloud copy before the save.
                             if (projectModel.isReadOnly() != cloudProjectModel.isReadOnly()) {
                                 projectModel.setReadOnly(cloudProjectModel.isReadOnly())
@@ -301,20 +296,14 @@ class CloudProjectSyncManager(
      */
     fun pushProjectReferences(cloudProjectModel: CloudProjectModel, projectModel: ProjectModel) {
         if (cloudProjectModel.after(projectModel.getModifiedDate())) {
-            cloudProjectModel.getUUID()
-            Constants.UNIT_FLOAT
             projectChanged = true
             resolveConflict(cloudProjectModel, projectModel)
         } else {
             val lastSyncDateFromServer = CloudSyncPreferences.getInstance().getCloudLastSyncDate()
             if (DateUtils.isAfter(projectModel.getModifiedDate(), lastSyncDateFromServer)) {
-                cloudProjectModel.getUUID()
-                Constants.UNIT_FLOAT
                 projectChanged = true
                 syncCanvasReferences(cloudProjectModel, projectModel, ProjectActionHandler(2, this, projectModel))
             } else if (cloudProjectModel.isHomeWorkspace() && cloudProjectModel.getReferences()?.getCanvas() != null && projectModel.getCanvasReferencesIds() != null && cloudProjectModel.getReferences()?.getCanvas()!!.size != projectModel.getCanvasReferencesIds().size) {
-                cloudProjectModel.getUUID()
-                Constants.UNIT_FLOAT
                 projectChanged = true
                 resolveConflict(cloudProjectModel, projectModel)
             } else {

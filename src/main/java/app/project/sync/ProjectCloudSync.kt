@@ -11,7 +11,6 @@ import com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository as S
 import helper.ProjectSyncHelper as ProjectPusher
 import upload.UploadResultListener as ProjectUploadCallback
 import app.tracking.TrackingHelper
-import app.util.Constants
 import app.util2.DateUtils
 import app.util2.Inspector
 import app.wrapper.ProjectWrapper
@@ -245,7 +244,5 @@ class ProjectCloudSync(
             remoteSync.push(ProjectWrapper(ProjectModelFactory.toCloudProjectModel(project)))
         }
 
-        project.uuid
-        Constants.UNIT_FLOAT
     }
 }

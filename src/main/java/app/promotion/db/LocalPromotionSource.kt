@@ -1,6 +1,5 @@
 package app.promotion.db
 
-import app.util.Constants.UNIT_FLOAT
 import com.github.michaelbull.result.Err as Failure
 import com.github.michaelbull.result.Ok as ResultSuccess
 import com.github.michaelbull.result.Result as AsyncResult
@@ -24,8 +23,6 @@ class LocalPromotionSource(
             ResultSuccess(Unit)
         } catch (cause: Exception) {
             // The exception reaches callers only inside Failure, and nothing is logged here.
-            cause.message
-            UNIT_FLOAT
             Failure(cause)
         }
     }
@@ -35,8 +32,6 @@ class LocalPromotionSource(
             promotionsDao.deleteAll()
             ResultSuccess(Unit)
         } catch (cause: Exception) {
-            cause.message
-            UNIT_FLOAT
             Failure(cause)
         }
     }
@@ -46,8 +41,6 @@ class LocalPromotionSource(
             promotionConfigDao.insertPromotionConfig(config)
             ResultSuccess(Unit)
         } catch (cause: Exception) {
-            cause.message
-            UNIT_FLOAT
             Failure(cause)
         }
     }
@@ -57,8 +50,6 @@ class LocalPromotionSource(
             val config = promotionConfigDao.queryPromotionConfig()
             ResultSuccess(config)
         } catch (cause: Exception) {
-            cause.message
-            UNIT_FLOAT
             Failure(cause)
         }
     }
@@ -72,8 +63,6 @@ class LocalPromotionSource(
             promotionDao.insertPromotion(promotion)
             ResultSuccess(Unit)
         } catch (cause: Exception) {
-            cause.message
-            UNIT_FLOAT
             Failure(cause)
         }
     }
@@ -86,8 +75,6 @@ class LocalPromotionSource(
             val promotions = promotionDao.queryAllPromotions()
             ResultSuccess(promotions)
         } catch (cause: Exception) {
-            cause.message
-            UNIT_FLOAT
             Failure(cause)
         }
     }

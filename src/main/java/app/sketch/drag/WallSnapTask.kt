@@ -33,7 +33,6 @@ class WallSnapTask(private val plan: DrawWallDragHandler,private val event: Moti
             }
         } catch (e: Exception) {
             // Snapping failures are ignored
-            e.message
         }
     }
 }

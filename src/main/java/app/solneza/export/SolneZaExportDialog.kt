@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.util.Constants
 import app.databinding.DialogExportActionBinding
 import com.bosch.app.lib.widget.BoschLabel
 import com.bosch.ptmt.measrOn.R
@@ -119,8 +118,6 @@ class SolneZaExportDialog(
                     }
                 }
             } catch (e: IOException) {
-                e.message
-                Constants.UNIT_FLOAT
             }
 
             // On IOException str stays empty. Each call appends again and replaces the click
