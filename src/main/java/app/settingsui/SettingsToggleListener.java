@@ -14,28 +14,28 @@ import com.bosch.ptmt.cysano.model.LocalSettings;
 public final class SettingsToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final int type;
 
-    public SettingsToggleListener(int i) {
-        this.type = i;
+    public SettingsToggleListener(int type) {
+        this.type = type;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.type) {
             case 0:
                 // Tracking state is 2 when switched on and 3 when off. The event is logged after
                 // the state is set.
-                TrackingHelper.INSTANCE.setUserConsent(z ? 2 : 3);
+                TrackingHelper.INSTANCE.setUserConsent(isChecked ? 2 : 3);
                 TrackingHelper.track("Screen - App Settings",
-                        new AnalyticsEvent("Data Tracking", z ? "enabled" : "disabled", 0).getData());
+                        new AnalyticsEvent("Data Tracking", isChecked ? "enabled" : "disabled", 0).getData());
                 return;
             case 1:
-                LocalSettings.getInstance().setShowDebugWallObjectPlacement(z);
+                LocalSettings.getInstance().setShowDebugWallObjectPlacement(isChecked);
                 return;
             case 2:
-                LocalSettings.getInstance().setInBracketCalculationEnabled(z);
+                LocalSettings.getInstance().setInBracketCalculationEnabled(isChecked);
                 return;
             default:
-                LocalSettings.getInstance().setProNewFeatureScreenEnabled(z);
+                LocalSettings.getInstance().setProNewFeatureScreenEnabled(isChecked);
                 return;
         }
     }

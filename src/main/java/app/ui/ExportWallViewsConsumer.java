@@ -15,7 +15,7 @@ public final class ExportWallViewsConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        ((ExportModel) obj).setWallViewsIncluded(this.includeWallViews);
+    public final void accept(Object exportModel) {
+        ((ExportModel) exportModel).setWallViewsIncluded(this.includeWallViews);
     }
 }

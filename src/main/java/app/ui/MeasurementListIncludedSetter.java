@@ -11,12 +11,12 @@ import java.util.function.Consumer;
 public final class MeasurementListIncludedSetter implements Consumer {
     public final boolean measurementListIncluded;
 
-    public MeasurementListIncludedSetter(boolean z) {
-        this.measurementListIncluded = z;
+    public MeasurementListIncludedSetter(boolean measurementListIncluded) {
+        this.measurementListIncluded = measurementListIncluded;
     }
 
     @Override
-    public final void accept(Object obj) {
-        ((ExportModel) obj).setMeasurementListIncluded(measurementListIncluded);
+    public final void accept(Object exportModel) {
+        ((ExportModel) exportModel).setMeasurementListIncluded(measurementListIncluded);
     }
 }

@@ -10,12 +10,12 @@ import java.util.function.Consumer;
 public final class NotesIncludedSetter implements Consumer {
     public final boolean notesIncluded;
 
-    public NotesIncludedSetter(boolean z) {
-        this.notesIncluded = z;
+    public NotesIncludedSetter(boolean notesIncluded) {
+        this.notesIncluded = notesIncluded;
     }
 
     @Override
-    public final void accept(Object obj) {
-        ((ExportModel) obj).setNotesIncluded(notesIncluded);
+    public final void accept(Object exportModel) {
+        ((ExportModel) exportModel).setNotesIncluded(notesIncluded);
     }
 }

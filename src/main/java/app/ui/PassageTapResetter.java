@@ -9,7 +9,7 @@ import java.util.function.Consumer;
  */
 public final class PassageTapResetter implements Consumer {
     @Override
-    public final void accept(Object obj) {
-        ((Passage) obj).setObjectTapped(false);
+    public final void accept(Object passage) {
+        ((Passage) passage).setObjectTapped(false);
     }
 }

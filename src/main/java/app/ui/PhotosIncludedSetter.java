@@ -10,12 +10,12 @@ import java.util.function.Consumer;
 public final class PhotosIncludedSetter implements Consumer {
     public final boolean photosIncluded;
 
-    public PhotosIncludedSetter(boolean z) {
-        this.photosIncluded = z;
+    public PhotosIncludedSetter(boolean photosIncluded) {
+        this.photosIncluded = photosIncluded;
     }
 
     @Override
-    public final void accept(Object obj) {
-        ((ExportModel) obj).setPhotosIncluded(photosIncluded);
+    public final void accept(Object exportModel) {
+        ((ExportModel) exportModel).setPhotosIncluded(photosIncluded);
     }
 }

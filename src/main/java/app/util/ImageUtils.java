@@ -55,9 +55,9 @@ public final class ImageUtils {
      * Loads the named file from ThumbImages into the view. A null or empty name leaves the view
      * untouched.
      */
-    public static void loadThumbnail(ImageView imageView, String str) {
-        if (str != null && !str.equals("")) {
-            File file = new File(FileUtils.getSubdirectory("ThumbImages"), str);
+    public static void loadThumbnail(ImageView imageView, String fileName) {
+        if (fileName != null && !fileName.equals("")) {
+            File file = new File(FileUtils.getSubdirectory("ThumbImages"), fileName);
             RequestManager requestManager = Glide.with(imageView.getContext());
             requestManager.load(file).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).dontTransform().centerCrop().into(imageView);
         }
@@ -67,9 +67,9 @@ public final class ImageUtils {
      * Writes the bitmap as PNG into ThumbImages. PNG is lossless, so the quality value has no
      * effect. An IOException is not reported to the caller.
      */
-    public static void saveThumbnailPng(String str, Bitmap bitmap) {
+    public static void saveThumbnailPng(String fileName, Bitmap bitmap) {
         File subdirectory = FileUtils.getSubdirectory("ThumbImages");
-        File file = new File(subdirectory, str + ".png");
+        File file = new File(subdirectory, fileName + ".png");
         try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
@@ -80,9 +80,9 @@ public final class ImageUtils {
     /**
      * Returns the file name even when the write threw.
      */
-    public static String saveThumbnailJpeg(String str, Bitmap bitmap) {
+    public static String saveThumbnailJpeg(String name, Bitmap bitmap) {
         File subdirectory = FileUtils.getSubdirectory("ThumbImages");
-        String fileName = str + ".png";
+        String fileName = name + ".png";
         File file = new File(subdirectory, fileName);
         try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
@@ -94,29 +94,29 @@ public final class ImageUtils {
 
     /**
      * Decodes the file downsampled by a power of two, so that neither side falls below the
-     * requested size (i is the width, i2 the height). The first decode reads only the bounds. If
+     * requested size. The first decode reads only the bounds. If
      * the file cannot be decoded, the bounds stay at -1, the sample size stays 1 and the second
      * decode returns null.
      */
-    public static Bitmap decodeSampledBitmap(File file, int i, int i2) {
+    public static Bitmap decodeSampledBitmap(File file, int reqWidth, int reqHeight) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(file.getAbsolutePath(), options);
         options.inJustDecodeBounds = false;
-        int i3 = options.outHeight;
-        int i4 = options.outWidth;
-        int i5 = 1;
+        int height = options.outHeight;
+        int width = options.outWidth;
+        int inSampleSize = 1;
         // Example: a 4000x3000 image with 1000x750 requested halves to 2000x1500. The sample size
         // goes 1 → 2 → 4 and stops at 500 < 1000, so 4 is used and the result is 1000x750.
-        if (i3 > i2 || i4 > i) {
-            int i6 = i3 / 2;
-            int i7 = i4 / 2;
+        if (height > reqHeight || width > reqWidth) {
+            int halfHeight = height / 2;
+            int halfWidth = width / 2;
             // Largest power of two that keeps both halved sides at or above the requested size
-            while (i6 > 0 && i7 > 0 && i6 / i5 >= i2 && i7 / i5 >= i) {
-                i5 *= 2;
+            while (halfHeight > 0 && halfWidth > 0 && halfHeight / inSampleSize >= reqHeight && halfWidth / inSampleSize >= reqWidth) {
+                inSampleSize *= 2;
             }
         }
-        options.inSampleSize = i5;
+        options.inSampleSize = inSampleSize;
         return BitmapFactory.decodeFile(file.getAbsolutePath(), options);
     }
 }

@@ -31,8 +31,8 @@ public final class SortingPopups {
      * The dialog is not cancelable, so back and outside taps do nothing; one of the two buttons
      * must be pressed to close it.
      */
-    public static void showConfirmDialog(AppCompatActivity appCompatActivity, String str, String str2, String str3, DialogInterface.OnClickListener onClickListener, DialogInterface.OnClickListener onClickListener2) {
-        new android.app.AlertDialog.Builder(appCompatActivity, R.style.AlertDialogTheme).setMessage(str).setCancelable(false).setPositiveButton(str2, onClickListener).setNegativeButton(str3, onClickListener2).create().show();
+    public static void showConfirmDialog(AppCompatActivity appCompatActivity, String message, String positiveText, String negativeText, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
+        new android.app.AlertDialog.Builder(appCompatActivity, R.style.AlertDialogTheme).setMessage(message).setCancelable(false).setPositiveButton(positiveText, positiveListener).setNegativeButton(negativeText, negativeListener).create().show();
     }
 
     /**
@@ -58,14 +58,11 @@ public final class SortingPopups {
      * shown.
      */
     public static void showSortingPopup(AbstractBaseActivity abstractBaseActivity, SortPresenter sortPresenter, View view, CoordinatorLayout coordinatorLayout, AppSharedPreference appSharedPreference) {
-        CoordinatorLayout coordinatorLayout2 = coordinatorLayout;
-        AppSharedPreference appSharedPreference2 = appSharedPreference;
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(abstractBaseActivity);
         PopupWindow createPopupWindow = createPopupWindow(abstractBaseActivity);
         boolean isTablet = AndroidUtils.isTablet(abstractBaseActivity);
         LayoutInflater from = LayoutInflater.from(abstractBaseActivity);
-        int intValue2 = R.layout.bottomsheet_sorting;
-        View inflate = from.inflate(intValue2, null);
+        View inflate = from.inflate(R.layout.bottomsheet_sorting, null);
         // i is 1 here and serves both as the RTL layout direction value and as the y index into
         // the location array.
         int i = 1;
@@ -76,30 +73,30 @@ public final class SortingPopups {
             // The anchor's original z goes to the dismiss listener.
             View overlayView = new View(abstractBaseActivity);
             overlayView.setBackgroundColor(ContextCompat.getColor(abstractBaseActivity, R.color.colorOverlay));
-            coordinatorLayout2.addView(overlayView, new ViewGroup.LayoutParams(-1, -1));
+            coordinatorLayout.addView(overlayView, new ViewGroup.LayoutParams(-1, -1));
             float elevation = view.getZ();
             overlayView.setZ(10.0f);
             view.setZ(11.0f);
-            coordinatorLayout2.bringChildToFront(overlayView);
-            coordinatorLayout2.bringChildToFront(view);
-            createPopupWindow.setOnDismissListener(new OverlayDismissListener(coordinatorLayout2, overlayView, view, elevation));
+            coordinatorLayout.bringChildToFront(overlayView);
+            coordinatorLayout.bringChildToFront(view);
+            createPopupWindow.setOnDismissListener(new OverlayDismissListener(coordinatorLayout, overlayView, view, elevation));
             // The popup is not shown yet, so its content is measured with UNSPECIFIED specs to
             // find its size before placing it.
             inflate.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
-            int[] iArr = new int[2];
-            view.getLocationOnScreen(iArr);
+            int[] location = new int[2];
+            view.getLocationOnScreen(location);
             Size size = new Size(createPopupWindow.getContentView().getMeasuredWidth(), createPopupWindow.getContentView().getMeasuredHeight());
-            boolean z = abstractBaseActivity.getResources().getConfiguration().getLayoutDirection() == i;
+            boolean configurationRtl = abstractBaseActivity.getResources().getConfiguration().getLayoutDirection() == i;
             // 8388659 is Gravity.TOP | START. The popup's bottom edge sits on the anchor's top. In
             // this branch its right edge lines up with the anchor's right edge: an anchor at x =
             // 900, 100 wide, with a 300-wide popup gives x = 700. Only when both the configuration
             // and the coordinator are RTL does x become the anchor's own x.
-            if (!z || coordinatorLayout.getLayoutDirection() == 0) {
-                int i2 = iArr[0] - (size.getWidth() - view.getWidth());
-                int i3 = iArr[i];
-                createPopupWindow.showAtLocation(view, 8388659, i2, i3 - size.getHeight());
+            if (!configurationRtl || coordinatorLayout.getLayoutDirection() == 0) {
+                int x = location[0] - (size.getWidth() - view.getWidth());
+                int anchorY = location[i];
+                createPopupWindow.showAtLocation(view, 8388659, x, anchorY - size.getHeight());
             } else {
-                createPopupWindow.showAtLocation(view, 8388659, iArr[0], iArr[i] - size.getHeight());
+                createPopupWindow.showAtLocation(view, 8388659, location[0], location[i] - size.getHeight());
             }
         } else {
             bottomSheetDialog.setContentView(inflate);
@@ -114,11 +111,11 @@ public final class SortingPopups {
         // date ascending. A value matching none of the four leaves every button unchecked.
         String value = AppSharedPreference.SortingType.DATE_ASCENDING.getValue();
         if (abstractBaseActivity instanceof CanvasListActivity) {
-            if (!appSharedPreference2.getSort().isEmpty()) {
-                value = appSharedPreference2.getSort();
+            if (!appSharedPreference.getSort().isEmpty()) {
+                value = appSharedPreference.getSort();
             }
-        } else if (!appSharedPreference2.getProjectListSort().isEmpty()) {
-            value = appSharedPreference2.getProjectListSort();
+        } else if (!appSharedPreference.getProjectListSort().isEmpty()) {
+            value = appSharedPreference.getProjectListSort();
         }
         if (value.equals(AppSharedPreference.SortingType.NAME_ASCENDING.getValue())) {
             radioButton.setChecked(true);
