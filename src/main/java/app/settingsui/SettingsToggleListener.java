@@ -24,7 +24,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
             case 0:
                 // Tracking state is 2 when switched on and 3 when off. The event is logged after
                 // the state is set.
-                TrackingHelper.INSTANCE.setUserConsent(isChecked ? 2 : 3);
+                TrackingHelper.INSTANCE.setUserConsent(isChecked ? TrackingHelper.CONSENT_GIVEN : 3);
                 TrackingHelper.track("Screen - App Settings",
                         new AnalyticsEvent("Data Tracking", isChecked ? "enabled" : "disabled", 0).getData());
                 return;

@@ -39,7 +39,7 @@ object TrackingHelper {
         tealium.consentManager.userConsentStatus = ConsentStatus.values()[userConsent - 1]
 
         // Categories are narrowed only when granting consent; other values only set the status.
-        if (userConsent == 2) {
+        if (userConsent == CONSENT_GIVEN) {
             val categories = setOf(ConsentCategory.ANALYTICS)
             val consentManager = tealium.consentManager
             // an empty category set counts as not consented
