@@ -13,28 +13,25 @@ import com.bosch.ptmt.cysano.ui.settings.SettingsActivity;
 public final class NotesCheckListener implements CompoundButton.OnCheckedChangeListener {
   public final Object target;
 
-  public NotesCheckListener(Object obj, int i) {
-    this.kind = i;
-    this.target = obj;
+  public NotesCheckListener(Object target, int kind) {
+    this.kind = kind;
+    this.target = target;
   }
 
   public final int kind;
 
   @Override // android.widget.CompoundButton.OnCheckedChangeListener
-  public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-    int i = kind;
-    Object obj = this.target;
-    switch (i) {
+  public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+    switch (kind) {
       case 0:
-        ExportSettingsFragment2 exportSettingsFragment = (ExportSettingsFragment2) obj;
-        exportSettingsFragment.trackSetting("Include Notes", z);
-        exportSettingsFragment.updateModel(new NotesIncludedSetter(z));
+        ExportSettingsFragment2 exportSettingsFragment = (ExportSettingsFragment2) target;
+        exportSettingsFragment.trackSetting("Include Notes", isChecked);
+        exportSettingsFragment.updateModel(new NotesIncludedSetter(isChecked));
         return;
       default:
-        ((SettingsActivity) obj).getLocalSettings().setAngleChecked(z);
-        String str = "Screen - App Settings";
+        ((SettingsActivity) target).getLocalSettings().setAngleChecked(isChecked);
         // The state is reported as "enabled"/"disabled" under the app settings screen name.
-        TrackingHelper.track(str, new AnalyticsEvent("Guidelines on Degree", z ? "enabled" : "disabled", 0).getData());
+        TrackingHelper.track("Screen - App Settings", new AnalyticsEvent("Guidelines on Degree", isChecked ? "enabled" : "disabled", 0).getData());
         return;
     }
   }

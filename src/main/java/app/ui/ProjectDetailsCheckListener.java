@@ -15,24 +15,23 @@ public final class ProjectDetailsCheckListener implements CompoundButton.OnCheck
     public final int kind;
     public final ExportSettingsFragment2 owner;
 
-    public ProjectDetailsCheckListener(ExportSettingsFragment2 exportSettingsFragment, int i) {
-        this.kind = i;
+    public ProjectDetailsCheckListener(ExportSettingsFragment2 exportSettingsFragment, int kind) {
+        this.kind = kind;
         this.owner = exportSettingsFragment;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        int i = this.kind;
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         ExportSettingsFragment2 exportSettingsFragment = this.owner;
-        switch (i) {
+        switch (kind) {
             case 0:
-                exportSettingsFragment.trackSetting("Include Project Details", z);
-                exportSettingsFragment.updateModel(new ProjectDetailsEvent(z, 0));
+                exportSettingsFragment.trackSetting("Include Project Details", isChecked);
+                exportSettingsFragment.updateModel(new ProjectDetailsEvent(isChecked, 0));
                 return;
             default:
                 // The panels are swapped with INVISIBLE rather than GONE, so the layout keeps its
                 // size. The state icon is only replaced on unchecking.
-                if (z) {
+                if (isChecked) {
                     exportSettingsFragment.binding.settings.enabledView.setVisibility(View.VISIBLE);
                     exportSettingsFragment.binding.settings.disabledView.setVisibility(View.INVISIBLE);
                 } else {
@@ -41,7 +40,7 @@ public final class ProjectDetailsCheckListener implements CompoundButton.OnCheck
                     exportSettingsFragment.binding.settings.stateIcon.setImageDrawable(ContextCompat.getDrawable(exportSettingsFragment.requireContext(), R.drawable.watch_off_disabled));
                 }
                 // This branch tags the event with 1, the project-details branch with 0.
-                exportSettingsFragment.updateModel(new ProjectDetailsEvent(z, 1));
+                exportSettingsFragment.updateModel(new ProjectDetailsEvent(isChecked, 1));
                 return;
         }
     }

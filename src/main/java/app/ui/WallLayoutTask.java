@@ -16,8 +16,8 @@ public final class WallLayoutTask implements Runnable {
 
     public final DrawingFragment owner;
 
-    public WallLayoutTask(DrawingFragment fragment, int i) {
-        this.kind = i;
+    public WallLayoutTask(DrawingFragment fragment, int kind) {
+        this.kind = kind;
         this.owner = fragment;
     }
 
@@ -46,14 +46,12 @@ public final class WallLayoutTask implements Runnable {
                                 double length = wallModel.length();
                                 // Scales the opening width by getWallLength()/length(). For
                                 // example, 400 and 200 with width 50 give 100.
-                                float f2 = (float) (wallLength * width / length);
+                                float scaledWidth = (float) (wallLength * width / length);
                                 // Pulls the opening back so its end stays on the wall. For
                                 // example, start 350 plus 100 exceeds 400, so the start becomes
                                 // 300.
-                                if (((double) (distanceFromStartPoint + f2)) > ((double) wallModel.getWallLength())) {
-                                    double wallLength2 = wallModel.getWallLength();
-                                    double d2 = (double) f2;
-                                    distanceFromStartPoint = (float) (wallLength2 - d2);
+                                if (((double) (distanceFromStartPoint + scaledWidth)) > wallModel.getWallLength()) {
+                                    distanceFromStartPoint = (float) (wallModel.getWallLength() - scaledWidth);
                                 }
                                 window.setDistanceFromStartPoint(distanceFromStartPoint);
                             }
@@ -65,11 +63,9 @@ public final class WallLayoutTask implements Runnable {
                                 double width2 = (double) door.getObjectSize().getWidth();
                                 double wallLength3 = wallModel.getWallLength();
                                 double length2 = wallModel.length();
-                                float f4 = (float) (wallLength3 * width2 / length2);
-                                if (((double) (distanceFromStartPoint2 + f4)) > ((double) wallModel.getWallLength())) {
-                                    double wallLength4 = wallModel.getWallLength();
-                                    double d4 = (double) f4;
-                                    distanceFromStartPoint2 = (float) (wallLength4 - d4);
+                                float scaledWidth2 = (float) (wallLength3 * width2 / length2);
+                                if (((double) (distanceFromStartPoint2 + scaledWidth2)) > wallModel.getWallLength()) {
+                                    distanceFromStartPoint2 = (float) (wallModel.getWallLength() - scaledWidth2);
                                 }
                                 door.setDistanceFromStartPoint(distanceFromStartPoint2);
                             }
