@@ -12,7 +12,6 @@ import androidx.annotation.StringRes
 import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.MMModelType
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.Attachable
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.ProjectCustomerModel
-import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.NoteModel
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.EncryptedSharedPreference
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.app.Measr
@@ -412,7 +411,7 @@ abstract class MeasurementPdfReport
 
         for (index in refs.indices)
         {
-            val noteModel = Providers.getNoteProvider().provide(refs[index]) as NoteModel?
+            val noteModel = Providers.getNoteProvider().provide(refs[index])
             if (noteModel != null)
             {
                 val provider = fonts
@@ -747,7 +746,7 @@ abstract class MeasurementPdfReport
                 // SECTION ONE
                 if (allStructNames.size > 0)
                 {
-                    val sectionMarkup = Providers.getSolneZaProvider().provide(imageRef) as MMSolneZa?
+                    val sectionMarkup = Providers.getSolneZaProvider().provide(imageRef)
                     val markupRenderer = SolneZaRenderer(context, builder, layout)
                     markupRenderer.solneZa = sectionMarkup
                     val entry = allStructNames.entries.iterator().next()
@@ -768,7 +767,7 @@ abstract class MeasurementPdfReport
                 if (arrowsNames.size > 0)
                 {
                     val markupRenderer = SolneZaRenderer(context, builder, layout)
-                    val sectionMarkup = Providers.getSolneZaProvider().provide(imageRef) as MMSolneZa?
+                    val sectionMarkup = Providers.getSolneZaProvider().provide(imageRef)
                     markupRenderer.solneZa = sectionMarkup
 
                     val nextPage: Page
@@ -834,7 +833,7 @@ abstract class MeasurementPdfReport
                 if (rectNames.size > 0)
                 {
                     val markupRenderer = SolneZaRenderer(context, builder, layout)
-                    val sectionMarkup = Providers.getSolneZaProvider().provide(imageRef) as MMSolneZa?
+                    val sectionMarkup = Providers.getSolneZaProvider().provide(imageRef)
                     markupRenderer.solneZa = sectionMarkup
                     // chooseSectionPage decides from the three counts and overflowPages which page
                     // section three goes on, its top margin, and whether that page is new.
@@ -923,7 +922,7 @@ abstract class MeasurementPdfReport
             // markup.
             MeasurementLabels.drawingPhotoPage = true
             // Refs the provider can't resolve are skipped.
-            val solneZa = Providers.getSolneZaProvider().provide(solneZaRef) as MMSolneZa? ?: continue
+            val solneZa = Providers.getSolneZaProvider().provide(solneZaRef) ?: continue
 
             val tmpFolder = FileUtils.getSubdirectory("ThumbImages")
             val thumbFile = File(tmpFolder, solneZa.imageFilename)

@@ -20,7 +20,6 @@ import com.bosch.ptmt.cysano.ui.widgets.NoteIconElement
 import com.bosch.ptmt.cysano.ui.widgets.SketchDrawingElement
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.moagrius.widget.ScalingScrollView
-import app.geometry.CoordinateConverter as PointConverter
 import app.di4.CloudSyncPreferences as SyncPreferences
 import app.sketch.SolneZaAddObserver
 import app.sketch.SketchFragment
@@ -160,7 +159,7 @@ class ProjectSyncConsumer(
                     origin = dataItem.origin
                 }
                 if (origin != null) {
-                    val viewPoint: CGPoint = (sketchFragment.canvasState.converter as PointConverter).toCGPoint(origin)
+                    val viewPoint: CGPoint = sketchFragment.canvasState.converter.toCGPoint(origin)
                     val offset = sketchFragment.pointOffset
                     // The same pointOffset is added to both x and y.
                     viewPoint.offset(offset, offset)

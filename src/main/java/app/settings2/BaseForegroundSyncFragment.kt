@@ -43,7 +43,7 @@ abstract class BaseForegroundSyncFragment : Fragment() {
         lifecycle.addObserver(model)
         model.modelLiveData.observe(viewLifecycleOwner) {
             if (it is SuccessResult<*>) {
-                renderState(it.result as BaseResult)
+                renderState(it.result)
             }
         }
         model.navigationLiveData.observe(viewLifecycleOwner) { command ->

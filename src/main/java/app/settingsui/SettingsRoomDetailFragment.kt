@@ -6,7 +6,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.dataset.DataSetSettings
-import app.geometry.CoordinateConverter
 import app.measure.MeasureUtils
 import app.measure.NullChecks
 import app.measure.getProjectId
@@ -179,7 +178,7 @@ class SettingsRoomDetailFragment : Fragment(R.layout.fragment_settings_room_deta
                     wallModel.wallState = WallState.MEASURED
                     WallLayoutHelper.solveWallConstraints(mSketch.allWalls)
 
-                    val converter = Measr.uiHelper.converter as CoordinateConverter
+                    val converter = Measr.uiHelper.converter
                     val factor = converter.toCanvasUnits(
                         context.resources.getDimensionPixelSize(R.dimen.border_size).toFloat()
                     )

@@ -1,7 +1,6 @@
 package app.sketch
 
 import app.component.ComponentProvider
-import app.geometry.CoordinateConverter
 import app.model.InteractionHandlerGroup
 import model.PointHitPredicate
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCRect
@@ -35,7 +34,7 @@ class CanvasActionConsumer(
                 val boundingBox = capturedSnapshot as UCRect? ?: return
                 
                 // Calculate required padding (both sides) in canvas coordinates
-                val paddingMeters = (sketchView.coordinateSystemProvider.converter as CoordinateConverter)
+                val paddingMeters = sketchView.coordinateSystemProvider.converter
                     .convert(sketchView.borderWidth) * 2.0f
                 
                 // Canvas's current size

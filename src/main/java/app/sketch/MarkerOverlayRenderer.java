@@ -21,7 +21,6 @@ import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch;
 import com.bosch.ptmt.cysano.ui.view.CGPointSketchBounds;
 import com.bosch.ptmt.cysano.ui.view.FreeHandDrawing;
 
-import app.geometry.CoordinateConverter;
 import geometry.DataItemTouchTarget;
 import com.bosch.ptmt.measrOn.R;
 import app.util.ScreenUtils;
@@ -126,8 +125,8 @@ public final class MarkerOverlayRenderer implements FreeHandDrawing.DrawCallback
         // Canvas points are pixel offsets from the centre of the sketch bounds. The centre is
         // copied so the bounds are not changed.
         var canvasCenter = viewportHelper.bounds.getCenter().copy();
-        float dx = ((CoordinateConverter) Measr.uiHelper.getConverter()).toPixels(point.x);
-        float dy = ((CoordinateConverter) Measr.uiHelper.getConverter()).toPixels(point.y);
+        float dx = Measr.uiHelper.getConverter().toPixels(point.x);
+        float dy = Measr.uiHelper.getConverter().toPixels(point.y);
         return CGPoint.Make(canvasCenter.x + dx, canvasCenter.y + dy);
     }
 

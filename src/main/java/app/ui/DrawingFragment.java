@@ -673,7 +673,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
             }
 
             WallLayoutHelper.solveWallConstraints(this.sketch.getAllWalls());
-            CoordinateConverter coordinates = (CoordinateConverter) Measr.uiHelper.getConverter();
+            CoordinateConverter coordinates = Measr.uiHelper.getConverter();
             float borderSize = coordinates.toCanvasUnits(this.getResources().getDimensionPixelSize(R.dimen.border_size));
             PointF rawSize = this.sketch.getRawSize();
             float rawWidth = rawSize.x;
@@ -2642,9 +2642,9 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
      * converter's canvas size to match.
      */
     public final void updateCanvasSize() {
-        CGSize canvasSize = ((CoordinateConverter) Measr.uiHelper.getConverter()).toCGSize(UCSize.Make(this.sketch.getRawSize().x, this.sketch.getRawSize().y));
+        CGSize canvasSize = Measr.uiHelper.getConverter().toCGSize(UCSize.Make(this.sketch.getRawSize().x, this.sketch.getRawSize().y));
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) binding.rlDraw.getLayoutParams();
-        ((CanvasScaler) (CoordinateConverter) Measr.uiHelper.getConverter()).applySize(canvasSize);
+        ((CanvasScaler) Measr.uiHelper.getConverter()).applySize(canvasSize);
         params.width = (int) canvasSize.getWidth();
         params.height = (int) canvasSize.getHeight();
         binding.rlDraw.setLayoutParams(params);
@@ -2683,7 +2683,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
                 UCPointSketchBounds sketchBounds = new UCPointSketchBounds();
                 sketchBounds.computeBounds(this.sketch);
                 RectF contentRect = sketchBounds.bounds.asRectF();
-                float borderSize = ((CoordinateConverter) Measr.uiHelper.getConverter())
+                float borderSize = Measr.uiHelper.getConverter()
                         .toCanvasUnits(this.getResources().getDimensionPixelSize(R.dimen.border_size));
                 PointF rawSize = this.sketch.getRawSize();
                 float rawWidth = rawSize.x;

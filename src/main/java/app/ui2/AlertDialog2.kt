@@ -60,7 +60,7 @@ class AlertDialog2(context: Context, @DimenRes private val maxWidth: Int?) :
    */
   override fun show() {
     super.show()
-    maxWidth?.toInt()?.let { maxWidthResolved ->
+    maxWidth?.let { maxWidthResolved ->
       window?.let { window ->
         val lp = WindowManager.LayoutParams()
         // Copying the current attributes keeps every other window setting; only the width is

@@ -103,9 +103,7 @@ public final class CanvasLayoutUtils {
     public static float getScaleFactor() {
         // Worked example: if 80 dp is 240 px and ucToPixels(0.01) is 12 px, the factor is 20.
         float unitLength = ScreenUtils.dpToPx(80);
-        // The global converter must be a CoordinateConverter; any other type throws
-        // ClassCastException here.
-        return unitLength / ((CoordinateConverter) Measr.uiHelper.getConverter()).toCGFloat(0.01f);
+        return unitLength / Measr.uiHelper.getConverter().toCGFloat(0.01f);
     }
 
     /**
@@ -167,7 +165,7 @@ public final class CanvasLayoutUtils {
                 canvasModel.getRawSize().x,
                 canvasModel.getRawSize().y);
 
-        CGSize pixelSize = ((CoordinateConverter) coordinateMapper.getConverter()).toCGSize(ucSize);
+        CGSize pixelSize = coordinateMapper.getConverter().toCGSize(ucSize);
         // The casts truncate toward zero, so 799.9 px becomes 799 px for the layout params.
         int widthPx  = (int) pixelSize.getWidth();
         int heightPx = (int) pixelSize.getHeight();
@@ -181,7 +179,7 @@ public final class CanvasLayoutUtils {
         params.height = heightPx;
         canvasRelativeLayout.setLayoutParams(params);
 
-        ((CanvasScaler) (CoordinateConverter) coordinateMapper.getConverter()).applySize(pixelSize);
+        ((CanvasScaler) coordinateMapper.getConverter()).applySize(pixelSize);
 
         int borderThicknessPx =
                 canvasRelativeLayout.getResources().getDimensionPixelSize(R.dimen.border_size);

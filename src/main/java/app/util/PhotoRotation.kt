@@ -107,7 +107,7 @@ class PhotoRotation(val photo: MMSolneZa) {
         photo.rawSize[1] = rotatedBitmap.height.toFloat()
 
         //update ucSize of attachableProperties
-        val ucSize = CanvasLayoutUtils.getSolneZaSize((rotatedBitmap.height.toFloat()/rotatedBitmap.width * 2).toFloat(), photo)
+        val ucSize = CanvasLayoutUtils.getSolneZaSize(rotatedBitmap.height.toFloat()/rotatedBitmap.width * 2, photo)
         // Width and height are swapped because the markup has turned a quarter.
         val newUcSize = UCSize()
         newUcSize.width = ucSize.height

@@ -201,7 +201,7 @@ fun saveShape(
             // When true, coordinates go through the markup's mapping. Otherwise the model values
             // are copied unchanged. End points use the same start-point mapping functions.
             if (shouldUpdatePoints) {
-                val line = shape as MMLine
+                val line = shape
                 if (line.startPointModel != null && line.endPointModel != null) {
                     val originalStartPoint = line.startPointModel
                     val originalEndPoint = line.endPointModel
@@ -218,7 +218,7 @@ fun saveShape(
             } else {
                 // save intermediate points!
                 if (markup.createRotationAngle == 0) {
-                    val line = shape as MMLine
+                    val line = shape
                     if (line.startPointModel != null && line.endPointModel != null) {
                         val originalStartPoint = line.startPointModel
                         val originalEndPoint = line.endPointModel
@@ -238,7 +238,7 @@ fun saveShape(
         else if(shape is MMAngle) {
             parentFile = FileUtils.getSubdirectory("ShapeAngle")
             if (shouldUpdatePoints) {
-                val angle = shape as MMAngle
+                val angle = shape
                 val p1 = angle.point1
                 val p2 = angle.point2
                 val p3 = angle.point3
@@ -259,7 +259,7 @@ fun saveShape(
                     }
                 }
             } else {
-                val angle = shape as MMAngle
+                val angle = shape
                 if(angle.point1!=null) {
                     angle.startPoint.apply {
                         set(0,  angle.point1.x)
@@ -284,7 +284,7 @@ fun saveShape(
         else if(shape is MMRectangle) {
             parentFile=FileUtils.getSubdirectory("ShapeRectangle")
             if (shouldUpdatePoints) {
-                val rectangle = shape as MMRectangle
+                val rectangle = shape
                 // If any corner is null, no corner is updated, so all four stay consistent with
                 // one another.
                 if (rectangle.point1 != null && rectangle.point2 != null && rectangle.point3 != null && rectangle.point4 != null ) {
@@ -308,7 +308,7 @@ fun saveShape(
                     }
                 }
             } else {
-                val rectangle = shape as MMRectangle
+                val rectangle = shape
                 if (rectangle.point1 != null && rectangle.point2 != null && rectangle.point3 != null && rectangle.point4 != null ) {
                     rectangle.pointA.apply {
                         set(0, rectangle.point1.x)
@@ -332,7 +332,7 @@ fun saveShape(
         else if(shape is MMTextBox) {
             parentFile=FileUtils.getSubdirectory("ShapeText")
             if (shouldUpdatePoints) {
-                val textBox = shape as MMTextBox
+                val textBox = shape
                 if (textBox.centerPointModel != null) {
                     val originalRef = textBox.centerPointModel
                     // update points
@@ -342,7 +342,7 @@ fun saveShape(
                     }
                 }
             } else {
-                val textBox = shape as MMTextBox
+                val textBox = shape
                 if (textBox.centerPointModel != null) {
                     val originalRef = textBox.centerPointModel
                     // update points

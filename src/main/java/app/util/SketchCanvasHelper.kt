@@ -38,7 +38,6 @@ import com.moagrius.widget.ScalingScrollView
 
 import app.canvas.CanvasEventListener
 import app.geometry.CanvasScaler
-import app.geometry.CoordinateConverter
 import app.geometry.CoordinateMapper
 import util.io.CommonUtils.Companion.logWrappedError
 import app.markup2.MarkupMode
@@ -214,9 +213,8 @@ abstract class SketchCanvasHelper : CanvasEventListener {
                         if (!sketchHelper.canvasModel.getNoteReferences().contains(dataID))
                             sketchHelper.canvasModel.addNoteReferencesID(dataID, false)
 
-                        // The world size is converted to view pixels. The cast throws
-                        // ClassCastException when the converter is another type.
-                        val square = (sketchHelper.coordinateMapper.converter as CoordinateConverter)
+                        // The world size is converted to view pixels.
+                        val square = sketchHelper.coordinateMapper.converter
                             .convertSize(initialWorldSize)
 
                         val noteView = AutoSizeNoteTextView(sketchHelper.context)
@@ -228,8 +226,8 @@ abstract class SketchCanvasHelper : CanvasEventListener {
 
                         val fParams2: FrameLayout.LayoutParams =
                             FrameLayout.LayoutParams(
-                                square.getWidth().toFloat().toInt(),
-                                square.getHeight().toFloat().toInt()
+                                square.getWidth().toInt(),
+                                square.getHeight().toInt()
                             )
 
                         view.layoutParams = fParams2
@@ -249,7 +247,7 @@ abstract class SketchCanvasHelper : CanvasEventListener {
                         val viewId = view.id
                         val constraintId = sketchHelper.constraintLayout.id
                         constraintSet.clone(sketchHelper.constraintLayout)
-                        val origin = (sketchHelper.coordinateMapper.converter as CoordinateConverter)
+                        val origin = sketchHelper.coordinateMapper.converter
                             .convertPoint((view.dataItem as NoteModel).attachableProperties.originUCPoint)
                         constraintSet.connect(viewId, ConstraintSet.LEFT, constraintId, ConstraintSet.LEFT, origin.x.toInt())
                         constraintSet.connect(viewId, ConstraintSet.TOP, constraintId, ConstraintSet.TOP, origin.y.toInt())
@@ -412,14 +410,14 @@ abstract class SketchCanvasHelper : CanvasEventListener {
                     val defaultAspectRatio: Float = bitmapHeightToWidth * initialSize
                     val initialWorldSize = CanvasLayoutUtils.getSolneZaSize(defaultAspectRatio, markup)
 
-                    val square = (coordinateMapper.converter as CoordinateConverter).convertSize(initialWorldSize)
+                    val square = coordinateMapper.converter.convertSize(initialWorldSize)
 
                     solneZaView.setImageBitmap(bitmap, scrollView, square)
 
                     val fParams2: FrameLayout.LayoutParams =
                         FrameLayout.LayoutParams(
-                            Math.round(square.getWidth()).toInt(),
-                            Math.round(square.getHeight()).toInt()
+                            Math.round(square.getWidth()),
+                            Math.round(square.getHeight())
                         )
 
                     solneZaView.layoutParams = fParams2
@@ -499,7 +497,7 @@ abstract class SketchCanvasHelper : CanvasEventListener {
         // Cloning keeps the constraints of the other views, because applyTo replaces all of them.
         constraintSet.clone(constraintLayout)
 
-        val origin = (coordinateMapper.converter as CoordinateConverter)
+        val origin = coordinateMapper.converter
             .convertPoint((imageView.dataItem as MMSolneZa).origin)
 
         constraintSet.connect(viewId, ConstraintSet.LEFT, constraintId, ConstraintSet.LEFT, origin.x.toInt())

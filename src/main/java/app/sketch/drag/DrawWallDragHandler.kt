@@ -155,7 +155,7 @@ public class DrawWallDragHandler(
                         if (isObjectHit) {
                             val wallPoints = wall.startPointModel.cgPointF
                             val angle = wall.wallArc.toFloat()
-                            val distance = wallObject.distanceFromStartPoint.toFloat()
+                            val distance = wallObject.distanceFromStartPoint
                             // The object's position is the wall start plus distanceFromStartPoint
                             // along wallArc, used as radians. Example: start (100,50), angle 0 and
                             // distance 30 give (130,50). The offset keeps the grab point fixed
