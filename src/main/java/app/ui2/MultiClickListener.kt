@@ -80,8 +80,7 @@ class MultiClickListener(
                 val dialog = target as ExportDialog
                 val bottomSheetDialog = argument as BottomSheetDialog
 
-                // With no canvas model the click does nothing, and the bottom sheet stays open.
-                val canvasModel = dialog.canvasModel ?: return
+                val canvasModel = dialog.canvasModel
 
                 val action = CadOptionsNavigation(canvasModel)
 

@@ -61,7 +61,7 @@ abstract class SketchCanvasHelper : CanvasEventListener {
         const val NONE = 0
 
         /**
-         * noteModel must not be null, because the first !! throws. The note is saved with a fresh
+         * noteModel must not be null, because the !! throws. The note is saved with a fresh
          * modifiedDate before its icon is added to the sketch element. The application instance
          * serves as the view context.
          */
@@ -75,7 +75,7 @@ abstract class SketchCanvasHelper : CanvasEventListener {
             attachableNoteElement.elevation = 10f
             attachableNoteElement.dataItem = noteModel
             attachableNoteElement.identifier = noteModel!!.uuid
-            attachableNoteElement.id = noteModel!!.noteId
+            attachableNoteElement.id = noteModel.noteId
 
             noteModel.modifiedDate = DateUtils.currentDateTime
             noteRepository.saveLocalNote(noteModel)
@@ -172,10 +172,10 @@ abstract class SketchCanvasHelper : CanvasEventListener {
                         iconView.id = View.generateViewId()
                         // The reference is added only when it is absent, so loading the same note
                         // again adds no duplicate.
-                        if (!sketchHelper.canvasModel!!.getNoteReferences()
+                        if (!sketchHelper.canvasModel.getNoteReferences()
                                 .contains(dataID)
                         )
-                            sketchHelper.canvasModel!!.addNoteReferencesID(dataID, false)
+                            sketchHelper.canvasModel.addNoteReferencesID(dataID, false)
 
                         sketchHelper.constraintLayout.addView(iconView)
 
@@ -266,7 +266,7 @@ abstract class SketchCanvasHelper : CanvasEventListener {
                             view.visibility = View.VISIBLE
                         }
 
-                        (view.dataItem as NoteModel)!!.modifiedDate = DateUtils.currentDateTime
+                        (view.dataItem as NoteModel).modifiedDate = DateUtils.currentDateTime
                         (view.dataItem as NoteModel).isOfflineOnly =
                             true
                         noteRepository.saveLocalNote(view.dataItem as NoteModel)
@@ -473,7 +473,7 @@ abstract class SketchCanvasHelper : CanvasEventListener {
             View.MeasureSpec.makeMeasureSpec(canvasDefaultThumbnail.height, View.MeasureSpec.EXACTLY)
         )
 
-        scrollView!!.layout(0, 0, scrollView!!.measuredWidth, scrollView!!.measuredHeight)
+        scrollView.layout(0, 0, scrollView.measuredWidth, scrollView.measuredHeight)
     }
 
     /**
@@ -504,7 +504,7 @@ abstract class SketchCanvasHelper : CanvasEventListener {
         constraintSet.connect(viewId, ConstraintSet.TOP, constraintId, ConstraintSet.TOP, origin.y.toInt())
         constraintSet.applyTo(constraintLayout)
 
-        if (!canvasModel.getSolneZaReferences().contains((imageView!!.dataItem as MMSolneZa).uuid)) {
+        if (!canvasModel.getSolneZaReferences().contains((imageView.dataItem as MMSolneZa).uuid)) {
             imageView.visibility = View.INVISIBLE
         } else {
             imageView.setColorBorder(context.resources.getColor(R.color.note_border, null))
@@ -513,7 +513,7 @@ abstract class SketchCanvasHelper : CanvasEventListener {
         }
         (imageView.dataItem as MMSolneZa).isModified = true
 
-        solneZaRepository!!.saveLocalSolneZa(
+        solneZaRepository.saveLocalSolneZa(
             imageView.dataItem as MMSolneZa, false
         )
     }

@@ -229,7 +229,7 @@ object ThumbnailRenderer {
                     else
                         photoMakrup.addShapeObjectsByType(photoMakrup, shapType!!)
 
-                    val c = android.graphics.Canvas(bitmap!!)
+                    val c = android.graphics.Canvas(bitmap)
                     // Scaling by decoded/raw maps shapes given in raw image coordinates onto the
                     // smaller decoded bitmap.
                     c.scale(bitmapToRawXScale, bitmapToRawYScale)
