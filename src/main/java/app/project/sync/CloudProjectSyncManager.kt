@@ -106,28 +106,25 @@ class CloudProjectSyncManager(
      */
     override fun onProjectSynced(cloudModel: CloudProjectModel, resultMessage: ResultMessage<Boolean?>) {
         val success = resultMessage.shown
-        val str = this.tag
-        val logger = this.logger
         if (success) {
             if (!cloudModel.isHomeWorkspace()) {
-                val thumbnailRepository2 = thumbnailRepository
                 // Needs a thumbnail directory and a non-empty image name; a null imageFilename
                 // counts as empty.
-                if (thumbnailRepository2.getFile() != null && !(cloudModel.imageFilename?.isEmpty() ?: true)) {
-                    val file = File(thumbnailRepository2.getFile(), cloudModel.imageFilename)
+                if (thumbnailRepository.getFile() != null && !(cloudModel.imageFilename?.isEmpty() ?: true)) {
+                    val file = File(thumbnailRepository.getFile(), cloudModel.imageFilename)
                     if (file.exists() && file.name.length > 0) {
                         kotlinx.coroutines.runBlocking { UploadThumbnailCoroutine(this@CloudProjectSyncManager, cloudModel, file).run() }
                     }
                 }
             } else {
                 notifyProjectReady(cloudModel.getUUID())
-                logger.inspect(str, "Complete " + cloudModel.getUUID())
+                logger.inspect(tag, "Complete " + cloudModel.getUUID())
             }
             notifySyncStatus(cloudModel.getUUID(), CanvasSyncStatusType.SYNCED)
         } else {
             reportErrorWithStatus(resultMessage, cloudModel.getUUID())
             notifyProjectReady(cloudModel.getUUID())
-            logger.inspect(str, "Complete " + cloudModel.getUUID())
+            logger.inspect(tag, "Complete " + cloudModel.getUUID())
             val errorMessage: String? = resultMessage.error?.getErrorMessage()
             TrackingHelper.sendCloudSync("CLOUD_PROJECT_UPLOAD", "CLOUD_PROJECT_UPDATE", errorMessage)
         }
@@ -190,16 +187,14 @@ class CloudProjectSyncManager(
         for (cloudProjectModel in commonList) {
             try {
                 if (cloudProjectModel.getReferences() != null && cloudProjectModel.getReferences()?.getCanvas() != null) {
-                    val str1 = "Start - " + DateUtils.nowTimestamp() + " - " + cloudProjectModel.getReferences()?.getCanvas()?.size
-                    TrackingHelper.sendLabel("SyncStatus - Project", cloudProjectModel.getUUID(), str1)
+                    val label = "Start - " + DateUtils.nowTimestamp() + " - " + cloudProjectModel.getReferences()?.getCanvas()?.size
+                    TrackingHelper.sendLabel("SyncStatus - Project", cloudProjectModel.getUUID(), label)
                 }
 
                 if (cloudProjectModel.getIsDemo())
                     hasDemoProject[0] = true
 
                 val projectModel = ProjectModel.getProjectModel(cloudProjectModel.getUUID())
-                val tag = this.tag
-                val logger = this.logger
                 if (projectModel != null) {
                     // Branch order matters: home workspaces always take the full sync path
                     // whatever their dates. Other projects push references when the dates differ,
