@@ -33,9 +33,8 @@ public final class LoadCanvasObserver implements LoadDataObserver {
         // The loaded canvas must have a non-null name. The name and modified date change only when
         // the names differ. Otherwise the canvas is saved unchanged.
         boolean equals = canvasModel.getName().equals(this.projectName);
-        final String str = this.projectName;
         if (!equals) {
-            canvasModel.setName(str);
+            canvasModel.setName(projectName);
             canvasModel.setModifiedDate(DateUtils.getCurrentDateTime());
         }
         final RenameDialogFragment renameDialogFragment = owner;

@@ -35,10 +35,9 @@ public final class MeasurementTask implements Runnable {
         // activeWall must be set before applyWallLength and the check below, which both read it.
         fragment.activeWall = wallModel;
         fragment.applyWallMeasurement(this.offset, wallModel);
-        DrawingFragment fragment2 = this.owner;
         // A measurement is created only when a wall is active and height editing is off.
-        if (!(fragment2.activeWall == null || fragment2.editingHeight)) {
-            MTMeasurement createMeasurement = fragment2.createMeasurement((float) settings.getBaseUnit().toMeter(this.distance, 1), this.owner.activeWall, MeasuredElementState.measured);
+        if (!(fragment.activeWall == null || fragment.editingHeight)) {
+            MTMeasurement createMeasurement = fragment.createMeasurement((float) settings.getBaseUnit().toMeter(this.distance, 1), this.owner.activeWall, MeasuredElementState.measured);
             if (this.owner.measurementManager != null) {
                 // Links the item to the measurement by UUID. This happens only when a measurement
                 // manager exists.

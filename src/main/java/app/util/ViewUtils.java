@@ -56,19 +56,18 @@ public final class ViewUtils {
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                View view2 = view;
                 // Global layout can fire before the view is laid out, so the listener stays until
                 // then. It is removed before running, so the runnable runs once. If the view is
                 // never laid out, it never runs.
-                if (view2.isLaidOut()) {
-                    view2.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                if (view.isLaidOut()) {
+                    view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     runnable.run();
                 }
             }
         });
     }
 
-    public static void setEllipsizedText(TextView textView, String str) {
+    public static void setEllipsizedText(TextView textView, String text) {
         if (textView == null) {
             return;
         }
@@ -77,15 +76,15 @@ public final class ViewUtils {
         textView.setMinLines(0);
         textView.setMaxLines(Integer.MAX_VALUE);
         textView.setEllipsize(TextUtils.TruncateAt.END);
-        textView.setText(str);
+        textView.setText(text);
         runWhenLaidOut(textView, () -> textView.setMaxLines(Math.max(1, textView.getHeight() / textView.getLineHeight())));
     }
 
-    public static void setWidthFraction(View view, Context context, Double d) {
+    public static void setWidthFraction(View view, Context context, Double fraction) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        // d is a fraction of the real display width. For example, 0.5 on a 1080 px display gives
-        // 540 px. A view without layout params, or a null d, throws.
-        layoutParams.width = (int) (d * AndroidUtils.getRealDisplayMetrics(context).widthPixels);
+        // The width is that fraction of the real display width. For example, 0.5 on a 1080 px display gives
+        // 540 px. A view without layout params, or a null fraction, throws.
+        layoutParams.width = (int) (fraction * AndroidUtils.getRealDisplayMetrics(context).widthPixels);
         view.setLayoutParams(layoutParams);
     }
 }
