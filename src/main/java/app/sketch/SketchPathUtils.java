@@ -8,9 +8,9 @@ public final class SketchPathUtils {
     /**
      * Draws two relative lines and closes back to the start, forming a triangle.
      */
-    public static List buildTriangle(PathBuilder pathBuilder, float f, float f2, float f3, float f4) {
-        pathBuilder.lineToRelative(f, f2);
-        pathBuilder.lineToRelative(f3, f4);
+    public static List buildTriangle(PathBuilder pathBuilder, float dx1, float dy1, float dx2, float dy2) {
+        pathBuilder.lineToRelative(dx1, dy1);
+        pathBuilder.lineToRelative(dx2, dy2);
         pathBuilder.close();
         return pathBuilder.getNodes();
     }

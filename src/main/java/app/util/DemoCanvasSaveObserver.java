@@ -109,11 +109,10 @@ public final class DemoCanvasSaveObserver extends SaveDataObserverAdapter {
         mainDemoCanvas.setViewUCRect(UCRect.Make(new UCPoint(newDefaultZoomArray[0][0], newDefaultZoomArray[0][1]), new UCSize((double) newDefaultZoomArray[1][0], (double) newDefaultZoomArray[1][1])));
         String noteTitle = this.creator.context.getString(R.string.to_do);
         String uuid = ColorUtils.generateUuid();
-        int noteDateStyle = java.text.DateFormat.DEFAULT;
 
         // Five text rows joined with newlines. They become <br/> when written as HTML.
-        String str = this.creator.context.getString(R.string.demo_note_row_1) + "\n" + this.creator.context.getString(R.string.demo_note_row_2) + "\n" + this.creator.context.getString(R.string.demo_note_row_3) + "\n" + this.creator.context.getString(R.string.demo_note_row_4) + "\n" + this.creator.context.getString(R.string.demo_note_row_5);
-        NoteModel noteModel = new NoteModel(noteTitle, uuid, "2020-12-12T07:39:01.318+0530", "2020-12-12T07:39:01.318+0530", str);
+        String noteText = this.creator.context.getString(R.string.demo_note_row_1) + "\n" + this.creator.context.getString(R.string.demo_note_row_2) + "\n" + this.creator.context.getString(R.string.demo_note_row_3) + "\n" + this.creator.context.getString(R.string.demo_note_row_4) + "\n" + this.creator.context.getString(R.string.demo_note_row_5);
+        NoteModel noteModel = new NoteModel(noteTitle, uuid, "2020-12-12T07:39:01.318+0530", "2020-12-12T07:39:01.318+0530", noteText);
         noteModel.setNoteType("note");
         // The note origin differs slightly between tablet and phone. Its size always comes from
         // the default.
@@ -153,11 +152,10 @@ public final class DemoCanvasSaveObserver extends SaveDataObserverAdapter {
 
         String liveringRoom = creator.context.getResources().getString(R.string.living_room);
         sketch.setName(liveringRoom);
-        int sketchDateStyle = java.text.DateFormat.DEFAULT;
 
-        String str2 = "2020-12-12T07:39:01.318+0530";
-        sketch.setCreatedDate(str2);
-        sketch.setModifiedDate(str2);
+        String sketchDate = "2020-12-12T07:39:01.318+0530";
+        sketch.setCreatedDate(sketchDate);
+        sketch.setModifiedDate(sketchDate);
         MMAttachableProperties attachableProperties1 = new MMAttachableProperties();
         if (AndroidUtils.isTablet(creator.context)) {
             attachableProperties1.setOrigin(new float[]{-6.685185f, 0.2883598f});
@@ -200,10 +198,9 @@ public final class DemoCanvasSaveObserver extends SaveDataObserverAdapter {
         GenericPersistenceLayer persistenceLayer = new GenericPersistenceLayer(CanvasModel.class);
 
         MMSolneZa solneZa = new MMSolneZa();
-        int markupDateStyle = java.text.DateFormat.DEFAULT;
-        String str3 = "2020-12-12T07:39:01.318+0530";
-        solneZa.setCreatedDate(str3);
-        solneZa.setModifiedDate(str3);
+        String markupDate = "2020-12-12T07:39:01.318+0530";
+        solneZa.setCreatedDate(markupDate);
+        solneZa.setModifiedDate(markupDate);
         solneZa.setName(this.creator.context.getResources().getString(R.string.entrance));
         solneZa.setUUID(ColorUtils.generateUuid());
         MMAttachableProperties attachableProperties2 = new MMAttachableProperties();

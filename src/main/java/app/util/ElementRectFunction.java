@@ -14,19 +14,19 @@ import java.util.function.Function;
 public final class ElementRectFunction implements Function {
     public final int mode;
 
-    public ElementRectFunction(int i) {
-        this.mode = i;
+    public ElementRectFunction(int mode) {
+        this.mode = mode;
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         switch (this.mode) {
             case 0:
-                return MMSketch.load((String) obj);
+                return MMSketch.load((String) input);
             default:
-                MMSolneZa mMSolneZa = (MMSolneZa) obj;
-                Objects.requireNonNull(mMSolneZa);
-                return UCRect.Make(mMSolneZa.getOrigin(), mMSolneZa.getAttachableProperties().getSizeUCSize());
+                MMSolneZa solneZa = (MMSolneZa) input;
+                Objects.requireNonNull(solneZa);
+                return UCRect.Make(solneZa.getOrigin(), solneZa.getAttachableProperties().getSizeUCSize());
         }
     }
 }

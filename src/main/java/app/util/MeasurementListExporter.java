@@ -73,17 +73,17 @@ public final class MeasurementListExporter {
             if (intent == null || intent.getStringExtra("CSV_FILE_PATH") == null) {
                 return;
             }
-            boolean z = true;
+            boolean shared = true;
             // If the file at the given path does not exist, nothing is shared, shown or tracked.
             if (new File(intent.getStringExtra("CSV_FILE_PATH")).exists()) {
                 try {
                     shareFile();
                 } catch (ActivityNotFoundException e) {
                     Log.e("TAG", "ActivityNotFound ", e);
-                    z = false;
+                    shared = false;
                 }
                 // A missing share activity ends with a toast and skips tracking.
-                if (!z) {
+                if (!shared) {
                     Toast.makeText(context, "Failed To Send XLS", 1).show();
                     return;
                 }

@@ -20,23 +20,23 @@ public final class SketchFrameFunction implements Function {
     public final int kind;
     public final Object target;
 
-    public SketchFrameFunction(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public SketchFrameFunction(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         switch (this.kind) {
             case 0:
-                CoordinateConverter coordinateConverter = (CoordinateConverter) this.target;
-                MMSketch mMSketch = (MMSketch) obj;
-                CGPointSketchBounds cGPointSketchBounds = new CGPointSketchBounds();
-                cGPointSketchBounds.computeBounds(mMSketch);
-                UCSize uCSize = coordinateConverter.toUCSize(CGSize.Make(cGPointSketchBounds.getWidth(), cGPointSketchBounds.getHeight()));
-                return UCRect.Make(mMSketch.getOrigin(), uCSize);
+                CoordinateConverter converter = (CoordinateConverter) this.target;
+                MMSketch sketch = (MMSketch) input;
+                CGPointSketchBounds bounds = new CGPointSketchBounds();
+                bounds.computeBounds(sketch);
+                UCSize size = converter.toUCSize(CGSize.Make(bounds.getWidth(), bounds.getHeight()));
+                return UCRect.Make(sketch.getOrigin(), size);
             default:
-                return ((NoteRepository) this.target).getLocalNote((String) obj);
+                return ((NoteRepository) this.target).getLocalNote((String) input);
         }
     }
 }

@@ -33,36 +33,36 @@ public final class SortingChangeListener implements RadioGroup.OnCheckedChangeLi
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        String str;
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        String label;
         SortPresenter sortPresenter = this.sortPresenter;
         // Each radio id maps to one stored sorting type and one analytics label. An unknown id
         // leaves the sort unchanged but still logs an event with an empty label.
-        switch (i) {
+        switch (checkedId) {
             case R.id.radio_ascending:
                 sortPresenter.onSortChanged(AppSharedPreference.SortingType.NAME_ASCENDING.getValue());
-                str = "name - ascending";
+                label = "name - ascending";
                 break;
             case R.id.radio_date_ascending:
                 sortPresenter.onSortChanged(AppSharedPreference.SortingType.DATE_ASCENDING.getValue());
-                str = "editing date - ascending";
+                label = "editing date - ascending";
                 break;
             case R.id.radio_date_descending:
                 sortPresenter.onSortChanged(AppSharedPreference.SortingType.DATE_DESCENDING.getValue());
-                str = "editing date - descending";
+                label = "editing date - descending";
                 break;
             case R.id.radio_dscending:
                 sortPresenter.onSortChanged(AppSharedPreference.SortingType.NAME_DESCENDING.getValue());
-                str = "name - descending";
+                label = "name - descending";
                 break;
             default:
-                str = "";
+                label = "";
                 break;
         }
         // The canvas list counts as Home; any other host activity counts as Project.
-        String str2 = this.activity instanceof CanvasListActivity ? "Screen - Home" : "Screen - Project";
-        AnalyticsEvent analyticsEvent = new AnalyticsEvent("Sort", str, 0);
-        TrackingHelper.track(str2, analyticsEvent.getData());
+        String screenName = this.activity instanceof CanvasListActivity ? "Screen - Home" : "Screen - Project";
+        AnalyticsEvent analyticsEvent = new AnalyticsEvent("Sort", label, 0);
+        TrackingHelper.track(screenName, analyticsEvent.getData());
         // showSortingPopup shows only one of the two containers, so each is dismissed only if it
         // is currently showing.
         BottomSheetDialog bottomSheetDialog = this.dialogBottomSheet;
