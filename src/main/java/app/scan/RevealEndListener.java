@@ -2,6 +2,7 @@ package app.scan;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 /**
  * After the shrinking reveal ends, this closes the dialog and makes the view INVISIBLE, which
@@ -13,7 +14,7 @@ public final class RevealEndListener extends AnimatorListenerAdapter {
 		super.onAnimationEnd(animation);
 		RevealState reveal = this.state;
 		reveal.dialog.dismiss();
-		reveal.view.setVisibility(4);
+		reveal.view.setVisibility(View.INVISIBLE);
 	}
 
 	public RevealEndListener(RevealState state) {

@@ -24,7 +24,7 @@ public final class RevealRunnable implements Runnable {
 		// When hide is true, the view is shown and the circle grows from zero.
 		if (this.hide) {
 			Animator animator = ViewAnimationUtils.createCircularReveal(view, cx, cy, 0.0F, (float) maxRadius);
-			view.setVisibility(0);
+			view.setVisibility(View.VISIBLE);
 			animator.setDuration(500L);
 			animator.start();
 		} else {
@@ -38,7 +38,7 @@ public final class RevealRunnable implements Runnable {
 				reverse.start();
 			} else {
 				reveal.dialog.dismiss();
-				view.setVisibility(4);
+				view.setVisibility(View.INVISIBLE);
 			}
 		}
 	}

@@ -84,7 +84,7 @@ public final class MeasurementListExporter {
                 }
                 // A missing share activity ends with a toast and skips tracking.
                 if (!shared) {
-                    Toast.makeText(context, "Failed To Send XLS", 1).show();
+                    Toast.makeText(context, "Failed To Send XLS", Toast.LENGTH_LONG).show();
                     return;
                 }
                 // This needs publishMeasurements to have run first, because measurements is null
