@@ -39,7 +39,7 @@ class ProjectActionHandler(
                 ProjectSyncManager.removeProjectFromList(data.getProjectID(), sync.conflictProjects!!)
                 ProjectSyncManager.removeProjectFromList(data.getProjectID(), sync.cloudProjects as MutableList<CloudProjectModel>)
             }
-            val sync2 = sync.pictureSync
+            val pictureSync = sync.pictureSync
 
             if (list.isEmpty()) {
                 return callback.onResult("Project delete complete")
@@ -49,8 +49,8 @@ class ProjectActionHandler(
             // and stops, so completion is reported only after every submit succeeds.
             list.forEach { data: ProjectDeleteData ->
                 try {
-                    sync2.dataSyncHandler.submit(StringWrapper(data.getProjectID()),
-                        CloudProjectTask(2, sync2, data))
+                    pictureSync.dataSyncHandler.submit(StringWrapper(data.getProjectID()),
+                        CloudProjectTask(2, pictureSync, data))
                 } catch (exception: java.lang.Exception) {
                     return callback.onResult(exception)
                 }
@@ -107,10 +107,10 @@ class ProjectActionHandler(
                 val sync = true
                 // The duplicate runs with sync set to true, and a delete handler built from this
                 // activity and view is passed along.
-                val handler = activity.projectViewModel
+                val viewModel = activity.projectViewModel
 
-                val handler2 = ProjectDeleteHandler(activity, view)
-                handler.duplicateProject(activity.projectUuid!!, sync, handler2)
+                val deleteHandler = ProjectDeleteHandler(activity, view)
+                viewModel.duplicateProject(activity.projectUuid!!, sync, deleteHandler)
             }
         }
     }
