@@ -41,7 +41,6 @@ public final class WallLayoutHelper {
         if (iOrdinal != 1) {
             if (iOrdinal != 3) {
                 if (iOrdinal == 4) {
-                    Object zero = CGPoint.Zero;
                     double startX = pointModel.getCGPointF().x;
                     // With a left gap the start x is the wall start plus that gap; otherwise it is the
                     // wall end minus getMeasureRight() and the width, all scaled by d.
@@ -69,7 +68,6 @@ public final class WallLayoutHelper {
                     }
                 }
             } else {
-                Object zero = CGPoint.Zero;
                 // A typed width keeps the object's place: its left gap is read from its start, and
                 // the start x is the wall start plus that gap scaled by d.
                 wallObject.setMeasureLeft(distanceToStart(pointModel, wallObject, d));
@@ -95,7 +93,6 @@ public final class WallLayoutHelper {
             }
         } else if (wallObject.getLeft() != null && wallObject.getRight() == null) {
             wallObject.getObjectSize().setWidth(wallObject.getMeasureWidth());
-            Object zero = CGPoint.Zero;
             double startX = pointModel.getCGPointF().x;
             float x = (float) (wallObject.getMeasureLeft() * d + startX);
             float y = wallObject.getY();
@@ -103,7 +100,6 @@ public final class WallLayoutHelper {
             wallObject.setMeasureRight(distanceToEnd(d, pointModel, pointModel2, wallObject));
         } else if (wallObject.getRight() != null && wallObject.getLeft() == null) {
             wallObject.getObjectSize().setWidth(wallObject.getMeasureWidth());
-            Object zero = CGPoint.Zero;
             float x = (float) (pointModel2.getCGPointF().x - wallObject.getMeasureRight() * d - wallObject.getObjectSize().getWidth() * d);
             float y = wallObject.getY();
             wallObject.setStartCGPoint(new CGPoint(x, y));
@@ -113,13 +109,11 @@ public final class WallLayoutHelper {
             // An object that does not fit after its left gap is pushed against the wall end, and
             // the left gap is recomputed from that position.
             if (wallObject.getObjectSize().getWidth() * d > pointModel2.getCGPointF().x - pointModel.getCGPointF().x - wallObject.getMeasureLeft() * d) {
-                Object zero = CGPoint.Zero;
                 float x = (float) (pointModel2.getCGPointF().x - wallObject.getObjectSize().getWidth() * d);
                 float y = wallObject.getY();
                 wallObject.setStartCGPoint(new CGPoint(x, y));
                 wallObject.setMeasureLeft(pointModel2.getCGPointF().x / d - pointModel.getCGPointF().x / d - wallObject.getObjectSize().getWidth());
             } else {
-                Object zero = CGPoint.Zero;
                 double startX = pointModel.getCGPointF().x;
                 float x = (float) (wallObject.getMeasureLeft() * d + startX);
                 float y = wallObject.getY();
