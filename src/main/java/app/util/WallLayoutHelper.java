@@ -173,23 +173,23 @@ public final class WallLayoutHelper {
     }
 
     public static void solveWallConstraints(List<WallModel> list) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList includedWalls = new ArrayList();
         // Diagonal walls take part only when they are measured.
         list.forEach(wall -> {
             if (!wall.isDiagonal() || wall.getMeasuredLength() > 0) {
-                arrayList.add(wall);
+                includedWalls.add(wall);
             }
         });
-        ArrayList wallLines = new ArrayList(arrayList.size());
-        Iterator it = arrayList.iterator();
+        ArrayList wallLines = new ArrayList(includedWalls.size());
+        Iterator it = includedWalls.iterator();
         while (it.hasNext()) {
             wallLines.add(new WallLine((WallModel) it.next()));
         }
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList points = new ArrayList();
         Iterator it2 = wallLines.iterator();
         while (it2.hasNext()) {
             WallLine wallLine = (WallLine) it2.next();
-            arrayList2.addAll(Arrays.asList(wallLine.getStartPoint(), wallLine.getEndPoint()));
+            points.addAll(Arrays.asList(wallLine.getStartPoint(), wallLine.getEndPoint()));
         }
         ArrayList<Constraint> constraintSystem = new ArrayList<>();
         Iterator it3 = wallLines.iterator();
@@ -218,12 +218,12 @@ public final class WallLayoutHelper {
                 constraintSystem.add(new Constraint.Distance(wallLine, wallModel.length(), Strength.WEAK));
             }
         }
-        Iterator it4 = arrayList2.iterator();
+        Iterator it4 = points.iterator();
         while (it4.hasNext()) {
             Point point = (Point) it4.next();
             // Links each point to the other points near it, so corners shared by adjacent walls
             // stay joined while solving.
-            CollectionsKt.addAll(constraintSystem, SequencesKt.map(SequencesKt.filter(SequencesKt.filter(CollectionsKt.asSequence(arrayList2), new NotSamePointPredicate(point)), new NearbyPointPredicate(point)), new ConnectedConstraintFactory(point)));
+            CollectionsKt.addAll(constraintSystem, SequencesKt.map(SequencesKt.filter(SequencesKt.filter(CollectionsKt.asSequence(points), new NotSamePointPredicate(point)), new NearbyPointPredicate(point)), new ConnectedConstraintFactory(point)));
         }
         // The constraint set is frozen before it is handed to the solver.
         List<Constraint> constraints = Collections.unmodifiableList(constraintSystem);
@@ -231,7 +231,7 @@ public final class WallLayoutHelper {
         // point unchanged.
         if (GeometricConstraintSolver.INSTANCE.solve(constraints)) {
             // Write the solved positions back to the wall points
-            Iterator it5 = arrayList2.iterator();
+            Iterator it5 = points.iterator();
             while (it5.hasNext()) {
                 ConstraintPoint constraintPoint = (ConstraintPoint) it5.next();
                 // Solver coordinates are narrowed to float when stored in the point models.
