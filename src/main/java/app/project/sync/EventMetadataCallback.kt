@@ -12,8 +12,8 @@ import java.util.HashMap
 
 
 /**
- * One object serves both interfaces. apply() casts the two fields to d8.n and s_2, and onResult()
- * casts them to ProjectCloudSync and ProjectModel, so the wrong pairing throws ClassCastException.
+ * onResult() casts the two fields to ProjectCloudSync and ProjectModel, so the wrong pairing
+ * throws ClassCastException.
  */
 class EventMetadataCallback(
     val projectSync: Any,
