@@ -971,7 +971,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
         if (fraction) {
             double feet;
             double inch;
-            double faction;
+            double inchFraction;
             Editable feetText = this.feetInput.getText();
             Objects.requireNonNull(feetText);
             if (!feetText.toString().isEmpty()) {
@@ -999,24 +999,24 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
             Objects.requireNonNull(fractionText);
             // The fraction is 0 unless the text has both parts, a non-zero denominator and no
             // blank dash. For example "3/4" gives 0.75 and "-/4" gives 0.
-            faction = 0.0d;
+            inchFraction = 0.0d;
             if (!fractionText.toString().isEmpty()) {
-                String[] values2 = this.fractionInput.getText().toString().trim().split("/");
-                if (values2.length != 1) {
-                    String v1 = values2[1];
-                    double v2 = LocaleNumberParser.parseDecimal(settings.getDecimalPlaces(), v1);
-                    if (v2 != 0.0 && !Arrays.asList(values2).contains(this.getString(R.string.blank_dash))) {
-                        String value2 = values2[0];
-                        double value3 = LocaleNumberParser.parseDecimal(settings.getDecimalPlaces(), value2);
-                        String value4 = values2[1];
-                        double value5 = LocaleNumberParser.parseDecimal(settings.getDecimalPlaces(), value4);
-                        faction = value3 / value5;
+                String[] fractionParts = this.fractionInput.getText().toString().trim().split("/");
+                if (fractionParts.length != 1) {
+                    String denominatorText = fractionParts[1];
+                    double denominator = LocaleNumberParser.parseDecimal(settings.getDecimalPlaces(), denominatorText);
+                    if (denominator != 0.0 && !Arrays.asList(fractionParts).contains(this.getString(R.string.blank_dash))) {
+                        String numeratorText = fractionParts[0];
+                        double numerator = LocaleNumberParser.parseDecimal(settings.getDecimalPlaces(), numeratorText);
+                        String divisorText = fractionParts[1];
+                        double divisor = LocaleNumberParser.parseDecimal(settings.getDecimalPlaces(), divisorText);
+                        inchFraction = numerator / divisor;
                     }
                 }
             }
 
             // Feet, inches and the fraction combined, converted to meters.
-            double value = (feet * 12.0D + inch + faction) * 0.0254D;
+            double value = (feet * 12.0D + inch + inchFraction) * 0.0254D;
             // Example: 5 ft, 3 in and 1/2 gives (60 + 3 + 0.5) × 0.0254 = 1.6129 m. A total of 0
             // takes the else branch and clears the measurement.
             if (value > 0.0D) {
@@ -1059,16 +1059,16 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
                     String dot = String.valueOf(DecimalFormatSymbols.getInstance().getDecimalSeparator());
                     String source = binding.valueInputLayout.inputField.getText();
                     Objects.requireNonNull(source);
-                    Number value1 = numberFormat.parse(numberFormat.format(Float.valueOf(dot.equals(",") && source.contains(dot)
+                    Number rounded = numberFormat.parse(numberFormat.format(Float.valueOf(dot.equals(",") && source.contains(dot)
                             ? source.replace(dot, ".") : source)));
-                    Objects.requireNonNull(value1);
-                    float value2 = value1.floatValue();
+                    Objects.requireNonNull(rounded);
+                    float inputValue = rounded.floatValue();
                     if (this.editTarget.equals(MeasurementLabelTouchPosition.WALL_WIDTH)) {
-                        this.constraintsHelper.onValidWallWidth(value2, settings.getBaseUnit(), () -> this.applyWallWidth(element, value2));
+                        this.constraintsHelper.onValidWallWidth(inputValue, settings.getBaseUnit(), () -> this.applyWallWidth(element, inputValue));
                     } else if (this.editTarget.equals(MeasurementLabelTouchPosition.WALL_HEIGHT)) {
-                        this.constraintsHelper.onValidWallHeight(value2, settings.getBaseUnit(), () -> this.applyWallWidth(element, value2));
+                        this.constraintsHelper.onValidWallHeight(inputValue, settings.getBaseUnit(), () -> this.applyWallWidth(element, inputValue));
                     } else {
-                        this.applyMeasuredDistance(value2);
+                        this.applyMeasuredDistance(inputValue);
                     }
                     SketchHelper.estimateWallLengths(this.sketch);
                     WallLayoutHelper.solveWallConstraints(this.sketch.getAllWalls());
