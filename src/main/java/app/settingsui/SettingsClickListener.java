@@ -33,8 +33,8 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
     public final int type;
     public final SettingsActivity activity;
 
-    public SettingsClickListener(SettingsActivity settingsActivity, int i) {
-        this.type = i;
+    public SettingsClickListener(SettingsActivity settingsActivity, int type) {
+        this.type = type;
         this.activity = settingsActivity;
     }
 

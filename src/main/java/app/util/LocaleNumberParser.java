@@ -16,25 +16,25 @@ public final class LocaleNumberParser {
      * Returns 1.0 on parse failure.
      *
      * @param decimalPlaces maximum number of fraction digits
-     * @param str           the numeric string to parse
+     * @param text          the numeric string to parse
      * @return the parsed double value, or 1.0 on error
      */
-    public static double parseDecimal(int decimalPlaces, String str) {
+    public static double parseDecimal(int decimalPlaces, String text) {
 
             try {
                 // The formatter and the separator check below both use the app locale's
                 // symbols.
                 NumberFormat formatter = NumberFormat.getInstance(LocaleContextWrapper.getLocale(Measr.instance));
                 formatter.setMaximumFractionDigits(decimalPlaces);
-                String currency = str;
+                String source = text;
                 String separator = String.valueOf(DecimalFormatSymbols.getInstance(LocaleContextWrapper.getLocale(Measr.instance)).getDecimalSeparator());
-                if (separator.equals(",") && currency.contains(separator)) {
-                    currency = currency.replace(separator, ".");
+                if (separator.equals(",") && source.contains(separator)) {
+                    source = source.replace(separator, ".");
                 }
 
                 // Double.valueOf needs a dot as separator. The format-then-parse step rounds, so
                 // with 2 places "3,14159" gives 3.14.
-                String out = formatter.format(Double.valueOf(currency));
+                String out = formatter.format(Double.valueOf(source));
                 Number n = formatter.parse(out);
 
                 return n.doubleValue();

@@ -125,8 +125,8 @@ public final class MeasurementListExporter {
         if (sharedDir.isDirectory()) {
             String[] listFiles = sharedDir.list();
             if (listFiles != null && listFiles.length > 0) {
-                for (String str : listFiles) {
-                    File file = new File(sharedDir, str);
+                for (String fileName : listFiles) {
+                    File file = new File(sharedDir, fileName);
                     if (file.exists()) {
                         file.delete();
                     }

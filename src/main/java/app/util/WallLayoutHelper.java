@@ -140,7 +140,7 @@ public final class WallLayoutHelper {
         return (wallObject.getStartCGPoint().x / d) - (pointModel.getCGPointF().x / d);
     }
 
-    public static void layoutWallObject(RectF rectF, float f, WallObject wallObject, WallModel wallModel) {
+    public static void layoutWallObject(RectF rectF, float offset, WallObject wallObject, WallModel wallModel) {
         if (wallModel == null) {
             return;
         }
@@ -154,12 +154,12 @@ public final class WallLayoutHelper {
         // height 2.5 gives min(135, 384) = 135.
         double dMin = Math.min((width / 2.0f) / dLength, (height / 2.0f) / measuredHeight);
         rectF.set(0.0f, 0.0f, ((float) (dLength * dMin)) + 0.0f, ((float) (measuredHeight * dMin)) + 0.0f);
-        // f is an offset in getWallLength() units. The wall rect is centred horizontally on
+        // offset is in getWallLength() units. The wall rect is centred horizontally on
         // screen.
-        float startX = (float) (rectF.width() / wallModel.getWallLength() * f + (width - rectF.width()) / 2.0f);
+        float startX = (float) (rectF.width() / wallModel.getWallLength() * offset + (width - rectF.width()) / 2.0f);
         double objectWidth = (float) wallObject.getObjectSize().getWidth();
         // Keep the object inside the wall when it would run past its end
-        if (Math.abs((float) ((wallModel.getWallLength() * objectWidth) / wallModel.length())) + f >= wallModel.getWallLength()) {
+        if (Math.abs((float) ((wallModel.getWallLength() * objectWidth) / wallModel.length())) + offset >= wallModel.getWallLength()) {
             float rectWidth = rectF.width();
             // Pins the object's right edge to the right edge of the centred wall rect.
             startX = (float) ((width - rectF.width()) / 2.0f + rectWidth - wallObject.getObjectSize().getWidth() * dMin);

@@ -18,8 +18,8 @@ public class HtmlContent implements DataItem {
         return this.htmlContent;
     }
 
-    public final void setHtmlContent(String str) {
-        this.htmlContent = str;
+    public final void setHtmlContent(String htmlContent) {
+        this.htmlContent = htmlContent;
     }
 
     @Override
