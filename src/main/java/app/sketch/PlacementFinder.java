@@ -115,8 +115,8 @@ public final class PlacementFinder {
         // With centerOnPoint, the point used for distance moves by half the needed size, e.g. +60
         // and +35 for 120x70.
         if (centerOnPoint) {
-            float dx = (float) bounds.getWidth() / 2.0F;
-            float dy = (float) bounds.getHeight() / 2.0F;
+            float dx = bounds.getWidth() / 2.0F;
+            float dy = bounds.getHeight() / 2.0F;
             matchedPoint = point.copy();
             matchedPoint.offset(dx, dy);
         }
@@ -150,8 +150,8 @@ public final class PlacementFinder {
         if (rect == null) {
             result = null;
         } else {
-            float width1 = (float) bounds.getWidth();
-            float height1 = (float) bounds.getHeight();
+            float width1 = bounds.getWidth();
+            float height1 = bounds.getHeight();
             // Starts from the original point clamped into the rect, not the shifted one. It then
             // pulls left or up so the size fits, e.g. right 200, x 150, width 120 gives -70, so x
             // becomes 80. The rect is at least as wide as needed, so x never passes its left edge.

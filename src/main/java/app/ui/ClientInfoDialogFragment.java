@@ -124,7 +124,7 @@ public class ClientInfoDialogFragment extends DialogFragment implements TextView
 
         }
 
-        final ProjectModel model = (ProjectModel) ProjectModel.getAsync(projectUuid).blockingGet();
+        final ProjectModel model = ProjectModel.getAsync(projectUuid).blockingGet();
         // All fields stay empty when no project or no customer data is found.
         if (model != null && model.getProjectCustomerModel() != null) {
             firstNameField.setText(model.getProjectCustomerModel().getFirstName());

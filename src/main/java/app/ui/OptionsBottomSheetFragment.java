@@ -76,7 +76,7 @@ public class OptionsBottomSheetFragment extends HiltBottomSheetBase implements M
   public void onPictureSelected(
       DataItem dataItem, String mProjectUUID, int attachableImageCount) {
     final MMSolneZa markUp =
-        (MMSolneZa) ((CanvasModel) dataItem).getPictureList().get(attachableImageCount);
+        ((CanvasModel) dataItem).getPictureList().get(attachableImageCount);
     markUp.getName();
     throw null;
   }

@@ -110,7 +110,7 @@ public class PdfPreviewFragment extends Fragment {
         @Override
         public PageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // create a new view
-            View v = (View) LayoutInflater.from(parent.getContext())
+            View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.layout_pdf_page_view, parent, false);
             PageViewHolder holder = new PageViewHolder(v);
             // Adjusts the pager padding once the item view has been laid out.

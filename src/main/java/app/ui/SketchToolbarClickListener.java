@@ -63,7 +63,7 @@ public final class SketchToolbarClickListener implements View.OnClickListener {
             // Action 1 opens the walls view at the first wall of the sketch.
             case 1:
                 drawingFragment.dismissPopups();
-                WallModel firstWall = (WallModel) drawingFragment.sketch.getAllWalls().get(0);
+                WallModel firstWall = drawingFragment.sketch.getAllWalls().get(0);
                 String identifier = firstWall.getIdentifier();
                 drawingFragment.openWallsView(firstWall.getWallLength(), identifier);
                 return;

@@ -35,7 +35,7 @@ public final class ViewUtils {
                 return true;
             }
         }
-        return ((Boolean) predicate.apply(viewGroup)).booleanValue();
+        return predicate.apply(viewGroup).booleanValue();
     }
 
     /**

@@ -157,7 +157,7 @@ public final class WallLayoutHelper {
         // offset is in getWallLength() units. The wall rect is centred horizontally on
         // screen.
         float startX = (float) (rectF.width() / wallModel.getWallLength() * offset + (width - rectF.width()) / 2.0f);
-        double objectWidth = (float) wallObject.getObjectSize().getWidth();
+        double objectWidth = wallObject.getObjectSize().getWidth();
         // Keep the object inside the wall when it would run past its end
         if (Math.abs((float) ((wallModel.getWallLength() * objectWidth) / wallModel.length())) + offset >= wallModel.getWallLength()) {
             float rectWidth = rectF.width();

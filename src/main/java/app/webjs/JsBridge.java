@@ -19,7 +19,7 @@ public final class JsBridge {
     EvalCallback evalCallback = jsEvaluator.pending.getAndSet(null);
     if (evalCallback != null) {
       JsResultTask runnable = new JsResultTask(result, evalCallback);
-      Handler handler = (Handler) jsEvaluator.queue.handler;
+      Handler handler = jsEvaluator.queue.handler;
       handler.post(runnable);
     }
   }

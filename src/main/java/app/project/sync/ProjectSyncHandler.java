@@ -21,7 +21,6 @@ import com.bosch.ptmt.cloudconnectionhandler.connection.ConnectionLiveData;
 import com.bosch.ptmt.cloudconnectionhandler.core.framework.error.CloudError;
 import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.MMModelType;
 import com.bosch.ptmt.cloudconnectionhandler.core.project.model.CloudProjectModel;
-import com.bosch.ptmt.cloudconnectionhandler.core.project.model.CloudProjectReferences;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceLayer;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.database.CloudDatabase;
 import com.bosch.ptmt.cysano.data.business.ProjectBusinessExt;
@@ -128,11 +127,11 @@ public final class ProjectSyncHandler extends BaseCanvasRepository<ProjectModel>
     {
         // References are added only when the cloud project has a non-empty canvas list.
         if ( cloudProject.getReferences() != null &&
-            !isNullOrEmpty(( ( CloudProjectReferences )cloudProject.getReferences() ).getCanvas() ) )
+            !isNullOrEmpty(cloudProject.getReferences().getCanvas() ) )
         {
             localProject.addReference(
                     MMModelType.CANVAS,
-                    ( ( CloudProjectReferences )cloudProject.getReferences() ).getCanvas() );
+                    cloudProject.getReferences().getCanvas() );
         }
 
         final List< ProjectModel > inProgress = ProjectBusinessExt.getAllInternalProject();
@@ -219,7 +218,7 @@ public final class ProjectSyncHandler extends BaseCanvasRepository<ProjectModel>
             this.uploadHelper.getRecursiveSync().downloadCanvasesForProject(
             		new EventStoreCursorReader( this, cloudProjectModel, 0, cloudProjectModel1 ),
             		cloudProjectModel.getUUID(),
-                    ( ( CloudProjectReferences )cloudProjectModel.getReferences() ).getCanvas() );
+                    cloudProjectModel.getReferences().getCanvas() );
         }
         else
         {
