@@ -15,13 +15,12 @@ public final class CanvasAssigner implements Consumer<MeasurementPdfReport> {
 
     @Override
     public void accept(MeasurementPdfReport child) {
-        final var parent = child;
         final MeasurementPdfReport report = this.report;
         final CanvasModel canvas = this.canvas;
-        if (parent == report) {
+        if (child == report) {
             report.canvas = canvas;
         } else {
-            parent.notifyCanvasChanged(canvas);
+            child.notifyCanvasChanged(canvas);
         }
     }
 }

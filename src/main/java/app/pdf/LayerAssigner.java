@@ -16,15 +16,14 @@ public final class LayerAssigner implements Consumer<MeasurementPdfReport> {
     }
 
     @Override
-    public void accept(MeasurementPdfReport report) {
-        final var parent = report;
-        final MeasurementPdfReport __this__ = this.report;
+    public void accept(MeasurementPdfReport target) {
+        final MeasurementPdfReport report = this.report;
         final ProjectArgs settings = this.settings;
-        if (parent == __this__) {
-            __this__.settings = settings;
-            __this__.pageManager.imageQuality = new PdfExportParams(settings.args).getImageQuality();
+        if (target == report) {
+            report.settings = settings;
+            report.pageManager.imageQuality = new PdfExportParams(settings.args).getImageQuality();
         } else {
-            parent.registeredReports.forEach(new LayerAssigner(settings, report));
+            target.registeredReports.forEach(new LayerAssigner(settings, target));
         }
     }
 }
