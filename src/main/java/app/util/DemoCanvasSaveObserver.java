@@ -150,8 +150,8 @@ public final class DemoCanvasSaveObserver extends SaveDataObserverAdapter {
         String demoProjectId = demoProject.getUUID();
         MMSketch mainDemoCanvasSketch = sketch;
 
-        String liveringRoom = creator.context.getResources().getString(R.string.living_room);
-        sketch.setName(liveringRoom);
+        String livingRoom = creator.context.getResources().getString(R.string.living_room);
+        sketch.setName(livingRoom);
 
         String sketchDate = "2020-12-12T07:39:01.318+0530";
         sketch.setCreatedDate(sketchDate);

@@ -40,13 +40,13 @@ object ThumbnailRenderer {
      */
     @JvmStatic
     fun renderThumbnail(
-        photoMakrup: MMSolneZa,
+        photoMarkup: MMSolneZa,
         context: Context,
-        displyMode: DisplayMode,
+        displayMode: DisplayMode,
         center: Boolean,
         compression: Int,
         returnWholeMarkup: Boolean,
-        shapType: MMModelType?
+        shapeType: MMModelType?
     ): Bitmap? {
         // Thumbnails are read from the same ThumbImages folder that saveThumbnail in
         // SketchCanvasHelper writes to.
@@ -54,12 +54,12 @@ object ThumbnailRenderer {
 
         val imageFile = File(
             storageDirectory,
-            photoMakrup.imageFilename
+            photoMarkup.imageFilename
         )
 
         if (!imageFile.exists()) {
-            val captureWidth = photoMakrup.getRawSize().x
-            val captureHeight = photoMakrup.getRawSize().y
+            val captureWidth = photoMarkup.getRawSize().x
+            val captureHeight = photoMarkup.getRawSize().y
 
             // rawSize is truncated to Int. createBitmap throws when either side is zero.
             val bitmap = Bitmap.createBitmap(captureWidth.toInt(), captureHeight.toInt(), Bitmap.Config.ARGB_8888)
@@ -217,17 +217,17 @@ object ThumbnailRenderer {
                     val imageToCanvasYScale = imageToScreen[4] * bitmapToRawYScale
 
                     // The stored ratio is the fit scale multiplied by the sampling scale.
-                    photoMakrup.scaledRatio = Pair.create(
+                    photoMarkup.scaledRatio = Pair.create(
                         imageToCanvasXScale,
                         imageToCanvasYScale
                     )
 
-                    photoMakrup.isThumbnailMode = true
+                    photoMarkup.isThumbnailMode = true
 
                     if(returnWholeMarkup)
-                        photoMakrup.addShapeObjects(photoMakrup)
+                        photoMarkup.addShapeObjects(photoMarkup)
                     else
-                        photoMakrup.addShapeObjectsByType(photoMakrup, shapType!!)
+                        photoMarkup.addShapeObjectsByType(photoMarkup, shapeType!!)
 
                     val c = android.graphics.Canvas(bitmap)
                     // Scaling by decoded/raw maps shapes given in raw image coordinates onto the
@@ -237,8 +237,8 @@ object ThumbnailRenderer {
                     val solneZaBaseView = SolneZaBaseView(context)
                     solneZaBaseView.rotation = 0f
 
-                    solneZaBaseView.displayMode = displyMode
-                    solneZaBaseView.setPictureModel(photoMakrup)
+                    solneZaBaseView.displayMode = displayMode
+                    solneZaBaseView.setPictureModel(photoMarkup)
                     solneZaBaseView.draw(c)
                     return bitmap
                 }
@@ -253,11 +253,11 @@ object ThumbnailRenderer {
      */
     @JvmStatic
     fun renderThumbnailDefault(
-        photoMakrup: MMSolneZa,
+        photoMarkup: MMSolneZa,
         context: Context,
         center: Boolean
     ): Bitmap? {
-        return renderThumbnail(photoMakrup, context, DisplayMode.THUMBNAIL, center, 100, true, null)
+        return renderThumbnail(photoMarkup, context, DisplayMode.THUMBNAIL, center, 100, true, null)
     }
 
     /**
