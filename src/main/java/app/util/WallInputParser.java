@@ -104,15 +104,14 @@ public final class WallInputParser {
                     referenceLength = 120.0;
                 }
 
-                BaseUnit precision    = LocalSettings.getInstance().getBaseUnit();
+                BaseUnit baseUnit    = LocalSettings.getInstance().getBaseUnit();
                 // The bound goes through the display formatter so it has the same rounding as the
                 // user's input.
                 float refInput   = parseLocalizedFloat(MeasureFormatter.formatForDisplay(
-                        referenceLength, LocalSettings.getInstance().getDecimalPlaces(), precision, false, false));
+                        referenceLength, LocalSettings.getInstance().getDecimalPlaces(), baseUnit, false, false));
                 float refMeter       = (float) LocalSettings.getInstance().getBaseUnit().fromMeter(refInput, 1);
-                BaseUnit precision2   = LocalSettings.getInstance().getBaseUnit();
                 float minLimit  = parseLocalizedFloat(MeasureFormatter.formatForDisplay(
-                        0.01, LocalSettings.getInstance().getDecimalPlaces(), precision2, false, false));
+                        0.01, LocalSettings.getInstance().getDecimalPlaces(), baseUnit, false, false));
 
                 // The clamp happens before checkLimits. When checkLimits throws, this clamped
                 // value is still returned, so out-of-range input yields the nearest limit along
@@ -125,15 +124,14 @@ public final class WallInputParser {
             } else if (measurementType == MeasurementLabelTouchPosition.OBJECT_HEIGHT
                     || measurementType == MeasurementLabelTouchPosition.WALL_VIEW_OBJECT_HEIGHT) {
 
-                BaseUnit precision      = LocalSettings.getInstance().getBaseUnit();
+                BaseUnit baseUnit      = LocalSettings.getInstance().getBaseUnit();
                 // For height types scanSession must not be null; this path dereferences it without
                 // a check.
                 float wallHeightInput = parseLocalizedFloat(MeasureFormatter.formatForDisplay(
-                        scanSession.getMeasuredHeight(), LocalSettings.getInstance().getDecimalPlaces(), precision, false, false));
+                        scanSession.getMeasuredHeight(), LocalSettings.getInstance().getDecimalPlaces(), baseUnit, false, false));
                 float wallHeightMeter      = (float) LocalSettings.getInstance().getBaseUnit().fromMeter(wallHeightInput, 1);
-                BaseUnit precision2   = LocalSettings.getInstance().getBaseUnit();
                 float minHeight = parseLocalizedFloat(MeasureFormatter.formatForDisplay(
-                        0.01, LocalSettings.getInstance().getDecimalPlaces(), precision2, false, false));
+                        0.01, LocalSettings.getInstance().getDecimalPlaces(), baseUnit, false, false));
 
                 clampedValue = MathUtils.clamp(clampedValue, minHeight, wallHeightMeter);
                 // The upper bound is the wall's measured height as passed in.

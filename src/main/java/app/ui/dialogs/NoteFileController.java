@@ -75,15 +75,15 @@ public final class NoteFileController<T extends DataItem> implements FileNotesDa
     }
 
     @Override // FileNotesDataSource
-    public final void saveToFile(@NonNull final String str, @NonNull final DataItem dataItem, MMModelType type) throws InvalidContentException {
+    public final void saveToFile(@NonNull final String path, @NonNull final DataItem dataItem, MMModelType type) throws InvalidContentException {
         try {
-            String htmlContent2;
+            String content;
             try {
                 // Any DataItem that is not HtmlContent fails this cast. The failure surfaces as
                 // InvalidContentException below.
                 HtmlContent htmlContent = (HtmlContent) dataItem;
                 if (type == MMModelType.NOTE) {
-                    htmlContent2 = htmlContent.getHtmlContent();
+                    content = htmlContent.getHtmlContent();
                 } else {
                     InputStream parentS = context.getAssets().open("template.html");
                     BufferedInputStream bufferedInputStream = new BufferedInputStream(parentS);
@@ -103,18 +103,18 @@ public final class NoteFileController<T extends DataItem> implements FileNotesDa
                     }
                     // String.replace swaps every literal occurrence of the placeholder, not just
                     // the first.
-                    htmlContent2 = template.replace("$noteDescription", htmlContent.getHtmlContent());
+                    content = template.replace("$noteDescription", htmlContent.getHtmlContent());
                 }
                 // Bound to the calling thread's looper, so that thread must have one. Results are
                 // posted back to it.
                 final Handler handler = new Handler();
-                File file = new File(str);
+                File file = new File(path);
                 try {
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
                     try {
                         // getBytes uses the platform default charset.
-                        fileOutputStream.write(htmlContent2.getBytes());
-                        handler.post(() -> saveObserver.onSaveSuccess(str));
+                        fileOutputStream.write(content.getBytes());
+                        handler.post(() -> saveObserver.onSaveSuccess(path));
                     } finally {
                         fileOutputStream.close();
                     }
