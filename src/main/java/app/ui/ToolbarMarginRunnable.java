@@ -23,8 +23,8 @@ public final class ToolbarMarginRunnable implements Runnable {
         DrawingFragment sketchFragment = this.fragment;
         // The measured height is 0 until the action bar has been measured.
         int measuredHeight = this.isActionsVisible ? this.actionBar.getMeasuredHeight() : 0;
-        // -2 is WRAP_CONTENT for both sizes. New params replace any earlier ones on the toolbar.
-        CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(-2, -2);
+        // New params replace any earlier ones on the toolbar.
+        CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.WRAP_CONTENT, CoordinatorLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, 0, 0, measuredHeight);
         sketchFragment.binding.relativeLayout.setLayoutParams(layoutParams);
     }

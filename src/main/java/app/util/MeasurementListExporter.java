@@ -58,7 +58,7 @@ public final class MeasurementListExporter {
             // SharedMeasurements, named after the localized measurement_list string, so the
             // FileProvider authority must cover that directory.
             Uri uriForFile = FileProvider.getUriForFile(MeasurementListExporter.this.activity, "com.bosch.ptmt.measrOn.provider", new File(Measr.instance.getFilesDir().getPath() + File.separatorChar + "SharedMeasurements" + File.separatorChar + MeasurementListExporter.this.activity.getResources().getString(R.string.measurement_list) + ".xls"));
-            Intent intentCreateChooser = Intent.createChooser(new Intent("android.intent.action.SEND").putExtra("android.intent.extra.STREAM", uriForFile).setFlags(268435456).setType("message/rfc822").setType("application/excel"), "Share to");
+            Intent intentCreateChooser = Intent.createChooser(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, uriForFile).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setType("message/rfc822").setType("application/excel"), "Share to");
             // The chooser target is not known in advance, so URI access is granted to every
             // package that can resolve the chooser intent.
             for (ResolveInfo resolveInfo : MeasurementListExporter.this.context.getPackageManager().queryIntentActivities(intentCreateChooser, 65536)) {

@@ -3,6 +3,7 @@ package app.util;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.util.Size;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,14 +37,14 @@ public final class SortingPopups {
     }
 
     /**
-     * -2 is WRAP_CONTENT, so the popup takes the size of its content. Focusable plus
+     * WRAP_CONTENT makes the popup take the size of its content. Focusable plus
      * outside-touchable lets a tap outside close it. With clipping disabled, it may extend past
      * the screen edge.
      */
     public static PopupWindow createPopupWindow(Context context) {
         PopupWindow popupWindow = new PopupWindow(context);
-        popupWindow.setWidth(-2);
-        popupWindow.setHeight(-2);
+        popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setTouchable(true);
         popupWindow.setClippingEnabled(false);
         popupWindow.setFocusable(true);
@@ -68,12 +69,12 @@ public final class SortingPopups {
         int i = 1;
         if (isTablet) {
             createPopupWindow.setContentView(inflate);
-            // The overlay fills the coordinator (-1 is MATCH_PARENT). Z 10 for the overlay and z
+            // The overlay fills the coordinator. Z 10 for the overlay and z
             // 11 for the anchor, plus bringChildToFront, keep the anchor drawn above the dimming.
             // The anchor's original z goes to the dismiss listener.
             View overlayView = new View(abstractBaseActivity);
             overlayView.setBackgroundColor(ContextCompat.getColor(abstractBaseActivity, R.color.colorOverlay));
-            coordinatorLayout.addView(overlayView, new ViewGroup.LayoutParams(-1, -1));
+            coordinatorLayout.addView(overlayView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             float elevation = view.getZ();
             overlayView.setZ(10.0f);
             view.setZ(11.0f);
@@ -82,21 +83,21 @@ public final class SortingPopups {
             createPopupWindow.setOnDismissListener(new OverlayDismissListener(coordinatorLayout, overlayView, view, elevation));
             // The popup is not shown yet, so its content is measured with UNSPECIFIED specs to
             // find its size before placing it.
-            inflate.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+            inflate.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             int[] location = new int[2];
             view.getLocationOnScreen(location);
             Size size = new Size(createPopupWindow.getContentView().getMeasuredWidth(), createPopupWindow.getContentView().getMeasuredHeight());
             boolean configurationRtl = abstractBaseActivity.getResources().getConfiguration().getLayoutDirection() == i;
-            // 8388659 is Gravity.TOP | START. The popup's bottom edge sits on the anchor's top. In
+            // The popup's bottom edge sits on the anchor's top. In
             // this branch its right edge lines up with the anchor's right edge: an anchor at x =
             // 900, 100 wide, with a 300-wide popup gives x = 700. Only when both the configuration
             // and the coordinator are RTL does x become the anchor's own x.
-            if (!configurationRtl || coordinatorLayout.getLayoutDirection() == 0) {
+            if (!configurationRtl || coordinatorLayout.getLayoutDirection() == View.LAYOUT_DIRECTION_LTR) {
                 int x = location[0] - (size.getWidth() - view.getWidth());
                 int anchorY = location[i];
-                createPopupWindow.showAtLocation(view, 8388659, x, anchorY - size.getHeight());
+                createPopupWindow.showAtLocation(view, Gravity.TOP | Gravity.START, x, anchorY - size.getHeight());
             } else {
-                createPopupWindow.showAtLocation(view, 8388659, location[0], location[i] - size.getHeight());
+                createPopupWindow.showAtLocation(view, Gravity.TOP | Gravity.START, location[0], location[i] - size.getHeight());
             }
         } else {
             bottomSheetDialog.setContentView(inflate);
