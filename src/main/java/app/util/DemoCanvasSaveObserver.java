@@ -33,7 +33,6 @@ import app.ui.dialogs.NoteFileController;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -74,35 +73,35 @@ public final class DemoCanvasSaveObserver extends SaveDataObserverAdapter {
         CanvasModel mainDemoCanvas =  mainCanvas;
         mainDemoCanvas.setImageFilename(mainDemoCanvas.getUUID() + ".png");
         // Initial view area depends on device type and orientation
-        float[][] newDefaultZoomArray = (float[][]) Array.newInstance(float.class, new int[]{2, 2});
+        float[][] newDefaultZoomArray = new float[2][2];
         if (AndroidUtils.isTablet(this.creator.context)) {
             if (AndroidUtils.isLandscapeConfig(this.creator.context)) {
                 // Each branch sets the view rect and the zoom array separately. Change both
                 // together when editing the values.
                 mainDemoCanvas.setViewRect(new float[][]{new float[]{-21.769842f, -21.484127f}, new float[]{10.849207f, 10.849207f}});
-                float[] fArr = newDefaultZoomArray[0];
-                fArr[0] = -21.769842f;
-                fArr[1] = -21.484127f;
-                float[] fArr2 = newDefaultZoomArray[1];
-                fArr2[0] = 10.849206f;
-                fArr2[1] = 10.849206f;
+                float[] zoomOrigin = newDefaultZoomArray[0];
+                zoomOrigin[0] = -21.769842f;
+                zoomOrigin[1] = -21.484127f;
+                float[] zoomSize = newDefaultZoomArray[1];
+                zoomSize[0] = 10.849206f;
+                zoomSize[1] = 10.849206f;
             } else {
                 mainDemoCanvas.setViewRect(new float[][]{new float[]{-21.769842f, -21.484127f}, new float[]{23.849207f, 23.849207f}});
-                float[] fArr3 = newDefaultZoomArray[0];
-                fArr3[0] = -21.769842f;
-                fArr3[1] = -21.484127f;
-                float[] fArr4 = newDefaultZoomArray[1];
-                fArr4[0] = 23.849207f;
-                fArr4[1] = 23.849207f;
+                float[] zoomOrigin = newDefaultZoomArray[0];
+                zoomOrigin[0] = -21.769842f;
+                zoomOrigin[1] = -21.484127f;
+                float[] zoomSize = newDefaultZoomArray[1];
+                zoomSize[0] = 23.849207f;
+                zoomSize[1] = 23.849207f;
             }
         } else {
             mainDemoCanvas.setViewRect(new float[][]{new float[]{-18.769842f, -18.484127f}, new float[]{23.849207f, 23.849207f}});
-            float[] fArr5 = newDefaultZoomArray[0];
-            fArr5[0] = -18.769842f;
-            fArr5[1] = -18.484127f;
-            float[] fArr6 = newDefaultZoomArray[1];
-            fArr6[0] = 23.849207f;
-            fArr6[1] = 23.849207f;
+            float[] zoomOrigin = newDefaultZoomArray[0];
+            zoomOrigin[0] = -18.769842f;
+            zoomOrigin[1] = -18.484127f;
+            float[] zoomSize = newDefaultZoomArray[1];
+            zoomSize[0] = 23.849207f;
+            zoomSize[1] = 23.849207f;
         }
         // The raw size is 51 x 51 on every device type.
         mainDemoCanvas.setRawSize(51.0f, 51.0f);
