@@ -2,7 +2,7 @@ package app.projectsync
 
 import com.bosch.ptmt.cloudconnectionhandler.core.project.model.CloudProjectModel
 import com.bosch.ptmt.cysano.model.project.ProjectModel
-import com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository as SolneZaRepository2
+import com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository
 import app.project.sync.CloudProjectSaveCallback
 import app.project.sync.CloudProjectSyncManager
 import canvas.sync.ResultCallback
@@ -23,7 +23,7 @@ class DispatchCallback(
             0 -> {
                 val sync = observer as ProjectSyncManager
                 val callback = task as ResultCallback<Any?>?
-                val repo = state as SolneZaRepository2?
+                val repo = state as SolneZaRepository?
                 val result = result as Boolean?
 
                 sync.database.pictureDao().loadAllPictures(false).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(PictureUploadObserver(sync, ResultCallback<Boolean> { callback?.onResult(it) }, repo!!))

@@ -1,7 +1,7 @@
 package app.projectsync
 
 import canvas.sync.ResultCallback
-import com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository as SolneZaRepository2
+import com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.model.PictureData
 import io.reactivex.observers.DisposableSingleObserver
 
@@ -12,7 +12,7 @@ import io.reactivex.observers.DisposableSingleObserver
 class PictureSyncObserver(
     private val manager: ProjectSyncManager,
     private val callback: ResultCallback<Boolean>,
-    private val repository: SolneZaRepository2
+    private val repository: SolneZaRepository
 ) : DisposableSingleObserver<List<PictureData>>() {
 
     override fun onSuccess(pictures: List<PictureData>) {

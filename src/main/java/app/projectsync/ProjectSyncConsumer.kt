@@ -20,7 +20,7 @@ import com.bosch.ptmt.cysano.ui.widgets.NoteIconElement
 import com.bosch.ptmt.cysano.ui.widgets.SketchDrawingElement
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.moagrius.widget.ScalingScrollView
-import app.di4.CloudSyncPreferences as SyncPreferences
+import app.di4.CloudSyncPreferences
 import app.sketch.SolneZaAddObserver
 import app.sketch.SketchFragment
 import app.util.GeometryUtils
@@ -86,7 +86,7 @@ class ProjectSyncConsumer(
                             // The entry stored under this uuid is what canSyncProject later reads
                             // and compares with the cloud modified date.
                             CloudConflictProjects.conflictProjectList.add(cloudProjectModel)
-                            val syncPreferences = SyncPreferences.getInstance()
+                            val syncPreferences = CloudSyncPreferences.getInstance()
                             val uuid = cloudProjectModel.uuid
                             syncPreferences.preferences.edit().putString(uuid, uuid).apply()
                         }

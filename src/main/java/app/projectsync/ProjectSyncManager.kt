@@ -8,14 +8,13 @@ import canvas.sync.SyncListener
 import callback.FetchCallback
 import app.canvas2.CanvasRepositoryImpl
 import app.project.sync.CloudProjectSyncManager
-import app.project.sync.HomeWorkspaceSaveCallback as HomeWorkspaceCallback
+import app.project.sync.HomeWorkspaceSaveCallback
 import app.project.sync.ProjectCloudSync
 import app.project.sync.ProjectRemoteSync
 import com.bosch.ptmt.cloudconnectionhandler.connection.ConnectionLiveData
 import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CanvasSyncStatusType
 import com.bosch.ptmt.cloudconnectionhandler.core.project.model.CloudProjectModel
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.GenericPersistenceLayer
-import com.bosch.ptmt.cloudconnectionhandler.core.project.model.CloudProjectModel as BaseItem
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.database.CloudDatabase
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.model.PictureData
@@ -33,15 +32,15 @@ import com.bosch.ptmt.cysano.model.project.ProjectModel
 import com.bosch.ptmt.cysano.utils.CloudSyncBroadcastReceiver
 import app.util2.DateUtils
 import app.util2.Inspector
-import com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository as SolneZaRepository2
-import app.cloudupload.SolneZaViewModel2 as SolneZaDownloader
-import app.cloudupload.CloudRepositories as ThumbnailCloudSync
+import com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository as RemoteSolneZaRepository
+import app.cloudupload.SolneZaViewModel2
+import app.cloudupload.CloudRepositories
 import app.cloudupload.PendingPictureUploadJob
 import com.bosch.ptmt.cloudconnectionhandler.core.project.repository.ProjectRepository as CloudProjectRepository
-import app.store.ResultMessage as SyncResult
-import app.di4.CloudSyncPreferences as SyncPreferences
+import app.store.ResultMessage
+import app.di4.CloudSyncPreferences
 import network.CanvasRecursiveApi
-import callbacks.DeferredCallback as HomeWorkspaceUploadCallback
+import callbacks.DeferredCallback
 import workspace.WorkspaceSync
 import java.io.File
 
@@ -54,7 +53,7 @@ class ProjectSyncManager(
     projectService: CloudProjectRepository,
     canvasService: CanvasRepositoryImpl,
     syncService: CanvasRecursiveApi,
-    dataSource: SolneZaRepository2,
+    dataSource: RemoteSolneZaRepository,
     syncListener: SyncListener,
     schedulers: Inspector,
     cloudDatabase: CloudDatabase,
@@ -83,7 +82,7 @@ class ProjectSyncManager(
     val mergeFlags: BooleanArray = booleanArrayOf(false)
     var deletedOnCloud: Boolean = false
     var homeWorkspaceConflict: Boolean = false
-    val dataSource: SolneZaRepository2 = dataSource
+    val dataSource: RemoteSolneZaRepository = dataSource
     val workspaceSync: WorkspaceSync = WorkspaceSync(this, projectService, canvasService, schedulers)
     val projectSyncStep: ProjectRemoteSync = ProjectRemoteSync(
         connectionLiveData,
@@ -101,7 +100,7 @@ class ProjectSyncManager(
         connectionLiveData, syncService, syncListener, dataSource, projectService, cloudDatabase,
         schedulers, localCanvasRepository, noteRepository, solneZaRepository, projectRepository, thumbnailRepository
     )
-    val solneZaSync: SolneZaDownloader = SolneZaDownloader(
+    val solneZaSync: SolneZaViewModel2 = SolneZaViewModel2(
         connectionLiveData,
         solneZaRepository,
         syncListener,
@@ -115,12 +114,12 @@ class ProjectSyncManager(
     /** The first sync step and the project-level steps, as the scheduler addresses them. */
     val syncStepState: WorkspaceSync get() = workspaceSync
     val projectTask: CloudProjectSyncManager get() = pictureSync
-    val thumbnailSync: ThumbnailCloudSync = ThumbnailCloudSync(
+    val thumbnailSync: CloudRepositories = CloudRepositories(
         cloudDatabase, thumbnailRepository, localCanvasRepository, dataSource
     )
 
     init {
-        SyncResult<Any?>(ProjectSyncManager::class.java.simpleName)
+        ResultMessage<Any?>(ProjectSyncManager::class.java.simpleName)
         this.database = cloudDatabase
     }
 
@@ -137,7 +136,7 @@ class ProjectSyncManager(
         allPictures: List<PictureData>?,
         uploadOnlyLocal: Boolean,
         resultCallback: ResultCallback<Boolean>,
-        solneZaRepository: SolneZaRepository2?
+        solneZaRepository: RemoteSolneZaRepository?
     ) {
         // An upload with a null or empty list completes at once. Otherwise each picture with an
         // existing, named file is queued for upload. A picture whose file is missing has its
@@ -246,7 +245,7 @@ class ProjectSyncManager(
     override fun onProjectsFetched(
         cloudProjects: List<CloudProjectModel>,
         list: List<CloudProjectModel>,
-        result: SyncResult<Boolean>
+        result: ResultMessage<Boolean>
     ) {
         if (result.shown) {
             deletedOnCloud = ProjectBusinessExt.deleteSyncedProjectWasDeleteOnCloud(list)
@@ -332,20 +331,20 @@ class ProjectSyncManager(
                 pictureSync.movingToHomeWorkspace = true
                 val uuid = homeWorkspaceProject.uuid
                 val list = listOf(model.uuid)
-                val callback = HomeWorkspaceCallback(pictureSync, homeWorkspaceProject, 0)
+                val callback = HomeWorkspaceSaveCallback(pictureSync, homeWorkspaceProject, 0)
                 pictureSync.canvasSync.syncProjectCanvases(uuid, null, list, callback)
             } else {
-                val homeWorkspaceProject: BaseItem = CloudConflictProjects.homeWorkspaceProject!!
+                val homeWorkspaceProject: CloudProjectModel = CloudConflictProjects.homeWorkspaceProject!!
                 pictureSync.movingToHomeWorkspace = true
                 val uuid = homeWorkspaceProject.uuid
                 val list = listOf(model.uuid)
-                val callback = HomeWorkspaceUploadCallback<String>(pictureSync, homeWorkspaceProject, 2, model)
+                val callback = DeferredCallback<String>(pictureSync, homeWorkspaceProject, 2, model)
                 pictureSync.canvasSync.uploadReferencedCanvases(callback, uuid, list)
             }
         }
     }
 
-    fun syncLocalPictures(resultCallback: ResultCallback<Boolean>, solneZaRepository: SolneZaRepository2) {
+    fun syncLocalPictures(resultCallback: ResultCallback<Boolean>, solneZaRepository: RemoteSolneZaRepository) {
         val pictures = database.pictureDao().loadAllPictures(true).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         val observer = PictureSyncObserver(this, resultCallback, solneZaRepository)
         pictures.subscribe(observer)
@@ -354,9 +353,9 @@ class ProjectSyncManager(
     companion object {
         @JvmStatic
         fun canSyncProject(localModifiedDate: String, cloudModifiedDate: String, uuid: String?): Boolean {
-            return DateUtils.isAfter(localModifiedDate, SyncPreferences.getInstance().cloudLastSyncDate)
-                && DateUtils.isAfter(cloudModifiedDate, SyncPreferences.getInstance().cloudLastSyncDate)
-                && !DateUtils.isSameInstant(SyncPreferences.getInstance().preferences.getString(uuid, "").orEmpty(), cloudModifiedDate)
+            return DateUtils.isAfter(localModifiedDate, CloudSyncPreferences.getInstance().cloudLastSyncDate)
+                && DateUtils.isAfter(cloudModifiedDate, CloudSyncPreferences.getInstance().cloudLastSyncDate)
+                && !DateUtils.isSameInstant(CloudSyncPreferences.getInstance().preferences.getString(uuid, "").orEmpty(), cloudModifiedDate)
                 && !DateUtils.isSameInstant(localModifiedDate, cloudModifiedDate)
         }
 

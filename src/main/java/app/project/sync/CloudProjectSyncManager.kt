@@ -1,12 +1,12 @@
 package app.project.sync
 
-import network.CanvasRecursiveApi as CanvasApi
+import network.CanvasRecursiveApi
 import app.canvas.sync.CanvasDeleteHandler
 import app.canvas.sync.CloudCanvasSync
 import app.canvas.sync.DownloadCallback
 import canvas.sync.BaseCanvasRepository
 import canvas.sync.ResultCallback
-import canvas.sync.SyncListener as SyncNotification
+import canvas.sync.SyncListener
 import app.cloudupload.SolneZaUploader
 import app.cloudupload.PictureUploadContext
 import app.cloudupload.ProjectThumbnailUploader
@@ -26,7 +26,7 @@ import com.bosch.ptmt.cysano.model.project.ProjectModel
 
 import app.util2.DateUtils
 import app.util2.Inspector
-import com.bosch.ptmt.cloudconnectionhandler.core.project.repository.ProjectRepository as DispatcherHolder
+import com.bosch.ptmt.cloudconnectionhandler.core.project.repository.ProjectRepository as CloudProjectRepository
 import com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository as RemoteSolneZaRepository
 import app.di4.CloudSyncPreferences
 import app.projectsync.ProjectActionHandler
@@ -45,10 +45,10 @@ import java.io.File
  */
 class CloudProjectSyncManager(
     liveData: ConnectionLiveData,
-    canvasApi: CanvasApi,
-    notification: SyncNotification,
+    canvasApi: CanvasRecursiveApi,
+    notification: SyncListener,
     remoteSolneZaRepository: RemoteSolneZaRepository,
-    uiDispatcherHolder: DispatcherHolder?,
+    cloudProjectRepository: CloudProjectRepository?,
     cloudDatabase: CloudDatabase,
     inspector: Inspector,
     localCanvasRepository: LocalCanvasRepository,
@@ -90,8 +90,8 @@ class CloudProjectSyncManager(
         this.localProjectRepository = localProjectRepository
         canvasSync = CloudCanvasSync(liveData, canvasApi, notification, remoteSolneZaRepository, cloudDatabase, inspector, localCanvasRepository, noteRepository, localSolneZaRepository)
         solneZaDownloader = SolneZaDownloader(liveData, remoteSolneZaRepository, notification, inspector, cloudDatabase)
-        projectSyncHandler = ProjectUpdateTask(this, uiDispatcherHolder, inspector)
-        dataSyncHandler = ProjectDeleteTask(liveData, uiDispatcherHolder, notification, inspector)
+        projectSyncHandler = ProjectUpdateTask(this, cloudProjectRepository, inspector)
+        dataSyncHandler = ProjectDeleteTask(liveData, cloudProjectRepository, notification, inspector)
         canvasNoteSync = CanvasDeleteHandler(liveData, canvasApi, notification, inspector, cloudDatabase)
         // Both uploaders are given the same upload context.
         val uploadContext = PictureUploadContext(remoteSolneZaRepository, cloudDatabase)

@@ -6,7 +6,7 @@ import com.bosch.ptmt.cloudconnectionhandler.core.project.model.CloudProjectMode
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.roomdb.model.ProjectDeleteData
 import com.bosch.ptmt.cysano.data.factory.ProjectModelFactory
 import com.bosch.ptmt.cysano.model.project.ProjectModel
-import app.wrapper.NamedProjectWrapper as CloudProjectWrapper
+import app.wrapper.NamedProjectWrapper
 
 /**
  * Here sync picks the branch, and each branch casts acceptorRouter and mqttAcceptorController to
@@ -28,7 +28,7 @@ class CloudProjectTask(
                 val projectId = project.uuid
                 val cloudProject =
                     ProjectModelFactory.toCloudProjectModel(project)
-                val cloudProjectWrapper = CloudProjectWrapper(
+                val cloudProjectWrapper = NamedProjectWrapper(
                     cloudProject,
                     projectId
                 )

@@ -2,14 +2,14 @@ package app.project.sync
 
 import app.canvas2.CanvasRepositoryImpl
 import app.canvas.sync.CloudCanvasRecursivePushAction
-import app.canvas.sync.CloudCanvasSync as OfflineCanvasUploader
+import app.canvas.sync.CloudCanvasSync
 import callbacks.DeferredCallback
 import app.cloudupload.PictureUploadContext
 import app.cloudupload.ProjectThumbnailUploader
-import com.bosch.ptmt.cloudconnectionhandler.core.project.repository.ProjectRepository as ConnectionHelper
-import com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository as SolneZaRepository2
-import helper.ProjectSyncHelper as ProjectPusher
-import upload.UploadResultListener as ProjectUploadCallback
+import com.bosch.ptmt.cloudconnectionhandler.core.project.repository.ProjectRepository as CloudProjectRepository
+import com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository as RemoteSolneZaRepository
+import helper.ProjectSyncHelper
+import upload.UploadResultListener
 import app.tracking.TrackingHelper
 import app.util2.DateUtils
 import app.util2.Inspector
@@ -36,14 +36,14 @@ import app.store.ResultMessage
 
 /**
  * Syncs local projects to the cloud and receives each project's upload result through
- * ProjectUploadCallback.
+ * UploadResultListener.
  */
 class ProjectCloudSync(
     liveData: ConnectionLiveData,
     canvasApi: CanvasRecursiveApi,
     notification: SyncListener,
-    remoteSolneZaRepository: SolneZaRepository2,
-    connectionHelper: ConnectionHelper?,
+    remoteSolneZaRepository: RemoteSolneZaRepository,
+    cloudProjectRepository: CloudProjectRepository?,
     cloudDatabase: CloudDatabase,
     inspector: Inspector,
     localCanvasRepository: LocalCanvasRepository,
@@ -60,7 +60,7 @@ class ProjectCloudSync(
     ProjectCloudSync::class.java.simpleName,
     inspector,
     cloudDatabase
-), ProjectUploadCallback {
+), UploadResultListener {
 
     /**
      * Set by every syncProjects call and read by syncProject, so a direct syncProject call uses
@@ -72,8 +72,8 @@ class ProjectCloudSync(
     val thumbnailRepository: ThumbnailRepository = thumbnailRepository
     val homeWorkspaceSync: ProjectSyncHandler
     val projectRemoteSyncer: ProjectThumbnailUploader
-    val canvasSync: OfflineCanvasUploader
-    val remoteSync: ProjectPusher
+    val canvasSync: CloudCanvasSync
+    val remoteSync: ProjectSyncHelper
 
 
     init {
@@ -82,7 +82,7 @@ class ProjectCloudSync(
             PictureUploadContext(remoteSolneZaRepository, cloudDatabase),
             projectRepository
         )
-        canvasSync = OfflineCanvasUploader(
+        canvasSync = CloudCanvasSync(
             liveData,
             canvasApi,
             notification,
@@ -95,7 +95,7 @@ class ProjectCloudSync(
         )
         homeWorkspaceSync = ProjectSyncHandler(
             liveData,
-            connectionHelper,
+            cloudProjectRepository,
             remoteSolneZaRepository,
             canvasApi,
             persistenceLayer,
@@ -107,8 +107,8 @@ class ProjectCloudSync(
             localCanvasRepository
         )
 
-        // Receives this instance, which implements ProjectUploadCallback.
-        remoteSync = ProjectPusher(this, connectionHelper, inspector)
+        // Receives this instance, which implements UploadResultListener.
+        remoteSync = ProjectSyncHelper(this, cloudProjectRepository, inspector)
 
 
         CloudCanvasRecursivePushAction(

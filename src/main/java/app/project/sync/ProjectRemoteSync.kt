@@ -2,8 +2,8 @@ package app.project.sync
 
 import app.canvas2.CanvasRepositoryImpl
 import app.canvas.sync.CanvasSyncController
-import com.bosch.ptmt.cloudconnectionhandler.core.project.repository.ProjectRepository as ConnectionHelper
-import com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository as SolneZaRepository2
+import com.bosch.ptmt.cloudconnectionhandler.core.project.repository.ProjectRepository
+import com.bosch.ptmt.cloudconnectionhandler.core.picture.SolneZaRepository as RemoteSolneZaRepository
 import app.util2.Inspector
 import canvas.sync.BaseCanvasRepository
 import canvas.sync.SyncListener
@@ -22,8 +22,8 @@ import network.CanvasRecursiveApi
  */
 class ProjectRemoteSync(
     liveData: ConnectionLiveData,
-    connectionHelper: ConnectionHelper?,
-    remoteSolneZaRepository: SolneZaRepository2,
+    cloudProjectRepository: ProjectRepository?,
+    remoteSolneZaRepository: RemoteSolneZaRepository,
     canvasApi: CanvasRecursiveApi,
     notification: SyncListener,
     inspector: Inspector,
@@ -74,7 +74,7 @@ class ProjectRemoteSync(
         // same project type as this class.
         homeSync = ProjectSyncHandler(
             liveData,
-            connectionHelper,
+            cloudProjectRepository,
             remoteSolneZaRepository,
             canvasApi,
             persistenceLayer,
