@@ -7,7 +7,7 @@ import com.bosch.ptmt.cysano.model.CGPoint
 import com.bosch.ptmt.cysano.model.LocalSettings
 import com.bosch.ptmt.cysano.model.PointModel
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
-import com.bosch.ptmt.cysano.ui.drawing.DrawingViewModel as SketchViewModel
+import com.bosch.ptmt.cysano.ui.drawing.DrawingViewModel
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Door
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Window
@@ -16,7 +16,7 @@ import com.bosch.ptmt.cysano.mtmeasurement.enums.MeasuredType
 import com.bosch.ptmt.cysano.ui.view.GuidingLines
 import com.bosch.ptmt.cysano.ui.view.MagnifierView
 import com.google.gson.GsonBuilder
-import com.bosch.ptmt.cysano.enums.WallTouchPos as AngleSide
+import com.bosch.ptmt.cysano.enums.WallTouchPos
 import app.model.TouchHandler
 import app.measure.SketchHelper
 import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
@@ -34,7 +34,7 @@ public class DrawWallDragHandler(
     private val selectMode: Boolean,
     internal val guidingLines: GuidingLines,
     internal val settings: LocalSettings,
-    private val viewModel: SketchViewModel
+    private val viewModel: DrawingViewModel
 ) : TouchHandler {
 
     private var startX: Float = 0f
@@ -42,7 +42,7 @@ public class DrawWallDragHandler(
     internal var selectedWall: WallModel? = null
     private var fromFreeEdge: Boolean = false
     private var scaleFactor: Float = 1f
-    internal var hitPart: AngleSide = AngleSide.NONE
+    internal var hitPart: WallTouchPos = WallTouchPos.NONE
     private var offsetX: Float = 0f
     private var offsetY: Float = 0f
     private var lastTouchX: Float = 0f
@@ -108,7 +108,7 @@ public class DrawWallDragHandler(
             // selected.
             plan.deSelectAllWalls()
             when (hitPart) {
-                AngleSide.START, AngleSide.END, AngleSide.CENTER -> {
+                WallTouchPos.START, WallTouchPos.END, WallTouchPos.CENTER -> {
                     selectedWall = wall
                     selectedWall!!.modifiedDate = DateUtils.currentDateTime
                     selectedWall?.isWallTapped = true
@@ -140,7 +140,7 @@ public class DrawWallDragHandler(
                             wallObject.cloneObjectDistanceFromStartPoint()
                         }
                     }
-                    if (hitPart == AngleSide.CENTER)
+                    if (hitPart == WallTouchPos.CENTER)
                         plan.setWallDraggingFromCenter(true)
                     plan.isWallDragging = true
                     isObjectHit = false
@@ -210,11 +210,11 @@ public class DrawWallDragHandler(
         val screenX = ev.x
         val screenY = ev.y
         currentPoint = CGPoint(ev.x, ev.y)
-        if (selectMode && selectedWall != null && (hitPart == AngleSide.CENTER || hitPart == AngleSide.START || hitPart == AngleSide.END)) {
+        if (selectMode && selectedWall != null && (hitPart == WallTouchPos.CENTER || hitPart == WallTouchPos.START || hitPart == WallTouchPos.END)) {
             snappedPoint = plan.createPointWithPosition(CGPoint(ev.x, ev.y))
             selectedWall?.let {
                 it.isWallTapped = true
-                if (hitPart == AngleSide.CENTER) {
+                if (hitPart == WallTouchPos.CENTER) {
                     objectPosition.set(snappedPoint?.cgPointF)
                     magnifier.updateView(
                         screenX,
@@ -240,8 +240,8 @@ public class DrawWallDragHandler(
                     // match, only the last one is kept in connectedWall.
                     for (wall in plan.allWalls) {
                         // a wall sharing the dragged end point moves along with it
-                        if ((wall.startPointModel.cgPointF.x == it.endPointModel.cgPointF.x && wall.startPointModel.cgPointF.y == it.endPointModel.cgPointF.y && (hitPart == AngleSide.END))
-                            || (wall.endPointModel.cgPointF.x == it.startPointModel.cgPointF.x && wall.endPointModel.cgPointF.y == it.startPointModel.cgPointF.y && (hitPart == AngleSide.START))
+                        if ((wall.startPointModel.cgPointF.x == it.endPointModel.cgPointF.x && wall.startPointModel.cgPointF.y == it.endPointModel.cgPointF.y && (hitPart == WallTouchPos.END))
+                            || (wall.endPointModel.cgPointF.x == it.startPointModel.cgPointF.x && wall.endPointModel.cgPointF.y == it.startPointModel.cgPointF.y && (hitPart == WallTouchPos.START))
                         ) {
                             connectedWall = wall
                             connectedWall!!.isWallTapped = true
@@ -332,7 +332,7 @@ public class DrawWallDragHandler(
                 else if (point.cgPointF.x == it.endPointModel.cgPointF.x || (point.cgPointF.y == it.endPointModel.cgPointF.y))
                     it.isAntiClockWise = false
             }
-            if (hitPart == AngleSide.START || hitPart == AngleSide.END || hitPart == AngleSide.CENTER)
+            if (hitPart == WallTouchPos.START || hitPart == WallTouchPos.END || hitPart == WallTouchPos.CENTER)
                 for (wall in plan.allWalls)
                     run breaking@{
                         for (wallObject in wall.wallObjects) {
@@ -688,10 +688,10 @@ public class DrawWallDragHandler(
         newPoint.y = y
         // Only an end-point drag writes back here; a centre drag leaves the wall untouched.
         selectedWall?.let {
-            if (hitPart == AngleSide.START) {
+            if (hitPart == WallTouchPos.START) {
                 it.startPointModel.set(newPoint)
             }
-            if (hitPart == AngleSide.END) {
+            if (hitPart == WallTouchPos.END) {
                 it.endPointModel.set(newPoint)
             }
         }

@@ -2,12 +2,12 @@ package app.sketch.drag
 
 import android.graphics.Point
 
-import com.goebl.simplify.PointExtractor as ProjectionAxes
+import com.goebl.simplify.PointExtractor
 
 /**
  * Exposes integer Point coordinates as doubles for projection.
  */
-class PointCoordinateAccessor : ProjectionAxes<Point>{
+class PointCoordinateAccessor : PointExtractor<Point>{
     override fun getX(point: Point): Double {
         return point.x.toDouble()
     }

@@ -4,9 +4,9 @@ import android.view.MotionEvent
 
 import com.bosch.ptmt.cysano.model.CGPoint
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
-import com.bosch.ptmt.cysano.ui.drawing.DrawingViewModel as SketchViewModel
+import com.bosch.ptmt.cysano.ui.drawing.DrawingViewModel
 
-import app.model.TouchHandler as DraggingTool
+import app.model.TouchHandler
 
 import app.util.GeometryUtils
 import app.util.UndoManager
@@ -16,8 +16,8 @@ import app.util.UndoManager
  */
 class SketchDragTool(
     val sketch: MMSketch,
-    val viewModel: SketchViewModel
-) : DraggingTool {
+    val viewModel: DrawingViewModel
+) : TouchHandler {
 
     private val dragPoint      = CGPoint()
     private var snapDistance   = 0f

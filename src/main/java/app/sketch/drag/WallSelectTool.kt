@@ -4,7 +4,7 @@ import com.bosch.ptmt.cysano.model.CGPoint
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSketch
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
 
-import com.bosch.ptmt.cysano.enums.WallTouchPos as AngleSide
+import com.bosch.ptmt.cysano.enums.WallTouchPos
 
 import app.model.HitTester
 
@@ -13,7 +13,7 @@ import app.model.HitTester
  */
 class WallSelectTool(private val plan: MMSketch) : HitTester {
     private var zoomScale = 1f
-    private var hitType = AngleSide.NONE
+    private var hitType = WallTouchPos.NONE
     private val translatedStart = CGPoint()
     private val selectedPoint = CGPoint()
 
@@ -60,7 +60,7 @@ class WallSelectTool(private val plan: MMSketch) : HitTester {
                 // cleared before the closest wall is marked below.
                 plan.deSelectAllWalls()
                 plan.deSelectAllObjects()
-                if (wallPos != AngleSide.NONE) {
+                if (wallPos != WallTouchPos.NONE) {
                     val dist = walls.getDistanceToWallTouchPos(translatedStart, wallPos)
                     // Among the line hits, the wall with the smallest touch distance wins. Its hit
                     // side is kept in hitType.
@@ -78,14 +78,14 @@ class WallSelectTool(private val plan: MMSketch) : HitTester {
         // For these sides the wall is marked tapped unless an object in it gets selected. Objects
         // are never checked for a centre hit.
         when (hitType) {
-            AngleSide.CENTER,
-            AngleSide.START,
-            AngleSide.END,
-            AngleSide.WALL -> if (wall.hitObjectTest(translatedStart)&&hitType!= AngleSide.CENTER) {
+            WallTouchPos.CENTER,
+            WallTouchPos.START,
+            WallTouchPos.END,
+            WallTouchPos.WALL -> if (wall.hitObjectTest(translatedStart)&&hitType!= WallTouchPos.CENTER) {
                 if (!selectObjectInWall(wall)) {
-                    if (hitType == AngleSide.WALL ||
-                        hitType == AngleSide.CENTER ||
-                        hitType == AngleSide.START || hitType == AngleSide.END
+                    if (hitType == WallTouchPos.WALL ||
+                        hitType == WallTouchPos.CENTER ||
+                        hitType == WallTouchPos.START || hitType == WallTouchPos.END
                     ) {
                         wall.isWallTapped = true
                         plan.isWallTapped = true
@@ -102,9 +102,9 @@ class WallSelectTool(private val plan: MMSketch) : HitTester {
                 // For other sides the touch counts as handled only when something is tapped.
                 if (wall.hitObjectTest(translatedStart)) {
                     if (selectObjectInWall(wall)) return true
-                    if (hitType == AngleSide.WALL ||
-                        hitType == AngleSide.CENTER ||
-                        hitType == AngleSide.START || hitType == AngleSide.END
+                    if (hitType == WallTouchPos.WALL ||
+                        hitType == WallTouchPos.CENTER ||
+                        hitType == WallTouchPos.START || hitType == WallTouchPos.END
                     ) {
                         wall.isWallTapped = true
                         plan.isWallTapped = true

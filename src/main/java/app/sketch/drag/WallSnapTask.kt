@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import com.bosch.ptmt.cysano.model.CGPoint
 import com.bosch.ptmt.cysano.model.canvas.dataelement.SketchUtils
 
-import com.bosch.ptmt.cysano.enums.WallTouchPos as AngleSide
+import com.bosch.ptmt.cysano.enums.WallTouchPos
 
 /**
  * Snaps the selected wall against the start and end coordinates of every wall in the plan.
@@ -21,7 +21,7 @@ class WallSnapTask(private val plan: DrawWallDragHandler,private val event: Moti
                 // Stays a new CGPoint when there is no snapped point yet.
                 plan.snappedPoint?.let { newPoint = it.newSnappingPoint }
                 // A centre hit snaps both wall ends; other hits snap the touch to guides.
-                if (plan.hitPart == AngleSide.CENTER) {
+                if (plan.hitPart == WallTouchPos.CENTER) {
                     plan.snapWallEnds(guidePoints)
                 } else {
                     plan.snapToGuides(event, touchX, touchY, guidePoints, newPoint)
