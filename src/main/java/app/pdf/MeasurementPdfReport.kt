@@ -32,7 +32,7 @@ import com.pdfjet.Paragraph
 import com.pdfjet.Table
 import com.pdfjet.TextColumn
 import com.pdfjet.TextLine
-import com.bosch.ptmt.cloudconnectionhandler.utils.StringUtils as TextHelper
+import com.bosch.ptmt.cloudconnectionhandler.utils.StringUtils
 import app.config.MeasurementLabels
 import com.bosch.ptmt.cysano.pdf.util.SizeBoundedParagraph
 import com.bosch.ptmt.cysano.pdf.util.SizeBoundedTextColumn
@@ -42,9 +42,7 @@ import app.export2.FloorPlanRenderer
 import app.export2.SolneZaRenderer
 import app.export2.SketchAttachmentRenderer
 import persistence.ProjectArgs
-import app.pdf.TextSanitizer.SanitizedTextLine as WrappedText
-import app.pdf.PdfConstants as Measurements
-import app.pdf.Alignment2 as Alignment
+import app.pdf.TextSanitizer.SanitizedTextLine
 import app.tracking.AnalyticsEvent
 import app.tracking.TrackingHelper
 import app.util.DebugLogWriter
@@ -150,7 +148,7 @@ abstract class MeasurementPdfReport
         // without creating one, so page1, page2 and page3 are all this one cover page.
         pageManager.addPage()
         val page1 = newPage()
-        val contentWidth = Measurements.CONTENT_WIDTH
+        val contentWidth = PdfConstants.CONTENT_WIDTH
 
         // Project name and customer details
         drawProjectInfo(PdfLayout.makeRect(56, 50, contentWidth, 130), 1048576, page1)
@@ -162,8 +160,8 @@ abstract class MeasurementPdfReport
         if (logoImage != null)
         {
             // The logo is centered across the full page width in a 50-high band at y 560.
-            val rect = PdfLayout.makeRect(0, 560, Measurements.PAGE_WIDTH, 50)
-            PdfLayout.fitImage(logoImage, rect, Alignment.CENTERED)
+            val rect = PdfLayout.makeRect(0, 560, PdfConstants.PAGE_WIDTH, 50)
+            PdfLayout.fitImage(logoImage, rect, Alignment2.CENTERED)
             logoImage.drawOn(page2)
         }
         val page3 = newPage()
@@ -220,14 +218,14 @@ abstract class MeasurementPdfReport
             {
                 // The image is loaded at the rect size times the factor, then fitted into the
                 // rect. A 467 by 350 rect with a factor of 2 loads 934 by 700.
-                val scale = Measurements.THUMB_WIDTH
+                val scale = PdfConstants.THUMB_WIDTH
                 val destWidth = (rect.width() * scale).toInt()
                 val destHeight = (rect.height() * scale).toInt()
                 // Centered crops to fill the target; otherwise the whole image is fitted inside
                 // it.
                 val options = if (centered) RequestOptions.centerCropTransform() else RequestOptions.fitCenterTransform()
                 val thumbImage = pageManager.loadScaledImage(thumbFile, destWidth, destHeight, options)
-                PdfLayout.fitImage(thumbImage, rect, Alignment.CENTERED)
+                PdfLayout.fitImage(thumbImage, rect, Alignment2.CENTERED)
                 thumbImage.drawOn(page)
             }
         }
@@ -239,7 +237,7 @@ abstract class MeasurementPdfReport
      */
     fun drawAttachable(floorPlanRenderer: FloorPlanRenderer, attachable: Attachable?)
     {
-        val rect = Measurements.PLACEHOLDER_RECT
+        val rect = PdfConstants.PLACEHOLDER_RECT
         val size = rect.width()
         floorPlanRenderer.setSize(size, size)
         floorPlanRenderer.setBoundsRect(rect)
@@ -272,9 +270,9 @@ abstract class MeasurementPdfReport
             val parent = optionData.parent
             // The header reads "project / item / parent" when the section has a parent.
             val header = if (parent != null)
-                String.format("%s / %s", TextHelper.join(" / ", getProjectName(), getItemName()), parent.name)
+                String.format("%s / %s", StringUtils.join(" / ", getProjectName(), getItemName()), parent.name)
             else
-                TextHelper.join(" / ", getProjectName(), getItemName())
+                StringUtils.join(" / ", getProjectName(), getItemName())
 
             drawHeader(page, header, resources.getString(R.string.measurements), String.format("Page %d", clicks))
             val solneZa = optionData.solneZa
@@ -284,7 +282,7 @@ abstract class MeasurementPdfReport
 
             if (solneZa == null)
             {
-                PdfLayout.drawSeparator(56, 440, Measurements.CONTENT_WIDTH, layout.builder.lastPage)
+                PdfLayout.drawSeparator(56, 440, PdfConstants.CONTENT_WIDTH, layout.builder.lastPage)
 
                 // Vertical divider line
                 val linePage = layout.builder.lastPage!!
@@ -317,7 +315,7 @@ abstract class MeasurementPdfReport
         }
         val titleFont: Font = fontSet.boldFont.setSize(8.0f)
         val title = PdfTextWrapper(titleFont, description).wrapText(1, bounds.width())
-        PdfLayout.placeElement(title, bounds, EnumSet.of(Alignment.CENTER_VERTICALLY))
+        PdfLayout.placeElement(title, bounds, EnumSet.of(Alignment2.CENTER_VERTICALLY))
         title.drawOn(page)
 
         // Preview of the photo markup
@@ -393,7 +391,7 @@ abstract class MeasurementPdfReport
         // A separatorYMark of 0 or less draws no closing separator.
         if (separatorYMark > 0)
         {
-            PdfLayout.drawSeparator(56, separatorYMark, Measurements.CONTENT_WIDTH, layout.builder.lastPage)
+            PdfLayout.drawSeparator(56, separatorYMark, PdfConstants.CONTENT_WIDTH, layout.builder.lastPage)
         }
     }
 
@@ -428,7 +426,7 @@ abstract class MeasurementPdfReport
                 for (line in Pattern.compile("\n").split(noteModel.noteDescription))
                 {
                     val paragraph: Paragraph = SizeBoundedParagraph()
-                    paragraph.add(WrappedText(provider.getDefaultFont(), line))
+                    paragraph.add(SanitizedTextLine(provider.getDefaultFont(), line))
                     column.addParagraph(paragraph)
                 }
 
@@ -444,7 +442,7 @@ abstract class MeasurementPdfReport
                     // A note fits while its text bottom, y + 23 + columnHeight, stays within 750.
                     // On a new page y restarts at 165, below the header.
                     val page = builder.addPage()
-                    val headerTitle = TextHelper.join(" / ", getProjectName(), getItemName())
+                    val headerTitle = StringUtils.join(" / ", getProjectName(), getItemName())
                     val name = if (geometry != null) geometry.name else resources.getString(R.string.notes)
                     drawHeader(page, headerTitle, name, null)
 
@@ -466,7 +464,7 @@ abstract class MeasurementPdfReport
                 }
                 val titleFont: Font = fontSet.boldFont.setSize(8.0f)
                 val title = PdfTextWrapper(titleFont, noteModel.name).wrapText(1, bounds.width())
-                PdfLayout.placeElement(title, bounds, EnumSet.of(Alignment.CENTER_VERTICALLY))
+                PdfLayout.placeElement(title, bounds, EnumSet.of(Alignment2.CENTER_VERTICALLY))
                 // newPage() is the page added for the first note or for the last note that didn't
                 // fit.
                 title.drawOn(newPage())
@@ -488,7 +486,7 @@ abstract class MeasurementPdfReport
                 }
 
                 // This separator always sits at y 165, under the header, not at the note's y.
-                PdfLayout.drawSeparator(56, 165, Measurements.CONTENT_WIDTH, newPage())
+                PdfLayout.drawSeparator(56, 165, PdfConstants.CONTENT_WIDTH, newPage())
 
                 // The 350 by 570 size only bounded the measuring. The column is resized to the
                 // measured size before drawing.
@@ -509,7 +507,7 @@ abstract class MeasurementPdfReport
     fun drawPageFooters()
     {
         // The footer band starts at y 761, 56 in from the left and 46 short of the right edge.
-        val rect = PdfLayout.makeRect(56, 761, Measurements.PAGE_WIDTH - 56 - 46, 80)
+        val rect = PdfLayout.makeRect(56, 761, PdfConstants.PAGE_WIDTH - 56 - 46, 80)
         // The logo is loaded once and drawn on every page.
         val logoImage = loadCompanyLogo()
         val builder = pageManager
@@ -524,19 +522,19 @@ abstract class MeasurementPdfReport
             {
                 // The logo is skipped only on the first page, and only in a project report with
                 // the cover included.
-                PdfLayout.fitImage(logoImage, rect, Alignment.TOP_LEFT)
+                PdfLayout.fitImage(logoImage, rect, Alignment2.TOP_LEFT)
                 logoImage.drawOn(page)
             }
 
             val provider = fonts
-            val pageNumber = WrappedText(provider.fontSet.getRegular(12.0f), null)
+            val pageNumber = SanitizedTextLine(provider.fontSet.getRegular(12.0f), null)
             val allPages = builder.pages
             // The footer reads like "3/12".
             pageNumber.text = "${allPages.indexOf(page) + 1}/${allPages.size}"
-            PdfLayout.placeElement(pageNumber, rect, Alignment.CENTERED)
+            PdfLayout.placeElement(pageNumber, rect, Alignment2.CENTERED)
             pageNumber.drawOn(page)
 
-            val link = WrappedText(provider.fontSet.getRegular(8.0f), null)
+            val link = SanitizedTextLine(provider.fontSet.getRegular(8.0f), null)
             link.text = getLocalizedString(R.string.pdf_link)
             // The link text is parsed as a URI and its scheme is forced to https for the link
             // action.
@@ -545,7 +543,7 @@ abstract class MeasurementPdfReport
                 .scheme("https")
                 .build()
                 .toString())
-            PdfLayout.placeElement(link, rect, EnumSet.of(Alignment.CENTER_VERTICALLY, Alignment.RIGHT))
+            PdfLayout.placeElement(link, rect, EnumSet.of(Alignment2.CENTER_VERTICALLY, Alignment2.RIGHT))
             link.drawOn(page)
         }
     }
@@ -555,7 +553,7 @@ abstract class MeasurementPdfReport
      */
     fun drawDateStamps()
     {
-        val rect = PdfLayout.makeRect(56, 48, Measurements.PAGE_WIDTH - 56 - 46, 100)
+        val rect = PdfLayout.makeRect(56, 48, PdfConstants.PAGE_WIDTH - 56 - 46, 100)
         for (page in pageManager.pages)
         {
             val fontSet = fonts.fontSet
@@ -564,13 +562,13 @@ abstract class MeasurementPdfReport
                 fontSet.regularFont = fontSet.loadRegularFont()
             }
             val font: Font = fontSet.regularFont.setSize(8.0f)
-            val text = WrappedText(font, null)
+            val text = SanitizedTextLine(font, null)
             // Today's date in the default locale's MEDIUM style.
             text.text = DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date())
 
             // This 12-high band at y 33 lies just above the header, which starts at y 48.
             val dateRect = PdfLayout.makeRect(rect.left, 33, rect.width(), 12)
-            PdfLayout.placeElement(text, dateRect, EnumSet.of(Alignment.BOTTOM, Alignment.RIGHT))
+            PdfLayout.placeElement(text, dateRect, EnumSet.of(Alignment2.BOTTOM, Alignment2.RIGHT))
             text.drawOn(page as Page)
         }
     }
@@ -931,13 +929,13 @@ abstract class MeasurementPdfReport
             {
                 val page = builder.addPage()
 
-                val headerTitle = TextHelper.join(" / ", getProjectName(), getItemName())
+                val headerTitle = StringUtils.join(" / ", getProjectName(), getItemName())
                 val name = if (geometry != null) geometry.name else resources.getString(R.string.photos)
                 drawHeader(page, headerTitle, name, null)
 
                 drawAttachable(floorPlanRenderer, if (geometry != null) geometry else solneZa)
 
-                PdfLayout.drawSeparator(56, 165, Measurements.CONTENT_WIDTH, newPage())
+                PdfLayout.drawSeparator(56, 165, PdfConstants.CONTENT_WIDTH, newPage())
 
                 // The photo markup's title
                 val bounds = PdfLayout.makeRect(56, 181, 380, 18)
@@ -948,7 +946,7 @@ abstract class MeasurementPdfReport
                 }
                 val titleFont: Font = fontSet.boldFont.setSize(8.0f)
                 val title = PdfTextWrapper(titleFont, solneZa.name).wrapText(1, bounds.width())
-                PdfLayout.placeElement(title, bounds, EnumSet.of(Alignment.CENTER_VERTICALLY))
+                PdfLayout.placeElement(title, bounds, EnumSet.of(Alignment2.CENTER_VERTICALLY))
                 title.drawOn(page)
 
                 markupRenderer.solneZa = solneZa
@@ -1042,7 +1040,7 @@ abstract class MeasurementPdfReport
                         fontSet.regularFont = fontSet.loadRegularFont()
                     }
                     val font: Font = fontSet.regularFont.setSize(8.0f)
-                    paragraph.add(WrappedText(font, text))
+                    paragraph.add(SanitizedTextLine(font, text))
                     column.addParagraph(paragraph)
                 }
             }
@@ -1080,7 +1078,7 @@ abstract class MeasurementPdfReport
         } else
         {
             val format = Bitmap.CompressFormat.PNG
-            val factor = Measurements.THUMB_WIDTH
+            val factor = PdfConstants.THUMB_WIDTH
             // The icon is loaded at 50 times the factor and scaled back by 1/factor, so it draws
             // at 50 units. With a factor of 2, a 100-pixel bitmap is drawn at half scale.
             val scaledSize = (50 * factor).toInt()

@@ -15,12 +15,12 @@ import com.bosch.ciamsdk.models.RBLoginUser
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.databinding.LayoutCiamLoginBinding
 import com.bosch.ptmt.cysano.ui.settings.SettingsViewModel
-import com.bosch.ptmt.cysano.ui.fragment.viewBinding as fragmentBinding
+import com.bosch.ptmt.cysano.ui.fragment.viewBinding
 import util.io.CommonUtils.Companion.isProductionBuild
 
 class LoginFragment : Fragment(R.layout.layout_ciam_login) {
 
-    val binding by fragmentBinding(LayoutCiamLoginBinding::bind)
+    val binding by viewBinding(LayoutCiamLoginBinding::bind)
     private val viewModel: SettingsViewModel by activityViewModels()
     /**
      * Assigned only in onViewCreated. loginListener reads it, so its callbacks must not run before

@@ -10,10 +10,10 @@ import app.ui.actions.ClickDispatcher
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.databinding.FragmentSettingsNewFeaturesBinding
 import com.bosch.ptmt.cysano.ui.settings.SettingsViewModel
-import com.bosch.ptmt.cysano.ui.fragment.viewBinding as fragmentBinding
+import com.bosch.ptmt.cysano.ui.fragment.viewBinding
 
 class NewFeaturesFragment : Fragment(R.layout.fragment_settings_new_features) {
-    val binding by fragmentBinding(FragmentSettingsNewFeaturesBinding::bind)
+    val binding by viewBinding(FragmentSettingsNewFeaturesBinding::bind)
     private val viewModel: SettingsViewModel by activityViewModels()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.showStringResource(R.string.new_feature_screen)

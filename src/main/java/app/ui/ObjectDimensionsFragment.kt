@@ -15,7 +15,7 @@ import app.databinding.MeasureInputBinding
 import app.ui.actions.ClickDispatcher
 import app.util.DecimalInputFilter
 import app.util.LocaleNumberParser
-import app.util.MeasureFormatter as UnitUtils
+import app.util.MeasureFormatter
 import app.util.WallMeasurementUtils.hideKeyboard
 import app.util.WallMeasurementUtils.showKeyboard
 import com.bosch.app.lib.widget.BoschEditText
@@ -387,12 +387,12 @@ class ObjectDimensionsFragment : HiltBaseFragment(), NumberPicker.OnValueChangeL
                 // both fields and saved.
                 val model = ObjectDimensionModel(objectType)
                 binding.secondInput.setText(
-                    UnitUtils.formatValue(
+                    MeasureFormatter.formatValue(
                         model.defaultValues[0].toDouble(), decimalPlaces, baseUnit, false, true
                     )
                 )
                 binding.firstInput.setText(
-                    UnitUtils.formatValue(
+                    MeasureFormatter.formatValue(
                         model.defaultValues[1].toDouble(), decimalPlaces, baseUnit, false, true
                     )
                 )
@@ -565,9 +565,9 @@ class ObjectDimensionsFragment : HiltBaseFragment(), NumberPicker.OnValueChangeL
             meter = (feet * 12 + inches + fract) * 0.0254
             // feetSelected picks which summary field receives the formatted result.
             if (feetSelected) {
-                binding.firstInput.setText(UnitUtils.formatValue(meter, decimalPlaces, baseUnit, false, true))
+                binding.firstInput.setText(MeasureFormatter.formatValue(meter, decimalPlaces, baseUnit, false, true))
             } else
-                binding.secondInput.setText(UnitUtils.formatValue(meter, decimalPlaces, baseUnit, false, true))
+                binding.secondInput.setText(MeasureFormatter.formatValue(meter, decimalPlaces, baseUnit, false, true))
             // Passing true fills any empty field with its default before the buttons are compared.
             refreshButtons(true)
         }
@@ -582,7 +582,7 @@ class ObjectDimensionsFragment : HiltBaseFragment(), NumberPicker.OnValueChangeL
                 val resetModel = ObjectDimensionModel(objectType)
                 if (binding.secondInput.text.toString().isEmpty()) {
                     binding.secondInput.setText(
-                        UnitUtils.formatValue(
+                        MeasureFormatter.formatValue(
                             resetModel.defaultValues[0].toDouble(), decimalPlaces,
                             baseUnit, false, true
                         )
@@ -590,7 +590,7 @@ class ObjectDimensionsFragment : HiltBaseFragment(), NumberPicker.OnValueChangeL
                 }
                 if (binding.firstInput.text.toString().isEmpty())
                     binding.firstInput.setText(
-                        UnitUtils.formatValue(
+                        MeasureFormatter.formatValue(
                             resetModel.defaultValues[1].toDouble(), decimalPlaces,
                             baseUnit, false, true
                         )

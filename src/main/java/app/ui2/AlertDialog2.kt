@@ -24,11 +24,8 @@ import com.bosch.app.lib.widget.BoschButton
 import com.bosch.app.lib.widget.BoschDivider
 import com.bosch.app.lib.widget.BoschLabel
 import com.google.android.flexbox.FlexboxLayout
-import com.bosch.ptmt.measrOn.R.color as ColorRes2
-import com.bosch.ptmt.measrOn.R.dimen as DimenRes2
+import com.bosch.ptmt.measrOn.R
 import app.resources.DrawableIds
-import com.bosch.ptmt.measrOn.R.layout as LayoutRes2
-import com.bosch.ptmt.measrOn.R.style as StyleRes
 import app.resources.ViewIds
 import app.databinding.DialogBinding
 
@@ -36,16 +33,16 @@ import app.databinding.DialogBinding
  * A null maxWidth leaves the window width unchanged; otherwise show() caps it.
  */
 class AlertDialog2(context: Context, @DimenRes private val maxWidth: Int?) :
-    AppCompatDialog(context, StyleRes.Bosch_DialogTheme_Alert) {
+    AppCompatDialog(context, R.style.Bosch_DialogTheme_Alert) {
   /**
    * Neutral has no color and icon 0; build() hides the color marker and icon for Neutral.
    */
   enum class AlertType(@ColorRes val colorRes: Int?, @DrawableRes val iconRes: Int) {
     Neutral(null, 0),
-    Error(ColorRes2.boschSignalError, DrawableIds.bosch_alert_error),
-    Warning(ColorRes2.boschSignalWarning, DrawableIds.bosch_alert_warning),
-    Success(ColorRes2.boschSignalSuccess, DrawableIds.bosch_alert_success),
-    Info(ColorRes2.boschSignalInfo, DrawableIds.bosch_alert_info)
+    Error(R.color.boschSignalError, DrawableIds.bosch_alert_error),
+    Warning(R.color.boschSignalWarning, DrawableIds.bosch_alert_warning),
+    Success(R.color.boschSignalSuccess, DrawableIds.bosch_alert_success),
+    Info(R.color.boschSignalInfo, DrawableIds.bosch_alert_info)
   }
 
   interface OnCloseListener {
@@ -98,7 +95,7 @@ class AlertDialog2(context: Context, @DimenRes private val maxWidth: Int?) :
     var secondaryButtonOnClickListener: DialogInterface.OnClickListener? = null,
     val optionalButtonText: CharSequence? = null,
     val optionalButtonListener: DialogInterface.OnClickListener? = null,
-    @DimenRes val maxWidth: Int? = DimenRes2.boschDialogMaxWidth,
+    @DimenRes val maxWidth: Int? = R.dimen.boschDialogMaxWidth,
   ) {
     fun setPrimaryButton(@StringRes id: Int, listener: DialogInterface.OnClickListener?) {
       primaryButtonText = context.getString(id)
@@ -110,7 +107,7 @@ class AlertDialog2(context: Context, @DimenRes private val maxWidth: Int?) :
     fun build(): AlertDialog2 {
       val dialog = AlertDialog2(context, maxWidth)
       // Inflated without a parent; build() later attaches it with setContentView.
-      val root = LayoutInflater.from(context).inflate(LayoutRes2.bosch_dialog, null, false)
+      val root = LayoutInflater.from(context).inflate(R.layout.bosch_dialog, null, false)
       // Finds a required child view and fails with its resource name when it is missing
       fun <T : View> requireView(id: Int): T =
         ViewBindings.findChildViewById<T>(root, id)

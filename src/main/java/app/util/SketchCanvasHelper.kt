@@ -42,7 +42,7 @@ import app.geometry.CoordinateMapper
 import util.io.CommonUtils.Companion.logWrappedError
 import app.markup2.MarkupMode
 import app.measure.MeasureUtils
-import com.bosch.ptmt.cysano.utils.ConstantsUtils as ScreenConstants
+import com.bosch.ptmt.cysano.utils.ConstantsUtils
 import com.bosch.ptmt.cloudconnectionhandler.utils.DateUtils
 import com.github.michaelbull.result.get
 import com.github.michaelbull.result.getError
@@ -292,7 +292,7 @@ abstract class SketchCanvasHelper : CanvasEventListener {
         fun saveThumbnail(canvasModel: CanvasModel?, scrollView: View, canvasType: String) {
             canvasModel?.let {
                 val size = Math.min(scrollView.width, scrollView.height).toFloat()
-                val scale: Float = ScreenConstants.THUMBNAIL_SIZE.toFloat() / size
+                val scale: Float = ConstantsUtils.THUMBNAIL_SIZE.toFloat() / size
                 val bitmap: Bitmap = ImageUtils.captureViewBitmap(scrollView, scale)
 
                 val storageDirectory = FileUtils.getSubdirectory("ThumbImages")

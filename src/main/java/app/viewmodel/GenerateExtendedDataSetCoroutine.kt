@@ -4,8 +4,8 @@ import android.content.Context
 import com.bosch.ptmt.cysano.testdata.createProject
 import com.bosch.ptmt.cysano.testdata.createProjectWithWorkspaces
 import com.bosch.ptmt.cysano.ui.fragment.development.viewmodels.DevelopmentTestDataViewModel
-import app.model.testroom.TestRoom as DataSetSettings
-import app.markup.TestSolneZaObjectCount as MarkupObjectCount
+import app.model.testroom.TestRoom
+import app.markup.TestSolneZaObjectCount
 import com.bosch.ptmt.cysano.testdata.createWorkspace
 import app.test.data.AttachableElementsCount
 
@@ -36,7 +36,7 @@ internal suspend fun DevelopmentTestDataViewModel.generateExtendedDataSet(contex
 
         // The fourth argument is always true here, and flagKey comes from the extended thresholds,
         // not the test thresholds.
-        val settings = DataSetSettings(
+        val settings = TestRoom(
             use3Dthreshold, fillCount, emptyCount, true,
             flagValue, distanceMode, flagKey
         )
@@ -46,7 +46,7 @@ internal suspend fun DevelopmentTestDataViewModel.generateExtendedDataSet(contex
         // Markup counts are passed only when fifthReadOnly is above zero; at 0 the markup is null
         // even if the arrow or curve counts are set.
         val hasMarkups = fifthReadOnly.value > 0
-        val markup = if (hasMarkups) MarkupObjectCount(
+        val markup = if (hasMarkups) TestSolneZaObjectCount(
             arrowCount = sixthReadOnly.value,
             angleCount = seventhReadOnly.value,
             rectangleCount = eighthReadOnly.value,
@@ -63,13 +63,13 @@ internal suspend fun DevelopmentTestDataViewModel.generateExtendedDataSet(contex
         val flagValueFinal = thirteenthReadOnly.value
         val distanceModeFinal = fifteenthReadOnly.value
 
-        DataSetSettings(
+        TestRoom(
             use3DthresholdFinal, fillCountFinal, emptyCountFinal,
             true, flagValueFinal, distanceModeFinal, flagKey
         )
         val markupFinal =
             if (fifthReadOnly.value > 0) {
-                MarkupObjectCount(
+                TestSolneZaObjectCount(
                     arrowCount = sixthReadOnly.value,
                     angleCount = seventhReadOnly.value,
                     rectangleCount = eighthReadOnly.value,

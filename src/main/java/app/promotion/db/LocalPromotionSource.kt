@@ -1,14 +1,14 @@
 package app.promotion.db
 
-import com.github.michaelbull.result.Err as Failure
-import com.github.michaelbull.result.Ok as ResultSuccess
-import com.github.michaelbull.result.Result as AsyncResult
+import com.github.michaelbull.result.Err
+import com.github.michaelbull.result.Ok
+import com.github.michaelbull.result.Result
 import com.bosch.ptmt.promotionkit.model.Promotion
 import com.bosch.ptmt.promotionkit.model.PromotionConfig
 import com.bosch.ptmt.promotionkit.model.Promotions
 
 /**
- * Wraps the three DAOs so each call returns ResultSuccess or Failure instead of throwing.
+ * Wraps the three DAOs so each call returns Ok or Err instead of throwing.
  */
 class LocalPromotionSource(
     private val promotionsDao: PromotionDao2,
@@ -17,40 +17,40 @@ class LocalPromotionSource(
 ) {
     private val tag = this::class.simpleName
 
-    suspend fun savePromotions(promotions: Promotions): AsyncResult<Unit, Exception> {
+    suspend fun savePromotions(promotions: Promotions): Result<Unit, Exception> {
         return try {
             promotionsDao.insert(promotions)
-            ResultSuccess(Unit)
+            Ok(Unit)
         } catch (cause: Exception) {
-            // The exception reaches callers only inside Failure, and nothing is logged here.
-            Failure(cause)
+            // The exception reaches callers only inside Err, and nothing is logged here.
+            Err(cause)
         }
     }
 
-    suspend fun deletePromotions(): AsyncResult<Unit, Exception> {
+    suspend fun deletePromotions(): Result<Unit, Exception> {
         return try {
             promotionsDao.deleteAll()
-            ResultSuccess(Unit)
+            Ok(Unit)
         } catch (cause: Exception) {
-            Failure(cause)
+            Err(cause)
         }
     }
 
-    suspend fun savePromotionConfig(config: PromotionConfig): AsyncResult<Unit, Exception> {
+    suspend fun savePromotionConfig(config: PromotionConfig): Result<Unit, Exception> {
         return try {
             promotionConfigDao.insertPromotionConfig(config)
-            ResultSuccess(Unit)
+            Ok(Unit)
         } catch (cause: Exception) {
-            Failure(cause)
+            Err(cause)
         }
     }
 
-    suspend fun getPromotionConfig(): AsyncResult<PromotionConfig, Exception> {
+    suspend fun getPromotionConfig(): Result<PromotionConfig, Exception> {
         return try {
             val config = promotionConfigDao.queryPromotionConfig()
-            ResultSuccess(config)
+            Ok(config)
         } catch (cause: Exception) {
-            Failure(cause)
+            Err(cause)
         }
     }
 
@@ -58,24 +58,24 @@ class LocalPromotionSource(
      * Because the DAO uses REPLACE, saving a promotion with an existing key overwrites the stored
      * row.
      */
-    suspend fun savePromotion(promotion: Promotion): AsyncResult<Unit, Exception> {
+    suspend fun savePromotion(promotion: Promotion): Result<Unit, Exception> {
         return try {
             promotionDao.insertPromotion(promotion)
-            ResultSuccess(Unit)
+            Ok(Unit)
         } catch (cause: Exception) {
-            Failure(cause)
+            Err(cause)
         }
     }
 
     /**
-     * An empty table yields an empty list, still wrapped in ResultSuccess.
+     * An empty table yields an empty list, still wrapped in Ok.
      */
-    suspend fun getAllPromotion(): AsyncResult<List<Promotion>, Exception> {
+    suspend fun getAllPromotion(): Result<List<Promotion>, Exception> {
         return try {
             val promotions = promotionDao.queryAllPromotions()
-            ResultSuccess(promotions)
+            Ok(promotions)
         } catch (cause: Exception) {
-            Failure(cause)
+            Err(cause)
         }
     }
 }

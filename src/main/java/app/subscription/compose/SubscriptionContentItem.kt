@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.subscription.ui.SubscriptionActions
 import app.subscription.ui.SubscriptionDetailsState
-import app.ui.cloud.ComposeSettingItemsHeader as settingItemsHeader
+import app.ui.cloud.ComposeSettingItemsHeader
 import com.bosch.ptmt.measrOn.R
 
 class SubscriptionContentItem(
@@ -19,9 +19,9 @@ class SubscriptionContentItem(
     @Composable
     operator fun LazyItemScope.invoke() {
         if(state.enabled)  {
-            settingItemsHeader(stringResource(id = R.string.cloud_subscription))
+            ComposeSettingItemsHeader(stringResource(id = R.string.cloud_subscription))
             ComposeSubscriptionDetails(state = state,1 )
-            settingItemsHeader(stringResource(id = R.string.subscription_app))
+            ComposeSettingItemsHeader(stringResource(id = R.string.subscription_app))
             ComposeSubscriptionDetails(state = state,2 )
             ComposeManageSubscriptionDetails(interaction = interaction)
         } else {
