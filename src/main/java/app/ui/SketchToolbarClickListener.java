@@ -23,9 +23,8 @@ public final class SketchToolbarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = this.action;
         DrawingFragment drawingFragment = this.fragment;
-        switch (i) {
+        switch (this.action) {
             // Action 0 saves and leaves the sketch, then reports element counts, but only when a
             // sketch is loaded.
             case 0:
@@ -38,23 +37,23 @@ public final class SketchToolbarClickListener implements View.OnClickListener {
                 if (sketch != null) {
                     int solneZaCount = sketch.getAllAttachedSolneZaIds().size();
                     int attachedCount = drawingFragment.sketch.getAllAttachedNoteIds().size() + solneZaCount;
-                    int allWindowReferenceIds = 0;
-                    int allDoorReferenceIds = 0;
+                    int windowCount = 0;
+                    int doorCount = 0;
                     // Doors and windows are stored per wall, so their counts are summed over all
                     // walls: two walls with 1 door and 2 windows each give 2 doors and 4 windows.
                     for (WallModel wallModel : drawingFragment.sketch.getAllWalls()) {
-                        allDoorReferenceIds += wallModel.getAllDoorReferenceIds().size();
-                        allWindowReferenceIds += wallModel.getAllWindowReferenceIds().size();
+                        doorCount += wallModel.getAllDoorReferenceIds().size();
+                        windowCount += wallModel.getAllWindowReferenceIds().size();
                     }
                     // Total is walls + notes + photo markups + doors + windows; for example, 4 + 1
                     // + 2 + 2 + 4 = 13.
-                    int totalCount = drawingFragment.sketch.getAllWallReferenceIds().size() + attachedCount + allDoorReferenceIds + allWindowReferenceIds;
+                    int totalCount = drawingFragment.sketch.getAllWallReferenceIds().size() + attachedCount + doorCount + windowCount;
                     // All seven events share the "Item - Proportional Sketch" category.
                     TrackingHelper.track("Item - Proportional Sketch", new AnalyticsEvent("Total - Number Of Elements", "" + totalCount, totalCount).getData());
                     TrackingHelper.track("Item - Proportional Sketch", new AnalyticsEvent("Total - Number Of Elements - Attached", "" + attachedCount, attachedCount).getData());
                     TrackingHelper.track("Item - Proportional Sketch", new AnalyticsEvent("Item - Walls", "" + drawingFragment.sketch.getAllWallReferenceIds().size(), drawingFragment.sketch.getAllWallReferenceIds().size()).getData());
-                    TrackingHelper.track("Item - Proportional Sketch", new AnalyticsEvent("Item - Windows", "" + allWindowReferenceIds, allWindowReferenceIds).getData());
-                    TrackingHelper.track("Item - Proportional Sketch", new AnalyticsEvent("Item - Doors", "" + allDoorReferenceIds, allDoorReferenceIds).getData());
+                    TrackingHelper.track("Item - Proportional Sketch", new AnalyticsEvent("Item - Windows", "" + windowCount, windowCount).getData());
+                    TrackingHelper.track("Item - Proportional Sketch", new AnalyticsEvent("Item - Doors", "" + doorCount, doorCount).getData());
                     TrackingHelper.track("Item - Proportional Sketch", new AnalyticsEvent("Item - Photo Markups - Attached", "" + drawingFragment.sketch.getAllAttachedSolneZaIds().size(), drawingFragment.sketch.getAllAttachedSolneZaIds().size()).getData());
                     TrackingHelper.track("Item - Proportional Sketch", new AnalyticsEvent("Item - Notes - Attached", "" + drawingFragment.sketch.getAllAttachedNoteIds().size(), drawingFragment.sketch.getAllAttachedNoteIds().size()).getData());
                     return;
