@@ -33,6 +33,7 @@ import app.util.PermissionEvent;
 import com.bosch.ptmt.measrOn.R;
 import com.bosch.ptmt.cysano.app.Measr;
 import com.bosch.ptmt.cysano.bluetooth.impl.BTDeviceManagerBLEImpl;
+import com.bosch.ptmt.cysano.utils.ConstantsUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
@@ -194,7 +195,7 @@ public class PermissionFragment extends Fragment {
     //Override methods onAttach, onCreate, onDetach ..
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1233 && resultCode == 1234) {
+        if (requestCode == ConstantsUtils.SETTINGS_LANGUAGE_MODIFIED_REQUEST && resultCode == ConstantsUtils.SETTINGS_LANGUAGE_MODIFIED_RESPONSE) {
             requireActivity().recreate();
         }
     }

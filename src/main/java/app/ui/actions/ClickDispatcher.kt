@@ -63,6 +63,7 @@ import app.ui.SketchToolbarClickListener
 import app.util.AndroidUtils
 import app.util.CameraImageHelper
 import app.util.FileUtils
+import com.bosch.ptmt.cysano.utils.ConstantsUtils
 import com.bosch.ptmt.cysano.utils.PaintUtils
 import app.util.SortingPopups
 
@@ -549,7 +550,7 @@ class ClickDispatcher(val target: Any?, val actionId: Int) :
                 // The result code is set only when the locale changed. The flag is reset so the
                 // result is not reported again.
                 if (userAccountActivity.localeChanged) {
-                    userAccountActivity.setResult(1234)
+                    userAccountActivity.setResult(ConstantsUtils.SETTINGS_LANGUAGE_MODIFIED_RESPONSE)
                     userAccountActivity.localeChanged = false
                 }
                 userAccountActivity.finish()
