@@ -10,6 +10,8 @@ import androidx.core.text.BidiFormatter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.pdfjet.Align;
+import com.pdfjet.Border;
 import com.pdfjet.Cell;
 import com.pdfjet.Font;
 import com.pdfjet.Image;
@@ -109,12 +111,12 @@ public final class PdfBuilder {
         for (final var row : data) {
             // The key must be non-null, because concat is called on it.
             final var titleCell = new TextSanitizer.SanitizedCell(style.titleFont, row.key.concat(emptyString));
-            titleCell.setTextAlignment(0);
+            titleCell.setTextAlignment(Align.LEFT);
             titleCell.setBgColor(style.bgColor);
             titleCell.setPadding(4.0f);
 
             final var contentCell = new TextSanitizer.SanitizedCell(style.bodyFont, row.value);
-            contentCell.setTextAlignment(2097152);
+            contentCell.setTextAlignment(Align.RIGHT);
             contentCell.setBgColor(style.bgColor);
             contentCell.setPadding(4.0f);
 
@@ -141,22 +143,22 @@ public final class PdfBuilder {
 
         for (final var row : data) {
             final var titleCell = new TextSanitizer.SanitizedCell(style.titleFont, row.key.concat(""));
-            titleCell.setTextAlignment(0);
+            titleCell.setTextAlignment(Align.LEFT);
             titleCell.setBgColor(style.bgColor);
-            titleCell.setBorder(131072, true);
-            titleCell.setBorder(65536, false);
-            titleCell.setBorder(524288, false);
-            titleCell.setBorder(262144, false);
+            titleCell.setBorder(Border.BOTTOM, true);
+            titleCell.setBorder(Border.TOP, false);
+            titleCell.setBorder(Border.RIGHT, false);
+            titleCell.setBorder(Border.LEFT, false);
             titleCell.setTopPadding(6.f);
             titleCell.setLineWidth(1.0f);
 
             final var contentCell = new TextSanitizer.SanitizedCell(style.bodyFont, row.value);
-            contentCell.setTextAlignment(2097152);
+            contentCell.setTextAlignment(Align.RIGHT);
             contentCell.setBgColor(style.bgColor);
-            contentCell.setBorder(131072, true);
-            contentCell.setBorder(65536, false);
-            contentCell.setBorder(524288, false);
-            contentCell.setBorder(262144, false);
+            contentCell.setBorder(Border.BOTTOM, true);
+            contentCell.setBorder(Border.TOP, false);
+            contentCell.setBorder(Border.RIGHT, false);
+            contentCell.setBorder(Border.LEFT, false);
             contentCell.setLineWidth(1.0f);
 
             rows.add(Arrays.asList(titleCell, contentCell));
