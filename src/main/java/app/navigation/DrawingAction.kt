@@ -3,6 +3,7 @@ package app.navigation
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import com.bosch.ptmt.measrOn.R
+import com.bosch.ptmt.cysano.utils.ConstantsUtils
 
 /**
  * Opens [DrawingActivity] with the selected canvas and sketch context.
@@ -37,7 +38,7 @@ class DrawingAction(
         }
         // The result is delivered to the fragment currently shown in the container.
         activity.supportFragmentManager.findFragmentById(R.id.container)
-            ?.startActivityForResult(intent, 1001)
+            ?.startActivityForResult(intent, ConstantsUtils.KEY_SKETCH)
         // Called even when no fragment sits in the container and nothing was started.
         NavigationCommand.applyBottomUpTransition(activity)
     }

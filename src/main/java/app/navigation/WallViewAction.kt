@@ -3,6 +3,7 @@ package app.navigation
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import com.bosch.ptmt.measrOn.R
+import com.bosch.ptmt.cysano.utils.ConstantsUtils
 
 /**
  * Opens [WallViewActivity] for wall measurement details.
@@ -39,7 +40,7 @@ class WallViewAction(
         }
         // The result is delivered to the fragment currently shown in the container.
         activity.supportFragmentManager.findFragmentById(R.id.container)
-            ?.startActivityForResult(intent, 1002)
+            ?.startActivityForResult(intent, ConstantsUtils.WALL)
         // Replaces the default animation for this launch; it also runs when no fragment was found
         // and nothing started.
         activity.overridePendingTransition(R.anim.transition_right_in, R.anim.transition_left_out)

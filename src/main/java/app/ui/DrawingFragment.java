@@ -139,6 +139,7 @@ import app.util.DecimalInputFilter;
 import app.util.ExplainBracketsPopUp;
 import app.util.LocaleNumberParser;
 import app.util.MeasureFormatter;
+import com.bosch.ptmt.cysano.utils.ConstantsUtils;
 import com.bosch.ptmt.cysano.utils.MessageEvent;
 import app.util.ScreenUtils;
 import app.util.SimpleTextWatcher;
@@ -1786,7 +1787,7 @@ public class DrawingFragment extends HiltBaseFragmentCompat implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         // Returning from the walls view reloads the sketch by its own UUID. When it was modified
         // the sketch must have at least one wall, since the first wall's height is read.
-        if (requestCode == 1002) {
+        if (requestCode == ConstantsUtils.WALL) {
             this.sketchId = this.sketch.getUUID();
             if (data != null) {
                 this.sketchModified = data.getBooleanExtra("IS_SKETCH_MODIFIED", false);

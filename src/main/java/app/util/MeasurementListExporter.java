@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.icu.text.MeasureFormat;
 import android.net.Uri;
@@ -61,7 +62,7 @@ public final class MeasurementListExporter {
             Intent intentCreateChooser = Intent.createChooser(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, uriForFile).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setType("message/rfc822").setType("application/excel"), "Share to");
             // The chooser target is not known in advance, so URI access is granted to every
             // package that can resolve the chooser intent.
-            for (ResolveInfo resolveInfo : MeasurementListExporter.this.context.getPackageManager().queryIntentActivities(intentCreateChooser, 65536)) {
+            for (ResolveInfo resolveInfo : MeasurementListExporter.this.context.getPackageManager().queryIntentActivities(intentCreateChooser, PackageManager.MATCH_DEFAULT_ONLY)) {
                 MeasurementListExporter.this.context.grantUriPermission(resolveInfo.activityInfo.packageName, uriForFile, 3);
             }
             MeasurementListExporter.this.activity.startActivity(intentCreateChooser);

@@ -25,6 +25,7 @@ import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa
 import com.bosch.ptmt.cysano.ui.view.SolneZaBaseView
 import com.bosch.ptmt.cysano.enums.DisplayMode
+import com.bosch.ptmt.cysano.utils.BitmapUtils
 
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -163,7 +164,7 @@ object ThumbnailRenderer {
                     inSampleSize = 1
 
                     val imageSize = bounds.outHeight * bounds.outWidth
-                    val bitmapSize = 24000000
+                    val bitmapSize = BitmapUtils.MAX_SUPPORTED_BITMAP_PIXEL_SIZE
 
                     // inSampleSize grows by one until the sampled pixel count is at most
                     // 24,000,000. For example, 8000x6000 is 48M pixels, and a sample size of 2

@@ -95,7 +95,7 @@ class ClickDispatcher(val target: Any?, val actionId: Int) :
                     val intent = Intent(activity, UserAccountActivity::class.java)
                     activity.startActivityForResult(
                         intent,
-                        1233
+                        ConstantsUtils.SETTINGS_LANGUAGE_MODIFIED_REQUEST
                     )
                     activity.binding.navigationBar.applySlideUpAnimation(activity)
                 }
