@@ -23,26 +23,26 @@ class QualitySelectedListener(
     private val bitmap: Bitmap
 ) : (Int?) -> Unit {
 
-    override fun invoke(int: Int?) {
+    override fun invoke(jpegQuality: Int?) {
         // On every path, including cancel, the sheet is dismissed and callback runs before any
         // export.
         dialog.dismiss()
 
         callback?.invoke()
 
-        if (int != null) {
+        if (jpegQuality != null) {
             val image = bitmap
             val exportDialog = owner
             SolneZaJpegWriter(exportDialog.solneZa, exportDialog.activity).run {
                 // Only 100, 60 and 20 get distinct labels; any other value is tracked as "low".
-                val quality = when (int) {
+                val quality = when (jpegQuality) {
                     100 -> "high"
                     60 -> "medium"
                     20 -> "low"
                     else -> "low"
                 }
                 try {
-                    saveJpeg(image, int)
+                    saveJpeg(image, jpegQuality)
                     val fileTitle = FileUtils.sanitizeFileName(exportDialog.solneZa.name)
                     // The shared file is found by the sanitized markup name in the app's external
                     // Downloads directory.

@@ -92,8 +92,8 @@ class SolneZaExportDialog(
          * Appends the estimated JPEG size at this quality by compressing the thumbnail in memory.
          * For example, 1,572,864 bytes gives kb 1536 and mb 1.5, so the label shows "1.50 MB".
          */
-        fun showSizeLabel(label: BoschLabel, thumbnail: Bitmap, quality: Int, l: QualitySelectedListener) {
-            var str = ""
+        fun showSizeLabel(label: BoschLabel, thumbnail: Bitmap, quality: Int, listener: QualitySelectedListener) {
+            var sizeText = ""
             try {
                 ByteArrayOutputStream().use { stream ->
                     thumbnail.compress(Bitmap.CompressFormat.JPEG, quality, stream)
@@ -105,7 +105,7 @@ class SolneZaExportDialog(
                     val d = DecimalFormat("0.00")
                     // The checks use > 1, so exactly 1024 bytes gives kb 1.0 and shows "1024.00
                     // B"; 500 bytes shows "500.00 B".
-                    str = if (tb > 1) {
+                    sizeText = if (tb > 1) {
                         d.format(tb) + " TB"
                     } else if (gb > 1) {
                         d.format(gb) + " GB"
@@ -120,10 +120,10 @@ class SolneZaExportDialog(
             } catch (e: IOException) {
             }
 
-            // On IOException str stays empty. Each call appends again and replaces the click
+            // On IOException sizeText stays empty. Each call appends again and replaces the click
             // listener.
-            label.append(" ($str)")
-            label.setOnClickListener { l(quality) }
+            label.append(" ($sizeText)")
+            label.setOnClickListener { listener(quality) }
         }
     }
 }
