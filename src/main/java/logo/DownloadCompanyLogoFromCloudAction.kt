@@ -3,7 +3,6 @@ package logo
 import app.cloudupload.PictureRepositoryHolder
 import app.cloudupload.SolneZaDownloader2
 import app.sketch.ensureFilesSubfolder
-import app.util.Constants
 import cloud.pelnozo.LogoRepository
 import kotlinx.coroutines.Dispatchers
 import com.github.michaelbull.result.Err
@@ -41,9 +40,7 @@ class DownloadCompanyLogoFromCloudAction(
       }
 
       is Err -> {
-        // The failure is only inspected, not reported.
-        metadataResponse.error.message
-        Constants.UNIT_FLOAT
+        // The failure is not reported.
         false
       }
     }

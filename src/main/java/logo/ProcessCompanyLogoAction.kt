@@ -1,6 +1,5 @@
 package logo
 
-import app.util.Constants
 import com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration.CompanyLogo
 import com.bosch.ptmt.cloudconnectionhandler.connection.userconfiguration.UserConfiguration
 import com.bosch.ptmt.cysano.data.repository.user.UserRepository
@@ -50,9 +49,7 @@ class ProcessCompanyLogoAction(
       }
 
       is Err -> {
-        // The failure is only inspected, not reported.
-        updateResult.error.message
-        Constants.UNIT_FLOAT
+        // The failure is not reported.
       }
     }
   }

@@ -3,7 +3,6 @@ package logo
 import app.cloudupload.PictureUploadContext
 import app.cloudupload.SolneZaAzureUploadJob
 import app.sketch.ensureFilesSubfolder
-import app.util.Constants
 import cloud.pelnozo.LogoRepository
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
@@ -36,9 +35,7 @@ class UploadCompanyLogoToCloudAction(
     val metaData = logoRepository.uploadLogoToCloud(userId, logoName)
     return when (metaData) {
       is Err -> {
-        // The failure is only inspected, not reported.
-        metaData.error.message
-        Constants.UNIT_FLOAT
+        // The failure is not reported.
         false
       }
 

@@ -11,7 +11,6 @@ import com.bosch.ciamsdk.R
 import com.bosch.ptmt.cysano.app.Measr
 import com.bosch.ptmt.cysano.databinding.FragmentSettingsMeasureOnLabsBinding
 import dagger.hilt.android.AndroidEntryPoint
-import app.util.Constants
 import com.bosch.ptmt.cysano.ui.fragment.viewBinding
 
 @AndroidEntryPoint
@@ -28,8 +27,6 @@ class SettingsMeasureOnLabsFragment : HiltSettingsMeasureOnLabsFragment(0) {
         binding.layoutPanorama.isChecked = requireContext()
             .getSharedPreferences("SESSION_DATA", Context.MODE_PRIVATE)
             .getBoolean("MEASURE_ON_LABS_PANORAMA_FEATURE_ENABLED", false)
-        // Value is read but not used
-        Constants.UNIT_FLOAT
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -65,7 +62,5 @@ class SettingsMeasureOnLabsFragment : HiltSettingsMeasureOnLabsFragment(0) {
                 }
             }
         }
-        // Value is read but not used
-        Constants.UNIT_FLOAT
     }
 }

@@ -23,7 +23,6 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 import androidx.core.content.ContextCompat;
 
-import util.DefaultValues;
 
 /**
  * ImageView that paints its drawable through a BitmapShader as a circle or a rectangle, with an
@@ -107,7 +106,6 @@ public class CustomThumbnailView extends ImageView {
                         drawable.draw(canvas);
                     } catch (Exception e) {
                         copyBitmap = null;
-                        float unitFloat = DefaultValues.UNIT_FLOAT;
                     }
                 }
             }

@@ -260,7 +260,6 @@ class UserAccountActivity : Hilt_UserAccountActivity(), ProductDetailsListener,
      */
     private val networkObserver = Observer<Boolean> { isConnected ->
         if (isConnected) {
-            MeasurementDefaults.UNIT_FLOAT
             viewModel.viewModelScope.launch(block = AppConfigFetchCoroutine(viewModel))
         } else {
             viewModel.loadSettingsItems()

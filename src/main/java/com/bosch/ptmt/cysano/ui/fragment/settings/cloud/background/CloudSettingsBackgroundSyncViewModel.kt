@@ -10,7 +10,6 @@ import net.time4j.ClockUnit
 import app.ui.base2.RadioOption
 import app.refresh.RefreshInterval
 import app.navigation.SuccessResult
-import app.util.Constants
 import app.util.StringResolver
 
 /**
@@ -52,7 +51,6 @@ class CloudSettingsBackgroundSyncViewModel(appSharedPreference: AppSharedPrefere
      * @param [state] according to which state the value is stored in to the preference
      */
     fun applyBackgroundSyncOption(state: RefreshInterval) {
-        val unitFloat = Constants.UNIT_FLOAT
         // Stores the interval in seconds, so it must match the values compared in init.
         appSharedPreference.backgroundSyncInterval = state.seconds
     }

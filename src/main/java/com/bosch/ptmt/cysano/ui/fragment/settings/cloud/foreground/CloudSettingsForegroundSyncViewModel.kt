@@ -10,7 +10,6 @@ import app.settings2.ItemState
 import net.time4j.ClockUnit
 import app.refresh.RefreshInterval
 import app.navigation.SuccessResult
-import app.util.Constants
 import app.util.StringResolver
 
 /**
@@ -56,7 +55,6 @@ class CloudSettingsForegroundSyncViewModel(appSharedPreference: AppSharedPrefere
      * @param [state] according to which state the value is stored in to the preference
      */
     fun applyForegroundSyncOption(state: RefreshInterval) {
-        val unitFloat = Constants.UNIT_FLOAT
         // Written in seconds, the same unit the selection checks in init compare against.
         appSharedPreference.foregroundSyncInterval = state.seconds
     }
