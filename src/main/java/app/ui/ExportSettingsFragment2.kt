@@ -671,7 +671,6 @@ class ExportSettingsFragment2 : HiltSimpleFragment() {
     }
 
     companion object{
-        const val DEFAULT_STATE = 0
         const val ROUNDING_TAG = "ROUNDING_TAG"
         const val UNIT_TAG = "UNIT_TAG"
         const val DECIMAL_PLACES_TAG = "DECIMAL_PLACES_TAG"

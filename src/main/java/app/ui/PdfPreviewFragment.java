@@ -31,8 +31,6 @@ import app.util.ViewUtils;
  * one PdfRenderer.
  */
 public class PdfPreviewFragment extends Fragment {
-    public static final int FIRST_INDEX = 0;
-
     public @Nullable ViewPager2 pager;
     public @Nullable PdfRenderer renderer;
 

@@ -39,8 +39,6 @@ import java.util.ArrayList;
  * and passes the follow-up work to DemoCanvasSaveObserver.
  */
 public final class DemoProjectCreator {
-    public static final int DEFAULT_INDEX = 0;
-
     /**
      * Thumbnails are stored here as <uuid>.png. The project and canvas image file names follow the
      * same pattern.

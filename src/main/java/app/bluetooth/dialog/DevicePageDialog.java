@@ -64,7 +64,6 @@ import com.bosch.ptmt.cysano.bluetooth.impl.BluetoothUtils;
  * intercepts the back key.
  */
 public class DevicePageDialog extends HiltDialogFragment implements View.OnClickListener, DialogInterface.OnKeyListener {
-    public static final int DEFAULT_FLAGS = 0;
     public AppCompatActivity activity;
     public BottomDrawerController bottomSheet;
     public BleConnectBottomSheetBinding binding;

@@ -1441,8 +1441,6 @@ open class CanvasListActivity : CanvasListBaseActivity(), PopupMenu.OnMenuItemCl
     }
 
     companion object {
-        const val defaultValue = 0
-
         /** True when one of the records has the given sync status. */
         @JvmStatic
         fun hasSyncStatus(records: List<CanvasSyncRecord>, status: CanvasSyncStatusType): Boolean =

@@ -508,10 +508,6 @@ open class NoteAttachableActivity : NoteActivityBase(), MeasurementListFragmentI
         toolViewController.onStop()
     }
 
-    companion object {
-        const val defaultValue = 0
-    }
-
     override fun onRefresh() {
         binding.undoRedoButtons.refresh(undoManager)
     }

@@ -1169,8 +1169,6 @@ class ProjectListActivity : ProjectListBase(), DialogHost, SortPresenter, Canvas
     }
 
     companion object {
-        const val DEFAULT_FLAGS = 0
-
         @JvmStatic
         fun sanitizeText(text: String?): String {
             // Null input is sanitized as empty text, so this never returns null to the labels.

@@ -2847,8 +2847,6 @@ class SolneZaActivity : PhotoMarkupBaseActivity(), MeasurementListFragmentIntera
     }
 
     companion object {
-        const val DEFAULT_VALUE = 0
-
         /**
          * Moves and scales the picture so it follows the draw view, clamped to the draw view's limits
          */
