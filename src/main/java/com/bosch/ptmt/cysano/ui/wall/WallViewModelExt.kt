@@ -699,20 +699,14 @@ fun WallViewModel.changeWallObjectType(objectType: String): Job {
                         }
                         // A converted object that is neither Door nor Window is not added back to
                         // the wall.
-                        when (modifiedRoomObject) {
+                        val objectToAdd = modifiedRoomObject ?: currWallObject
+                        when (objectToAdd) {
                             is Door -> {
-                                onAddDoorToWall(selWall, modifiedRoomObject, undoManager)
+                                onAddDoorToWall(selWall, objectToAdd, undoManager)
                             }
 
                             is Window -> {
-                                onAddWindowToWall(selWall, modifiedRoomObject, undoManager)
-                            }
-
-                            null -> {
-                                when (currWallObject) {
-                                    is Door -> onAddDoorToWall(selWall, currWallObject, undoManager)
-                                    is Window -> onAddWindowToWall(selWall, currWallObject, undoManager)
-                                }
+                                onAddWindowToWall(selWall, objectToAdd, undoManager)
                             }
                         }
                         undoManager.endUndoGrouping()
@@ -720,7 +714,7 @@ fun WallViewModel.changeWallObjectType(objectType: String): Job {
                         // and refreshes the object parameters from it.
                         saveWall(selWall, false)
                         selectedWall.value = selWall
-                        selectedObject = modifiedRoomObject ?: currWallObject
+                        selectedObject = objectToAdd
                         updateObjectParameters()
                     }
                 }
