@@ -50,7 +50,6 @@ import app.canvas.MeasurementListAdapter;
  * entry loads it into the form fields.
  */
 public class DevelopmentMeasurementsFragment extends Fragment {
-    public static final int NO_SELECTION = 0;
     public IMeasurementManager measurementManager;
     public FormBinding binding;
     @Nullable

@@ -138,8 +138,4 @@ class FeatureDemoAction : BaseBindingFragment<ViewBinding, ViewModel>() {
         }
         (binding!! as FragmentDevelopmentMonthlyKPIBinding).container.setOnTouchListener(ConsumeTouchListener())
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

@@ -21,9 +21,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public final class ImageUtils {
-    public static final int reset = 0;
-    /** Log level of the thumbnail file messages (android.util.Log.DEBUG). */
-    public static final int logLevel = 3;
     /** Starting scale of a thumbnail rotation (PhotoRotation): 1, the image size unchanged. */
     public static final float initialValue = 1f;
 

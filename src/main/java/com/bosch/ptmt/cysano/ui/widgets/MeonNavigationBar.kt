@@ -349,8 +349,5 @@ class MeonNavigationBar @JvmOverloads constructor(
             // 0 means no enter animation, so only the fade-out is shown.
             activity.overridePendingTransition(0, R.anim.activity_transition_fade_out)
         }
-
-        @JvmStatic
-        val TAG: String? = MeonNavigationBar::class.simpleName
     }
 }

@@ -79,7 +79,6 @@ import java.util.Map;
 
 public class SketchDrawingElement extends MMGestureHandlingView implements DataItemTarget, NoteTextListener {
 
-    public static final int DEFAULT_FLAG = 0;
     public DropHelperView dropHelper;
     public final DisplayMetrics displayMetrics = new DisplayMetrics();
     public SketchThumbnailView thumbnailView;
