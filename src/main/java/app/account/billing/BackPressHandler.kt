@@ -3,6 +3,7 @@ package app.account.billing
 import androidx.activity.OnBackPressedCallback
 
 import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
+import com.bosch.ptmt.cysano.utils.ConstantsUtils
 
 class BackPressHandler(
     private val activity: UserAccountActivity
@@ -13,9 +14,9 @@ class BackPressHandler(
             activity.supportFragmentManager.popBackStack()
         } else {
             if (activity.localeChanged) {
-                // Result 1234 is set only when the locale changed, and the flag is cleared so it
-                // is not set twice.
-                activity.setResult(1234)
+                // The language-changed result is set only when the locale changed, and the flag is
+                // cleared so it is not set twice.
+                activity.setResult(ConstantsUtils.SETTINGS_LANGUAGE_MODIFIED_RESPONSE)
                 activity.localeChanged = false
             }
             activity.finish()

@@ -784,9 +784,9 @@ public abstract class AbstractBaseActivity extends Hilt_AbstractBaseActivity imp
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // Request 1233 with result 1234 refreshes the survey embedded data and recreates the
+        // A language change in the settings refreshes the survey embedded data and recreates the
         // activity. The superclass is called afterwards in every case.
-        if (requestCode == 1233 && resultCode == 1234) {
+        if (requestCode == ConstantsUtils.SETTINGS_LANGUAGE_MODIFIED_REQUEST && resultCode == ConstantsUtils.SETTINGS_LANGUAGE_MODIFIED_RESPONSE) {
             QualtricsHelper.refreshEmbeddedData();
             recreate();
         }

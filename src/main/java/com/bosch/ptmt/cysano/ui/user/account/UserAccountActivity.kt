@@ -1,5 +1,6 @@
 package com.bosch.ptmt.cysano.ui.user.account
 
+import com.bosch.ptmt.cysano.utils.ConstantsUtils
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -64,7 +65,7 @@ class UserAccountActivity : Hilt_UserAccountActivity(), ProductDetailsListener,
 
     val localeChangeLauncher =
         registerForActivityResult(StartActivityForResult()) { result: ActivityResult ->
-            if (result.resultCode == 1234) {
+            if (result.resultCode == ConstantsUtils.SETTINGS_LANGUAGE_MODIFIED_RESPONSE) {
                 localeChanged = true
                 // recreate() runs attachBaseContext again, so the new locale takes effect for
                 // every resource on this screen.
