@@ -26,7 +26,7 @@ import app.account.billing.SettingItem
 import app.account.billing.SettingSection
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.ui.base.SettingItem as AccountSettingItem
-import com.bosch.ptmt.cysano.ui.user.account.compose.ComposeSettingItem
+import com.bosch.ptmt.cysano.ui.user.account.compose.ComposeSettingItem as ComposeAccountSettingItem
 
 @Composable
 internal fun ComposeSettingItems(
@@ -41,7 +41,7 @@ internal fun ComposeSettingItems(
     // Item visibility is checked here; section visibility is checked by the caller.
     if (item.isItemVisible) {
       // The account screen's fuller row: a tap opens the item, a long press on "Contact us" the logs.
-      ComposeSettingItem(
+      ComposeAccountSettingItem(
         AccountSettingItem(item.textRes, item.optionalTextRes.takeIf { it != 0 }?.let { stringResource(it) },
           item.arrowIconRes, item.badgeTextRes, item.backgroundColorRes, item.badgeTextBackgroundColorRes,
           item.isItemVisible, item.shouldShowArrow),
