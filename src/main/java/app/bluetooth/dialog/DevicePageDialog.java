@@ -390,7 +390,6 @@ public class DevicePageDialog extends HiltDialogFragment implements View.OnClick
             requireContext().unregisterReceiver(syncReceiver);
             bluetoothManager.removeListener(this);
         } catch (Exception e) {
-            e.getMessage();
         }
         if (shareHandler != null) {
             BroadcastReceiver shareReceiver = shareHandler.shareReceiver;
@@ -398,7 +397,6 @@ public class DevicePageDialog extends HiltDialogFragment implements View.OnClick
                 try {
                     LocalBroadcastManager.getInstance(shareHandler.context).unregisterReceiver(shareReceiver);
                 } catch (IllegalArgumentException e) {
-                    e.getMessage();
                 }
             }
         }
@@ -432,7 +430,6 @@ public class DevicePageDialog extends HiltDialogFragment implements View.OnClick
                 largeDevicePageDialog.show(requireActivity().getSupportFragmentManager().beginTransaction(), DevicePageDialog.class.getSimpleName());
             }
         } catch (Exception e) {
-            e.getMessage();
         }
     }
 

@@ -42,17 +42,11 @@ public final class SketchThumbnailCleanupWorker extends OneTimeWorker {
                     FileWriter2.deleteDirectoryContents(thumbnail);
                 }
             } catch (Exception e) {}
-            boolean thumbnailDeleted;
             try {
                 // Returns false when the file does not exist, which is expected for sketches
                 // without a thumbnail.
-                thumbnailDeleted = thumbnail.delete();
-            } catch (Exception e) {
-                thumbnailDeleted = false;
-            }
-            if (thumbnailDeleted) {
-                thumbnail.toString();
-            }
+                thumbnail.delete();
+            } catch (Exception e) {}
 
             // The legacy path is the thumbnail path with ".metadata" appended.
             File legacyMetadata = new File(thumbnailFileFor(baseName).getPath() + ".metadata");
@@ -61,15 +55,9 @@ public final class SketchThumbnailCleanupWorker extends OneTimeWorker {
                     FileWriter2.deleteDirectoryContents(legacyMetadata);
                 }
             } catch (Exception e) {}
-            boolean metadataDeleted;
             try {
-                metadataDeleted = legacyMetadata.delete();
-            } catch (Exception e) {
-                metadataDeleted = false;
-            }
-            if (metadataDeleted) {
-                legacyMetadata.toString();
-            }
+                legacyMetadata.delete();
+            } catch (Exception e) {}
         }
 
         // Reports success even if individual deletions failed, so the key is set and the cleanup
