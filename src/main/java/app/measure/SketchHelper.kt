@@ -122,11 +122,11 @@ object SketchHelper {
     }
 
     @JvmStatic
-    fun formatByteCount(bytes: Long) {
+    fun formatByteCount(bytes: Long): String {
         val unit = 1000
-        // Magnitudes below 1000 are not formatted.
+        // Magnitudes below 1000 are given in plain bytes.
         if (bytes > -unit && bytes < unit) {
-            return
+            return "$bytes B"
         }
 
         var value = bytes
@@ -139,7 +139,7 @@ object SketchHelper {
             it.next()
         }
 
-        String.format("%.1f %cB", value / 1000.0, it.current())
+        return String.format("%.1f %cB", value / 1000.0, it.current())
     }
 
     @JvmStatic
