@@ -34,15 +34,11 @@ implements View.OnClickListener {
             // duplication succeeds.
             new Handler().postDelayed(new DelayedRunnable(fragment, 1), 200L);
             String projectId = fragment.projectId;
-            // A null or empty id picks the internal project, but duplication below runs only for a
-            // non-empty id. In that case only the thumbnail is updated.
+            // A null or empty id picks the internal project, whose workspace is duplicated too.
             ProjectModel project = projectId != null && !projectId.isEmpty() ? ProjectModel.getProjectModel(fragment.projectId)
                     : ProjectModel.getInternalProject();
             boolean remote = ProjectIdUtils.isRemoteProject(fragment.projectId);
-            String currentProjectId = fragment.projectId;
-            if (currentProjectId != null && !currentProjectId.isEmpty()) {
-                fragment.viewModel.duplicateWorkspace(project, fragment.canvasId, remote, false, true, new ActionResultHandler(fragment, 0));
-            }
+            fragment.viewModel.duplicateWorkspace(project, fragment.canvasId, remote, false, true, new ActionResultHandler(fragment, 0));
         }
     }
 }
