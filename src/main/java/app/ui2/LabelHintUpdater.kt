@@ -8,9 +8,9 @@ class LabelHintUpdater(
   private val textField: BoschTextField,
   ) : Function0<Unit> {
   override fun invoke() {
-    // With empty text, label and hint both end up empty. Otherwise the label stays and the hint is
-    // cleared.
-    editText.label = if (textField.text.isEmpty()) "" else editText.label
+    // With empty text the label is hidden (setLabel keeps its text) and shown as the hint.
+    // Otherwise the label is shown again and the hint is cleared.
+    editText.setLabel(if (textField.text.isEmpty()) "" else editText.label)
     editText.hint = if (textField.text.isEmpty()) editText.label else ""
   }
 }
