@@ -136,12 +136,12 @@ fun classifyHit(
     }
     return mode
 }
-fun offsetWall(baseLineWidth: Int, wallVector: CGVector) {
+fun offsetWall(baseLineWidth: Int, wallVector: CGVector): CGVector {
     // (dy, -dx) turns the vector a quarter turn and keeps its length. For example, (3, 4) becomes
     // (4, -3).
     val perpendicular = CGVector(wallVector.dy, -wallVector.dx)
     // Converting to Float before dividing keeps odd widths exact, so 7 becomes 3.5 rather than 3.
-    scaleVector(perpendicular, baseLineWidth.toFloat() / 2)
+    return scaleVector(perpendicular, baseLineWidth.toFloat() / 2)
 }
 
 /**
