@@ -6,6 +6,7 @@ import android.webkit.WebView;
 
 import java.nio.charset.StandardCharsets;
 
+import java.util.ArrayDeque;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.jseval.EvalCallback;
@@ -17,6 +18,9 @@ public final class JsEvaluator implements EvalHost {
   public final Context context;
   public final AtomicReference<EvalCallback> pending;
   public final WorkQueue queue;
+  // Scripts given while another is in flight, started one at a time on the main thread.
+  private final ArrayDeque<Runnable> waiting = new ArrayDeque<>();
+  private boolean running;
   public JsEvaluator(Context context) {
     this.context = context;
     this.queue = new WorkQueue(1);
@@ -45,6 +49,8 @@ public final class JsEvaluator implements EvalHost {
       host.webView.destroy();
       // Cleared so a destroyed WebView is never reused.
       host.webView = null;
+      // A script in flight never answers now; a later evaluation starts without waiting for it.
+      this.running = false;
     }
   }
 
@@ -60,22 +66,53 @@ public final class JsEvaluator implements EvalHost {
 
   /**
    * The script's value (or "evgeniiJsEvaluatorException" and the error) comes back through the
-   * "evgeniiJsEvaluator" interface of the web view, and JsBridge hands it to the callback.
+   * "evgeniiJsEvaluator" interface of the web view, and JsBridge hands it to the callback. A script
+   * given while another is in flight waits for that one's result: a new page would replace the
+   * running one, and the pending slot holds one callback.
    */
   @Override
   public final void evaluate(String jsCode, EvalCallback resultCallback) {
-    this.pending.set(resultCallback);
     String wrapped = "try { evgeniiJsEvaluator.returnResultToJava(eval(" + toJsString(jsCode) + ")); }"
         + " catch (e) { evgeniiJsEvaluator.returnResultToJava('evgeniiJsEvaluatorException' + e); }";
     // "</" inside the script text would end the script element early.
     String html = "<script>" + wrapped.replace("</", "<\\/") + "</script>";
     String data = Base64.encodeToString(html.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     this.queue.post(() -> {
-      if (this.webViewHost == null || this.webViewHost.webView == null) {
-        this.webViewHost = new WebViewHost(context, this);
+      this.waiting.add(() -> {
+        this.pending.set(new EvalCallback() {
+          @Override
+          public void onResult(String value) {
+            if (resultCallback != null) {
+              resultCallback.onResult(value);
+            }
+            runNext();
+          }
+
+          @Override
+          public void onError(String errorMessage) {
+            if (resultCallback != null) {
+              resultCallback.onError(errorMessage);
+            }
+            runNext();
+          }
+        });
+        if (this.webViewHost == null || this.webViewHost.webView == null) {
+          this.webViewHost = new WebViewHost(context, this);
+        }
+        this.webViewHost.webView.loadData(data, "text/html; charset=utf-8", "base64");
+      });
+      if (!this.running) {
+        runNext();
       }
-      this.webViewHost.webView.loadData(data, "text/html; charset=utf-8", "base64");
     });
+  }
+
+  private void runNext() {
+    Runnable next = this.waiting.poll();
+    this.running = next != null;
+    if (next != null) {
+      next.run();
+    }
   }
 
   @Override

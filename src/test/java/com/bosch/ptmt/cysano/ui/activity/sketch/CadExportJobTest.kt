@@ -1,5 +1,7 @@
 package com.bosch.ptmt.cysano.ui.activity.sketch
 
+import app.jseval.EvalCallback
+import app.webjs.JsEvaluator
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.ExportSteps
 import com.bosch.ptmt.cysano.HomeSteps
@@ -11,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * A workspace with a floor plan is shared as CAD from its share sheet: on the DXF options screen the user picks
@@ -40,5 +43,18 @@ class CadExportJobTest {
         // The two walls of the plan, as lines on the walls layer, in a complete DXF entities section.
         assertEquals(dxf, 2, Regex("\n0\nLINE\n8\nWALLS\n").findAll("\n" + dxf).count())
         assertTrue(dxf.trimEnd().endsWith("EOF"))
+    }
+
+    /** Two scripts given to one evaluator before the first answers: each result reaches its own callback. */
+    @Test
+    fun twoScriptsInARowAnswerTheirOwnCallbacks() {
+        val results = mutableListOf<String>()
+        val evaluator = JsEvaluator(RuntimeEnvironment.getApplication())
+        for (script in listOf("'first'", "'second'")) evaluator.evaluate(script, object : EvalCallback {
+            override fun onResult(value: String) { results += "$script=$value" }
+            override fun onError(errorMessage: String) { results += "$script!$errorMessage" }
+        })
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("'first'=first", "'second'=second"), results)
     }
 }
