@@ -295,8 +295,8 @@ private fun isDoubleHeight(roofSlope: GeometricShape): Boolean {
 }
 
 /**
- * Requires 3 positive bottoms with 2 distinct values and exactly 2 zero values across left and
- * right.
+ * Requires 3 positive bottoms with 2 distinct values, exactly 2 zero values across left and
+ * right, and the two wall ends at different heights.
  */
 private fun isSingleCornerSlope(roofSlope: GeometricShape): Boolean {
     val zeroBottomElements = roofSlope.entities
@@ -313,6 +313,11 @@ private fun isSingleCornerSlope(roofSlope: GeometricShape): Boolean {
     if (zeroEntities.size != 2) return false
     val measurementGroups = zeroBottomElements.groupBy { it.measuredElementParams.measurement.value }
     if (measurementGroups.size != 2) return false
+    // Ends of one height make a double height and double slope instead.
+    val endHeights = roofSlope.entities
+        .filter { entity -> entity.measurements.any { (it.measuredElement == MeasuredType.left || it.measuredElement == MeasuredType.right) && equalsWithTolerance(it.measuredElementParams.measurement.value, ZERO_AS_DOUBLE) } }
+        .groupBy { it.getMeasurementValueForType(MeasuredType.bottom) }
+    if (endHeights.size != 2) return false
 
     return true
 }

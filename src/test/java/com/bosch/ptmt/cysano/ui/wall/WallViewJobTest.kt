@@ -414,4 +414,24 @@ class WallViewJobTest {
         backToThePlan(wallView)
         assertTrue(shadowOf(wallView).resultIntent.getBooleanExtra("IS_SKETCH_MODIFIED", false))
     }
+
+    /** A double height and double slope applied from the slope sheet is the type the wall's slope reads as. */
+    @Test
+    fun doubleHeightAndDoubleSlopeReadsAsSuch() {
+        ExportSteps.paidForExport("com.bosch.ptmt.cysano.pro")
+        val (wallView, wall) = openWallView()
+        Taps.tap("Add wall object")
+        waitForSheet()
+        Taps.tap("Slope")
+        waitForSheet()
+        val types = wallView.findViewById<View>(R.id.bottomsheet_roof_slope).findViewById<RecyclerView>(R.id.rv_horizontal_items)
+        types.scrollToPosition(RoofSlopeType.DOUBLE_HEIGHT_AND_DOUBLE_SLOPE.ordinal)
+        Taps.idle()
+        val type = (0 until types.childCount).map { types.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.fab_item_text).text == "Roof slope double height and double slope" }
+        Taps.tap(type.findViewById<View>(R.id.fab_item))
+        Taps.tap("Apply")
+        HomeSteps.waitFor { wall.roofSlope != null }
+        assertEquals(RoofSlopeType.DOUBLE_HEIGHT_AND_DOUBLE_SLOPE, wall.roofSlope!!.getRoofSlopeType())
+    }
 }
