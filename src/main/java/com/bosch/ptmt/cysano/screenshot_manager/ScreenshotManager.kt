@@ -66,6 +66,7 @@ class ScreenshotManager @Inject constructor(@ApplicationContext private val cont
             applyWatermark(
                 bitmap = bitmap,
                 context = activity,
+                rootView = rootView,
                 targetView = watermarkView,
                 drawableResId = watermarkResId,
                 paddingHorizontalDp = paddingHorizontalDp,
@@ -118,6 +119,7 @@ class ScreenshotManager @Inject constructor(@ApplicationContext private val cont
     private fun applyWatermark(
         bitmap: Bitmap,
         context: Context,
+        rootView: View,
         targetView: View,
         @DrawableRes drawableResId: Int,
         paddingHorizontalDp: Int,
@@ -126,11 +128,11 @@ class ScreenshotManager @Inject constructor(@ApplicationContext private val cont
         val watermarkBitmap = createWatermark(drawableResId)
         val paddingHorizontalPx = context.dpToPx(paddingHorizontalDp)
         val paddingVerticalPx = context.dpToPx(paddingVerticalDp)
-        // Uses targetView's left, top, right and bottom, which are relative to its parent, then
-        // moves each edge inward by the padding. For example, 16dp at density 2.0 removes 32 px
-        // from both the left and right edges.
+        // Uses targetView's place in the window less rootView's, so the bounds are in the captured
+        // bitmap's pixels, then moves each edge inward by the padding. For example, 16dp at density
+        // 2.0 removes 32 px from both the left and right edges.
         val targetBounds = targetView
-            .bounds()
+            .bounds(rootView)
             .insetRect(horizontalPadding = paddingHorizontalPx, verticalPadding = paddingVerticalPx)
         val transform = watermarkBitmap.coverMatrix(region = targetBounds)
 
@@ -164,7 +166,13 @@ class ScreenshotManager @Inject constructor(@ApplicationContext private val cont
 
     private fun Context.dpToPx(dp: Int): Int = (dp * resources.displayMetrics.density).roundToInt()
 
-    private fun View.bounds(): Rect = Rect(left, top, right, bottom)
+    private fun View.bounds(root: View): Rect {
+        val position = IntArray(2).also { getLocationInWindow(it) }
+        val origin = IntArray(2).also { root.getLocationInWindow(it) }
+        val x = position[0] - origin[0]
+        val y = position[1] - origin[1]
+        return Rect(x, y, x + width, y + height)
+    }
 
     /**
      * Width shrinks by twice horizontalPadding. For example, Rect(0, 0, 400, 200) with paddings 20

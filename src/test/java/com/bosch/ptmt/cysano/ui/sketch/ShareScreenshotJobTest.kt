@@ -1,5 +1,6 @@
 package com.bosch.ptmt.cysano.ui.sketch
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -7,15 +8,20 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
+import com.bosch.ptmt.cysano.screenshot_manager.ScreenshotManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -56,5 +62,24 @@ class ShareScreenshotJobTest {
         val shared = png.getPixel(png.width / 2, png.height / 2)
         val shown = window.getPixel(frame[0] + png.width / 2, frame[1] + png.height / 2)
         assertTrue("shared ${Integer.toHexString(shared)} over ${Integer.toHexString(shown)}", listOf(Color::red, Color::green, Color::blue).all { channel -> abs(channel(shared) - channel(shown)) < 128 })
+    }
+
+    /** The watermark lies over the view named for it where that view sits inside a container, not at the capture's corner. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun watermarkCoversANestedView() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val target = View(activity)
+        val root = FrameLayout(activity).apply {
+            setBackgroundColor(Color.WHITE)
+            addView(FrameLayout(activity).apply { addView(target, 100, 100) }, FrameLayout.LayoutParams(100, 100).apply { setMargins(150, 150, 0, 0) })
+        }
+        activity.setContentView(root, ViewGroup.LayoutParams(300, 300))
+        Taps.idle()
+        var shot: Bitmap? = null
+        ScreenshotManager(activity.application).captureScreenshotWithWatermarkAsync(activity, root, target, R.drawable.ic_watermark) { shot = it }
+        Taps.idle()
+        assertNotEquals(Color.WHITE, shot!!.getPixel(200, 200))
+        assertEquals(Color.WHITE, shot!!.getPixel(50, 50))
     }
 }
