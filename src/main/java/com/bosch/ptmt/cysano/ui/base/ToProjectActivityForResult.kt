@@ -31,6 +31,7 @@ class ToProjectActivityForResult(
         val intent = Intent().setClassName(activity, "com.bosch.ptmt.cysano.ui.project.ProjectActivity").apply {
             putExtra("project_name", projectName)
             putExtra("project_uuid", projectUUID)
+            putExtra("project_thumb_url", imageFileName)
             putExtra("projectId", movingProjectUUID)
             putExtra("canvasuuid", movingCanvasUUID)
         }

@@ -177,6 +177,14 @@ class ProjectJobTest {
         assertTrue(projects.stored(uuid) { !it.imageFilename.isNullOrEmpty() })
     }
 
+    /** Home opens the project screen with the project's image file name beside its name and uuid. */
+    @Test
+    fun projectScreenIsGivenTheImageFileName() {
+        val project = openNewProject()
+        val stored = project.viewModel.projectRepository.getLocalProject(project.intent.getStringExtra("project_uuid")!!).get()!!
+        assertEquals(stored.imageFilename.orEmpty(), project.intent.getStringExtra("project_thumb_url"))
+    }
+
     /**
      * Whether the stored project comes to hold [done]. The screens save it on their io threads, and a read while a save
      * rewrites the file finds no project: it is read again until [done] holds or the wait ends.
