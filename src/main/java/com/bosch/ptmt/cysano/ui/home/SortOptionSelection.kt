@@ -13,6 +13,6 @@ internal fun HomeViewModel.applySortOption(textRes: Int) {
         items = updatedItems,
     )
     _shouldShowSortDialog.value = true
-    // Displayed entities are reset to the full, unfiltered list.
-    _entities.value = allEntities
+    // Displayed entities are the re-sorted list, narrowed again by the search text when there is one.
+    _entities.value = if (lastSearchText.isEmpty()) allEntities else allEntities.filter { entity -> entity.data?.name?.contains(lastSearchText, true) == true }
 }

@@ -3,6 +3,7 @@ package com.bosch.ptmt.cysano.ui.home
 import android.os.Looper
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.HomeSteps
+import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
@@ -103,6 +104,21 @@ class HomeJobTest {
         HomeSteps.waitFor { HomeTaps.showsExactly(date) }
         assertTrue(Taps.texts().toString(), HomeTaps.showsExactly(date))
         assertFalse(HomeTaps.showsExactly(then.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.getDefault())))
+    }
+
+    /** A sort picked while the search shows some of the workspaces orders those and keeps the others out. */
+    @Test
+    fun sortDuringASearchKeepsItsResult() {
+        val home = HomeSteps.openHome()
+        HomeTaps.createWorkspace(home)
+        HomeTaps.createWorkspace(home)
+        HomeTaps.search("2")
+        HomeSteps.waitFor { !HomeTaps.showsExactly("Workspace 1") }
+
+        Taps.tap("Sort by")
+        Taps.tap("Name descending")
+        HomeSteps.waitFor { home.viewModel.sortDialogData.value?.items?.any { it.isSelected && it.textRes == R.string.name_descending } == true }
+        assertEquals(listOf("Workspace 2"), names(home))
     }
 
     private fun names(home: HomeActivity) = home.viewModel.getEntities().value.mapNotNull { it.data?.name }
