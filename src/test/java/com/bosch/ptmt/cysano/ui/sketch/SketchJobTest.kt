@@ -5,7 +5,9 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import app.util.UndoManager
 import androidx.core.graphics.ColorUtils
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.UCPoint
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.NoteModel
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.Drawn
@@ -14,6 +16,7 @@ import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.model.canvas.CanvasModel
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches
+import com.bosch.ptmt.cysano.ui.sketch.undo.setPhotoOriginInSketch
 import com.bosch.ptmt.cysano.ui.view.BaseResizeableLayout
 import com.bosch.ptmt.cysano.ui.widgets.SketchDrawingElement
 import org.junit.Assert.assertEquals
@@ -156,6 +159,20 @@ class SketchJobTest {
         assertNotEquals(original.uuid, copy.uuid)
         val copiedNote = copy.noteReferences().single()
         assertNotEquals(note.noteUuid, copiedNote)
+    }
+
+    /** A photo's place in a sketch set while undo recording is off (as an undo replays it) is still taken and stored. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPhotoPlacedInASketchWithoutUndoRecordingIsStored() {
+        val (workspace, toMarkup, markup) = WorkspaceStart.addPhoto()
+        WorkspaceStart.backToWorkspace(workspace, toMarkup, markup)
+        val viewModel = WorkspaceStart.viewModel(workspace)
+        val photo = viewModel.solneZaRepository.getLocalSolneZa(toMarkup.getStringExtra("KEY_PICTURE_ID")!!).get()!!
+        val undoManager = UndoManager()
+
+        UndoManager.executeWithoutUndoRegistration(undoManager) { viewModel.setPhotoOriginInSketch(undoManager, photo, UCPoint(12f, 34f)) }
+        assertEquals(UCPoint(12f, 34f), viewModel.solneZaRepository.getLocalSolneZa(photo.uuid).get()!!.attachableProperties.originUCPoint)
     }
 
     private fun stored(uuid: String): CanvasModel = CanvasModel.getAllMainCanvas().single { it.uuid == uuid }

@@ -371,10 +371,10 @@ fun SketchViewModel.setPhotoOriginInSketch(
                 10, photoModel.attachableProperties.originUCPoint.copy()
             )
         )
-
-        // The old origin is already stored in the entry above, so overwriting the field here does
-        // not lose the value an undo needs.
-        photoModel.attachableProperties.originUCPoint = newOrigin
-        solneZaRepository.saveLocalSolneZa(photoModel)
     }
+
+    // The origin is set and saved whether or not undo registration is on; when it is, the old
+    // origin is already stored in the entry above, so overwriting the field does not lose it.
+    photoModel.attachableProperties.originUCPoint = newOrigin
+    solneZaRepository.saveLocalSolneZa(photoModel)
 }
