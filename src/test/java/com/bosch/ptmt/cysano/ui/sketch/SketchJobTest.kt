@@ -16,6 +16,7 @@ import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.model.canvas.CanvasModel
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches
+import com.bosch.ptmt.cysano.ui.sketch.undo.setNoteOriginInSketch
 import com.bosch.ptmt.cysano.ui.sketch.undo.setPhotoOriginInSketch
 import com.bosch.ptmt.cysano.ui.view.BaseResizeableLayout
 import com.bosch.ptmt.cysano.ui.widgets.SketchDrawingElement
@@ -173,6 +174,20 @@ class SketchJobTest {
 
         UndoManager.executeWithoutUndoRegistration(undoManager) { viewModel.setPhotoOriginInSketch(undoManager, photo, UCPoint(12f, 34f)) }
         assertEquals(UCPoint(12f, 34f), viewModel.solneZaRepository.getLocalSolneZa(photo.uuid).get()!!.attachableProperties.originUCPoint)
+    }
+
+    /** A note's place in a sketch set while undo recording is off is still taken and stored, as a photo's is. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aNotePlacedInASketchWithoutUndoRecordingIsStored() {
+        val workspace = WorkspaceStart.openNewWorkspaceWithCreateSheet()
+        val note = WorkspaceStart.writeNote(workspace, "Skirting board")
+        val viewModel = WorkspaceStart.viewModel(workspace)
+        val stored = viewModel.noteRepository.getLocalNote(note.noteUuid!!).get()!!
+        val undoManager = UndoManager()
+
+        UndoManager.executeWithoutUndoRegistration(undoManager) { viewModel.setNoteOriginInSketch(undoManager, stored, UCPoint(12f, 34f)) }
+        assertEquals(UCPoint(12f, 34f), viewModel.noteRepository.getLocalNote(stored.uuid).get()!!.attachableProps().originUCPoint)
     }
 
     private fun stored(uuid: String): CanvasModel = CanvasModel.getAllMainCanvas().single { it.uuid == uuid }

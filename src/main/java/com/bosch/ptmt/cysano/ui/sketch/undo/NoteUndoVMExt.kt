@@ -54,8 +54,6 @@ internal fun SketchViewModel.onDragNoteInSketch(
     // the same sketch, the reference ends up removed and then added back.
     onNoteDetachedFromSketch(sketchSourceModel, noteModel, undoManager)
     onNoteAttachedToSketch(sketchTargetModel, noteModel, undoManager)
-    // setNoteOriginInSketch only moves and saves the note when
-    // undoManager.isUndoRegistrationEnabled is true.
     setNoteOriginInSketch(undoManager, noteModel, newOrigin)
     noteRepository.saveLocalNote(noteModel)
 }
@@ -285,8 +283,7 @@ internal fun SketchViewModel.setNoteOriginInCanvas(undoManager: UndoManager, not
 }
 
 internal fun SketchViewModel.setNoteOriginInSketch(undoManager: UndoManager, noteModel: NoteModel, newOrigin: UCPoint) {
-    // When registration is disabled, the whole block is skipped: no entry is prepared, the origin
-    // is not changed and nothing is saved.
+    // When registration is disabled, no entry is prepared; the origin is set and saved either way.
     if (undoManager.isUndoRegistrationEnabled) {
         undoManager.prepareWithInvocationTarget(
             NoteUndoEntry(
@@ -295,7 +292,7 @@ internal fun SketchViewModel.setNoteOriginInSketch(undoManager: UndoManager, not
                 noteModel.attachableProps().originUCPoint.copy()
             )
         )
-        noteModel.attachableProps().originUCPoint = newOrigin
-        noteRepository.saveLocalNote(noteModel)
     }
+    noteModel.attachableProps().originUCPoint = newOrigin
+    noteRepository.saveLocalNote(noteModel)
 }
