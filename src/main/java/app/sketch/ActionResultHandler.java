@@ -40,6 +40,7 @@ public final class ActionResultHandler implements Function1 {
                 }
                 if (result.getError() != null) {
                     CommonUtils.showError((Throwable) result.getError(), fragment.requireActivity(), "z");
+                    fragment.binding.progressBar.setVisibility(View.INVISIBLE);
                 }
                 return null;
             }
