@@ -41,6 +41,6 @@ public class BoschDivider extends View {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, thickness);
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(thickness, MeasureSpec.EXACTLY));
     }
 }

@@ -1,0 +1,25 @@
+package com.bosch.app.lib.widget
+
+import android.view.View
+import com.bosch.ptmt.cysano.AppTestRunner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+
+/** The library widgets no screen of the app shows yet: a divider, a label, the side navigation. */
+@RunWith(AppTestRunner::class)
+class BoschWidgetsTest {
+
+    @Test
+    fun dividerIsAsTallAsItsThickness() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.minHeight, "0dp").build()
+        val divider = BoschDivider(RuntimeEnvironment.getApplication(), attrs)
+        divider.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.AT_MOST))
+        assertTrue(divider.thickness > 0)
+        assertEquals(divider.thickness, divider.measuredHeight)
+    }
+}
