@@ -23,7 +23,7 @@ public class BoschLabel extends AppCompatTextView {
 
         try {
             boschFontStyle = a.getInteger(R.styleable.BoschLabel_boschFontStyle, 0);
-            isHeader = a.getBoolean(R.styleable.BoschLabel_boschFontStyle, false);
+            isHeader = a.getBoolean(R.styleable.BoschLabel_isHeader, false);
         } finally {
             a.recycle();
         }

@@ -1,8 +1,11 @@
 package com.bosch.app.lib.widget
 
 import android.view.View
+import androidx.core.view.ViewCompat
+import com.bosch.app.lib.R
 import com.bosch.ptmt.cysano.AppTestRunner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,5 +24,14 @@ class BoschWidgetsTest {
             View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.AT_MOST))
         assertTrue(divider.thickness > 0)
         assertEquals(divider.thickness, divider.measuredHeight)
+    }
+
+    @Test
+    fun labelIsAHeadingOnlyWhenDeclaredOne() {
+        val app = RuntimeEnvironment.getApplication()
+        val bold = BoschLabel(app, Robolectric.buildAttributeSet().addAttribute(R.attr.boschFontStyle, "bold").build())
+        assertFalse(ViewCompat.isAccessibilityHeading(bold))
+        val heading = BoschLabel(app, Robolectric.buildAttributeSet().addAttribute(R.attr.isHeader, "true").build())
+        assertTrue(ViewCompat.isAccessibilityHeading(heading))
     }
 }
