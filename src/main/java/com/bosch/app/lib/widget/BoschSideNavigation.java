@@ -33,7 +33,7 @@ public class BoschSideNavigation extends FrameLayout implements View.OnClickList
      * Listener for side navigation events
      */
     public interface NavigationListener {
-
+        void onItemSelected(int id);
     }
 
     /**
@@ -56,6 +56,7 @@ public class BoschSideNavigation extends FrameLayout implements View.OnClickList
     public TextView titleView;
     public ExpandableListView navigationList;
     public FullWidthDrawerLayout drawerLayout;
+    public NavigationListener navigationListener;
 
     public BoschSideNavigation(Context context) {
         super(context);
@@ -160,6 +161,7 @@ public class BoschSideNavigation extends FrameLayout implements View.OnClickList
      * @param navigationListener    side navigation event listener
      */
     public void setNavigationItemsData(List<NavigationItem> navigationItems, NavigationListener navigationListener) {
+        this.navigationListener = navigationListener;
         // Each call builds a new adapter that replaces the previous one.
         SideNavigationAdapter sideNavigationAdapter = new SideNavigationAdapter(this.getContext(), navigationItems);
         navigationList.setAdapter(sideNavigationAdapter);

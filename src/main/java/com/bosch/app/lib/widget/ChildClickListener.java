@@ -23,7 +23,7 @@ public final class ChildClickListener implements ExpandableListView.OnChildClick
             int childPosition, long id) {
         BoschSideNavigation.NavigationItem item = groups.get(groupPosition);
         item = item.getChildren().get(childPosition);
-        item.getId();
-        throw new NullPointerException();
+        navigation.navigationListener.onItemSelected(item.getId());
+        return true;
     }
 }

@@ -1,6 +1,7 @@
 package com.bosch.app.lib.widget
 
 import android.view.View
+import android.widget.ExpandableListView
 import androidx.core.view.ViewCompat
 import com.bosch.app.lib.R
 import com.bosch.ptmt.cysano.AppTestRunner
@@ -33,5 +34,30 @@ class BoschWidgetsTest {
         assertFalse(ViewCompat.isAccessibilityHeading(bold))
         val heading = BoschLabel(app, Robolectric.buildAttributeSet().addAttribute(R.attr.isHeader, "true").build())
         assertTrue(ViewCompat.isAccessibilityHeading(heading))
+    }
+
+    @Test
+    fun sideNavigationReportsThePickedChild() {
+        val picked = mutableListOf<Int>()
+        val list = sideNavigation(picked)
+        list.expandGroup(1)
+        val position = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0))
+        list.performItemClick(View(RuntimeEnvironment.getApplication()), position, 7)
+        assertEquals(listOf(7), picked)
+    }
+
+    /** A side navigation of a group without children (id 5) and one with a child (3, its child 7). */
+    private fun sideNavigation(picked: MutableList<Int>): ExpandableListView {
+        val navigation = BoschSideNavigation(RuntimeEnvironment.getApplication())
+        navigation.setNavigationItemsData(listOf(Item(5, emptyList()), Item(3, listOf(Item(7, emptyList()))))) { picked += it }
+        return navigation.navigationList
+    }
+
+    private class Item(private val id: Int, private val children: List<BoschSideNavigation.NavigationItem>) :
+        BoschSideNavigation.NavigationItem {
+        override fun getId() = id
+        override fun getTitle() = "item $id"
+        override fun getIcon() = 0
+        override fun getChildren() = children
     }
 }
