@@ -22,8 +22,7 @@ public final class GroupClickListener implements ExpandableListView.OnGroupClick
     public final boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long id) {
         BoschSideNavigation.NavigationItem group = groups.get(groupPosition);
         if (group.getChildren() == null || group.getChildren().isEmpty()) {
-            group.getId();
-            throw new NullPointerException();
+            navigation.navigationListener.onItemSelected(group.getId());
         }
         // Returning false lets ExpandableListView run its default expand or collapse.
         return false;

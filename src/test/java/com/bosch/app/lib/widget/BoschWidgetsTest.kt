@@ -46,6 +46,13 @@ class BoschWidgetsTest {
         assertEquals(listOf(7), picked)
     }
 
+    @Test
+    fun sideNavigationReportsAGroupWithoutChildren() {
+        val picked = mutableListOf<Int>()
+        sideNavigation(picked).performItemClick(View(RuntimeEnvironment.getApplication()), 0, 5)
+        assertEquals(listOf(5), picked)
+    }
+
     /** A side navigation of a group without children (id 5) and one with a child (3, its child 7). */
     private fun sideNavigation(picked: MutableList<Int>): ExpandableListView {
         val navigation = BoschSideNavigation(RuntimeEnvironment.getApplication())
