@@ -397,6 +397,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_home is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYINTERNALLOGIN: {
+          if ("layout/activity_internal_login_0".equals(tag)) {
+            return new com.bosch.ptmt.cysano.databinding.ActivityInternalLoginBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_internal_login is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYPROJECT: {
           if ("layout/activity_project_0".equals(tag)) {
             return new ActivityProjectBindingImpl(component, view);
