@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bosch.ciamsdk.activities.ClickHandler;
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.DataItem;
 import com.bosch.ptmt.measrOn.R;
 import com.bosch.ptmt.cysano.model.canvas.CanvasModel;
@@ -193,6 +194,7 @@ public class OptionsBottomSheetFragment extends HiltBottomSheetBase implements M
     /** Cache of the children views for a list item. */
     public OptionViewHolder(LayoutInflater inflater, ViewGroup parent) {
       super(inflater.inflate(R.layout.fragment_bottom_sheet_options_dialog_item, parent, false));
+      itemView.setOnClickListener(new ClickHandler(OptionsBottomSheetFragment.this, 5));
       imageView = itemView.findViewById(R.id.options_image_view);
       imageView.setOnClickListener(view -> itemView.performClick());
       textView = itemView.findViewById(R.id.options_text_view);
