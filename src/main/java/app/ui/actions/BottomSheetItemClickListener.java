@@ -66,9 +66,8 @@ public final class BottomSheetItemClickListener implements kotlin.jvm.functions.
                 Exception e = (Exception) arg;
                 int stability = NoteAttachableActivity.stability;
                 MeasureUtils.logException(e, activity.getApplicationContext(), "NoteAttachableActivity");
-                // After logging, the note input is cleared. This branch returns null, unlike the
-                // sheet branch.
-                activity.binding.noteInput.setText("");
+                // Only logs; the typed note stays. This branch returns null, unlike the sheet
+                // branch.
                 yield null;
             }
         };
