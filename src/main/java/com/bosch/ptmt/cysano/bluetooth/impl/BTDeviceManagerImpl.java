@@ -192,12 +192,12 @@ public class BTDeviceManagerImpl
     }
     String action = intent.getAction();
     int state = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", Integer.MIN_VALUE);
-    // Broadcasts without a device or device name are ignored. This filter also applies to adapter
-    // STATE_CHANGED broadcasts.
-    if ((device == null) || (device.getName() == null)) {
+    // Broadcasts without a device or device name are ignored, except adapter STATE_CHANGED
+    // broadcasts, which carry no device.
+    if (((device == null) || (device.getName() == null)) && (!"android.bluetooth.adapter.action.STATE_CHANGED".equals(action))) {
       return;
     }
-    DeviceAddressKey key = new DeviceAddressKey(device, device.getName());
+    DeviceAddressKey key = new DeviceAddressKey(device, device == null ? null : device.getName());
     switch (action)
     {
     case "android.bluetooth.adapter.action.DISCOVERY_FINISHED":

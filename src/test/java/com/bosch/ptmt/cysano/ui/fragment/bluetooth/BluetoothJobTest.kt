@@ -10,9 +10,11 @@ import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.StandInToolHost
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.app.Measr
+import com.bosch.ptmt.cysano.bluetooth.impl.BTDeviceManagerImpl
 import com.bosch.ptmt.cysano.bluetooth.impl.BluetoothUtils
 import com.bosch.ptmt.cysano.ui.sketch.WorkspaceStart
 import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
+import manager.AppSettingsStore
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import java.io.File
+import java.lang.reflect.Proxy
 
 /**
  * In a workspace, the Bluetooth icon opens the tool list, which finds the stand-in tool nearby;
@@ -155,5 +158,18 @@ class BluetoothJobTest {
         Taps.tap(app.getString(R.string.bluetooth_tools))
         HomeSteps.waitFor { Taps.shows(app.getString(R.string.more)) }
         assertTrue(Taps.shows(app.getString(R.string.more)))
+    }
+
+    /** The classic manager tells its listeners when Bluetooth is switched off, though that broadcast names no device. */
+    @Test
+    fun classicManagerReportsAdapterStateChanges() {
+        val states = mutableListOf<Int>()
+        val manager = BTDeviceManagerImpl()
+        manager.addListener(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppSettingsStore.DropCallback::class.java)) { _, method, args ->
+            if (method.name == "connectivityStatusChanged") states += args[0] as Int
+            null
+        } as AppSettingsStore.DropCallback)
+        manager.onReceive(app, Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF))
+        assertEquals(listOf(BluetoothAdapter.STATE_OFF), states)
     }
 }
