@@ -389,9 +389,8 @@ public class WallDrawView extends WallBaseView implements
         startsNewDrag = false;
         objectDragging = false;
         setDragEnabled(false);
-        // The end event goes to the handlers before the wall drag handlers are reset.
-        interactionHandlers.dragHandlers.stream().anyMatch(
-                TouchHandler::isEnabled);
+        // The end event goes to every handler before the wall drag handlers are reset.
+        interactionHandlers.dragHandlers.forEach(TouchHandler::endDrag);
         for(final TouchHandler dragHandler : interactionHandlers.dragHandlers) {
             if(dragHandler instanceof WallDragTouchHandler) {
                 ((WallDragTouchHandler) dragHandler).selectedObject = null;

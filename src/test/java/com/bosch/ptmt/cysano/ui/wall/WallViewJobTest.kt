@@ -2,12 +2,15 @@ package com.bosch.ptmt.cysano.ui.wall
 
 import android.content.Intent
 import android.graphics.Rect
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.model.InteractionHandlerGroup
+import app.wall.editing.WallDragTouchHandler
 import com.bosch.app.lib.widget.BoschEditText
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.ExportSteps
@@ -40,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import solneza.drag.PanZoomTouchHandler
 
 /**
  * In the floor plan of a drawn room whose first wall is 4.2 m long, the walls item opens the wall view on that
@@ -433,5 +437,27 @@ class WallViewJobTest {
         Taps.tap("Apply")
         HomeSteps.waitFor { wall.roofSlope != null }
         assertEquals(RoofSlopeType.DOUBLE_HEIGHT_AND_DOUBLE_SLOPE, wall.roofSlope!!.getRoofSlopeType())
+    }
+
+    /**
+     * The wall page view's drag of a window ends with each of its drag handlers, the pan handler first: the object
+     * handler records the move, so undo puts the window back where the drag started.
+     */
+    @Test
+    fun objectDragEndIsUndoable() {
+        val (wallView, wall) = openWallView()
+        putOnWall(wallView, wall, "Openings", "Window label")
+        HomeSteps.waitFor { wall.getAllWindows().isNotEmpty() }
+        val window = wall.getAllWindows().single()
+        val startX = window.x
+        val page = com.bosch.ptmt.cysano.ui.view.WallDrawView(wallView)
+        val objects = WallDragTouchHandler(page, wall, true).apply { selectedObject = window; dragStart.set(wall.positionFromObject(window)) }
+        page.interactionHandlers = InteractionHandlerGroup(emptyList(), listOf(PanZoomTouchHandler(wall, page, false, 1), objects))
+        val up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0)
+        objects.onScrollDrag(up, startX + 20f, window.y)
+        page.onDragEnd(up)
+        assertEquals(startX + 20f, window.x, 1e-3f)
+        wall.undoManager!!.undo(true)
+        assertEquals(startX, window.x, 1e-3f)
     }
 }
