@@ -336,7 +336,7 @@ private fun WallViewActivity.updateWallDrawViewTranslationScale(
             val paddingLimit = (if (isHighDensityDisplay) highDensityDisplayPadding else lowDensityDisplayPadding) * -1f
             // Both values are negative here, so a limit greater than deltaY means the upward move
             // would exceed the allowed padding, and the density-scaled limit is used instead.
-            if (paddingLimit < deltaY) { // translation goes beyond the display padding?
+            if (paddingLimit > deltaY) { // translation goes beyond the display padding?
                 container.resources.displayMetrics.density * paddingLimit // cap translation
             } else {
                 deltaY
