@@ -125,7 +125,7 @@ object MeasurementLabels {
                 MMModelType.RECTANGLE -> {
                     val rectangleModel = MMRectangle.getRectangleModel(refId, photo)
                     if (rectangleModel != null) {
-                        val r = rectangleModel.mtMeasurementArea
+                        val r = rectangleModel.mtMeasurementArea ?: rectangleModel.mtMeasurementVolume
                         if (r != null && r.value.toDouble() > 0.0) {
                             val label: String
                             // Compares the unit's short name with a localized string resource, so
@@ -170,7 +170,7 @@ object MeasurementLabels {
                                 var volumeLabel: String? = null
                                 if (rectangleModel.mtMeasurementVolume != null) {
                                     volumeLabel = UnitFormat.formatMeasurement(
-                                        r.value.toDouble(),
+                                        rectangleModel.mtMeasurementVolume.value.toDouble(),
                                         true,
                                         false,
                                         localSettings.getBaseUnit(),
