@@ -133,7 +133,7 @@ object MeasurementLabels {
                             if (localSettings.getBaseUnit().getShortName(null) == Measr.instance
                                     .getString(R.string.unit_taiwanese_foot)
                             ) {
-                                // This branch formats measuredLength rather than the area value r.
+                                // An area is shown in 坪, a volume in cubic metres.
                                 label =
                                     if ((MeasurementUtils.getMMMeasurementResultType(r.getMeasurementMode()) == 2
                                             || MeasurementUtils.getMMMeasurementResultType(rectangleModel.measurementType) == 10)
@@ -143,7 +143,7 @@ object MeasurementLabels {
                                         // measurement mode or 10 for the model's type, and there
                                         // is no volume.
                                         UnitFormat.formatMeasurement(
-                                            rectangleModel.measuredLength,
+                                            r.value.toDouble(),
                                             true,
                                             false,
                                             BaseUnit.坪,
@@ -156,7 +156,7 @@ object MeasurementLabels {
                                         // Type 3 or any present volume is formatted in BaseUnit.m
                                         // with volume mode.
                                         UnitFormat.formatMeasurement(
-                                            rectangleModel.measuredLength,
+                                            (rectangleModel.mtMeasurementVolume ?: r).value.toDouble(),
                                             true,
                                             false,
                                             BaseUnit.m,

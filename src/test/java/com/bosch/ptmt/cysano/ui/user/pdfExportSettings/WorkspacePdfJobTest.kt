@@ -1,12 +1,18 @@
 package com.bosch.ptmt.cysano.ui.user.pdfExportSettings
 
 import android.Manifest
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.ExportSteps
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.StandInToolHost
 import com.bosch.ptmt.cysano.Taps
+import com.bosch.ptmt.cysano.measurement.BaseUnit
+import com.bosch.ptmt.cysano.model.LocalSettings
+import com.bosch.ptmt.cysano.ui.sketch.CanvasTouches
 import com.bosch.ptmt.cysano.ui.sketch.SketchActivity
 import com.bosch.ptmt.cysano.ui.sketch.WorkspaceStart
 import org.apache.pdfbox.pdmodel.PDDocument
@@ -47,6 +53,30 @@ class WorkspacePdfJobTest {
             assertTrue(text, Regex("${app.getString(R.string.height)}\\s+\\W?2\\.65 m").containsMatchIn(text))
             // The notes page: the note's text, with the measured distance, under its title.
             assertTrue(text, text.contains(noteText))
+        }
+    }
+
+    /**
+     * With Taiwanese feet (尺) as the unit, a rectangle on a photo given an area of 3.5 坪: the photo's measurement
+     * list in the PDF shows 3.5 坪.
+     */
+    @Test
+    fun photoAreaInPingIsListedInThePdf() {
+        ExportSteps.paidForExport()
+        LocalSettings.getInstance().baseUnit = BaseUnit.尺
+        val (workspace, toMarkup, controller) = WorkspaceStart.addPhoto()
+        val markup = controller.get()
+        val area = markup.solneZa!!.shapeLimitRect
+        Taps.tap("Area")
+        CanvasTouches.drag(markup.findViewById<View>(R.id.picture_draw_view), area.left + 150 to area.top + 30, area.left + 250 to area.top + 130)
+        Taps.tap("- 坪")
+        (markup.window.decorView.findFocus() as EditText).apply { setText("3.5") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        WorkspaceStart.backToWorkspace(workspace, toMarkup, controller)
+
+        PDDocument.load(sharedPdf(workspace)).use { document ->
+            // The report's font has no 坪: the row's text holds the number and the square sign.
+            val text = PDFTextStripper().getText(document)
+            assertTrue(text, Regex("${app.getString(R.string.attach_rectangles)}\\s+3\\.50? ").containsMatchIn(text))
         }
     }
 
