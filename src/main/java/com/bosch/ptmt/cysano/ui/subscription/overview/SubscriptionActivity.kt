@@ -80,7 +80,8 @@ class SubscriptionActivity :
     private var currentPositionInRecyclerView = 0
     /**
      * Created on first use in initOrRefreshSubscriptionPaymentDialog and replaced by a new
-     * instance in showBottomDrawer.
+     * instance in showBottomDrawer. A recreated screen takes the dialog the fragment manager
+     * restored, so that dialog gets its card from the next refresh.
      */
     private var subscriptionPaymentDialog: SubscriptionPaymentDialog? = null
     private var cardsScrollListener: RecyclerView.OnScrollListener? = null
@@ -115,6 +116,8 @@ class SubscriptionActivity :
         if (DeviceUtils.isTabletDevice(this) && (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT)) {
             ViewUtils.updateViewHeightSize(binding.nsv, this, WIDTH_COEFFICIENT)
         }
+        // A restored dialog was rebuilt without its card, which only refreshData gives it back.
+        subscriptionPaymentDialog = supportFragmentManager.findFragmentByTag("SubscriptionPaymentDialog") as? SubscriptionPaymentDialog
 
         // A single non-wrapping row lays the cards out side by side, which the pager snapping
         // relies on.

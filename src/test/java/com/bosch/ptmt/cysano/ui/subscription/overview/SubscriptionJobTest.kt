@@ -1,6 +1,7 @@
 package com.bosch.ptmt.cysano.ui.subscription.overview
 
 import android.graphics.Color
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.bosch.ciamsdk.activities.RBCIAMWebViewActivity
@@ -40,6 +41,9 @@ class SubscriptionJobTest {
     /** The screens [buyProExport] opened, the front one first. */
     private val opened = ArrayList<ActivityController<*>>()
 
+    /** The plans screen [openPlans] opened. */
+    private lateinit var plansScreen: ActivityController<SubscriptionActivity>
+
     /**
      * Home -> pro label -> plans screen. Home shows its pro label from the products Play offered on an earlier
      * start (kept in the preferences), so the app is started twice.
@@ -51,7 +55,7 @@ class SubscriptionJobTest {
         Taps.tap("Upgrade 0")
         val toPlans = HomeSteps.nextStarted(home, SubscriptionActivity::class.java.name)
         assertNotNull(toPlans)
-        val plans = Robolectric.buildActivity(SubscriptionActivity::class.java, toPlans).setup().get()
+        val plans = Robolectric.buildActivity(SubscriptionActivity::class.java, toPlans).setup().also { plansScreen = it }.get()
         HomeSteps.waitFor { Taps.shows("€2.99") }
         return home to plans
     }
@@ -117,6 +121,26 @@ class SubscriptionJobTest {
         val (_, again) = buyProExport(plans, "€2.99 month")
         val monthly = PlayBillingHost.answerPurchaseSheet(again)
         assertEquals("offer:com.bosch.ptmt.cysano.pro.export:pro-export-1month", monthly.getStringExtra("offerToken"))
+    }
+
+    /**
+     * The payment periods, open when the system takes the screen down and makes it again from its saved state (as after
+     * the app's process ended), are still offered and lead on to the confirmation.
+     */
+    @Test
+    fun paymentPeriodsStayOfferedWhenTheScreenIsMadeAgain() {
+        openPlans()
+        Taps.tap("Subscription select payment period")
+        val state = Bundle()
+        plansScreen.pause().stop().saveInstanceState(state).destroy()
+        // A device keeps the restored sheet in front of its screen's window; Robolectric stacks windows in the order they
+        // are added, so the screen's window is added before the sheet's (shown as the screen starts).
+        val turned = Robolectric.buildActivity(SubscriptionActivity::class.java, plansScreen.intent).create(state).visible()
+            .start().restoreInstanceState(state).postCreate(state).resume().get()
+        HomeSteps.waitFor { Taps.shows("€2.99 month") }
+        Taps.tap("€2.99 month")
+        Taps.tap("Get started")
+        assertNotNull(HomeSteps.nextStarted(turned, SubscriptionConfirmationActivity::class.java.name))
     }
 
     /** Only this test's Play (a wrapper of the stand-in, here in the tests) takes the payment. */
