@@ -38,8 +38,9 @@ class FirmwareUpdateActivity :
     }
     private fun initializeComponents() {
         // The manager is handed to the view model before any test state is applied, so test calls
-        // act on an initialized view model.
-        fotaUpdateManager = FOTAInstanceManager.fotaUpdateManager!!
+        // act on an initialized view model. A screen restored in a new process finds no manager:
+        // the offer ended with the old process, so the screen closes.
+        fotaUpdateManager = FOTAInstanceManager.fotaUpdateManager ?: return finish()
         viewModel.initialize(fotaUpdateManager)
 
         // Consume and apply any pending test state

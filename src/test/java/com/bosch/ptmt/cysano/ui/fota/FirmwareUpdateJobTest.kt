@@ -3,6 +3,7 @@ package com.bosch.ptmt.cysano.ui.fota
 import android.Manifest
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Bundle
 import android.os.Looper
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.HomeSteps
@@ -65,6 +66,14 @@ class FirmwareUpdateJobTest {
         waitFor { module.firmwareVersion == StandInFirmwareHost.RELEASED_VERSION && Taps.shows(app.getString(R.string.fota_youAreUpToDate)) }
         assertEquals(StandInFirmwareHost.RELEASED_VERSION, module.firmwareVersion)
         assertTrue(Taps.shows(app.getString(R.string.fota_youAreUpToDate)))
+    }
+
+    /** Restored in a new process, where nothing holds the update check any more, the update screen closes instead of crashing. */
+    @Test
+    fun restoredInANewProcessTheUpdateScreenCloses() {
+        FOTAInstanceManager.fotaUpdateManager = null
+        val screen = Robolectric.buildActivity(FirmwareUpdateActivity::class.java).create(Bundle()).get()
+        assertTrue(screen.isFinishing)
     }
 
     /** Up to 30 s: the download and the block transfer run on background threads and the main looper in turn. */
