@@ -14,6 +14,10 @@ import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.app.Measr
 import app.di4.AppComponent
 import com.bosch.ptmt.cysano.ui.sketch.WorkspaceStart
+import com.bosch.ptmt.fota.lib.model.ComModuleUpdateContainer
+import com.bosch.ptmt.fota.lib.model.DeviceInfo
+import com.bosch.ptmt.fota.lib.model.FotaUpdateFileContainer
+import com.bosch.ptmt.fota.lib.model.FotaUpdateTarget
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -23,6 +27,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.time.Duration
 
 /**
@@ -74,6 +82,17 @@ class FirmwareUpdateJobTest {
         FOTAInstanceManager.fotaUpdateManager = null
         val screen = Robolectric.buildActivity(FirmwareUpdateActivity::class.java).create(Bundle()).get()
         assertTrue(screen.isFinishing)
+    }
+
+    /** A downloaded update's containers go through an object stream (as in a Serializable extra) with their image file. */
+    @Test
+    fun updateContainersSerializeWithTheirImageFile() {
+        val image = File(app.filesDir, "fw.bin").toPath()
+        val target = FotaUpdateTarget(DeviceInfo(null, "2.1.0", "B", null, null), null)
+        for (container in listOf(FotaUpdateFileContainer(target, image), ComModuleUpdateContainer("m", image))) {
+            val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).use { out -> out.writeObject(container) } }.toByteArray()
+            assertEquals(container, ObjectInputStream(bytes.inputStream()).readObject())
+        }
     }
 
     /** Up to 30 s: the download and the block transfer run on background threads and the main looper in turn. */
