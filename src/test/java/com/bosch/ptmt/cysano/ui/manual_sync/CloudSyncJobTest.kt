@@ -9,6 +9,7 @@ import android.provider.MediaStore
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.test.platform.app.InstrumentationRegistry
+import com.bosch.ptmt.cloudconnectionhandler.globalEvents.GlobalEventStatusHolder
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
 import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CanvasSyncStatusType
 import com.bosch.ptmt.cloudconnectionhandler.standin.CloudGateway
@@ -20,9 +21,12 @@ import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.data.CloudConflictProjects
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.model.canvas.CanvasModel
+import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa
 import com.bosch.ptmt.cysano.model.project.ProjectModel
 import com.bosch.ptmt.cysano.ui.home.HomeActivity
 import com.bosch.ptmt.cysano.ui.project.ProjectActivity
+import com.bosch.ptmt.cysano.ui.sketch.SketchActivity
+import com.bosch.ptmt.cysano.ui.sketch.WorkspaceStart
 import com.bosch.ptmt.cysano.ui.user.pdfExportSettings.PdfExportSettingsActivity
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.text.PDFTextStripper
@@ -73,8 +77,11 @@ class CloudSyncJobTest {
         hub.pause().stop().destroy()
     }
 
-    /** Home's "+" › Project; in the project, when [canvas], its "+" › Workspace (a new canvas) and, when [picked], a project picture from the gallery. */
-    private fun newProjectWithCanvasAndPicture(home: HomeActivity, picked: Boolean = true, canvas: Boolean = true): ProjectActivity {
+    /**
+     * Home's "+" › Project; in the project, when [canvas], its "+" › Workspace (a new canvas; when [photo], a photo taken
+     * into it) and, when [picked], a project picture from the gallery.
+     */
+    private fun newProjectWithCanvasAndPicture(home: HomeActivity, picked: Boolean = true, canvas: Boolean = true, photo: Boolean = false): ProjectActivity {
         val create = app.getString(R.string.create_new)
         Taps.tap(create)
         Taps.tap(app.getString(R.string.project))
@@ -84,12 +91,25 @@ class CloudSyncJobTest {
         if (canvas) {
             Taps.tap(create)
             Taps.tap(app.getString(R.string.workspace))
-            assertNotNull(HomeSteps.nextStarted(project, "com.bosch.ptmt.cysano.ui.sketch.SketchActivity"))
+            val toSketch = HomeSteps.nextStarted(project, "com.bosch.ptmt.cysano.ui.sketch.SketchActivity")
+            assertNotNull(toSketch)
+            if (photo) photoInto(toSketch!!)
             // Back in the project the create sheet is still up: the user closes it.
             Taps.tap(app.getString(R.string.cancel))
         }
         if (picked) pickProjectPicture(project, 8)
         return project
+    }
+
+    /** The new workspace opens on its create sheet; its "Photo" takes a picture, kept as the markup screen gives it back; Back leaves it. */
+    private fun photoInto(toSketch: Intent) {
+        val sketch = Robolectric.buildActivity(SketchActivity::class.java, toSketch).setup()
+        HomeSteps.waitFor { Taps.shows("Photo") }
+        val (workspace, toMarkup, markup) = WorkspaceStart.takePhoto(sketch.get())
+        WorkspaceStart.backToWorkspace(workspace, toMarkup, markup)
+        sketch.get().onBackPressedDispatcher.onBackPressed()
+        HomeSteps.waitFor { sketch.get().isFinishing }
+        sketch.pause().stop().destroy()
     }
 
     /** The project's picture › "Choose photo": the photo picker (another app) hands back a square of [size] pixels. */
@@ -222,14 +242,11 @@ class CloudSyncJobTest {
         assertEquals(CanvasSyncStatusType.SYNCED, ProjectModel.getProjectModel(uuid)?.syncStatus)
     }
 
-    /** A project edited here and on the web since the last sync: the user is asked and keeps the web's. */
-    @Test
-    fun projectChangedOnBothSidesAsksWhichVersionToKeep() {
-        CloudGateway.put("v1/config", CONFIG)
-        CloudGateway.put("v1/usersettings", SETTINGS)
-        val home = HomeSteps.openHome()
-        signIn(home)
-        val opened = newProjectWithCanvasAndPicture(home)
+    /**
+     * The project [opened], pushed by the sync that home starts, is then changed on both sides: renamed on the web, a
+     * new picture picked here. Back on home, the sync stops on the conflict and home asks which version to keep.
+     */
+    private fun changeOnBothSides(home: HomeActivity, opened: ProjectActivity) {
         val uuid = opened.intent.getStringExtra("project_uuid")!!
         val back = backHome(home)
         // The user leaves home for the project while the sync runs (home, paused, no longer reloads its list on the
@@ -258,10 +275,46 @@ class CloudSyncJobTest {
         val conflict = app.getString(R.string.cloudSync_conflictingChanges)
         waitForSync { Taps.shows(conflict) }
         assertTrue(Taps.shows(conflict))
+    }
+
+    /** A project edited here and on the web since the last sync: the user is asked and keeps the web's. */
+    @Test
+    fun projectChangedOnBothSidesAsksWhichVersionToKeep() {
+        CloudGateway.put("v1/config", CONFIG)
+        CloudGateway.put("v1/usersettings", SETTINGS)
+        val home = HomeSteps.openHome()
+        signIn(home)
+        val opened = newProjectWithCanvasAndPicture(home)
+        val uuid = opened.intent.getStringExtra("project_uuid")!!
+        changeOnBothSides(home, opened)
         Taps.tap(app.getString(R.string.webApp))
         Taps.tap(app.getString(R.string.button_keepSelectedVersion))
         waitForSync { ProjectModel.getProjectModel(uuid)?.name == "Renamed on the web" }
         assertEquals("Renamed on the web", ProjectModel.getProjectModel(uuid)?.name)
+    }
+
+    /**
+     * Changed on both sides, the project is kept as this device has it: it goes to the server again with its workspace,
+     * whose photo the server fails to take; the workspace is then reported failed, not synced.
+     */
+    @Test
+    fun keptDeviceVersionReportsWorkspaceWhosePhotoDidNotGoUp() {
+        CloudGateway.put("v1/config", CONFIG)
+        CloudGateway.put("v1/usersettings", SETTINGS)
+        val home = HomeSteps.openHome()
+        signIn(home)
+        val opened = newProjectWithCanvasAndPicture(home, photo = true)
+        val uuid = opened.intent.getStringExtra("project_uuid")!!
+        val canvas = ProjectModel.getProjectModel(uuid)!!.canvasReferences().single()
+        val photo = MMSolneZa.getSolneZaModel(CanvasModel.getCanvasModel(canvas)!!.solneZaReferences().single())!!
+        changeOnBothSides(home, opened)
+        CloudGateway.failing += "PUT v1/projects/$uuid/canvases/$canvas/photomarkups/${photo.uuid}/pictures/${photo.imageFilename}"
+        Taps.tap(app.getString(R.string.thisDevice))
+        Taps.tap(app.getString(R.string.button_keepSelectedVersion))
+        val reported = { GlobalEventStatusHolder.listOfSyncItemStatuses.filter { it.canvasId == canvas } }
+        waitForSync { reported().isNotEmpty() }
+        assertTrue(CloudGateway.requests.any { it.startsWith("PUT /gateway/v1/projects/$uuid/canvases/$canvas/photomarkups/") && it.endsWith("500") })
+        assertEquals(listOf(CanvasSyncStatusType.ERROR), reported().map { it.status })
     }
 
     /**

@@ -50,8 +50,9 @@ class UpdateCanvasReferencesOnCloudAction @Inject constructor(
 ) : SuspendAction<UploadCanvasContentInput, Result<Unit, Exception>> {
 
     /**
-     * Returns Ok only after the remote update reports success. A missing model, an unsuccessful
-     * response and any exception thrown by the upload step all end as Err.
+     * Returns Ok only after the remote update reports success and the photo markups are uploaded. A
+     * missing model, an unsuccessful response, a failed markup upload and any exception thrown by
+     * the upload step all end as Err.
      */
     override suspend operator fun invoke(input: UploadCanvasContentInput): Result<Unit, Exception> {
         // May be null. A null model skips the remote call below and leads to the Err with the
@@ -83,14 +84,11 @@ class UpdateCanvasReferencesOnCloudAction @Inject constructor(
                     input.canvasUUID,
                     recursiveContentForUpload!!.referencedObjects
                 )
-                // A failed photo markup upload does not fail the canvas update
+                // A failed photo markup upload fails the canvas update too
                 when (val uploadResult = uploadAllPhotoMarkupsAction.invoke(markupsInput)) {
                     is Ok -> Ok(Unit)
                     is Err -> Err(uploadResult.error)
                 }
-                // Returned whatever the markup result was, so the canvas update counts as done
-                // once the remote call succeeded.
-                Ok(Unit)
             } else {
                 Err(Exception("Could not update canvas content"))
             }
