@@ -158,8 +158,8 @@ class KeepAppProjectAction @Inject constructor(
         }
         val createProjectResult =
             remoteProjectRepository.createProject(input.projectModel.toCloudProjectModel())
-        // Only a failed create yields ERROR. Once the create succeeds, the SYNCED event is sent
-        // whatever the canvas, download and thumbnail steps return.
+        // A failed create yields ERROR, and so does a failed canvas upload after it; the download
+        // and thumbnail steps do not change the event.
         if (createProjectResult is Err) {
             Logger.e("Error creating remote project${createProjectResult.error.message}")
             globalEventTracker.sendEvent(
@@ -172,7 +172,7 @@ class KeepAppProjectAction @Inject constructor(
             createProjectResult.get()
             // A project with no canvases skips the canvas upload and goes straight to the
             // read-back.
-            if (canvases.isNotEmpty()) {
+            val canvasUploadResult = if (canvases.isNotEmpty()) {
                 // This shadowing value lives only inside the if block, so the calls after it
                 // receive the function's KeepAppProjectInput again.
                 val input = CreateAndUploadCanvasContentActionInput(
@@ -180,13 +180,13 @@ class KeepAppProjectAction @Inject constructor(
                     canvasUUIDs = canvases
                 )
                 uploadFullCanvasActionOnCloud.invoke(input)
-            }
+            } else Ok(Unit)
             downloadCloudProject(input)
             uploadProjectThumbnailToCloud(input)
             globalEventTracker.sendEvent(
                 ProjectSyncEvent(
                     id = input.projectModel.uuid,
-                    status = CanvasSyncStatusType.SYNCED
+                    status = if (canvasUploadResult is Err) CanvasSyncStatusType.ERROR else CanvasSyncStatusType.SYNCED
                 )
             )
         }
