@@ -10,6 +10,7 @@ import com.bosch.ptmt.cysano.functionality.SuspendAction
 import com.bosch.ptmt.cysano.functionality.solneZa.remote.download.DownloadAllPhotoMarkupsAction
 import com.bosch.ptmt.cysano.functionality.solneZa.remote.download.DownloadPhotoMarkupsInput
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa
+import com.github.michaelbull.result.getError
 import javax.inject.Inject
 
 /**
@@ -45,13 +46,14 @@ class CanvasSolneZaCloudToLocalSyncAction @Inject constructor(
             )
         )
 
+        // A failed download is thrown on, so callers do not take the markups as downloaded.
         downloadAllPhotoMarkupsAction(
             DownloadPhotoMarkupsInput(
                 solneZaReferences = solneZaCloudReferences,
                 projectUUID = input.projectUUID,
                 canvasUUID = input.canvasUUID
             )
-        )
+        ).getError()?.let { throw it }
     }
 
 }

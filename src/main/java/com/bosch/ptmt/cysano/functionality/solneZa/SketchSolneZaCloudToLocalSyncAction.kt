@@ -12,6 +12,7 @@ import com.bosch.ptmt.cysano.functionality.solneZa.remote.download.DownloadAllPh
 import com.bosch.ptmt.cysano.functionality.solneZa.remote.download.DownloadPhotoMarkupsInput
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa
 import com.github.michaelbull.result.get
+import com.github.michaelbull.result.getError
 
 import javax.inject.Inject
 
@@ -51,6 +52,7 @@ class SketchSolneZaCloudToLocalSyncAction @Inject constructor(
             )
         )
 
+        // A failed download is thrown on, so callers do not take the markups as downloaded.
         downloadAllPhotoMarkupsAction(
             DownloadPhotoMarkupsInput(
                 recursiveSolneZaReferences,
@@ -58,6 +60,6 @@ class SketchSolneZaCloudToLocalSyncAction @Inject constructor(
                 input.canvasUUID,
                 input.sketchUUID
             )
-        )
+        ).getError()?.let { throw it }
     }
 }

@@ -243,10 +243,11 @@ class CloudSyncJobTest {
     }
 
     /**
-     * The project [opened], pushed by the sync that home starts, is then changed on both sides: renamed on the web, a
-     * new picture picked here. Back on home, the sync stops on the conflict and home asks which version to keep.
+     * The project [opened], pushed by the sync that home starts, is then changed on both sides: renamed on the web (where
+     * [web] may change more, given the web's time), a new picture picked here. Back on home, the sync stops on the
+     * conflict and home asks which version to keep.
      */
-    private fun changeOnBothSides(home: HomeActivity, opened: ProjectActivity) {
+    private fun changeOnBothSides(home: HomeActivity, opened: ProjectActivity, web: (String) -> Unit = {}) {
         val uuid = opened.intent.getStringExtra("project_uuid")!!
         val back = backHome(home)
         // The user leaves home for the project while the sync runs (home, paused, no longer reloads its list on the
@@ -263,6 +264,7 @@ class CloudSyncJobTest {
         CloudGateway.put("v1/projects/$uuid", CloudGateway.get("v1/projects/$uuid")!!
             .replace(Regex("\"modifiedDate\":\"[^\"]*\""), "\"modifiedDate\":\"$now\"")
             .replace(Regex("\"name\":\"[^\"]*\""), "\"name\":\"Renamed on the web\""))
+        web(now)
         val project = Robolectric.buildActivity(ProjectActivity::class.java, opened.intent).setup().get()
         HomeSteps.waitFor { project.viewModel.meonToolbarData.value != null }
         settle()
@@ -315,6 +317,28 @@ class CloudSyncJobTest {
         waitForSync { reported().isNotEmpty() }
         assertTrue(CloudGateway.requests.any { it.startsWith("PUT /gateway/v1/projects/$uuid/canvases/$canvas/photomarkups/") && it.endsWith("500") })
         assertEquals(listOf(CanvasSyncStatusType.ERROR), reported().map { it.status })
+    }
+
+    /**
+     * Changed on both sides, the project is kept as the web has it; its workspace was changed on the web too, with a
+     * sketch holding a photo whose picture the server no longer has. The workspace is not stored as fetched: it stays as
+     * it was here, the web's name not taken.
+     */
+    @Test
+    fun keptWebVersionLeavesWorkspaceWhoseSketchPhotoCannotBeFetched() {
+        CloudGateway.put("v1/config", CONFIG)
+        CloudGateway.put("v1/usersettings", SETTINGS)
+        val home = HomeSteps.openHome()
+        signIn(home)
+        val opened = newProjectWithCanvasAndPicture(home)
+        val uuid = opened.intent.getStringExtra("project_uuid")!!
+        val canvas = ProjectModel.getProjectModel(uuid)!!.canvasReferences().single()
+        changeOnBothSides(home, opened) { now -> CloudGateway.put("v1/projects/$uuid/canvases/$canvas", webCanvas(canvas, now)) }
+        Taps.tap(app.getString(R.string.webApp))
+        Taps.tap(app.getString(R.string.button_keepSelectedVersion))
+        waitForSync { ProjectModel.getProjectModel(uuid)?.name == "Renamed on the web" }
+        assertTrue(CloudGateway.requests.any { it.startsWith("GET /gateway/v1/projects/$uuid/canvases/$canvas/photomarkups/web-photo/") && it.endsWith("404") })
+        assertNotEquals("Kitchen on the web", CanvasModel.getCanvasModel(canvas)?.name)
     }
 
     /**
@@ -391,6 +415,16 @@ class CloudSyncJobTest {
         const val CLOUD_PROJECT = """{"uuid":"cloud-made","modelType":"project","name":"Cloud project",
             "createdDate":"2026-01-01T10:00:00.000Z","modifiedDate":"2026-01-01T10:00:00.000Z",
             "isHomeWorkspace":false,"readOnly":false,"isOfflineOnly":false}"""
+
+        /** Workspace [uuid] as the web changed it at [date]: renamed, with a sketch holding a photo whose picture is not on the server. */
+        fun webCanvas(uuid: String, date: String) = """{"content":{"uuid":"$uuid","modelType":"canvas","name":"Kitchen on the web",
+            "createdDate":"$date","modifiedDate":"$date","rawSize":[27.0,27.0],
+            "attachableProperties":{"origin":[0.0,0.0],"size":[27.0,27.0],"displayStyle":"standard"},
+            "isOfflineOnly":false,"readOnly":false,"references":{"sketch":["web-sketch"]}},
+            "referencedObjects":{"referencedSketches":[{"sketch":{"uuid":"web-sketch","modelType":"sketch","name":"Sketch",
+            "createdDate":"$date","modifiedDate":"$date","references":{"wall":[],"note":[],"solneZa":["web-photo"]}},
+            "referencedObjects":{"referencedPhotoMarkups":[{"content":{"uuid":"web-photo","modelType":"photoMarkup",
+            "name":"Photo","createdDate":"$date","modifiedDate":"$date","pictureId":"web-photo.jpg","imageFilename":"web-photo.jpg"}}]}}]}}"""
 
         const val CLOUD_CANVAS = """{"content":{"uuid":"cloud-canvas","modelType":"canvas","name":"Cloud canvas",
             "createdDate":"2026-01-01T10:00:00.000Z","modifiedDate":"2026-01-01T10:00:00.000Z","rawSize":[27.0,27.0],
