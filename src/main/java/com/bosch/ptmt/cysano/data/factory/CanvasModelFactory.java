@@ -128,11 +128,11 @@ public class CanvasModelFactory {
     }
 
     /**
-     * Expects the canvas file to load, since create(CanvasModel) dereferences its argument.
+     * Returns null when the canvas file is missing or does not parse, as load does.
      */
     public static CloudCanvasModel create(String uuid) {
         CanvasModel canvasModel = CanvasModelFactory.load(uuid);
-        return create(canvasModel);
+        return canvasModel == null ? null : create(canvasModel);
     }
 
     /**

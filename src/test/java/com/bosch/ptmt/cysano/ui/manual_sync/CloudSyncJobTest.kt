@@ -19,6 +19,7 @@ import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.PlayBillingHost
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.data.CloudConflictProjects
+import com.bosch.ptmt.cysano.data.factory.CanvasModelFactory
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.model.canvas.CanvasModel
 import com.bosch.ptmt.cysano.model.canvas.dataelement.MMSolneZa
@@ -34,6 +35,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -339,6 +341,12 @@ class CloudSyncJobTest {
         waitForSync { ProjectModel.getProjectModel(uuid)?.name == "Renamed on the web" }
         assertTrue(CloudGateway.requests.any { it.startsWith("GET /gateway/v1/projects/$uuid/canvases/$canvas/photomarkups/web-photo/") && it.endsWith("404") })
         assertNotEquals("Kitchen on the web", CanvasModel.getCanvasModel(canvas)?.name)
+    }
+
+    /** A workspace with no file here gives no cloud model to send, instead of a crash. */
+    @Test
+    fun workspaceNotStoredGivesNoCloudModel() {
+        assertNull(CanvasModelFactory.create("no-such-workspace"))
     }
 
     /**
