@@ -24,12 +24,13 @@ public final class ServiceSyncListener implements SyncListener {
     }
 
     /**
-     * Finished and started events carry an empty bundle, so only the code identifies them.
+     * Finished and started events carry an empty bundle, so only the code identifies them. A
+     * finished run is sent as completed (201), like onSyncCompleted.
      */
     @Override
     public final void onSyncFinished() {
         Bundle bundle = new Bundle();
-        this.receiver.send(205, bundle);
+        this.receiver.send(201, bundle);
     }
 
     @Override

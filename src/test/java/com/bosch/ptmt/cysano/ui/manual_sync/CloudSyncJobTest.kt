@@ -9,6 +9,8 @@ import android.provider.MediaStore
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.test.platform.app.InstrumentationRegistry
+import canvas.sync.ServiceSyncListener
+import com.bosch.ptmt.cloudconnectionhandler.connection.ServiceResultReceiver
 import com.bosch.ptmt.cloudconnectionhandler.globalEvents.GlobalEventStatusHolder
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.preference.AppSharedPreference
 import com.bosch.ptmt.cloudconnectionhandler.core.canvas.model.CanvasSyncStatusType
@@ -341,6 +343,14 @@ class CloudSyncJobTest {
         waitForSync { ProjectModel.getProjectModel(uuid)?.name == "Renamed on the web" }
         assertTrue(CloudGateway.requests.any { it.startsWith("GET /gateway/v1/projects/$uuid/canvases/$canvas/photomarkups/web-photo/") && it.endsWith("404") })
         assertNotEquals("Kitchen on the web", CanvasModel.getCanvasModel(canvas)?.name)
+    }
+
+    /** The sync's listener tells a run that finished as completed (201), not as a conflict (205). */
+    @Test
+    fun finishedSyncIsReportedAsCompleted() {
+        val codes = mutableListOf<Int>()
+        ServiceSyncListener(ServiceResultReceiver(null).apply { setReceiver { code, _ -> codes += code } }).onSyncFinished()
+        assertEquals(listOf(201), codes)
     }
 
     /** A workspace with no file here gives no cloud model to send, instead of a crash. */
