@@ -55,7 +55,7 @@ class KeepCloudProjectAction @Inject constructor(
         // A null references object or a null canvas list skips the loop entirely, but the
         // thumbnail, save and event steps still run.
         val listOfCanvas = cloudProjectModel.references?.canvas
-        // Becomes ERROR when any canvas fails to download.
+        // Becomes ERROR when any canvas fails to download or to be stored here.
         var projectSyncStatus = CanvasSyncStatusType.SYNCED
 
 
@@ -71,9 +71,10 @@ class KeepCloudProjectAction @Inject constructor(
                             // If the response body is null, nothing is converted and no status
                             // entry is added for this canvas.
                             result.value.body()?.let {
-                                convertCloudCanvasToLocalAction(ConvertCloudCanvasToLocalInput(it, cloudProjectModel.uuid, canvasUUID, cloudProjectModel.isHomeWorkspace))
-                                // update sync status for canvas
-                                canvasSyncStatus = CanvasSyncStatusType.SYNCED
+                                val convertResult = convertCloudCanvasToLocalAction(ConvertCloudCanvasToLocalInput(it, cloudProjectModel.uuid, canvasUUID, cloudProjectModel.isHomeWorkspace))
+                                // update sync status for canvas; a failed conversion is an ERROR
+                                canvasSyncStatus = if (convertResult is Err) CanvasSyncStatusType.ERROR else CanvasSyncStatusType.SYNCED
+                                if (convertResult is Err) projectSyncStatus = CanvasSyncStatusType.ERROR
                                 // The shared list gets one entry per canvas that completes, with a
                                 // status of SYNCED or ERROR.
                                 GlobalEventStatusHolder.listOfSyncItemStatuses.add(SyncItemStatus(cloudProjectModel.uuid, canvasUUID, canvasSyncStatus))

@@ -20,6 +20,7 @@ import com.bosch.ptmt.cysano.functionality.canvas.ConvertCloudCanvasToLocalInput
 import com.bosch.ptmt.cysano.utils.Logger
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
+import com.github.michaelbull.result.Result
 import com.github.michaelbull.result.get
 import javax.inject.Inject
 
@@ -35,12 +36,13 @@ class KeepCloudWorkspaceAction @Inject constructor(
         val canvas = localProjectRepository.getInternalProject().get() ?: return
         val roomId = canvas.uuid
         val canvasResult = remoteCanvasRepository.getCanvasById(canvasId, roomId)
+        var convertResult: Result<Unit, Exception> = Ok(Unit)
 
         if (canvasResult is Ok) {
             // If the response succeeds but its body is null, nothing is converted, recorded or
             // saved, and only the event below is sent.
             canvasResult.value.body()?.let { cloudCanvasModel ->
-                convertCloudCanvasToLocalAction.invoke(
+                convertResult = convertCloudCanvasToLocalAction.invoke(
                     ConvertCloudCanvasToLocalInput(
                         cloudCanvasModel,
                         roomId,
@@ -48,12 +50,12 @@ class KeepCloudWorkspaceAction @Inject constructor(
                     )
                 )
                 // This entry is added only after the conversion returns, so the SYNCED status
-                // follows the writing of the local copy.
+                // follows the writing of the local copy; a failed conversion is an ERROR.
                 GlobalEventStatusHolder.listOfSyncItemStatuses.add(
                     SyncItemStatus(
                         roomId,
                         canvasId,
-                        CanvasSyncStatusType.SYNCED
+                        if (convertResult is Err) CanvasSyncStatusType.ERROR else CanvasSyncStatusType.SYNCED
                     )
                 )
                 // The project is saved last, after its canvas has been replaced by the cloud
@@ -73,11 +75,11 @@ class KeepCloudWorkspaceAction @Inject constructor(
         }
 
         // This event is sent on every path that reached the remote lookup, with ERROR after a
-        // failed lookup and SYNCED otherwise.
+        // failed lookup or conversion and SYNCED otherwise.
         globalEventTracker.sendEvent(
             ProjectSyncEvent(
                 canvas.uuid,
-                if (canvasResult is Err) CanvasSyncStatusType.ERROR else CanvasSyncStatusType.SYNCED
+                if (canvasResult is Err || convertResult is Err) CanvasSyncStatusType.ERROR else CanvasSyncStatusType.SYNCED
             )
         )
     }

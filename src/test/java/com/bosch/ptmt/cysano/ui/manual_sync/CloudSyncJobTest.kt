@@ -326,7 +326,7 @@ class CloudSyncJobTest {
     /**
      * Changed on both sides, the project is kept as the web has it; its workspace was changed on the web too, with a
      * sketch holding a photo whose picture the server no longer has. The workspace is not stored as fetched: it stays as
-     * it was here, the web's name not taken.
+     * it was here, the web's name not taken, and is reported failed.
      */
     @Test
     fun keptWebVersionLeavesWorkspaceWhoseSketchPhotoCannotBeFetched() {
@@ -343,6 +343,7 @@ class CloudSyncJobTest {
         waitForSync { ProjectModel.getProjectModel(uuid)?.name == "Renamed on the web" }
         assertTrue(CloudGateway.requests.any { it.startsWith("GET /gateway/v1/projects/$uuid/canvases/$canvas/photomarkups/web-photo/") && it.endsWith("404") })
         assertNotEquals("Kitchen on the web", CanvasModel.getCanvasModel(canvas)?.name)
+        assertEquals(listOf(CanvasSyncStatusType.ERROR), GlobalEventStatusHolder.listOfSyncItemStatuses.filter { it.canvasId == canvas }.map { it.status })
     }
 
     /** The sync's listener tells a run that finished as completed (201), not as a conflict (205). */

@@ -3,8 +3,7 @@
  * the response body to the conversion action, together with the home-project flag. There are three
  * failure paths. A repository Err is recorded as a cloud-data-sync error log event and then
  * returned. A response that is not successful, or one that has a null body, returns an Err without
- * logging. Ok(Unit) is returned only after the conversion action has been invoked with the
- * downloaded model.
+ * logging. Otherwise the conversion action's result for the downloaded model is returned.
  */
 package com.bosch.ptmt.cysano.functionality.canvas.remote.download
 
@@ -62,7 +61,7 @@ class GetRemoteCanvasAction @Inject constructor(
 
         // The conversion receives both UUIDs from the input rather than from the response, so it
         // uses the identifiers that were requested.
-        convertCloudCanvasToLocalAction.invoke(
+        return convertCloudCanvasToLocalAction.invoke(
             ConvertCloudCanvasToLocalInput(
                 cloudCanvasRecursiveModel = cloudResponse,
                 projectUUID = input.projectUUID,
@@ -70,8 +69,6 @@ class GetRemoteCanvasAction @Inject constructor(
                 isHomeProject = input.isHomeProject
             )
         )
-
-        return Ok(Unit)
     }
 
 }
