@@ -228,7 +228,7 @@ public class BTDeviceManagerImpl
       break;
     }
     case "android.bluetooth.device.action.ACL_DISCONNECTED":
-      if (device.getAddress().equals(null))
+      if (key.equals(this.connectedDevice))
       {
         this.connectedDevice = null;
         if (this.autoReconnector != null) {

@@ -2,6 +2,7 @@ package com.bosch.ptmt.cysano.ui.fragment.bluetooth
 
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
 import android.content.Intent
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.Drawn
@@ -160,16 +161,26 @@ class BluetoothJobTest {
         assertTrue(Taps.shows(app.getString(R.string.more)))
     }
 
-    /** The classic manager tells its listeners when Bluetooth is switched off, though that broadcast names no device. */
+    /**
+     * The classic manager tells its listeners when Bluetooth is switched off, though that broadcast names no device, and
+     * when the connected tool disconnects.
+     */
     @Test
-    fun classicManagerReportsAdapterStateChanges() {
+    fun classicManagerReportsAdapterStateChangesAndDisconnects() {
         val states = mutableListOf<Int>()
+        val disconnects = mutableListOf<Unit>()
         val manager = BTDeviceManagerImpl()
         manager.addListener(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppSettingsStore.DropCallback::class.java)) { _, method, args ->
             if (method.name == "connectivityStatusChanged") states += args[0] as Int
+            if (method.name == "onDeviceDisconnected") disconnects += Unit
             null
         } as AppSettingsStore.DropCallback)
         manager.onReceive(app, Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF))
         assertEquals(listOf(BluetoothAdapter.STATE_OFF), states)
+
+        val tool = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:AA:BB").also { shadowOf(it).setName("GLM 50 C") }
+        manager.onReceive(app, Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, tool))
+        manager.onReceive(app, Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, tool))
+        assertEquals(1, disconnects.size)
     }
 }
