@@ -117,7 +117,7 @@ class SubscriptionActivity :
             ViewUtils.updateViewHeightSize(binding.nsv, this, WIDTH_COEFFICIENT)
         }
         // A restored dialog was rebuilt without its card, which only refreshData gives it back.
-        subscriptionPaymentDialog = supportFragmentManager.findFragmentByTag("SubscriptionPaymentDialog") as? SubscriptionPaymentDialog
+        subscriptionPaymentDialog = supportFragmentManager.findFragmentByTag(SubscriptionPaymentDialog.TAG) as? SubscriptionPaymentDialog
 
         // A single non-wrapping row lays the cards out side by side, which the pager snapping
         // relies on.
