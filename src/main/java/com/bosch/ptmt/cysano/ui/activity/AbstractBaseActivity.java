@@ -334,6 +334,8 @@ public abstract class AbstractBaseActivity extends Hilt_AbstractBaseActivity imp
 
     @Override
     public void setTitle(final CharSequence name) {
+        // The title goes into the navigation bar of the layout the screen shows now.
+        textNavTitle = findViewById(R.id.meon_navigation_bar_title);
         textNavTitle.setText(name);
     }
 
