@@ -13,12 +13,8 @@ import com.bosch.ptmt.cysano.model.wall.WallModelConstraints;
 import com.bosch.ptmt.cysano.ui.view.LocaleAwareDecimalInputEditText;
 
 
-import java.util.ArrayList;
-
 import app.util.WallMeasurementUtils;
 import app.util.AndroidUtils;
-
-import app.databinding.PlanEditorBinding;
 
 import listeners.DrawingActivityBase;
 
@@ -73,15 +69,8 @@ public class DrawingActivity extends DrawingActivityBase implements LocaleAwareD
 
     @Override
     public void refreshMeasurementsList() {
-        DrawingFragment fragment = this.canvasFragment;
-        ArrayList list = new ArrayList<>();
-        // The fragment's view may not exist yet
-        if (fragment.isAdded()) {
-            PlanEditorBinding binding = fragment.binding;
-            if (binding != null) {
-                binding.measurementListContainer.measurementsList.setAdapter(fragment.requireActivity(), list, fragment);
-            }
-        }
+        // The fragment reloads the measurements and sets the list only while its view exists.
+        this.canvasFragment.refreshMeasurementList();
     }
 
     @Override
