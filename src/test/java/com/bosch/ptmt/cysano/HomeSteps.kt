@@ -75,8 +75,8 @@ object HomeSteps {
         return hub
     }
 
-    fun waitFor(done: () -> Boolean) {
-        for (step in 0 until 30) {
+    fun waitFor(steps: Int = 30, done: () -> Boolean) {
+        for (step in 0 until steps) {
             if (done()) return
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))

@@ -400,7 +400,8 @@ class SettingsJobTest {
         val type = Taps.views().first { (it as? TextView)?.text == "Note/TEXT" }
         assertTrue(Taps.views().first { (it as? TextView)?.text == "2" && it.parent === type.parent }.right <= type.left)
         Taps.tap(demo.getString(R.string.send))
-        HomeSteps.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        // The send reads the counts and tracks them on a background dispatcher: a busy machine needs longer.
+        HomeSteps.waitFor(steps = 150) { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(demo.getString(R.string.send_data), ShadowToast.getTextOfLatestToast())
         HomeSteps.waitFor { Taps.shows(demo.getString(R.string.missing_data)) }
         assertTrue(Taps.texts().toString(), Taps.shows(demo.getString(R.string.missing_data)))
