@@ -12,11 +12,11 @@ public final class CacheObserver extends io.reactivex.observers.DisposableComple
     }
 
     /**
-     * Only marks completion; onError never sets completed.
+     * Only marks completion, as success (shown); onError never sets shown.
      */
     @Override
     public final void onComplete() {
-        this.state.completed = true;
+        this.state.shown = true;
     }
 
     /**
