@@ -98,7 +98,7 @@ class SettingsRoomDetailFragment : Fragment(R.layout.fragment_settings_room_deta
     private fun setupRoomDetailList() {
         // Codes 0 to 5 map to floor area, perimeter, wall net area, wall gross area, volume and
         // none, and any other value leaves every button unchecked.
-        val roomDetailType = viewModel.getRoomDetail()
+        val roomDetailType = viewModel.localSettings.getRoomDetailType()
         when (roomDetailType) {
             0 -> {
                 binding.floorArea.isChecked = true
@@ -130,32 +130,32 @@ class SettingsRoomDetailFragment : Fragment(R.layout.fragment_settings_room_deta
         binding.radioGroupRoomDetails.setOnCheckedChangeListener { _, i ->
             when (i) {
                 R.id.floor_area -> {
-                    viewModel.setRoomDetail(0)
+                    viewModel.setRoomDetailType(0)
                 }
 
                 R.id.perimeter -> {
-                    viewModel.setRoomDetail(1)
+                    viewModel.setRoomDetailType(1)
                 }
 
                 R.id.wall_net_area -> {
-                    viewModel.setRoomDetail(2)
+                    viewModel.setRoomDetailType(2)
                 }
 
                 R.id.wall_gross_area -> {
-                    viewModel.setRoomDetail(3)
+                    viewModel.setRoomDetailType(3)
                 }
 
                 R.id.volume -> {
-                    viewModel.setRoomDetail(4)
+                    viewModel.setRoomDetailType(4)
                 }
 
                 R.id.none -> {
-                    viewModel.setRoomDetail(5)
+                    viewModel.setRoomDetailType(5)
                 }
 
                 else -> {
                     // An unknown button id falls back to code 0, floor area.
-                    viewModel.setRoomDetail(0)
+                    viewModel.setRoomDetailType(0)
                 }
             }
             setupRoomPreview()
