@@ -18,6 +18,7 @@ import android.util.Log;
 import com.bosch.mtprotocol.glm100C.connection.MtAsyncConnection;
 import com.bosch.ptmt.cysano.bluetooth.exception.BluetoothNotSupportedException;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -39,6 +40,10 @@ public class BTDeviceManagerImpl
    * null.
    */
   public CopyOnWriteArrayList<AppSettingsStore.DropCallback> listeners;
+  /**
+   * The tools the running discovery has found; startDiscovery empties it.
+   */
+  public final ArrayList<DeviceAddressKey> foundDevices = new ArrayList<>();
   public SyncController autoReconnector;
   public ReconnectThread reconnectThread;
   
@@ -128,6 +133,7 @@ public class BTDeviceManagerImpl
   {
     Log.e("BTDeviceManager", " startDiscovery -- discoverDevices " + this.discovering);
     this.discovering = true;
+    this.foundDevices.clear();
     if (!getBluetoothAdapter().isDiscovering()) {
       getBluetoothAdapter().startDiscovery();
     }
@@ -220,10 +226,19 @@ public class BTDeviceManagerImpl
       device.getName();
       if ((DeviceTypes.isClassicType(key)) || (DeviceTypes.isClassicKind(key)) || (DeviceTypes.isClassicModel(key)) || (DeviceTypes.isClassicVariant(key)))
       {
+        // As in the BLE manager, a tool found by its name alone is listed only when that name says Bosch.
         if ((device.getName() == null) || (!device.getName().toLowerCase(Locale.getDefault()).contains("bosch"))) {
-          throw null;
+          break;
         }
-        throw null;
+        if (!this.foundDevices.contains(key))
+        {
+          this.foundDevices.add(key);
+          if (this.listeners != null) {
+            for (AppSettingsStore.DropCallback listener : this.listeners) {
+              listener.onDeviceListChanged(this.foundDevices);
+            }
+          }
+        }
       }
       break;
     }

@@ -4,6 +4,7 @@ import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.content.Intent
+import app.measurement.DeviceAddressKey
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.Drawn
 import com.bosch.ptmt.cysano.HomeSteps
@@ -182,5 +183,20 @@ class BluetoothJobTest {
         manager.onReceive(app, Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, tool))
         manager.onReceive(app, Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, tool))
         assertEquals(1, disconnects.size)
+    }
+
+    /** The classic manager lists a Bosch tool its discovery finds, once. */
+    @Test
+    fun classicManagerListsAFoundTool() {
+        val lists = mutableListOf<List<String?>>()
+        val manager = BTDeviceManagerImpl()
+        manager.addListener(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppSettingsStore.DropCallback::class.java)) { _, method, args ->
+            if (method.name == "onDeviceListChanged") lists += (args[0] as List<*>).map { (it as DeviceAddressKey).name }
+            null
+        } as AppSettingsStore.DropCallback)
+        manager.startDiscovery()
+        val tool = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:AA:CC").also { shadowOf(it).setName("Bosch GLM 50 C") }
+        repeat(2) { manager.onReceive(app, Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, tool)) }
+        assertEquals(listOf(listOf("Bosch GLM 50 C")), lists)
     }
 }
