@@ -51,7 +51,8 @@ class SCPFirmwareAPI(
         const val UNEXPECTED_ERROR = "Unexpected error"
     }
 
-    // Cancellation flag and tracking of in-flight calls
+    // Cancellation flag and tracking of in-flight calls; the flag is read on OkHttp's threads
+    @Volatile
     private var isCancelled = false
     /**
      * Calls handed to OkHttp that have not finished yet; the list also serves as the lock under
@@ -61,9 +62,9 @@ class SCPFirmwareAPI(
 
     /**
      * Marks the instance cancelled and cancels every tracked call. OkHttp reports a cancelled
-     * enqueued call through onFailure, whose retry path then sees isCancelled and ends with a
-     * "Request cancelled" error carrying BACKEND_TIMEOUT_ERROR, so callers cannot tell
-     * cancellation from timeout by code alone.
+     * enqueued call through onFailure, which then ends its run with a "Request cancelled" error
+     * carrying BACKEND_TIMEOUT_ERROR, so callers cannot tell cancellation from timeout by code
+     * alone.
      */
     fun cancelPendingRequests() {
         Logger.d(TAG, "Cancelling all pending requests")
@@ -232,6 +233,12 @@ class SCPFirmwareAPI(
             override fun onFailure(call: Call, e: IOException) {
                 removeCall(call)
                 Logger.e(TAG, "Network error on attempt $attempt: ${e.message}")
+                // A call cancelled by cancelPendingRequests ends its run, though a request started
+                // since may have cleared isCancelled.
+                if (call.isCanceled()) {
+                    callback.invoke(Resource.error("Request cancelled", null, SCPConstants.BACKEND_TIMEOUT_ERROR))
+                    return
+                }
                 Thread.sleep(100L * (attempt + 1))
                 makeUpdateAvailableRequest(baseUrl, queryParams, attempt + 1, maxRetries, callback)
             }
@@ -350,6 +357,11 @@ class SCPFirmwareAPI(
             override fun onFailure(call: Call, e: IOException) {
                 removeCall(call)
                 Logger.e(TAG, "Network error on attempt $attempt: ${e.message}")
+                // As in makeUpdateAvailableRequest, a cancelled call ends its run.
+                if (call.isCanceled()) {
+                    callback.invoke(Resource.error("Request cancelled", null, SCPConstants.BACKEND_TIMEOUT_ERROR))
+                    return
+                }
                 Thread.sleep(100L * (attempt + 1))
                 makeDownloadRequest(url, attempt + 1, maxRetries, callback)
             }
@@ -424,8 +436,9 @@ class SCPFirmwareAPI(
         for (attempt in 0..SCPConstants.MAX_RETRIES) {
             // Checked before each attempt. A cancel during execute makes it throw, which is caught
             // below as UNKNOWN_ERROR_CODE, and the next pass then returns BACKEND_TIMEOUT_ERROR
-            // unless that was the last attempt.
-            if (isCancelled) {
+            // unless that was the last attempt; the cancelled call counts even when a request
+            // started since has cleared isCancelled.
+            if (isCancelled || call?.isCanceled() == true) {
                 Logger.d(TAG, "Request cancelled, stopping metadata retry attempts")
                 return MetadataResult(
                     null,

@@ -31,15 +31,18 @@ class ScpLiteClientUpdateCheckTest {
     private val host = "http://${InetAddress.getLoopbackAddress().hostAddress}:${server.address.port}"
     private val queries = CopyOnWriteArrayList<String>()
     private var serverHasUpdate = false
+    @Volatile private var serverIsSlow = false
 
     @Before fun setUp() {
         server.createContext(SCPConstants.BASE_PATH) { ex ->
             queries += ex.requestURI.query
+            if (serverIsSlow) Thread.sleep(1500)
             respond(ex, """{"parameters":{"mod":"m","swv":"2.1.0","blv":"1.0.0","hwv":"B","reg":"DEU"},"updateAvailable":
                 $serverHasUpdate,"maxNumberPerInstance":1,"files":{"firmware":"$host/fw.bin","metadata":"$host/meta.json"}}""")
         }
         server.createContext("/meta.json") { respond(it, """{"releaseDate":"2026-01-01","fwVersion":"2.2.0",
             "summary":"s","updateReasons":["SECURITY","other"],"priority":"mandatory"}""") }
+        server.executor = Executors.newCachedThreadPool()
         server.start()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
         val cm = app.getSystemService(ConnectivityManager::class.java)
@@ -82,4 +85,21 @@ class ScpLiteClientUpdateCheckTest {
         assertEquals(listOf(FwUpdateReason.SECURITY, FwUpdateReason.BUGFIX), offered.updateReasons)
         assertEquals(FwUpdatePriority.MANDATORY, offered.priority)
     }
+
+    /** A check cancelled while the backend is slow ends there, though the next check starts at once. */
+    @Test fun aCancelledCheckEndsThoughTheNextCheckStartsAtOnce() {
+        val client = ScpLiteClient(app).apply { config(FotaBackendConfig(FotaBackendStage.TEST, host, null, "deu")) }
+        val target = FotaUpdateTarget(DeviceInfo(null, "2.1.0", "B", null, null), null)
+        val results = LinkedBlockingQueue<Result<FotaUpdateDetails, *>>()
+        serverIsSlow = true
+        runBlocking { client.isFirmwareUpdateAvailable(target) { results += it } }
+        repeat(500) { if (queries.isEmpty()) Thread.sleep(10) }
+        client.cancel()
+        serverIsSlow = false
+        runBlocking { client.isFirmwareUpdateAvailable(target) { results += it } }
+        val outcomes = List(2) { results.poll(10, TimeUnit.SECONDS) }
+        assertEquals(1, outcomes.count { it is Failure })
+        assertEquals(2, queries.size)
+    }
+
 }
