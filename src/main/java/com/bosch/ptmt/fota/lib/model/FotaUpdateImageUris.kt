@@ -9,4 +9,11 @@ import java.io.Serializable
 data class FotaUpdateImageUris(
     val firmwareUri: Uri,
     val metadataUri: Uri
-) : Serializable
+) : Serializable {
+    // Uri is Parcelable, not Serializable: the two are written as their text and parsed back.
+    private fun writeReplace(): Any = Text(firmwareUri.toString(), metadataUri.toString())
+
+    private class Text(val firmwareUri: String, val metadataUri: String) : Serializable {
+        private fun readResolve(): Any = FotaUpdateImageUris(Uri.parse(firmwareUri), Uri.parse(metadataUri))
+    }
+}

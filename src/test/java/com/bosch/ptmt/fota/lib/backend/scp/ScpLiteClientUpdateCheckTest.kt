@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.bosch.ptmt.fota.lib.backend.FotaBackendConfig
 import com.bosch.ptmt.fota.lib.backend.FotaBackendStage
+import com.bosch.ptmt.fota.lib.backend.network.Resource
 import com.bosch.ptmt.fota.lib.model.*
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
@@ -18,6 +19,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.*
@@ -102,4 +106,12 @@ class ScpLiteClientUpdateCheckTest {
         assertEquals(2, queries.size)
     }
 
+    /** The check's response, with the firmware's and metadata's addresses, survives serialization. */
+    @Test fun theCheckResponseSurvivesSerialization() {
+        val answer = LinkedBlockingQueue<Resource<*>>()
+        SCPFirmwareAPI(FotaBackendConfig(FotaBackendStage.TEST, host)).invokeIsFirmwareUpdateAvailableAPI("2.1.0", "B", "DEU") { answer += it }
+        val response = answer.poll(10, TimeUnit.SECONDS)!!.data as FotaUpdateResponse
+        val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).use { out -> out.writeObject(response) } }.toByteArray()
+        assertEquals(response, ObjectInputStream(bytes.inputStream()).readObject())
+    }
 }
