@@ -464,7 +464,7 @@ class FreeSpaceLocator(
             return CGRect.empty().apply { set(availableSpace) }
         }
         // Height is clamped at zero so a negative value never reaches CGSize.Make.
-        val height = (availableSpace.size.height - transformedY).let { if (it < 0.0) 0.0 else it }
+        val height = (availableSpace.bottom - transformedY).let { if (it < 0.0) 0.0 else it }
         val availableSpaceNew = CGRect.Make(
             CGPoint.Make(availableSpace.left, transformedY.toFloat()),
             CGSize.Make(availableSpace.size.width, height.toFloat())

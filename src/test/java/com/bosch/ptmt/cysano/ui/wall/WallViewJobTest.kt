@@ -18,6 +18,9 @@ import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.measurement.BaseUnit
+import com.bosch.ptmt.cysano.model.CGPoint
+import com.bosch.ptmt.cysano.model.CGRect
+import com.bosch.ptmt.cysano.model.CGSize
 import com.bosch.ptmt.cysano.model.LocalSettings
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.Door
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
@@ -30,8 +33,11 @@ import com.bosch.ptmt.cysano.ui.drawing.PlanTouches
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.typeLength
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches.waitForSheet
 import com.bosch.ptmt.cysano.ui.sketch.CanvasTouches
+import com.bosch.ptmt.cysano.ui.sketch.FreeSpaceLocator
 import com.bosch.ptmt.cysano.ui.sketch.WorkspaceStart
 import com.bosch.ptmt.cysano.ui.view.wallview.WallDrawView
+import com.bosch.ptmt.cysano.utils.getRoofSlopeWallPath
+import com.bosch.ptmt.cysano.utils.objectPlacement.wall.EPSILON
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -417,6 +423,30 @@ class WallViewJobTest {
         Taps.tap(wallView.findViewById<View>(R.id.next_wall_button))
         backToThePlan(wallView)
         assertTrue(shadowOf(wallView).resultIntent.getBooleanExtra("IS_SKETCH_MODIFIED", false))
+    }
+
+    /**
+     * Under a single slope applied from the slope sheet, a free space from 1 m below the wall's top down to its floor (grown
+     * by EPSILON, as the placements' search areas are), where the slope runs lower than that near the wall's low end,
+     * leaves an element at the finger room from the slope down to the floor.
+     */
+    @Test
+    fun spaceUnderTheSlopeReachesTheFloor() {
+        ExportSteps.paidForExport("com.bosch.ptmt.cysano.pro")
+        val (wallView, wall) = openWallView()
+        Taps.tap("Add wall object")
+        waitForSheet()
+        Taps.tap("Slope")
+        waitForSheet()
+        val types = wallView.findViewById<View>(R.id.bottomsheet_roof_slope).findViewById<RecyclerView>(R.id.rv_horizontal_items)
+        Taps.tap((0 until types.childCount).map { types.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.fab_item_text).text == "Roof slope single slope" }.findViewById<View>(R.id.fab_item))
+        Taps.tap("Apply")
+        HomeSteps.waitFor { wall.roofSlope != null }
+        val space = CGRect.Make(CGPoint.Make(0f, 1f), CGSize.Make(wall.lengthWallView(), wall.measuredHeight - 1 + EPSILON))
+        val column = FreeSpaceLocator().getSlopeSafeSpace(space, CGSize.Make(0.6, 0.6), wall.getRoofSlopeWallPath(), CGPoint.Make(1f, 1f), wall)
+        assertTrue("$column", column.top > space.top)
+        assertEquals(space.bottom, column.bottom, 1e-3f)
     }
 
     /** A double height and double slope applied from the slope sheet is the type the wall's slope reads as. */
