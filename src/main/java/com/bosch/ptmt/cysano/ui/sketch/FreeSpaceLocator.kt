@@ -374,7 +374,7 @@ class FreeSpaceLocator(
         availableRectangles.forEach {
             // Columns left with zero height, or with a corner outside the wall outline, are
             // ignored.
-            if (isRectMostlyInsideWall(it, wallPath) && it.size.height >= elementSize.height) {
+            if (isRectMostlyInsideWall(it, wallPath, wallHeight) && it.size.height >= elementSize.height) {
                 val closestEdgePoint = getClosestEdgePoint(it, viewportCenter)
                 val newDistance = MathUtils.dist(
                     viewportCenter.x,
@@ -503,17 +503,19 @@ class FreeSpaceLocator(
      * Ensures that the top corners and bottom-left corner lies inside wallPath
      * @param availableSpace rectangle whose inclusion is to be checked
      * @param wallPath Sloped wall path
+     * @param wallHeight flips the canvas y of the corners into the path's wall coordinates
      * @return "true" if rect is mostly inside wallPath else returns "false"
      */
     private fun isRectMostlyInsideWall(
         availableSpace: CGRect,
-        wallPath: Path
+        wallPath: Path,
+        wallHeight: Double
     ): Boolean {
         // The bottom-right corner is not tested, so a column can pass with that corner outside the
         // outline.
-        val topLeft = PointF(availableSpace.left, availableSpace.top)
-        val topRight = PointF(availableSpace.right, availableSpace.top)
-        val bottomLeft = PointF(availableSpace.left, availableSpace.bottom)
+        val topLeft = PointF(availableSpace.left, (wallHeight - availableSpace.top).toFloat())
+        val topRight = PointF(availableSpace.right, (wallHeight - availableSpace.top).toFloat())
+        val bottomLeft = PointF(availableSpace.left, (wallHeight - availableSpace.bottom).toFloat())
         return wallPath.contains(topLeft) && wallPath.contains(topRight) && wallPath.contains(bottomLeft)
     }
 
