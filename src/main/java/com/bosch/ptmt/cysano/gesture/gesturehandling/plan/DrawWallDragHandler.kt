@@ -39,6 +39,7 @@ import com.bosch.ptmt.cysano.ui.view.GuidingLines
 import com.bosch.ptmt.cysano.ui.view.MagnifierView
 import com.bosch.ptmt.cysano.ui.view.getCoordinateSystem
 import com.bosch.ptmt.cysano.utils.Logger
+import com.bosch.ptmt.cysano.utils.buildRoomPolygonUC
 import app.util.UndoManager
 import com.bosch.ptmt.cysano.utils.calculateEstimatedWallLength
 import com.bosch.ptmt.cysano.utils.isPointInsideRoomPolygon
@@ -197,12 +198,19 @@ data class DrawWallDragHandler(
     }
 
     /**
-     * Scans walls in order. The first wall whose line is hit at CENTER, START or END decides the
+     * A tapped room object under the finger comes first and starts a room-object drag. Otherwise
+     * it scans walls in order. The first wall whose line is hit at CENTER, START or END decides the
      * gesture and ends the scan. For walls not hit on their line, their wall objects are tested,
      * and the first object hit starts an object drag. Always returns true.
      */
     override fun handleDragBegin(startPoint: CGPoint, translationScale: Float, constScreenScale: Float): Boolean {
         initHandleDragBegin(startPoint, translationScale)
+        // A tapped room object under the finger is dragged, bounded by the room polygon.
+        if (handleDragBeginUniversalRoomObject()) {
+            touchPos = WallTouchPos.NONE
+            sketchPolygon = plan.buildRoomPolygonUC()
+            return true
+        }
         // Plan point at the touch. checkIfWallDrawnFromFreeEdge decides whether an endpoint touch
         // becomes freehand drawing or an angle drag.
         val point = plan.createPointWithPosition(translatedStart)
