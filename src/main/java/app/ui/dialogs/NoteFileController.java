@@ -51,12 +51,15 @@ public final class NoteFileController<T extends DataItem> implements FileNotesDa
         try {
             StringBuilder stringBuilder = new StringBuilder();
             try (BufferedReader bufferedReader = new BufferedReader(new FileReader(new File(path)))) {
+                // readLine drops the line breaks: each line after the first is put back behind one.
+                String separator = "";
                 while (true) {
                     String readLine = bufferedReader.readLine();
                     if (readLine == null) {
                         break;
                     }
-                    stringBuilder.append(readLine);
+                    stringBuilder.append(separator).append(readLine);
+                    separator = "\n";
                 }
             }
             handler.post(new NoteTask(this, type, stringBuilder, 0));

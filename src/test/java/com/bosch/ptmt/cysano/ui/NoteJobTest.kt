@@ -1,6 +1,13 @@
 package com.bosch.ptmt.cysano.ui
 
 import android.Manifest
+import android.os.Looper
+import app.ui.dialogs.HtmlContent
+import app.ui.dialogs.NoteFileController
+import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.MMModelType
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.DataItem
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.observers.adapters.LoadDataObserverAdapter
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.observers.adapters.SaveDataObserverAdapter
 import android.view.View
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.Drawn
@@ -10,6 +17,7 @@ import com.bosch.ptmt.cysano.StandInToolHost
 import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.ui.sketch.WorkspaceStart
 import com.github.michaelbull.result.get
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -81,5 +89,19 @@ class NoteJobTest {
         val note = WorkspaceStart.openNote(workspace).second.get()
         Taps.tap("1.75 m")
         assertTrue(note.binding.titleLabel.text.toString().contains("1.75 m"))
+    }
+
+    /** A note of two lines, saved to its file by the note controller, loads back with its line break. */
+    @Test
+    fun noteFileLoadsBackWithItsLineBreak() {
+        var loaded: String? = null
+        val controller = NoteFileController<DataItem>(object : LoadDataObserverAdapter() {
+            override fun onLoadDataSuccess(dataItem: DataItem) { loaded = (dataItem as HtmlContent).htmlContent }
+        }, SaveDataObserverAdapter(), app)
+        val path = File(app.filesDir, "note.html").path
+        controller.saveToFile(path, HtmlContent().apply { htmlContent = "Skirting board\n2.5 m" }, MMModelType.NOTE)
+        controller.loadFromFile(path, MMModelType.NOTE)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Skirting board\n2.5 m", loaded)
     }
 }
