@@ -39,8 +39,8 @@ abstract class BoschNavigationBar extends TabLayout {
     @Override
     public final void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        // Runs only when the bounds changed, after the superclass has laid out the tabs.
-        if (changed) {
+        // Runs only when the bounds changed and a tab is selected, after the superclass has laid out the tabs.
+        if (changed && getSelectedTabPosition() != -1) {
             getTabAt(getSelectedTabPosition()).select();
         }
     }

@@ -1,5 +1,6 @@
 package com.bosch.app.lib.widget
 
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.ExpandableListView
 import androidx.core.view.ViewCompat
@@ -13,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
-/** The library widgets no screen of the app shows yet: a divider, a label, the side navigation. */
+/** The library widgets no screen of the app shows yet: a divider, a label, the side navigation, a tab bar. */
 @RunWith(AppTestRunner::class)
 class BoschWidgetsTest {
 
@@ -51,6 +52,14 @@ class BoschWidgetsTest {
         val picked = mutableListOf<Int>()
         sideNavigation(picked).performItemClick(View(RuntimeEnvironment.getApplication()), 0, 5)
         assertEquals(listOf(5), picked)
+    }
+
+    @Test
+    fun tabBarWithoutTabsLaysOut() {
+        val bar = BoschTabNavigation(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
+        bar.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        bar.layout(0, 0, 300, bar.measuredHeight)
+        assertEquals(300, bar.width)
     }
 
     /** A side navigation of a group without children (id 5) and one with a child (3, its child 7). */
