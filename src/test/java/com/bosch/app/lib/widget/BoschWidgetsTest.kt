@@ -1,10 +1,14 @@
 package com.bosch.app.lib.widget
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.ExpandableListView
+import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import com.bosch.app.lib.R
+import com.bosch.app.lib.widget.helper.BoschFloatingShadowFrameLayout
 import com.bosch.ptmt.cysano.AppTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,8 +17,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 
-/** The library widgets no screen of the app shows yet: a divider, a label, the side navigation, a tab bar. */
+/** The library widgets no screen of the app shows yet: a divider, a label, the side navigation, a tab bar, a shadow frame. */
 @RunWith(AppTestRunner::class)
 class BoschWidgetsTest {
 
@@ -60,6 +65,19 @@ class BoschWidgetsTest {
         bar.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         bar.layout(0, 0, 300, bar.measuredHeight)
         assertEquals(300, bar.width)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun shadowFramePaintsItsFillWithoutABackground() {
+        val app = RuntimeEnvironment.getApplication()
+        val frame = BoschFloatingShadowFrameLayout(app)
+        val parent = FrameLayout(app).apply { addView(frame, 100, 100) }
+        parent.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        parent.layout(0, 0, 100, 100)
+        val shot = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)
+        parent.draw(Canvas(shot))
+        assertEquals(frame.shadowPaint.color, shot.getPixel(50, 50))
     }
 
     /** A side navigation of a group without children (id 5) and one with a child (3, its child 7). */

@@ -50,6 +50,8 @@ public class BoschFloatingShadowFrameLayout extends FrameLayout {
         // Zero x and y offsets centre the shadow, so it spreads evenly on every side by the
         // radius.
         shadowPaint.setShadowLayer(shadowLayerRadius, 0, 0, shadowColor);
+        // A FrameLayout without a background skips onDraw unless drawing is enabled.
+        setWillNotDraw(false);
     }
 
     @Override
