@@ -4,26 +4,32 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.viewModels
+import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
 import app.databinding.RoofSlopeTypeBinding
 import app.util.BottomDrawerController
 import com.bosch.ptmt.measrOn.R
 import com.bosch.ptmt.cysano.data.BottomDrawerStateAction
 import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallViewModel
 import com.bosch.ptmt.cysano.model.roofslope.RoofSlopeType
-import com.bosch.ptmt.cysano.ui.activity.WallViewActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-class RoofSlopeBottomSheet(
-    activity: WallViewActivity,
+/** Recreated by the framework through the no-argument constructor; the selected type lives in the arguments. */
+class RoofSlopeBottomSheet() : RoofSlopeBaseSheet() {
+    constructor(selectedRoofSlopeType: RoofSlopeType) : this() {
+        arguments = bundleOf(SELECTED_TYPE to selectedRoofSlopeType)
+    }
+
     private var selectedRoofSlopeType: RoofSlopeType
-) : RoofSlopeBaseSheet() {
+        get() = requireArguments().getSerializable(SELECTED_TYPE) as RoofSlopeType
+        set(value) = requireArguments().putSerializable(SELECTED_TYPE, value)
     lateinit var binding: RoofSlopeTypeBinding
     /**
-     * The passed WallViewActivity must implement Callback, or this assignment does not compile.
+     * The host activity, which must implement Callback.
      */
-    private val callback: Callback = activity
-    val viewModel: WallViewModel by viewModels()
+    private val callback: Callback get() = requireActivity() as Callback
+    /** The host's wall view model: the sheet's own default factory cannot build one (it takes a repository). */
+    val viewModel: WallViewModel by activityViewModels()
 
     interface Callback
 
@@ -77,5 +83,9 @@ class RoofSlopeBottomSheet(
         }
         // Preselects using the same position-equals-ordinal rule.
         binding.slopeTypeSelection.setSelectedPosition(selectedRoofSlopeType.ordinal)
+    }
+
+    private companion object {
+        const val SELECTED_TYPE = "selected_roof_slope_type"
     }
 }
