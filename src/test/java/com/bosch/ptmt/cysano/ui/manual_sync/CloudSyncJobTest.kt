@@ -81,6 +81,13 @@ class CloudSyncJobTest {
         hub.pause().stop().destroy()
     }
 
+    /** Home, with the server's config and user settings in place, signed in (see [signIn]). */
+    private fun signedInHome(): HomeActivity {
+        CloudGateway.put("v1/config", CONFIG)
+        CloudGateway.put("v1/usersettings", SETTINGS)
+        return HomeSteps.openHome().also(::signIn)
+    }
+
     /**
      * Home's "+" › Project; in the project, when [canvas], its "+" › Workspace (a new canvas; when [photo], a photo taken
      * into it) and, when [picked], a project picture from the gallery.
@@ -213,10 +220,7 @@ class CloudSyncJobTest {
      */
     @Test
     fun projectRenamedAfterSyncGoesToServer() {
-        CloudGateway.put("v1/config", CONFIG)
-        CloudGateway.put("v1/usersettings", SETTINGS)
-        val home = HomeSteps.openHome()
-        signIn(home)
+        val home = signedInHome()
         val uuid = newProjectWithCanvasAndPicture(home, canvas = false).intent.getStringExtra("project_uuid")!!
         val back = backHome(home)
         waitForSync { prefs.lastKnownCloudStatus == 201 && CloudGateway.get("v1/projects/$uuid") != null }
@@ -286,10 +290,7 @@ class CloudSyncJobTest {
     /** A project edited here and on the web since the last sync: the user is asked and keeps the web's. */
     @Test
     fun projectChangedOnBothSidesAsksWhichVersionToKeep() {
-        CloudGateway.put("v1/config", CONFIG)
-        CloudGateway.put("v1/usersettings", SETTINGS)
-        val home = HomeSteps.openHome()
-        signIn(home)
+        val home = signedInHome()
         val opened = newProjectWithCanvasAndPicture(home)
         val uuid = opened.intent.getStringExtra("project_uuid")!!
         changeOnBothSides(home, opened)
@@ -305,10 +306,7 @@ class CloudSyncJobTest {
      */
     @Test
     fun keptDeviceVersionReportsWorkspaceWhosePhotoDidNotGoUp() {
-        CloudGateway.put("v1/config", CONFIG)
-        CloudGateway.put("v1/usersettings", SETTINGS)
-        val home = HomeSteps.openHome()
-        signIn(home)
+        val home = signedInHome()
         val opened = newProjectWithCanvasAndPicture(home, photo = true)
         val uuid = opened.intent.getStringExtra("project_uuid")!!
         val canvas = ProjectModel.getProjectModel(uuid)!!.canvasReferences().single()
@@ -330,10 +328,7 @@ class CloudSyncJobTest {
      */
     @Test
     fun keptWebVersionLeavesWorkspaceWhoseSketchPhotoCannotBeFetched() {
-        CloudGateway.put("v1/config", CONFIG)
-        CloudGateway.put("v1/usersettings", SETTINGS)
-        val home = HomeSteps.openHome()
-        signIn(home)
+        val home = signedInHome()
         val opened = newProjectWithCanvasAndPicture(home)
         val uuid = opened.intent.getStringExtra("project_uuid")!!
         val canvas = ProjectModel.getProjectModel(uuid)!!.canvasReferences().single()

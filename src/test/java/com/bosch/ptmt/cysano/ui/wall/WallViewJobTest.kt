@@ -155,6 +155,21 @@ class WallViewJobTest {
         Taps.idle()
     }
 
+    /** Add wall object › Slope; the type shown as [name] (scrolled to [type]'s place in the list), then Apply. */
+    private fun applySlope(wallView: WallViewActivity, wall: WallModel, type: RoofSlopeType, name: String) {
+        Taps.tap("Add wall object")
+        waitForSheet()
+        Taps.tap("Slope")
+        waitForSheet()
+        val types = wallView.findViewById<View>(R.id.bottomsheet_roof_slope).findViewById<RecyclerView>(R.id.rv_horizontal_items)
+        types.scrollToPosition(type.ordinal)
+        Taps.idle()
+        Taps.tap((0 until types.childCount).map { types.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.fab_item_text).text == name }.findViewById<View>(R.id.fab_item))
+        Taps.tap("Apply")
+        HomeSteps.waitFor { wall.roofSlope != null }
+    }
+
     private fun drawnFigures(wallView: WallViewActivity) = PlanTouches.drawnTexts(wallView.findViewById(R.id.wall_draw_view)).keys
 
     /** Whether the wall shows through [sheet]: the window draws the sheet's area otherwise with the wall's pages hidden. */
@@ -434,15 +449,7 @@ class WallViewJobTest {
     fun spaceUnderTheSlopeReachesTheFloor() {
         ExportSteps.paidForExport("com.bosch.ptmt.cysano.pro")
         val (wallView, wall) = openWallView()
-        Taps.tap("Add wall object")
-        waitForSheet()
-        Taps.tap("Slope")
-        waitForSheet()
-        val types = wallView.findViewById<View>(R.id.bottomsheet_roof_slope).findViewById<RecyclerView>(R.id.rv_horizontal_items)
-        Taps.tap((0 until types.childCount).map { types.getChildAt(it) }
-            .single { it.findViewById<TextView>(R.id.fab_item_text).text == "Roof slope single slope" }.findViewById<View>(R.id.fab_item))
-        Taps.tap("Apply")
-        HomeSteps.waitFor { wall.roofSlope != null }
+        applySlope(wallView, wall, RoofSlopeType.SINGLE_SLOPE, "Roof slope single slope")
         val space = CGRect.Make(CGPoint.Make(0f, 1f), CGSize.Make(wall.lengthWallView(), wall.measuredHeight - 1 + EPSILON))
         val column = FreeSpaceLocator().getSlopeSafeSpace(space, CGSize.Make(0.6, 0.6), wall.getRoofSlopeWallPath(), CGPoint.Make(1f, 1f), wall)
         assertTrue("$column", column.top > space.top)
@@ -454,18 +461,7 @@ class WallViewJobTest {
     fun doubleHeightAndDoubleSlopeReadsAsSuch() {
         ExportSteps.paidForExport("com.bosch.ptmt.cysano.pro")
         val (wallView, wall) = openWallView()
-        Taps.tap("Add wall object")
-        waitForSheet()
-        Taps.tap("Slope")
-        waitForSheet()
-        val types = wallView.findViewById<View>(R.id.bottomsheet_roof_slope).findViewById<RecyclerView>(R.id.rv_horizontal_items)
-        types.scrollToPosition(RoofSlopeType.DOUBLE_HEIGHT_AND_DOUBLE_SLOPE.ordinal)
-        Taps.idle()
-        val type = (0 until types.childCount).map { types.getChildAt(it) }
-            .single { it.findViewById<TextView>(R.id.fab_item_text).text == "Roof slope double height and double slope" }
-        Taps.tap(type.findViewById<View>(R.id.fab_item))
-        Taps.tap("Apply")
-        HomeSteps.waitFor { wall.roofSlope != null }
+        applySlope(wallView, wall, RoofSlopeType.DOUBLE_HEIGHT_AND_DOUBLE_SLOPE, "Roof slope double height and double slope")
         assertEquals(RoofSlopeType.DOUBLE_HEIGHT_AND_DOUBLE_SLOPE, wall.roofSlope!!.getRoofSlopeType())
     }
 
