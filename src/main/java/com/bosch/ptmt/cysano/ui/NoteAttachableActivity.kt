@@ -425,11 +425,12 @@ open class NoteAttachableActivity : NoteActivityBase(), MeasurementListFragmentI
         // Make sure the note has a name
         noteViewModel.ensureNoteName(noteModel!!, canvasModel.noteReferences)
 
-        // Created and modified dates are both set to now on every save. The description keeps the
-        // entered text untrimmed.
+        // A new note's created date and, on every save, the modified date are set to now; an
+        // existing note keeps the date it was created. The description keeps the entered text
+        // untrimmed.
         noteModel!!.apply {
             uuid = noteUuid ?: uuid
-            createdDate = DateUtils.nowTimestamp()
+            if (newNote) createdDate = DateUtils.nowTimestamp()
             modifiedDate = DateUtils.nowTimestamp()
             noteType = "note"
             noteDescription = enteredText

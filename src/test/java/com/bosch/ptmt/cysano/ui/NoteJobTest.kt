@@ -6,6 +6,7 @@ import app.ui.dialogs.HtmlContent
 import app.ui.dialogs.NoteFileController
 import com.bosch.ptmt.cloudconnectionhandler.core.framework.model.MMModelType
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.common.DataItem
+import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.NoteModel
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.observers.adapters.LoadDataObserverAdapter
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.observers.adapters.SaveDataObserverAdapter
 import android.view.View
@@ -15,13 +16,16 @@ import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.StandInToolHost
 import com.bosch.ptmt.cysano.Taps
+import com.bosch.ptmt.cysano.ui.sketch.CanvasTouches
 import com.bosch.ptmt.cysano.ui.sketch.WorkspaceStart
+import com.bosch.ptmt.cysano.ui.view.BaseResizeableLayout
 import com.github.michaelbull.result.get
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -30,7 +34,8 @@ import org.robolectric.annotation.GraphicsMode
  * The note item of a new workspace's create sheet opens the note screen (its measurement list, still empty,
  * holds just its "Show all" row). The user connects the stand-in tool from the note screen's Bluetooth icon and
  * measures: the reading goes into the note's text and the measurement list below it, where a tap puts it into the text
- * again. Done saves the note for the workspace. (Native graphics: the screen's Bluetooth icon is read off its drawing.)
+ * again. Done saves the note for the workspace; a note reopened from the workspace and saved again keeps the date it was
+ * created. (Native graphics: the screen's Bluetooth icon is read off its drawing.)
  */
 @RunWith(AppTestRunner::class)
 class NoteJobTest {
@@ -89,6 +94,28 @@ class NoteJobTest {
         val note = WorkspaceStart.openNote(workspace).second.get()
         Taps.tap("1.75 m")
         assertTrue(note.binding.titleLabel.text.toString().contains("1.75 m"))
+    }
+
+    /** A note reopened with a double tap on the workspace, changed and saved again keeps the date it was created. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aReopenedNoteKeepsItsCreatedDate() {
+        val workspace = WorkspaceStart.openNewWorkspaceWithCreateSheet()
+        val first = WorkspaceStart.writeNote(workspace, "Skirting board")
+        val stored = { first.noteViewModel.noteRepository.getLocalNote(first.noteUuid!!).get()!! }
+        val created = stored().createdDate
+        HomeSteps.waitFor { Taps.views().any { it is BaseResizeableLayout && it.dataItem is NoteModel } }
+        val noteView = Taps.views().filterIsInstance<BaseResizeableLayout>().single { it.dataItem is NoteModel }
+
+        CanvasTouches.doubleTap(noteView, noteView.width / 2f, noteView.height / 2f)
+        val toNote = HomeSteps.nextStarted(workspace, NoteAttachableActivity::class.java.name)!!
+        val note = Robolectric.buildActivity(NoteAttachableActivity::class.java, toNote).setup()
+        Taps.idle()
+        Taps.type("Skirting board", "Tiles")
+        WorkspaceStart.noteDone(workspace, toNote, note)
+
+        assertEquals("Tiles", stored().noteDescription)
+        assertEquals(created, stored().createdDate)
     }
 
     /** A note of two lines, saved to its file by the note controller, loads back with its line break. */

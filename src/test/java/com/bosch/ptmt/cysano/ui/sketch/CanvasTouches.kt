@@ -25,6 +25,16 @@ object CanvasTouches {
         Taps.idle()
     }
 
+    /** Two taps at (x, y), the second 100 ms after the first one's lift: a double tap. */
+    fun doubleTap(view: View, x: Float, y: Float) {
+        val down = SystemClock.uptimeMillis()
+        send(view, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        send(view, MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+        send(view, MotionEvent.obtain(down + 150, down + 150, MotionEvent.ACTION_DOWN, x, y, 0))
+        send(view, MotionEvent.obtain(down + 150, down + 200, MotionEvent.ACTION_UP, x, y, 0))
+        Taps.idle()
+    }
+
     /** A finger held down at (x, y) past the long-press timeout, then lifted. */
     fun longPress(view: View, x: Float, y: Float) {
         val down = SystemClock.uptimeMillis()
