@@ -239,6 +239,14 @@ public class UnitFormatterUtils {
 
     }
 
+    /** A length at an export's Rounding: a fraction is rounded to rounding, where 0 stands for the default 16. */
+    public static String getConvertedUnitValue(final double valueInMeter, boolean includeBaseUnitSign, final boolean showFractionIn, BaseUnit baseUnit, final int decimalPlace, final int rounding) {
+        mExportRounding = rounding > 0 ? rounding : 16;
+        final String measurement = getConvertedUnitValue(valueInMeter, includeBaseUnitSign, showFractionIn, baseUnit, decimalPlace);
+        mExportRounding = -99;
+        return measurement;
+    }
+
     private static String getConvertedUnit(boolean includeBaseUnitSign, boolean showFractionIn, BaseUnit baseUnit, int decimalPlace, double result) {
         String resultStr = null;
         // Fractional forms apply only to positive values; zero and negative values use the decimal

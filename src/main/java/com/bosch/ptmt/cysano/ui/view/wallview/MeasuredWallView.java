@@ -775,14 +775,15 @@ public class MeasuredWallView extends WallViewFeaturesVisualizer {
      */
     private String formattedLengthFromMeters(final double bruttoLengthInMeters, final boolean withFullUnit) {
         // Non-positive lengths give an empty string, which callers treat as nothing to show; the
-        // unit and decimal-places fields set by the setters are used here.
+        // unit, decimal-places and rounding fields set by the setters are used here.
         return bruttoLengthInMeters > 0
                 ? UnitFormatterUtils.getConvertedUnitValue(
                 bruttoLengthInMeters,
                 withFullUnit,
                 true,
                 measurementUnit,
-                measurementDecimalPlaces)
+                measurementDecimalPlaces,
+                measurementRounding)
                 : "";
     }
 

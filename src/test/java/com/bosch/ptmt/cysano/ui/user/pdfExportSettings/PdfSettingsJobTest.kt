@@ -9,10 +9,12 @@ import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.di.module.GetLocalExportModelActionEntryPoint
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches
 import com.bosch.ptmt.cysano.measurement.BaseUnit
+import com.bosch.ptmt.cysano.model.canvas.dataelement.wall.WallModel
 import com.bosch.ptmt.cysano.model.export.ExportModel
 import com.bosch.ptmt.cysano.ui.project.ProjectActivity
 import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
 import com.bosch.ptmt.cysano.ui.user.pdfExportSettings.includeInPdf.IncludeInPdfActivity
+import com.bosch.ptmt.cysano.ui.view.wallview.MeasuredWallView
 import dagger.hilt.android.EntryPointAccessors
 import org.apache.pdfbox.cos.COSStream
 import org.apache.pdfbox.pdmodel.PDDocument
@@ -157,6 +159,21 @@ class PdfSettingsJobTest {
             val text = PDFTextStripper().getText(document)
             assertTrue(text, Regex("${app.getString(R.string.height)}\\s+\\W?8′8″ 1/4").containsMatchIn(text))
         }
+    }
+
+    /**
+     * A wall's side view as the PDF's wall pages draw it (no screen leads to that export), in Foot inch fraction at the
+     * export's Rounding 1/4: its measured height, 2.65 m = 8′ 8.33″, reads to the quarter inch.
+     */
+    @Test
+    fun wallSideViewRoundsFractionsToTheChosenRounding() {
+        val view = MeasuredWallView(RuntimeEnvironment.getApplication(), emptyList())
+        view.setMeasurementUnit(BaseUnit.ftfractin)
+        view.setMeasurementRounding(4)
+        view.setWallModel(WallModel(floatArrayOf(0f, 0f), floatArrayOf(3f, 0f)).apply { setMeasureHeight(2.65) })
+        view.drawInto(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888))
+        val texts = PlanTouches.drawnTexts(view).keys
+        assertTrue(texts.toString(), texts.any { it.endsWith("8′8″ 1/4") })
     }
 
     /**
