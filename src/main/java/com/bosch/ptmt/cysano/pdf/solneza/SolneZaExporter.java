@@ -1,10 +1,10 @@
 /*
  * Exports one photo markup as a PDF. doExport opens a new page and runs three steps in order: a
- * header naming the project and workspace with the markup's name, the annotated photo in a fixed
- * square, and optionally the measurement list pages. Last comes a floor-plan thumbnail of the
- * workspace in the header image area, with this markup highlighted. The floor-plan element draws
- * on whatever page the factory reports as current when it runs, so the order of these steps
- * decides where it lands.
+ * header naming the project and workspace with the markup's name, a floor-plan thumbnail of the
+ * workspace in the header image area, with this markup highlighted, then the annotated photo in a
+ * fixed square and optionally the measurement list pages. The floor-plan element draws on whatever
+ * page the factory reports as current when it runs, so it comes before the measurement pages are
+ * added, and lands on the markup's first page.
  */
 package com.bosch.ptmt.cysano.pdf.solneza;
 
@@ -48,8 +48,8 @@ public class SolneZaExporter extends PdfExporter {
     protected void doExport() throws Exception {
         final Page page1 = addNewPage();
         drawTitle(page1);
-        drawSolneZa();
         drawFloorPlan();
+        drawSolneZa();
     }
 
     private void drawTitle(Page page) throws Exception {

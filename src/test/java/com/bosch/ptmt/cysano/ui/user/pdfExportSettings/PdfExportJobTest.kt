@@ -5,6 +5,8 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.RectF
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import androidx.core.graphics.ColorUtils
 import androidx.viewpager2.widget.ViewPager2
 import app.measure.SketchHelper.estimateWallLengths
@@ -18,13 +20,29 @@ import com.bosch.ptmt.cysano.Taps
 import com.bosch.ptmt.cysano.data.factory.SketchFactory
 import com.bosch.ptmt.cysano.enums.DisplayMode
 import com.bosch.ptmt.cysano.model.project.ProjectModel
+import com.bosch.ptmt.cysano.pdf.PdfExportParams
+import com.bosch.ptmt.cysano.pdf.base.ExportStyles
+import com.bosch.ptmt.cysano.pdf.solneza.SolneZaExporter
 import com.bosch.ptmt.cysano.ui.drawing.PlanTouches
 import com.bosch.ptmt.cysano.ui.project.ProjectActivity
+import com.bosch.ptmt.cysano.ui.sketch.CanvasTouches
+import com.bosch.ptmt.cysano.ui.sketch.WorkspaceStart
 import com.bosch.ptmt.cysano.ui.subscription.overview.SubscriptionActivity
 import com.bosch.ptmt.cysano.ui.view.PdfPageView
 import com.bosch.ptmt.cysano.ui.view.SketchThumbnailView
 import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
+import com.github.michaelbull.result.get
+import com.pdfjet.PDF
+import org.apache.pdfbox.contentstream.PDFStreamEngine
+import org.apache.pdfbox.contentstream.operator.Operator
+import org.apache.pdfbox.contentstream.operator.state.Concatenate
+import org.apache.pdfbox.contentstream.operator.state.Restore
+import org.apache.pdfbox.contentstream.operator.state.Save
+import org.apache.pdfbox.cos.COSBase
+import org.apache.pdfbox.cos.COSName
 import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
+import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject
 import org.apache.pdfbox.text.PDFTextStripper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -36,9 +54,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
 import kotlin.math.abs
 
-/** PDF export from home, and the export gate in front of it. */
+/** PDF export from home, a photo markup's PDF, and the export gate in front of it. */
 @RunWith(AppTestRunner::class)
 class PdfExportJobTest {
 
@@ -185,6 +205,65 @@ class PdfExportJobTest {
             }
             assertTrue(off(drawn(true)) < off(drawn(false)))
         }
+    }
+
+    /**
+     * A photo markup whose arrow got a length (typed into the markup screen) is exported by the markup's PDF exporter
+     * (which no screen starts; the export service writes its own report) with its measurement list: the markup's own
+     * page shows the workspace's floor plan in its header's picture area, as the measurement page after it does, each
+     * once.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun markupPdfShowsTheFloorPlanOnItsFirstPage() {
+        val app = RuntimeEnvironment.getApplication()
+        val (workspace, toMarkup, controller) = WorkspaceStart.addPhoto()
+        val markup = controller.get()
+        val area = markup.solneZa!!.shapeLimitRect
+        CanvasTouches.drag(markup.findViewById(R.id.picture_draw_view), area.left + 20 to area.top + 20, area.left + 120 to area.top + 100)
+        Taps.tap("- m")
+        (markup.window.decorView.findFocus() as EditText).apply { setText("2") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        WorkspaceStart.backToWorkspace(workspace, toMarkup, controller)
+        val viewModel = WorkspaceStart.viewModel(workspace)
+        val stored = viewModel.solneZaRepository.getLocalSolneZa(toMarkup.getStringExtra("KEY_PICTURE_ID")).get()!!
+
+        val file = File(app.cacheDir, "markup.pdf")
+        val component = ExportSteps.component()
+        FileOutputStream(file).use { out ->
+            SolneZaExporter(PDF(out), app, stored, viewModel.interactionRepository, null, viewModel.noteRepository,
+                viewModel.solneZaRepository, component.provideExportRepository(), component.logRepository.get()).apply {
+                setExportParams(PdfExportParams().apply { isMeasurementListIncluded = true })
+                setWorkspaceModel(viewModel.canvasModel)
+            }.export(component.encryptedPrefs.get(), component.projectRepository.get())
+        }
+        PDDocument.load(file).use { document ->
+            val header = ExportStyles.HEADER_IMAGE_AREA
+            val inHeader = document.pages.map { page ->
+                picturesDrawn(page).count { header.contains(it.centerX().toInt(), (page.mediaBox.height - it.centerY()).toInt()) }
+            }
+            assertEquals(listOf(1, 1), inHeader)
+        }
+    }
+
+    /** Where the page draws its pictures, in the page's own (bottom-up) coordinates. */
+    private fun picturesDrawn(page: PDPage): List<RectF> {
+        val drawn = mutableListOf<RectF>()
+        object : PDFStreamEngine() {
+            init {
+                addOperator(Concatenate())
+                addOperator(Save())
+                addOperator(Restore())
+            }
+
+            override fun processOperator(operator: Operator, operands: List<COSBase>) {
+                if (operator.name == "Do" && resources.getXObject(operands[0] as COSName) is PDImageXObject) {
+                    val m = graphicsState.currentTransformationMatrix
+                    drawn += RectF(m.translateX, m.translateY, m.translateX + m.scalingFactorX, m.translateY + m.scalingFactorY)
+                }
+                super.processOperator(operator, operands)
+            }
+        }.processPage(page)
+        return drawn
     }
 
     /**
