@@ -44,11 +44,12 @@ class MinimumSupportedOSInfoViewModel @Inject constructor() : BaseViewModel(),
     override fun onResume() {
         super.onResume()
         // This mutates the existing item, so the following post re-sends the same content with
-        // toolbar data; the title is resolved to text while the end button gets a resource id.
+        // toolbar data; the title is resolved to text while the start Done text and the end menu
+        // icon get resource ids.
         uiItem.meonToolbarData = MeonToolbarData(
             title = textResolver.getString(R.string.update_yourDevice),
-            startIconRes = R.drawable.ic_menu,
-            endTextRes = R.string.done
+            startIconTextRes = R.string.done,
+            endIconRes = R.drawable.ic_menu
         )
         _modelLiveData.postValue(ResultUiModel(uiItem))
 
