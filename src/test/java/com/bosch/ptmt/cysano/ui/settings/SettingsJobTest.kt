@@ -11,7 +11,12 @@ import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentManager
+import app.di4.AppComponent
+import app.di4.BaseMeasrApplication
 import app.settingsui.NewFeaturesFragment
 import app.ui.ObjectDimensionsFragment
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.NoteModel
@@ -27,9 +32,12 @@ import com.bosch.ptmt.cysano.measurement.BaseUnit
 import com.bosch.ptmt.cysano.model.LocalSettings
 import com.bosch.ptmt.cysano.ui.ObjectDimensionModel
 import com.bosch.ptmt.cysano.ui.activity.TealiumTraceActivity
+import com.bosch.ptmt.cysano.ui.fragment.DefaultObjectDimensionFragment
 import com.bosch.ptmt.cysano.ui.home.HomeActivity
 import com.bosch.ptmt.cysano.ui.home.HomeTaps
+import com.bosch.ptmt.cysano.ui.settings.objectDimensions.EditObjectDimensionsActivity
 import com.bosch.ptmt.cysano.ui.sketch.CanvasTouches
+import com.bosch.ptmt.cysano.ui.sketch.Keyboard
 import com.bosch.ptmt.cysano.ui.sketch.WorkspaceStart
 import com.bosch.ptmt.cysano.ui.user.account.UserAccountActivity
 import com.bosch.ptmt.cysano.ui.view.BaseResizeableLayout
@@ -42,6 +50,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -302,6 +311,39 @@ class SettingsJobTest {
         assertTrue("${bottom(input)} ${bottom(back.parent as View)}", clear && input.background?.opacity == PixelFormat.OPAQUE)
         Taps.tap(back)
         assertTrue(Taps.texts().toString(), Taps.views().none { it.id == R.id.et_width })
+    }
+
+    /**
+     * The openings list's "Door" (DefaultObjectDimensionFragment, which no screen of the app shows, so the test puts
+     * it over home) opens the door's dimensions screen: its Depth row, shown though the door's stored sizes are width
+     * and height only, takes a depth typed into its input, which is stored with the door's sizes and shows again.
+     */
+    @Test
+    fun doorDepthTypedIsStored() {
+        val home = HomeSteps.openHome()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, DefaultObjectDimensionFragment()).commitNow()
+        Taps.tap(home.getString(R.string.door))
+        val toDoor = HomeSteps.nextStarted(home, EditObjectDimensionsActivity::class.java.name)!!
+        val door = Robolectric.buildActivity(EditObjectDimensionsActivity::class.java, toDoor).setup()
+        val depth = home.getString(R.string.depth_label)
+        HomeSteps.waitFor { Taps.shows(depth) }
+        // The row's edit icon, beside its name, opens the input.
+        val (host, name) = Taps.nodesWithHost().first { (_, node) -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == depth } }
+        val edit = Taps.nodesWithHost().map { it.second }.single { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && node.boundsInWindow.center.y in name.boundsInWindow.top..name.boundsInWindow.bottom
+        }
+        CanvasTouches.tap(host.rootView, edit.boundsInWindow.center.x, edit.boundsInWindow.center.y)
+        Keyboard.enter("0.12")
+        val app = RuntimeEnvironment.getApplication() as BaseMeasrApplication
+        val stored = (app.componentManager().generatedComponent() as AppComponent).objectDimensionRepository.get()
+            .getDimensionModelFromLocalFile("door")
+        assertArrayEquals(floatArrayOf(0.9f, 2.11f, 0.12f), stored.defaultValues, 0.001f)
+
+        // Opened again, the screen shows the stored depth.
+        door.pause().stop().destroy()
+        Robolectric.buildActivity(EditObjectDimensionsActivity::class.java, toDoor).setup()
+        HomeSteps.waitFor { Taps.texts().any { it.startsWith("0.12") } }
+        assertTrue(Taps.texts().toString(), Taps.texts().any { it.startsWith("0.12") })
     }
 
     /** The object dimensions page open on screen. */

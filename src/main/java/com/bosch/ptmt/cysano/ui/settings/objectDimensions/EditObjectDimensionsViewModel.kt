@@ -287,10 +287,12 @@ class EditObjectDimensionsViewModel @Inject constructor(
 
     /**
      * The model is reloaded from the file rather than cached. Only the given slot is replaced
-     * before the whole model is saved back.
+     * before the whole model is saved back; a slot past the stored values (the depth of a model
+     * holding width and height only) is added first, any slot between filled with 0 ("-").
      */
     private suspend fun updateDimensionInRepository(index: Int, valueInMeter: Float) {
         val model = objectDimensionRepository.getDimensionModelFromLocalFile(objectType)
+        if (index >= model.defaultValues.size) model.defaultValues = model.defaultValues.copyOf(index + 1)
         model.defaultValues[index] = valueInMeter
         objectDimensionRepository.saveDimensionModelToLocalFile(model)
     }
