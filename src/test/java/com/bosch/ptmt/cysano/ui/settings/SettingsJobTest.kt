@@ -15,8 +15,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentManager
-import app.di4.AppComponent
-import app.di4.BaseMeasrApplication
 import app.settingsui.NewFeaturesFragment
 import app.ui.ObjectDimensionsFragment
 import com.bosch.ptmt.cloudconnectionhandler.persistentlayer.model.note.NoteModel
@@ -25,6 +23,7 @@ import com.bosch.app.lib.widget.BoschTextField
 import com.bosch.ciamsdk.activities.RBCIAMWebViewActivity
 import com.bosch.ptmt.cysano.AppTestRunner
 import com.bosch.ptmt.cysano.Drawn
+import com.bosch.ptmt.cysano.ExportSteps
 import com.bosch.ptmt.cysano.HomeSteps
 import com.bosch.ptmt.cysano.R
 import com.bosch.ptmt.cysano.Taps
@@ -50,7 +49,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -334,8 +332,7 @@ class SettingsJobTest {
         }
         CanvasTouches.tap(host.rootView, edit.boundsInWindow.center.x, edit.boundsInWindow.center.y)
         Keyboard.enter("0.12")
-        val app = RuntimeEnvironment.getApplication() as BaseMeasrApplication
-        val stored = (app.componentManager().generatedComponent() as AppComponent).objectDimensionRepository.get()
+        val stored = ExportSteps.component().objectDimensionRepository.get()
             .getDimensionModelFromLocalFile("door")
         assertArrayEquals(floatArrayOf(0.9f, 2.11f, 0.12f), stored.defaultValues, 0.001f)
 
